@@ -1,0 +1,632 @@
+package com.galvatro.data.cloud;
+
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.model.AccessToken;
+import com.galvatro.model.AddAndUpdateUserSkillsItem;
+import com.galvatro.model.AddChannelInGroupModel;
+import com.galvatro.model.AddSmartBiteToPathwayParameter;
+import com.galvatro.model.AddSmartcardToPathway;
+import com.galvatro.model.AddToPathwayModel;
+import com.galvatro.model.AssignCardParameter;
+import com.galvatro.model.AssignableTeamAndIndividual;
+import com.galvatro.model.Assignment;
+import com.galvatro.model.AssignmentCollection;
+import com.galvatro.model.AttendeesData;
+import com.galvatro.model.Badge;
+import com.galvatro.model.BookmarkCardParameter;
+import com.galvatro.model.BookmarkEntity;
+import com.galvatro.model.BucketInfoModel;
+import com.galvatro.model.CandidatesKey;
+import com.galvatro.model.Card;
+import com.galvatro.model.CardInnerModel;
+import com.galvatro.model.CardReportIt;
+import com.galvatro.model.CardVoteParameters;
+import com.galvatro.model.Channel;
+import com.galvatro.model.ChannelCardsData;
+import com.galvatro.model.ChannelInnerModel;
+import com.galvatro.model.Comment;
+import com.galvatro.model.ContentAnalyticCount;
+import com.galvatro.model.ContentAnalytics;
+import com.galvatro.model.ContinuousLearningCredits;
+import com.galvatro.model.CourseBlockStatusParameter;
+import com.galvatro.model.CourseCompleted;
+import com.galvatro.model.CourseStructure;
+import com.galvatro.model.CreateOrEditChannelParameters;
+import com.galvatro.model.CreatePollCardParameter;
+import com.galvatro.model.CustomBadgeModel;
+import com.galvatro.model.CustomOrderCardParameter;
+import com.galvatro.model.CustomTopic;
+import com.galvatro.model.DefaultSourceEnable;
+import com.galvatro.model.DiscoverVideoStreamModel;
+import com.galvatro.model.EditSmartbiteParameters;
+import com.galvatro.model.EnrollPromotionalCourseParameters;
+import com.galvatro.model.EnrolledCourses;
+import com.galvatro.model.ExternalLMSCourseList;
+import com.galvatro.model.Feed;
+import com.galvatro.model.FileResource;
+import com.galvatro.model.Followers;
+import com.galvatro.model.ForumPost;
+import com.galvatro.model.GroupActivityStreams;
+import com.galvatro.model.GroupMemberDetail;
+import com.galvatro.model.GroupMemberList;
+import com.galvatro.model.ImpressionAnalytics;
+import com.galvatro.model.InitialSearchResult;
+import com.galvatro.model.Insight;
+import com.galvatro.model.InviteUserGroup;
+import com.galvatro.model.LastAccessedCourseItem;
+import com.galvatro.model.LaunchDarklyFlags;
+import com.galvatro.model.LeaderBoard;
+import com.galvatro.model.LearningQueueInnerModel;
+import com.galvatro.model.MarkAsComplete;
+import com.galvatro.model.NewAssignmentCount;
+import com.galvatro.model.Notification;
+import com.galvatro.model.OnBoardingInitialData;
+import com.galvatro.model.Organization;
+import com.galvatro.model.Parameters;
+import com.galvatro.model.PaymentNewTransaction;
+import com.galvatro.model.PaymentTransactionSummary;
+import com.galvatro.model.People;
+import com.galvatro.model.PollOptionResponse;
+import com.galvatro.model.PostCreateGroupParameter;
+import com.galvatro.model.PostForumPost;
+import com.galvatro.model.PostNewCommentParameters;
+import com.galvatro.model.PostNewInsightParameters;
+import com.galvatro.model.PremiumContentData;
+import com.galvatro.model.PromotionalCourse;
+import com.galvatro.model.PubnubChannel;
+import com.galvatro.model.PwcRecordsData;
+import com.galvatro.model.RegisterUserForVILT;
+import com.galvatro.model.RegistrationData;
+import com.galvatro.model.RemoveSmartCardToPathway;
+import com.galvatro.model.Resource;
+import com.galvatro.model.ResourceParameters;
+import com.galvatro.model.ResponseResult;
+import com.galvatro.model.S3BucketConfiguration;
+import com.galvatro.model.Search;
+import com.galvatro.model.SearchKeywordResult;
+import com.galvatro.model.SearchPromotionalCourse;
+import com.galvatro.model.SearchTopicInnerModel;
+import com.galvatro.model.ShareToGroupBodyParameter;
+import com.galvatro.model.SkillsPassportCollection;
+import com.galvatro.model.SmartBiteScore;
+import com.galvatro.model.SmartSearchItem;
+import com.galvatro.model.SmartSearchParameter;
+import com.galvatro.model.StructureItemInnerModel;
+import com.galvatro.model.SubmittedAnswer;
+import com.galvatro.model.TaxonomyTopics;
+import com.galvatro.model.TeamActivity;
+import com.galvatro.model.TeamListItem;
+import com.galvatro.model.TeamsAndIndividuals;
+import com.galvatro.model.Topic;
+import com.galvatro.model.UploadVideoStreamParameters;
+import com.galvatro.model.UploadVideoToS3BucketResponse;
+import com.galvatro.model.User;
+import com.galvatro.model.UserBadges;
+import com.galvatro.model.UserContentCompletion;
+import com.galvatro.model.UserEnrolledCourses;
+import com.galvatro.model.UserProfile;
+import com.galvatro.model.UsersModel;
+import com.galvatro.model.VideoStream;
+import com.galvatro.model.VideoStreamPreSigned;
+import com.galvatro.model.VideoStreamViewer;
+import com.galvatro.model.WalletBalance;
+import com.galvatro.model.WalletRecharge;
+import com.galvatro.restapi.GalvatroService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * A Single here emits exactly one value or an error. An Observable may emit any number of values
+ * before it completes or fails.
+ */
+public interface Cloud {
+
+    Single<DefaultSourceEnable> fetchDefaultSourceEnable(String clientId);
+
+    Single<ResponseResult> submitString(String oBody);
+
+    Observable<ForumPost> postForumPost(int assignmentId, PostForumPost forumPostParams);
+
+    Observable<Comment> postComment(int id, PostNewCommentParameters commentParams);
+
+    Observable<Card> postInsight(PostNewInsightParameters insightParams);
+
+    Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters uploadVideoParams);
+
+    /**
+     * ids is a List here, but sendIdList, updateIdList, updateAssignments and setGroupRoles
+     * require an ArrayList, so a plain List must be copied first.
+     */
+    Observable<Followers> fetchFollowers(List<Integer> ids, int itemType, int limit);
+
+    Single<PubnubChannel> fetchPubnubChannel();
+
+    Single<ResponseResult> removeItem(int id);
+
+    Single<Notification> fetchNotification(int id, int activityId);
+
+    Single<List<ForumPost>> fetchForumPosts(int forumDraftStatusId, int forumDraftPubDate, int forumScheduledStatusId);
+
+    /**
+     * Three ArrayList<String> parameters sit side by side, so passing them in the wrong order
+     * still compiles.
+     */
+    Single<Insight> fetchInsights(int cardId, int fetchSize, int size, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, ArrayList<String> selectedFilters1);
+
+    Single<People> fetchPeople(int videoInfo, int addressInfo, int userType, boolean sortedByTime);
+
+    Single<Insight> fetchInsightByCard(int cardId, int shareType, String cardType);
+
+    /**
+     * Paging here takes limit first, then offset. fetchTeamsByKey takes offset first, so arguments
+     * cannot be carried over between the two unchanged.
+     */
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String groupName, String cardType, String cardLabel, boolean cardIssueSubmitted, boolean cardIssueVoted, boolean shouldRandomize);
+
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(int limit, int offset, String queryBy, boolean shouldAscend, boolean shouldOrderBy);
+
+    Single<BookmarkEntity> fetchBookmarkEntity(int fromQueue, int valueToSearch, ArrayList<String> bookmarkFilterTags);
+
+    Single<Feed> fetchFeedByFlag(int id,int num,boolean flag);
+
+    Single<Search> searchCards(int type, int value, boolean created, boolean asc);
+
+    Single<ChannelInnerModel> fetchChannels(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
+
+    Single<ResponseResult> addUserSkills(int userId, AddAndUpdateUserSkillsItem addUserSkillsParams);
+
+    Single<ResponseResult> addChannelToGroup(int channelId, AddChannelInGroupModel addChannelParams);
+
+    Single<Channel> createOrEditChannel(int isPrivate, CreateOrEditChannelParameters createOrEditChannelParams);
+
+    Single<User> updateUserSettings(int id, Parameters settingsParams);
+
+    Single<TeamListItem> createGroup(int assignmentInfo, PostCreateGroupParameter groupParams);
+
+    /**
+     * The root id comes first and the comment id last, with the parameters object between them.
+     */
+    Single<Comment> postCommentReply(int rootId, PostNewCommentParameters commentParams, int commentId);
+
+    Single<UserEnrolledCourses> fetchEnrolledCourses(int forumPostResult, String titlePrefix);
+
+    Single<CardInnerModel> fetchCardInner(int addressInfo, String addressType, int timestamp, int pageSize);
+
+    Single<List<User>> fetchUsers(int valueInfo, String valueType, int timestamp, int pageSize, boolean canBeFiltered);
+
+    Single<Channel> fetchChannelByTags(int userType, ArrayList<String> selectedFilters, int size, int fetchSize);
+
+    Single<CardInnerModel> fetchCardByTags(int tabId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int contentLevel, int tabs);
+
+    Single<ResponseResult> setFlag(int statusCode, boolean paused);
+
+    Single<ChannelCardsData> fetchChannelCards(int value, boolean isFollowed, int count, int sortByName);
+
+    /**
+     * The user id follows the parameters object, the reverse of addUserSkills, which takes the id
+     * first.
+     */
+    Single<ResponseResult> updateProfile(UpdateProfileParameters updateParams, int userId);
+
+    Single<ResponseResult> addUserSkillsItem(AddAndUpdateUserSkillsItem addUserSkillsParams);
+
+    Single<ResponseResult> assignCard(AssignCardParameter assignParams);
+
+    Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkParams);
+
+    Single<CustomBadgeModel> uploadBucketInfo(BucketInfoModel bucketInfo);
+
+    /**
+     * Returns a Boolean, while voteCard and bookmarkCard return a ResponseResult.
+     */
+    Single<Boolean> reportCard(CardReportIt cardReportIt);
+
+    Single<ResponseResult> voteCard(CardVoteParameters voteParams);
+
+    Single<ResponseResult> sendContentAnalytics(ContentAnalytics contentAnalytics);
+
+    Single<Channel> saveChannel(CreateOrEditChannelParameters channelData);
+
+    Single<Card> createPollCard(CreatePollCardParameter createPollParams);
+
+    Single<ResponseResult> sendImpressionAnalytics(ImpressionAnalytics analyticsData);
+
+    /**
+     * The group id comes last, after the invite payload.
+     */
+    Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroups, int groupId);
+
+    Single<ResponseResult> updateSettings(Parameters settingsParams);
+
+    Single<TeamListItem> createNewGroup(PostCreateGroupParameter groupParams);
+
+    Single<Resource> fetchResource(ResourceParameters resourceParams);
+
+    Single<UserBadges> updateUserBadges(UserBadges userBadges);
+
+    Single<MarkAsComplete> markContentComplete(UserContentCompletion userContentCompletion);
+
+    Single<ResponseResult> deleteResource(String hashKey);
+
+    Single<ResponseResult> removeFromChannel(String address, int value);
+
+    Single<List<Comment>> fetchCommentsByPost(String id, int limit, int timestamp);
+
+    Single<List<Card>> fetchCardsByFilter(String platformId, int start, int end, String selectedFilters, String addedToQueue, boolean asc);
+
+    Single<PremiumContentData> fetchPremiumContent(String platformId, int start, int end, ArrayList<String> selectedFilters);
+
+    Single<UsersModel> fetchUsersModel(String insightResult, int fromQueue, int workingStatus, boolean addedToQueue);
+
+    Single<PremiumContentData> fetchPremiumContentFiltered(String platformId, int start, int end, boolean flag, String filter);
+
+    /**
+     * The timestamp is a long here but an int in every other method, so only this call accepts
+     * values above 2147483647.
+     */
+    Single<Insight> fetchInsightsFeed(String query, int offset, int limit, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
+
+    /**
+     * Returns the response as a String rather than a model. enrollPromotionalCourse and
+     * fetchStringByFlag do the same.
+     */
+    Single<String> updateCourseBlockStatus(String statusUrl, int isRead, CourseBlockStatusParameter courseBlockWrapper);
+
+    Single<String> enrollPromotionalCourse(String courseCode, int priceInfo, EnrollPromotionalCourseParameters enrollParams);
+
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseCode, int hours, String hierarchy);
+
+    /**
+     * Returns an AddToPathwayModel, while addSmartcardToPathway and removeSmartcardFromPathway
+     * return only a ResponseResult.
+     */
+    Single<AddToPathwayModel> addSmartBiteToPathway(String learningCode, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameters);
+
+    Single<ResponseResult> addSmartcardToPathway(String learningCode, AddSmartcardToPathway addSmartcardParams);
+
+    Single<ResponseResult> reorderCards(String learningCode, CustomOrderCardParameter reorderCardParams);
+
+    /**
+     * Has the same parameter and return types as editSmartbite, so a call to one compiles
+     * unchanged against the other.
+     */
+    Single<Card> updateSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
+
+    Single<Card> submitPollOption(String cardId, PollOptionResponse pollOptionResponse);
+
+    Single<Comment> postCardComment(String cardId, PostNewCommentParameters commentParams);
+
+    Single<ResponseResult> removeSmartcardFromPathway(String learningCode, RemoveSmartCardToPathway removeParams);
+
+    Single<Card> shareToGroup(String cardId, ShareToGroupBodyParameter shareParams);
+
+    /**
+     * Has the same parameter and return types as smartSearch, so the compiler cannot tell a mix-up
+     * apart.
+     */
+    Single<SmartSearchItem> searchSmartSearch(String query, SmartSearchParameter searchParams);
+
+    Single<Card> submitAnswer(String answerId, SubmittedAnswer submittedAnswer);
+
+    /**
+     * Has the same parameter and return types as loginWithProvider, so the compiler cannot tell a
+     * mix-up apart.
+     */
+    Single<User> loginViaProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
+
+    Single<Assignment>fetchAssignment(String assignmentData, String subjectId);
+
+    /**
+     * offset comes before limit here, as in fetchGroupMemberList, fetchFollowersPage,
+     * fetchUserList, fetchUserBatch and fetchAssignments.
+     */
+    Single<List<User>> fetchUsersByQuery(String query, String filter, int offset, int limit);
+
+    Single<AssignableTeamAndIndividual> fetchAssignableTeams(String userId, String query, int limit, int workingStatus, String key);
+
+    Single<CardInnerModel> fetchCardByKey(String oUrl, String number, int timestamp, int pageSize, boolean oldestFirst);
+
+    Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String boardName, String boardNumber, int taxonomyId, String filterId, int pageNumber);
+
+    Single<SearchKeywordResult> searchKeywords(String boardName, String cardNumber, String addressType);
+
+    Single<Boolean> checkRegistration(String baseUrl, String fullName, String password, String privacyPolicy);
+
+    Single<User> loginUser(String baseUrl, String username, boolean requestOauthToken);
+
+    /**
+     * Eleven parameters, several of them adjacent ArrayList<String> or String values, are matched
+     * only by position. A swap among them compiles.
+     */
+    Single<Search> searchCourses(String contentLevel, ArrayList<String> selectedFilters, int orgId, int fetchSize, ArrayList<String> selectedFilters1, String addedToQueue, boolean asc, ArrayList<String> addedToQueue1, ArrayList<String> selectedFilters2, String paymentType, String subContent);
+
+    /**
+     * limit comes before timestamp. Both are ints, so swapping them still compiles.
+     */
+    Single<LeaderBoard> fetchLeaderBoard(String platformId, ArrayList<String> asJsonArray, boolean isValid, String key, int limit,int timestamp);
+
+    Single<Boolean> updateTags(String arrayOfSkillsList, List<String> channelIds);
+
+    Single<String> fetchStringByFlag(String oBody,boolean id);
+
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String oBody, boolean showType, boolean filter, int filterId, int pageSize);
+
+    Single<ResponseResult> updateAssignments(ArrayList<Integer> intList, int assignmentInfo);
+
+    Single<AssignmentCollection> fetchAssignments(ArrayList<String> filters, int offset, int limit);
+
+    Single<ResponseResult> setGroupRoles(ArrayList<Integer> intList, int groupId, boolean isAdmin);
+
+    Single<List<String>> fetchStrings(List<String> keys);
+
+    Single<CustomTopic> fetchCustomTopic(List<String> crossStreetNames, int valueToSearch);
+
+    Single<LearningQueueInnerModel> fetchLearningQueue(boolean isLoading, int valueToTrack, int size, ArrayList<String> selectedFilters);
+
+    Observable<VideoStreamViewer> streamViewers(int titleResId, int seconds, int detailResId);
+
+    Single<AccessToken> fetchAccessToken();
+
+    Single<ResponseResult> deleteTask(int taskID);
+
+    Single<ChannelInnerModel> fetchChannelInner(int value, int count);
+
+    Single<TeamsAndIndividuals> fetchTeamsByKey(int offset, int limit, String searchKey);
+
+    Single<Feed> fetchFeed(int fromQueue, int workingStatus, boolean addedToQueue);
+
+    Single<ResponseResult> updateUserField(int id, String oUrl);
+
+    Single<CardInnerModel> fetchCard(int tabId, String addressAlt, int timestamp, int pageSize);
+
+    Single<ResponseResult> updateFlag(int lastPostCount, boolean alwaysUpdatePostPublishTimestamp);
+
+    Single<ResponseResult> unbookmarkCard(BookmarkCardParameter bookmarkParams);
+
+    Single<ResponseResult> updateCardVote(CardVoteParameters voteParams);
+
+    Single<Card> createInsight(PostNewInsightParameters postNewInsightParameters);
+
+    Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(UploadVideoStreamParameters videoStreamParams);
+
+    Single<Card> completeContent(UserContentCompletion userContentCompletion);
+
+    Single<Channel> fetchChannelByKey(String path);
+
+    Single<LastAccessedCourseItem> fetchLastAccessedItem(String courseCode, int hours);
+
+    Single<CardInnerModel> fetchCardInnerByKey(String number, int orderBy, int shareType);
+
+    Single<Card> editSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
+
+    Single<SmartSearchItem> smartSearch(String query, SmartSearchParameter searchParams);
+
+    Single<User> loginWithProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
+
+    Single<SearchTopicInnerModel> fetchSearchTopic(String boardName, String cardTitle);
+
+    Single<SearchPromotionalCourse> fetchSearchPromotional(String platformId, String baseUrl, int id, int category);
+
+    /**
+     * Takes three Strings, as requestPaymentTransaction and submitPaymentTransaction do, and all
+     * three return PaymentNewTransaction. Their argument order is checked only by position.
+     */
+    Single<PaymentNewTransaction> createPaymentTransaction(String first, String second, String third);
+
+    Single<Badge> fetchBadge(String baseUrl, boolean sso);
+
+    Single<ResponseResult> sendIdList(ArrayList<Integer> ids, int id);
+
+    Single<ResponseResult> updateUserGroups(ArrayList<Integer> groups, int userId, boolean hasUpdated);
+
+    Single<User> fetchCurrentUser();
+
+    Single<ResponseResult> removeFromQueue(int cardId);
+
+    Single<CardInnerModel> fetchCardInnerPair(int appVersion, int versionCode);
+
+    Single<List<Comment>> fetchCommentsPage(int postId,int val,int commentId);
+
+    Single<RegistrationData> fetchRegistration(int videoId, int assignmentId, String padding);
+
+    Single<ResponseResult> sendResponse(int isLoading, String stringAuthor);
+
+    Single<GroupMemberDetail> fetchGroupMembers(int queryId, String userId, int maxPages, int maxItemsPerPage);
+
+    Single<ContentAnalyticCount> fetchContentAnalyticCount(String title);
+
+    Single<CourseStructure> fetchCourseStructure(String courseCode, int timestamp);
+
+    Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int duration, int size);
+
+    Single<ExternalLMSCourseList> fetchExternalLms(String platformId, String numBytes, int timestamp, int enForDiscussion);
+
+    Single<PaymentNewTransaction> requestPaymentTransaction(String first, String second, String third);
+
+    Single<Card>fetchCardByFlag(String oBody, boolean flag);
+
+    Single<ResponseResult> updateIdList(ArrayList<Integer> ids, int id);
+
+    Observable<ResponseResult> observeResponse(int releaseDate);
+
+    Single<Boolean> fetchBooleanStatus();
+
+    Single<ResponseResult> deleteRelation(int id, int subKey);
+
+    Single<ChannelInnerModel> fetchChannelPage(int addressId, int videoId, int type);
+
+    Single<RegisterUserForVILT> registerForVilt(int courseId, String orgHost);
+
+    /**
+     * baseUrl and url are ints here, unlike the String baseUrl taken by loginUser,
+     * checkRegistration and fetchBadge.
+     */
+    Single<Badge> fetchBadgeByKey(int id, String authenticationToken, int baseUrl, int url);
+
+    Single<Card> getCard(String cardId);
+
+    Single<CourseCompleted>fetchCourseCompleted(String oBody,int id,int secs);
+
+    Single<Insight> fetchInsightByKey(String cardKey, String number, int size, int fetchSize);
+
+    Single<PaymentNewTransaction> submitPaymentTransaction(String first, String second, String third);
+
+    Observable<ResponseResult> observeResponseAlt(int contentLevel);
+
+    Observable<People> observePeople(int fromQueue, int workingStatus);
+
+    Single<InitialSearchResult> fetchInitialSearch();
+
+    /**
+     * The group id comes first, then offset and limit.
+     */
+    Single<GroupMemberList> fetchGroupMemberList(int groupId, int offset, int limit);
+
+    Single<ResponseResult> submitForId(int id, String value);
+
+    Single<List<User>> fetchUsersInGroup(int groupId, String groupName, int userId, int limit);
+
+    Single<Organization> fetchOrganization(String rawStrings);
+
+    Single<Insight> fetchInsightByCardKey(String cardKey, int size, int fetchSize);
+
+    Single<LaunchDarklyFlags> fetchLaunchDarkly(String host, String flagName, String flagKey);
+
+    Observable<People> observePeoplePage(int pageNumber, int size);
+
+    Single<S3BucketConfiguration> fetchS3Configuration();
+
+    Single<ResponseResult> deleteByNumber(int id);
+
+    Single<List<GroupActivityStreams>> fetchGroupActivity(int filterRead, int type, int groupQueryParam);
+
+    Single<User> fetchUserBySlug(String slug);
+
+    Single<NewAssignmentCount> fetchNewAssignmentCount();
+
+    Single<ResponseResult> removeById(int session_id);
+
+    Single<DiscoverVideoStreamModel> fetchDiscoverVideo(int isDashboard, int isRevisions);
+
+    Single<Followers> fetchFollowersPage(int id, int offset, int limit);
+
+    Single<User> fetchUserByEmail(String value);
+
+    Single<OnBoardingInitialData> fetchOnBoardingData();
+
+    Single<SkillsPassportCollection> fetchSkillsPassport(int cardId);
+
+    Single<List<Card>> fetchCardsPair(int id, int level);
+
+    Single<AttendeesData> fetchAttendees(int userId, int activeStatusSorted, int valueToSearch);
+
+    Single<User> fetchUserByKey(String key);
+
+    Single<ContinuousLearningCredits> fetchLearningCredits();
+
+    Single<FileResource> fetchFileResource(int fileId);
+
+    Single<List<Card>> fetchCardsPage(int count, int queueCount);
+
+    Single<User> fetchUserByName(String oBody);
+
+    Observable<ResponseResult> observeResponseThird(int contentLevel);
+
+    Single<WalletBalance> fetchWalletBalance();
+
+    Single<TeamActivity> fetchTeamActivity(int groupId, int isForDiscussion);
+
+    Single<Boolean> checkString(String oStatus);
+
+    Observable<ResponseResult> observeResponseFourth(int releaseDate);
+
+    Observable<FileResource> observeFileResource(String path);
+
+    Single<WalletRecharge> fetchWalletRecharge();
+
+    Single<PaymentTransactionSummary> fetchTransactionSummary(int org, int duration);
+
+    Observable<VideoStream> observeVideoStream(int requestType);
+
+    Single<UserProfile> fetchUserProfile();
+
+    Single<List<User>> fetchUsersPage(int secs, int millis);
+
+    Single<ResponseResult> markNotificationsAsSeen(String url);
+
+    Single<ChannelInnerModel> fetchChannelInnerDefault();
+
+    Single<SmartBiteScore> fetchSmartBiteScore(int isScored);
+
+    Single<List<User>> fetchUserList(int offset, int limit);
+
+    Single<EnrolledCourses> fetchEnrolledCoursesByKey(String key);
+
+    Single<CandidatesKey> fetchCandidatesKey();
+
+    Single<ResponseResult> deleteEntry(int id);
+
+    Single<List<User>> fetchUserBatch(int offset, int limit);
+
+    /**
+     * Emits a boxed Long. Unboxing it to a primitive fails if the emitted value is null.
+     */
+    Single<Long> fetchLong(String key);
+
+    Observable<VideoStreamPreSigned> observeVideoPreSigned(int i);
+
+    Single<ResponseResult> sendPair(int cardId, int cardResourceType);
+
+    Single<ResponseResult> sendString(String oBody);
+
+    /**
+     * Items of a Void stream carry no value. Only the arrival of an item, completion or an error
+     * tells the caller anything.
+     */
+    Observable<Void> observeVoid(int value);
+
+    Single<TeamListItem> fetchTeamListItem(String groupName);
+
+    Single<ResponseResult> requestById(int id);
+
+    Single<ResponseResult> requestByKey(String key);
+
+    Single<ResponseResult> processById(int id);
+
+    Single<MarkAsComplete> fetchMarkAsComplete(String paymentKey);
+
+    Single<List<Topic>> fetchTopics(int id);
+
+    Single<ResponseResult> processByKey(String key);
+
+    Single<List<Topic>> fetchTopicList(int id);
+
+    Single<ResponseResult> updateByKey(String key);
+
+    Single<ForumPost> fetchForumPostById(int id);
+
+    /**
+     * Unlike fetchAccessToken, this variant takes a client id.
+     */
+    Single<AccessToken> fetchAccessTokenByKey(String clientId);
+
+    Single<PwcRecordsData> fetchPwcRecords(int startRange);
+
+    Single<PaymentNewTransaction> fetchPaymentByKey(String value);
+
+    Single<ResponseResult> updateById(int id);
+
+    Single<Boolean> checkKey(String key);
+
+    Single<ResponseResult> triggerById(int id);
+
+    Single<ResponseResult> triggerByKey(String key);
+
+    Single<ResponseResult> sendByKey(String key);
+
+    Single<ChannelInnerModel> fetchChannelByName(String channelId);
+}

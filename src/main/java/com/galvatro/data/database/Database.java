@@ -1,0 +1,431 @@
+package com.galvatro.data.database;
+
+import com.galvatro.domain.model.AddAndUpdateUserSkillsItem;
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.CourseMetaData;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EdBotChatItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.LeaderBoardItem;
+import com.galvatro.domain.model.Notification;
+import com.galvatro.domain.model.NotificationItem;
+import com.galvatro.domain.model.OfflineContent;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SkillsPassportItem;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.TeamActivityItem;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserBadges;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Storage contract for the app's local data. Methods that return a plain value, a boxed value or
+ * void finish their work before they return, on the caller's thread. Methods that return Single or
+ * Observable hand back their result through that stream. A failure then arrives as an error signal
+ * rather than as a thrown exception.
+ */
+public interface Database {
+
+    Single<List<Card>> loadRecommendedCards(int userId);
+
+    Single<Integer> countLikes(int id);
+
+    /**
+     * This is a synchronous lookup. The result is a reference type, so callers should be ready for
+     * it to be null.
+     */
+    User getUserForName(int id, int start, String first);
+
+    /**
+     * The result is a boxed Boolean rather than boolean, so it can be null. Unboxing it straight
+     * into a boolean would then throw NullPointerException. The same holds for every
+     * Boolean-returning method here.
+     */
+    Boolean saveCard(Card card);
+
+    Boolean saveComment(Comment user, int sender, int start, int capacity);
+
+    Boolean updateComment(Comment user, String obtained, int state);
+
+    Boolean saveCourseStructure(CourseStructure courseStructure, int type, int state);
+
+    Boolean saveLastAccessedCourse(LastAccessedCourseItem lastAccessedCourseItem, int userId, int unique);
+
+    Boolean saveNotification(Notification data, int currentValues);
+
+    Boolean saveSmartBiteScore(SmartBiteScore data, int currentValues, int value);
+
+    Boolean saveForumPosts(List<ForumPost> data, int capacity, int userId);
+
+    /**
+     * Unlike most methods here, userId is a String in this signature, so an int id has to be
+     * converted before the call.
+     */
+    Boolean saveCards(List<Card> scripts, int first, int progressId, String course, String userId);
+
+    Boolean saveComments(List<Comment> comments, int start, int id, boolean first);
+
+    Boolean saveCourseMetaData(List<CourseMetaData> courseMetaData, int type, String authToken);
+
+    Boolean saveChannels(List<Channel> channels, int userId, boolean replace);
+
+    Boolean saveCommentsForTarget(List<Comment> comments, String id, int progressId, boolean first);
+
+    /**
+     * The result is a boxed Integer, so it can be null. Unboxing it straight into an int would
+     * then throw.
+     */
+    Integer findIdByName(String name, int progressId);
+
+    Single<List<Integer>> getAllIds();
+
+    Single<Organization> loadOrganization(int limit);
+
+    Single<Boolean> removeEntry(int limit, int userId);
+
+    Single<List<Card>> loadCardsPage(int id, int type, int offset, int limit, String key, String filter);
+
+    Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int itemLimit, int userId, int type, String ttl, String sender);
+
+    Single<Badge> loadBadge(int organizationId, int limit, String target, int userId, int offset);
+
+    Single<Boolean> updateCourseStructure(int id, CourseStructure courseStructure, int userId);
+
+    Single<ResponseResult> sendNotification(int userId, NotificationItem items);
+
+    Single<PYPScript> loadPypScript(int limit, String uniqueId);
+
+    Single<List<Channel>> loadChannels(int userId, String key, int start, int count);
+
+    /**
+     * The states parameter is typed as ArrayList, not List. Callers holding another List
+     * implementation must copy it into an ArrayList first.
+     */
+    Single<AssignmentCollection> loadAssignments(int userId, ArrayList<String> states, int offset, int limit);
+
+    Single<Boolean> deleteCache(Cache cache);
+
+    /**
+     * The saved item is emitted back, so callers can pick up any values set during the save.
+     */
+    Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem key, int id);
+
+    Single<Boolean> saveOfflineContent(OfflineContent content);
+
+    Single<Boolean> saveOrganization(Organization organization);
+
+    Single<Boolean> savePypScript(PYPScript script, int userId);
+
+    Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
+
+    Single<Boolean> saveUser(User user);
+
+    Single<Boolean> updateStatus(String searchTerm, int start, int key);
+
+    Single<List<Comment>> loadComments(String key, int start, int type, int replies);
+
+    /**
+     * This returns void, so the caller gets no success or failure signal. An exception is the only
+     * way a failure can surface.
+     */
+    void addUserSkills(int userId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItems);
+
+    void saveLearningCredits(ContinuousLearningCredits record, int id);
+
+    boolean isEnrolled(int progress, int courseId, int userId);
+
+    boolean updateLink(int id, int type, int key, int value);
+
+    boolean updateField(int id, int type, int key, String value);
+
+    boolean setFlag(int id, int type, int key, boolean value);
+
+    boolean saveAssignment(Assignment assignment, int type);
+
+    boolean saveAssignmentCollection(AssignmentCollection assignments, int userId);
+
+    boolean updateCard(Card card, int progress, int counter, String field, String link);
+
+    boolean saveChannel(Channel channel, int key);
+
+    boolean deleteKey(String key);
+
+    boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int id);
+
+    User findUser(int id, int start, String key);
+
+    /**
+     * This is a boxed Boolean, so there are three possible outcomes: true, false or null.
+     */
+    Boolean hasRecord(int progressId);
+
+    Boolean deleteComments(List<Comment> comments, int dstIndex, int start);
+
+    Single<Boolean> clearAll();
+
+    Single<Boolean> markRead(int count, int limit);
+
+    Single<Notification> loadNotification(int userId, int badgeId, int id);
+
+    Single<List<ForumPost>> loadForumPostsPage(int progressId, int type, int offset, int limit);
+
+    Single<List<Channel>> loadChannelsList(int progressId, int lastIndex, int skip, boolean isResume);
+
+    Single<Boolean> removeByName(int offset, String key);
+
+    /**
+     * The refreshed Cache is emitted as a new value, so callers should use the emitted object.
+     */
+    Single<Cache> refreshCache(Cache cache);
+
+    Single<Card> loadCardById(String ttl);
+
+    Single<ResponseResult> submitResponse(String searchTerm, int start);
+
+    Single<Boolean> deleteStatus(String courseId, int unique, int sender);
+
+    /**
+     * This returns void, so the caller cannot tell whether the replacement happened.
+     */
+    void replaceCards(List<Card> cards, int userId, String key);
+
+    boolean updateCardDetails(int id, int visible, int published, int deleted, String createdAt, String updatedAt);
+
+    boolean updateByName(String name, int id, int start, int first);
+
+    boolean savePremiumContents(List<PremiumContent> premiumContent, int start);
+
+    Boolean isAvailable(int progressId, int unique);
+
+    Boolean saveUsers(List<User> currentValues, int userId);
+
+    Single<Boolean> deleteAll();
+
+    Single<List<Comment>> loadCommentList(int id, int userId, int type, int visible);
+
+    Single<List<Card>> loadCardsFiltered(int id, int type, int offset, int limit, String key, String filter);
+
+    Single<Integer> countItems(int type, int start, int limit, boolean succeed);
+
+    Single<Boolean> saveCache(Cache cache);
+
+    Single<Boolean> lockByName(String id, int userId);
+
+    Single<PremiumContent> loadPremiumContent(String uniqueId, int start, int quality);
+
+    Single<Search> loadSearchResults(String query, int userId, int page, int limit);
+
+    void saveUserBadges(List<UserBadges> items, int id, int userId);
+
+    boolean clearCards(int userId);
+
+    boolean isBookmarked(int id, int type, int userId);
+
+    boolean updateUser(User user);
+
+    boolean checkKey(String key);
+
+    Boolean updateUsers(List<User> currentValues, int userId);
+
+    Single<User> loadCurrentUser();
+
+    Single<CourseTypes> loadCourseTypes(int limit);
+
+    Single<Insight> loadInsight(int limit, int type, int sender, int ttl, String key, String offset);
+
+    Single<Boolean> removeByKey(String key, int userId);
+
+    void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
+
+    boolean deleteCard(int id, int userId);
+
+    boolean isCompleted(int id, int type, int userId);
+
+    boolean updateCounter(int id, int type, int key, int value);
+
+    Boolean removeUsers(List<User> currentValues, int userId);
+
+    Single<List<User>> getAllUsers();
+
+    Single<List<Integer>> loadIds(int organizationId);
+
+    Single<List<Comment>> loadCommentsPage(int id, int userId, int offset, int limit);
+
+    Single<List<Card>> loadCardsByFilter(int id, int type, int offset, int limit, String key, String filter);
+
+    Single<Boolean> isNameTaken(String displayName, int userId);
+
+    void replacePremiumContents(List<PremiumContent> contents, int start, int id);
+
+    boolean deleteChannel(int id, int userId);
+
+    boolean isDismissed(int id, int type, int userId);
+
+    Single<Boolean> hasPendingSync();
+
+    Single<Integer> countSkills(int userId);
+
+    Single<LastAccessedCourseItem> loadLastAccessedCourse(int type, int userId);
+
+    Single<List<User>> loadUsersPage(int offset, int type, int limit);
+
+    Single<Integer> findIdByKey(String ttl, int start);
+
+    boolean updateProgress(int id, int progress, int userId, int type);
+
+    boolean saveLeaderBoard(List<LeaderBoardItem> items, int start);
+
+    Single<List<String>> loadStrings(int limit);
+
+    Single<Boolean> markCompleted(int offset, int key);
+
+    Single<List<PromotionalCourse>> loadPromotionalCourses(int limit, int offset, int courseId);
+
+    boolean hasLike(int id, int type, int key, int owner);
+
+    boolean saveTeamActivities(List<TeamActivityItem> items, int start);
+
+    Single<List<PremiumContent>> loadPremiumContentsPage(int offset, int limit, int type);
+
+    void saveTeamList(List<TeamListItem> items, int id);
+
+    boolean clearChannels(int userId);
+
+    boolean deleteComment(int id, int userId);
+
+    Single<List<ForumPost>> loadForumPostsForTopic(int id);
+
+    Single<List<String>> loadStringsPage(int offset, int limit, int userId);
+
+    void replaceUsers(List<User> users, int start);
+
+    boolean deleteNotification(int id, int userId);
+
+    Single<Integer> countFollowers(int userId);
+
+    void saveTopics(List<Topic> topics, int userId);
+
+    boolean deleteForumPost(int id, int userId);
+
+    boolean isFollowing(int id, int type, int userId);
+
+    /**
+     * An Observable can emit more than one People value before it completes, unlike the
+     * Single-returning loaders, which emit exactly once.
+     */
+    Observable<People> loadPeople(int start, int limit, int userId);
+
+    Single<Integer> getCount(int pingType);
+
+    boolean deleteAssignment(int id, int userId);
+
+    Single<Integer> countPending(int offset);
+
+    Single<Integer> countTeamMembers(int second, int first);
+
+    boolean isLiked(int id, int type, int userId);
+
+    /**
+     * This is an Observable like loadPeople, so subscribers must handle several emissions.
+     */
+    Observable<People> loadFollowers(int userId, int type, int start);
+
+    Single<Integer> countNotifications(int timeout);
+
+    Single<Integer> countBadges(int start, int userId);
+
+    Single<List<Card>> loadCardsByType(int limit);
+
+    Single<Integer> countItemsByType(int progressId, int badgeId);
+
+    boolean isPinned(int id, int type, int userId);
+
+    Single<Integer> countComments(int userId);
+
+    Single<Integer> countUnread(int type, int userId);
+
+    Single<List<Card>> loadCardsByChannel(int channelId, int userId, int limit);
+
+    Single<Integer> countChannels(int userId);
+
+    Single<Boolean> markNotificationRead(int userId, int limit);
+
+    Single<LeaderBoard> loadLeaderBoard(int limit, int userId, int page);
+
+    Single<Boolean> hasEntries(int userId);
+
+    Single<Boolean> resetEntries(int type, int userId);
+
+    boolean isRead(int id, int type, int userId);
+
+    Single<List<PYPScript>> loadPypScripts(int start);
+
+    Single<SmartBiteScore> loadSmartBiteScore(int count, int limit);
+
+    boolean isUpvoted(int id, int type, int userId);
+
+    Single<Integer> countCards(int userId);
+
+    Single<List<TeamActivityItem>> loadTeamActivities(int start, int limit, int userId);
+
+    boolean deleteTopic(int id, int userId);
+
+    Single<CourseStructure> loadCourseStructure(int id, int userId);
+
+    boolean clearComments(int userId);
+
+    boolean isMember(int id, int type, int userId);
+
+    Single<List<EdBotChatItem>> loadChatHistory(int id, int start, int limit);
+
+    boolean clearNotifications(int userId);
+
+    boolean deleteBadge(int id, int userId);
+
+    Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
+
+    Single<List<Card>> loadCardsForUser(int userId, int sender);
+
+    boolean isAssigned(int id, int type, int userId);
+
+    Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int id, int start);
+
+    void removeGroupMember(int id, int start);
+
+    boolean clearForumPosts(int userId);
+
+    Single<ContinuousLearningCredits> loadLearningCredits(int userId);
+
+    Single<GroupMemberList> loadGroupMembers(int id, int userId, int start);
+
+    boolean clearTopics(int userId);
+
+    Single<List<Topic>> loadTopics(int userId);
+}

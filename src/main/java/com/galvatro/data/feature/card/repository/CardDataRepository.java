@@ -1,0 +1,174 @@
+package com.galvatro.data.feature.card.repository;
+
+import com.galvatro.data.feature.card.repository.datasource.CardDataStoreFactory;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
+import com.galvatro.domain.model.AddToPathwayInnerModel;
+import com.galvatro.domain.model.AttendeesData;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CreatePollCardParameter;
+import com.galvatro.domain.model.EditSmartbiteParameters;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.PollOptionResponse;
+import com.galvatro.domain.model.PostInsight;
+import com.galvatro.domain.model.RegisterUserForVILT;
+import com.galvatro.domain.model.RegistrationData;
+import com.galvatro.domain.model.Resource;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.UserContentCompletion;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Thin delegate over the card store factory. Like, save, promote-to, unlike and post-insight use
+ * getDataStore(), and every other call asks for the cloud store directly.
+ */
+@Singleton
+public class CardDataRepository implements CardRepository {
+
+    private final CardDataStoreFactory storeFactory;
+
+    @Inject
+    public CardDataRepository(CardDataStoreFactory storeFactory) {
+        this.storeFactory = storeFactory;
+    }
+
+    @Override
+    public Single<ResponseResult> likeCard(String id, String sharableContent) {
+        return storeFactory.getDataStore().likeCard(id, sharableContent);
+    }
+
+    @Override
+    public Single<ResponseResult> saveCard(String id, String sharableContent) {
+        return storeFactory.getDataStore().saveCard(id, sharableContent);
+    }
+
+    @Override
+    public Single<ResponseResult> promoteCardTo(String id, String teamName) {
+        return storeFactory.getDataStore().promoteCardTo(id, teamName);
+    }
+
+    @Override
+    public Single<ResponseResult> unlikeCard(String id, String sharableContent) {
+        return storeFactory.getDataStore().unlikeCard(id, sharableContent);
+    }
+
+    @Override
+    public Single<Card> postInsight(PostInsight postInsight) {
+        return storeFactory.getDataStore().postInsight(postInsight);
+    }
+
+    /**
+     * From here on, every call is pinned to the cloud store, whatever getDataStore() would pick.
+     */
+    @Override
+    public Single<Card> submitPollResponse(String slug, PollOptionResponse response) {
+        return storeFactory.obtainCloudDataStore().submitPollResponse(slug, response);
+    }
+
+    @Override
+    public Single<Card> editSmartbite(String slug, EditSmartbiteParameters parameter) {
+        // editSmartbite and updateSmartbite take the same parameter type but are separate store
+        // calls, so keep them distinct.
+        return storeFactory.obtainCloudDataStore().editSmartbite(slug,parameter);
+    }
+
+    @Override
+    public Single<Card> updateSmartbite(String slug, EditSmartbiteParameters parameter) {
+        return storeFactory.obtainCloudDataStore().updateSmartbite(slug,parameter);
+    }
+
+    @Override
+    public Single<Card> createPollCard(CreatePollCardParameter parameter) {
+        return storeFactory.obtainCloudDataStore().createPollCard(parameter);
+    }
+
+    @Override
+    public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String contentSlug, AddSmartBiteToPathwayParameter parameter) {
+        return storeFactory.obtainCloudDataStore().addSmartBiteToPathway(contentSlug, parameter);
+    }
+
+    @Override
+    public Single<ResponseResult> removeCard(String card_slug) {
+        return storeFactory.obtainCloudDataStore().removeCard(card_slug);
+    }
+
+    @Override
+    public Single<MarkAsComplete> markAsComplete(UserContentCompletion userContentCompletion) {
+        return storeFactory.obtainCloudDataStore().markAsComplete(userContentCompletion);
+    }
+
+    @Override
+    public Single<MarkAsComplete> getCompletionStatus(String contentId) {
+        return storeFactory.obtainCloudDataStore().getCompletionStatus(contentId);
+    }
+
+    @Override
+    public Single<Card> markContentCompletion(UserContentCompletion userContentCompletion) {
+        return storeFactory.obtainCloudDataStore().markContentCompletion(userContentCompletion);
+    }
+
+    /**
+     * The mock flag is passed through unchanged, and this layer does not act on it.
+     */
+    @Override
+    public Single<com.galvatro.domain.model.Resource> fetchResource(String resourceUrl, boolean mock) {
+        return storeFactory.obtainCloudDataStore().fetchResource(resourceUrl, mock);
+    }
+
+    @Override
+    public Single<Boolean> isCardLiked(String cardSlug, String teamName) {
+        return storeFactory.obtainCloudDataStore().isCardLiked(cardSlug, teamName);
+    }
+
+    @Override
+    public Single<ResponseResult> promoteCard(String cardSlug) {
+        return storeFactory.obtainCloudDataStore().promoteCard(cardSlug);
+    }
+
+    @Override
+    public Single<ResponseResult> unpromoteCard(String cardSlug) {
+        return storeFactory.obtainCloudDataStore().unpromoteCard(cardSlug);
+    }
+
+    /**
+     * Paging values pass through unchecked, so zero or negative pages reach the store as given.
+     */
+    @Override
+    public Single<Insight> getUserInsight(String cardSlug, String teamName, int page, int perPage) {
+        return storeFactory.obtainCloudDataStore().getUserInsight(cardSlug, teamName, page, perPage);
+    }
+
+    @Override
+    public Single<RegisterUserForVILT> registerUserForVilt(int scheduleId, String pushKey) {
+        return storeFactory.obtainCloudDataStore().registerUserForVilt(scheduleId, pushKey);
+    }
+
+    /**
+     * Argument order here is limit then page, the reverse of getUserInsight's page then perPage.
+     */
+    @Override
+    public Single<AttendeesData> getAttendees(int scheduleId, int limit, int page) {
+        return storeFactory.obtainCloudDataStore().getAttendees(scheduleId, limit, page);
+    }
+
+    @Override
+    public Single<RegistrationData> getRegistrationData(int scheduleId, int cardId, String onlyPersonalCheck) {
+        // onlyPersonalCheck is a String, not a boolean, and is forwarded as is.
+        return storeFactory.obtainCloudDataStore().getRegistrationData(scheduleId, cardId, onlyPersonalCheck);
+    }
+
+    @Override
+    public Single<Card> setCardOptions(String cardSlug, Map<Integer, List<Integer>> map) {
+        // The map is forwarded by reference, and this layer neither copies nor validates it.
+        return storeFactory.obtainCloudDataStore().setCardOptions(cardSlug, map);
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.galvatro.data.feature.card.repository.datasource;
+
+import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
+import com.galvatro.domain.model.AddToPathwayInnerModel;
+import com.galvatro.domain.model.AttendeesData;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CreatePollCardParameter;
+import com.galvatro.domain.model.EditSmartbiteParameters;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.PollOptionResponse;
+import com.galvatro.domain.model.PostInsight;
+import com.galvatro.domain.model.RegisterUserForVILT;
+import com.galvatro.domain.model.RegistrationData;
+import com.galvatro.domain.model.Resource;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.UserContentCompletion;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+/**
+ * Card operations that a data source must provide. Each call returns a Single, which delivers
+ * either one mapped domain result or an error.
+ */
+public interface CardDataStore {
+
+    Single<ResponseResult> applyCardAction(String cardId, String type);
+
+    Single<ResponseResult> archiveCard(String archiveCode);
+
+    Single<ResponseResult> cancelCardAction(String cardId, String type);
+
+    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String objectId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
+
+    Single<ResponseResult> removeCardAction(String cardId, String type);
+
+    Single<ResponseResult> resetCard(String resetCode);
+
+    Single<ResponseResult> fetchCardResult(String cardId);
+
+    Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
+
+    /**
+     * page and perPage are passed through unchanged. Paging rules are left to the implementation.
+     */
+    Single<AttendeesData> fetchAttendees(int id, int page, int perPage);
+
+    Single<MarkAsComplete> fetchCompletionStatus(String cardId);
+
+    Single<Insight> fetchInsight(String slug, String since, int taggedBy, int page);
+
+    Single<RegistrationData> fetchRegistrationData(int id, int eventId, String locale);
+
+    Single<Resource> fetchResource(String embedUrl, boolean urlCheck);
+
+    Single<MarkAsComplete> markAsComplete(UserContentCompletion userContentCompletion);
+
+    Single<RegisterUserForVILT> registerForVilt(int id, String locale);
+
+    Single<Card> editSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
+
+    Single<Card> updateCompletion(UserContentCompletion userContentCompletion);
+
+    /**
+     * Keys and values are integers. The map is handed on as the answers payload for the card.
+     */
+    Single<Card> submitAnswers(String cardId, Map<Integer, List<Integer>> submittedAnswers);
+
+    Single<Card> postInsight(PostInsight postInsight);
+
+    Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse);
+
+    Single<Card> updateSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
+
+    /**
+     * Resolves to a plain Boolean rather than a ResponseResult.
+     */
+    Single<Boolean> hasCardAction(String user, String card);
+
+    Single<ResponseResult> undoCardAction(String cardId, String type);
+}

@@ -1,0 +1,120 @@
+package com.galvatro.data.feature.channel.repository;
+
+import com.galvatro.data.feature.channel.repository.datastore.ChannelDataStoreFactory;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Single repository that delegates every call to a store from the factory. Reads and follow
+ * changes go to the cloud store, while saving and the cache call go to the cache store.
+ */
+@Singleton
+public class ChannelDataRepository implements ChannelRepository {
+    private final ChannelDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public ChannelDataRepository(ChannelDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    /**
+     * Unfollow goes through fetchResponse and follow through fetchSecondaryResponse. Each one
+     * updates local channel data after a successful reply.
+     */
+    @Override
+    public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
+        return dataStoreFactory.getCloudStore().fetchResponse(channelId, userId);
+    }
+
+    @Override
+    public Single<ResponseResult> followChannel(int channelId, int userId) {
+        return dataStoreFactory.getCloudStore().fetchSecondaryResponse(channelId, userId);
+    }
+
+
+    @Override
+    public Single<Channel> getChannelByName(String slug) {
+        return dataStoreFactory.getCloudStore().getChannel(slug);
+    }
+
+    @Override
+    public Single<Channel> getChannelByTags(int channelId, ArrayList<String> parents, int userId, int taggableId) {
+        return dataStoreFactory.getCloudStore().fetchChannel(channelId, parents, userId, taggableId);
+    }
+
+    @Override
+    public Single<List<Channel>> getWritableChannels(int userId, int taggableId) {
+        return dataStoreFactory.getCloudStore().fetchChannels(userId, taggableId);
+    }
+
+    @Override
+    public Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int userId, int taggableId) {
+        return dataStoreFactory.getCloudStore().fetchCards(channelId, parents, excludedParents, userId, taggableId);
+    }
+
+    /**
+     * This is the only call that picks a store at run time. It reads from the database store only
+     * when refreshQuery is false and the database reports matching data.
+     */
+    @Override
+    public Single<List<Channel>> getSuggestedChannels(int channelId, int userId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
+        return dataStoreFactory.selectDataStoreOrDefault(channelId, userId, taggableId, refreshQuery, refreshQueryLabel)
+                        .searchChannels(channelId, userId, taggableId, refreshQueryLabel, onlyOpen, query, sort);
+    }
+
+    /**
+     * Always written through the cache store, which passes it on to the database.
+     */
+    @Override
+    public void saveChannel(Channel channel, int channelId) {
+        dataStoreFactory.getCacheStore().saveChannel(channel, channelId);
+    }
+
+    @Override
+    public Single<Boolean> clearAllCache() {
+        // Emits whatever the cache store's hasValidCache reports.
+        return dataStoreFactory.getCacheStore().hasValidCache();
+    }
+
+    @Override
+    public Single<CardInnerModel> getCardInfo(int channelId, String query, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().fetchCardInnerModel(channelId, query, offset, limit);
+    }
+
+    @Override
+    public Single<List<String>> getChannelNames(int user_id, boolean refresh) {
+        return dataStoreFactory.getCloudStore().fetchPubnubChannels();
+    }
+
+    @Override
+    public Single<CardInnerModel> getCardDetail(int channelId, int userId, String id, int offset, int limit, String actionType, String query) {
+        return dataStoreFactory.getCloudStore().fetchCardInnerModelByQuery(channelId, userId, id, offset, limit, actionType, query);
+    }
+
+    @Override
+    public Single<Followers> getFollowers(int channelId, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().fetchFollowers(channelId, offset, limit);
+    }
+
+    /**
+     * Unlike the single-channel overload, this takes a list of channel ids and returns an
+     * Observable, which may emit more than once.
+     */
+    @Override
+    public Observable<Followers> getFollowers(List<Integer> channels, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().observeFollowers(channels, offset, limit);
+    }
+}

@@ -1,0 +1,113 @@
+package com.galvatro.data.feature.channel.repository.datastore;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Local store backed by the database and the cache. The repository uses it only for saveChannel
+ * and hasValidCache.
+ */
+public class CacheChannelDataStore implements ChannelDataStore {
+
+    private final Cache cache;
+    private final Database database;
+
+    public CacheChannelDataStore(Database database, Cache cache) {
+        this.cache = cache;
+        this.database = database;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponse(int channelId, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<Channel> getChannel(String slug) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Channel>> fetchChannels(int channelId, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<String>> fetchPubnubChannels() {
+        return null;
+    }
+
+    @Override
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Channel>> searchChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
+        return null;
+    }
+
+    @Override
+    public Single<CardInnerModel> fetchCardInnerModel(int id, String query, int limit, int offset) {
+        return null;
+    }
+
+    @Override
+    public Single<CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType) {
+        return null;
+    }
+
+    @Override
+    public Single<Followers> fetchFollowers(int channelId, int limit, int offset) {
+        return null;
+    }
+
+    @Override
+    public Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> fetchCards(int userId, ArrayList<String> tags, ArrayList<String> excludedTags, int limit, int offset) {
+        return null;
+    }
+
+    /**
+     * Writes straight through to the database. The repository passes its channelId as the second
+     * argument.
+     */
+    @Override
+    public void saveChannel(Channel channel, int userId) {
+        database.saveChannel(channel, userId);
+    }
+
+    /**
+     * Emits the result of clearing forum posts from the cache. This is the store behind the
+     * repository's clearAllCache.
+     */
+    @Override
+    public Single<Boolean> hasValidCache() {
+        return cache.clearForumPosts();
+    }
+}

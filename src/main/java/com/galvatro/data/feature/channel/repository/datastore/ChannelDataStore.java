@@ -1,0 +1,58 @@
+package com.galvatro.data.feature.channel.repository.datastore;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Common contract for the cloud, database and cache channel stores, so the factory can hand out
+ * any of them as this type. Implementations name the parameters differently, so match arguments by
+ * position, not by name.
+ */
+public interface ChannelDataStore {
+
+    Single<ResponseResult> fetchResponse(int channelId, int userId);
+
+    Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId);
+
+    Single<Channel> getChannel(String slug);
+
+    Single<List<Channel>> fetchChannels(int channelId, int userId);
+
+    Single<List<String>> fetchPubnubChannels();
+
+    Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId);
+
+    Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId);
+
+    /**
+     * The only method the repository calls on a store chosen at run time, so every implementation
+     * may receive it.
+     */
+    Single<List<Channel>> searchChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort);
+
+    Single<CardInnerModel> fetchCardInnerModel(int id, String query, int limit, int offset);
+
+    Single<CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType);
+
+    Single<Followers> fetchFollowers(int channelId, int limit, int offset);
+
+    Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset);
+
+    Single<List<Card>> fetchCards(int userId, ArrayList<String> tags, ArrayList<String> excludedTags, int limit, int offset);
+
+    /**
+     * The only method without an Rx return type.
+     */
+    void saveChannel(Channel channel, int userId);
+
+    Single<Boolean> hasValidCache();
+}

@@ -1,0 +1,164 @@
+package com.galvatro.data.feature.channel.repository.datastore;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper;
+import com.galvatro.data.feature.channel.worker.ChannelWorker;
+import com.galvatro.data.feature.streaming.repository.mapper.VideoStreamEntityDataMapper;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.model.CardInnerModel;
+import com.galvatro.model.ChannelInnerModel;
+import com.galvatro.model.PubnubChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Network-backed store. Follow changes update local channel data through the worker, and search
+ * results are handed to the worker to be saved.
+ */
+public class CloudChannelDataStore implements ChannelDataStore {
+
+    private final Cloud cloud;
+    private final Cache cache;
+    private final ChannelWorker channelWorker;
+
+    public CloudChannelDataStore(Cloud cloud, Cache cache, ChannelWorker channelWorker) {
+        this.cloud = cloud;
+        this.cache = cache;
+        this.channelWorker = channelWorker;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponse(int channelId, int userId) {
+        // The worker runs inside map, so it runs only after a successful reply and only once
+        // someone subscribes. An error skips the local update.
+        return cloud.removeFromQueue(channelId).map(responseResult -> mapAndCacheResponse(channelId, userId, responseResult));
+    }
+
+    private ResponseResult mapAndCacheResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
+        // Mapping comes before the worker call, so if mapping throws, the local channels are not
+        // updated.
+        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+        channelWorker.updateChannels(channelId, userId);
+        return result;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId) {
+        // Same flow as fetchResponse, but the network call is removeById.
+        return cloud.removeById(channelId).map(responseResult -> mapAndCacheSecondaryResponse(channelId, userId, responseResult));
+    }
+
+    private ResponseResult mapAndCacheSecondaryResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
+        ResponseResult result =  ResponseResultMapper.mapResponseResult(responseResult);
+        channelWorker.updateChannels(channelId, userId);
+        return result;
+    }
+
+    @Override
+    public Single<Channel> getChannel(String query) {
+         return cloud.fetchChannelByKey(query).map(CloudChannelDataStore::mapChannelResult);
+    }
+
+    private static Channel mapChannelResult(com.galvatro.model.Channel channel) {
+        return ChannelEntityDataMapper.mapModelChannel(channel);
+    }
+
+    @Override
+    public Single<List<Channel>> fetchChannels(int channelId, int userId) {
+        // A null inner model, or one with a null channel list, is emitted as a null list.
+        return cloud.fetchChannelInner(channelId, userId).map(CloudChannelDataStore::mapChannelList);
+    }
+
+    private static List<Channel> mapChannelList(ChannelInnerModel channelInnerModel) {
+        return ChannelEntityDataMapper.mapInnerModelChannels(channelInnerModel);
+    }
+
+    @Override
+    public Single<List<String>> fetchPubnubChannels() {
+        // A missing or empty PubNub list is emitted as null, not as an empty list.
+        return cloud.fetchPubnubChannel().map(CloudChannelDataStore::mapPubnubChannels);
+    }
+
+    private static List<String> mapPubnubChannels(PubnubChannel pubnubChannel) {
+        return ChannelEntityDataMapper.getPubnubChannels(pubnubChannel);
+    }
+
+    @Override
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId) {
+        return cloud.fetchChannelByTags(channelId, parents, userId, taggableId).map(CloudChannelDataStore::mapChannelItem);
+    }
+
+    private static Channel mapChannelItem(com.galvatro.model.Channel channel) {
+        return ChannelEntityDataMapper.mapModelChannel(channel);
+    }
+
+    @Override
+    public Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Channel>> searchChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
+        // channelId is not sent to the cloud. It only keys the results saved by the worker.
+        return cloud.fetchChannel(userId, taggableId, refreshQueryLabel,  onlyOpen, query, sort).map(channels -> mapAndCacheChannels(channelId, channels));
+    }
+
+    private List<Channel> mapAndCacheChannels(int channelId, ChannelInnerModel channels) {
+        List<Channel> channelList = ChannelEntityDataMapper.mapInnerModelChannels(channels);
+        // The worker receives the same list instance that is returned to subscribers, and may
+        // receive null when the reply has no channels.
+        channelWorker.saveChannels(channelList, channelId, true);
+        return channelList;
+    }
+
+    @Override
+    public Single<List<Card>> fetchCards(int userId, ArrayList<String> parents, ArrayList<String> excludedParents, int channelId, int taggableId) {
+        return cloud.fetchCardByTags(userId, parents, excludedParents, channelId, taggableId).map(CloudChannelDataStore::mapCardInnerModel);
+    }
+
+    private static List<Card> mapCardInnerModel(CardInnerModel cardInnerModel) {
+        return VideoStreamEntityDataMapper.mapCards(cardInnerModel);
+    }
+
+    @Override
+    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModel(int channelId, String query, int userId, int taggableId) {
+        return cloud.fetchCard(channelId, query, userId, taggableId).map(VideoStreamEntityDataMapper::mapCardInner);
+    }
+
+    @Override
+    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType) {
+        return cloud.fetchStructureItem(query, limit, offset).map(CardEntityDataMapper::mapCardInnerToCards);
+    }
+
+    @Override
+    public Single<Followers> fetchFollowers(int channelId, int offset, int limit) {
+        return cloud.fetchFollowersPage(channelId, offset, limit).map(ChannelEntityDataMapper::mapFollowers);
+    }
+
+    @Override
+    public Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset) {
+        // Emits one mapped Followers for each item the cloud Observable emits. A null item maps to
+        // null.
+        return cloud.fetchFollowers(channels, limit, offset).map(ChannelEntityDataMapper::mapFollowers);
+    }
+
+    @Override
+    public void saveChannel(Channel channel, int userId) {
+
+    }
+
+    @Override
+    public Single<Boolean> hasValidCache() {
+        return null;
+    }
+}

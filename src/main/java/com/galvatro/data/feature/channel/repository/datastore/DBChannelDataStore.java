@@ -1,0 +1,123 @@
+package com.galvatro.data.feature.channel.repository.datastore;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.data.feature.channel.worker.ChannelWorker;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Database-backed ChannelDataStore. Only fetchChannelsByQuery, saveChannel and searchChannels
+ * reach the database. Every other method returns null, not a Single, so callers must not chain
+ * operators on those results.
+ */
+public class DBChannelDataStore implements ChannelDataStore {
+    private final Database database;
+    private final ChannelWorker channelWorker;
+
+    public DBChannelDataStore(Database database, ChannelWorker channelWorker) {
+        this.database = database;
+        this.channelWorker = channelWorker;
+    }
+
+    /**
+     * The uid, query, limit and offset go unchanged to loadChannels, so paging and matching follow
+     * the database query.
+     */
+    @Override
+    public Single<List<Channel>> fetchChannelsByQuery(int uid, String query, int limit, int offset) {
+        return database.loadChannels(uid, query, limit, offset);
+    }
+
+    @Override
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> tag, int limit, int offset) {
+        return null;
+    }
+
+    /**
+     * Writes through Database.saveChannel directly, on the caller's thread, without going through
+     * the job queue.
+     */
+    @Override
+    public void saveChannel(Channel channel, int uid) {
+        database.saveChannel(channel, uid);
+    }
+
+
+    @Override
+    public Single<CardInnerModel> fetchCardInnerModel(int channelId, String userId, int limit, int offset) {
+        return null;
+    }
+
+    /**
+     * Only uid, limit, offset and isReadEnabled are passed to loadChannelsList; the result does
+     * not change with the other arguments.
+     */
+    @Override
+    public Single<List<Channel>> searchChannels(int uid, int limit, int offset, boolean isReadEnabled, boolean isPullToRefresh, String userId, String searchKeyword) {
+        return database.loadChannelsList(uid, limit, offset, isReadEnabled);
+    }
+
+
+    @Override
+    public Single<List<Card>> fetchCards(int limit, ArrayList<String> tag, ArrayList<String> channel, int cardLimit, int offset) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Channel>> fetchChannels(int page, int perPage) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponse(int userId, int cardId) {
+        return null;
+    }
+
+    @Override
+    public Single<Followers> fetchFollowers(int userId, int limit, int offset) {
+        return null;
+    }
+
+
+    @Override
+    public Single<ResponseResult> fetchSecondaryResponse(int userId, int cardId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> hasValidCache() {
+        return null;
+    }
+
+    @Override
+    public Observable<Followers> observeFollowers(List<Integer> channelId, int limit, int offset) {
+        return null;
+    }
+
+    @Override
+    public Single<List<String>> fetchPubnubChannels() {
+        return null;
+    }
+
+    @Override
+    public Single<Channel> getChannel(String sourceId) {
+        return null;
+    }
+
+
+
+    @Override
+    public Single<CardInnerModel> fetchCardInnerModelByQuery(int channelId, int limit, String query, int cardLimit, int offset, String cardStatus, String cardType) {
+        return null;
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.galvatro.data.feature.channel.worker.job;
+
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.data.jobschedular.BaseJob;
+import com.path.android.jobqueue.Params;
+
+import javax.inject.Inject;
+
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+public class UpdateChannelsJob extends BaseJob {
+
+
+    int mUid;
+    int mChannelId;
+
+    /**
+     * The order is priority, channel id, then uid. ChannelWorker.updateChannels passes them in
+     * that order, so both must change together.
+     */
+    @Inject
+    public UpdateChannelsJob(int priority, int mChannelId, int mUid) {
+        super(new Params(priority).b());
+        this.mUid = mUid;
+        this.mChannelId = mChannelId;
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+
+        SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
+
+        // The markRead result is used only for a debug log.
+        database.markRead(mChannelId, mUid)
+                .b(Schedulers.e())
+                .a(Schedulers.e())
+                .a(new SingleSubscriber<Boolean>() {
+                    @Override
+                    public void a(Boolean aBoolean) {
+                        if (EdDataConstant.DEBUG) {
+                            Timber.b("Channel updated succesfully ==>> " + aBoolean);
+                        }
+                    }
+
+                    // Errors from markRead are handled here and logged only in debug builds, so
+                    // onRun does not throw for them.
+                    @Override
+                    public void a(Throwable error) {
+                        if (EdDataConstant.DEBUG) {
+                            Timber.e("Exception caught in UpdateChannelsJob onError ==>> "+
+                                    error.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

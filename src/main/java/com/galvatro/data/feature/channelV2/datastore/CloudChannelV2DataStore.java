@@ -1,0 +1,170 @@
+package com.galvatro.data.feature.channelV2.datastore;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper;
+import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.CreateOrEditChannelParameters;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.User;
+import com.galvatro.model.Channel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Cloud-backed ChannelV2DataStore. Each method makes one Cloud call and converts the network model
+ * to domain types through one of the private static helpers below.
+ */
+public class CloudChannelV2DataStore implements ChannelV2DataStore {
+
+    /**
+     * This is the only collaborator. It is set once in the constructor and never replaced.
+     */
+    private final Cloud cloud;
+
+    public CloudChannelV2DataStore(Cloud cloud) {
+        this.cloud = cloud;
+    }
+
+    @Override
+    public Single<List<User>> getChannelUsers(int channelId, int perPage) {
+
+        return cloud.fetchUsersPage(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromChannel);
+    }
+
+    @Override
+    public Single<List<User>> getChannelFollowers(int channelId, int perPage) {
+
+        return cloud.fetchUsersPageAlt(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromFollowers);
+    }
+
+    @Override
+    public Single<List<User>> getChannelAdmins(int channelId, int perPage) {
+        return cloud.fetchUsersPageThird(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromAdmins);
+
+    }
+
+
+    @Override
+    public Single<List<User>> searchUsersFiltered(int channelId, String filterValue, int perPage, int search, boolean filter) {
+        return cloud.fetchUsers(channelId, filterValue, perPage, search, filter).d(CloudChannelV2DataStore::toUsersFromSearchFiltered);
+
+    }
+    @Override
+    public Single<List<User>> searchUsers(int channelId, String filterValue, int perPage, int search) {
+        return cloud.fetchUsersInGroup(channelId, filterValue, perPage, search).d(CloudChannelV2DataStore::toUsersFromSearch);
+
+    }
+
+    @Override
+    public Single<ResponseResult> addMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
+
+        return cloud.updateUserGroups( selectedUserIds,channelId, notifyUsers).d(CloudChannelV2DataStore::toResultFromAddNotify);
+
+    }
+
+    @Override
+    public Single<ResponseResult> removeMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
+        return cloud.setGroupRoles(selectedUserIds,channelId, notifyUsers).d(CloudChannelV2DataStore::toResultFromRemoveNotify);
+
+    }
+
+    @Override
+    public Single<ResponseResult> addMembers(ArrayList<Integer> selectedUserIds, int channelId) {
+        return cloud.deleteUsersFromGroup(selectedUserIds,channelId).d(CloudChannelV2DataStore::toResultFromAdd);
+
+    }
+
+    @Override
+    public Single<ResponseResult> removeMembers(ArrayList<Integer> selectedUserIds, int channelId) {
+        return cloud.updateAssignments(selectedUserIds,channelId).d(CloudChannelV2DataStore::toResultFromRemove);
+
+    }
+
+    /**
+     * The parameters are mapped to the network form before the call. The emitted value is a domain
+     * Channel, even though the declared return type is a raw Single.
+     */
+    @Override
+    public Single createChannel(CreateOrEditChannelParameters cs) {
+        return cloud.saveChannel(ChannelEntityDataMapper.mapCreateOrEditParameters(cs)).d(CloudChannelV2DataStore::toDomainChannel);
+
+    }
+
+    /**
+     * Same conversion as createChannel, with channelId passed alongside the mapped parameters.
+     */
+    @Override
+    public Single editChannel(int channelId, CreateOrEditChannelParameters createOrEditChannelParameters) {
+        return cloud.createOrEditChannel(channelId, ChannelEntityDataMapper.mapCreateOrEditParameters(createOrEditChannelParameters)).d(CloudChannelV2DataStore::toDomainChannelAfterEdit);
+
+    }
+
+
+    /**
+     * These user helpers take and return a raw List, so element types are not checked at compile
+     * time. A wrong element type surfaces only at run time inside mapMobileLabelMenuConfigs.
+     */
+    private static List toUsersFromChannel(List userList) {
+        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        return users;
+    }
+
+    private static List toUsersFromFollowers(List userList) {
+        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        return users;
+    }
+
+    private static List toUsersFromAdmins(List userList) {
+        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        return users;
+    }
+
+    private static List toUsersFromSearch(List userList) {
+        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        return users;
+    }
+
+    private static List toUsersFromSearchFiltered (List userList) {
+        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        return users;
+    }
+
+    /**
+     * The parameter is the network ResponseResult from com.galvatro.model. It is fully qualified
+     * because the imported ResponseResult is the domain type.
+     */
+    private static ResponseResult toResultFromAdd(com.galvatro.model.ResponseResult responseResult) {
+        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+        return result;
+    }
+    private static ResponseResult toResultFromRemove(com.galvatro.model.ResponseResult responseResult) {
+        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+        return result;
+    }
+    private static ResponseResult toResultFromAddNotify (com.galvatro.model.ResponseResult responseResult) {
+        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+        return result;
+    }
+    private static ResponseResult toResultFromRemoveNotify(com.galvatro.model.ResponseResult responseResult) {
+        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+        return result;
+    }
+
+    /**
+     * Here the imported Channel is com.galvatro.model.Channel, the network model. That is why the
+     * domain Channel in the return type is spelled out in full.
+     */
+    private static com.galvatro.domain.model.Channel toDomainChannel(Channel channel) {
+        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapChannel(channel);
+        return ct;
+    }
+
+    private static com.galvatro.domain.model.Channel toDomainChannelAfterEdit(Channel channel) {
+        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapChannel(channel);
+        return ct;
+    }
+}

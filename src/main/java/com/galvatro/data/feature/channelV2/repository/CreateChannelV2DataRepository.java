@@ -1,0 +1,85 @@
+package com.galvatro.data.feature.channelV2.repository;
+
+import com.galvatro.data.feature.channelV2.datastore.ChannelV2DataStoreFactory;
+import com.galvatro.domain.feature.channelV2.repository.CreateChannelV2Repository;
+import com.galvatro.domain.model.CreateOrEditChannelParameters;
+import com.galvatro.domain.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Channel repository for creating and editing channels, managing members and following. Every call
+ * goes to whichever data store the factory returns at that moment.
+ */
+@Singleton
+public class CreateChannelV2DataRepository implements CreateChannelV2Repository {
+    private final ChannelV2DataStoreFactory dataStoreFactory;
+
+    @Inject
+    public CreateChannelV2DataRepository(ChannelV2DataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single createChannel(CreateOrEditChannelParameters params) {
+        // The store is looked up on each call rather than kept in a field, so a different store
+        // from the factory takes effect on the next call.
+        return dataStoreFactory.getDataStore().createChannel(params);
+    }
+
+    @Override
+    public Single editChannel(int channelId, CreateOrEditChannelParameters parameters) {
+        return dataStoreFactory.getDataStore().editChannel(channelId, parameters);
+    }
+
+    @Override
+    public Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
+        return dataStoreFactory.getDataStore().updateChannelMembers(userIdList, channelId, refresh);
+    }
+
+    @Override
+    public Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
+        return dataStoreFactory.getDataStore().deleteChannelMembers(userIdList, channelId, refresh);
+    }
+
+    @Override
+    public Single addChannelMembers(ArrayList<Integer> userIdList, int channelId) {
+        return dataStoreFactory.getDataStore().addChannelMembers(userIdList, channelId);
+    }
+
+    @Override
+    public Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId) {
+        return dataStoreFactory.getDataStore().removeChannelMembers(userIdList, channelId);
+    }
+
+    @Override
+    public Single followChannel(int userId, int channelId) {
+        return dataStoreFactory.getDataStore().followChannel(userId, channelId);
+    }
+
+    @Override
+    public Single unfollowChannel(int userId, int channelId) {
+        return dataStoreFactory.getDataStore().unfollowChannel(userId, channelId);
+    }
+
+    @Override
+    public Single hideChannel(int userId, int channelId) {
+        return dataStoreFactory.getDataStore().hideChannel(userId, channelId);
+    }
+
+    @Override
+    public Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh) {
+        return dataStoreFactory.getDataStore().getChannelUsers(channelId, key, page, pageSize, refresh);
+    }
+
+    @Override
+    public Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize) {
+        return dataStoreFactory.getDataStore().searchChannelUsers(channelId, key, page, pageSize);
+    }
+}

@@ -1,0 +1,68 @@
+package com.galvatro.data.feature.comment.repository;
+
+import com.galvatro.data.feature.comment.repository.datasource.CommentDataStoreFactory;
+import com.galvatro.domain.feature.comment.repository.CommentsRepository;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * {@link CommentsRepository} for retrieving comments data.
+ */
+@Singleton
+public class CommentDataRepository implements CommentsRepository {
+
+    private final CommentDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public CommentDataRepository(CommentDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+        // The same arguments go twice: once to choose the store, then to the query. The database
+        // answers only when it reports the page and isRefresh is false; otherwise the cloud does.
+        return dataStoreFactory.selectDataStore(objectType, objectId, page, pageSize, isRefresh).getComments(objectType, objectId, page, pageSize, isRefresh);
+    }
+
+    @Override
+    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+        // Posting, deleting, reporting and liking always go to the cloud store.
+        return dataStoreFactory.getCloudDataStore().postComment(objectType, comment, objectId);
+    }
+
+    @Override
+    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+        // Saving and cached reads always use the cache store, whichever store served the last
+        // getComments.
+        return dataStoreFactory.getCacheDataStore().saveComments(comments, objectType, isRefresh);
+    }
+
+    @Override
+    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
+        return dataStoreFactory.getCacheDataStore().getCachedComments(objectType, objectId);
+    }
+
+    @Override
+    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
+        return dataStoreFactory.getCloudDataStore().deleteComment(objectType, commentId);
+    }
+
+    @Override
+    public Single<ResponseResult> reportComment(int commentId, String reportedReason) {
+        return dataStoreFactory.getCloudDataStore().reportComment(commentId, reportedReason);
+    }
+
+    @Override
+    public Single<ResponseResult> likeComment(int commentId, int likeValue) {
+        return dataStoreFactory.getCloudDataStore().likeComment(commentId, likeValue);
+    }
+}

@@ -1,0 +1,101 @@
+package com.galvatro.data.feature.comment.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.comment.entity.mapper.CommentEntityDataMapper;
+import com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper;
+import com.galvatro.data.feature.comment.worker.CardCommentWorker;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.model.PostNewCommentParameters;
+
+import java.util.Collection;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Network store. Mapped results are written through cardCommentWorker before they are emitted, so
+ * a subscriber sees each value only after that write.
+ */
+public class CloudCommentDataStore implements CommentDataStore {
+    private final Cloud cloud;
+    private final CardCommentWorker cardCommentWorker;
+
+    public CloudCommentDataStore(Cloud cloud, CardCommentWorker cardCommentWorker) {
+        this.cloud = cloud;
+        this.cardCommentWorker = cardCommentWorker;
+    }
+
+    @Override
+    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+        // Only objectType, objectId and page reach the network call.
+        return cloud.fetchCommentsByPost(objectType, objectId, page)
+                .map(list -> mapAndCacheComments(objectType, pageSize, isRefresh, list));
+    }
+
+    private List mapAndCacheComments(String objectType, int objectId, boolean isRefresh, List list) {
+        // The raw cast is needed because the lambda hands over an untyped list.
+        List<Comment> comments = CommentEntityDataMapper.toDomainComments((Collection) list);
+        // An empty page writes nothing, so even on refresh the stored comments are left as they
+        // were.
+        if (comments != null && comments.size() > 0)
+            cardCommentWorker.saveCardComments(comments, objectType, objectId, isRefresh);
+        return comments;
+    }
+
+    @Override
+    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+        PostNewCommentParameters newCommentParameters = PostCommentEntityDataMapper.toNewCommentParameters(comment);
+        return cloud.postComment(objectType, newCommentParameters)
+                .map(comment1 -> mapAndCacheComment(objectType, objectId, comment1));
+    }
+
+    /**
+     * A null mapped comment is not saved but is still emitted.
+     */
+    private Comment mapAndCacheComment(String objectType, int objectId, com.galvatro.model.Comment comment) {
+        Comment domainComment = CommentEntityDataMapper.toDomainComment(comment);
+        if (domainComment != null)
+            cardCommentWorker.savePostedCardComment(domainComment, objectType, objectId);
+        return domainComment;
+    }
+
+    @Override
+    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
+        return cloud.deleteComment(objectType, commentId)
+                .map(result -> mapDeleteResult(objectType, result));
+    }
+
+    private ResponseResult mapDeleteResult(String objectType, com.galvatro.model.ResponseResult result) {
+        // deleteCardComments runs after every response that maps, whatever the result says. It is
+        // keyed by objectType only, not by commentId.
+        ResponseResult domainResult = ResponseResultMapper.mapResponseResult(result);
+        cardCommentWorker.deleteCardComments(objectType);
+        return domainResult;
+    }
+
+    @Override
+    public Single<ResponseResult> reportComment(int commentId, String reportedReason) {
+        // Reports and likes are only mapped; nothing is written through the worker.
+        return cloud.reportComment(commentId, reportedReason)
+                .map(ResponseResultMapper::mapResponseResult);
+    }
+
+    @Override
+    public Single<ResponseResult> likeComment(int commentId, int commentDetail) {
+        return cloud.likeComment(commentId, commentDetail)
+                .map(ResponseResultMapper::mapResponseResult);
+    }
+
+    @Override
+    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+        return null;
+    }
+}

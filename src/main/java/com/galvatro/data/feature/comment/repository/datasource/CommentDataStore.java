@@ -1,0 +1,29 @@
+package com.galvatro.data.feature.comment.repository.datasource;
+
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Shared contract for the cloud, database and cache stores. The repository and factory send each
+ * store only the calls it serves.
+ */
+public interface CommentDataStore {
+    Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh);
+
+    Single<Comment> postComment(String objectType, PostComment comment, int objectId);
+
+    Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh);
+
+    Single<List<Comment>> getCachedComments(String objectType, int objectId);
+
+    Single<ResponseResult> deleteComment(String objectType, int commentId);
+
+    Single<ResponseResult> reportComment(int commentId, String reportedReason);
+
+    Single<ResponseResult> likeComment(int commentId, int commentDetail);
+}

@@ -1,0 +1,59 @@
+package com.galvatro.data.feature.comment.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Database-backed store. The factory chooses it only when the database reports the requested page
+ * and no refresh is asked for.
+ */
+public class DBCommentDataStore implements CommentDataStore {
+    private final Database database;
+
+    public DBCommentDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+        // isRefresh plays no part here; objectType, objectId, page and pageSize go to loadComments
+        // unchanged.
+        return database.loadComments(objectType, objectId, page, pageSize);
+    }
+
+    @Override
+    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> reportComment(int commentId, String reportedReason) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> likeComment(int commentId, int commentDetail) {
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.galvatro.data.feature.course.repository;
+
+import com.galvatro.data.feature.course.repository.datasource.CourseDataStoreFactory;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseCompleted;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EnrollPromotionalCourseParameters;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchPromotionalCourse;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Routes every call to the cloud or database store that CourseDataStoreFactory picks. The factory
+ * is its only state.
+ */
+@Singleton
+public class CourseDataRepository implements CourseRepository {
+
+    private final CourseDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public CourseDataRepository(CourseDataStoreFactory storeFactory) {
+        this.dataStoreFactory = storeFactory;
+    }
+
+    @Override
+    public Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, boolean loadFromServer, String key) {
+        return dataStoreFactory.selectStoreByCourse(userId, loadFromServer).fetchCourseTypes(userId, startIndex, key);
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String key, int userId, int courseId, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreByEnrollment(userId, courseId, loadFromCloud).fetchLastAccessedCourse(key, userId, courseId);
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String key, int userId, String lastAccessedCourseId, int courseId) {
+        return dataStoreFactory.getCloudStore().fetchLastAccessedItem(key, userId, lastAccessedCourseId, courseId);
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreByPaging(from, size, userId, loadFromCloud)
+                .fetchPromotionalCourseList(sort, enabledFilter, isCertification, size, from, userId);
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String key) {
+        // Always the cloud store, with no database fallback and no caching.
+        return dataStoreFactory.getCloudStore().fetchPromotionalCourses(key);
+    }
+
+    @Override
+    public Single<SearchPromotionalCourse> searchPromotionalCourse(String query, String locale, int from, int size) {
+        // Always the cloud store. Search results are never served from or written to the database.
+        return dataStoreFactory.getCloudStore().searchPromotionalCourses(query, locale, from, size);
+    }
+
+    @Override
+    public Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters) {
+        // Always the cloud store, because enrollment has to reach the server.
+        return dataStoreFactory.getCloudStore().enrollPromotionalCourse(query, authorId, parameters);
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponseResult(int number) {
+        // Always the cloud store. The cloud call behind it is deleteByNumber.
+        return dataStoreFactory.getCloudStore().fetchResponseResult(number);
+    }
+
+    @Override
+    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, boolean loadFromCloud, int userId) {
+        return dataStoreFactory.selectStoreByStatus(courseId, loadFromCloud, userId).fetchCourseStructure(key, courseId, userId);
+    }
+
+    @Override
+    public Single<List<PremiumContent>> fetchPremiumContent(int userId, String key, int courseId, int page, boolean sending, boolean loadFromCloud, String searchKeyword) {
+        return dataStoreFactory.selectStoreByProgress(userId, courseId, page, loadFromCloud)
+                .fetchPremiumContents(userId, key, courseId, page, sending, searchKeyword);
+    }
+
+    @Override
+    public Single<String> setCourseBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId) {
+        // Always the cloud store. The result is the server's response string, and nothing is
+        // cached.
+        return dataStoreFactory.getCloudStore().updateBlockStatus(key, courseId, parameter, userId);
+    }
+
+    @Override
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId) {
+        // Writes only to the database store, so the server is not updated by this call.
+        return dataStoreFactory.getDbStore().updateCourseStructure(courseId, structure, userId);
+    }
+
+    @Override
+    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
+        // Always the cloud store, with no caching.
+        return dataStoreFactory.getCloudStore().fetchCourseCompleted(key, courseId, userId);
+    }
+}

@@ -1,0 +1,207 @@
+package com.galvatro.data.feature.course.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.course.entity.mapper.CourseEntityDataMapper;
+import com.galvatro.data.feature.course.entity.mapper.CourseLastAccessEntityDataMapper;
+import com.galvatro.data.feature.course.entity.mapper.PromotionalCourseEntityDataMapper;
+import com.galvatro.data.feature.course.worker.CourseWorker;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseCompleted;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EnrollPromotionalCourseParameters;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchPromotionalCourse;
+import com.galvatro.model.EnrolledCourses;
+import com.galvatro.model.PremiumContentData;
+import com.galvatro.model.UserEnrolledCourses;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Calls the remote Cloud API and maps responses to domain models. Most fetches also write the
+ * result through CourseWorker so that later reads can be served by the database store.
+ */
+public class CloudCourseDataStore implements CourseDataStore {
+
+    private final Cloud cloud;
+    private final CourseWorker courseWorker;
+
+    public CloudCourseDataStore(Cloud cloud, CourseWorker courseWorker) {
+        this.cloud = cloud;
+        this.courseWorker = courseWorker;
+    }
+
+    @Override
+    public Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, String key) {
+        // Mapping and caching run inside map, so they happen only when the request succeeds, and
+        // on the thread that delivers the response.
+        return cloud.fetchEnrolledCourses(startIndex, key).map(userEnrolledCourses -> mapEnrolledCoursesResult(userId, userEnrolledCourses));
+    }
+
+    /**
+     * The user's cached course lists are cleared first, even when the response maps to null, so no
+     * stale lists remain after a fetch. Each non-empty list is saved under its own tag string. An
+     * empty list saves nothing, leaving that category with no rows.
+     */
+    private CourseTypes mapEnrolledCoursesResult(int userId, UserEnrolledCourses userEnrolledCourses) {
+        CourseTypes courseTypes = CourseEntityDataMapper.toCourseTypes(userEnrolledCourses);
+        if (courseTypes != null) {
+            courseWorker.clearCourse(userId);
+            if (courseTypes.enrolledCoursesList != null && courseTypes.enrolledCoursesList.size() > 0) {
+                courseWorker.saveCourses(courseTypes.enrolledCoursesList, userId, "enrolledCoursesList");
+            }
+            if (courseTypes.teachingCoursesList != null && courseTypes.teachingCoursesList.size() > 0) {
+                courseWorker.saveCourses(courseTypes.teachingCoursesList, userId, "teachingCoursesList");
+            }
+            if (courseTypes.completedCoursesList != null && courseTypes.completedCoursesList.size() > 0) {
+                courseWorker.saveCourses(courseTypes.completedCoursesList, userId, "completedCoursesList");
+            }
+        } else {
+            courseWorker.clearCourse(userId);
+        }
+        return courseTypes;
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String key, int userId, int courseId) {
+        return cloud.fetchLastAccessedByKey(key, userId)
+                .map(lastAccessedCourseItem -> cacheLastAccessedItem(userId, courseId, lastAccessedCourseItem));
+    }
+
+    /**
+     * The item is cached under userId and courseId before it is returned. courseId only keys the
+     * cache and is not sent to the server.
+     */
+    private LastAccessedCourseItem cacheLastAccessedItem(int userId, int courseId, com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
+        LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(lastAccessedCourseItem);
+        courseWorker.saveLastAccessedCourseItem(courseItem, userId, courseId);
+        return courseItem;
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String key, int userId, String lastAccessedCourseId, int courseId) {
+        return cloud.fetchLastAccessedCourse(key, userId, lastAccessedCourseId)
+                .map(modelItem -> mapLastAccessedItem(userId, courseId, modelItem));
+    }
+
+    /**
+     * Same caching as cacheLastAccessedItem, but for an item fetched by lastAccessedCourseId.
+     */
+    private LastAccessedCourseItem mapLastAccessedItem(int userId, int courseId, com.galvatro.model.LastAccessedCourseItem modelItem) {
+        LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(modelItem);
+        courseWorker.saveLastAccessedCourseItem(courseItem, userId, courseId);
+        return courseItem;
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId) {
+        return cloud.fetchPromotionalCourses(sort, enabledFilter, isCertification, size, userId).map(courseList -> cachePromotionalCourses(from, courseList));
+    }
+
+    private List<PromotionalCourse> cachePromotionalCourses(int userId, List<com.galvatro.model.PromotionalCourse> courseList) {
+        // Null courses are dropped before caching, so the cache matches the returned list.
+        List<PromotionalCourse> mapping = PromotionalCourseEntityDataMapper.mapPromotionalCourses(courseList);
+        courseWorker.savePromotionalCourses(userId, mapping);
+        return mapping;
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String key) {
+        return cloud.fetchEnrolledCoursesByKey(key).map(CloudCourseDataStore::mapEnrolledPromotionalCourses);
+    }
+
+    /**
+     * Not cached. Only currentCourses is returned, and a null response gives an empty list.
+     */
+    private static List<PromotionalCourse> mapEnrolledPromotionalCourses(EnrolledCourses result) {
+        return PromotionalCourseEntityDataMapper.mapEnrolledCourses(result);
+    }
+
+    @Override
+    public Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size) {
+         return cloud.fetchSearchPromotional(query, locale, from, size).map(CloudCourseDataStore::mapSearchResult);
+    }
+
+    /**
+     * Search results are not cached. A null response maps to null.
+     */
+    private static SearchPromotionalCourse mapSearchResult(com.galvatro.model.SearchPromotionalCourse result) {
+        return PromotionalCourseEntityDataMapper.mapSearchPromotionalCourse(result);
+    }
+
+    @Override
+    public Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters) {
+        PromotionalCourseEntityDataMapper.mapEnrollParameters(parameters);
+        return cloud.enrollPromotionalCourse(query, authorId, PromotionalCourseEntityDataMapper.mapEnrollParameters(parameters));
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponseResult(int number) {
+        return cloud.deleteByNumber(number).map(CloudCourseDataStore::mapResponseResult);
+    }
+
+    /**
+     * ResponseResultMapper does the conversion, and nothing is cached.
+     */
+    private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {
+        return ResponseResultMapper.mapResponseResult(responseResult);
+    }
+
+    @Override
+    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId) {
+        return cloud.fetchCourseStructure(key, courseId).map(courseStructure -> cacheCourseStructure(courseId, userId, courseStructure));
+    }
+
+    /**
+     * The structure is cached under courseId and userId, which is what lets the database store
+     * serve it later.
+     */
+    private CourseStructure cacheCourseStructure(int courseId, int userId, com.galvatro.model.CourseStructure courseStructure) {
+        CourseStructure structure = CourseEntityDataMapper.toCourseStructure(courseStructure);
+        courseWorker.saveCourseStructureInfo(structure, courseId, userId);
+        return structure;
+    }
+
+    @Override
+    public Single<List<PremiumContent>> fetchPremiumContents(int userId, String key, int courseId, int page, boolean loadFromCloud, String searchKeyword) {
+        return cloud.fetchPremiumContentByKey(key, courseId, page, loadFromCloud, searchKeyword)
+                .map(premiumContentData -> cachePremiumContents(userId, premiumContentData));
+    }
+
+    /**
+     * premiumContentData must be non-null. Its data list may be null, in which case an empty list
+     * is cached and returned.
+     */
+    private List<PremiumContent> cachePremiumContents(int userId, PremiumContentData premiumContentData) {
+        List<PremiumContent> premiumContents = PromotionalCourseEntityDataMapper.mapPremiumContents(premiumContentData.data);
+        courseWorker.savePremiumContents(userId, premiumContents);
+        return premiumContents;
+    }
+
+    @Override
+    public Single<String> updateBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId) {
+        // parameter must be non-null, because the mapper dereferences it without a check.
+        com.galvatro.model.CourseBlockStatusParameter blockStatusParameter = PromotionalCourseEntityDataMapper.mapBlockStatusParameter(parameter);
+        return cloud.updateCourseBlockStatus(key, courseId, blockStatusParameter);
+    }
+
+    @Override
+    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
+        // The completion status is mapped but not cached.
+        return cloud.fetchCourseCompleted(key, courseId, userId).map(courseCompleted -> {
+            return CourseEntityDataMapper.toCourseCompleted(courseCompleted);
+        });
+    }
+
+    @Override
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId) {
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.galvatro.data.feature.course.repository.datasource;
+
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseCompleted;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EnrollPromotionalCourseParameters;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchPromotionalCourse;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Shared contract for the cloud and database course sources. Every call returns an rx Single,
+ * which delivers either one value or an error. Callers choose which implementation serves a call
+ * through CourseDataStoreFactory, or use a specific store directly. Write operations such as
+ * updateBlockStatus and enrollPromotionalCourse are sent to the cloud store by the repository,
+ * while updateCourseStructure goes to the database store.
+ */
+public interface CourseDataStore {
+
+    Single<ResponseResult> fetchResponseResult(int number);
+
+    Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, String key);
+
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId);
+
+    Single<List<PremiumContent>> fetchPremiumContents(int userId, String key, int courseId, int page, boolean loadFromCloud, String searchKeyword);
+
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String key);
+
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String key, int userId, int courseId);
+
+    Single<String> updateBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId);
+
+    Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters);
+
+    Single<LastAccessedCourseItem> fetchLastAccessedItem(String key, int userId, String lastAccessedCourseId, int courseId);
+
+    Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
+
+    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId);
+
+    Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId);
+
+    Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId);
+}

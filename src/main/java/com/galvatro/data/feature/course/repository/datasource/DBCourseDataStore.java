@@ -1,0 +1,108 @@
+package com.galvatro.data.feature.course.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseCompleted;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EnrollPromotionalCourseParameters;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchPromotionalCourse;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Course data store backed by the local Database; auth tokens and other server-side arguments are
+ * accepted but never passed on.
+ */
+public class DBCourseDataStore implements CourseDataStore {
+    private final Database database;
+
+    public DBCourseDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<ResponseResult> fetchResponseResult(int uid) {
+        return null;
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String authToken) {
+        return null;
+    }
+
+    @Override
+    public Single<String> updateBlockStatus(String authToken, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uId) {
+        return null;
+    }
+
+    @Override
+    public Single<String> enrollPromotionalCourse(String authToken, int courseId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters) {
+        return null;
+    }
+
+    /**
+     * Types are read by uid only, so every courseId returns the same result for a user.
+     */
+    @Override
+    public Single<CourseTypes> fetchCourseTypes(int uid, int courseId, String authToken) {
+        return database.getCourseTypes(uid);
+    }
+
+    @Override
+    public Single<CourseStructure> fetchCourseStructure(String authToken, int uid, int courseId) {
+        return database.getCourseStructure(uid, courseId);
+    }
+
+    /**
+     * The cached query uses only uid, page and pageSize; isWebinarRequired and filterType do not
+     * narrow it.
+     */
+    @Override
+    public Single<List<PremiumContent>> fetchPremiumContents(int uid, String authToken, int page, int pageSize, boolean isWebinarRequired, String filterType) {
+        return database.getPremiumContents(uid, page, pageSize);
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String authToken, int uid, String userCourseId, int courseId) {
+        return null;
+    }
+
+    @Override
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String authToken, int uid, int courseId) {
+        return database.getLastAccessedCourseItem(uid, courseId);
+    }
+
+    @Override
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String authToken, boolean isPremium, boolean isMobile, int currentPage, int size, int uid) {
+        // Arguments go in the order size, currentPage, uid, unlike this method's parameter order;
+        // keep it when changing either side.
+        return database.getPromotionalCourses(size, currentPage, uid);
+    }
+
+    @Override
+    public Single<SearchPromotionalCourse> searchPromotionalCourses(String searchText, String category, int offset, int limit) {
+        return null;
+
+    }
+
+    @Override
+    public Single<CourseCompleted> fetchCourseCompleted(String token, int uid, int courseId) {
+        return null;
+    }
+
+
+    /**
+     * Passes all three arguments straight through; the result comes from the database.
+     */
+    @Override
+    public Single<Boolean> updateCourseStructure(int uid, CourseStructure courseStructure, int userCourseId) {
+        return database.updateCourseStructure(uid,courseStructure, userCourseId);
+    }
+}

@@ -1,0 +1,58 @@
+package com.galvatro.data.feature.curate;
+
+import com.galvatro.domain.feature.curate.repository.CurateChannelRepository;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ChannelCardsData;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * A fresh data store is created from the factory on every call.
+ */
+@Singleton
+public class CurateChannelDataRepository implements CurateChannelRepository {
+    private CurateChannelDataStoreFactory dataStoreFactory;
+
+    /**
+     * Constructs a {@link CurateChannelDataRepository}.
+     *
+     * @param dataStoreFactory A factory to construct different data source implementations.
+     */
+    @Inject
+    CurateChannelDataRepository(CurateChannelDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<ResponseResult> addCardToChannel(int isSubscribed, String slug) {
+        // addCardToChannel is served by the store's updateChannel.
+        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().updateChannel(isSubscribed, slug);
+        return responseResultSingle;
+    }
+
+    @Override
+    public Single<ResponseResult> removeCardFromChannel(int isSubscribed, String slug) {
+        // removeCardFromChannel is served by the store's curateChannel.
+        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().curateChannel(isSubscribed, slug);
+        return responseResultSingle;
+    }
+
+    @Override
+    public Single<List<Channel>> getChannels() {
+        Single<List<Channel>> channels = this.dataStoreFactory.create().getChannels();
+        return channels;
+    }
+
+    @Override
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean showCards, int offset, int limit) {
+        // showCards fills the store's boolean parameter, which the cloud store names isCache.
+        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, showCards, offset, limit);
+        return channelCardsData;
+    }
+}

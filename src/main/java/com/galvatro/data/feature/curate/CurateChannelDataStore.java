@@ -1,0 +1,23 @@
+package com.galvatro.data.feature.curate;
+
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ChannelCardsData;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Interface that represents a data store from where data is retrieved.
+ */
+public interface CurateChannelDataStore {
+    Single<List<Channel>> getChannels();
+    Single<ResponseResult> updateChannel(int show, String slug);
+    Single<ResponseResult> curateChannel(int show, String slug);
+    /**
+     * The names here differ from the implementation's: page is the value the cloud store passes on
+     * as offset.
+     */
+    Single<ChannelCardsData> getChannelCards(int id, boolean showcards, int page, int limit);
+}

@@ -1,0 +1,44 @@
+package com.galvatro.data.feature.edbot.repository;
+
+import com.galvatro.data.feature.edbot.repository.datasource.EdBotDataStoreFactory;
+import com.galvatro.domain.feature.edbot.repository.EdBotRepository;
+import com.galvatro.domain.model.EdBotChatItem;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Dagger singleton. Every call asks the store factory for a store at call time.
+ */
+@Singleton
+public class EdBotDataRepository implements EdBotRepository {
+
+    private final EdBotDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public EdBotDataRepository(EdBotDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<EdBotChatItem>> getChatHistory(int userId, int lastTimeStampInMillisec, int limit) {
+        // Arguments pass through in order. As an int, the timestamp can reach at most
+        // 2,147,483,647 ms, about 24.8 days.
+        return dataStoreFactory.getDataStore().getChatHistory(userId, lastTimeStampInMillisec, limit);
+    }
+
+    @Override
+    public Single<EdBotChatItem> addChatMessage(EdBotChatItem edBotChatItem, int userId) {
+        // The result is whatever the store returns for the inserted item.
+        return dataStoreFactory.getDataStore().insertChatItem(edBotChatItem, userId);
+    }
+
+    @Override
+    public Single<Boolean> deleteChatMessage(int userId) {
+        return dataStoreFactory.getDataStore().hasChatItem(userId);
+    }
+}

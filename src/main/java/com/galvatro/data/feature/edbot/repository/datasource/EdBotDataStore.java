@@ -1,0 +1,20 @@
+package com.galvatro.data.feature.edbot.repository.datasource;
+
+import com.galvatro.domain.model.EdBotChatItem;
+
+import java.util.List;
+
+import rx.Single;
+
+public interface EdBotDataStore {
+
+    /**
+     * Callers pass lastTimeStampInMillisec here as timestamp, bound by position.
+     */
+    Single<List<EdBotChatItem>> getChatHistory(int userId, int timestamp, int limit);
+
+    Single<EdBotChatItem> insertChatItem(EdBotChatItem edBotChatItem, int userId);
+
+    Single<Boolean> hasChatItem(int userId);
+
+}

@@ -1,0 +1,65 @@
+package com.galvatro.data.feature.feed.repository;
+
+import com.galvatro.data.feature.feed.repository.datasource.FeedDataStoreFactory;
+import com.galvatro.domain.feature.feed.repository.FeedRepository;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+@Singleton
+public class FeedDataRepository implements FeedRepository {
+
+    private final FeedDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public FeedDataRepository(FeedDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<Card>> getFeedCards(int cloudUserId, int offset, int limit, int from, boolean refresh,
+                                           String filter, String contentTypes, boolean forceRefresh) {
+        // The store is chosen from the paging, refresh and filter arguments. forceRefresh reaches
+        // only the load call, not the selection.
+        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes)
+                .loadFeedCards(cloudUserId,offset, limit, from, filter, contentTypes,forceRefresh);
+    }
+
+    @Override
+    public Single<List<Card>> getFeedCardsFiltered(int cloudUserId, int offset, int limit, int from,
+                                                   boolean refresh, boolean forceRefresh,
+                                                   String filter, String contentTypes) {
+        // Unlike getFeedCards, forceRefresh comes before filter and contentTypes in this load
+        // call.
+        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes).loadFeedCardsFiltered(cloudUserId, offset, limit,  from,forceRefresh, filter,contentTypes);
+    }
+
+    @Override
+    public Single<List<String>> getSuggestions(int userId, int offset, int limit, boolean refresh) {
+        // Suggestions always come from the database store, and refresh is ignored.
+        return dataStoreFactory.getDbStore().loadSuggestions(userId, offset, limit);
+    }
+
+    @Override
+    public Single<Boolean> checkStatus(String cardId, int userId) {
+        // Status checks and read marks use only the database store.
+        return dataStoreFactory.getDbStore().checkStatus(cardId, userId);
+    }
+
+    @Override
+    public Single<Boolean> markRead(String cardId, int userId) {
+        return dataStoreFactory.getDbStore().markRead(cardId, userId);
+    }
+
+    @Override
+    public Single<Search> search(String filter, int offset, int limit, boolean refresh) {
+        // Search always goes to the cloud store, and refresh is ignored.
+        return dataStoreFactory.getCloudStore().search(filter, offset, limit);
+    }
+}

@@ -1,0 +1,93 @@
+package com.galvatro.data.feature.feed.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.feature.feed.entity.mapper.FeedEntityDataMapper;
+import com.galvatro.data.feature.search.mapper.SearchEntityDataMapper;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+import com.galvatro.model.Feed;
+import com.galvatro.model.Insight;
+
+import java.util.List;
+
+import rx.Single;
+
+import timber.log.Timber;
+
+/**
+ * Feed store backed by the Cloud client. Every page it maps is also passed to
+ * userWorker.saveInsights under the same id, sourceid, query and locale the caller gave.
+ */
+public class CloudFeedDataStore implements FeedDataStore {
+
+    private final Cloud cloud;
+    private final UserWorker userWorker;
+
+
+    public CloudFeedDataStore(Cloud cloud, UserWorker userWorker) {
+        this.cloud = cloud;
+        this.userWorker = userWorker;
+    }
+
+    @Override
+    public Single<List<String>> fetchTopics(int id, int offset, int limit) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed) {
+        return cloud.fetchFeed(offset, limit, isFeed)
+                .d(feed -> toCards(id, sourceid, query, locale, feed));
+    }
+    /**
+     * Maps the feed to cards and saves that same list through userWorker before returning it. The
+     * size is logged only when DEBUG is set.
+     */
+    private List toCards(int id, int sourceid, String query, String locale, Feed feed){
+        List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
+        userWorker.saveInsights(mapList, id, sourceid, query, locale);
+        if (EdDataConstant.DEBUG)
+            Timber.b("Total number of feeds ==>> "+ mapList.size());
+        return mapList;
+    }
+
+    @Override
+    public Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale) {
+        return cloud.fetchFeedByFlag(offset, limit, isFeed)
+                .d(feed -> mapFeedsToCards(id, sourceid, query, locale, feed));
+    }
+    /**
+     * Same as toCards without the debug log. Used by the ordered fetch, which reads through
+     * fetchFeedByFlag instead of fetchFeed.
+     */
+    private List mapFeedsToCards(int id, int sourceid, String query, String locale, Feed feed){
+        List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
+        userWorker.saveInsights(mapList, id, sourceid, query, locale);
+        return mapList;
+    }
+
+    @Override
+    public Single<Boolean> checkFlag(String key, int flag) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> updateFlag(String key, int flag) {
+        return null;
+    }
+
+    @Override
+    public Single<Search> searchFeeds(String key, int offset, int limit) {
+        return cloud.fetchInsightByCardKey(key, offset, limit)
+                .d(CloudFeedDataStore::toSearch);
+    }
+
+    /**
+     * Only insight.cards is used for the mapping. A null insight throws NullPointerException here.
+     */
+    private static Search toSearch(Insight insight){
+        return SearchEntityDataMapper.mapCardsToSearch(insight.cards);
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvatro.data.feature.feed.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Feed store backed by the local Database. fetchFeeds and fetchFeedsOrdered make the same
+ * loadCardsPage call and ignore isFeed, so both return the same page for the same arguments.
+ */
+public class DBFeedDataStore implements FeedDataStore{
+
+    private final Database database;
+
+    public DBFeedDataStore(Database database) {
+        this.database = database;
+
+    }
+
+    @Override
+    public Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed) {
+        return database.loadCardsPage(id, sourceid, offset, limit, query, locale);
+    }
+
+    @Override
+    public Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale) {
+        return database.loadCardsPage(id, sourceid, offset, limit, query, locale);
+    }
+
+    @Override
+    public Single<List<String>> fetchTopics(int id, int offset, int limit) {
+        return database.loadStringsPage(id, offset, limit);
+    }
+
+    /**
+     * key and flag go unchanged to isNameTaken here and to removeByKey in updateFlag.
+     */
+    @Override
+    public Single<Boolean> checkFlag(String key, int flag) {
+        return database.isNameTaken(key, flag);
+    }
+
+    @Override
+    public Single<Boolean> updateFlag(String key, int flag) {
+        return database.removeByKey(key, flag);
+    }
+
+    @Override
+    public Single<Search> searchFeeds(String key, int offset, int limit) {
+        return null;
+    }
+}

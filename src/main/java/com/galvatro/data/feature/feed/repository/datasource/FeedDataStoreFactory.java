@@ -1,0 +1,63 @@
+package com.galvatro.data.feature.feed.repository.datasource;
+
+import android.content.Context;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.database.Database;
+import com.galvatro.data.datastorefactory.BaseDataStoreFactory;
+import com.galvatro.data.feature.user.worker.UserWorker;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class FeedDataStoreFactory extends BaseDataStoreFactory{
+
+    private CloudFeedDataStore cloudStore;
+    private DBFeedDataStore dbStore;
+    private Cloud cloud;
+    private Database database;
+    private UserWorker userWorker;
+
+    @Inject
+    public FeedDataStoreFactory(Context context, Cloud cloud, Database database,  UserWorker userWorker) {
+        super(context);
+        this.cloud = cloud;
+        this.database = database;
+        this.userWorker = userWorker;
+    }
+
+    /**
+     * isFeed always selects the cloud store. Otherwise the database store is used only when
+     * database.updateCardDetails returns true for this exact id, source, page, query and locale.
+     * False falls back to the cloud.
+     */
+    public FeedDataStore selectStore(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale){
+        if (isFeed) {
+            return getCloudStore();
+        }
+        else {
+            if (database.updateCardDetails(id, sourceid, offset, limit, query, locale))
+                return getDbStore();
+            else
+                return getCloudStore();
+        }
+    }
+
+    /**
+     * Created on first call and reused afterwards, so one factory hands out one cloud store and
+     * one database store.
+     */
+    public FeedDataStore getCloudStore() {
+        if (cloudStore == null)
+            cloudStore = new CloudFeedDataStore(cloud, userWorker);
+        return cloudStore;
+    }
+
+    public FeedDataStore getDbStore() {
+        if (dbStore == null)
+            dbStore = new DBFeedDataStore(database);
+        return dbStore;
+    }
+
+}

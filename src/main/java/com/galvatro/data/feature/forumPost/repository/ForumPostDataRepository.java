@@ -1,0 +1,79 @@
+package com.galvatro.data.feature.forumPost.repository;
+
+import com.galvatro.data.feature.forumPost.repository.datastore.ForumPostDataStoreFactory;
+import com.galvatro.domain.feature.forumPost.repository.ForumPostRepository;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.PostForumPost;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * One shared instance. It holds no data store itself; every call asks the factory for one.
+ */
+@Singleton
+public class ForumPostDataRepository implements ForumPostRepository {
+
+    private final ForumPostDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public ForumPostDataRepository(ForumPostDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    /**
+     * Whether this reads from the database or the network is decided by the factory from userId,
+     * limit, topicId, page and fromCache.
+     */
+    @Override
+    public Single<List<ForumPost>> getForumPostList(int userId, int topicId, int page, int limit, boolean fromCache) {
+        return dataStoreFactory.selectDataStore(userId, limit, topicId, page, fromCache)
+                .getForumPosts(userId, topicId, page, limit);
+    }
+
+    /**
+     * Writes and reactions always use the cloud store, which also saves the result locally through
+     * the worker.
+     */
+    @Override
+    public Observable<ForumPost> createForumPost(int userId, PostForumPost postForumPost, int pageLimit) {
+        return dataStoreFactory.getCloudDataStore().createForumPost(userId, postForumPost, pageLimit);
+    }
+
+    @Override
+    public Single<List<Comment>> getCommentList(int userId, int postId, int itemsPerPage, int sortStragy, int page, boolean fromCache) {
+        return dataStoreFactory.selectCommentDataStore(userId, sortStragy, postId, page, fromCache)
+                .getComments(userId, postId, itemsPerPage, sortStragy, page);
+    }
+
+    @Override
+    public Observable<Comment> createComment(int userId, PostComment postComment, int pageLimit) {
+        return dataStoreFactory.getCloudDataStore().createComment(userId, postComment, pageLimit);
+    }
+
+    @Override
+    public Single<ResponseResult> updateForumPost(int postId, int userId, String voteType) {
+        return dataStoreFactory.getCloudDataStore().reactToPost(postId, userId, voteType);
+    }
+
+    @Override
+    public Single<ResponseResult> deleteForumPost(int postId, int userId, String upvote) {
+        return dataStoreFactory.getCloudDataStore().unreactToPost(postId, userId, upvote);
+    }
+
+    /**
+     * Always reads from the network; limit and fromCache are not used here.
+     */
+    @Override
+    public Single<ForumPost> getForumPostDetail(int forumId, int limit, boolean fromCache) {
+        return dataStoreFactory.getCloudDataStore().getForumPost(forumId);
+    }
+}

@@ -1,0 +1,62 @@
+package com.galvatro.data.feature.forumPost.repository.datastore;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.PostForumPost;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Database-backed store that the factory chooses when the cache is reported fresh. Only the post
+ * list and comment list reads are served from the database.
+ */
+public class DBForumDataStore implements ForumPostDataStore {
+
+    private final Database database;
+
+    public DBForumDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<List<ForumPost>> getForumPosts(int id, int limit, int topicId, int page) {
+        return database.loadForumPosts(id, limit, topicId, page);
+    }
+
+    @Override
+    public Observable<ForumPost> createForumPost(int id, PostForumPost postForumPost, int limit) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int limit) {
+        // Loads by postId, page, itemsPerPage and limit; sortStrategy is not used.
+        return database.loadCommentList(postId, page, itemsPerPage, limit);
+    }
+
+    @Override
+    public Observable<Comment> createComment(int postId, PostComment postComment, int limit) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> reactToPost(int postId, int userId, String voteType) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> unreactToPost(int postId, int userId, String voteType) {
+        return null;
+    }
+
+    @Override
+    public Single<ForumPost> getForumPost(int forumId) {
+        return null;
+    }
+}

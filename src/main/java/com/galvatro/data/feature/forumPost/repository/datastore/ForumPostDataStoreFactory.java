@@ -1,0 +1,73 @@
+package com.galvatro.data.feature.forumPost.repository.datastore;
+
+import android.content.Context;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.database.Database;
+import com.galvatro.data.datastorefactory.BaseDataStoreFactory;
+import com.galvatro.data.feature.forumPost.worker.ForumPostWorker;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Chooses between the database store and the network store. Each store is created on first use and
+ * then reused.
+ */
+@Singleton
+public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
+
+    private Cloud cloud;
+    private Database database;
+
+    private DBForumDataStore dbDataStore;
+    private CloudForumPostDataStore cloudDataStore;
+    private ForumPostWorker worker;
+
+    @Inject
+    public ForumPostDataStoreFactory(Context context, Cloud cloud, Database database, ForumPostWorker worker) {
+        super(context);
+        this.cloud = cloud;
+        this.database = database;
+        this.worker = worker;
+    }
+
+    /**
+     * The database store is chosen only when the database reports fresh data and getFromCache is
+     * false, so a true getFromCache always leads to the cloud store. updateCounter is called
+     * before that check, on every call.
+     */
+    public ForumPostDataStore selectDataStore(int userId, int page, int topicId, int limit, boolean getFromCache) {
+        boolean isCacheFresh = database.updateCounter(userId, page, topicId, limit);
+        if (isCacheFresh && !getFromCache)
+            return getDbDataStore();
+
+        return getCloudDataStore();
+    }
+
+    public ForumPostDataStore getCloudDataStore() {
+        if (cloudDataStore == null)
+            cloudDataStore = new CloudForumPostDataStore(cloud, worker);
+
+        return cloudDataStore;
+    }
+
+    public ForumPostDataStore getDbDataStore() {
+        if (dbDataStore == null) {
+            dbDataStore = new DBForumDataStore(database);
+        }
+
+        return dbDataStore;
+    }
+
+    /**
+     * Same rule as selectDataStore, except that freshness is decided by checkProgress.
+     */
+    public ForumPostDataStore selectCommentDataStore(int postId, int itemsPerPage, int sortStrategy, int page, boolean getFromCache) {
+        boolean isCacheFresh = database.checkProgress(postId, itemsPerPage, sortStrategy, page);
+        if (isCacheFresh && !getFromCache)
+            return getDbDataStore();
+
+        return getCloudDataStore();
+    }
+}

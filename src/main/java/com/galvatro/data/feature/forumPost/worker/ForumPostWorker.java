@@ -1,0 +1,65 @@
+package com.galvatro.data.feature.forumPost.worker;
+
+import com.galvatro.data.feature.forumPost.worker.job.SaveForumPostCommentJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveForumPostJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveLikeForumPostJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveLikePostCommentJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveUnLikeForumPostJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveUnLikePostCommentJob;
+import com.galvatro.data.feature.forumPost.worker.job.SaveUpdateForumPostJob;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ForumPost;
+import com.path.android.jobqueue.JobManager;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * No method here writes to the database itself; each builds one job and passes it to mJobManager,
+ * which is set by injection, not by the constructor.
+ */
+@Singleton
+public class ForumPostWorker {
+
+    @Inject
+    JobManager mJobManager;
+
+    @Inject
+    public ForumPostWorker() {
+
+    }
+
+    /**
+     * Every job below gets 1 as its first argument, which goes to Params. sortBy is stored in the
+     * job's mUid field and is passed on as the last argument of saveForumPosts.
+     */
+    public void savePosts(List<ForumPost> forumPosts, int courseId, int sortBy) {
+        mJobManager.b(new SaveForumPostJob(1, forumPosts, courseId, sortBy));
+    }
+
+    public void saveComments(List<Comment> forumPostComment, int postId, int courseId) {
+        mJobManager.b(new SaveForumPostCommentJob(1, forumPostComment, postId, courseId));
+    }
+
+    public void likeForumPost(int postId, int courseId) {
+        mJobManager.b(new SaveLikeForumPostJob(1, postId, courseId));
+    }
+
+    public void unlikeForumPost(int postId, int courseId) {
+        mJobManager.b(new SaveUnLikeForumPostJob(1, postId, courseId));
+    }
+
+    public void likePostComment(int commentId, int postId) {
+        mJobManager.b(new SaveLikePostCommentJob(1, commentId, postId));
+    }
+
+    public void unlikePostComment(int commentId, int postId) {
+        mJobManager.b(new SaveUnLikePostCommentJob(1, commentId, postId));
+    }
+
+    public void updateForumPost(int postId, int courseId) {
+        mJobManager.b(new SaveUpdateForumPostJob(1, postId, courseId));
+    }
+}

@@ -1,0 +1,156 @@
+package com.galvatro.data.feature.groupDetails.repository;
+
+import com.galvatro.data.feature.groupDetails.repository.datasource.GroupListDataStoreFactory;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Routes each call to a data store chosen by the factory and returns that store's Single
+ * unchanged, so caching and local writes happen in the stores.
+ */
+@Singleton
+public class GroupListDataRepository implements GroupListRepository {
+
+  private final GroupListDataStoreFactory factory;
+
+  @Inject
+  public GroupListDataRepository(GroupListDataStoreFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> getGroupTeamsFiltered(int id, int limit, int offset,
+      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+      boolean isExceptMy, boolean isPublic) {
+    return factory.getCloudStore().searchTeamsAndIndividuals(id, limit, offset, queryName, isFollowing, sortBy,
+        type, isMy, isExceptMy, isPublic);
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> getTeamsAndIndividuals(int id, int limit, String queryName,
+      boolean isMy, boolean isExceptMy) {
+    return factory.getCloudStore().fetchTeamsAndIndividuals(id, limit, queryName, isMy, isExceptMy);
+  }
+
+  @Override public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
+    return factory.getCloudStore().assignCard(parameter);
+  }
+
+  @Override
+  public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit,
+      int offset, boolean isFollowing) {
+    // isFollowing is passed in the forceReload position of selectStoreForMembers, so true always
+    // goes to the cloud and false may be served from the database.
+    return factory.selectStoreForMembers(id, limit, offset, isFollowing).getGroupMemberDetail(id, queryName, limit, offset);
+  }
+
+  @Override
+  public Single<TeamListItem> getTeamListItem(String teamId, boolean forceContentReload) {
+    // forceContentReload is not consulted; the item is always fetched from the cloud.
+    return factory.getCloudStore().getTeamListItem(teamId);
+  }
+
+  @Override
+  public Single<GroupMemberList> getGroupMembers(int id, int limit, int offset,
+      boolean forceReload) {
+    return factory.selectStoreForMembers(id, limit, offset, forceReload).getGroupMemberList(id, limit, offset);
+  }
+
+  @Override
+  public Single<ChannelInnerModel> getChannelDetail(int id, int limit, int offset,
+      boolean forceReload) {
+    return factory.getCloudStoreForChannels(id, limit, offset, forceReload).getChannelInnerModel(id, limit, offset, forceReload);
+  }
+
+  @Override
+  public Single<CardInnerModel> getCardDetail(int id, String queryName, int limit, int offset,
+      boolean forceReload) {
+    return factory.getCloudStoreForCards(id, queryName, limit, offset, forceReload)
+        .getCardInnerModel(id, queryName, limit, offset, forceReload);
+  }
+
+  @Override public Single<ResponseResult> deleteGroup(int id){
+    return factory.getCloudStore().deleteGroup(id);
+  }
+
+  @Override
+  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
+      int sortBy, boolean forceReload) {
+    // Store choice and fetch get the same arguments; a cached result is picked by filterAs, id,
+    // limit and sortBy, not by offset.
+    return factory.selectStoreForComments(filterAs, id, limit, offset, sortBy, forceReload)
+        .getGroupComments(filterAs, id, limit, offset, sortBy, forceReload);
+  }
+
+  @Override
+  public Single<Card> getCardForGroup(String cardId, List<Integer> teamId, List<Integer> userId) {
+    // Both lists must be ArrayList instances, because the cloud store casts them when it builds
+    // the request body.
+    return factory.getCloudStore().shareCardToGroup(cardId, teamId, userId);
+  }
+
+  @Override
+  public Single<Comment> postGroupComment(int id, PostComment postComment, boolean forceReload,
+      int postAs, int quesId) {
+    return factory.getCloudStore().postComment(id, postComment, forceReload, postAs, quesId);
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String queryName, String type,
+      int limit, int offset, String sort) {
+    return factory.getCloudStore().findTeamsAndIndividuals(queryName, type, limit, offset, sort);
+  }
+
+  @Override
+  public Single<ResponseResult> setGroupFollowed(int id, boolean isFollow) {
+    return factory.getCloudStore().updateGroupStatus(id, isFollow);
+  }
+
+  @Override public Single<ResponseResult> setGroupNotification(int id) {
+    // Goes through the cloud store's leaveGroup, which also deletes the cached team feed comments
+    // for this id once the response arrives.
+    return factory.getCloudStore().leaveGroup(id);
+  }
+
+  @Override
+  public Single<ResponseResult> inviteUsersToGroup(InviteUserGroup idsModel, int id) {
+    return factory.getCloudStore().inviteUsersToGroup(idsModel, id);
+  }
+
+  @Override
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
+    // Routed to the cloud store's assignUsersToGroup, which sends the removeUsersFromGroup request
+    // for these user ids.
+    return factory.getCloudStore().assignUsersToGroup(userId, id);
+  }
+
+  @Override public Single<ResponseResult> joinGroup(int id, boolean isChecked) {
+    // Routed to updateGroupSetting, which sends cloud.setFlag with isChecked.
+    return factory.getCloudStore().updateGroupSetting(id, isChecked);
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> getGroupTeams(int teamId, int limit, int offset,
+      String queryName) {
+    return factory.getCloudStore().getTeamsAndIndividualsByGroup(teamId, limit, offset, queryName);
+  }
+}

@@ -1,0 +1,301 @@
+package com.galvatro.data.feature.groupDetails.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper;
+import com.galvatro.data.feature.comment.entity.mapper.CommentEntityDataMapper;
+import com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper;
+import com.galvatro.data.feature.groupDetails.entity.mapper.GroupListEntityDataMapper;
+import com.galvatro.data.feature.groupDetails.worker.GroupCommentWorker;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.model.AssignableTeamAndIndividual;
+import com.galvatro.model.PostNewCommentParameters;
+import com.galvatro.model.ShareToGroupBodyParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Network-backed store. Several mappers also write to local storage through the workers, which
+ * fills the cache that the factory later checks. The write happens inside map, so it runs only on
+ * a successful response, and an exception there fails the Single.
+ */
+public class CloudGroupListDataStore implements GroupListDataStore {
+
+  private final UserWorker userWorker;
+  private final GroupCommentWorker commentWorker;
+  private final Cloud cloud;
+
+  public CloudGroupListDataStore(Cloud cloud, UserWorker userWorker,
+      GroupCommentWorker commentWorker) {
+    this.cloud = cloud;
+    this.userWorker = userWorker;
+    this.commentWorker = commentWorker;
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
+      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+      boolean isExceptMy, boolean isPublic) {
+    // The cloud call takes no id; id is used only as the key for the saved team list.
+    return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, sortBy, type, isMy, isExceptMy,
+        isPublic).map(
+        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, id, teamsAndIndividuals));
+  }
+
+  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int id,
+      com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
+    TeamsAndIndividuals mapTeamsAndIndividuals =
+        GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
+    // Teams are saved only when isMy is false, so a fetch of the "my" list never changes the
+    // cached teams for this id.
+    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, id);
+    return mapTeamsAndIndividuals;
+  }
+
+  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit,
+      String queryName, boolean isMy, boolean isExceptMy) {
+    return cloud.fetchTeamsAndIndividualsFiltered(id, limit, queryName, isMy, isExceptMy)
+        .map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+  }
+
+  @Override public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
+    com.galvatro.model.AssignCardParameter assignCardParameter =
+        GroupListEntityDataMapper.mapAssignCardParameter(parameter);
+    return cloud.assignCard(assignCardParameter).map(CloudGroupListDataStore::mapAssignResult);
+  }
+
+  private static ResponseResult mapAssignResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override
+  public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit,
+      int offset) {
+    return cloud.fetchGroupMembers(id, queryName, limit, offset)
+        .map(groupMemberDetail -> mapGroupMemberDetail(id, groupMemberDetail));
+  }
+
+  private GroupMemberDetail mapGroupMemberDetail(int id,
+      com.galvatro.model.GroupMemberDetail groupMemberDetail) {
+    GroupMemberDetail mappedGroupMemberDetail =
+        GroupListEntityDataMapper.mapGroupMemberDetail(groupMemberDetail);
+    // An absent or empty user list is not saved, so a response with no users leaves earlier cached
+    // members for this id in place.
+    if (mappedGroupMemberDetail != null
+        && mappedGroupMemberDetail.users != null
+        && mappedGroupMemberDetail.users.size() > 0) {
+      userWorker.saveGroupMemberList(mappedGroupMemberDetail.users, id);
+    }
+    return mappedGroupMemberDetail;
+  }
+
+  @Override public Single<TeamListItem> getTeamListItem(String id) {
+    return cloud.fetchTeamListItem(id).map(CloudGroupListDataStore::mapTeamListItem);
+  }
+
+  private static TeamListItem mapTeamListItem(com.galvatro.model.TeamListItem teamListItem) {
+    return GroupListEntityDataMapper.mapTeamListItem(teamListItem);
+  }
+
+  @Override
+  public Single<GroupMemberList> getGroupMemberList(int id, int limit, int offset) {
+    return cloud.fetchGroupMemberList(id, limit, offset)
+        .map(groupMemberList -> mapGroupMemberList(id, groupMemberList));
+  }
+
+  private GroupMemberList mapGroupMemberList(int id,
+      com.galvatro.model.GroupMemberList groupMemberList) {
+    GroupMemberList mappedGroupMemberList =
+        GroupListEntityDataMapper.mapGroupMemberList(groupMemberList);
+    // Any level may be null; the mapped list is returned as is even when nothing was saved.
+    if (mappedGroupMemberList != null) {
+      if (mappedGroupMemberList.groupMember != null) {
+        if (mappedGroupMemberList.groupMember.users != null
+            && mappedGroupMemberList.groupMember.users.size() > 0) {
+          userWorker.saveGroupMemberList(mappedGroupMemberList.groupMember.users, id);
+        }
+      }
+    }
+    return mappedGroupMemberList;
+  }
+
+  @Override public Single<ResponseResult> deleteGroup(int id) {
+    return cloud.deleteGroup(id).map(CloudGroupListDataStore::mapDeleteResult);
+  }
+
+  private static ResponseResult mapDeleteResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override
+  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
+      int sortBy, boolean forcereload) {
+    // offset is not sent to the cloud; only the mapper receives it.
+    return cloud.fetchGroupActivity(filterAs, id, limit)
+        .map(comments -> mapGroupComments(offset, filterAs, sortBy, forcereload, comments));
+  }
+
+  private List<Comment> mapGroupComments(int offset, int filterAs, int sortBy, boolean forcereload,
+      List<com.galvatro.model.Comment> comments) {
+    List<Comment> mappedComments = GroupListEntityDataMapper.mapComments(comments, offset);
+    // Saved comments are keyed by filterAs and sortBy, and forcereload is passed to the worker
+    // unchanged.
+    commentWorker.saveGroupComments(mappedComments, filterAs, sortBy, forcereload);
+    return mappedComments;
+  }
+
+  @Override
+  public Single<Card> shareCardToGroup(String cardId, List<Integer> teamId, List<Integer> userId) {
+    ShareToGroupBodyParameter parameter = new ShareToGroupBodyParameter();
+    // These are casts, not copies: a List that is not an ArrayList throws ClassCastException here,
+    // before any request is made.
+    parameter.team_ids = (ArrayList<Integer>) teamId;
+    parameter.user_ids = (ArrayList<Integer>) userId;
+    return cloud.shareToGroup(cardId, parameter).map(CardEntityDataMapper::mapCard);
+  }
+
+  @Override
+  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int postAs,
+      int quesId) {
+    PostNewCommentParameters parameters = PostCommentEntityDataMapper.toNewCommentParameters(postComment);
+    // isPrivate is not sent; postAs is used only when saving the returned comment.
+    return cloud.postCommentReply(id, parameters, quesId)
+        .map(comment -> mapComment(id, postAs, quesId, comment));
+  }
+
+  private Comment mapComment(int id, int postAs, int quesId,
+      com.galvatro.model.Comment comment) {
+    Comment domainComment = CommentEntityDataMapper.toDomainComment(comment);
+    // The comment is stored only after the server returns it, so a failed post leaves local
+    // comments unchanged.
+    commentWorker.savePostedTeamFeedComment(domainComment, id, postAs, quesId);
+    return domainComment;
+  }
+
+  private static TeamsAndIndividuals mapAssignableTeam(
+      AssignableTeamAndIndividual assignableTeamAndIndividual) {
+    return GroupListEntityDataMapper.mapTeamsAndIndividualsFromAssignable(assignableTeamAndIndividual);
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type,
+      int limit, int offset, String sort) {
+    return cloud.fetchAssignableTeams(queryName, type, limit, offset, sort)
+        .map(CloudGroupListDataStore::mapAssignableTeam);
+  }
+
+  @Override public Single<ResponseResult> updateGroupStatus(int id, boolean isFollow) {
+    return cloud.updateFlag(id, isFollow).map(CloudGroupListDataStore::mapStatusResult);
+  }
+
+  private static ResponseResult mapStatusResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override public Single<ResponseResult> leaveGroup(int id) {
+    return cloud.leaveGroup(id).map(responseResult -> mapLeaveResult(id, responseResult));
+  }
+
+  private ResponseResult mapLeaveResult(int id,
+      com.galvatro.model.ResponseResult responseResult) {
+    ResponseResult mappedResponseResult = ResponseResultMapper.mapResponseResult(responseResult);
+    // Runs whenever mapping succeeds, whatever the result contains; if the leave request errors,
+    // cached comments are kept.
+    commentWorker.deleteTeamFeedComment(id);
+    return mappedResponseResult;
+  }
+
+  @Override
+  public Single<ResponseResult> inviteUsersToGroup(InviteUserGroup idsModel, int id) {
+    com.galvatro.model.InviteUserGroup idsModel1 =
+        GroupListEntityDataMapper.mapInviteUserGroup(idsModel);
+    return cloud.inviteUsersToGroup(idsModel1, id)
+        .map(CloudGroupListDataStore::mapInviteResult);
+  }
+
+  private static ResponseResult mapInviteResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override
+  public Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id) {
+    // Sends the removeUsersFromGroup request for these user ids.
+    return cloud.removeUsersFromGroup(userId, id)
+        .map(CloudGroupListDataStore::mapAssignUsersResult);
+  }
+
+  private static ResponseResult mapAssignUsersResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override public Single<ResponseResult> updateGroupSetting(int id, boolean isChecked) {
+    return cloud.setFlag(id, isChecked).map(CloudGroupListDataStore::mapSettingResult);
+  }
+
+  private static ResponseResult mapSettingResult(
+      com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override
+  public Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
+      boolean forceReload) {
+    // forceReload is not used; the viewers are always fetched for the given page.
+    return cloud.streamViewers(id, limit, offset)
+        .map(CloudGroupListDataStore::mapChannelInnerModel);
+  }
+
+  private static ChannelInnerModel mapChannelInnerModel(
+      com.galvatro.model.ChannelInnerModel channelInnerModel) {
+    return ChannelEntityDataMapper.mapInnerModel(channelInnerModel);
+  }
+
+  @Override
+  public Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+      boolean forceReload) {
+    return cloud.fetchCardInner(id, queryName, limit, offset)
+        .map(CloudGroupListDataStore::mapCardInnerModel);
+  }
+
+  private static CardInnerModel mapCardInnerModel(
+      com.galvatro.model.CardInnerModel cardInnerModel) {
+    return CardEntityDataMapper.mapCardInnerModel(cardInnerModel);
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int id, int limit, int offset,
+      String queryName) {
+    // id is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
+    // these teams are always saved.
+    return cloud.fetchTeamsByKey(limit, offset, queryName)
+        .map(teamsAndIndividuals -> mapGroupTeamsAndIndividuals(id, teamsAndIndividuals));
+  }
+
+  private TeamsAndIndividuals mapGroupTeamsAndIndividuals(int id,
+      com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
+    TeamsAndIndividuals mapped = GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
+    userWorker.saveGroupList(mapped.teams, id);
+    return mapped;
+  }
+}

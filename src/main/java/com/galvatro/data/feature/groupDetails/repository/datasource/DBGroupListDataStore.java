@@ -1,0 +1,132 @@
+package com.galvatro.data.feature.groupDetails.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Reads cached group data from the Database. The factory's selectStore methods choose this store
+ * when their cache check passes and no reload is forced.
+ */
+public class DBGroupListDataStore implements GroupListDataStore {
+  private final Database database;
+
+  DBGroupListDataStore(Database database) {
+    this.database = database;
+  }
+
+  @Override
+  public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit, int offset) {
+    // Keyed by id, limit and offset, the same values the factory passes to isFavorite before
+    // choosing this store; queryName is not applied.
+    return database.getGroupMemberDetail(id, limit, offset);
+  }
+
+  @Override
+  public Single<GroupMemberList> getGroupMemberList(int id, int limit, int offset) {
+    return database.getGroupMemberList(id, limit, offset);
+  }
+
+  @Override
+  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
+      int sortBy, boolean forcereload) {
+    // Keyed by filterAs, id, limit and sortBy, matching the updateLink check in the factory;
+    // offset and forcereload are not used.
+    return database.getGroupComments(filterAs, id, limit, sortBy);
+  }
+
+  @Override public Single<ResponseResult> deleteGroup(int id) {
+    return null;
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int id, int limit, int offset,
+      String queryName) {
+    return null;
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
+      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+      boolean isExceptMy, boolean isPublic) {
+    return null;
+  }
+
+  @Override
+  public Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
+      boolean forceReload) {
+    return null;
+  }
+
+  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit,
+      String queryName, boolean isMy, boolean isExceptMy) {
+    return null;
+  }
+
+  @Override
+  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int typeId, int quesId) {
+    return null;
+  }
+
+  @Override
+  public Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+      boolean forceReload) {
+    return null;
+  }
+
+  @Override public Single<ResponseResult> updateGroupStatus(int id, boolean isFollow) {
+    return null;
+  }
+
+  @Override public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
+    return null;
+  }
+
+  @Override
+  public Single<ResponseResult> inviteUsersToGroup(InviteUserGroup idsModel, int id) {
+    return null;
+  }
+
+  @Override public Single<TeamListItem> getTeamListItem(String id) {
+    return null;
+  }
+
+  @Override
+  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type,
+      int limit, int offset, String sort) {
+    return null;
+  }
+
+  @Override
+  public Single<Card> shareCardToGroup(String cardId, List<Integer> teamId, List<Integer> userId) {
+    return null;
+  }
+
+  @Override
+  public Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id) {
+    return null;
+  }
+
+  @Override public Single<ResponseResult> leaveGroup(int id) {
+    return null;
+  }
+
+  @Override public Single<ResponseResult> updateGroupSetting(int id, boolean isChecked) {
+    return null;
+  }
+}

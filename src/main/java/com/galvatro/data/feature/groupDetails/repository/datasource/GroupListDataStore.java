@@ -1,0 +1,89 @@
+package com.galvatro.data.feature.groupDetails.repository.datasource;
+
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Shared contract for the cloud and database stores. GroupListDataStoreFactory picks one per call,
+ * and callers see only this interface.
+ */
+public interface GroupListDataStore {
+
+  /**
+   * Both implementations receive the same id, limit and offset that the factory used to choose
+   * between them.
+   */
+  Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit, int offset);
+
+  Single<GroupMemberList> getGroupMemberList(int id, int limit, int offset);
+
+  /**
+   * The cloud implementation sends only limit; it applies offset when mapping the returned
+   * comments.
+   */
+  Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset, int sortBy,
+      boolean forcereload);
+
+  Single<ResponseResult> deleteGroup(int id);
+
+  Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int id, int limit, int offset,
+      String queryName);
+
+  Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
+      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+      boolean isExceptMy, boolean isPublic);
+
+  Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
+      boolean forceReload);
+
+  Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit, String queryName,
+      boolean isMy,
+      boolean isExceptMy);
+
+  Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int typeId, int quesId);
+
+  Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+      boolean forceReload);
+
+  Single<ResponseResult> updateGroupStatus(int id, boolean isFollow);
+
+  Single<ResponseResult> assignCard(AssignCardParameter parameter);
+
+  Single<ResponseResult> inviteUsersToGroup(InviteUserGroup idsModel, int id);
+
+  Single<TeamListItem> getTeamListItem(String id);
+
+  Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type, int limit,
+      int offset,
+      String sort);
+
+  /**
+   * Typed as List here, but the cloud store requires ArrayList instances.
+   */
+  Single<Card> shareCardToGroup(String cardId, List<Integer> teamId, List<Integer> userId);
+
+  /**
+   * The ArrayList parameter type is fixed, so callers must build an ArrayList rather than pass any
+   * List.
+   */
+  Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id);
+
+  Single<ResponseResult> leaveGroup(int id);
+
+  Single<ResponseResult> updateGroupSetting(int id, boolean isChecked);
+}

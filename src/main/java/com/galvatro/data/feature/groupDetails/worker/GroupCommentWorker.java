@@ -1,0 +1,45 @@
+package com.galvatro.data.feature.groupDetails.worker;
+
+import com.galvatro.data.feature.groupDetails.worker.job.DeleteTeamFeedCommentJob;
+import com.galvatro.data.feature.groupDetails.worker.job.SaveGroupCommentsJob;
+import com.galvatro.data.feature.groupDetails.worker.job.SavePostedTeamFeedCommentJob;
+import com.galvatro.domain.model.Comment;
+import com.path.android.jobqueue.JobManager;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * One worker per component. Each method wraps its arguments in a job built with sequence 1 and
+ * passes it to mJobManager.
+ */
+@Singleton
+public class GroupCommentWorker {
+
+    /**
+     * Package-private so GroupCommentWorker_MembersInjector can assign it directly. It stays null
+     * until injection runs.
+     */
+    @Inject
+    JobManager mJobManager;
+
+
+    @Inject
+    public GroupCommentWorker() {
+
+    }
+
+    public void saveGroupComments(List<Comment> list, int gid, int cardmodelId, boolean isteamSpace) {
+        mJobManager.b(new SaveGroupCommentsJob(1, list, gid, cardmodelId, isteamSpace));
+    }
+
+    public void savePostedTeamFeedComment(Comment comment, int cardModelId, int groupId, int commentId) {
+        mJobManager.b(new SavePostedTeamFeedCommentJob(1, comment, cardModelId, groupId, commentId));
+    }
+
+    public void deleteTeamFeedComment(int commentId) {
+        mJobManager.b(new DeleteTeamFeedCommentJob(1, commentId));
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvatro.data.feature.groupDetails.worker.job;
+
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.data.jobschedular.BaseJob;
+import com.galvatro.domain.model.Comment;
+import com.path.android.jobqueue.Params;
+
+import javax.inject.Inject;
+
+public class SavePostedTeamFeedCommentJob extends BaseJob {
+
+    Comment mComment;
+    int mGroupId;
+    int mUid;
+    int mCommentId;
+
+    @Inject
+    public SavePostedTeamFeedCommentJob(int sequence, Comment comment, int cardmodelId, int uid, int commentId) {
+        super(new Params(sequence).b());
+        mComment = comment;
+        mGroupId = cardmodelId;
+        mUid = uid;
+        mCommentId = commentId;
+    }
+
+    /**
+     * The save runs on add, with a new SQLiteDatabaseImpl for each job.
+     */
+    @Override
+    public void onAdded() {
+        SQLiteDatabaseImpl db = new SQLiteDatabaseImpl(getApplicationContext());
+        db.savePostedTeamFeedComment(mComment, mGroupId, mUid, mCommentId);
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.galvatro.data.feature.journey.repository;
+
+import com.galvatro.data.feature.journey.repository.datasource.JourneyDataStoreFactory;
+import com.galvatro.domain.feature.journey.JourneyRepository;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * {@link JourneyRepository} for retrieving journey data.
+ */
+@Singleton
+public class JourneyDataRepository implements JourneyRepository {
+
+    /**
+     * A store is requested on every call rather than held, so the factory decides which source
+     * serves each request.
+     */
+    private final JourneyDataStoreFactory dataStoreFactory;
+
+    /**
+     * Constructs a {@link JourneyRepository}.
+     *
+     * @param dataStoreFactory A factory to construct different data source implementations.
+     */
+    @Inject
+    public JourneyDataRepository(JourneyDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+
+    @Override
+    public Single<List<Card>> getJourneyCards(int offset, int limit, String sortBy, int customCardTagId, int customCategoryId, boolean isLoadMore,
+                                              String ecl_id, String filterLabels) {
+        return dataStoreFactory.getDataStore().getJourneyCards(offset, limit, sortBy, customCardTagId, customCategoryId, ecl_id, filterLabels);
+    }
+
+    @Override
+    public Single<CardInnerModel> getJourneyCardDetail(String ecl_id, String ecl_souce, int cardId, int customCardTagId, boolean isDataFetched) {
+        // All five arguments are forwarded unchanged, including ecl_souce as spelled.
+        return dataStoreFactory.getDataStore().getJourneyCardDetail(ecl_id, ecl_souce, cardId, customCardTagId, isDataFetched);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvatro.data.feature.journey.repository.datasource;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Card source for journeys; each call emits one result or one error.
+ */
+public interface JourneyDataStore {
+    Single<List<Card>> loadCards(int cardStyle, int sectionId, String cardProvider, int offset, int limit, String role, String termId);
+
+    Single<CardInnerModel> getCardDetail(String key, String provider, int cardStyle, int cardId, boolean allowPrivateSource);
+}

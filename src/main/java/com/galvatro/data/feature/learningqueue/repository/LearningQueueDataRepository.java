@@ -1,0 +1,51 @@
+package com.galvatro.data.feature.learningqueue.repository;
+
+import com.galvatro.data.feature.learningqueue.repository.datasource.LearningQueueDataStoreFactory;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
+import com.galvatro.domain.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Picks a data store per call, so one request can come from the database and the next from the
+ * network.
+ */
+@Singleton
+public class LearningQueueDataRepository implements LearningQueueRepository {
+
+    private final LearningQueueDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public LearningQueueDataRepository(LearningQueueDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<Card>> getCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, boolean refresh, String role, String period) {
+        // The offset and limit given here must match the ones passed to getQueueCards, or the
+        // database check can approve a range that is then not read.
+        return dataStoreFactory.getQueueDataStore(sectionId, offset, limit, refresh)
+                .getQueueCards(page, tagIds, sectionId, offset, limit, role, period);
+    }
+
+    @Override
+    public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset, boolean refresh) {
+        // The order here is limit then offset, unlike getCards, which takes offset then limit.
+        return dataStoreFactory.getAssignmentDataStore(page, limit, offset, refresh)
+                .getAssignments(page, tagIds, limit, offset);
+    }
+
+    @Override
+    public Single<Assignment> getAssignment(String format, String id, int assignmentStyle) {
+        // Single assignments always come from the cloud store.
+        return dataStoreFactory.getCloudDataStore().getAssignment(format, id, assignmentStyle);
+    }
+}

@@ -1,0 +1,84 @@
+package com.galvatro.data.feature.learningqueue.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.learningqueue.repository.mapper.BookmarksEntityDataMapper;
+import com.galvatro.data.feature.learningqueue.repository.mapper.UserAssignmentEntityDataMapper;
+import com.galvatro.data.feature.learningqueue.repository.worker.UserAssignmentWorker;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
+import com.galvatro.domain.model.Card;
+import com.galvatro.model.BookmarkEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Network store that writes each result to local storage before passing it on, so the database
+ * store can serve that page later.
+ */
+public class CloudLearningQueueDataStore implements LearningQueueDataStore {
+
+    private final Cloud cloud;
+    private final UserWorker userWorker;
+    private final UserAssignmentWorker userAssignmentWorker;
+
+    public CloudLearningQueueDataStore(Cloud cloud, UserWorker userWorker, UserAssignmentWorker userAssignmentWorker) {
+        this.cloud = cloud;
+        this.userWorker = userWorker;
+        this.userAssignmentWorker = userAssignmentWorker;
+    }
+
+    @Override
+    public Single<List<Card>> getQueueCards(final int page, ArrayList<String> tagIds, final int sectionId, final int offset, final int limit, String role, String period) {
+        // Only offset, limit and tags reach the request; page, section, role and period are used
+        // only when saving.
+        return cloud.fetchBookmarkEntity(offset, limit, tagIds)
+                .map(bookmarkEntity -> mapBookmarks(page, sectionId, role, period, bookmarkEntity));
+    }
+
+    /**
+     * Saving runs inside map, so a failing saveInsights makes the whole Single fail, and no cards
+     * are returned.
+     */
+    private List<Card> mapBookmarks(int page, int sectionId, String role, String period, BookmarkEntity bookmarkEntity) {
+        List<Card> cardList = BookmarksEntityDataMapper.mapBookmarks(bookmarkEntity);
+        userWorker.saveInsights(cardList, page, sectionId, role, period);
+        return cardList;
+    }
+
+    @Override
+    public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset) {
+        // Arguments go as tags, limit, offset; page is kept only for saving.
+        return cloud.fetchAssignmentCollection(tagIds, limit, offset)
+                .map(assignmentEntity -> mapAssignmentCollection(page, assignmentEntity));
+    }
+
+    private AssignmentCollection mapAssignmentCollection(int page, com.galvatro.model.AssignmentCollection assignmentEntity) {
+        AssignmentCollection assignmentCollection = UserAssignmentEntityDataMapper.mapAssignmentCollection(assignmentEntity);
+        userAssignmentWorker.saveAssignmentCollection(assignmentCollection, page);
+        return assignmentCollection;
+    }
+
+    @Override
+    public Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId) {
+        // The fetch is keyed by type and callback name; assignmentId only decides where the result
+        // is saved.
+        return cloud.fetchAssignment(assignmentType, callbackName)
+                .map(assignmentEntity -> mapAssignment(assignmentType, callbackName, assignmentId, assignmentEntity));
+    }
+
+    /**
+     * Maps with the request's type and callback name, then stores the result under assignmentId
+     * before returning it.
+     */
+    private Assignment mapAssignment(String assignmentType, String callbackName, int assignmentId, com.galvatro.model.Assignment assignmentEntity) {
+        Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, assignmentType, callbackName);
+        userAssignmentWorker.saveAssignment(assignment, assignmentId);
+        return assignment;
+    }
+
+
+}

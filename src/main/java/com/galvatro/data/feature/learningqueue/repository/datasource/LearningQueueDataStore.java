@@ -1,0 +1,25 @@
+package com.galvatro.data.feature.learningqueue.repository.datasource;
+
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
+import com.galvatro.domain.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Common contract for the cloud and database learning-queue stores; each method emits one result
+ * or one error.
+ */
+public interface LearningQueueDataStore {
+    Single<List<Card>> getQueueCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, String role, String period);
+
+    /**
+     * Parameter order is limit before offset.
+     */
+    Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset);
+
+    Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId);
+}

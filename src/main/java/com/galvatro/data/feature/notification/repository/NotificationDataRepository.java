@@ -1,0 +1,57 @@
+package com.galvatro.data.feature.notification.repository;
+
+import com.galvatro.data.feature.notification.repository.datasource.NotificationDataStore;
+import com.galvatro.data.feature.notification.repository.datasource.NotificationDataStoreFactory;
+import com.galvatro.domain.feature.notification.repository.NotificationRepository;
+import com.galvatro.domain.model.Notification;
+import com.galvatro.domain.model.NotificationItem;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+@Singleton
+public class NotificationDataRepository implements NotificationRepository {
+
+
+    private final NotificationDataStoreFactory dataStoreFactory;
+
+    /**
+     * Constructs a {@link NotificationDataRepository}.
+     *
+     * @param dataStoreFactory {@link NotificationDataStoreFactory}.
+     */
+    @Inject
+    public NotificationDataRepository(NotificationDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<Notification> getNotifications(final int userId, final int limit, final int offset, final boolean isRefresh) {
+        // The factory chooses cloud or database from userId, limit, offset and isRefresh. The
+        // chosen store is then queried with the same userId, limit and offset.
+        NotificationDataStore notificationStore = dataStoreFactory.selectDataStore(userId, limit, offset, isRefresh);
+        return notificationStore.getNotification(userId, limit, offset);
+    }
+
+    @Override
+    public Single<ResponseResult> registerPushToken(String url) {
+        // Push-token registration always goes to the cloud store, whatever the refresh or database
+        // state.
+        return dataStoreFactory.getCloudDataStore().getResponseByKey(url);
+    }
+
+    @Override
+    public Single<ResponseResult> deleteNotification(int notificationId) {
+        // Deletion always goes to the cloud store.
+        return dataStoreFactory.getCloudDataStore().getResponseById(notificationId);
+    }
+
+    @Override
+    public Single<ResponseResult> updateNotification(int id, NotificationItem notificationItem) {
+        // Item updates always go to the database store, never to the cloud.
+        return dataStoreFactory.getDbDataStore().updateNotificationItem(id, notificationItem);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galvatro.data.feature.notification.repository.datasource;
+
+import com.galvatro.domain.model.Notification;
+import com.galvatro.domain.model.NotificationItem;
+import com.galvatro.domain.model.ResponseResult;
+
+import rx.Single;
+
+/**
+ * Implemented by a cloud store and a database store; NotificationDataStoreFactory chooses between
+ * them.
+ */
+public interface NotificationDataStore {
+
+    Single<Notification> getNotification(int userId, int limit, int offset);
+
+    Single<ResponseResult> updateNotificationItem(int id, NotificationItem notificationItem);
+
+    Single<ResponseResult> getResponseById(int id);
+
+    Single<ResponseResult> getResponseByKey(String url);
+}

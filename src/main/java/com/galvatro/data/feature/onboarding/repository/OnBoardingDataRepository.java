@@ -1,0 +1,85 @@
+package com.galvatro.data.feature.onboarding.repository;
+
+import com.galvatro.data.feature.onboarding.repository.datasource.OnBoardingDataStoreFactory;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * All calls go through the store factory. Every method except loadTopics uses the one cloud store
+ * that the factory keeps.
+ */
+@Singleton
+public class OnBoardingDataRepository implements OnBoardingRepository {
+    private final OnBoardingDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public OnBoardingDataRepository(OnBoardingDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<OnBoardingInitialData> getOnBoardingInitialData() {
+        return dataStoreFactory.getCloudDataStore().getInitialData();
+    }
+
+    @Override
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType) {
+        return dataStoreFactory.getCloudDataStore().updateProfile(params, userType, previousUserType);
+    }
+
+    @Override
+    public Single<List<Topic>> getTopics(int userType) {
+        return dataStoreFactory.getCloudDataStore().getTopics(userType);
+    }
+
+    @Override
+    public Single<List<Topic>> searchTopics(String searchTag, String type) {
+        return dataStoreFactory.getCloudDataStore().searchTopics(searchTag, type);
+    }
+
+    @Override
+    public Single<List<Topic>> getRecommendedTopics(int count) {
+        return dataStoreFactory.getCloudDataStore().getRecommendedTopics(count);
+    }
+
+    /**
+     * virtualCardId both picks the store and is passed as the store's user id argument.
+     */
+    @Override
+    public Single<List<Topic>> loadTopics(int publicationId, int virtualCardId, boolean forceCloud) {
+        // With forceCloud false and that id published in the database, topics come from the
+        // database, which ignores publicationId.
+        return dataStoreFactory.getDataStore(virtualCardId, forceCloud).getTopicsFromSource(publicationId, virtualCardId);
+    }
+
+    @Override
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
+        return dataStoreFactory.getCloudDataStore().getTaxonomyTopics(topicKeys, tagKeys, page, size, count);
+    }
+
+    @Override
+    public Single<Boolean> saveTopicSelection(String type, List<String> topics) {
+        return dataStoreFactory.getCloudDataStore().updateTopicSelection(type, topics);
+    }
+
+    @Override
+    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
+        return dataStoreFactory.getCloudDataStore().getTopicsByIds(topicIds, count);
+    }
+
+    @Override
+    public Single<List<String>> resolveTopicNames(List<String> topicIds) {
+       return dataStoreFactory.getCloudDataStore().getSuggestedTags(topicIds);
+    }
+}

@@ -1,0 +1,122 @@
+package com.galvatro.data.feature.onboarding.repository.datasource;
+
+import android.content.Context;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.onboarding.entity.mapper.OnBoardingEntityDataMapper;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.model.PwcRecordsData;
+import com.galvatro.model.SearchTopicInnerModel;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Store backed by remote calls. Responses become domain models via OnBoardingEntityDataMapper, and
+ * some calls also write local user data through UserWorker.
+ */
+public class CloudOnBoardingDataStore implements OnBoardingDataStore {
+    private final Cloud cloud;
+    private final UserWorker userWorker;
+    private final Context context;
+
+    public CloudOnBoardingDataStore(Context context, Cloud cloud, UserWorker userWorker) {
+        this.cloud = cloud;
+        this.context = context;
+        this.userWorker = userWorker;
+    }
+
+    @Override
+    public Single<OnBoardingInitialData> getInitialData() {
+        return cloud.fetchOnboarding().map(CloudOnBoardingDataStore::mapInitialData);
+    }
+
+    private static OnBoardingInitialData mapInitialData(com.galvatro.model.OnBoardingInitialData data) {
+        return OnBoardingEntityDataMapper.mapInitialData(data);
+    }
+
+    @Override
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int userSessionType) {
+        // The session is updated only after the remote update emits its result. On error, neither
+        // the session update nor the mapping runs.
+        return cloud.updateProfile(params, userId).map(result -> saveProfileResponse(userId, userSessionType, result));
+    }
+
+    private ResponseResult saveProfileResponse(int userType, int sessionUserType, com.galvatro.model.ResponseResult responseResult) {
+        // This runs before mapping, so the session is already updated even if mapping the response
+        // then throws.
+        userWorker.updateUserSession(context, userType, sessionUserType);
+        return ResponseResultMapper.mapResponseResult(responseResult);
+    }
+
+    @Override
+    public Single<List<Topic>> getTopics(int userId) {
+        return cloud.fetchTopics(userId).map(CloudOnBoardingDataStore::mapTopics);
+    }
+
+    private static List mapTopics(List models) {
+        return OnBoardingEntityDataMapper.mapTopics(models);
+    }
+
+    @Override
+    public Single<List<Topic>> searchTopics(String searchTag, String type) {
+        return cloud.fetchSearchTopic(searchTag, type).map(CloudOnBoardingDataStore::mapSearchTopics);
+    }
+
+    private static List mapSearchTopics(SearchTopicInnerModel model) {
+        return OnBoardingEntityDataMapper.mapSearchTopicModel(model);
+    }
+
+    @Override
+    public Single<List<Topic>> getRecommendedTopics(int count) {
+        return cloud.fetchRecommendedTopics(count).map(CloudOnBoardingDataStore::mapTopicList);
+    }
+
+    private static List mapTopicList(List models) {
+        return OnBoardingEntityDataMapper.mapTopics(models);
+    }
+
+    @Override
+    public Single<List<Topic>> getTopicsFromSource(int cardId, int userId) {
+        // The remote fetch uses the card id. The user id is only the key for saving the records.
+        return cloud.fetchPwcRecords(cardId).map(data -> cacheTopics(userId, data));
+    }
+
+    private List cacheTopics(int userId, PwcRecordsData data) {
+        List<Topic> pwcRecords = OnBoardingEntityDataMapper.mapPwcRecords(data);
+        // A null or empty result is returned unchanged and nothing is saved, so previously saved
+        // records are not touched here.
+        if (pwcRecords != null && pwcRecords.size() > 0) {
+            userWorker.saveUserPWCRecord(pwcRecords, userId);
+        }
+        return pwcRecords;
+    }
+
+    @Override
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
+        return cloud.fetchTaxonomyTopics(topicKeys, tagKeys, page, size, count).map(OnBoardingEntityDataMapper::mapTaxonomyTopics);
+    }
+
+    @Override
+    public Single<Boolean> updateTopicSelection(String type, List<String> topics) {
+        // The result is passed through with no mapping.
+        return cloud.updateTags(type, topics);
+    }
+
+    @Override
+    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
+        return cloud.fetchCustomTopic(topicIds, count).map(OnBoardingEntityDataMapper::mapTopics);
+    }
+
+    @Override
+    public Single<List<String>> getSuggestedTags(List<String> pwcItems) {
+       return cloud.fetchStrings(pwcItems);
+    }
+}

@@ -1,0 +1,77 @@
+package com.galvatro.data.feature.onboarding.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Local store. Only getTopicsFromSource reads anything; the other methods return null instead of a
+ * Single. The repository uses this store only for loadTopics.
+ */
+public class DBOnBoardingDataStore implements OnBoardingDataStore {
+    private final Database database;
+
+    public DBOnBoardingDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<List<Topic>> getTopicsFromSource(int publicationId, int userId) {
+        // publicationId has no effect here; topics are loaded by user id only.
+        return database.loadTopics(userId);
+    }
+
+    @Override
+    public Single<OnBoardingInitialData> getInitialData() {
+        return null;
+    }
+
+    @Override
+    public Single<List<Topic>> getTopics(int userType) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Topic>> searchTopics(String searchTag, String type) {
+        return null;
+    }
+
+    @Override
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> updateTopicSelection(String type, List<String> topics) {
+        return null;
+    }
+
+
+    @Override
+    public Single<List<String>> getSuggestedTags(List<String> pwcItems) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Topic>> getRecommendedTopics(int count) {
+        return null;
+    }
+
+}

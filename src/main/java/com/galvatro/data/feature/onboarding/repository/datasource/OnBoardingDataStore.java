@@ -1,0 +1,41 @@
+package com.galvatro.data.feature.onboarding.repository.datasource;
+
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Common interface for the cloud and database stores. Each call yields a Single, so callers get
+ * one value or an error.
+ */
+public interface OnBoardingDataStore {
+    Single<OnBoardingInitialData> getInitialData();
+
+    Single<List<Topic>> getTopics(int userType);
+
+    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType);
+
+    Single<List<Topic>> searchTopics(String searchTag, String type);
+
+    /**
+     * The cloud version fetches by the first id and saves under the second. The database version
+     * reads by the second only.
+     */
+    Single<List<Topic>> getTopicsFromSource(int publicationId, int userId);
+
+    Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count);
+
+    Single<Boolean> updateTopicSelection(String type, List<String> topics);
+
+    Single<List<String>> getSuggestedTags(List<String> pwcItems);
+
+    Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count);
+
+    Single<List<Topic>> getRecommendedTopics(int count);
+}

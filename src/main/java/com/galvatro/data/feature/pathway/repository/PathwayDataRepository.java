@@ -1,0 +1,55 @@
+package com.galvatro.data.feature.pathway.repository;
+
+import com.galvatro.data.feature.pathway.repository.datasource.PathwayDataStore;
+import com.galvatro.data.feature.pathway.repository.datasource.PathwayDataStoreFactory;
+import com.galvatro.domain.feature.pathways.repository.PathwayRepository;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Singleton scope means every caller shares this repository and, through it, one data store
+ * factory with its lazily built stores.
+ */
+@Singleton
+public class PathwayDataRepository implements PathwayRepository {
+
+    private final PathwayDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public PathwayDataRepository(PathwayDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<List<Card>> searchPathways(final int userId, final int organizationId, String query, final int page, final int limit, final boolean skipCache, final String sortOrder, final String filter) {
+        // The store is picked per call, so a search may be served by the cache, the database or
+        // the cloud, depending on what is present for this page and limit. skipCache is passed in
+        // the factory's forceFresh position.
+        PathwayDataStore dataStore = dataStoreFactory.selectDataStore(userId, organizationId, page, limit, skipCache, sortOrder, filter);
+        return dataStore.getCards(userId, organizationId, query, page, limit, sortOrder, filter);
+    }
+
+    @Override
+    public Single<ResponseResult> publishPathway(String pathwayId) {
+        // Publishing, addable-pathway search and detail lookups always go to the cloud store,
+        // never to the cache or database.
+        return dataStoreFactory.getCloudStore().getResult(pathwayId);
+    }
+
+    @Override
+    public Single<List<Card>> getAddablePathways(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
+        return dataStoreFactory.getCloudStore().searchCards(query, page, limit, filter, sortOrder, forceFresh);
+    }
+
+    @Override
+    public Single<Card> getPathwayDetail(String usernameOrEmail, boolean forceFresh) {
+        return dataStoreFactory.getCloudStore().getCard(usernameOrEmail, forceFresh);
+    }
+}

@@ -1,0 +1,53 @@
+package com.galvatro.data.feature.pathway.repository.datasource;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Serves only getCards from cards already in the cache. Query, page, sort order and filter are not
+ * used here, so the result depends only on limit.
+ */
+public class CachePathwayDataStore implements PathwayDataStore {
+
+    private final Cache cache;
+
+    public CachePathwayDataStore(Cache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter) {
+        return cache.getCards(limit);
+    }
+
+    @Override
+    public Single<Boolean> isCached() {
+        return cache.clearForumPosts();
+    }
+
+    /**
+     * Publishing, searches and detail lookups return null rather than a Single, so these
+     * operations have to be reached through the cloud store.
+     */
+    @Override
+    public Single<ResponseResult> getResult(String pathwayId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
+        return null;
+    }
+
+    @Override
+    public Single<Card> getCard(String usernameOrEmail, boolean forceFresh) {
+        return null;
+    }
+
+
+}

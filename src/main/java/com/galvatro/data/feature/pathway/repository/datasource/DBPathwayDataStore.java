@@ -1,0 +1,51 @@
+package com.galvatro.data.feature.pathway.repository.datasource;
+
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Database-backed store, picked only when the factory's database check reports true. Only getCards
+ * is served; the other operations return null.
+ */
+public class DBPathwayDataStore implements PathwayDataStore {
+
+    private final Database database;
+
+    public DBPathwayDataStore(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter) {
+        // The query is not passed on; rows are filtered by user, organization, page, limit, sort
+        // order and filter.
+        return database.loadCardsFiltered(userId, organizationId, page, limit, sortOrder, filter);
+    }
+
+    @Override
+    public Single<Boolean> isCached() {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> getResult(String pathwayId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
+        return null;
+    }
+
+    @Override
+    public Single<Card> getCard(String usernameOrEmail, boolean forceFresh) {
+        return null;
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.galvatro.data.feature.pathway.repository.datasource;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Interface for different types of data stores i.e. cloud, database and cache
+ */
+public interface PathwayDataStore {
+
+    /**
+     * Each implementation answers only some of these operations and returns null for the rest, so
+     * callers use the store the factory hands out for that operation.
+     */
+    Single<Boolean> isCached();
+
+    Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter);
+
+    Single<ResponseResult> getResult(String pathwayId);
+
+    Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh);
+
+    Single<Card> getCard(String usernameOrEmail, boolean forceFresh);
+}

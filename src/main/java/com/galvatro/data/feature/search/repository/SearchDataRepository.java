@@ -1,0 +1,54 @@
+package com.galvatro.data.feature.search.repository;
+
+import com.galvatro.data.feature.search.repository.datasource.SearchDataStoreFactory;
+import com.galvatro.domain.feature.search.repository.SearchRepository;
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SearchQueryModel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Single shared instance that holds only the store factory, so every call picks its data store
+ * again rather than reusing an earlier choice.
+ */
+@Singleton
+public class SearchDataRepository implements SearchRepository {
+
+    private final SearchDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public SearchDataRepository(SearchDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    /**
+     * Only search follows the factory's connectivity check; with no network it reads from the
+     * database store.
+     */
+    @Override
+    public Single<Search> searchQuery(SearchQueryModel searchQuery, int userId, int orgId, String domainName,
+                                      String sortOrder) {
+        return dataStoreFactory.getDataStore().search(searchQuery, userId, orgId, domainName, sortOrder);
+    }
+
+    /**
+     * Always served by the cloud store, even with no network connection.
+     */
+    @Override
+    public Single<List<String>> getRecentSearches() {
+        return dataStoreFactory.getCloudStore().getInitialKeywords();
+    }
+
+    /**
+     * Also cloud-only; the query, filter type and domain are passed through unchanged.
+     */
+    @Override
+    public Single<List<String>> getSuggestions(String query, String filterType, String domainName) {
+        return dataStoreFactory.getCloudStore().getKeywords(query, filterType,domainName);
+    }
+}

@@ -1,0 +1,85 @@
+package com.galvatro.data.feature.search.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.database.Database;
+import com.galvatro.data.feature.search.mapper.SearchEntityDataMapper;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SearchQueryModel;
+import com.galvatro.model.InitialSearchResult;
+import com.galvatro.model.SearchKeywordResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Remote store: results come from the Cloud client, and search results also feed the user worker's
+ * saved insights.
+ */
+public class CloudSearchDataStore implements SearchDataStore {
+
+    private final Cloud cloud;
+    private final Database database;
+    private final UserWorker userWorker;
+
+
+    public CloudSearchDataStore(Cloud cloud, Database database, UserWorker userWorker) {
+        this.cloud = cloud;
+        this.database = database;
+        this.userWorker = userWorker;
+    }
+
+    /**
+     * Every filter field of the query model goes into the request. userId, orgId, domainName and
+     * sortOrder are not sent and are used only when saving insights.
+     */
+    @Override
+    public Single<Search> search(SearchQueryModel searchQuery, int userId, int orgId, String domainName,
+                                 String sortOrder) {
+        return cloud.searchCourses(searchQuery.query, searchQuery.sourceId, searchQuery.limit,
+                searchQuery.offset, searchQuery.contentType, searchQuery.queryType,
+                searchQuery.segregatePathways, searchQuery.rating,
+                searchQuery.level, searchQuery.fromDate, searchQuery.tillDate)
+                .d(search -> mapSearch(userId, orgId, domainName, sortOrder, search));
+
+    }
+
+    /**
+     * Insights are saved before the mapped result is returned, and only when both the result and
+     * its cards are non-null. A null result is still returned as is.
+     */
+    private Search mapSearch(int userId, int orgId, String domainName, String sortOrder,
+                             com.galvatro.model.Search search) {
+        Search result = SearchEntityDataMapper.mapSearch(search);
+        if(result != null && result.cards != null){
+            userWorker.saveInsights(result.cards, userId, orgId, domainName, sortOrder);
+        }
+        return result;
+    }
+
+    @Override
+    public Single<List<String>> getInitialKeywords() {
+        return cloud.fetchInitialSearch().d(en -> mapInitialResult(en));
+    }
+
+    /**
+     * The raw List return type lets the mapper's result stand in for List<String> through an
+     * unchecked conversion.
+     */
+    private static List mapInitialResult(InitialSearchResult result) {
+        return SearchEntityDataMapper.toRecentAndPopularList(result);
+    }
+
+    /**
+     * The filter type and domain reach the keyword request unchanged.
+     */
+    @Override
+    public Single<List<String>> getKeywords(String query, String fileterType, String domainName) {
+        return cloud.searchKeywords(query, fileterType,domainName).d(res -> mapKeywordResult(res));
+    }
+
+    private static List mapKeywordResult(SearchKeywordResult result) {
+        return SearchEntityDataMapper.extractKeywordNames(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvatro.data.feature.search.repository.datasource;
+
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SearchQueryModel;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Common contract for the cloud and database stores that the factory chooses between.
+ */
+public interface SearchDataStore {
+
+    Single<Search> search(SearchQueryModel searchQuery, int userId, int orgId, String domainName, String sortOrder);
+
+    Single<List<String>> getInitialKeywords();
+
+    Single<List<String>> getKeywords(String query,String type,String domainname);
+}

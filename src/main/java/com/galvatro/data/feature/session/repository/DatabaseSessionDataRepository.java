@@ -1,0 +1,284 @@
+package com.galvatro.data.feature.session.repository;
+
+import com.galvatro.data.feature.session.repository.datasource.SessionDataStoreFactory;
+import com.galvatro.domain.feature.session.repository.SessionRepository;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Delegates every call to one of the factory's stores, and the store is fixed per method: the
+ * database store, the cache store, or whatever getDataStore returns. Stores are looked up on each
+ * call and never held here.
+ */
+@Singleton
+public class DatabaseSessionDataRepository implements SessionRepository {
+
+    private final SessionDataStoreFactory dataStoreFactory;
+
+    @Inject
+    public DatabaseSessionDataRepository(SessionDataStoreFactory dataStoreFactory) {
+        this.dataStoreFactory = dataStoreFactory;
+    }
+
+    @Override
+    public Single<Boolean> removeOrganization(Organization org) {
+        return dataStoreFactory.getDatabaseStore().removeOrganization(org);
+    }
+
+    @Override
+    public Single<Boolean> removeCache(Cache cache) {
+        return dataStoreFactory.getDatabaseStore().removeCache(cache);
+    }
+
+    @Override
+    public Single<Cache> updateCache(Cache cache) {
+        return dataStoreFactory.getDatabaseStore().updateCache(cache);
+    }
+
+    /**
+     * Session ids and clearing sessions both go to the database store.
+     */
+    @Override
+    public Single<List<Integer>> getSessionIds() {
+        return dataStoreFactory.getDatabaseStore().getSessionIds();
+    }
+
+    @Override
+    public Single<Boolean> clearSessions() {
+        return dataStoreFactory.getDatabaseStore().clearSessions();
+    }
+
+    /**
+     * isReady and getCurrentUser go through getDataStore, while getProfile and saveUser always use
+     * the database store, so the current user and the saved profile may come from different
+     * stores.
+     */
+    @Override
+    public Single<Boolean> isReady() {
+        return dataStoreFactory.getDataStore().isReady();
+    }
+
+    @Override
+    public Single<Boolean> removeUser(User user) {
+        return dataStoreFactory.getDatabaseStore().removeUser(user);
+    }
+
+    @Override
+    public Single<User> getCurrentUser() {
+        return dataStoreFactory.getDataStore().getCurrentUser();
+    }
+
+    /**
+     * Always the database store, unlike getCurrentUser.
+     */
+    @Override
+    public Single<User> getProfile() {
+        return dataStoreFactory.getDatabaseStore().getProfile();
+    }
+
+    @Override
+    public Single<List<PYPScript>> getScripts(int orgId) {
+        return dataStoreFactory.getDatabaseStore().getScripts(orgId);
+    }
+
+    @Override
+    public Single<PYPScript> getScript(int orgId, String cardId) {
+        return dataStoreFactory.getDatabaseStore().getScript(orgId, cardId);
+    }
+
+    @Override
+    public Single<Boolean> removeScript(PYPScript script, int orgId) {
+        return dataStoreFactory.getDatabaseStore().removeScript(script, orgId);
+    }
+
+    @Override
+    public Single<Boolean> isScriptLinked(int orgId, String courseId) {
+        return dataStoreFactory.getDatabaseStore().isScriptLinked(orgId, courseId);
+    }
+
+    @Override
+    public Single<Boolean> saveUser(User user) {
+        return dataStoreFactory.getDatabaseStore().saveUser(user);
+    }
+
+    @Override
+    public Single<Organization> getOrganization(int orgId) {
+        return dataStoreFactory.getDatabaseStore().getOrganization(orgId);
+    }
+
+    /**
+     * cacheRequired is handed to the factory to pick the store. This is the only method whose
+     * store depends on an argument.
+     */
+    @Override
+    public Single<List<User>> getUsers(boolean cacheRequired) {
+        return dataStoreFactory.getDataStore(cacheRequired).getUsers();
+    }
+
+    @Override
+    public Single<Boolean> updateProgress(String courseId, int sessionId, int status) {
+        return dataStoreFactory.getDatabaseStore().updateProgress(courseId, sessionId, status);
+    }
+
+    /**
+     * Card, forum-post, link and course-removal calls go through getDataStore rather than the
+     * database store used for scripts and session stats.
+     */
+    @Override
+    public Single<Boolean> removeCard(Card card) {
+        return dataStoreFactory.getDataStore().removeCard(card);
+    }
+
+    @Override
+    public Single<Card> getCard(String courseId) {
+        return dataStoreFactory.getDataStore().getCard(courseId);
+    }
+
+
+    @Override
+    public Single<Boolean> getSessionStats(int orgId, int sessionId) {
+        return dataStoreFactory.getDatabaseStore().getSessionStats(orgId, sessionId);
+    }
+
+    @Override
+    public Single<Boolean> isLinked(int sessionId, int eventId) {
+        return dataStoreFactory.getDataStore().isLinked(sessionId, eventId);
+    }
+
+    @Override
+    public Single<Boolean> removeForumPost(ForumPost forumPost) {
+        return dataStoreFactory.getDataStore().removeForumPost(forumPost);
+    }
+
+    @Override
+    public Single<ForumPost> getForumPost(int postId) {
+        return dataStoreFactory.getDataStore().getForumPost(postId);
+    }
+
+    @Override
+    public Single<Boolean> saveForumPost(ForumPost actualPost) {
+        return dataStoreFactory.getDataStore().saveForumPost(actualPost);
+    }
+
+    /**
+     * Validity checks and lookups by id read the cache store, not the database store that saveUser
+     * writes to.
+     */
+    @Override
+    public Single<Boolean> isUserValid(User user) {
+        return dataStoreFactory.getCacheStore().isUserValid(user);
+    }
+
+    @Override
+    public Single<User> getUser(int uid) {
+        return dataStoreFactory.getCacheStore().getUser(uid);
+    }
+
+    @Override
+    public Single<Boolean> isEnrolled(int orgId, int uid) {
+        return dataStoreFactory.getDatabaseStore().isEnrolled(orgId, uid);
+    }
+
+    @Override
+    public Single<Boolean> hasCourseLink(int orgId, int sessionId) {
+        return dataStoreFactory.getDatabaseStore().hasCourseLink(orgId, sessionId);
+    }
+
+
+    @Override
+    public Single<List<Card>> getCards(int id) {
+        return dataStoreFactory.getDataStore().getCards(id);
+    }
+
+    @Override
+    public Single<Boolean> removeCourse(Course course) {
+        return dataStoreFactory.getDataStore().removeCourse(course);
+    }
+
+    /**
+     * Course lookups, verticals, content items, notes, link checks and email checks all use the
+     * cache store.
+     */
+    @Override
+    public Single<Course> getCourse(int sessionId) {
+        return dataStoreFactory.getCacheStore().getCourse(sessionId);
+    }
+
+    @Override
+    public Single<Boolean> saveVerticals(List<CourseVertical> verticals, String sessionId) {
+        return dataStoreFactory.getCacheStore().saveVerticals(verticals, sessionId);
+    }
+
+    @Override
+    public Single<List<CourseVertical>> getVerticals(String sessionName) {
+        return dataStoreFactory.getCacheStore().getVerticals(sessionName);
+    }
+
+    @Override
+    public Single<Boolean> isValidToken(String orgDomain) {
+        return dataStoreFactory.getCacheStore().isValidToken(orgDomain);
+    }
+
+    /**
+     * Written through the same cache store that getContentItems and getContentItem read, with the
+     * same sessionId argument.
+     */
+    @Override
+    public Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> contents, String sessionId) {
+        return dataStoreFactory.getCacheStore().saveContentItems(contents, sessionId);
+    }
+
+    @Override
+    public Single<Map<String, DownloadableCourseContentItem>> getContentItems(String sessionId) {
+        return dataStoreFactory.getCacheStore().getContentItems(sessionId);
+    }
+
+    @Override
+    public Single<DownloadableCourseContentItem> getContentItem(String sessionId, String contentName) {
+        return dataStoreFactory.getCacheStore().getContentItem(sessionId, contentName);
+    }
+
+    @Override
+    public Single<Boolean> saveSessionNote(String sessionId, String contentName, String note) {
+        return dataStoreFactory.getCacheStore().saveSessionNote(sessionId, contentName, note);
+    }
+
+    @Override
+    public Single<Boolean> verifyLink(String domain, String title) {
+        return dataStoreFactory.getCacheStore().verifyLink(domain, title);
+    }
+
+    @Override
+    public Single<Boolean> isEmailTaken(String email) {
+        return dataStoreFactory.getCacheStore().isEmailTaken(email);
+    }
+
+    /**
+     * Counting and promotional-course removal both use the database store.
+     */
+    @Override
+    public Single<Integer> getCount(int userId) {
+        return dataStoreFactory.getDatabaseStore().getCount(userId);
+    }
+
+    @Override
+    public Single<Boolean> removePromotionalCourse(PromotionalCourse course, int orgId) {
+        return dataStoreFactory.getDatabaseStore().removePromotionalCourse(course, orgId);
+    }
+}

@@ -1,0 +1,286 @@
+package com.galvatro.data.feature.session.repository.datasource;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+import timber.log.Timber;
+
+/**
+ * Session store that reads mostly from the in-memory Cache. SessionDataStoreFactory hands it out
+ * only while the cache reports itself available. The Database is kept so that some writes also
+ * reach persistent storage.
+ */
+public class CacheSessionDataStore implements SessionDataStore {
+    private final Database database;
+    private final Cache cache;
+
+    public CacheSessionDataStore(Database database, Cache cache) {
+        if (EdDataConstant.DEBUG) {
+            Timber.b("Created Cache Session Data Store");
+        }
+
+        this.database = database;
+        this.cache = cache;
+    }
+
+    @Override
+    public Single<Boolean> saveOrganization(Organization organization) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveCache(com.galvatro.domain.model.Cache cache) {
+        return null;
+    }
+
+    @Override
+    public Single<com.galvatro.domain.model.Cache> refreshCache(com.galvatro.domain.model.Cache cache) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Integer>> getAllIds() {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> clearDatabase() {
+        return null;
+    }
+
+    /**
+     * Clears only the cache. Database rows are left as they are, whereas
+     * DatabaseSessionDataStore.clearAll goes to the database.
+     */
+    @Override
+    public Single<Boolean> clearAll() {
+        return cache.clearAll();
+    }
+
+    @Override
+    public Single<Boolean> saveUser(User user) {
+        return null;
+    }
+
+    /**
+     * Only the cache is consulted for the current user. DatabaseSessionDataStore.getCurrentUser is
+     * the path that copies the database user into the cache.
+     */
+    @Override
+    public Single<User> getCurrentUser() {
+        return cache.loadUser();
+    }
+
+    @Override
+    public Single<User> loadCurrentUser() {
+        return null;
+    }
+
+    @Override
+    public Single<List<PYPScript>> getPypScripts(int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<PYPScript> getPypScript(int userId, String scriptServerId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> savePypScript(PYPScript script, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> removePypScript(int userId, String scriptServerId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> updateUser(User user) {
+        return cache.deleteUser(user).d(b -> {
+            database.deleteUser(user);
+            return b;
+        });
+    }
+
+    @Override
+    public Single<Organization> getOrganization(int userId) {
+        return null;
+    }
+
+    /**
+     * Users come only from the cache. DatabaseSessionDataStore.getUsers is what fills the cache
+     * from the database.
+     */
+    @Override
+    public Single<List<User>> getUsers() {
+        return cache.getUsers();
+    }
+
+    @Override
+    public Single<Boolean> setCardProgress(String cardUuid, int progress, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> markCompleted(int userId, int courseId) {
+        return null;
+    }
+
+    /**
+     * Card lookups here use the cache alone, with no database fallback.
+     */
+    @Override
+    public Single<Card> getCard(String cardUuid) {
+        return cache.getCard(cardUuid);
+    }
+
+    @Override
+    public Single<Boolean> updateUserStatus(int userId, int status) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> removeChannelEntry(int userId, int channelId) {
+        return cache.containsId(userId).d(hasId -> {
+            return database.removeEntrySync(userId, channelId);
+        });
+    }
+
+    @Override
+    public Single<Boolean> markNotificationRead(int userId, int channelId) {
+        return null;
+    }
+
+    @Override
+    public Single<ForumPost> getForumPost(int id) {
+        return   cache.getForumPost(id);
+    }
+
+    @Override
+    public Single<Boolean> saveForumPost(ForumPost post) {
+        return  cache.saveForumPost(post);
+    }
+
+    @Override
+    public Single<Boolean> deleteForumPost(ForumPost post) {
+        return  cache.deleteForumPost(post);
+    }
+
+    @Override
+    public Single<Boolean> updateUserCache(User user) {
+        return  cache.updateUserCache(user);
+    }
+
+    @Override
+    public Single<User> getUserById(int userId) {
+        return  cache.getUserById(userId);
+    }
+
+    @Override
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> getCards(int id) {
+        return   cache.getCards(id);
+    }
+
+    @Override
+    public Single<Integer> countTeamMembers(int channelId) {
+        return null;
+    }
+
+    /**
+     * The cache is written first. The lambda then also persists the card unless onlySaveInCache is
+     * set. It passes the cache result b through unchanged, so the returned Boolean reflects only
+     * the cache write.
+     */
+    @Override
+    public Single<Boolean> saveCard(Card card) {
+        return cache.saveCard(card).d(b -> {
+            if (!card.onlySaveInCache)
+                database.saveCard(card);
+            return b;
+        });
+    }
+
+    @Override
+    public Single<Boolean> saveCourse(Course course) {
+        return  cache.saveCourse(course);
+    }
+
+    @Override
+    public Single<Course> getCourse(int courseId) {
+        return   cache.getCourse(courseId);
+    }
+
+    @Override
+    public Single<Boolean> saveCourseVerticals(List<CourseVertical> courseVertical, String courseUuid) {
+        return   cache.saveCourseVerticals(courseVertical, courseUuid);
+    }
+
+    @Override
+    public Single<List<CourseVertical>> getCourseVerticals(String courseUuid) {
+        return  cache.getCourseVerticals(courseUuid);
+    }
+
+    @Override
+    public Single<Boolean> deleteCard(String cardUUId) {
+        return   cache.deleteCard(cardUUId);
+    }
+
+    @Override
+    public Single<Boolean> saveCourseContent(
+            Map<String, DownloadableCourseContentItem> courseContentItems,
+            String courseUuid) {
+        return   cache.saveCourseContent(courseContentItems, courseUuid);
+    }
+
+    /**
+     * Entries keyed by email and authentication token are checked in the cache only. removeEntry
+     * below takes the same pair plus lastActiveDate.
+     */
+    @Override
+    public Single<Boolean> hasEntry(String email, String authenticationToken) {
+        return  cache.hasEntry(email, authenticationToken);
+    }
+
+    @Override
+    public Single<Boolean> deleteCourse(String courseUuid) {
+        return  cache.deleteCourse(courseUuid);
+    }
+
+    @Override
+    public Single<Map<String, DownloadableCourseContentItem>> getCourseContent(
+            String courseUuid) {
+        return cache.getCourseContent(courseUuid);
+    }
+
+    @Override
+    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID) {
+        return cache.getCourseContentItem(courseUuid, cardUUID);
+    }
+
+    @Override
+    public Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate) {
+        return  cache.removeEntry(email, authToken, lastActiveDate);
+    }
+}

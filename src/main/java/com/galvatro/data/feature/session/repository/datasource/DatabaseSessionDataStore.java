@@ -1,0 +1,295 @@
+package com.galvatro.data.feature.session.repository.datasource;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+import timber.log.Timber;
+
+/**
+ * Session store backed by the Database, handed out when the cache is unavailable or the caller
+ * asks to skip it. User reads also copy their results into the shared Cache, so the cache is
+ * filled from this path.
+ */
+public class DatabaseSessionDataStore implements SessionDataStore {
+    private final Database database;
+    private Cache cache;
+
+    public DatabaseSessionDataStore(Database database, Cache cache) {
+        if (EdDataConstant.DEBUG) {
+            Timber.b("Start database session data store!");
+        }
+
+        this.database = database;
+        this.cache = cache;
+    }
+
+    @Override
+    public Single<Boolean> saveOrganization(Organization organization) {
+        return database.saveOrganization(organization);
+    }
+
+    @Override
+    public Single<Boolean> saveCache(com.galvatro.domain.model.Cache cache) {
+        return database.saveCache(cache);
+    }
+
+    @Override
+    public Single<com.galvatro.domain.model.Cache> refreshCache(com.galvatro.domain.model.Cache cache) {
+        return database.refreshCache(cache);
+    }
+
+    @Override
+    public Single<List<Integer>> getAllIds() {
+        return database.loadAllIds();
+    }
+
+    /**
+     * The two clearing methods call different Database operations: this one uses clearAll, while
+     * clearAll below uses deleteAll.
+     */
+    @Override
+    public Single<Boolean> clearDatabase() {
+        return database.clearAll();
+    }
+
+    @Override
+    public Single<Boolean> clearAll() {
+        return database.deleteAll();
+    }
+
+    /**
+     * The database is written first and the user is then added to the cache inside the lambda. The
+     * returned Boolean is the database result b; the cache store's outcome is not part of it.
+     */
+    @Override
+    public Single<Boolean> saveUser(User user) {
+        return database.saveUser(user).d(b -> {
+            if (EdDataConstant.DEBUG) {
+                Timber.b("ADD User to cache " + user.name);
+            }
+
+            cache.storeUser(user);
+            return b;
+        });
+    }
+
+    /**
+     * Unlike loadCurrentUser, this also stores the loaded user in the cache.
+     */
+    @Override
+    public Single<User> getCurrentUser() {
+        return database.loadCurrentUser().d(user -> {
+            cache.storeUser(user);
+            return user;
+        });
+    }
+
+    /**
+     * Plain database read; the cache is left untouched.
+     */
+    @Override
+    public Single<User> loadCurrentUser() {
+        return database.loadCurrentUser();
+    }
+
+    @Override
+    public Single<List<PYPScript>> getPypScripts(int userId) {
+        return database.loadPypScripts(userId);
+    }
+
+    @Override
+    public Single<PYPScript> getPypScript(int userId, String scriptServerId) {
+        return database.loadPypScript(userId, scriptServerId);
+    }
+
+    @Override
+    public Single<Boolean> savePypScript(PYPScript script, int userId) {
+        return database.savePypScript(script, userId);
+    }
+
+    /**
+     * Removal goes through Database.removeByName, with scriptServerId passed as the name key.
+     */
+    @Override
+    public Single<Boolean> removePypScript(int userId, String scriptServerId) {
+        return database.removeByName(userId, scriptServerId);
+    }
+
+    @Override
+    public Single<Boolean> updateUser(User user) {
+        if (EdDataConstant.DEBUG) {
+            Timber.b("UPDATE USER!");
+        }
+
+        return database.deleteUser(user).d(b -> {
+            cache.removeUser(user);
+            return b;
+        });
+    }
+
+    @Override
+    public Single<Organization> getOrganization(int id) {
+        return database.loadOrganization(id);
+    }
+
+    @Override
+    public Single<List<User>> getUsers() {
+        // Every loaded user is stored into the cache before the list is returned. An empty list
+        // stores nothing and comes back as is.
+        return database.loadAllUsers().d(users -> {
+            for (User user : users) {
+                cache.storeUser(user);
+            }
+
+            return users;
+        });
+    }
+
+    @Override
+    public Single<Boolean> setCardProgress(String cardUuid, int progress, int courseId) {
+        return database.setCardProgress(cardUuid, progress, courseId);
+    }
+
+    @Override
+    public Single<Card> getCard(String cardUuid) {
+        // The card uuid is the key passed to loadCardByName.
+        return database.loadCardByName(cardUuid);
+    }
+
+    @Override
+    public Single<Boolean> updateUserStatus(int userId, int status) {
+        return database.updateUserStatus(userId, status);
+    }
+
+    @Override
+    public Single<Boolean> removeChannelEntry(int userId, int channelId) {
+        return database.removeEntry(userId, channelId);
+    }
+
+    @Override
+    public Single<Boolean> markNotificationRead(int userId, int channelId) {
+        return database.markNotificationRead(userId, channelId);
+    }
+
+    @Override
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
+        return database.savePromotionalCourse(course, userId);
+    }
+
+    @Override
+    public Single<ForumPost> getForumPost(int id) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveCard(Card card) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveCourse(Course course) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveForumPost(ForumPost post) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> deleteForumPost(ForumPost post) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> updateUserCache(User user) {
+        return null;
+    }
+
+    @Override
+    public Single<User> getUserById(int userId) {
+        return null;
+    }
+
+    @Override
+    public Single<List<Card>> getCards(int channelId) {
+        return null;
+    }
+
+    @Override
+    public Single<Integer> countTeamMembers(int channelId) {
+        return database.countTeamMembers(channelId);
+    }
+
+    @Override
+    public Single<Course> getCourse(int courseId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveCourseVerticals(List<CourseVertical> courseVertical, String courseUuid) {
+        return null;
+    }
+
+    @Override
+    public Single<List<CourseVertical>> getCourseVerticals(String courseUuid) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> deleteCard(String cardUUId) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> saveCourseContent(
+            Map<String, DownloadableCourseContentItem> courseContentItems,
+            String courseUuid) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> hasEntry(String email, String authenticationToken) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> deleteCourse(String courseUuid) {
+        return null;
+    }
+
+    @Override
+    public Single<Map<String, DownloadableCourseContentItem>> getCourseContent(String courseUuid) {
+        return null;
+    }
+
+    @Override
+    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate) {
+        return null;
+    }
+
+    @Override
+    public Single<Boolean> markCompleted(int userId, int channelId) {
+        return database.markCompleted(userId, channelId);
+    }
+}

@@ -1,0 +1,124 @@
+package com.galvatro.data.feature.session.repository.datasource;
+
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+/**
+ * Session persistence operations shared by the cache-backed and database-backed stores.
+ * SessionDataStoreFactory decides which one a caller gets. Each result comes as an rx Single,
+ * which delivers one value or an error.
+ */
+public interface SessionDataStore {
+    Single<Boolean> saveOrganization(Organization organization);
+
+    /**
+     * This Cache is the domain model com.galvatro.domain.model.Cache, not the
+     * com.galvatro.data.cache.Cache the stores hold.
+     */
+    Single<Boolean> saveCache(Cache cache);
+
+    Single<Cache> refreshCache(Cache cache);
+
+    Single<List<Integer>> getAllIds();
+
+    /**
+     * clearDatabase and clearAll are separate operations, and implementations map them to
+     * different clearing calls.
+     */
+    Single<Boolean> clearDatabase();
+
+    Single<Boolean> clearAll();
+
+    Single<Boolean> saveUser(User user);
+
+    /**
+     * Depending on the store, getCurrentUser may refresh the cache as a side effect.
+     * loadCurrentUser is the plain read.
+     */
+    Single<User> getCurrentUser();
+
+    Single<User> loadCurrentUser();
+
+    Single<List<PYPScript>> getPypScripts(int userId);
+
+    Single<PYPScript> getPypScript(int userId, String scriptServerId);
+
+    Single<Boolean> savePypScript(PYPScript script, int userId);
+
+    Single<Boolean> removePypScript(int userId, String scriptServerId);
+
+    Single<Boolean> updateUser(User user);
+
+    Single<Organization> getOrganization(int userId);
+
+    Single<List<User>> getUsers();
+
+    Single<Boolean> setCardProgress(String cardUuid, int progress, int userId);
+
+    Single<Boolean> markCompleted(int userId, int courseId);
+
+    Single<Card> getCard(String id);
+
+    Single<Boolean> updateUserStatus(int id, int status);
+
+    Single<Boolean> removeChannelEntry(int userId, int channelId);
+
+    Single<Boolean> markNotificationRead(int userId, int channelId);
+
+    Single<ForumPost> getForumPost(int id);
+
+    Single<Boolean> saveForumPost(ForumPost post);
+
+    Single<Boolean> deleteForumPost(ForumPost post);
+
+    Single<Boolean> updateUserCache(User user);
+
+    Single<User> getUserById(int userId);
+
+    Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId);
+
+    Single<List<Card>> getCards(int channelId);
+
+    Single<Integer> countTeamMembers(int channelId);
+
+    Single<Boolean> saveCard(Card card);
+
+    Single<Boolean> saveCourse(Course course);
+
+    Single<Course> getCourse(int courseId);
+
+    Single<Boolean> saveCourseVerticals(List<CourseVertical> courseVertical, String courseUuid);
+
+    Single<List<CourseVertical>> getCourseVerticals(String courseUuid);
+
+    Single<Boolean> deleteCard(String cardUUId);
+
+    Single<Boolean> saveCourseContent(
+            Map<String, DownloadableCourseContentItem> courseContentItems,
+            String courseUuid);
+
+    Single<Boolean> hasEntry(String email, String authenticationToken);
+
+    Single<Boolean> deleteCourse(String courseUuid);
+
+    Single<Map<String, DownloadableCourseContentItem>>
+    getCourseContent(String courseUuid);
+
+    Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID);
+
+    Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate);
+
+}

@@ -1,0 +1,36 @@
+package com.galvatro.data.feature.streaming.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.model.ResponseResult;
+import com.galvatro.model.VideoStreamViewer;
+
+import rx.Observable;
+
+/**
+ * Every call goes straight to the cloud client with its arguments unchanged, and there is no
+ * caching or fallback.
+ */
+public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
+    private final Cloud cloud;
+
+    public CloudVideoStreamingDataStore(Cloud cloud) {
+        this.cloud = cloud;
+    }
+
+    @Override
+    public Observable<ResponseResult> getStream(int streamId) {
+        // The stream id is passed through unchanged.
+        return this.cloud.observeResponse(streamId);
+    }
+
+    @Override
+    public Observable<ResponseResult> getUploadInfo(int streamId) {
+        return this.cloud.observeResponseAlt(streamId);
+    }
+
+    @Override
+    public Observable<VideoStreamViewer> getViewers(int streamId, int page, int size) {
+        // Paging values go through as given; no check is made on their range.
+        return this.cloud.streamViewers(streamId, page, size);
+    }
+}

@@ -1,0 +1,37 @@
+package com.galvatro.data.feature.suggestedStream.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.domain.model.Card;
+import com.galvatro.model.DiscoverVideoStreamModel;
+
+import java.util.List;
+
+import rx.Single;
+
+public class CloudSuggestedStreamDataStore implements SuggestedStreamDataStore {
+
+    private final Cloud cloud;
+    private final UserWorker userWorker;
+
+    public CloudSuggestedStreamDataStore(Cloud cloud, UserWorker userWorker) {
+        this.cloud = cloud;
+        this.userWorker = userWorker;
+    }
+
+    @Override
+    public Single<List<Card>> fetchSuggestedStreams(int pageNumber, int page, int userId, int size, String fields, String locale) {
+        // Only userId and size are sent to the server. The paging, fields and locale values are
+        // used only to tag the insights saved below.
+        return cloud.fetchDiscoverVideo(userId, size).map(m -> mapToCards(pageNumber, page, fields, locale, m));
+    }
+
+    private List<Card> mapToCards(int pageNumber, int page, String fields, String locale, DiscoverVideoStreamModel model) {
+        List<Card> cards =  CardEntityDataMapper.mapDiscoverVideoStreams(model);
+        // Saving inside map means it runs once per subscription, before subscribers see the cards.
+        // An exception thrown here reaches them as an error on the Single.
+        userWorker.saveInsights(cards, pageNumber, page, fields, locale);
+        return cards;
+    }
+}

@@ -1,0 +1,38 @@
+package com.galvatro.data.feature.teamActivity.repository.datasource;
+
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.feature.teamActivity.entity.mapper.TeamActivityEntityDataMapper;
+import com.galvatro.data.feature.teamActivity.repository.worker.UserTeamActivityWorker;
+import com.galvatro.domain.model.TeamActivityItem;
+import com.galvatro.model.TeamActivity;
+
+import java.util.List;
+
+import rx.Single;
+
+public class CloudTeamActivityDataStore implements TeamActivityDataStore {
+
+    private final Cloud cloud;
+    private final UserTeamActivityWorker worker;
+
+    public CloudTeamActivityDataStore(Cloud cloud, UserTeamActivityWorker worker) {
+        this.cloud = cloud;
+        this.worker = worker;
+    }
+
+    @Override
+    public Single<List<TeamActivityItem>> fetchActivities(int userId, int offset, int size, boolean expression) {
+        // Neither userId nor expression is sent to the server. userId only labels the activities
+        // saved below.
+        return cloud.fetchTeamActivity(offset, size)
+                .map(m -> mapToItems(userId, m));
+    }
+
+    private List<TeamActivityItem> mapToItems(int userId, TeamActivity m) {
+        List<TeamActivityItem> items =  TeamActivityEntityDataMapper.mapActivityItems(m);
+        // Saving inside map runs once per subscription, before the items are emitted. An exception
+        // thrown here fails the Single.
+        worker.saveTeamActivity(items,userId);
+        return items;
+    }
+}

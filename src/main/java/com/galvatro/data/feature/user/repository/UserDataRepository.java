@@ -1,0 +1,234 @@
+package com.galvatro.data.feature.user.repository;
+
+import com.galvatro.data.feature.user.repository.datasource.UserDataStore;
+import com.galvatro.data.feature.user.repository.datasource.UserDataStoreFactory;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.WalletBalance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * UserRepository implementation
+ */
+@Singleton
+public class UserDataRepository implements UserRepository {
+
+  /**
+   * The factory picks the UserDataStore, either cloud or local database, on every call. This class
+   * keeps no store of its own, so routing lives only in the methods below.
+   */
+  private final UserDataStoreFactory storeFactory;
+
+  @Inject public UserDataRepository(UserDataStoreFactory storeFactory) {
+    this.storeFactory = storeFactory;
+  }
+
+  /**
+   * Always served by the cloud store. That store records the result through its worker only after
+   * the network response arrives.
+   */
+  @Override public Single<ResponseResult> postResponse(int userId, int responseId, String responseType) {
+    final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    return localDataStore.followUser(userId, responseId, responseType);
+  }
+
+  /**
+   * Always served by the cloud store. If the cloud call fails, nothing is written through the
+   * worker.
+   */
+  @Override public Single<ResponseResult> updateStatus(int userId, int updatedStatus, String formattedDate) {
+    final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    return localDataStore.unfollowUser(userId, updatedStatus, formattedDate);
+  }
+
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> tags, int ratings,
+                                              boolean insightQuery, ArrayList<String> customFields, String sortBy,
+                                              String type, ArrayList<String> selectedFields) {
+    // The store choice sees only userId, ratings, limit, offset, insightQuery, sortBy and type.
+    // Tags, custom fields and selected fields never affect which store answers.
+    UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset, insightQuery, sortBy,
+        type);
+    // Whichever store is chosen receives the full argument list. The database store ignores the
+    // tag and field lists.
+    return dataStore.getInsight(userId, limit, offset, tags, ratings, customFields, sortBy, type, selectedFields);
+  }
+
+  @Override
+  public Single<User> findUser(String userName) {
+    UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    // The cloud store sends this value to its fetch-by-email call.
+    return localDataStore.getUserById(userName);
+  }
+
+  @Override public Single<User> getUserByIdentifier(String identifier) {
+    UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    // The cloud store sends this value as a slug.
+    return localDataStore.getUserByUsername(identifier);
+  }
+
+  @Override public Single<SmartBiteScore> getSmartBiteScore(int userId, int what, boolean gamificationEnabled) {
+    // gamificationEnabled only steers the store choice. The store receives userId and what.
+    UserDataStore dataStore = this.storeFactory.chooseStoreForPair(userId, what, gamificationEnabled);
+    return dataStore.getSmartBiteScore(userId, what);
+  }
+
+  @Override
+  public Single<AccessToken> getAccessToken() {
+    UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getAccessToken();
+  }
+
+  @Override public Single<User> getCurrentUser() {
+    UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getCurrentUser();
+  }
+
+  @Override public Single<List<User>> getUsers(int page, int perPage, int userId, boolean gamificationEnabled, boolean recommendedEdcaster) {
+    // recommendedEdcaster is not part of the store choice. It reaches the store call only.
+    UserDataStore localDataStore = this.storeFactory.chooseStoreForIds(page, perPage, userId, gamificationEnabled);
+    return localDataStore.getSuggestedUsers(page, perPage, userId, recommendedEdcaster);
+  }
+
+  @Override public Observable<People> getPeople(int userId, int page, int perPage, boolean isRecommendationEnabled) {
+    // Returns a stream rather than a Single, because both stores expose followers as an
+    // Observable.
+    UserDataStore localDataStore = this.storeFactory.chooseStoreForRecord(userId, page, perPage, isRecommendationEnabled);
+    return localDataStore.getFollowers(userId, page, perPage);
+
+  }
+
+  @Override public Observable<People> getPeopleStream(int userId, int page, int perPage, boolean isRecommendationEnabled) {
+    // The chosen store's getFollowing supplies this stream.
+    UserDataStore cloudDataStore = this.storeFactory.chooseStoreForEntity(userId, page, perPage, isRecommendationEnabled);
+    return cloudDataStore.getFollowing(userId, page, perPage);
+  }
+
+  @Override public Single<ResponseResult> sendRequest(String cardId, int currentUserId, boolean delete) {
+    // true routes the delete to the database store, which clears the card from the cache and posts
+    // a SmartBiteDeleteEvent. false routes it to the cloud store, which clears the cache and
+    // deletes the card through its worker. Both paths drop cardId from the cache.
+    UserDataStore localDataStore = delete ? storeFactory.getDbDataStore() : storeFactory.getCloudDataStore();
+    return localDataStore.deleteSmartBite(cardId, currentUserId);
+  }
+
+  @Override
+  public Single<Integer> fetchCount(int currentUserId) {
+    // The count always comes from the local database store, never from the cloud.
+    final UserDataStore dbDataStore = this.storeFactory.getDbDataStore();
+    return dbDataStore.getNotificationCount(currentUserId);
+  }
+
+  @Override
+  public Single<List<User>> getUsersByGroup(int userLimit, String query, int offset) {
+    final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    return localDataStore.searchUsers(userLimit, query, offset);
+  }
+
+  @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
+    final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
+    return localDataStore.updateProfile(targetUserId, userId, updateProfileParameters);
+  }
+
+  @Override public Single<LeaderBoard> getLeaderBoard(String interval, ArrayList<String> teamIds, boolean isEdcaster,
+                                                      String teamToPreselect, int page, int numBadgesParam, int size, boolean isLeaderBoardScreen) {
+    // Leaderboard requests always go to the cloud. The cloud store then saves the mapped users
+    // through its worker.
+    UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getLeaderBoard(interval, teamIds, isEdcaster, teamToPreselect, page, numBadgesParam, size);
+  }
+
+  @Override public Single<List<Topic>> getTopics(int currentUserId) {
+    final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getTopics(currentUserId);
+  }
+
+  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, boolean userBadges, int page, int pageNum) {
+    // userBadges only influences the store choice. It is not passed on to getBadge.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForRange(currentUserId, pageSize, page, pageNum, userBadges);
+    return dataStore.getBadge(currentUserId, pageSize, teams, page, pageNum);
+  }
+
+  @Override
+  public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId, boolean isGamificationEnabled) {
+    // isGamificationEnabled only influences the store choice.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForUser(userId, isGamificationEnabled);
+    return dataStore.getContinuousLearningCredits(userId);
+  }
+
+  @Override
+  public Single<UserProfile> getUserProfile() {
+    final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getUserProfile();
+  }
+
+  @Override
+  public Single<ResponseResult> cancelRequest(String slug) {
+    final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.reportUser(slug);
+  }
+
+  @Override
+  public Single<List<Card>> getCards(int limit, int offset, boolean autoEnabled, int userId, int ratings, String cardPack,
+                                     String cardTemplate, String delimiter) {
+    // autoEnabled, cardPack and cardTemplate take part in choosing the store. The chosen store
+    // receives cardPack and cardTemplate but not autoEnabled.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset, autoEnabled, cardPack,
+        cardTemplate);
+    return dataStore.getCards(limit, offset, userId, ratings, cardPack, cardTemplate, delimiter);
+  }
+
+  @Override
+  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId, int ratings,
+                                             boolean autoEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(limit, offset, userId, ratings,
+        autoEnabled, cardTemplate, delimiter);
+    return dataStore.getFilteredCards(limit, offset, topicQueuesEnabled, userId, ratings,
+        cardPack, cardTemplate, delimiter);
+  }
+
+  @Override
+  public Single<List<Card>> getCardsByQuery(String queryParam, int userId, int ratings, int limit, int offset,
+                                            boolean progressRating, boolean discoverFilterDisabled,
+                                            ArrayList<String> cardPack, boolean nuggetQueryEnabled,
+                                            boolean autoEnabled, String cardTemplate,
+                                            String delimiter, long caretInfo) {
+    // progressRating only takes part in the store choice. The remaining flags go to the store
+    // call.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset,
+        progressRating, cardTemplate, delimiter);
+    return dataStore.getCardsByQuery(queryParam, userId, ratings, limit, offset, discoverFilterDisabled,
+        cardPack, nuggetQueryEnabled, autoEnabled, cardTemplate, delimiter, caretInfo);
+  }
+
+  @Override
+  public Single<WalletBalance> getWalletBalance() {
+    final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.getWalletBalance();
+  }
+
+  @Override
+  public Single<ResponseResult> revokeSession(String deviceToken) {
+    final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
+    return dataStore.unlinkAccount(deviceToken);
+  }
+}

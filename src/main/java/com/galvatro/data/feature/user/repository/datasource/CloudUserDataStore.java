@@ -1,0 +1,395 @@
+package com.galvatro.data.feature.user.repository.datasource;
+
+import android.content.Context;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
+import com.galvatro.data.feature.learningqueue.repository.mapper.LearningQueueEntityDataMapper;
+import com.galvatro.data.feature.onboarding.entity.mapper.OnBoardingEntityDataMapper;
+import com.galvatro.data.feature.search.mapper.SearchEntityDataMapper;
+import com.galvatro.data.feature.user.mapper.UpdateUserInfoParameterMapper;
+import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
+import com.galvatro.data.feature.user.worker.UserWorker;
+import com.galvatro.data.mapper.ResponseResultMapper;
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.WalletBalance;
+import com.galvatro.model.LearningQueueInnerModel;
+import com.galvatro.model.Parameters;
+import com.galvatro.model.People;
+import com.galvatro.model.UsersModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * {@link UserDataStore} implementation based on connections to the api (Cloud).
+ */
+public class CloudUserDataStore implements UserDataStore {
+
+  /**
+   * Network-backed store. Most results are converted to domain models and then written through
+   * userWorker before being returned.
+   */
+  private final Cloud cloud;
+  private final Cache cache;
+  private final UserWorker userWorker;
+  /**
+   * Kept only so profile updates can refresh the user session through the worker.
+   */
+  private Context context;
+
+  /**
+   * Constructor of our {@link CloudUserDataStore}.
+   *
+   * @param cloud The implementation to be used for interacting with the api.
+   */
+  public CloudUserDataStore(Context context, Cloud cloud, Cache cache, UserWorker userWorker) {
+    this.context = context;
+    this.cloud = cloud;
+    this.cache = cache;
+    this.userWorker = userWorker;
+  }
+
+  @Override
+  public Single<ResponseResult> followUser(int userId, int itemId, String mediaId) {
+    return this.cloud.deleteResponse(userId).d(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
+    );
+  }
+
+  /**
+   * The response is converted first, then the follow is recorded. If the worker throws, the
+   * exception propagates and the converted response is not returned.
+   */
+  private ResponseResult mapFollowResult(int userId, int listId, String cardId,
+                                         com.galvatro.model.ResponseResult responseResult) {
+    ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
+    userWorker.followUser(userId, listId, cardId);
+    return response;
+  }
+
+  @Override
+  public Single<ResponseResult> unfollowUser(int userId, int itemId, String mediaId) {
+    return this.cloud.deleteTask(userId).d(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
+  }
+
+  /**
+   * Same order as the follow case: convert, then record through the worker. A worker exception
+   * replaces the result.
+   */
+  private ResponseResult mapUnfollowResult(int userId, int listIindexd, String cardId,
+                                           com.galvatro.model.ResponseResult responseResult) {
+    ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
+    userWorker.unfollowUser(userId, listIindexd, cardId);
+    return response;
+  }
+
+  @Override
+  public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings,
+                                    ArrayList<String> customFields, String sortBy, String type, ArrayList<String> selectedFields) {
+    // Only userId, limit, offset, tags and the field lists go to the network. ratings, sortBy and
+    // type are used solely as keys when saving.
+    return this.cloud.fetchInsight(userId, limit, offset, courseTags, customFields, selectedFields)
+        .d(insight -> mapInsight(userId, ratings, sortBy, type, insight));
+  }
+
+  private Insight mapInsight(int userId, int ratings, String sortBy, String orderBy,
+                             com.galvatro.model.Insight insight) {
+    Insight mappedInsight = CardEntityDataMapper.mapInsight(insight);
+    // A null insight or a null card list skips the save, but the insight is still returned even
+    // when null.
+    if(mappedInsight != null && mappedInsight.cardList != null) {
+      userWorker.saveInsights(mappedInsight.cardList, userId, ratings, sortBy, orderBy);
+    }
+    return mappedInsight;
+  }
+
+  @Override
+  public Single<User> getUserById(String userId) {
+    return this.cloud.fetchUserByEmail(userId).d(CloudUserDataStore::toUserById);
+  }
+
+  private static User toUserById(com.galvatro.model.User user) {
+    return UserEntityDataMapper.mapUser(user);
+  }
+
+  @Override
+  public Single<User> getUserByUsername(String username) {
+    return this.cloud.fetchUserBySlug(username).d(CloudUserDataStore::toUserByUsername);
+  }
+
+  @Override
+  public Single<WalletBalance> getWalletBalance() {
+    return this.cloud.fetchWalletBalance().d(CloudUserDataStore::toWalletBalance);
+  }
+
+  @Override
+  public Single<ResponseResult> unlinkAccount(String referenceIdType) {
+    return this.cloud.deleteResource(referenceIdType).d(ResponseResultMapper::mapResponseResult);
+  }
+
+  private static WalletBalance toWalletBalance(com.galvatro.model.WalletBalance walletBalance) {
+    return CardEntityDataMapper.mapWalletBalance(walletBalance);
+  }
+
+  private static User toUserByUsername(com.galvatro.model.User user) {
+    return UserEntityDataMapper.mapUser(user);
+  }
+
+  @Override
+  public Single<AccessToken> getAccessToken() {
+    return this.cloud.fetchAccessToken().d(CloudUserDataStore::toAccessToken);
+  }
+
+  private static AccessToken toAccessToken(com.galvatro.model.AccessToken accessToken) {
+    return UserEntityDataMapper.mapAccessToken(accessToken);
+  }
+
+  @Override public Single<User> getCurrentUser() {
+    // Every successful fetch overwrites the stored user info before the user reaches the caller.
+    return this.cloud.fetchCurrentUser().d(user -> cacheCurrentUser(user));
+  }
+
+  private User cacheCurrentUser(com.galvatro.model.User userInfo) {
+    User user = UserEntityDataMapper.mapUser(userInfo);
+    userWorker.updateUserInfo(user);
+    return user;
+  }
+
+  @Override public Single<SmartBiteScore> getSmartBiteScore(int userId, int gamificationEnabled) {
+    return this.cloud.fetchSmartBiteScore(userId).d(smartBiteScore -> cacheSmartBiteScore(userId, gamificationEnabled, smartBiteScore));
+  }
+
+  /**
+   * The int passed in as gamificationEnabled is stored with the score as ratings. It plays no part
+   * in the request.
+   */
+  private SmartBiteScore cacheSmartBiteScore(int userId, int ratings,
+                                             com.galvatro.model.SmartBiteScore smartBiteScore) {
+    SmartBiteScore score = UserEntityDataMapper.mapSmartBiteScore(smartBiteScore);
+    userWorker.addSmartBiteScore(score, userId, ratings);
+    return score;
+
+  }
+
+  @Override public Single<List<User>> getSuggestedUsers(int userId, int limit, int offset,
+                                                        boolean isRecommendationEnabled) {
+    return this.cloud.fetchPeople(userId, limit, offset, isRecommendationEnabled).d(people -> mapSuggestedUsers(userId, people));
+  }
+
+  /**
+   * A null or empty list is not handed to the worker, so nothing is written for that case. The
+   * list is returned unchanged either way.
+   */
+  private List mapSuggestedUsers(int userId, People people) {
+    List<User> recommendedEdCasters = UserEntityDataMapper.mapPeopleUsers(people);
+    if(recommendedEdCasters != null && recommendedEdCasters.size() > 0 ) {
+      userWorker.saveRecommendedEdCasters(recommendedEdCasters, userId);
+    }
+    return recommendedEdCasters;
+  }
+
+  @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int size, int offset) {
+    // userId is used only as the storage key. The request itself is paged by size and offset
+    // alone.
+    return this.cloud.observePeople(size, offset).r(people -> mapFollowers(userId, people));
+  }
+
+  /**
+   * mapPeople must return a non-null People here, because its users field is read without a check.
+   */
+  private com.galvatro.domain.model.People mapFollowers(int userId, People people) {
+    com.galvatro.domain.model.People people1 = UserEntityDataMapper.mapPeople(people);
+    userWorker.saveFollowingUsers(people1.users, userId);
+    return people1;
+  }
+
+  @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int size, int offset) {
+    // As with followers, userId only keys the saved data and is not part of the request.
+    return this.cloud.observePeoplePage(size, offset).r(people -> mapFollowing(userId, people));
+  }
+
+  private com.galvatro.domain.model.People mapFollowing(int userId, People people) {
+    com.galvatro.domain.model.People people1 = UserEntityDataMapper.mapPeople(people);
+    userWorker.saveFollowerUsers(people1.users, userId);
+    return people1;
+  }
+
+  @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {
+    return this.cloud.submitString(cardId).d(responseResult -> mapDeleteSmartBite(cardId, currentUserId, responseResult));
+  }
+
+  /**
+   * Runs only after the network delete succeeds. The cache entry goes first, then the worker
+   * deletes the card as a smart bite for currentUserId.
+   */
+  private ResponseResult mapDeleteSmartBite(String cardId, int currentUserId,
+                                            com.galvatro.model.ResponseResult responseResult) {
+    ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
+    cache.removeCard(cardId);
+    userWorker.deleteCard(cardId, currentUserId, EdDataConstant.SMART_BITE_TYPE);
+    return result;
+  }
+
+  @Override
+  public Single<Integer> getNotificationCount(int currentUserId) {
+    return null;
+  }
+
+  private static List toUserList(UsersModel responseResult) {
+    return SearchEntityDataMapper.extractUsers(responseResult);
+  }
+
+  @Override public Single<List<User>> searchUsers(int userLimit, String q, int offset) {
+    return this.cloud.fetchUsersModel(q, userLimit, offset, false).d(usersModel -> toUserList(usersModel));
+  }
+
+  @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
+    // The request body is built before the call and carries targetUserId.
+    Parameters parameters = UpdateUserInfoParameterMapper.toParametersWithId(targetUserId, updateProfileParameters);
+    return this.cloud.updateUserSettings(targetUserId, parameters)
+        .d(user -> mapUpdatedProfile(targetUserId, userId, user));
+  }
+
+  /**
+   * After a successful update the worker refreshes the session using both the updated user's id
+   * and the current user's id.
+   */
+  private User mapUpdatedProfile(int updatedUserId, int currentUserId,
+                                 com.galvatro.model.User user) {
+    User mappedUser = UserEntityDataMapper.mapUser(user);
+    userWorker.updateUserSession(context, updatedUserId, currentUserId);
+    return mappedUser;
+  }
+
+  @Override public Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
+                                                      String teamToPreselect, int page, int numBadges, int size) {
+    // The last argument is not sent to the network. It is used only when saving the mapped users.
+    return this.cloud.fetchLeaderBoard(userLimit, teamIds, isEdcaster, teamToPreselect, page, numBadges)
+        .d(leaderBoard -> mapLeaderBoard(size, leaderBoard));
+  }
+
+  private LeaderBoard mapLeaderBoard(int page, com.galvatro.model.LeaderBoard leaderBoard) {
+    LeaderBoard mappedLeaderBoard = UserEntityDataMapper.mapLeaderBoard(leaderBoard);
+    // A null leaderboard or a null user list skips the save. The mapped value is returned
+    // regardless.
+    if(mappedLeaderBoard != null &&  mappedLeaderBoard.users != null) {
+      userWorker.saveLeaderBoard(mappedLeaderBoard.users, page);
+    }
+    return mappedLeaderBoard;
+  }
+
+  @Override public Single<List<Topic>> getTopics(int currentUserId) {
+    return this.cloud.fetchTopicsT(currentUserId).d(list -> toTopics(list));
+  }
+
+  private static List toTopics(List list) {
+    return OnBoardingEntityDataMapper.mapTopics(list);
+  }
+
+
+  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
+    return this.cloud.fetchBadgeByKey(currentUserId, teams, page, pageNum).d(badge -> mapBadge(pageSize, currentUserId, badge));
+  }
+
+  private Badge mapBadge(int page, int currentUserId, com.galvatro.model.Badge badge) {
+    Badge mappedBadge = UserEntityDataMapper.mapBadge(badge);
+    // Only a null badge skips the save. A null userBadgesList is still passed to the worker.
+    if(mappedBadge != null) {
+      userWorker.saveUserBadgeList(mappedBadge.userBadgesList, page, currentUserId);
+    }
+    return mappedBadge;
+  }
+
+  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId) {
+    return this.cloud.fetchLearningCredits().d(learningCredits -> mapContinuousLearningCredits(userId, learningCredits));
+  }
+
+  private ContinuousLearningCredits mapContinuousLearningCredits(int userId, com.galvatro.model.ContinuousLearningCredits learningCredits) {
+    ContinuousLearningCredits mappedContinuousLearningCredits = UserEntityDataMapper.mapContinuousLearningCredits(learningCredits);
+    // A null mapping is returned as is, without writing anything.
+    if(mappedContinuousLearningCredits != null) {
+      userWorker.saveUserContinuousLearningCredits(mappedContinuousLearningCredits, userId);
+    }
+    return mappedContinuousLearningCredits;
+  }
+
+  @Override
+  public Single<UserProfile> getUserProfile() {
+    return this.cloud.fetchUserProfile().d(UserEntityDataMapper::mapUserProfile);
+  }
+
+  @Override
+  public Single<ResponseResult> reportUser(String reason) {
+    return this.cloud.removeQString(reason).d(CloudUserDataStore::toResponseResult);
+  }
+
+  private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {
+    return ResponseResultMapper.mapResponseResult(responseResult);
+  }
+
+  @Override
+  public Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
+                                     String cardTemplate, String delimiter) {
+    // Only limit, offset and delimiter reach the network. userId, ratings, cardPack and
+    // cardTemplate only key the saved cards.
+    return this.cloud.fetchInsightByCard(limit, offset, delimiter).d(insight -> mapCards(userId, ratings, cardPack, cardTemplate, insight));
+  }
+
+  private List mapCards(int userId, int ratings, String cardPack, String cardTemplate,
+                        com.galvatro.model.Insight insight) {
+    // The fetched insight must be non-null, because its cards field is read directly.
+    List<Card> cardList = CardEntityDataMapper.mapCardList(insight.cards);
+    userWorker.saveInsights(cardList, userId, ratings, cardPack, cardTemplate);
+    return cardList;
+  }
+
+  @Override
+  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
+                                             int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
+    // The learning-queue request carries no paging. limit, offset, cardTemplate and delimiter are
+    // used only in the save.
+    return this.cloud.fetchLearningQueue(topicQueuesEnabled, userId, gamificationEnabled, cardPack)
+        .d(innerModel -> mapLearningQueueCards(limit, offset, cardTemplate, delimiter, innerModel));
+  }
+
+  private List mapLearningQueueCards(int limit, int offset, String cardTemplate, String delimiter,
+                                     LearningQueueInnerModel innerModel) {
+    List<Card> cardList = LearningQueueEntityDataMapper.mapCards(innerModel);
+    userWorker.saveInsights(cardList, limit, offset, cardTemplate, delimiter);
+    return cardList;
+  }
+
+  @Override
+  public Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+                                            boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
+                                            boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
+    // userId, ratings, sortBy and type are not sent. They only key the saved result.
+    return cloud.fetchInsightsByFilter(query, limit, offset, cardQueryEnabled,
+        selectedTopicTags, tagQueriesEnabled, insightQuery, caretInfo)
+        .d(insight -> mapQueryCards(userId, ratings, sortBy, type, insight));
+  }
+
+  private List mapQueryCards(int userId, int ratings, String sortBy, String type,
+                             com.galvatro.model.Insight insight) {
+    // As in mapCards, the insight must be non-null before cards is read.
+    List<Card> cardList = CardEntityDataMapper.mapCardList(insight.cards);
+    userWorker.saveInsights(cardList, userId, ratings, sortBy, type);
+    return cardList;
+  }
+}

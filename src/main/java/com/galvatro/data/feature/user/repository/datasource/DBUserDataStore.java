@@ -1,0 +1,208 @@
+package com.galvatro.data.feature.user.repository.datasource;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.database.Database;
+import com.galvatro.domain.feature.card.event.SmartBiteDeleteEvent;
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.WalletBalance;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * {@link UserDataStore} implementation based on the local database.
+ */
+public class DBUserDataStore implements UserDataStore {
+
+  /**
+   * Local store. Every operation that returns null here is reached by the repository only through
+   * the cloud store, so no caller subscribes to those nulls.
+   */
+  private final Database database;
+  private Cache cache;
+
+  public DBUserDataStore(Database database, Cache cache) {
+    this.database = database;
+    this.cache = cache;
+  }
+
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings,
+                                              ArrayList<String> customFields, String sortBy, String type, ArrayList<String> selectedFields) {
+    // The lookup uses userId, ratings, limit, offset, sortBy and type. Tags and field lists only
+    // matter for the cloud request.
+    return database.loadInsight(userId, ratings, limit, offset, sortBy, type);
+  }
+
+  @Override
+  public Single<AccessToken> getAccessToken() {
+    return null;
+  }
+
+  @Override
+  public Single<User> getCurrentUser() {
+    return null;
+  }
+
+  @Override
+  public Single<User> getUserById(String userId) {
+    return null;
+  }
+
+  @Override
+  public Single<User> getUserByUsername(String username) {
+    return null;
+  }
+
+  @Override
+  public Single<UserProfile> getUserProfile() {
+    return null;
+  }
+
+  @Override
+  public Single<ResponseResult> reportUser(String reason) {
+    return null;
+  }
+
+  @Override
+  public Single<WalletBalance> getWalletBalance() {
+    return null;
+  }
+
+  @Override
+  public Single<ResponseResult> unlinkAccount(String deviceToken) {
+    return null;
+  }
+
+  @Override public Single<SmartBiteScore> getSmartBiteScore(int userId, int gamificationEnabled) {
+    // The int named gamificationEnabled is the same value the cloud store saved with the score, so
+    // it selects the matching stored entry.
+    return database.loadSmartBiteScore(userId, gamificationEnabled);
+  }
+
+  @Override public Single<List<User>> getSuggestedUsers(int limit, int size, int offset,
+                                                        boolean isRecommendationEnabled) {
+    // The three ints are forwarded in order. isRecommendationEnabled has no local counterpart.
+    return database.loadUsersPage(limit, size, offset);
+  }
+
+  @Override public Observable<People> getFollowers(int userId, int limit, int offset) {
+    // Followers are read as a database stream for userId, paged by limit and offset.
+    return database.observePeople(userId, limit, offset);
+  }
+
+  @Override public Observable<People> getFollowing(int userId, int limit, int offset) {
+    // Following is read from the database followers stream.
+    return database.observeFollowers(userId, limit, offset);
+  }
+
+  @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {
+    // The cache and event work runs only after the database delete emits a result.
+    return database.submitResponse(cardId, currentUserId).d(result -> onSmartBiteDeleted(cardId, result));
+  }
+
+  @Override public Single<ResponseResult> followUser(int userId, int responseId, String responseType) {
+    return null;
+  }
+
+  @Override public Single<ResponseResult> unfollowUser(int userId, int updatedStatus, String formattedDate) {
+    return null;
+  }
+
+  @Override
+  public Single<List<User>> searchUsers(int userLimit, String q, int offset) {
+    return null;
+  }
+
+  @Override
+  public Single<Integer> getNotificationCount(int currentUserId) {
+    // The count comes from the database's team count for currentUserId.
+    return database.countTeam(currentUserId);
+  }
+
+  @Override
+  public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
+    return null;
+  }
+
+  /**
+   * Clears the card from the cache first, then builds a SmartBiteDeleteEvent with the smart-bite
+   * type and card id and passes it to EventBus. This happens before the result reaches the
+   * subscriber.
+   */
+  private ResponseResult onSmartBiteDeleted(String cardId, ResponseResult result) {
+    cache.removeCard(cardId);
+    SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
+    smartBiteDeleteEvent.type = EdDataConstant.SMART_BITE_TYPE;
+    smartBiteDeleteEvent.cardId = cardId;
+    EventBus.a().e(smartBiteDeleteEvent);
+
+    return result;
+  }
+
+  @Override
+  public Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
+                                            String teamToPreselect, int page, int numBadges, int size) {
+    // Only size, page and numBadges are used locally. The interval, teams and preselection
+    // arguments apply only to the cloud request.
+    return database.loadLeaderBoard(size, page, numBadges);
+  }
+
+  @Override
+  public Single<List<Topic>> getTopics(int currentUserId) {
+    return null;
+  }
+
+
+  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
+    // Every argument except none is used here, unlike the cloud version, which keeps pageSize only
+    // for saving.
+    return database.loadBadge(currentUserId, pageSize, teams, page, pageNum);
+  }
+
+  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId) {
+    // Reads the credits the cloud store saved for userId.
+    return database.loadLearningCredits(userId);
+  }
+
+
+  @Override
+  public Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
+                                     String cardTemplate, String delimiter) {
+    // Looked up by userId, ratings, limit, offset, cardPack and cardTemplate, the same keys the
+    // cloud store saves cards under.
+    return database.loadCardsByFilter(userId, ratings, limit, offset, cardPack, cardTemplate);
+  }
+
+  @Override
+  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
+                                             int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
+    // Shares loadCardsByFilter with getCards but passes limit and offset first.
+    return database.loadCardsByFilter(limit, offset, userId, gamificationEnabled, cardTemplate, delimiter);
+  }
+
+  @Override
+  public Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+                                            boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
+                                            boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
+    // sortBy and type stand in the positions that getCards fills with cardPack and cardTemplate.
+    return database.loadCardsByFilter(userId, ratings, limit, offset, sortBy, type);
+  }
+}

@@ -1,0 +1,130 @@
+package com.galvatro.data.feature.user.repository.datasource;
+
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.WalletBalance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Interface that represents a data store from where data is retrieved.
+ */
+public interface UserDataStore {
+
+  /**
+   * Implementations may return null for operations they have no source for. The database store
+   * does so for this one.
+   */
+  Single<ResponseResult> followUser(int userId, int responseId, String responseType);
+
+
+  Single<ResponseResult> unfollowUser(int userId, int updatedStatus, String formattedDate);
+
+
+  /**
+   * Get an {@link Insight} entity.
+   *
+   * @param userId The user identifier used to retrieve user data.
+   */
+  Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings, ArrayList<String> customFields,
+                             String sortBy, String type, ArrayList<String> selectedFields);
+
+  /**
+   * The cloud store sends this identifier to its fetch-by-email call.
+   */
+  Single<User> getUserById(String identifier);
+
+  /**
+   * The cloud store sends this slug to its fetch-by-slug call.
+   */
+  Single<User> getUserByUsername(String slug);
+
+  Single<AccessToken> getAccessToken();
+
+  Single<User> getCurrentUser();
+
+  /**
+   * The second argument is stored with the score by the cloud store and used to look it up by the
+   * database store, so both must receive the same value.
+   */
+  Single<SmartBiteScore>  getSmartBiteScore(int userId, int gamificationEnabled);
+
+  /**
+   * The three ints are positional. The database store forwards them in the same order to its page
+   * query.
+   */
+  Single<List<User>> getSuggestedUsers(int userId, int limit, int offset, boolean isRecommendationEnabled);
+
+  /**
+   * Exposed as an Observable so a database-backed implementation can return a stream.
+   */
+  Observable<People> getFollowers(int userId, int size1, int page);
+
+  Observable<People> getFollowing(int currentUserId, int size1, int page);
+
+  /**
+   * Both implementations remove cardId from the cache once the delete succeeds.
+   */
+  Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId);
+
+  /**
+   * Only the database store provides a value. The cloud store returns null.
+   */
+  Single<Integer> getNotificationCount(int currentUserId);
+
+  Single<List<User>> searchUsers(int userLimit, String q, int offset);
+
+  Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters);
+
+  /**
+   * The database store uses only page, numBadges and size. The other arguments apply to the cloud
+   * request.
+   */
+  Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
+                                     String teamToPreselect, int page, int numBadges, int size);
+
+  Single<List<Topic>> getTopics(int currentUserId);
+
+  Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum);
+
+  Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId);
+
+  Single<ResponseResult> reportUser(String reason);
+
+  Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
+                              String cardTemplate, String delimiter);
+
+  Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
+                                      int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter);
+
+  /**
+   * Both stores read sortBy and type. The database store also uses them as its lookup keys.
+   */
+  Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+                                     boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
+                                     boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo);
+  /**
+   * Get wallet balance information.
+   */
+  Single<WalletBalance> getWalletBalance();
+
+  /**
+   * The cloud store sends this token to its resource-delete call.
+   */
+  Single<ResponseResult> unlinkAccount(String deviceToken);
+}

@@ -1,0 +1,119 @@
+package com.galvatro.data.feature.user.repository.datasource;
+
+import android.content.Context;
+
+import com.galvatro.data.cache.Cache;
+import com.galvatro.data.cloud.Cloud;
+import com.galvatro.data.database.Database;
+import com.galvatro.data.datastorefactory.BaseDataStoreFactory;
+import com.galvatro.data.feature.user.worker.UserWorker;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Factory that determines from where the data is obtained.
+ * DB or Cloud.
+ */
+
+@Singleton
+public class UserDataStoreFactory extends BaseDataStoreFactory {
+
+    /**
+     * Created on the first call to getCloudDataStore and reused after that. It is null until then.
+     */
+    private CloudUserDataStore cloudDataStore;
+    private Context context;
+    private Cloud cloud;
+    private Cache cache;
+    private Database database;
+    /**
+     * Created on the first call to getDbDataStore and reused after that. It is null until then.
+     */
+    private DBUserDataStore dbDataStore;
+    private UserWorker userWorker;
+
+
+    @Inject
+    public UserDataStoreFactory(Context context, Cloud cloud, Cache cache, Database database, UserWorker userWorker) {
+        // The context goes to the base class and is also kept here, because the cloud store is
+        // built with it.
+        super(context);
+        this.context = context;
+        this.cloud = cloud;
+        this.cache = cache;
+        this.database = database;
+        this.userWorker = userWorker;
+    }
+
+    /**
+     * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForQuery(int urid, int divQuery, int devicePolicy, int platFormId, boolean skipCache, String glance, String theme) {
+        // skipCache is tested first. When it is true, updateCardDetails is never called and the
+        // cloud store is returned.
+        return skipCache ||  !database.updateCardDetails(urid, divQuery, devicePolicy, platFormId, glance, theme) ? getCloudDataStore() : getDbDataStore();
+    }
+
+    /**
+     * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForIds(int userId, int urid, int platformId, boolean skipCache ) {
+        // The database check runs before skipCache is read, so isEnrolled is called even when the
+        // cloud store is forced. The next three methods use the same order.
+        return !database.isEnrolled(userId, urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
+    }
+
+
+    /**
+     * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForRecord(int urid, int platformId, int type, boolean skipCache) {
+        return !database.isRated(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+    }
+
+    /**
+     * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForEntity(int urid, int platformId, int type, boolean skipCache) {
+        return !database.isMuted(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+    }
+
+
+    /**
+     * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForPair(int urid, int platformId, boolean skipCache) {
+        return !database.isShared(urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
+    }
+
+    /**
+     * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForRange(int urid, int platformId, int demandPolicy, int organizationPolicy, boolean skipCache) {
+        // As in chooseStoreForQuery, a true skipCache short-circuits the check, so hasLike is not
+        // called.
+        return skipCache || !database.hasLike(urid, platformId, demandPolicy, organizationPolicy) ? getCloudDataStore() : getDbDataStore();
+    }
+
+
+    /**
+     * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
+     */
+    public UserDataStore chooseStoreForUser(int uid , boolean skipCache) {
+        return skipCache || !database.isGroupOwner(uid) ? getCloudDataStore() : getDbDataStore();
+    }
+
+    /**
+     * Lazily creates the cloud data store.
+     */
+    public UserDataStore getCloudDataStore() {
+        // Each store is built once. Later calls return the same instance, so the arguments
+        // captured at first use stay fixed for the life of this factory.
+        return cloudDataStore == null ? cloudDataStore = new CloudUserDataStore(context, cloud, cache, userWorker) : cloudDataStore;
+    }
+
+    public UserDataStore getDbDataStore() {
+        return dbDataStore == null ? dbDataStore = new DBUserDataStore(database, cache) : dbDataStore;
+    }
+}

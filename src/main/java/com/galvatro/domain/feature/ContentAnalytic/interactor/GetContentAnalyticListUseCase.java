@@ -1,0 +1,74 @@
+package com.galvatro.domain.feature.ContentAnalytic.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.ContentAnalytic.repository.ContentAnalyticRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches a page of users for content analytics, narrowed by filter and type.
+ */
+public class GetContentAnalyticListUseCase extends UseCase {
+    private final ContentAnalyticRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public GetContentAnalyticListUseCase(ContentAnalyticRepository repository,
+                                     ThreadExecutor threadExecutor,
+                                     PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Arguments pass straight to the repository. This class does not check id or pageSize, so zero
+     * or negative values reach it unchanged.
+     */
+    public void execute(SingleSubscriber useCaseSubscriber, String filter, String type, int id, int pageSize) {
+        // Overwrites subscription on each call. unsubscribe() works through compositeSubscription,
+        // not this field.
+        subscription = this.getContentAnalyticList(filter, type, id, pageSize)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(useCaseSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Returns the repository Single with no schedulers applied, so a direct subscriber picks its
+     * own threads.
+     */
+    public Single<List<User>> getContentAnalyticList(String filter, String type, int id, int pageSize) {
+        return repository.getContentAnalyticList(filter, type, id, pageSize);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

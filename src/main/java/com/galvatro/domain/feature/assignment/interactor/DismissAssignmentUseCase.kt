@@ -1,0 +1,60 @@
+package com.galvatro.domain.feature.assignment.interactor
+
+import com.galvatro.domain.executor.PostExecutionThread
+import com.galvatro.domain.executor.ThreadExecutor
+import com.galvatro.domain.feature.assignment.repository.AssignmentRepository
+import com.galvatro.domain.interactor.UseCase
+import com.galvatro.domain.model.ResponseResult
+import javax.inject.Inject
+import rx.Observable
+import rx.Single
+import rx.SingleSubscriber
+import rx.Subscription
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import rx.subscriptions.Subscriptions
+
+class DismissAssignmentUseCase @Inject constructor(
+        private val assignmentRepository: AssignmentRepository,
+        private val threadExecutor: ThreadExecutor,
+        private val postExecutionThread: PostExecutionThread)
+    : UseCase(threadExecutor, postExecutionThread) {
+
+    private var subscription: Subscription? = Subscriptions.a()
+    private var subscriptions: CompositeSubscription? = CompositeSubscription()
+
+    /**
+     * dismiss assignment
+     */
+    fun execute(subscriber: SingleSubscriber<ResponseResult>, assignmentId: Int, userId: Int) {
+        // If createSingle returns null, the safe calls leave subscription null and the subscriber
+        // is never called.
+        subscription = createSingle(assignmentId, userId)
+                ?.b(Schedulers.from(threadExecutor))
+                ?.a(postExecutionThread.scheduler)
+                ?.subscribe(subscriber)
+        subscriptions?.a(subscription)
+    }
+
+    /**
+     * Both ids reach the repository unchanged, without range checks.
+     */
+    fun createSingle(assignmentId: Int, userId: Int): Single<ResponseResult>? {
+        return assignmentRepository.dismissAssignment(assignmentId, userId)
+    }
+
+    /**
+     * execute passes each subscription only to this composite, so it is handled here after super.
+     */
+    override fun unsubscribe() {
+        super.unsubscribe()
+        subscriptions?.a()
+    }
+
+    /**
+     * Returns null because the work runs through execute and createSingle instead.
+     */
+    override fun buildUseCaseObservable(): Observable<*>? {
+        return null
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that sends an operation string and a card id to CardRepository.promoteCardTo. It tracks
+ * each subscription it starts.
+ */
+public class LikeCard extends UseCase {
+
+    private CardRepository cardRepository;
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public LikeCard(CardRepository cardRepository,
+                    ThreadExecutor threadExecutor,
+                    PostExecutionThread postExecutionThread){
+
+        super(threadExecutor, postExecutionThread);
+        this.cardRepository = cardRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * The operation is passed to the repository as given. This class does not check its value.
+     */
+    public Single<ResponseResult> like(String operation, String cardId){
+        return cardRepository.promoteCardTo(operation, cardId);
+    }
+
+    public void execute(SingleSubscriber singleSubscriber,
+                        String operation, String cardId) {
+
+        // The subscription field is overwritten on every call. Earlier subscriptions stay
+        // reachable only through compositeSubscription.
+        this.subscription = this.like(operation, cardId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        // The field is not final, hence the null check.
+        if(compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

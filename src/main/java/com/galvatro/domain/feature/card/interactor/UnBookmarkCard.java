@@ -1,0 +1,76 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that removes a card bookmark for a user and delivers the ResponseResult through the
+ * post-execution scheduler.
+ */
+public class UnBookmarkCard extends UseCase {
+    private CardRepository cardRepository;
+    private Subscription subscription = Subscriptions.a();
+    private final ThreadExecutor threadExecutor12;
+    private final PostExecutionThread postExecutionThread12;
+    private CompositeSubscription subscriptions;
+
+
+    @Inject public UnBookmarkCard(CardRepository cardRepository, ThreadExecutor threadExecutor,
+                                  PostExecutionThread postExecutionThread) {
+        super(threadExecutor,postExecutionThread);
+        this.cardRepository = cardRepository;
+        this.threadExecutor12 = threadExecutor;
+        this.postExecutionThread12 = postExecutionThread;
+        // Per-instance composite, so unsubscribe reaches only this object's calls.
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    /**
+     * Argument order is card id first, user id second. Both are passed to the repository
+     * unchanged.
+     */
+    public Single<ResponseResult> removeBookmark(String cardId, String userId) {
+        return cardRepository.removeBookmark(cardId, userId);
+    }
+
+    /**
+     * Here id is the card id. The subscriber must accept ResponseResult, since the cast is
+     * unchecked.
+     */
+    public void subscribe(SingleSubscriber UseCaseSubscriber, String id, String userId) {
+
+        // Uses threadExecutor12 and postExecutionThread12, the copies kept by this class. The
+        // field holds only the newest subscription.
+        this.subscription = removeBookmark(id, userId).b(Schedulers.from(threadExecutor12)).a(postExecutionThread12.getScheduler())
+                                                       .subscribe((SingleSubscriber<ResponseResult>) UseCaseSubscriber);
+
+        subscriptions.a(subscription);
+
+    }
+
+    /**
+     * Acts on the composite holding every subscription from subscribe.
+     */
+    @Override public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+
+    @Override public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

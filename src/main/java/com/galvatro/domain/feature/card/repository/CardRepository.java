@@ -1,0 +1,87 @@
+package com.galvatro.domain.feature.card.repository;
+
+import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
+import com.galvatro.domain.model.AddToPathwayInnerModel;
+import com.galvatro.domain.model.AttendeesData;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CreatePollCardParameter;
+import com.galvatro.domain.model.EditSmartbiteParameters;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.PollOptionResponse;
+import com.galvatro.domain.model.PostInsight;
+import com.galvatro.domain.model.RegisterUserForVILT;
+import com.galvatro.domain.model.RegistrationData;
+import com.galvatro.domain.model.Resource;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.UserContentCompletion;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+/**
+ * Card operations for the domain layer. Every call returns a Single, so each delivers one value or
+ * one error.
+ */
+public interface CardRepository {
+
+    Single<Card> createPollCard(CreatePollCardParameter parameters);
+
+    Single<Card> postInsight(PostInsight postInsight);
+
+    Single<Card> editSmartbite(String resourceId, EditSmartbiteParameters parameters);
+
+    Single<Card> submitPollResponse(String cardId, PollOptionResponse selectedPollOptionId);
+
+    Single<ResponseResult> likeCard(String userId, String cardId);
+
+    Single<Insight> getUserInsight(String contentId, String cardId, int page, int pageSize);
+
+    Single<Card> setCardOptions(String cardId, Map<Integer, List<Integer>> options);
+
+    Single<Resource> fetchResource(String smartcardId, boolean shouldFetch);
+
+    Single<Card> markContentCompletion(UserContentCompletion userContentCompletion);
+
+    Single<MarkAsComplete> markAsComplete(UserContentCompletion userContentCompletion);
+
+    Single<MarkAsComplete> getCompletionStatus(String id);
+
+    Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters parameters);
+
+    Single<ResponseResult> saveCard(String userId, String cardId);
+
+    Single<ResponseResult> promoteCard(String cardId);
+
+    /**
+     * channelIds is a single String; how several ids are joined is left to the implementation.
+     */
+    Single<ResponseResult> promoteCardTo(String cardId, String channelIds);
+
+    /**
+     * Paged by offset and limit here, whereas getAttendees uses page number and page size.
+     */
+    Single<RegistrationData> getRegistrationData(final int offset, final int limit, String cardId);
+
+    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
+
+    Single<ResponseResult> unpromoteCard(String cardId);
+
+    Single<ResponseResult> unlikeCard(String userId, String cardId);
+
+    Single<ResponseResult> removeCard(String cardId);
+
+    Single<Boolean> isCardLiked(String userId, String cardId);
+
+    /**
+     * cardId is an int here, though the other methods take card ids as String.
+     */
+    Single<AttendeesData> getAttendees(int pageNo, int pageSize, int cardId);
+
+    /**
+     * userId is an int here, unlike the String user ids elsewhere.
+     */
+    Single<RegisterUserForVILT> registerUserForVilt(int userId, String cardId);
+}

@@ -1,0 +1,76 @@
+package com.galvatro.domain.feature.carouselsCards.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.trendingContent.repository.GetTrendingContentCardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads carousel cards through the trending content repository's filtered query. Every argument is
+ * forwarded unchanged.
+ */
+public class GetCarouselsCardList extends UseCase {
+    private final GetTrendingContentCardRepository trendingContentCardRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public GetCarouselsCardList(final GetTrendingContentCardRepository trendingContentCardRepository, final ThreadExecutor threadExecutor,
+                                final PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.trendingContentCardRepository = trendingContentCardRepository;
+    }
+
+    /**
+     * Both limit/offset and pageSize/pageNumber are passed along; this class neither picks one nor
+     * checks their ranges.
+     */
+    public void executeCarouselsCardList(SingleSubscriber<List<Card>> singleSubscriber, int limit, int offset, String filter, int pageSize
+            , int pageNumber, boolean bypassCache, String accessToken, String childDepartmentId) {
+        // Only the latest call stays in subscription; each call's subscription also goes to
+        // compositeSubscription.
+        this.subscription = getCarouselsCardList(limit, offset, filter, pageSize, pageNumber, bypassCache, accessToken, childDepartmentId)
+                .b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Public and free of schedulers, so callers that subscribe to it directly choose their own
+     * threads.
+     */
+    public Single<List<Card>> getCarouselsCardList(int limit, int offset, String filter, int pageSize
+            , int pageNumber, boolean bypassCache, String accessToken, String childDepartmentId) {
+        return trendingContentCardRepository.getFilteredTrendingContentCards(limit, offset, filter, pageSize, pageNumber,
+                bypassCache, accessToken, childDepartmentId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null)
+            compositeSubscription.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads one page of a channel's cards, filtered by tags, through getChannelByTags.
+ */
+public class GetChannelCardList extends UseCase {
+
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetChannelCardList(ChannelRepository channelRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.channelRepository = channelRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Each call starts a new request and adds it to compositeSubscription. Earlier requests keep
+     * running, and subscription refers only to the latest.
+     */
+    public void fetchCardList(SingleSubscriber singleSubscriber, int channel_id, ArrayList<String> channel_tags, int page, int limit) {
+
+        // Scheduler order: one built from threadExecutor through b, then postExecutionThread's
+        // through a, then singleSubscriber is attached.
+        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Returns the repository's Single with no schedulers applied; fetchCardList adds them.
+     */
+    public Single buildCardListRequest(int channel_id, ArrayList<String> channel_tags, int page, int limit) {
+        return this.channelRepository.getChannelByTags(channel_id, channel_tags, page, limit);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Reaches every request added by fetchCardList, not only the one in subscription.
+        if (compositeSubscription != null) compositeSubscription.a();
+    }
+
+
+}

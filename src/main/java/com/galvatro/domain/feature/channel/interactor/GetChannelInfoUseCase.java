@@ -1,0 +1,66 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that looks up a single channel by its slug through getChannelByName.
+ */
+public class GetChannelInfoUseCase extends UseCase {
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public GetChannelInfoUseCase(ChannelRepository channelRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.channelRepository = channelRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * The slug is passed to the repository unchanged, including null or an empty string. No
+     * schedulers are applied here.
+     */
+    public Single buildChannelInfoRequest(String channelSlug) {
+        return this.channelRepository.getChannelByName(channelSlug);
+    }
+
+    /**
+     * Each call adds a new request to compositeSubscription. Previous lookups are not cancelled,
+     * and subscription keeps only the newest.
+     */
+    public void fetchChannelInfo(SingleSubscriber singleSubscriber, String channel_slug) {
+        // Scheduler built from threadExecutor goes through b, then postExecutionThread's through
+        // a, before singleSubscriber is attached.
+        subscription = buildChannelInfoRequest(channel_slug).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Reaches every lookup started by fetchChannelInfo, not only the one in subscription.
+        if (compositeSubscription != null) compositeSubscription.a();
+    }
+}

@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads a page of suggested channels through getSuggestedChannels.
+ */
+public class GetChannelList extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final ChannelRepository channelRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetChannelList(ChannelRepository channelRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+    }
+
+    /**
+     * Each call starts an independent request tracked in compositeSubscription. Earlier calls are
+     * not cancelled, and subscription keeps only the latest.
+     */
+    public void fetchChannelList(SingleSubscriber singleSubscriber, int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
+
+        // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
+        // a, then singleSubscriber subscribes.
+        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+
+    }
+
+    /**
+     * All eight values, sidf included, are forwarded to getSuggestedChannels unchanged and in the
+     * same order.
+     */
+    public Single buildChannelListRequest(int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
+        return this.channelRepository.getSuggestedChannels(id, page, limit,isFollowable,isContributable,isVerified,query,sidf);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Reaches every request started by fetchChannelList, not just the one held in
+        // subscription.
+        if (compositeSubscription != null) compositeSubscription.a();
+    }
+
+
+}

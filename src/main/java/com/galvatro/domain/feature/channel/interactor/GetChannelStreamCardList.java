@@ -1,0 +1,77 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads one page of a channel's cards, narrowed by filter and tag lists, through
+ * getCardsByTags.
+ */
+public class GetChannelStreamCardList extends UseCase {
+
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetChannelStreamCardList(ChannelRepository channelRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.channelRepository = channelRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+
+    /**
+     * Paging comes before the lists here, but after them in the repository call.
+     */
+    public Single<List<Card>> buildStreamCardListRequest(int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
+        // Reordered to getCardsByTags' order: channel id, filter, tags, page number, page size.
+        // Swapping filter and tags, or the page values, would still compile silently.
+        return this.channelRepository.getCardsByTags(channel_id, filter, tags, page_no, page_size);
+    }
+
+    /**
+     * Each call adds a new request to compositeSubscription without cancelling earlier ones.
+     * subscription holds only the newest.
+     */
+    public void fetchStreamCardList(SingleSubscriber singleSubscriber, int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
+        // Scheduler from threadExecutor goes through b, then postExecutionThread's through a,
+        // before singleSubscriber is attached.
+        subscription = buildStreamCardListRequest(channel_id, page_no, page_size, filter, tags).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Covers every request started by fetchStreamCardList, not only the one in subscription.
+        if (compositeSubscription != null) compositeSubscription.a();
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Channel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads a page of channels through getSuggestedChannels, typed as List<Channel>.
+ */
+public class GetFollowingChannelList extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final ChannelRepository channelRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetFollowingChannelList(ChannelRepository channelRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+    }
+
+    /**
+     * Each call starts a new request tracked in compositeSubscription. Earlier requests are not
+     * cancelled, and the subscription field keeps only the latest.
+     */
+    public void fetchFollowingChannelList(SingleSubscriber singleSubscriber, int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
+
+        // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
+        // a, then singleSubscriber subscribes.
+        subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Makes the same getSuggestedChannels call, with the same argument order, as GetChannelList.
+     * Only the declared result type differs here.
+     */
+    public Single<List<Channel>> buildFollowingChannelListRequest(int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
+        return this.channelRepository.getSuggestedChannels(id, page, limit,isFollowable,isContributable,isVerified,query,sidf);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Reaches every request started by fetchFollowingChannelList, not only the one kept in
+        // subscription.
+        if (compositeSubscription != null) compositeSubscription.a();
+    }
+
+
+}

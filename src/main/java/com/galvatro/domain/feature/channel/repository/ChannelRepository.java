@@ -1,0 +1,58 @@
+package com.galvatro.domain.feature.channel.repository;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Data source for the channel use cases. Single methods give one result or an error, while
+ * observeFollowers returns an Observable that may emit more than once.
+ */
+public interface ChannelRepository {
+
+    Observable<Followers> observeFollowers(List<Integer> followersId, int pageSize, int offset);
+
+    /**
+     * organizationId is a String here but an int in saveChannel, so callers must convert between
+     * the two.
+     */
+    Single<List<Channel>> getSuggestedChannels(int page, int pageSize, int catId, boolean includeFollowedChannels, boolean includeOwningChannels, boolean filterByUserID, String searchText, String organizationId);
+
+    Single<List<String>> getChannelNames(int channelIds, boolean generateNameBasedOnCategory);
+
+    Single<Channel> getChannelByName(String channelName);
+
+    Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> selectedTagsIds, ArrayList<String> orgIds, int pageSize, int offset);
+
+    Single<Channel> getChannelByTags(int channelId, ArrayList<String> selectedTagsIds, int pageSize, int offset);
+
+    Single<CardInnerModel> getCardDetail(int cardId, int channelId, String cardType, int pageSize, int offset, String organizationId, String embedType);
+
+    Single<CardInnerModel> getCardInfo(int cardId, String cardType, int pageSize, int offset);
+
+    Single<ResponseResult> followChannel(int channelId, int userId);
+
+    Single<ResponseResult> unfollowChannel(int channelId, int userId);
+
+    Single<Followers> getFollowers(int pageSize, int offset, int categoryId);
+
+    /**
+     * Takes pageSize before offset, the same order GetWritableChannelUseCase passes them in.
+     */
+    Single<List<Channel>> getWritableChannels(int pageSize, int offset);
+
+    Single<Boolean> removeAllCache();
+
+    /**
+     * Returns nothing, so the caller gets no result and no error signal from saving.
+     */
+    void saveChannel(Channel channelData, int organizationId);
+}

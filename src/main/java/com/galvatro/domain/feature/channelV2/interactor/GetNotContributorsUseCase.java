@@ -1,0 +1,78 @@
+package com.galvatro.domain.feature.channelV2.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channelV2.repository.CreateChannelV2Repository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Runs one paged repository search for users who are not contributors of a channel and passes the
+ * resulting Single to the caller's subscriber.
+ */
+public class GetNotContributorsUseCase extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions=new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CreateChannelV2Repository repository;
+
+    @Inject
+    public GetNotContributorsUseCase(CreateChannelV2Repository repository,
+                                              ThreadExecutor threadExecutor,
+                                              PostExecutionThread postExecutionThread) {
+        // The executors go to the superclass and are also kept here, because execute builds its
+        // own scheduler chain from them.
+        super(threadExecutor, postExecutionThread);
+
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+
+    /**
+     * All arguments, including searchKey, prevOffset and useLocal, reach the repository unchanged.
+     * A null or empty searchKey is not checked here.
+     */
+    public void execute(SingleSubscriber singleSubscriber,int channelId,String searchKey,int prevOffset,int limit,boolean useLocal) {
+        subscription = buildUseCaseSingle(channelId,searchKey,prevOffset,limit,useLocal)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+
+        // Kept in the composite so that unsubscribe reaches every page request, not only the
+        // latest one.
+        subscriptions.a(subscription);
+    }
+
+   /**
+    * Protected so that a subclass can supply a different Single while execute keeps the same
+    * scheduling and tracking.
+    */
+   protected Single buildUseCaseSingle(int channelId,String searchKey,int prevOffset,int limit,boolean useLocal){
+       return this.repository.getNotContributors(channelId, searchKey, prevOffset, limit, useLocal);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (this.subscriptions != null)
+            subscriptions.a();
+    }
+}

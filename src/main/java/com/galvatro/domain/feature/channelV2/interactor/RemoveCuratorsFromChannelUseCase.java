@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.channelV2.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channelV2.repository.CreateChannelV2Repository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Runs one repository call that removes users from a channel's curators and passes the resulting
+ * Single to the caller's subscriber.
+ */
+public class RemoveCuratorsFromChannelUseCase extends UseCase {
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions=new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CreateChannelV2Repository repository;
+
+    @Inject
+    public RemoveCuratorsFromChannelUseCase(CreateChannelV2Repository repository,
+                                      ThreadExecutor threadExecutor,
+                                      PostExecutionThread postExecutionThread) {
+        // The executors go to the superclass and are also kept here, because execute builds its
+        // own scheduler chain from them.
+        super(threadExecutor, postExecutionThread);
+
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+
+    /**
+     * Each call starts a new request and does not cancel earlier ones. userIds reaches the
+     * repository unchanged, with no check for null, empty or duplicate ids.
+     */
+    public void execute(SingleSubscriber singleSubscriber,ArrayList<Integer> userIds,int channelId) {
+        subscription = buildUseCaseSingle(userIds,channelId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+
+        // Kept in the composite so that unsubscribe reaches every request, not only the latest
+        // one.
+        subscriptions.a(subscription);
+    }
+
+   public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId){
+       return this.repository.removeCuratorsFromChannel(userIds,channelId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (this.subscriptions != null)
+            subscriptions.a();
+    }
+}

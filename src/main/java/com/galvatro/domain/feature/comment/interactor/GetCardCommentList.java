@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.comment.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.comment.repository.CommentsRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Comment;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads one page of a card's comments from CommentsRepository.
+ */
+public class GetCardCommentList extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CommentsRepository commentsRepository;
+
+    @Inject
+    public GetCardCommentList(CommentsRepository commentsRepository, ThreadExecutor threadExecutor,
+                              PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.commentsRepository = commentsRepository;
+    }
+
+    /**
+     * Each call overwrites subscription, so the field refers only to the latest page request.
+     */
+    public void execute(SingleSubscriber subscriber, String cardId, int page, int pageSize,
+                        int commentId, boolean isReplySelected){
+
+        subscription = fetchCardComments(cardId, page, pageSize, commentId, isReplySelected).b(Schedulers.from(threadExecutor))
+                        .a(postExecutionThread.getScheduler())
+                        .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * All five arguments are forwarded in the same order. Unlike most sibling use cases, the
+     * result stays typed as a list of Comment.
+     */
+    public Single<List<Comment>> fetchCardComments(String cardId, int page, int pageSize,
+                                                   int commentId, boolean isReplySelected) {
+        return commentsRepository.fetchCardComments(cardId, page, pageSize, commentId, isReplySelected);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

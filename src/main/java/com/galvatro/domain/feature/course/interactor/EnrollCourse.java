@@ -1,0 +1,58 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Unlike the other course use cases, this one has no CompositeSubscription and does not override
+ * unsubscribe. Only the latest subscription is held, in the subscription field.
+ */
+public class EnrollCourse extends UseCase {
+    private Subscription subscription = Subscriptions.a();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+
+    @Inject
+    public EnrollCourse(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                        PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+
+    /**
+     * cardId is an int here, while the other course calls take a String card id.
+     */
+    public void execute(SingleSubscriber subscriber, int cardId) {
+        subscription = enrollCourse(cardId).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Enrolment goes through the repository's fetchResponseResult.
+     */
+    public Single enrollCourse(int cardId) {
+        return courseRepository.fetchResponseResult(cardId);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

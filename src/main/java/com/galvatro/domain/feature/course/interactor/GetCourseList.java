@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches course types by limit, offset and keyword from CourseRepository.
+ */
+public class GetCourseList extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+
+    @Inject
+    public GetCourseList(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+
+    /**
+     * forceSync is forwarded as it is; what it changes is decided by the repository.
+     */
+    public void execute(SingleSubscriber subscriber, int limit, int offset, boolean forceSync, String keyword) {
+        subscription = fetchCourseTypes(limit, offset, forceSync, keyword).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Protected and called from execute, so a subclass that overrides it changes what execute
+     * subscribes to.
+     */
+    protected Single fetchCourseTypes(int limit, int offset, boolean forceSync, String keyword) {
+        return courseRepository.fetchCourseTypes(limit, offset, forceSync, keyword);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

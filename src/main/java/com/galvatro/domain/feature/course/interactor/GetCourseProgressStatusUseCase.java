@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CourseCompleted;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches the CourseCompleted state for a card, user and author.
+ */
+public class GetCourseProgressStatusUseCase extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+    @Inject
+    public GetCourseProgressStatusUseCase(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                                          PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    /**
+     * userId comes before authorId here, the reverse of GetLastAccessedCourseItem. Both are int,
+     * so swapping them still compiles.
+     */
+    public void execute(SingleSubscriber subscriber, String cardId, int userId, int authorId) {
+
+        subscription = fetchCourseCompleted(cardId,userId, authorId).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+
+    }
+
+    /**
+     * Protected and called from execute, so an override changes what execute subscribes to.
+     */
+    protected Single<CourseCompleted> fetchCourseCompleted(String cardId, int userId, int authorId) {
+        return courseRepository.fetchCourseCompleted(cardId, userId, authorId);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches the LastAccessedCourseItem for a card.
+ */
+public class GetLastAccessedCourseItem extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+    @Inject
+    public GetLastAccessedCourseItem(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                                     PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    /**
+     * authorId comes before userId here, the reverse of GetCourseProgressStatusUseCase. Both are
+     * int, so swapping them still compiles.
+     */
+    public void execute(SingleSubscriber subscriber, String cardId, int authorId, int userId, boolean isRefresh) {
+
+        subscription = fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+
+    }
+
+    /**
+     * Protected and typed as Single<LastAccessedCourseItem>. An override changes what execute
+     * subscribes to.
+     */
+    protected Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String cardId, int authorId, int userId, boolean isRefresh) {
+        return courseRepository.fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

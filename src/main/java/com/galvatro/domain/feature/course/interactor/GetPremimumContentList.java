@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches premium content from CourseRepository by category, paging, featured flag
+ * and sorting order.
+ */
+public class GetPremimumContentList extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+    @Inject
+    public GetPremimumContentList(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                                  PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    /**
+     * All seven arguments are forwarded in order without checks, so a null card or sortingOrder
+     * reaches the repository. forceRefresh and featured sit side by side, so swapping them still
+     * compiles.
+     */
+    public void execute(SingleSubscriber subscriber,int categoryId, String card, int limit, int offset,
+                        boolean forceRefresh, boolean featured, String sortingOrder) {
+
+        subscription = fetchPremiumContent(categoryId, card, limit, offset, forceRefresh, featured, sortingOrder)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+
+    }
+
+    /**
+     * Protected and called from execute, so an override changes what execute subscribes to.
+     */
+    protected Single fetchPremiumContent(int categoryId, String card, int limit, int offset,
+                                         boolean forceRefresh, boolean featured, String sortingOrder) {
+        return courseRepository.fetchPremiumContent(categoryId, card, limit, offset, forceRefresh, featured,sortingOrder);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

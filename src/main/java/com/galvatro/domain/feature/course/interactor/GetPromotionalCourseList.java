@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Interactor to fetch course list of promotional cards
+ */
+public class GetPromotionalCourseList extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CourseRepository courseRepository;
+
+    @Inject
+    public GetPromotionalCourseList(CourseRepository courseRepository, ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    /**
+     * forceRefresh and userCourse are adjacent booleans, and limit, offset and sortOrder are
+     * adjacent ints, so swapping any of them still compiles. All are forwarded unchanged.
+     */
+    public void execute(SingleSubscriber subscriber, String cardId, boolean forceRefresh,
+                        boolean userCourse, int limit, int offset, int sortOrder, boolean ascending) {
+        subscription = fetchFilteredPromotionalCourses(cardId, forceRefresh, userCourse, limit, offset, sortOrder, ascending)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Protected and called from execute, so an override changes what execute subscribes to.
+     */
+    protected Single fetchFilteredPromotionalCourses(String cardId, boolean forceRefresh, boolean userCourse,
+                                                     int limit, int offset, int sortOrder, boolean ascending) {
+        return courseRepository.fetchFilteredPromotionalCourses(cardId, forceRefresh, userCourse, limit, offset, sortOrder, ascending);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseStructure;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Updates the status of a course/pathway block, or saves an updated course structure.
+ */
+
+public class SetCourseBlockStatusUseCase extends UseCase {
+    /**
+     * Every subscription started by updateBlockStatus or updateBlockStatusForStructure is passed
+     * to this object. unsubscribe works only through it.
+     */
+    private CompositeSubscription compositeSubscription;
+    private Subscription pendingSubscription;
+    /**
+     * Holds only the most recent subscription. Each update call overwrites it, so an earlier
+     * request can be reached only through the composite.
+     */
+    private Subscription subscription = Subscriptions.a();
+    private final CourseRepository courseRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public SetCourseBlockStatusUseCase(CourseRepository courseRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Sends a status change for one block of a card. The Single is subscribed at once, and the
+     * subscriber receives the String from the repository or the error.
+     */
+    public void updateBlockStatus(SingleSubscriber updateBlockStatusSubscriber,
+                                  String courseId, int cardId,
+                                  CourseBlockStatusParameter statusParameters, int blockUserId) {
+        this.subscription = setBlockStatus(courseId, cardId, statusParameters, blockUserId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(updateBlockStatusSubscriber);
+        // Runs after subscribe, so the composite gets the subscription this call just created.
+        this.compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Saves a whole CourseStructure for the card instead of a single block status. The subscriber
+     * receives the repository's Boolean.
+     */
+    public void updateBlockStatusForStructure(SingleSubscriber updateStructureSubscriber,
+                                              int cardId, CourseStructure structure, int blockUserId) {
+        this.subscription = setBlockStatusForStructure(cardId, structure, blockUserId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(updateStructureSubscriber);
+        this.compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Protected hook so a subclass can replace the repository call without changing the scheduling
+     * in updateBlockStatus.
+     */
+    protected Single<String> setBlockStatus(String courseId, int cardId,
+                                            CourseBlockStatusParameter statusParameters, int blockUserId) {
+        return courseRepository.setCourseBlockStatus(courseId, cardId, statusParameters, blockUserId);
+    }
+
+    protected Single<Boolean> setBlockStatusForStructure(int cardId, CourseStructure structure, int blockUserId) {
+        return courseRepository.updateCourseStructure(cardId, structure, blockUserId);
+    }
+
+    /**
+     * Does nothing when pendingSubscription is null or already unsubscribed, so repeated calls are
+     * harmless.
+     */
+    public void unsubscribePending() {
+        if (this.pendingSubscription != null && !this.pendingSubscription.isUnsubscribed()) {
+            this.pendingSubscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Acts only on the composite. The null check keeps this from throwing, although the
+     * constructor always sets the field.
+     */
+    @Override
+    public void unsubscribe() {
+        if (this.compositeSubscription != null) {
+            this.compositeSubscription.a();
+        }
+    }
+}

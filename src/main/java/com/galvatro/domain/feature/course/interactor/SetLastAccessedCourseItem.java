@@ -1,0 +1,79 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Saves the last accessed item for a course/pathway.
+ */
+
+public class SetLastAccessedCourseItem extends UseCase {
+    /**
+     * Each subscription started by updateLastAccessedItem is passed to this object, and
+     * unsubscribe works only through it.
+     */
+    private CompositeSubscription compositeSubscription;
+    /**
+     * Keeps only the latest subscription. Every call to updateLastAccessedItem overwrites it.
+     */
+    private Subscription subscription = Subscriptions.a();
+    private final CourseRepository courseRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public SetLastAccessedCourseItem(CourseRepository courseRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * updatedStructure is a String here, while updateCourseStructure takes a CourseStructure. The
+     * subscriber receives the saved LastAccessedCourseItem or the error.
+     */
+    public void updateLastAccessedItem(SingleSubscriber updateLastAccessedSubscriber,
+                                       String courseId, int cardId, String updatedStructure, int blockUserId) {
+        this.subscription = setLastAccessedCourseItem(courseId, cardId, updatedStructure, blockUserId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(updateLastAccessedSubscriber);
+
+        this.compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Protected so a subclass can replace the repository call and keep the scheduling in
+     * updateLastAccessedItem.
+     */
+    protected Single<LastAccessedCourseItem> setLastAccessedCourseItem(String courseId, int cardId, String updatedStructure, int blockUserId) {
+        return courseRepository.saveLastAccessedCourseItem(courseId, cardId, updatedStructure, blockUserId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (this.compositeSubscription != null) {
+            this.compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.galvatro.domain.feature.course.repository;
+
+import com.galvatro.domain.model.CourseBlockStatusParameter;
+import com.galvatro.domain.model.CourseCompleted;
+import com.galvatro.domain.model.CourseStructure;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.domain.model.EnrollPromotionalCourseParameters;
+import com.galvatro.domain.model.LastAccessedCourseItem;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchPromotionalCourse;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Domain Repository interface of all the methods performed by Course to get Data from Data Services.
+ */
+public interface CourseRepository {
+
+    /**
+     * Get a {@link CourseStructure} for a given course Id.
+     */
+    Single<CourseStructure> fetchCourseStructure(String courseId, int userId, boolean useCache, int subLevel);
+
+    /**
+     * Save a {@link CourseStructure} for a given course Id.
+     */
+    Single<Boolean> updateCourseStructure(int cardId, CourseStructure courseStructureParameters, int blockUserId);
+
+    /**
+     * Get all {@link CourseCompleted} for a given course Id.
+     */
+    Single<CourseCompleted> fetchCourseCompleted(String courseId, int userId, int level);
+
+    /**
+     * Get all {@link ResponseResult} for a given userId.
+     */
+    Single<ResponseResult> fetchResponseResult(int userId);
+
+    /**
+     * Updates block status of course/pathway
+     */
+    Single<String> setCourseBlockStatus(String courseId, int cardId, CourseBlockStatusParameter courseBlockStatusParameter, int blockUserId);
+
+    /**
+     * Get LastAccessedCourseItem for a given course Id.
+     */
+    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String courseId, int cardId, int level, boolean isLeaf);
+
+    /**
+     * Save a {@link LastAccessedCourseItem} for a given course Id.
+     */
+    Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String courseId, int cardId, String updatedStructure, int blockUserId);
+
+    /**
+     * Get all {@link CourseTypes} for a given topic label.
+     */
+    Single<CourseTypes> fetchCourseTypes(int userId, int page, boolean price, String label);
+
+    /**
+     * Get all {@link PromotionalCourse} of a given type.
+     */
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String type);
+
+    /**
+     * offset and count are separated only by order, and env is another int. Passing them in a
+     * different order still compiles, so callers must keep this exact sequence.
+     */
+    Single<List<PremiumContent>> fetchPremiumContent(int offset,
+                                                     String order,
+                                                     int count,
+                                                     int env,
+                                                     boolean bundled,
+                                                     boolean careerEnabled,
+                                                     String careerType);
+
+    /**
+     * userId is a String here, while the fetch methods in this interface take an int userId.
+     * Callers must convert it.
+     */
+    Single<String> enrollPromotionalCourse(String userId, int cardId, EnrollPromotionalCourseParameters parameters);
+
+    /**
+     * offset, env and count are adjacent ints, and the four booleans are positional too. Any
+     * mix-up compiles silently.
+     */
+    Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String type, boolean showAll, boolean bundleEnabled, int offset, int env, int count, boolean loadFree);
+
+    /**
+     * SearchPromotionalCoursesInteractor passes its arguments straight through to this method, so
+     * page and limit arrive exactly as its caller gave them.
+     */
+    Single<SearchPromotionalCourse> searchPromotionalCourse(String query, String priceFilter, int page, int limit);
+}

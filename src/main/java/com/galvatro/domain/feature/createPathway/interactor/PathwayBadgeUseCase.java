@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.createPathway.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.createPathway.repository.CreatePathwayRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches a pathway badge through CreatePathwayRepository. Each request's subscription is passed
+ * to a composite so unsubscribe can reach all of them.
+ */
+public class PathwayBadgeUseCase extends UseCase {
+    private final CreatePathwayRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription;
+
+    @Inject
+    public PathwayBadgeUseCase(CreatePathwayRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * pathwayId is an int here, unlike the String used by the other pathway use cases.
+     * loadBadgeFromCache is passed to the repository unchanged.
+     */
+    public void loadPathwayBadge(SingleSubscriber pathwayBadgesSingleSubscriber, int pathwayId, String type, boolean loadBadgeFromCache) {
+        this.subscription = createPathwayBadgeRequest(pathwayId, type, loadBadgeFromCache)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(pathwayBadgesSingleSubscriber);
+        // Runs after subscribe, so the composite gets the subscription this call created.
+        this.compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Protected hook so a subclass can replace the badge request without changing the scheduling.
+     */
+    protected Single createPathwayBadgeRequest(int pathwayId, String type, boolean loadBadgeFromCache) {
+        return this.repository.fetchBadge(pathwayId, type, loadBadgeFromCache);
+    }
+
+    /**
+     * Works only through the composite. The null check keeps it from throwing, although the
+     * constructor always sets it.
+     */
+    @Override
+    public void unsubscribe() {
+        if (this.compositeSubscription != null) {
+            this.compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.detailedcard.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.detailedcard.repository.DetailedCardRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+public class CardStartedUseCase extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private DetailedCardRepository detailedCardRepository;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    /**
+     * Overwritten on every subscribeCardStarted call. Earlier subscriptions stay reachable only
+     * through the composite.
+     */
+    private Subscription subscription= Subscriptions.a();
+
+    @Inject
+    public CardStartedUseCase(DetailedCardRepository detailedCardRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.detailedCardRepository = detailedCardRepository;
+    }
+
+    /**
+     * Delegates to isDetailedCardAvailable, so "started" here means a detailed card is available
+     * for this id.
+     */
+    public Single<Boolean> isCardStarted(String cardId) {
+        return detailedCardRepository.isDetailedCardAvailable(cardId);
+    }
+
+    /**
+     * The subscriber is raw-typed; it receives the Boolean from isCardStarted.
+     */
+    public void subscribeCardStarted(SingleSubscriber singleSubscriber, String cardId) {
+        subscription =
+                isCardStarted(cardId)
+                        .b(Schedulers.from(threadExecutor))
+                        .a(postExecutionThread.getScheduler())
+                        .subscribe(singleSubscriber);
+        subscriptions.a(subscription);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null)
+            subscriptions.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

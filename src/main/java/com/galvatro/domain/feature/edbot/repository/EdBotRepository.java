@@ -1,0 +1,21 @@
+package com.galvatro.domain.feature.edbot.repository;
+
+import com.galvatro.domain.model.EdBotChatItem;
+
+import java.util.List;
+
+import rx.Single;
+
+public interface EdBotRepository {
+
+    Single<EdBotChatItem> addChatMessage(EdBotChatItem item, int chatBatchId);
+
+    /**
+     * These are three adjacent ints, so callers must keep the order of size, offset, then batch
+     * id.
+     */
+    Single<List<EdBotChatItem>> getChatHistory(int loadChatBatchSize, int offset, int chatBatchId);
+
+    Single<Boolean> deleteChatMessage(int messageId);
+
+}

@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.feed.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.feed.repository.FeedRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that forwards an entity id and an int type to FeedRepository.markRead and delivers the
+ * result to the subscriber.
+ */
+public class AddUserInterestUseCase extends UseCase {
+
+    private final PostExecutionThread postExecutionThread;
+    private final ThreadExecutor threadExecutor;
+    private final FeedRepository feedRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public AddUserInterestUseCase(FeedRepository feedRepository, ThreadExecutor threadExecutor,
+                                  PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        // These are kept locally because execute builds its schedulers from these fields.
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.feedRepository = feedRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * The id comes before the type. Each call's subscription is passed to the composite, and a
+     * repeat call does not cancel the previous one here.
+     */
+    public void execute(SingleSubscriber UseCaseSubscriber, String entityId, int entityType) {
+        subscription = addUserInterest(entityId, entityType).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * This delegates to markRead. FeedRepository sets the emitted type, and the raw Single does
+     * not check it.
+     */
+    public Single addUserInterest(String entityId, int entityType) {
+        return feedRepository.markRead(entityId, entityType);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+}

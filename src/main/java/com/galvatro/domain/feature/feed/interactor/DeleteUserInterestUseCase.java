@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.feed.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.feed.repository.FeedRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that forwards an id and an int status to FeedRepository.checkStatus and delivers the
+ * result to the subscriber.
+ */
+public class DeleteUserInterestUseCase extends UseCase {
+
+    private final PostExecutionThread postExecutionThread;
+    private final ThreadExecutor threadExecutor;
+    private final FeedRepository feedRepository;
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public DeleteUserInterestUseCase(FeedRepository feedRepository, ThreadExecutor threadExecutor,
+                                     PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        // These are kept locally because execute builds its schedulers from these fields.
+        this.postExecutionThread = postExecutionThread;
+        this.feedRepository = feedRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * A repeat call does not cancel the previous one here. Every subscription is passed to the
+     * composite that unsubscribe uses.
+     */
+    public void execute(SingleSubscriber UseCaseSubscriber, String id, int status) {
+        this.subscription = deleteUserInterest(id, status).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * This delegates to checkStatus with the id and status unchanged. The raw Single leaves the
+     * emitted type unchecked.
+     */
+    public Single deleteUserInterest(String id, int status) {
+        return feedRepository.checkStatus(id, status);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+
+}

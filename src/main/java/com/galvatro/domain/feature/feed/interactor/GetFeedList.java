@@ -1,0 +1,77 @@
+package com.galvatro.domain.feature.feed.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.feed.repository.FeedRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches a page of feed cards through FeedRepository.getFeedCards and delivers the
+ * result to the subscriber.
+ */
+public class GetFeedList extends UseCase {
+
+    private final PostExecutionThread postExecutionThread;
+    private final ThreadExecutor threadExecutor;
+    private final FeedRepository feedRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetFeedList(FeedRepository feedRepository, ThreadExecutor threadExecutor,
+                       PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.feedRepository = feedRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Unlike GetFeaturedCardList, this takes nameToSearch and showPopStreamIfAvailable and has no
+     * media flag or team. Arguments are forwarded in order, and each subscription is passed to the
+     * composite.
+     */
+    public void execute(SingleSubscriber UseCaseSubscriber, int offset, int pageSize, int filterType,
+                        int sortType, boolean onlyIncludeLiveContent, String nameToSearch, String cohorts,
+                        boolean showPopStreamIfAvailable) {
+        this.subscription = this.fetchFeed(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
+                nameToSearch, cohorts, showPopStreamIfAvailable).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Because the ints and booleans are positional, a reordered call still compiles. This order
+     * must keep matching getFeedCards.
+     */
+    public Single fetchFeed(int offset, int pageSize, int filterType, int sortType,
+                            boolean onlyIncludeLiveContent, String nameToSearch, String cohorts,
+                            boolean showPopStreamIfAvailable) {
+        return feedRepository.getFeedCards(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
+                nameToSearch, cohorts, showPopStreamIfAvailable);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+
+
+}

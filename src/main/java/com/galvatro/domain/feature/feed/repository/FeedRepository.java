@@ -1,0 +1,28 @@
+package com.galvatro.domain.feature.feed.repository;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Feed lookups. Each one returns an rx Single, so a subscriber gets exactly one result or one
+ * error per call.
+ */
+public interface FeedRepository {
+
+
+    Single<List<Card>> getFeedCardsFiltered(int user_id, int page, int pageSize, int sort, boolean refresh, boolean isFiltered,String tag,String search);
+
+    Single<List<Card>> getFeedCards(int user_id, int page, int pageSize, int sort, boolean refresh,String type,String tag,boolean suggested);
+
+     Single<List<String>>getSuggestions(int query, int user_id, int page, boolean refresh);
+
+    Single<Boolean> checkStatus(String mKey, int currentUserID);
+
+    Single<Search> search(String s, int carId, int userId, boolean refresh);
+
+    Single<Boolean> markRead(String s, int carId);
+}

@@ -1,0 +1,67 @@
+package com.galvatro.domain.feature.forumPost.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.forumPost.repository.ForumPostRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.PostComment;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that sends a new comment on a forum post and delivers the created Comment to a
+ * Subscriber.
+ */
+public class PostForumComment extends UseCase {
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final ForumPostRepository forumPostRepository;
+
+    @Inject
+    public PostForumComment(ForumPostRepository forumPostRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor,postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.forumPostRepository = forumPostRepository;
+    }
+
+    /**
+     * A new call does not cancel an earlier one. Each subscription is handed to
+     * compositeSubscription as well as stored here.
+     */
+    public void execute(Subscriber observer, int userId, PostComment comment, int postId) {
+        this.subscription = this.createObservable(userId,comment,postId)
+                .d(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .b(observer);
+        compositeSubscription.a(this.subscription);
+    }
+
+    /**
+     * Returns the repository Observable with no scheduler applied. Only execute adds the thread
+     * executor and post execution schedulers.
+     */
+    public Observable createObservable(int userId,PostComment comment, int postId) {
+        return this.forumPostRepository.createComment(userId,comment,postId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if(compositeSubscription!=null)
+            compositeSubscription.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

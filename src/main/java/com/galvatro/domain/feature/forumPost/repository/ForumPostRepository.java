@@ -1,0 +1,30 @@
+package com.galvatro.domain.feature.forumPost.repository;
+
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.PostForumPost;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Reads return Single, which gives one value or one error. The two create calls return Observable,
+ * matching the plain Subscriber their use cases take.
+ */
+public interface ForumPostRepository {
+
+    Single<List<ForumPost>> getForumPostList(int forumId, int page,int pageSize, int sort, boolean isRefresh);
+    Single<ForumPost> getForumPostDetail(int userId, int postId,boolean isRefresh);
+    Observable<ForumPost> createForumPost(int userId, PostForumPost postForumPost, int forumId);
+    Single<List<Comment>> getCommentList(int userId, int postId,int page , int pageSize, int sort, boolean isRefresh);
+    Observable<Comment> createComment(int userId, PostComment postComment, int postId);
+    /**
+     * Both update and delete take a title alongside the post id.
+     */
+    Single<ResponseResult> updateForumPost(int userId, int postId, String title);
+    Single<ResponseResult> deleteForumPost(int userId, int postId, String title);
+}

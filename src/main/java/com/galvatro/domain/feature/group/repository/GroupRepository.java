@@ -1,0 +1,19 @@
+package com.galvatro.domain.feature.group.repository;
+
+import com.galvatro.domain.model.AddChannelInGroupModel;
+import com.galvatro.domain.model.PostTeam;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+
+import rx.Single;
+
+/**
+ * Group reads and channel links yield a ResponseResult. Team create and update yield a
+ * TeamListItem, each as a Single.
+ */
+public interface GroupRepository {
+    Single<ResponseResult> getGroup(int groupId);
+    Single<ResponseResult> addChannelToGroup(int currentUserId, AddChannelInGroupModel addChannelInGroupModel);
+    Single<TeamListItem>  updateTeam(int teamId , PostTeam postTeam);
+    Single<TeamListItem> createTeam(PostTeam postTeam);
+}

@@ -1,0 +1,66 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that passes a group id and the isJoin choice to GroupListRepository.setGroupFollowed.
+ */
+public class AcceptDeclineGroupInviteUseCase extends UseCase {
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final GroupListRepository groupListRepository;
+
+    @Inject
+    public AcceptDeclineGroupInviteUseCase(GroupListRepository groupListRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor,postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    /**
+     * Runs with the thread executor's scheduler and the post execution scheduler. The subscription
+     * is kept here and also handed to compositeSubscription.
+     */
+    public void execute(SingleSubscriber observer, int groupId, boolean isJoin) {
+        this.subscription = this.createSingle(groupId,isJoin)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(observer);
+        compositeSubscription.a(this.subscription);
+    }
+
+    /**
+     * isJoin goes unchanged to setGroupFollowed, and groupId selects the group.
+     */
+    public Single<ResponseResult> createSingle(int groupId,boolean isJoin) {
+        return this.groupListRepository.setGroupFollowed(groupId, isJoin);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if(compositeSubscription!=null)
+            compositeSubscription.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that runs the repository's team-and-individual search on the thread executor and
+ * delivers the single result on the post-execution scheduler.
+ */
+public class GetAssignableItemUseCase extends UseCase {
+
+	private final GroupListRepository repository;
+	private Subscription subscription = Subscriptions.a();
+	private final ThreadExecutor threadExecutor;
+	private final PostExecutionThread postExecutionThread;
+	private CompositeSubscription subscriptions = new CompositeSubscription();
+
+	@Inject
+	public GetAssignableItemUseCase(GroupListRepository repository,
+									ThreadExecutor threadExecutor,
+									PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+		this.threadExecutor = threadExecutor;
+		this.postExecutionThread = postExecutionThread;
+		this.repository = repository;
+	}
+
+	@Override
+	public Observable buildUseCaseObservable() {
+		return null;
+	}
+
+	/**
+	 * All arguments go to the repository unchanged; offset and limit are not checked here, so
+	 * paging bounds and null strings are left to the repository. Each call starts a new request
+	 * and overwrites the subscription field.
+	 */
+	public void execute(SingleSubscriber singleSubscriber, String entityType, String filterValue, int offset, int limit, String entityId) {
+		subscription = this.fetchAssignableItems(entityType, filterValue, offset, limit, entityId)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	/**
+	 * Returns the bare Single with no schedulers; threading is applied only in execute.
+	 */
+	public Single fetchAssignableItems(String entityType, String filterValue, int offset, int limit, String entityId) {
+		return repository.searchTeamsAndIndividuals(entityType, filterValue, offset, limit, entityId);
+	}
+
+	/**
+	 * The null check only guards; subscriptions is set at declaration and never reassigned in this
+	 * class.
+	 */
+	@Override
+	public void unsubscribe() {
+		if (subscriptions != null) {
+			subscriptions.a();
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case with two entry points that share one executor, one scheduler and one subscription set,
+ * so unsubscribe acts on both kinds of request.
+ */
+public class GetGroupDetailsUseCase extends UseCase {
+
+	private final GroupListRepository repository;
+	private Subscription subscription = Subscriptions.a();
+	private final ThreadExecutor threadExecutor;
+	private final PostExecutionThread postExecutionThread;
+	private CompositeSubscription subscriptions = new CompositeSubscription();
+
+	@Inject
+	public GetGroupDetailsUseCase(GroupListRepository repository,
+								  ThreadExecutor threadExecutor,
+								  PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+		this.threadExecutor = threadExecutor;
+		this.postExecutionThread = postExecutionThread;
+		this.repository = repository;
+	}
+
+	@Override
+	public Observable buildUseCaseObservable() {
+		return null;
+	}
+
+	/**
+	 * fields and isGroup are passed unchanged to the repository's team list lookup.
+	 */
+	public void executeByName(SingleSubscriber singleSubscriber, String fields, boolean isGroup) {
+		subscription = this.fetchByName(fields, isGroup)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	/**
+	 * Scheduled the same way as executeByName. The id is forwarded as is, and no range or zero
+	 * check happens here.
+	 */
+	public void executeById(SingleSubscriber singleSubscriber, int id) {
+		subscription = this.fetchById(id)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	/**
+	 * Both fetch methods return the bare Single; schedulers are added only by the execute methods.
+	 */
+	public Single fetchByName(String fields, boolean isGroup) {
+		return repository.getTeamListItem(fields, isGroup);
+	}
+
+	public Single fetchById(int id) {
+		return repository.deleteGroup(id);
+	}
+
+	@Override
+	public void unsubscribe() {
+		if (subscriptions != null) {
+			subscriptions.a();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that requests a page of group members and delivers the result on the post-execution
+ * scheduler.
+ */
+public class GetGroupMemberList extends UseCase {
+
+	private final GroupListRepository repository;
+	private Subscription subscription = Subscriptions.a();
+	private final ThreadExecutor threadExecutor;
+	private final PostExecutionThread postExecutionThread;
+	private CompositeSubscription subscriptions = new CompositeSubscription();
+
+	@Inject
+	public GetGroupMemberList(GroupListRepository repository,
+							  ThreadExecutor threadExecutor,
+							  PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+		this.threadExecutor = threadExecutor;
+		this.postExecutionThread = postExecutionThread;
+		this.repository = repository;
+	}
+
+	@Override
+	public Observable buildUseCaseObservable() {
+		return null;
+	}
+
+	/**
+	 * filters, offset and limit are forwarded unchanged, so empty or null filters and negative
+	 * paging values reach the repository as given.
+	 */
+	public void execute(SingleSubscriber singleSubscriber, int id, String filters, int offset, int limit, boolean isGroup) {
+		subscription = this.fetchMembers(id, filters, offset, limit, isGroup)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	public Single fetchMembers(int id, String filters, int offset, int limit, boolean isGroup) {
+		return repository.getGroupMemberDetail(id, filters, offset, limit, isGroup);
+	}
+
+	@Override
+	public void unsubscribe() {
+		if (subscriptions != null) {
+			subscriptions.a();
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that requests a filtered leaderboard of teams and delivers the result on the
+ * post-execution scheduler.
+ */
+public class GetLeaderBoardGroupListUseCase extends UseCase {
+
+	private final GroupListRepository repository;
+	private Subscription subscription = Subscriptions.a();
+	private final ThreadExecutor threadExecutor;
+	private final PostExecutionThread postExecutionThread;
+	private CompositeSubscription subscriptions = new CompositeSubscription();
+
+	@Inject
+	public GetLeaderBoardGroupListUseCase(GroupListRepository repository,
+										  ThreadExecutor threadExecutor,
+										  PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+		this.threadExecutor = threadExecutor;
+		this.postExecutionThread = postExecutionThread;
+		this.repository = repository;
+	}
+
+	@Override
+	public Observable buildUseCaseObservable() {
+		return null;
+	}
+
+	/**
+	 * The ten parameters are forwarded by position to fetchLeaderBoard and then to
+	 * getGroupTeamsFiltered. Three adjacent ints and several booleans share types, so a reordering
+	 * compiles silently; keep all three parameter lists in step.
+	 */
+	public void execute(SingleSubscriber singleSubscriber, int type, int id, int deviation,
+						String providerId, boolean showPercentage, String sortType,
+						String timePeriod, boolean showProfilePicture, boolean showRank,
+						boolean daysSince) {
+		subscription = this.fetchLeaderBoard(type, id, deviation, providerId,
+				showPercentage, sortType, timePeriod, showProfilePicture, showRank, daysSince)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	/**
+	 * Returns the unscheduled Single and passes every argument straight through without defaults
+	 * or checks.
+	 */
+	public Single fetchLeaderBoard(int type, int id, int deviation,
+								   String providerId, boolean showPercentage, String sortType,
+								   String timePeriod, boolean showProfilePicture, boolean showRank,
+								   boolean daysSince) {
+		return repository.getGroupTeamsFiltered(type, id, deviation, providerId, showPercentage,
+				sortType, timePeriod, showProfilePicture, showRank, daysSince);
+	}
+
+	@Override
+	public void unsubscribe() {
+		if (subscriptions != null) {
+			subscriptions.a();
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that requests teams and individuals for sharing and delivers the result on the
+ * post-execution scheduler.
+ */
+public class GetShareableGroupListUseCase extends UseCase {
+
+	private final GroupListRepository repository;
+	private Subscription subscription = Subscriptions.a();
+	private final ThreadExecutor threadExecutor;
+	private final PostExecutionThread postExecutionThread;
+	private CompositeSubscription subscriptions = new CompositeSubscription();
+
+	/**
+	 * The constructor is protected, but the generated factory can still call it because it sits in
+	 * the same package.
+	 */
+	@Inject
+	protected GetShareableGroupListUseCase(GroupListRepository repository,
+										   ThreadExecutor threadExecutor,
+										   PostExecutionThread postExecutionThread) {
+		super(threadExecutor, postExecutionThread);
+		this.threadExecutor = threadExecutor;
+		this.postExecutionThread = postExecutionThread;
+		this.repository = repository;
+	}
+	@Override
+	public Observable buildUseCaseObservable() {
+		return null;
+	}
+
+	/**
+	 * type, id, providerId, showPercentage and isGroup are forwarded unchanged. Each call
+	 * overwrites the subscription field with the newest request.
+	 */
+	public void execute(SingleSubscriber singleSubscriber, int type, int id, String providerId,
+						boolean showPercentage, boolean isGroup) {
+		subscription = this.fetchShareable(type, id, providerId, showPercentage, isGroup)
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(singleSubscriber);
+		subscriptions.a(subscription);
+	}
+
+	public Single fetchShareable(int type, int id, String providerId, boolean showPercentage, boolean isGroup) {
+		return repository.getTeamsAndIndividuals(type, id, providerId, showPercentage, isGroup);
+	}
+
+	@Override
+	public void unsubscribe() {
+		if (subscriptions != null) {
+			subscriptions.a();
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.PostComment;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that posts a comment on a group feed card and hands the repository's result to a Single
+ * subscriber.
+ */
+public class GroupFeedPostComment extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final GroupListRepository groupListRepository;
+
+    @Inject
+    public GroupFeedPostComment(GroupListRepository groupListRepository, ThreadExecutor threadExecutor,
+                              PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+
+    }
+
+    /**
+     * All five values go to the repository unchanged. isAddComment, offset and visiblePotion are
+     * not interpreted here. Each call starts a new request, and the subscription field keeps only
+     * the latest.
+     */
+    public void executePostComment(SingleSubscriber singleSubscriber, int feedCardId, PostComment postComment, boolean isAddComment, int offset, int visiblePotion) {
+        subscription = postComment(feedCardId,postComment,isAddComment,offset,visiblePotion)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * post user comments
+     * @param postComment comment object
+     * @return a Single with the repository's result
+     */
+    private Single postComment(final int feedCardId, final PostComment postComment,final boolean isAddComment, final int offset, final int visiblePotion) {
+        // No schedulers are applied here. executePostComment adds them, so go through that method
+        // when the result must arrive on the post-execution thread.
+        return groupListRepository.postComment(feedCardId,postComment,isAddComment,offset,visiblePotion);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null)
+            subscriptions.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+}

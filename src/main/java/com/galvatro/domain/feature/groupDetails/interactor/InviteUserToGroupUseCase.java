@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that invites users to a group and reports the repository's ResponseResult to a Single
+ * subscriber.
+ */
+public class InviteUserToGroupUseCase extends UseCase {
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final GroupListRepository groupListRepository;
+
+    @Inject
+    public InviteUserToGroupUseCase(GroupListRepository groupListRepository, ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    /**
+     * customerCommercialId is passed to inviteUser as its groupId argument, so it must identify
+     * the group the invitation targets.
+     */
+    public void executeInviteUser(SingleSubscriber locationSubscriber, int customerCommercialId, InviteUserGroup inviteUserGroup) {
+        // inviteUser takes the invitation first and the id second, the reverse of this method's
+        // parameter order.
+        subscription = inviteUser(inviteUserGroup, customerCommercialId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(locationSubscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Returns the repository Single without schedulers. executeInviteUser is the variant that
+     * applies the executor and post-execution schedulers.
+     */
+    public Single<ResponseResult> inviteUser(InviteUserGroup inviteUserGroup,int groupId) {
+        return groupListRepository.inviteUserToGroup(inviteUserGroup,groupId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null)
+            subscriptions.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

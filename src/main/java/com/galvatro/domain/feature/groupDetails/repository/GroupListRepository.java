@@ -1,0 +1,74 @@
+package com.galvatro.domain.feature.groupDetails.repository;
+
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberDetail;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Data source for group screens. Every call returns an rx Single, which ends with exactly one
+ * value or one error, so each request yields one result or one failure to handle.
+ */
+public interface GroupListRepository {
+    /**
+     * offset and limit page through the member list, and the same pair pages the other list calls
+     * in this interface.
+     */
+    Single<GroupMemberList> getGroupMembers(int groupId, int offset, int limit, boolean isClevertap);
+
+    Single<ResponseResult> deleteGroup(int groupId);
+
+    Single<List<Comment>> getGroupComments(int groupId, int entityType, int offset, int last_read_cursor, int status, boolean get_unread);
+
+    Single<Comment> postGroupComment(int entityType, PostComment comment, boolean isClevertap, int gId, int dId);
+
+    Single<GroupMemberDetail> getGroupMemberDetail(int groupId, String searchQuery, int offset, int limit, boolean isClevertap);
+
+    Single<ResponseResult> setGroupFollowed(int groupId, boolean follow);
+
+    Single<TeamsAndIndividuals> getGroupTeams(int groupId, int offset, int limit, String searchQuery);
+
+    /**
+     * Ten positional arguments, with adjacent Strings and booleans. A swapped argument still
+     * compiles, so call sites must keep this exact order.
+     */
+    Single<TeamsAndIndividuals> getGroupTeamsFiltered(int groupId, int offset, int limit, String locationIds, boolean isStop, String teamIds, String userIds, boolean fromIndividuals, boolean showSharedTeams, boolean isPrivate);
+
+    Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter);
+
+    Single<ResponseResult> inviteUsersToGroup(InviteUserGroup list, int userType);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String teamAndIndividual, String cardId, int offset, int limit, String locationIds);
+
+    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String locationIds, boolean isSearchable, boolean showSharedTeam);
+
+    Single<Card> getCardForGroup(String timezone, List<Integer> dpId_list, List<Integer> cardId_list);
+
+    Single<TeamListItem> getTeamListItem(String query, boolean isSharedTeamsEnabled);
+
+    /**
+     * isUser is an int, not a boolean, and is passed through as given.
+     */
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int isUser);
+
+    Single<ResponseResult> joinGroup(int groupId);
+
+    Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean isClevertap);
+
+    Single<CardInnerModel> getCardDetail(int groupId, String searchQuery,int offset, int limit, boolean isClevertap);
+
+    Single<ResponseResult> setGroupNotification(int groupId, boolean isMute);
+}

@@ -1,0 +1,12 @@
+package com.galvatro.domain.feature.homeCustomTab.repository;
+
+import rx.Single;
+
+public interface HomeCustomTabRepository {
+
+    /**
+     * Raw Single, so the item type is unchecked at compile time.
+     */
+    Single getHomeCustomTabItems(String creatorId, String customTabId, int page, int limit);
+
+}

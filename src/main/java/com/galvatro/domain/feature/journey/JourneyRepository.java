@@ -1,0 +1,17 @@
+package com.galvatro.domain.feature.journey;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Source of journey cards. Both methods deliver one result or one error through an rx Single.
+ */
+public interface JourneyRepository {
+    Single<List<Card>> getJourneyCards(int lastReadPosition, int limit, String lastRead, int cardId, int filter, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display);
+
+    Single<CardInnerModel> getJourneyCardDetail(String journeyId, String fields, int limit, int cardId, boolean isClevertapEnable);
+}

@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.journey.interactor
+
+import com.galvatro.domain.executor.PostExecutionThread
+import com.galvatro.domain.executor.ThreadExecutor
+import com.galvatro.domain.feature.journey.JourneyRepository
+import com.galvatro.domain.interactor.UseCase
+import com.galvatro.domain.model.CardInnerModel
+import javax.inject.Inject
+import rx.Observable
+import rx.Single
+import rx.SingleSubscriber
+import rx.Subscription
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import rx.subscriptions.Subscriptions
+
+/**
+ * Loads one journey section's detail page. The repository is nullable and may be absent.
+ */
+class GetJourneySectionDetailUseCase @Inject constructor(
+    private val journeyRepository: JourneyRepository?,
+    private val mThreadExecutor: ThreadExecutor,
+    private val mPostExecutionThread: PostExecutionThread
+) : UseCase(mThreadExecutor, mPostExecutionThread) {
+
+    private var subscription: Subscription? = null
+    /**
+     * subscription is replaced on each call; this collection keeps every request so unsubscribe
+     * covers them all.
+     */
+    private val subscriptions = CompositeSubscription()
+
+    init {
+        subscription = Subscriptions.a()
+    }
+
+    fun getSectionDetail(
+        subscriber: SingleSubscriber<CardInnerModel>, journeyId: String,
+        journeySectionId: String, page: Int, limit: Int, refresh: Boolean
+    ) {
+        // page, limit and refresh go to the repository unchanged.
+        subscription = getSectionDetailSingle(journeyId, journeySectionId, page, limit, refresh)
+            ?.b(Schedulers.from(mThreadExecutor))
+            ?.a(mPostExecutionThread.scheduler)
+            ?.subscribe(subscriber)
+        subscriptions.a(subscription)
+    }
+
+    private fun getSectionDetailSingle(
+        journeyId: String, journeySectionId: String, page: Int,
+        limit: Int, refresh: Boolean
+    ): Single<CardInnerModel>? {
+        // With no repository this returns null, so getSectionDetail subscribes nothing and the
+        // subscriber gets no callback.
+        return journeyRepository?.getJourneyCardDetail(journeyId, journeySectionId, page, limit, refresh)
+    }
+
+    override fun unsubscribe() {
+        super.unsubscribe()
+        subscriptions.a()
+    }
+
+    /**
+     * Returns null; callers go through getSectionDetail instead.
+     */
+    override fun buildUseCaseObservable(): Observable<*>? {
+        return null
+    }
+}

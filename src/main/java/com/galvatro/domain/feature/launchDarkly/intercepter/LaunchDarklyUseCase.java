@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.launchDarkly.intercepter;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.launchDarkly.LaunchDarklyRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that requests one LaunchDarkly feature flag for a user, flag key, customer host and
+ * role, then delivers the result to a SingleSubscriber.
+ */
+public class LaunchDarklyUseCase extends UseCase {
+
+    private final LaunchDarklyRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    private Subscription subscription105 = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public LaunchDarklyUseCase(LaunchDarklyRepository repository,
+                               ThreadExecutor threadExecutor,
+                               PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+    /**
+     * Runs on the calling thread and only builds the Single. The repository decides when the
+     * request is actually made.
+     */
+    public Single getFeatureFlag(String user_id, String keyValue,String customer_host, int role_id){
+         return repository.getFeatureFlag(user_id, keyValue,customer_host, role_id);
+    }
+
+    /**
+     * Each call overwrites subscription105, so the field holds only the most recent request. Every
+     * request's subscription is also passed to the composite that unsubscribe uses.
+     */
+    public void execute(SingleSubscriber useCaseSubscriber,String user_id, String keyValue,String customer_host, int role_id){
+        subscription105 = getFeatureFlag(user_id, keyValue,customer_host, role_id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(useCaseSubscriber);
+        compositeSubscription.a(subscription105);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.galvatro.domain.feature.learningqueue.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads the user's bookmarked SmartBites as a list of cards and delivers it to a
+ * SingleSubscriber.
+ */
+public class BookmarkSmartBitesList extends UseCase {
+    /**
+     * Not final, unlike the executor fields, but assigned only in the constructor in this class.
+     */
+    private LearningQueueRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    private Subscription subscription106 = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public BookmarkSmartBitesList(LearningQueueRepository repository,
+                                  ThreadExecutor threadExecutor,
+                                  PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Passes all eight arguments straight to repository.getCards in the same order. Adding or
+     * reordering a parameter means changing both signatures together. contentType is handed over
+     * as the same list reference.
+     */
+    public Single<List<Card>> getBookmarkedSmartBites(int updatedAt,
+                                                        ArrayList<String> contentType,
+                                                        int offset,
+                                                        int limit,
+                                                        int userProfileId,
+                                                        boolean clevertap, String timeZone_identifier, String timeZone_display) {
+        return repository.getCards(updatedAt, contentType, offset, limit, userProfileId, clevertap,timeZone_identifier,timeZone_display);
+    }
+
+    /**
+     * Fetches the bookmarked SmartBites list and delivers it to the subscriber.
+     */
+    public void execute(SingleSubscriber useCaseSubscriber,
+                        int updatedAt,
+                        ArrayList<String> contentType,
+                        int offset,
+                        int limit,
+                        int userProfileId,
+                        boolean clevertap, String timeZone_identifier, String timeZone_display) {
+        // getBookmarkedSmartBites runs on the calling thread. Only the returned Single's work is
+        // scheduled. The field is replaced on every call, so it points only at the newest request.
+        // The composite also receives each subscription.
+        this.subscription106 = this.getBookmarkedSmartBites(updatedAt,contentType, offset,limit,userProfileId, clevertap,timeZone_identifier,timeZone_display)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(useCaseSubscriber);
+        compositeSubscription.a(subscription106);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.learningqueue.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that sends an assignment's new status and progress, then delivers the response to a
+ * SingleSubscriber.
+ */
+public class UpdateUserAssignmentStatus extends UseCase {
+    private final LearningQueueRepository repository;
+    private Subscription subscription108 = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public UpdateUserAssignmentStatus(LearningQueueRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+    /**
+     * The Single is built on the calling thread, and only its work is scheduled. subscription108
+     * is overwritten each call, so only the newest update is referenced there. The composite also
+     * receives each subscription.
+     */
+    public void execute(SingleSubscriber useCaseSubscriber,
+                        String assignmentId,
+                        String status,
+                        int progressPercentage) {
+        this.subscription108 = this.updateUserAssignmentStatus(assignmentId, status, progressPercentage)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(useCaseSubscriber);
+        compositeSubscription.a(subscription108);
+    }
+
+    /**
+     * Calls repository.getAssignment with the id, status and progress. There is no range check
+     * here: progressPercentage reaches the repository exactly as given, for example 150 or -1.
+     */
+    public Single updateUserAssignmentStatus(String assignmentId,
+                                                String status,
+                                                int progressPercentage) {
+        return repository.getAssignment(assignmentId, status, progressPercentage);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

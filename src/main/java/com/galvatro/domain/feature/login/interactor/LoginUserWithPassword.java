@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.login.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.login.repository.LoginUserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.User;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Same flow as LoginUser, except that needPassword is forwarded to loginWithOption.
+ */
+public class LoginUserWithPassword extends UseCase {
+
+    private Subscription subscription = Subscriptions.a();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final LoginUserRepository loginUserRepository;
+
+    @Inject
+    public LoginUserWithPassword(LoginUserRepository loginUserRepository,
+                           ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.loginUserRepository = loginUserRepository;
+    }
+
+    /**
+     * needPassword goes to the repository unchanged; this class does not check it against
+     * password.
+     */
+    protected Single<User> requestUserWithPassword(String userName, String password, boolean needPassword){
+        return this.loginUserRepository.loginWithOption(userName, password, needPassword);
+    }
+
+    public void execute(SingleSubscriber loginUserSingleObserver, String userName, String password, boolean needPassword) {
+        subscription = requestUserWithPassword(userName, password, needPassword)
+                .b(Schedulers.from(this.threadExecutor))
+                .a(this.postExecutionThread.getScheduler())
+                .subscribe(loginUserSingleObserver);
+        // Subscriptions from every execute call build up here, while the subscription field holds
+        // only the most recent one.
+        compositeSubscription.a(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        // compositeSubscription is set at construction and never reassigned in this class.
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.galvatro.domain.feature.notification.repository;
+
+import com.galvatro.domain.model.Notification;
+import com.galvatro.domain.model.NotificationItem;
+import com.galvatro.domain.model.ResponseResult;
+
+import rx.Single;
+
+/**
+ * Data source for notifications. Every call returns a Single that emits one result or an error.
+ */
+public interface NotificationRepository {
+
+    Single<Notification> getNotifications(int page, int size, int userId, boolean isUnread);
+
+    Single<ResponseResult> updateNotification(int eventId, NotificationItem notificationItem);
+
+    Single<ResponseResult> deleteNotification(int eventId);
+
+    Single<ResponseResult> registerPushToken(String token);
+
+}

@@ -1,0 +1,158 @@
+package com.galvatro.domain.feature.offlineAccess.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.offlineAccess.repository.OfflineAccessRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.OfflineContent;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Runs offline-access repository calls. Each void method applies the executor schedulers, delivers
+ * the result to the given subscriber and adds the subscription to the composite, so unsubscribe
+ * can reach it.
+ */
+public class OfflineContentUseCase extends UseCase {
+
+  private final PostExecutionThread postExecutionThread;
+  private final ThreadExecutor threadExecutor;
+  private final OfflineAccessRepository offlineAccessRepository;
+
+  @Inject public OfflineContentUseCase(
+      OfflineAccessRepository offlineAccessRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.offlineAccessRepository = offlineAccessRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * These initializers run after super(...) returns. Anything the base constructor calls on this
+   * object therefore sees both fields as null.
+   */
+  private Subscription subscription = Subscriptions.a();
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+
+  /**
+   * Each call replaces the subscription field, so it only holds the latest one. Earlier
+   * subscriptions stay reachable through the composite.
+   */
+  public void saveOfflineContent(SingleSubscriber singleSubscriber, OfflineContent content) {
+    subscription = this.buildSaveContentSingle(content)
+        .b(Schedulers.from(threadExecutor))
+        .a(postExecutionThread.getScheduler())
+        .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  private Single<Boolean> buildSaveContentSingle(OfflineContent content) {
+    return this.offlineAccessRepository.saveOfflineContent(content);
+  }
+
+  public void checkOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
+    subscription = this.buildCheckOfflineContentSingle(id, type)
+        .b(Schedulers.from(threadExecutor))
+        .a(postExecutionThread.getScheduler())
+        .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  private Single<Boolean> buildCheckOfflineContentSingle(String id, int type) {
+    return this.offlineAccessRepository.isOfflineContentAvailable(id, type);
+  }
+
+  public void getOfflineCards(SingleSubscriber singleSubscriber, int userId) {
+    subscription = this.buildGetOfflineCardsSingle(userId)
+        .b(Schedulers.from(threadExecutor))
+        .a(postExecutionThread.getScheduler())
+        .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  /**
+   * Returns the repository Single with no schedulers applied. The caller picks the threads and
+   * owns the subscription.
+   */
+  public Single<List<Card>> buildGetOfflineCardsSingle(int userId) {
+    return this.offlineAccessRepository.getOfflineCards(userId);
+  }
+
+  public void getOfflineCardsPage(SingleSubscriber singleSubscriber, int page, int userId) {
+    subscription = this.buildGetOfflineCardsPageSingle(page, userId)
+        .b(Schedulers.from(threadExecutor))
+        .a(postExecutionThread.getScheduler())
+        .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  public Single<List<Card>> buildGetOfflineCardsPageSingle(int page, int userId) {
+    return this.offlineAccessRepository.getOfflineCardsPage(page, userId);
+  }
+
+  /**
+   * updatedAt is handed unchanged to isOfflineContentSynced.
+   */
+  public void checkOfflineContentInRange(
+          SingleSubscriber singleSubscriber, String id, int type, int updatedAt) {
+    subscription = this.buildCheckOfflineContentInRangeSingle(id, type, updatedAt)
+            .b(Schedulers.from(threadExecutor))
+            .a(postExecutionThread.getScheduler())
+            .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  public Single<Boolean> buildCheckOfflineContentInRangeSingle(String id, int type, int updatedAt) {
+    return this.offlineAccessRepository.isOfflineContentSynced(id, type, updatedAt);
+  }
+
+  public void countOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
+    subscription = this.buildCountOfflineContentSingle(id, type)
+            .b(Schedulers.from(threadExecutor))
+            .a(postExecutionThread.getScheduler())
+            .subscribe(singleSubscriber);
+    subscriptions.a(subscription);
+  }
+
+  public Single<Integer> buildCountOfflineContentSingle(String id, int type) {
+    return this.offlineAccessRepository.countOfflineContent(id, type);
+  }
+
+  /**
+   * Returned without schedulers and never added to the composite, so unsubscribe does not reach
+   * it. The caller must subscribe to it and dispose of it.
+   */
+  public Single<Integer> countOfflineCards(int userId) {
+    return this.offlineAccessRepository.countOfflineCards(userId);
+  }
+
+  public Single<Boolean> isOfflineAccessEnabled() {
+    return this.offlineAccessRepository.isOfflineAccessEnabled();
+  }
+
+  /**
+   * Only the composite is touched here; the subscription field is left as it is. The null check
+   * covers a call made before the field initializers run.
+   */
+  @Override public void unsubscribe() {
+    if (subscriptions != null) {
+      subscriptions.a();
+    }
+  }
+
+  @Override public Observable buildUseCaseObservable() {
+    return null;
+  }
+}

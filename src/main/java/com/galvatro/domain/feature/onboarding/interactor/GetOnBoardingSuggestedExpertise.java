@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.onboarding.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads recommended topics for a category through getRecommendedTopics.
+ */
+public class GetOnBoardingSuggestedExpertise extends UseCase {
+
+    private final OnBoardingRepository onBoardingRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public GetOnBoardingSuggestedExpertise(OnBoardingRepository onBoardingRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.onBoardingRepository = onBoardingRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * These initializers run after super(...) returns, so a call from the base constructor would
+     * see them as null.
+     */
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * categoryId is passed unchanged to the repository. Each call replaces the subscription field,
+     * and earlier calls stay in the composite.
+     */
+    public void getSuggestedExpertise(SingleSubscriber singleSubscriber, int categoryId) {
+        this.subscription = this.buildSuggestedExpertiseSingle(categoryId)
+                .b(Schedulers.from(this.threadExecutor))
+                .a(this.postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        subscriptions.a(this.subscription);
+    }
+
+    /**
+     * Protected, so a subclass can supply a different Single. It is raw-typed, so the subscriber's
+     * value type is unchecked.
+     */
+    protected Single buildSuggestedExpertiseSingle(int categoryId) {
+        return this.onBoardingRepository.getRecommendedTopics(categoryId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Only the composite is touched here. The null check covers a call made before the field
+        // initializers run.
+        if (this.subscriptions != null) {
+            this.subscriptions.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

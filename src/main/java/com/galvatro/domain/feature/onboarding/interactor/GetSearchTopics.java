@@ -1,0 +1,76 @@
+package com.galvatro.domain.feature.onboarding.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Searches onboarding topics by keyword within a category.
+ */
+public class GetSearchTopics extends UseCase {
+
+    private final OnBoardingRepository onBoardingRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public GetSearchTopics(OnBoardingRepository onBoardingRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.onBoardingRepository = onBoardingRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * These initializers run after super(...) returns, so a call from the base constructor would
+     * see them as null.
+     */
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * keyWord arrives in the builder as searchTerm. categoryId is a String here, while other
+     * onboarding calls take an int.
+     */
+    public void searchTopics(SingleSubscriber singleSubscriber, String keyWord, String categoryId) {
+
+        this.subscription = this.buildSearchTopicsSingle(keyWord, categoryId)
+                .b(Schedulers.from(this.threadExecutor))
+                .a(this.postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        subscriptions.a(this.subscription);
+    }
+
+    /**
+     * Protected and raw-typed, so a subclass can supply a different Single. The subscriber's value
+     * type is unchecked.
+     */
+    protected Single buildSearchTopicsSingle(String searchTerm, String categoryId) {
+        return this.onBoardingRepository.searchTopics(searchTerm, categoryId);
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Only the composite is touched here. The null check covers a call made before the field
+        // initializers run.
+        if (this.subscriptions != null) {
+            this.subscriptions.a();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.galvatro.domain.feature.onboarding.repository;
+
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Interface that represents on boarding repository contract.
+ */
+public interface OnBoardingRepository {
+    /**
+     * Get the data used to start on boarding.
+     *
+     * @return A single with the on boarding initial data.
+     */
+    Single<OnBoardingInitialData> getOnBoardingInitialData();
+
+    /**
+     * Takes one default limit, unlike loadTopics, which pages with an explicit skip and limit.
+     */
+    Single<List<Topic>> getTopics(int defaultTopicsLimit);
+
+    Single<List<Topic>> loadTopics(int skip, int limit, boolean isRecent);
+
+    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int languageId, int industryId);
+
+    Single<List<Topic>> searchTopics(String query, String type);
+
+    /**
+     * Mixes parameter types: topicIds, limit and withLabels go in as strings, while paging and
+     * namespace go in as ints.
+     */
+    Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicIds, String limit, int paging, String withLabels, int namespace);
+
+    Single<Boolean> saveTopicSelection(String userNo,
+                                       List<String> saveIds);
+
+    Single<List<String>> resolveTopicNames(List<String> intentTopicIds);
+
+    Single<List<Topic>> getTopicsByIds(List<String> ids, int limit);
+
+    Single<List<Topic>> getRecommendedTopics(int limit);
+}

@@ -1,0 +1,76 @@
+package com.galvatro.domain.feature.pathways.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.pathways.repository.PathwayRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads a page of pathways. Requests go through execute, because buildUseCaseObservable always
+ * returns null.
+ */
+public class GetPathwayList extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final PathwayRepository pathwayRepository;
+    /**
+     * Holds only the latest request. All requests are also kept in subscriptions.
+     */
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetPathwayList(PathwayRepository pathwayRepository,
+                          ThreadExecutor threadExecutor,
+                          PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.pathwayRepository = pathwayRepository;
+    }
+
+    public void execute(SingleSubscriber singleSubscriber, int limit, int offset,
+                        String query, int userId, int sortBy,
+                        boolean defaultEnabled, String types, String excludeFilter) {
+        // A fresh scheduler is built from threadExecutor each time execute runs.
+        subscription = getPathwayList(limit, offset, query, userId, sortBy, defaultEnabled,
+                types, excludeFilter).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Forwards all eight arguments unchanged, in the repository's order. Protected, so a subclass
+     * can swap the source.
+     */
+    protected Single getPathwayList(int limit, int offset,
+                                         String query, int userId, int sortBy,
+                                         boolean defaultEnabled, String types, String excludeFilter) {
+        return pathwayRepository.getPathwayList(limit, offset, query, userId, sortBy, defaultEnabled,
+                types, excludeFilter);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Reaches every request from execute, not only the one held in subscription.
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+}

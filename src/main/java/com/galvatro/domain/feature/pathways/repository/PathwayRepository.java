@@ -1,0 +1,27 @@
+package com.galvatro.domain.feature.pathways.repository;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Both list queries page with limit and offset.
+ */
+public interface PathwayRepository {
+
+    Single<List<Card>> getPathwayList(int limit, int offset, String query, int userId, int sortBy,
+                                                  boolean defaultEnabled, String types, String excludeFilter);
+
+    Single<ResponseResult> publishPathway(String pathwayId);
+
+    Single<List<Card>> getAddablePathwayList(String cardIds, int limit, int offset, String query, String sort,
+                                          boolean defaultEnabled);
+
+    /**
+     * A pathway comes back as a Card, which is why the id is named cardId.
+     */
+    Single<Card> getPathwayDetail(String cardId, boolean defaultEnabled);
+}

@@ -1,0 +1,81 @@
+package com.galvatro.domain.feature.pubnub.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches a channel list as a Single through ChannelRepository. Apart from its package, nothing
+ * here touches pubnub.
+ */
+public class GetPubnubChannelListUseCase extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final ChannelRepository repository;
+
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetPubnubChannelListUseCase(ChannelRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+
+    /**
+     * userId and myChannel are forwarded unchanged to getChannelList. Each call adds another
+     * chain, and the subscription field keeps only the newest.
+     */
+    public void fetchChannelList(SingleSubscriber subscriber, int userId, boolean myChannel) {
+
+        this.subscription = this.buildChannelListSingle(userId, myChannel).b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(subscriber);
+
+        compositeSubscription.a(subscription);
+    }
+
+
+    /**
+     * Protected so tests or subclasses can replace the source. The Single comes back without
+     * schedulers.
+     */
+    protected Single buildChannelListSingle(int userId, boolean myChannel) {
+        return repository.getChannelList(userId, myChannel);
+    }
+
+
+    /**
+     * The null check is defensive: the field is initialised inline and not reassigned in this
+     * class.
+     */
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.search.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.search.repository.SearchRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.SearchQueryModel;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Runs one search request, built from a SearchQueryModel plus paging values, and delivers the
+ * repository's Single result to a SingleSubscriber.
+ */
+public class SearchUseCase extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private SearchRepository searchRepository;
+
+    @Inject
+    public SearchUseCase(SearchRepository searchRepository,
+                         ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.searchRepository = searchRepository;
+    }
+
+    /**
+     * No bounds check is made here. Zero or negative startFrom and size values reach the
+     * repository exactly as given.
+     */
+    protected Single search(SearchQueryModel searchQueryModel, int startFrom, int size,
+                                                String query, String source) {
+        return searchRepository.searchQuery(searchQueryModel, startFrom,
+                size, query, source);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Arguments keep the same order through search() and into searchQuery(). Each call replaces
+     * the subscription field with its own subscription.
+     */
+    public void execute(SingleSubscriber singleSubscriber, SearchQueryModel searchQueryModel,
+                        int startFrom, int size, String query, String source) {
+        this.subscription = this.search(searchQueryModel, startFrom, size, query, source)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

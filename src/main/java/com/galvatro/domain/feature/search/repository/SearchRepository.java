@@ -1,0 +1,19 @@
+package com.galvatro.domain.feature.search.repository;
+
+import com.galvatro.domain.model.Search;
+import com.galvatro.domain.model.SearchQueryModel;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Search data source. Each call returns a Single that emits one value or fails.
+ */
+public interface SearchRepository {
+    Single<Search> searchQuery(SearchQueryModel searchQuerrModel, int limit, int offSet, String sortOrder, String filterType);
+
+    Single<List<String>> getSuggestions(String apiKey, String query, String queryType);
+
+    Single<List<String>> getRecentSearches();
+}

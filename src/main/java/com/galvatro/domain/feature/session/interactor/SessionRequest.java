@@ -1,0 +1,670 @@
+package com.galvatro.domain.feature.session.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.session.repository.SessionRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+import timber.log.Timber;
+
+/**
+ * Use case that wraps each SessionRepository call in a Single and subscribes a caller-supplied
+ * SingleSubscriber to it. Most execute methods follow one pattern: build the Single, apply the
+ * executor-backed scheduler and the post-execution scheduler, subscribe, then record the
+ * subscription in the composite.
+ */
+public class SessionRequest extends UseCase {
+
+    /**
+     * Overwritten by every execute call, so it only ever holds the most recent subscription.
+     * Earlier ones are reachable only through the composite.
+     */
+    private Subscription subscription147 = Subscriptions.a();
+    /**
+     * Every subscription created by this class goes into this one composite. It is never
+     * reassigned, and unsubscribe() acts on it rather than on subscription147.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    private final SessionRepository sessionRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public SessionRequest(SessionRepository sessionRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        // The same executor and thread also go to the base class. They are kept as fields here
+        // because the execute methods build their schedulers from them directly.
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.sessionRepository = sessionRepository;
+    }
+
+    public void executeGetOrganizationRequest(SingleSubscriber observable, Organization organization) {
+
+        // Threaded requests apply Schedulers.from(threadExecutor) first and the post-execution
+        // scheduler second. Keep this order when adding a request, so all requests schedule the
+        // same way.
+        subscription147 = getOrganization(organization)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        // The subscription is recorded right after subscribe returns, even if the Single has
+        // already finished by then.
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeUpdateCacheRequest(SingleSubscriber observable, Cache cache) {
+
+        subscription147 = updateCache(cache)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetAllSessionsRequest(SingleSubscriber observable) {
+
+        subscription147 = getAllSessions()
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetCacheRequest(SingleSubscriber observable, Cache cache) {
+
+        subscription147 = getCache(cache)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetActiveSessionRequest(SingleSubscriber observable) {
+
+        subscription147 = getActiveSession()
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetSessionHistoryRequest(SingleSubscriber observable) {
+
+        subscription147 = getSessionHistory()
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetUserSessionRequest(SingleSubscriber observable, User user) {
+
+        subscription147 = getUserSession(user)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetSessionByIdRequest(SingleSubscriber observable, int id) {
+
+        subscription147 = getSessionById(id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetSessionsByStatusRequest(SingleSubscriber observable, boolean active) {
+
+        subscription147 = getSessionsByStatus(active)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    /**
+     * query, page and size go to the repository unchanged. No range check happens here, so a zero
+     * or negative size reaches it as given.
+     */
+    public void executeGetSessionsPagedRequest(SingleSubscriber observable, String query, int page, int size) {
+
+        subscription147 = getSessionsPaged(query, page, size)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetCardRequest(SingleSubscriber observable, Card card) {
+        // The repository is asked twice: once for this null test and again for the Single that is
+        // subscribed. When it returns null, nothing is subscribed and the subscriber never gets a
+        // callback.
+        if(
+                getCard(card)!=null){
+            subscription147 = getCard(card)
+                    .b(Schedulers.from(threadExecutor))
+                    .a(postExecutionThread.getScheduler())
+                    .subscribe(observable);
+            subscriptions.a(subscription147);
+        }
+
+
+    }
+    public void executeGetSessionByNameRequest(SingleSubscriber observable, String name) {
+        // An exception thrown while building or subscribing is logged and swallowed, and the
+        // subscriber gets no onError for it. Errors emitted by the Single itself still reach the
+        // subscriber.
+        try {
+            subscription147 = getSessionByName(name)
+                    .b(Schedulers.from(threadExecutor))
+                    .a(postExecutionThread.getScheduler())
+                    .subscribe(observable);
+            subscriptions.a(subscription147);
+        }catch (Exception error){
+            Timber.e("Exception in executeGetCardRequest: "+error.getMessage());
+        }
+    }
+
+    public void executeGetSuggestedPathwaysRequest(SingleSubscriber observable, int sourceSessionId) {
+        // An exception thrown while building or subscribing is only logged. The subscriber is not
+        // told, and no subscription is recorded.
+        try {
+            subscription147 = getSuggestedPathways(sourceSessionId)
+                    .b(Schedulers.from(threadExecutor))
+                    .a(postExecutionThread.getScheduler())
+                    .subscribe(observable);
+            subscriptions.a(subscription147);
+        }catch (Exception error){
+            Timber.e(" Exception Caught in executeGetSuggestedPathwaysRequest "+error.getMessage());
+        }
+    }
+
+    /**
+     * pageIndex and limit are forwarded unchanged. This class does not check their range.
+     */
+    public void executeGetSessionRangeRequest(SingleSubscriber observable, int pageIndex, int limit) {
+
+        subscription147 = getSessionRange(pageIndex,limit)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetSessionRangeCountRequest(SingleSubscriber observable, int pageIndex, int limit) {
+
+        subscription147 = getSessionRangeCount(pageIndex,limit)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeAddForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
+        // Only NullPointerException is caught here. Any other runtime exception from building or
+        // subscribing propagates to the caller.
+        try {
+            subscription147 = addForumPost(forumPost)
+                    .b(Schedulers.from(threadExecutor))
+                    .a(postExecutionThread.getScheduler())
+                    .subscribe(observable);
+            subscriptions.a(subscription147);
+        }
+        catch (NullPointerException error){
+            Timber.e("NullPointerException in executeAddForumPostRequest: "+error.getMessage());
+        }
+    }
+    public void executeGetSessionCountRequest(SingleSubscriber observable, int channelId){
+
+        subscription147 = getSessionCount(channelId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeUpdateForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
+
+        subscription147 = updateForumPost(forumPost)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetSessionSummaryRequest(SingleSubscriber observable) {
+
+        subscription147 = getSessionSummary()
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetSessionStatsRequest(SingleSubscriber observable) {
+
+        subscription147 = getSessionStats()
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeDeleteSessionRequest(SingleSubscriber observable, int id) {
+
+        subscription147 = deleteSession(id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+
+    public void executeSaveSessionRequest(SingleSubscriber observable, int id, String activity) {
+
+        subscription147 = saveSession(id, activity)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetScriptSessionRequest(SingleSubscriber observable, PYPScript script, int id) {
+
+        subscription147 = getScriptSession(script, id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeUpdateSessionRequest(SingleSubscriber observable, int id, String activity) {
+
+        subscription147 = updateSession(id, activity)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeUpdateUserSessionRequest(SingleSubscriber observable, User user) {
+
+        subscription147 = updateUserSession(user)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeDeleteUserSessionRequest(SingleSubscriber observable, User user) {
+
+        subscription147 = deleteUserSession(user)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetSessionProgressRequest(SingleSubscriber observable, int id) {
+
+        subscription147 = getSessionProgress(id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    /**
+     * page and size are forwarded unchanged, as in the other paged requests.
+     */
+    public void executeGetSessionPageRequest(SingleSubscriber observable, int page, int size) {
+
+        subscription147 = getSessionPage(page, size)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetSessionPageCountRequest(SingleSubscriber observable, int page, int size) {
+
+        subscription147 = getSessionPageCount(page, size)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetPromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int filter) {
+
+        subscription147 = getPromotionalCourse(course, filter)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+
+    public void executeGetCourseRequest(SingleSubscriber observable, Course course) {
+
+        // As with the card request, getCourse runs twice, and a null result means nothing is
+        // subscribed and the subscriber is never called.
+        if(getCourse(course)!=null){
+
+            subscription147 = getCourse(course)
+                    .b(Schedulers.from(threadExecutor))
+                    .a(postExecutionThread.getScheduler())
+                    .subscribe(observable);
+            subscriptions.a(subscription147);
+        }
+
+    }
+    public void executeGetSessionDetailsRequest(SingleSubscriber observable, int id){
+        subscription147 = getSessionDetails(id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+
+    }
+    public void executeGetSessionsByVerticalRequest(SingleSubscriber observable, List<CourseVertical> courseVerticals, String vertId){
+        subscription147 = getSessionsByVertical(courseVerticals, vertId)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    public void executeGetSessionByTokenRequest(SingleSubscriber observable, String token) {
+        subscription147 = getSessionByToken(token)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    public void executeDeleteSessionByTokenRequest(SingleSubscriber observable, String token) {
+        subscription147 = deleteSessionByToken(token)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    public void executeGetContentItemsRequest(SingleSubscriber observable, Map<String, DownloadableCourseContentItem> items, String token) {
+        subscription147 = getContentItems(items, token)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * Unlike most requests here, neither threadExecutor nor the post-execution scheduler is
+     * applied. The work and the callback follow the repository Single's own threading.
+     */
+    public void executeClearSessionRequest(SingleSubscriber observable, String id) {
+        subscription147 = clearSession(id)
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+    /**
+     * No schedulers are applied here either. The callback thread depends on the repository Single.
+     */
+    public void executeGetSessionPairRequest(SingleSubscriber observable, String id, String key) {
+        subscription147 = getSessionPair(id, key)
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * Subscribed without the executor or post-execution scheduler, like the clear and pair
+     * requests.
+     */
+    public void executeGetSessionTripleRequest(SingleSubscriber observable, String id, String type, String key) {
+        subscription147 = getSessionTriple(id, type, key)
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * Subscribed without the executor or post-execution scheduler, like the clear and pair
+     * requests.
+     */
+    public void executeUpdateSessionPairRequest(SingleSubscriber observable, String id, String data) {
+        subscription147 = updateSessionPair(id, data)
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * Subscribed without the executor or post-execution scheduler. The logout callback arrives on
+     * whatever thread the repository Single uses.
+     */
+    public void executeLogoutRequest(SingleSubscriber observable, String id) {
+        subscription147 = logout(id)
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * Threaded like most requests, unlike the five requests just above it.
+     */
+    public void executeGetSessionExtraRequest(SingleSubscriber observable, int id) {
+
+        subscription147 = getSessionExtra(id)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.a(subscription147);
+    }
+
+    /**
+     * The plain getters below pass the repository's Single through untouched, as a raw type and
+     * with no schedulers. A caller that subscribes to them directly gets the repository's own
+     * threading and is not tracked by the composite.
+     */
+    public Single getOrganization(Organization organization) {
+        return sessionRepository.getOrganization(organization);
+    }
+
+    public Single updateCache(Cache cache) {
+        return sessionRepository.updateCache(cache);
+    }
+
+    public Single getAllSessions() {
+        return sessionRepository.getAllSessions();
+    }
+    public Single getCache(Cache cache) {
+        return sessionRepository.getCache(cache);
+    }
+
+    public Single getActiveSession() {
+        return sessionRepository.getActiveSession();
+    }
+
+    public Single getSessionHistory() {
+        return sessionRepository.getSessionHistory();
+    }
+
+
+    public Single getUserSession(User user) {
+        return sessionRepository.getUserSession(user);
+    }
+
+
+    public Single getSessionSummary() { return sessionRepository.getSessionSummary(); }
+    public Single getSessionStats() {
+        return sessionRepository.getSessionStats();
+    }
+
+    public Single getSessionById(int id) {
+        return sessionRepository.getSessionById(id);
+    }
+
+    public Single saveSession(int id, String activity) {
+        return sessionRepository.saveSession(id, activity);
+    }
+
+    public Single getScriptSession(PYPScript script, int id) {
+        return sessionRepository.getScriptSession(script,id);
+    }
+
+    public Single updateSession(int id, String activity) {
+        return sessionRepository.updateSession(id, activity);
+    }
+
+    public Single updateUserSession(User user) {
+        return sessionRepository.updateUserSession(user);
+    }
+
+    public Single getSuggestedPathways(int sourceSessionId) {
+        return  sessionRepository.getSuggestedPathways(sourceSessionId);
+    }
+
+    public Single getSessionsByStatus(boolean active) {
+        return sessionRepository.getSessionsByStatus(active);
+    }
+
+    public Single getSessionsPaged(String query, int page, int size) {
+        return sessionRepository.getSessionsPaged(query, page, size);
+    }
+
+    public Single getCard(Card card) {
+        return sessionRepository.getCard(card);
+    }
+    public Single getSessionByName(String cardId) {
+        return sessionRepository.getSessionByName(cardId);
+    }
+
+    public Single getSessionProgress(int id) {
+        return  sessionRepository.getSessionProgress(id);
+    }
+
+    public Single getSessionRange(int pageIndex,int limit) {
+        return sessionRepository.getSessionRange(pageIndex,limit);
+    }
+
+    public Single addForumPost(ForumPost post){
+        return sessionRepository.addForumPost(post);
+    }
+
+    public Single deleteSession(int id) {
+        return sessionRepository.deleteSession(id);
+    }
+
+    public Single updateForumPost(ForumPost post) {
+        return sessionRepository.updateForumPost(post);
+    }
+
+    public Single getSessionRangeCount(int pageIndex, int limit) {
+        return sessionRepository.getSessionRangeCount(pageIndex,limit);
+    }
+
+    public Single deleteUserSession(User user) {
+        return sessionRepository.deleteUserSession(user);
+    }
+
+    public Single getSessionCount(int channelId) {
+        return sessionRepository.getSessionCount(channelId);
+    }
+
+    public Single getSessionPage(int page, int size) {
+        return sessionRepository.getSessionPage(page, size);
+    }
+
+    public Single getSessionPageCount(int page, int size) {
+        return sessionRepository.getSessionPageCount(page, size);
+    }
+
+    public Single getCourse(Course course) {return  sessionRepository.getCourse(course);}
+
+
+    public Single getSessionDetails(int id) {
+        return  sessionRepository.getSessionDetails(id);
+    }
+
+    public Single getSessionsByVertical(List<CourseVertical> courseVerticals, String vertId) {
+        return sessionRepository.getSessionsByVertical(courseVerticals, vertId);
+    }
+
+    public Single getSessionByToken(String token) { return  sessionRepository.getSessionByToken(token); }
+
+    public Single deleteSessionByToken(String token) { return sessionRepository.deleteSessionByToken(token); }
+
+    /**
+     * The second argument is forwarded as given. executeGetContentItemsRequest passes its token
+     * here.
+     */
+    public Single getContentItems(Map<String, DownloadableCourseContentItem> itemMap, String vertId) { return sessionRepository.getContentItems(itemMap, vertId); }
+
+    public Single clearSession(String id) { return sessionRepository.clearSession(id); }
+
+    public Single getSessionPair(String id, String key) { return sessionRepository.getSessionPair(id, key); }
+
+    public Single getSessionTriple(String id, String type, String key) { return sessionRepository.getSessionTriple(id, type, key); }
+
+    public Single updateSessionPair(String id, String data) { return sessionRepository.updateSessionPair(id, data); }
+
+    public Single logout(String id) { return sessionRepository.logout(id); }
+
+    public Single getSessionExtra(int id) { return  sessionRepository.getSessionExtra(id); }
+
+    public Single getPromotionalCourse(PromotionalCourse course, int filter) { return sessionRepository.getPromotionalCourse(course, filter); }
+
+    @Override
+    public void unsubscribe() {
+
+        if(subscriptions!=null)
+            subscriptions.a();
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

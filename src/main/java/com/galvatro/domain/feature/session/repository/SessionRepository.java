@@ -1,0 +1,122 @@
+package com.galvatro.domain.feature.session.repository;
+
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+/**
+ * Every operation returns an rx Single, so each call ends with exactly one value or one error,
+ * never a stream of results.
+ */
+public interface SessionRepository {
+    Single<List<Integer>> getSessionIds();
+
+    Single<List<PYPScript>> getScripts(int sessionId);
+
+    /**
+     * Raw Single with no element type, so callers get an untyped value and must cast it
+     * themselves.
+     */
+    Single getSessionStats(int sessionId, int subSessionId);
+
+    Single<PYPScript> getScript(int sessionId, String key);
+
+    Single<Boolean> removeCache(Cache cache);
+
+    Single<Boolean> removeCard(Card card);
+
+    Single<Boolean> removeCourse(Course course);
+
+    Single<Boolean> removeForumPost(ForumPost forumPost);
+
+    Single<Boolean> removeOrganization(Organization organization);
+
+    /**
+     * Unlike the other remove methods, script and promotional-course removal also take a session
+     * id, so callers must supply one alongside the item.
+     */
+    Single<Boolean> removeScript(PYPScript script, int sessionId);
+
+    Single<Boolean> removePromotionalCourse(PromotionalCourse promotionalCourse, int sessionId);
+
+    Single<Boolean> removeUser(User user);
+
+    Single<Card> getCard(String identifier);
+
+    Single<Boolean> updateProgress(String identifier, int sessionId, int progress);
+
+    Single<DownloadableCourseContentItem> getContentItem(String id, String type);
+
+    Single<Boolean> saveSessionNote(String content, String description, String title);
+
+    Single<Boolean> saveVerticals(List<CourseVertical> items, String identifier);
+
+    /**
+     * Content items go in as a map keyed by string under one identifier; getContentItems hands
+     * back the same map shape for that identifier.
+     */
+    Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> item, String identifier);
+
+    Single<List<User>> getUsers(boolean includeDeleted);
+
+    Single<Boolean> clearSessions();
+
+    Single<Organization> getOrganization(int organizationId);
+
+    Single<Boolean> isLinked(int userId, int sessionId);
+
+    Single<Boolean> isScriptLinked(int id, String identifier);
+
+    /**
+     * Returns the Cache itself, not a Boolean like the other write operations here.
+     */
+    Single<Cache> updateCache(Cache cache);
+
+    Single<Boolean> saveForumPost(ForumPost forumPost);
+
+    Single<Boolean> saveUser(User user);
+
+    Single<List<CourseVertical>> getVerticals(String identifier);
+
+    Single<Boolean> verifyLink(String identifier, String type);
+
+    Single<Boolean> isReady();
+
+    Single<ForumPost> getForumPost(int postId);
+
+    Single<Boolean> isEnrolled(int userId, int courseId);
+
+    Single<Boolean> isUserValid(User user);
+
+    Single<Boolean> isValidToken(String token);
+
+    Single<User> getCurrentUser();
+
+    Single<User> getUser(int userId);
+
+    Single<Boolean> hasCourseLink(int userId, int courseId);
+
+    Single<Map<String, DownloadableCourseContentItem>> getContentItems(String identifier);
+
+    Single<User> getProfile();
+
+    Single<List<Card>> getCards(int count);
+
+    Single<Boolean> isEmailTaken(String email);
+
+    Single<Course> getCourse(int courseId);
+
+    Single<Integer> getCount(int userId);
+}

@@ -1,0 +1,24 @@
+package com.galvatro.domain.feature.signup.repository;
+
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+
+import rx.Single;
+
+public interface SignUpUserRepository {
+
+    Single<User> signUp(String email, String password);
+
+    Single<User> confirmEmail(String token);
+
+    Single<ResponseResult> updateProfile(UpdateProfileParameters updateProfileParameter);
+
+    /**
+     * Yields a String, not a User, unlike the other methods here. GetAccessFromJoinUrl passes url
+     * and skip through unchanged.
+     */
+    Single<String> getAccess(String url, boolean skip);
+
+    Single<User> authenticateToken(String confirmationToken);
+}

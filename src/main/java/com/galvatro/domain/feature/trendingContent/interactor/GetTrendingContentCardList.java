@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.trendingContent.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.trendingContent.repository.GetTrendingContentCardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads one page of trending cards as a Single. It keeps its own copies of the
+ * executor and post-execution thread for the chain built in executeCardList.
+ */
+public class GetTrendingContentCardList extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private final GetTrendingContentCardRepository getTrendingContentCardRepository;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+
+    @Inject
+    public GetTrendingContentCardList(GetTrendingContentCardRepository getTrendingContentCardRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.getTrendingContentCardRepository = getTrendingContentCardRepository;
+    }
+
+    /**
+     * All seven arguments reach the repository unchanged and in the same order. The chain applies
+     * the injected executor's scheduler first and the post-execution scheduler second.
+     */
+    public void executeCardList(SingleSubscriber SingleSubscriber, int page, int limit, int view, int dwellTime, boolean local, String sort, String format) {
+        this.subscription = getTrendingCards(page, limit, view, dwellTime, local, sort, format)
+                .b(Schedulers.from(this.threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        // Each call overwrites the subscription field, so the field only holds the latest call;
+        // every call's subscription also goes to compositeSubscription.
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * No schedulers are applied here; only executeCardList adds them.
+     */
+    public Single<List<Card>> getTrendingCards(int page, int limit, int view, int dwellTime, boolean local, String sort, String format) {
+        return this.getTrendingContentCardRepository.getTrendingContentCards(page, limit, view, dwellTime, local, sort, format);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

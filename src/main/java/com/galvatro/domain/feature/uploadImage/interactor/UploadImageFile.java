@@ -1,0 +1,85 @@
+package com.galvatro.domain.feature.uploadImage.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.uploadImage.repository.FileResourceRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that uploads an image by file path. Unlike the Single-based use cases here, it uses an
+ * Observable and a plain Subscriber.
+ */
+public class UploadImageFile extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final FileResourceRepository fileResourceRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public UploadImageFile(FileResourceRepository fileResourceRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.fileResourceRepository = fileResourceRepository;
+    }
+
+    /**
+     * The chain is d() with the executor scheduler, then a() with the post-execution scheduler.
+     * Whatever b(subscriber) returns replaces the subscription field and is also passed to
+     * compositeSubscription.
+     */
+    public void executeUploadImageFile(Subscriber subscriber, String param) {
+        this.subscription = uploadImageFile(param)
+                .d(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .b(subscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Identical to executeUploadImageFile, except e(1, TimeUnit.SECONDS) is inserted before both
+     * scheduler steps.
+     */
+    public void executeUploadImageFileDelayed(Subscriber subscriber, String param) {
+        this.subscription = uploadImageFile(param)
+                .e(1, TimeUnit.SECONDS)
+                .d(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .b(subscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * The param from the execute methods arrives here as filePath and goes to the repository
+     * unchanged.
+     */
+    public Observable uploadImageFile(String filePath) {
+        return fileResourceRepository.uploadImage(filePath);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that changes the password through the repository's general profile update.
+ */
+public class ChangePasswordUseCase extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final UserRepository userRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public ChangePasswordUseCase(UserRepository userRepository,
+                          ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.userRepository = userRepository;
+    }
+
+    /**
+     * userId, type and params are forwarded unchanged. Each call's subscription is also passed to
+     * compositeSubscription.
+     */
+    public void executeChangePassword(SingleSubscriber SingleSubscriber, int userId, int type, UpdateProfileParameters params) {
+        this.subscription = changePassword(userId, type, params)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * This method is protected, so a subclass can replace the repository call. Here, type and
+     * params alone decide what updateProfile changes.
+     */
+    protected Single changePassword(int userId, int type, UpdateProfileParameters params) {
+        return userRepository.updateProfile(userId, type, params);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that sends a card request through the user repository and returns the result as a
+ * Single.
+ */
+public class DeleteCard extends UseCase {
+
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public DeleteCard(UserRepository userRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Each call overwrites the subscription field, so the field holds only the latest call;
+     * compositeSubscription receives every call's subscription.
+     */
+    public void executeDeleteCard(SingleSubscriber SingleSubscriber, String param, int mark, boolean includeSkill) {
+        this.subscription = deleteCard(param, mark, includeSkill)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * param, mark and includeSkill go to sendRequest unchanged and in the same order.
+     */
+    public Single deleteCard(String param, int mark, boolean includeSkill) {
+        return userRepository.sendRequest(param, mark, includeSkill);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for GetAccessToken. Each get() builds a new instance and nothing is cached.
+ */
+public final class GetAccessToken_Factory implements Factory<GetAccessToken> {
+  private final MembersInjector<GetAccessToken> membersInjector;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public GetAccessToken_Factory(
+      MembersInjector<GetAccessToken> membersInjector,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    // These asserts run only with assertions enabled. Otherwise a null provider is stored and
+    // fails at get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert threadExecutorProvider != null;
+    this.threadExecutorProvider = threadExecutorProvider;
+    assert postExecutionThreadProvider != null;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetAccessToken get() {
+    return createInstance();
+  }
+
+  /**
+   * The provider order must match the constructor's parameters: repository, executor,
+   * post-execution thread. Member injection runs after construction.
+   */
+  public GetAccessToken createInstance() {
+    GetAccessToken token = new GetAccessToken(
+        userRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+    membersInjector.injectMembers(token);
+    return token;
+  }
+
+  public static Factory<GetAccessToken> create(
+      MembersInjector<GetAccessToken> membersInjector,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new GetAccessToken_Factory(
+        membersInjector,
+        userRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}

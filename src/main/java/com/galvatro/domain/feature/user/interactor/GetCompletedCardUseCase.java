@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that loads filtered cards through getFilteredCards. The parameter names follow that
+ * call, not the class name.
+ */
+public class GetCompletedCardUseCase extends UseCase {
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public GetCompletedCardUseCase(UserRepository userRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * All nine arguments are forwarded in order. page is a boolean, not a number. The list is
+     * passed on as is, with no copy made here.
+     */
+    public void executeGetCompletedCards(SingleSubscriber SingleSubscriber, int limit, int offset, boolean local, int mark, int view, boolean page, ArrayList<String> list, String value, String otherValue) {
+        this.subscription = getCompletedCards(limit, offset, local, mark, view, page, list, value, otherValue)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * No schedulers are applied here; only executeGetCompletedCards adds them.
+     */
+    public Single getCompletedCards(int limit, int offset, boolean local, int mark, int view, boolean page, ArrayList<String> list, String value, String otherValue) {
+        return this.userRepository.getFilteredCards(limit, offset, local, mark, view, page, list, value, otherValue);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

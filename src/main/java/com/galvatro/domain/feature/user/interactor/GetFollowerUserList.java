@@ -1,0 +1,67 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads followers through getPeopleStream. This yields an Observable rather than a Single, so the
+ * subscriber may see several emissions before completion.
+ */
+public class GetFollowerUserList extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetFollowerUserList(UserRepository userRepository, ThreadExecutor threadExecutor,
+                      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * offset comes before limit, the reverse of the card use cases. All four values reach the
+   * repository unchanged.
+   */
+  public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
+    subscription = this.buildObservable(offset,limit,userId,isItVisited)
+            .d(Schedulers.from(threadExecutor))
+            .a(postExecutionThread.getScheduler())
+            .b(useCaseSubscriber);
+    // The field keeps only the latest run. The composite receives every run and is what
+    // unsubscribe() uses.
+    compositeSubscription.a(subscription);
+  }
+
+  protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
+    return userRepository.getPeopleStream(offset,limit,userId,isItVisited);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+}

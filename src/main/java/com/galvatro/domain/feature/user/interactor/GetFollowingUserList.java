@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Has the same arguments as GetFollowerUserList but calls getPeople instead of getPeopleStream.
+ * The result is an Observable, so there may be several emissions.
+ */
+public class GetFollowingUserList extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetFollowingUserList(UserRepository userRepository, ThreadExecutor threadExecutor,
+                       PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * offset comes before limit. Both, along with userId and isItVisited, reach the repository
+   * unchanged.
+   */
+  public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
+    subscription = this.buildObservable(offset,limit,userId,isItVisited)
+          .d(Schedulers.from(threadExecutor))
+          .a(postExecutionThread.getScheduler())
+          .b(useCaseSubscriber);
+    // Only the latest run stays in the field. Every run goes to the composite that unsubscribe()
+    // works on.
+    compositeSubscription.a(subscription);
+  }
+
+  protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
+    return userRepository.getPeople(offset,limit,userId,isItVisited);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+
+}

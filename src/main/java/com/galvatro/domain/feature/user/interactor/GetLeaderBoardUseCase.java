@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Requests a leaderboard as a Single. The eight arguments go to getLeaderBoard unchanged and in
+ * the same order, so a change to that signature must be mirrored in both execute and buildSingle.
+ */
+public class GetLeaderBoardUseCase extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetLeaderBoardUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,
+                        PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * offset precedes limit here, matching the people lists but not the card use cases. Adjacent
+   * ints still compile when swapped.
+   */
+  public void execute(SingleSubscriber useCaseSubscriber,String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
+                            int offset,int limit,int teamId,boolean isItVisited) {
+    subscription = this.buildSingle(filter,channelIds,selfIncluded,duration,offset,limit,teamId,isItVisited)
+              .b(Schedulers.from(threadExecutor))
+              .a(postExecutionThread.getScheduler())
+              .a(useCaseSubscriber);
+     // The field holds only the latest run. The composite collects every run for unsubscribe().
+     compositeSubscription.a(subscription);
+  }
+
+  protected Single buildSingle(String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
+                               int offset,int limit,int teamId,boolean isItVisited) {
+    return userRepository.getLeaderBoard(filter,channelIds,selfIncluded,duration, offset,limit,teamId,isItVisited);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+}

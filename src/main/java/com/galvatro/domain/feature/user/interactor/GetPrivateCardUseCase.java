@@ -1,0 +1,76 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Queries cards through getCardsByQuery. All thirteen arguments pass through untouched and in the
+ * same order. A reordering there would silently swap values of the same type, such as limit and
+ * offset or the booleans.
+ */
+public class GetPrivateCardUseCase extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetPrivateCardUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,
+                               PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * limit precedes offset here, the opposite of the people and leaderboard use cases.
+   */
+  public void execute(SingleSubscriber useCaseSubscriber,String userId, int limit, int offset, int sortType, int filterType, boolean isPrivate, boolean isImageOnly, ArrayList<String> channels, boolean isAssigned, boolean isAssignedByYou, String startData, String type, long value) {
+    subscription = this.buildSingle(userId,limit,offset,sortType,filterType,isPrivate, isImageOnly, channels,isAssigned,isAssignedByYou,startData,type,value)
+            .b(Schedulers.from(threadExecutor))
+            .a(postExecutionThread.getScheduler())
+            .a(useCaseSubscriber);
+    // Only the latest run stays in the field. Every run goes to the composite that unsubscribe()
+    // uses.
+    compositeSubscription.a(subscription);
+
+  }
+
+  /**
+   * Public and unscheduled: subscribing to this directly bypasses both schedulers.
+   */
+  public Single buildSingle(String userId, int limit, int offset, int sortType, int filterType, boolean isPrivate, boolean isImageOnly, ArrayList<String> channels, boolean isAssigned, boolean isAssignedByYou, String startData, String type, long value) {
+    return userRepository.getCardsByQuery(userId,limit,offset,sortType,filterType,isPrivate,isImageOnly,channels,isAssigned,isAssignedByYou,startData,type,value);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+
+
+}

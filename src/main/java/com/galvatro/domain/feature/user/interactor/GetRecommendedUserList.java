@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Requests recommended users as a Single. size is a separate argument from limit; both go to
+ * getUsers unchanged, next to offset, selfIncluded and isItVisited.
+ */
+public class GetRecommendedUserList extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetRecommendedUserList(UserRepository userRepository, ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * The order is offset, limit, size. These are three adjacent ints, so a swapped call still
+   * compiles.
+   */
+  public void execute(SingleSubscriber useCaseSubscriber, int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
+    subscription = this.buildSingle(offset,limit,size,selfIncluded,isItVisited)
+              .b(Schedulers.from(threadExecutor))
+              .a(postExecutionThread.getScheduler())
+              .a(useCaseSubscriber);
+    // The field keeps only the latest run. The composite receives every run and is what
+    // unsubscribe() uses.
+    compositeSubscription.a(subscription);
+  }
+
+  protected Single buildSingle(int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
+    return userRepository.getUsers(offset,limit,size,selfIncluded,isItVisited);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+
+}

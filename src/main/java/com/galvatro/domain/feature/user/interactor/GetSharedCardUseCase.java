@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads cards through getCards. Compared with GetPrivateCardUseCase there is no userId, channels,
+ * image flag or assignment flags, and isPrivate comes ahead of sortType.
+ */
+public class GetSharedCardUseCase extends UseCase {
+
+  private Subscription subscription = Subscriptions.a();;
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+
+  @Inject
+  public GetSharedCardUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,
+                              PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  /**
+   * limit comes before offset, as in GetPrivateCardUseCase but not the people lists.
+   */
+  public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, long value) {
+    subscription = this.buildSingle(limit,offset,isPrivate,sortType,filterType,startData,type,value)
+            .b(Schedulers.from(threadExecutor))
+            .a(postExecutionThread.getScheduler())
+            .a(useCaseSubscriber);
+     // Only the latest run stays in the field. Every run goes to the composite used by
+     // unsubscribe().
+     compositeSubscription.a(subscription);
+
+  }
+
+  /**
+   * Public and unscheduled: subscribing directly skips both schedulers.
+   */
+  public Single buildSingle(int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, long value) {
+    return userRepository.getCards(limit,offset,isPrivate,sortType,filterType,startData,type,value);
+  }
+
+  @Override
+  public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override
+  public void unsubscribe(){
+    if(compositeSubscription!=null)
+    compositeSubscription.a();
+  }
+
+}

@@ -1,0 +1,67 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Get Insights of particular User
+ *
+ */
+
+public class GetUserInsightList extends UseCase {
+
+    private final UserRepository userRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public GetUserInsightList(final UserRepository userRepository, final ThreadExecutor threadExecutor,
+                              final PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    public void getUserInsightList(SingleSubscriber singleSubscriber, int userId, int start, int limit, ArrayList<String> type, int sorting,
+                                   boolean visibility, ArrayList<String> type_id, String query, String channelId, ArrayList<String> cardFilter) {
+        this.subscription = loadUserInsightList(userId, start, limit, type, sorting, visibility, type_id, query, channelId, cardFilter)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(singleSubscriber);
+        compositeSubscription.a(this.subscription);
+    }
+
+    public Single loadUserInsightList(int userId, int start, int limit, ArrayList<String> type, int sorting,
+                                      boolean visibility, ArrayList<String> type_id, String query, String channelId, ArrayList<String> cardFilter) {
+        return this.userRepository.getInsight(userId, start, limit, type, sorting, visibility, type_id, query, channelId, cardFilter);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

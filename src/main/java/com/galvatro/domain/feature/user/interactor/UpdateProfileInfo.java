@@ -1,0 +1,79 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Updates the profile information of a user
+ */
+
+public class UpdateProfileInfo extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final UserRepository userRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public UpdateProfileInfo(UserRepository userRepository, ThreadExecutor threadExecutor,
+                             PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.userRepository = userRepository;
+    }
+
+
+    public void updateProfileInfo(SingleSubscriber singleSubscriber, int userId, int followingUserId,
+                                  UpdateProfileParameters profileParameters) {
+        this.subscription = loadUpdateProfileInfo(userId, followingUserId, profileParameters)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(singleSubscriber);
+        compositeSubscription.a(this.subscription);
+    }
+
+    protected Single loadUpdateProfileInfo(int userId, int followingUserId,
+                                           UpdateProfileParameters profileParameters) {
+        return this.userRepository.updateProfile(userId, followingUserId, profileParameters);
+    }
+
+
+    public void updateProfileInfoFromString(SingleSubscriber singleSubscriber, String params) {
+        this.subscription = loadProfileInfoFromString(params)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(singleSubscriber);
+        compositeSubscription.a(this.subscription);
+    }
+
+    protected Single loadProfileInfoFromString(String params) {
+        return this.userRepository.cancelRequest(params);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Badges task completed by user
+ */
+
+public class UserBadgeUseCase extends UseCase {
+
+    private final UserRepository userRepository;
+    private Subscription subscription = Subscriptions.a();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public UserBadgeUseCase(final UserRepository userRepository, final ThreadExecutor threadExecutor,
+                            final PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    public void getUserBadge(SingleSubscriber singleSubscriber, int userId, int start, int limit, int maxCount,
+                             boolean fetchDurationSpent, String type) {
+        this.subscription = loadUserBadge(userId, start, type, limit, maxCount, fetchDurationSpent)
+                .b(Schedulers.from(threadExecutor))
+                .a(postExecutionThread.getScheduler())
+                .a(singleSubscriber);
+        compositeSubscription.a(this.subscription);
+    }
+
+    public Single loadUserBadge(int userId, int start, String type, int limit, int maxCount,
+                                boolean fetchDurationSpent) {
+        return this.userRepository.getBadge(userId, start, type, fetchDurationSpent, limit, maxCount);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.a();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.galvatro.domain.feature.user.repository;
+
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.WalletBalance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Methods returning Single produce one value or one error. getPeople and getPeopleStream return
+ * Observable, so their subscribers must be ready for several emissions.
+ */
+public interface UserRepository {
+
+    Single<AccessToken> getAccessToken();
+
+    Observable<People> getPeople(int id, int number, int ownerId, boolean withPagination);
+
+    Observable<People> getPeopleStream(int userId, int offSet, int totalItems, boolean morePagesAvailable);
+
+    Single<Badge> getBadge(int id, int badgeId, String from, boolean flag, int number, int offset);
+
+    /**
+     * List parameters are declared as ArrayList, so implementations accept exactly that type and
+     * callers cannot pass other List types.
+     */
+    Single<Insight> getInsight(int id, int offset, int limit, ArrayList<String> sectionIds, int range, boolean flag, ArrayList<String> tags, String authorId, String searchQuery, ArrayList<String> types);
+
+    Single<LeaderBoard> getLeaderBoard(String id, ArrayList<String> states, boolean flag, String order, int currentPage, int itemPerPage, int totalItems, boolean morePagesAvailable);
+
+    Single<List<User>> getUsers(int id, int offset, int pageSize, boolean flag, boolean morePagesAvailable);
+
+    Single<User> getCurrentUser();
+
+    Single<ContinuousLearningCredits> getContinuousLearningCredits(int id, boolean flag);
+
+    Single<List<Card>> getFilteredCards(int id, int offset, boolean flag, int pageSize, int currentPage, boolean morePagesAvailable, ArrayList<String> sectionIds, String authorId, String searchQuery);
+
+    Single<List<User>> getUsersByGroup(int id, String groupId, int offset);
+
+    Single<SmartBiteScore> getSmartBiteScore(int id, int teamId, boolean withFilters);
+
+    Single<ResponseResult> sendRequest(String requestId, int id, boolean isFollowRequest);
+
+    /**
+     * The count arrives boxed as Integer, so callers unbox it themselves.
+     */
+    Single<Integer> fetchCount(int id);
+
+    Single<User> updateProfile(int id, int userId, UpdateProfileParameters parameters);
+
+    Single<List<Card>> getCards(int id, int offset, boolean flag, int pageSize, int currentPage, String searchQuery, String enabledSetting, String from);
+
+    Single<ResponseResult> postResponse(int id, int userId, String string);
+
+    Single<User> getUserByIdentifier(String id);
+
+    Single<ResponseResult> revokeSession(String sessionId);
+
+    Single<User> findUser(String userLogin);
+
+    Single<ResponseResult> cancelRequest(String requestId);
+
+    Single<ResponseResult> updateStatus(int id, int userId, String string);
+
+    Single<List<Topic>> getTopics(int id);
+
+    Single<List<Card>> getCardsByQuery(String query, int pageSize, int currentPage, int teamId, int situationId, boolean flag, boolean filterByType, ArrayList<String> tagTypes, boolean pack, boolean expirationDate, String searchQuery, String orderBy, long since);
+
+    /**
+     * Takes no arguments, so a caller cannot ask this method for a fresh rather than a cached
+     * value.
+     */
+    Single<WalletBalance> getWalletBalance();
+
+    Single<UserProfile> getUserProfile();
+}

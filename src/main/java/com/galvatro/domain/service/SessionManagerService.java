@@ -1,0 +1,133 @@
+package com.galvatro.domain.service;
+
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.SingleSubscriber;
+
+/**
+ * Session operations that report back through an rx SingleSubscriber, which receives one onSuccess
+ * or one onError. Methods that take no subscriber give the caller no result at all.
+ */
+public interface SessionManagerService {
+
+    /**
+     * Supplies the session request that carries out every other operation. In the implementation
+     * here, nearly every method fails until this has been called.
+     */
+    void setUseCase(SessionRequest useCase);
+
+    void getSession(SingleSubscriber subscriber);
+
+    void fetchItem(SingleSubscriber subscriber, int id);
+
+    /**
+     * start and end are passed through unchanged to the session request.
+     */
+    void fetchRange(SingleSubscriber subscriber, int start, int end);
+
+    void fetchItemByName(SingleSubscriber subscriber, int id, String name);
+
+    void fetchCache(SingleSubscriber subscriber, Cache cache);
+
+    void fetchCard(SingleSubscriber subscriber, Card card);
+
+    void fetchCourse(SingleSubscriber subscriber, Course course);
+
+    void fetchForumPost(SingleSubscriber subscriber, ForumPost forumPost);
+
+    void fetchScript(SingleSubscriber subscriber, PYPScript pypScript, int id);
+
+    void fetchPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int id);
+
+    void fetchUser(SingleSubscriber subscriber, User user);
+
+    void fetchByKey(SingleSubscriber subscriber, String key);
+
+    /**
+     * offset and limit select one page of entries under key.
+     */
+    void fetchPage(SingleSubscriber subscriber, String key, int offset, int limit);
+
+    void fetchPair(SingleSubscriber subscriber, String category, String token);
+
+    void fetchTriple(SingleSubscriber subscriber, String category, String orderBy, String orderType);
+
+    void fetchCourseVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String token);
+
+    void fetchDownloadableContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String badge);
+
+    void fetchByFlag(SingleSubscriber subscriber, boolean current);
+
+    /**
+     * Returns nothing; the caller cannot learn whether the removal succeeded.
+     */
+    void removeUser(User user);
+
+    void clearSession(SingleSubscriber subscriber);
+
+    void deleteItem(SingleSubscriber subscriber, int id);
+
+    void deleteRange(SingleSubscriber subscriber, int start, int end);
+
+    void deleteItemByName(SingleSubscriber subscriber, int id, String name);
+
+    void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost);
+
+    void deleteUser(SingleSubscriber subscriber, User user);
+
+    void deleteByKey(SingleSubscriber subscriber, String required);
+
+    void deletePair(SingleSubscriber subscriber, String category, String required);
+
+    void refreshSession(SingleSubscriber subscriber);
+
+    void refreshItem(SingleSubscriber subscriber, int id);
+
+    void refreshRange(SingleSubscriber subscriber, int start, int end);
+
+    void refreshByKey(SingleSubscriber subscriber, String some);
+
+    void syncSession(SingleSubscriber subscriber);
+
+    void syncItem(SingleSubscriber subscriber, int id);
+
+    void syncByKey(SingleSubscriber subscriber, String some);
+
+    void updateByKey(SingleSubscriber subscriber, String some);
+
+    void updateItem(SingleSubscriber subscriber, int id);
+
+    void downloadItem(SingleSubscriber subscriber, int id);
+
+    void loadItem(SingleSubscriber subscriber, int id);
+
+    void saveOrganization(Organization org);
+
+    void saveCache(Cache cache);
+
+    /**
+     * user, cache and org are linked and then saved together. org and cache must not be null
+     * whenever user is non-null.
+     */
+    void updateSession(User user, Cache cache, Organization org);
+
+    void addUser(User user);
+
+    /**
+     * start and end bound the content range. The result is only logged, never returned.
+     */
+    void cleanContent(int start, int end);
+}

@@ -1,0 +1,361 @@
+package com.galvatro.domain.service.impl;
+
+import com.galvatro.domain.constant.EdDomainConstant;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import rx.SingleSubscriber;
+
+import timber.log.Timber;
+
+/**
+ * Each method forwards to a single SessionRequest call. sessionRequest is null until setUseCase
+ * runs. Every method except refreshSession dereferences it without checking for null.
+ */
+@Singleton
+public class SessionManagerServiceImpl implements SessionManagerService {
+
+    /**
+     * Assigned only by setUseCase. It can also be set back to null there.
+     */
+    private SessionRequest sessionRequest;
+
+    @Inject
+    public SessionManagerServiceImpl() {
+
+        if(EdDomainConstant.defaultEnabled)
+            Timber.b("Created a session manager service!");
+    }
+
+    @Override
+    public void setUseCase(@Named("setSessionRequest") SessionRequest useCase) {
+        this.sessionRequest = useCase;
+    }
+
+    @Override
+    public void getSession(SingleSubscriber subscriber) {
+        sessionRequest.executeGetAllSessionsRequest(subscriber);
+    }
+
+    @Override
+    public void fetchItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSessionByIdRequest(subscriber, id);
+    }
+
+    @Override
+    public void fetchRange(SingleSubscriber subscriber, int start, int end) {
+        sessionRequest.executeGetSessionRangeRequest(subscriber, start, end);
+    }
+
+    @Override
+    public void fetchItemByName(SingleSubscriber subscriber, int id, String name) {
+        sessionRequest.executeSaveSessionRequest(subscriber, id, name);
+    }
+
+    @Override
+    public void fetchCache(SingleSubscriber subscriber, Cache cache) {
+        sessionRequest.executeUpdateCacheRequest(subscriber, cache);
+    }
+
+    @Override
+    public void fetchCard(SingleSubscriber subscriber, Card card) {
+        sessionRequest.executeGetCardRequest(subscriber, card);
+    }
+
+    @Override
+    public void fetchCourse(SingleSubscriber subscriber, Course course) {
+        sessionRequest.executeGetCourseRequest(subscriber, course);
+    }
+
+    @Override
+    public void fetchForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
+        sessionRequest.executeAddForumPostRequest(subscriber, forumPost);
+    }
+
+    @Override
+    public void fetchScript(SingleSubscriber subscriber, PYPScript pypScript, int id) {
+        sessionRequest.executeGetScriptSessionRequest(subscriber, pypScript, id);
+    }
+
+    @Override
+    public void fetchPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int position) {
+        sessionRequest.executeGetPromotionalCourseRequest(subscriber, promotionalCourse, position);
+    }
+
+    @Override
+    public void fetchUser(SingleSubscriber subscriber, User user) {
+        sessionRequest.executeUpdateUserSessionRequest(subscriber, user);
+    }
+
+    @Override
+    public void fetchByKey(SingleSubscriber subscriber, String badge) {
+        sessionRequest.executeGetSessionByNameRequest(subscriber, badge);
+    }
+
+    @Override
+    public void fetchPage(SingleSubscriber subscriber, String category, int offset, int limit) {
+        // A null subscriber is swapped for a SessionManagerSubscriber that only logs, so callers
+        // may page without passing a callback. fetchPage is the only forwarding method with this
+        // fallback.
+        subscriber = subscriber == null ? new SessionManagerSubscriber() : subscriber;
+        sessionRequest.executeGetSessionsPagedRequest(subscriber, category, offset, limit);
+    }
+
+    @Override
+    public void fetchPair(SingleSubscriber subscriber, String category, String onboarding) {
+        sessionRequest.executeGetSessionPairRequest(subscriber, category, onboarding);
+    }
+
+    @Override
+    public void fetchTriple(SingleSubscriber subscriber, String category, String onboarding, String order) {
+        sessionRequest.executeGetSessionTripleRequest(subscriber, category, onboarding, order);
+    }
+
+    @Override
+    public void fetchCourseVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String order) {
+        sessionRequest.executeGetSessionsByVerticalRequest(subscriber, verticals, order);
+    }
+
+    @Override
+    public void fetchDownloadableContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String badge) {
+        sessionRequest.executeGetContentItemsRequest(subscriber, contentItems, badge);
+    }
+
+    @Override
+    public void fetchByFlag(SingleSubscriber subscriber, boolean current) {
+        sessionRequest.executeGetSessionsByStatusRequest(subscriber, current);
+    }
+
+    @Override
+    public void removeUser(final User user) {
+
+        // The outcome is discarded: both callbacks are empty, so errors are not logged either.
+        sessionRequest.executeUpdateUserSessionRequest(new SingleSubscriber<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isFetched) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        }, user);
+    }
+
+    @Override
+    public void clearSession(SingleSubscriber subscriber) {
+        sessionRequest.executeGetSessionHistoryRequest(subscriber);
+    }
+
+    @Override
+    public void deleteItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSessionCountRequest(subscriber, id);
+    }
+
+    @Override
+    public void deleteItemByName(SingleSubscriber subscriber, int id, String name) {
+        sessionRequest.executeUpdateSessionRequest(subscriber, id, name);
+    }
+
+    @Override
+    public void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
+        sessionRequest.executeUpdateForumPostRequest(subscriber, forumPost);
+    }
+
+    @Override
+    public void deleteUser(SingleSubscriber subscriber, User user) {
+        sessionRequest.executeDeleteUserSessionRequest(subscriber, user);
+    }
+
+    @Override
+    public void deleteByKey(SingleSubscriber subscriber, String required) {
+        sessionRequest.executeGetSessionByTokenRequest(subscriber, required);
+    }
+
+    @Override
+    public void deletePair(SingleSubscriber subscriber, String category, String required) {
+        sessionRequest.executeUpdateSessionPairRequest(subscriber, category, required);
+    }
+
+    @Override
+    public void deleteRange(SingleSubscriber subscriber, int start, int end) {
+        sessionRequest.executeGetSessionPageRequest(subscriber, start, end);
+    }
+
+    @Override
+    public void refreshSession(SingleSubscriber subscriber) {
+        // Unlike the other methods, this one is a silent no-op when setUseCase has not run.
+        if(sessionRequest != null) {
+            sessionRequest.executeGetSessionSummaryRequest(subscriber);
+        }
+    }
+
+    @Override
+    public void refreshItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSessionProgressRequest(subscriber, id);
+    }
+
+    @Override
+    public void refreshRange(SingleSubscriber subscriber, int start, int end) {
+        sessionRequest.executeGetSessionPageCountRequest(subscriber, start, end);
+    }
+
+    @Override
+    public void refreshByKey(SingleSubscriber subscriber, String some) {
+        sessionRequest.executeDeleteSessionByTokenRequest(subscriber, some);
+    }
+
+    @Override
+    public void syncSession(SingleSubscriber subscriber) {
+        sessionRequest.executeGetSessionStatsRequest(subscriber);
+    }
+
+    @Override
+    public void syncItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSuggestedPathwaysRequest(subscriber, id);
+    }
+
+    @Override
+    public void syncByKey(SingleSubscriber subscriber, String some) {
+        sessionRequest.executeClearSessionRequest(subscriber, some);
+    }
+
+    @Override
+    public void updateByKey(SingleSubscriber subscriber, String some) {
+        sessionRequest.executeLogoutRequest(subscriber, some);
+    }
+
+    @Override
+    public void updateItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSessionDetailsRequest(subscriber, id);
+    }
+
+    @Override
+    public void downloadItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeDeleteSessionRequest(subscriber, id);
+    }
+
+    @Override
+    public void loadItem(SingleSubscriber subscriber, int id) {
+        sessionRequest.executeGetSessionExtraRequest(subscriber, id);
+    }
+
+    @Override
+    public void saveOrganization(Organization org) {
+
+        sessionRequest.executeGetOrganizationRequest(new SessionManagerSubscriber(), org);
+    }
+
+    @Override
+    public void saveCache(Cache cache) {
+
+        sessionRequest.executeGetCacheRequest(new SessionManagerSubscriber(), cache);
+    }
+
+    @Override
+    public void updateSession(User user, Cache cache, Organization org) {
+
+        // A null user skips everything, including the feature flag reset. When user is non-null,
+        // org and cache must also be non-null.
+        if(user != null) {
+
+            // Marks this user as the current one before it is stored.
+            user.current = 1;
+            // An org value replaces the user's value only when it is present: an id above 0, or a
+            // non-null string. Otherwise the old value stays. For example, org.id 0 with
+            // user.organizationId 12 keeps 12.
+            user.organizationId = org.id > 0 ? org.id : user.organizationId;
+            user.organizationHostName = org.hostName != null ? org.hostName : user.organizationHostName;
+            user.organizationImageUrl = org.imageUrl != null ? org.imageUrl : user.organizationImageUrl;
+            user.organizationHomePage = org.homePage != null ? org.homePage : user.organizationHomePage;
+            // The cache follows the same rule. oid comes from org.id and uid from user.id, each
+            // only when it is above 0.
+            cache.oid = org.id > 0 ? org.id : cache.oid;
+            cache.uid = user.id > 0 ? user.id : cache.uid;
+
+            // Three separate saves, each with a subscriber that only logs. None of their results
+            // reach the caller of updateSession.
+            addUser(user);
+            saveCache(cache);
+            saveOrganization(org);
+
+            // Feature flag disabled
+            EdDomainConstant.featureFlagOne = false;
+        }
+    }
+
+    @Override
+    public void addUser(final User user) {
+        // Success is logged only while defaultEnabled is set, but errors are always logged. A null
+        // error message is concatenated as "null".
+        sessionRequest.executeGetUserSessionRequest(
+                new SingleSubscriber<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean isUserUpdated) {
+                        if(EdDomainConstant.defaultEnabled)
+                            Timber.b("Added User: "+isUserUpdated);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        Timber.e("Add User Error: "+error.getMessage());
+                    }
+                }, user);
+    }
+
+    @Override
+    public void cleanContent(int start, int end) {
+        // Uses the same logging pattern as addUser. start and end are passed through unchanged.
+        sessionRequest.executeGetSessionRangeCountRequest(
+                new SingleSubscriber<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean isContentDeleted) {
+                        if(EdDomainConstant.defaultEnabled)
+                            Timber.b("Clean content?: "+isContentDeleted);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        Timber.e("Clean content error: "+error.getMessage());
+                    }
+                }, start, end);
+    }
+
+    /**
+     * The fallback callback logs the Boolean result and nothing else, so callers that use it learn
+     * nothing about the outcome. Its private constructor limits creation to this class. Because it
+     * is an inner class, each instance holds a reference to the enclosing service.
+     */
+    final class SessionManagerSubscriber extends SingleSubscriber<Boolean> {
+
+        private SessionManagerSubscriber() {
+        }
+
+        @Override
+        public void onSuccess(Boolean isSaved) {
+            if(EdDomainConstant.defaultEnabled)
+                Timber.b("SessionManagerSubscriber onSuccess ==>> "+isSaved);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            Timber.e("SessionManagerSubscriber onError ==>> "+error.getMessage());
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
+
+import android.content.Context
+import android.view.View
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.VILTCardViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
+import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
+import com.galvatro.util.DateTimeUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
+
+/**
+ * Binds a VILT card. The holder must cast to VILTCardViewHolder or nothing, including header and
+ * footer, is bound.
+ */
+class BindVILTCardViewUI(private val configureBuilder: ConfigureBuilder?) {
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var label: String? = null
+    private var organization: Organization? = null
+    private var listener: BigCardListener? = null
+    private var viewHolder: VILTCardViewHolder? = null
+
+    init {
+        configureBuilder?.let { builder ->
+            context = builder.context
+            card = builder.card
+            user = builder.user
+            label = builder.screenType
+            organization = builder.organization
+            listener = builder.bigCardListener
+            viewHolder = builder.holder as? VILTCardViewHolder
+            viewHolder?.let {
+                bind()
+            }
+        }
+    }
+
+    fun bind() {
+        BindBigCardHeaderView(configureBuilder)
+        bindViews()
+        BindBigCardFooterView(configureBuilder)
+    }
+
+    private fun bindViews() {
+        viewHolder?.apply {
+            /**common*/
+            AdapterItemCommonMethod.bindCardTitle(context, this.bigCardVILTTitleTV, card)
+            AdapterItemCommonMethod.bindContentType(this.bigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.bindViewAllComments(this.bigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.bindPrice(this.bigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.bindCardLevelBadge(this.bigCardCardLevelTV, this.bigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.bindCompletionIcon(this.bigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.bindBuyNow(context, this.buyNowUIContainer, this.paymentRequestProgressBar, this.buyNowBtn, card, organization, listener, null, user)
+            /**specific*/
+            bigTextCardMiddleContainer.setOnClickListener {
+                listener?.onCardClicked(card)
+            }
+            bindImage(this)
+            bindTrainingDetails(this)
+        }
+    }
+
+    private fun bindImage(holder: VILTCardViewHolder) {
+        // The banner is shown only for a non-empty profile image URL. Otherwise it collapses.
+        if (isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))) {
+            holder.apply {
+                bigCardBannerViewContainer.visibility = View.VISIBLE
+                AdapterItemCommonMethod.applyAspectRatio(context, bigCardBlurImage, aspectRatio4By3)
+                AdapterItemCommonMethod.bindImageWithPlaceholder(bigCardBannerImage, bigCardBlurImage, context, card, user, defaultImagePlaceHolder)
+            }
+        } else {
+            holder.bigCardBannerViewContainer.visibility = View.GONE
+        }
+        // This is attached whether or not the banner is visible.
+        holder.bigCardBannerViewContainer.setOnClickListener{
+            listener?.onCardClicked(card)
+        }
+    }
+
+    private fun bindTrainingDetails(holder: VILTCardViewHolder) {
+        // Without training details, the status and date rows are left untouched.
+        card?.trainingDetails?.let {
+            CommonAdapterMethods.bindTrainingStatus(context, card, user, holder.bigCardVILTStatusTV)
+            val isStartDateExist = isNotNullOrEmpty(it.startDate)
+            val isEndDateExist = isNotNullOrEmpty(it.endDate)
+            // Both dates are required. If either one is missing, the whole date/time row is
+            // hidden.
+            if (isStartDateExist && isEndDateExist) {
+                holder.bigCardVILTDateTimeContainer.visibility = View.VISIBLE
+                // dateTimeBinderFormat takes two arguments, start then end. This line holds their
+                // date parts.
+                holder.bigCardVILTStartEndDateLabel.setText(String.format(holder.dateTimeBinderFormat, formatStartDate(it.startDate), formatStartDate(it.endDate)))
+                // This line holds the time parts. The time zone's short name follows only the end
+                // time.
+                holder.bigCardVILTStartEndTimeLabel.setText(String.format(holder.dateTimeBinderFormat, formatEndDate(it.startDate), "${formatEndDate(it.endDate)} ${DateTimeUtil.getTimeZoneShortName()}"))
+            } else {
+                holder.bigCardVILTDateTimeContainer.visibility = View.GONE
+            }
+
+        }
+
+    }
+
+
+    /**
+     * Returns the date part only and is used for both start and end. The input is expected to end
+     * in a literal 'Z'.
+     */
+    private fun formatStartDate(dateTimeStr: String) = DateTimeUtil.formatDateOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+
+    /**
+     * Returns the time part only and is used for both start and end.
+     */
+    private fun formatEndDate(dateTimeStr: String) = DateTimeUtil.formatTimeOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+
+}

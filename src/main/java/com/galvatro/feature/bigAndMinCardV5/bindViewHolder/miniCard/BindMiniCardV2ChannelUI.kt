@@ -1,0 +1,230 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder.miniCard
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import com.galvatro.data.feature.channel.mapper.ChannelEntityDataMapper
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Channel
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards.MiniCardV2ChannelViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
+import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
+import com.galvatro.feature.channelCard.event.UpdateChannel
+import com.galvatro.util.DialogBuilderUtil
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
+import de.greenrobot.event.EventBus
+
+/**
+ * Binds a channel mini card. All state is copied from the builder once. Binding runs only when the
+ * builder's holder is a MiniCardV2ChannelViewHolder; otherwise nothing is bound.
+ */
+class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
+    // ViewHolder
+    private var viewHolder: MiniCardV2ChannelViewHolder? = null
+
+    // Variables
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var organization: Organization? = null
+    private var adapter: MiniCardAdapter? = null
+    private var listener: MiniCardListener? = null
+
+    init {
+        builder?.run {
+            context = builder?.context
+            card = builder?.card
+            user = builder?.user
+            organization = builder?.organization
+            adapter = builder?.miniCardAdapter
+            listener = builder?.miniCardListener
+
+            (builder?.holder as? MiniCardV2ChannelViewHolder?)?.let {
+                viewHolder = it
+                // bind() is called from init, so constructing this object is what renders the
+                // card. The fields above must be assigned before this call.
+                bind()
+            }
+        }
+    }
+
+    fun bind() {
+        bindCardData()
+        bindBackground()
+    }
+
+    private fun bindCardData() {
+        card?.let { nonNullCard ->
+            viewHolder?.run {
+                // Name or Label Text
+                tvTitle.text = if (nonNullCard.title.isNotNullOrEmpty())
+                    // Falls back to the label when the title is null or empty.
+                    nonNullCard.title
+                else nonNullCard.label
+
+                // Description Text
+                if (nonNullCard.description.isNotNullOrEmpty()) {
+                    // With a description, the title is limited to one line so both fit. Without
+                    // one, the title may use two lines.
+                    tvTitle.maxLines = mIntegerOne
+                    tvDescription.text = nonNullCard.description
+                    tvDescription.visibility = View.VISIBLE
+                } else {
+                    tvTitle.maxLines = mIntegerTwo
+                    tvDescription.visibility = View.GONE
+                }
+
+                // Thumbnail image
+                AdapterItemCommonMethod.bindCommonImages(
+                    ivImage,
+                    ivImageBlur,
+                    context,
+                    card,
+                    user,
+                    drawableImagePlaceHolder
+                )
+
+                // Followers count
+                if (nonNullCard.followersCount > 0) {
+                    // The label and the count are shown or hidden together. A count of zero or
+                    // less hides both.
+                    tvFollowersLabel.visibility = View.VISIBLE
+                    tvFollowerCount.visibility = View.VISIBLE
+                    tvFollowerCount.text = nonNullCard.followersCount.toString()
+                } else {
+                    tvFollowersLabel.visibility = View.GONE
+                    tvFollowerCount.visibility = View.GONE
+                }
+
+                // Shows the current follow state before the click listeners are attached.
+                updateFollowButton(nonNullCard.following)
+                bindClickListeners()
+            }
+        }
+    }
+
+    private fun bindClickListeners() {
+        viewHolder?.run {
+            // Card Click
+            ivImage.setOnClickListener { listener?.onCardClicked(card) }
+            tvTitle.setOnClickListener { listener?.onCardClicked(card) }
+            tvDescription.setOnClickListener { listener?.onCardClicked(card) }
+
+            // Follow and UnFollow Button
+            card?.let { nonNullCard ->
+                if (nonNullCard.allowFollow) {
+                    // The click listener is attached only when following is allowed. A card that
+                    // disallows following gets no listener here.
+                    btnFollowUnFollow.setOnClickListener {
+                        // The button stays disabled until the request answers, which blocks a
+                        // second request. The button flips to the requested state right away.
+                        btnFollowUnFollow.isEnabled = false
+                        updateFollowButton(!nonNullCard.following)
+                        listener?.requestChannelUnlock(
+                            ChannelEntityDataMapper.mapCardToChannel(card),
+                            !nonNullCard.following,
+                            object : ApiRequestCallback {
+                                override fun onSuccess(status: Boolean) {
+                                    btnFollowUnFollow.isEnabled = true
+                                    // The card's following flag changes only on success. That lets
+                                    // onError restore the button from the unchanged value.
+                                    nonNullCard.following = !nonNullCard.following
+                                    showFollowUnfollowDialog(nonNullCard)
+                                    // The card is remapped after its flag flips, so the broadcast
+                                    // channel carries the new follow state.
+                                    val updatedChannel =
+                                        ChannelEntityDataMapper.mapCardToChannel(card)
+                                    sendChannelUpdate(updatedChannel)
+                                }
+
+                                override fun onError(status: Boolean, error: Throwable) {
+                                    btnFollowUnFollow.isEnabled = true
+                                    updateFollowButton(nonNullCard.following)
+                                }
+                            })
+                    }
+                }
+            }
+        }
+    }
+
+    private fun sendChannelUpdate(channel: Channel) {
+        val updateChannel = UpdateChannel()
+        updateChannel.channel = channel
+        // Posts the update on the default EventBus so other subscribers can refresh this channel.
+        EventBus.getDefault().e(updateChannel)
+    }
+
+    private fun showFollowUnfollowDialog(updatedChannelCard: Card) {
+        // The dialog names the channel by its title, or by its label when the title has no text.
+        val channelName = if (PresentationUtility.hasText(updatedChannelCard.title))
+            updatedChannelCard.title
+        else updatedChannelCard.label
+
+        viewHolder?.let { holder ->
+            var message = ""
+            val title = holder.channelSuccessTitle
+
+            if (updatedChannelCard.following) {
+                // channelName is substituted into the holder's format string for the new state.
+                message = String.format(holder.channelFollowingMessage, channelName)
+            } else {
+                message = String.format(holder.channelUnFollowedMessage, channelName)
+            }
+
+            DialogBuilderUtil.showAlertDialog(
+                context, title,
+                message, holder.okText,
+                null,
+                DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, null,
+                true, 0
+            )
+        }
+    }
+
+    private fun updateFollowButton(isFollowing: Boolean) {
+        card?.let { nonNullCard ->
+            viewHolder?.run {
+                // The tinted follow drawable is used only when not following and following is
+                // allowed. Every other state uses drawableFollowing.
+                btnFollowUnFollow.background =
+                    if (!isFollowing && nonNullCard.allowFollow) DrawableUtil.tintDrawable(
+                        drawableFollow,
+                        mColorActive
+                    ) else drawableFollowing
+
+                btnFollowUnFollow.text = when {
+                    // allowFollow is checked first, so a card that disallows following shows
+                    // commingSoonLabel in grey whatever isFollowing is.
+                    !nonNullCard.allowFollow -> commingSoonLabel
+                    isFollowing -> followingLabel
+                    else -> followLabel
+                }
+
+                btnFollowUnFollow.setTextColor(
+                    when {
+                        !nonNullCard.allowFollow -> mGreyColor
+                        isFollowing -> mBlackColor
+                        else -> mWhiteColor
+                    }
+                )
+            }
+        }
+    }
+
+    private fun bindBackground() {
+        viewHolder?.run {
+            btnBuyNow.background = DrawableUtil.tintBackground(drawableBuyButtonBackground, mColorActive)
+            // The paid-content section is always hidden on channel cards, even though the buy
+            // button is still tinted.
+            clPaidContentParent.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,404 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder.miniCard
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.galvatro.domain.feature.card.event.UpdateCardEvent
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards.MiniCardV2HeaderFooterViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
+import com.galvatro.feature.launchDarkly.LaunchDarklyManager
+import com.galvatro.navigator.BaseNavigator
+import com.galvatro.util.CardTypeUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.OrganizationUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
+import com.galvatro.util.UserPermissionUtil
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
+import com.galvatro.util.kotlinExtensions.isPositive
+
+import de.greenrobot.event.EventBus
+
+/**
+ * Binds the header (source logo, author or source name), type label, price, like and menu controls
+ * of one mini card. All binding runs from the constructor, so each instance covers a single bind
+ * of a single holder.
+ */
+class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
+
+    private var position: Int? = 0
+    private var context: Context? = null
+    private var card: Card? = null
+    private var organization: Organization? = null
+    private var listener: MiniCardListener? = null
+    private var screenType: String? = null
+    private var user: User? = null
+    private var viewHolder: MiniCardV2HeaderFooterViewHolder? = null
+
+    private var defaultLikeDrawable: Drawable? = null
+    private var activeLikeDrawable: Drawable? = null
+
+
+    /**
+     * If the builder is null or its holder is not a MiniCardV2HeaderFooterViewHolder, viewHolder
+     * stays null and every bind step below returns or does nothing.
+     */
+    init {
+        builder?.let {
+            this.context = it.context
+            this.card = it.card
+            this.organization = it.organization
+            this.listener = it.miniCardListener
+            this.screenType = it.screenType
+            this.position = it.orgColorCode
+            this.user = it.user
+            val viewHolder = it.holder
+            if (viewHolder is MiniCardV2HeaderFooterViewHolder) {
+                this.viewHolder = it.holder as MiniCardV2HeaderFooterViewHolder
+
+                defaultLikeDrawable = this.viewHolder?.drawableLike
+                activeLikeDrawable = this.viewHolder?.drawableLikeSelected
+                // SRC_IN keeps the drawable's shape and fills it with the holder's active color.
+                // The unselected drawable is left untinted.
+                activeLikeDrawable?.colorFilter = PorterDuffColorFilter(this.viewHolder!!.mColorActive, PorterDuff.Mode.SRC_IN)
+            }
+        }
+        this.bindHeader()
+        this.bindAllViews()
+    }
+
+    fun postUpdateEvent() {
+        if (card != null) {
+            val updateCardEvent = UpdateCardEvent()
+            updateCardEvent.card = card
+            EventBus.a().e(updateCardEvent)
+        }
+    }
+
+    private fun bindHeader() {
+        val card = this.card ?: return
+        val holder = this.viewHolder ?: return
+
+        // Logo mode needs at least one logo URL and the org logo setting. It takes priority over
+        // author and source modes.
+        if ((isNotNullOrEmpty(card.providerImage) || isNotNullOrEmpty(card.eclSourceLogoUrl)) && OrganizationUtil.isOrgLogoEnabled(organization)) {
+            // For source logo mode
+            configureLogoImage(holder)
+            showView(holder.ivAvatar)
+            // INVISIBLE rather than GONE, so the name view still takes up its space in the header
+            // layout.
+            makeInvisible(holder.tvAuthorName)
+            hideView(holder.tvJobTitle)
+            hideView(holder.tvAuthorDrawableText)
+
+            // providerImage takes precedence over eclSourceLogoUrl when both are present.
+            val logoUrl = if (isNotNullOrEmpty(card.providerImage))
+                card.providerImage
+            else card.eclSourceLogoUrl
+            ImageUtil.getInstance().loadImage(context, logoUrl, holder.ivAvatar, false)
+
+        } else if (isNotNullOrEmpty(card.author?.name)) {
+            // Author mode
+            if (OrganizationUtil.isAuthorHeaderEnabled(organization)) {
+                showView(holder.ivAvatar)
+                showView(holder.tvAuthorName)
+                hideView(holder.tvAuthorDrawableText)
+                // Restores the fixed avatar width, because logo mode switches the same view to
+                // WRAP_CONTENT and a reused holder would otherwise keep that.
+                configureAvatarWidth(holder)
+
+                holder.tvAuthorName.text = card.author?.name
+                val author = card.author
+                if (author?.jobTitle.isNullOrEmpty()) {
+                    hideView(holder.tvJobTitle)
+                } else {
+                    showView(holder.tvJobTitle)
+                    holder.tvJobTitle.text = author?.jobTitle
+                }
+
+                val imageUrl = ImageUtil.getUserMediumImageUrl(card.author)
+                ImageUtil.getInstance().loadImage(context, imageUrl, holder.ivAvatar, true)
+                holder.clHeaderParent.setOnClickListener {
+                    // On the profile screen, tapping the header of the current user's own card
+                    // does nothing. Other authors open the card menu.
+                    if ("profile_screen_type".equals(screenType, ignoreCase = true)) {
+                        val userId = card.author?.id
+                        if (user == null || userId != user?.id) {
+                            listener?.showCardMenu(it, context, card.author, card.id)
+                        }
+                    } else {
+                        val userId = card.author?.id
+                        // Elsewhere, the user's own card opens the profile only when the new home
+                        // design flag is on for their organization (0 if none). Otherwise the tap
+                        // does nothing.
+                        if (user != null && userId == user?.id) {
+                            val mOrganizationId = user?.organizationId ?: 0
+                            if (LaunchDarklyManager.isHomeNewDesignEnable(context, mOrganizationId)) {
+                                BaseNavigator.navigateToProfile(context)
+                            }
+                        } else {
+                            listener?.showCardMenu(it, context, card.author, card.id)
+                        }
+                    }
+                }
+
+            } else {
+                // INVISIBLE keeps each header view's space in the layout while hiding it.
+                makeInvisible(holder.ivAvatar)
+                makeInvisible(holder.tvAuthorName)
+                makeInvisible(holder.tvJobTitle)
+                makeInvisible(holder.tvAuthorDrawableText)
+            }
+
+        } else {
+            // Source mode
+            if (OrganizationUtil.isOrgLogoEnabled(organization)) {
+                showView(holder.ivAvatar)
+                showView(holder.tvAuthorName)
+                hideView(holder.tvJobTitle)
+                showView(holder.tvAuthorDrawableText)
+                configureAvatarWidth(holder)
+
+                // The avatar becomes a circle tinted with the default source color. The text drawn
+                // on it comes from the source name, or from the card type label when the name is
+                // empty.
+                val sourceName = PresentationUtility.getCardSourceName(card)
+                holder.tvAuthorName.text = sourceName
+                holder.ivAvatar.setImageDrawable(holder.circularDrawable)
+                holder.ivAvatar.setColorFilter(holder.mDefaultSourceColor, PorterDuff.Mode.SRC_IN)
+
+                val label = if (!isNotNullOrEmpty(sourceName)) {
+                    CardTypeUtil.getCardTypeLabel(context, card)
+                } else sourceName
+                holder.tvAuthorDrawableText.text = PresentationUtility.firstCharUpper(label)
+            } else {
+                makeInvisible(holder.ivAvatar)
+                makeInvisible(holder.tvAuthorName)
+                makeInvisible(holder.tvJobTitle)
+                makeInvisible(holder.tvAuthorDrawableText)
+            }
+        }
+
+        // The lock icon is set after the header, whichever mode was chosen.
+        holder.ivLock.visibility = if (CardTypeUtil.isPrivate(card)) View.VISIBLE else View.GONE
+    }
+
+
+    private fun bindAllViews() {
+        bindTypeIcon()
+        bindCardTypeLabel()
+        bindPrice()
+        bindLikeSection()
+        setOptionsClickListener()
+    }
+
+    private fun configureLogoImage(holder: MiniCardV2HeaderFooterViewHolder) {
+        val avatar = holder.ivAvatar
+        avatar.scaleType = ImageView.ScaleType.CENTER_CROP
+        avatar.adjustViewBounds = true
+        avatar.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        // The logo keeps its aspect ratio through adjustViewBounds, with its width capped at
+        // mInteger100 dp.
+        avatar.maxWidth = PresentationUtility.dpToPx(context, holder.mInteger100.toFloat())
+    }
+
+    private fun configureAvatarWidth(holder: MiniCardV2HeaderFooterViewHolder) {
+        holder.ivAvatar.layoutParams.width =
+            PresentationUtility.dpToPx(context, holder.mInteger30.toFloat())
+    }
+
+    private fun bindTypeIcon() {
+        viewHolder?.apply {
+            ivCompleteCheck.setImageDrawable(drawableCheck)
+            AdapterItemCommonMethod.applyCompletionState(ivCompleteCheck, card)
+        }
+    }
+
+    private fun bindCardTypeLabel() {
+        val type = CardTypeUtil.getCardTypeLabelAdvanced(context, card, true)
+        viewHolder?.tvCardType?.text = type
+    }
+
+    private fun bindPrice() {
+        // show card Price
+        val enablePriceLaunchDarklyKey = "mobileShowPriceOnCard"
+        val mIsShowPriceChecked =
+            LaunchDarklyManager.getLaunchDarklyPermission(context, user, enablePriceLaunchDarklyKey)
+        // The price stays hidden when the card, organization or holder is missing, when the flag
+        // is off, or when the organization disables the price field.
+        if (card == null || organization == null || viewHolder == null) {
+            hideView(viewHolder?.tvPrice)
+            return
+        }
+        if (!mIsShowPriceChecked || !organization!!.enableSmartCardPriceField) {
+            hideView(viewHolder!!.tvPrice)
+            return
+        }
+        val priceMetaData = card!!.priceMetaData
+        if (priceMetaData != null) {
+            val priceLabel = priceMetaData.priceLabel
+            val priceText = priceMetaData.priceText
+            if (!isNotNullOrEmpty(priceLabel) || !isNotNullOrEmpty(priceText)) return
+            // Any price text containing Card.FREE (case-insensitive) hides the price.
+            if (priceText.contains(Card.FREE, ignoreCase = true)) {
+                hideView(viewHolder!!.tvPrice)
+            } else {
+                if (priceLabel.contains("skillcoins", ignoreCase = true)) {
+                    showView(viewHolder!!.tvPrice)
+                    var skillCoins = priceText
+                    // Cuts the text at the first dot without rounding, so "149.99" shows "149".
+                    if (skillCoins.contains(".")) skillCoins = skillCoins.substring(0, skillCoins.indexOf("."))
+                    viewHolder!!.tvPrice.text = skillCoins
+                    viewHolder!!.tvPrice.setCompoundDrawablesWithIntrinsicBounds(
+                        viewHolder!!.drawableSkillCoin,
+                        null,
+                        null,
+                        null
+                    )
+                } else {
+                    showView(viewHolder!!.tvPrice)
+                    var price = priceText
+                    if (price.contains(".")) price = price.substring(0, price.indexOf("."))
+                    viewHolder!!.tvPrice.text = price
+                }
+            }
+        }
+    }
+
+    private fun bindLikeSection() {
+        if (UserPermissionUtil.canLikeContent(user)) {
+            viewHolder?.tvLikeCount?.visibility = View.VISIBLE
+            viewHolder?.ivLike?.visibility = View.VISIBLE
+            updateVotesCount()
+            updateLikeIcon(card?.upVoted == true)
+            setLikeClickListener()
+        } else {
+            viewHolder?.tvLikeCount?.visibility = View.GONE
+            viewHolder?.ivLike?.visibility = View.GONE
+        }
+    }
+
+    private fun setLikeClickListener() {
+        viewHolder?.ivLike?.setOnClickListener {
+            val isNetwork = SystemUtil.isInternetAvailable(context)
+            if (!isNetwork) {
+                listener?.openCardUrl(viewHolder?.noInternetConnectionMsg)
+                return@setOnClickListener
+            }
+
+            val miniCardListener = listener ?: return@setOnClickListener
+            val currentCard = card ?: return@setOnClickListener
+            // Stays disabled until the request callback runs, so repeated taps cannot send
+            // overlapping toggles.
+            viewHolder!!.ivLike.isEnabled = false
+            val isLike = !currentCard.upVoted
+
+            // Optimistic update: a like adds one, an unlike subtracts one but never goes below 0.
+            // For example, 5 becomes 6 on a like, and 0 stays 0 on an unlike.
+            currentCard.votesCount =
+                if (isLike) currentCard.votesCount + 1 else if (currentCard.votesCount != 0) currentCard.votesCount - 1 else currentCard.votesCount
+            currentCard.upVoted = isLike
+
+            // A liker is inserted at the front of voters. An unlike removes only the first entry
+            // with the user's id.
+            if (isLike) addVoter(currentCard, user) else removeVoter(currentCard, user?.id)
+
+            updateVotesCount()
+            updateLikeIcon(isLike)
+
+            // The vote is sent through requestCardUnlock. Both callbacks re-enable the like
+            // button.
+            miniCardListener.requestCardUnlock(currentCard, isLike, object : ApiRequestCallback {
+                override fun onSuccess(success: Boolean) {
+                    miniCardListener.onMiniCardSelected(card)
+                    viewHolder!!.ivLike.isEnabled = true
+                    postUpdateEvent()
+                    miniCardListener.setCardFavorite(card, isLike)
+                }
+
+                override fun onError(success: Boolean, throwable: Throwable) {
+                    // Roll back the optimistic vote count change
+                    currentCard.votesCount = if (isLike) {
+                        if (currentCard.votesCount == 0) 0
+                        else currentCard.votesCount - 1
+                    } else currentCard.votesCount + 1
+                    updateVotesCount()
+                    updateLikeIcon(!isLike)
+                    viewHolder!!.ivLike.isEnabled = true
+                }
+            })
+        }
+    }
+
+
+    private fun addVoter(card: Card?, user: User?) {
+        if (card == null || user == null) return
+        // The voters list is created on first use.
+        if (card.voters == null) card.voters = ArrayList()
+        card.voters.add(0, user)
+    }
+
+    private fun removeVoter(card: Card?, userId: Int?) {
+        val voters = card?.voters ?: return
+        if (voters.isNotEmpty() && userId != null) {
+            // The loop breaks right after removeAt, so the shifted indices are never read.
+            for (i in voters.indices) {
+                if (userId == voters[i].id) {
+                    voters.removeAt(i)
+                    break
+                }
+            }
+        }
+    }
+
+
+    private fun updateVotesCount() {
+        // The count is hidden whenever isPositive rejects it, which includes null.
+        if (isPositive(card?.votesCount)) {
+            viewHolder?.tvLikeCount?.visibility = View.VISIBLE
+            viewHolder?.tvLikeCount?.text = card!!.votesCount.toString()
+        } else {
+            viewHolder?.tvLikeCount?.visibility = View.GONE
+        }
+    }
+
+
+    private fun updateLikeIcon(liked: Boolean) {
+        viewHolder?.ivLike?.apply {
+            // Both drawables are null when the holder was not a MiniCardV2HeaderFooterViewHolder.
+            setImageDrawable(if (liked) activeLikeDrawable else defaultLikeDrawable)
+        }
+    }
+
+
+    private fun setOptionsClickListener() {
+        // The three-dot icon navigates to the card rather than opening a menu.
+        viewHolder?.ivThreeDotMenu?.setOnClickListener {
+            listener?.navigateToCard(card, screenType)
+        }
+    }
+
+    private fun hideView(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    private fun showView(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    private fun makeInvisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.galvatro.feature.bigAndMiniCard.interfaces;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.PollOptionResponse;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
+import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallback;
+
+import rx.Single;
+
+/**
+ * Callbacks for big cards. Adds fetching, polls, progress recording, locking, visibility and card
+ * moves to the shared CommonCardListener set.
+ */
+public interface BigCardListener extends CommonCardListener{
+
+    void refresh();
+
+    void onCardItemChanged(int position, Card card);
+
+    Single<Card> fetchCard(String cardId);
+
+
+    Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse);
+
+    void onCardUpdated(Card updatedCard);
+
+    /**
+     * Redeclared with the same signature as in CommonCardListener, so one implementation serves
+     * both.
+     */
+    @Override
+    void updateCardProgress(Card mCard, int progress);
+
+    void recordCardProgress(Card mCard, String progressType, float progressValue);
+
+    void setCardCompleted(Card mCard, boolean isRecordWatchTime);
+
+    /**
+     * The outcome arrives through the ApiRequestCallback, not a return value.
+     */
+    void setCardLocked(Card mCard, boolean isLock, ApiRequestCallback apiRequestCallback);
+
+    void openChannel(Channel channel, String cardOriginDetails);
+
+    void fetchPathwayInfo(String mMessage, PathwayCardInfoViewCallback pathwayCardInfoViewCallback);
+
+    SessionManagerService getSessionManager();
+
+    /**
+     * Raw Single: this interface fixes no item type.
+     */
+    Single saveCardState(Card card, boolean isSync);
+
+    Single fetchCardSummary(String jobId);
+
+    void removeCard(Card card);
+
+    void moveCard(Card card, int cardNumber);
+
+    void updateCardVisibility(Card card, boolean isHidden, ApiRequestCallback apiRequestCallback);
+
+    Single loadCardDetails(Card cardModel);
+
+    void openCardById(String cardId);
+
+    Card duplicateCard(Card mCard);
+
+    void refreshCard(Card mCard);
+
+    Single fetchCardStatus(String cardID, boolean isPathway);
+
+}

@@ -1,0 +1,44 @@
+package com.galvatro.feature.bigAndMiniCard.interfaces;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.User;
+
+import java.util.ArrayList;
+
+import rx.Single;
+
+/**
+ * Actions shared by card listeners. BigCardListener and MiniCardListener both extend this
+ * interface.
+ */
+public interface CommonCardListener {
+
+    void openCardList(Context context, String cardListTitle, ArrayList<Card> cards);
+
+    void showCardMenu(View v, Context context, User user, String originDetails);
+
+    void updateCardProgress(Card card, int percent);
+
+    void navigateToCard(Card card, String originDetails);
+
+    void showMessage(String message, String type);
+
+    void setCardFavorite(Card card, boolean isFavorite);
+
+    /**
+     * Returns a raw Single, so the emitted type is left to the implementation.
+     */
+    Single markCardCompleted(Card card, boolean watchTime);
+
+    void onCardClicked(Card card);
+
+    void shareCard(Card card);
+
+    String getCardLabel(Card card);
+
+    Single<Integer> getCardProgress(Card card);
+
+}

@@ -1,0 +1,33 @@
+package com.galvatro.feature.bigAndMiniCard.interfaces;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiCallback;
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback;
+
+import rx.Single;
+
+/**
+ * Callbacks for mini cards, on top of the shared card actions.
+ */
+public interface MiniCardListener extends CommonCardListener {
+    /**
+     * ConfigureMiniCardVideo treats this as the parent card for its date restriction and parent
+     * lock checks.
+     */
+    Card getCurrentCard();
+
+    void onMiniCardSelected(Card card);
+
+    void requestCardUnlock(Card card, boolean showLoading, ApiRequestCallback callback);
+
+    void requestChannelUnlock(Channel channel, boolean showLoading, ApiRequestCallback apiRequestCallback);
+
+    void openCardUrl(String cardUrl);
+
+    void fetchProgressCount(String cardId, int pageNum, ApiCallback<Integer> apiCallback);
+
+    void setSelectedIndex(int selectedIndex, boolean showCheckBox);
+
+    Single checkCardAccess(Card card, boolean isFeedPage);
+}

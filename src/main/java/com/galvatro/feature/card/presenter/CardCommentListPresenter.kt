@@ -1,0 +1,96 @@
+package com.galvatro.feature.card.presenter
+
+import com.galvatro.domain.feature.card.interactor.LikeCard
+import com.galvatro.domain.feature.card.interactor.UnLikeCard
+import com.galvatro.domain.feature.comment.interactor.DeleteCardCommentUseCase
+import com.galvatro.domain.feature.comment.interactor.GetCardCommentList
+import com.galvatro.domain.model.Comment
+import com.galvatro.domain.model.ResponseResult
+import com.galvatro.feature.card.CommentListView
+
+import javax.inject.Inject
+import javax.inject.Named
+
+import rx.Single
+import rx.SingleSubscriber
+
+class CardCommentListPresenter @Inject
+constructor(private val getCommentListUseCase: GetCardCommentList?,
+            @param:Named("deleteCardComment") private val deleteCardCommentUseCase: DeleteCardCommentUseCase?,
+            private val likeCardUseCase: LikeCard?, private val unLikeCardUseCase: UnLikeCard?) {
+    private var commentListView: CommentListView? = null
+
+    fun start() {
+
+    }
+
+    fun stop() {
+
+    }
+
+
+    fun attachView(commentListView: CommentListView) {
+        this.commentListView = commentListView
+    }
+
+    fun loadComments(cardId: String, page: Int, size: Int, orderBy: Int, orderByDesc: Boolean) {
+        // The use case takes orderBy and size before page, unlike this method's order. Keep this
+        // argument order when editing.
+        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, orderBy, size, page, orderByDesc)
+    }
+
+    fun deleteComment(cardId: String, commentIdInt: Int) {
+        deleteCardCommentUseCase?.execute(DeleteCardCommentSubscriber(commentIdInt), cardId, commentIdInt)
+
+    }
+
+    // Returns the Single without subscribing; the caller must subscribe. It returns null when the
+    // matching use case was not injected.
+    fun toggleCardLike(cardId: String?, teamId: String?, isLiked: Boolean): Single<ResponseResult>? {
+        var likeResponseSingle: Single<ResponseResult>? = null
+        if (isLiked) {
+            likeCardUseCase?.let {
+                likeResponseSingle = it.like(cardId, teamId)
+            }
+        } else {
+            unLikeCardUseCase?.let {
+                likeResponseSingle = it.unlike(cardId, teamId)
+            }
+        }
+        return likeResponseSingle
+    }
+
+    // Releases all four use cases. The attached view stays referenced.
+    fun unsubscribe() {
+        getCommentListUseCase?.unsubscribe()
+        deleteCardCommentUseCase?.unsubscribe()
+        likeCardUseCase?.unsubscribe()
+        unLikeCardUseCase?.unsubscribe()
+    }
+
+    private inner class GetCommentListSubscriber : SingleSubscriber<List<Comment>>() {
+        override fun onSuccess(commentList: List<Comment>?) {
+            // Drops the result if no view is attached; a null list is passed through unchanged.
+            commentListView?.showComments(commentList)
+        }
+
+        override fun onError(e: Throwable?) {
+            commentListView?.showError()
+        }
+    }
+
+    // position holds the comment id passed to deleteComment, not a list index.
+    private inner class DeleteCardCommentSubscriber(val position: Int) : SingleSubscriber<ResponseResult>() {
+        override fun onSuccess(responseResult: ResponseResult?) {
+            // A null result calls neither onCommentDeleted nor showDeleteError, so the view gets
+            // no callback.
+            if (responseResult != null) {
+                commentListView?.onCommentDeleted(position)
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            commentListView?.showDeleteError()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galvatro.feature.channelCard.view;
+
+import android.content.Context;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.user.listener.UserOnClickListener;
+
+import java.util.ArrayList;
+
+import rx.Single;
+
+/**
+ * Actions a featured card view hands off to its host. Network actions return an RxJava Single,
+ * which does no work until it is subscribed.
+ */
+public interface ChannelFeaturedCardCommonListener {
+
+    SessionManagerService getSessionManager();
+    Single<ResponseResult> postCardRating(Card card, String ratingValue);
+    void updateCardStatus(Card card, String status);
+    Single<ResponseResult> postPollOption(Card cardModel, String optionId);
+    Single<ResponseResult> unlikeCard(Card card);
+
+    Single<ResponseResult> likeCard(Card card);
+
+    void hideCard(Card card);
+
+    void openCard(Card cardClick, int position);
+
+    void updateCardState(Card card, boolean isSubmit);
+
+    /**
+     * Loads one card by id. The position travels with the request so the result can be tied back
+     * to its list slot.
+     */
+    Single<Card> fetchCard(String cardId, int position);
+
+    void removeCard(Card card);
+
+    User getCurrentUser();
+
+    void showMessage(String message);
+
+    UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User user, String screenType);
+
+    void openUrl(String webUrl);
+
+    void showError(String throwableMessage);
+
+    void hideLoading();
+
+    void notifyCardChanged(Card cardModel, String method);
+
+    void showSelectedItems(int selectedIndex, ArrayList<String> option, String interactedId, String cardType);
+
+    void trackEvent(String cardType, String uniqueEventName, boolean isImageCard, String source);
+}

@@ -1,0 +1,22 @@
+package com.galvatro.feature.channelCourse.view;
+
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.view.LoadDataView;
+
+import java.util.List;
+
+public interface ChannelsListView extends LoadDataView {
+
+	void showChannels(List<Channel> channelList);
+
+	void showEmptyState();
+
+	/**
+	 * position is the list row to refresh after marketId is followed or unfollowed.
+	 */
+	void updateFollowStatus(String marketId, int position, boolean follow, ResponseResult responseResult);
+
+	void showFollowers(Followers followers);
+}

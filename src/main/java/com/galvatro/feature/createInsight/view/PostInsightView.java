@@ -1,0 +1,34 @@
+package com.galvatro.feature.createInsight.view;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.FileResource;
+import com.galvatro.domain.model.LocalImage;
+import com.galvatro.domain.model.Resource;
+import com.galvatro.domain.model.User;
+import com.galvatro.view.LoadDataView;
+
+import java.util.List;
+
+/**
+ * View for posting an insight. It covers resources, users, local images, uploaded files and
+ * progress on top of LoadDataView.
+ */
+public interface PostInsightView extends LoadDataView {
+    void showResource(Resource resource, String imgSource);
+
+    void showCard(Card card);
+
+    void showCardWithType(Card card, String cardType);
+
+    void showUsers(List<User> users);
+
+    void clearInput();
+
+    void showImages(List<LocalImage> images);
+
+    void showFileResource(FileResource fileResource);
+
+    void showProgress(boolean show);
+
+    void showPostedCard(Card card);
+}

@@ -1,0 +1,17 @@
+package com.galvatro.feature.createInsight.view;
+
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.User;
+
+/**
+ * Selection callbacks for teams, users and channels. Only the channel callback also passes the
+ * item's list position.
+ */
+public interface PostToDiffTypesListener {
+    void onTeamSelected(TeamListItem group, boolean ignore);
+
+    void onUserSelected(User user, boolean isIgnore);
+
+    void onChannelSelected(Channel channel, boolean isIgnore, int position);
+}

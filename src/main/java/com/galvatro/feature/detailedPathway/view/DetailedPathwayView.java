@@ -1,0 +1,33 @@
+package com.galvatro.feature.detailedPathway.view;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.view.LoadDataView;
+
+/**
+ * View contract for the detailed pathway screen. On top of LoadDataView it adds card display,
+ * completion state, messages and menu control.
+ */
+public interface DetailedPathwayView extends LoadDataView {
+
+
+    void showCard(Card card,boolean isMessageRequired);
+
+    void updateMarkAsComplete(MarkAsComplete markAsComplete,boolean isMessageRequired);
+
+    void showProgress(Boolean show);
+
+    void showMessage(Boolean requireMessage,String message);
+
+    void showCardState(boolean isDeleted,Card card);
+
+    void showMessageWithFlag(final boolean showSnackBar, String message, boolean success);
+
+    void setCompletionStatus(MarkAsComplete markCompletion,boolean isUpdated);
+
+    void hideMoreMenu();
+
+    void removeCard(Card card);
+
+    void refreshCard(Card card);
+}

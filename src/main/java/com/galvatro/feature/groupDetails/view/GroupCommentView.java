@@ -1,0 +1,29 @@
+package com.galvatro.feature.groupDetails.view;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.User;
+import com.galvatro.view.LoadDataView;
+
+import java.util.List;
+
+public interface GroupCommentView extends LoadDataView {
+    /**
+     * cardPosition identifies which listed card the comment belongs to; actionType values are not
+     * defined by this interface.
+     */
+    void updateComment(Comment comment, int cardPosition, int actionType);
+
+    void updateCommentCounts(int commentCount, int cardPosition);
+
+    /**
+     * Unlike updateCommentCounts, this sets one count with no card position.
+     */
+    void setCommentCount(int commentCount);
+
+    void showComments(List<Comment> comments);
+
+    void showLikedUsers(List<User> users);
+
+    void showCardComment(Card card, String card_detail_screen_type_comments);
+}

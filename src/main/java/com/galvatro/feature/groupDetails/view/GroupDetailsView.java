@@ -1,0 +1,16 @@
+package com.galvatro.feature.groupDetails.view;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.view.LoadDataView;
+
+public interface GroupDetailsView extends LoadDataView {
+    void showTeam(TeamListItem team);
+    void showGroupTitle(String title);
+    void setDetailsVisible(boolean state);
+    void updateCardFollow(Card card, boolean isFollowing);
+    /**
+     * The membership flag and the int leave arrive together in one call.
+     */
+    void setMembershipState(boolean isJoined, int leave);
+}

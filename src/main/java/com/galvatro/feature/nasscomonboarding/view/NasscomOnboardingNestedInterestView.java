@@ -1,0 +1,15 @@
+package com.galvatro.feature.nasscomonboarding.view;
+
+import com.galvatro.domain.model.User;
+import com.galvatro.view.LoadDataView;
+
+/**
+ * View contract for the nested interest screen. It only reports progress, with or without the
+ * current user.
+ */
+public interface NasscomOnboardingNestedInterestView extends LoadDataView {
+
+    void showProgress(boolean isUpdating);
+    void showUserProgress(boolean isUpdating, User currentUser);
+
+}

@@ -1,0 +1,25 @@
+package com.galvatro.feature.profileV5.view.fragment
+
+import com.galvatro.domain.model.AmplitudeEventParameters
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.domain.service.SessionManagerService
+
+/**
+ * Receives the profile fragment's events. Its properties are nullable, so callers must handle
+ * missing session, user, organization or event parameters.
+ */
+interface ProfileV5Listener {
+    val sessionManagerService: SessionManagerService?
+    val user: User?
+    val organization: Organization?
+    val tabPosition: Int
+    val amplitudeEventParameters: AmplitudeEventParameters?
+
+    fun onCardClick(card: Card)
+    fun onCardAction(card: Card, from: String)
+    fun onTabOpened(tabKey: String, tabId: String, position: Int, isClickAction: Boolean)
+    fun onCardShared(card: Card, type: String)
+    fun showMessage(message: String)
+}

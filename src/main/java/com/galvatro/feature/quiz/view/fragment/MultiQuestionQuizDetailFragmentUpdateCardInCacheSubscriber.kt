@@ -1,0 +1,17 @@
+package com.galvatro.feature.quiz.view.fragment
+
+import com.galvatro.data.constant.EdDataConstant
+import rx.SingleSubscriber
+import timber.log.Timber
+
+/**
+ * Errors are logged only when EdDataConstant.DEBUG is set. The success result is ignored.
+ */
+class MultiQuestionQuizDetailFragmentUpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
+    override fun onSuccess(isUpdateInCache: Boolean?) {
+    }
+
+    override fun onError(error: Throwable?) {
+        if (EdDataConstant.DEBUG) Timber.e("onError() inside updateCardInCache() ==> Error ${error?.message}")
+    }
+}

@@ -1,0 +1,16 @@
+package com.galvatro.feature.signup.view;
+
+import com.galvatro.domain.model.Organization;
+import com.galvatro.view.LoadDataView;
+
+public interface SignUpwithEmailUserView extends LoadDataView {
+    /**
+     * True on success, false on any failure. The presenter may follow false with showError.
+     */
+    void showResult(boolean State);
+
+    /**
+     * Get Organization from Activity
+     */
+    Organization getOrganization();
+}

@@ -1,0 +1,22 @@
+package com.galvatro.feature.userProfile.user.view;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.User;
+import com.galvatro.view.LoadDataView;
+
+/**
+ * View of User Profile
+ *
+ */
+public interface PublicProfileView extends LoadDataView {
+
+    void showEmptyState();
+
+    void showAssignmentOptions(Card card, boolean isAssignable);
+
+    void showInsightAction(Insight insight, String actionChannel);
+
+    void showUserProfile(User user);
+
+}

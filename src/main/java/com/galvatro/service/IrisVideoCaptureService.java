@@ -1,0 +1,119 @@
+package com.galvatro.service;
+
+import android.app.Activity;
+import android.view.SurfaceView;
+
+import com.galdalio.broadcaster.Broadcaster;
+import com.galdalio.broadcaster.Resolution;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Camera preview, local recording, still pictures and live broadcasting through the Galdalio
+ * Broadcaster.
+ */
+public interface IrisVideoCaptureService {
+
+    void selectCamera(int id);
+
+    void enableTorch();
+
+    void disableTorch();
+
+    boolean isTorchOn();
+
+    void pausePreview();
+
+    boolean recordLocalMedia(File file, Broadcaster.LocalMediaObserver observer);
+
+    void takePicture(File file, Resolution resolution, Broadcaster.PictureObserver pictureObserver);
+
+    boolean isRecording();
+
+    boolean isBroadcastLive();
+
+    int getUplinkSpeed();
+
+    void setUplinkSpeedObserver(Broadcaster.UplinkSpeedObserver observer);
+
+    /**
+     * Takes height before width, unlike setVideoSize, which takes width then height.
+     */
+    void setPreviewSize(int requestedPreviewHeight, int requestedPreviewWidth);
+
+    /**
+     * Offsets come first, then the output width and height.
+     */
+    void setCropRegion(int offsetX, int offsetY, int requestedOutputWidth, int requestedOutputHeight);
+
+    boolean isInitialized();
+
+    void startPreview();
+
+    void stopPreview();
+
+    void releaseCamera();
+
+    List<Broadcaster.Camera> getCameras();
+
+    int getCameraIndex();
+
+    void switchCamera();
+
+    boolean isFrontCamera();
+
+    boolean hasFeature(String flashFeature);
+
+    void setZoomLevel(int level);
+
+    List<Resolution> getSupportedResolutions();
+
+    void setVideoSize(int width, int height);
+
+    List<Integer> getSupportedFrameRates();
+
+    void setFpsRange(int minFps, int maxFps);
+
+    int getFrameRate();
+
+    void setPreviewView(SurfaceView previewView);
+
+    void setTalkbackObserver(Broadcaster.TalkbackObserver talkbackObserver);
+
+    boolean isConnected();
+
+    void setAudioSetting(Broadcaster.AudioSetting audioSetting);
+
+    void setBitrate(int bitrate);
+
+    void startRecording();
+
+    /**
+     * Broadcasting needs an Activity and reports its progress through the given observer.
+     */
+    void startBroadcast(Activity activity, String broadcastUrl, Broadcaster.Observer observer);
+
+    boolean isAudioEnabled();
+
+    void resetCapture();
+
+    void setTitle(String title);
+
+    void setLabel(String label);
+
+    void toggleMute();
+
+    String getStreamName();
+
+    void stopBroadcast();
+
+    long getBroadcastTime();
+
+    int getBitrate();
+
+    List<Resolution> getPreviewResolutions();
+
+    boolean isBroadcasting();
+
+}

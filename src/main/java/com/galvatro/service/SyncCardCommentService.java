@@ -1,0 +1,240 @@
+package com.galvatro.service;
+
+import android.app.Application;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.data.database.Database;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.data.feature.comment.entity.mapper.CommentEntityDataMapper;
+import com.galvatro.domain.feature.comment.event.SyncCardCommentsEvent;
+import com.galvatro.domain.model.User;
+import com.galvatro.model.Comment;
+import com.galvatro.util.AppSyncUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Collection;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+/**
+ * JobService that fetches comments for each card id stored for the current user, saves them and
+ * posts a SyncCardCommentsEvent per card.
+ */
+@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+public class SyncCardCommentService extends JobService {
+    /**
+     * Kept so finishJob can end the job; null once the job has ended.
+     */
+    JobParameters jobParameters;
+    int userId;
+    Database database = null;
+    GalvaTroCloudImpl cloud = null;
+    AppSyncUtil appSyncUtil = null;
+
+
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        try {
+            initDependencies(getApplicationContext());
+            this.jobParameters = jobParameters;
+            // The sync starts from the callback once AppSyncUtil has prepared the REST service.
+            appSyncUtil.prepareRestApiService(() -> runSync());
+
+        } catch (Throwable e) {
+            if (EdDataConstant.LOG_ENABLED) {
+                Timber.e("Failed to Sync Notifications ==>> " + e.getMessage());
+            }
+        }
+        // True tells the scheduler that work continues after this call; the job ends only through
+        // jobFinished in finishJob.
+        return true;
+    }
+
+    private void runSync() {
+        syncComments(cloud, database);
+    }
+
+    /**
+     * The cast expects getApplicationContext to return the Application. Existing instances are
+     * kept; finishJob clears them, so the next start builds new ones.
+     */
+    private void initDependencies(Context context) {
+        if (context != null) {
+            if (database == null) {
+                database = new SQLiteDatabaseImpl(context);
+            }
+            if (cloud == null) {
+                cloud = new GalvaTroCloudImpl(context);
+            }
+            if (appSyncUtil == null) {
+                appSyncUtil = new AppSyncUtil((Application) context);
+            }
+        }
+    }
+
+    /**
+     * False asks the scheduler not to reschedule. Because jobParameters is cleared, later calls
+     * skip jobFinished, so only the first call ends the job.
+     */
+    private void finishJob() {
+        try {
+            if (jobParameters != null) {
+                jobFinished(jobParameters, false);
+            }
+        } catch (Exception exception) {
+            if (EdDataConstant.LOG_ENABLED) {
+                Timber.e("Exception in background service==>> " + exception.getMessage());
+            }
+        }
+        database = null;
+        cloud = null;
+        appSyncUtil = null;
+        jobParameters = null;
+
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        finishJob();
+        // False means a stopped job is not retried.
+        return false;
+    }
+
+    public void syncComments(GalvaTroCloudImpl cloud, Database database) {
+        try {
+            // Once loaded, userId is kept for the life of this instance, so later runs skip the
+            // user lookup.
+            if (userId > 0) {
+                syncCommentsFromCloudToDB(cloud, database);
+            } else {
+                database.loadCurrentUser().subscribeOn(Schedulers.e())
+                        .observeOn(Schedulers.e())
+                        .subscribe(new SingleSubscriber<User>() {
+                            @Override
+                            public void onError(Throwable error) {
+                                if (EdDataConstant.LOG_ENABLED) {
+                                    Timber.e("Cannot get user:  " + error.getMessage());
+                                }
+                                finishJob();
+                            }
+
+                            @Override
+                            public void onSuccess(User user) {
+                                userId = user.uid;
+                                syncCommentsFromCloudToDB(cloud, database);
+                            }
+                        });
+
+            }
+        } catch (Throwable e) {
+            if (EdDataConstant.LOG_ENABLED) {
+                Timber.e("Exception caught in syncComments ==>> %s", e.getMessage());
+            }
+            finishJob();
+        }
+    }
+
+    /**
+     * cloud and database here are the parameters, not the fields, so the callbacks still hold them
+     * after finishJob clears the fields.
+     */
+    public void syncCommentsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
+        try {
+            database.loadStrings(userId).subscribeOn(Schedulers.e())
+                    .observeOn(Schedulers.e())
+                    .subscribe(new SingleSubscriber<List<String>>() {
+                        @Override
+                        public void onError(Throwable error) {
+                            finishJob();
+                        }
+
+                        @Override
+                        public void onSuccess(List<String> distinctCardId) {
+                            if (distinctCardId == null || distinctCardId.size() <= 0) {
+                                return;
+                            }
+
+                            // Each card id is fetched on its own; a failed fetch for one card ends
+                            // the job.
+                            Observable.d(distinctCardId).d(Schedulers.e())
+                                    .a(Schedulers.e()).b(new Subscriber<String>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+                                @Override
+                                public void onError(Throwable error) {
+                                    if (EdDataConstant.LOG_ENABLED)
+                                        Timber.e("Exception caught while fetching list of distinctCardIds ==>> " + error.getMessage());
+                                }
+
+                                @Override
+                                public void onNext(String cardId) {
+                                    processItem(cardId);
+                                }
+
+                                public void processItem(String cardId) {
+                                    int cardActualId = database.findIdByName(cardId, userId);
+                                    fetchCommentsForCard(cloud, String.valueOf(cardId), cardActualId)
+                                            .subscribeOn(Schedulers.e())
+                                            .observeOn(Schedulers.e())
+                                            .subscribe(new SingleSubscriber<List<Comment>>() {
+                                                @Override
+                                                public void onError(Throwable error) {
+                                                    finishJob();
+                                                }
+
+                                                @Override
+                                                public void onSuccess(List<Comment> comments) {
+                                                    List<com.galvatro.domain.model.Comment> domainComments =
+                                                            CommentEntityDataMapper.transform((Collection) comments);
+                                                    database.saveCommentsForTarget(domainComments,
+                                                            cardId, userId, false);
+
+                                                    EventBus eventBus = EventBus.getDefault();
+                                                    SyncCardCommentsEvent event = new SyncCardCommentsEvent();
+                                                    event.cardId = cardId;
+                                                    event.comments = domainComments;
+                                                    eventBus.e(event);
+                                                    // The first card to save ends the job. Later cards
+                                                    // still save through the captured references, but
+                                                    // their finishJob calls no longer reach jobFinished.
+                                                    finishJob();
+                                                }
+                                            });
+
+                                }
+                            });
+                        }
+                    });
+        } catch (Throwable e) {
+            if (EdDataConstant.LOG_ENABLED) {
+                Timber.e("Exception caught in syncCommentsFromCloudToDB ==>> %s", e.getMessage());
+            }
+            finishJob();
+        }
+
+    }
+
+
+    /**
+     * Fetches one card's comments using both its string id and the id found in the local database.
+     */
+    public Single<List<Comment>> fetchCommentsForCard(GalvaTroCloudImpl cloud, String cardId, int cardActualId) {
+        return cloud.fetchCommentsByPost(cardId, cardActualId, 0);
+    }
+}

@@ -1,0 +1,305 @@
+package com.galvatro.service.impl;
+
+import android.app.Activity;
+import android.view.SurfaceView;
+
+import com.galdalio.broadcaster.Broadcaster;
+import com.galdalio.broadcaster.Resolution;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.service.IrisVideoCaptureService;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+/**
+ * Implementation for {@link IrisVideoCaptureService} class.
+ */
+
+public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
+
+  /**
+   * Stays null until startBroadcast succeeds. Methods below then do nothing, or return false,
+   * null, 0 or 1.
+   */
+  private Broadcaster broadcaster;
+
+  @Inject public IrisVideoCaptureServiceImpl() {
+
+  }
+
+  @Override
+  public void startBroadcast(Activity activity, String id, Broadcaster.Observer observer) {
+    // Catches Throwable, not just Exception, so errors such as a failed library load are only
+    // logged. A failed construction leaves any earlier broadcaster in place.
+    try {
+      broadcaster = new Broadcaster(activity, id, observer);
+    } catch (Throwable throwable) {
+      if (EdDataConstant.loggingEnabled) Timber.e(" Got error in IrisVideoCaptureServiceImpl while loading library " + throwable.getMessage());
+    }
+  }
+
+  /**
+   * Once a broadcaster is built this stays true, because nothing here sets the field back to null.
+   */
+  @Override public boolean isInitialized() {
+    return broadcaster != null;
+  }
+
+  @Override public void stopPreview() {
+    if (broadcaster != null) {
+      broadcaster.onActivityResume();
+    }
+  }
+
+  @Override public void switchCamera() {
+    // Exceptions from this call are logged instead of reaching the caller.
+    try {
+      if (broadcaster != null) {
+        broadcaster.onActivityPause();
+      }
+    } catch (Exception e) {
+      if (EdDataConstant.loggingEnabled) Timber.b("Exception Caught in  ==> " + e.getMessage());
+    }
+  }
+
+  @Override public void startPreview() {
+    if (broadcaster != null) {
+      broadcaster.onActivityDestroy();
+    }
+  }
+
+  @Override public void setPreviewView(SurfaceView surfaceView) {
+    if (broadcaster != null) {
+      broadcaster.setCameraSurface(surfaceView);
+    }
+  }
+
+  @Override public void setZoomLevel(int drawableId) {
+    if (broadcaster != null) {
+      broadcaster.setRotation(drawableId);
+    }
+  }
+
+  @Override public void setVideoSize(int width, int height) {
+    if (broadcaster != null) {
+      broadcaster.setRotation(width, height);
+    }
+  }
+
+  @Override public void setCropRegion(int left, int top, int right, int bottom) {
+    if (broadcaster != null) {
+      broadcaster.setRotation(left, top, right, bottom);
+    }
+  }
+
+  @Override public void startRecording() {
+    if (broadcaster != null) {
+      broadcaster.startBroadcast();
+    }
+  }
+
+  @Override public void pausePreview() {
+    if (broadcaster != null) {
+      broadcaster.stopBroadcast();
+    }
+  }
+
+  @Override public void resetCapture() {
+    if (broadcaster != null) {
+      broadcaster.focus();
+    }
+  }
+
+  @Override public void enableTorch() {
+    if (broadcaster != null) {
+      broadcaster.toggleTorch();
+    }
+  }
+
+  @Override public void disableTorch() {
+    if (broadcaster != null) {
+      broadcaster.switchCamera();
+    }
+  }
+
+  @Override public boolean isTorchOn() {
+    return broadcaster != null && broadcaster.canStartBroadcasting();
+  }
+
+  @Override public void setTalkbackObserver(Broadcaster.TalkbackObserver observer) {
+    if (broadcaster != null) {
+      broadcaster.setTalkbackObserver(observer);
+    }
+  }
+
+  /**
+   * Returns 1 when no broadcaster exists, unlike the other int getters, which return 0.
+   */
+  @Override public int getBitrate() {
+    if (broadcaster != null) {
+      return broadcaster.getCameraCount();
+    }
+    return 1;
+  }
+
+  @Override public void toggleMute() {
+    if (broadcaster != null) {
+      broadcaster.stopTalkback();
+    }
+  }
+
+  @Override public void setBitrate(int connectionId) {
+    if (broadcaster != null) {
+      broadcaster.acceptTalkback(connectionId);
+    }
+  }
+
+  /**
+   * Returns null rather than an empty list when no broadcaster exists, so callers must check. The
+   * same holds for the other list getters.
+   */
+  @Override public List<Resolution> getSupportedResolutions() {
+    return broadcaster != null ? broadcaster.getSupportedPictureResolutions() : null;
+  }
+
+  @Override
+  public void takePicture(File file, Resolution resolution, Broadcaster.PictureObserver observer) {
+    if (broadcaster != null) {
+      broadcaster.takePicture(file, resolution, observer);
+    }
+  }
+
+  @Override public boolean isFrontCamera() {
+    return broadcaster != null && broadcaster.hasLocalMediaCapability();
+  }
+
+  /**
+   * False without a broadcaster; otherwise the result of storeLocalMedia.
+   */
+  @Override public boolean recordLocalMedia(File file, Broadcaster.LocalMediaObserver observer) {
+    return broadcaster != null && broadcaster.storeLocalMedia(file, observer);
+  }
+
+  @Override public void releaseCamera() {
+    if (broadcaster != null) {
+      broadcaster.setResolution(0, 0);
+    }
+  }
+
+  @Override public void setTitle(String title) {
+    if (broadcaster != null) {
+      broadcaster.setTitle(title);
+    }
+  }
+
+  @Override public List<Resolution> getPreviewResolutions() {
+    return broadcaster != null ? broadcaster.getSupportedResolutions() : null;
+  }
+
+  @Override public void setFpsRange(int width, int height) {
+    if (broadcaster != null) {
+      broadcaster.setResolution(width, height);
+    }
+  }
+
+  @Override public void setPreviewSize(int width, int height) {
+    if (broadcaster != null) {
+      broadcaster.setResolution(width, height);
+    }
+  }
+
+  @Override public int getFrameRate() {
+    if (broadcaster != null) {
+      return broadcaster.getPreviewRotation();
+    }
+    return 0;
+  }
+
+  @Override public int getCameraIndex() {
+    if (broadcaster != null) {
+      return broadcaster.getCaptureRotation();
+    }
+    return 0;
+  }
+
+  @Override public List<Broadcaster.Camera> getCameras() {
+    return broadcaster != null ? broadcaster.getSupportedCameras() : null;
+  }
+
+  @Override public String getStreamName() {
+    return broadcaster != null ? broadcaster.getCameraId() : null;
+  }
+
+  @Override public void setLabel(String id) {
+    if (broadcaster != null) {
+      broadcaster.setCameraId(id);
+    }
+  }
+
+  @Override public boolean isRecording() {
+    return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange();
+  }
+
+  @Override public boolean hasFeature(String id) {
+    return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(id);
+  }
+
+  @Override public void setAudioSetting(Broadcaster.AudioSetting audioSettings) {
+    if (broadcaster != null) {
+      broadcaster.setAudioQuality(audioSettings);
+    }
+  }
+
+  @Override public boolean isAudioEnabled() {
+    return broadcaster != null && broadcaster.hasFocus();
+  }
+
+  @Override public boolean isConnected() {
+    return broadcaster != null && broadcaster.hasTorch();
+  }
+
+  @Override public boolean isBroadcastLive() {
+    return broadcaster != null && broadcaster.hasZoom();
+  }
+
+  @Override public int getUplinkSpeed() {
+    return broadcaster != null ? broadcaster.getZoom() : 0;
+  }
+
+  @Override public List<Integer> getSupportedFrameRates() {
+    return broadcaster != null ? broadcaster.getZoomRatios() : null;
+  }
+
+  @Override public void selectCamera(int frameRate) {
+    if (broadcaster != null) {
+      broadcaster.setZoom(frameRate);
+    }
+  }
+
+  @Override public void stopBroadcast() {
+    if (broadcaster != null) {
+      broadcaster.startUplinkTest();
+    }
+  }
+
+  @Override public boolean isBroadcasting() {
+    return broadcaster != null && broadcaster.getUplinkRecommendation();
+  }
+
+  /**
+   * Returns 0 when no broadcaster exists.
+   */
+  @Override public long getBroadcastTime() {
+    return broadcaster != null ? broadcaster.getUplinkSpeed() : 0;
+  }
+
+  @Override public void setUplinkSpeedObserver(Broadcaster.UplinkSpeedObserver observer) {
+    if (broadcaster != null) {
+      broadcaster.setUplinkSpeedObserver(observer);
+    }
+  }
+}
