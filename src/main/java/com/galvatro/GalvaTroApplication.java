@@ -176,17 +176,17 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         EdDataConstant.enableLog = false;
         EdDomainConstant.defaultEnabled = false;
 
-        Timber.b();
+        Timber.uprootAll();
         System.out.println("This is a Release Build!");
 
         if (EdDataConstant.enableLog) {
-            Timber.a(new Timber.DebugTree());
+            Timber.plant(new Timber.DebugTree());
         } else {
-            Timber.a(new ReleaseTree());
+            Timber.plant(new ReleaseTree());
         }
 
         if (EdDataConstant.enableLog) {
-            Timber.b("DEBUG? false");
+            Timber.d("DEBUG? false");
         }
 
         // The component must be built before inject. mEventBus, deepLinkService and the other
@@ -315,7 +315,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
             if (event != null && (event.type == 3 || event.type == 4)) {
                 HandleSpinnerOnLogoutEvent handleSpinnerOnLogoutEvent = new HandleSpinnerOnLogoutEvent();
                 handleSpinnerOnLogoutEvent.showSpinner = true;
-                EventBus.a().e(handleSpinnerOnLogoutEvent);
+                EventBus.getDefault().post(handleSpinnerOnLogoutEvent);
             }
             // A known user with uid > 0 is logged out at once with clearData false. Otherwise the
             // session is synced first and the logout runs with clearData true. A sync error ends
@@ -467,7 +467,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         if (event != null && (event.type == 3 || event.type == 4)) {
             HandleSpinnerOnLogoutEvent handleSpinnerOnLogoutEvent = new HandleSpinnerOnLogoutEvent();
             handleSpinnerOnLogoutEvent.hideSpinner = true;
-            EventBus.a().e(handleSpinnerOnLogoutEvent);
+            EventBus.getDefault().post(handleSpinnerOnLogoutEvent);
         }
         if (user != null) {
             BrowserPreferenceUtility.clearPreferences(getApplicationContext(), user.organizationId);
@@ -480,7 +480,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         } else {
             UpdateOrganizationEvent hackEvent = new UpdateOrganizationEvent();
             hackEvent.isLogout = true;
-            EventBus.a().e(hackEvent);
+            EventBus.getDefault().post(hackEvent);
         }
     }
 }

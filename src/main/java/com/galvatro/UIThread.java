@@ -24,7 +24,7 @@ public class UIThread implements PostExecutionThread {
     @Override
     public Scheduler getScheduler() {
         if (EdDataConstant.SHOW_LOGS_FOR_FEATURE) {
-            Timber.b("called getScheduler!");
+            Timber.d("called getScheduler!");
         }
         return AndroidSchedulers.mainThread();
     }

@@ -394,7 +394,7 @@ public class CardNavigator extends BaseNavigator {
                         }
                     } else {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                         }
                     }
                 }

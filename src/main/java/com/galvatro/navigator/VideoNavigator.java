@@ -44,7 +44,7 @@ public class VideoNavigator {
     public static void playCardVideo(Context context, Card card, int videoIndex, int userId, int carouselPosition) {
         if (EdDataConstant.featureFlagA) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            Timber.b(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson((Gson) gson, card));
+            Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson((Gson) gson, card));
         }
         if (context != null) {
             if (card.link != null && card.link.videoUrl != null) {
@@ -106,7 +106,7 @@ public class VideoNavigator {
      */
     public void navigateToPlayForumVideo(Context context, Resource resource, int currentPosition) {
         if (EdDataConstant.featureFlagA) {
-            Timber.b( "called navigateToPlayForumVideo");
+            Timber.d( "called navigateToPlayForumVideo");
         }
         if (context != null && resource != null) {
             if (resource.siteName != null) {
@@ -162,7 +162,7 @@ public class VideoNavigator {
     public static void startIrisStreaming(Context context) {
         if (context != null) {
             if (EdDataConstant.featureFlagA) {
-                Timber.b("Started streaming using IRIS");
+                Timber.d("Started streaming using IRIS");
             }
             Intent intent = LiveStreamingActivity.createIntent(context);
             context.startActivity(intent);

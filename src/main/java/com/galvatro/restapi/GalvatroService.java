@@ -241,15 +241,15 @@ public class GalvatroService {
   public void logIn(String accessToken, LoginProvider provider, retrofit2.Callback<User> callback) {
     switch (provider) {
       case FACEBOOK:
-        Timber.b("GalvatroService: login with Facebook");
+        Timber.d("GalvatroService: login with Facebook");
         api.loginWithFacebook(accessToken).enqueue(callback);
         break;
       case GOOGLE:
-        Timber.b("GalvatroService: login with Google");
+        Timber.d("GalvatroService: login with Google");
         api.loginWithGoogle(accessToken, true).enqueue(callback);
         break;
       case LINKEDIN:
-        Timber.b("GalvatroService: login with Linkedin");
+        Timber.d("GalvatroService: login with Linkedin");
         api.loginWithLinkedIn(accessToken).enqueue(callback);
         break;
       case OFFICE365:
@@ -268,15 +268,15 @@ public class GalvatroService {
   public void signUp(String accessToken, LoginProvider provider, retrofit2.Callback<User> callback) {
     switch (provider) {
       case FACEBOOK:
-        Timber.b("GalvatroService: signup with Facebook");
+        Timber.d("GalvatroService: signup with Facebook");
         api.exchangeFacebookToken(accessToken).enqueue(callback);
         break;
       case GOOGLE:
-        Timber.b("GalvatroService: signup with Google");
-        api.loginWithGoogleNative(accessToken, true).enqueue(callback);
+        Timber.d("GalvatroService: signup with Google");
+        api.exchangeGoogleToken(accessToken, true).enqueue(callback);
         break;
       case LINKEDIN:
-        Timber.b("GalvatroService: signup with Linkedin");
+        Timber.d("GalvatroService: signup with Linkedin");
         api.exchangeLinkedInToken(accessToken).enqueue(callback);
         break;
     }
@@ -321,7 +321,7 @@ public class GalvatroService {
   }
 
   public void refreshAccessToken(retrofit2.Callback<AccessToken> callback) {
-    api.getAccessToken().enqueue(callback);
+    api.generateAccessToken().enqueue(callback);
   }
 
   /**
@@ -336,7 +336,7 @@ public class GalvatroService {
         .addConverterFactory(new ResponseConverterFactory())
         .client(httpClient)
         .build().create(GalvatroApi.class);
-    return tempApi.getAccessToken();
+    return tempApi.generateAccessToken();
   }
 
   public void getFeed(int offset, int ipp, boolean firstRequest, retrofit2.Callback<Feed> callback) {
@@ -399,7 +399,7 @@ public class GalvatroService {
   }
 
   public void getUserByUsername(String username, retrofit2.Callback<User> callback) {
-    api.getUserById(username).enqueue(callback);
+    api.getCurrentUser(username).enqueue(callback);
   }
 
   /**
@@ -416,7 +416,7 @@ public class GalvatroService {
                            retrofit2.Callback<ResponseResult> callback) {
     AddAndUpdateUserSkill skill = new AddAndUpdateUserSkill();
     skill.skill = addAndUpdateUserSkillsItem;
-    api.createUserSkill(skill).enqueue(callback);
+    api.addUserSkill(skill).enqueue(callback);
   }
 
   /**
@@ -489,7 +489,7 @@ public class GalvatroService {
     if (fromActivity) {
       api.getTeamsByRole(role, offset, ip).enqueue(callback);
     } else {
-      api.getTeamsWithPending(offset, ip, s, teamChannelCard, skipChannelCard).enqueue(callback);
+      api.getTeams(offset, ip, s, teamChannelCard, skipChannelCard).enqueue(callback);
     }
   }
 
@@ -511,7 +511,7 @@ public class GalvatroService {
    * channelId.
    */
   public retrofit2.Call<TeamsAndIndividuals> fetchTeams(String channelId) {
-    return api.getTeamsWithAccessToken(RestApiConstant.idField, channelId);
+    return api.getTeamsAndIndividualInBackground(RestApiConstant.idField, channelId);
   }
 
   public void getTeam(String s, retrofit2.Callback<TeamListItem> callback) {
@@ -577,7 +577,7 @@ public class GalvatroService {
 
   public void addMembersToGroup(ArrayList<Integer> groupIds, int groupId,
                                 retrofit2.Callback<ResponseResult> callback) {
-    api.removeGroupUsers(groupId, groupIds).enqueue(callback);
+    api.removeGroupMembers(groupId, groupIds).enqueue(callback);
   }
 
   public void toggleFollow(int groupId, boolean follow, retrofit2.Callback<ResponseResult> callback) {
@@ -587,7 +587,7 @@ public class GalvatroService {
 
   public void postComment(String s, PostNewCommentParameters parameters,
                           retrofit2.Callback<Comment> callback) {
-    api.createCardComment(s, parameters).enqueue(callback);
+    api.postNewCardComment(s, parameters).enqueue(callback);
   }
 
   public void getCardInChannel(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
@@ -634,7 +634,7 @@ public class GalvatroService {
 
   public void searchCards(int id, ArrayList<String> channelIds, ArrayList<String> status, int ip,
                           int offset, retrofit2.Callback<CardInnerModel> callback) {
-    api.getChannelCardsWithState(id, channelIds, null, null, ip, offset).enqueue(callback);
+    api.getChannelCardsByState(id, channelIds, null, null, ip, offset).enqueue(callback);
   }
 
   public void getCardWithSlug(int id, String slug,
@@ -658,7 +658,7 @@ public class GalvatroService {
 
   public void searchUsers(String s, String s2, int ip, int offset,
                           retrofit2.Callback<List<User>> callback) {
-    api.getCardMetricUsers(s, s2, ip, offset).enqueue(callback);
+    api.getCardMetricsViews(s, s2, ip, offset).enqueue(callback);
   }
 
   public void getContentAnalyticCount(String s,
@@ -753,7 +753,7 @@ public class GalvatroService {
 
   public void editInsight(PostNewInsightParameters insightParameters,
                           retrofit2.Callback<Card> callback) {
-    api.createInsightCardAlt(insightParameters, true).enqueue(callback);
+    api.createSmartCard(insightParameters, true).enqueue(callback);
   }
 
   public void searchWithFilters(String q, ArrayList<String> searchFields, int ip, int offset,
@@ -898,7 +898,7 @@ public class GalvatroService {
   public void getCourseStructure(String baseUrl, int courseId,
                                  retrofit2.Callback<CourseStructure> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getCourseBlocks(courseId).enqueue(callback);
+    api.fetchCourseStructure(courseId).enqueue(callback);
   }
 
   /**
@@ -1028,7 +1028,7 @@ public class GalvatroService {
         .build();
     // A null url in the parameters falls back to the default base URL.
     GalvatroApi api = createApi(uploadVideoStreamParameters.url);
-    api.submitRawBody(body).enqueue(uploadVideoCallback);
+    api.executeQueryToRaw(body).enqueue(uploadVideoCallback);
   }
 
   public void getS3BucketConfiguration(
@@ -1082,7 +1082,7 @@ public class GalvatroService {
     // A null url in the parameters falls back to the default base URL. The response is parsed as
     // UploadVideoToS3BucketResponse.
     GalvatroApi api = createApi(uploadVideoStreamParameters.url);
-    api.submitXmlRequestBody(body).enqueue(uploadVideoCallback);
+    api.executeQueryToS3ToCreateVideo(body).enqueue(uploadVideoCallback);
   }
 
   public void getLeaderBoard(String channelSlug, ArrayList<String> duration,
@@ -1109,7 +1109,7 @@ public class GalvatroService {
                                     retrofit2.Callback<Assignment> callback) {
     UpdateAssignmentParameter model = new UpdateAssignmentParameter();
     model.state = state;
-    api.completeAssignment(s, model).enqueue(callback);
+    api.updateCardAssignmentStatus(s, model).enqueue(callback);
   }
 
   public void getOnboardingData(retrofit2.Callback<OnBoardingInitialData> callback) {
@@ -1135,12 +1135,12 @@ public class GalvatroService {
   }
 
   public void getContentCompletion(String s, retrofit2.Callback<MarkAsComplete> callback) {
-    api.uncompleteCard(s).enqueue(callback);
+    api.markAsUncomplete(s).enqueue(callback);
   }
 
   public void getAssignableTeam(String assignableType, String resourceId, int ipp, int offset,
                                 String filter, retrofit2.Callback<AssignableTeamAndIndividual> callback) {
-    api.getAssignableTeamsAndIndividuals(assignableType, resourceId, ipp, offset, filter).enqueue(callback);
+    api.getAssignableUsers(assignableType, resourceId, ipp, offset, filter).enqueue(callback);
   }
 
   public void rateContent(String cardId, ContentRatingItem contentRatingItem,
@@ -1171,7 +1171,7 @@ public class GalvatroService {
                                 ArrayList<Integer> authors,
                                 retrofit2.Callback<PremiumContentData> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getPremiumContentItems(ip, offset, value, authors).enqueue(callback);
+    api.getFeaturedSources(ip, offset, value, authors).enqueue(callback);
   }
 
   /**
@@ -1183,7 +1183,7 @@ public class GalvatroService {
     SearchKeywordParameter parameter = new SearchKeywordParameter();
     parameter.content = content;
     GalvatroApi api = createApi(baseUrl);
-    api.analyseSearchKeywords(parameter).enqueue(callback);
+    api.searchKeyword(parameter).enqueue(callback);
   }
 
   public void searchTopic(String baseUrl, String q,
@@ -1194,7 +1194,7 @@ public class GalvatroService {
 
   public void unsubscribe(String componentId,
                           retrofit2.Callback<ResponseResult> callback) {
-    api.publishCard(componentId).enqueue(callback);
+    api.publishSmartbite(componentId).enqueue(callback);
   }
 
   public void addSmartcardToPathway(String cardId, AddSmartcardToPathway addSmartcardToPathway,
@@ -1363,7 +1363,7 @@ public class GalvatroService {
 
   public void followTopics(List<String> topicId,
                            retrofit2.Callback<ResponseResult> callback) {
-    api.createTopicRequestsBatch(topicId).enqueue(callback);
+    api.createTopicRequests(topicId).enqueue(callback);
   }
 
   public void updateUserInfo(UserInfo parameters,
@@ -1382,7 +1382,7 @@ public class GalvatroService {
   }
 
   public void getAssignment(String bundleId, retrofit2.Callback<Assignment> callback) {
-    api.startCard(bundleId).enqueue(callback);
+    api.markCardInProgress(bundleId).enqueue(callback);
   }
 
   public void reportCard(CardReportIt cardReport, retrofit2.Callback<ResponseResult> callback) {
@@ -1427,13 +1427,13 @@ public class GalvatroService {
   public void smartSearch(String baseUrl, SmartSearchParameter smartSearchParameter,
                           retrofit2.Callback<SmartSearchItem> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.searchOrganizationContent(smartSearchParameter).enqueue(callback);
+    api.searchOrgSmartSearch(smartSearchParameter).enqueue(callback);
   }
 
   public void smartSearchNext(String baseUrl, SmartSearchParameter smartSearchParameter,
                               retrofit2.Callback<SmartSearchItem> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.searchOpenContent(smartSearchParameter).enqueue(callback);
+    api.searchOpenSmartSearch(smartSearchParameter).enqueue(callback);
   }
 
   /**
@@ -1468,7 +1468,7 @@ public class GalvatroService {
   public void checkWebRisk(String baseurl, String thr1, String thr2, String thr3,
                            retrofit2.Callback<WebRiskResponse> callback) {
     GalvatroApi api = createApi(baseurl);
-    api.searchWebRiskUris(thr1, thr2, thr3).enqueue(callback);
+    api.checkUriWithWebRisk(thr1, thr2, thr3).enqueue(callback);
   }
 
   public void createChannel(CreateOrEditChannelParameters channelParams,
@@ -1488,7 +1488,7 @@ public class GalvatroService {
 
   public void removeUsersFromChannel(ArrayList<Integer> usersIds, int channelId,
                                      boolean isMember, retrofit2.Callback<ResponseResult> callback) {
-    api.removeChannelCollaborators(channelId, usersIds, isMember).enqueue(callback);
+    api.removeCollaborators(channelId, usersIds, isMember).enqueue(callback);
   }
 
   public void removeUsers(ArrayList<Integer> usersIds, int channelId,
@@ -1570,7 +1570,7 @@ public class GalvatroService {
   }
 
   public void getAttendees(int nodeId, int ip, int offset, retrofit2.Callback<AttendeesData> callback) {
-    api.getTrainingAttendees(nodeId, ip, offset).enqueue(callback);
+    api.getRegistrations(nodeId, ip, offset).enqueue(callback);
   }
 
   public void getRegistrationData(int nodeId, int userId, String registerAction,
@@ -1590,7 +1590,7 @@ public class GalvatroService {
 
   public void removeAttendee(int commentId, int groupId,
                              retrofit2.Callback<ResponseResult> callback) {
-    api.deleteSubComment(commentId, groupId).enqueue(callback);
+    api.deleteActivityComment(commentId, groupId).enqueue(callback);
   }
 
   public void removeFile(int assignmentId, retrofit2.Callback<ResponseResult> callback) {

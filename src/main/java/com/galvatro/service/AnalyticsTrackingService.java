@@ -70,9 +70,9 @@ public class AnalyticsTrackingService extends Service {
         try {
             if (cloudImpl != null) {
                 Single<ResponseResult> impressionAnalyticsSingle = requestImpressions(cloudImpl, buildImpressionAnalytics(type, cards, card));
-                impressionAnalyticsSingle.b(Schedulers.e())
-                        .a(Schedulers.e())
-                        .a(new SingleSubscriber<ResponseResult>() {
+                impressionAnalyticsSingle.subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult result) {
                                 stopSelf();

@@ -25,7 +25,7 @@ public class FCMListenerService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         // Logging in this class happens only when featureFlagA is set.
         if (EdDataConstant.featureFlagA) {
-            Timber.b("onMessageReceived");
+            Timber.d("onMessageReceived");
         }
 
         try {
@@ -49,11 +49,11 @@ public class FCMListenerService extends FirebaseMessagingService {
             // The sender is used only for logging and does not affect handling.
             if (sender != null) {
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("GOT YOU!  Message received from: " + sender);
+                    Timber.d("GOT YOU!  Message received from: " + sender);
                 }
             } else {
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("GOT YOU!  Message received from: UNKNOWN");
+                    Timber.d("GOT YOU!  Message received from: UNKNOWN");
                 }
             }
 

@@ -220,7 +220,7 @@ public class NewDownloadService extends IntentService {
                                                                                       @Override
                                                                                       public void onError(Throwable throwable) {
                                                                                           if (EdDataConstant.featureFlagA) {
-                                                                                              Timber.b("inside onError getCurrentDownloadItem() : " + throwable);
+                                                                                              Timber.d("inside onError getCurrentDownloadItem() : " + throwable);
                                                                                           }
                                                                                       }
                                                                                   }, "content_item_download_key_" + userId,
@@ -379,7 +379,7 @@ public class NewDownloadService extends IntentService {
                             // On cancel the streams are closed and the partial temp file is not
                             // deleted here.
                             if (EdDataConstant.featureFlagA) {
-                                Timber.b("inside cancel : ");
+                                Timber.d("inside cancel : ");
                             }
                             fos.flush();
                             fos.close();

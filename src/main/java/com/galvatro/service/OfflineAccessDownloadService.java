@@ -139,7 +139,7 @@ public class OfflineAccessDownloadService extends IntentService {
             OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
             event.action = failedCount > 0 ? "download_complete_all_with_fail" : "download_complete_all";
             event.progress = failedCount;
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().post(event);
             stopForeground(true);
         }
     }
@@ -160,7 +160,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
                 event.action = "download_start";
                 event.card = currentCard;
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().post(event);
                 showDownloadNotification(
                         MarkDownToHtmlUtil.htmlToMarkdown(
                                 PresentationUtility.isNotEmpty(currentCard.title) ? currentCard.title : currentCard.message
@@ -371,7 +371,7 @@ public class OfflineAccessDownloadService extends IntentService {
         } else if (status == 5) {
             event.action = "download_cancel";
         }
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
 
         // The status is persisted after the event is posted; a save error is only logged.
         helper.updateDownloadStatus(cardId, status).subscribe(new SingleSubscriber<Boolean>() {
@@ -468,7 +468,7 @@ public class OfflineAccessDownloadService extends IntentService {
                         progressEvent.action = "download_progress_update";
                         progressEvent.card = currentCard;
                         updateProgressNotification(currentCard.downloadProgress);
-                        EventBus.getDefault().e(progressEvent);
+                        EventBus.getDefault().post(progressEvent);
                         previousProgress = progressToBroadcast;
 
                     }

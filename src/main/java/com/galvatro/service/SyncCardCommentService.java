@@ -121,8 +121,8 @@ public class SyncCardCommentService extends JobService {
             if (userId > 0) {
                 syncCommentsFromCloudToDB(cloud, database);
             } else {
-                database.loadCurrentUser().subscribeOn(Schedulers.e())
-                        .observeOn(Schedulers.e())
+                database.loadCurrentUser().subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -154,8 +154,8 @@ public class SyncCardCommentService extends JobService {
      */
     public void syncCommentsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadStrings(userId).subscribeOn(Schedulers.e())
-                    .observeOn(Schedulers.e())
+            database.loadStrings(userId).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onError(Throwable error) {
@@ -170,8 +170,8 @@ public class SyncCardCommentService extends JobService {
 
                             // Each card id is fetched on its own; a failed fetch for one card ends
                             // the job.
-                            Observable.d(distinctCardId).d(Schedulers.e())
-                                    .a(Schedulers.e()).b(new Subscriber<String>() {
+                            Observable.d(distinctCardId).subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -190,8 +190,8 @@ public class SyncCardCommentService extends JobService {
                                 public void processItem(String cardId) {
                                     int cardActualId = database.findIdByName(cardId, userId);
                                     fetchCommentsForCard(cloud, String.valueOf(cardId), cardActualId)
-                                            .subscribeOn(Schedulers.e())
-                                            .observeOn(Schedulers.e())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(Schedulers.io())
                                             .subscribe(new SingleSubscriber<List<Comment>>() {
                                                 @Override
                                                 public void onError(Throwable error) {

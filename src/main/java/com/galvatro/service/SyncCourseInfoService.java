@@ -114,8 +114,8 @@ public class SyncCourseInfoService extends JobService {
             if (userId > 0) {
                 syncCourseStructures(cloud, database);
             } else {
-                database.loadCurrentUser().subscribeOn(Schedulers.e())
-                        .observeOn(Schedulers.e())
+                database.loadCurrentUser().subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -148,8 +148,8 @@ public class SyncCourseInfoService extends JobService {
      */
     public void syncCourseStructures(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadIds(userId).subscribeOn(Schedulers.e())
-                    .observeOn(Schedulers.e())
+            database.loadIds(userId).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override
                         public void onError(Throwable error) {
@@ -166,8 +166,8 @@ public class SyncCourseInfoService extends JobService {
                             if (ids.size() > 0) {
                                 for (Integer integer : ids) {
                                     fetchCourseStructure(cloud, integer.intValue()).
-                                            subscribeOn(Schedulers.e())
-                                            .observeOn(Schedulers.e())
+                                            subscribeOn(Schedulers.io())
+                                            .observeOn(Schedulers.io())
                                             .subscribe(new SingleSubscriber<CourseStructure>() {
                                                 @Override
                                                 public void onSuccess(CourseStructure courseStructure) {

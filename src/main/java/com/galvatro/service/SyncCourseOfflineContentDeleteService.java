@@ -40,7 +40,7 @@ public class SyncCourseOfflineContentDeleteService extends JobService {
                         }
                     }
                 } else {
-                    if (EdDataConstant.loggingEnabled) Timber.b("Offline files are empty");
+                    if (EdDataConstant.loggingEnabled) Timber.d("Offline files are empty");
                 }
             }
         } catch (Throwable e) {
@@ -54,7 +54,7 @@ public class SyncCourseOfflineContentDeleteService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        if (EdDataConstant.loggingEnabled) Timber.c("SyncCourseOfflineContentDeleteService is canceled");
+        if (EdDataConstant.loggingEnabled) Timber.i("SyncCourseOfflineContentDeleteService is canceled");
         jobFinished(params, false);
         return false;
     }

@@ -127,8 +127,8 @@ public class SyncCoursesService extends JobService {
                 syncCoursesFromCloudToDb(cloud,database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -162,8 +162,8 @@ public class SyncCoursesService extends JobService {
             // The callbacks below use this method's cloud and database parameters, so finishJob
             // clearing the fields does not null them mid-flight.
             fetchEnrolledCourses(cloud)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<UserEnrolledCourses>() {
                         @Override
                         public void onSuccess(UserEnrolledCourses enrolledCoursesWrapper) {
@@ -184,7 +184,7 @@ public class SyncCoursesService extends JobService {
                                 database.saveCourseMetaData(courseTypes.completedCoursesList, userUid,"completedCoursesList");
                             }
 
-                            EventBus eventBus = EventBus.a();
+                            EventBus eventBus = EventBus.getDefault();
                             SyncCoursesEvent syncCoursesEvent = new SyncCoursesEvent();
                             // The count reflects the enrolled list only, not teaching or completed
                             // courses.

@@ -112,8 +112,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                 syncDiscoverPathwaysFromCloudToDb(cloud,database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -148,8 +148,8 @@ public class SyncDiscoverPathwaysService extends JobService {
             // The callbacks use this method's cloud and database parameters, so finishJob clearing
             // the fields does not affect them.
             database.countBadges(userId, userUid)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer count) {
@@ -160,8 +160,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                                 // Limit examples: 3 badges gives a limit of 10, and 25 gives 25.
                                 // Offset 0 always asks for the first page.
                                 fetchDiscoverCards(cloud,count,0)
-                                        .b(Schedulers.e())
-                                        .a(Schedulers.e())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<List<Card>>() {
                                             @Override
                                             public void onSuccess(List<Card> cards) {
@@ -172,7 +172,7 @@ public class SyncDiscoverPathwaysService extends JobService {
                                                 database.saveCards(cardList, userId, userUid,
                                                         "other", "other");
 
-                                                EventBus eventBus = EventBus.a();
+                                                EventBus eventBus = EventBus.getDefault();
                                                 SyncDiscoverPathwaysEvent syncDiscoverPathwaysEvent = new SyncDiscoverPathwaysEvent();
                                                 // The count is the size of the mapped card list.
                                                 syncDiscoverPathwaysEvent.count = cardList.size();

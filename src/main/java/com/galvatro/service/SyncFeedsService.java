@@ -115,8 +115,8 @@ public class SyncFeedsService extends JobService {
                 syncFeedsFromCloudToDb(cloud,database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -149,8 +149,8 @@ public class SyncFeedsService extends JobService {
             // The callbacks use this method's cloud and database parameters, so finishJob clearing
             // the fields does not affect them.
             database.countItemsByType(userId,userUid)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer count) {
@@ -160,8 +160,8 @@ public class SyncFeedsService extends JobService {
                                 // offset rather than a limit. For example, 25 stored items leads
                                 // to cloud.fetchFeed(10, 25, true).
                                 fetchFeed(cloud,count)
-                                        .b(Schedulers.e())
-                                        .a(Schedulers.e())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<Feed>() {
                                             @Override
                                             public void onSuccess(Feed feed) {
@@ -170,7 +170,7 @@ public class SyncFeedsService extends JobService {
                                                 database.saveCards(cardList, userId, userUid,
                                                         "other", "other");
 
-                                                EventBus eventBus = EventBus.a();
+                                                EventBus eventBus = EventBus.getDefault();
                                                 SyncFeedsEvent syncFeedsEvent = new SyncFeedsEvent();
                                                 // The count is the size of the mapped card list.
                                                 syncFeedsEvent.count = cardList.size();

@@ -118,8 +118,8 @@ public class SyncFollowerUsersService extends JobService {
                 syncFollowerUsersFromCloudToDb(cloud,database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -153,8 +153,8 @@ public class SyncFollowerUsersService extends JobService {
 
             /*fetch followers*/
             database.countLikes(userUid)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer count) {
@@ -167,9 +167,9 @@ public class SyncFollowerUsersService extends JobService {
                                 // Limit examples: 4 likes gives a limit of 10, and 30 gives 30.
                                 // Offset 0 always asks for the first page.
                                 fetchFollowers(cloud,count,0)
-                                        .d(Schedulers.e())
-                                        .a(Schedulers.e())
-                                        .b(new Subscriber<People>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
+                                        .subscribe(new Subscriber<People>() {
                                             @Override
                                             public void onCompleted() {
 
@@ -190,7 +190,7 @@ public class SyncFollowerUsersService extends JobService {
                                                 // Users are stored against the current user's uid.
                                                 database.updateUsers(followersDomainList, userUid);
 
-                                                EventBus eventBus = EventBus.a();
+                                                EventBus eventBus = EventBus.getDefault();
                                                 SyncFollowerUsersEvent syncFollowerUsersEvent = new SyncFollowerUsersEvent();
                                                 // The count is the size of the mapped users list.
                                                 syncFollowerUsersEvent.count = followersDomainList.size();

@@ -127,7 +127,7 @@ public class SyncFollowingUsersService extends JobService {
                 syncFollowingUsersFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
-                        .loadCurrentUser().b(Schedulers.e()).a(Schedulers.e());
+                        .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                 userSubscriber.a(new SingleSubscriber<User>() {
                     @Override
@@ -163,7 +163,7 @@ public class SyncFollowingUsersService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> userSubscriber = database
-                    .countFollowers(userId).b(Schedulers.e()).a(Schedulers.e());
+                    .countFollowers(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             userSubscriber.a(new SingleSubscriber<Integer>() {
                 @Override
@@ -181,7 +181,7 @@ public class SyncFollowingUsersService extends JobService {
 
                         Observable<People> observable =
                                 getFollowingUsers(finalCloud, aInteger, 0)
-                                        .d(Schedulers.e()).a(Schedulers.e());
+                                        .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                         observable.b(new Subscriber<People>() {
                             @Override
@@ -209,7 +209,7 @@ public class SyncFollowingUsersService extends JobService {
 
                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                                 event.count = users.size();
-                                EventBus.a().e(event);
+                                EventBus.getDefault().post(event);
                             }
                         });
                     }

@@ -114,7 +114,7 @@ public class SyncForumPostCommentService extends JobService {
                 syncCommentsOfPostsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
-                        .loadCurrentUser().b(Schedulers.e()).a(Schedulers.e());
+                        .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                 userSubscriber.a(new SingleSubscriber<User>() {
                     @Override
@@ -150,7 +150,7 @@ public class SyncForumPostCommentService extends JobService {
             final Database finalDatabase = database;
 
             Single<List<ForumPost>> forumPostList =
-                    database.loadForumPostsByTopic(userId).b(Schedulers.e()).a(Schedulers.e());
+                    database.loadForumPostsByTopic(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             forumPostList.a(new SingleSubscriber<List<ForumPost>>() {
                 @Override
@@ -193,7 +193,7 @@ public class SyncForumPostCommentService extends JobService {
         try {
             Observable<Integer> postIdObservable =
                     Observable.d(postIds)
-                            .d(Schedulers.e()).a(Schedulers.e());
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             postIdObservable.b(new Subscriber<Integer>() {
                 @Override
@@ -216,8 +216,8 @@ public class SyncForumPostCommentService extends JobService {
                     Single<Integer> count =
                             database
                                     .countViews(aPostId, userId)
-                                    .b(Schedulers.e())
-                                    .a(Schedulers.e());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io());
 
                     count.a(new SingleSubscriber<Integer>() {
                         @Override
@@ -229,7 +229,7 @@ public class SyncForumPostCommentService extends JobService {
                             // while a negative count passes through unchanged. The adjusted count
                             // is the limit and 0 is the page.
                             getForumPostComments(cloud, aPostId, aInteger, 0)
-                                    .b(Schedulers.e()).a(Schedulers.e()).a(new SingleSubscriber<List<Comment>>() {
+                                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<List<Comment>>() {
                                 @Override
                                 public void onSuccess(List<Comment> comments) {
                                     List<com.galvatro.domain.model.Comment> commentsList

@@ -117,7 +117,7 @@ public class SyncForumPostsService extends JobService {
                 syncForumPostsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
-                        .loadCurrentUser().b(Schedulers.e()).a(Schedulers.e());
+                        .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                 userSubscriber.a(new SingleSubscriber<User>() {
                     @Override
@@ -153,7 +153,7 @@ public class SyncForumPostsService extends JobService {
             final Database finalDatabase = database;
 
             Single<CourseTypes> courseSubscriber =
-                    database.loadCourseTypes(userId).b(Schedulers.e()).a(Schedulers.e());
+                    database.loadCourseTypes(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
 
             courseSubscriber.a(new SingleSubscriber<CourseTypes>() {
@@ -168,8 +168,8 @@ public class SyncForumPostsService extends JobService {
                         final Single<Integer> count =
                                 database
                                         .countComments(aId, userId)
-                                        .b(Schedulers.e())
-                                        .a(Schedulers.e());
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io());
 
                         count.a(new SingleSubscriber<Integer>() {
                             @Override
@@ -181,8 +181,8 @@ public class SyncForumPostsService extends JobService {
                                 final Integer finalAInteger = aInteger;
 
                                 getForumPosts(finalCloud, aId, finalAInteger, 0)
-                                        .b(Schedulers.e()).a(Schedulers.e())
-                                        .a(new SingleSubscriber<List<ForumPost>>() {
+                                        .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                                        .subscribe(new SingleSubscriber<List<ForumPost>>() {
                                             @Override
                                             public void onSuccess(List<ForumPost> posts) {
                                                 List<com.galvatro.domain.model.ForumPost> forumPostList
@@ -196,7 +196,7 @@ public class SyncForumPostsService extends JobService {
                                                 SyncForumPostEvent event = new SyncForumPostEvent();
                                                 event.count = forumPostList.size();
                                                 event.courseId = aId;
-                                                EventBus.a().e(event);
+                                                EventBus.getDefault().post(event);
 
                                                 // The first course to get here ends the job. Later
                                                 // courses still save and post their events, but

@@ -121,7 +121,7 @@ public class SyncInsightsService extends JobService {
                 syncInsightsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
-                        .loadCurrentUser().b(Schedulers.e()).a(Schedulers.e());
+                        .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                 userSubscriber.a(new SingleSubscriber<User>() {
                     @Override
@@ -158,7 +158,7 @@ public class SyncInsightsService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> feedsCount =
-                    database.countItemsByType(userAccountId, userId).b(Schedulers.e()).a(Schedulers.e());
+                    database.countItemsByType(userAccountId, userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             feedsCount.a(new SingleSubscriber<Integer>() {
                 @Override
@@ -166,7 +166,7 @@ public class SyncInsightsService extends JobService {
                     // A count of zero or less sends no request. For example, 12 stored items asks
                     // for up to 12.
                     if (aInteger > 0) {
-                        getInsight(finalCloud, aInteger).b(Schedulers.e()).a(Schedulers.e()).a(new SingleSubscriber<Insight>() {
+                        getInsight(finalCloud, aInteger).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Insight>() {
                             @Override
                             public void onSuccess(Insight value) {
                                 List<Card> cardEntities = CardEntityDataMapper.mapCardList(value.cards);
@@ -176,7 +176,7 @@ public class SyncInsightsService extends JobService {
                                 SyncInsightsEvent event = new SyncInsightsEvent();
                                 // A null list from the mapper is reported as a count of 0.
                                 event.count = cardEntities != null ? cardEntities.size() : 0;
-                                EventBus.a().e(event);
+                                EventBus.getDefault().post(event);
 
                                 finishJob();
                             }

@@ -124,8 +124,8 @@ public class SyncLeaderBoardService extends JobService {
                 syncLeaderBoardFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -155,8 +155,8 @@ public class SyncLeaderBoardService extends JobService {
     public void syncLeaderBoardFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
             database.countNotifications(userId)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onError(Throwable error) {
@@ -173,8 +173,8 @@ public class SyncLeaderBoardService extends JobService {
                                     value = 10;
 
                                 fetchLeaderBoard(cloud, value, 0)
-                                        .b(Schedulers.e())
-                                        .a(Schedulers.e())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<LeaderBoard>() {
                                             @Override
                                             public void onError(Throwable error) {
@@ -190,7 +190,7 @@ public class SyncLeaderBoardService extends JobService {
                                                     database.saveLeaderBoard(leaderBoard.users, userId);
                                                     SyncLeaderBoardEvent event = new SyncLeaderBoardEvent();
                                                     event.users = leaderBoard.users;
-                                                    EventBus.getDefault().e(event);
+                                                    EventBus.getDefault().post(event);
                                                     finishJob();
                                                 }
                                             }

@@ -105,7 +105,7 @@ public class SyncNotificationBadgeCountService extends JobService {
         jobParams = null;
         // Checked for null because finishJob can run before onStartJob ever created the container.
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     /**
@@ -134,8 +134,8 @@ public class SyncNotificationBadgeCountService extends JobService {
                 fetchNotificationFromCloud(cloud);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -159,8 +159,8 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationFromCloud(GalvaTroCloudImpl cloud) {
         try {
             subscription = loadNotification(cloud)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Notification>() {
                         @Override
                         public void onError(Throwable error) {
@@ -174,13 +174,13 @@ public class SyncNotificationBadgeCountService extends JobService {
                             if (value != null && appContext != null) {
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = value.unseenNotificationsCount;
-                                EventBus.getDefault().e(event);
+                                EventBus.getDefault().post(event);
                                 finishJob();
                             }
                         }
                     });
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } catch (Throwable throwable) {
             if (EdDataConstant.DEBUG)
                 Timber.e("Exception caught in fetchNotificationFromCloud ==>> %s", throwable.getMessage());

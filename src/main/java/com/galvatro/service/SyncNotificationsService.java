@@ -112,8 +112,8 @@ public class SyncNotificationsService extends JobService {
                 fetchNotificationFromCloud(cloud, database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -139,8 +139,8 @@ public class SyncNotificationsService extends JobService {
     public void fetchNotificationFromCloud(GalvaTroCloudImpl cloud, Database database) {
         try {
             loadNotification(cloud)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Notification>() {
                         @Override
                         public void onError(Throwable error) {
@@ -156,7 +156,7 @@ public class SyncNotificationsService extends JobService {
                                 database.saveNotification(notification, userId);
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = value.unseenNotificationsCount;
-                                EventBus.getDefault().e(event);
+                                EventBus.getDefault().post(event);
                             }
                             // Runs whether or not the response was null, so a successful request
                             // always ends the job.

@@ -105,8 +105,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 syncPathwaySmartBitesFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -135,8 +135,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
     public void syncPathwaySmartBitesFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
             database.loadRecommendedCards(userId)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Card>>() {
                         @Override
                         public void onError(Throwable error) {
@@ -160,8 +160,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                         for (Card card : c.packData) {
                                             if (card != null) {
                                                 fetchPathwaySmartBite(cloud, card.id)
-                                                        .b(Schedulers.e())
-                                                        .a(Schedulers.e())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(Schedulers.io())
                                                         .subscribe(new SingleSubscriber<com.galvatro.model.Card>() {
                                                             @Override
                                                             public void onError(Throwable error) {
@@ -190,7 +190,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         database.replaceCards(mCards, userId, cardKey);
                                                                         SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                         event.count = mCards.size();
-                                                                        EventBus.getDefault().e(event);
+                                                                        EventBus.getDefault().post(event);
                                                                         finishJob();
                                                                     }
                                                                 }

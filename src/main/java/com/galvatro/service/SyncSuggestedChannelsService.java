@@ -119,8 +119,8 @@ public class SyncSuggestedChannelsService extends JobService {
                 syncSuggestedChannelsFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
-                        .b(Schedulers.e())
-                        .a(Schedulers.e())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
@@ -148,8 +148,8 @@ public class SyncSuggestedChannelsService extends JobService {
             // The count of stored items decides how many channels to request. Only a positive
             // count leads to a fetch.
             database.countItems(userId, 10, 0, true)
-                    .b(Schedulers.e())
-                    .a(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onError(Throwable error) {
@@ -166,8 +166,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                     value = 10;
 
                                 fetchSuggestedChannels(cloud, value, 0)
-                                        .b(Schedulers.e())
-                                        .a(Schedulers.e())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<ChannelInnerModel>() {
                                             @Override
                                             public void onError(Throwable error) {
@@ -184,7 +184,7 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 // The number of channels actually mapped, which can
                                                 // differ from the number requested.
                                                 event.count = channels.size();
-                                                EventBus.getDefault().e(event);
+                                                EventBus.getDefault().post(event);
                                                 finishJob();
                                             }
                                         });

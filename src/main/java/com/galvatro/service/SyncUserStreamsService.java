@@ -132,8 +132,8 @@ public class SyncUserStreamsService extends JobService {
         syncUserStreamsFromCloud(cloud, database);
       } else {
         database.loadCurrentUser()
-            .b(Schedulers.e())
-            .a(Schedulers.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(new SingleSubscriber<User>() {
               @Override public void onError(Throwable error) {
                 if (EdDataConstant.loggingEnabled) {
@@ -164,9 +164,9 @@ public class SyncUserStreamsService extends JobService {
     try {
       // Asks for up to 10 items starting at offset 0.
       fetchInsights(cloud, 10, 0)
-          .b(Schedulers.e())
-          .a(Schedulers.e())
-          .b(new Subscriber() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
+          .subscribe(new Subscriber() {
             // Completion does nothing. Resources are released only in onError or after a non-empty
             // batch is saved in handleInsight.
             @Override public void onCompleted() {
@@ -187,7 +187,7 @@ public class SyncUserStreamsService extends JobService {
               // equals the number of saved cards: 7 mapped cards give count 7.
               if (cardList != null && cardList.size() > 0) {
                 database.saveCards(cardList, userId, userUid, "other", "other");
-                EventBus eventBus = EventBus.a();
+                EventBus eventBus = EventBus.getDefault();
                 SyncUserStreamsEvent syncUserStreamsEvent = new SyncUserStreamsEvent();
                 syncUserStreamsEvent.count = cardList.size();
                 eventBus.e(syncUserStreamsEvent);

@@ -41,13 +41,13 @@ public class CalendarEventUtil {
 
                 boolean flagCanWrite = inviteExternalDir.canWrite();
                 if (EdDataConstant.debugLoggingEnabled)
-                    Timber.b("Directory Created ==>> " + flagDirectoryCreate);
+                    Timber.d("Directory Created ==>> " + flagDirectoryCreate);
             }
 
             file = new File(inviteExternalDir.getPath() + File.separator + INVITE_PREFIX + card.id + ICS_EXTENSION);
             boolean fileCreated = file.createNewFile();
             if (EdDataConstant.debugLoggingEnabled)
-                Timber.b("File Created ==>> " + fileCreated);
+                Timber.d("File Created ==>> " + fileCreated);
         } catch (Exception e) {
             if (EdDataConstant.debugLoggingEnabled)
                 Timber.e("Exception Caught ==>> " + e.getMessage());
@@ -111,12 +111,12 @@ public class CalendarEventUtil {
 
     private boolean hasPermission(Context context, String permission) {
         if (EdDataConstant.debugLoggingEnabled)
-            Timber.b("hasPermission() => permission : " + permission);
+            Timber.d("hasPermission() => permission : " + permission);
         try {
             return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             if (EdDataConstant.debugLoggingEnabled)
-                Timber.b("Exception caught while verifying permission ==>> " + e.getMessage());
+                Timber.d("Exception caught while verifying permission ==>> " + e.getMessage());
             return true;
         }
     }

@@ -22,7 +22,7 @@ public class IntercomUtil {
   public static void initialize(Application application) {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // Initialise the intercom only for release
       if (EdDataConstant.IS_LOGGING_ENABLED) {
-        Timber.b("Initialize Intercom");
+        Timber.d("Initialize Intercom");
       }
       Intercom.initialize(application, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID");
     }
@@ -33,7 +33,7 @@ public class IntercomUtil {
       // Nothing is registered when there is no user or no Intercom client.
       if (user != null && Intercom.client() != null) {
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-          Timber.b("Intercom userLoggedIn");
+          Timber.d("Intercom userLoggedIn");
         }
         Registration registration = new Registration();
         registration.withEmail(user.email);
@@ -56,7 +56,7 @@ public class IntercomUtil {
   public static void logoutUser() {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // logoutUser for intercom only for release
       if (EdDataConstant.IS_LOGGING_ENABLED) {
-        Timber.b("Intercom userLogout Reset and registerUnidentifiedUser");
+        Timber.d("Intercom userLogout Reset and registerUnidentifiedUser");
       }
       if (Intercom.client() != null) {
         Intercom.client().logout();
@@ -67,7 +67,7 @@ public class IntercomUtil {
   public static void displayMessageComposer2() {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // intercom only for release
       if (EdDataConstant.IS_LOGGING_ENABLED) {
-        Timber.b("Intercom displayMessageComposer");
+        Timber.d("Intercom displayMessageComposer");
       }
       if (Intercom.client() != null) {
         Intercom.client().displayMessageComposer();

@@ -47,7 +47,7 @@ public class MediaPlayerManager {
 
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = this.card;
-        EventBus.a().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     /**
@@ -59,7 +59,7 @@ public class MediaPlayerManager {
             player.stop();
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = this.card;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 

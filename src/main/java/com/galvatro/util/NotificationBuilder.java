@@ -48,10 +48,10 @@ public class NotificationBuilder {
         try {
             if (bundle.isEmpty()) {
                 if (EdDataConstant.DEBUG)
-                    Timber.b("No data received");
+                    Timber.d("No data received");
             } else {
                 if (EdDataConstant.DEBUG)
-                    Timber.b("interesting message received");
+                    Timber.d("interesting message received");
 
                 // Intercom pushes are routed before any other key is checked.
                 if (IntercomUtil.isIntercomPush(bundle)) {
@@ -63,10 +63,10 @@ public class NotificationBuilder {
 
                         String action = bundle.getString(ACTION_KEY);
                         if (EdDataConstant.DEBUG)
-                            Timber.b("action ===>" + action);
+                            Timber.d("action ===>" + action);
                         String channelName = bundle.getString(CHANNEL_NAME_KEY);
                         if (EdDataConstant.DEBUG)
-                            Timber.b("channelName ===>" + channelName);
+                            Timber.d("channelName ===>" + channelName);
                         // Without Google Play Services the command is dropped. Any action other
                         // than subscribe or unsubscribe is also ignored.
                         if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
@@ -78,7 +78,7 @@ public class NotificationBuilder {
                         }
                     } else {
                         if (EdDataConstant.DEBUG)
-                            Timber.b("Number of parameters: " + bundle.keySet().size());
+                            Timber.d("Number of parameters: " + bundle.keySet().size());
                         // A bundle with only one key is rejected as carrying no usable payload.
                         if (bundle.keySet().size() > 1) {
                             try {
@@ -129,7 +129,7 @@ public class NotificationBuilder {
             }
         }catch (Exception e){
             if(EdDataConstant.DEBUG)
-            Timber.b("Excpetion on Notification Builder");
+            Timber.d("Excpetion on Notification Builder");
         }
     }
 

@@ -76,7 +76,7 @@ public class PYPUtil {
       }
     } catch (Exception e) {
       if (EdDataConstant.DEBUG) {
-        Timber.b("Exception inside fetchGoogleAuthAccessToken : " + e.getMessage());
+        Timber.d("Exception inside fetchGoogleAuthAccessToken : " + e.getMessage());
       }
       // Any failure, including a missing or bad credential stream, is sent to the subscriber as an
       // error.
@@ -146,7 +146,7 @@ public class PYPUtil {
       }
     } catch (StorageException se) {
       if (EdDataConstant.DEBUG) {
-        Timber.b("inside storageException : " + se.getCode());
+        Timber.d("inside storageException : " + se.getCode());
       }
       // Any other storage error leaves the name null and makes the upload fail.
       if (se.getCode() == 409) {

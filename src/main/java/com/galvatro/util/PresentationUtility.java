@@ -232,7 +232,7 @@ public class PresentationUtility {
                 if (path != null && queryParameterNames.contains("welcome_token")) {
                     deepToken = uri.getQueryParameter("welcome_token");
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("Welcome token found");
+                        Timber.d("Welcome token found");
                 }
             } catch (UnsupportedOperationException e) {
                 Timber.e("The URI is not an email confirmation URI", e.getMessage());
@@ -276,7 +276,7 @@ public class PresentationUtility {
                 preferenceUtil.putBoolean(sharedPrefsFeatureKey, currentValue);
                 // The event is posted after the write, so subscribers reading preferences see the
                 // new value.
-                EventBus.getDefault().e(new AddOnFeatureEvent(sharedPrefsFeatureKey, currentValue));
+                EventBus.getDefault().post(new AddOnFeatureEvent(sharedPrefsFeatureKey, currentValue));
             }
         } catch (Exception e) {
             if (EdDataConstant.LOGGING_ENABLED)
@@ -827,7 +827,7 @@ public class PresentationUtility {
             for (ResolveInfo resInfo : resInfos) {
                 String packageName = resInfo.activityInfo.packageName;
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("Package Name", packageName);
+                    Timber.d("Package Name", packageName);
                 // Mail apps are matched by a substring of the package name. Each gets the text, a
                 // subject and a calendar file attachment, with the type changed to message/rfc822.
                 if (packageName.contains("com.google.android.gm") || packageName.contains("com.google.android.email")) {
@@ -900,7 +900,7 @@ public class PresentationUtility {
                 addCalendarEvent(context, card, requiredUrl);
             } else {
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("No app to share.");
+                    Timber.d("No app to share.");
             }
         }
     }
@@ -1625,7 +1625,7 @@ public class PresentationUtility {
         taskUpdateEvent.refresh = true;
         taskUpdateEvent.updateType = "update_last_accessed_task";
         // The event is posted after the write, so listeners that refresh on it read the new id.
-        EventBus.getDefault().e(taskUpdateEvent);
+        EventBus.getDefault().post(taskUpdateEvent);
     }
 
     public static String getLastAccessId(Context context, int taskId) {
@@ -2068,7 +2068,7 @@ public class PresentationUtility {
             SyncUserAssignmentsEvent syncUserAssignmentsEvent = new SyncUserAssignmentsEvent();
             syncUserAssignmentsEvent.assignment = assignmentEntity;
 
-            EventBus.getDefault().e(syncUserAssignmentsEvent);
+            EventBus.getDefault().post(syncUserAssignmentsEvent);
         }
     }
 
@@ -3106,7 +3106,7 @@ public class PresentationUtility {
             context.startActivity(emailIntent);
         } catch (Exception e) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("Exception Caught in shareToGMail :- " + e.getMessage());
+                Timber.d("Exception Caught in shareToGMail :- " + e.getMessage());
         }
     }
 

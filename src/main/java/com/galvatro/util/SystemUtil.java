@@ -354,7 +354,7 @@ public class SystemUtil {
             }
         } catch (NullPointerException e) {
             if (EdDataConstant.isLoggingEnabled) {
-                Timber.b("NullPointerException when try to hide soft keyboard: " + e);
+                Timber.d("NullPointerException when try to hide soft keyboard: " + e);
             }
         }
     }

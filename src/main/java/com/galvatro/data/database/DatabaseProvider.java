@@ -1040,7 +1040,7 @@ public class DatabaseProvider extends AbstractProvider {
         while (c == null && i < 3) {
             try {
                 if (EdDataConstant.isLoggingEnabled)
-                    Timber.b("Let's wait for a second for DB to setup");
+                    Timber.d("Let's wait for a second for DB to setup");
                 //noinspection ConstantConditions
                 Thread.sleep(2000);
             } catch (Exception e) {
@@ -1192,8 +1192,8 @@ public class DatabaseProvider extends AbstractProvider {
             }
         }
         if (EdDataConstant.isLoggingEnabled) {
-            Timber.b("URI: " + URI.getPath());
-            Timber.b("WHERE: " + WHERE);
+            Timber.d("URI: " + URI.getPath());
+            Timber.d("WHERE: " + WHERE);
         }
 
         Cursor mCursor = query(URI, projection, WHERE, arg, null);
@@ -1229,7 +1229,7 @@ public class DatabaseProvider extends AbstractProvider {
 
     public void logUserTable() {
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Table User values");
+            Timber.d("Table User values");
         String mTableName = getTableName(User.class.getSimpleName());
 
         Cursor cursor;
@@ -1258,12 +1258,12 @@ public class DatabaseProvider extends AbstractProvider {
                         values.append(value).append(" ");
                     }
                     if (EdDataConstant.isLoggingEnabled)
-                        Timber.b("Values: " + values.toString());
+                        Timber.d("Values: " + values.toString());
                 } while (cursor.moveToNext());
             }
         }
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("\n");
+            Timber.d("\n");
         cursor.close();
     }
 
@@ -1276,7 +1276,7 @@ public class DatabaseProvider extends AbstractProvider {
         Cursor cursor = null;
         try {
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Called getNumberOfUser");
+                Timber.d("Called getNumberOfUser");
             String mTableName = getTableName(User.class.getSimpleName());
 
             if (!(c instanceof SQLiteDatabase)) {
@@ -1305,7 +1305,7 @@ public class DatabaseProvider extends AbstractProvider {
         Cursor cursor = null;
         try {
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Called getNumberOfCache");
+                Timber.d("Called getNumberOfCache");
             String mTableName = getTableName(Cache.class.getSimpleName());
 
             if (!(c instanceof SQLiteDatabase)) {
@@ -1452,7 +1452,7 @@ public class DatabaseProvider extends AbstractProvider {
         // Any exception is swallowed and the count stays 0.
         try {
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Called getForumPostCount");
+                Timber.d("Called getForumPostCount");
             String mTableName = getTableName(ForumPost.class.getSimpleName());
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
@@ -1494,7 +1494,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of ForumPost: " + count);
+            Timber.d("Number of ForumPost: " + count);
         return count;
     }
 
@@ -1544,7 +1544,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Courses: " + count);
+            Timber.d("Number of Courses: " + count);
         return count;
     }
 
@@ -1808,7 +1808,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of forum post comment: " + count);
+            Timber.d("Number of forum post comment: " + count);
         return count;
     }
 
@@ -1924,7 +1924,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of notifications: " + count);
+            Timber.d("Number of notifications: " + count);
         return count;
     }
 
@@ -2018,7 +2018,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of channels: " + count);
+            Timber.d("Number of channels: " + count);
         return count;
     }
 
@@ -2124,7 +2124,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Recommended EdCasters: " + count);
+            Timber.d("Number of Recommended EdCasters: " + count);
         return count;
     }
 
@@ -2225,7 +2225,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Suggested Channels: " + count);
+            Timber.d("Number of Suggested Channels: " + count);
         return count;
     }
 
@@ -2329,7 +2329,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of cardComments comment: " + count);
+            Timber.d("Number of cardComments comment: " + count);
         return count;
     }
 
@@ -2357,7 +2357,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of CommentsBody for Card: " + count);
+            Timber.d("Number of CommentsBody for Card: " + count);
         return count;
     }
 
@@ -2484,7 +2484,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of CommentsBody for Team Feed: " + count);
+            Timber.d("Number of CommentsBody for Team Feed: " + count);
         return count;
     }
 
@@ -2520,7 +2520,7 @@ public class DatabaseProvider extends AbstractProvider {
             count = cursor.getCount();
             cursor.close();
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Number of insights: " + count);
+                Timber.d("Number of insights: " + count);
         } catch (Exception e) {
             if (EdDataConstant.isLoggingEnabled)
                 Timber.e("Exception caught in getNumberOfInsights ==>> " + e.getMessage());
@@ -2590,7 +2590,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of recommended EdCasters: " + count);
+            Timber.d("Number of recommended EdCasters: " + count);
         return count;
     }
 
@@ -2620,7 +2620,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Promotional Courses: " + count);
+            Timber.d("Number of Promotional Courses: " + count);
         return count;
     }
 
@@ -2643,7 +2643,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Has Simplified Course Structure: " + count);
+            Timber.d("Has Simplified Course Structure: " + count);
         return count;
     }
 
@@ -2687,7 +2687,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Premium Courses: " + count);
+            Timber.d("Number of Premium Courses: " + count);
         return count;
     }
 
@@ -2715,7 +2715,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Following Users: " + count);
+            Timber.d("Number of Following Users: " + count);
         return count;
     }
 
@@ -2869,7 +2869,7 @@ public class DatabaseProvider extends AbstractProvider {
         count1 = cursor1.getCount();
         cursor1.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Following Users: " + count1);
+            Timber.d("Number of Following Users: " + count1);
         return count1;
     }
 
@@ -2899,7 +2899,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Follower Users: " + count);
+            Timber.d("Number of Follower Users: " + count);
         return count;
     }
 
@@ -2954,7 +2954,7 @@ public class DatabaseProvider extends AbstractProvider {
         count1 = cursor1.getCount();
         cursor1.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of Follower Users: " + count1);
+            Timber.d("Number of Follower Users: " + count1);
         return count1;
     }
 
@@ -3057,7 +3057,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Number of LeaderBoard Items ==>> " + count);
+            Timber.d("Number of LeaderBoard Items ==>> " + count);
         return count;
     }
 
@@ -3079,7 +3079,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Total Number of LeaderBoard Items ==>> " + count);
+            Timber.d("Total Number of LeaderBoard Items ==>> " + count);
         return count;
     }
 
@@ -3167,7 +3167,7 @@ public class DatabaseProvider extends AbstractProvider {
             count = cursor.getCount();
             cursor.close();
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Number of User TeamAcivity Items ==>> " + count);
+                Timber.d("Number of User TeamAcivity Items ==>> " + count);
         } catch (Exception e) {
             if (EdDataConstant.isLoggingEnabled)
                 Timber.e(" Exception Caught in getNumberOfUserActivityItems " + e.getMessage());
@@ -3195,7 +3195,7 @@ public class DatabaseProvider extends AbstractProvider {
         count = cursor.getCount();
         cursor.close();
         if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Total Number of User Assignment Items ==>> " + count);
+            Timber.d("Total Number of User Assignment Items ==>> " + count);
         return count;
     }
 

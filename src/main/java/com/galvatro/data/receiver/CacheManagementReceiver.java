@@ -23,8 +23,8 @@ public class CacheManagementReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         String action = intent.getAction();
-        Timber.b("Cache Management Receiver - onReceive");
-        Timber.b("ACTION: " + action);
+        Timber.d("Cache Management Receiver - onReceive");
+        Timber.d("ACTION: " + action);
         // The broadcast's action is only logged; it does not change what is done.
         logCacheStats();
 
@@ -32,11 +32,11 @@ public class CacheManagementReceiver extends BroadcastReceiver {
 
     public void logCacheStats() {
         try {
-            Timber.b("Users: " + InMemoryCacheImpl.userCache.size());
+            Timber.d("Users: " + InMemoryCacheImpl.userCache.size());
 
-            Timber.b("Smartbites: " + InMemoryCacheImpl.cardCache.size());
+            Timber.d("Smartbites: " + InMemoryCacheImpl.cardCache.size());
 
-            Timber.b("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentCache.size());
+            Timber.d("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentCache.size());
 
             // Keys come from a snapshot, so the loop walks a fixed key set while the cache may
             // change.
@@ -45,10 +45,10 @@ public class CacheManagementReceiver extends BroadcastReceiver {
             Iterator<Integer> userIterator = userIds.iterator();
             while (userIterator.hasNext()) {
                 Integer element = userIterator.next();
-                Timber.b("LoggedIn users list ==>> ");
+                Timber.d("LoggedIn users list ==>> ");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gson.toJson(InMemoryCacheImpl.userCache.get(element));
-                Timber.b(jsonStr);
+                Timber.d(jsonStr);
             }
 
             Map commentMap = InMemoryCacheImpl.commentCache.snapshot();
@@ -60,10 +60,10 @@ public class CacheManagementReceiver extends BroadcastReceiver {
                 String element = i.next();
                 // Each comment entry is cast to TreeMap. Any other value type throws, which is
                 // caught below and ends the log early.
-                Timber.b("Smartbite ID: " + element + "   Has Comments: " + ((TreeMap) commentMap.get(element)).size());
+                Timber.d("Smartbite ID: " + element + "   Has Comments: " + ((TreeMap) commentMap.get(element)).size());
             }
 
-            Timber.b("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
+            Timber.d("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
         } catch (Exception e) {
             Timber.e("Exception Caught " + e.getMessage());
         }

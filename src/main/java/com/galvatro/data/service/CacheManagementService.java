@@ -31,7 +31,7 @@ public class CacheManagementService extends Service {
 
   @Override
   public int onStartCommand(Intent intent, int i, int startId) {
-    Timber.b("Cache Management Service Starting");
+    Timber.d("Cache Management Service Starting");
     Message message = serviceHandler.obtainMessage();
     message.arg1 = startId;
     serviceHandler.sendMessage(message);
@@ -42,7 +42,7 @@ public class CacheManagementService extends Service {
 
   @Override
   public void onDestroy() {
-    Timber.b("Cache Management Service Done");
+    Timber.d("Cache Management Service Done");
   }
 
   @Nullable

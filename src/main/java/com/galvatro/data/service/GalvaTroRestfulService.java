@@ -115,7 +115,7 @@ public class GalvaTroRestfulService {
                 Timber.e("Exception caught " + e.getMessage());
         }
         if (EdDataConstant.loggingEnabled)
-            Timber.b("API Endpoint ====>  " + endpoint);
+            Timber.d("API Endpoint ====>  " + endpoint);
         galvatroService.setBaseUrl(endpoint);
     }
 

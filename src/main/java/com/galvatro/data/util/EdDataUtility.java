@@ -366,7 +366,7 @@ public class EdDataUtility {
 
     private static void logMessage(final String message) {
         if (EdDataConstant.featureFlagA) {
-            Timber.c("REST Client ==>> %s ", message);
+            Timber.i("REST Client ==>> %s ", message);
         }
     }
 
@@ -404,7 +404,7 @@ public class EdDataUtility {
     public static void publishRequestDenied(final String message) {
         final RequestDeniedEvent requestDeniedEvent = new RequestDeniedEvent();
         requestDeniedEvent.message = message;
-        EventBus.getDefault().e(requestDeniedEvent);
+        EventBus.getDefault().post(requestDeniedEvent);
     }
 
     public static void publishJwtExpired() {
@@ -412,7 +412,7 @@ public class EdDataUtility {
         sessionExpiredEvent.code = 1;
         sessionExpiredEvent.message = "JWTToken is expired or invalid";
         EdDomainConstant.featureFlagThree = true;
-        EventBus.getDefault().e(sessionExpiredEvent);
+        EventBus.getDefault().post(sessionExpiredEvent);
     }
 
     public static void publishAccountNotActivated() {
@@ -420,7 +420,7 @@ public class EdDataUtility {
         sessionExpiredEvent.code = 2;
         sessionExpiredEvent.message = "Your account is not activated yet.";
         EdDomainConstant.featureFlagThree = true;
-        EventBus.getDefault().e(sessionExpiredEvent);
+        EventBus.getDefault().post(sessionExpiredEvent);
     }
 
     public static String removeScheme(final String url) {

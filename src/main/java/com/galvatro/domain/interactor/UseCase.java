@@ -29,7 +29,7 @@ public abstract class UseCase {
      * unsubscribe() reads this field without a null check, so it must hold a Subscription before
      * execute() is ever called.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     protected UseCase(ThreadExecutor threadExecutor,
                       PostExecutionThread postExecutionThread) {
@@ -52,9 +52,9 @@ public abstract class UseCase {
         // Each call replaces the stored subscription, so unsubscribe() reaches only the one from
         // the latest execute().
         this.subscription = this.buildUseCaseObservable()
-                .d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(UseCaseSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(UseCaseSubscriber);
     }
 
     /**

@@ -106,7 +106,7 @@ public abstract class EdNotification implements Serializable {
     public EdNotification() {
         // The log calls are inside a defaultEnabled check, so their string building only runs when
         // it is set.
-        if (EdDomainConstant.defaultEnabled) Timber.b("called EdNotification");
+        if (EdDomainConstant.defaultEnabled) Timber.d("called EdNotification");
 
         type = NotificationType.UNKNOWN;
     }
@@ -136,12 +136,12 @@ public abstract class EdNotification implements Serializable {
      * @param deepLinkId the deep link id
      */
     public void setDeepLinkId(long deepLinkId) {
-        if (EdDomainConstant.defaultEnabled) Timber.b("called setDeepLinkId");
+        if (EdDomainConstant.defaultEnabled) Timber.d("called setDeepLinkId");
 
 
         this.deepLinkId = deepLinkId;
 
-        if (EdDomainConstant.defaultEnabled) Timber.b("deepLinkId ===> " + deepLinkId);
+        if (EdDomainConstant.defaultEnabled) Timber.d("deepLinkId ===> " + deepLinkId);
     }
 
     /**
@@ -170,9 +170,9 @@ public abstract class EdNotification implements Serializable {
      */
     public void setType(String typeString) {
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called setType");
+            Timber.d("called setType");
 
-            Timber.b("type ===> " + typeString);
+            Timber.d("type ===> " + typeString);
         }
 
         // Matching ignores case and uses the toString forms; null or any unmatched string gives

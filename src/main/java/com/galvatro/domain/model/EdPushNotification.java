@@ -20,7 +20,7 @@ public class EdPushNotification extends EdNotification {
     public EdPushNotification(Bundle remoteMessageBundle) {
         // Throws IllegalArgumentException when neither id key is present and the type is not
         // AdminGenerated; a non-numeric id throws NumberFormatException.
-        if (EdDomainConstant.defaultEnabled) Timber.b("called EdPushNotification");
+        if (EdDomainConstant.defaultEnabled) Timber.d("called EdPushNotification");
 
 
         Bundle notification = remoteMessageBundle;
@@ -64,16 +64,16 @@ public class EdPushNotification extends EdNotification {
     public void expand(Activity context) {
         if (EdDomainConstant.defaultEnabled) {
 
-            Timber.b("called expand");
+            Timber.d("called expand");
 
-            Timber.b("notification clicked");
+            Timber.d("notification clicked");
         }
 
 
         // This method only logs; it writes the message for every type outside these five.
         if (!isCardNotification() && !isPostNotification() && !isVideoStreamNotification()
                 && !isChannelNotification() && !isFollowNotification()) {
-            Timber.c("Ignoring unknown push notification");
+            Timber.i("Ignoring unknown push notification");
         }
     }
 }

@@ -17,6 +17,6 @@ public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
     PubNubMessagingService.saveFcmToken(this, fcmToken);
 
     if (EdDomainConstant.defaultEnabled)
-      Timber.c("FCM Token ==>> %s ", fcmToken);
+      Timber.i("FCM Token ==>> %s ", fcmToken);
   }
 }

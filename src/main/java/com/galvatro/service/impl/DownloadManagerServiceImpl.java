@@ -75,7 +75,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
         context.unregisterReceiver(this);
         try {
           InputStream inputfile = new FileInputStream(externalFile.getAbsolutePath());
-          Timber.b("Inside inputStream:" + inputfile);
+          Timber.d("Inside inputStream:" + inputfile);
           FileOutputStream fos = DownloadManagerServiceImpl.this.context.openFileOutput(fileName,
               Context.MODE_PRIVATE);
 
@@ -89,7 +89,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
           }
           fos.close();
         } catch (Exception e) {
-          Timber.b("Exception inside private:" + e.toString());
+          Timber.d("Exception inside private:" + e.toString());
         }
         // Runs after the copy attempt whether or not it succeeded.
         externalFile.delete();

@@ -62,7 +62,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
         broadcaster.onActivityPause();
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) Timber.b("Exception Caught in  ==> " + e.getMessage());
+      if (EdDataConstant.loggingEnabled) Timber.d("Exception Caught in  ==> " + e.getMessage());
     }
   }
 

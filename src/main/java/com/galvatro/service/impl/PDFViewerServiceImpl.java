@@ -162,7 +162,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                                     // directory under the same name, which the exists() check
                                     // above looks for next time.
                                     InputStream inputStream = new FileInputStream(capturedDestFile.getAbsolutePath());
-                                    Timber.b("Inside inputStream:" + inputStream);
+                                    Timber.d("Inside inputStream:" + inputStream);
                                     FileOutputStream fileOutputStream = PDFViewerServiceImpl.this.context.openFileOutput(
                                             capturedFileName,
                                             Context.MODE_PRIVATE);
@@ -174,7 +174,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
 
                                     fileOutputStream.close();
                                 } catch (Exception e) {
-                                    Timber.b("Exception inside private:" + e.toString());
+                                    Timber.d("Exception inside private:" + e.toString());
                                 }
                                 // The external file is deleted after the copy, and the PDF is then
                                 // shown from the private path.

@@ -82,7 +82,7 @@ public class InMemoryCacheImpl implements Cache {
     @Inject
     public InMemoryCacheImpl(Context context) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Created session Cache");
+            Timber.d("Created session Cache");
         }
         // The caches below are static, so every construction replaces all of them and drops
         // whatever the previous object held. instance always points at the newest object.
@@ -122,15 +122,15 @@ public class InMemoryCacheImpl implements Cache {
     public Single<User> loadUser() {
         synchronized (this) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Got HERE!");
-                Timber.b("Getting user from cache " + userCache.size());
+                Timber.d("Got HERE!");
+                Timber.d("Getting user from cache " + userCache.size());
                 Map<Integer, User> userMap;
                 userMap = userCache.snapshot();
                 if (EdDataConstant.DEBUG) {
 
                     for (Integer userId : userMap.keySet()) {
                         User user = userCache.get(userId);
-                        Timber.b("USER_ID: " + userId + " Username: " + user.name);
+                        Timber.d("USER_ID: " + userId + " Username: " + user.name);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class InMemoryCacheImpl implements Cache {
                             // flag on all cached users before adding a new current one.
                             if (currentUser.current == 1) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Got user from cache: " + currentUser.name);
+                                    Timber.d("Got user from cache: " + currentUser.name);
                                 }
                                 singleSubscriber.onSuccess(currentUser);
                                 found = true;
@@ -184,7 +184,7 @@ public class InMemoryCacheImpl implements Cache {
                 try {
                     int numberOfUsersInCache = userCache.size();
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Number of users in cache: " + numberOfUsersInCache);
+                        Timber.d("Number of users in cache: " + numberOfUsersInCache);
                     }
                     if (numberOfUsersInCache > 0) {
                         singleSubscriber.onSuccess(true);
@@ -215,13 +215,13 @@ public class InMemoryCacheImpl implements Cache {
                 }
                 userCache.put(user.uid, user);
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Add " + user.name + " to cache. ");
-                    Timber.b("User USER_ID: " + user.uid);
+                    Timber.d("Add " + user.name + " to cache. ");
+                    Timber.d("User USER_ID: " + user.uid);
                 }
 
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("User is already in cache.");
+                    Timber.d("User is already in cache.");
                 }
             }
         }
@@ -236,7 +236,7 @@ public class InMemoryCacheImpl implements Cache {
         boolean isCached = userCache.size() > 0;
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("Is cached? " + isCached);
+            Timber.d("Is cached? " + isCached);
         }
 
         return isCached;
@@ -280,15 +280,15 @@ public class InMemoryCacheImpl implements Cache {
                             Card card = cardCache.get(cardId);
                             if (card != null) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Card found in cache");
+                                    Timber.d("Card found in cache");
                                     Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
                                     String cardString2 = gson2.toJson(card);
-                                    Timber.b(cardString2);
+                                    Timber.d(cardString2);
                                 }
                                 singleSubscriber.onSuccess(card);
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Card is null in cache");
+                                    Timber.d("Card is null in cache");
                                 }
                                 singleSubscriber.onError(new Exception("Card is null in cache"));
                             }
@@ -348,7 +348,7 @@ public class InMemoryCacheImpl implements Cache {
                 try {
                     userCache.remove(userId);
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Cleaned Cache!");
+                        Timber.d("Cleaned Cache!");
                     }
 
                     singleSubscriber.onSuccess(true);
@@ -372,7 +372,7 @@ public class InMemoryCacheImpl implements Cache {
                 try {
                     if (userCache != null && userCache.size() > 0) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Number of user in cache: " + userCache.size());
+                            Timber.d("Number of user in cache: " + userCache.size());
                         }
                         List<User> users = new ArrayList<>();
                         Map<Integer, User> userMap;
@@ -381,7 +381,7 @@ public class InMemoryCacheImpl implements Cache {
                             User user = userCache.get(userId);
                             users.add(user);
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Current? " + user.current);
+                                Timber.d("Current? " + user.current);
                             }
                         }
                         singleSubscriber.onSuccess(users);
@@ -408,7 +408,7 @@ public class InMemoryCacheImpl implements Cache {
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Update logged in user in cache!");
+                        Timber.d("Update logged in user in cache!");
                     }
                     removeUser(user);
 
@@ -428,7 +428,7 @@ public class InMemoryCacheImpl implements Cache {
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Update user in cache!");
+                        Timber.d("Update user in cache!");
                     }
                     removeUser(user);
                     singleSubscriber.onSuccess(true);
@@ -451,22 +451,22 @@ public class InMemoryCacheImpl implements Cache {
         if (userCache != null && userCache.size() > 0) {
             if (userCache.get(user.uid) != null) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Found user? " + user.name);
+                    Timber.d("Found user? " + user.name);
                 }
                 // Compares identity, not equals, so a distinct object with the same uid always
                 // replaces the cached one.
                 if (user == userCache.get(user.uid)) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Same user object!");
+                        Timber.d("Same user object!");
                     }
                 } else {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Update user");
+                        Timber.d("Update user");
                     }
                     userCache.put(user.uid, user);
                 }
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Current? " + user.current);
+                    Timber.d("Current? " + user.current);
                 }
             } else {
                 Timber.e("No such user!");
@@ -491,19 +491,19 @@ public class InMemoryCacheImpl implements Cache {
                             if (forumPostCache.get(post.id) == null) {
                                 forumPostCache.put(post.id, post);
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Add " + post.title + " to cache. ");
-                                    Timber.b("Forum Post id : " + post.id);
+                                    Timber.d("Add " + post.title + " to cache. ");
+                                    Timber.d("Forum Post id : " + post.id);
                                 }
                                 singleSubscriber.onSuccess(true);
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Forum Post is already in cache.");
+                                    Timber.d("Forum Post is already in cache.");
                                 }
                                 singleSubscriber.onSuccess(false);
                             }
                         } else {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Forum Post is null");
+                                Timber.d("Forum Post is null");
                             }
                             singleSubscriber.onSuccess(false);
                         }
@@ -529,15 +529,15 @@ public class InMemoryCacheImpl implements Cache {
                             ForumPost forumPost = forumPostCache.get(postId);
                             if (forumPost != null) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Forum Post found in cache");
+                                    Timber.d("Forum Post found in cache");
                                     Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
                                     String fpostString = gson2.toJson(forumPost);
-                                    Timber.b(fpostString);
+                                    Timber.d(fpostString);
                                 }
                                 singleSubscriber.onSuccess(forumPost);
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Forum Post  is null in cache");
+                                    Timber.d("Forum Post  is null in cache");
                                 }
                                 singleSubscriber.onError(new Exception("Forum Post is null in cache"));
                             }
@@ -569,19 +569,19 @@ public class InMemoryCacheImpl implements Cache {
                         if (forumPostCache.get(post.id) != null) {
                             forumPostCache.put(post.id, post);
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Updated the  " + post.title + " Forum Post in cache. ");
-                                Timber.b("Forum Post id : " + post.id);
+                                Timber.d("Updated the  " + post.title + " Forum Post in cache. ");
+                                Timber.d("Forum Post id : " + post.id);
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Forum Post is not in cache.");
+                                Timber.d("Forum Post is not in cache.");
                             }
                             singleSubscriber.onSuccess(false);
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Forum Post is null");
+                            Timber.d("Forum Post is null");
                         }
                         singleSubscriber.onSuccess(false);
                     }
@@ -621,7 +621,7 @@ public class InMemoryCacheImpl implements Cache {
                             }
                             commentCache.put(cardId, commentMap);
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Added  " + commentList.size() + "comments to cache. ");
+                                Timber.d("Added  " + commentList.size() + "comments to cache. ");
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
@@ -631,16 +631,16 @@ public class InMemoryCacheImpl implements Cache {
                                 commentMap.put(comment.createdAt, comment);
                             }
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Added  " + commentList.size() + "comments to cache. ");
+                                Timber.d("Added  " + commentList.size() + "comments to cache. ");
                             }
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("card is already in cache.");
+                                Timber.d("card is already in cache.");
                             }
                             singleSubscriber.onSuccess(true);
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Comments list is empty");
+                            Timber.d("Comments list is empty");
                         }
                         singleSubscriber.onSuccess(false);
                     }
@@ -672,25 +672,25 @@ public class InMemoryCacheImpl implements Cache {
                                     commentList.add(commentMap.get(commentMap.keySet().toArray()[i]));
                                 }
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b(commentList.size() + " Comments found in cache for card " + cardId);
+                                    Timber.d(commentList.size() + " Comments found in cache for card " + cardId);
                                 }
                                 singleSubscriber.onSuccess(commentList);
 
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("Zero comments for card id" + cardId + " in the cache");
+                                    Timber.d("Zero comments for card id" + cardId + " in the cache");
                                 }
                                 singleSubscriber.onSuccess(commentList);
                             }
                         } else {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Zero comments for card id" + cardId + " in the cache");
+                                Timber.d("Zero comments for card id" + cardId + " in the cache");
                             }
                             singleSubscriber.onSuccess(commentList);
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Invalid card Id for getting card comments from cache");
+                            Timber.d("Invalid card Id for getting card comments from cache");
                         }
                         singleSubscriber.onSuccess(commentList);
                     }
@@ -739,17 +739,17 @@ public class InMemoryCacheImpl implements Cache {
 
                         suggestedPathwayCache.put(String.valueOf(pathwayCardsListId), cardsMap);
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Add " + cardsMap.size() + " Suggested PathWays to cache");
+                            Timber.d("Add " + cardsMap.size() + " Suggested PathWays to cache");
                         }
                         singleSubscriber.onSuccess(true);
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Add Suggested PathWays is null.");
+                            Timber.d("Add Suggested PathWays is null.");
                         }
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    Timber.b("Add Suggested PathWays Exception ." + e.getMessage());
+                    Timber.d("Add Suggested PathWays Exception ." + e.getMessage());
                     singleSubscriber.onError(e);
                 }
             }
@@ -775,25 +775,25 @@ public class InMemoryCacheImpl implements Cache {
                                 cards.add(pathwayCardsMap.get(pathwayCardsMap.keySet().toArray()[i]));
                             }
                             if (EdDataConstant.DEBUG) {
-                                Timber.b(cards.size() + " suggested Pathway found in cache");
+                                Timber.d(cards.size() + " suggested Pathway found in cache");
                             }
                             singleSubscriber.onSuccess(cards);
 
                         } else {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Zero suggested Pathway in the cache");
+                                Timber.d("Zero suggested Pathway in the cache");
                             }
                             singleSubscriber.onSuccess(cards);
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Zero suggested Pathway in the cache");
+                            Timber.d("Zero suggested Pathway in the cache");
                         }
                         singleSubscriber.onSuccess(cards);
                     }
 
                 } catch (Exception e) {
-                    Timber.b("getSuggestedPathways suggested Pathway in the Exception " + e.getMessage());
+                    Timber.d("getSuggestedPathways suggested Pathway in the Exception " + e.getMessage());
                     singleSubscriber.onError(e);
                 }
             }
@@ -816,19 +816,19 @@ public class InMemoryCacheImpl implements Cache {
                         cards.add(pathwayCardsMap.get(pathwayCardsMap.keySet().toArray()[i]));
                     }
                     if (EdDataConstant.DEBUG) {
-                        Timber.b(cards.size() + " suggested Pathway found in cache");
+                        Timber.d(cards.size() + " suggested Pathway found in cache");
                     }
                     return cards.size() > 0;
 
                 } else {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Zero suggested Pathway in the cache");
+                        Timber.d("Zero suggested Pathway in the cache");
                     }
                     return false;
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Zero suggested pathway in the cache");
+                    Timber.d("Zero suggested pathway in the cache");
                 }
                 return false;
             }

@@ -62,7 +62,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void uploadVideoToS3Bucket(UploadVideoStreamParameters parameters, final SingleSubscriber subscriber) {
         // When there is no connection, the subscriber gets OfflineException at once and no request
         // is sent.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             // The catch below only covers exceptions thrown while building or enqueuing the call.
@@ -128,7 +128,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * match the LeaderBoard type the caller subscribed for.
      */
     private void requestLeaderBoard(String ownerID, ArrayList termFilter, boolean includeCompanyUsers, String searchText, int page, int limit, final SingleSubscriber subscriber) {
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
@@ -181,7 +181,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * emitted before any call is made.
      */
     private void requestUserAssignments(ArrayList states, int offset, int limit, final SingleSubscriber subscriber) {
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
@@ -277,7 +277,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     private void sendAssignmentStatusUpdate(final String assignableId, final String state, final SingleSubscriber subscriber) {
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {

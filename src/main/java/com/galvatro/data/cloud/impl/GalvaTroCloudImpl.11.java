@@ -709,7 +709,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                         if (EdDataConstant.isLoggingEnabled) {
-                            Timber.b("Failed to getSharedCards ==>> " + errMsg);
+                            Timber.d("Failed to getSharedCards ==>> " + errMsg);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errMsg));
                     }
@@ -755,7 +755,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                         if (EdDataConstant.isLoggingEnabled) {
-                            Timber.b("Failed to getCompletedCards ==>> " + errMsg);
+                            Timber.d("Failed to getCompletedCards ==>> " + errMsg);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errMsg));
                     }

@@ -68,7 +68,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Only this method and getDefaultSourceEnable check connectivity first. Here, offline
         // fails fast with OfflineException and no request is made. The other calls go straight to
         // the service and surface offline through onFailure or the catch.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
@@ -120,7 +120,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getDefaultSourceEnable(String entityId, SingleSubscriber<? super DefaultSourceEnable> subscriber) {
         // Connectivity is checked before any request, as in fetchSourcesContent. Offline yields
         // OfflineException and nothing is sent.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {

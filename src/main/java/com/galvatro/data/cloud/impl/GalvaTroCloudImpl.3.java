@@ -654,7 +654,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestBookmarkedSmartbites(int limit, int offset, ArrayList<String> cardTypes, final SingleSubscriber<? super BookmarkEntity> subscriber) {
         // The connection is checked before any request is made. When offline, this emits
         // OfflineException without contacting the server, and the try block below never runs.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {

@@ -456,7 +456,7 @@ public class GalvaTroCloudImpl implements Cloud {
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable throwable) {
                 // Only transport failures are logged in this method.
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("inside block status API failure : " + throwable.toString());
+                    Timber.d("inside block status API failure : " + throwable.toString());
                 }
                 singleSubscriber.onError(throwable);
             }

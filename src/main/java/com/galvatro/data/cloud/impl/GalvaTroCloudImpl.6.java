@@ -225,7 +225,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to SignUp ==>> " + errorMessage);
+                            Timber.d("Failed to SignUp ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -266,7 +266,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         Headers responseHeaders = response.headers();
                         if (EdDataConstant.LOGGING_ENABLED) {
                             for (String headerName : responseHeaders.names()) {
-                                Timber.b(headerName + " : " + responseHeaders.get(headerName));
+                                Timber.d(headerName + " : " + responseHeaders.get(headerName));
                             }
                         }
 
@@ -277,7 +277,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to send sign up confirmation email ==>> " + errorMessage);
+                            Timber.d("Failed to send sign up confirmation email ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -317,7 +317,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to send sign up email confirmation token ==>> " + errorMessage);
+                            Timber.d("Failed to send sign up email confirmation token ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -362,7 +362,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Failed to Join VideoStream ==>> " + errorMessage);
+                        Timber.d("Failed to Join VideoStream ==>> " + errorMessage);
                     }
 
                     subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -401,7 +401,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Failed to Leave VideoStream ==>> " + errorMessage);
+                        Timber.d("Failed to Leave VideoStream ==>> " + errorMessage);
                     }
 
                     subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -444,7 +444,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to get Stream Viewers ==>> " + errorMessage);
+                            Timber.d("Failed to get Stream Viewers ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -484,7 +484,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to Follow a User ==>> " + errorMessage);
+                            Timber.d("Failed to Follow a User ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -524,7 +524,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to UnFollow a User ==>> " + errorMessage);
+                            Timber.d("Failed to UnFollow a User ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -565,7 +565,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to get Trending Cards ==>> " + errorMessage);
+                            Timber.d("Failed to get Trending Cards ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -606,7 +606,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to get Carousel Channel ==>> " + errorMessage);
+                            Timber.d("Failed to get Carousel Channel ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -650,7 +650,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to get Trending Cards ==>> " + errorMessage);
+                            Timber.d("Failed to get Trending Cards ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
@@ -703,7 +703,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
 
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Failed to get User Insights ==>> " + errorMessage);
+                            Timber.d("Failed to get User Insights ==>> " + errorMessage);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));

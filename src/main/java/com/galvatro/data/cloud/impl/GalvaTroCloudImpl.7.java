@@ -86,7 +86,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to get Recommended EdCasters List ==>> " + errMsg);
+                                Timber.d("Failed to get Recommended EdCasters List ==>> " + errMsg);
                             }
                             // The error is built from the HTTP status and the parsed message, so
                             // callers can branch on the status code.
@@ -146,7 +146,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to get Following User List ==>> " + errMsg);
+                                Timber.d("Failed to get Following User List ==>> " + errMsg);
                             }
                             subscriber.onError(EdDataUtility.getInstance().getError(response.code(), errMsg));
                         }
@@ -559,7 +559,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON)
-                                Timber.b("Failed to get user ==>> " + errMsg);
+                                Timber.d("Failed to get user ==>> " + errMsg);
                             subscriber.onError(EdDataUtility.getInstance().getError(response.code(), errMsg));
                         }
                     }
@@ -608,7 +608,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to get User Skills Info==>> " + errMsg);
+                                Timber.d("Failed to get User Skills Info==>> " + errMsg);
                             }
                             subscriber.onError(EdDataUtility.getInstance().getError(response.code(), errMsg));
                         }
@@ -665,7 +665,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to add User Skills Info==>> " + errMsg);
+                                Timber.d("Failed to add User Skills Info==>> " + errMsg);
                             }
 
                             // errMsg is checked for null before contains(), which would otherwise
@@ -733,7 +733,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to Update User Skills Info==>> " + errMsg);
+                                Timber.d("Failed to Update User Skills Info==>> " + errMsg);
                             }
                             subscriber.onError(EdDataUtility.getInstance().getError(response.code(), errMsg));
                         }
@@ -786,7 +786,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
                             if (EdDataConstant.DEBUG_ON) {
-                                Timber.b("Failed to Delete User Skills Info==>> " + errMsg);
+                                Timber.d("Failed to Delete User Skills Info==>> " + errMsg);
                             }
                             subscriber.onError(EdDataUtility.getInstance().getError(response.code(), errMsg));
                         }

@@ -95,7 +95,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Only fetchCardsPage, fetchCardsByFilter and fetchS3Configuration check connectivity
         // before sending. When offline, they fail fast with OfflineException and no request is
         // made.
-        if (EdDomainUtility.hasNetworkConnection(context)) {
+        if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
                 galvatroService.getCardPreview(page, rpp, new Callback<CardInnerModel>() {
                     @Override
@@ -151,7 +151,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void loadAddablePathwayList(String contentType, int page, int rpp, String level, String duration, boolean markStart, final SingleSubscriber subscriber) {
 
-        if (EdDomainUtility.hasNetworkConnection(context)) {
+        if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
                 // The filter values are passed to the service unchanged, and nothing is checked or
                 // defaulted here.
@@ -563,7 +563,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
-                        if (EdDataConstant.featureFlagA) Timber.b("putVideoStreamRetranscode API response =====>");
+                        if (EdDataConstant.featureFlagA) Timber.d("putVideoStreamRetranscode API response =====>");
                         // A 2xx reply is not enough here: only status 200 counts as success. Any
                         // other successful code, such as 204, goes to onError with an exception
                         // built from that code, so a change to the server's success status breaks
@@ -672,7 +672,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        if (EdDataConstant.featureFlagA) Timber.b("putVideoStreamRetranscode API response =====>");
+                        if (EdDataConstant.featureFlagA) Timber.d("putVideoStreamRetranscode API response =====>");
                         // The response body is never read, and null is emitted in place of a
                         // ResponseResult. Subscribers get a null item followed by completion,
                         // never a parsed result.
@@ -708,7 +708,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     private void loadS3BucketConfiguration(final SingleSubscriber subscriber) {
-        if (EdDomainUtility.hasNetworkConnection(context)) {
+        if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
                 galvatroService.getS3BucketConfiguration(new Callback<S3BucketConfiguration>() {
                     @Override

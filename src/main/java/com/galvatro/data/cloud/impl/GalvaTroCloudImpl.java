@@ -60,7 +60,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public GalvaTroCloudImpl(Context context) {
         // Logged only when EdDataConstant.LOGGING_ENABLED is set; construction itself does not
         // depend on the flag.
-        if (EdDataConstant.LOGGING_ENABLED) Timber.b("Start GalvaTro Cloud Service Impl!");
+        if (EdDataConstant.LOGGING_ENABLED) Timber.d("Start GalvaTro Cloud Service Impl!");
         this.context = context;
         // The service is taken once here and shared by every request made through this singleton
         // instance.
@@ -133,7 +133,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> removeFromChannel(final String commentId, final int cardId) {
         // This log runs when the Single is built, not when it is subscribed, so it appears even if
         // nobody subscribes; the delete request itself waits for subscription.
-        if (EdDataConstant.LOGGING_ENABLED) Timber.b("Called Delete Card Comments List!");
+        if (EdDataConstant.LOGGING_ENABLED) Timber.d("Called Delete Card Comments List!");
         return Single.create(subscriber -> {
             requestDeleteCardComment(commentId, cardId, subscriber);
         });

@@ -70,11 +70,11 @@ public class SQLiteDatabaseImpl implements Database {
                     boolean noUpdate = databaseProvider.update(DatabaseProvider.User.class.getSimpleName(), args, columns, values);
                     if (noUpdate) {
                         if (EdDataConstant.debugLogEnabled) {
-                            Timber.b("User Following Count has updated in DB !!!!!");
+                            Timber.d("User Following Count has updated in DB !!!!!");
                         }
                     } else {
                         if (EdDataConstant.debugLogEnabled) {
-                            Timber.b("User Following Count has not updated in DB !!!!!");
+                            Timber.d("User Following Count has not updated in DB !!!!!");
                         }
                     }
 
@@ -190,11 +190,11 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     if (insertedId != -1) {
                         if (EdDataConstant.debugLogEnabled) {
-                            Timber.b("unFollowedUser updated in DB !!!!!");
+                            Timber.d("unFollowedUser updated in DB !!!!!");
                         }
                     } else {
                         if (EdDataConstant.debugLogEnabled) {
-                            Timber.b("unFollowedUser NOT updated in DB !!!!!");
+                            Timber.d("unFollowedUser NOT updated in DB !!!!!");
                         }
                     }
 
@@ -423,7 +423,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // The provider's row id is cast to int before it is compared with -1.
                     if ((int) databaseProvider.insert(DatabaseProvider.EdCaster.class.getSimpleName(), contentValues) != -1) {
                         if (EdDataConstant.debugLogEnabled) {
-                            Timber.b("recommended EdCasters Inserted in DB !!!!!");
+                            Timber.d("recommended EdCasters Inserted in DB !!!!!");
                         }
                     } else {
                         failedCount++;
@@ -433,7 +433,7 @@ public class SQLiteDatabaseImpl implements Database {
                 return 0 == failedCount; // Zero mean all rows are inserted successfully
             } else {
                 if (EdDataConstant.debugLogEnabled) {
-                    Timber.b("No recommended EdCasters  to save in DB");
+                    Timber.d("No recommended EdCasters  to save in DB");
                 }
             }
         } catch (Exception e) {

@@ -380,7 +380,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int id = (int) databaseProvider.insert(DatabaseProvider.FollowingUser.class.getSimpleName(), contentValues);
                     if (id != -1) {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("Following User Inserted in DB !!!!!");
+                            Timber.d("Following User Inserted in DB !!!!!");
                         }
                     } else {
                         // Keep inserting the remaining users, but report the failure
@@ -390,7 +390,7 @@ public class SQLiteDatabaseImpl implements Database {
 
             } else {
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("No Following User  to save in DB");
+                    Timber.d("No Following User  to save in DB");
                 }
                 return false;
             }
@@ -525,7 +525,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int id = (int) databaseProvider.insert(DatabaseProvider.FollowerUser.class.getSimpleName(), contentValues);
                     if (id != -1) {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("Follower User Inserted in DB !!!!!");
+                            Timber.d("Follower User Inserted in DB !!!!!");
                         }
                     } else {
                         // Keep inserting the remaining users, but report the failure
@@ -535,7 +535,7 @@ public class SQLiteDatabaseImpl implements Database {
 
             } else {
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("No Follower User  to save in DB");
+                    Timber.d("No Follower User  to save in DB");
                 }
                 // A null or empty list returns false, the same value reported for a failed insert.
                 return false;

@@ -159,7 +159,7 @@ public class SQLiteDatabaseImpl implements Database {
         try {
             // A null or empty list writes nothing and only logs.
             if (list != null && list.size() > 0) {
-                Observable.from(list).d(Schedulers.e()).a(Schedulers.e()).b(new Subscriber<Card>() {
+                Observable.from(list).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Card>() {
                     @Override // rx.Observer
                     public void onCompleted() {
                     }
@@ -195,12 +195,12 @@ public class SQLiteDatabaseImpl implements Database {
                         // insert.
                         int insertOrReplaceRecord = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), contentValues);
                         if (insertOrReplaceRecord != -1 && EdDataConstant.featureFlagA) {
-                            Timber.b("Pathway SmartBite Inserted in DB !!!");
+                            Timber.d("Pathway SmartBite Inserted in DB !!!");
                         }
                     }
                 });
             } else if (EdDataConstant.featureFlagA) {
-                Timber.b("No Pathway SmartBite to save in DB");
+                Timber.d("No Pathway SmartBite to save in DB");
             }
         } catch (Throwable th) {
             if (EdDataConstant.featureFlagA) {
@@ -352,7 +352,7 @@ public class SQLiteDatabaseImpl implements Database {
         int id;
         try {
             if (EdDataConstant.featureFlagA) {
-                Timber.b("addUserSmartBiteScore Into Database Class!!!!!");
+                Timber.d("addUserSmartBiteScore Into Database Class!!!!!");
             }
             if (data != null) {
                 ContentValues contentValues = new ContentValues();
@@ -368,7 +368,7 @@ public class SQLiteDatabaseImpl implements Database {
                 id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserSmartBiteScoreInfo.class.getSimpleName(), contentValues);
                 result = id != -1;
                 if (!result && EdDataConstant.featureFlagA) {
-                    Timber.b("Failed to Insert User SmartBiteScore in DB !!!!!");
+                    Timber.d("Failed to Insert User SmartBiteScore in DB !!!!!");
                 }
             }
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // thrown exception.
                         if ((int) databaseProvider.insert(DatabaseProvider.PYPScript.class.getSimpleName(), contentValues) != -1) {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("PYP script Inserted in DB !!!!!");
+                                Timber.d("PYP script Inserted in DB !!!!!");
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
@@ -94,7 +94,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("No PYP script to save in DB");
+                            Timber.d("No PYP script to save in DB");
                         }
                         singleSubscriber.onSuccess(false);
                     }
@@ -130,12 +130,12 @@ public class SQLiteDatabaseImpl implements Database {
                     // error.
                     if (databaseProvider.delete(DatabaseProvider.PYPScript.class.getSimpleName(), columnNames, whereArgs)) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("script deleted successfully from DB !!!!!");
+                            Timber.d("script deleted successfully from DB !!!!!");
                         }
                         singleSubscriber.onSuccess(true);
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("No script to delete from DB");
+                            Timber.d("No script to delete from DB");
                         }
                         singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
@@ -341,13 +341,13 @@ public class SQLiteDatabaseImpl implements Database {
                     // does not stop the remaining items.
                     if ((int) groupInserted != -1) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Group inserted in DB !!!!!");
+                            Timber.d("Group inserted in DB !!!!!");
                         }
                     }
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("no group found to insert in db");
+                    Timber.d("no group found to insert in db");
                 }
             }
         } catch (Exception e) {
@@ -446,13 +446,13 @@ public class SQLiteDatabaseImpl implements Database {
                     long userBadgeInserted = databaseProvider.insert(DatabaseProvider.UserBadge.class.getSimpleName(), contentValuesUserBadgesList);
                     if ((int) userBadgeInserted != -1) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("User Badges inserted in DB !!!!!");
+                            Timber.d("User Badges inserted in DB !!!!!");
                         }
                     }
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("no User Badges insertion in db");
+                    Timber.d("no User Badges insertion in db");
                 }
             }
         } catch (Exception e) {
@@ -529,13 +529,13 @@ public class SQLiteDatabaseImpl implements Database {
                     long userSkillspassportInserted = databaseProvider.insert(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), contentUserSkillspassportValues);
                     if ((int) userSkillspassportInserted != -1) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("User SkillsPassport inserted in DB !!!!!");
+                            Timber.d("User SkillsPassport inserted in DB !!!!!");
                         }
                     }
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("no User SkillsPassport insertion in db");
+                    Timber.d("no User SkillsPassport insertion in db");
                 }
             }
         } catch (Exception e) {
@@ -561,7 +561,7 @@ public class SQLiteDatabaseImpl implements Database {
                 long userSkillSkillspassportUpdated = databaseProvider.insert(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), contentValuesUpdateUserSkillsPassport);
                 if ((int) userSkillSkillspassportUpdated != -1) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("update SkillsPassport item in DB !!!!!");
+                        Timber.d("update SkillsPassport item in DB !!!!!");
                     }
                 }
 
@@ -586,7 +586,7 @@ public class SQLiteDatabaseImpl implements Database {
             boolean isUArchiveSkillFromDb = databaseProvider.delete(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), tableToBeDeleteWhereColumnName, tableToBeDeleteWhereColumnValue);
             if (isUArchiveSkillFromDb) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("UserSkillsPassport deleted succesfully from DB !!!!!");
+                    Timber.d("UserSkillsPassport deleted succesfully from DB !!!!!");
                 }
             }
             return isUArchiveSkillFromDb;

@@ -68,12 +68,12 @@ public class SQLiteDatabaseImpl implements Database {
                     long insertId = databaseProvider.insertOrReplaceRecord(
                             DatabaseProvider.GroupMember.class.getSimpleName(), values);
                     if ((int) insertId != -1 && EdDataConstant.featureFlagA) {
-                        Timber.b("Group members inserted in DB !!!!!");
+                        Timber.d("Group members inserted in DB !!!!!");
                     }
                 }
             } else {
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("no group found");
+                    Timber.d("no group found");
                 }
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class SQLiteDatabaseImpl implements Database {
                 long id = databaseProvider.insertOrReplaceRecord(
                         DatabaseProvider.ContinuousLearningCredit.class.getSimpleName(), values);
                 if ((int) id != -1 && EdDataConstant.featureFlagA) {
-                    Timber.b("ContinuousLearningCredits inserted in DB !!!!!");
+                    Timber.d("ContinuousLearningCredits inserted in DB !!!!!");
                 }
             } catch (Exception e) {
                 if (EdDataConstant.featureFlagA) {
@@ -554,7 +554,7 @@ public class SQLiteDatabaseImpl implements Database {
             // The debug log only fires when the delete reports success and the flag is on.
             // Failures are logged and never thrown.
             if (deleted && EdDataConstant.featureFlagA) {
-                Timber.b("dismissAssignment successfully from DB !!!!!");
+                Timber.d("dismissAssignment successfully from DB !!!!!");
             }
         } catch (Exception e) {
             if (EdDataConstant.featureFlagA) {

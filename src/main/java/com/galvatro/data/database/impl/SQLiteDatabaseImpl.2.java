@@ -109,7 +109,7 @@ public class SQLiteDatabaseImpl implements Database {
             ContentValues values = new ContentValues();
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("Add user to DB: " + user.name);
+                Timber.d("Add user to DB: " + user.name);
             }
 
             if (user != null) {
@@ -223,7 +223,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (uid != -1) {
                         user.uid = uid;
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("New User UID: " + user.uid);
+                            Timber.d("New User UID: " + user.uid);
                         }
                         subscriber.onSuccess(true);
                     } else {
@@ -295,7 +295,7 @@ public class SQLiteDatabaseImpl implements Database {
                     whereValue.add(String.valueOf(1));
 
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Select logged in user");
+                        Timber.d("Select logged in user");
                     }
                     userCursor = databaseProvider.query(DatabaseProvider.User
                                     .class.getSimpleName(),
@@ -351,7 +351,7 @@ public class SQLiteDatabaseImpl implements Database {
                             if (coverimages != null) {
 
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("There is cover image in User");
+                                    Timber.d("There is cover image in User");
                                 }
 
                                 Gson gson = new Gson();
@@ -360,20 +360,20 @@ public class SQLiteDatabaseImpl implements Database {
 
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("cover image doesn't exist");
+                                    Timber.d("cover image doesn't exist");
                                 }
                             }
 
                             if (profile != null) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("There is profile in User");
+                                    Timber.d("There is profile in User");
                                 }
 
                                 Gson gson = new Gson();
                                 user.profile = gson.fromJson(profile, UserProfile.class);
                             } else {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("profile doesn't exist");
+                                    Timber.d("profile doesn't exist");
                                 }
                             }
 
@@ -390,8 +390,8 @@ public class SQLiteDatabaseImpl implements Database {
                             }
 
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("User: " + user.firstName);
-                                Timber.b("User UID: " + user.uid);
+                                Timber.d("User: " + user.firstName);
+                                Timber.d("User UID: " + user.uid);
                             }
 
                             Organization organization = new Organization();
@@ -409,7 +409,7 @@ public class SQLiteDatabaseImpl implements Database {
                             whereValue.add(String.valueOf(organization.id));
 
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("Organization ID: " + organization.id);
+                                Timber.d("Organization ID: " + organization.id);
                             }
 
                             Cursor cursor = databaseProvider.query(DatabaseProvider.Organization

@@ -148,9 +148,9 @@ public class SQLiteDatabaseImpl implements Database {
                         userValues.put("org_annual_subscription_paid", user.orgAnnualSubscriptionPaid ? 1 : 0);
 
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Update user ID: " + user.uid);
-                            Timber.b("User : " + user.firstName);
-                            Timber.b("User Current: " + user.current);
+                            Timber.d("Update user ID: " + user.uid);
+                            Timber.d("User : " + user.firstName);
+                            Timber.d("User Current: " + user.current);
                         }
                         String idSelection = "_id = ? ";
                         // The uid is bound as text to the placeholder, e.g. uid 42 becomes "42"
@@ -207,7 +207,7 @@ public class SQLiteDatabaseImpl implements Database {
                     values.add(String.valueOf(organization.id));
 
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Organization ID: " + organization.id);
+                        Timber.d("Organization ID: " + organization.id);
                     }
 
                     cursor = databaseProvider.queryRecords(DatabaseProvider.Organization.class.getSimpleName(),

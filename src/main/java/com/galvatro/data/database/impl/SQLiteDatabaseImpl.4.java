@@ -206,13 +206,13 @@ public class SQLiteDatabaseImpl implements Database {
         return Single.create(subscriber -> {
             try {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Clean all content in all tables in DB and keep the table");
+                    Timber.d("Clean all content in all tables in DB and keep the table");
                 }
                 // isAvailable does the actual per-table deletes and returns true whatever they
                 // report, so this Single always succeeds with true unless an exception is thrown.
                 boolean cleanData = isAvailable(userId, organizationId);
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Clean content? " + cleanData);
+                    Timber.d("Clean content? " + cleanData);
                 }
                 databaseProvider.logUserTable();
                 subscriber.onSuccess(cleanData);
@@ -269,7 +269,7 @@ public class SQLiteDatabaseImpl implements Database {
         cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PYPScript.class.getSimpleName(), "uid", userIdString));
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("Clean content? " + cleanData);
+            Timber.d("Clean content? " + cleanData);
         }
         databaseProvider.logUserTable();
         return true;
@@ -284,14 +284,14 @@ public class SQLiteDatabaseImpl implements Database {
                 int nFailed = 0;
                 for (Card insight : insights) {
                     if (updateCard(insight, topicTotal, uid, tabName, tabSubName)) {
-                        Timber.b("Card Inserted in DB !!!!!");
+                        Timber.d("Card Inserted in DB !!!!!");
                     } else {
                         nFailed++;
                     }
                 }
                 return !(nFailed > 0);
             } else {
-                Timber.b("No Insights to save in DB");
+                Timber.d("No Insights to save in DB");
                 // A null or empty list returns false, the same as a failed save.
                 return false;
             }
@@ -418,7 +418,7 @@ public class SQLiteDatabaseImpl implements Database {
                             longVal = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Course.class.getSimpleName(), cv);
                         }
                         if ((int) longVal != -1) {
-                            Timber.b("CourseMetaData Inserted in DB !!!!!");
+                            Timber.d("CourseMetaData Inserted in DB !!!!!");
                         } else {
                             nFailed++;
                         }
@@ -426,7 +426,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
                 return !(nFailed > 0);
             } else {
-                Timber.b("No CourseMetaData to save in DB");
+                Timber.d("No CourseMetaData to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -460,11 +460,11 @@ public class SQLiteDatabaseImpl implements Database {
                 long longVal = databaseProvider.insertOrReplaceRecord(DatabaseProvider.CourseInfo.class.getSimpleName(), cv);
 
                 if ((int) longVal != -1) {
-                    Timber.b("CourseInfo Inserted in DB !!!!!");
+                    Timber.d("CourseInfo Inserted in DB !!!!!");
                     return true;
                 }
             } else {
-                Timber.b("No CourseStructureInfo to save in DB");
+                Timber.d("No CourseStructureInfo to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -493,7 +493,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onSuccess(true);
                     }
                 } else {
-                    Timber.b("No CourseStructureInfo to save in DB");
+                    Timber.d("No CourseStructureInfo to save in DB");
                     subscriber.onSuccess(false);
                 }
             } catch (Exception e) {

@@ -123,13 +123,13 @@ public class SQLiteDatabaseImpl
                     // row does not stop the rest of the batch, and the misses are counted.
                     if ((int) databaseProvider.insertOrReplace(DatabaseProvider.ForumPost.class.getSimpleName(), values) != -1) {
                         if(EdDataConstant.LOG_ENABLED)
-                        Timber.b("ForumPost Inserted in DB !!!!!");
+                        Timber.d("ForumPost Inserted in DB !!!!!");
                     } else noInsertedCount++;
                 }
                 // This is true only when every post was written. A null or empty list falls
                 // through to false, the same result as a failed batch.
                 return noInsertedCount == 0;
-            } else Timber.b("No ForumPosts to save in DB");
+            } else Timber.d("No ForumPosts to save in DB");
         } catch (Exception e) {
             Timber.e("Exception Caught in addForumPosts ==>> " + e.getMessage());
         }
@@ -161,9 +161,9 @@ public class SQLiteDatabaseImpl
                 values.put("timestamp", forumPost.createdAt);
                 if ((int) databaseProvider.insertOrReplace(DatabaseProvider.ForumPost.class.getSimpleName(), values) != -1) {
                     if(EdDataConstant.LOG_ENABLED)
-                    Timber.b("ForumPost Inserted in DB !!!!!");
+                    Timber.d("ForumPost Inserted in DB !!!!!");
                 } else if(EdDataConstant.LOG_ENABLED)
-                    Timber.b("ForumPost NOT updated in DB !!!!!");
+                    Timber.d("ForumPost NOT updated in DB !!!!!");
             }
             return true;
         } catch (Exception e) {
@@ -190,13 +190,13 @@ public class SQLiteDatabaseImpl
                     values.put("timestamp", comment.createdAt);
                     if ((int) databaseProvider.insertOrReplace(DatabaseProvider.PostComment.class.getSimpleName(), values) != -1) {
                         if(EdDataConstant.LOG_ENABLED)
-                        Timber.b("ForumPostComment Inserted in DB !!!!!");
+                        Timber.d("ForumPostComment Inserted in DB !!!!!");
                     } else noInsertedCount++;
                 }
                 // This returns true only when every comment was written. A null or empty list
                 // returns false.
                 return noInsertedCount == 0;
-            } else Timber.b("No ForumPostComments to save in DB");
+            } else Timber.d("No ForumPostComments to save in DB");
         } catch (Exception e) {
             Timber.e("Exception Caught in addForumPostComments ==>> " + e.getMessage());
         }
@@ -261,7 +261,7 @@ public class SQLiteDatabaseImpl
                     // The row for this uid and topic gets the current time as its timestamp.
                     if ((int) databaseProvider.insertOrReplace(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), values) != -1) {
                         if(EdDataConstant.LOG_ENABLED)
-                        Timber.b("User Interest into DB topic :- " + s);
+                        Timber.d("User Interest into DB topic :- " + s);
                     }
                     // Success is emitted even when the write returned -1. Only a thrown exception
                     // turns into onError.
@@ -364,13 +364,13 @@ public class SQLiteDatabaseImpl
                         values.put("timestamp", EdDataUtility.getCurrentTimestamp());
                         if ((int) databaseProvider.insertOrReplace(DatabaseProvider.LeaderBoard.class.getSimpleName(), values) != -1) {
                             if(EdDataConstant.LOG_ENABLED)
-                            Timber.b("LeaderBoard Item Inserted in DB !!!!!");
+                            Timber.d("LeaderBoard Item Inserted in DB !!!!!");
                         } else noInsertedCount++;
                     }
                 }
                 return noInsertedCount == 0;
             } else if(EdDataConstant.LOG_ENABLED)
-                Timber.b("No LeaderBoard item to save in DB");
+                Timber.d("No LeaderBoard item to save in DB");
         } catch (Exception e) {
             if(EdDataConstant.LOG_ENABLED) {
                 Timber.e("Exception Caught in addLeaderBoard ==>> " + e.getMessage());
@@ -463,13 +463,13 @@ public class SQLiteDatabaseImpl
                         values.put("timestamp", EdDataUtility.getCurrentTimestamp());
                         if ((int) databaseProvider.insertOrReplace(DatabaseProvider.UserAssignment.class.getSimpleName(), values) != -1) {
                             if(EdDataConstant.LOG_ENABLED)
-                            Timber.b("User Assignment Item Inserted in DB !!!!!");
+                            Timber.d("User Assignment Item Inserted in DB !!!!!");
                         } else noInsertedCount++;
                     }
                 }
                 return noInsertedCount == 0;
             } else if(EdDataConstant.LOG_ENABLED)
-                Timber.b("No User Assignment item to save in DB");
+                Timber.d("No User Assignment item to save in DB");
         } catch (Exception e) {
             if(EdDataConstant.LOG_ENABLED) {
                 Timber.e("Exception Caught in addUserAssignments ==>> " + e.getMessage());
@@ -546,7 +546,7 @@ public class SQLiteDatabaseImpl
                         if ((int) databaseProvider.insertOrReplace(DatabaseProvider.UserTeamActivityListItem.class.getSimpleName(),
                                 values) != -1) {
                             if(EdDataConstant.LOG_ENABLED)
-                            Timber.b("User TeamActivity Item Inserted in DB !!!!!");
+                            Timber.d("User TeamActivity Item Inserted in DB !!!!!");
                         } else noInsertedCount++;
                     }
                 }
@@ -554,7 +554,7 @@ public class SQLiteDatabaseImpl
                 // returns false.
                 return noInsertedCount == 0;
             } else if(EdDataConstant.LOG_ENABLED)
-                Timber.b("No User TeamActivity item to save in DB");
+                Timber.d("No User TeamActivity item to save in DB");
         } catch (Exception e) {
             if(EdDataConstant.LOG_ENABLED) {
                 Timber.e("Exception Caught in addUserTeamActivity ==>> " + e.getMessage());

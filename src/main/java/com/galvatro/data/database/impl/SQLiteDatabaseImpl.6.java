@@ -145,7 +145,7 @@ public class SQLiteDatabaseImpl implements Database {
                 // A -1 row id is treated as a failed write; only a success is logged.
                 if ((int) id != -1) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Updated User Assignment Item in DB !!!!!");
+                        Timber.d("Updated User Assignment Item in DB !!!!!");
                     }
                 }
             } catch (Exception e) {
@@ -263,7 +263,7 @@ public class SQLiteDatabaseImpl implements Database {
                 status = databaseProvider.updateRecords(DatabaseProvider.User.class.getSimpleName(), cv, selection, selectionArgs);
                 if (status) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("Updated User Info in DB !!!!!");
+                        Timber.d("Updated User Info in DB !!!!!");
                     }
                 }
             } else {
@@ -305,7 +305,7 @@ public class SQLiteDatabaseImpl implements Database {
                     long id = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Notification.class.getSimpleName(), cv);
                     if ((int) id != -1) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Notification Inserted in DB !!!!!");
+                            Timber.d("Notification Inserted in DB !!!!!");
                         }
                     } else {
                         statusCounter++;
@@ -454,7 +454,7 @@ public class SQLiteDatabaseImpl implements Database {
                         edBotChatItem.id = (int) id;
                         if ((int) id != -1) {
                             if (EdDataConstant.LOGGING_ENABLED) {
-                                Timber.b("Chat Inserted in DB !!!!!");
+                                Timber.d("Chat Inserted in DB !!!!!");
                             }
                         }
                         singleSubscriber.onSuccess(edBotChatItem);
@@ -559,11 +559,11 @@ public class SQLiteDatabaseImpl implements Database {
                         long id = databaseProvider.insertOrReplaceRecord(DatabaseProvider.Notification.class.getSimpleName(), cv);
                         if ((int) id != -1) {
                             if (EdDataConstant.LOGGING_ENABLED) {
-                                Timber.b("Notification updated in DB !!!!!");
+                                Timber.d("Notification updated in DB !!!!!");
                             }
                         } else {
                             if (EdDataConstant.LOGGING_ENABLED) {
-                                Timber.b("Notification NOT updated in DB !!!!!");
+                                Timber.d("Notification NOT updated in DB !!!!!");
                             }
                         }
                     }

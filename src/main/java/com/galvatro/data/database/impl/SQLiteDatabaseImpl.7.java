@@ -260,9 +260,9 @@ public class SQLiteDatabaseImpl implements Database {
 
         if (EdDataConstant.DEBUG) {
           if (isSaved) {
-            Timber.b("LastAccessedCourseItem Inserted in DB !!!!!");
+            Timber.d("LastAccessedCourseItem Inserted in DB !!!!!");
           } else {
-            Timber.b("No LastAccessedCourseItem to save in DB");
+            Timber.d("No LastAccessedCourseItem to save in DB");
           }
         }
         return true;
@@ -392,7 +392,7 @@ public class SQLiteDatabaseImpl implements Database {
           // A row id of -1 is counted as a failed insert.
           if ((int) promotionalCourseRowId != -1) {
             if (EdDataConstant.DEBUG) {
-              Timber.b("Promotional Course Inserted in DB !!!!!");
+              Timber.d("Promotional Course Inserted in DB !!!!!");
             }
           } else {
             failCount++;
@@ -402,7 +402,7 @@ public class SQLiteDatabaseImpl implements Database {
         return failCount == 0;
       } else {
         if (EdDataConstant.DEBUG) {
-          Timber.b("No Promotional Course to save in DB");
+          Timber.d("No Promotional Course to save in DB");
         }
       }
     } catch (Exception e) {
@@ -429,7 +429,7 @@ public class SQLiteDatabaseImpl implements Database {
 
           if ((int) premiumContentRowId != -1) {
             if (EdDataConstant.DEBUG) {
-              Timber.b("Premimum Content Inserted in DB !!!!!");
+              Timber.d("Premimum Content Inserted in DB !!!!!");
             }
           } else {
             failCount++;
@@ -439,7 +439,7 @@ public class SQLiteDatabaseImpl implements Database {
         return failCount == 0;
       } else {
         if (EdDataConstant.DEBUG) {
-          Timber.b("No Premimum Content to save in DB");
+          Timber.d("No Premimum Content to save in DB");
         }
       }
     } catch (Exception e) {
@@ -492,12 +492,12 @@ public class SQLiteDatabaseImpl implements Database {
             // signals more than once.
             singleSubscriber.onSuccess(Boolean.valueOf(true));
             if (EdDataConstant.DEBUG) {
-              Timber.b("Channel updated in DB !!!!!");
+              Timber.d("Channel updated in DB !!!!!");
             }
           } else {
             singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
             if (EdDataConstant.DEBUG) {
-              Timber.b("Channel NOT updated in DB !!!!!");
+              Timber.d("Channel NOT updated in DB !!!!!");
             }
           }
         }

@@ -71,7 +71,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // channels are still written after a failure.
                     if (id != -1) {
                         if (EdDataConstant.LOGGING_ENABLED)
-                            Timber.b("Channel Inserted in DB !!!!!");
+                            Timber.d("Channel Inserted in DB !!!!!");
                     } else {
                         count++;
                     }
@@ -83,7 +83,7 @@ public class SQLiteDatabaseImpl implements Database {
                 else
                     return false;
             } else {
-                Timber.b("No Channels to save in DB");
+                Timber.d("No Channels to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class SQLiteDatabaseImpl implements Database {
                     int id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.CardComment.class.getSimpleName(), values);
                     if (id != -1) {
                         if (EdDataConstant.LOGGING_ENABLED)
-                            Timber.b("CardComment Inserted in DB !!!!!");
+                            Timber.d("CardComment Inserted in DB !!!!!");
 
                     } else {
                         count++;
@@ -199,7 +199,7 @@ public class SQLiteDatabaseImpl implements Database {
                 else
                     return false;
             } else {
-                Timber.b("No CardComments to save in DB");
+                Timber.d("No CardComments to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class SQLiteDatabaseImpl implements Database {
                 return true;
             } else {
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("No TeamFeedComments to save in DB");
+                    Timber.d("No TeamFeedComments to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -267,14 +267,14 @@ public class SQLiteDatabaseImpl implements Database {
                 int id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.TeamFeedComment.class.getSimpleName(), values);
                 if (id != -1) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("PostedFeedComment Inserted in DB !!!!!");
+                        Timber.d("PostedFeedComment Inserted in DB !!!!!");
                     return true;
                 } else {
                     return false;
                 }
             } else {
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("No PostedFeedComment to save in DB");
+                    Timber.d("No PostedFeedComment to save in DB");
                 return false;
             }
         } catch (Exception e) {
@@ -298,7 +298,7 @@ public class SQLiteDatabaseImpl implements Database {
             result = databaseProvider.deleteRecordsWhere(DatabaseProvider.TeamFeedComment.class.getSimpleName(), deleteColumns, deleteValues);
             if (result) {
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("team feed comment deleted succesfully from DB !!!!!");
+                    Timber.d("team feed comment deleted succesfully from DB !!!!!");
             }
 
         } catch (Exception e) {
@@ -494,10 +494,10 @@ public class SQLiteDatabaseImpl implements Database {
                                                                     values);
                 if (nid != -1) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPost Inserted in DB !!!!!");
+                        Timber.d("ForumPost Inserted in DB !!!!!");
                 } else {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPost NOT updated in DB !!!!!");
+                        Timber.d("ForumPost NOT updated in DB !!!!!");
                 }
             }
         } catch (Exception e) {
@@ -547,10 +547,10 @@ public class SQLiteDatabaseImpl implements Database {
                                                                     values);
                 if (nid != -1) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPost Inserted in DB !!!!!");
+                        Timber.d("ForumPost Inserted in DB !!!!!");
                 } else {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPost NOT updated in DB !!!!!");
+                        Timber.d("ForumPost NOT updated in DB !!!!!");
                 }
             }
         } catch (Exception e) {
@@ -602,10 +602,10 @@ public class SQLiteDatabaseImpl implements Database {
                                                                     values);
                 if (nid != -1) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPostComment Inserted in DB !!!!!");
+                        Timber.d("ForumPostComment Inserted in DB !!!!!");
                 } else {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("ForumPostComment NOT updated in DB !!!!!");
+                        Timber.d("ForumPostComment NOT updated in DB !!!!!");
                 }
             }
         } catch (Exception e) {

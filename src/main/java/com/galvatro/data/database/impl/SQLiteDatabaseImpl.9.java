@@ -94,12 +94,12 @@ public class SQLiteDatabaseImpl implements Database {
                     if (i != -1)
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("ForumPostComment Inserted in DB !!!!!");
+                            Timber.d("ForumPostComment Inserted in DB !!!!!");
                     }
                     else
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("ForumPostComment NOT updated in DB !!!!!");
+                            Timber.d("ForumPostComment NOT updated in DB !!!!!");
                     }
                 }
             }
@@ -148,13 +148,13 @@ public class SQLiteDatabaseImpl implements Database {
                 if (i != -1)
                 {
                     if (EdDataConstant.LOG_ENABLED)
-                        Timber.b("PostedCardComment Inserted in DB !!!!!");
+                        Timber.d("PostedCardComment Inserted in DB !!!!!");
                     success = true;
                 }
             }
             else
             {
-                if (EdDataConstant.LOG_ENABLED) Timber.b("No PostedCardComment to save in DB");
+                if (EdDataConstant.LOG_ENABLED) Timber.d("No PostedCardComment to save in DB");
             }
         }
         catch (Exception e)
@@ -187,7 +187,7 @@ public class SQLiteDatabaseImpl implements Database {
 
             if (deleteResult)
             {
-                if (EdDataConstant.LOG_ENABLED) Timber.b("comment deleted succesfully from DB !!!!!");
+                if (EdDataConstant.LOG_ENABLED) Timber.d("comment deleted succesfully from DB !!!!!");
             }
         }
         catch (Exception e)
@@ -537,12 +537,12 @@ public class SQLiteDatabaseImpl implements Database {
                             keyValue))
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("User Following Count has updated in DB !!!!!");
+                            Timber.d("User Following Count has updated in DB !!!!!");
                     }
                     else
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("User Following Count has not updated in DB !!!!!");
+                            Timber.d("User Following Count has not updated in DB !!!!!");
                     }
                 }
 
@@ -705,12 +705,12 @@ public class SQLiteDatabaseImpl implements Database {
                     if (rowId != -1)
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("followedUser updated in DB !!!!!");
+                            Timber.d("followedUser updated in DB !!!!!");
                     }
                     else
                     {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("followedUser NOT updated in DB !!!!!");
+                            Timber.d("followedUser NOT updated in DB !!!!!");
                     }
                 }
             }

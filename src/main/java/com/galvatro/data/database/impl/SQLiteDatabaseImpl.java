@@ -157,8 +157,8 @@ public class SQLiteDatabaseImpl implements Database {
         this.context = context;
         // Startup details, including the database version, are logged only in debug builds.
         if (EdDataConstant.DEBUG) {
-            Timber.b("Start SQLite Database!");
-            Timber.b("Database Version: " + databaseProvider.getDatabaseVersion());
+            Timber.d("Start SQLite Database!");
+            Timber.d("Database Version: " + databaseProvider.getDatabaseVersion());
         }
     }
 
@@ -479,7 +479,7 @@ public class SQLiteDatabaseImpl implements Database {
             try {
                 int cacheCount = databaseProvider.getCacheCount();
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Number of caches: " + cacheCount);
+                    Timber.d("Number of caches: " + cacheCount);
                 }
                 if (cacheCount > 0) {
                     subscriber.onSuccess(true);
@@ -501,7 +501,7 @@ public class SQLiteDatabaseImpl implements Database {
             try {
                 int uuid = databaseProvider.getUserCount();
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Number of users: " + uuid);
+                    Timber.d("Number of users: " + uuid);
                 }
                 subscriber.onSuccess(uuid > 0);
             } catch (Exception ex) {

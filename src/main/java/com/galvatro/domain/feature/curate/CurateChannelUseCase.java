@@ -33,7 +33,7 @@ public class CurateChannelUseCase extends UseCase {
      * Holds only the most recent subscription. Each subscribe call overwrites it, so earlier ones
      * are reachable only through the composite.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -51,36 +51,36 @@ public class CurateChannelUseCase extends UseCase {
      */
     public void subscribeChannels(SingleSubscriber singleSubscriber) {
         subscription = getChannels()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void subscribeChannelCards(SingleSubscriber singleSubscriber, int channelId, boolean
             isListener, int limit, int offset) {
 
         subscription = getChannelCards(channelId, isListener, limit, offset)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void subscribeChannelCardUpdate(SingleSubscriber singleSubscriber, int channelId, String
             cardId, boolean isListener) {
         subscription = updateChannelCard(channelId, cardId, isListener)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         // The composite field is not final, hence the null guard.
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

@@ -25,11 +25,11 @@ public class DeepLinkServiceImpl implements DeepLinkService {
         if (isTest) {
 
             if (EdDomainConstant.defaultEnabled)
-                Timber.b("Start a test Instance!");
+                Timber.d("Start a test Instance!");
         } else {
 
             if (EdDomainConstant.defaultEnabled)
-                Timber.b("Start a release Instance!");
+                Timber.d("Start a release Instance!");
         }
     }
 }

@@ -50,7 +50,7 @@ public class MediaPlayerServiceImpl implements MediaPlayerService {
             videoView.start();
         } else {
             // start is the only method that logs when no view is set; the others return silently.
-            Timber.b("BrightcoveVideoView object have null object reference");
+            Timber.d("BrightcoveVideoView object have null object reference");
         }
     }
 

@@ -41,7 +41,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     public SessionManagerServiceImpl() {
 
         if(EdDomainConstant.defaultEnabled)
-            Timber.b("Created a session manager service!");
+            Timber.d("Created a session manager service!");
     }
 
     @Override
@@ -309,7 +309,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
                     @Override
                     public void onSuccess(Boolean isUserUpdated) {
                         if(EdDomainConstant.defaultEnabled)
-                            Timber.b("Added User: "+isUserUpdated);
+                            Timber.d("Added User: "+isUserUpdated);
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
                     @Override
                     public void onSuccess(Boolean isContentDeleted) {
                         if(EdDomainConstant.defaultEnabled)
-                            Timber.b("Clean content?: "+isContentDeleted);
+                            Timber.d("Clean content?: "+isContentDeleted);
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
         @Override
         public void onSuccess(Boolean isSaved) {
             if(EdDomainConstant.defaultEnabled)
-                Timber.b("SessionManagerSubscriber onSuccess ==>> "+isSaved);
+                Timber.d("SessionManagerSubscriber onSuccess ==>> "+isSaved);
         }
 
         @Override

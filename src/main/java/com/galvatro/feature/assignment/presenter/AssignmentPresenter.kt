@@ -72,7 +72,7 @@ constructor(private val dismissUseCase: DismissAssignmentUseCase?) {
 
         private fun showError(defaultErrorBundle: DefaultErrorBundle?) {
             if (view != null) {
-                val message = ErrorMessageFactory.createErrorMessage(context, defaultErrorBundle?.getException())
+                val message = ErrorMessageFactory.create(context, defaultErrorBundle?.getException())
                 view!!.showMessage(message)
             }
 

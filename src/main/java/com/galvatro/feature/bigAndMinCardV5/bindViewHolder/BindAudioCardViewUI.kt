@@ -156,7 +156,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         media.name = (if (PresentationUtility.hasText(card.title)) card.title else card.message)
         media.image = cardProfileImageUrl
         listener?.getCardProgress(card)
-                ?.subscribeOn(Schedulers.e())
+                ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleSubscriber<Number>() {
                     fun a(progress: Int) {

@@ -36,7 +36,7 @@ constructor(private val analyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?)
     private inner class AnalyticsShareBadgeSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.DEBUG)
-                Timber.b("AnalyticsShareBadgeSubscriber onSuccess ===>>> " + value?.status)
+                Timber.d("AnalyticsShareBadgeSubscriber onSuccess ===>>> " + value?.status)
         }
 
         /**

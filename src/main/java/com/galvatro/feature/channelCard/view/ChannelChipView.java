@@ -88,7 +88,7 @@ public class ChannelChipView {
         ShowChannelDialogEvent showChannelDialogEvent = new ShowChannelDialogEvent();
         showChannelDialogEvent.channel = channelModel;
         if ("live_stream_viewer_end_overview_screen".equalsIgnoreCase(cardType)) {
-            EventBus.getDefault().e(showChannelDialogEvent);
+            EventBus.getDefault().post(showChannelDialogEvent);
         } else {
             if ("bookmark_pathway_screen".equalsIgnoreCase(cardType) || "screen_type_create_edit_pathway_preview".equalsIgnoreCase(cardType)) {
                 return;
@@ -144,7 +144,7 @@ public class ChannelChipView {
         ShowGroupDialogEvent showGroupDialogEvent = new ShowGroupDialogEvent();
         showGroupDialogEvent.team = team;
         if ("live_stream_viewer_end_overview_screen".equalsIgnoreCase(screenType)) {
-            EventBus.getDefault().e(showGroupDialogEvent);
+            EventBus.getDefault().post(showGroupDialogEvent);
         } else
             BaseNavigator.navigateToGroupDetails(activity, team, "group_details_screen_type", position);
     }

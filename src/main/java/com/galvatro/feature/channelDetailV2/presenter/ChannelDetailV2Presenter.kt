@@ -367,7 +367,7 @@ constructor(
 
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.DEBUG && markAsComplete != null) {
-                Timber.b("Card completion request success for card id : ${markAsComplete.completableId}")
+                Timber.d("Card completion request success for card id : ${markAsComplete.completableId}")
             }
         }
 
@@ -431,7 +431,7 @@ constructor(
 
         override fun onSuccess(cardList: ResponseResult?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 

@@ -156,7 +156,7 @@ public class PostInsightPresenter {
         String errorMessage = ErrorMessageFactory
                 .create(this.view.context(), errorBundle.getException());
         if (EdDataConstant.DEBUG) {
-            Timber.b("errorMessage ==> " + errorMessage);
+            Timber.d("errorMessage ==> " + errorMessage);
         }
 
         this.view.showError(errorMessage);
@@ -211,7 +211,7 @@ public class PostInsightPresenter {
         public void onError(Throwable e) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
+                Timber.d("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
             }
             // The cast requires the Throwable to be an Exception. After the error is shown, the
             // input is cleared.
@@ -228,7 +228,7 @@ public class PostInsightPresenter {
 
         public void handleUploadResult(FileResource fileResource) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImageAttachmentSubscriber onNext ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
+                Timber.d("UploadImageAttachmentSubscriber onNext ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
 
             // A null upload result clears the input instead of starting the file-resource fetch.
@@ -259,7 +259,7 @@ public class PostInsightPresenter {
         public void onSuccess(FileResource fileResource) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
+                Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
 
             // Poll again until the uploaded file has a URL, at most four more times
@@ -311,7 +311,7 @@ public class PostInsightPresenter {
         public void onSuccess(Card card) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             if (view != null) {
                 // A "pack" card goes only to showPostedCard. Every other card, including null, is
@@ -390,7 +390,7 @@ public class PostInsightPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
 
             if (view != null) {
@@ -513,7 +513,7 @@ public class PostInsightPresenter {
                         PhotoGalleryUpdateEvent galleryEvent = new PhotoGalleryUpdateEvent();
                         galleryEvent.count = images.size();
                         galleryEvent.images = images;
-                        EventBus.a().e(galleryEvent);
+                        EventBus.getDefault().post(galleryEvent);
                     }
                 }
             });

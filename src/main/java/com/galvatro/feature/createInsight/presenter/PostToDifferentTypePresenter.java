@@ -222,7 +222,7 @@ public class PostToDifferentTypePresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             publishCardUpdate(card);
             if (view != null) {

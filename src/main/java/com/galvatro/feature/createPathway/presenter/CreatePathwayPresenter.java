@@ -197,9 +197,9 @@ public class CreatePathwayPresenter {
             try {
                 if (idArrayList != null && idArrayList.size() > 0) {
                     Observable.d(idArrayList)
-                            .d(Schedulers.e())
-                            .a(Schedulers.e())
-                            .b(new Subscriber<Object>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -252,7 +252,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Channel channel) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
+            if(EdDataConstant.DEBUG) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
             if(view != null) {
                 view.openChannel(channel, payload);
             }
@@ -274,7 +274,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(TeamListItem team) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(team));
+            if(EdDataConstant.DEBUG) Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(team));
             if(view != null) {
                 view.openTeam(team);
             }
@@ -296,7 +296,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Card card) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
+            if(EdDataConstant.DEBUG) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
             view.openCard(card);
         }
 
@@ -314,7 +314,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.DEBUG) Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             if(view != null)
                 view.openUserProfile(user);
         }
@@ -334,7 +334,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.DEBUG) Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
 
             // The value 0 means no profile was found, and only a positive id triggers the second
             // lookup. For example, profile id 42 leads to loadUserDetails("42"), and that lookup's
@@ -373,7 +373,7 @@ public class DeepLinkPresenter {
          */
         @Override
         public void onSuccess(User user) {
-            if(EdDataConstant.DEBUG) Timber.b("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.DEBUG) Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             if(user != null){
                 loadLoggedInOrganizationDetails(type, id, user);
             } else if(view != null)
@@ -402,7 +402,7 @@ public class DeepLinkPresenter {
             // The loading indicator is hidden before the session lookup, which does not show it
             // again.
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.b("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
+            if(EdDataConstant.DEBUG) Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
 
             loadLoggedInUserOrganizationIds(type, user, organization);
         }
@@ -429,7 +429,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-            if(EdDataConstant.DEBUG) Timber.b("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+            if(EdDataConstant.DEBUG) Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             if(user != null && view != null) {
                 // The onboarding data is attached to the same User object before flags load, so
                 // openDeepLinkPath receives the user with that data set.
@@ -463,7 +463,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(LaunchDarklyFlags launchDarklyFlags) {
-            if(EdDataConstant.DEBUG) Timber.b("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(launchDarklyFlags));
+            if(EdDataConstant.DEBUG) Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(launchDarklyFlags));
             // The flag listener is registered only when both the flags and the organization are
             // present. Navigation goes ahead in every case.
             if(launchDarklyFlags != null && organization != null){
@@ -499,7 +499,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(List<Integer> organizationIds) {
-            if(EdDataConstant.DEBUG) Timber.b("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
+            if(EdDataConstant.DEBUG) Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
             // A null or empty id list is treated like a list with no match, so both fall through
             // to routeAfterLogin instead of opening the link directly.
             if(organizationIds != null && organizationIds.size() != 0) {

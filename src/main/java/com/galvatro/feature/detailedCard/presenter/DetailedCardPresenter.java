@@ -442,7 +442,7 @@ public class DetailedCardPresenter {
             if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
                 cardCommentView.showOffline();
             } else {
-                String errorMessage = ErrorMessageFactory.getErrorMessage(cardCommentView.getContext(),
+                String errorMessage = ErrorMessageFactory.create(cardCommentView.getContext(),
                         errorBundle.getException());
                 cardCommentView.showError(errorMessage);
             }
@@ -470,7 +470,7 @@ public class DetailedCardPresenter {
         @Override
         public void onSuccess(final Card card) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("CardInfoSubscriber onSuccess");
+                Timber.d("CardInfoSubscriber onSuccess");
             }
 
             // The card is stamped with the id that was requested, so the view can match the result
@@ -614,7 +614,7 @@ public class DetailedCardPresenter {
         @Override
         public void onSuccess(final ResponseResult responseResult) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (detailedCardView != null) {
                 detailedCardView.showCard(card,false);
@@ -642,7 +642,7 @@ public class DetailedCardPresenter {
         @Override
         public void onSuccess(final ResponseResult responseResult) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (detailedCardView != null) {
                 detailedCardView.showCard(card, true);

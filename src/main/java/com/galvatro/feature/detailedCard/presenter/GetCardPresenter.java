@@ -287,7 +287,7 @@ public class GetCardPresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("CardJourneyInfoSubscriber onSuccess");
+                Timber.d("CardJourneyInfoSubscriber onSuccess");
             }
             if (journeyView != null) {
                 journeyView.showCardJourneyInfo(card);
@@ -297,7 +297,7 @@ public class GetCardPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("CardJourneyInfoSubscriber onError ==>> " + e.getMessage());
+                Timber.d("CardJourneyInfoSubscriber onError ==>> " + e.getMessage());
             }
             if (journeyView != null) {
                 Card card = new Card();
@@ -323,7 +323,7 @@ public class GetCardPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (journeyView != null) {
                 journeyView.onPromoteStatusChanged(card, true);
@@ -350,7 +350,7 @@ public class GetCardPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (journeyView != null) {
                 journeyView.onPromoteStatusChanged(card, false);
@@ -396,7 +396,7 @@ public class GetCardPresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("CardInfoSubscriber onSuccess");
+                Timber.d("CardInfoSubscriber onSuccess");
             }
             renderCard(card);
             // openDetailsView decides whether the card is also opened in full after it has been
@@ -430,7 +430,7 @@ public class GetCardPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
+                Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             }
             if (journeyView != null) {
                 journeyView.onCardDeleted(true, cardId);

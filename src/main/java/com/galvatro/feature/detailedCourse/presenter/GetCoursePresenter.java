@@ -242,11 +242,11 @@ public class GetCoursePresenter {
 			}
 		} else {
 			if (this.detailedCourseView != null) {
-				String errorMessage = ErrorMessageFactory.getErrorMessage(detailedCourseView.getContext(),
+				String errorMessage = ErrorMessageFactory.create(detailedCourseView.getContext(),
 						errorBundle.getException());
 				this.detailedCourseView.showErrorMessage(errorMessage);
 			} else if (this.coursewareView != null) {
-				String errorMessage = ErrorMessageFactory.getErrorMessage(coursewareView.getContext(),
+				String errorMessage = ErrorMessageFactory.create(coursewareView.getContext(),
 						errorBundle.getException());
 				this.coursewareView.showErrorMessage(errorMessage);
 			}
@@ -261,13 +261,13 @@ public class GetCoursePresenter {
 		@Override
 		public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
 			if (EdDataConstant.DEBUG)
-				Timber.b("SetLastAccessedCourseItemSubscriber onSuccess");
+				Timber.d("SetLastAccessedCourseItemSubscriber onSuccess");
 		}
 
 		@Override
 		public void onError(Throwable throwable) {
 			if (EdDataConstant.DEBUG)
-				Timber.b("SetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
+				Timber.d("SetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
 		}
 	}
 
@@ -279,7 +279,7 @@ public class GetCoursePresenter {
 		@Override
 		public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
 			if (EdDataConstant.DEBUG)
-				Timber.b("GetLastAccessedCourseItemSubscriber onSuccess");
+				Timber.d("GetLastAccessedCourseItemSubscriber onSuccess");
 
 			showLastAccessedCourseItem(lastAccessedCourseItem);
 		}
@@ -287,7 +287,7 @@ public class GetCoursePresenter {
 		@Override
 		public void onError(Throwable throwable) {
 			if (EdDataConstant.DEBUG)
-				Timber.b("GetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
+				Timber.d("GetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
 		}
 	}
 
@@ -306,7 +306,7 @@ public class GetCoursePresenter {
 			// The pretty-printed JSON is built only when DEBUG is set, avoiding the serialization
 			// cost otherwise.
 			if (EdDataConstant.DEBUG)
-				Timber.b("GetSimplifiedCourseStructureSubscriber onSuccess ==>> " +
+				Timber.d("GetSimplifiedCourseStructureSubscriber onSuccess ==>> " +
 						new GsonBuilder().setPrettyPrinting().create().toJson(courseStructure));
 
 			hideProgress();
@@ -316,7 +316,7 @@ public class GetCoursePresenter {
 		@Override
 		public void onError(Throwable throwable) {
 			if (EdDataConstant.DEBUG)
-				Timber.b("GetSimplifiedCourseStructureSubscriber onError ==>> " + throwable.getMessage());
+				Timber.d("GetSimplifiedCourseStructureSubscriber onError ==>> " + throwable.getMessage());
 
 			hideProgress();
 			showError(new DefaultErrorBundle((Exception) throwable));

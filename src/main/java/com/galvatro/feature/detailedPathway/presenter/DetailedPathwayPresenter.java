@@ -150,7 +150,7 @@ import timber.log.Timber;
      * the journey view. If neither view is set, the error is dropped.
      */
     public void handleError(ErrorBundle errorBundle) {
-        if (EdDomainUtility.isAuthError(errorBundle.getException())) {
+        if (EdDomainUtility.isSessionExpired(errorBundle.getException())) {
             if (pathwayView != null) pathwayView.onAuthError();
             else if (journeyView != null) journeyView.onAuthError();
         } else {
@@ -430,7 +430,7 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.b("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
             if (pathwayView != null) {
                 pathwayView.onPromoteStatusChanged(card, true);
             }
@@ -453,7 +453,7 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED)  Timber.b("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.DEBUG_LOGS_ENABLED)  Timber.d("UnPromoteCardSubscriber onSuccess");
             if (pathwayView != null) {
                 pathwayView.onPromoteStatusChanged(card, false);
             }
@@ -537,7 +537,7 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.b("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
+            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             if (pathwayView != null) {
                 pathwayView.onCardDeleted(true, cardId);
             }

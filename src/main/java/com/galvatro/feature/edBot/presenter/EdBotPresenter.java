@@ -416,7 +416,7 @@ public class EdBotPresenter {
 
             hideLoading();
 
-            if(EdDataConstant.LOG_ENABLED)Timber.b("called GetChatItemListSubscriber onError()= >");
+            if(EdDataConstant.LOG_ENABLED)Timber.d("called GetChatItemListSubscriber onError()= >");
 
             handleError(new DefaultErrorBundle((Exception)e));
             // On failure the error is reported first, then both the loading indicator and the
@@ -552,7 +552,7 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.b("PromoteCardSubscriber onSuccess");
+            if(EdDataConstant.LOG_ENABLED)Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null)
                 view.updateCardPromotion(card, true);
         }
@@ -581,7 +581,7 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.b("UnPromoteCardSubscriber onSuccess");
+            if(EdDataConstant.LOG_ENABLED)Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null)
               view.updateCardPromotion(card, false);
         }

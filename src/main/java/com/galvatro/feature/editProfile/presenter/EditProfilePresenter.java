@@ -88,7 +88,7 @@ public class EditProfilePresenter {
   private void showError(ErrorBundle errorBundle) {
     String error = ErrorMessageFactory.create(view.context(), errorBundle.getException());
     if (EdDataConstant.DEBUG)
-      Timber.b("errorMessage ==>" + error);
+      Timber.d("errorMessage ==>" + error);
     view.showError(error);
   }
 
@@ -119,7 +119,7 @@ public class EditProfilePresenter {
     @Override
     public void onSuccess(final User user) {
       if (EdDataConstant.DEBUG)
-        Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+        Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
       hideLoading();
       view.onProfileUpdated(user);
     }
@@ -165,7 +165,7 @@ public class EditProfilePresenter {
     public void handleUploadedFile(FileResource fileResource) {
       if (EdDataConstant.DEBUG) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        Timber.b("UploadImageAttachmentSubscriber onSuccess ==>> " + gson.toJson(fileResource));
+        Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + gson.toJson(fileResource));
       }
       // A null upload result ends the chain as a failure without any lookup.
       if (fileResource != null) {
@@ -185,7 +185,7 @@ public class EditProfilePresenter {
     public void onSuccess(FileResource fileResource) {
       if (EdDataConstant.DEBUG) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        Timber.b("GetFileResource onSuccess ==>> " + gson.toJson(fileResource));
+        Timber.d("GetFileResource onSuccess ==>> " + gson.toJson(fileResource));
       }
       // Only a resource with a URL counts as uploaded. The view gets it before loading is hidden,
       // and the counter is reset for the next upload.

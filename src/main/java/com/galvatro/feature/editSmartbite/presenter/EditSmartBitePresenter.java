@@ -140,7 +140,7 @@ public class EditSmartBitePresenter {
     private void showError(ErrorBundle bundle) {
         String errorMessage = ErrorMessageFactory.create(this.view.getContext(), bundle.getException());
         if (EdDataConstant.DEBUG)
-            Timber.b("errorMessage ==> " + errorMessage);
+            Timber.d("errorMessage ==> " + errorMessage);
 
         view.showError(errorMessage);
     }
@@ -199,7 +199,7 @@ public class EditSmartBitePresenter {
         @Override
         public void onSuccess(FileResource fileResource) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
+                Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
             // A null fileResource ends the chain without any view update.
             if (fileResource != null && fileResource.fileUrl != null) {
@@ -244,7 +244,7 @@ public class EditSmartBitePresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
+                Timber.d("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
             }
             // The cast means a Throwable that is not an Exception would throw ClassCastException
             // here. The same applies in the other error handlers.
@@ -254,7 +254,7 @@ public class EditSmartBitePresenter {
 
         public void handleFileResource(FileResource fileResource) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
+                Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
             if (fileResource != null) {
                 // The upload returns only an id, so the full resource is fetched in a second step.
@@ -277,7 +277,7 @@ public class EditSmartBitePresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
 
             if (getCardUseCase != null) {
@@ -301,7 +301,7 @@ public class EditSmartBitePresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(new GsonBuilder().setPrettyPrinting().create().toJson(card));
+                Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             if (EditSmartBitePresenter.this.view != null) {
                 EditSmartBitePresenter.this.view.hideLoading();
@@ -332,7 +332,7 @@ public class EditSmartBitePresenter {
         public void onSuccess(ResponseResult result) {
             if (result != null) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("DeleteCardSubscriber onNext ==>> " + result.status);
+                    Timber.d("DeleteCardSubscriber onNext ==>> " + result.status);
                 }
                 if (EditSmartBitePresenter.this.view != null) {
                     // Case-insensitive match. A null status would throw NullPointerException here.

@@ -207,7 +207,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showNetworkError();
         } else {
-            final String errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(),
+            final String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
             view.showError(errorMessage);
         }

@@ -211,7 +211,7 @@ public class FeaturedProviderPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.IS_DEBUG) Timber.b("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.IS_DEBUG) Timber.d("PromoteCardSubscriber onSuccess");
             // Success is reported through updateCardBookmark with true; the unpromote path passes
             // false.
             if (view != null) view.updateCardBookmark(card, true);
@@ -235,7 +235,7 @@ public class FeaturedProviderPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.IS_DEBUG) Timber.b("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.IS_DEBUG) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) view.updateCardBookmark(card, false);
         }
     }
@@ -257,7 +257,7 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(MarkAsComplete result) {
             if (EdDataConstant.IS_DEBUG && result != null)
-                Timber.b("Card incompletion request success for card id : " + result.completableId);
+                Timber.d("Card incompletion request success for card id : " + result.completableId);
             // The completion state is reset before the view is notified, so the view receives the
             // updated card.
             card.completionState = Assignment.TYPE_INITIALIZED;

@@ -258,7 +258,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showNetworkError();
         } else {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(
+            String errorMessage = ErrorMessageFactory.create(
                     view.getContext(), errorBundle.getException());
             view.showError(errorMessage);
         }
@@ -369,7 +369,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
     final class SearchKeyWordExtractionSubscriber extends SingleSubscriber<List<String>> {
         @Override
         public void onSuccess(List<String> value) {
-            if (EdDataConstant.DEBUG) Timber.b("SearchKeyWordExtractionSubscriber onSuccess ==>> ");
+            if (EdDataConstant.DEBUG) Timber.d("SearchKeyWordExtractionSubscriber onSuccess ==>> ");
             renderKeywords(value);
         }
 
@@ -382,7 +382,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
     final class SearchECLCardSubscriber extends SingleSubscriber<Search> {
         @Override
         public void onSuccess(Search value) {
-            if (EdDataConstant.DEBUG) Timber.b("SearchECLCardSubscriber onSuccess ==>> ");
+            if (EdDataConstant.DEBUG) Timber.d("SearchECLCardSubscriber onSuccess ==>> ");
             // A null result renders nothing.
             if (value != null)
                 renderSearchCards(value.cards);

@@ -204,7 +204,7 @@ public class ForumPostDetailPresenter {
         }
 
         @Override public void onCompleted() {
-            if(EdDataConstant.DEBUG) Timber.b("called PostForumCommentSubscriber onCompleted !");
+            if(EdDataConstant.DEBUG) Timber.d("called PostForumCommentSubscriber onCompleted !");
         }
 
         @Override public void onError(Throwable e) {

@@ -579,7 +579,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOG_ENABLED) Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ");
+            if (EdDataConstant.LOG_ENABLED) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ");
         }
 
         @Override
@@ -654,11 +654,11 @@ public class GroupDetailsPresenter {
         @Override
         public void onSuccess(Card cardDetail) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("called onSuccess of DetailCardInfoSubscriber !");
+                Timber.d("called onSuccess of DetailCardInfoSubscriber !");
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
                 // This pretty-printing runs only when logging is enabled.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(!(gson instanceof Gson) ? gson.toJson(cardDetail) : GsonInstrumentation.toJson((Gson) gson, cardDetail));
+                Timber.d(!(gson instanceof Gson) ? gson.toJson(cardDetail) : GsonInstrumentation.toJson((Gson) gson, cardDetail));
             }
 
             if (commentView != null) {
@@ -669,7 +669,7 @@ public class GroupDetailsPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.LOG_ENABLED)
-                Timber.b("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
+                Timber.d("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
 
             if (commentView != null) {
                 commentView.showCardComment(null, cardId);
@@ -919,7 +919,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.b("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.LOG_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardFollow(card, true);
             }
@@ -944,7 +944,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.b("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.LOG_ENABLED) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardFollow(card, false);
             }
@@ -970,7 +970,7 @@ public class GroupDetailsPresenter {
         @Override
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.LOG_ENABLED)
-                Timber.b("DeleteTeamFeedCommentSubscriber onSuccess");
+                Timber.d("DeleteTeamFeedCommentSubscriber onSuccess");
             if (commentView != null) {
                 commentView.setCommentCount(feedPosition);
             }
@@ -999,7 +999,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.b("DeleteTeamFeedSubCommentSubscriber onSuccess");
+            if (EdDataConstant.LOG_ENABLED) Timber.d("DeleteTeamFeedSubCommentSubscriber onSuccess");
             if (commentView != null) {
                 commentView.updateCommentCounts(position, subCommentPosition);
             }

@@ -114,7 +114,7 @@ public class GroupListPresenter {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.onLoadError();
         } else {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(),
+            String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
             view.showErrorMessage(errorMessage);
         }
@@ -140,9 +140,9 @@ public class GroupListPresenter {
         try{
             // Members are requested separately for each group
             Observable<Integer> groupListObservable = Observable.d(groupList);
-            groupListObservable.d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber<Integer>() {
+            groupListObservable.subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
 

@@ -96,7 +96,7 @@ public class CardPushNotificationPresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("CardPushNotificationSubscriber onSuccess");
+                Timber.d("CardPushNotificationSubscriber onSuccess");
             }
 
             if (card != null) {

@@ -38,7 +38,7 @@ public class GetPathwaySmartBitePresenter {
     }
 
     public void setListener(NotificationListFragment.NotificationListListener listener) {
-        if (EdDataConstant.LOG_ENABLED) Timber.b("called setView !");
+        if (EdDataConstant.LOG_ENABLED) Timber.d("called setView !");
         this.listener = listener;
     }
 
@@ -85,10 +85,10 @@ public class GetPathwaySmartBitePresenter {
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("called onSuccess of PathwayCardSubscriber !");
+                Timber.d("called onSuccess of PathwayCardSubscriber !");
                 // The pretty-printed JSON dump is built only when logging is enabled.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(card));
+                Timber.d(gson.toJson(card));
             }
             // setListener must have been called before a result arrives, or this dereferences
             // null.
@@ -98,7 +98,7 @@ public class GetPathwaySmartBitePresenter {
         @Override
         public void onError(Throwable throwable) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("called onError of PathwayCardSubscriber ! " + throwable.getMessage());
+                Timber.d("called onError of PathwayCardSubscriber ! " + throwable.getMessage());
             }
             // A failure is reported as a null card with the pathway id, so the listener must
             // accept a null card.

@@ -58,7 +58,7 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.loggingEnabled) {
-                Timber.b("ResetUnseenNotificationCount API successful...")
+                Timber.d("ResetUnseenNotificationCount API successful...")
             }
         }
 

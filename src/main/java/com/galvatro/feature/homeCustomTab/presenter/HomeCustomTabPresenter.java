@@ -62,7 +62,7 @@ public class HomeCustomTabPresenter {
 
         @Override
         public void onSuccess(List<ExternalLMSCourseItem> externalLMSCourseItems) {
-            if (EdDataConstant.DEBUG) Timber.c("GetExternalCourseItemListSubscriber onSuccess");
+            if (EdDataConstant.DEBUG) Timber.i("GetExternalCourseItemListSubscriber onSuccess");
             // Results arriving before attachView are dropped.
             if (view != null) {
                 view.showCourseItems(externalLMSCourseItems);

@@ -73,9 +73,9 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
     fun loadGroupMembers(groupIds: List<Int>?, pageNo: Int, defaultGroupMemberCount: Int, showAllMembers: Boolean, memberGroupType: String?) {
         try {
             Observable.d(groupIds)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(object : Subscriber<Any?>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Any?>() {
                         override fun onCompleted() {
 
                         }

@@ -366,7 +366,7 @@ class HomeTabV2Presenter @Inject constructor(
          */
         override fun onSuccess(markAsComplete: MarkAsComplete) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("Mark as incomplete successful")
+                Timber.d("Mark as incomplete successful")
             }
             card?.let {
                 it.completionState = Assignment.TYPE_INITIALIZED

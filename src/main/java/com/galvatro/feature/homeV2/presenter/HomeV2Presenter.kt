@@ -287,7 +287,7 @@ class HomeV2Presenter @Inject constructor(
         // flag follows the outcome of the last channel-list fetch.
         EdDataConstant.loggingEnabled = false
         if (EdDataConstant.DEBUG)
-          Timber.b("PubNub channel subscribe successfully:")
+          Timber.d("PubNub channel subscribe successfully:")
       }
     }
 
@@ -337,7 +337,7 @@ class HomeV2Presenter @Inject constructor(
   private inner class OrgnizationSubscriber : SingleSubscriber<Organization>() {
     override fun onSuccess(organization: Organization?) {
       if (EdDataConstant.DEBUG)
-        Timber.b("OrgnizationSubscriber onSuccess")
+        Timber.d("OrgnizationSubscriber onSuccess")
       organization?.let {
         view?.orgnizationRequestCallback(it, true)
       }
@@ -353,7 +353,7 @@ class HomeV2Presenter @Inject constructor(
   private inner class CardPushNotificationSubscriber : SingleSubscriber<Card>() {
     override fun onSuccess(card: Card?) {
       if (EdDataConstant.DEBUG)
-        Timber.b("CardPushNotificationSubscriber onSuccess")
+        Timber.d("CardPushNotificationSubscriber onSuccess")
       card?.let {
         // Cards from this path always reach the view with the fixed screen type
         // "notification_screen_type".
@@ -371,7 +371,7 @@ class HomeV2Presenter @Inject constructor(
 
     override fun onSuccess(result: ResponseResult?) {
       if (result != null && EdDataConstant.DEBUG) {
-        Timber.b("FollowUserRequestSubscriber Status : " + result.status)
+        Timber.d("FollowUserRequestSubscriber Status : " + result.status)
       }
     }
 
@@ -384,7 +384,7 @@ class HomeV2Presenter @Inject constructor(
   private inner class UserTimeZoneSubscriber : SingleSubscriber<ResponseResult>() {
     override fun onSuccess(result: ResponseResult?) {
       if (result != null && EdDataConstant.DEBUG) {
-        Timber.b("FollowUserRequestSubscriber Status : " + result.status)
+        Timber.d("FollowUserRequestSubscriber Status : " + result.status)
       }
     }
 
@@ -434,7 +434,7 @@ class HomeV2Presenter @Inject constructor(
 
     override fun onSuccess(markAsComplete: MarkAsComplete) {
       if (EdDataConstant.DEBUG)
-        Timber.b("Mark as incomplete successful")
+        Timber.d("Mark as incomplete successful")
       card?.let {
         // The card is changed in place before the event is posted, so listeners receive
         // CARD_COMPLETE_EVENT with completionState already set to TYPE_INITIALIZED.

@@ -209,7 +209,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
             val event = UpdateCardEvent()
             event.card = card
             event.state = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT
-            EventBus.getDefault().e(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -229,7 +229,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.LOGGING_ENABLED) {
                 if (markAsComplete != null)
-                    Timber.b("Card completion request success for card id : ${markAsComplete.completableId}")
+                    Timber.d("Card completion request success for card id : ${markAsComplete.completableId}")
             }
         }
 

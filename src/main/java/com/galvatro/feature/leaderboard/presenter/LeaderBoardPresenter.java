@@ -165,7 +165,7 @@ public class LeaderBoardPresenter {
         @Override
         public void onSuccess(LeaderBoard resource) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("GetLeaderBoardSubscriber onSuccess ==>> ");
+                Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ");
             hideLoading();
             if (LeaderBoardPresenter.this.view != null)
                 view.showLeaderBoard(resource);

@@ -89,7 +89,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onCompleted() {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Backup Up Rest API Service onCompleted");
+                    Timber.d("Backup Up Rest API Service onCompleted");
                 }
             }
 
@@ -101,7 +101,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Backup Up Rest API Service onNext ==>> " + aBoolean);
+                    Timber.d("Backup Up Rest API Service onNext ==>> " + aBoolean);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + aBoolean);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
                 }
                 // Login runs only after the service reports success, so the request goes to the
                 // new endpoint.
@@ -144,7 +144,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onCompleted() {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Reverted Rest API Service onCompleted ==>> ");
+                    Timber.d("Reverted Rest API Service onCompleted ==>> ");
                 }
             }
 
@@ -156,7 +156,7 @@ public class LoginToOrgPresenter {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Reverted Rest API Service onNext: " + aBoolean);
+                    Timber.d("Reverted Rest API Service onNext: " + aBoolean);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class LoginToOrgPresenter {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showOfflineError();
         } else {
-            String errorMessage = ErrorMessageFactory.createMessage(view.getContext(), errorBundle.getException());
+            String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
             Timber.e("errorMessage ===> " + errorMessage);
             view.showError(errorMessage);
         }
@@ -254,7 +254,7 @@ public class LoginToOrgPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
-                Timber.b("LoginToOrgSubscriber onNext ==>> " + (!(gson instanceof Gson) ? gson.toJson(basicAuth)
+                Timber.d("LoginToOrgSubscriber onNext ==>> " + (!(gson instanceof Gson) ? gson.toJson(basicAuth)
                         : GsonInstrumentation.toJson((Gson) gson, basicAuth)));
             }
             showOrganization(basicAuth);
@@ -309,7 +309,7 @@ public class LoginToOrgPresenter {
         @Override
         public void onSuccess(Boolean response) {
             if (response && EdDataConstant.DEBUG) {
-                Timber.b("RemoveAllCacheSubscriber: " + response);
+                Timber.d("RemoveAllCacheSubscriber: " + response);
             }
         }
 

@@ -168,7 +168,7 @@ public class LoginUserPresenter {
             }
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("Updating the endpoint ==>> " + restAPIServiceParameters.endpoint);
+                Timber.d("Updating the endpoint ==>> " + restAPIServiceParameters.endpoint);
             }
 
             restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
@@ -176,7 +176,7 @@ public class LoginUserPresenter {
                 public void onError(Throwable e) {
 
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Initialize Rest API Service onError ==> " + e.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
 
                 }
@@ -185,7 +185,7 @@ public class LoginUserPresenter {
                 public void onSuccess(Boolean bool) {
 
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
 
                     if (bool) {
@@ -393,7 +393,7 @@ public class LoginUserPresenter {
         public void onSuccess(User user) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("called  onNext of LoginUserSubscriber !");
+                Timber.d("called  onNext of LoginUserSubscriber !");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String userJson;
                 // gson was just created as a Gson, so this test is always true and the
@@ -403,7 +403,7 @@ public class LoginUserPresenter {
                 } else {
                     userJson = GsonInstrumentation.toJson((Gson) gson, user);
                 }
-                Timber.b(userJson);
+                Timber.d(userJson);
             }
             EdDataConstant.loggingEnabled = true;
 
@@ -456,7 +456,7 @@ public class LoginUserPresenter {
             }
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("User Logged in: " + user.name);
+                Timber.d("User Logged in: " + user.name);
             }
 
             view.setLoadingVisible(true);
@@ -467,8 +467,8 @@ public class LoginUserPresenter {
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("called  onError of LoginUserSubscriber !");
-                Timber.b("Throwable e ==> " + error.getMessage());
+                Timber.d("called  onError of LoginUserSubscriber !");
+                Timber.d("Throwable e ==> " + error.getMessage());
             }
 
             hideProgress();

@@ -135,14 +135,14 @@ public class SingleSignOnPresenter {
             public void onError(Throwable e) {
 
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Initialize Rest API Service onError ==> " + e.getMessage());
+                    Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(Boolean bool) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Initialize Rest API Service onNext ==>> ");
+                    Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
                 // The Boolean result is not checked here, so even false moves on to the token
                 // request.
@@ -160,7 +160,7 @@ public class SingleSignOnPresenter {
         public void onSuccess(AccessToken accessToken) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetAccessTokenSubscriber onSuccess ==>> ");
+                Timber.d("GetAccessTokenSubscriber onSuccess ==>> ");
             }
 
             // A null AccessToken gives a null token, which is passed on to every later step.
@@ -209,7 +209,7 @@ public class SingleSignOnPresenter {
                 } else {
                     userJson = GsonInstrumentation.toJson((Gson) gson, user);
                 }
-                Timber.b("GetUserSubscriber onSuccess ==>> " + userJson);
+                Timber.d("GetUserSubscriber onSuccess ==>> " + userJson);
             }
             EdDataConstant.loggingEnabled = true;
 
@@ -255,7 +255,7 @@ public class SingleSignOnPresenter {
                 } else {
                     jsonOutput = GsonInstrumentation.toJson((Gson) gson, organization);
                 }
-                Timber.b("LoginToOrgSubscriber onNext ==>> " + jsonOutput);
+                Timber.d("LoginToOrgSubscriber onNext ==>> " + jsonOutput);
             }
             saveSession(user, accessToken, organization);
         }

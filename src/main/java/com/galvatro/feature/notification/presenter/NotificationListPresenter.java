@@ -110,7 +110,7 @@ import timber.log.Timber;
         if(EdDomainUtility.isOfflineException(errorBundle.getException())) { // case of offline exception only.
             view.showOfflineError();
         } else { // handle all other online exceptions
-            final String errorMessage = ErrorMessageFactory.getErrorMessage(this.view.getContext(), errorBundle.getException());
+            final String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
             this.view.showErrorMessage(errorMessage);
         }
     }
@@ -194,20 +194,20 @@ import timber.log.Timber;
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("called UpdateNotificationItemSubscriber onError()= >");
+                Timber.d("called UpdateNotificationItemSubscriber onError()= >");
             }
 
             final ErrorBundle errorBundle = new DefaultErrorBundle((Exception) error);
-            final String errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(), errorBundle.getException());
+            final String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("errorMessage = >" + errorMessage);
+                Timber.d("errorMessage = >" + errorMessage);
             }
         }
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION");
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }
     }
@@ -223,7 +223,7 @@ import timber.log.Timber;
         public void onError(Throwable error) {
             hideLoading();
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("called GetNotificationSubscriber onError()= >" + error.getMessage());
+                Timber.d("called GetNotificationSubscriber onError()= >" + error.getMessage());
             }
 
             NotificationListPresenter.this.showNotification(null);
@@ -248,7 +248,7 @@ import timber.log.Timber;
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
+                Timber.d("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
             }
             if (view != null) {
                 view.showCard(null);
@@ -259,11 +259,11 @@ import timber.log.Timber;
         @Override
         public void onSuccess(Card card) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("called onSuccess of DetailCardInfoSubscriber !");
+                Timber.d("called onSuccess of DetailCardInfoSubscriber !");
                 // The whole card is serialized to pretty-printed JSON only when debug logging is
                 // enabled, so normal runs skip this cost.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(card));
+                Timber.d(gson.toJson(card));
             }
             if (view != null) {
                 view.showCard(card);
@@ -282,7 +282,7 @@ import timber.log.Timber;
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("called onError of DetailForumPostInfoSubscriber ! " + error.getMessage());
+                Timber.d("called onError of DetailForumPostInfoSubscriber ! " + error.getMessage());
             }
             view.showForumPost(null);
         }

@@ -57,7 +57,7 @@ import timber.log.Timber;
                 Timber.e("errorMessage ==>> OfflineError");
             }
         } else { //handle all other online exceptions
-            final String errorMessage = ErrorMessageFactory.getErrorMessage(this.view.getContext(), errorBundle.getException());
+            final String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
             this.view.showErrorMessage(errorMessage);
         }
     }
@@ -77,7 +77,7 @@ import timber.log.Timber;
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION");
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }
     }

@@ -145,7 +145,7 @@ public class OfflineAccessHelper {
                         OfflineAccessUpdateEvent offlineAccessUpdateEvent = new OfflineAccessUpdateEvent();
                         offlineAccessUpdateEvent.action = OfflineAccessUpdateEvent.downloadStatusChangedPending;
                         offlineAccessUpdateEvent.card = card;
-                        EventBus.getDefault().e(offlineAccessUpdateEvent);
+                        EventBus.getDefault().post(offlineAccessUpdateEvent);
                         startDownloadService();
                     }
                 }
@@ -171,7 +171,7 @@ public class OfflineAccessHelper {
             public void onSuccess(Integer result) {
                 OfflineAccessUpdateEvent offlineAccessUpdateEvent = new OfflineAccessUpdateEvent();
                 offlineAccessUpdateEvent.count = result;
-                EventBus.getDefault().e(offlineAccessUpdateEvent);
+                EventBus.getDefault().post(offlineAccessUpdateEvent);
             }
 
             @Override

@@ -434,7 +434,7 @@ public class OnBoardingPresenter {
             // Pretty-printed JSON is built only in debug builds, which keeps large payloads out of
             // release logs.
             if (EdDataConstant.DEBUG) {
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), onBoardingInitialData));
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), onBoardingInitialData));
             }
             dispatchInitialData(onBoardingInitialData);
         }
@@ -459,7 +459,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(ResponseResult response) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + response.status);
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + response.status);
             }
             hideProgress();
             dispatchSaveStatus(true);
@@ -541,7 +541,7 @@ public class OnBoardingPresenter {
          */
         public void handleUploadResult(FileResource fileResource) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImage onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), fileResource));
+                Timber.d("UploadImage onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), fileResource));
             }
             if (fileResource != null) {
                 getFileResourceUseCase.getFileResource(new GetFileResourceSubscriber(), fileResource.id);
@@ -561,7 +561,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(FileResource value) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetFileResource onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), value));
+                Timber.d("GetFileResource onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), value));
             }
             // retryCount is shared by the whole presenter and goes back to 0 only when a URL
             // arrives. With the limit of 4, one upload makes at most 5 lookups: the first
@@ -620,7 +620,7 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(User user) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             hideProgress();
             dispatchUserUpdate(true, user);
@@ -666,7 +666,7 @@ public class OnBoardingPresenter {
         public void onError(Throwable error) {
             hideProgress();
             if (EdDataConstant.DEBUG) {
-                Timber.b("inside onError GetTaxonomyTopicsSubscriber() -> " + error.toString());
+                Timber.d("inside onError GetTaxonomyTopicsSubscriber() -> " + error.toString());
             }
         }
     }

@@ -106,7 +106,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
             // Pretty-printing the whole payload with Gson runs only when EdDataConstant.DEBUG is
             // set.
             if (EdDataConstant.DEBUG) {
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
             }
             view?.showInitialData(onBoardingInitialData)
         }
@@ -140,7 +140,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult) {
             view?.onNextClicked()
             if (EdDataConstant.DEBUG) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
         }
 

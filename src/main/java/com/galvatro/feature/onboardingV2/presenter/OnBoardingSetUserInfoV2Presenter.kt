@@ -86,7 +86,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
             }
             view?.showInitialData(onBoardingInitialData)
         }
@@ -102,7 +102,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
             view?.showUpdateSuccess()
         }
@@ -131,7 +131,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
 
         fun handleUploadResult(fileResource: FileResource?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImage onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
+                Timber.d("UploadImage onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
             }
             if (fileResource != null) {
                 // Only the id of the uploaded resource is passed on. fileUrl is read from the
@@ -146,7 +146,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     inner class GetFileResourceSubscriber : SingleSubscriber<FileResource>() {
         override fun onSuccess(fileResource: FileResource?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetFileResource onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
+                Timber.d("GetFileResource onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
             }
             // Example: the first query plus at most 4 delayed ones makes 5 queries. If the fifth
             // still has no URL, the counter is at 4 and showUploadError is called.

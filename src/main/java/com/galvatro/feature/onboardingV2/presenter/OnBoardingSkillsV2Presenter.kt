@@ -90,7 +90,7 @@ constructor(
         override fun onSuccess(data: OnBoardingInitialData?) {
             // The pretty-printed JSON of the whole payload is built only in debug builds, through
             // the New Relic Gson wrapper.
-            if (EdDataConstant.DEBUG) Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), data))
+            if (EdDataConstant.DEBUG) Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), data))
             skillsView?.showInitialData(data)
         }
 
@@ -119,7 +119,7 @@ constructor(
             // Success ends this step through onSkipClicked and does not depend on the returned
             // status.
             skillsView?.onSkipClicked()
-            if (EdDataConstant.DEBUG) Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status)
+            if (EdDataConstant.DEBUG) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status)
         }
 
         override fun onError(error: Throwable) {
@@ -130,7 +130,7 @@ constructor(
 
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.DEBUG) Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+            if (EdDataConstant.DEBUG) Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             skillsView?.showUser(user)
         }
 

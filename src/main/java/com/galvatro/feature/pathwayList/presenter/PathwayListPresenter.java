@@ -630,7 +630,7 @@ public class PathwayListPresenter {
         @Override
         public void onSuccess(ResponseResult promoteCardResult) {
             if (EdDataConstant.IS_DEBUG)
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
 
             // true marks the card as promoted. UnPromoteCardSubscriber sends false for the same
             // card.
@@ -658,7 +658,7 @@ public class PathwayListPresenter {
         @Override
         public void onSuccess(ResponseResult promoteCardResult) {
             if (EdDataConstant.IS_DEBUG)
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
 
             if (listView != null) {
                 listView.updateCard(card, false);

@@ -310,7 +310,7 @@ public class PitchHomeCardListPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("getUserFollowedChannels onError ==>> " + e.getMessage());
+                Timber.d("getUserFollowedChannels onError ==>> " + e.getMessage());
             }
         }
 

@@ -152,7 +152,7 @@ public class RecordPitchPresenter {
         public void onSuccess(UploadVideoToS3BucketResponse uploadVideoToS3BucketResponse) {
             if (EdDataConstant.DEBUG) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.c("UploadVideoToS3BucketSubscriber onSuccess " + GsonInstrumentation.toJson(gson, uploadVideoToS3BucketResponse));
+                Timber.i("UploadVideoToS3BucketSubscriber onSuccess " + GsonInstrumentation.toJson(gson, uploadVideoToS3BucketResponse));
             }
             // Progress is hidden just before applyUploadResult, which shows it again straight
             // away.
@@ -183,7 +183,7 @@ public class RecordPitchPresenter {
         @Override
         public void onSuccess(S3BucketConfiguration configuration) {
             if (EdDataConstant.DEBUG) {
-                Timber.c("GetS3BucketConfigurationSubscriber onSuccess ");
+                Timber.i("GetS3BucketConfigurationSubscriber onSuccess ");
             }
             hideProgress();
             uploadToS3Bucket(configuration, fileLocation, postInsight);
@@ -206,9 +206,9 @@ public class RecordPitchPresenter {
      */
     public void uploadFile(String uploadedS3FileName, long timestamp, String fileLocation,File file) {
         subscription = PYPUtil.uploadFile(uploadedS3FileName, timestamp , fileLocation, file)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new UploadFileSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadFileSubscriber());
     }
 
     /**
@@ -237,9 +237,9 @@ public class RecordPitchPresenter {
 
     public void deleteFile(String uploadedS3FileName, long timestamp, String fileLocation) {
         PYPUtil.deleteUploadedFile(uploadedS3FileName, timestamp , fileLocation)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new DeleteFileSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteFileSubscriber());
     }
 
     class DeleteFileSubscriber extends SingleSubscriber<Boolean> {
@@ -247,7 +247,7 @@ public class RecordPitchPresenter {
         @Override
         public void onSuccess(Boolean isFileDeleted) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("inside onSuccess of DeleteFileSubscriber : " + isFileDeleted);
+                Timber.d("inside onSuccess of DeleteFileSubscriber : " + isFileDeleted);
             }
         }
 

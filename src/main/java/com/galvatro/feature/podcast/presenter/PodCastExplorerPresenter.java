@@ -248,7 +248,7 @@ public class PodCastExplorerPresenter {
             // markAsComplete may be null here. That only skips the log line; the card reset below
             // still runs.
             if (EdDataConstant.DEBUG && markAsComplete != null) {
-                Timber.b("Card InCompletion request success for card id : " + markAsComplete.completableId);
+                Timber.d("Card InCompletion request success for card id : " + markAsComplete.completableId);
             }
             // The local card is reset before the view is told, so the view redraws with the new
             // state. CARD_COMPLETE_EVENT is reused for the incomplete case.

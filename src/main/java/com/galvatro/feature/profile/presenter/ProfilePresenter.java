@@ -482,14 +482,14 @@ public class ProfilePresenter {
         public void onSuccess(SmartBiteScore smartBiteScore) {
             dispatchSmartBiteScore(smartBiteScore);
             if (EdDataConstant.DEBUG) {
-                Timber.b("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
+                Timber.d("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
             }
         }
 
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Got Error in User SmartBite Score ==>>");
+                Timber.d("Got Error in User SmartBite Score ==>>");
             }
             dispatchSmartBiteScore(null);
         }

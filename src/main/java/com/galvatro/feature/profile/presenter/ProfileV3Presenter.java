@@ -88,7 +88,7 @@ public class ProfileV3Presenter {
         public void onSuccess(SmartBiteScore smartBiteScore) {
             showSmartBiteScore(smartBiteScore);
             if (EdDataConstant.loggingEnabled)
-                Timber.b("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
+                Timber.d("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
 
 
         }

@@ -364,7 +364,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.updateCard(card, true)
         }
@@ -380,7 +380,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.updateCard(card, false)
         }
@@ -427,7 +427,7 @@ constructor(
         override fun onSuccess(result: ResponseResult?) {
             if (result != null) {
                 if (EdDataConstant.LOG_ENABLED) {
-                    Timber.b("DeleteCardSubscriber onSuccess ===>>> " + result.status)
+                    Timber.d("DeleteCardSubscriber onSuccess ===>>> " + result.status)
                 }
                 // The server status is compared ignoring case. On this match the view gets the
                 // server's own status text, and on any other status it gets the caller's

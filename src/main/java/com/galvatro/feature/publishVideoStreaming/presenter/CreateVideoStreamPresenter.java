@@ -191,7 +191,7 @@ public class CreateVideoStreamPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.DEBUG) {
-                Timber.b("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
+                Timber.d("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
             }
         }
 
@@ -213,7 +213,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
-                Timber.b(" CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + jsonStr);
+                Timber.d(" CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + jsonStr);
             }
             showCard(card);
             videoStream = card.videoStream;
@@ -299,7 +299,7 @@ public class CreateVideoStreamPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() ==>> " + e.getMessage());
+                Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() ==>> " + e.getMessage());
             }
             hideProgress();
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -315,7 +315,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(fileResource);
-                Timber.b(" UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onNext() ==>> " + jsonStr);
+                Timber.d(" UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onNext() ==>> " + jsonStr);
             }
             hideProgress();
             view.showFile(fileResource);
@@ -328,7 +328,7 @@ public class CreateVideoStreamPresenter {
     private void showErrorMessage(ErrorBundle errorBundle) {
         String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
         if (EdDataConstant.DEBUG) {
-            Timber.b("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> " + errorMessage);
+            Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> " + errorMessage);
         }
         view.showErrorMessage(errorMessage);
     }
@@ -356,7 +356,7 @@ public class CreateVideoStreamPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
+                Timber.d("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
             }
         }
 
@@ -371,7 +371,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(preSigned);
-                Timber.b(" GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + jsonStr);
+                Timber.d(" GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + jsonStr);
             }
             hideProgress();
             view.showPreSignedVideoStream(preSigned);
@@ -396,7 +396,7 @@ public class CreateVideoStreamPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.DEBUG) {
-                Timber.b("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
+                Timber.d("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
             }
         }
 
@@ -409,7 +409,7 @@ public class CreateVideoStreamPresenter {
 
         public void handleResponse(Void voidArgument) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
+                Timber.d(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
             }
             hideProgress();
         }
@@ -446,13 +446,13 @@ public class CreateVideoStreamPresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
+                Timber.d("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
             }
         }
 
         public void handleResponse(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
+                Timber.d(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
             }
             hideProgress();
             // Uses the stream cached by handleCard; if no create has completed, videoStream is
@@ -484,7 +484,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
-                Timber.b(jsonStr);
+                Timber.d(jsonStr);
             }
             if (!reload) {
                 // Only when reload is false is the edited card fetched again by id, with
@@ -508,7 +508,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.DEBUG) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
-                Timber.b(jsonStr);
+                Timber.d(jsonStr);
             }
             if (view != null) {
                 view.hideProgress();

@@ -57,13 +57,13 @@ public class FollowUnfollowUserPresenter {
 
     public Single followUser(int organizationId, int creatorId, String followType) {
         if (EdDataConstant.DEBUG)
-            Timber.b("called Follow User RESTAPI observer from presenter");
+            Timber.d("called Follow User RESTAPI observer from presenter");
         return followUser.followUser(organizationId, creatorId, followType);
     }
 
     public Single unFollowUser(int organizationId, int creatorId, String followType) {
         if (EdDataConstant.DEBUG)
-            Timber.b("called UnFollow User RESTAPI observer from presenter");
+            Timber.d("called UnFollow User RESTAPI observer from presenter");
         return unFollowUser.unFollowUserSingle(organizationId, creatorId, followType);
     }
 

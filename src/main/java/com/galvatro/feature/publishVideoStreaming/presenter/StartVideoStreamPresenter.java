@@ -48,7 +48,7 @@ public class StartVideoStreamPresenter {
    * without a null check.
    */
   public void startStreaming(int videoStreamId) {
-    if (EdDataConstant.IS_DEBUG)Timber.b("StartVideoStream RESTAPI called from presenter !");
+    if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI called from presenter !");
     startVideoStream.startStream( new StartVideoStreamSubscriber(),videoStreamId);
   }
 
@@ -65,7 +65,7 @@ public class StartVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.IS_DEBUG)Timber.b("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
+      if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
     }
 
     /**
@@ -78,7 +78,7 @@ public class StartVideoStreamPresenter {
     }
 
     public void handleResponse(ResponseResult ResponseResult) {
-      if (EdDataConstant.IS_DEBUG)Timber.b("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
+      if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
       view.showResponse(ResponseResult);
     }
   }

@@ -144,7 +144,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.showAnswerState(card, true)
         }
@@ -164,7 +164,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.showAnswerState(card, false)
         }

@@ -479,7 +479,7 @@ public class SearchPresenter {
     private void showError(DefaultErrorBundle e) {
         String errorMessage;
         if (view != null) {
-            errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(), e.getException());
+            errorMessage = ErrorMessageFactory.create(view.getContext(), e.getException());
             view.showError(errorMessage);
         }
     }
@@ -498,14 +498,14 @@ public class SearchPresenter {
     }
 
     /**
-     * Broadcasts the changed card through EventBus.a().e; a null card posts nothing.
+     * Broadcasts the changed card through EventBus.getDefault().e; a null card posts nothing.
      */
     private void postCardUpdate(Card card, UpdateCardEvent.CardUpdateState type) {
         if (card != null) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = type;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -554,7 +554,7 @@ public class SearchPresenter {
         public void onSuccess(MarkAsComplete response) {
             if (EdDataConstant.DEBUG) {
                 if (response != null) {
-                    Timber.b("Card incompletion request success for card id : " + response.completableId);
+                    Timber.d("Card incompletion request success for card id : " + response.completableId);
                 }            }
             // Mutates the caller's Card instance in place before posting it, so any holder of that
             // same object sees the change.
@@ -629,7 +629,7 @@ public class SearchPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updateCard(card, true);
@@ -659,7 +659,7 @@ public class SearchPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.updateCard(card,false);

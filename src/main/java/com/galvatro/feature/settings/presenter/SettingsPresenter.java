@@ -93,7 +93,7 @@ public class SettingsPresenter {
     @Override
     public void onSuccess(User user) {
       if(EdDataConstant.LOG_ENABLED)
-      Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+      Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
       hideLoading();
       view.showUserProfile(user);
     }
@@ -114,7 +114,7 @@ public class SettingsPresenter {
     public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
       // The whole result is serialized to pretty JSON only when logging is enabled.
       if(EdDataConstant.LOG_ENABLED)
-        Timber.b("SettingPresenter OnBoardingInitialDataSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+        Timber.d("SettingPresenter OnBoardingInitialDataSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
       view.showOnBoardingInitialData(onBoardingInitialData);
     }
 

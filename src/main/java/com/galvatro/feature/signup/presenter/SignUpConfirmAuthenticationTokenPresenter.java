@@ -116,7 +116,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Boolean flag) {
                 if (EdDataConstant.debugLogging) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + flag);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + flag);
                 }
                 // The organization request waits for initialisation so that it goes to the
                 // endpoint just set.
@@ -142,7 +142,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Organization organizationModel) {
                 if (EdDataConstant.debugLogging) {
-                    Timber.b("Get Organization api onSuccess");
+                    Timber.d("Get Organization api onSuccess");
                 }
                 if (view != null) {
                     view.showOrganization(organizationModel, code, baseUrl);
@@ -192,7 +192,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             @Override
             public void onSuccess(Boolean flag) {
                 if (EdDataConstant.debugLogging) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + flag);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + flag);
                 }
                 requestSignUp();
             }
@@ -321,7 +321,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                         return false;
                     }
                 }).create();
-                Timber.b("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
+                Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
 
             EdDataConstant.loggingEnabled = true;

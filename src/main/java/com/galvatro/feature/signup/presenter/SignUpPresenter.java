@@ -83,7 +83,7 @@ public class SignUpPresenter {
     private void showError(ErrorBundle error) {
         String errorMessage = ErrorMessageFactory.create(this.context, error.getException());
         if (EdDataConstant.debugLogging) {
-            Timber.b(" errorMessage ===> " + errorMessage);
+            Timber.d(" errorMessage ===> " + errorMessage);
         }
 
         // When the organization blocks sign-up, the closed-signup text replaces the factory
@@ -127,7 +127,7 @@ public class SignUpPresenter {
                 @Override
                 public void onSuccess(Boolean responseStatus) {
                     if (EdDataConstant.debugLogging) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
 
                     if (responseStatus) {
@@ -144,7 +144,7 @@ public class SignUpPresenter {
                 public void onError(Throwable error) {
                     // An initialisation error is only logged.
                     if (EdDataConstant.debugLogging) {
-                        Timber.b("Initialize Rest API Service onError ==> " + error.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
                 }
             }, restAPIServiceParameters);
@@ -205,7 +205,7 @@ public class SignUpPresenter {
                         return false;
                     }
                 }).create();
-                Timber.b("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
+                Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
 
             EdDataConstant.loggingEnabled = true;

@@ -272,7 +272,7 @@ public class SignUpToOrgPresenter {
             @Override
             public void onSuccess(Boolean value) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + value);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + value);
                 }
 
                 // The Boolean result is not checked, so any success moves on to resolving the join
@@ -310,7 +310,7 @@ public class SignUpToOrgPresenter {
             @Override
             public void onSuccess(Boolean value) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + value);
+                    Timber.d("Initialize Rest API Service onNext ==>> " + value);
                 }
 
                 getOnBoardingInitialData.getOnBoardingInitialData(new OnBoardingInitialDataSubscriber());
@@ -349,7 +349,7 @@ public class SignUpToOrgPresenter {
         if (this.view == null) {
             return;
         }
-        String errorMessage = ErrorMessageFactory.getMessage(this.view.getContext(), errorBundle.getException());
+        String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
         this.view.showError(errorMessage);
     }
 
@@ -402,7 +402,7 @@ public class SignUpToOrgPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("SignUpToOrgSubscriber onError ==> " + e.getMessage());
+                Timber.d("SignUpToOrgSubscriber onError ==> " + e.getMessage());
             }
             hideLoading();
             showError(new DefaultErrorBundle((Exception) e));
@@ -411,7 +411,7 @@ public class SignUpToOrgPresenter {
         @Override
         public void onSuccess(Organization organization) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("SignUpToOrgSubscriber onNext ==> " + new GsonBuilder().setPrettyPrinting().create().toJson
+                Timber.d("SignUpToOrgSubscriber onNext ==> " + new GsonBuilder().setPrettyPrinting().create().toJson
                         (organization));
 
             }
@@ -507,7 +507,7 @@ public class SignUpToOrgPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetAccessFromJoinUrlSubscriber onError ==> " + e.getMessage());
+                Timber.d("GetAccessFromJoinUrlSubscriber onError ==> " + e.getMessage());
             }
             hideLoading();
             showToastMessage(EdDataUtility.getAdminContactMessage(ErrorCode.JOIN_URL_ERROR));
@@ -574,7 +574,7 @@ public class SignUpToOrgPresenter {
             if (genpactView != null)
                 genpactView.showOnBoardingData(onBoardingInitialData);
             if (EdDataConstant.DEBUG) {
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> "
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> "
                         + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             }
         }

@@ -130,8 +130,8 @@ public class SignUpWithEmailPresenter {
     public void initializeWithEmail(final String email) {
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("called initializeWithEmail !");
-            Timber.b("Email===> " + email);
+            Timber.d("called initializeWithEmail !");
+            Timber.d("Email===> " + email);
         }
 
         // With an organization, the REST service is pointed at its endpoint before sign-up starts.
@@ -168,7 +168,7 @@ public class SignUpWithEmailPresenter {
                 @Override
                 public void onError(Throwable e) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Initialize Rest API Service onError ==> " + e.getMessage());
+                        Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
 
                     // On this path only the loading state is cleared; the view gets no result and
@@ -196,7 +196,7 @@ public class SignUpWithEmailPresenter {
 
     private void showErrorMessage(ErrorBundle errorBundle) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called showErrorMessage !");
+            Timber.d("called showErrorMessage !");
         }
 
         String errorMessage = "";
@@ -245,7 +245,7 @@ public class SignUpWithEmailPresenter {
         public void onSuccess(User user) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("called onNext of SignUpUserSubscriber !");
+                Timber.d("called onNext of SignUpUserSubscriber !");
             }
             showResult(true);
             hideLoading();
@@ -274,7 +274,7 @@ public class SignUpWithEmailPresenter {
         public void onSuccess(ResponseResult responseResult) {
 
             if (EdDataConstant.DEBUG) {
-                Timber.b("called onNext of SignUpUserSubscriber !");
+                Timber.d("called onNext of SignUpUserSubscriber !");
             }
 
             // The server reports a taken email as a successful response, so this status text is

@@ -300,7 +300,7 @@ public class SmartSearchPresenter {
      */
     private void showError(DefaultErrorBundle errorBundle) {
         if (view != null) {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(view.getContext(), errorBundle.getException());
+            String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
             view.showErrorMessage(errorMessage);
         }
     }
@@ -336,9 +336,9 @@ public class SmartSearchPresenter {
         // onError instead. Both are only logged, and only in debug builds.
         try {
             Observable.d(offlineCards)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 

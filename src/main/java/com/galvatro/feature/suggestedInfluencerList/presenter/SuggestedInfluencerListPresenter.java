@@ -285,7 +285,7 @@ public class SuggestedInfluencerListPresenter {
       public void onSuccess(List<User> users) {
         hideLoading();
         if (EdDataConstant.debugLogsEnabled) {
-          Timber.b("called GetSuggestedUsersSubscriber onSuccess !");
+          Timber.d("called GetSuggestedUsersSubscriber onSuccess !");
         }
 
         showUsers(users);
@@ -294,7 +294,7 @@ public class SuggestedInfluencerListPresenter {
       @Override
       public void onError(Throwable e) {
         if (EdDataConstant.debugLogsEnabled) {
-          Timber.b("called GetSuggestedUsersSubscriber onError !");
+          Timber.d("called GetSuggestedUsersSubscriber onError !");
         }
         // On failure the order is: hide loading, report the error, then show the empty state.
         hideLoading();

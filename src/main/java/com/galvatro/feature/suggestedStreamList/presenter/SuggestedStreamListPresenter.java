@@ -358,7 +358,7 @@ public class SuggestedStreamListPresenter {
         @Override
         public void onSuccess(ResponseResult value) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             // The view may not be set yet, so the status update is skipped rather than failing.
             // Errors, however, go through showError, which does not check for a null view.
@@ -387,7 +387,7 @@ public class SuggestedStreamListPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             // Same guard as in the unpromote success path. A true value marks the card as promoted
             // in the view.
@@ -423,7 +423,7 @@ public class SuggestedStreamListPresenter {
             updateCardEvent.state = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT;
             // Posts the update on the event bus so anything listening for UpdateCardEvent can
             // refresh its copy of the card.
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
 
         @Override

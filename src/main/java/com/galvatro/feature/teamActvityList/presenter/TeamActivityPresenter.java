@@ -130,7 +130,7 @@ public class TeamActivityPresenter {
             // The pretty-printed card JSON is logged only when DEBUG is on.
             if (EdDataConstant.DEBUG) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(card));
+                Timber.d(gson.toJson(card));
             }
 
             // A card that arrives after the view is gone is dropped.

@@ -42,7 +42,7 @@ public class UserOnClickListener implements View.OnClickListener {
         // The match ignores case, so any casing of "public_profile_page" blocks navigation.
         if (user == null || "public_profile_page".equalsIgnoreCase(pageName)) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("User is Null or user profile cannot navigate to user screen");
+                Timber.d("User is Null or user profile cannot navigate to user screen");
         } else {
             openUserScreen(context, user,amplitudeParameters);
         }
@@ -57,9 +57,9 @@ public class UserOnClickListener implements View.OnClickListener {
                 public void onSuccess(Boolean isUserSaved) {
                     if (EdDataConstant.LOGGING_ENABLED) {
                         if (isUserSaved)
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         else
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                     }
                     navigateToProfile(context, user.id, EdDataUtility.isSameUser(loggedInUser, user), pageName,amplitudeParameters);
                 }
@@ -67,7 +67,7 @@ public class UserOnClickListener implements View.OnClickListener {
                 @Override
                 public void onError(Throwable throwable) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                 }
             }, user);
         }

@@ -89,7 +89,7 @@ public class PeoplePresenter {
     private void showErrorMessage(ErrorBundle error) {
         // Network errors get their own view state. Any other error becomes a message built with
         // the view's context.
-        if (EdDomainUtility.isNetworkError(error.getException())) {
+        if (EdDomainUtility.isOfflineException(error.getException())) {
             this.view.showNetworkError();
         } else {
             String errorMessage = ErrorMessageFactory.create(this.view.context(),
@@ -183,14 +183,14 @@ public class PeoplePresenter {
         @Override
         public void onCompleted() {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("GetUsersSubscriber onCompleted");
+                Timber.d("GetUsersSubscriber onCompleted");
             hideLoading();
         }
 
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("GetUsersSubscriber onError");
+                Timber.d("GetUsersSubscriber onError");
             hideLoading();
             showErrorMessage(new DefaultErrorBundle((Exception) e));
             onLoadFailed();
@@ -198,7 +198,7 @@ public class PeoplePresenter {
 
         public void handleUsers(People users) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("GetUsersSubscriber onNext");
+                Timber.d("GetUsersSubscriber onNext");
             hideLoading();
             showUsers(users, isFollowers);
         }

@@ -41,7 +41,7 @@ public class UserData {
                     // Logs only when logging is on, the call reported true and a user was given,
                     // so a null user is never dereferenced.
                     if(EdDataConstant.LOGGING_ENABLED && aBoolean && loggedInUser != null){
-                        Timber.b("Updated Logged In User ==>> " + loggedInUser.uid);
+                        Timber.d("Updated Logged In User ==>> " + loggedInUser.uid);
                     }
                 }
             }, loggedInUser);

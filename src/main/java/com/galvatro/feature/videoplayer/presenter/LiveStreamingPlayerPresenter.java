@@ -98,7 +98,7 @@ public class LiveStreamingPlayerPresenter {
                                         @Named("getChannelInfoUseCase") GetChannelInfoUseCase getChannelInfoUseCase,
                                         @Named("getGroupDetailsInfo") GetGroupDetailsUseCase getGroupDetailsUseCase,
                                         JoinLeaveGroupUseCase joinLeaveGroupUseCase) {
-        if (EdDataConstant.DEBUG) Timber.b("called constructor !");
+        if (EdDataConstant.DEBUG) Timber.d("called constructor !");
 
         this.joinVideoStreamUseCase = joinVideoStreamUseCase;
         this.leaveVideoStreamUseCase = leaveVideoStreamUseCase;
@@ -120,21 +120,21 @@ public class LiveStreamingPlayerPresenter {
     }
 
     public void setPlayerView(@NonNull VideoStreamingPlayerView playerView){
-        if (EdDataConstant.DEBUG) Timber.b("called VideoStreamingPlayerView !");
+        if (EdDataConstant.DEBUG) Timber.d("called VideoStreamingPlayerView !");
         this.playerView = playerView;
     }
 
     public void setEndScreenView(@NonNull EndScreenOverviewView endScreenView){
-        if (EdDataConstant.DEBUG) Timber.b("called endScreenOverviewView !");
+        if (EdDataConstant.DEBUG) Timber.d("called endScreenOverviewView !");
         this.endScreenView = endScreenView;
     }
 
     public void resume() {
-        if (EdDataConstant.DEBUG) Timber.b("called resume !");
+        if (EdDataConstant.DEBUG) Timber.d("called resume !");
     }
 
     public void pause() {
-        if (EdDataConstant.DEBUG) Timber.b("called pause !");
+        if (EdDataConstant.DEBUG) Timber.d("called pause !");
     }
 
     /**
@@ -142,12 +142,12 @@ public class LiveStreamingPlayerPresenter {
      * view's Context.
      */
     private void showErrorMessage(ErrorBundle errorBundle) {
-        if (EdDataConstant.DEBUG) Timber.b("called showErrorMessage !");
+        if (EdDataConstant.DEBUG) Timber.d("called showErrorMessage !");
         if(playerView != null) {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(
+            String errorMessage = ErrorMessageFactory.create(
                     playerView.getContext(),
                     errorBundle.getException());
-            if (EdDataConstant.DEBUG) Timber.b(" errorMessage====> " + errorMessage);
+            if (EdDataConstant.DEBUG) Timber.d(" errorMessage====> " + errorMessage);
             playerView.showMessage(errorMessage);
         }
     }
@@ -158,7 +158,7 @@ public class LiveStreamingPlayerPresenter {
      * unsubscribe here.
      */
     public void destroy() {
-        if (EdDataConstant.DEBUG) Timber.b("called destroy !");
+        if (EdDataConstant.DEBUG) Timber.d("called destroy !");
         if(joinVideoStreamUseCase != null){
             joinVideoStreamUseCase.unsubscribe();
         }
@@ -220,7 +220,7 @@ public class LiveStreamingPlayerPresenter {
      * Cancels only the speed test and leaves the other requests running.
      */
     public void unsubscribeDownloadSpeedTest(){
-        if (EdDataConstant.DEBUG) Timber.b("called unsubscribeDownLoadSpeedTestUsecase !");
+        if (EdDataConstant.DEBUG) Timber.d("called unsubscribeDownLoadSpeedTestUsecase !");
         downloadSpeedTestFileUseCase.unsubscribe();
     }
 
@@ -343,8 +343,8 @@ public class LiveStreamingPlayerPresenter {
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
 
@@ -362,7 +362,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) Timber.b("called onSuccess of DetailCardInfoSubscriber !");
+            if (EdDataConstant.DEBUG) Timber.d("called onSuccess of DetailCardInfoSubscriber !");
 
             if (endScreenView != null) {
                 endScreenView.showCard(card);
@@ -373,7 +373,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.b("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
+            if (EdDataConstant.DEBUG) Timber.d("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
             if (endScreenView != null) {
                 endScreenView.showCard(null);
             }else if(playerView != null){
@@ -432,11 +432,11 @@ public class LiveStreamingPlayerPresenter {
         }
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) Timber.b("called onCompleted of JoinVideoStreamSubscriber!");
+            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of JoinVideoStreamSubscriber!");
         }
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.b("called onError of JoinVideoStreamSubscriber!");
+            if (EdDataConstant.DEBUG) Timber.d("called onError of JoinVideoStreamSubscriber!");
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
             playerView.setStreamLive(false);
@@ -444,10 +444,10 @@ public class LiveStreamingPlayerPresenter {
 
         public void logJoinResult(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG){
-                Timber.b("called onNext of JoinVideoStreamSubscriber!");
+                Timber.d("called onNext of JoinVideoStreamSubscriber!");
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(responseResult));
+                Timber.d(gson.toJson(responseResult));
 
                 playerView.setStreamLive(true);
             }
@@ -470,21 +470,21 @@ public class LiveStreamingPlayerPresenter {
             if(playerView != null){
                 playerView.showEndScreen();
             }
-            if (EdDataConstant.DEBUG) Timber.b("called onCompleted of LeaveVideoStreamSubscriber!");
+            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of LeaveVideoStreamSubscriber!");
         }
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.b("called onError of LeaveVideoStreamSubscriber!");
+            if (EdDataConstant.DEBUG) Timber.d("called onError of LeaveVideoStreamSubscriber!");
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
         }
 
         public void logLeaveResult(ResponseResult responseResult) {
             if (EdDataConstant.DEBUG){
-                Timber.b("called onNext of LeaveVideoStreamSubscriber!");
+                Timber.d("called onNext of LeaveVideoStreamSubscriber!");
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(responseResult));
+                Timber.d(gson.toJson(responseResult));
             }
 
         }
@@ -539,14 +539,14 @@ public class LiveStreamingPlayerPresenter {
         }
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) Timber.b("called onCompleted of VideoStreamingViewersSubscriber!");
+            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of VideoStreamingViewersSubscriber!");
 
         }
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("ViewerCount RESTAPI failed. Called onError of VideoStreamingViewersSubscriber!");
-                Timber.b("Throwable e == > " + e.getMessage());
+                Timber.d("ViewerCount RESTAPI failed. Called onError of VideoStreamingViewersSubscriber!");
+                Timber.d("Throwable e == > " + e.getMessage());
             }
         }
 
@@ -555,11 +555,11 @@ public class LiveStreamingPlayerPresenter {
          */
         public void onViewerCount(VideoStreamViewer videoStreamViewer) {
             if (EdDataConstant.DEBUG){
-                Timber.b("ViewerCount RESTAPI Successful!");
+                Timber.d("ViewerCount RESTAPI Successful!");
                 if (videoStreamViewer != null) {
-                    Timber.b("ViewerCount ==> "+ videoStreamViewer.total);
+                    Timber.d("ViewerCount ==> "+ videoStreamViewer.total);
                 }
-                Timber.b("called onNext of VideoStreamingViewersSubscriber!");
+                Timber.d("called onNext of VideoStreamingViewersSubscriber!");
             }
             showViewerCount(videoStreamViewer);
         }
@@ -569,8 +569,8 @@ public class LiveStreamingPlayerPresenter {
      * Records the stream id before joining, so streamId holds the most recently joined stream.
      */
     public void joinVideoStream(int videoStreamId){
-        if (EdDataConstant.DEBUG) Timber.b("called initialize !");
-        if (EdDataConstant.DEBUG) Timber.b("videoStreamId ====> "+videoStreamId);
+        if (EdDataConstant.DEBUG) Timber.d("called initialize !");
+        if (EdDataConstant.DEBUG) Timber.d("videoStreamId ====> "+videoStreamId);
         streamId = videoStreamId;
         joinVideoStreamUseCase.subscribeToJoin(new JoinVideoStreamSubscriber(), streamId);
     }
@@ -579,8 +579,8 @@ public class LiveStreamingPlayerPresenter {
      * Overwrites streamId with the id being left.
      */
     public void leaveVideoStream(int id){
-        if (EdDataConstant.DEBUG) Timber.b("called initialize !");
-        if (EdDataConstant.DEBUG) Timber.b("id ====> "+ id);
+        if (EdDataConstant.DEBUG) Timber.d("called initialize !");
+        if (EdDataConstant.DEBUG) Timber.d("id ====> "+ id);
         streamId = id;
         leaveVideoStreamUseCase.subscribeToLeave(new LeaveVideoStreamSubscriber(), streamId);
     }
@@ -606,12 +606,12 @@ public class LiveStreamingPlayerPresenter {
     }
 
     public Single followUser(int entityId,int entityType,String entityTypeString ){
-        if (EdDataConstant.DEBUG) Timber.b("called Follow User RESTAPI observer from presenter");
+        if (EdDataConstant.DEBUG) Timber.d("called Follow User RESTAPI observer from presenter");
         return followUserUseCase.followUser(entityId,entityType,entityTypeString);
     }
 
     public Single unFollowUser(int entityId,int entityType,String entityTypeString ){
-        if (EdDataConstant.DEBUG) Timber.b("called UnFollow User RESTAPI observer from presenter");
+        if (EdDataConstant.DEBUG) Timber.d("called UnFollow User RESTAPI observer from presenter");
         return unFollowUserUseCase.unFollowUserSingle(entityId,entityType,entityTypeString);
     }
 
@@ -619,13 +619,13 @@ public class LiveStreamingPlayerPresenter {
      * limit and offset are passed through unchanged for paging the viewer list.
      */
     public void getVideoStreamViewers(int streamId,int limit,int offset){
-        if (EdDataConstant.DEBUG) Timber.b("called getVideoStreamViewers !");
-        if (EdDataConstant.DEBUG) Timber.b("StreamId == > "+ streamId );
+        if (EdDataConstant.DEBUG) Timber.d("called getVideoStreamViewers !");
+        if (EdDataConstant.DEBUG) Timber.d("StreamId == > "+ streamId );
         getVideoStreamViewersUseCase.subscribeViewers(new VideoStreamingViewersSubscriber(), streamId,limit, offset);
     }
 
     private void showViewerCount(VideoStreamViewer videoStreamViewer){
-        if (EdDataConstant.DEBUG) Timber.b("called showViewerCount !");
+        if (EdDataConstant.DEBUG) Timber.d("called showViewerCount !");
         if (playerView != null) {
             playerView.showViewer(videoStreamViewer);
         }

@@ -48,11 +48,11 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
         final SignUpUserDataStore dataStore = this.storeFactory.getDataStore(type);
         // The token is a credential, so only its presence is logged.
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Pre-Token: [hidden]");
+            Timber.d("Pre-Token: [hidden]");
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Provider: " + provider);
+            Timber.d("Provider: " + provider);
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Token: [hidden]");
+            Timber.d("Token: [hidden]");
 
         // Matching is exact and case-sensitive: only "linkedin" and "facebook" are recognised, and
         // every other string goes to GOOGLE. A null provider throws NullPointerException here,

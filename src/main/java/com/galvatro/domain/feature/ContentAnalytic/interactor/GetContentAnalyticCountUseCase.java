@@ -23,7 +23,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
     private final ContentAnalyticRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -42,10 +42,10 @@ public class GetContentAnalyticCountUseCase extends UseCase {
      */
     public void execute(SingleSubscriber useCaseSubscriber, String contentId) {
         subscription = this.getContentAnalyticCount(contentId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -59,7 +59,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

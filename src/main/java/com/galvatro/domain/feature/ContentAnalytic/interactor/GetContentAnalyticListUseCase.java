@@ -25,7 +25,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
     private final ContentAnalyticRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -46,10 +46,10 @@ public class GetContentAnalyticListUseCase extends UseCase {
         // Overwrites subscription on each call. unsubscribe() works through compositeSubscription,
         // not this field.
         subscription = this.getContentAnalyticList(filter, type, id, pageSize)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -20,7 +20,7 @@ class DismissAssignmentUseCase @Inject constructor(
         private val postExecutionThread: PostExecutionThread)
     : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.a()
+    private var subscription: Subscription? = Subscriptions.empty()
     private var subscriptions: CompositeSubscription? = CompositeSubscription()
 
     /**
@@ -30,10 +30,10 @@ class DismissAssignmentUseCase @Inject constructor(
         // If createSingle returns null, the safe calls leave subscription null and the subscriber
         // is never called.
         subscription = createSingle(assignmentId, userId)
-                ?.b(Schedulers.from(threadExecutor))
+                ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.a(postExecutionThread.scheduler)
                 ?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscriptions?.add(subscription)
     }
 
     /**
@@ -48,7 +48,7 @@ class DismissAssignmentUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions?.a()
+        subscriptions?.clear()
     }
 
     /**

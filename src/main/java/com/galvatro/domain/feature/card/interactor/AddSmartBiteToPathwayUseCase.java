@@ -25,7 +25,7 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects every subscription made by execute. The subscription field keeps only the latest
      * one.
@@ -46,12 +46,12 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
         // A new Single is built on each call. The scheduler made from threadExecutor goes to b and
         // the post-execution scheduler goes to a, both before subscribe.
         this.subscription = this.buildUseCaseSingle(pathwayCardId, addSmartBiteToPathwayParameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Overlapping calls are all added here, so unsubscribe acts on earlier requests too, not
         // only the one held in subscription.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
     public void unsubscribe() {
         // The field is not final, so it is checked before use.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

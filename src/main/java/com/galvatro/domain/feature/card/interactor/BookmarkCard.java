@@ -25,7 +25,7 @@ public class BookmarkCard extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -52,10 +52,10 @@ public class BookmarkCard extends UseCase {
         // The subscription field is overwritten on each call. Only compositeSubscription keeps all
         // of them.
         this.subscription = this.bookmark(cardId, userId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BookmarkCard extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if(compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -24,7 +24,7 @@ public class CardReportItUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private CardRepository cardRepository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -44,10 +44,10 @@ public class CardReportItUseCase extends UseCase {
     public void execute(SingleSubscriber singleSubscriber,
                         String cardState, String cardId) {
         this.subscription = this.reportCard(cardState, cardId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CardReportItUseCase extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if(compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -24,7 +24,7 @@ public class CreateInsight extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -43,10 +43,10 @@ public class CreateInsight extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, PostInsight postInsight) {
         this.subscription = this.buildUseCaseSingle(postInsight)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CreateInsight extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -25,7 +25,7 @@ public class CreateNewResource extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private CardRepository cardRepository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -45,12 +45,12 @@ public class CreateNewResource extends UseCase {
     public void execute(SingleSubscriber singleSubscriber,
                         String url, boolean checkCardServerSideFetch) {
         this.subscription = this.buildUseCaseSingle(url, checkCardServerSideFetch)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Every call is added here, so unsubscribe acts on all outstanding fetches, not just the
         // one held in subscription.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class CreateNewResource extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if(compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -37,8 +37,8 @@ public class CreatePollCard extends UseCase {
         // The Subscription returned by subscribe is dropped, so this class holds nothing it could
         // later unsubscribe.
         this.buildUseCaseSingle(createPollCardParameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
     }
 

@@ -24,7 +24,7 @@ public class DismissCard extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -49,10 +49,10 @@ public class DismissCard extends UseCase {
         // A fresh Single is built per call. The subscription field keeps only the latest, while
         // compositeSubscription keeps every one for unsubscribe.
         this.subscription = this.buildUseCaseSingle(cardId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DismissCard extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if(compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

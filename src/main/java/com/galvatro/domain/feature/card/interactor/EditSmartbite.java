@@ -25,7 +25,7 @@ public class EditSmartbite extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -44,12 +44,12 @@ public class EditSmartbite extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, String cardId, EditSmartbiteParameters editSmartbiteParameters) {
         this.subscription = this.buildUseCaseSingle(cardId, editSmartbiteParameters)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // All calls are added here, so unsubscribe acts on every edit started, not only the latest
         // one held in subscription.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class EditSmartbite extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

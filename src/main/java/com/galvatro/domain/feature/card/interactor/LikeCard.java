@@ -27,7 +27,7 @@ public class LikeCard extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -54,10 +54,10 @@ public class LikeCard extends UseCase {
         // The subscription field is overwritten on every call. Earlier subscriptions stay
         // reachable only through compositeSubscription.
         this.subscription = this.like(operation, cardId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LikeCard extends UseCase {
     public void unsubscribe() {
         // The field is not final, hence the null check.
         if(compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

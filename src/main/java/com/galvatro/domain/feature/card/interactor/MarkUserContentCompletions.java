@@ -26,7 +26,7 @@ public class MarkUserContentCompletions extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions;
 
     @Inject public MarkUserContentCompletions(CardRepository cardRepository,
@@ -48,11 +48,11 @@ public class MarkUserContentCompletions extends UseCase {
         // The field holds only the latest call's subscription. Earlier ones stay reachable through
         // the composite.
         this.subscription = markCompletion(userContentCompletion)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe((SingleSubscriber<MarkAsComplete>)UseCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -68,7 +68,7 @@ public class MarkUserContentCompletions extends UseCase {
     public void unsubscribe() {
         if(subscriptions != null)
         {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

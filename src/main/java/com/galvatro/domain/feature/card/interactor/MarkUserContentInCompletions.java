@@ -25,7 +25,7 @@ public class MarkUserContentInCompletions extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions;
 
     @Inject public MarkUserContentInCompletions(CardRepository cardRepository,
@@ -47,11 +47,11 @@ public class MarkUserContentInCompletions extends UseCase {
         // Overwritten on every call. The composite below keeps all of them, so unsubscribe still
         // reaches earlier calls.
         this.subscription = markIncomplete(contentId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe((SingleSubscriber<MarkAsComplete>)UseCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -66,7 +66,7 @@ public class MarkUserContentInCompletions extends UseCase {
     public void unsubscribe() {
         if(subscriptions != null)
         {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

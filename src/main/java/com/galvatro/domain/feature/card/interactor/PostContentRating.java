@@ -26,7 +26,7 @@ public class PostContentRating extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions;
 
     @Inject public PostContentRating(CardRepository cardRepository,
@@ -48,11 +48,11 @@ public class PostContentRating extends UseCase {
         // Only the newest subscription stays in this field. The composite keeps every one started
         // by this method.
         this.subscription = rateContent(userContentCompletion)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe((SingleSubscriber<Card>)UseCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -68,7 +68,7 @@ public class PostContentRating extends UseCase {
     public void unsubscribe() {
         if(subscriptions != null)
         {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -26,7 +26,7 @@ public class PostPollCardOption extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions;
     @Inject public PostPollCardOption(CardRepository cardRepository,
                                       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -46,8 +46,8 @@ public class PostPollCardOption extends UseCase {
 
         // Work goes to a scheduler built from threadExecutor, results to the post-execution
         // scheduler. The subscription is then kept in the composite.
-        this.subscription = postPollOption(id, pollOptionResponse).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe((SingleSubscriber<Card>)UseCaseSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = postPollOption(id, pollOptionResponse).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe((SingleSubscriber<Card>)UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
 
@@ -62,7 +62,7 @@ public class PostPollCardOption extends UseCase {
     public void unsubscribe() {
         if(subscriptions != null)
         {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

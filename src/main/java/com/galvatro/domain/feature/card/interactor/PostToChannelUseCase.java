@@ -25,7 +25,7 @@ public class PostToChannelUseCase extends UseCase {
     private final CardRepository cardRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions;
     @Inject
     public PostToChannelUseCase(CardRepository cardRepository,
@@ -46,8 +46,8 @@ public class PostToChannelUseCase extends UseCase {
 
         // Only the latest subscription lives in this field. The composite keeps all of them for
         // unsubscribe.
-        this.subscription = postToChannel(id, editSmartbiteParameters).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = postToChannel(id, editSmartbiteParameters).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
 
@@ -62,7 +62,7 @@ public class PostToChannelUseCase extends UseCase {
     public void unsubscribe() {
         if(subscriptions != null)
         {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class PromoteCardUseCase extends UseCase {
     private CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions;
@@ -55,10 +55,10 @@ public class PromoteCardUseCase extends UseCase {
     public void subscribe(SingleSubscriber UseCaseSubscriber, String id) {
 
         // Replaces the previous call's subscription in this field. The composite keeps them all.
-        this.subscription = promoteCard(id).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+        this.subscription = promoteCard(id).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                                               .subscribe((SingleSubscriber<ResponseResult>) UseCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -67,7 +67,7 @@ public class PromoteCardUseCase extends UseCase {
      */
     @Override public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -20,7 +20,7 @@ class SubmitQuizUseCase @Inject constructor(
         private val cardRepository: CardRepository)
     : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.a()
+    private var subscription: Subscription? = Subscriptions.empty()
     private var subscriptions = CompositeSubscription()
 
     /**
@@ -33,10 +33,10 @@ class SubmitQuizUseCase @Inject constructor(
         // A null createSingle leaves subscription null and the subscriber uncalled. Each call
         // overwrites subscription, so the field holds only the latest one.
         subscription = createSingle(cardId, submittedAnswers)
-                ?.b(Schedulers.from(threadExecutor))
+                ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.a(postExecutionThread.scheduler)
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     /**
@@ -51,7 +51,7 @@ class SubmitQuizUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UnBookmarkCard extends UseCase {
     private CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor12;
     private final PostExecutionThread postExecutionThread12;
     private CompositeSubscription subscriptions;
@@ -54,10 +54,10 @@ public class UnBookmarkCard extends UseCase {
 
         // Uses threadExecutor12 and postExecutionThread12, the copies kept by this class. The
         // field holds only the newest subscription.
-        this.subscription = removeBookmark(id, userId).b(Schedulers.from(threadExecutor12)).a(postExecutionThread12.getScheduler())
+        this.subscription = removeBookmark(id, userId).subscribeOn(Schedulers.from(threadExecutor12)).observeOn(postExecutionThread12.getScheduler())
                                                        .subscribe((SingleSubscriber<ResponseResult>) UseCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -66,7 +66,7 @@ public class UnBookmarkCard extends UseCase {
      */
     @Override public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -29,7 +29,7 @@ public class UnLikeCard extends UseCase {
      */
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -51,16 +51,16 @@ public class UnLikeCard extends UseCase {
     public void executeUnlike(SingleSubscriber<ResponseResult> useCaseSubscriber, String userId, String cardId) {
         // Each call overwrites subscription, so the field holds only the latest call. Every call's
         // subscription is also passed to compositeSubscription.
-        this.subscription = unlike(userId, cardId).b(Schedulers.from(threadExecutor)).a(postExecutionThread
+        this.subscription = unlike(userId, cardId).subscribeOn(Schedulers.from(threadExecutor)).a(postExecutionThread
                 .getScheduler()).subscribe(useCaseSubscriber);
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         // compositeSubscription is assigned at declaration and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class UnPromoteCardUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -50,14 +50,14 @@ public class UnPromoteCardUseCase extends UseCase {
     public void executeUnpromote(SingleSubscriber<ResponseResult> useCaseSubscriber, String cardId) {
         // Overwrites subscription on every call. All calls' subscriptions still go to
         // compositeSubscription, so earlier ones are not lost from it.
-        this.subscription = unpromote(cardId).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
-        this.compositeSubscription.a(subscription);
+        this.subscription = unpromote(cardId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        this.compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -43,9 +43,9 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
      */
     public void executeUserInsight(SingleSubscriber<Insight> resultContentSingleSubscriber, String userId, String contentId, int id, int offset) {
         subscription = getUserInsight(userId, contentId, id, offset)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(resultContentSingleSubscriber);
-        compositeSubscription.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(resultContentSingleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
         // super cannot cover it.
         super.unsubscribe();
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -20,7 +20,7 @@ class VILTCardAttendeesUseCase @Inject constructor(
         private val cardRepository: CardRepository)
     : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.a()
+    private var subscription: Subscription? = Subscriptions.empty()
     private var subscriptions: CompositeSubscription? = CompositeSubscription()
 
     /**
@@ -33,10 +33,10 @@ class VILTCardAttendeesUseCase @Inject constructor(
         // A null createSingle leaves subscription null and the subscriber uncalled. Each call
         // overwrites subscription, so the field holds only the latest one.
         subscription = createSingle(id, page, size)
-            ?.b(Schedulers.from(threadExecutor))
+            ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.a(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscriptions?.add(subscription)
     }
 
     /**
@@ -55,6 +55,6 @@ class VILTCardAttendeesUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions?.a()
+        subscriptions?.clear()
     }
 }

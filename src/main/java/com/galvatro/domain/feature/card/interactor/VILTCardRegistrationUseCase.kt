@@ -20,7 +20,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
         private val cardRepository: CardRepository)
     : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.a()
+    private var subscription: Subscription? = Subscriptions.empty()
     private var subscriptions: CompositeSubscription? = CompositeSubscription()
 
     /**
@@ -33,10 +33,10 @@ class VILTCardRegistrationUseCase @Inject constructor(
         // A null createSingle leaves subscription null and the subscriber uncalled.
         // Schedulers.from turns the injected executor into an Rx scheduler.
         subscription = createSingle(id, state)
-            ?.b(Schedulers.from(threadExecutor))
+            ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.a(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscriptions?.add(subscription)
     }
 
     /**
@@ -55,6 +55,6 @@ class VILTCardRegistrationUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions?.a()
+        subscriptions?.clear()
     }
 }

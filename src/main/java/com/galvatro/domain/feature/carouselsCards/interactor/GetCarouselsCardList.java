@@ -27,7 +27,7 @@ public class GetCarouselsCardList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -48,9 +48,9 @@ public class GetCarouselsCardList extends UseCase {
         // Only the latest call stays in subscription; each call's subscription also goes to
         // compositeSubscription.
         this.subscription = getCarouselsCardList(limit, offset, filter, pageSize, pageNumber, bypassCache, accessToken, childDepartmentId)
-                .b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class GetCarouselsCardList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

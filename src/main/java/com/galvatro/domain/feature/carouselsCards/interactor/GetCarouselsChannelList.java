@@ -23,7 +23,7 @@ public class GetCarouselsChannelList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     public GetCarouselsChannelList(ChannelRepository channelRepository, ThreadExecutor landingThreadExecutor,
@@ -38,9 +38,9 @@ public class GetCarouselsChannelList extends UseCase {
             , int pageSize, int pageNumber, String accessToken, String languages) {
         // Only the newest subscription stays in the field; every one is also handed to
         // compositeSubscription.
-        this.subscription = loadChannelCards(limit, offset, filter, pageSize, pageNumber, accessToken, languages).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+        this.subscription = loadChannelCards(limit, offset, filter, pageSize, pageNumber, accessToken, languages).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GetCarouselsChannelList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FollowChannel extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -46,8 +46,8 @@ public class FollowChannel extends UseCase {
 
         // The request gets a scheduler built from threadExecutor through b, then
         // postExecutionThread's scheduler through a, before singleSubscriber is attached.
-        subscription = requestFollow(channel_id, userStatus).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = requestFollow(channel_id, userStatus).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
 
     }
 
@@ -65,7 +65,7 @@ public class FollowChannel extends UseCase {
     public void unsubscribe() {
         // Acts on compositeSubscription, so it reaches every request started by follow, not only
         // the one held in subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
     /**

@@ -25,7 +25,7 @@ public class GetChannelCardList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -45,8 +45,8 @@ public class GetChannelCardList extends UseCase {
 
         // Scheduler order: one built from threadExecutor through b, then postExecutionThread's
         // through a, then singleSubscriber is attached.
-        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GetChannelCardList extends UseCase {
     @Override
     public void unsubscribe() {
         // Reaches every request added by fetchCardList, not only the one in subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
 

@@ -23,7 +23,7 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -41,8 +41,8 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     public void fetchFeaturedCardList(SingleSubscriber singleSubscriber, int channel_id, String concept_slug, int page, int limit) {
         // The threadExecutor scheduler is applied through b, then the post-execution scheduler
         // through a, then singleSubscriber subscribes.
-        subscription = buildFeaturedCardListRequest(channel_id, concept_slug, page, limit).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildFeaturedCardListRequest(channel_id, concept_slug, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     public void unsubscribe() {
         // Covers every request started by fetchFeaturedCardList, not just the one stored in
         // subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
 

@@ -22,7 +22,7 @@ public class GetChannelInfoUseCase extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -48,8 +48,8 @@ public class GetChannelInfoUseCase extends UseCase {
     public void fetchChannelInfo(SingleSubscriber singleSubscriber, String channel_slug) {
         // Scheduler built from threadExecutor goes through b, then postExecutionThread's through
         // a, before singleSubscriber is attached.
-        subscription = buildChannelInfoRequest(channel_slug).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildChannelInfoRequest(channel_slug).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class GetChannelInfoUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         // Reaches every lookup started by fetchChannelInfo, not only the one in subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 }

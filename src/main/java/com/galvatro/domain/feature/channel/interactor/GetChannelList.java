@@ -23,7 +23,7 @@ public class GetChannelList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final ChannelRepository channelRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -43,8 +43,8 @@ public class GetChannelList extends UseCase {
 
         // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
         // a, then singleSubscriber subscribes.
-        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
 
     }
 
@@ -66,7 +66,7 @@ public class GetChannelList extends UseCase {
     public void unsubscribe() {
         // Reaches every request started by fetchChannelList, not just the one held in
         // subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
 

@@ -28,7 +28,7 @@ public class GetChannelStreamCardList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -57,8 +57,8 @@ public class GetChannelStreamCardList extends UseCase {
     public void fetchStreamCardList(SingleSubscriber singleSubscriber, int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
         // Scheduler from threadExecutor goes through b, then postExecutionThread's through a,
         // before singleSubscriber is attached.
-        subscription = buildStreamCardListRequest(channel_id, page_no, page_size, filter, tags).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildStreamCardListRequest(channel_id, page_no, page_size, filter, tags).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GetChannelStreamCardList extends UseCase {
     @Override
     public void unsubscribe() {
         // Covers every request started by fetchStreamCardList, not only the one in subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
 

@@ -26,7 +26,7 @@ public class GetFollowingChannelList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final ChannelRepository channelRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -46,8 +46,8 @@ public class GetFollowingChannelList extends UseCase {
 
         // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
         // a, then singleSubscriber subscribes.
-        subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -68,7 +68,7 @@ public class GetFollowingChannelList extends UseCase {
     public void unsubscribe() {
         // Reaches every request started by fetchFollowingChannelList, not only the one kept in
         // subscription.
-        if (compositeSubscription != null) compositeSubscription.a();
+        if (compositeSubscription != null) compositeSubscription.clear();
     }
 
 

@@ -28,7 +28,7 @@ public class GetSuggestedChannelList extends UseCase {
      * Holds only the subscription of the latest execute call; each call replaces it, while the
      * composite below keeps all of them.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects the subscription of every execute call, so unsubscribe has one object holding all
      * requests started by this instance.
@@ -67,10 +67,10 @@ public class GetSuggestedChannelList extends UseCase {
         // The scheduler built from threadExecutor goes to b and the post-execution scheduler goes
         // to a. The repository call itself comes from getSuggestedChannels.
         subscription=getSuggestedChannels(page,pageSize,catId,includeFollowedChannels,includeOwningChannels,filterByUserID,searchText,organizationId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -96,7 +96,7 @@ public class GetSuggestedChannelList extends UseCase {
         if(compositeSubscription != null){
             // Acts on every subscription collected by execute, not just the one held in
             // subscription.
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

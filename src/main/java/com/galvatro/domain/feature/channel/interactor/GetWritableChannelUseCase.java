@@ -22,7 +22,7 @@ public class GetWritableChannelUseCase extends UseCase {
     private final ChannelRepository channelRepository;
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -42,11 +42,11 @@ public class GetWritableChannelUseCase extends UseCase {
     public void execute(SingleSubscriber singleSubscriber, int pageSize, int offset) {
 
         subscription = getWritableChannels(pageSize, offset)
-                .b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
         // Every request is kept, so unsubscribe reaches all of them, not only the one in
         // subscription.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class GetWritableChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class RemoveAllCache extends UseCase {
     private final ChannelRepository channelRepository;
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -47,11 +47,11 @@ public class RemoveAllCache extends UseCase {
     public void execute(SingleSubscriber singleSubscriber) {
 
         subscription = clearCache()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
         // Kept so unsubscribe reaches every clear request made through this instance.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class RemoveAllCache extends UseCase {
         if (compositeSubscription != null) {
             // Acts on all requests collected by execute, including ones no longer held in
             // subscription.
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -29,7 +29,7 @@ public class UnFollowChannel extends UseCase {
     /**
      * Holds the latest request only; the composite below keeps every request started.
      */
-    private Subscription mSubscriptionRx = Subscriptions.a();
+    private Subscription mSubscriptionRx = Subscriptions.empty();
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -51,12 +51,12 @@ public class UnFollowChannel extends UseCase {
     public void execute(SingleSubscriber singleSubscriber, int channelId,int userId) {
 
         mSubscriptionRx = unfollowChannel(channelId,userId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
         // Kept so unsubscribe can reach this request even after mSubscriptionRx is replaced by a
         // later call.
-        mCompositeSubscription.a(mSubscriptionRx);
+        mCompositeSubscription.add(mSubscriptionRx);
 
     }
 
@@ -73,7 +73,7 @@ public class UnFollowChannel extends UseCase {
     public void unsubscribe() {
         // The field is assigned only at declaration here and never set to null in this class.
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.a();
+            mCompositeSubscription.clear();
         }
     }
 

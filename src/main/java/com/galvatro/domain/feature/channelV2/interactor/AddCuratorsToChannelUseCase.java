@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  * Single to the caller's subscriber.
  */
 public class AddCuratorsToChannelUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions=new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -54,13 +54,13 @@ public class AddCuratorsToChannelUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber,ArrayList<Integer> userIds,int channelId) {
         subscription = buildUseCaseSingle(userIds,channelId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
         // Kept in the composite so that unsubscribe reaches every request, not only the latest
         // one.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
    public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId){
@@ -70,6 +70,6 @@ public class AddCuratorsToChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 }

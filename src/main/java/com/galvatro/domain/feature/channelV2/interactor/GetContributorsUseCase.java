@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetContributorsUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions=new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -53,13 +53,13 @@ public class GetContributorsUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber,int channelId,int limit) {
         subscription = buildUseCaseSingle(channelId,limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
         // Kept in the composite so that unsubscribe reaches every request, not only the latest
         // one.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
    public Single buildUseCaseSingle(int channelId, int limit){
@@ -69,6 +69,6 @@ public class GetContributorsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 }

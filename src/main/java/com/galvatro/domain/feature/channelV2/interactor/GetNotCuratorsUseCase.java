@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetNotCuratorsUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions=new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -53,13 +53,13 @@ public class GetNotCuratorsUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber,int channelId,String searchKey,int prevOffset,int limit) {
         subscription = buildUseCaseSingle(channelId,searchKey,prevOffset,limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
         // Kept in the composite so that unsubscribe reaches every page request, not only the
         // latest one.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
    /**
@@ -73,6 +73,6 @@ public class GetNotCuratorsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 }

@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class CacheCardComment extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -46,20 +46,20 @@ public class CacheCardComment extends UseCase {
      * most recent call.
      */
     public void execute(SingleSubscriber subscriber, List<Comment> comments, String cardId, boolean isRefresh) {
-        subscription = cacheComments(comments, cardId, isRefresh).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = cacheComments(comments, cardId, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
      * The int named userId is forwarded unchanged as the second argument of fetchCardCommentsPage.
      */
     public void execute(SingleSubscriber subscriber, String cardId, int userId) {
-        subscription = fetchCardCommentsPage(cardId, userId).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchCardCommentsPage(cardId, userId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 
@@ -74,7 +74,7 @@ public class CacheCardComment extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

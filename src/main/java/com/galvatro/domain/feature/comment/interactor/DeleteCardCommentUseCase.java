@@ -18,7 +18,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class DeleteCardCommentUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -36,10 +36,10 @@ public class DeleteCardCommentUseCase extends UseCase {
      * Each call overwrites subscription, so the field refers only to the latest deletion request.
      */
     public void execute(SingleSubscriber subscriber, String cardId, int commentId){
-        subscription = deleteComment(cardId, commentId).b(Schedulers.from(threadExecutor))
-                        .a(postExecutionThread.getScheduler())
+        subscription = deleteComment(cardId, commentId).subscribeOn(Schedulers.from(threadExecutor))
+                        .observeOn(postExecutionThread.getScheduler())
                         .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -53,7 +53,7 @@ public class DeleteCardCommentUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetCardCommentList extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,10 +44,10 @@ public class GetCardCommentList extends UseCase {
     public void execute(SingleSubscriber subscriber, String cardId, int page, int pageSize,
                         int commentId, boolean isReplySelected){
 
-        subscription = fetchCardComments(cardId, page, pageSize, commentId, isReplySelected).b(Schedulers.from(threadExecutor))
-                        .a(postExecutionThread.getScheduler())
+        subscription = fetchCardComments(cardId, page, pageSize, commentId, isReplySelected).subscribeOn(Schedulers.from(threadExecutor))
+                        .observeOn(postExecutionThread.getScheduler())
                         .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class GetCardCommentList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class PostCardComment extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,10 +41,10 @@ public class PostCardComment extends UseCase {
      * replyItemPosition passes through unchanged.
      */
     public void execute(SingleSubscriber subscriber, String commentText, PostComment postComment, int replyItemPosition) {
-        subscription = postComment(commentText, postComment, replyItemPosition).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = postComment(commentText, postComment, replyItemPosition).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -58,7 +58,7 @@ public class PostCardComment extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * unsubscribe. Only the latest subscription is held, in the subscription field.
  */
 public class EnrollCourse extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
@@ -39,8 +39,8 @@ public class EnrollCourse extends UseCase {
      * cardId is an int here, while the other course calls take a String card id.
      */
     public void execute(SingleSubscriber subscriber, int cardId) {
-        subscription = enrollCourse(cardId).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = enrollCourse(cardId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
     }
 

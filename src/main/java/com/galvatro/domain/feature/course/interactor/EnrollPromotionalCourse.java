@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class EnrollPromotionalCourse extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,10 +44,10 @@ public class EnrollPromotionalCourse extends UseCase {
                         EnrollPromotionalCourseParameters enrollPromotionalParams) {
         // Each call overwrites subscription, so the field refers only to the latest enrolment
         // request.
-        subscription = enrollPromotionalCourse(cardId, courseId, enrollPromotionalParams).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = enrollPromotionalCourse(cardId, courseId, enrollPromotionalParams).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class EnrollPromotionalCourse extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

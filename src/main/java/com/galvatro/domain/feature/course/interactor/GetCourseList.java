@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetCourseList extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,10 +41,10 @@ public class GetCourseList extends UseCase {
      * forceSync is forwarded as it is; what it changes is decided by the repository.
      */
     public void execute(SingleSubscriber subscriber, int limit, int offset, boolean forceSync, String keyword) {
-        subscription = fetchCourseTypes(limit, offset, forceSync, keyword).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchCourseTypes(limit, offset, forceSync, keyword).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -58,7 +58,7 @@ public class GetCourseList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetCourseProgressStatusUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,10 +42,10 @@ public class GetCourseProgressStatusUseCase extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String cardId, int userId, int authorId) {
 
-        subscription = fetchCourseCompleted(cardId,userId, authorId).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchCourseCompleted(cardId,userId, authorId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
 
     }
 
@@ -60,7 +60,7 @@ public class GetCourseProgressStatusUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetEnrolledCourseList extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class GetEnrolledCourseList extends UseCase {
      * repository.
      */
     public void execute(SingleSubscriber subscriber, String promotional) {
-        subscription = fetchEnrolledCourses(promotional).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchEnrolledCourses(promotional).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -56,7 +56,7 @@ public class GetEnrolledCourseList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

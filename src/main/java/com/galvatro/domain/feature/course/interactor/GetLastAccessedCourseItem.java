@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetLastAccessedCourseItem extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,10 +42,10 @@ public class GetLastAccessedCourseItem extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String cardId, int authorId, int userId, boolean isRefresh) {
 
-        subscription = fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
 
     }
 
@@ -61,7 +61,7 @@ public class GetLastAccessedCourseItem extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

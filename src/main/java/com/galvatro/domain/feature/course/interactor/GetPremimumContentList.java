@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetPremimumContentList extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -45,10 +45,10 @@ public class GetPremimumContentList extends UseCase {
                         boolean forceRefresh, boolean featured, String sortingOrder) {
 
         subscription = fetchPremiumContent(categoryId, card, limit, offset, forceRefresh, featured, sortingOrder)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
 
     }
 
@@ -64,7 +64,7 @@ public class GetPremimumContentList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

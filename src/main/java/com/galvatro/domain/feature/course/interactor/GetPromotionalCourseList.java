@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetPromotionalCourseList extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,10 +42,10 @@ public class GetPromotionalCourseList extends UseCase {
     public void execute(SingleSubscriber subscriber, String cardId, boolean forceRefresh,
                         boolean userCourse, int limit, int offset, int sortOrder, boolean ascending) {
         subscription = fetchFilteredPromotionalCourses(cardId, forceRefresh, userCourse, limit, offset, sortOrder, ascending)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class GetPromotionalCourseList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

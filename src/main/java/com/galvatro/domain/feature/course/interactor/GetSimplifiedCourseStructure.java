@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetSimplifiedCourseStructure extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class GetSimplifiedCourseStructure extends UseCase {
      * subscription.
      */
     public void execute(SingleSubscriber subscriber, String card, int offset, boolean forceSync, int id){
-        subscription = fetchCourseStructure(card, offset, forceSync, id).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+        subscription = fetchCourseStructure(card, offset, forceSync, id).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GetSimplifiedCourseStructure extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * error, to a SingleSubscriber supplied by the caller.
  */
 public class SearchPromotionalCoursesInteractor extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final CourseRepository courseRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,8 +44,8 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
      */
     public void subscribeSearch(SingleSubscriber promotionalCourseSingleSubscriber, String query, String priceFilter, int page, int limit) {
         this.subscription = searchCourses(query, priceFilter, page, limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(promotionalCourseSingleSubscriber);
     }
 

@@ -32,7 +32,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
      * Holds only the most recent subscription. Each update call overwrites it, so an earlier
      * request can be reached only through the composite.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final CourseRepository courseRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -59,11 +59,11 @@ public class SetCourseBlockStatusUseCase extends UseCase {
                                   String courseId, int cardId,
                                   CourseBlockStatusParameter statusParameters, int blockUserId) {
         this.subscription = setBlockStatus(courseId, cardId, statusParameters, blockUserId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateBlockStatusSubscriber);
         // Runs after subscribe, so the composite gets the subscription this call just created.
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -73,10 +73,10 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     public void updateBlockStatusForStructure(SingleSubscriber updateStructureSubscriber,
                                               int cardId, CourseStructure structure, int blockUserId) {
         this.subscription = setBlockStatusForStructure(cardId, structure, blockUserId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateStructureSubscriber);
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -109,7 +109,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

@@ -29,7 +29,7 @@ public class SetLastAccessedCourseItem extends UseCase {
     /**
      * Keeps only the latest subscription. Every call to updateLastAccessedItem overwrites it.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final CourseRepository courseRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -55,11 +55,11 @@ public class SetLastAccessedCourseItem extends UseCase {
     public void updateLastAccessedItem(SingleSubscriber updateLastAccessedSubscriber,
                                        String courseId, int cardId, String updatedStructure, int blockUserId) {
         this.subscription = setLastAccessedCourseItem(courseId, cardId, updatedStructure, blockUserId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateLastAccessedSubscriber);
 
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SetLastAccessedCourseItem extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

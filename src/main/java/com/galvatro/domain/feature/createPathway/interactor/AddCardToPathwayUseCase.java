@@ -24,7 +24,7 @@ public class AddCardToPathwayUseCase extends UseCase {
     private final CreatePathwayRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
 
     @Inject
@@ -47,11 +47,11 @@ public class AddCardToPathwayUseCase extends UseCase {
      */
     public void addCardToPathway(SingleSubscriber addCardToPathwaySubscriber, String pathwayId, AddSmartcardToPathway addSmartcardToPathway) {
         this.subscription = requestAddCardToPathway(pathwayId, addSmartcardToPathway)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(addCardToPathwaySubscriber);
         // Runs after subscribe, so the composite gets the subscription just created by this call.
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class AddCardToPathwayUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

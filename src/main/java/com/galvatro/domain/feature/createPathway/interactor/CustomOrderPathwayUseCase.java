@@ -24,7 +24,7 @@ public class CustomOrderPathwayUseCase extends UseCase {
     private final CreatePathwayRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
 
     @Inject
@@ -47,11 +47,11 @@ public class CustomOrderPathwayUseCase extends UseCase {
      */
     public void customOrderPathway(SingleSubscriber customOrderPathwaySubscriber, String pathwayId, CustomOrderCardParameter customOrderCardParameter) {
         this.subscription = requestCustomOrderPathway(pathwayId, customOrderCardParameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(customOrderPathwaySubscriber);
         // Runs after subscribe, so the composite gets the subscription this call created.
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class CustomOrderPathwayUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

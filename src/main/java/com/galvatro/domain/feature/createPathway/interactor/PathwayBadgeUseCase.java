@@ -23,7 +23,7 @@ public class PathwayBadgeUseCase extends UseCase {
     private final CreatePathwayRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
 
     @Inject
@@ -46,11 +46,11 @@ public class PathwayBadgeUseCase extends UseCase {
      */
     public void loadPathwayBadge(SingleSubscriber pathwayBadgesSingleSubscriber, int pathwayId, String type, boolean loadBadgeFromCache) {
         this.subscription = createPathwayBadgeRequest(pathwayId, type, loadBadgeFromCache)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(pathwayBadgesSingleSubscriber);
         // Runs after subscribe, so the composite gets the subscription this call created.
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PathwayBadgeUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

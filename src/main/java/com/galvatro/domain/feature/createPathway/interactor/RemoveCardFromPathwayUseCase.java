@@ -24,7 +24,7 @@ public class RemoveCardFromPathwayUseCase extends UseCase {
     private final CreatePathwayRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
 
     @Inject
@@ -47,11 +47,11 @@ public class RemoveCardFromPathwayUseCase extends UseCase {
      */
     public void removeCardFromPathway(SingleSubscriber removePathwaySubscriber, String pathwayId, RemoveSmartCardToPathway removeSmartCardPathway) {
         this.subscription = requestRemoveCardFromPathway(pathwayId, removeSmartCardPathway)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(removePathwaySubscriber);
         // Runs after subscribe, so the composite gets the subscription this call created.
-        this.compositeSubscription.a(subscription);
+        this.compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class RemoveCardFromPathwayUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 }

@@ -25,7 +25,7 @@ public class CardStartedUseCase extends UseCase {
      * Overwritten on every subscribeCardStarted call. Earlier subscriptions stay reachable only
      * through the composite.
      */
-    private Subscription subscription= Subscriptions.a();
+    private Subscription subscription= Subscriptions.empty();
 
     @Inject
     public CardStartedUseCase(DetailedCardRepository detailedCardRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -49,17 +49,17 @@ public class CardStartedUseCase extends UseCase {
     public void subscribeCardStarted(SingleSubscriber singleSubscriber, String cardId) {
         subscription =
                 isCardStarted(cardId)
-                        .b(Schedulers.from(threadExecutor))
-                        .a(postExecutionThread.getScheduler())
+                        .subscribeOn(Schedulers.from(threadExecutor))
+                        .observeOn(postExecutionThread.getScheduler())
                         .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ContentAnalyticsUseCase extends UseCase {
      * Only the latest subscription is kept here; the composite holds all of them for
      * unsubscribe().
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public ContentAnalyticsUseCase(DetailedCardRepository detailedCardRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -49,16 +49,16 @@ public class ContentAnalyticsUseCase extends UseCase {
     public void subscribeContentAnalytics(SingleSubscriber singleSubscriber, String channelItemId, String cardId) {
         subscription =
                 getContentAnalytics(channelItemId, cardId)
-                        .b(Schedulers.from(threadExecutor))
-                        .a(postExecutionThread.getScheduler())
+                        .subscribeOn(Schedulers.from(threadExecutor))
+                        .observeOn(postExecutionThread.getScheduler())
                         .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

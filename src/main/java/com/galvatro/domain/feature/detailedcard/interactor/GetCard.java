@@ -25,7 +25,7 @@ public class GetCard extends UseCase {
      * Replaced by each subscribeCard call; only the composite keeps track of every subscription
      * made.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private DetailedCardRepository detailedCardRepository;
 
     @Inject
@@ -48,16 +48,16 @@ public class GetCard extends UseCase {
      */
     public void subscribeCard(SingleSubscriber singleSubscriber, String cardId, boolean latest) {
         subscription = fetchCard(cardId, latest)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DownloadSpeedTestFile extends UseCase {
     private final DownloadFileRepository downloadFileRepository;
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,9 +50,9 @@ public class DownloadSpeedTestFile extends UseCase {
      */
     public void execute(SingleSubscriber UseCaseSubscriber, String url) {
         this.subscription = this.downloadFile(url)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class DownloadSpeedTestFile extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 }

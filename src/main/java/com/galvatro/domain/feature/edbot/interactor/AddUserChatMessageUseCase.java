@@ -26,7 +26,7 @@ public class AddUserChatMessageUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final EdBotRepository edBotRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,9 +50,9 @@ public class AddUserChatMessageUseCase extends UseCase {
      * composite, and the field holds only the most recent.
      */
     public void execute(SingleSubscriber UseCaseSubscriber, EdBotChatItem chatItem, int chatBatchId) {
-        this.subscription = this.addChatMessage(chatItem, chatBatchId).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.addChatMessage(chatItem, chatBatchId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AddUserChatMessageUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

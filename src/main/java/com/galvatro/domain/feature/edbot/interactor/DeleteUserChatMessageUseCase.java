@@ -26,7 +26,7 @@ public class DeleteUserChatMessageUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final EdBotRepository edBotRepository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -49,9 +49,9 @@ public class DeleteUserChatMessageUseCase extends UseCase {
      * the composite that unsubscribe uses.
      */
     public void execute(SingleSubscriber UseCaseSubscriber, int messageId) {
-        subscription = deleteChatMessage(messageId).b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+        subscription = deleteChatMessage(messageId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class DeleteUserChatMessageUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class GetUserEdBotChatUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final EdBotRepository edBotRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -48,9 +48,9 @@ public class GetUserEdBotChatUseCase extends UseCase {
     public void execute(SingleSubscriber UseCaseSubscriber, int loadChatBatchSize, int offset,
                         int chatBatchId) {
         this.subscription = this.getChatHistory(loadChatBatchSize, offset, chatBatchId)
-                .b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GetUserEdBotChatUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

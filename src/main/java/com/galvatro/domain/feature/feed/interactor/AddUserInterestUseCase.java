@@ -24,7 +24,7 @@ public class AddUserInterestUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -47,9 +47,9 @@ public class AddUserInterestUseCase extends UseCase {
      * repeat call does not cancel the previous one here.
      */
     public void execute(SingleSubscriber UseCaseSubscriber, String entityId, int entityType) {
-        subscription = addUserInterest(entityId, entityType).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = addUserInterest(entityId, entityType).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AddUserInterestUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

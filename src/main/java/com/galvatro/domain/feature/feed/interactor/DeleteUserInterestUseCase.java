@@ -25,7 +25,7 @@ public class DeleteUserInterestUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -48,9 +48,9 @@ public class DeleteUserInterestUseCase extends UseCase {
      * composite that unsubscribe uses.
      */
     public void execute(SingleSubscriber UseCaseSubscriber, String id, int status) {
-        this.subscription = deleteUserInterest(id, status).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = deleteUserInterest(id, status).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DeleteUserInterestUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

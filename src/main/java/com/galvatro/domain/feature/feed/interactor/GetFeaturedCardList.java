@@ -24,7 +24,7 @@ public class GetFeaturedCardList extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,9 +50,9 @@ public class GetFeaturedCardList extends UseCase {
                         int sortType, boolean onlyIncludeLiveContent, boolean onlyIncludeMediaContent, String team,
                         String cohorts) {
         this.subscription = this.getFeaturedCards(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                onlyIncludeMediaContent, team, cohorts).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+                onlyIncludeMediaContent, team, cohorts).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -68,7 +68,7 @@ public class GetFeaturedCardList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -24,7 +24,7 @@ public class GetFeedCustomTabCardList extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -48,8 +48,8 @@ public class GetFeedCustomTabCardList extends UseCase {
     public void execute(SingleSubscriber UseCaseSubscriber, String entityId, int offset, int pageSize,
                         boolean isFeaturedCard) {
         this.subscription = this.getFeedCustomTabCards(entityId, offset, pageSize, isFeaturedCard)
-                .b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GetFeedCustomTabCardList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class GetFeedList extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,9 +50,9 @@ public class GetFeedList extends UseCase {
                         int sortType, boolean onlyIncludeLiveContent, String nameToSearch, String cohorts,
                         boolean showPopStreamIfAvailable) {
         this.subscription = this.fetchFeed(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                nameToSearch, cohorts, showPopStreamIfAvailable).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+                nameToSearch, cohorts, showPopStreamIfAvailable).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GetFeedList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

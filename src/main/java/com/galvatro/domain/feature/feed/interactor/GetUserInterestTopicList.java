@@ -25,7 +25,7 @@ public class GetUserInterestTopicList extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
     private final FeedRepository feedRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -51,9 +51,9 @@ public class GetUserInterestTopicList extends UseCase {
     public void execute(SingleSubscriber UseCaseSubscriber, int offset, int pageSize, int filterType,
                         boolean onlyShowTrendingTopic) {
         this.subscription = this.getUserInterestTopics(offset, pageSize, filterType,
-                onlyShowTrendingTopic).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
-        subscriptions.a(subscription);
+                onlyShowTrendingTopic).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -68,7 +68,7 @@ public class GetUserInterestTopicList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -23,7 +23,7 @@ public class CreateForumPost extends UseCase {
     /**
      * Holds only the subscription from the latest execute call, since each call overwrites it.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,10 +43,10 @@ public class CreateForumPost extends UseCase {
      */
     public void execute(Subscriber observer, int userId,PostForumPost forumPost, int forumId) {
         this.subscription = this.createObservable(userId,forumPost,forumId)
-                .d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CreateForumPost extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

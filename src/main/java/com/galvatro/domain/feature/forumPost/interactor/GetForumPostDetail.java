@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Use case that loads one forum post by id as a Single and delivers it to a SingleSubscriber.
  */
 public class GetForumPostDetail extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -39,10 +39,10 @@ public class GetForumPostDetail extends UseCase {
      */
     public void execute(SingleSubscriber observer, int userId, int postId,boolean isFollingForum) {
         this.subscription = this.createSingle(userId,postId,isFollingForum)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GetForumPostDetail extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * refreshed.
  */
 public class GetForumPostList extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class GetForumPostList extends UseCase {
      */
     public void execute(Subscriber observer, int forumId, int page, int pageSize,int sort, boolean isRefresh) {
         this.subscription = this.createSingle(forumId,page,pageSize,sort,isRefresh)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GetForumPostList extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * SingleSubscriber.
  */
 public class GetPostCommentList extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class GetPostCommentList extends UseCase {
      */
     public void execute(SingleSubscriber observer, int id, int postId,int page, int pageSize, int sort, boolean isRefresh) {
         this.subscription = this.createSingle(id,postId,page,pageSize,sort,isRefresh)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GetPostCommentList extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

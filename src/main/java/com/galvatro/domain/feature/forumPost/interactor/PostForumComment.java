@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * Subscriber.
  */
 public class PostForumComment extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class PostForumComment extends UseCase {
      */
     public void execute(Subscriber observer, int userId, PostComment comment, int postId) {
         this.subscription = this.createObservable(userId,comment,postId)
-                .d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PostForumComment extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -23,7 +23,7 @@ class CreateGroupUseCase @Inject constructor(
     private val mGroupRepository: GroupRepository
 ) :
     UseCase(mThreadExecutor, mPostExecutionThread) {
-    private var mSubscription: Subscription? = Subscriptions.a()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val mSubscriptions = CompositeSubscription()
 
     /**
@@ -32,11 +32,11 @@ class CreateGroupUseCase @Inject constructor(
      */
     fun execute(subscriber: SingleSubscriber<TeamListItem>, postTeam: PostTeam) {
         mSubscription = buildCreateSingle(postTeam)
-            ?.b(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // If buildCreateSingle returns null, the safe calls stop and null is passed here.
-        mSubscriptions.a(mSubscription)
+        mSubscriptions.add(mSubscription)
     }
 
     fun buildCreateSingle(postTeam: PostTeam): Single<TeamListItem>? {
@@ -52,6 +52,6 @@ class CreateGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.a()
+        mSubscriptions.empty()
     }
 }

@@ -22,7 +22,7 @@ class DeleteGroupUseCase @Inject constructor(
     private val mGroupRepository: GroupRepository
 ) :
     UseCase(mThreadExecutor, mPostExecutionThread) {
-    private var mSubscription: Subscription? = Subscriptions.a()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val mSubscriptions = CompositeSubscription()
 
     /**
@@ -31,12 +31,12 @@ class DeleteGroupUseCase @Inject constructor(
      */
     fun execute(subscriber: SingleSubscriber<ResponseResult>, groupId: Int) {
         mSubscription = buildDeleteSingle(groupId)
-            ?.b(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // A null Single from buildDeleteSingle leaves mSubscription null, and that null is passed
         // here.
-        mSubscriptions.a(mSubscription)
+        mSubscriptions.add(mSubscription)
     }
 
     fun buildDeleteSingle(groupId: Int): Single<ResponseResult>? {
@@ -52,6 +52,6 @@ class DeleteGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.a()
+        mSubscriptions.empty()
     }
 }

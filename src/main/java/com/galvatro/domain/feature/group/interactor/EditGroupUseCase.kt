@@ -23,7 +23,7 @@ class EditGroupUseCase @Inject constructor(
     private val mGroupRepository: GroupRepository
 ) :
     UseCase(mThreadExecutor, mPostExecutionThread) {
-    private var mSubscription: Subscription? = Subscriptions.a()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val mSubscriptions = CompositeSubscription()
 
     /**
@@ -32,12 +32,12 @@ class EditGroupUseCase @Inject constructor(
      */
     fun execute(subscriber: SingleSubscriber<TeamListItem>, groupId: Int, postTeam: PostTeam) {
         mSubscription = buildEditSingle(groupId, postTeam)
-            ?.b(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // When buildEditSingle returns null, the safe-call chain ends early and null is passed
         // here.
-        mSubscriptions.a(mSubscription)
+        mSubscriptions.add(mSubscription)
     }
 
     fun buildEditSingle(groupId: Int, postTeam: PostTeam): Single<TeamListItem>? {
@@ -53,6 +53,6 @@ class EditGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.a()
+        mSubscriptions.empty()
     }
 }

@@ -23,7 +23,7 @@ class PostChannelUseCase @Inject constructor(
     private val mGroupRepository: GroupRepository
 ) :
     UseCase(mThreadExecutor, mPostExecutionThread) {
-    private var mSubscription: Subscription? = Subscriptions.a()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val mSubscriptions = CompositeSubscription()
 
     /**
@@ -36,12 +36,12 @@ class PostChannelUseCase @Inject constructor(
         addInGroupModelParameter: AddChannelInGroupModel
     ) {
         mSubscription = buildPostSingle(groupId, addInGroupModelParameter)
-            ?.b(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // A null result from buildPostSingle skips the scheduling calls, and null is passed here
         // instead of a subscription.
-        mSubscriptions.a(mSubscription)
+        mSubscriptions.add(mSubscription)
     }
 
     fun buildPostSingle(
@@ -60,6 +60,6 @@ class PostChannelUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.a()
+        mSubscriptions.empty()
     }
 }

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * Use case that passes a group id and the isJoin choice to GroupListRepository.setGroupFollowed.
  */
 public class AcceptDeclineGroupInviteUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -40,10 +40,10 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
      */
     public void execute(SingleSubscriber observer, int groupId, boolean isJoin) {
         this.subscription = this.createSingle(groupId,isJoin)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -56,7 +56,7 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

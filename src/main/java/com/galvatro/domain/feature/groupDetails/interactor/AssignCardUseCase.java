@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * GroupListRepository.assignCard.
  */
 public class AssignCardUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,10 +41,10 @@ public class AssignCardUseCase extends UseCase {
      */
     public void execute(SingleSubscriber observer, AssignCardParameter assignCardParameter) {
         this.subscription = this.createSingle(assignCardParameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AssignCardUseCase extends UseCase {
     public void executeDirect(SingleSubscriber observer, AssignCardParameter assignCardParameter) {
         this.subscription = this.createSingle(assignCardParameter)
                 .a(observer);
-        compositeSubscription.a(this.subscription);
+        compositeSubscription.add(this.subscription);
     }
 
     public Single createSingle(AssignCardParameter assignCardParameter) {
@@ -64,7 +64,7 @@ public class AssignCardUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * SingleSubscriber.
  */
 public class DeleteTeamFeedCommentUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,10 +41,10 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
      */
     public void execute(SingleSubscriber observer, int id) {
         this.subscription = this.createSingle(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

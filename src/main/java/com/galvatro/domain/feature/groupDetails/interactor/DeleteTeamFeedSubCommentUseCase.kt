@@ -32,7 +32,7 @@ class DeleteTeamFeedSubCommentUseCase @Inject constructor(
     private val subscriptions = CompositeSubscription()
 
     init {
-        subscription = Subscriptions.a()
+        subscription = Subscriptions.empty()
     }
 
     fun deleteSubComment(
@@ -43,10 +43,10 @@ class DeleteTeamFeedSubCommentUseCase @Inject constructor(
         // If the repository returns a null Single, subscription stays null and the subscriber is
         // never called.
         subscription = getDeleteSubCommentSingle(commentId, subCommentId)
-            ?.b(Schedulers.from(mThreadExecutor))
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.a(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun getDeleteSubCommentSingle(commentId: Int, subCommentId: Int): Single<ResponseResult>? {
@@ -55,7 +55,7 @@ class DeleteTeamFeedSubCommentUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     /**

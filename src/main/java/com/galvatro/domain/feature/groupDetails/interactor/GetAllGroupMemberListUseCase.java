@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Use case that loads one page of a group's members and delivers it to a SingleSubscriber.
  */
 public class GetAllGroupMemberListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -39,10 +39,10 @@ public class GetAllGroupMemberListUseCase extends UseCase {
      */
     public void execute(SingleSubscriber observer, int id, int page, int limit, boolean send_count) {
         this.subscription = this.createSingle(id,page,limit,send_count)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(observer);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GetAllGroupMemberListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

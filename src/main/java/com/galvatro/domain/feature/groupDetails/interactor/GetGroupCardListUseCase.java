@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class GetGroupCardListUseCase extends UseCase {
 
 	private final GroupListRepository repository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -52,7 +52,7 @@ public class GetGroupCardListUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class GetGroupCardListUseCase extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 }

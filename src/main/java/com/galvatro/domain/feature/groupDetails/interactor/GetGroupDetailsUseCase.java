@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetGroupDetailsUseCase extends UseCase {
 
 	private final GroupListRepository repository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -50,7 +50,7 @@ public class GetGroupDetailsUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class GetGroupDetailsUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class GetGroupDetailsUseCase extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 }

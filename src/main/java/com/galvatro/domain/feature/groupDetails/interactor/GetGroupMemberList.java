@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetGroupMemberList extends UseCase {
 
 	private final GroupListRepository repository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -51,7 +51,7 @@ public class GetGroupMemberList extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	public Single fetchMembers(int id, String filters, int offset, int limit, boolean isGroup) {
@@ -61,7 +61,7 @@ public class GetGroupMemberList extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 }

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetLeaderBoardGroupListUseCase extends UseCase {
 
 	private final GroupListRepository repository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -56,7 +56,7 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 }

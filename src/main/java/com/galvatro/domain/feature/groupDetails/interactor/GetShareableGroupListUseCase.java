@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetShareableGroupListUseCase extends UseCase {
 
 	private final GroupListRepository repository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -55,7 +55,7 @@ public class GetShareableGroupListUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	public Single fetchShareable(int type, int id, String providerId, boolean showPercentage, boolean isGroup) {
@@ -65,7 +65,7 @@ public class GetShareableGroupListUseCase extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 }

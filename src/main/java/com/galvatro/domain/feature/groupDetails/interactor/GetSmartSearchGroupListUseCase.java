@@ -23,7 +23,7 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GroupListRepository groupListRepository;
 
@@ -44,11 +44,11 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
         // The thread executor's scheduler is applied first and the post-execution thread's
         // scheduler second. Offset and limit are passed to the repository unchanged.
         subscription = searchGroups(customerCommercialId, offset,limit,mSearch)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(locationSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

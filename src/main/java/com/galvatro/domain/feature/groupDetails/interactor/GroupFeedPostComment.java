@@ -24,7 +24,7 @@ public class GroupFeedPostComment extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GroupListRepository groupListRepository;
 
@@ -45,11 +45,11 @@ public class GroupFeedPostComment extends UseCase {
      */
     public void executePostComment(SingleSubscriber singleSubscriber, int feedCardId, PostComment postComment, boolean isAddComment, int offset, int visiblePotion) {
         subscription = postComment(feedCardId,postComment,isAddComment,offset,visiblePotion)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -66,7 +66,7 @@ public class GroupFeedPostComment extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class JoinLeaveGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GroupListRepository groupListRepository;
 
@@ -44,10 +44,10 @@ public class JoinLeaveGroupUseCase extends UseCase {
         // Each call subscribes anew and overwrites the subscription field without touching the
         // previous request.
         subscription =  joinOrLeaveGroup(customerCommercialId, isJoinGroup)
-                 .b(Schedulers.from(threadExecutor))
-                 .a(postExecutionThread.getScheduler())
+                 .subscribeOn(Schedulers.from(threadExecutor))
+                 .observeOn(postExecutionThread.getScheduler())
                  .subscribe(locationSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class JoinLeaveGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

@@ -25,7 +25,7 @@ import rx.subscriptions.Subscriptions;
 public class RemoveUserFromGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GroupListRepository groupListRepository;
 
@@ -46,10 +46,10 @@ public class RemoveUserFromGroupUseCase extends UseCase {
         // removeUsers takes the list first and the id second, the reverse of this method's
         // parameter order.
         subscription = removeUsers(userIdList, customerCommercialId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(locationSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class RemoveUserFromGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

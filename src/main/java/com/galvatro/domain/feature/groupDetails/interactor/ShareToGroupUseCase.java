@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
 public class ShareToGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GroupListRepository groupListRepository;
 
@@ -43,10 +43,10 @@ public class ShareToGroupUseCase extends UseCase {
      */
     public void executeShare(SingleSubscriber locationSubscriber, String comments,List<Integer> userIds,List<Integer> groupIds) {
         subscription =  shareToGroup(comments, userIds, groupIds)
-                 .b(Schedulers.from(threadExecutor))
-                 .a(postExecutionThread.getScheduler())
+                 .subscribeOn(Schedulers.from(threadExecutor))
+                 .observeOn(postExecutionThread.getScheduler())
                  .subscribe(locationSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class ShareToGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

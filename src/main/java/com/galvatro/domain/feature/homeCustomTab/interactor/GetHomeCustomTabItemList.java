@@ -22,7 +22,7 @@ public class GetHomeCustomTabItemList extends UseCase {
 
     private final HomeCustomTabRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -49,10 +49,10 @@ public class GetHomeCustomTabItemList extends UseCase {
      */
     public void execute(SingleSubscriber useCaseSubscriber, String creatorId, String customTabId, int page, int limit) {
         this.subscription = this.getHomeCustomTabItems(creatorId,customTabId,page,limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getHomeCustomTabItems(String creatorId, String customTabId, int page, int limit) {
@@ -70,7 +70,7 @@ public class GetHomeCustomTabItemList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetJourneyListUseCase extends UseCase {
     private final JourneyRepository mRepository;
-    private Subscription subscription101 = Subscriptions.a();
+    private Subscription subscription101 = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -47,10 +47,10 @@ public class GetJourneyListUseCase extends UseCase {
      */
     public void execute(SingleSubscriber useCaseSubscriber, int lastReadPosition, int limit, String lastRead, int cardId, int filter, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display) {
         this.subscription101 = this.getJourneyCards(lastReadPosition,limit,lastRead,cardId,filter,isClevertapEnable, timeZone_identifier,timeZone_display)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription101);
+        compositeSubscription.add(subscription101);
 
     }
 
@@ -69,7 +69,7 @@ public class GetJourneyListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

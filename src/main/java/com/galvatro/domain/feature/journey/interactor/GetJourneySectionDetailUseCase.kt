@@ -31,7 +31,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
     private val subscriptions = CompositeSubscription()
 
     init {
-        subscription = Subscriptions.a()
+        subscription = Subscriptions.empty()
     }
 
     fun getSectionDetail(
@@ -40,10 +40,10 @@ class GetJourneySectionDetailUseCase @Inject constructor(
     ) {
         // page, limit and refresh go to the repository unchanged.
         subscription = getSectionDetailSingle(journeyId, journeySectionId, page, limit, refresh)
-            ?.b(Schedulers.from(mThreadExecutor))
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.a(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     private fun getSectionDetailSingle(
@@ -57,7 +57,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     /**

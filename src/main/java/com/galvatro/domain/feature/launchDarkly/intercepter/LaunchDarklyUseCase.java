@@ -25,7 +25,7 @@ public class LaunchDarklyUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription105 = Subscriptions.a();
+    private Subscription subscription105 = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -53,10 +53,10 @@ public class LaunchDarklyUseCase extends UseCase {
      */
     public void execute(SingleSubscriber useCaseSubscriber,String user_id, String keyValue,String customer_host, int role_id){
         subscription105 = getFeatureFlag(user_id, keyValue,customer_host, role_id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription105);
+        compositeSubscription.add(subscription105);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LaunchDarklyUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -31,7 +31,7 @@ public class BookmarkSmartBitesList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription106 = Subscriptions.a();
+    private Subscription subscription106 = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -72,10 +72,10 @@ public class BookmarkSmartBitesList extends UseCase {
         // scheduled. The field is replaced on every call, so it points only at the newest request.
         // The composite also receives each subscription.
         this.subscription106 = this.getBookmarkedSmartBites(updatedAt,contentType, offset,limit,userProfileId, clevertap,timeZone_identifier,timeZone_display)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription106);
+        compositeSubscription.add(subscription106);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BookmarkSmartBitesList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

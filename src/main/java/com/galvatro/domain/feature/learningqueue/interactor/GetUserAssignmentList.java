@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetUserAssignmentList extends UseCase {
     private final LearningQueueRepository repository;
-    private Subscription subscription107 = Subscriptions.a();
+    private Subscription subscription107 = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -49,10 +49,10 @@ public class GetUserAssignmentList extends UseCase {
                         int limit,
                         boolean clientap) {
         this.subscription107 = this.getUserAssignments(updatedAt, contentType, offset, limit, clientap)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription107);
+        compositeSubscription.add(subscription107);
     }
 
     /**
@@ -75,7 +75,7 @@ public class GetUserAssignmentList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UpdateUserAssignmentStatus extends UseCase {
     private final LearningQueueRepository repository;
-    private Subscription subscription108 = Subscriptions.a();
+    private Subscription subscription108 = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -45,10 +45,10 @@ public class UpdateUserAssignmentStatus extends UseCase {
                         String status,
                         int progressPercentage) {
         this.subscription108 = this.updateUserAssignmentStatus(assignmentId, status, progressPercentage)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.a(subscription108);
+        compositeSubscription.add(subscription108);
     }
 
     /**
@@ -69,7 +69,7 @@ public class UpdateUserAssignmentStatus extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

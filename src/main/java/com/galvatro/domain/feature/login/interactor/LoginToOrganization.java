@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class LoginToOrganization extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     /**
@@ -42,7 +42,7 @@ public class LoginToOrganization extends UseCase {
         // Logging runs only when EdDomainConstant.defaultEnabled is set; the same flag gates every
         // log call in this class.
         if(EdDomainConstant.defaultEnabled)
-            Timber.b("called  LoginUserWithPassword !");
+            Timber.d("called  LoginUserWithPassword !");
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
         this.loginUserRepository = loginUserRepository;
@@ -50,9 +50,9 @@ public class LoginToOrganization extends UseCase {
 
     protected Single<Organization> fetchOrganization(String mOrgName){
         if(EdDomainConstant.defaultEnabled) {
-            Timber.b("called  buildUseCaseObservable !");
+            Timber.d("called  buildUseCaseObservable !");
             // The organization name is logged exactly as it was passed in.
-            Timber.b("orgName==> " + mOrgName);
+            Timber.d("orgName==> " + mOrgName);
         }
         return this.loginUserRepository.fetchOrganization(mOrgName);
     }
@@ -63,22 +63,22 @@ public class LoginToOrganization extends UseCase {
      */
     public void execute(SingleSubscriber loginUserSingleObserver, String mOrgName) {
         if(EdDomainConstant.defaultEnabled) {
-            Timber.b("called  execute !");
-            Timber.b("mOrgName==> " + mOrgName);
+            Timber.d("called  execute !");
+            Timber.d("mOrgName==> " + mOrgName);
         }
         subscription =fetchOrganization(mOrgName)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if(EdDomainConstant.defaultEnabled)
-            Timber.b("called  unsubscribe !");
+            Timber.d("called  unsubscribe !");
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

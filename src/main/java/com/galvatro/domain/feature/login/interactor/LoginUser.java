@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class LoginUser extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
@@ -47,18 +47,18 @@ public class LoginUser extends UseCase {
         // Schedulers.from adapts threadExecutor into an Rx scheduler; the resulting subscription
         // is kept so unsubscribe can reach it.
         subscription = requestUser(userName, password)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Repeated calls each add another subscription, so every pending login stays tracked until
         // unsubscribe.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class LoginUserWithPassword extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
@@ -46,19 +46,19 @@ public class LoginUserWithPassword extends UseCase {
 
     public void execute(SingleSubscriber loginUserSingleObserver, String userName, String password, boolean needPassword) {
         subscription = requestUserWithPassword(userName, password, needPassword)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Subscriptions from every execute call build up here, while the subscription field holds
         // only the most recent one.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         // compositeSubscription is set at construction and never reassigned in this class.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class LoginWithLinkedInUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
@@ -42,11 +42,11 @@ public class LoginWithLinkedInUseCase extends UseCase {
      */
     public void execute(SingleSubscriber loginUserSingleObserver, String code) {
         subscription = requestAccessToken(code)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Tracked so unsubscribe reaches this request along with any earlier ones.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class LoginWithLinkedInUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

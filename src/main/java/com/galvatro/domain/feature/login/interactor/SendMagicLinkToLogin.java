@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class SendMagicLinkToLogin extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
@@ -46,18 +46,18 @@ public class SendMagicLinkToLogin extends UseCase {
 
     public void execute(SingleSubscriber loginUserSingleObserver, String userName) {
         subscription = requestMagicLink(userName)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Added to the composite so unsubscribe covers this request and any earlier ones still
         // pending.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -39,7 +39,7 @@ public class LogoutUser extends UseCase {
      * post-execution thread's scheduler. The returned subscription is not stored by this class.
      */
     public void logout(SingleSubscriber subscriber) {
-        createLogoutSingle().b(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler()).subscribe(subscriber);
+        createLogoutSingle().subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     }
 
     /**

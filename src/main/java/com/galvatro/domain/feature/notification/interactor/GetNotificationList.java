@@ -30,7 +30,7 @@ public class GetNotificationList extends UseCase {
     @Inject
     public GetNotificationList(NotificationRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.a();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
@@ -43,8 +43,8 @@ public class GetNotificationList extends UseCase {
      * repository unchanged.
      */
     public void execute(SingleSubscriber subscriber, int page, int pageSize, int type, boolean unseen) {
-        this.subscription = fetchNotifications(page, pageSize, type, unseen).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
-        this.subscriptions.a(this.subscription);
+        this.subscription = fetchNotifications(page, pageSize, type, unseen).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscriptions.add(this.subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class GetNotificationList extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

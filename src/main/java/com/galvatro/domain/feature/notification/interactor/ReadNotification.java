@@ -30,7 +30,7 @@ public class ReadNotification extends UseCase {
     @Inject
     public ReadNotification(NotificationRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.a();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
@@ -42,8 +42,8 @@ public class ReadNotification extends UseCase {
      * each subscription is still passed to the composite.
      */
     public void execute(SingleSubscriber subscriber, int id) {
-        this.subscription = readNotificationSingle(id).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
-        this.subscriptions.a(this.subscription);
+        this.subscription = readNotificationSingle(id).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscriptions.add(this.subscription);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ReadNotification extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

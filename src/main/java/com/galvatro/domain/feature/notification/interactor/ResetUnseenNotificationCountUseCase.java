@@ -30,7 +30,7 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
     @Inject
     public ResetUnseenNotificationCountUseCase(NotificationRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.a();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
@@ -42,8 +42,8 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
      * rather than in resetUnseenCount.
      */
     public void execute(SingleSubscriber subscriber, String token) {
-        this.subscription = resetUnseenCount(token).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
-        this.subscriptions.a(this.subscription);
+        this.subscription = resetUnseenCount(token).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscriptions.add(this.subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

@@ -31,7 +31,7 @@ public class UpdateNotificationItemInDB extends UseCase {
     @Inject
     public UpdateNotificationItemInDB(NotificationRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.subscription = Subscriptions.a();
+        this.subscription = Subscriptions.empty();
         this.subscriptions = new CompositeSubscription();
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
@@ -43,8 +43,8 @@ public class UpdateNotificationItemInDB extends UseCase {
      * they refer to the same notification. Each call passes its subscription to the composite.
      */
     public void execute(SingleSubscriber subscriber, int id, NotificationItem item) {
-        this.subscription = updateItemSingle(id, item).b(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
-        this.subscriptions.a(this.subscription);
+        this.subscription = updateItemSingle(id, item).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscriptions.add(this.subscription);
     }
 
     /**
@@ -58,7 +58,7 @@ public class UpdateNotificationItemInDB extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

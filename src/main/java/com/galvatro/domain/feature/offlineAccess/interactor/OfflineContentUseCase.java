@@ -43,7 +43,7 @@ public class OfflineContentUseCase extends UseCase {
    * These initializers run after super(...) returns. Anything the base constructor calls on this
    * object therefore sees both fields as null.
    */
-  private Subscription subscription = Subscriptions.a();
+  private Subscription subscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   /**
@@ -52,10 +52,10 @@ public class OfflineContentUseCase extends UseCase {
    */
   public void saveOfflineContent(SingleSubscriber singleSubscriber, OfflineContent content) {
     subscription = this.buildSaveContentSingle(content)
-        .b(Schedulers.from(threadExecutor))
-        .a(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   private Single<Boolean> buildSaveContentSingle(OfflineContent content) {
@@ -64,10 +64,10 @@ public class OfflineContentUseCase extends UseCase {
 
   public void checkOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
     subscription = this.buildCheckOfflineContentSingle(id, type)
-        .b(Schedulers.from(threadExecutor))
-        .a(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   private Single<Boolean> buildCheckOfflineContentSingle(String id, int type) {
@@ -76,10 +76,10 @@ public class OfflineContentUseCase extends UseCase {
 
   public void getOfflineCards(SingleSubscriber singleSubscriber, int userId) {
     subscription = this.buildGetOfflineCardsSingle(userId)
-        .b(Schedulers.from(threadExecutor))
-        .a(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -92,10 +92,10 @@ public class OfflineContentUseCase extends UseCase {
 
   public void getOfflineCardsPage(SingleSubscriber singleSubscriber, int page, int userId) {
     subscription = this.buildGetOfflineCardsPageSingle(page, userId)
-        .b(Schedulers.from(threadExecutor))
-        .a(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   public Single<List<Card>> buildGetOfflineCardsPageSingle(int page, int userId) {
@@ -108,10 +108,10 @@ public class OfflineContentUseCase extends UseCase {
   public void checkOfflineContentInRange(
           SingleSubscriber singleSubscriber, String id, int type, int updatedAt) {
     subscription = this.buildCheckOfflineContentInRangeSingle(id, type, updatedAt)
-            .b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
             .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   public Single<Boolean> buildCheckOfflineContentInRangeSingle(String id, int type, int updatedAt) {
@@ -120,10 +120,10 @@ public class OfflineContentUseCase extends UseCase {
 
   public void countOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
     subscription = this.buildCountOfflineContentSingle(id, type)
-            .b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
             .subscribe(singleSubscriber);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   public Single<Integer> buildCountOfflineContentSingle(String id, int type) {
@@ -148,7 +148,7 @@ public class OfflineContentUseCase extends UseCase {
    */
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.clear();
     }
   }
 

@@ -39,7 +39,7 @@ public class CreateCustomTopicUseCase extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -48,10 +48,10 @@ public class CreateCustomTopicUseCase extends UseCase {
      */
     public void createCustomTopic(SingleSubscriber singleSubscriber, List<String> topicNames) {
         this.subscription = this.buildCreateCustomTopicSingle(topicNames)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
     private Single<List<String>> buildCreateCustomTopicSingle(List<String> topicNames) {
@@ -63,7 +63,7 @@ public class CreateCustomTopicUseCase extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

@@ -39,7 +39,7 @@ public class GetCustomTopicUseCase extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -48,10 +48,10 @@ public class GetCustomTopicUseCase extends UseCase {
      */
     public void checkCustomTopic(SingleSubscriber singleSubscriber, String topicSelection, List<String> ids) {
         this.subscription = this.buildCheckCustomTopicSingle(topicSelection, ids)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
     /**
@@ -60,10 +60,10 @@ public class GetCustomTopicUseCase extends UseCase {
      */
     public void getCustomTopics(SingleSubscriber singleSubscriber, List<String> ids, int categoryId) {
         this.subscription = this.buildGetCustomTopicsSingle(ids, categoryId)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
 
@@ -80,7 +80,7 @@ public class GetCustomTopicUseCase extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

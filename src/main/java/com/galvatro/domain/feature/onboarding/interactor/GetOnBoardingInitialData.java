@@ -36,15 +36,15 @@ public class GetOnBoardingInitialData extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public void getOnBoardingInitialData(SingleSubscriber singleSubscriber) {
         this.subscription = this.buildInitialDataSingle()
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
     /**
@@ -59,7 +59,7 @@ public class GetOnBoardingInitialData extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

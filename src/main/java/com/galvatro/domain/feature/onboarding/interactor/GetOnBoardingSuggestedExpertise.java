@@ -36,7 +36,7 @@ public class GetOnBoardingSuggestedExpertise extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -45,10 +45,10 @@ public class GetOnBoardingSuggestedExpertise extends UseCase {
      */
     public void getSuggestedExpertise(SingleSubscriber singleSubscriber, int categoryId) {
         this.subscription = this.buildSuggestedExpertiseSingle(categoryId)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
     /**
@@ -64,7 +64,7 @@ public class GetOnBoardingSuggestedExpertise extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

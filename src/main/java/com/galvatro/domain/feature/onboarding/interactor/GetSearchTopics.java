@@ -36,7 +36,7 @@ public class GetSearchTopics extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -46,10 +46,10 @@ public class GetSearchTopics extends UseCase {
     public void searchTopics(SingleSubscriber singleSubscriber, String keyWord, String categoryId) {
 
         this.subscription = this.buildSearchTopicsSingle(keyWord, categoryId)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GetSearchTopics extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

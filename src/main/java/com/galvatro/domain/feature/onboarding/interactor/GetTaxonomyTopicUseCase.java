@@ -39,7 +39,7 @@ public class GetTaxonomyTopicUseCase extends UseCase {
      * These initializers run after super(...) returns, so a call from the base constructor would
      * see them as null.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -48,10 +48,10 @@ public class GetTaxonomyTopicUseCase extends UseCase {
      */
     public void getTaxonomyTopics(SingleSubscriber singleSubscriber, String locale, String domain, int categoryId, String topic, int page) {
         this.subscription = this.buildTaxonomyTopicsSingle(locale, domain, categoryId, topic, page)
-                .b(Schedulers.from(this.threadExecutor))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
                 .a(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(this.subscription);
+        subscriptions.add(this.subscription);
     }
 
 
@@ -67,7 +67,7 @@ public class GetTaxonomyTopicUseCase extends UseCase {
         // Only the composite is touched here. The null check covers a call made before the field
         // initializers run.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

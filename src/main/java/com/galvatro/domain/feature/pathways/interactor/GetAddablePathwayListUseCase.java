@@ -28,7 +28,7 @@ public class GetAddablePathwayListUseCase extends UseCase {
      * Overwritten on every execute, so it holds only the latest request. Every request is also
      * added to subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,9 +45,9 @@ public class GetAddablePathwayListUseCase extends UseCase {
                         String query, String sort, boolean defaultEnabled) {
         // A new scheduler is built from threadExecutor on each call. The repository Single exists
         // before either scheduler is passed in.
-        subscription = getAddablePathways(cardIds, limit, offset, query, sort, defaultEnabled).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscription = getAddablePathways(cardIds, limit, offset, query, sort, defaultEnabled).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -68,7 +68,7 @@ public class GetAddablePathwayListUseCase extends UseCase {
     public void unsubscribe() {
         // Reaches every request execute started, not just the one in subscription.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -28,7 +28,7 @@ public class GetPathwayDetail extends UseCase {
     /**
      * Replaced on each execute, so it tracks only the most recent request.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -43,9 +43,9 @@ public class GetPathwayDetail extends UseCase {
 
     public void execute(SingleSubscriber singleSubscriber, String pathwayId,
                         boolean defaultEnabled) {
-        subscription = getPathwayDetail(pathwayId, defaultEnabled).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscription = getPathwayDetail(pathwayId, defaultEnabled).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GetPathwayDetail extends UseCase {
     public void unsubscribe() {
         // Reaches every request from execute, since each was added to subscriptions.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -27,7 +27,7 @@ public class GetPathwayList extends UseCase {
     /**
      * Holds only the latest request. All requests are also kept in subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,9 +45,9 @@ public class GetPathwayList extends UseCase {
                         boolean defaultEnabled, String types, String excludeFilter) {
         // A fresh scheduler is built from threadExecutor each time execute runs.
         subscription = getPathwayList(limit, offset, query, userId, sortBy, defaultEnabled,
-                types, excludeFilter).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+                types, excludeFilter).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -70,7 +70,7 @@ public class GetPathwayList extends UseCase {
     public void unsubscribe() {
         // Reaches every request from execute, not only the one held in subscription.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

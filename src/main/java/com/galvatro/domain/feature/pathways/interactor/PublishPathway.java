@@ -28,7 +28,7 @@ public class PublishPathway extends UseCase {
     /**
      * Only the latest publish request is kept here. Each one is also added to subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -42,9 +42,9 @@ public class PublishPathway extends UseCase {
     }
 
     public void publishPathway(SingleSubscriber singleSubscriber, String pathwayId) {
-        subscription = requestPublish(pathwayId).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscription = requestPublish(pathwayId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PublishPathway extends UseCase {
     public void unsubscribe() {
         // Reaches every publish request started by this instance.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -27,7 +27,7 @@ public class CreateVideoStream extends UseCase {
     /**
      * Keeps only the latest request. Every request also goes into subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -41,9 +41,9 @@ public class CreateVideoStream extends UseCase {
     }
 
     public void createVideoStream(Subscriber observer, PostInsight postInsight) {
-        subscription = buildVideoStreamObservable(postInsight).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(observer);
-        subscriptions.a(subscription);
+        subscription = buildVideoStreamObservable(postInsight).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(observer);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class CreateVideoStream extends UseCase {
     public void unsubscribe() {
         // Reaches every request created by this instance.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

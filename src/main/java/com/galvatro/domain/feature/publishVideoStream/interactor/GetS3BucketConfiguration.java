@@ -27,7 +27,7 @@ public class GetS3BucketConfiguration extends UseCase {
     /**
      * Only the most recent request is kept here. All requests also go into subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -41,9 +41,9 @@ public class GetS3BucketConfiguration extends UseCase {
     }
 
     public void fetchS3BucketConfiguration(SingleSubscriber observer) {
-        subscription = getS3BucketConfigurationSingle().b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(observer);
-        subscriptions.a(subscription);
+        subscription = getS3BucketConfigurationSingle().subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(observer);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class GetS3BucketConfiguration extends UseCase {
     public void unsubscribe() {
         // Reaches every request started through fetchS3BucketConfiguration.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

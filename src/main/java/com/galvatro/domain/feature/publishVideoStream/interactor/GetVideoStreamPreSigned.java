@@ -26,7 +26,7 @@ public class GetVideoStreamPreSigned extends UseCase {
     /**
      * Holds only the latest request. Each one is also added to subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -40,9 +40,9 @@ public class GetVideoStreamPreSigned extends UseCase {
     }
 
     public void fetchPreSignedVideoStream(Subscriber observer, int videoStreamId) {
-        subscription = buildPreSignedObservable(videoStreamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(observer);
-        subscriptions.a(subscription);
+        subscription = buildPreSignedObservable(videoStreamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(observer);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class GetVideoStreamPreSigned extends UseCase {
     public void unsubscribe() {
         // Reaches every request this instance started.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

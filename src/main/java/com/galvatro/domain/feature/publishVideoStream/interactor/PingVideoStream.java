@@ -29,7 +29,7 @@ public class PingVideoStream extends UseCase {
     /**
      * Only the latest ping is kept here. All pings are also added to subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -46,12 +46,12 @@ public class PingVideoStream extends UseCase {
         // These Timber calls run only when EdDomainConstant.defaultEnabled is set. The id is
         // logged again in buildPingObservable.
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called execute !");
-            Timber.b("videoStreamId ==> " + videoStreamId);
+            Timber.d("called execute !");
+            Timber.d("videoStreamId ==> " + videoStreamId);
         }
-        subscription = buildPingObservable(videoStreamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(observer);
-        subscriptions.a(subscription);
+        subscription = buildPingObservable(videoStreamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(observer);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -60,8 +60,8 @@ public class PingVideoStream extends UseCase {
      */
     protected Observable buildPingObservable(int videoId) {
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called buildUseCaseObservable !");
-            Timber.b("videoStreamId ==> " + videoId);
+            Timber.d("called buildUseCaseObservable !");
+            Timber.d("videoStreamId ==> " + videoId);
         }
         return publishVideoStreamRepository.pingVideoStream(videoId);
     }
@@ -75,7 +75,7 @@ public class PingVideoStream extends UseCase {
     public void unsubscribe() {
         // Reaches every ping started by this instance.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -26,7 +26,7 @@ public class PutVideoStreamRetranscode extends UseCase {
     /**
      * Keeps only the latest request. Each one is also added to subscriptions.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -40,9 +40,9 @@ public class PutVideoStreamRetranscode extends UseCase {
     }
 
     public void retranscodeVideoStream(Subscriber observer, int videoStreamId) {
-        subscription = buildRetranscodeObservable(videoStreamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(observer);
-        subscriptions.a(subscription);
+        subscription = buildRetranscodeObservable(videoStreamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(observer);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class PutVideoStreamRetranscode extends UseCase {
     public void unsubscribe() {
         // Reaches every retranscode request started by this instance.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

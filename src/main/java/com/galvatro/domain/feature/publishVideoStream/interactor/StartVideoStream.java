@@ -27,7 +27,7 @@ public class StartVideoStream extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final PublishVideoStreamRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -48,15 +48,15 @@ public class StartVideoStream extends UseCase {
     public void startStream(Subscriber subscriber, int videoStreamId) {
 
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called execute !");
-            Timber.b("videoStreamId ==> " + videoStreamId);
+            Timber.d("called execute !");
+            Timber.d("videoStreamId ==> " + videoStreamId);
         }
 
-        this.subscription = this.buildStartObservable(videoStreamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(subscriber);
+        this.subscription = this.buildStartObservable(videoStreamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -65,8 +65,8 @@ public class StartVideoStream extends UseCase {
      */
     protected Observable buildStartObservable(int videoStreamId) {
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called buildUseCaseObservable !");
-            Timber.b("videoStreamId ==> " + videoStreamId);
+            Timber.d("called buildUseCaseObservable !");
+            Timber.d("videoStreamId ==> " + videoStreamId);
         }
         return repository.startVideoStream(videoStreamId);
     }
@@ -78,7 +78,7 @@ public class StartVideoStream extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
 
         }
     }

@@ -27,7 +27,7 @@ public class StopVideoStreaming extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final PublishVideoStreamRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -48,15 +48,15 @@ public class StopVideoStreaming extends UseCase {
     public void stopStream(Subscriber subscriber, int videoStreamId) {
 
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called execute !");
-            Timber.b("videoStreamId ==> " + videoStreamId);
+            Timber.d("called execute !");
+            Timber.d("videoStreamId ==> " + videoStreamId);
         }
 
-        this.subscription = this.buildStopObservable(videoStreamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(subscriber);
+        this.subscription = this.buildStopObservable(videoStreamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -65,8 +65,8 @@ public class StopVideoStreaming extends UseCase {
      */
     protected Observable buildStopObservable(int videoStreamId) {
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called buildUseCaseObservable !");
-            Timber.b("videoStreamId ==> " + videoStreamId);
+            Timber.d("called buildUseCaseObservable !");
+            Timber.d("videoStreamId ==> " + videoStreamId);
         }
         return repository.getVideoStream(videoStreamId);
     }
@@ -79,7 +79,7 @@ public class StopVideoStreaming extends UseCase {
     @Override
     public Observable buildUseCaseObservable() {
         if (EdDomainConstant.defaultEnabled) {
-            Timber.b("called buildUseCaseObservable !");
+            Timber.d("called buildUseCaseObservable !");
         }
         return null;
     }
@@ -90,7 +90,7 @@ public class StopVideoStreaming extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
 
         }
     }

@@ -25,7 +25,7 @@ public class UploadVideoStreamToAWS extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final PublishVideoStreamRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -47,11 +47,11 @@ public class UploadVideoStreamToAWS extends UseCase {
 
         // Only the most recent chain stays in the subscription field. All chains are handed to
         // compositeSubscription.
-        this.subscription = this.buildUploadObservable(vsPreSigned, uploadPath).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(subscriber);
+        this.subscription = this.buildUploadObservable(vsPreSigned, uploadPath).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -65,7 +65,7 @@ public class UploadVideoStreamToAWS extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
 
         }
     }

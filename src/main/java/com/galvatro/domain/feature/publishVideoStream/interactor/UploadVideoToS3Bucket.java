@@ -26,7 +26,7 @@ public class UploadVideoToS3Bucket extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final PublishVideoStreamRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -46,11 +46,11 @@ public class UploadVideoToS3Bucket extends UseCase {
      */
     public void uploadToS3Bucket(SingleSubscriber subscriber, S3BucketConfiguration s3BucketConfiguration, String uploadPath) {
 
-        this.subscription = this.buildS3UploadSingle(s3BucketConfiguration, uploadPath).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(subscriber);
+        this.subscription = this.buildS3UploadSingle(s3BucketConfiguration, uploadPath).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 
@@ -66,7 +66,7 @@ public class UploadVideoToS3Bucket extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
 
         }
     }

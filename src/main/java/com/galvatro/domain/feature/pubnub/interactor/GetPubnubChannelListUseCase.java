@@ -25,7 +25,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final ChannelRepository repository;
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -45,11 +45,11 @@ public class GetPubnubChannelListUseCase extends UseCase {
      */
     public void fetchChannelList(SingleSubscriber subscriber, int userId, boolean myChannel) {
 
-        this.subscription = this.buildChannelListSingle(userId, myChannel).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(subscriber);
+        this.subscription = this.buildChannelListSingle(userId, myChannel).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 
@@ -69,7 +69,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
 
         }
     }

@@ -25,7 +25,7 @@ import timber.log.Timber;
 public class GetCardInfo extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private PushNotificationRepository pushNotificationRepository;
     @Inject
@@ -34,7 +34,7 @@ public class GetCardInfo extends UseCase {
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
         this.pushNotificationRepository = pushNotificationRepository;
-        if (EdDomainConstant.DEBUG_GALVATRO) Timber.b("GetCardInfo UseCase Constructor");
+        if (EdDomainConstant.DEBUG_GALVATRO) Timber.d("GetCardInfo UseCase Constructor");
     }
 
     /**
@@ -56,16 +56,16 @@ public class GetCardInfo extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, final String resourceId) {
         this.subscription = this.fetchCardInfo(resourceId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

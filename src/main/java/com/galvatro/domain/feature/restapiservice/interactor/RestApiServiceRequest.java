@@ -27,7 +27,7 @@ public class RestApiServiceRequest extends UseCase {
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private final RestApiServiceRepository restApiServiceRepository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 	@Inject
@@ -51,10 +51,10 @@ public class RestApiServiceRequest extends UseCase {
 	 */
 	public void execute(SingleSubscriber singleSubscriber, RestAPIServiceParameters restAPIServiceParameters) {
 		this.subscription = requestService(restAPIServiceParameters)
-		        .b(Schedulers.from(threadExecutor))
-		        .a(postExecutionThread.getScheduler())
+		        .subscribeOn(Schedulers.from(threadExecutor))
+		        .observeOn(postExecutionThread.getScheduler())
 		        .subscribe(singleSubscriber);
-		compositeSubscription.a(subscription);
+		compositeSubscription.add(subscription);
 	}
 
 	/**
@@ -63,10 +63,10 @@ public class RestApiServiceRequest extends UseCase {
 	 */
 	public void executeGetResponse(Subscriber subscriber) {
 		this.subscription = observeResponse()
-				.d(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
-				.b(subscriber);
-		compositeSubscription.a(subscription);
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(subscriber);
+		compositeSubscription.add(subscription);
 	}
 
 	/**
@@ -74,10 +74,10 @@ public class RestApiServiceRequest extends UseCase {
 	 */
 	public void executeGetCachedResponse(Subscriber subscriber) {
 		this.subscription = observeCachedResponse()
-				.d(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
-				.b(subscriber);
-		compositeSubscription.a(subscription);
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
+				.subscribe(subscriber);
+		compositeSubscription.add(subscription);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class RestApiServiceRequest extends UseCase {
 	@Override
 	public void unsubscribe() {
 		if (compositeSubscription != null) {
-			compositeSubscription.a();
+			compositeSubscription.clear();
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class SearchKeywordExtractionUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private SearchRepository searchRepository;
 
@@ -52,16 +52,16 @@ public class SearchKeywordExtractionUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, String query, String type, String source) {
         this.subscription = this.extractKeywords(query, type, source)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

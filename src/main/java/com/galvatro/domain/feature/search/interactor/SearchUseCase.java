@@ -24,7 +24,7 @@ public class SearchUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private SearchRepository searchRepository;
 
@@ -60,16 +60,16 @@ public class SearchUseCase extends UseCase {
     public void execute(SingleSubscriber singleSubscriber, SearchQueryModel searchQueryModel,
                         int startFrom, int size, String query, String source) {
         this.subscription = this.search(searchQueryModel, startFrom, size, query, source)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

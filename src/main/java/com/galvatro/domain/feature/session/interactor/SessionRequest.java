@@ -42,7 +42,7 @@ public class SessionRequest extends UseCase {
      * Overwritten by every execute call, so it only ever holds the most recent subscription.
      * Earlier ones are reachable only through the composite.
      */
-    private Subscription subscription147 = Subscriptions.a();
+    private Subscription subscription147 = Subscriptions.empty();
     /**
      * Every subscription created by this class goes into this one composite. It is never
      * reassigned, and unsubscribe() acts on it rather than on subscription147.
@@ -70,90 +70,90 @@ public class SessionRequest extends UseCase {
         // scheduler second. Keep this order when adding a request, so all requests schedule the
         // same way.
         subscription147 = getOrganization(organization)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         // The subscription is recorded right after subscribe returns, even if the Single has
         // already finished by then.
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeUpdateCacheRequest(SingleSubscriber observable, Cache cache) {
 
         subscription147 = updateCache(cache)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetAllSessionsRequest(SingleSubscriber observable) {
 
         subscription147 = getAllSessions()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetCacheRequest(SingleSubscriber observable, Cache cache) {
 
         subscription147 = getCache(cache)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetActiveSessionRequest(SingleSubscriber observable) {
 
         subscription147 = getActiveSession()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetSessionHistoryRequest(SingleSubscriber observable) {
 
         subscription147 = getSessionHistory()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetUserSessionRequest(SingleSubscriber observable, User user) {
 
         subscription147 = getUserSession(user)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetSessionByIdRequest(SingleSubscriber observable, int id) {
 
         subscription147 = getSessionById(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetSessionsByStatusRequest(SingleSubscriber observable, boolean active) {
 
         subscription147 = getSessionsByStatus(active)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     /**
@@ -163,10 +163,10 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionsPagedRequest(SingleSubscriber observable, String query, int page, int size) {
 
         subscription147 = getSessionsPaged(query, page, size)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetCardRequest(SingleSubscriber observable, Card card) {
@@ -176,10 +176,10 @@ public class SessionRequest extends UseCase {
         if(
                 getCard(card)!=null){
             subscription147 = getCard(card)
-                    .b(Schedulers.from(threadExecutor))
-                    .a(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.a(subscription147);
+            subscriptions.add(subscription147);
         }
 
 
@@ -190,10 +190,10 @@ public class SessionRequest extends UseCase {
         // subscriber.
         try {
             subscription147 = getSessionByName(name)
-                    .b(Schedulers.from(threadExecutor))
-                    .a(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.a(subscription147);
+            subscriptions.add(subscription147);
         }catch (Exception error){
             Timber.e("Exception in executeGetCardRequest: "+error.getMessage());
         }
@@ -204,10 +204,10 @@ public class SessionRequest extends UseCase {
         // told, and no subscription is recorded.
         try {
             subscription147 = getSuggestedPathways(sourceSessionId)
-                    .b(Schedulers.from(threadExecutor))
-                    .a(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.a(subscription147);
+            subscriptions.add(subscription147);
         }catch (Exception error){
             Timber.e(" Exception Caught in executeGetSuggestedPathwaysRequest "+error.getMessage());
         }
@@ -219,19 +219,19 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionRangeRequest(SingleSubscriber observable, int pageIndex, int limit) {
 
         subscription147 = getSessionRange(pageIndex,limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetSessionRangeCountRequest(SingleSubscriber observable, int pageIndex, int limit) {
 
         subscription147 = getSessionRangeCount(pageIndex,limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeAddForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
@@ -239,10 +239,10 @@ public class SessionRequest extends UseCase {
         // subscribing propagates to the caller.
         try {
             subscription147 = addForumPost(forumPost)
-                    .b(Schedulers.from(threadExecutor))
-                    .a(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.a(subscription147);
+            subscriptions.add(subscription147);
         }
         catch (NullPointerException error){
             Timber.e("NullPointerException in executeAddForumPostRequest: "+error.getMessage());
@@ -251,48 +251,48 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionCountRequest(SingleSubscriber observable, int channelId){
 
         subscription147 = getSessionCount(channelId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeUpdateForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
 
         subscription147 = updateForumPost(forumPost)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetSessionSummaryRequest(SingleSubscriber observable) {
 
         subscription147 = getSessionSummary()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetSessionStatsRequest(SingleSubscriber observable) {
 
         subscription147 = getSessionStats()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeDeleteSessionRequest(SingleSubscriber observable, int id) {
 
         subscription147 = deleteSession(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
@@ -300,60 +300,60 @@ public class SessionRequest extends UseCase {
     public void executeSaveSessionRequest(SingleSubscriber observable, int id, String activity) {
 
         subscription147 = saveSession(id, activity)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetScriptSessionRequest(SingleSubscriber observable, PYPScript script, int id) {
 
         subscription147 = getScriptSession(script, id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeUpdateSessionRequest(SingleSubscriber observable, int id, String activity) {
 
         subscription147 = updateSession(id, activity)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeUpdateUserSessionRequest(SingleSubscriber observable, User user) {
 
         subscription147 = updateUserSession(user)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeDeleteUserSessionRequest(SingleSubscriber observable, User user) {
 
         subscription147 = deleteUserSession(user)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetSessionProgressRequest(SingleSubscriber observable, int id) {
 
         subscription147 = getSessionProgress(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
@@ -363,29 +363,29 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionPageRequest(SingleSubscriber observable, int page, int size) {
 
         subscription147 = getSessionPage(page, size)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetSessionPageCountRequest(SingleSubscriber observable, int page, int size) {
 
         subscription147 = getSessionPageCount(page, size)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
     public void executeGetPromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int filter) {
 
         subscription147 = getPromotionalCourse(course, filter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
 
@@ -396,51 +396,51 @@ public class SessionRequest extends UseCase {
         if(getCourse(course)!=null){
 
             subscription147 = getCourse(course)
-                    .b(Schedulers.from(threadExecutor))
-                    .a(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.a(subscription147);
+            subscriptions.add(subscription147);
         }
 
     }
     public void executeGetSessionDetailsRequest(SingleSubscriber observable, int id){
         subscription147 = getSessionDetails(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
 
     }
     public void executeGetSessionsByVerticalRequest(SingleSubscriber observable, List<CourseVertical> courseVerticals, String vertId){
         subscription147 = getSessionsByVertical(courseVerticals, vertId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     public void executeGetSessionByTokenRequest(SingleSubscriber observable, String token) {
         subscription147 = getSessionByToken(token)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     public void executeDeleteSessionByTokenRequest(SingleSubscriber observable, String token) {
         subscription147 = deleteSessionByToken(token)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     public void executeGetContentItemsRequest(SingleSubscriber observable, Map<String, DownloadableCourseContentItem> items, String token) {
         subscription147 = getContentItems(items, token)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -450,7 +450,7 @@ public class SessionRequest extends UseCase {
     public void executeClearSessionRequest(SingleSubscriber observable, String id) {
         subscription147 = clearSession(id)
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
     /**
      * No schedulers are applied here either. The callback thread depends on the repository Single.
@@ -458,7 +458,7 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionPairRequest(SingleSubscriber observable, String id, String key) {
         subscription147 = getSessionPair(id, key)
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -468,7 +468,7 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionTripleRequest(SingleSubscriber observable, String id, String type, String key) {
         subscription147 = getSessionTriple(id, type, key)
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -478,7 +478,7 @@ public class SessionRequest extends UseCase {
     public void executeUpdateSessionPairRequest(SingleSubscriber observable, String id, String data) {
         subscription147 = updateSessionPair(id, data)
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -488,7 +488,7 @@ public class SessionRequest extends UseCase {
     public void executeLogoutRequest(SingleSubscriber observable, String id) {
         subscription147 = logout(id)
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -497,10 +497,10 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionExtraRequest(SingleSubscriber observable, int id) {
 
         subscription147 = getSessionExtra(id)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.a(subscription147);
+        subscriptions.add(subscription147);
     }
 
     /**
@@ -660,7 +660,7 @@ public class SessionRequest extends UseCase {
     public void unsubscribe() {
 
         if(subscriptions!=null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override

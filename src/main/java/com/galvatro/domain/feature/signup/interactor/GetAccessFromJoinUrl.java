@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * subscriber, not through the base observable builder.
  */
 public class GetAccessFromJoinUrl extends UseCase{
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -50,8 +50,8 @@ public class GetAccessFromJoinUrl extends UseCase{
     public void execute(SingleSubscriber useCaseSubscriber, String url, boolean skip) {
         // The subscription field is overwritten on every call. Only the composite is touched by
         // unsubscribe.
-        subscription = buildAccessSingle(url,skip).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = buildAccessSingle(url,skip).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GetAccessFromJoinUrl extends UseCase{
         // The composite is set at declaration and never reassigned in this class, so this check
         // never fails.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

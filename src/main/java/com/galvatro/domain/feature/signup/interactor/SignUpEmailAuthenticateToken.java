@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * repository unchanged.
  */
 public class SignUpEmailAuthenticateToken extends UseCase{
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -50,8 +50,8 @@ public class SignUpEmailAuthenticateToken extends UseCase{
     public void execute(SingleSubscriber useCaseSubscriber, String confirmationToken) {
         // Each call replaces the subscription field. The composite is what unsubscribe later
         // clears.
-        subscription = buildAuthenticateSingle(confirmationToken).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = buildAuthenticateSingle(confirmationToken).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SignUpEmailAuthenticateToken extends UseCase{
         // The composite is assigned once at declaration and never reassigned here, so it is never
         // null.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * subscriber passed to execute.
  */
 public class SignUpUser extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -50,15 +50,15 @@ public class SignUpUser extends UseCase {
     public void execute(SingleSubscriber useCaseSubscriber, String email, String password) {
         // The subscription field keeps only the latest call. unsubscribe works on the composite,
         // not on this field.
-        subscription = buildSignUpSingle(email,password).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = buildSignUpSingle(email,password).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         // The composite is never reassigned in this class, so this guard always passes.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * the resulting User or the error.
  */
 public class SignUpUserConfirmationEmail extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -50,8 +50,8 @@ public class SignUpUserConfirmationEmail extends UseCase {
     public void execute(SingleSubscriber useCaseSubscriber, String token) {
         // The previous value of subscription is replaced on each call, and the composite is what
         // unsubscribe clears.
-        subscription = buildConfirmSingle(token).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = buildConfirmSingle(token).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SignUpUserConfirmationEmail extends UseCase {
         // The composite is assigned at declaration and never set to null here, so this branch
         // always runs.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

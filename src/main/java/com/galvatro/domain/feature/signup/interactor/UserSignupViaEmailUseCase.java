@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  * rather than a User, unlike the other sign-up use cases.
  */
 public class UserSignupViaEmailUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -51,15 +51,15 @@ public class UserSignupViaEmailUseCase extends UseCase {
 
     public void execute(SingleSubscriber useCaseSubscriber, UpdateProfileParameters updateProfileParameter) {
         // Each call overwrites subscription. Only the composite is consulted when unsubscribing.
-        subscription = buildUpdateProfileSingle(updateProfileParameter).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = buildUpdateProfileSingle(updateProfileParameter).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void unsubscribe() {
         // The composite is never reassigned in this class, so it is never null at this point.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

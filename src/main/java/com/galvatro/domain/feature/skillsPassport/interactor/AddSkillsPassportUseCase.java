@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * repository as given.
  */
 public class AddSkillsPassportUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,8 +43,8 @@ public class AddSkillsPassportUseCase extends UseCase {
     public void execute(SingleSubscriber useCaseSubscriber, AddAndUpdateUserSkillsItem userSkillRequest) {
         // The subscription field is replaced on each call. unsubscribe clears the composite, not
         // this field.
-        subscription = addSkills(userSkillRequest).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = addSkills(userSkillRequest).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AddSkillsPassportUseCase extends UseCase {
         // The composite is set at declaration and never reassigned here, so this check never
         // fails.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

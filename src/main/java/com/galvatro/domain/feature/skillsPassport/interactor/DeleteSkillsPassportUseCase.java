@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * id.
  */
 public class DeleteSkillsPassportUseCase extends UseCase{
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,8 +42,8 @@ public class DeleteSkillsPassportUseCase extends UseCase{
     public void execute(SingleSubscriber useCaseSubscriber, int userId, int skillId) {
         // The user id and skill id are forwarded in that order. Swapping them would target the
         // wrong skill without any error here.
-        subscription = deleteSkills(userId, skillId).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = deleteSkills(userId, skillId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -57,7 +57,7 @@ public class DeleteSkillsPassportUseCase extends UseCase{
     public void unsubscribe() {
         // The composite is never set to null in this class, so this guard always passes.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

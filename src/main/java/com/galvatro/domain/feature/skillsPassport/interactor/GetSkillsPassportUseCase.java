@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Runs SkillsPassportRepository.getSkillsPassportItems through execute for one user and page.
  */
 public class GetSkillsPassportUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,8 +42,8 @@ public class GetSkillsPassportUseCase extends UseCase {
                         int page, boolean isNetworkEnabled) {
         // page and isNetworkEnabled are passed on unchanged. Any paging base or offline fallback
         // is decided by the repository.
-        subscription = getSkills(userId, page, isNetworkEnabled).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = getSkills(userId, page, isNetworkEnabled).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -56,7 +56,7 @@ public class GetSkillsPassportUseCase extends UseCase {
     public void unsubscribe() {
         // The composite is assigned at declaration and never reassigned here, so it is never null.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

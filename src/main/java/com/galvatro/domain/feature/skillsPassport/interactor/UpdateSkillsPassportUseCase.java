@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * request data.
  */
 public class UpdateSkillsPassportUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,8 +42,8 @@ public class UpdateSkillsPassportUseCase extends UseCase {
 
     public void execute(SingleSubscriber useCaseSubscriber, int skillId, AddAndUpdateUserSkillsItem userSkillRequest) {
         // The subscription field keeps only the latest call. unsubscribe acts on the composite.
-        subscription = updateSkills(skillId, userSkillRequest).b(Schedulers.a(threadExecutor)).a(postExecutionThread.getScheduler()).a(useCaseSubscriber);
-        subscriptions.a(subscription);
+        subscription = updateSkills(skillId, userSkillRequest).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -58,7 +58,7 @@ public class UpdateSkillsPassportUseCase extends UseCase {
     public void unsubscribe() {
         // The composite is never reassigned in this class, so this check always passes.
         if (subscriptions != null ) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -23,7 +23,7 @@ public class CandidatesKeyUseCase extends UseCase {
     private SmartSearchRepository smartSearchRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -40,10 +40,10 @@ public class CandidatesKeyUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber) {
         this.subscription = this.buildUseCaseSingle()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     protected Single buildUseCaseSingle() {
@@ -56,7 +56,7 @@ public class CandidatesKeyUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class OpenSmartSearchUseCase extends UseCase {
     private SmartSearchRepository smartSearchRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -41,10 +41,10 @@ public class OpenSmartSearchUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, String query, SmartSearchParameter parameter) {
         this.subscription = this.buildOpenSearch(query, parameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     protected Single buildOpenSearch(String query, SmartSearchParameter parameter) {
@@ -54,7 +54,7 @@ public class OpenSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class OrgSmartSearchUseCase extends UseCase {
     private SmartSearchRepository smartSearchRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -46,10 +46,10 @@ public class OrgSmartSearchUseCase extends UseCase {
                         SmartSearchParameter parameter
     ) {
         this.subscription = this.buildOrgSearch(query, parameter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     protected Single buildOrgSearch(
@@ -62,7 +62,7 @@ public class OrgSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -26,7 +26,7 @@ public class SourceContentSmartSearchUseCase extends UseCase {
     private SmartSearchRepository smartSearchRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -53,10 +53,10 @@ public class SourceContentSmartSearchUseCase extends UseCase {
                         int rows
     ) {
         this.subscription = this.buildSourceContentSearch(query, rangeStart, rangeEnd, filters, start,rows)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,10 +69,10 @@ public class SourceContentSmartSearchUseCase extends UseCase {
                              int rangeEnd
     ) {
         this.subscription = this.buildSourceContentSearchRange(query, rangeStart, rangeEnd)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SourceContentSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

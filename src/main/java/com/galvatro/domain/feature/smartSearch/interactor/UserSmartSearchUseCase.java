@@ -22,7 +22,7 @@ public class UserSmartSearchUseCase extends UseCase {
     private SmartSearchRepository smartSearchRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -40,10 +40,10 @@ public class UserSmartSearchUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, String query, int page, int size, boolean includeInactive) {
         this.subscription = this.buildUserSearch(query, page, size, includeInactive)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     protected Single buildUserSearch(String query, int page, int size, boolean includeInactive) {
@@ -53,7 +53,7 @@ public class UserSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

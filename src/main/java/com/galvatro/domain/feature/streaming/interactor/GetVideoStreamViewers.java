@@ -28,7 +28,7 @@ public class GetVideoStreamViewers extends UseCase {
     /**
      * Overwritten by every subscribeViewers call, so it holds only the latest subscription.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Shared by all subscribeViewers calls; unsubscribe() works only through this object.
      */
@@ -74,12 +74,12 @@ public class GetVideoStreamViewers extends UseCase {
     public void subscribeViewers(Subscriber subscriber, int streamId, int offset, int limit) {
         // Each call subscribes the given subscriber to a fresh repository observable. The thread
         // executor's scheduler is applied first and the post-execution thread's scheduler second.
-        subscription = getViewers(streamId, offset, limit).d(Schedulers.from(threadExecutor)).a(postExecutionThread.getScheduler())
-                .b(subscriber);
+        subscription = getViewers(streamId, offset, limit).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
         // Every subscription goes to the composite, not only the latest, so earlier calls stay
         // reachable from unsubscribe().
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 
@@ -90,7 +90,7 @@ public class GetVideoStreamViewers extends UseCase {
     public void unsubscribe() {
         // The composite is created with the object and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class JoinVideoStreaming extends UseCase {
     /**
      * Replaced on every subscribeToJoin call; only the most recent subscription is held here.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private VideoStreamingRepository videoStreamingRepository;
 
@@ -58,10 +58,10 @@ public class JoinVideoStreaming extends UseCase {
     public void subscribeToJoin(Subscriber subscriber, int streamId) {
         // Every call asks the repository for a new observable, so calling twice for the same
         // stream id makes two joinStream calls.
-        subscription = buildJoinObservable(streamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(subscriber);
+        subscription = buildJoinObservable(streamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         // All subscriptions from this instance go to one composite, which unsubscribe() uses.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /***
@@ -72,7 +72,7 @@ public class JoinVideoStreaming extends UseCase {
     public void unsubscribe() {
         // The composite is assigned once at construction and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

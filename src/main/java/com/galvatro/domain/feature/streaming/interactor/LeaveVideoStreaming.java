@@ -28,7 +28,7 @@ public class LeaveVideoStreaming extends UseCase {
     /**
      * Replaced on every subscribeToLeave call; only the most recent subscription is held here.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private VideoStreamingRepository videoStreamingRepository;
 
@@ -57,10 +57,10 @@ public class LeaveVideoStreaming extends UseCase {
     public void subscribeToLeave(Subscriber subscriber, int streamId) {
         // Every call asks the repository for a new observable, so calling twice for the same
         // stream id makes two leaveStream calls.
-        subscription = buildLeaveObservable(streamId).d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).b(subscriber);
+        subscription = buildLeaveObservable(streamId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         // All subscriptions from this instance go to one composite, which unsubscribe() uses.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /***
@@ -71,7 +71,7 @@ public class LeaveVideoStreaming extends UseCase {
     public void unsubscribe() {
         // The composite is assigned once at construction and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GetSuggestedStreamList extends UseCase {
      * Overwritten by each subscribeSuggestedStreams call; only the latest subscription is held
      * here.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final SuggestedStreamRepository suggestedStreamRepository;
     @Inject
@@ -48,13 +48,13 @@ public class GetSuggestedStreamList extends UseCase {
         // Uses a Single, so the subscriber gets one list or one error per call. The thread
         // executor's scheduler is applied before the post-execution thread's.
         subscription = getSuggestedStreams(minDuration, maxDuration, contentType, pageIndex,isLive,query,region)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
         // Each subscription goes to the shared composite, so pages requested earlier stay
         // reachable from unsubscribe().
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
     /**
      * Constructs an observable from the repository
@@ -73,7 +73,7 @@ public class GetSuggestedStreamList extends UseCase {
     public void unsubscribe() {
         // The composite is assigned once at construction and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GetTeamActivityList extends UseCase {
     /**
      * Overwritten by each subscribeTeamActivities call; only the latest subscription is held here.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     @Inject
     public GetTeamActivityList(TeamActivityRepository teamActivityRepository, ThreadExecutor threadExecutor,
@@ -48,10 +48,10 @@ public class GetTeamActivityList extends UseCase {
                                         int seconds,boolean feedUnavailable) {
         // The thread executor's scheduler is applied first, then the post-execution thread's, and
         // the subscriber is attached last.
-        subscription = getTeamActivities(limit, offset, seconds,feedUnavailable).b(Schedulers.from(threadExecutor)).
+        subscription = getTeamActivities(limit, offset, seconds,feedUnavailable).subscribeOn(Schedulers.from(threadExecutor)).
                 a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, which is what unsubscribe() uses.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
     /**
      * Constructs an observable from the repository
@@ -72,7 +72,7 @@ public class GetTeamActivityList extends UseCase {
     public void unsubscribe() {
         // The composite is assigned once at construction and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GetTodayLearningList extends UseCase {
      * Replaced on every subscribeTodayLearning call, so only the most recent subscription is held
      * here.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -56,11 +56,11 @@ public class GetTodayLearningList extends UseCase {
         // Arguments are passed as offset, limit, doRefresh, showWaitingForMeSection,
         // showRecommended. The thread executor's scheduler comes before the post-execution
         // thread's.
-        subscription = getTodayLearning(offset, limit, doRefresh, showWaitingForMeSection, showRecommended).b(Schedulers.from(threadExecutor)).
+        subscription = getTodayLearning(offset, limit, doRefresh, showWaitingForMeSection, showRecommended).subscribeOn(Schedulers.from(threadExecutor)).
                 a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, so overlapping requests all stay
         // reachable from unsubscribe().
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -85,7 +85,7 @@ public class GetTodayLearningList extends UseCase {
     public void unsubscribe() {
         // The composite is assigned once at construction and never reassigned in this class.
         if (compositeSubscription != null)
-            compositeSubscription.a();
+            compositeSubscription.clear();
     }
 
     @Override

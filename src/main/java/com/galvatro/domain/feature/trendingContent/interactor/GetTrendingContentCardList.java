@@ -26,7 +26,7 @@ public class GetTrendingContentCardList extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final GetTrendingContentCardRepository getTrendingContentCardRepository;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
@@ -46,12 +46,12 @@ public class GetTrendingContentCardList extends UseCase {
      */
     public void executeCardList(SingleSubscriber SingleSubscriber, int page, int limit, int view, int dwellTime, boolean local, String sort, String format) {
         this.subscription = getTrendingCards(page, limit, view, dwellTime, local, sort, format)
-                .b(Schedulers.from(this.threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(this.threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
         // Each call overwrites the subscription field, so the field only holds the latest call;
         // every call's subscription also goes to compositeSubscription.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GetTrendingContentCardList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -26,7 +26,7 @@ public class GetFileResource extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final FileResourceRepository fileResourceRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -48,10 +48,10 @@ public class GetFileResource extends UseCase {
      */
     public void executeGetFileResource(SingleSubscriber SingleSubscriber, int userId) {
         this.subscription = getFileResource(userId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -61,10 +61,10 @@ public class GetFileResource extends UseCase {
     public void executeGetFileResourceDelayed(SingleSubscriber SingleSubscriber, int userId ) {
         this.subscription = getFileResource(userId)
                 .b(1, TimeUnit.SECONDS)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -80,7 +80,7 @@ public class GetFileResource extends UseCase {
         // compositeSubscription is assigned at construction and never reassigned in this class, so
         // this check never fails here.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

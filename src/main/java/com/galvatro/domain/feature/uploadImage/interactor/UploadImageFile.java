@@ -25,7 +25,7 @@ public class UploadImageFile extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final FileResourceRepository fileResourceRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -44,10 +44,10 @@ public class UploadImageFile extends UseCase {
      */
     public void executeUploadImageFile(Subscriber subscriber, String param) {
         this.subscription = uploadImageFile(param)
-                .d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(subscriber);
-        compositeSubscription.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -57,10 +57,10 @@ public class UploadImageFile extends UseCase {
     public void executeUploadImageFileDelayed(Subscriber subscriber, String param) {
         this.subscription = uploadImageFile(param)
                 .e(1, TimeUnit.SECONDS)
-                .d(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .b(subscriber);
-        compositeSubscription.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -79,7 +79,7 @@ public class UploadImageFile extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -27,7 +27,7 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
     private val subscriptions = CompositeSubscription()
 
     init {
-        subscription = Subscriptions.a()
+        subscription = Subscriptions.empty()
     }
 
     /**
@@ -36,10 +36,10 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
     fun shareBadge(subscriber: SingleSubscriber<ResponseResult>, badgeId: String?) {
         // A null Single leaves subscription null and the subscriber is never notified.
         subscription = getShareBadgeSingle(badgeId)
-            ?.b(Schedulers.from(mThreadExecutor))
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.a(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun getShareBadgeSingle(badgeId: String?): Single<ResponseResult>? {
@@ -48,7 +48,7 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     /**

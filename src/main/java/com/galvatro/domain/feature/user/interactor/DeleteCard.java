@@ -24,7 +24,7 @@ public class DeleteCard extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -41,10 +41,10 @@ public class DeleteCard extends UseCase {
      */
     public void executeDeleteCard(SingleSubscriber SingleSubscriber, String param, int mark, boolean includeSkill) {
         this.subscription = deleteCard(param, mark, includeSkill)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -62,7 +62,7 @@ public class DeleteCard extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -23,7 +23,7 @@ public class GetAccessToken extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -40,10 +40,10 @@ public class GetAccessToken extends UseCase {
      */
     public void executeGetAccessToken(SingleSubscriber SingleSubscriber) {
         this.subscription = getAccessToken()
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -61,7 +61,7 @@ public class GetAccessToken extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

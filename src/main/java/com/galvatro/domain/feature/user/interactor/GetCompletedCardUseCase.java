@@ -25,7 +25,7 @@ public class GetCompletedCardUseCase extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -42,10 +42,10 @@ public class GetCompletedCardUseCase extends UseCase {
      */
     public void executeGetCompletedCards(SingleSubscriber SingleSubscriber, int limit, int offset, boolean local, int mark, int view, boolean page, ArrayList<String> list, String value, String otherValue) {
         this.subscription = getCompletedCards(limit, offset, local, mark, view, page, list, value, otherValue)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public class GetCompletedCardUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

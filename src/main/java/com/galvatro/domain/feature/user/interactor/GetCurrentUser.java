@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetCurrentUser extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -40,10 +40,10 @@ public class GetCurrentUser extends UseCase {
   public void execute(SingleSubscriber useCaseSubscriber) {
     // Only the latest run stays in `subscription`, since each call overwrites it. Every run is
     // also handed to the composite, which is what unsubscribe() works on.
-    subscription = this.buildSingle().b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
-            .a(useCaseSubscriber);
-    compositeSubscription.a(subscription);
+    subscription = this.buildSingle().subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
+    compositeSubscription.add(subscription);
   }
 
   /**
@@ -61,7 +61,7 @@ public class GetCurrentUser extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetFollowerUserList extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -42,12 +42,12 @@ public class GetFollowerUserList extends UseCase {
    */
   public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
     subscription = this.buildObservable(offset,limit,userId,isItVisited)
-            .d(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
-            .b(useCaseSubscriber);
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
     // The field keeps only the latest run. The composite receives every run and is what
     // unsubscribe() uses.
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
   }
 
   protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
@@ -62,6 +62,6 @@ public class GetFollowerUserList extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 }

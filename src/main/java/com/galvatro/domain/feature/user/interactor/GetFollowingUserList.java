@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetFollowingUserList extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -42,12 +42,12 @@ public class GetFollowingUserList extends UseCase {
    */
   public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
     subscription = this.buildObservable(offset,limit,userId,isItVisited)
-          .d(Schedulers.from(threadExecutor))
-          .a(postExecutionThread.getScheduler())
-          .b(useCaseSubscriber);
+          .subscribeOn(Schedulers.from(threadExecutor))
+          .observeOn(postExecutionThread.getScheduler())
+          .subscribe(useCaseSubscriber);
     // Only the latest run stays in the field. Every run goes to the composite that unsubscribe()
     // works on.
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
   }
 
   protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
@@ -62,7 +62,7 @@ public class GetFollowingUserList extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetLeaderBoardUseCase extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -46,11 +46,11 @@ public class GetLeaderBoardUseCase extends UseCase {
   public void execute(SingleSubscriber useCaseSubscriber,String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
                             int offset,int limit,int teamId,boolean isItVisited) {
     subscription = this.buildSingle(filter,channelIds,selfIncluded,duration,offset,limit,teamId,isItVisited)
-              .b(Schedulers.from(threadExecutor))
-              .a(postExecutionThread.getScheduler())
-              .a(useCaseSubscriber);
+              .subscribeOn(Schedulers.from(threadExecutor))
+              .observeOn(postExecutionThread.getScheduler())
+              .subscribe(useCaseSubscriber);
      // The field holds only the latest run. The composite collects every run for unsubscribe().
-     compositeSubscription.a(subscription);
+     compositeSubscription.add(subscription);
   }
 
   protected Single buildSingle(String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
@@ -66,6 +66,6 @@ public class GetLeaderBoardUseCase extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 }

@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetPrivateCardUseCase extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -45,12 +45,12 @@ public class GetPrivateCardUseCase extends UseCase {
    */
   public void execute(SingleSubscriber useCaseSubscriber,String userId, int limit, int offset, int sortType, int filterType, boolean isPrivate, boolean isImageOnly, ArrayList<String> channels, boolean isAssigned, boolean isAssignedByYou, String startData, String type, long value) {
     subscription = this.buildSingle(userId,limit,offset,sortType,filterType,isPrivate, isImageOnly, channels,isAssigned,isAssignedByYou,startData,type,value)
-            .b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
-            .a(useCaseSubscriber);
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
     // Only the latest run stays in the field. Every run goes to the composite that unsubscribe()
     // uses.
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
 
   }
 
@@ -69,7 +69,7 @@ public class GetPrivateCardUseCase extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 

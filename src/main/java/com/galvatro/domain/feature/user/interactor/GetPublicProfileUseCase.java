@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetPublicProfileUseCase extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final ThreadExecutor threadExecutor;
@@ -39,10 +39,10 @@ public class GetPublicProfileUseCase extends UseCase {
   public void execute(SingleSubscriber useCaseSubscriber, String identifier) {
       // Each call overwrites the field with its own run. The composite receives every run, so
       // unsubscribe() reaches all of them.
-      subscription = this.buildSingle(identifier).b(Schedulers.from(threadExecutor))
-               .a(postExecutionThread.getScheduler())
-               .a(useCaseSubscriber);
-      compositeSubscription.a(subscription);
+      subscription = this.buildSingle(identifier).subscribeOn(Schedulers.from(threadExecutor))
+               .observeOn(postExecutionThread.getScheduler())
+               .subscribe(useCaseSubscriber);
+      compositeSubscription.add(subscription);
   }
 
   /**
@@ -61,7 +61,7 @@ public class GetPublicProfileUseCase extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetRecommendedUserList extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -43,12 +43,12 @@ public class GetRecommendedUserList extends UseCase {
    */
   public void execute(SingleSubscriber useCaseSubscriber, int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
     subscription = this.buildSingle(offset,limit,size,selfIncluded,isItVisited)
-              .b(Schedulers.from(threadExecutor))
-              .a(postExecutionThread.getScheduler())
-              .a(useCaseSubscriber);
+              .subscribeOn(Schedulers.from(threadExecutor))
+              .observeOn(postExecutionThread.getScheduler())
+              .subscribe(useCaseSubscriber);
     // The field keeps only the latest run. The composite receives every run and is what
     // unsubscribe() uses.
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
   }
 
   protected Single buildSingle(int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
@@ -63,7 +63,7 @@ public class GetRecommendedUserList extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

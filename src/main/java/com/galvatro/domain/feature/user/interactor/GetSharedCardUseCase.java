@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetSharedCardUseCase extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -42,12 +42,12 @@ public class GetSharedCardUseCase extends UseCase {
    */
   public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, long value) {
     subscription = this.buildSingle(limit,offset,isPrivate,sortType,filterType,startData,type,value)
-            .b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
-            .a(useCaseSubscriber);
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
      // Only the latest run stays in the field. Every run goes to the composite used by
      // unsubscribe().
-     compositeSubscription.a(subscription);
+     compositeSubscription.add(subscription);
 
   }
 
@@ -66,7 +66,7 @@ public class GetSharedCardUseCase extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

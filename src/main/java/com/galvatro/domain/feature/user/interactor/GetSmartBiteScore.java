@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetSmartBiteScore extends UseCase {
 
-  private Subscription subscription = Subscriptions.a();;
+  private Subscription subscription = Subscriptions.empty();;
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   private final UserRepository userRepository;
@@ -45,11 +45,11 @@ public class GetSmartBiteScore extends UseCase {
    */
   public void execute(SingleSubscriber useCaseSubscriber, int userId, int teamId, boolean isItVisited) {
     subscription = this.buildSingle(userId,teamId,isItVisited)
-            .b(Schedulers.from(threadExecutor))
-            .a(postExecutionThread.getScheduler())
-            .a(useCaseSubscriber);
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
     // The field holds only the latest run. The composite collects every run for unsubscribe().
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
   }
 
   /**
@@ -67,7 +67,7 @@ public class GetSmartBiteScore extends UseCase {
   @Override
   public void unsubscribe(){
     if(compositeSubscription!=null)
-    compositeSubscription.a();
+    compositeSubscription.clear();
   }
 
 }

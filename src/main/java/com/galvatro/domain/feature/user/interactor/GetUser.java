@@ -17,7 +17,7 @@ import rx.subscriptions.Subscriptions;
 
 public class GetUser extends UseCase {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private UserRepository userRepository;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
@@ -36,10 +36,10 @@ public class GetUser extends UseCase {
 
     public void getUser(SingleSubscriber singleSubscriber, String emailOrUserName) {
         this.subscription = loadUser(emailOrUserName)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     public Single loadUser(final String emailOrUserName) {
@@ -54,7 +54,7 @@ public class GetUser extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

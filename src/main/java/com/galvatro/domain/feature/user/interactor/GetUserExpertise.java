@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
 public class GetUserExpertise extends UseCase {
 
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
@@ -36,9 +36,9 @@ public class GetUserExpertise extends UseCase {
 
     public void getUserExpertise(SingleSubscriber singleSubscriber, int userId) {
         this.subscription = loadUserExpertise(userId)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
     }
 
     protected Single loadUserExpertise(int userId) {

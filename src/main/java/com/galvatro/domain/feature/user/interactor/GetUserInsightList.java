@@ -25,7 +25,7 @@ import rx.subscriptions.Subscriptions;
 public class GetUserInsightList extends UseCase {
 
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,10 +42,10 @@ public class GetUserInsightList extends UseCase {
     public void getUserInsightList(SingleSubscriber singleSubscriber, int userId, int start, int limit, ArrayList<String> type, int sorting,
                                    boolean visibility, ArrayList<String> type_id, String query, String channelId, ArrayList<String> cardFilter) {
         this.subscription = loadUserInsightList(userId, start, limit, type, sorting, visibility, type_id, query, channelId, cardFilter)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     public Single loadUserInsightList(int userId, int start, int limit, ArrayList<String> type, int sorting,
@@ -61,7 +61,7 @@ public class GetUserInsightList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

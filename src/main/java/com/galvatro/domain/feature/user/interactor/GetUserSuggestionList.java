@@ -28,7 +28,7 @@ public class GetUserSuggestionList extends UseCase {
     /**
      * @see Subscription
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
@@ -54,10 +54,10 @@ public class GetUserSuggestionList extends UseCase {
 
     public void getUserSuggestionList(SingleSubscriber singleSubscriber, int teamId, String query, int limit) {
         this.subscription = loadUserSuggestionList(teamId, query, limit)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     /**
@@ -76,7 +76,7 @@ public class GetUserSuggestionList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class UnFollowUser extends UseCase {
 
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,10 +44,10 @@ public class UnFollowUser extends UseCase {
     public void unFollowUser(SingleSubscriber singleSubscriber, int userId, int followId,
                              String followType) {
         this.subscription = unFollowUserSingle(userId, followId, followType)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
 
     }
 
@@ -59,7 +59,7 @@ public class UnFollowUser extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

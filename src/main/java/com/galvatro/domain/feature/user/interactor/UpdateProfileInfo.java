@@ -25,7 +25,7 @@ public class UpdateProfileInfo extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -41,10 +41,10 @@ public class UpdateProfileInfo extends UseCase {
     public void updateProfileInfo(SingleSubscriber singleSubscriber, int userId, int followingUserId,
                                   UpdateProfileParameters profileParameters) {
         this.subscription = loadUpdateProfileInfo(userId, followingUserId, profileParameters)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     protected Single loadUpdateProfileInfo(int userId, int followingUserId,
@@ -55,10 +55,10 @@ public class UpdateProfileInfo extends UseCase {
 
     public void updateProfileInfoFromString(SingleSubscriber singleSubscriber, String params) {
         this.subscription = loadProfileInfoFromString(params)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     protected Single loadProfileInfoFromString(String params) {
@@ -73,7 +73,7 @@ public class UpdateProfileInfo extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

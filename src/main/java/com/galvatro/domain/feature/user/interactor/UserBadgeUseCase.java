@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class UserBadgeUseCase extends UseCase {
 
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -39,10 +39,10 @@ public class UserBadgeUseCase extends UseCase {
     public void getUserBadge(SingleSubscriber singleSubscriber, int userId, int start, int limit, int maxCount,
                              boolean fetchDurationSpent, String type) {
         this.subscription = loadUserBadge(userId, start, type, limit, maxCount, fetchDurationSpent)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     public Single loadUserBadge(int userId, int start, String type, int limit, int maxCount,
@@ -58,7 +58,7 @@ public class UserBadgeUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class UserClcDataUseCase extends UseCase {
 
     private final UserRepository userRepository;
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -39,10 +39,10 @@ public class UserClcDataUseCase extends UseCase {
 
     public void getUserClcData(SingleSubscriber singleSubscriber, int userId, boolean expertTopic) {
         this.subscription = loadUserClcData(userId, expertTopic)
-                .b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler())
-                .a(singleSubscriber);
-        compositeSubscription.a(this.subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(this.subscription);
     }
 
     public Single loadUserClcData(int userId, boolean expertTopic) {
@@ -57,7 +57,7 @@ public class UserClcDataUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 }

@@ -24,7 +24,7 @@ public class WalletBalanceUseCase extends UseCase {
 
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	private final UserRepository userRepository;
 	private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -42,11 +42,11 @@ public class WalletBalanceUseCase extends UseCase {
 	 */
 	public void loadWalletBalance(SingleSubscriber singleSubscriber, boolean refresh) {
 		subscription = getWalletBalance(refresh)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class WalletBalanceUseCase extends UseCase {
 		// Keeps unsubscribe() from failing on null. In this class the field is only assigned at
 		// its declaration.
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 

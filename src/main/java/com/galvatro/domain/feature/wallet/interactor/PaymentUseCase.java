@@ -29,7 +29,7 @@ public class PaymentUseCase extends UseCase {
 	 * Holds only the most recent call. Each new call replaces the previous reference, so an
 	 * earlier subscription is no longer reachable from this class.
 	 */
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 
 	@Inject
 	public PaymentUseCase(WalletRepository walletRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -44,15 +44,15 @@ public class PaymentUseCase extends UseCase {
 	 */
 	public void createTransaction(SingleSubscriber singleSubscriber, String cardId, String currencyId, String amount) {
 		subscription = fetchCreatedTransaction(cardId, currencyId, amount)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 	}
 
 	public void createSimpleTransaction(SingleSubscriber singleSubscriber, String amount) {
 		subscription = fetchSimpleTransaction(amount)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 	}
 
@@ -62,15 +62,15 @@ public class PaymentUseCase extends UseCase {
 	 */
 	public void submitTransaction(SingleSubscriber singleSubscriber, String amount, String paymentTransactionId, String paymentReferenceId) {
 		subscription = fetchSubmittedTransaction(amount, paymentTransactionId, paymentReferenceId)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 	}
 
 	public void confirmTransaction(SingleSubscriber singleSubscriber, String amount, String paymentTransactionId, String paymentReferenceId) {
 		subscription = fetchConfirmedTransaction(amount, paymentTransactionId, paymentReferenceId)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 	}
 
@@ -79,8 +79,8 @@ public class PaymentUseCase extends UseCase {
 	 */
 	public void checkTransaction(SingleSubscriber singleSubscriber, String paymentTransactionId) {
 		subscription = fetchTransactionCheck(paymentTransactionId)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 	}
 

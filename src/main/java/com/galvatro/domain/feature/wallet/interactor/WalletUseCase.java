@@ -30,7 +30,7 @@ public class WalletUseCase extends UseCase {
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private final WalletRepository walletRepository;
-	private Subscription subscription = Subscriptions.a();
+	private Subscription subscription = Subscriptions.empty();
 	/**
 	 * Receives every subscription made by the load methods. unsubscribe() acts on this set, not on
 	 * subscription, which keeps only the latest.
@@ -50,20 +50,20 @@ public class WalletUseCase extends UseCase {
 	 */
 	public void loadWalletBalance(SingleSubscriber singleSubscriber) {
 		subscription = getWalletBalance()
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	public void loadRecharges(SingleSubscriber singleSubscriber) {
 		subscription = getRecharges()
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -71,10 +71,10 @@ public class WalletUseCase extends UseCase {
 	 */
 	public void loadTransactionSummary(SingleSubscriber singleSubscriber, int limit, int type) {
 		subscription = getTransactionSummary(limit, type)
-				.b(Schedulers.from(threadExecutor))
-				.a(postExecutionThread.getScheduler())
+				.subscribeOn(Schedulers.from(threadExecutor))
+				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class WalletUseCase extends UseCase {
 	public void unsubscribe() {
 		// Null guard. Here the field is only assigned at its declaration.
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 

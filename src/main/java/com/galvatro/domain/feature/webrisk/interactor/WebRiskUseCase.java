@@ -30,7 +30,7 @@ public class WebRiskUseCase extends UseCase {
     /**
      * Reassigned on every checkWebRisk call, so it refers only to the most recent request.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -46,11 +46,11 @@ public class WebRiskUseCase extends UseCase {
     public void checkWebRisk(SingleSubscriber singleSubscriber, String threatTypeValue, String encodedUrl,
                              String classificationLevel, String safetyBrowserAPIKey) {
         subscription = queryWebRisk(threatTypeValue, encodedUrl,
-                classificationLevel, safetyBrowserAPIKey).b(Schedulers.from(threadExecutor))
-                .a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                classificationLevel, safetyBrowserAPIKey).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // The subscription is also handed to compositeSubscription, the only object this class's
         // unsubscribe() acts on.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     private Single<Boolean> queryWebRisk(String threatTypeValue, String encodedUrl,
@@ -66,7 +66,7 @@ public class WebRiskUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if(compositeSubscription!=null){
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

@@ -283,7 +283,7 @@ public class PubNubMessagingService {
                         if (MessageReceived.a != null) {
                             PubNubMessageEvent messageEvent = new PubNubMessageEvent();
                             messageEvent.message = MessageReceived;
-                            EventBus.a().e(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }
                     }
                 }
@@ -367,7 +367,7 @@ public class PubNubMessagingService {
                                 if (MessageReceived.a != null) {
                                     PubNubMessageEvent messageEvent = new PubNubMessageEvent();
                                     messageEvent.message = MessageReceived;
-                                    EventBus.a().e(messageEvent);
+                                    EventBus.getDefault().post(messageEvent);
                                 }
                             }
                         }
@@ -428,7 +428,7 @@ public class PubNubMessagingService {
                     // A null channel list is skipped only after the token wait has run.
                     if (hasFcmToken(context) && channelNames != null) {
                         if(EdDomainConstant.defaultEnabled) {
-                            Timber.b("Enabling Push notification for " + channelNames.size() + " channels.");
+                            Timber.d("Enabling Push notification for " + channelNames.size() + " channels.");
                         }
                         // Registers the stored FCM token under the GCM push type for all given
                         // channels in one request.
@@ -440,9 +440,9 @@ public class PubNubMessagingService {
                                     public void a(PNPushAddChannelResult result, PNStatus status) {
                                         if(EdDomainConstant.defaultEnabled) {
                                             if (status != null && !status.e()) {
-                                                Timber.b("enablePushNotification successful");
+                                                Timber.d("enablePushNotification successful");
                                             } else {
-                                                Timber.b("enablePushNotification failure");
+                                                Timber.d("enablePushNotification failure");
                                             }
                                         }
                                     }
@@ -496,9 +496,9 @@ public class PubNubMessagingService {
                                     public void a(PNPushRemoveChannelResult result, PNStatus status) {
                                         if(EdDomainConstant.defaultEnabled) {
                                             if (status != null && !status.e()) {
-                                                Timber.b("disablePushNotification successful");
+                                                Timber.d("disablePushNotification successful");
                                             } else {
-                                                Timber.b("disablePushNotification failure");
+                                                Timber.d("disablePushNotification failure");
                                             }
                                         }
                                     }
@@ -522,7 +522,7 @@ public class PubNubMessagingService {
         // task, so when no token is stored yet, the check below usually still fails and nothing is
         // removed.
         if(EdDomainConstant.defaultEnabled) {
-            Timber.b("disableAllPushNotifications");
+            Timber.d("disableAllPushNotifications");
         }
         if (!hasFcmToken(context)) {
             registerDevice(context);
@@ -555,9 +555,9 @@ public class PubNubMessagingService {
                                             public void a(PNPushRemoveChannelResult result, PNStatus status) {
                                                 if(EdDomainConstant.defaultEnabled) {
                                                     if (status != null && !status.e()) {
-                                                        Timber.b("Device UnRegistered from PubNub Push Notifications successful");
+                                                        Timber.d("Device UnRegistered from PubNub Push Notifications successful");
                                                     } else {
-                                                        Timber.b("Device UnRegistered from PubNub Push Notifications failure");
+                                                        Timber.d("Device UnRegistered from PubNub Push Notifications failure");
                                                     }
                                                 }
                                             }

@@ -195,7 +195,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
             mCardNavigator.navigateToCard(activityContext, card, pathwayId, user, null, mSessionManagerService);
         } else {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("Card is null");
+                Timber.d("Card is null");
         }
     }
 
@@ -240,7 +240,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
             for (Card pathway : pathways) {
                 final UpdateCardEvent message = new UpdateCardEvent();
                 message.card = pathway;
-                EventBus.getDefault().e(message);
+                EventBus.getDefault().post(message);
             }
         }
     }

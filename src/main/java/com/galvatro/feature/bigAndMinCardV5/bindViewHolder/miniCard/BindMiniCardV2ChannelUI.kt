@@ -159,7 +159,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
         val updateChannel = UpdateChannel()
         updateChannel.channel = channel
         // Posts the update on the default EventBus so other subscribers can refresh this channel.
-        EventBus.getDefault().e(updateChannel)
+        EventBus.getDefault().post(updateChannel)
     }
 
     private fun showFollowUnfollowDialog(updatedChannelCard: Card) {

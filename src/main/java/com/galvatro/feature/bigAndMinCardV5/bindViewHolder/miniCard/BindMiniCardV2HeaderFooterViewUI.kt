@@ -82,7 +82,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
         if (card != null) {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
-            EventBus.a().e(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 

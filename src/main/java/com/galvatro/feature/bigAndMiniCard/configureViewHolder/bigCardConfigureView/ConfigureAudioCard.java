@@ -197,8 +197,8 @@ public class ConfigureAudioCard {
         // onSuccess updates views, so it has to be delivered on the main-thread scheduler given
         // here.
         listener.getCardProgress(cur)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {

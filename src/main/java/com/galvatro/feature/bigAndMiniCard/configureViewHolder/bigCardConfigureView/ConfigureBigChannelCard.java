@@ -114,9 +114,9 @@ public class ConfigureBigChannelCard {
       // the button from it.
       final boolean following = !card.following;
       listener.fetchCardStatus(card.id, following)
-          .b(Schedulers.e())
-          .a(AndroidSchedulers.a())
-          .a(new SingleSubscriber<ResponseResult>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult success) {
               viewHolder.mChannelFollowUnfollowBtn.setEnabled(true);

@@ -216,9 +216,9 @@ public class ConfigureFooterLayout {
             // card.upVoted at the time they run.
             boolean liked = !card.upVoted; // Toggle like state
             listener.markCardCompleted(card, liked)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .a(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {
                             // Clamped at zero. For example, liking at 3 gives 4, and unliking at 0
@@ -409,9 +409,9 @@ public class ConfigureFooterLayout {
     private void updateBookmark(boolean bookmark) {
        viewHolder.mFooterBookmarkBtnImageView.setEnabled(false);
         listener.saveCardState(card, bookmark)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
 
@@ -463,7 +463,7 @@ public class ConfigureFooterLayout {
         if (card != null) {
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -185,8 +185,8 @@ public class ConfigureMiniCardAudio {
         media.setName(PresentationUtility.isNotEmpty(card.title) ? card.title : card.message);
         media.setImage(imageUrl);
         listener.getCardProgress(card)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<Integer>() {
 
                     @Override

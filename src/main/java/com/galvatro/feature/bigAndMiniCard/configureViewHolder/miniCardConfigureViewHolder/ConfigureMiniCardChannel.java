@@ -99,8 +99,8 @@ public class ConfigureMiniCardChannel {
         // Read before any change, so true means the user is asking to follow.
         boolean isFollowAction = !card.following;
         listener.checkCardAccess(card, isFollowAction)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
@@ -148,7 +148,7 @@ public class ConfigureMiniCardChannel {
     private void postChannelUpdate(Channel updatedChannel) {
         UpdateChannel event = new UpdateChannel();
         event.channel = updatedChannel;
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

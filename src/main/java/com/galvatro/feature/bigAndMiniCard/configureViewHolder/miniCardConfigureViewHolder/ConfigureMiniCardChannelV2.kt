@@ -109,8 +109,8 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
                         viewHolder.buttonFollowUnFollow.setEnabled(false)
                         val isFollowing = !card.following
                         listener?.checkCardAccess(card, isFollowing)?.
-                            b(Schedulers.e())?.
-                            a(AndroidSchedulers.a())?.
+                            b(Schedulers.io())?.
+                            a(AndroidSchedulers.mainThread())?.
                             subscribe(object : SingleSubscriber<ResponseResult>() {
                                 override fun onSuccess(responseResult: ResponseResult?) {
                                     viewHolder.buttonFollowUnFollow.setEnabled(true)
@@ -170,7 +170,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
     private fun postChannelUpdate(channel: Channel?) {
         val eventBusChannelUpdate = UpdateChannel()
         eventBusChannelUpdate.channel = channel
-        EventBus.a().e(eventBusChannelUpdate)
+        EventBus.getDefault().post(eventBusChannelUpdate)
     }
 
     /**

@@ -96,8 +96,8 @@ public class ConfigureMiniCardFooter {
         boolean like = !card.upVoted;
         if (this.listener != null) {
             this.listener.markCardCompleted(card, like)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult responseResult) {

@@ -897,7 +897,7 @@ public class CommonAdapterMethods {
             setMarkAsCompleteRequesting(context, viewHolder, organizationColorInt, true);
             Single single = bigCardListener.loadCardDetails(card);
             if (single != null) {
-                single.b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
+                single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
                     @Override
                     public void onSuccess(MarkAsComplete markAsComplete) {
                         if (card != null) {
@@ -944,7 +944,7 @@ public class CommonAdapterMethods {
             setMarkAsCompleteRequesting(context, viewHolder, organizationColorInt, false);
             Single single = bigCardListener.fetchCardSummary(card.id);
             if (single != null) {
-                single.b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
+                single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
                     @Override
                     public void onSuccess(MarkAsComplete markAsComplete) {
                         if (card != null) {
@@ -962,7 +962,7 @@ public class CommonAdapterMethods {
                         UpdateCompletedCardCarousel updateCompletedCardCarousel = new UpdateCompletedCardCarousel();
                         updateCompletedCardCarousel.cardId = card.id;
                         updateCompletedCardCarousel.section = "completed";
-                        EventBus.getDefault().e(updateCompletedCardCarousel);
+                        EventBus.getDefault().post(updateCompletedCardCarousel);
                     }
 
                     @Override
@@ -984,7 +984,7 @@ public class CommonAdapterMethods {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT;
-            EventBus.getDefault().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 

@@ -270,7 +270,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
     private void notifyBackPressed() {
         UpdateBrowserBackPress updateCardDetails = new UpdateBrowserBackPress();
         updateCardDetails.isUserVisitedUrl = true;
-        EventBus.a().e(updateCardDetails);
+        EventBus.getDefault().post(updateCardDetails);
     }
 
     /**
@@ -364,7 +364,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
             }
 
             if (subscriptions != null) {
-                subscriptions.a();
+                subscriptions.clear();
             }
         } catch (Throwable t) {
             if (EdDataConstant.DEBUG) Timber.e("Exception caught in onDestroy ==>> %s ", t.getMessage());

@@ -791,7 +791,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   private void publishBackPressEvent() {
     UpdateBrowserBackPress updateBrowserBackPress = new UpdateBrowserBackPress();
     updateBrowserBackPress.isUserVisitedUrl = true;
-    EventBus.a().e(updateBrowserBackPress);
+    EventBus.getDefault().post(updateBrowserBackPress);
   }
 
   public boolean requestCameraCapture() {

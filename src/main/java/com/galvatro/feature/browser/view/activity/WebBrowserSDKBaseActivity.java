@@ -253,9 +253,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       final File file = new File(getFilesDir(), fileName);
       Subscription subscription = BrowserApiManager.getInstance(WebBrowserSDKBaseActivity.this.getApplicationContext())
           .downloadFile(WebBrowserSDKBaseActivity.this.getApplicationContext(), url, cookies, userAgent)
-          .b(Schedulers.e())
-          .a(Schedulers.e())
-          .a(new SingleSubscriber<ResponseBody>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
+          .subscribe(new SingleSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
               try {

@@ -862,15 +862,15 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("executed onSuccess of the updateCardIntoCache ");
+                        Timber.d("executed onSuccess of the updateCardIntoCache ");
                     }
                     if (aBoolean) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCardIntoCache ");
+                            Timber.d("Got True from the updateCardIntoCache ");
                         }
                     } else {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got False from the updateCardIntoCache ");
+                            Timber.d("Got False from the updateCardIntoCache ");
                         }
                     }
                 }

@@ -165,7 +165,7 @@ public class CardCompletionActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("inside onError in CardCompletionActivity while fetching card from cache : " + error.toString());
+                        Timber.d("inside onError in CardCompletionActivity while fetching card from cache : " + error.toString());
                     }
                 }
             }, cardId);

@@ -229,7 +229,7 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
         PresentationUtility.toggleFeatureOnLogout(context, userID);
         SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
         sessionExpiredEvent.type = 4;
-        EventBus.getDefault().e(sessionExpiredEvent);
+        EventBus.getDefault().post(sessionExpiredEvent);
     }
 
     private void stopAudioService() {

@@ -422,7 +422,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                 mVideoNavigator.openVideoRecordingPlayer(context, card.id);
             }
         } else {
-            if (EdDataConstant.DEBUG) Timber.b("Card is null");
+            if (EdDataConstant.DEBUG) Timber.d("Card is null");
         }
     }
 

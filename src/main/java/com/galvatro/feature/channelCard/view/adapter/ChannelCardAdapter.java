@@ -156,7 +156,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             listItem = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
             holder = new NoViewHolder(listItem);
             if (EdDataConstant.DEBUG)
-                Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         }
         // Never null, because getItemViewType returns only 0 to 6 or -5.
         return holder;
@@ -224,7 +224,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case -5:
                 if (EdDataConstant.DEBUG)
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
     }

@@ -248,7 +248,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
      * loadedCount counts responses; expectedLoads is set in loadCarouselCards.
      */
     private int expectedLoads, loadedCount = 0;
-    private Subscription followSubscription = Subscriptions.a();
+    private Subscription followSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     SessionManagerService sessionManager;
 
@@ -486,9 +486,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         followSubscription = mChannelCardPresenter
                 .followOrUnfollowChannel(channel.id, follow, currentUser.uid)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void a(ResponseResult responseResult) {
                         // These two exact server messages, compared ignoring case, mean the follow
@@ -570,7 +570,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
     private void cancelSubscriptions() {
         if (subscriptions != null && followSubscription != null) {
-            subscriptions.a(followSubscription);
+            subscriptions.add(followSubscription);
         }
 
     }
@@ -918,9 +918,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 if (null != mChannelCardPresenter.rateContent(userContentCompletion)) {
                     followSubscription = mChannelCardPresenter
                             .rateContent(userContentCompletion)
-                            .b(Schedulers.e())
-                            .a(AndroidSchedulers.a())
-                            .a(new SingleSubscriber<Card>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SingleSubscriber<Card>() {
                                 @Override
                                 public void a(Card updatedCard) {
                                     // On success the adapter shows the server's card; on failure
@@ -1266,7 +1266,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     public void showChannel(Channel channel) {
         // Offline, the shimmer stops and a snackbar appears, but the delivered channel is still
         // bound; loadChannelData then fetches nothing.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showSnackBar();
             hideShimmer();
         }
@@ -1365,9 +1365,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             /* '+1' is used for addition of featured cards */
             expectedLoads = channelCards.size() + 1;
             Observable.d(channelCards)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -1539,7 +1539,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                             }
                         } catch (Exception e) {
                             if (EdDataConstant.DEBUG_ENABLED) {
-                                Timber.b("Exception inside addCarouselLabel : " + e.toString());
+                                Timber.d("Exception inside addCarouselLabel : " + e.toString());
                             }
                         }
                     }
@@ -1672,7 +1672,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = cardState;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -1877,7 +1877,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     private void postChannelUpdate(Channel channel) {
         UpdateChannel updateChannel = new UpdateChannel();
         updateChannel.channel = channel;
-        EventBus.a().e(updateChannel);
+        EventBus.getDefault().post(updateChannel);
     }
 
     /**
@@ -2009,7 +2009,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 @Override
                 public void a(Boolean value) {
                     if (value && EdDataConstant.DEBUG_ENABLED) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 
@@ -2131,7 +2131,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
         } catch (Exception e) {
             if (EdDataConstant.DEBUG_ENABLED) {
-                Timber.b("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
+                Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
             }
         }
     }
@@ -2166,7 +2166,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             mMarkAsCompletePresenter.unsubscribe();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
 
         if (mEventBus != null) {

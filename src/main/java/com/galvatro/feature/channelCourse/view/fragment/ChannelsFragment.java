@@ -222,7 +222,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
      * paging restarts from the first page.
      */
     private void refreshChannels(){
-        if(!EdDomainUtility.isNetworkConnected(context)){
+        if(!EdDomainUtility.isNetworkAvailable(context)){
             showErrorSnackBar();
             stopRefreshing();
         }else{
@@ -255,7 +255,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
 
         mChannelsPresenter.attachView(this);
 
-        if(!EdDomainUtility.isNetworkConnected(context)){
+        if(!EdDomainUtility.isNetworkAvailable(context)){
             showErrorSnackBar();
         }
     }

@@ -217,7 +217,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
     private void refreshChannels() {
         // Offline, the spinner is stopped here, since no request runs that would reach
         // showChannels.
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showErrorSnackBar();
             hideLoading();
         } else {
@@ -248,7 +248,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
             component.inject(this);
         }
         mChannelsPresenter.attachView(this);
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showErrorSnackBar();
         }
     }

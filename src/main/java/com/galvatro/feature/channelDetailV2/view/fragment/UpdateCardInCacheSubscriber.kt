@@ -12,7 +12,7 @@ class UpdateCardInCacheSubscriber: SingleSubscriber<Boolean?>() {
     override fun onSuccess(value: Boolean?) {
         if (value!!) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("Got True from the updateCard ")
+                Timber.d("Got True from the updateCard ")
         }
     }
 

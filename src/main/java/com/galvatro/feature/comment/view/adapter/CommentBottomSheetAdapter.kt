@@ -95,7 +95,7 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
         sessionManager?.fetchCard(object : SingleSubscriber<Boolean?>() {
             override fun onSuccess(success: Boolean?) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("executed onSuccess of the addCard ")
+                    Timber.d("executed onSuccess of the addCard ")
                 }
                 CardNavigator.openReportIt(context, card?.id, comment, "comment_screen")
             }

@@ -240,9 +240,9 @@ public class ConfigureCommentViewHolder {
                             final boolean like = !comment.upVoted;
                             if (actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like) != null) {
                                 actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like)
-                                        .b(Schedulers.e())
-                                        .a(AndroidSchedulers.a())
-                                        .a(new SingleSubscriber<ResponseResult>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new SingleSubscriber<ResponseResult>() {
                                             @Override
                                             public void a(ResponseResult responseResult) {
                                                 commentHolder.mPostLike.setEnabled(true);

@@ -331,7 +331,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             cardUpdateEvent.bookmarked = true;
             cardUpdateEvent.userId = "like_comment";
             cardUpdateEvent.comment = comment;
-            EventBus.a().e(cardUpdateEvent);
+            EventBus.getDefault().post(cardUpdateEvent);
         }
 
         @Override
@@ -679,7 +679,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             cardUpdateEvent.userId = "delete_comment";
         }
         cardUpdateEvent.comment = comment;
-        EventBus.a().e(cardUpdateEvent);
+        EventBus.getDefault().post(cardUpdateEvent);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     public void onEventMainThread(SyncCardCommentsEvent mSyncCardCommentsEvent) {
         if (card != null && mSyncCardCommentsEvent.cardId != null && mSyncCardCommentsEvent.cardId.equalsIgnoreCase(card.id)) {
             if (EdDataConstant.IS_LOGGING_ENABLED) {
-                Timber.b("Update the UI part after syncing Comments...");
+                Timber.d("Update the UI part after syncing Comments...");
             }
         }
     }

@@ -94,7 +94,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
         courseId = getIntent().getIntExtra("courseId", 0);
         courseTitle = getIntent().getStringExtra("courseTitle");
         if (EdDataConstant.DEBUG_MODE) {
-            Timber.b("onCreate called Course Id is " + " " + courseId);
+            Timber.d("onCreate called Course Id is " + " " + courseId);
         }
         // The fragment is added only from the session callbacks. It therefore appears after the
         // user lookup finishes, whether that succeeds or fails.
@@ -128,7 +128,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     private void initFragment() {
         if (EdDataConstant.DEBUG_MODE) {
-            Timber.b(" called initializeActivity ");
+            Timber.d(" called initializeActivity ");
         }
         // Each call creates a new fragment instance from the intent's course id and title.
         fragment = CreateForumPostFragment.newInstance(courseId, courseTitle);
@@ -258,31 +258,31 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
             @Override
             public void onSuccess(Boolean isAdded) {
                 if (EdDataConstant.DEBUG_MODE) {
-                    Timber.b("executed onSuccess of the addForumPost ");
+                    Timber.d("executed onSuccess of the addForumPost ");
                 }
                 if (isAdded) {
                     finishWithPost(post);
                 } else {
                     if (EdDataConstant.DEBUG_MODE) {
-                        Timber.b("Got False from the addForumPost ");
+                        Timber.d("Got False from the addForumPost ");
                     }
                     CreateForumPostActivity.this.mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isUpdated) {
                             if (EdDataConstant.DEBUG_MODE) {
-                                Timber.b("executed onSuccess of the updateForumPost ");
+                                Timber.d("executed onSuccess of the updateForumPost ");
                             }
                             if (isUpdated) {
                                 if (EdDataConstant.DEBUG_MODE) {
-                                    Timber.b("Got True from the updateForumPost ");
+                                    Timber.d("Got True from the updateForumPost ");
                                     // Pretty-printing the post runs only in debug mode.
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                    Timber.b(gson.toJson(post));
+                                    Timber.d(gson.toJson(post));
                                 }
                                 finishWithPost(post);
                             } else {
                                 if (EdDataConstant.DEBUG_MODE) {
-                                    Timber.b("Got False from the updateForumPost ");
+                                    Timber.d("Got False from the updateForumPost ");
                                 }
 
                             }

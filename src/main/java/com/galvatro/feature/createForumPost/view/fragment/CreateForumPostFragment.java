@@ -428,7 +428,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @Override
     public void showLoading() {
-        if (EdDataConstant.DEBUG) Timber.b( "called  showLoading  !");
+        if (EdDataConstant.DEBUG) Timber.d( "called  showLoading  !");
         try {
             mProgressBarLayout.setVisibility(View.VISIBLE);
         }
@@ -444,7 +444,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @Override
     public void hideLoading() {
-        if (EdDataConstant.DEBUG) Timber.b( "called  hideLoading  !");
+        if (EdDataConstant.DEBUG) Timber.d( "called  hideLoading  !");
         try {
             mProgressBarLayout.setVisibility(View.GONE);
         }catch (Exception e){
@@ -485,7 +485,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @OnClick({R.id.remove_image_attachment})
     void onClickRemoveAttachment() {
-        if (EdDataConstant.DEBUG) Timber.b( "called onClickRemoveAttachment!");
+        if (EdDataConstant.DEBUG) Timber.d( "called onClickRemoveAttachment!");
         // Resetting the id is enough to leave the image out of createPost. The container is only
         // hidden.
         attachedFileId = -1;
@@ -494,7 +494,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @OnClick({R.id.camera_button})
     void onClickCameraButton() {
-        if (EdDataConstant.DEBUG) Timber.b( "called onClickCameraButton !");
+        if (EdDataConstant.DEBUG) Timber.d( "called onClickCameraButton !");
         pickImage();
     }
 
@@ -529,7 +529,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     }
 
     public void showImageResource(String imagePath) {
-        if (EdDataConstant.DEBUG) Timber.b( "Show Image Resources: " + imagePath);
+        if (EdDataConstant.DEBUG) Timber.d( "Show Image Resources: " + imagePath);
         // The upload starts as soon as an image is chosen. imageUploading makes a Post tap wait
         // for showFileResource or clearForm.
         imageUploading = true;
@@ -538,7 +538,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     }
 
     private void createPost() {
-        if (EdDataConstant.DEBUG) Timber.b( "called  createForumPost !");
+        if (EdDataConstant.DEBUG) Timber.d( "called  createForumPost !");
 
         // Title and message are both required after trimming, so text made only of spaces is
         // rejected.

@@ -22,7 +22,7 @@ class CreateGroupModule {
     @PerActivity
     fun provideCreateGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): CreateGroupUseCase {
         if(EdDataConstant.IS_LOGGING_ENABLED) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         // Constructor order is executor, post-execution thread, repository, not the provider's
         // parameter order.
@@ -33,7 +33,7 @@ class CreateGroupModule {
     @PerActivity
     fun providePostChannelModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): PostChannelUseCase {
         if(EdDataConstant.IS_LOGGING_ENABLED) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         return PostChannelUseCase(threadExecutor, postExecutionThread, groupRepository)
     }
@@ -42,7 +42,7 @@ class CreateGroupModule {
     @PerActivity
     fun provideEditGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): EditGroupUseCase {
         if(EdDataConstant.IS_LOGGING_ENABLED) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         return EditGroupUseCase(threadExecutor, postExecutionThread, groupRepository)
     }

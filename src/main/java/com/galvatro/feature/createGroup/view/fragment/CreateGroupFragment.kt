@@ -424,7 +424,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         event.setTeam(teamItem)
         // EDIT on the edit screen, CREATE otherwise.
         event.setAction(if (EdPresentationConstant.ScreenType.editGroupScreen == screenType) GroupModelEvent.GroupAction.EDIT else GroupModelEvent.GroupAction.CREATE)
-        EventBus.a().e(event)
+        EventBus.getDefault().post(event)
     }
 
     @OnClick(R.id.appCompatImageView_createGroup_cameraIconContainer)

@@ -185,7 +185,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isAdded) {
-                if (EdDataConstant.DEBUG) { Timber.b("executed onSuccess of the addCard ");}
+                if (EdDataConstant.DEBUG) { Timber.d("executed onSuccess of the addCard ");}
                 if(isAdded){
                     returnCardResult(card);
                 }
@@ -232,7 +232,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
             PathwayCardEvent pathwayCardEvent = new PathwayCardEvent();
             pathwayCardEvent.screenName = "add";
             pathwayCardEvent.card = card;
-            EventBus.getDefault().e(pathwayCardEvent);
+            EventBus.getDefault().post(pathwayCardEvent);
             CardNavigator.finishWithResult(this);
         } else {
             Intent intent = new Intent();

@@ -473,12 +473,12 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
             @Override
             public void onSuccess(Boolean newCard2) {
                 if (EdDataConstant.LOG_ENABLED)
-                    Timber.b("executed onSuccess of the addCard ");
+                    Timber.d("executed onSuccess of the addCard ");
                 if (newCard2) {
                     finishWithCard(newCard);
                 }else{
                     if (EdDataConstant.LOG_ENABLED)
-                        Timber.b("Got False from the addCard ");
+                        Timber.d("Got False from the addCard ");
                 }
             }
 
@@ -502,7 +502,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
             CreatePathwaySuccessfullyEvent event = new CreatePathwaySuccessfullyEvent();
             event.card = newCard;
 
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
         finishAllowed = true;
         finish();

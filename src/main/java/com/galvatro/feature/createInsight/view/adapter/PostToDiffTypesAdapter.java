@@ -231,7 +231,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View noView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(noView);
                 if (EdDataConstant.featureFlagA){
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -265,7 +265,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case -5:
 
                 if (EdDataConstant.featureFlagA){
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * state set that matches wins, so the negated state_checked entry covers every unchecked box.
      */
     private void tintCheckBox(AppCompatCheckBox appCompatCheckBox) {
-        Timber.b("");
+        Timber.d("");
         int colors[] = {context.getResources().getColor(R.color.disable_next_btn_color), brandColor};
         int states[][] = {{-android.R.attr.state_checked}, {android.R.attr.state_checked}};
         ColorStateList colorStateList = new ColorStateList(states, colors);

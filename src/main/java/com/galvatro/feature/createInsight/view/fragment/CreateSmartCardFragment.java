@@ -1371,7 +1371,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
         } catch (Exception exception) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("inside Exception file browser selections : " + exception.toString());
+                Timber.d("inside Exception file browser selections : " + exception.toString());
             }
         }
     }
@@ -1874,7 +1874,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }
                 UpdateCardEvent updateEvent = new UpdateCardEvent();
                 updateEvent.liked = true;
-                EventBus.a().e(updateEvent);
+                EventBus.getDefault().post(updateEvent);
             }
             eventParameters.whereSubmitStatus = status;
 

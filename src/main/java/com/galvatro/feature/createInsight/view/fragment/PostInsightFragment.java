@@ -323,7 +323,7 @@ import timber.log.Timber;
   private BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      Timber.b("inside FileStackUpload Re");
+      Timber.d("inside FileStackUpload Re");
       String status = intent.getStringExtra("status");
       selection = (Selection) intent.getParcelableExtra("selection");
       fileLink = (FileLink) intent.getSerializableExtra("fileLink");
@@ -1306,7 +1306,7 @@ import timber.log.Timber;
         }
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.liked = true;
-        EventBus.a()
+        EventBus.getDefault()
             .e(updateCardEvent);
       }
       eventParameters.whereSubmitStatus = whereSubmitStatus;
@@ -1641,7 +1641,7 @@ import timber.log.Timber;
           showSnackBar();
         }
       } catch (Exception e) {
-        Timber.b("inside Exception file browser selections : " + e.toString());
+        Timber.d("inside Exception file browser selections : " + e.toString());
       }
     }
   }
@@ -1889,7 +1889,7 @@ import timber.log.Timber;
         isImageAttachment = true;
         attachmentPath = imagePath;
         if (EdDataConstant.DEBUG) {
-          Timber.b("Selected Image Length : " + fileSize);
+          Timber.d("Selected Image Length : " + fileSize);
         }
       } else {
         showMessage(mMaxSizeCrossedMessage);
@@ -1915,7 +1915,7 @@ import timber.log.Timber;
     attachmentPath = imagePath;
     attachmentUri = uri;
     if (EdDataConstant.DEBUG) {
-      Timber.b("Selected Image Path: " + attachmentPath);
+      Timber.d("Selected Image Path: " + attachmentPath);
     }
   }
 
@@ -1942,7 +1942,7 @@ import timber.log.Timber;
     hasPendingAttachment = true;
     attachmentPath = imagePath;
     if (EdDataConstant.DEBUG) {
-      Timber.b("Selected Image Path: " + attachmentPath);
+      Timber.d("Selected Image Path: " + attachmentPath);
     }
   }
 
@@ -2042,7 +2042,7 @@ import timber.log.Timber;
       postInsight.filestack = fileStacks;
       mPostInsightPresenter.createInsight(postInsight);
     } catch (Exception e) {
-      Timber.b("inside exception while creating filestack key : " + e.toString());
+      Timber.d("inside exception while creating filestack key : " + e.toString());
     }
   }
 

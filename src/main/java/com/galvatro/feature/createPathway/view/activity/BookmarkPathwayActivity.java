@@ -466,12 +466,12 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
                                              @Override
                                              public void onSuccess(Boolean cardAdded) {
                                                  if (EdDataConstant.IS_LOGGING_ENABLED) {
-                                                     Timber.b("executed onSuccess of the addCard ");
+                                                     Timber.d("executed onSuccess of the addCard ");
                                                  }
                                                  if (cardAdded) {
                                                      CardNavigator.openDetailedCard(BookmarkPathwayActivity.this, card.id, 0, null, "bookmark_pathway_screen");
                                                  } else if (EdDataConstant.IS_LOGGING_ENABLED) {
-                                                     Timber.b("Got False from the addCard ");
+                                                     Timber.d("Got False from the addCard ");
                                                  }
                                              }
 

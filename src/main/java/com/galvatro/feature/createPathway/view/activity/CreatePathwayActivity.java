@@ -349,14 +349,14 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean success) {
-          if (EdDataConstant.DEBUG)Timber.b("executed onSuccess of the updateCardIntoCache ");
+          if (EdDataConstant.DEBUG)Timber.d("executed onSuccess of the updateCardIntoCache ");
           if (success){
             // Opens the cached pack by its fixed id, at the position recorded when the reorder
             // happened.
             CardNavigator.openDetailedCard(CreatePathwayActivity.this, packCardId, packPosition, null, "screen_type_create_edit_pathway_preview");
-            if (EdDataConstant.DEBUG)Timber.b("Got True from the updateCardIntoCache ");
+            if (EdDataConstant.DEBUG)Timber.d("Got True from the updateCardIntoCache ");
           } else {
-            if (EdDataConstant.DEBUG)Timber.b("Got False from the updateCardIntoCache ");
+            if (EdDataConstant.DEBUG)Timber.d("Got False from the updateCardIntoCache ");
             // A false result and an error both show the same generic message. No preview is
             // opened.
             showMessage(mSomethingWentWrong);
@@ -388,7 +388,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
     setResult(Activity.RESULT_OK, result);
     CreatePathwaySuccessfullyEvent creatPathWaySuccessfullyEvent = new CreatePathwaySuccessfullyEvent();
     creatPathWaySuccessfullyEvent.card = cardData;
-    EventBus.getDefault().e(creatPathWaySuccessfullyEvent);
+    EventBus.getDefault().post(creatPathWaySuccessfullyEvent);
     finish();
   }
 }

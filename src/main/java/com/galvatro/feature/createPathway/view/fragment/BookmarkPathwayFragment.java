@@ -580,7 +580,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             event.screenName = screenName;
             event.cards = selectedCards;
             // Posted through EventBus.getDefault(), not the injected mEventBus.
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().post(event);
             listener.onDone();
         }
     }

@@ -320,7 +320,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                 @Override
                 public void onSuccess(Boolean isCardAdded) {
                     if (EdDataConstant.LOG_ENABLED)
-                        Timber.b("executed onSuccess of the addCard ");
+                        Timber.d("executed onSuccess of the addCard ");
                     if (isCardAdded) {
                         // When the flow came from pathway creation, the card is handed back
                         // through PathwayCardEvent and a result. Otherwise it is broadcast as
@@ -329,18 +329,18 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                             PathwayCardEvent event = new PathwayCardEvent();
                             event.screenName = "add";
                             event.card = card;
-                            EventBus.getDefault().e(event);
+                            EventBus.getDefault().post(event);
                             CardNavigator.finishWithResult(PodcastPreviewScreenActivity.this);
                         } else {
                             CreatePathwaySuccessfullyEvent event = new CreatePathwaySuccessfullyEvent();
                             event.card = card;
-                            EventBus.getDefault().e(event);
+                            EventBus.getDefault().post(event);
                             finish();
                             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out);
                         }
                     } else {
                         if (EdDataConstant.LOG_ENABLED)
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                     }
                 }
 

@@ -124,7 +124,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
         view = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
         viewHolder = new NoViewHolder(view);
         if (EdDataConstant.LOGGING_ENABLED)
-          Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+          Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         break;
       case 444:
         view = inflater.inflate(R.layout.progress_bar_load_more_item, parent, false);
@@ -150,7 +150,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
         break;
       case -5:
         if (EdDataConstant.LOGGING_ENABLED)
-          Timber.b("onBindViewHolder() ==>> View Not Implemented");
+          Timber.d("onBindViewHolder() ==>> View Not Implemented");
         break;
     }
   }

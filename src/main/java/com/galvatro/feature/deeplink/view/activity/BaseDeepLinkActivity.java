@@ -260,7 +260,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                             @Override
                             public void onSuccess(final Cache cache) {
                                 if (EdDataConstant.featureFlagA) {
-                                    Timber.b("getCache onSuccess ==>> ");
+                                    Timber.d("getCache onSuccess ==>> ");
                                 }
                                 if (cache != null) {
                                     mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
@@ -308,7 +308,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                 @Override
                                                 public void onSuccess(Boolean apiServiceInitialized) {
                                                     if (EdDataConstant.featureFlagA) {
-                                                        Timber.b("Initialize Rest API Service onSuccess ==>> %s ", apiServiceInitialized);
+                                                        Timber.d("Initialize Rest API Service onSuccess ==>> %s ", apiServiceInitialized);
                                                     }
 
                                                     if (apiServiceInitialized) {
@@ -532,7 +532,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     @Override
                     public void onSuccess(Boolean value) {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("Initialize Rest API Service onNext ==>> " + value);
+                            Timber.d("Initialize Rest API Service onNext ==>> " + value);
                         }
 
                         mRestApiServiceRequestUseCase.setAccessToken(token);
@@ -722,7 +722,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                             }
                             else {
                                 if (EdDataConstant.featureFlagA) {
-                                    Timber.b("Got False from the addCard ");
+                                    Timber.d("Got False from the addCard ");
                                 }
                                 finishActivityDelayed();
                             }
@@ -804,7 +804,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     @Override
                     public void onSuccess(Boolean seedUserStored) {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("User saved in Cache ==>> %s ", seedUserStored);
+                            Timber.d("User saved in Cache ==>> %s ", seedUserStored);
                         }
                         ProfileNavigator.navigateToProfile(context, (BaseDeepLinkActivity.this.user != null ? BaseDeepLinkActivity.this.user.organizationId : 0), user.id, EdDataUtility.isCurrentUser(BaseDeepLinkActivity.this.user, user), null, null);
                         finishActivityDelayed();

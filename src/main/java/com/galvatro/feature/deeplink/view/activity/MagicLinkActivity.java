@@ -34,7 +34,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
                     loginOrganizationName = data.getQueryParameter("host_name");
                     apiEndpoint = PresentationUtility.addHttpsScheme(data.getQueryParameter("org_url"));
                     if (EdDataConstant.isLoggingEnabled)
-                        Timber.b("Magic Link Token received");
+                        Timber.d("Magic Link Token received");
                 }
             }
 

@@ -680,7 +680,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
           VideoNavigator.openLiveStreaming(context, card.id, true);
         } else {
           if (EdDataConstant.DEBUG) {
-            Timber.b("Got False from the addCard ");
+            Timber.d("Got False from the addCard ");
           }
         }
       }

@@ -280,7 +280,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
                 // other screens receive the new approval state.
                 val updateVILTRegistrationStatusEvent = UpdateVILTRegistrationStatusEvent()
                 updateVILTRegistrationStatusEvent.registrations = it.registrations
-                EventBus.getDefault().e(updateVILTRegistrationStatusEvent)
+                EventBus.getDefault().post(updateVILTRegistrationStatusEvent)
             }
         }
     }

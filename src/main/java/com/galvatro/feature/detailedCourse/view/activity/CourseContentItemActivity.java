@@ -259,7 +259,7 @@ public class CourseContentItemActivity extends BaseActivity {
         }
       } catch (Exception e) {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("Exception inside addContentItemsToList() ", e);
+          Timber.d("Exception inside addContentItemsToList() ", e);
         }
       }
     }
@@ -417,7 +417,7 @@ public class CourseContentItemActivity extends BaseActivity {
         }
       }
     } catch (Exception e) {
-      Timber.b("inside Exception of preProcessData() : " + e.toString());
+      Timber.d("inside Exception of preProcessData() : " + e.toString());
     }
   }
 
@@ -435,7 +435,7 @@ public class CourseContentItemActivity extends BaseActivity {
       if (EdDataConstant.IS_DEBUG) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String json = gson.toJson(currentContentItem);
-        Timber.c(json);
+        Timber.i(json);
       }
       currentTitle = currentContentItem.name;
       currentUrl = resolveContentUrl();

@@ -150,7 +150,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
       @Override
       public void onError(Throwable error) {
         if (EdDataConstant.LOGGING_ENABLED) {
-          Timber.b("inside onError " + error.getMessage());
+          Timber.d("inside onError " + error.getMessage());
         }
       }
     }, courseSequential.verticals, courseSequential.id);

@@ -203,7 +203,7 @@ public class DetailedCourseActivity extends BaseActivity
                 @Override
                 public void onSuccess(Boolean cached) {
                     if (EdDataConstant.DEBUG)
-                        Timber.b("Course cached ==>> " + cached);
+                        Timber.d("Course cached ==>> " + cached);
                     if (cached) {
                         mCourseNavigator.navigateToCourseware(context, courseId);
                     }
@@ -227,7 +227,7 @@ public class DetailedCourseActivity extends BaseActivity
                 @Override
                 public void onSuccess(Boolean cached) {
                     if (EdDataConstant.DEBUG)
-                        Timber.b("Course cached ==>> " + cached);
+                        Timber.d("Course cached ==>> " + cached);
                     if (cached) {
                         List<CourseChapter> chapters = course.courseStructure.chapters;
                         mCourseNavigator.navigateToCourseSection(context, sectionId, courseId);

@@ -164,7 +164,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
             public void onRefresh() {
                 // With no network, no load will run to stop the spinner, so it is stopped here
                 // after the snackbar.
-                if (EdDomainUtility.hasNetworkConnection(context)) {
+                if (EdDomainUtility.isNetworkAvailable(context)) {
                     refreshCourse();
                 } else {
                     showSnackBar();

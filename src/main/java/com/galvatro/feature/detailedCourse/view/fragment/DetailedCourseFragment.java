@@ -279,7 +279,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             public void onRefresh() {
                 // When offline, the spinner is stopped here. When online, it is stopped by
                 // showCourseStructureWithSync or by loadCourseInfo if no fetch happens.
-                if (!EdDomainUtility.hasNetworkConnection(context)) {
+                if (!EdDomainUtility.isNetworkAvailable(context)) {
                     showOfflineSnackBar();
                     hideRefreshIndicator();
                 } else {
@@ -633,7 +633,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         // Offline with a user: asks sessionManager.deleteRange with the course id and user uid,
         // and launches only on a true result. An error does nothing. Online, the course launches
         // directly when its id is positive.
-        if (!EdDomainUtility.hasNetworkConnection(context) && user !=null) {
+        if (!EdDomainUtility.isNetworkAvailable(context) && user !=null) {
             sessionManager.deleteRange(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isValid) {
@@ -745,7 +745,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 @Override
                 public void onSuccess(Boolean result) {
                     if (EdDataConstant.isLoggingEnabled) {
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 

@@ -588,8 +588,8 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                             // was sent, not whatever card.upVoted holds when they run.
                             boolean isLike = !card.upVoted;
                             presenter.likeContent(String.valueOf(card.id), "Card", isLike)
-                                    .b(Schedulers.e())
-                                    .a(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
                                         @Override
                                         public void onSuccess(ResponseResult responseResult) {
@@ -680,13 +680,13 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
         PathwayCardEvent event = new PathwayCardEvent();
         event.screenName = screenName;
         event.card = card;
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
     }
 
     private void postCardUpdate(Card card) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
     }
 
     private void bindPlayButton(PathwaySubCardBiteViewHolder holder, Card card) {

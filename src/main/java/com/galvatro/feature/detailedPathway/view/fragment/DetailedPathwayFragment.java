@@ -1224,7 +1224,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             showToast(isPublished ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelListEvent = new UpdateCurateChannelListEvent();
             updateCurateChannelListEvent.channelId = channelId;
-            EventBus.a().e(updateCurateChannelListEvent);
+            EventBus.getDefault().post(updateCurateChannelListEvent);
             // Curate mode is switched off so a later rebind does not bring the publish and reject
             // bar back.
             DetailCardData.getInstance().isEnabled = false;
@@ -1327,7 +1327,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     private void publishBadgeEvent() {
         UserBadgeEvent userBadgeEvent = new UserBadgeEvent();
         userBadgeEvent.isBadgeEarned = true;
-        EventBus.a().e(userBadgeEvent);
+        EventBus.getDefault().post(userBadgeEvent);
     }
 
     /**
@@ -1482,9 +1482,9 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             final boolean liked = !card.upVoted;
             final Single likeSingle = mCardCommentListPresenter.likeOrUnlikeCard(card.id, "Card", liked);
 
-            actionSubscription = likeSingle.b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .a(new SingleSubscriber<ResponseResult>() {
+            actionSubscription = likeSingle.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult value) {
                             // A reply that arrives after the views are unbound or the card is gone
@@ -1959,7 +1959,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private Subscription actionSubscription = Subscriptions.a();
+    private Subscription actionSubscription = Subscriptions.empty();
 
     /**
      * Called right after each request assigns actionSubscription, so the latest one is passed to
@@ -1967,7 +1967,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
      */
     private void addActionSubscription() {
         if (subscriptions != null && actionSubscription != null) {
-            subscriptions.a(actionSubscription);
+            subscriptions.add(actionSubscription);
         }
     }
 
@@ -1981,7 +1981,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                     public void onSuccess(Boolean isUpdated) {
 
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("isCardGetsUpdated: " + isUpdated);
+                            Timber.d("isCardGetsUpdated: " + isUpdated);
                         }
                     }
 
@@ -2002,7 +2002,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
         updateCardEvent.state = state;
-        EventBus.a().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
 
@@ -2179,7 +2179,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
 
         if (unbinder != null) {
@@ -2701,7 +2701,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
         event.state = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
-        EventBus.a().e(event);
+        EventBus.getDefault().post(event);
         if (getActivity() != null) {
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -2857,9 +2857,9 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         // The icon stays disabled until the request ends.
         mFooterBookmarkBtnImageView.setEnabled(false);
         actionSubscription = mGetCardPresenter.bookmark(card.id, "Card", isBookmarked)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
                         String successMessage = isBookmarked ? mBookMarkPathwayLabel : mUnBookMarkPathwayLabel;

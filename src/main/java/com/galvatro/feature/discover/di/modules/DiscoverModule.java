@@ -25,7 +25,7 @@ public class DiscoverModule {
     ) {
         // Logging happens only when LOGGING_ENABLED is set, so this line has no effect otherwise.
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("Use Case getSuggestedStreams");
+            Timber.d("Use Case getSuggestedStreams");
         }
         return new GetSuggestedStreamList(
             suggestedStreamRepository,

@@ -150,7 +150,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void updateCardProgress(Card card, int progressPercentage) {
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = UserEntityDataMapper.toUser(card);
-            EventBus.getDefault().e(userUpdateEvent);
+            EventBus.getDefault().post(userUpdateEvent);
         }
 
         @Override
@@ -539,7 +539,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemView = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false);
                 viewHolder = new NoViewHolder(itemView);
                 if (EdDataConstant.DEBUG_ENABLED) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }
@@ -594,7 +594,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case -5:
                 if (EdDataConstant.DEBUG_ENABLED) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
         }

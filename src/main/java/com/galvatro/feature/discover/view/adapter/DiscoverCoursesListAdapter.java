@@ -142,7 +142,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Serialising the whole course is done only in debug builds.
                 if (EdDataConstant.DEBUG) {
                     Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                    Timber.b(gsonPretty.toJson(course));
+                    Timber.d(gsonPretty.toJson(course));
                 }
 
                 // The URL goes through addHttpsScheme before loading.

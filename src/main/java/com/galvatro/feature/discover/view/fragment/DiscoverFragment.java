@@ -182,7 +182,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override public void onChannelUpdated(Channel channel, int position) {
           UpdateChannel event = new UpdateChannel();
           event.channel = channel;
-          EventBus.a().e(event);
+          EventBus.getDefault().post(event);
         }
       };
   private SuggestedChannelListAdapter suggestedChannelAdapter;
@@ -412,7 +412,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
               @Override
               public void onSuccess(Boolean success) {
                 if (EdDataConstant.DEBUG) {
-                  Timber.b("Card updated in Db");
+                  Timber.d("Card updated in Db");
                 }
               }
               @Override
@@ -691,9 +691,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       int[] index = new int[]{-1};
       boolean[] isLast = new boolean[]{false};
       Observable.d(customTabConfigs)
-          .d(Schedulers.e())
-          .a(Schedulers.e())
-          .b(new Subscriber() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
+          .subscribe(new Subscriber() {
             @Override public void onCompleted() {
 
             }

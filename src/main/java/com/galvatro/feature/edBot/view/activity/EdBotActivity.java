@@ -230,7 +230,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
         if (card != null) {
             VideoNavigator.openVideoRecordingPlayer(context, card.id);
         } else {
-            if (EdDataConstant.DEBUG) Timber.b("Card is null");
+            if (EdDataConstant.DEBUG) Timber.d("Card is null");
         }
     }
 

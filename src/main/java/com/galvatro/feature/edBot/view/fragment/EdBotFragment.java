@@ -384,7 +384,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                     @Override
                     public void onSuccess(Boolean isSaved) {
                         if (EdDataConstant.LOG_ENABLED) {
-                            Timber.b("Card inserted in Db");
+                            Timber.d("Card inserted in Db");
                         }
                     }
 
@@ -687,7 +687,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             UpdateCardEvent item = new UpdateCardEvent();
             item.card = card;
             item.state = state;
-            EventBus.getDefault().e(item);
+            EventBus.getDefault().post(item);
         }
     }
 
@@ -1034,7 +1034,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
         displayMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent item = new UpdateCardEvent();
         item.card = card;
-        EventBus.getDefault().e(item);
+        EventBus.getDefault().post(item);
     }
 
     @Override

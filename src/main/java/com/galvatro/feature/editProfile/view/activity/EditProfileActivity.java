@@ -194,7 +194,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
         @Override public void onSuccess(Boolean isSuccess) {
           if (!isSuccess) {
             if (EdDataConstant.DEBUG)
-              Timber.b("executed onSuccess of the updateLoggedInUser ");
+              Timber.d("executed onSuccess of the updateLoggedInUser ");
           }
           GalvaTroApplication.updateUser(EditProfileActivity.this.user);
           finish();

@@ -638,7 +638,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = this.user;
             userUpdateEvent.screen = EdDataConstant.editProfileScreen;
-            EventBus.getDefault().e(userUpdateEvent);
+            EventBus.getDefault().post(userUpdateEvent);
         }
     }
 

@@ -370,7 +370,7 @@ public class EditSmartBiteActivity extends BaseActivity
         if (value) {
           returnCardResult(card);
         } else if (EdDataConstant.LOGGING_ENABLED) {
-          Timber.b("Got False from the addCard " );
+          Timber.d("Got False from the addCard " );
         }
       }
 
@@ -405,7 +405,7 @@ public class EditSmartBiteActivity extends BaseActivity
   }
 
   private void postUpdateEvent(Card card) {
-    EventBus bus = EventBus.a();
+    EventBus bus = EventBus.getDefault();
     UpdateCardEvent event = new UpdateCardEvent();
     event.card = card;
     bus.e(event);
@@ -456,7 +456,7 @@ public class EditSmartBiteActivity extends BaseActivity
     mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
       @Override public void onSuccess(Boolean value) {
         if (EdDataConstant.LOGGING_ENABLED) {
-          Timber.b("executed onSuccess of the addCard ");
+          Timber.d("executed onSuccess of the addCard ");
         }
         if (value) {
           returnCardResult(card);

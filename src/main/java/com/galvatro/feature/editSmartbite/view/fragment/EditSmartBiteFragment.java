@@ -1134,7 +1134,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
             }
         } catch (NullPointerException e) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("NullPointerException in CreateInsight: " + e);
+                Timber.d("NullPointerException in CreateInsight: " + e);
             }
         }
     }

@@ -628,8 +628,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 mFeedListPresenter.fetchFeaturedCards(user.id, user.uid,
                         pageSize, feedOffset, hasNetwork, true,
                         "home", "featured")
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cards) {
@@ -698,8 +698,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                         true,
                         "home",
                         "featured")
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cards) {
@@ -744,7 +744,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 public void onSuccess(Boolean result) {
                     if (result)
                         if (EdDataConstant.LOGGING_ENABLED)
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                 }
 
                 @Override
@@ -993,8 +993,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             item.rating = (int) rating;
             userContentCompletion.contentRatingItem = item;
             mFeedListPresenter.submitRating(userContentCompletion)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {

@@ -302,7 +302,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
         if(card != null) {
             CardNavigator.openCardDetail(context, card, src, user,null,mSessionManagerService);
         }
-        else if (EdDataConstant.DEBUG) Timber.b("Card is null");
+        else if (EdDataConstant.DEBUG) Timber.d("Card is null");
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {

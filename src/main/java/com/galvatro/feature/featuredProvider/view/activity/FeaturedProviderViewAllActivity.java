@@ -242,7 +242,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
         if (card != null) {
             VideoNavigator.openVideoRecordingPlayer(activityContext, card.id);
         } else if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Card is null");
+            Timber.d("Card is null");
     }
 
     @Override
@@ -424,7 +424,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
         if (card != null) {
             CardNavigator.openCard(activityContext, card, EdDataConstant.searchCardType, currentUser, null, mSessionManagerService);
         } else if (EdDataConstant.isLoggingEnabled)
-            Timber.b("Card is null");
+            Timber.d("Card is null");
     }
 
     private AmplitudeEventParameters buildSearchParams(String id, String objClass, String timestamp, String cardTemplateType, String subClass) {

@@ -290,9 +290,9 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
             // The deletion is subscribed here. Success and failure are only logged, and only when
             // IS_LOG_ENABLED is set; no view is updated from this callback.
             myPitchFragment.deleteCard(cardId)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult value) {
                             if (null != value) {

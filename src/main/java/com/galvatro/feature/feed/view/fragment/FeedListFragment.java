@@ -260,7 +260,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     public FeedListFragment() {
         hasMoreFeeds = true;
         feedOffset = 0;
-        subscription = Subscriptions.a();
+        subscription = Subscriptions.empty();
         subscriptions = new CompositeSubscription();
     }
 
@@ -314,7 +314,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // The search endpoint key and token come from the environment's properties; either is null
         // when its key is missing, and both are passed on by searchKeyword.
-        Properties propertyReader = EdDomainUtility.getProperties(context, EdDomainUtility.getEnvironment(context));
+        Properties propertyReader = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
 
         searchEndpointKey = (String) propertyReader.get("search.keyword.api.endpoint.key");
         searchToken = (String) propertyReader.get("search.keyword.api.token");
@@ -429,7 +429,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      */
     private void cancelPendingRequest() {
         if (subscriptions != null && subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -481,14 +481,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     public void deleteCard(String cardId, String message) {
         subscription = mFeedListPresenter
                 .deleteCard(cardId, currentUser.uid, false)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
                         if (responseResult != null) {
                             if (EdDataConstant.IS_LOGGING_ENABLED) {
-                                Timber.b("deleteCard onNext =====>>>>> " + responseResult.status);
+                                Timber.d("deleteCard onNext =====>>>>> " + responseResult.status);
                             }
                             // When the server reports "Record not found" (any letter case), that
                             // status is shown instead of the caller's message.
@@ -848,8 +848,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             int count = event.count;
             if (count > 0 && sessionManager != null) {
                 subscription = mFeedListPresenter.syncFeeds(currentUser.id, currentUser.uid, count, 0, "home", "teamlearning", multiLanguageEnabled)
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cards) {
@@ -902,7 +902,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                         @Override
                         public void onSuccess(Boolean status) {
                             if (status && EdDataConstant.IS_LOGGING_ENABLED) {
-                                Timber.b("Got True from the updateCard ");
+                                Timber.d("Got True from the updateCard ");
                             }
                         }
 
@@ -985,8 +985,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 // cards loaded the request asks for 10 cards at offset 20.
                 subscription = mFeedListPresenter.fetchMoreFeeds(user.id, user.uid, pageSize, feedOffset, isConnected, "home", "teamlearning"
                         , multiLanguageEnabled)
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cards) {
@@ -1259,7 +1259,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (mEventBus != null && mEventBus.c(this)) {
             mEventBus.d(this);
@@ -1451,8 +1451,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
             subscription = mFeedListPresenter
                     .rateContent(userContentCompletion)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {

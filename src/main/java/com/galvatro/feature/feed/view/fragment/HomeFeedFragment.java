@@ -274,7 +274,7 @@ public class HomeFeedFragment extends LoadDataFragment {
                 // out-of-range position lands in the catch.
                 ScrollTopViewEvent scrollTopViewEvent1 = new ScrollTopViewEvent();
                 scrollTopViewEvent1.tabType = tabConfigs.get(mHomeFeedViewPager.getCurrentItem()).type;
-                EventBus.a().e(scrollTopViewEvent1);
+                EventBus.getDefault().post(scrollTopViewEvent1);
             }
 
         } catch (Exception e) {

@@ -195,7 +195,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 View viewItem = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(viewItem);
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
             }
         }
@@ -235,7 +235,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             case -5: { //NoView Type
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
             }
         }
@@ -438,7 +438,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.mFeedCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                         @Override
                         public void onComplete(RippleView rippleView) {
-                            if (!EdDomainUtility.hasNetworkConnection(context)) {
+                            if (!EdDomainUtility.isNetworkAvailable(context)) {
                                 itemClickListener.onNotConnected();
                             } else {
                                 // resource is checked again at tap time because the listener
@@ -534,7 +534,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         case MotionEvent.ACTION_UP: {
                             // When offline, the listener is told and the spring is released. No
                             // vote is sent, the count is unchanged and the icon stays enabled.
-                            if (!EdDomainUtility.hasNetworkConnection(context)) {
+                            if (!EdDomainUtility.isNetworkAvailable(context)) {
                                 itemClickListener.onNotConnected();
                                 spring.b(0.0f);
                                 break;
@@ -556,9 +556,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     finalHolder.mLikes.setText(likesCount);
 
                                     itemClickListener.votePost(forumPost, "Post")
-                                            .b(Schedulers.e())
-                                            .a(AndroidSchedulers.a())
-                                            .a(new SingleSubscriber<ResponseResult>() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult result) {
                                                     finalHolder.mPostLike.setEnabled(true);
@@ -590,9 +590,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     finalHolder.mLikes.setText(likesCount);
 
                                     itemClickListener.unvotePost(forumPost, "Post")
-                                            .b(Schedulers.e())
-                                            .a(AndroidSchedulers.a())
-                                            .a(new SingleSubscriber<ResponseResult>() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult result) {
                                                     finalHolder.mPostLike.setEnabled(true);

@@ -576,9 +576,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void hitUnlikeCommentAPI(final CommentListViewHolder holder,final Comment comment) {
         comment.votesCount = comment.votesCount - 1;
         updateCommentLikes(comment.votesCount, holder);
-        listener.unlikeComment(comment, "Comment").b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+        listener.unlikeComment(comment, "Comment").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void a(ResponseResult res) {
                         // Only a result commits upVoted = false.
@@ -608,9 +608,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void hitLikeCommentAPI(final CommentListViewHolder holder,final Comment comment) {
         comment.votesCount = comment.votesCount + 1;
         updateCommentLikes(comment.votesCount, holder);
-        listener.likeComment(comment, "Comment").b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+        listener.likeComment(comment, "Comment").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void a(ResponseResult res) {
                         holder.mPostLike.setEnabled(true);

@@ -455,7 +455,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("updateForumPost onSuccess ==>> " + value);
+                        Timber.d("updateForumPost onSuccess ==>> " + value);
                     }
                 }
 

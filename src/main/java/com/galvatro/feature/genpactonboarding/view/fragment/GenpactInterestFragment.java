@@ -296,7 +296,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         SystemUtil.setupUi(view, getActivity());
 
         // set the search endpoint
-        searchEndpoint = (String) EdDomainUtility.getProperties(context, EdDomainUtility.getEnvironment(context)).get("search.topics.api.endpoint.key");
+        searchEndpoint = (String) EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context)).get("search.topics.api.endpoint.key");
         setupViews();
 
         return view;
@@ -936,7 +936,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
     }
 
     public void initLaunchDarkly() {
-        Properties properties = EdDomainUtility.getProperties(context, EdDomainUtility.getEnvironment(context));
+        Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
         String servicesEndPointUrl = (String) properties.get("launch.darkly.services.api.endpoint.key");
         String sdkKey = (String) properties.get("launchdarkly.sdk.key");
         LaunchDarklyLDUser launchDarklyLDUser = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user != null? user.email : null);

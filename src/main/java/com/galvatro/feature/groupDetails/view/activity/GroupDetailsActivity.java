@@ -324,7 +324,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.isDebugEnabled) {
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }
             }, user);
@@ -340,7 +340,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
             mCardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
         } else {
             if (EdDataConstant.isDebugEnabled) {
-                Timber.b("Card is null");
+                Timber.d("Card is null");
             }
         }
     }

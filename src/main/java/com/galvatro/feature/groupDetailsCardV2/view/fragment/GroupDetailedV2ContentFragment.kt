@@ -568,7 +568,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
             updateCardEvent.state = state
-            EventBus.getDefault().e(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -715,7 +715,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
     private fun postCarouselTabEvent(it: GroupCarouselsTab?) {
         val civicFeedContentEvent = GroupDetailsEventV2()
         civicFeedContentEvent.carouselsTab = it
-        EventBus.getDefault().e(civicFeedContentEvent)
+        EventBus.getDefault().post(civicFeedContentEvent)
     }
 
     fun onEventMainThread(updateChannelEvent: UpdateChannel) {
@@ -782,7 +782,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
             } catch (e: Exception) {
                 if (EdDataConstant.isDebugLogEnabled) {
-                    Timber.b("Exception inside channel Card Fragment in MediaCardEvent : ", e.message)
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.message)
                 }
             }
         }
@@ -815,7 +815,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         displayMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        EventBus.getDefault().e(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     override fun displayStatusMessage(message: String?) {

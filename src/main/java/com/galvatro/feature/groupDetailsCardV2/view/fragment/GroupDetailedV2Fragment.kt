@@ -1070,14 +1070,14 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     private fun postTeamEvent(teamItem: TeamListItem?) {
         val groupDetailsEventV2 = GroupDetailsEventV2()
         groupDetailsEventV2.teamListItem = teamItem
-        EventBus.a().e(groupDetailsEventV2)
+        EventBus.getDefault().post(groupDetailsEventV2)
     }
 
     private fun postGroupModelEvent(teamItem: TeamListItem?, action: GroupModelEvent.GroupAction) {
         val groupModelEvent = GroupModelEvent()
         groupModelEvent.team = teamItem
         groupModelEvent.action = action
-        EventBus.a().e(groupModelEvent)
+        EventBus.getDefault().post(groupModelEvent)
     }
 
     private fun showSnackBar(message: String?) {
@@ -1116,7 +1116,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
     private fun postCarousels(carouselsObject: List<GroupCarouselsTab>) {
         val groupDetailsEventV2 = GroupDetailsEventV2()
         groupDetailsEventV2.carousels = carouselsObject
-        EventBus.a().e(groupDetailsEventV2)
+        EventBus.getDefault().post(groupDetailsEventV2)
     }
 
     companion object {

@@ -11,7 +11,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(success: Boolean?) {
         if (success!!) {
             if (EdDataConstant.isDebugLogEnabled) {
-                Timber.b("Got True from the updateCard ")
+                Timber.d("Got True from the updateCard ")
             }
         }
     }

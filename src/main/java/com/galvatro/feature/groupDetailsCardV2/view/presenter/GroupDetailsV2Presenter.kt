@@ -310,7 +310,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
 
             channelAndCardListView?.updateCardStatus(card, true)
@@ -329,7 +329,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
 
             channelAndCardListView?.updateCardStatus(card, false)
@@ -501,7 +501,7 @@ class GroupDetailsV2Presenter @Inject constructor(
 
         override fun onSuccess(value: MarkAsComplete?) {
             if (EdDataConstant.DEBUG_LOG_ENABLED){
-                Timber.b("Mark as incomplete successful")
+                Timber.d("Mark as incomplete successful")
             }
             channelAndCardListView?.showMarkAsComplete(card, value)
         }
@@ -520,7 +520,7 @@ class GroupDetailsV2Presenter @Inject constructor(
 
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-                Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
     }

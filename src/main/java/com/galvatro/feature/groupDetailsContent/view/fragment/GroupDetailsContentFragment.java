@@ -453,7 +453,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
             UpdateCardEvent cardEvent = new UpdateCardEvent();
             cardEvent.card = card;
             cardEvent.state = cardUpdateState;
-            EventBus.a().e(cardEvent);
+            EventBus.getDefault().post(cardEvent);
         }
     }
 
@@ -659,7 +659,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
                 @Override
                 public void onSuccess(final Boolean value) {
                     if (EdDataConstant.loggingEnabled)
-                        Timber.b("Card updated in Db");
+                        Timber.d("Card updated in Db");
                 }
 
                 @Override

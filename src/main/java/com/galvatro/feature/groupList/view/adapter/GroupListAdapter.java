@@ -266,7 +266,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The item is marked not pending before the request, and onError puts it back.
             items.get(adapterPosition).isPending = false;
             listener.respondToInvite(item.id, accept)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
@@ -341,7 +341,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // list.
         holder.mButtonJoinLeave.setEnabled(false);
         listener.joinOrLeaveGroup(item.id, join)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override

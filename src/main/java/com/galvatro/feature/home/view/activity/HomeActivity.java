@@ -608,7 +608,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * broadcasts, because the sheets it toggles are not set up yet.
      */
     private boolean isInitialized = false;
-    private Subscription followSubscription = Subscriptions.a();
+    private Subscription followSubscription = Subscriptions.empty();
     private Card selectedCard;
     private String sourceScreenType;
     private BottomSheetDialog bottomSheetDialog;
@@ -835,9 +835,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     // This local composite shadows the activity's subscriptions field, so
                     // onDestroy does not reach it; both callbacks below act on it themselves.
                     CompositeSubscription subscriptions = new CompositeSubscription();
-                    subscriptions.a(BrowserApiManager.a(context)
+                    subscriptions.add(BrowserApiManager.a(context)
                             .a(context, ssoRedirectUrl).b(
-                                    Schedulers.e()).a(Schedulers.e()).a(
+                                    Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                             new SingleSubscriber<List<String>>() {
 
                                 @Override
@@ -861,7 +861,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                             }
                                         }
                                     }
-                                    subscriptions.a();
+                                    subscriptions.clear();
                                 }
 
                                 @Override
@@ -870,7 +870,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                         Timber.e("initiateEmailPasswordLoginSSORequest onError ==>> %s ",
                                                 e.getMessage());
                                     }
-                                    subscriptions.a();
+                                    subscriptions.clear();
                                 }
                             }));
                 }
@@ -921,8 +921,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void subscribePubnubChannels() {
         if (EdDataConstant.P) {
-            Timber.b("Handler for subscribing pubnub channels");
-            Timber.b("EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED ===>" + EdDataConstant.cd);
+            Timber.d("Handler for subscribing pubnub channels");
+            Timber.d("EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED ===>" + EdDataConstant.cd);
         }
         if (mPubnubChannelListPresenter != null && EdDataConstant.cd && user != null) {
             mPubnubChannelListPresenter.a(context, user.uid, true, user.organizationId);
@@ -1007,7 +1007,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     public void a(ResponseResult responseResult) {
                         if ("success".equalsIgnoreCase(responseResult.status)) {
                             if (EdDataConstant.P) {
-                                Timber.b("Handler for update User TimeZone channels");
+                                Timber.d("Handler for update User TimeZone channels");
                             }
                         }
                     }
@@ -1693,7 +1693,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     TabSelectedEvent tabSelectedEvent = new TabSelectedEvent();
                                     tabSelectedEvent.a = "learn";
                                     // Tells subscribers the learn tab is now showing.
-                                    EventBus.a().e(tabSelectedEvent);
+                                    EventBus.getDefault().post(tabSelectedEvent);
                                     break;
                                 case "create":
                                     break;
@@ -1818,7 +1818,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void notifyTabUnselected(String tabTypeIn) {
         TabUnSelectedEvent tabSelectedEvent = new TabUnSelectedEvent();
         tabSelectedEvent.a = tabTypeIn;
-        EventBus.a().e(tabSelectedEvent);
+        EventBus.getDefault().post(tabSelectedEvent);
     }
 
     /**
@@ -2016,7 +2016,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             @Override
             public void a(List<User> users) {
                 if (EdDataConstant.P) {
-                    Timber.b("getOrganization onSuccess");
+                    Timber.d("getOrganization onSuccess");
                 }
                 boolean userExists = false;
                 for (User user : users) {
@@ -2058,7 +2058,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             @Override
             public void a(Boolean aBoolean) {
                 if (EdDataConstant.P) {
-                    Timber.b("Initialize Rest API Service onNext ==>> ");
+                    Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
                 if (aBoolean) {
                     // The org login runs only after the REST service reports true.
@@ -2100,14 +2100,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             @Override
             public void a(Boolean aBoolean) {
                 if (EdDataConstant.P) {
-                    Timber.b("updateLoggedInUser onNext ==>> " + aBoolean);
+                    Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                 }
                 if (aBoolean) {
                     selectedUser.current = 1;
                     if (EdDataConstant.P) {
-                        Timber.b("Selected User: " + selectedUser.name);
-                        Timber.b("UID: " + selectedUser.uid);
-                        Timber.b("Current Flag: " + selectedUser.current);
+                        Timber.d("Selected User: " + selectedUser.name);
+                        Timber.d("UID: " + selectedUser.uid);
+                        Timber.d("Current Flag: " + selectedUser.current);
                     }
                     mSessionManagerService.a(new SingleSubscriber<Boolean>() {
                         @Override
@@ -2120,11 +2120,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         @Override
                         public void a(Boolean aBoolean) {
                             if (EdDataConstant.P) {
-                                Timber.b("updateLoggedInUser onNext ==>> " + aBoolean);
+                                Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                             }
                             if (aBoolean) {
                                 if (EdDataConstant.P) {
-                                    Timber.b("Switching Organization and Navigating To Reception");
+                                    Timber.d("Switching Organization and Navigating To Reception");
                                 }
                                 mFollowUserPresenter.d();
                                 PubNubMessagingService.a(getApplicationContext()).d();
@@ -2158,14 +2158,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 followSubscription = mFollowUserPresenter.a(userId, user.uid,
                         "livestream_viewer_screen_type_follow")
                         .b(
-                                Schedulers.e())
-                        .a(AndroidSchedulers.a()).a(
+                                Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new SingleSubscriber<ResponseResult>() {
 
                                     @Override
                                     public void a(ResponseResult responseResult) {
                                         if (EdDataConstant.P) {
-                                            Timber.b("FollowUnfollowUserPresenter : "
+                                            Timber.d("FollowUnfollowUserPresenter : "
                                                     + responseResult.status);
                                         }
                                     }
@@ -2188,7 +2188,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void unsubscribeFollow() {
         if (subscriptions != null && followSubscription != null)
-            subscriptions.a(followSubscription);
+            subscriptions.add(followSubscription);
     }
 
     /**
@@ -2429,7 +2429,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         }
                     } else {
                         if (EdDataConstant.P) {
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                         }
                     }
                 }
@@ -2457,7 +2457,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             openCardNavigator(card, screenType);
         } else {
             if (EdDataConstant.P) {
-                Timber.b("Card is null");
+                Timber.d("Card is null");
             }
             ax(mExceptionMessageNotFound);
         }
@@ -2637,7 +2637,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             @Override
                             public void a(ResponseResult responseResult) {
                                 if (EdDataConstant.P) {
-                                    Timber.b("Promote successful");
+                                    Timber.d("Promote successful");
                                 }
                                 // The shared card is flagged before the update event is posted, so
                                 // subscribers receive the new state.
@@ -2669,7 +2669,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             @Override
                             public void a(ResponseResult responseResult) {
                                 if (EdDataConstant.P) {
-                                    Timber.b("UnPromote successful");
+                                    Timber.d("UnPromote successful");
                                 }
                                 card.isOfficial = false;
                                 postCardUpdate(card, UpdateCardEvent.CardUpdateState.UN_PROMOTE);
@@ -2705,7 +2705,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     @Override
                                     public void a(MarkAsComplete markAsComplete) {
                                         if (EdDataConstant.P) {
-                                            Timber.b("Mark as incomplete successful");
+                                            Timber.d("Mark as incomplete successful");
                                         }
                                         // The card is reset to the initialized state before the
                                         // update event, so lists redraw it as not complete.
@@ -2773,7 +2773,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.g = card;
             updateCardEvent.h = updateState;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -2789,7 +2789,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     InsightDismissEvent insightDismissEvent = new InsightDismissEvent();
                     insightDismissEvent.b = card.id;
                     insightDismissEvent.a = screenType;
-                    EventBus.a().e(insightDismissEvent);
+                    EventBus.getDefault().post(insightDismissEvent);
                 } else {
                     HomeActivity.this.ax(mUnableDismissSuccessfullMessage);
                 }
@@ -2814,7 +2814,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 @Override
                 public void a(Boolean aBoolean) {
                     if (EdDataConstant.P) {
-                        Timber.b("executed onSuccess of the addCard ");
+                        Timber.d("executed onSuccess of the addCard ");
                     }
                     if (aBoolean) {
                         if ("pack".equalsIgnoreCase(selectedCard.cardType)) {
@@ -2825,7 +2825,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         }
                     } else {
                         if (EdDataConstant.P) {
-                            Timber.b("Got False from the addCard ");
+                            Timber.d("Got False from the addCard ");
                         }
                     }
                 }
@@ -2837,7 +2837,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }, selectedCard);
         } else {
             if (EdDataConstant.P) {
-                Timber.b("Card is null");
+                Timber.d("Card is null");
             }
         }
 
@@ -2889,30 +2889,30 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 public void a(Boolean aBoolean) {
 
                     if (EdDataConstant.P) {
-                        Timber.b("executed onSuccess of the addForumPost ");
+                        Timber.d("executed onSuccess of the addForumPost ");
                     }
                     if (aBoolean) {
                         mCourseNavigator.a(context, forumPost);
                     } else {
                         if (EdDataConstant.P) {
-                            Timber.b("Got False from the addForumPost ");
+                            Timber.d("Got False from the addForumPost ");
                         }
 
                         mSessionManagerService.b(new SingleSubscriber<Boolean>() {
                             @Override
                             public void a(Boolean aBoolean) {
                                 if (EdDataConstant.P) {
-                                    Timber.b("executed onSuccess of the updateForumPost ");
+                                    Timber.d("executed onSuccess of the updateForumPost ");
                                 }
                                 if (aBoolean) {
                                     if (EdDataConstant.P) {
-                                        Timber.b("Got True from the updateForumPost ");
-                                        Timber.b((new GsonBuilder().setPrettyPrinting().create()).toJson(forumPost));
+                                        Timber.d("Got True from the updateForumPost ");
+                                        Timber.d((new GsonBuilder().setPrettyPrinting().create()).toJson(forumPost));
                                     }
                                     mCourseNavigator.a(context, forumPost);
                                 } else {
                                     if (EdDataConstant.P) {
-                                        Timber.b("Got False from the updateForumPost ");
+                                        Timber.d("Got False from the updateForumPost ");
                                     }
                                 }
                             }
@@ -3038,9 +3038,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 public void a(Boolean aBoolean) {
                     if (EdDataConstant.P) {
                         if (aBoolean) {
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         } else {
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                         }
                     }
                     User currentUser = HomeActivity.this.f();
@@ -3052,7 +3052,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 @Override
                 public void a(Throwable error) {
                     if (EdDataConstant.P) {
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after " +
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after " +
                                 "navigation.");
                     }
                 }
@@ -3185,9 +3185,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     updateMenuAndTabs();
                     if (EdDataConstant.P) {
                         if (isSucess) {
-                            Timber.b("Badge Showned successfully");
+                            Timber.d("Badge Showned successfully");
                         } else {
-                            Timber.b("=>>>Badge Showned UNsuccessfully");
+                            Timber.d("=>>>Badge Showned UNsuccessfully");
                         }
                     }
                 }
@@ -3603,7 +3603,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 mUpdateProfileInfo.a();
             }
             if (subscriptions != null) {
-                subscriptions.a();
+                subscriptions.clear();
             }
 
             // ButterKnife unbinding clears the bound view fields; anything that still runs after
@@ -3664,7 +3664,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     .equalsIgnoreCase("home")) {
                 ScrollTopViewEvent scrollTopViewEvent = new ScrollTopViewEvent();
                 scrollTopViewEvent.a = null;
-                EventBus.a().e(scrollTopViewEvent);
+                EventBus.getDefault().post(scrollTopViewEvent);
                 return;
             }
             if (isBackPressedOnce) {
@@ -4097,7 +4097,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
         } catch (Exception exception) {
             if (EdDataConstant.P) {
-                Timber.b("Exception inside setupMediaBottomSheet : " + exception.toString());
+                Timber.d("Exception inside setupMediaBottomSheet : " + exception.toString());
             }
         }
     }
@@ -4462,7 +4462,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         ax(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.g = card;
-        EventBus.a().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override

@@ -479,7 +479,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                             // The listener is called a second time here. The call in the outer
                             // condition served only as the non-null check, and this second Single
                             // is the one subscribed to.
-                            sheetItemListener.publishCard(card.id).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(new SingleSubscriber<ResponseResult>() {
+                            sheetItemListener.publishCard(card.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                                 @Override
                                 public void onSuccess(ResponseResult responseResult) {
                                     // The local card is marked published before the event goes
@@ -491,11 +491,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                                     // children, or the reverse, gets no message.
                                     if (isPack && "pack".equalsIgnoreCase(card.cardType)) {
                                         if (EdDataConstant.LOGGING_ENABLED)
-                                            Timber.b("Pathway Publish successful");
+                                            Timber.d("Pathway Publish successful");
                                         showMessage(mPathwayPublishSuccessfully);
                                     } else if (isJourney && "journey".equalsIgnoreCase(card.cardType)) {
                                         if (EdDataConstant.LOGGING_ENABLED)
-                                            Timber.b("Journey Publish successful");
+                                            Timber.d("Journey Publish successful");
                                         showMessage(mJourneyPublishSuccessfully);
                                     }
                                 }
@@ -689,11 +689,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
      */
     private void bookmarkCard() {
         if (sheetItemListener != null) {
-            sheetItemListener.bookmarkCard(card, !card.isBookmarked).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).a(new SingleSubscriber<ResponseResult>() {
+            sheetItemListener.bookmarkCard(card, !card.isBookmarked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
                     if (EdDataConstant.LOGGING_ENABLED)
-                        Timber.b("Bookmark successful");
+                        Timber.d("Bookmark successful");
                     // Computed before updateBookmarkState flips the flag, so isBookmarked still
                     // holds the state before the toggle. If it is false, this was a bookmark
                     // action and a bookmark message is chosen; "pack" cards get the pathway
@@ -758,7 +758,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             if ("published".equalsIgnoreCase(card.state)) {
                 cardEvent.userId = "published";
             }
-            EventBus.a().e(cardEvent);
+            EventBus.getDefault().post(cardEvent);
         }
     }
 
@@ -771,7 +771,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         UpdateCardEvent cardEvent = new UpdateCardEvent();
         cardEvent.card = card;
         cardEvent.cardId = screenName;
-        EventBus.a().e(cardEvent);
+        EventBus.getDefault().post(cardEvent);
     }
 
     private void notifyListener(CustomBottomSheetDialog.OnBottomSheetItemClickListener listener, String message) {

@@ -224,10 +224,10 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
                         // The subscription is handed to the subscriber, which unsubscribes it
                         // after either terminal event. Nothing else keeps a reference to it.
                         val compositeSubscription = CompositeSubscription()
-                        compositeSubscription.a(BrowserApiManager.getInstance(mContext).consumeRedirectUrl(mContext, ssoRedirectUrl)
-                            .b(Schedulers.e())
-                            .a(Schedulers.e())
-                            .a(SsoRedirectSubscriber(it, ssoRedirectUrl, compositeSubscription, this)));
+                        compositeSubscription.add(BrowserApiManager.getInstance(mContext).consumeRedirectUrl(mContext, ssoRedirectUrl)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(SsoRedirectSubscriber(it, ssoRedirectUrl, compositeSubscription, this)));
                     }
                 }
             }
@@ -314,8 +314,8 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
             mSessionManagerService?.addUser(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isNewUser: Boolean?) {
                     if (EdDataConstant.featureFlagA) {
-                        if (isNewUser!!) Timber.b("User saved in Cache")
-                        else Timber.b("User already exists in Cache")
+                        if (isNewUser!!) Timber.d("User saved in Cache")
+                        else Timber.d("User already exists in Cache")
                     }
                     val loggedInUser = this@HomeV2Activity.getCurrentUser()
                     // The lambda parameter shadows the field, so the organization comes from the
@@ -326,7 +326,7 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.featureFlagA) Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+                    if (EdDataConstant.featureFlagA) Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
                 }
 
             }, userProfile)
@@ -390,7 +390,7 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
                         }
                     } else {
                         if (EdDataConstant.featureFlagA)
-                            Timber.b("Got False from the addCard ")
+                            Timber.d("Got False from the addCard ")
                     }
                 }
 

@@ -331,7 +331,7 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView, ChannelList
             navigateToCard(card, screenType)
         } else {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("Card is null")
+                Timber.d("Card is null")
             showMessage(mExceptionMessageNotFound)
         }
     }

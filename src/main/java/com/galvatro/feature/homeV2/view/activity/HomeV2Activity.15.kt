@@ -310,7 +310,7 @@ class HomeV2Activity : BaseActivity(), HomeV2View, FeaturedCardListFragment.Feat
             // IS_LOGGING_ENABLED is set; otherwise they leave no trace and the sheet stays
             // unwired.
             if (EdDataConstant.IS_LOGGING_ENABLED)
-                Timber.b("Exception inside setupMediaBottomSheet : $expection")
+                Timber.d("Exception inside setupMediaBottomSheet : $expection")
         }
     }
 

@@ -318,7 +318,7 @@ class HomeV2Activity : BaseActivity(),
         // A null result keeps the previously cached credits and sends nothing to the EventBus.
         if (result != null) {
             continuousLearningCredits = result
-            EventBus.getDefault().e(result)
+            EventBus.getDefault().post(result)
         }
 
     }

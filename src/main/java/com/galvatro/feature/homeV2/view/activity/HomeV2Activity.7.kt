@@ -162,7 +162,7 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
             val updateSmartBiteScoreEvent = UpdateSmartBiteScoreEvent()
             this.smartBiteScore = smartBiteScore
             updateSmartBiteScoreEvent.score = smartBiteScore
-            EventBus.getDefault().e(updateSmartBiteScoreEvent)
+            EventBus.getDefault().post(updateSmartBiteScoreEvent)
         }
     }
 
@@ -175,7 +175,7 @@ class HomeV2Activity : BaseActivity(), HasComponent, AssignmentView,
             val insightDismissEvent = InsightDismissEvent()
             insightDismissEvent.insightId = insightId
             insightDismissEvent.screenType = "home_today_learning_screen_type"
-            EventBus.getDefault().e(insightDismissEvent)
+            EventBus.getDefault().post(insightDismissEvent)
         } else {
             showMessage(mUnableDismissSuccessMessage)
         }

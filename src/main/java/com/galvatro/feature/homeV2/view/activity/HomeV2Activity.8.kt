@@ -212,7 +212,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<AppComponent>,
             }
         } catch (e: Exception) {
             if (EdDataConstant.isDebugBuild) {
-                Timber.b("Exception caught in handleDeepLinkingNavigation " + e.message)
+                Timber.d("Exception caught in handleDeepLinkingNavigation " + e.message)
             }
         }
     }
@@ -275,7 +275,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<AppComponent>,
 
             override fun onSuccess(success: Boolean?) {
                 if (EdDataConstant.isDebugBuild) {
-                    Timber.b("updateLoggedInUser onNext ==>> " + success!!)
+                    Timber.d("updateLoggedInUser onNext ==>> " + success!!)
                 }
                 if (success!!) {
                     selectedUser.current = 1

@@ -9,7 +9,7 @@ import timber.log.Timber
 class CardSaveSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(value: Boolean?) {
-        if (EdDataConstant.DEBUG) Timber.b("Card saved in DB")
+        if (EdDataConstant.DEBUG) Timber.d("Card saved in DB")
     }
 
     /**

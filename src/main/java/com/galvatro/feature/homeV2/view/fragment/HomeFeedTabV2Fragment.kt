@@ -805,7 +805,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 this.card = card
                 state = cardUpdateState
             }
-            EventBus.a().e(updateBookmarkEvent)
+            EventBus.getDefault().post(updateBookmarkEvent)
         }
     }
 
@@ -956,7 +956,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         val updateCardEvent: UpdateCardEvent = UpdateCardEvent().apply {
             this.card = card
         }
-        EventBus.a().e(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     override fun showAssignmentMessage(message: String?) {
@@ -990,7 +990,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 card1?.let { carouselAdapter?.updateCard(it) }
             } catch (e: Exception) {
                 if (EdDataConstant.isLoggingEnabled) {
-                    Timber.b("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
+                    Timber.d("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
                 }
             }
         }

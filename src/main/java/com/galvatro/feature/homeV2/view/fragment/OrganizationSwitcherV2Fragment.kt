@@ -275,7 +275,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             sessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
                     if (EdDataConstant.featureFlagA)
-                        Timber.b("getOrganization onSuccess")
+                        Timber.d("getOrganization onSuccess")
                     mProgressBarLayout.visibility = View.GONE
                     showOrganizations(userOrganizationList)
                 }
@@ -312,16 +312,16 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
 
             override fun onSuccess(value: Boolean?) {
                 if (EdDataConstant.featureFlagA)
-                    Timber.b("updateLoggedInUser onNext ==>> " + value!!)
+                    Timber.d("updateLoggedInUser onNext ==>> " + value!!)
                 if (value!!) {
                     selectedUser?.current = 1
                     // Update selected
                     if (EdDataConstant.featureFlagA)
-                        Timber.b("Selected User: " + selectedUser?.name)
+                        Timber.d("Selected User: " + selectedUser?.name)
                     if (EdDataConstant.featureFlagA)
-                        Timber.b("UID: " + selectedUser?.uid)
+                        Timber.d("UID: " + selectedUser?.uid)
                     if (EdDataConstant.featureFlagA)
-                        Timber.b("Current Flag: " + selectedUser?.current)
+                        Timber.d("Current Flag: " + selectedUser?.current)
                     sessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.featureFlagA)
@@ -332,10 +332,10 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
 
                         override fun onSuccess(value: Boolean?) {
                             if (EdDataConstant.featureFlagA)
-                                Timber.b("updateLoggedInUser onNext ==>> " + value!!)
+                                Timber.d("updateLoggedInUser onNext ==>> " + value!!)
                             if (value!!) {
                                 if (EdDataConstant.featureFlagA)
-                                    Timber.b("Switching Organization and Navigating To Reception")
+                                    Timber.d("Switching Organization and Navigating To Reception")
                                 // Teardown order: audio, cache and push for the old organization
                                 // are cleared and the new organization is subscribed before the
                                 // app user changes. listener.onOrganizationSwitched runs last,

@@ -441,7 +441,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         @Override
         public void onSuccess(FileResource fileResource) {
             if(EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("GetFileResource onSuccess ==>> " + new GsonBuilder()
+                Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder()
                         .setPrettyPrinting()
                         .create()
                         .toJson(fileResource));
@@ -472,7 +472,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
         public void onUploadResult(FileResource fileResource) {
             if(EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder()
+            Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder()
                     .setPrettyPrinting()
                     .create()
                     .toJson(fileResource));
@@ -500,7 +500,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         @Override
         public void onSuccess(User user) {
             if(EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>");
+            Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             // The image reloads from the returned user's medium URL, not from the uploaded path.
             String url = ImageUtil.getUserMediumImageUrl(user);
@@ -512,7 +512,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = user;
             userUpdateEvent.source = EdDataConstant.EDIT_PROFILE_SCREEN;
-            EventBus.getDefault().e(userUpdateEvent);
+            EventBus.getDefault().post(userUpdateEvent);
             showMessage(mUserPictureUpdateSuccessfully);
         }
 

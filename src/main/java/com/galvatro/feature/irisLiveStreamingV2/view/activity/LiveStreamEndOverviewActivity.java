@@ -120,9 +120,9 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         // With no ids, the overview is shown at once.
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
             Observable.d(joinedUserIds)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                             // onCompleted and onError both show the overview, so it appears even
@@ -206,13 +206,13 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
             if (currentApiVersion < 16) {
                 // Build version is less than 16
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Build version is less than 16");
+                    Timber.d("Build version is less than 16");
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 // Build version is greater than 16
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Build version is greater than 16");
+                    Timber.d("Build version is greater than 16");
                 }
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 ActionBar actionBar = getActionBar();

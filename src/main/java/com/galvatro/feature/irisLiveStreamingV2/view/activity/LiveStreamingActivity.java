@@ -184,13 +184,13 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
             if (currentApiVersion < 16) {
                 // Build version is less than 16 i.e. low
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Build version is less than 16");
+                    Timber.d("Build version is less than 16");
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 // Build version is greater than 16 i.e. normal
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("Build version is greater than 16");
+                    Timber.d("Build version is greater than 16");
                 }
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 ActionBar actionBar = getActionBar();
@@ -206,7 +206,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     @Override
     public void onBackPressed() {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Called  onBackPressed()");
+            Timber.d("Called  onBackPressed()");
         }
         // While a stream is starting, back is swallowed. Once started, it either shows the end
         // dialog or, if showEndStreamDialog returns false, ends the stream directly. The activity
@@ -264,7 +264,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     public void openSelector(HashMap<String, ArrayList<Integer>> typeSelectedValues,
                              HashMap<String, ArrayList<String>> typeSelectedTitles, String typeSelected) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Called  navigatePostToChannelsScreen()");
+            Timber.d("Called  navigatePostToChannelsScreen()");
         }
         // The current selections are handed to the post-to screen, tagged with
         // "live_stream_screen" as the source.
@@ -310,9 +310,9 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     private void cacheUsers(final List<User> joinedUsers) {
         if (joinedUsers != null) {
             Observable.d(joinedUsers)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber<User>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<User>() {
                         @Override
                         public void onCompleted() {
                             navigateToOverview();

@@ -249,7 +249,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
      * Follow requests are added to this composite so that onDestroyView can clear any that are
      * still in flight.
      */
-    private Subscription followSubscription = Subscriptions.a();
+    private Subscription followSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private User currentUser;
@@ -592,7 +592,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
         } else {
             showMessage(mStreamShareMessageCantshare);
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("This stream cannot be shared");
+                Timber.d("This stream cannot be shared");
             }
         }
     }
@@ -613,8 +613,8 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             buttonText.setEnabled(false);
             updateFollowButton(user, buttonText, isBroadcaster);
             followSubscription = usersAdapterListener.requestFollow(user.id, currentUser.uid, "livestream_viewer_screen_type_follow", user.following)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult value) {
@@ -635,7 +635,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
 
     private void unsubscribeFollow() {
         if (subscriptions != null && followSubscription != null) {
-            subscriptions.a(followSubscription);
+            subscriptions.add(followSubscription);
         }
     }
 
@@ -684,7 +684,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             mFollowUnfollowUserPresenter.dispose();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -696,7 +696,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   private void requestPermissions(List<String> missingPermissions, int requestCode) {
     if (missingPermissions != null && missingPermissions.size() > 0) {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(missingPermissions));
+        Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(missingPermissions));
       }
       permissionsRequested = true;
       String[] permissionsArray = missingPermissions.toArray(new String[missingPermissions.size()]);
@@ -708,7 +708,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         requestPermissions.invoke(this, permissionsArray, requestCode);
       } catch (Exception e) {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("Exception caught while requesting permissions ==>> " + e.getMessage());
+          Timber.d("Exception caught while requesting permissions ==>> " + e.getMessage());
         }
       }
     }
@@ -775,7 +775,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void onStart() {
     super.onStart();
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called onStart !");
+      Timber.d("called onStart !");
     }
     if (!mEventBus.c(this)) {
       mEventBus.a(this, EVENT_BUS_PRIORITY);
@@ -959,30 +959,30 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   private void initIrisLibrary() {
     try {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("initialising IRIS library...");
+        Timber.d("initialising IRIS library...");
       }
       if (irisApplicationId != null) {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("called IrisVideoCaptureService.init()");
+          Timber.d("called IrisVideoCaptureService.init()");
         }
         mIrisVideoCaptureService.startBroadcast(activity, irisApplicationId, this);
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("called IrisVideoCaptureService.setRotation(int)");
+          Timber.d("called IrisVideoCaptureService.setRotation(int)");
         }
       } else {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("Iris Application id is null");
+          Timber.d("Iris Application id is null");
         }
       }
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("called IrisVideoCaptureService.getCameraCount()");
+        Timber.d("called IrisVideoCaptureService.getCameraCount()");
       }
       if (mIrisVideoCaptureService.getBitrate() <= 1) {
         mLiveStreamSwitchCameraView.setVisibility(View.GONE);
       }
 
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
+        Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
       }
       if (mSurfaceView != null && mIrisVideoCaptureService != null) {
         mIrisVideoCaptureService.setPreviewView(mSurfaceView);
@@ -1017,15 +1017,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @OnClick(R.id.switch_camera)
   public void switchCameraAction() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Clicked on switch camera button");
+      Timber.d("Clicked on switch camera button");
     }
 
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
+      Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
     if (mIrisVideoCaptureService.isRecording()) {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("calling IrisVideoCaptureService.switchCamera()");
+        Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
       mIrisVideoCaptureService.disableTorch();
     } else {
@@ -1037,14 +1037,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   private void lockCurrentOrientation() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called lockCurrentOrientation()");
+      Timber.d("called lockCurrentOrientation()");
     }
     int mDisplayRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     int configOrientation = getResources().getConfiguration().orientation;
     int screenOrientation = getScreenOrientation(mDisplayRotation, configOrientation);
     if (EdDataConstant.IS_DEBUG) {
 
-      Timber.b("lockCurrentOrientation() => displayRotation : " + mDisplayRotation + " , configOrientation : " + configOrientation + " , screenOrientation :" + screenOrientation);
+      Timber.d("lockCurrentOrientation() => displayRotation : " + mDisplayRotation + " , configOrientation : " + configOrientation + " , screenOrientation :" + screenOrientation);
     }
     // Only the two portrait results lock the screen; landscape results leave the orientation
     // unchanged. The IDLE broadcast status unlocks it again.
@@ -1066,29 +1066,29 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private static int getScreenOrientation(int displayRotation, int configOrientation) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("getScreenOrientation() => displayRotation : " + displayRotation + " , configOrientation :" + configOrientation);
+      Timber.d("getScreenOrientation() => displayRotation : " + displayRotation + " , configOrientation :" + configOrientation);
     }
     if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
       if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_90) {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE");
+          Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE");
         }
         return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
       } else {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
+          Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
         }
         return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
       }
     } else {
       if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_270) {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT");
+          Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT");
         }
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
       } else {
         if (EdDataConstant.IS_DEBUG) {
-          Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT");
+          Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT");
         }
         return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
       }
@@ -1098,7 +1098,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @OnClick(R.id.live_stream_start_view)
   public void performLiveStream() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Clicked on Start broadcast button");
+      Timber.d("Clicked on Start broadcast button");
     }
     //Set Title
     if (mStreamTitleView != null) {
@@ -1189,15 +1189,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @OnClick(R.id.switch_camera1)
   public void switchFromLiveScreenClicked() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Clicked on switch camera button");
+      Timber.d("Clicked on switch camera button");
     }
 
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
+      Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
     if (mIrisVideoCaptureService.isRecording()) {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("calling IrisVideoCaptureService.switchCamera()");
+        Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
       mIrisVideoCaptureService.disableTorch();
     } else {
@@ -1210,13 +1210,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onResume() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called onResume()");
+      Timber.d("called onResume()");
     }
     super.onResume();
     orientationListener.enable();
     mIrisVideoCaptureService.setCropRegion(display.getRotation(), display.getRotation(), 1, 1);
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called IrisVideoCaptureService.onActivityResume()");
+      Timber.d("called IrisVideoCaptureService.onActivityResume()");
     }
     mIrisVideoCaptureService.stopPreview();
   }
@@ -1225,18 +1225,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void onPause() {
     try {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("called onPause()");
+        Timber.d("called onPause()");
       }
 
       orientationListener.disable();
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("called IrisVideoCaptureService.onActivityPause()");
+        Timber.d("called IrisVideoCaptureService.onActivityPause()");
       }
       mIrisVideoCaptureService.switchCamera();
       super.onPause();
     } catch (Exception e) {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("Exception Caught in  ==> " + e.getMessage());
+        Timber.d("Exception Caught in  ==> " + e.getMessage());
       }
     }
   }
@@ -1250,7 +1250,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     Bundle bundle;
     if (EdDataConstant.IS_DEBUG) {
 
-      Timber.b("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
+      Timber.d("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
     }
     if (data != null) {
       bundle = data.getExtras();
@@ -1473,7 +1473,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     mIrisVideoCaptureService.stopBroadcast();
 
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called startUplinkTest");
+      Timber.d("called startUplinkTest");
     }
 
     mIrisVideoCaptureService.setUplinkSpeedObserver((bitPerSecond, recommendation) ->
@@ -1592,7 +1592,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   public void onUplinkTestComplete(long bitPerSecond, boolean recommendation) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called onUplinkTestComplete, bitRate ===> " + bitPerSecond + " and recommendation ===> " + recommendation);
+      Timber.d("called onUplinkTestComplete, bitRate ===> " + bitPerSecond + " and recommendation ===> " + recommendation);
     }
     hideLoading();
     showProgressSpinnerAsync(false);
@@ -1801,7 +1801,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       public void run() {
         try {
           if (EdDataConstant.IS_DEBUG) {
-            Timber.b("Ping to server for videostream ");
+            Timber.d("Ping to server for videostream ");
           }
           if (card != null) {
             if (mPingVideoStreamServerPresenter != null) {
@@ -1817,7 +1817,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
           }
         } catch (Exception e) {
           if (EdDataConstant.IS_DEBUG) {
-            Timber.b("Failed to Ping to server for videostream. Exception is " + e.getMessage());
+            Timber.d("Failed to Ping to server for videostream. Exception is " + e.getMessage());
           }
         }
       }
@@ -1937,12 +1937,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * The field holds only the latest follow or lookup subscription. trackFollowSubscription adds
    * whatever the field points to, so it must be called right after each assignment.
    */
-  private Subscription followSubscription = Subscriptions.a();
+  private Subscription followSubscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   private void trackFollowSubscription() {
     if (subscriptions != null && followSubscription != null) {
-      subscriptions.a(followSubscription);
+      subscriptions.add(followSubscription);
     }
   }
 
@@ -1967,9 +1967,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     User followerId = targetUser;
     updateFollowButton(followerId, buttonOnClicked);
     followSubscription = watchingUsersListener.requestFollow(followerId.id, currentUser.uid, "livestream_viewer_screen_type_follow", followerId.following)
-      .b(Schedulers.e())
-      .a(AndroidSchedulers.a())
-      .a(new SingleSubscriber<ResponseResult>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new SingleSubscriber<ResponseResult>() {
         @Override
         public void onSuccess(ResponseResult response) {
           buttonOnClicked.setEnabled(true);
@@ -2265,7 +2265,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Stop streaming!");
+      Timber.d("Stop streaming!");
     }
 
     notifyStreamStats();
@@ -2321,7 +2321,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onDestroy() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called onDestroy()");
+      Timber.d("called onDestroy()");
     }
 
 
@@ -2330,7 +2330,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     super.onDestroy();
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called IrisVideoCaptureService.onActivityDestroy()");
+      Timber.d("called IrisVideoCaptureService.onActivityDestroy()");
     }
     if (this.mEventBus != null) {
       this.mEventBus.d(this);
@@ -2375,7 +2375,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.clear();
     }
 
     // Unbinding nulls the bound view fields, and the runnables that may still run check their
@@ -2473,7 +2473,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             }
           } else {
             if (EdDataConstant.IS_DEBUG) {
-              Timber.b(" Stream Health is " + streamHealth + " which is above the Health lower limit ");
+              Timber.d(" Stream Health is " + streamHealth + " which is above the Health lower limit ");
             }
             lowHealthCount = 0;
             isHealthBelowLimit = false;
@@ -2504,7 +2504,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onConnectionStatusChange(BroadcastStatus broadcastStatus) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + broadcastStatus);
+      Timber.d("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + broadcastStatus);
     }
 
     if (broadcastStatus == BroadcastStatus.STARTING) {
@@ -2566,7 +2566,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     // still unconfirmed shows the dialog again, including CONNECT_FAILED.
     if (isStreamInterrupted) {
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("Stream interrupted  by connection error . Showing stream Interupted dialog");
+        Timber.d("Stream interrupted  by connection error . Showing stream Interupted dialog");
       }
       showStreamInterruptedDialog();
     }
@@ -2583,15 +2583,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onChatMessage(String chatMessage) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback  onChatMessage() => message : " + chatMessage);
+      Timber.d("IRIS callback  onChatMessage() => message : " + chatMessage);
     }
   }
 
   @Override
   public void onResolutionsScanned() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback onResolutionsScanned()");
-      Timber.b("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
+      Timber.d("IRIS callback onResolutionsScanned()");
+      Timber.d("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
     }
     mIrisVideoCaptureService.releaseCamera();
   }
@@ -2599,7 +2599,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onCameraPreviewStateChanged() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback onCameraPreviewStateChanged()");
+      Timber.d("IRIS callback onCameraPreviewStateChanged()");
     }
   }
 
@@ -2610,8 +2610,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onBroadcastInfoAvailable(String broadcastId, String watchUrl) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback onBroadcastInfoAvailable() => videoId: " + broadcastId + " and url: " + watchUrl);
-      Timber.b("Broadcast with id " + broadcastId + "published");
+      Timber.d("IRIS callback onBroadcastInfoAvailable() => videoId: " + broadcastId + " and url: " + watchUrl);
+      Timber.d("Broadcast with id " + broadcastId + "published");
     }
     if (card != null) {
       isBroadcastPublished = true;
@@ -2622,7 +2622,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onBroadcastIdAvailable(String broadcastId) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("IRIS callback onBroadcastIdAvailable() => s : " + broadcastId);
+      Timber.d("IRIS callback onBroadcastIdAvailable() => s : " + broadcastId);
     }
   }
 
@@ -2635,14 +2635,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void showCard(Card card) {
     if (EdDataConstant.IS_DEBUG) {
 
-      Timber.b("Create Stream REST API success. onStreamCreated()");
+      Timber.d("Create Stream REST API success. onStreamCreated()");
     }
     // Set even for a null card, so the end dialog becomes available at this point.
     isStreamActive = true;
     if (card != null) {
       this.card = card;
       if (EdDataConstant.IS_DEBUG) {
-        Timber.b("Video Stream UUID: " + this.card.videoStream.uuid);
+        Timber.d("Video Stream UUID: " + this.card.videoStream.uuid);
       }
       mIrisVideoCaptureService.setTitle(this.card.videoStream.uuid);
       //Start recording.
@@ -2661,7 +2661,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void showPublishSuccess() {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Create Stream REST API failed . onCreateStreamingFailed()");
+      Timber.d("Create Stream REST API failed . onCreateStreamingFailed()");
     }
     showProgressSpinnerAsync(false);
     isStreamStarting = false;
@@ -2676,7 +2676,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void showResponse(ResponseResult responseResult) {
     if (EdDataConstant.IS_DEBUG) {
 
-      Timber.b("Start Stream REST API success. onStreamStartedFailed()");
+      Timber.d("Start Stream REST API success. onStreamStartedFailed()");
     }
     setupTabToggles();
     startPingTask();
@@ -2694,7 +2694,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void setPubNubListeners(VideoStream stream) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called setPubNubEventListeners()");
+      Timber.d("called setPubNubEventListeners()");
     }
     if (currentUser != null) {
       currentUser.picture = ImageUtil.getUserMediumImageUrl(currentUser);
@@ -2739,7 +2739,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void showPublishError() {
     if (EdDataConstant.IS_DEBUG) {
 
-      Timber.b("start Stream REST API failed. onStreamStartedFailed()");
+      Timber.d("start Stream REST API failed. onStreamStartedFailed()");
     }
     showProgressSpinnerAsync(false);
     isStreamStarting = false;
@@ -2786,7 +2786,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void showVideoStream(VideoStream videoStream) {
     UpdateCardEvent updatecardEvent = new UpdateCardEvent();
     updatecardEvent.liked = true;
-    EventBus.a().e(updatecardEvent);
+    EventBus.getDefault().post(updatecardEvent);
   }
 
   /**
@@ -2878,9 +2878,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
                 postCommentToUi(comment);
               } else {
                 followSubscription = mFollowUnfollowUserPresenter.getUser(userId)
-                  .b(Schedulers.e())
-                  .a(AndroidSchedulers.a())
-                  .a(new SingleSubscriber<User>() {
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                       comment.user.followersCount = user.followersCount;
@@ -2912,9 +2912,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               postUserToUi(toUser(message));
             } else {
               followSubscription = mFollowUnfollowUserPresenter.getUser(userId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<User>() {
                   @Override
                   public void onSuccess(User user) {
                     postUserToUi(user);
@@ -2942,9 +2942,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             User listener = toUser(message);
             if (listener.id > 0) {
               followSubscription = mFollowUnfollowUserPresenter.getUser(listener.id)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<User>() {
                   @Override
                   public void onSuccess(User user) {
                     listener.following = user.following;
@@ -2954,7 +2954,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
                   private void onJoinedUser(User listener) {
                     if (EdDataConstant.IS_DEBUG) {
-                      Timber.b("called pubnubs setOnJoinedListener()");
+                      Timber.d("called pubnubs setOnJoinedListener()");
                     }
                     // Joins are ignored once the stream has ended. viewersMap is keyed by user id,
                     // so a repeated join replaces the entry instead of adding one.
@@ -3013,7 +3013,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void onViewerLeft(User user) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called pubnubs setOnLeftListener()");
+      Timber.d("called pubnubs setOnLeftListener()");
     }
     if (isStreamActive && mCurrentJoinedRadioView != null) {
       watchingUsersAdapter.removeUser(user);
@@ -3093,7 +3093,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void showUserLikeComment(User user) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("Called User Like Pubnub event");
+      Timber.d("Called User Like Pubnub event");
     }
     if (user != null) {
       Comment comment = new Comment();
@@ -3124,7 +3124,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void addCommentToList(Comment comment) {
     if (EdDataConstant.IS_DEBUG) {
-      Timber.b("called pubnubs setOnCommentedListener()");
+      Timber.d("called pubnubs setOnCommentedListener()");
     }
     try {
       if (commentAdapter != null) {

@@ -207,7 +207,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
                 @Override
                 public void onError(Throwable throwable) {
                     if (EdDataConstant.DEBUG)
-                        Timber.b("inside onError in DetailedJourneyActivity while fetching card from cache : " + throwable.toString());
+                        Timber.d("inside onError in DetailedJourneyActivity while fetching card from cache : " + throwable.toString());
                 }
             }, cardId);
         }
@@ -396,13 +396,13 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
             if (card.journeySection.size() > 0) {
                 // Only the latest subscription is kept for onDestroy to cancel.
                 subscription = journeyFragment.fetchPathwayById(card.id)
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult responseResult) {
                                 if (EdDataConstant.DEBUG) {
-                                    Timber.b("publishJourney successful");
+                                    Timber.d("publishJourney successful");
                                 }
                                 // Setting the state locally makes the menu rebuild hide the
                                 // publish item, since the item requires "draft". The posted event
@@ -434,7 +434,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
         if (null != card) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 

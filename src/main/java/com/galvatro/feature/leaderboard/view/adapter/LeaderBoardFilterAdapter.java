@@ -190,7 +190,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
             case -5:
                 viewHolder = new NoViewHolder(inflater.inflate(R.layout.common_list_item_no_view, parent, false));
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
         }
         return viewHolder;
@@ -208,7 +208,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case -5:
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
     }

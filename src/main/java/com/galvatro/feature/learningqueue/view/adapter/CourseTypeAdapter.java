@@ -103,7 +103,7 @@ public class CourseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // unbound.
             case -5:
                 if (EdDataConstant.LOG_ENABLED)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
 
             default:

@@ -152,7 +152,7 @@ public class LearningQueueFragment extends LoadDataFragment {
                     if ("bookmarks".equalsIgnoreCase(config.type)) {
                         TabSelectedEvent event = new TabSelectedEvent();
                         event.tabType = "bookmarks";
-                        EventBus.a().e(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class LearningQueueFragment extends LoadDataFragment {
                     if ("bookmarks".equalsIgnoreCase(tabConfigs.get(selectedTabPosition).type)) {
                         TabUnSelectedEvent event = new TabUnSelectedEvent();
                         event.tabType = "bookmarks";
-                        EventBus.a().e(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }

@@ -164,9 +164,9 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
     private void addUsersToCache(List<User> userList) {
         if (userList != null) {
             Observable.d(userList)
-                    .d(Schedulers.e())
-                    .a(Schedulers.e())
-                    .b(new Subscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         // Completion and error both navigate, so the end screen opens whether or
                         // not processing the users succeeds. A null list navigates at once.
                         @Override

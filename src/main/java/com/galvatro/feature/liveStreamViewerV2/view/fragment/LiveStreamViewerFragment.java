@@ -353,7 +353,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     private User currentUser;
     private boolean liveStarted;
     private long elapsedMillis = 0L;
-    private Subscription pendingSubscription = Subscriptions.a();
+    private Subscription pendingSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Handler timerTickHandler;
     private boolean stopped;
@@ -509,21 +509,21 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         public void onBroadcastLoaded(final boolean live, int width, int height) {
             mIrisMediaPlayerService.getVolume();
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("onBroadcastLoaded => " + "Live: " + live + ", width : " + width + ", height : " + height);
+                Timber.d("onBroadcastLoaded => " + "Live: " + live + ", width : " + width + ", height : " + height);
             }
         }
 
         @Override
         public void onStateChange(PlayerState state) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("onStateChange() => Status: " + state);
+                Timber.d("onStateChange() => Status: " + state);
             }
             boolean isStreamingLive = mIrisMediaPlayerService.isPrepared()
                     && mIrisMediaPlayerService.isLive()
                     && mIrisMediaPlayerService.isPlaying();
 
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("streaming is live ? " + isStreamingLive);
+                Timber.d("streaming is live ? " + isStreamingLive);
             }
 
             // A player ERROR state shows a dialog, and dismissing it finishes the host activity,
@@ -600,7 +600,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onCreateView !");
+            Timber.d("called onCreateView !");
         }
         // irisAppId comes from the environment properties file. If the key is missing, irisAppId
         // is null, and startPlayer returns without playing.
@@ -628,7 +628,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             }
         } else {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("PLAY BACK URL: " + card.videoStream.playbackUrl);
+                Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
         }
 
@@ -809,7 +809,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void showQualityStatus(NetworkUtil.QualityStatus qualityStatus) {
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called  onDownLoadSpeedTestSuccess ===> " + qualityStatus.toString());
+            Timber.d("called  onDownLoadSpeedTestSuccess ===> " + qualityStatus.toString());
         }
         // Both outcomes count as passed, including BAD, because the BAD branch still goes on to
         // start streaming through showInterruptionState.
@@ -872,7 +872,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onDestroyView() {
         super.onDestroyView();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onDestroyView !");
+            Timber.d("called onDestroyView !");
         }
         if (mLiveStreamingPlayerPresenter != null) {
             mLiveStreamingPlayerPresenter.destroy();
@@ -881,7 +881,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             mFollowUnfollowUserPresenter.dispose();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -895,7 +895,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onDestroy() {
         super.onDestroy();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onDestroy !");
+            Timber.d("called onDestroy !");
         }
         if (mEventBus != null) {
             mEventBus.d(this);
@@ -905,7 +905,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         VideoStreamUpdateEvent videoStreamUpdateEvent = new VideoStreamUpdateEvent();
         videoStreamUpdateEvent.screenName = "videostream_player_screen";
         videoStreamUpdateEvent.card = card;
-        EventBus.a().e(videoStreamUpdateEvent);
+        EventBus.getDefault().post(videoStreamUpdateEvent);
     }
 
     @OnClick(R.id.post_comment_text)
@@ -914,7 +914,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         if (!mPostComment.getText().toString().trim().isEmpty()) {
             SystemUtil.hideKeyboard(activity, mPostComment);
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("Posting a comment on videoStream==>" + mPostComment.getText().toString());
+                Timber.d("Posting a comment on videoStream==>" + mPostComment.getText().toString());
             }
             pubNubService.sendComment(mPostComment.getText().toString());
             mPostComment.setText("");
@@ -926,7 +926,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onPause() {
         super.onPause();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onPause !");
+            Timber.d("called onPause !");
         }
         // If the test has not passed yet, the test and its timeout are cancelled. speedTestPassed
         // stays false, so onResume will not start streaming afterwards.
@@ -1095,7 +1095,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called  afterOnResume");
+            Timber.d("called  afterOnResume");
         }
         mMainContainer.setVisibility(View.VISIBLE);
         // On every resume, including the first, the comment list and both counters start again
@@ -1140,7 +1140,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
      */
     void onSpeedTestSuccess() {
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called  DownLoadSpeedTestSuccess");
+            Timber.d("called  DownLoadSpeedTestSuccess");
         }
         // The order matters: startPlayer attaches the player observer, setupViews creates
         // commentAdapter and watchingUsersAdapter, and only then does joinChat subscribe. The
@@ -1236,9 +1236,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         // The request direction comes from the already flipped user.following, so true sends a
         // follow and false sends an unfollow.
         pendingSubscription = watchingUsersListener.requestFollow(user.id, currentUser.uid, "livestream_viewer_screen_type_follow", user.following)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void a(ResponseResult result) {
                         followUnFollowButton.setEnabled(true);
@@ -1310,7 +1310,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private void addSubscription() {
         if (subscriptions != null && pendingSubscription != null) {
-            subscriptions.a(pendingSubscription);
+            subscriptions.add(pendingSubscription);
         }
     }
 
@@ -1326,7 +1326,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onStart() {
         super.onStart();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onStart !");
+            Timber.d("called onStart !");
         }
         if (!mEventBus.c(this)) {
             mEventBus.a(this, 10);
@@ -1337,7 +1337,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onStop() {
         super.onStop();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onStop !");
+            Timber.d("called onStop !");
         }
         // Once streaming has started, a stop marks the player to be restarted on the next resume.
         if (speedTestPassed) {
@@ -1359,7 +1359,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onResume() {
         super.onResume();
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onResume !");
+            Timber.d("called onResume !");
         }
         // Nothing resumes before the speed test has passed, because the first start comes from
         // showQualityStatus or showInterruptionState.
@@ -1505,9 +1505,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             card.upVoted = true;
 
             pendingSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card")
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .a(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void a(ResponseResult responseResult) {
                             try {
@@ -1533,7 +1533,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                                 card.upVoted = false;
                                 if (EdDataConstant.LOG_ENABLED) {
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                    Timber.b(!(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error));
+                                    Timber.d(!(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error));
                                 }
                             } catch (Exception e) {
                                 if (EdDataConstant.LOG_ENABLED) {
@@ -1550,9 +1550,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called onActivityResult !");
-            Timber.b("requestCode ===> " + requestCode);
-            Timber.b("resultCode ===> " + resultCode);
+            Timber.d("called onActivityResult !");
+            Timber.d("requestCode ===> " + requestCode);
+            Timber.d("resultCode ===> " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -1925,9 +1925,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         boolean followAction = !channel.following;
 
         pendingSubscription = buildChannelFollowSingle(channel, followAction)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .a(new SingleSubscriber<ResponseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void a(ResponseResult response) {
                         // These two exact server statuses, compared case-insensitively, mean the
@@ -1964,7 +1964,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     private void postChannelUpdate(Channel channel) {
         UpdateChannel updateChannel = new UpdateChannel();
         updateChannel.channel = channel;
-        EventBus.a().e(updateChannel);
+        EventBus.getDefault().post(updateChannel);
     }
 
     private void logFollowAction(boolean follow, int channelId) {
@@ -2083,7 +2083,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             }
 
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("PLAY BACK URL: " + card.videoStream.playbackUrl);
+                Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
             mIrisMediaPlayerService.startPlayback(mContext, card.videoStream.playbackUrl, irisAppId, mSurfaceView, playerObserver);
             if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
@@ -2101,7 +2101,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void showError(Throwable e) {
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("called  onDownLoadSpeedTestSuccess ===> " + e.getMessage());
+            Timber.d("called  onDownLoadSpeedTestSuccess ===> " + e.getMessage());
             Timber.e("SpeedTest failed ");
         }
         // speedTestFailed keeps the timeout from acting later. Streaming still starts through
@@ -2260,9 +2260,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                         // their join line is still shown among the comments.
                         if (joinedUser.id > 0 && mFollowUnfollowUserPresenter != null) {
                             pendingSubscription = mFollowUnfollowUserPresenter.getUser(joinedUser.id)
-                                    .b(Schedulers.e())
-                                    .a(AndroidSchedulers.a())
-                                    .a(new SingleSubscriber<User>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<User>() {
                                         @Override
                                         public void a(User responseUser) {
                                             joinedUser.following = responseUser.following;
@@ -2276,7 +2276,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
                                         private void onUserJoined(final User joinedUser) {
                                             if (EdDataConstant.LOG_ENABLED) {
-                                                Timber.b("Called User Join Pubnub event");
+                                                Timber.d("Called User Join Pubnub event");
                                             }
                                             mNoCommentView.setVisibility(View.GONE);
                                             addWatchingUser(joinedUser);
@@ -2320,7 +2320,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     private void removeWatchingUser(User user) {
         if (watchingUsersAdapter != null && mCurrentJoinedRadioView != null) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("Called User Left Pubnub event");
+                Timber.d("Called User Left Pubnub event");
             }
             watchingUsersAdapter.removeUser(user);
             mCurrentJoinedRadioView.setText(String.valueOf(watchingUsersAdapter.getItemCount()));
@@ -2341,7 +2341,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private void onLikeReceived(User user) {
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("Called User Like Pubnub event");
+            Timber.d("Called User Like Pubnub event");
         }
         // likeCount counts like events received since the last resume, which reset it.
         likeCount++;

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
         // the remaining setters are skipped and the error is only logged in debug builds.
         FacebookSdk.sdkInitialize(this);
         try {
-            final Properties properties = EdDomainUtility.loadProperties(this, EdDomainUtility.getPropertiesFileName(this));
+            final Properties properties = EdDomainUtility.loadProperties(this, EdDomainUtility.getEnvironmentPropertiesFile(this));
             final String appName = (String) properties.get("facebook.app.name");
             FacebookSdk.setApplicationId((String) properties.get("facebook.app.id"));
             FacebookSdk.setApplicationName(appName);
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
             @Override
             public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+                    Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                 }
                 PresentationUtility.saveOrganization(context, organization);
                 // Onboarding data is attached before saving, so the stored user carries it.
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
                 @Override
                 public void onCompleted() {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Reverted Rest API Service onCompleted ==>> ");
+                        Timber.d("Reverted Rest API Service onCompleted ==>> ");
                     }
                 }
 
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
                 @Override
                 public void onNext(final Boolean isDefaultRestApiService) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Reverted Rest API Service onNext: " + isDefaultRestApiService);
+                        Timber.d("Reverted Rest API Service onNext: " + isDefaultRestApiService);
                     }
                 }
             });

@@ -102,7 +102,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
       public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
         if (EdDataConstant.LOGGING_ENABLED) {
           Gson gson = new GsonBuilder().setPrettyPrinting().create();
-          Timber.b("GetOnBoardingInitialData onSuccess ==>> " + gson.toJson(onBoardingInitialData));
+          Timber.d("GetOnBoardingInitialData onSuccess ==>> " + gson.toJson(onBoardingInitialData));
         }
         user.onBoardingInitialData = onBoardingInitialData;
         mSessionManagerService.removeUser(user);
@@ -117,7 +117,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
                                              public void onSuccess(Boolean isUserModified) {
                                                if (!isUserModified) {
                                                  if (EdDataConstant.LOGGING_ENABLED) {
-                                                   Timber.b("executed onSuccess of the updateLoggedInUser ");
+                                                   Timber.d("executed onSuccess of the updateLoggedInUser ");
                                                  }
                                                }
                                              }

@@ -126,7 +126,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
             @Override
             public void onSuccess(OnBoardingInitialData data) {
                 if (EdDataConstant.DEBUG)
-                    Timber.b("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(data));
+                    Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(data));
                 // The flag is reset before routing, so neither onboarding nor the main screen
                 // starts with it set.
                 PresentationUtility.saveBooleanPreference(mContext, "show.change.password.flag", false);
@@ -210,7 +210,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
                     if (params.contains("cookie")) {
                         response = responseUri.getQueryParameter("cookie");
                         if (EdDataConstant.DEBUG)
-                            Timber.b("SAML cookie received");
+                            Timber.d("SAML cookie received");
                     }
                 }
             } catch (UnsupportedOperationException exception) {

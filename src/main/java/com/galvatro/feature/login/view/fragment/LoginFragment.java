@@ -199,8 +199,8 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         // Without a client no intent is started and no message is shown.
         if (googleApiClient != null) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Start the retrieval process for a server auth code.");
-                Timber.b("open Google Sign In activity");
+                Timber.d("Start the retrieval process for a server auth code.");
+                Timber.d("open Google Sign In activity");
             }
             Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(intent, REQUEST_CODE_GOOGLE_SIGN_IN);
@@ -237,7 +237,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 if (EdDataConstant.DEBUG) Timber.e("SingleSignOns list is null");
             }
         } else {
-            if (EdDataConstant.DEBUG) Timber.b("Org is still not set");
+            if (EdDataConstant.DEBUG) Timber.d("Org is still not set");
         }
 
         if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
@@ -351,7 +351,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             }
         } else {
             showMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.DEBUG) Timber.b("authenticationUrl is blank");
+            if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -374,7 +374,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             }
         } else {
             showMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.DEBUG) Timber.b("authenticationUrl is blank");
+            if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -484,7 +484,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 }
             } else {
                 showMessage(mLoginOffice365Failed);
-                if (EdDataConstant.DEBUG) Timber.b("authenticationUrl is blank");
+                if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
             }
         }
     }
@@ -502,9 +502,9 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called  onActivityResult !");
-            Timber.b("requestCode ==> " + requestCode);
-            Timber.b("resultCode ==> " + resultCode);
+            Timber.d("called  onActivityResult !");
+            Timber.d("requestCode ==> " + requestCode);
+            Timber.d("resultCode ==> " + resultCode);
         }
 
         // A Google result with null data is not treated as Google. It falls through to the
@@ -517,15 +517,15 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN && data != null) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (EdDataConstant.DEBUG)
-                    Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+                    Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 if (result.isSuccess()) {
                     GoogleSignInAccount acct = result.getSignInAccount();
                     if (acct != null) {
                         String authCode = acct.getServerAuthCode();
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("User: " + acct.getDisplayName());
-                            Timber.b("User ID: " + acct.getId());
-                            Timber.b("Auth Code received: " + (authCode != null));
+                            Timber.d("User: " + acct.getDisplayName());
+                            Timber.d("User ID: " + acct.getId());
+                            Timber.d("Auth Code received: " + (authCode != null));
                         }
 
                         AuthInfo authInfo = new AuthInfo();
@@ -545,10 +545,10 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     if (result.getStatus().getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showMessage(context.getString(com.galvatro.R.string.login_google_failed));
                     }
-                    if (EdDataConstant.DEBUG) Timber.b("NOT Success Status: " + result.getStatus().getStatusCode());
+                    if (EdDataConstant.DEBUG) Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
                 }
             } else {
-                if (EdDataConstant.DEBUG) Timber.b(" Calling Facebook Callback Manager From Activity Result ");
+                if (EdDataConstant.DEBUG) Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (NullPointerException exception) {
@@ -568,7 +568,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     }
 
                     public void handleSignOutStatus(Status status) {
-                        if (EdDataConstant.DEBUG) Timber.b("signOut:onResult: " + status);
+                        if (EdDataConstant.DEBUG) Timber.d("signOut:onResult: " + status);
                     }
                 });
                 // Auto-manage is stopped and the client disconnected right after sign-out is
@@ -581,7 +581,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (EdDataConstant.DEBUG) Timber.b("onConnectionFailed:" + connectionResult);
+        if (EdDataConstant.DEBUG) Timber.d("onConnectionFailed:" + connectionResult);
     }
 
     /**
@@ -639,7 +639,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
      */
     @Override
     public void onUserReady(User user) {
-        if (EdDataConstant.DEBUG) Timber.b("called navigateToNextScreen!");
+        if (EdDataConstant.DEBUG) Timber.d("called navigateToNextScreen!");
 
         AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getAuthProvider(), mOrganization);
         CleverTapUtil.getInstance(context).pushUserProfile(user, mOrganization);
@@ -698,7 +698,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
-                if (EdDataConstant.DEBUG) Timber.b("Facebook login was successful");
+                if (EdDataConstant.DEBUG) Timber.d("Facebook login was successful");
                 // A null token sends nothing to the presenter, but success is still logged.
                 String token = accessToken.getToken();
                 if (token != null) {
@@ -710,12 +710,12 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
                     mLoginUserPresenter.login(authInfo, mOrganization);
                 }
-                if (EdDataConstant.DEBUG) Timber.b("Authentication Successful");
+                if (EdDataConstant.DEBUG) Timber.d("Authentication Successful");
             }
 
             @Override
             public void onCancel() {
-                if (EdDataConstant.DEBUG) Timber.b("Facebook login was canceled");
+                if (EdDataConstant.DEBUG) Timber.d("Facebook login was canceled");
             }
 
             @Override

@@ -301,13 +301,13 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
                 // The org name and the domain must both match the same org pattern.
                 if (matcherOrgName.matches() && matcherDomain.matches()) {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("orgName " + inputOrgName);
-                        Timber.b("valid orgName");
+                        Timber.d("orgName " + inputOrgName);
+                        Timber.d("valid orgName");
                     }
                     mLoginToOrgPresenter.login(inputOrgName, inputDomain);
                 } else {
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Invalid orgName");
+                        Timber.d("Invalid orgName");
                     }
                     showMessage(getResources().getString(R.string.login_message_organization_error));
                 }

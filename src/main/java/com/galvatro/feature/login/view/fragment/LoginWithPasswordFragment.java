@@ -534,7 +534,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
     public void onUserReady(User user)
     {
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("Log user in Max panel: " + user.name);
+            Timber.d("Log user in Max panel: " + user.name);
         }
         AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getProvider(), organization);
         CleverTapUtil.getInstance(context).trackLoginUser(user, organization);

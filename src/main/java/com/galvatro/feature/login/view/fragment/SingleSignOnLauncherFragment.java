@@ -172,7 +172,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
         // completes at once without them.
         if (SystemUtil.isMobileDataOn(context)) {
             // fetch the LaunchDarkly flags before finishing the sign on
-            Properties propertyMap = EdDomainUtility.getEnvironmentPropertiesFile(context, EdDomainUtility.getEnvironmentPropertiesFileName(context));
+            Properties propertyMap = EdDomainUtility.getEnvironmentPropertiesFile(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
             String launchDarklyBaseURL = (String) propertyMap.get("launch.darkly.services.api.endpoint.key");
             String sdkKey = (String) propertyMap.get("launchdarkly.sdk.key");
             LaunchDarklyLDUser mLdUser = LaunchDarklyManager.getLaunchDarklyUser(context, mOrganization, this.user != null ? this.user.email : null);

@@ -43,7 +43,7 @@ public class MarkAsCompletePresenter {
       UpdateCardEvent updateCardEvent = new UpdateCardEvent();
       updateCardEvent.card = card;
       updateCardEvent.state = state;
-      EventBus.getDefault().e(updateCardEvent);
+      EventBus.getDefault().post(updateCardEvent);
     }
   }
 
@@ -99,7 +99,7 @@ public class MarkAsCompletePresenter {
     public void onSuccess(MarkAsComplete cardCompleteResponse) {
       if(EdDataConstant.loggingEnabled) {
         if (cardCompleteResponse != null) {
-          Timber.b("Card completion request success for card id : "
+          Timber.d("Card completion request success for card id : "
               + cardCompleteResponse.completableId);
         }
       }
@@ -129,7 +129,7 @@ public class MarkAsCompletePresenter {
     public void onSuccess(MarkAsComplete cardCompleteResponse) {
       if(EdDataConstant.loggingEnabled) {
         if (cardCompleteResponse != null) {
-          Timber.b("Card incompletion request success for card id : "
+          Timber.d("Card incompletion request success for card id : "
               + cardCompleteResponse.completableId);
         }
       }

@@ -280,7 +280,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
             event.source = EdDataConstant.editProfileScreen;
             event.user = user;
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().post(event);
             ((Activity) context).finish();
         } else {
             showMessage(mApiFailureMsg);

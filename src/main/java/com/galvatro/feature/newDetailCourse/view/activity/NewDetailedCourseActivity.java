@@ -200,7 +200,7 @@ public class NewDetailedCourseActivity extends BaseActivity
       mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
         @Override public void onSuccess(Boolean aBoolean) {
           if (EdDataConstant.P) {
-            Timber.b("Course cached ==>> " + aBoolean);
+            Timber.d("Course cached ==>> " + aBoolean);
           }
         }
 

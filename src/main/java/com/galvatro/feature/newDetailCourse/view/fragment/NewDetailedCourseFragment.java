@@ -560,7 +560,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     }
 
     private void refreshCourse() {
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showErrorSnackBar();
             hideRefreshing();
         } else
@@ -1293,7 +1293,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.IS_LOGGING_ENABLED) {
-                            Timber.b("inside onError : " + error.toString());
+                            Timber.d("inside onError : " + error.toString());
                         }
                     }
                 }, pendingDownloads, "content_item_download_key_" + user.uid);
@@ -1335,7 +1335,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("inside onError : " + error);
+                        Timber.d("inside onError : " + error);
                     }
                 }
             }, "content_item_download_key_" + user.uid, "In Queue");
@@ -1395,7 +1395,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("inside onError : " + error);
+                        Timber.d("inside onError : " + error);
                     }
                 }
             }, "content_item_download_key_" + user.uid);
@@ -1590,7 +1590,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("inside showDownloadStatusContainer Error : " + error);
+                        Timber.d("inside showDownloadStatusContainer Error : " + error);
                     }
                 }
             }, "content_item_download_key_" + user.uid);
@@ -1648,7 +1648,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     @OnClick(R.id.forum_discussion_container)
     void navigateToDiscussionForum() {
-        if (!EdDomainUtility.hasNetworkConnection(context) && user != null) {
+        if (!EdDomainUtility.isNetworkAvailable(context) && user != null) {
             sessionManager.deleteRange(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isDeleted) {
@@ -1750,7 +1750,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 @Override
                 public void onSuccess(Boolean isEnrolled) {
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 

@@ -481,7 +481,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                     public void onSuccess(LoginResult loginResult) {
                         AccessToken accessToken = loginResult.a();
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Facebook login was successful");
+                            Timber.d("Facebook login was successful");
                         }
                         String authToken = accessToken.c();
                         // Only a non-null token reaches the presenter. Otherwise nothing happens
@@ -495,14 +495,14 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                             mLoginUserPresenter.handleAuthInfo(authInfo, organization);
                         }
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Authentication Successful");
+                            Timber.d("Authentication Successful");
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Facebook login was canceled");
+                            Timber.d("Facebook login was canceled");
                         }
                     }
 
@@ -518,7 +518,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     public void signInByEmailPassword() {
 
         // When offline, this returns with no message to the user.
-        if(!EdDomainUtility.isNetworkConnected(context))
+        if(!EdDomainUtility.isNetworkAvailable(context))
             return;
 
         SystemUtil.hideKeyboard(context, mPassView);
@@ -639,8 +639,8 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
     private void startGoogleSignIn() {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Start the retrieval process for a server auth code.");
-            Timber.b("open Google Sign In activity");
+            Timber.d("Start the retrieval process for a server auth code.");
+            Timber.d("open Google Sign In activity");
         }
         // With no client, nothing happens and the user gets no feedback.
         if (googleApiClient != null) {
@@ -682,9 +682,9 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called  onActivityResult !");
-            Timber.b("requestCode ==> " + requestCode);
-            Timber.b("resultCode ==> " + resultCode);
+            Timber.d("called  onActivityResult !");
+            Timber.d("requestCode ==> " + requestCode);
+            Timber.d("resultCode ==> " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -695,7 +695,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+                    Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 }
                 if (result.isSuccess()) {
                     GoogleSignInAccount acct = result.getSignInAccount();
@@ -705,9 +705,9 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         String authCode = acct.getServerAuthCode();
 
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("User: " + acct.getDisplayName());
-                            Timber.b("User ID: " + acct.getId());
-                            Timber.b("Auth Code received: " + (authCode != null));
+                            Timber.d("User: " + acct.getDisplayName());
+                            Timber.d("User ID: " + acct.getId());
+                            Timber.d("Auth Code received: " + (authCode != null));
                         }
                         AuthInfo authInfo = new AuthInfo();
                         authInfo.authAccessTokenOrEmail = authCode;
@@ -727,12 +727,12 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         showMessage(context.getString(R.string.login_google_failed));
                     }
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("NOT Success Status: " + result.getStatus().getStatusCode());
+                        Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
                     }
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b(" Calling Facebook Callback Manager From Activity Result ");
+                    Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 }
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
@@ -746,8 +746,8 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     private void signOutGoogle() {
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("called  signOut !");
-            Timber.b("Google Signout");
+            Timber.d("called  signOut !");
+            Timber.d("Google Signout");
         }
 
         // Signs out only while the client is connected. stopAutoManage needs context to be an
@@ -763,7 +763,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
                         public void logSignOutResult(Status status) {
                             if (EdDataConstant.DEBUG) {
-                                Timber.b("signOut:onResult: " + status);
+                                Timber.d("signOut:onResult: " + status);
                             }
                         }
                     }
@@ -790,7 +790,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("onConnectionFailed:" + connectionResult);
+            Timber.d("onConnectionFailed:" + connectionResult);
         }
     }
 
@@ -802,7 +802,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     @Override
     public void onUserReady(User user) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called navigateToNextScreen!");
+            Timber.d("called navigateToNextScreen!");
         }
 
         // The presenter's provider name feeds all three trackers and the listener callback.

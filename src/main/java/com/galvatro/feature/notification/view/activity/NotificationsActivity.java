@@ -189,32 +189,32 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
                 @Override
                 public void onSuccess(Boolean success) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("executed onSuccess of the addForumPost ");
+                        Timber.d("executed onSuccess of the addForumPost ");
                     }
                     if (success) {
                         mCourseNavigator.navigateToForumPost(context, forumPost);
                     } else {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got False from the addForumPost ");
+                            Timber.d("Got False from the addForumPost ");
                         }
                         mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean success) {
                                 if (EdDataConstant.LOGGING_ENABLED) {
-                                    Timber.b("executed onSuccess of the updateForumPost ");
+                                    Timber.d("executed onSuccess of the updateForumPost ");
                                 }
                                 if (success) {
                                     if (EdDataConstant.LOGGING_ENABLED) {
-                                        Timber.b("Got True from the updateForumPost ");
+                                        Timber.d("Got True from the updateForumPost ");
                                         // The pretty-printed dump is built only when logging is
                                         // enabled.
                                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                        Timber.b(gson.toJson(forumPost));
+                                        Timber.d(gson.toJson(forumPost));
                                     }
                                     mCourseNavigator.navigateToForumPost(context, forumPost);
                                 } else {
                                     if (EdDataConstant.LOGGING_ENABLED) {
-                                        Timber.b("Got False from the updateForumPost ");
+                                        Timber.d("Got False from the updateForumPost ");
                                     }
                                 }
                             }

@@ -266,9 +266,9 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                     public void onSuccess(Boolean aBoolean) {
                         if(EdDataConstant.LOG_ENABLED) {
                             if (aBoolean) {
-                                Timber.b("User saved in Cache");
+                                Timber.d("User saved in Cache");
                             } else {
-                                Timber.b("User already exists in Cache");
+                                Timber.d("User already exists in Cache");
                             }
                         }
                         openProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), "notification_screen_type",object);
@@ -277,7 +277,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                     @Override
                     public void onError(Throwable error) {
                         if(EdDataConstant.LOG_ENABLED) {
-                            Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                            Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                         }
                     }
                 },user);
@@ -559,7 +559,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         notificationUpdateEvent.items = adapter.getItems();
         notificationUpdateEvent.screenType = EdDataConstant.notificationListScreen;
         notificationUpdateEvent.unseenCount = unseenCount;
-        EventBus.a().e(notificationUpdateEvent);
+        EventBus.getDefault().post(notificationUpdateEvent);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
             // Posted with the edit-profile screen tag and the user returned by the update.
             userUpdateInterestsEvent.screen = EdDataConstant.editProfileScreen;
             userUpdateInterestsEvent.user = user;
-            EventBus.getDefault().e(userUpdateInterestsEvent);
+            EventBus.getDefault().post(userUpdateInterestsEvent);
         } else {
             showMessage(mApiFailureMsg);
         }

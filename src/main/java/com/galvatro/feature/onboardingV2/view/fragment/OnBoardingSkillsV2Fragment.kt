@@ -662,7 +662,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             UserUpdateExpertiseEvent().also { event ->
                 event.type = EdDataConstant.USER_EXPERTISE_UPDATED
                 event.user = it
-                EventBus.a().e(event)
+                EventBus.getDefault().post(event)
             }
 
             if ("from_profile".equals(source, true)) {

@@ -305,7 +305,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         PresentationUtility.toggleFeatureOnLogout(context, selectedUserId);
         SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
         sessionExpiredEvent.type = 3;
-        EventBus.a().e(sessionExpiredEvent);
+        EventBus.getDefault().post(sessionExpiredEvent);
     }
 
     private void setSignOutTexts() {
@@ -356,7 +356,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         sessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
             @Override
             public void onSuccess(List<User> usersList) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.b("getOrganization onSuccess");
+                if (EdDataConstant.DEBUG_LOGGING) Timber.d("getOrganization onSuccess");
                 hideLoading();
                 showOrganizations(usersList);
             }
@@ -379,23 +379,23 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.b("updateLoggedInUser onNext ==>> " + response);
+                if (EdDataConstant.DEBUG_LOGGING) Timber.d("updateLoggedInUser onNext ==>> " + response);
                 if (response) {
                     newUser.current = 1;
                     if (EdDataConstant.DEBUG_LOGGING) {
-                        Timber.b("Selected User: " + newUser.name);
-                        Timber.b("UID: " + newUser.uid);
-                        Timber.b("Current Flag: " + newUser.current);
+                        Timber.d("Selected User: " + newUser.name);
+                        Timber.d("UID: " + newUser.uid);
+                        Timber.d("Current Flag: " + newUser.current);
                     }
                     sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
                             if (EdDataConstant.DEBUG_LOGGING){
-                                Timber.b("updateLoggedInUser onNext ==>> " + response);
+                                Timber.d("updateLoggedInUser onNext ==>> " + response);
                             }
                             if (response) {
                                 if (EdDataConstant.DEBUG_LOGGING) {
-                                    Timber.b("Switching Organization and Navigating To Reception");
+                                    Timber.d("Switching Organization and Navigating To Reception");
                                 }
                                 /** Stopping the Audio Player Service if it is Running */
                                 stopAudioPlayerService();

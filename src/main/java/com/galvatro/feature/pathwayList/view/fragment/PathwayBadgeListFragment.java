@@ -153,7 +153,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
     }
 
     private void refreshBadges() {
-        if (!EdDomainUtility.hasNetworkConnection(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showNoInternetMessage();
             stopRefreshing();
             return;
@@ -337,14 +337,14 @@ public class PathwayBadgeListFragment extends LoadDataFragment
                 // Navigation happens only when the fetch reports true. "pack" cards open the
                 // pathway detail, and any other card opens the quiz view.
                 if (aBoolean) {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.b("executed onSuccess of the addCard ");
+                    if (EdDataConstant.LOGGING_ENABLED) Timber.d("executed onSuccess of the addCard ");
                     if ("pack".equalsIgnoreCase(card.cardType)) {
                        DiscoverNavigator.startDetailedPathwayWithScreenType(context, card, "from_pathway_badge_list", viewer);
                     } else {
                         CardNavigator.openMultiQuestionQuizConsumption(context, card.id, EdDataConstant.CARD_SCREEN_TYPE, false);
                     }
                 } else {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.b("Got False from the addCard ");
+                    if (EdDataConstant.LOGGING_ENABLED) Timber.d("Got False from the addCard ");
                 }
             }
 

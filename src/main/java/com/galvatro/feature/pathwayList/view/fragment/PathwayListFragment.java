@@ -176,7 +176,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     private Organization organization;
     private Context              context;
 
-    private Subscription              pendingRatingSubscription = Subscriptions.a();
+    private Subscription              pendingRatingSubscription = Subscriptions.empty();
     private CompositeSubscription      subscriptions             = new CompositeSubscription();
 
     /**
@@ -406,8 +406,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             // thread because both callbacks touch the adapter and show toasts. On error, the
             // adapter is given back the original card.
             pendingRatingSubscription = mPathwayListPresenter.postContentRating(cardCompletion)
-                    .b(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                    .a(new SingleSubscriber<Card>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(final Card value) {
                             adapter.updateCardItem(value);
@@ -802,7 +802,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         if(mPathwayListPresenter != null)
         mPathwayListPresenter.dispose();
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -866,7 +866,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -886,7 +886,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     private void trackRatingSubscription() {
         if (subscriptions != null) {
             if (pendingRatingSubscription != null) {
-                subscriptions.a(pendingRatingSubscription);
+                subscriptions.add(pendingRatingSubscription);
             }
         }
     }
@@ -1044,7 +1044,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             }
         } catch (Exception ex) {
             if (EdDataConstant.DEBUG)
-                Timber.b("Exception inside channel Card Fragment in MediaCardEvent : ", ex.getMessage());
+                Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", ex.getMessage());
         }
     }
 

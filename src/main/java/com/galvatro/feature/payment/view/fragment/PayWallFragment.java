@@ -124,7 +124,7 @@ public class PayWallFragment extends LoadDataFragment implements PayWallView {
     PresentationUtility.toggleFeatureOnLogout(activity, userId);
     SessionExpiredEvent event = new SessionExpiredEvent();
     event.type = 3;
-    EventBus.getDefault().e(event);
+    EventBus.getDefault().post(event);
   }
 
   @Override

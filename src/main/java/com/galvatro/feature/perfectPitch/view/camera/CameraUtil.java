@@ -111,7 +111,7 @@ public class CameraUtil {
                 // below.
                 boolean flag = mediaDir.mkdirs();
                 if (EdDataConstant.LOG_ENABLED) {
-                    Timber.b("Directory Created ==>> " + flag);
+                    Timber.d("Directory Created ==>> " + flag);
                 }
             }
             String fileName = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(new Date());
@@ -125,7 +125,7 @@ public class CameraUtil {
                 flag = mediaFile.createNewFile();
             }
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("File Created ==>> " + flag);
+                Timber.d("File Created ==>> " + flag);
             }
         }catch (Exception e){
             if (EdDataConstant.LOG_ENABLED) {
@@ -143,11 +143,11 @@ public class CameraUtil {
                 // The result of delete is not checked. A missing path only logs.
                 file.delete();
                 if(EdDataConstant.LOG_ENABLED){
-                    Timber.b("Successfully deleted local recording ==>> ");
+                    Timber.d("Successfully deleted local recording ==>> ");
                 }
             }else{
                 if(EdDataConstant.LOG_ENABLED){
-                    Timber.b("Fail to delete local recording ==>> ");
+                    Timber.d("Fail to delete local recording ==>> ");
                 }
             }
         }catch (Exception e){

@@ -170,7 +170,7 @@ public class AddScriptFragment extends LoadDataFragment {
                     @Override
                     public void onSuccess(Boolean o) {
                         if(EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Script inserted succesfully !!!!!!" + o);
+                            Timber.d("Script inserted succesfully !!!!!!" + o);
                         }
                     }
                 }, pypScript, user.uid);

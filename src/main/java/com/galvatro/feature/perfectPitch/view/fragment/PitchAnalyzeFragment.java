@@ -803,7 +803,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             String[] words = recognizedText.split("\\s+");
             int totalWord = words.length;
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("inside setupPaceLayout() -> total word : " + totalWord + ", Total Recording Time : " + recordingLength);
+                Timber.d("inside setupPaceLayout() -> total word : " + totalWord + ", Total Recording Time : " + recordingLength);
             }
 
             // recordingLength is treated as seconds, giving words per minute with integer
@@ -860,7 +860,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 @Override
                 public void b() {      //Success
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("inside onSuccess of Load ffMpeg");
+                        Timber.d("inside onSuccess of Load ffMpeg");
                     }
                     convertVideoToAudio();
                 }
@@ -922,7 +922,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 @Override
                 public void c(String message) {
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("inside onFailure : " + message);
+                        Timber.d("inside onFailure : " + message);
                     }
                 }
 
@@ -934,7 +934,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 @Override
                 public void d() {
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("inside onFinish : ");
+                        Timber.d("inside onFinish : ");
                     }
                 }
             });
@@ -1028,8 +1028,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             mClSpeechClarityContainer.setVisibility(View.VISIBLE);
             double score = similarityScore(recognizedText, originalScript);
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("inside setupSpeechClarity() ==> Original Script : " + originalScript);
-                Timber.b("inside setupSpeechClarity -> Score : " + score);
+                Timber.d("inside setupSpeechClarity() ==> Original Script : " + originalScript);
+                Timber.d("inside setupSpeechClarity -> Score : " + score);
             }
             /*
              * >= 0.95 -> A+
@@ -1473,7 +1473,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             speechService.recognizeUri(messageBody);
         }
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + messageBody);
+            Timber.d("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + messageBody);
         }
     }
 
@@ -1546,7 +1546,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         public void onSpeechRecognized(final String text) {
 
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("inside onSpeechRecognized : " + text);
+                Timber.d("inside onSpeechRecognized : " + text);
             }
             // Recognition results can arrive off the main thread, so all view work is posted to
             // the UI thread. The presenter is asked to delete the file with the stored token

@@ -182,7 +182,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     @BindString(R.string.videostream_error_message)
     public String mVideoStreamErrorMessage;
 
-    private Subscription ratingSubscription = Subscriptions.a();
+    private Subscription ratingSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static PitchHomeCardListFragment newInstance() {
@@ -324,7 +324,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -498,7 +498,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
             userContentCompletion.contentRatingItem = contentRatingItem;
             // On success the card returned by the server replaces the list item. On error the card
             // passed in is written back so the list matches the last known state.
-            ratingSubscription = mPitchHomeCardListPresenter.rateContent(userContentCompletion).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<Card>() {
+            ratingSubscription = mPitchHomeCardListPresenter.rateContent(userContentCompletion).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card responseCard) {
                     adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, responseCard));
@@ -779,7 +779,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
             mMarkAsCompletePresenter.unsubscribe();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -821,7 +821,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     private void addRatingSubscription() {
         // A rating request is tracked only while both the composite and the request exist.
         if (subscriptions != null && ratingSubscription != null) {
-            subscriptions.a(ratingSubscription);
+            subscriptions.add(ratingSubscription);
         }
     }
 

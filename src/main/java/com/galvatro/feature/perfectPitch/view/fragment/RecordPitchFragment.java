@@ -396,7 +396,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
 
         if (EdDataConstant.DEBUG) {
             // Pretty-printed JSON of the created card, written only in debug builds.
-            Timber.b("onCreateVideoSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(pitchCard));
+            Timber.d("onCreateVideoSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(pitchCard));
         }
 
         showMessage(mPitchUploadedSuccessStr);
@@ -404,7 +404,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         // screen is finished afterwards.
         UpdateCardEvent event = new UpdateCardEvent();
         event.liked = true;
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
         finishScreen();
     }
 
@@ -435,7 +435,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
     private void askPermissions(List<String> permissions, int requestCode) {
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions));
+            Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions));
         }
         inPermissionRequest = true;
         // requestPermissions is looked up by name and invoked at runtime. Any exception is only
@@ -543,7 +543,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
 
     private boolean hasPermission2(String permission) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("hasPermission() => permission : " + permission);
+            Timber.d("hasPermission() => permission : " + permission);
         }
         try {
             // If the check throws, the permission is treated as granted, because the method falls
@@ -599,7 +599,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
 
 
         if (EdDataConstant.DEBUG) {
-            Timber.b("onRequestPermissionsResult() => requestCode : " + requestCode +
+            Timber.d("onRequestPermissionsResult() => requestCode : " + requestCode +
                     " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions)
                     + " , grantResults : " + new GsonBuilder().setPrettyPrinting().create().toJson(grantResults));
         }
@@ -613,7 +613,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
                 }
             } else {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b(mPermissionMissingForCameraAndAudio);
+                    Timber.d(mPermissionMissingForCameraAndAudio);
                 }
                 showError(mPermissionMissingForCameraAndAudio);
                 // After a refusal the user is also pointed to the settings screen, because the
@@ -626,7 +626,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             // camera and microphone
             if (hasPermission2(Manifest.permission.CAMERA) && hasPermission2(Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("now app having permission for Camera and Record_audio");
+                    Timber.d("now app having permission for Camera and Record_audio");
                 }
             } else {
                 showError(mPermissionMissingForCameraAndAudio);
@@ -635,7 +635,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             // This result is an error when either camera or storage is still missing.
             if (!hasPermission2(Manifest.permission.CAMERA) || !hasPermission2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (EdDataConstant.DEBUG) {
-                    Timber.b(mPermissionMissingForCameraAndStorage);
+                    Timber.d(mPermissionMissingForCameraAndStorage);
                 }
                 showError(mPermissionMissingForCameraAndStorage);
             }
@@ -766,7 +766,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
                 public void onError(Throwable error) {
                     if (EdDataConstant.DEBUG)
                     {
-                        Timber.b("Exception caught deleteScriptData==>> " + error.getMessage() );
+                        Timber.d("Exception caught deleteScriptData==>> " + error.getMessage() );
                     }
                 }
 

@@ -407,7 +407,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = markCompletedEvent;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -416,7 +416,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             UpdateCardEvent updateCard = new UpdateCardEvent();
             updateCard.card = card;
             updateCard.state = updateCardEvent;
-            EventBus.a().e(updateCard);
+            EventBus.getDefault().post(updateCard);
         }
     }
 

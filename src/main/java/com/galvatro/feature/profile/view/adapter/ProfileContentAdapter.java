@@ -175,7 +175,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 View noView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(noView);
                 if (EdDataConstant.DEBUG_LOGS_ENABLED)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
             default:
                 // getItemViewType never returns a type outside the handled cases, so this branch
@@ -223,7 +223,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case -5:
                 if (EdDataConstant.DEBUG_LOGS_ENABLED)
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
     }

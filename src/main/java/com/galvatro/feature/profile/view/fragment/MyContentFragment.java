@@ -290,7 +290,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 // becomes true at 2.
                 final int[] counter = {-1};
                 final boolean[] isLast = {false};
-                Observable.d(tabConfigs).d(Schedulers.e()).a(Schedulers.e()).b(new Subscriber<CustomTabConfig>() {
+                Observable.d(tabConfigs).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
                     @Override
                     public void onCompleted() {
 
@@ -823,7 +823,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("On Success UpdateCardInCache");
+                        Timber.d("On Success UpdateCardInCache");
                     }
                 }
             }, card);

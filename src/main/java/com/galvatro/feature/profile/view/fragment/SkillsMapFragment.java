@@ -213,7 +213,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     @Override
     public void showError(Throwable e) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("inside onAPIFailure : ");
+            Timber.d("inside onAPIFailure : ");
         // The whole card is hidden, not just the chart.
         mProgressbar.setVisibility(View.GONE);
         mChart.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener, 
             // already updated.
             val userEvent = FollowUnFollowUserEvent()
             userEvent.user = it
-            EventBus.getDefault().e(userEvent)
+            EventBus.getDefault().post(userEvent)
             sendFollowAmplitudeEvent(it.following,it.id)
         }
     }
@@ -460,7 +460,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener, 
 
     override fun onAssignmentDismissed(card: Card?) {
         showSnackbar(mDismissAssignmentSuccessMessage)
-        EventBus.getDefault().e(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
         })
     }

@@ -145,7 +145,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener, 
     private fun postSmartBiteScoreEvent(score: SmartBiteScore?) {
         val event = UpdateSmartBiteScoreEvent()
         event.smartBiteScore = score
-        EventBus.getDefault().e(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun setUpTopics(topics: List<Topic>?, label: String?) {

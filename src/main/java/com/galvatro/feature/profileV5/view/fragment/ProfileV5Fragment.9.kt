@@ -186,7 +186,7 @@ class ProfileV5Fragment : BaseFragment(),
     val cardUpdateEvent = UpdateCardEvent()
     cardUpdateEvent.card = card
     cardUpdateEvent.state = state
-    EventBus.getDefault().e(cardUpdateEvent)
+    EventBus.getDefault().post(cardUpdateEvent)
   }
 
   private fun showErrorSnackBar() {

@@ -14,7 +14,7 @@ internal class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(aBoolean: Boolean?) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("On Success UpdateCardInCache ")
+            Timber.d("On Success UpdateCardInCache ")
     }
 
     override fun onError(error: Throwable) {

@@ -359,7 +359,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                                     reportEnrollStatus(course);
                                                     UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
                                                     updateCourseEnrollEvent.a = course;
-                                                    EventBus.a().e(updateCourseEnrollEvent);
+                                                    EventBus.getDefault().post(updateCourseEnrollEvent);
 
                                                 }
 
@@ -372,11 +372,11 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                                     reportEnrollStatus(course);
                                                     UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
                                                     updateCourseEnrollEvent.a = course;
-                                                    EventBus.a().e(updateCourseEnrollEvent);
+                                                    EventBus.getDefault().post(updateCourseEnrollEvent);
                                                     // The cast requires the error to be an Exception.
                                                     ErrorBundle errorBundle = new DefaultErrorBundle((Exception) error);
                                                     String errorMessage = ErrorMessageFactory.create(context, errorBundle.getException());
-                                                    Timber.b("Error Message: " + errorMessage);
+                                                    Timber.d("Error Message: " + errorMessage);
                                                     // If the error text equals the generic exception
                                                     // message, the not-enrollable (paid course) text is
                                                     // shown. Any other error text gets the general
@@ -442,7 +442,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Boolean status) {
                     if (EdDataConstant.LOG_ENABLED)
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                 }
 
                 @Override

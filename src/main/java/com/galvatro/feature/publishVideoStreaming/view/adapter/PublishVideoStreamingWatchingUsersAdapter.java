@@ -572,7 +572,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
                     holder.mUserFollowButton.setEnabled(true);
@@ -600,7 +600,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                     currentUser != null ? currentUser.uid : 0,
                     "livestream_viewer_screen_type_follow",
                     user.following)
-                    .b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
                     holder.mFollowUnfollowButton.setEnabled(true);

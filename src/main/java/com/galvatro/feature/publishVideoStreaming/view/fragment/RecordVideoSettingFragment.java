@@ -81,7 +81,7 @@ public class RecordVideoSettingFragment extends LoadDataFragment {
         // This logs only when DEBUG_LOGGING is on. The result is then passed to the base class
         // unchanged.
         if (EdDataConstant.DEBUG_LOGGING)
-            Timber.b("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
+            Timber.d("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -372,7 +372,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		try {
 
 			if (EdDataConstant.featureFlagA)
-				Timber.b(
+				Timber.d(
 					"requestPermissions() => code : " + requestCode + " , result : " + resultCode);
 
 			// result of the channel/group selector
@@ -429,7 +429,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			public void onClick(View v) {
 
 				if (EdDataConstant.featureFlagA)
-					Timber.b("Clicked on schedule time selector");
+					Timber.d("Clicked on schedule time selector");
 
 				SystemUtil.hideKeyboard(context, mStreamTitleTextView);
 
@@ -445,13 +445,13 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	private void onChannelSelectorClicked(View v) {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.b("called clickingOnSelectWriteableChannelItem !");
+			Timber.d("called clickingOnSelectWriteableChannelItem !");
 
 		if (listener != null) {
 			listener.openSelector(channelIds, channelNames, "Channel");
 		} else {
 			if (EdDataConstant.featureFlagA)
-				Timber.b("User doesn't have writable channels");
+				Timber.d("User doesn't have writable channels");
 		}
 
 	}
@@ -459,13 +459,13 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	private void onGroupSelectorClicked(View v) {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.b("called clickingOnSelectWriteableChannelItem !");
+			Timber.d("called clickingOnSelectWriteableChannelItem !");
 
 		if (listener != null) {
 			listener.openSelector(channelIds, channelNames, "Group");
 		} else {
 			if (EdDataConstant.featureFlagA)
-				Timber.b("User doesn't have writable channels");
+				Timber.d("User doesn't have writable channels");
 		}
 
 	}
@@ -474,7 +474,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	void clickingOnCameraButton() {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.b("Clicked on Camera button");
+			Timber.d("Clicked on Camera button");
 
 		pickImage();
 	}
@@ -487,9 +487,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 				int dayOfMonth) {
 
 			if (EdDataConstant.featureFlagA) {
-				Timber.b("year  ==>> " + year);
-				Timber.b("month ==>> " + monthOfYear);
-				Timber.b("day ==>> " + dayOfMonth);
+				Timber.d("year  ==>> " + year);
+				Timber.d("month ==>> " + monthOfYear);
+				Timber.d("day ==>> " + dayOfMonth);
 			}
 
 			ScheduleStreamFragment.selectedYear = year;
@@ -528,11 +528,11 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			minute = minuteOfHour;
 
 			if (EdDataConstant.featureFlagA) {
-				Timber.b("hour ==>> " + hourOfDay);
-				Timber.b("minute ==>> " + minuteOfHour);
-				Timber.b("schedule stream timestamp For User ==>> "
+				Timber.d("hour ==>> " + hourOfDay);
+				Timber.d("minute ==>> " + minuteOfHour);
+				Timber.d("schedule stream timestamp For User ==>> "
 						+ userStartTime);
-				Timber.b("schedule stream timestamp For API ==>> "
+				Timber.d("schedule stream timestamp For API ==>> "
 						+ apiStartTime);
 			}
 
@@ -597,8 +597,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	@Override
 	public void showCard(Card card) {
 		if (EdDataConstant.featureFlagA) {
-			Timber.b("Create schedule stream REST API success.");
-			Timber.b("called onStreamCreated()");
+			Timber.d("Create schedule stream REST API success.");
+			Timber.d("called onStreamCreated()");
 		}
 
 		// Because equalsIgnoreCase is called on the literal, a null sourceScreen simply takes the
@@ -611,7 +611,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			event.screenName = "add";
 			event.card = card;
 
-			EventBus.getDefault().e(event);
+			EventBus.getDefault().post(event);
 
 			// Called after the event is dispatched, so the event goes out before the screen
 			// closes. In the other branch the activity closes only when the dialog button is
@@ -622,7 +622,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 			UpdateCardEvent updateCardEvent = new UpdateCardEvent();
 			updateCardEvent.liked = true;
-			EventBus.getDefault().e(updateCardEvent);
+			EventBus.getDefault().post(updateCardEvent);
 
 			showScheduleEndDialog(card);
 		}
@@ -642,8 +642,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	public void showPublishError() {
 
 		if (EdDataConstant.featureFlagA) {
-			Timber.b("Create schedule stream REST API failed.");
-			Timber.b("called onCreateStreamingFailed()");
+			Timber.d("Create schedule stream REST API failed.");
+			Timber.d("called onCreateStreamingFailed()");
 		}
 
 		showMessage(mCreateVideoStreamFailedError);
@@ -680,7 +680,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	public void showScheduleEndDialog(Card card) {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.b("called showScheduleStreamEndDialog()");
+			Timber.d("called showScheduleStreamEndDialog()");
 
 		android.content.DialogInterface.OnClickListener dialogListener = (dialog, which) -> onScheduleEndDialogDismissed(dialog, which);
 
@@ -750,7 +750,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	public void handleImageUpload2(final String Path) {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.b("called handleImageUpload() . Path " + Path);
+			Timber.d("called handleImageUpload() . Path " + Path);
 
 		// While an upload is running, both the image area and Done stay disabled. This prevents a
 		// second upload or a submit with an outdated attachmentId. showFile or showSaving enables
@@ -864,11 +864,11 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		String streamStatus = "upcoming";
 
 		if (EdDataConstant.featureFlagA) {
-			Timber.b("streamTitle : " + streamTitle);
-			Timber.b("streamStatus : " + streamStatus);
-			Timber.b("streamStartTime For User : " + userStartTime);
-			Timber.b("streamStartTime For API: " + apiStartTime);
-			Timber.b("AttachmentId : " + attachmentId);
+			Timber.d("streamTitle : " + streamTitle);
+			Timber.d("streamStatus : " + streamStatus);
+			Timber.d("streamStartTime For User : " + userStartTime);
+			Timber.d("streamStartTime For API: " + apiStartTime);
+			Timber.d("AttachmentId : " + attachmentId);
 		}
 
 		if (timeSelected) {

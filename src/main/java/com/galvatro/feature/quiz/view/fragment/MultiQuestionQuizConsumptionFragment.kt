@@ -235,7 +235,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.state = UpdateCardEvent.CardUpdateState.SUBMIT_QUIZ_EVENT
         updateCardEvent.card = card
-        EventBus.a().e(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
         listener?.onQuizSubmitted()
 
     }

@@ -1183,7 +1183,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         // The event is tagged with this screen's type through its cardId field.
         event.cardId = EdPresentationConstant.ScreenType.multiQuestionQuizDetailScreen
         // Posted on the default EventBus instance, not the injected mEventBus.
-        EventBus.getDefault().e(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postCardUpdateEvent(card: Card?, state: UpdateCardEvent.CardUpdateState?) {
@@ -1192,7 +1192,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             event.card = it
             event.state = state
             event.cardId = EdPresentationConstant.ScreenType.multiQuestionQuizDetailScreen
-            EventBus.getDefault().e(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -155,7 +155,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                     deeplinkPayload = mDeeplinkPayloadResponse;
                             }
                             if (EdDataConstant.featureFlagA) {
-                                Timber.b("mDeeplinkPayload Json " + new GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload));
+                                Timber.d("mDeeplinkPayload Json " + new GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload));
                             }
                             String mDeepLinkPath = null;
                             if (deeplinkUri != null) {
@@ -199,7 +199,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                     @Override
                                     public void a(Throwable e) {
                                         if (EdDataConstant.featureFlagA) {
-                                            Timber.b("onError ==>> " + e.getMessage());
+                                            Timber.d("onError ==>> " + e.getMessage());
                                         }
                                         loginWithDeeplink(deeplinkPayload);
                                     }
@@ -209,13 +209,13 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                             }
                         } catch (Exception e) {
                             if (EdDataConstant.featureFlagA) {
-                                Timber.b("mDeeplinkPayload Branch json object parsing error " + e.getMessage());
+                                Timber.d("mDeeplinkPayload Branch json object parsing error " + e.getMessage());
                             }
                             scheduleSessionCheck();
                         }
                     } else {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("mDeeplinkPayload Branch.getInstance() Else Part");
+                            Timber.d("mDeeplinkPayload Branch.getInstance() Else Part");
                         }
                         scheduleSessionCheck();
                     }
@@ -243,7 +243,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             public void a(Boolean isInitialized) {
 
                 if (EdDataConstant.featureFlagA) {
-                    Timber.b("Initialize Rest API Service onNext ==>> ");
+                    Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
 
                 if (isInitialized) {
@@ -335,7 +335,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                             @Override
                             public void a(Throwable e) {
                                 if (EdDataConstant.featureFlagA) {
-                                    Timber.b("getCache " + "onError ==> " + e.getMessage());
+                                    Timber.d("getCache " + "onError ==> " + e.getMessage());
                                 }
                                 mBaseNavigator.navigateToLauncher(context);
                             }
@@ -343,14 +343,14 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                             @Override
                             public void a(Cache cache) {
                                 if (EdDataConstant.featureFlagA) {
-                                    Timber.b("getCache " + "onNext ==>> ");
+                                    Timber.d("getCache " + "onNext ==>> ");
                                 }
                                 if (cache != null) {
                                     mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void a(Throwable e) {
                                             if (EdDataConstant.featureFlagA) {
-                                                Timber.b("getOrganization " + "onError ==> " + e.getMessage());
+                                                Timber.d("getOrganization " + "onError ==> " + e.getMessage());
                                             }
                                             mBaseNavigator.navigateToLauncher(context);
                                         }
@@ -371,7 +371,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                                 @Override
                                                 public void a(Throwable e) {
                                                     if (EdDataConstant.featureFlagA) {
-                                                        Timber.b("Initialize Rest API Service" + " onError ==> " + e.getMessage());
+                                                        Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                                                     }
                                                     mBaseNavigator.navigateToLauncher(context);
                                                 }
@@ -379,7 +379,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                                 @Override
                                                 public void a(Boolean result) {
                                                     if (EdDataConstant.featureFlagA) {
-                                                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                                                        Timber.d("Initialize Rest API Service onNext ==>> ");
                                                     }
                                                     if (result) {
                                                         loadOnboardingData(user, organization);
@@ -404,7 +404,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 @Override
                 public void a(Throwable e) {
                     if (EdDataConstant.featureFlagA) {
-                        Timber.b("Initialize Rest API Service" + " onError ==> " + e.getMessage());
+                        Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                     }
                     mBaseNavigator.navigateToLauncher(context);
                 }
@@ -412,11 +412,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 @Override
                 public void a(Boolean result) {
                     if (EdDataConstant.featureFlagA) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ");
+                        Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
                     if (result) {
                         if (EdDataConstant.featureFlagA) {
-                            Timber.b("User has NOT logged in.  Go Launcher");
+                            Timber.d("User has NOT logged in.  Go Launcher");
                         }
                         if (PresentationUtility.isDomainTypeL("skillset"))
                             navigateToLauncher();
@@ -460,7 +460,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 @Override
                 public void a(OnBoardingInitialData onBoardingInitialData) {
                     if (EdDataConstant.featureFlagA) {
-                        Timber.b("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+                        Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                     }
 
                     if (onBoardingInitialData != null && onBoardingInitialData.user != null) {
@@ -501,7 +501,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
     public void initLaunchDarkly(User user, OnBoardingInitialData onBoardingInitialData, boolean onBoardingFlag, Organization organization) {
         if (SystemUtil.isNetworkAvailable(context)) {
-            Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context));
+            Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
             String servicesHostName = (String) properties.get("launch.darkly.services.api.endpoint.key");
             String sdkKey = (String) properties.get("launchdarkly.sdk.key");
             String user_email = null;
@@ -558,7 +558,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         public void a(User user) {
 
 			if (EdDataConstant.featureFlagA) {
-			    Timber.b("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
+			    Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             if (organization == null) {
                 mLoginToOrganizationRequest.execute(new SingleSubscriber<Organization>() {

@@ -282,7 +282,7 @@ public class ReportItFragment extends LoadDataFragment implements ReportItView {
             // Set before the event carries the card, so receivers see the reported flag.
             card.isReported = true;
             updateCardEvent.card = card;
-            EventBus.getDefault().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
             // context is the host activity, so on success the whole screen closes, not just this
             // fragment.
             if (context != null) {
@@ -315,7 +315,7 @@ public class ReportItFragment extends LoadDataFragment implements ReportItView {
     private void markCommentReported() {
         if (comment != null) {
             comment.isReported = true;
-            EventBus.getDefault().e(new UpdateCommentEvent(comment));
+            EventBus.getDefault().post(new UpdateCommentEvent(comment));
         }
     }
 

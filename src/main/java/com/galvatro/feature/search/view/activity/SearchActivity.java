@@ -677,7 +677,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 @Override
                 public void onError(Throwable e) {
                     if (EdDataConstant.featureFlagA) {
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }
 
@@ -685,9 +685,9 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 public void onSuccess(Boolean success) {
                     if (EdDataConstant.featureFlagA) {
                         if (success) {
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         } else {
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                         }
                     }
 
@@ -720,7 +720,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                     if (successCard)
                         VideoNavigator.openVideoRecordingPlayer(SearchActivity.this.context, card.id);
                     else if (EdDataConstant.featureFlagA) {
-                        Timber.b("Got False from the addCard ");
+                        Timber.d("Got False from the addCard ");
                     }
                 }
             }, card);
@@ -752,7 +752,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             CardNavigator.openCard(context, card, EdDataConstant.searchCardType, user, null, mSessionManagerService);
         } else {
             if (EdDataConstant.featureFlagA) {
-                Timber.b("Card is null");
+                Timber.d("Card is null");
             }
         }
     }

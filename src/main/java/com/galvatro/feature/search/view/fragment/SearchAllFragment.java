@@ -229,7 +229,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   private int pageOffset = 0;
   private int pageSize = 10;
-  private Subscription ratingSubscription = Subscriptions.a();
+  private Subscription ratingSubscription = Subscriptions.empty();
   private boolean homeV5Design;
 
   private boolean isRefreshRequest;
@@ -428,8 +428,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       userContentCompletion.contentRatingItem = contentRatingItem;
       ratingSubscription = mSearchPresenter
           .rateContent(userContentCompletion)
-          .b(Schedulers.e())
-          .a(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card card) {
@@ -820,7 +820,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       UpdateCardEvent updateCardEvent = new UpdateCardEvent();
       updateCardEvent.card = feedCard;
       updateCardEvent.cardUpdateState = cardUpdateState;
-      EventBus.getDefault().e(updateCardEvent);
+      EventBus.getDefault().post(updateCardEvent);
     }
   }
 
@@ -948,7 +948,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   private void unsubscribeRating() {
     if (subscriptions != null && ratingSubscription != null)
-      subscriptions.a(ratingSubscription);
+      subscriptions.add(ratingSubscription);
   }
 
   @Override
@@ -991,7 +991,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       mSearchPresenter.dispose();
 
     if (subscriptions != null)
-      subscriptions.a();
+      subscriptions.clear();
 
     // Playback must be stopped before unbind, because ButterKnife's unbind clears the bound view
     // fields.
@@ -1011,7 +1011,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void onSuccess(Boolean isSuccess) {
           if (isSuccess) {
-            if (EdDataConstant.TIMBER_LOG) Timber.b("Got True from the updateCard ");
+            if (EdDataConstant.TIMBER_LOG) Timber.d("Got True from the updateCard ");
           }
         }
 

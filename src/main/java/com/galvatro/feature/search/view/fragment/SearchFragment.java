@@ -227,7 +227,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private List<Aggregation> levelAggregations = new ArrayList<>();
     private List<Card> cards = null;
     private Search search;
-    private Subscription searchSubscription = Subscriptions.a();
+    private Subscription searchSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Context context;
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
@@ -1639,7 +1639,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 public void onChannelUpdated(Channel channel, int updatedDragStatus) {
                     UpdateChannel updateChannelEvent = new UpdateChannel();
                     updateChannelEvent.channel = channel;
-                    EventBus.getDefault().e(updateChannelEvent);
+                    EventBus.getDefault().post(updateChannelEvent);
                 }
 
 
@@ -1964,8 +1964,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             contentRatingItem.rating = (int) rating;
             contentCompletion.contentRatingItem = contentRatingItem;
             searchSubscription = mSearchPresenter.rateContent(contentCompletion)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card value) {
@@ -2032,7 +2032,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             mDetailedPathwayPresenter.unsubscribe();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -2093,14 +2093,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     public void deleteCard(String cardId) {
         if (mSearchPresenter != null && user != null) {
             searchSubscription = mSearchPresenter.deleteCard(cardId, this.user.uid, false)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult response) {
                             if (response != null) {
                                 if (EdDataConstant.isLoggingEnabled) {
-                                    Timber.b("deleteCard onNext =====>>>>> " + response.status);
+                                    Timber.d("deleteCard onNext =====>>>>> " + response.status);
                                 }
                                 if ("success".equalsIgnoreCase(response.status)) {
                                     Card deletedCard = new Card();
@@ -2108,7 +2108,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                                     UpdateCardEvent updateCardEvent = new UpdateCardEvent();
                                     updateCardEvent.card = deletedCard;
                                     updateCardEvent.cardId = "search_screen_type";
-                                    EventBus.getDefault().e(updateCardEvent);
+                                    EventBus.getDefault().post(updateCardEvent);
                                 }
                             }
                         }
@@ -2139,13 +2139,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = updatedCard;
             updateCardEvent.state = state;
-            EventBus.getDefault().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
     private void cancelPendingRequest() {
         if (subscriptions != null && searchSubscription != null) {
-            subscriptions.a(searchSubscription);
+            subscriptions.add(searchSubscription);
         }
     }
 
@@ -2158,7 +2158,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value && EdDataConstant.isLoggingEnabled) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 

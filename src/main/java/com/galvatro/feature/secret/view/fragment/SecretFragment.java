@@ -124,7 +124,7 @@ public class SecretFragment extends BaseFragment {
     public void onSwitchLogs(boolean isChecked) {
 
         if(EdDataConstant.logEnabled) {
-            Timber.b("Switch State=" + isChecked);
+            Timber.d("Switch State=" + isChecked);
         }
 
         // The old flag was checked above, so the state message is logged only when logging was
@@ -133,21 +133,21 @@ public class SecretFragment extends BaseFragment {
         EdDomainConstant.logEnabled = isChecked;
         preferenceUtil.putBoolean("enablelog", isChecked);
 
-        Timber.b();
+        Timber.uprootAll();
         System.out.println("Uproot all timber trees");
 
         // A DebugTree is passed when logging is on and a ReleaseTree when it is off.
         if (isChecked) {
             if(EdDataConstant.logEnabled) {
-                Timber.b("Debug Tree");
+                Timber.d("Debug Tree");
             }
-            Timber.a(new Timber.DebugTree());
+            Timber.plant(new Timber.DebugTree());
             System.out.println("Planted debug trees");
         } else {
             if(EdDataConstant.logEnabled) {
-                Timber.b("Release Tree");
+                Timber.d("Release Tree");
             }
-            Timber.a(new ReleaseTree());
+            Timber.plant(new ReleaseTree());
             System.out.println("Planted release trees");
         }
     }

@@ -517,19 +517,19 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
       String optionLabel = menuOption != null ? menuOption.label : "";
       if (optionLabel.equalsIgnoreCase(mMyDownloadLabel)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Download");
+          Timber.d("Clicked on Download");
         }
         listener.onDownloadClicked();
       } else if (optionLabel.equalsIgnoreCase(switchAccountStr)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Switch Account");
+          Timber.d("Clicked on Switch Account");
         }
         listener.onSwitchAccountClicked();
       }
       else if (optionLabel.equalsIgnoreCase(mSendFeedbackLabel) ||
               optionLabel.equalsIgnoreCase(mSettingsFeedbackAndSupport)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Send Feedback");
+          Timber.d("Clicked on Send Feedback");
         }
          // Feedback does nothing unless the user, the organization and its host name are all
          // present. The host name then chooses between the browser, an email, or Intercom.
@@ -549,42 +549,42 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         }
       } else if (optionLabel.equalsIgnoreCase(mChooseLanguageLabel)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Choose Language");
+          Timber.d("Clicked on Choose Language");
         }
         showLanguageDialog();
 
       } else if (optionLabel.equalsIgnoreCase(mEditProfile)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Edit Profile");
+          Timber.d("Clicked on Edit Profile");
         }
         listener.requestProfileEdit(false);
       } else if (optionLabel.equalsIgnoreCase(mEditLearningTopicsProfile)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Edit Interests");
+          Timber.d("Clicked on Edit Interests");
         }
         listener.onEditInterestsClicked();
       } else if (optionLabel.equalsIgnoreCase(mEditExpertiseTopicsProfile)) {
         if (EdDataConstant.DEBUG_LOG_ENABLED) {
-          Timber.b("Clicked on Edit Expertise Topic");
+          Timber.d("Clicked on Edit Expertise Topic");
         }
         listener.onEditExpertiseClicked();
       } else if (optionLabel.equalsIgnoreCase(mChangePassword)) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-              Timber.b("Clicked on Edit Profile");
+              Timber.d("Clicked on Edit Profile");
             }
             ProfileNavigator.openChangePassword(context);
       } else if (optionLabel.equalsIgnoreCase(mVersionLabel)) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-              Timber.b("Clicked on Version");
+              Timber.d("Clicked on Version");
             }
               listener.onVersionClicked();
       } else if (optionLabel.equalsIgnoreCase(mTermsOfServiceLabel)) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-              Timber.b("Clicked on Terms of Service");
+              Timber.d("Clicked on Terms of Service");
             }
             // The network check comes first, so no page is opened offline. An
             // organization-specific terms URL is preferred over the default one.
-            if (!EdDomainUtility.hasNetworkConnection(context)) {
+            if (!EdDomainUtility.isNetworkAvailable(context)) {
                 SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, (user != null) ? user.organizationId : 0);
             }else if (organization != null && organization.orgPrivacyOptions != null &&
                     organization.orgPrivacyOptions.orgTermsOfService != null) {
@@ -594,9 +594,9 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                     }
       } else if (optionLabel.equalsIgnoreCase(mPrivacyPolicyLabel)){
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
-              Timber.b("Clicked on Privacy Policy");
+              Timber.d("Clicked on Privacy Policy");
             }
-            if (!EdDomainUtility.hasNetworkConnection(context)) {
+            if (!EdDomainUtility.isNetworkAvailable(context)) {
                 SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, (user != null) ? user.organizationId : 0);
             }else if (organization != null && organization.orgPrivacyOptions != null &&
               organization.orgPrivacyOptions.orgPrivacyPolicy != null){

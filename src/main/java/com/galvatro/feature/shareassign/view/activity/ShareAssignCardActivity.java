@@ -173,7 +173,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
             public void onError(Throwable error) {
                 // On failure no fragment is added, so the screen stays without content.
                 if (EdDataConstant.LOGGING_ENABLED)
-                    Timber.b("Unable to get card from session manager");
+                    Timber.d("Unable to get card from session manager");
             }
         }, cardId);
     }

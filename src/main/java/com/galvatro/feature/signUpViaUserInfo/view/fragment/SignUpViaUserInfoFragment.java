@@ -153,9 +153,9 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
         @Override
         public void onDateSelected(DatePicker datePicker, int year, int month, int day) {
             if (EdDataConstant.DEBUG_LOGGING) {
-                Timber.b("year  ==>> " + year);
-                Timber.b("month ==>> " + month);
-                Timber.b("day ==>> " + day);
+                Timber.d("year  ==>> " + year);
+                Timber.d("month ==>> " + month);
+                Timber.d("day ==>> " + day);
             }
             String dob = day + ", " + DateTimeUtil.getMonthName(month) + " " + year;
             // the picker's month is zero-based
@@ -345,7 +345,7 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
      */
     @OnClick(R.id.sign_up_btn)
     public void signUpClick() {
-        if (EdDomainUtility.hasNetworkConnection(context) && organization != null) {
+        if (EdDomainUtility.isNetworkAvailable(context) && organization != null) {
             if (PresentationUtility.isAlphabeticOnly(firstName)) {
                 if (firstName.length() > 1) {
                     if (PresentationUtility.isAlphabeticOnly(lastName)) {

@@ -124,9 +124,9 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("called onActivityResult !");
-            Timber.b("requestCode: " + requestCode);
-            Timber.b("resultCode: " + resultCode);
+            Timber.d("called onActivityResult !");
+            Timber.d("requestCode: " + requestCode);
+            Timber.d("resultCode: " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
         // The fragment exists only after the session refresh has completed and
@@ -158,7 +158,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                 }
 
                 if (EdDataConstant.DEBUG) {
-                    Timber.b("GetOnBoardingInitialData onSuccess ==>> "
+                    Timber.d("GetOnBoardingInitialData onSuccess ==>> "
                             + new GsonBuilder().setPrettyPrinting().create().toJson(initialData));
                 }
 
@@ -266,7 +266,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                     validToken = uri.getQueryParameter(param);
 
                     if (EdDataConstant.DEBUG) {
-                        Timber.b("Token found in confirmation URI");
+                        Timber.d("Token found in confirmation URI");
                     }
                 }
             } catch (UnsupportedOperationException e) {

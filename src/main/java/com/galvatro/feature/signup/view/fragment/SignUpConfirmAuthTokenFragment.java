@@ -74,7 +74,7 @@ public class SignUpConfirmAuthTokenFragment
     String authenticationToken = listener.getStringExtra("confirmation_token");
     String organizationHostName = listener.getStringExtra("host");
     if (EdDataConstant.debugLogEnabled) {
-      Timber.b("authenticationToken present ==> " + (authenticationToken != null));
+      Timber.d("authenticationToken present ==> " + (authenticationToken != null));
     }
     if (authenticationToken != null) {
       if (organizationHostName != null && TextUtils.getTrimmedLength(organizationHostName) > 0) {

@@ -208,7 +208,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             }
         } else {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("Org is still not set");
+                Timber.d("Org is still not set");
             }
         }
 
@@ -227,8 +227,8 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
      */
     private void initialize() {
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called initialize !");
-            Timber.b("injecting fragment !");
+            Timber.d("called initialize !");
+            Timber.d("injecting fragment !");
         }
         getComponent(SignUpComponent.class)
                 .inject(this);
@@ -243,15 +243,15 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             @Override
             public void onSuccess(LoginResult loginResult) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("in onSuccess method of LoginManager.getInstance().registerCallback !");
+                    Timber.d("in onSuccess method of LoginManager.getInstance().registerCallback !");
                 }
                 AccessToken accessToken = loginResult.getAccessToken();
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Facebook login was successful");
+                    Timber.d("Facebook login was successful");
                 }
                 String authToken = accessToken.getToken();
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("authToken received: " + (authToken != null));
+                    Timber.d("authToken received: " + (authToken != null));
                 }
                 // A null Facebook token ends the flow with no sign-up call and no message to the
                 // user.
@@ -259,14 +259,14 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     mSignUpPresenter.signUp(authToken, "facebook");
                 }
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Authentication Successful");
+                    Timber.d("Authentication Successful");
                 }
             }
 
             @Override
             public void onCancel() {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Facebook login was canceled");
+                    Timber.d("Facebook login was canceled");
                 }
             }
 
@@ -345,9 +345,9 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onActivityResult !");
-            Timber.b("requestCode ==>" + requestCode);
-            Timber.b("requestCode ==>" + resultCode);
+            Timber.d("called onActivityResult !");
+            Timber.d("requestCode ==>" + requestCode);
+            Timber.d("requestCode ==>" + resultCode);
         }
         // The superclass gets the result first. Everything after it is wrapped so that any failure
         // while parsing a result is only logged.
@@ -356,7 +356,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
+                    Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 }
 
                 if (result.isSuccess()) {
@@ -364,9 +364,9 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     if (acct != null) {
                         String authCode = acct.getServerAuthCode();
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("User: " + acct.getDisplayName());
-                            Timber.b("User ID: " + acct.getId());
-                            Timber.b("Auth Code received: " + (authCode != null));
+                            Timber.d("User: " + acct.getDisplayName());
+                            Timber.d("User ID: " + acct.getId());
+                            Timber.d("Auth Code received: " + (authCode != null));
                         }
                         mSignUpPresenter.signUp(authCode, "google");
                     } else {
@@ -380,7 +380,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                         showMessage(context.getString(R.string.login_google_failed));
                     }
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("NOT Success Status: " + statusCode);
+                        Timber.d("NOT Success Status: " + statusCode);
                     }
                 }
             } else {
@@ -411,7 +411,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
 
                     public void logStatus(Status status) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("signOut:onResult: " + status);
+                            Timber.d("signOut:onResult: " + status);
                         }
                     }
                 });
@@ -430,7 +430,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
 
             public void logStatus(Status status) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("revokeAccess:onResult: " + status);
+                    Timber.d("revokeAccess:onResult: " + status);
                 }
             }
         });
@@ -439,7 +439,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("onConnectionFailed:" + connectionResult);
+            Timber.d("onConnectionFailed:" + connectionResult);
         }
     }
 

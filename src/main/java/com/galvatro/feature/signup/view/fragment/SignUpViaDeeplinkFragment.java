@@ -210,7 +210,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
 
                 if (path != null && queryParameterKeys.contains("welcome_token")) {
                     token = deeplinkUri.getQueryParameter("welcome_token");
-                    if (EdDataConstant.DEBUG) Timber.b("Token received");
+                    if (EdDataConstant.DEBUG) Timber.d("Token received");
                 }
             } catch (UnsupportedOperationException e) {
                 Timber.e("The URI is not an email confirmation URI", e.getMessage());
@@ -260,7 +260,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
             String ldApiKey = (String) properties.get("launchdarkly.sdk.key");
             LaunchDarklyLDUser ldUser = LaunchDarklyManager.getLaunchDarklyUser(context,
                     organization, this.user != null ? this.user.email : null);
-            int appVersion = EdDomainUtility.getAppVersionCode(context);
+            int appVersion = EdDomainUtility.getVersionCode(context);
             // An empty user string is sent when no flag user could be built. The subscriber
             // proceeds on success and on error alike, so a failed fetch never blocks navigation.
             mLaunchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(organization),

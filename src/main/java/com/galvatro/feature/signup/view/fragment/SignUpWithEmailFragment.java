@@ -211,7 +211,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     @OnClick(R.id.button_sign_up_with_email)
     void OnClickSignupWithEmail() {
         // Checked first, so no validation error and no analytics event are produced while offline.
-        boolean isNetworkConnected = EdDomainUtility.isNetworkConnected(context);
+        boolean isNetworkConnected = EdDomainUtility.isNetworkAvailable(context);
         if (!isNetworkConnected) {
             SnackBarUtil.showNoNetworkSnackBar(mUserEmail, context, 0);
             return;
@@ -240,7 +240,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
                 mEmailSignUpButton.setEnabled(false);
             } else {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Invalid email");
+                    Timber.d("Invalid email");
                 }
                 // Rules are tested in the same order as the submit condition, so only the first
                 // failing rule's message is shown.

@@ -761,7 +761,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         if (card != null) {
             CardNavigator.openCard(context, card, EdDataConstant.searchCardType, currentUser, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.b("Card is null");
+            if (EdDataConstant.LOGGING_ENABLED) Timber.d("Card is null");
         }
     }
 

@@ -2313,7 +2313,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 public void onSuccess(Boolean value) {
                     if (value) {
                         if (EdDataConstant.isLoggingEnabled) {
-                            Timber.b("Got True from the updateCardInCache ");
+                            Timber.d("Got True from the updateCardInCache ");
                         }
                     }
                 }

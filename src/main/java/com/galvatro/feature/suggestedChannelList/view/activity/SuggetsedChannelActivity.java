@@ -142,7 +142,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
    */
   private void initializeActivity() {
     if (EdDataConstant.DEBUG) {
-      Timber.b( " called initializeActivity ");
+      Timber.d( " called initializeActivity ");
     }
     addFragment(R.id.fragment_common_container, SuggestedChannelListFragment.newInstance());
   }

@@ -240,7 +240,7 @@ public class SuggestedChannelListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // Only itemClickListener supplies the request, so it must be set before any follow tap,
         // even though the offline branch checks it for null.
-        itemClickListener.followChannel(channel, following).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
+        itemClickListener.followChannel(channel, following).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult responseResult) {
                 // Either of these two server status texts means the unfollow was refused; the

@@ -282,7 +282,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         public void onChannelChanged(final Channel channel, int position) {
             UpdateChannel updateChannel = new UpdateChannel();
             updateChannel.channel = channel;
-            EventBus.getDefault().e(updateChannel);
+            EventBus.getDefault().post(updateChannel);
         }
 
     };

@@ -306,8 +306,8 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                                                 postEnrollStatus(course);
                                                 UpdateCourseEnrollEvent event = new UpdateCourseEnrollEvent();
                                                 event.course = course;
-                                                EventBus.a().e(event);
-                                                EventBus.a().e(new UpdateCourseEvent());
+                                                EventBus.getDefault().post(event);
+                                                EventBus.getDefault().post(new UpdateCourseEvent());
                                             }
 
                                             @Override
@@ -317,12 +317,12 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                                                 postEnrollStatus(course);
                                                 UpdateCourseEnrollEvent event = new UpdateCourseEnrollEvent();
                                                 event.course = course;
-                                                EventBus.a().e(event);
+                                                EventBus.getDefault().post(event);
                                                 // The cast assumes the subscriber always receives an
                                                 // Exception.
                                                 final ErrorBundle errorBundle = new DefaultErrorBundle((Exception) e);
-                                                final String message = ErrorMessageFactory.getMessage(context, errorBundle.getException());
-                                                Timber.b("Error Message: " + message);
+                                                final String message = ErrorMessageFactory.create(context, errorBundle.getException());
+                                                Timber.d("Error Message: " + message);
                                                 // When the message matches the generic exception
                                                 // text, the "not enroll" message is shown. Any other
                                                 // error shows the enrollment-failed text.
@@ -365,7 +365,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.LOG_ENABLED) {
-                        Timber.b("Promotional Course Enroll Status updated.");
+                        Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 

@@ -150,7 +150,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
 
     private void initializeActivity() {
         if (EdDataConstant.DEBUG) {
-            Timber.b(" called initializeActivity ");
+            Timber.d(" called initializeActivity ");
         }
         addFragment(R.id.fragment_common_container, SuggestedInfluencerListFragment.newInstance(screenType, groupId,carouselType,carouselId));
     }
@@ -195,9 +195,9 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
                                               public void onSuccess(Boolean b) {
                                                   if (EdDataConstant.DEBUG) {
                                                       if (b) {
-                                                          Timber.b("User saved in Cache");
+                                                          Timber.d("User saved in Cache");
                                                       } else {
-                                                          Timber.b("User already exists in Cache");
+                                                          Timber.d("User already exists in Cache");
                                                       }
                                                   }
                                                   // The parameter shadows the field, so the qualified
@@ -209,7 +209,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
                                               @Override
                                               public void onError(Throwable error) {
                                                   if (EdDataConstant.DEBUG) {
-                                                      Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                                                      Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                                                   }
                                               }
                                           }

@@ -338,8 +338,8 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                             // itemClickListener must be set before any follow tap reaches this
                             // point.
                             itemClickListener.followUser(user)
-                                    .b(Schedulers.e())
-                                    .a(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
                                         @Override
                                         public void onSuccess(ResponseResult value) {
@@ -372,8 +372,8 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                 notifyItemChanged(position, user);
                             }
                             itemClickListener.unfollowUser(user)
-                                    .b(Schedulers.e())
-                                    .a(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
                                         @Override
                                         public void onSuccess(ResponseResult value) {

@@ -190,7 +190,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
      */
     private void initializeActivity() {
         if (EdDataConstant.DEBUG) {
-            Timber.b(" called initializeActivity ");
+            Timber.d(" called initializeActivity ");
         }
         listFragment = SuggestedStreamListFragment.newInstance(streamListType);
         addFragment(R.id.fragment_common_container, listFragment);
@@ -269,7 +269,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                         VideoNavigator.playCardVideo(context, card, position, user.uid,
                                 user != null ? user.organizationId : 0);
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     if (update) {
                         VideoNavigator.openVideoRecordingPlayer(context, card.id);
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }

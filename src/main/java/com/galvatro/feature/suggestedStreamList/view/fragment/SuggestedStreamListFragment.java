@@ -128,7 +128,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
     private Context context;
     private Unbinder unbinder;
 
-    private Subscription cardUpdateSubscription = Subscriptions.a();
+    private Subscription cardUpdateSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     SessionManagerService sessionManagerService;
@@ -448,7 +448,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             UpdateCardEvent event = new UpdateCardEvent();
             event.card = card;
             event.state = state;
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -491,7 +491,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             mSuggestedStreamListPresenter.onDestroy();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null)
             unbinder.unbind();
@@ -522,7 +522,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
     private void removeCardSubscription() {
         if (subscriptions != null && cardUpdateSubscription != null){
-            subscriptions.a(cardUpdateSubscription);
+            subscriptions.add(cardUpdateSubscription);
         }
     }
 
@@ -552,7 +552,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                 @Override
                 public void onSuccess(Boolean success) {
                     if(success && EdDataConstant.LOG_ENABLED){
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 
@@ -665,8 +665,8 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
             completion.contentRatingItem = ratingItem;
             cardUpdateSubscription = mSuggestedStreamListPresenter.postContentRating(completion)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {

@@ -208,7 +208,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     public TodayLearningFragment() {
         // Both fields are set in the constructor, so they are non-null before any lifecycle
         // callback runs.
-        refreshSubscription = Subscriptions.a();
+        refreshSubscription = Subscriptions.empty();
         subscriptions = new CompositeSubscription();
     }
 
@@ -492,7 +492,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                     @Override
                     public void onSuccess(Boolean flag) {
                         if (flag && EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
 
@@ -585,8 +585,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             contentRatingItem.rating = (int) rating;
             userContentCompletion.contentRatingItem = contentRatingItem;
             refreshSubscription = mTodayLearningPresenter.rateContent(userContentCompletion)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {
@@ -788,7 +788,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 mEventBus.d(this);
         }
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -844,7 +844,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     // Keeps the rating request in the composite so it is released together with the view
     private void unsubscribeRefresh() {
         if (subscriptions != null && refreshSubscription != null)
-            subscriptions.a(refreshSubscription);
+            subscriptions.add(refreshSubscription);
     }
 
     private TodayListListener listener;

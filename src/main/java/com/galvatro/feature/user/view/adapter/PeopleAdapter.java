@@ -181,7 +181,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         view = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
         holder = new NoViewHolder(view);
         if (EdDataConstant.loggingEnabled) {
-          Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+          Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         }
         break;
       default:
@@ -207,7 +207,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       }
       case -5:
         if (EdDataConstant.loggingEnabled) {
-          Timber.b("onBindViewHolder() ==>> View Not Implemented");
+          Timber.d("onBindViewHolder() ==>> View Not Implemented");
         }
         break;
       default:
@@ -443,8 +443,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       refreshUserAt(user, holder.getAdapterPosition());
 
     itemClickListener.requestFollowChange(user, user.following)
-        .b(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SingleSubscriber<ResponseResult>() {
           @Override
           public void onSuccess(ResponseResult responseResult) {

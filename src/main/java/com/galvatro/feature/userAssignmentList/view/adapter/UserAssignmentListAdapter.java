@@ -149,7 +149,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 View noFooter = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(noFooter);
                 if (EdDataConstant.IS_LOGGING_ENABLED) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented");
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
 
@@ -184,7 +184,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
             case -5:
                 if (EdDataConstant.IS_LOGGING_ENABLED) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented");
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
 

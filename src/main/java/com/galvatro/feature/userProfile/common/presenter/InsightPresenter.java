@@ -425,7 +425,7 @@ public class InsightPresenter {
 
 	private void showErrorBundle(DefaultErrorBundle bundle) {
 		if(listView!=null) {
-			final String errorMessage = ErrorMessageFactory.getErrorMessage(listView.getContext(), bundle.getException());
+			final String errorMessage = ErrorMessageFactory.create(listView.getContext(), bundle.getException());
 			listView.showError(errorMessage);
 		}
 	}
@@ -793,7 +793,7 @@ public class InsightPresenter {
         @Override
         public void onSuccess(ResponseResult o) {
             if(EdDataConstant.LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (listView != null) {
                 // The same Card instance given to promoteCard is handed back with true.
@@ -823,7 +823,7 @@ public class InsightPresenter {
         @Override
         public void onSuccess(ResponseResult o) {
             if(EdDataConstant.LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (listView != null) {
                 listView.updateCard(card, false);

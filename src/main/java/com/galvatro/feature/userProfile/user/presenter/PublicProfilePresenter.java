@@ -160,9 +160,9 @@ public class PublicProfilePresenter {
      */
     public void loadContentList(List<MeTabContentList> tabContentList, int currentTab, int currentTabPosition, boolean isFirstRequest) {
         Observable.d(tabContentList)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     public void onNext(Object listTab) {
                         dispatchContent((MeTabContentList) listTab);
                     }
@@ -339,7 +339,7 @@ public class PublicProfilePresenter {
         @Override
         public void onSuccess(ResponseResult boolResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("PromoteCardSubscriber onSuccess");
+                Timber.d("PromoteCardSubscriber onSuccess");
             }
             // true tells the view the card is now promoted. UnPromoteCardSubscriber passes false
             // for the same card.
@@ -369,7 +369,7 @@ public class PublicProfilePresenter {
         @Override
         public void onSuccess(ResponseResult boolResult) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("UnPromoteCardSubscriber onSuccess");
+                Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
                 view.showAssignmentOptions(card, false);

@@ -75,7 +75,7 @@ public class VideoPlayerModule {
     @Provides
     MediaPlayerService provideMediaPlayerServiceImpl() {
         if(EdDataConstant.DEBUG)
-            Timber.b("Called provideMediaPlayerServiceImpl");
+            Timber.d("Called provideMediaPlayerServiceImpl");
         return new MediaPlayerServiceImpl();
     }
 
@@ -83,7 +83,7 @@ public class VideoPlayerModule {
     @Provides
     IrisMediaPlayerService provideIrisMediaPlayerServiceImpl() {
         if(EdDataConstant.DEBUG)
-            Timber.b("Called provideIrisMediaPlayerServiceImpl");
+            Timber.d("Called provideIrisMediaPlayerServiceImpl");
         return new IrisMediaPlayerServiceImpl();
     }
 }

@@ -43,14 +43,14 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
 
     public static Intent createIntent(Context context) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("called getCallingIntent !");
+            Timber.d("called getCallingIntent !");
         return new Intent(context, VideoPlayerActivity.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("called onCreate !");
+            Timber.d("called onCreate !");
         super.onCreate(savedInstanceState);
 
         // requestWindowFeature must come before setContentView, otherwise Android throws.

@@ -139,9 +139,9 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                         // fragment runs.
                         if (user != null) {
                             PresentationUtility.buildEmbedUrl(activityContext, user.uid, card.id)
-                                    .b(Schedulers.e())
-                                    .a(AndroidSchedulers.a())
-                                    .a(new SingleSubscriber<Integer>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer value) {
                                             // The Integer result is stored as the card's

@@ -191,8 +191,8 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
 
             // The same screen-type tag is sent for both follow and unfollow.
             listener.followUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult followData) {
@@ -211,8 +211,8 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
             updateFollowButton(user, holder);
 
             listener.unfollowUser(user.id, currentUser.uid, "livestream_viewer_screen_type_follow")
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult unfollowData) {

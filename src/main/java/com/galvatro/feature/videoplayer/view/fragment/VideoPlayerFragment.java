@@ -258,7 +258,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     public void onStart() {
         super.onStart();
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onStart !");
+            Timber.d("called onStart !");
         }
     }
 
@@ -266,7 +266,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     public void onResume() {
         super.onResume();
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onResume !");
+            Timber.d("called onResume !");
         }
     }
 
@@ -274,7 +274,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     public void onPause() {
         super.onPause();
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onPause !");
+            Timber.d("called onPause !");
         }
         if (mediaController != null) {
             // Playback is paused when the fragment leaves the foreground. onResume does not
@@ -287,7 +287,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     public void onDestroy() {
         super.onDestroy();
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onDestroy !");
+            Timber.d("called onDestroy !");
         }
         if (window != null) {
             // Clears the keep-awake flag so it does not outlive the fragment on the host window.
@@ -299,7 +299,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     public void onDestroyView() {
         super.onDestroyView();
         if (EdDataConstant.LOGGING_ENABLED) {
-            Timber.b("called onDestroyView !");
+            Timber.d("called onDestroyView !");
         }
         // Stops player callbacks before unbind nulls mProgressBar, because onMediaStateChanged
         // touches that view.

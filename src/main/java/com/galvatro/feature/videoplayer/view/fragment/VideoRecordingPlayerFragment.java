@@ -204,7 +204,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     private ReboundAnimationUtil reboundAnimationUtil = new ReboundAnimationUtil();
     private CommentListAdapter commentListAdapter;
     private List<Comment> comments = new ArrayList<>();
-    private Subscription likeSubscription = Subscriptions.a();
+    private Subscription likeSubscription = Subscriptions.empty();
     
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private UserSelectionAutoCompleteAdapter mentionAdapter;
@@ -303,7 +303,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             updateCardEvent.bookmarked = true;
             updateCardEvent.userId = "like_comment";
             updateCardEvent.comment = comment;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
         
         @Override
@@ -520,8 +520,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                     likeSubscription = mCardCommentListPresenter.setCardLike(videoCard.id,
                                             "Card",
                                             voted)
-                                            .b(Schedulers.e())
-                                            .a(AndroidSchedulers.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult responseResult) {
@@ -551,7 +551,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                                         updateLikeButton(videoCard.upVoted);
                                                         if (EdDataConstant.LOGGING_ENABLED) {
                                                             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                                            Timber.b(gson.toJson(e));
+                                                            Timber.d(gson.toJson(e));
                                                         }
                                                     } catch (Exception exception) {
                                                         if (EdDataConstant.LOGGING_ENABLED) {
@@ -583,7 +583,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     
     private void cancelLikeRequest() {
         if (subscriptions != null && likeSubscription != null) {
-            subscriptions.a(likeSubscription);
+            subscriptions.add(likeSubscription);
         }
     }
     
@@ -633,7 +633,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             @Override
             public void onSuccess(Boolean isCardUpdated) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("isCardGetsUpdated: " + isCardUpdated);
+                    Timber.d("isCardGetsUpdated: " + isCardUpdated);
                 }
             }
             
@@ -676,10 +676,10 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             if (videoCard.videoStream.recording != null && context != null && videoCard.videoStream.recording.hlsLocation != null && videoView != null) {
                 mediaController = new MediaController(context);
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Show Spinner");
+                    Timber.d("Show Spinner");
                 }
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("RECORDING PLAY BACK URL: " + videoCard.videoStream.recording.hlsLocation);
+                    Timber.d("RECORDING PLAY BACK URL: " + videoCard.videoStream.recording.hlsLocation);
                 }
                 Media media = new Media();
                 String absoluteLocalLocation = null;
@@ -899,7 +899,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             mCardCommentListPresenter.dispose();
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -967,7 +967,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 public void onSuccess(Boolean isCardUpdated) {
                     if (isCardUpdated) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
                 }
@@ -996,7 +996,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 public void onSuccess(Boolean isCommentsAdded) {
                     if (isCommentsAdded) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Comments successfully added to cache  !");
+                            Timber.d("Comments successfully added to cache  !");
                         }
                     }
                 }
@@ -1043,7 +1043,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     
     @Override
     public void onError(Exception e) {
-        showMessage(ErrorMessageFactory.getErrorMessage(context, e));
+        showMessage(ErrorMessageFactory.create(context, e));
     }
     
     private void updateNoCommentsView() {
@@ -1071,7 +1071,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             updateCardEvent.userId = "delete_comment";
         }
         updateCardEvent.comment = comment;
-        EventBus.a().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
     
     
@@ -1082,7 +1082,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
         updateCardEvent.state = state;
-        EventBus.a().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
     
     private void updateCardIntoCache(Card card) {
@@ -1091,15 +1091,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 @Override
                 public void onSuccess(Boolean isCardUpdated) {
                     if (EdDataConstant.LOGGING_ENABLED) {
-                        Timber.b("executed onSuccess of the updateCardIntoCache ");
+                        Timber.d("executed onSuccess of the updateCardIntoCache ");
                     }
                     if (isCardUpdated) {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got True from the updateCardIntoCache ");
+                            Timber.d("Got True from the updateCardIntoCache ");
                         }
                     } else {
                         if (EdDataConstant.LOGGING_ENABLED) {
-                            Timber.b("Got False from the updateCardIntoCache ");
+                            Timber.d("Got False from the updateCardIntoCache ");
                         }
                         
                     }

@@ -50,22 +50,22 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         // Posts the count stored locally; onRun refreshes it from the cloud.
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
 
-        database.countItems(mUid, 10, 0, true).b(Schedulers.e()).a(Schedulers.e())
-                .a(new SingleSubscriber<Integer>() {
+        database.countItems(mUid, 10, 0, true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void a(Integer value) {
 
                         SyncChannelsEvent syncChannelsEvent = new SyncChannelsEvent();
                         syncChannelsEvent.count = value;
 
-                        EventBus.a().e(syncChannelsEvent);
+                        EventBus.getDefault().post(syncChannelsEvent);
                     }
 
                     @Override
                     public void a(Throwable error) {
                         // On failure only a debug log is written, and no SyncChannelsEvent is
                         // posted.
-                        if (EdDataConstant.DEBUG) Timber.b("Could not get Following Channels Count from DB");
+                        if (EdDataConstant.DEBUG) Timber.d("Could not get Following Channels Count from DB");
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
             getChannels(galvaTroCloud, database, limit, offset);
         } catch (Exception e) {
-            Timber.b("Failed to Get Following Channels Count ==>> " + e.getMessage());
+            Timber.d("Failed to Get Following Channels Count ==>> " + e.getMessage());
         }
     }
 
@@ -95,8 +95,8 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
     public void getChannels(final GalvaTroCloudImpl galvaTroCloud, final Database database,
                             final int limit, final int offset) {
-        getChannelsFromCloud(galvaTroCloud, limit, offset).b(Schedulers.e())
-                .a(Schedulers.e()).a(new SingleSubscriber<ChannelInnerModel>() {
+        getChannelsFromCloud(galvaTroCloud, limit, offset).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(new SingleSubscriber<ChannelInnerModel>() {
             @Override
             public void a(ChannelInnerModel channelInnerModel) {
 
@@ -111,7 +111,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
                 SyncChannelsEvent syncChannelsEvent = new SyncChannelsEvent();
                 syncChannelsEvent.count = mChannelsCount;
 
-                EventBus.a().e(syncChannelsEvent);
+                EventBus.getDefault().post(syncChannelsEvent);
             }
 
             @Override

@@ -41,13 +41,13 @@ public class UpdateChannelsJob extends BaseJob {
 
         // The markRead result is used only for a debug log.
         database.markRead(mChannelId, mUid)
-                .b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void a(Boolean aBoolean) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("Channel updated succesfully ==>> " + aBoolean);
+                            Timber.d("Channel updated succesfully ==>> " + aBoolean);
                         }
                     }
 

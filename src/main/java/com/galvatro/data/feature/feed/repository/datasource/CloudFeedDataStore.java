@@ -49,7 +49,7 @@ public class CloudFeedDataStore implements FeedDataStore {
         List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
         userWorker.saveInsights(mapList, id, sourceid, query, locale);
         if (EdDataConstant.DEBUG)
-            Timber.b("Total number of feeds ==>> "+ mapList.size());
+            Timber.d("Total number of feeds ==>> "+ mapList.size());
         return mapList;
     }
 

@@ -40,7 +40,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<ForumPost>> getForumPosts(int topicId, int page, int categoryId, int totalPage) {
         // Logs only when EdDataConstant.DEBUG is set.
-        if (EdDataConstant.DEBUG) Timber.b("Called Forum Post List!");
+        if (EdDataConstant.DEBUG) Timber.d("Called Forum Post List!");
         return cloud.fetchForumPosts(topicId, page, categoryId)
                 .d(forumPosts -> cacheForumPosts(topicId, totalPage, forumPosts));
     }

@@ -35,14 +35,14 @@ public class CloudUserDataStore implements UserDataStore {
         // Logging runs only when EdDataConstant.DEBUG is set; the login call itself is the same
         // either way.
         if (EdDataConstant.DEBUG)
-            Timber.b("Called login!");
+            Timber.d("Called login!");
         return cloud.loginWithProvider(providerToken, provider);
     }
 
     @Override
     public Single<User> loginWithEmailAndPassword(String email, String password, boolean isSignUp) {
         if (EdDataConstant.DEBUG)
-            Timber.b("Called loginWithEmailAndPassword!");
+            Timber.d("Called loginWithEmailAndPassword!");
         // isSignUp is passed through unchanged; this class does not branch on it.
         return cloud.loginUser(email, password, isSignUp);
     }

@@ -26,7 +26,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     @Override
     public Single<Notification> getNotification(int userId, int limit, int offset) {
         if (EdDataConstant.DEBUG)
-            Timber.b("Get Notification object from RestAPI");
+            Timber.d("Get Notification object from RestAPI");
         // Only limit and offset are sent to the API; userId is used only to key the local save.
         return cloud.fetchNotification(limit, offset)
                 .d(notification -> mapAndStoreNotification(userId, notification));

@@ -19,7 +19,7 @@ public class CloudPushNotificationDataStore implements PushNotificationDataStore
     public Single<Card> getCard(final String cardId) {
         if (EdDataConstant.DEBUG) {
             // Logged only when EdDataConstant.DEBUG is set.
-            Timber.b("Called getCardInfo!");
+            Timber.d("Called getCardInfo!");
         }
         // The card is fetched by its key alone and arrives as one card or an error.
         return this.cloud.fetchCardByKeyOnly(cardId);

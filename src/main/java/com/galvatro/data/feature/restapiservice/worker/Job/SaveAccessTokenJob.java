@@ -39,9 +39,9 @@ public class SaveAccessTokenJob extends BaseJob {
         // A database object is built from the application context on each run, so the queued job
         // holds no database reference.
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
-        database.getCurrentUser().b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<User>() {
+        database.getCurrentUser().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         // A null user maps both ids to 0, which the check below treats the same as
@@ -53,15 +53,15 @@ public class SaveAccessTokenJob extends BaseJob {
                         // dropped with no log and no retry.
                         if (userId > 0 && organisationId > 0) {
                             database.updateStatus(mAccessToken, userId, organisationId)
-                                    .b(Schedulers.e())
-                                    .a(Schedulers.e())
-                                    .a(new SingleSubscriber<Boolean>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io())
+                                    .subscribe(new SingleSubscriber<Boolean>() {
                                         @Override
                                         public void onSuccess(Boolean savedSuccessfully) {
                                             // Only the outcome is logged, never the token, and
                                             // only when debug logging is on.
                                             if (EdDataConstant.DEBUG_LOGS_ENABLED)
-                                                Timber.b("Access Token Saved Successfully ==>> " + savedSuccessfully);
+                                                Timber.d("Access Token Saved Successfully ==>> " + savedSuccessfully);
                                         }
 
                                         @Override

@@ -42,7 +42,7 @@ public class SearchDataStoreFactory extends BaseDataStoreFactory{
      * network state has changed.
      */
     public SearchDataStore getDataStore() {
-        if(!EdDomainUtility.hasNetworkConnection(context)){
+        if(!EdDomainUtility.isNetworkAvailable(context)){
             return getDbStore();
         }else {
             return getCloudStore();

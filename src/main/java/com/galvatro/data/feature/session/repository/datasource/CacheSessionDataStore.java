@@ -31,7 +31,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     public CacheSessionDataStore(Database database, Cache cache) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Created Cache Session Data Store");
+            Timber.d("Created Cache Session Data Store");
         }
 
         this.database = database;

@@ -31,7 +31,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     public DatabaseSessionDataStore(Database database, Cache cache) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("Start database session data store!");
+            Timber.d("Start database session data store!");
         }
 
         this.database = database;
@@ -80,7 +80,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     public Single<Boolean> saveUser(User user) {
         return database.saveUser(user).d(b -> {
             if (EdDataConstant.DEBUG) {
-                Timber.b("ADD User to cache " + user.name);
+                Timber.d("ADD User to cache " + user.name);
             }
 
             cache.storeUser(user);
@@ -133,7 +133,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     @Override
     public Single<Boolean> updateUser(User user) {
         if (EdDataConstant.DEBUG) {
-            Timber.b("UPDATE USER!");
+            Timber.d("UPDATE USER!");
         }
 
         return database.deleteUser(user).d(b -> {

@@ -29,13 +29,13 @@ public class SessionDataStoreFactory {
     public SessionDataStore getDataStore() {
         if (cache.isAvailable()) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Session Cache is available");
+                Timber.d("Session Cache is available");
             }
 
             return getCacheStore();
         } else {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Session Cache is not available");
+                Timber.d("Session Cache is not available");
             }
 
             return getDatabaseStore();
@@ -49,13 +49,13 @@ public class SessionDataStoreFactory {
         // skipCache forces the database store even when the cache is available.
         if (skipCache || !cache.isAvailable()) {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Session Cache is not available");
+                Timber.d("Session Cache is not available");
             }
 
             return getDatabaseStore();
         } else {
             if (EdDataConstant.DEBUG) {
-                Timber.b("Session Cache is available");
+                Timber.d("Session Cache is available");
             }
 
             return getCacheStore();

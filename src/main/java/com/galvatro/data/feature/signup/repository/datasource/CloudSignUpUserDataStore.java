@@ -29,7 +29,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     @Override
     public Single<User> signUp(String token, GalvatroService.LoginProvider provider) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Called signUp!");
+            Timber.d("Called signUp!");
 
         return this.cloud.loginViaProvider(token, provider);
     }
@@ -37,7 +37,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     @Override
     public Single<User> sendConfirmationEmail(String mail) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Called signUpSendConfirmationEmail!");
+            Timber.d("Called signUpSendConfirmationEmail!");
 
         // The confirmation request goes through fetchUserByName with the address as given.
         return this.cloud.fetchUserByName(mail);
@@ -46,7 +46,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     @Override
     public Single<User> authenticateEmailToken(String token) {
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Called signUpEmailAuthenticateToken!");
+            Timber.d("Called signUpEmailAuthenticateToken!");
 
         return this.cloud.fetchUserByKey(token);
     }

@@ -152,7 +152,7 @@ public class DBUserDataStore implements UserDataStore {
     SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
     smartBiteDeleteEvent.type = EdDataConstant.SMART_BITE_TYPE;
     smartBiteDeleteEvent.cardId = cardId;
-    EventBus.a().e(smartBiteDeleteEvent);
+    EventBus.getDefault().post(smartBiteDeleteEvent);
 
     return result;
   }

@@ -31,7 +31,7 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
     @Override
     public void onAdded() {
         // The Timber call is made only when LOG_ENABLED is true.
-        if (EdDataConstant.LOG_ENABLED) Timber.b("addUserSmartBiteScore onAdded()");
+        if (EdDataConstant.LOG_ENABLED) Timber.d("addUserSmartBiteScore onAdded()");
         // A new SQLiteDatabaseImpl is built from the application context on each call. The job
         // keeps no database handle.
         new SQLiteDatabaseImpl(getApplicationContext()).saveSmartBiteScore(msmartBiteScore,mUserId, mUid);

@@ -37,21 +37,21 @@ public class DeleteCardJob extends BaseJob {
     @Override
     public void onAdded() {
         // The delete is started from onAdded, not onRun. onRun below does nothing.
-        new SQLiteDatabaseImpl(getApplicationContext()).submitResponse(mCardId,mUid).b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<ResponseResult>() {
+        new SQLiteDatabaseImpl(getApplicationContext()).submitResponse(mCardId,mUid).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult qaResponse) {
                         // The whole statement, including the pretty-printed JSON of the response,
                         // is evaluated only when LOG_ENABLED is true.
-                        if (EdDataConstant.LOG_ENABLED) Timber.b("deleteCard Response onSuccess ==>> " +new GsonBuilder().setPrettyPrinting().create().toJson(qaResponse));
+                        if (EdDataConstant.LOG_ENABLED) Timber.d("deleteCard Response onSuccess ==>> " +new GsonBuilder().setPrettyPrinting().create().toJson(qaResponse));
                         // Without a smart bite type the delete still runs, but no
                         // SmartBiteDeleteEvent is posted.
                         if(mSmartBiteType!=null) {
                             SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
                             smartBiteDeleteEvent.smartBiteType = mSmartBiteType;
                             smartBiteDeleteEvent.cardId = mCardId;
-                            EventBus.a().e(smartBiteDeleteEvent);
+                            EventBus.getDefault().post(smartBiteDeleteEvent);
                         }
 
                     }

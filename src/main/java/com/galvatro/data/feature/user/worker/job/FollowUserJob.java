@@ -46,22 +46,22 @@ public class FollowUserJob extends BaseJob {
         db.findUser(mUserId,mUid,mScreenType);
 
         db.countTeam(mUid)
-                .b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer followingCount) {
                         // The count read from the DB for mUid is posted as followingCount.
                         SyncFollowingUsersEvent syncFollowingUsersEvent = new SyncFollowingUsersEvent();
                         syncFollowingUsersEvent.followingCount = followingCount;
-                        EventBus.a().e(syncFollowingUsersEvent);
+                        EventBus.getDefault().post(syncFollowingUsersEvent);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                        // On error no SyncFollowingUsersEvent is posted, so listeners keep their
                        // previous count.
-                       if (EdDataConstant.LOG_ENABLED)  Timber.b("Could not get Following Users Count from DB");
+                       if (EdDataConstant.LOG_ENABLED)  Timber.d("Could not get Following Users Count from DB");
                     }
                 });
 

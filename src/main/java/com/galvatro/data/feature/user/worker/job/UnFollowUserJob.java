@@ -48,21 +48,21 @@ public class UnFollowUserJob extends BaseJob {
         // The count query is subscribed to and not awaited, so onRun returns before the event is
         // posted. Errors from it go to onError, never to shouldReRunOnThrowable.
         database.countTeam(mUid)
-                .b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer cards) {
                         SyncFollowingUsersEvent syncFollowingUsersEvent = new SyncFollowingUsersEvent();
                         syncFollowingUsersEvent.count = cards;
-                        EventBus.a().e(syncFollowingUsersEvent);
+                        EventBus.getDefault().post(syncFollowingUsersEvent);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         // A failed count is only logged, and only when DEBUG is set. No event is
                         // posted and the job is not retried.
-                        if (EdDataConstant.DEBUG) Timber.b("Could not get Following Users Count from DB");
+                        if (EdDataConstant.DEBUG) Timber.d("Could not get Following Users Count from DB");
                     }
                 });
     }

@@ -47,12 +47,12 @@ public class UpdateUserSessionJob extends BaseJob {
         // Subscribed without waiting. The outcome is only logged, when DEBUG is set, so a failed
         // delete does not make the job fail or retry.
         database.deleteCache(cache)
-                .b(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new SingleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        if (EdDataConstant.DEBUG) Timber.b("User Session Updated onSuccess ==>> "+aBoolean);
+                        if (EdDataConstant.DEBUG) Timber.d("User Session Updated onSuccess ==>> "+aBoolean);
                     }
 
                     @Override

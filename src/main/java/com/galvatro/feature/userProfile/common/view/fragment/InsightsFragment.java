@@ -206,7 +206,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private BigCardAdapter cardAdapter;
     private InsightsFragment newFragment;
     private String teamId, pageTag, screenType;
-    private Subscription pendingSubscription = Subscriptions.a();
+    private Subscription pendingSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean isActiveTab = false;
     private boolean isPublicOnly = false;
@@ -431,7 +431,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             // The rating is truncated to an int, so 3.7 becomes 3. On success the returned card
             // replaces the list item. On error the card passed in is put back so the list shows
             // its earlier state.
-            pendingSubscription = mInsightPresenter.rateContent(userContentCompletion).b(Schedulers.e()).a(AndroidSchedulers.mainThread())
+            pendingSubscription = mInsightPresenter.rateContent(userContentCompletion).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card1) {
@@ -895,7 +895,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = promote;
-            EventBus.getDefault().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -1174,7 +1174,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             int cardCount = syncInsightsEvent.count;
             if (isUserTab && cardCount > 0 && sessionManager != null) {
                 mInsightPresenter.getInsightCards(ownerId, cardCount, 0, getCardTypes(), ownerId, false, pageTag, screenType)
-                        .b(Schedulers.e()).a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
                             @Override
                             public void onSuccess(List<Card> cardList) {
@@ -1211,7 +1211,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
     private void cancelPendingRequest() {
         if (subscriptions != null && pendingSubscription != null)
-            subscriptions.a(pendingSubscription);
+            subscriptions.add(pendingSubscription);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             mInsightPresenter.cancelPendingRequests();
 
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
 
         if (mInsightRecyclerView != null && isActiveTab)
             mInsightRecyclerView.stopVideoPlayback();
@@ -1335,7 +1335,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value && EdDataConstant.LOG_ENABLED)
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                 }
 
                 @Override
@@ -1459,7 +1459,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         showSnackBar(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
-        EventBus.getDefault().e(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override

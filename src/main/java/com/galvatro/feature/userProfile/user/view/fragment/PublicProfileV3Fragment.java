@@ -303,7 +303,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     private int badgeOffset = 0;
     private List<MeTabContentList> contentSections;
     private SkillsPassportAdapter skillsPassportAdapter;
-    private Subscription followSubscription = Subscriptions.a();
+    private Subscription followSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int organizationId;
     private boolean isNetworkConnected;
@@ -433,7 +433,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (EdDataConstant.LOG_ENABLED) {
-                            Timber.b("Card updated in Db");
+                            Timber.d("Card updated in Db");
                         }
                     }
 
@@ -897,7 +897,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
 
     private void unsubscribeFollow() {
         if (subscriptions != null && followSubscription != null) {
-            subscriptions.a(followSubscription);
+            subscriptions.add(followSubscription);
         }
     }
 
@@ -919,8 +919,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                             currentUser.uid,
                             EdPresentationConstant.ScreenType.peopleFollowing,
                             profileUser.following)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult success) {
@@ -935,7 +935,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                                 updateFollowButton();
                                 FollowUnFollowUserEvent followUnFollowUserEvent = new FollowUnFollowUserEvent();
                                 followUnFollowUserEvent.user = profileUser;
-                                EventBus.a().e(followUnFollowUserEvent);
+                                EventBus.getDefault().post(followUnFollowUserEvent);
                                 trackFollowEvent(true, profileUserId);
                             }
                         }
@@ -1020,7 +1020,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = updateState;
-            EventBus.a().e(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
 
         if (unbinder != null) {
@@ -1473,7 +1473,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         // Unlike postCardUpdateEvent, this event sets no update state.
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
-        EventBus.a().e(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.galvatro.domain.exception;
+
+public class BadRequestException extends Exception {
+    public BadRequestException(String message) {
+        super(message);
+    }
+}

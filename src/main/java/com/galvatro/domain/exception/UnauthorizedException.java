@@ -1,0 +1,7 @@
+package com.galvatro.domain.exception;
+
+public class UnauthorizedException extends Exception {
+    public UnauthorizedException(String message) {
+        super(message);
+    }
+}

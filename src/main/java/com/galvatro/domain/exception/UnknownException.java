@@ -1,0 +1,7 @@
+package com.galvatro.domain.exception;
+
+public class UnknownException extends Exception {
+    public UnknownException(String message) {
+        super(message);
+    }
+}

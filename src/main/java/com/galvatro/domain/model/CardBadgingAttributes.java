@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class CardBadgingAttributes implements Serializable {
+    public int badgeId;
+    public String title;
+    public boolean allQuizzesAnswered;
+}

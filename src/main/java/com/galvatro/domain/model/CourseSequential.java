@@ -1,0 +1,13 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseSequential implements Serializable {
+    public String id;
+    public String name;
+    public boolean graded;
+    public String studentViewUrl;
+    public List<CourseVertical> verticals;
+    public boolean isCollapsed;
+}

@@ -1,0 +1,5 @@
+package com.galvatro.domain.model;
+
+public class DeleteSkillEvent {
+    public int skillId;
+}

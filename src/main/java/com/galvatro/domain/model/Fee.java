@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class Fee implements Serializable {
+    public String amount;
+    public String currencyCode;
+}

@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Insight implements Serializable {
+    public List<Card> cardList;
+    public int total;
+}

@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Leaps implements Serializable {
+    public List<InPathways> inPathways;
+}

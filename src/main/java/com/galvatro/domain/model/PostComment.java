@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PostComment implements Serializable {
+    public String message;
+    public List<Integer> file_ids;
+}

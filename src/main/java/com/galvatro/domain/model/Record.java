@@ -1,0 +1,14 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class Record implements Serializable {
+    public int id;
+    public String hlsLocation;
+    public String mp4Location;
+    public String url;
+    public String bucket;
+    public String key;
+    public String location;
+    public String checksum;
+}

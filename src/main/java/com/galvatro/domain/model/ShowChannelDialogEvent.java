@@ -1,0 +1,5 @@
+package com.galvatro.domain.model;
+
+public class ShowChannelDialogEvent {
+    public Channel channel;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class AccessToken {
+    public String token;
+    public String accessToken;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Buckets {
+    public String key;
+    public int doc_count;
+}

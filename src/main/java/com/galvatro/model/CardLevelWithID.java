@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class CardLevelWithID extends CardLevel {
+    public int id;
+}

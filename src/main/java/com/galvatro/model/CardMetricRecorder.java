@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+public class CardMetricRecorder {
+    public String cardId;
+    public String cardType;
+    public String type;
+    public ContentAnalyticsProperties properties;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CardVoteParameter {
+    public String cardId;
+    public String cardType;
+}

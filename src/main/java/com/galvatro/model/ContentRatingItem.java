@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class ContentRatingItem {
+    public int rating;
+    public String level;
+}

@@ -1,0 +1,11 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class CourseVertical {
+    public String id;
+    public String name;
+    public boolean graded;
+    public String studentViewUrl;
+    public List<CourseContentItem> contentItems;
+}

@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+/**
+ * The request body nests every channel field under "channel".
+ */
+public class CreateOrEditChannelParameters {
+    public InnerChannelCreationParameters channel;
+}

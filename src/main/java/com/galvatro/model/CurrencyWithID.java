@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class CurrencyWithID extends Currency {
+    public int id;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class DefaultSourceEnable {
+    public String response;
+    public boolean defaultSourceEnabled;
+}

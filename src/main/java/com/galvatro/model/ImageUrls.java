@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+public class ImageUrls {
+    public String tiny;
+    public String small;
+    public String medium;
+    public String large;
+}

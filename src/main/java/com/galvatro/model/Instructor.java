@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Instructor {
+    public String name;
+    public String image;
+}

@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class OnBoardingMicroServiceConfig {
+    public MicroServiceConfig configs;
+}

@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class OrgMeTabContentGroupsConfig {
+    public OrgLabelMenuConfig meTabContentMyGroups;
+}

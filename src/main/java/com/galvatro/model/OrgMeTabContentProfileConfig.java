@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+public class OrgMeTabContentProfileConfig {
+    public OrgLabelMenuConfig meTabContentProfileScore;
+    public OrgLabelMenuConfig meTabContentPathwayBadges;
+    public OrgLabelMenuConfig meTabContentClcOverview;
+    public OrgLabelMenuConfig meTabContentClcBadges;
+}

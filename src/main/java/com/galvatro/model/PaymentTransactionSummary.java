@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+import java.util.ArrayList;
+
+public class PaymentTransactionSummary {
+    public ArrayList<PaymentTransactionSummaryDetails> transactions;
+    public int transactionsCount;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PendingTeamInvitations {
+    public int invitableId;
+    public String invitableType;
+}

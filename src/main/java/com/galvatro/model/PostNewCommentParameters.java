@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class PostNewCommentParameters {
+    public PostComment comment;
+}

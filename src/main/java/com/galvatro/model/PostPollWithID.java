@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class PostPollWithID extends PostPollOption {
+    public int id;
+}

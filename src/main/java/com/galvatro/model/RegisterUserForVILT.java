@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class RegisterUserForVILT {
+    public TrainingDetails trainingDetails;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Statics {
+    public String staticTitle;
+    public String staticUrl;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Tags {
+    public String id;
+    public String name;
+}

@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class UpdateAssignmentParameter {
+    public String state;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class UserEnrolledCourse {
+    public Course course;
+    public PromotionalCourse savannahCourse;
+}

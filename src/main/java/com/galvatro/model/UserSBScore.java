@@ -1,0 +1,7 @@
+package com.galvatro.model;
+
+public class UserSBScore {
+    public String id;
+    public String name;
+    public int score;
+}

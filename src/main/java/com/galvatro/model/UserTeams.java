@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class UserTeams {
+    public int teamId;
+    public String name;
+}

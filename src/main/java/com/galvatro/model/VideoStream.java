@@ -1,0 +1,13 @@
+package com.galvatro.model;
+
+public class VideoStream {
+    public int id;
+    public String uuid;
+    public String name;
+    public String status;
+    public String startTime;
+    public String imageUrl;
+    public String playbackUrl;
+    public String publishUrl;
+    public Record recording;
+}
