@@ -31,7 +31,7 @@ class DismissAssignmentUseCase @Inject constructor(
         // is never called.
         subscription = createSingle(assignmentId, userId)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
-                ?.a(postExecutionThread.scheduler)
+                ?.observeOn(postExecutionThread.scheduler)
                 ?.subscribe(subscriber)
         subscriptions?.add(subscription)
     }
@@ -40,7 +40,7 @@ class DismissAssignmentUseCase @Inject constructor(
      * Both ids reach the repository unchanged, without range checks.
      */
     fun createSingle(assignmentId: Int, userId: Int): Single<ResponseResult>? {
-        return assignmentRepository.dismissAssignment(assignmentId, userId)
+        return assignmentRepository.removeAssignment(assignmentId, userId)
     }
 
     /**

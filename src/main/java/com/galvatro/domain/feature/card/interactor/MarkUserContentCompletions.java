@@ -61,7 +61,7 @@ public class MarkUserContentCompletions extends UseCase {
      * their own threads.
      */
     public Single<MarkAsComplete> markCompletion(UserContentCompletion userContentCompletion) {
-        return cardRepository.markContentAsComplete(userContentCompletion);
+        return cardRepository.markAsComplete(userContentCompletion);
     }
 
     @Override

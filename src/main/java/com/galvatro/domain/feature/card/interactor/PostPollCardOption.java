@@ -55,7 +55,7 @@ public class PostPollCardOption extends UseCase {
      * Passes the id and option straight to the repository, with no schedulers attached.
      */
     public Single<Card> postPollOption(String id, PollOptionResponse pollOptionResponse) {
-        return cardRepository.postPollOption(id, pollOptionResponse);
+        return cardRepository.submitPollResponse(id, pollOptionResponse);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class PostToChannelUseCase extends UseCase {
      * Raw Single straight from the repository, with no schedulers applied.
      */
     public Single postToChannel(String id, EditSmartbiteParameters editSmartbiteParameters) {
-        return cardRepository.postToChannel(id, editSmartbiteParameters);
+        return cardRepository.updateSmartbite(id, editSmartbiteParameters);
     }
 
     @Override

@@ -34,7 +34,7 @@ class SubmitQuizUseCase @Inject constructor(
         // overwrites subscription, so the field holds only the latest one.
         subscription = createSingle(cardId, submittedAnswers)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
-                ?.a(postExecutionThread.scheduler)
+                ?.observeOn(postExecutionThread.scheduler)
                 ?.subscribe(subscriber)
         subscriptions.add(subscription)
     }

@@ -51,7 +51,7 @@ public class UnLikeCard extends UseCase {
     public void executeUnlike(SingleSubscriber<ResponseResult> useCaseSubscriber, String userId, String cardId) {
         // Each call overwrites subscription, so the field holds only the latest call. Every call's
         // subscription is also passed to compositeSubscription.
-        this.subscription = unlike(userId, cardId).subscribeOn(Schedulers.from(threadExecutor)).a(postExecutionThread
+        this.subscription = unlike(userId, cardId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread
                 .getScheduler()).subscribe(useCaseSubscriber);
         this.compositeSubscription.add(subscription);
     }

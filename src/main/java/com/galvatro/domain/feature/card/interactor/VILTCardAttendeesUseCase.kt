@@ -34,7 +34,7 @@ class VILTCardAttendeesUseCase @Inject constructor(
         // overwrites subscription, so the field holds only the latest one.
         subscription = createSingle(id, page, size)
             ?.subscribeOn(Schedulers.from(threadExecutor))
-            ?.a(postExecutionThread.scheduler)
+            ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions?.add(subscription)
     }

@@ -34,7 +34,7 @@ class VILTCardRegistrationUseCase @Inject constructor(
         // Schedulers.from turns the injected executor into an Rx scheduler.
         subscription = createSingle(id, state)
             ?.subscribeOn(Schedulers.from(threadExecutor))
-            ?.a(postExecutionThread.scheduler)
+            ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions?.add(subscription)
     }

@@ -34,7 +34,7 @@ class VILTCardStateApprovedOrDeniedUseCase @Inject constructor(
         // overwrites subscription, so the field holds only the latest one.
         subscription = createSingle(id, userId, state)
             ?.subscribeOn(Schedulers.from(threadExecutor))
-            ?.a(postExecutionThread.scheduler)
+            ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions?.add(subscription)
     }

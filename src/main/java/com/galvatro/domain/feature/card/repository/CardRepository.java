@@ -35,7 +35,7 @@ public interface CardRepository {
 
     Single<Card> submitPollResponse(String cardId, PollOptionResponse selectedPollOptionId);
 
-    Single<ResponseResult> likeCard(String userId, String cardId);
+    Single<ResponseResult> removeBookmark(String cardId, String userId);
 
     Single<Insight> getUserInsight(String contentId, String cardId, int page, int pageSize);
 

@@ -46,7 +46,7 @@ public class FollowChannel extends UseCase {
 
         // The request gets a scheduler built from threadExecutor through b, then
         // postExecutionThread's scheduler through a, before singleSubscriber is attached.
-        subscription = requestFollow(channel_id, userStatus).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = requestFollow(channel_id, userStatus).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
 
     }

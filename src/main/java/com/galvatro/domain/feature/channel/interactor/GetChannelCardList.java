@@ -45,7 +45,7 @@ public class GetChannelCardList extends UseCase {
 
         // Scheduler order: one built from threadExecutor through b, then postExecutionThread's
         // through a, then singleSubscriber is attached.
-        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 

@@ -53,7 +53,7 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor,
     }
 
     fun buildFollowersObservable(channelId: List<Int>?, page: Int, pageSize: Int): Observable<Followers>? {
-        return mChannelRepository.observeFollowers(channelId, page, pageSize)
+        return mChannelRepository.getFollowers(channelId, page, pageSize)
     }
 
     public override fun buildUseCaseObservable(): Observable<*> {

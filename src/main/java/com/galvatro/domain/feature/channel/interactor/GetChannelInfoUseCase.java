@@ -48,7 +48,7 @@ public class GetChannelInfoUseCase extends UseCase {
     public void fetchChannelInfo(SingleSubscriber singleSubscriber, String channel_slug) {
         // Scheduler built from threadExecutor goes through b, then postExecutionThread's through
         // a, before singleSubscriber is attached.
-        subscription = buildChannelInfoRequest(channel_slug).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildChannelInfoRequest(channel_slug).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 

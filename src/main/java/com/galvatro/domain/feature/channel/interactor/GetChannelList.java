@@ -43,7 +43,7 @@ public class GetChannelList extends UseCase {
 
         // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
         // a, then singleSubscriber subscribes.
-        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
 
     }

@@ -46,7 +46,7 @@ public class GetFollowingChannelList extends UseCase {
 
         // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
         // a, then singleSubscriber subscribes.
-        subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 

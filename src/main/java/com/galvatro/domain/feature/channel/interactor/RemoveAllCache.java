@@ -60,7 +60,7 @@ public class RemoveAllCache extends UseCase {
      */
     public Single clearCache() {
 
-        return channelRepository.removeAllCache();
+        return channelRepository.clearAllCache();
     }
 
 

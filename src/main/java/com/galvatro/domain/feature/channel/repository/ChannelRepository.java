@@ -14,11 +14,11 @@ import rx.Single;
 
 /**
  * Data source for the channel use cases. Single methods give one result or an error, while
- * observeFollowers returns an Observable that may emit more than once.
+ * getFollowers(List, int, int) returns an Observable that may emit more than once.
  */
 public interface ChannelRepository {
 
-    Observable<Followers> observeFollowers(List<Integer> followersId, int pageSize, int offset);
+    Observable<Followers> getFollowers(List<Integer> followersId, int pageSize, int offset);
 
     /**
      * organizationId is a String here but an int in saveChannel, so callers must convert between
@@ -49,7 +49,7 @@ public interface ChannelRepository {
      */
     Single<List<Channel>> getWritableChannels(int pageSize, int offset);
 
-    Single<Boolean> removeAllCache();
+    Single<Boolean> clearAllCache();
 
     /**
      * Returns nothing, so the caller gets no result and no error signal from saving.

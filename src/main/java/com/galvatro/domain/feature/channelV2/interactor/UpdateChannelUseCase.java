@@ -63,7 +63,7 @@ public class UpdateChannelUseCase extends UseCase {
     }
 
    public Single buildUseCaseSingle(int channelId,CreateOrEditChannelParameters params){
-       return this.repository.updateChannel(channelId, params);
+       return this.repository.editChannel(channelId, params);
     }
 
     @Override

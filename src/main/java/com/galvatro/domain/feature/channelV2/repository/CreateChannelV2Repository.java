@@ -1,7 +1,6 @@
 package com.galvatro.domain.feature.channelV2.repository;
 
 import com.galvatro.domain.model.CreateOrEditChannelParameters;
-import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.User;
 
 import java.util.ArrayList;
@@ -14,35 +13,50 @@ import rx.Single;
  */
 public interface CreateChannelV2Repository {
 
-    Single<List<User>> searchChannelUsers(int userId, String userName, int limit, int offset);
-
-    Single<List<User>> searchChannelUsers(int userId, String userName, int limit, int offset, boolean mySpecialUsers);
-
     /**
      * Raw Single: the emitted type is not declared, so callers must cast what they receive. This
      * overload takes no channel id.
      */
-    Single createOrEditChannel(CreateOrEditChannelParameters createOrEditParameters);
+    Single createChannel(CreateOrEditChannelParameters params);
 
     /**
      * Same call, with a channelId added in front of the parameters.
      */
-    Single createOrEditChannel(int channelId, CreateOrEditChannelParameters createOrEditParameters);
-
-    Single<ResponseResult> addChannelUsers(ArrayList<Integer> userIds, int channelId);
+    Single editChannel(int channelId, CreateOrEditChannelParameters parameters);
 
     /**
-     * Each boolean overload adds one flag to the shorter form above it.
+     * Adds collaborators; refresh carries the "trusted" flag.
      */
-    Single<ResponseResult> addChannelUsers(ArrayList<Integer> userIds, int channelId, boolean mySpecialUser);
+    Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh);
 
-    Single<List<User>> fetchChannelAdmins(int channelId, int filterId);
+    /**
+     * Removes collaborators; refresh carries the "trusted" flag.
+     */
+    Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh);
 
-    Single<List<User>> fetchChannelFollowers(int channelId, int filterId);
+    /**
+     * Adds curators.
+     */
+    Single addChannelMembers(ArrayList<Integer> userIdList, int channelId);
 
-    Single<ResponseResult> removeChannelUsers(ArrayList<Integer> userIds, int channelId);
+    /**
+     * Removes curators.
+     */
+    Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId);
 
-    Single<ResponseResult> removeChannelUsers(ArrayList<Integer> userIds, int channelId, boolean mySpecialUser);
+    /**
+     * Users that are not contributors of the channel, matching key.
+     */
+    Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh);
 
-    Single<List<User>> fetchChannelMembers(int channelId, int filterId);
+    /**
+     * Users that are not curators of the channel, matching key.
+     */
+    Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize);
+
+    Single<List<User>> getContributors(int channelId, int limit);
+
+    Single<List<User>> getCurators(int channelId, int limit);
+
+    Single<List<User>> getTrustedCollaborators(int channelId, int limit);
 }

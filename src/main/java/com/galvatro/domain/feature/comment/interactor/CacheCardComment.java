@@ -64,11 +64,11 @@ public class CacheCardComment extends UseCase {
 
 
     public Single cacheComments(List<Comment> comments, String cardId, boolean isRefresh) {
-        return commentsRepository.cacheComments(comments, cardId, isRefresh);
+        return commentsRepository.saveComments(comments, cardId, isRefresh);
     }
 
     public Single fetchCardCommentsPage(String cardId, int commentId) {
-        return commentsRepository.fetchCardCommentsPage(cardId, commentId);
+        return commentsRepository.getCachedComments(cardId, commentId);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GetCardCommentList extends UseCase {
      */
     public Single<List<Comment>> fetchCardComments(String cardId, int page, int pageSize,
                                                    int commentId, boolean isReplySelected) {
-        return commentsRepository.fetchCardComments(cardId, page, pageSize, commentId, isReplySelected);
+        return commentsRepository.getComments(cardId, page, pageSize, commentId, isReplySelected);
     }
 
     @Override

@@ -14,20 +14,20 @@ import rx.Single;
  */
 public interface CommentsRepository {
 
-    Single<ResponseResult> updateCommentStatus(int status, int commentId);
+    Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId);
 
-    Single<ResponseResult> updateComment(int commentId, String comment);
+    Single<ResponseResult> reportComment(int commentId, String reportedReason);
 
-    Single<List<Comment>> fetchCardCommentsPage(String cardId, int userId);
+    Single<List<Comment>> getCachedComments(String cardId, int userId);
 
-    Single<List<Comment>> fetchCardComments(String cardId, int page, int limit, int sortType, boolean isAscending);
+    Single<List<Comment>> getComments(String cardId, int page, int limit, int sortType, boolean isAscending);
 
     Single<Comment> postComment(String cardId, PostComment postComment, int replyItemPosition);
 
     /**
      * CacheCardComment passes isRefresh through unchanged.
      */
-    Single<Boolean> cacheComments(List<Comment> comments, String cardId, boolean isRefresh);
+    Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh);
 
     Single<ResponseResult> deleteComment(String cardId, int commentId);
 }

@@ -52,6 +52,6 @@ class CreateGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.empty()
+        mSubscriptions.clear()
     }
 }

@@ -52,6 +52,6 @@ class DeleteGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.empty()
+        mSubscriptions.clear()
     }
 }

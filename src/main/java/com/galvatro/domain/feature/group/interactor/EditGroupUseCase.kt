@@ -53,6 +53,6 @@ class EditGroupUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.empty()
+        mSubscriptions.clear()
     }
 }

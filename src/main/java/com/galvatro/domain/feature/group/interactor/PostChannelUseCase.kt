@@ -60,6 +60,6 @@ class PostChannelUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        mSubscriptions.empty()
+        mSubscriptions.clear()
     }
 }

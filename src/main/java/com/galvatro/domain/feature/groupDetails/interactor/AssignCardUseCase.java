@@ -53,7 +53,7 @@ public class AssignCardUseCase extends UseCase {
      */
     public void executeDirect(SingleSubscriber observer, AssignCardParameter assignCardParameter) {
         this.subscription = this.createSingle(assignCardParameter)
-                .a(observer);
+                .subscribe(observer);
         compositeSubscription.add(this.subscription);
     }
 

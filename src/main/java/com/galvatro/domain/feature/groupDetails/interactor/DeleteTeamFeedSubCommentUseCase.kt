@@ -44,7 +44,7 @@ class DeleteTeamFeedSubCommentUseCase @Inject constructor(
         // never called.
         subscription = getDeleteSubCommentSingle(commentId, subCommentId)
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.scheduler)
+            ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions.add(subscription)
     }

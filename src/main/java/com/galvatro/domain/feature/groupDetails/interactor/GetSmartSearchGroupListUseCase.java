@@ -55,7 +55,7 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
      * Returns the repository's Single as is, with no schedulers applied.
      */
     public Single searchGroups(int customerCommercialId, int offset, int limit, String mSearch) {
-        return groupListRepository.getSmartSearchGroupList(customerCommercialId, offset, limit, mSearch);
+        return groupListRepository.getGroupTeams(customerCommercialId, offset, limit, mSearch);
     }
 
     @Override

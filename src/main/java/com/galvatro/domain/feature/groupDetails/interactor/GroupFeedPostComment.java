@@ -60,7 +60,7 @@ public class GroupFeedPostComment extends UseCase {
     private Single postComment(final int feedCardId, final PostComment postComment,final boolean isAddComment, final int offset, final int visiblePotion) {
         // No schedulers are applied here. executePostComment adds them, so go through that method
         // when the result must arrive on the post-execution thread.
-        return groupListRepository.postComment(feedCardId,postComment,isAddComment,offset,visiblePotion);
+        return groupListRepository.postGroupComment(feedCardId,postComment,isAddComment,offset,visiblePotion);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class InviteUserToGroupUseCase extends UseCase {
      * applies the executor and post-execution schedulers.
      */
     public Single<ResponseResult> inviteUser(InviteUserGroup inviteUserGroup,int groupId) {
-        return groupListRepository.inviteUserToGroup(inviteUserGroup,groupId);
+        return groupListRepository.inviteUsersToGroup(inviteUserGroup,groupId);
     }
 
     @Override

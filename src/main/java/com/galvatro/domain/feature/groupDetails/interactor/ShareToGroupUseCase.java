@@ -54,7 +54,7 @@ public class ShareToGroupUseCase extends UseCase {
      * post-execution schedulers.
      */
     public Single shareToGroup(String comment, List<Integer> userIds,List<Integer> groupIds) {
-        return groupListRepository.shareToGroup(comment, userIds, groupIds);
+        return groupListRepository.getCardForGroup(comment, userIds, groupIds);
     }
 
     @Override

@@ -41,7 +41,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
         // page, limit and refresh go to the repository unchanged.
         subscription = getSectionDetailSingle(journeyId, journeySectionId, page, limit, refresh)
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.scheduler)
+            ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions.add(subscription)
     }

@@ -68,7 +68,7 @@ public class LoginToOrganization extends UseCase {
         }
         subscription =fetchOrganization(mOrgName)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         compositeSubscription.add(subscription);
     }

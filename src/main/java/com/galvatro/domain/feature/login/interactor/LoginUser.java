@@ -48,7 +48,7 @@ public class LoginUser extends UseCase {
         // is kept so unsubscribe can reach it.
         subscription = requestUser(userName, password)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Repeated calls each add another subscription, so every pending login stays tracked until
         // unsubscribe.

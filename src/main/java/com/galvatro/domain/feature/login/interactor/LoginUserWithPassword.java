@@ -47,7 +47,7 @@ public class LoginUserWithPassword extends UseCase {
     public void execute(SingleSubscriber loginUserSingleObserver, String userName, String password, boolean needPassword) {
         subscription = requestUserWithPassword(userName, password, needPassword)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Subscriptions from every execute call build up here, while the subscription field holds
         // only the most recent one.

@@ -43,7 +43,7 @@ public class LoginWithLinkedInUseCase extends UseCase {
     public void execute(SingleSubscriber loginUserSingleObserver, String code) {
         subscription = requestAccessToken(code)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Tracked so unsubscribe reaches this request along with any earlier ones.
         compositeSubscription.add(subscription);

@@ -47,7 +47,7 @@ public class SendMagicLinkToLogin extends UseCase {
     public void execute(SingleSubscriber loginUserSingleObserver, String userName) {
         subscription = requestMagicLink(userName)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
         // Added to the composite so unsubscribe covers this request and any earlier ones still
         // pending.

@@ -43,7 +43,7 @@ public class GetNotificationList extends UseCase {
      * repository unchanged.
      */
     public void execute(SingleSubscriber subscriber, int page, int pageSize, int type, boolean unseen) {
-        this.subscription = fetchNotifications(page, pageSize, type, unseen).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscription = fetchNotifications(page, pageSize, type, unseen).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 

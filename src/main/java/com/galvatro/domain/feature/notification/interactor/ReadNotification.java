@@ -42,7 +42,7 @@ public class ReadNotification extends UseCase {
      * each subscription is still passed to the composite.
      */
     public void execute(SingleSubscriber subscriber, int id) {
-        this.subscription = readNotificationSingle(id).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscription = readNotificationSingle(id).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 

@@ -42,7 +42,7 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
      * rather than in resetUnseenCount.
      */
     public void execute(SingleSubscriber subscriber, String token) {
-        this.subscription = resetUnseenCount(token).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscription = resetUnseenCount(token).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 

@@ -43,7 +43,7 @@ public class UpdateNotificationItemInDB extends UseCase {
      * they refer to the same notification. Each call passes its subscription to the composite.
      */
     public void execute(SingleSubscriber subscriber, int id, NotificationItem item) {
-        this.subscription = updateItemSingle(id, item).subscribeOn(Schedulers.from(this.threadExecutor)).a(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        this.subscription = updateItemSingle(id, item).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 

@@ -49,7 +49,7 @@ public class CreateCustomTopicUseCase extends UseCase {
     public void createCustomTopic(SingleSubscriber singleSubscriber, List<String> topicNames) {
         this.subscription = this.buildCreateCustomTopicSingle(topicNames)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

@@ -49,7 +49,7 @@ public class GetCustomTopicUseCase extends UseCase {
     public void checkCustomTopic(SingleSubscriber singleSubscriber, String topicSelection, List<String> ids) {
         this.subscription = this.buildCheckCustomTopicSingle(topicSelection, ids)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }
@@ -61,7 +61,7 @@ public class GetCustomTopicUseCase extends UseCase {
     public void getCustomTopics(SingleSubscriber singleSubscriber, List<String> ids, int categoryId) {
         this.subscription = this.buildGetCustomTopicsSingle(ids, categoryId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

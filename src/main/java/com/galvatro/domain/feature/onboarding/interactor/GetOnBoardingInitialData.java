@@ -42,7 +42,7 @@ public class GetOnBoardingInitialData extends UseCase {
     public void getOnBoardingInitialData(SingleSubscriber singleSubscriber) {
         this.subscription = this.buildInitialDataSingle()
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

@@ -46,7 +46,7 @@ public class GetOnBoardingInterestsUseCase extends UseCase {
     public void getOnBoardingInterests(SingleSubscriber singleSubscriber, int page) {
         this.subscription = this.buildInterestsSingle(page)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

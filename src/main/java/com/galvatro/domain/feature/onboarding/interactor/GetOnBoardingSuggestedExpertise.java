@@ -46,7 +46,7 @@ public class GetOnBoardingSuggestedExpertise extends UseCase {
     public void getSuggestedExpertise(SingleSubscriber singleSubscriber, int categoryId) {
         this.subscription = this.buildSuggestedExpertiseSingle(categoryId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

@@ -47,7 +47,7 @@ public class GetSearchTopics extends UseCase {
 
         this.subscription = this.buildSearchTopicsSingle(keyWord, categoryId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

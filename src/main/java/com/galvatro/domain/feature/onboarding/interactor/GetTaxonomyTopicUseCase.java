@@ -49,7 +49,7 @@ public class GetTaxonomyTopicUseCase extends UseCase {
     public void getTaxonomyTopics(SingleSubscriber singleSubscriber, String locale, String domain, int categoryId, String topic, int page) {
         this.subscription = this.buildTaxonomyTopicsSingle(locale, domain, categoryId, topic, page)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

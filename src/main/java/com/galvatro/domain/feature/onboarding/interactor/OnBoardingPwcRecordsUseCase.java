@@ -46,7 +46,7 @@ public class OnBoardingPwcRecordsUseCase extends UseCase {
     public void getPwcRecords(SingleSubscriber singleSubscriber, int page, int categoryId, boolean isGetAllPwcRecord) {
         this.subscription = this.buildPwcRecordsSingle(page, categoryId, isGetAllPwcRecord)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

@@ -47,7 +47,7 @@ public class UpdateUserInfoOnBoarding extends UseCase {
     public void updateUserInfo(SingleSubscriber singleSubscriber, UpdateProfileParameters participantParameters, int userId, int categoryId) {
         this.subscription = this.buildUpdateUserInfoSingle(participantParameters, userId, categoryId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
-                .a(this.postExecutionThread.getScheduler())
+                .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(this.subscription);
     }

@@ -56,7 +56,7 @@ public class GetAddablePathwayListUseCase extends UseCase {
      */
     protected Single getAddablePathways(String cardIds, int limit, int offset,
                                  String query, String sort, boolean defaultEnabled) {
-        return pathwayRepository.getAddablePathwayList(cardIds, limit, offset, query, sort, defaultEnabled);
+        return pathwayRepository.getAddablePathways(cardIds, limit, offset, query, sort, defaultEnabled);
     }
 
     @Override

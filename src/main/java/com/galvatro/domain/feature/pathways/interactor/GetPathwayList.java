@@ -57,7 +57,7 @@ public class GetPathwayList extends UseCase {
     protected Single getPathwayList(int limit, int offset,
                                          String query, int userId, int sortBy,
                                          boolean defaultEnabled, String types, String excludeFilter) {
-        return pathwayRepository.getPathwayList(limit, offset, query, userId, sortBy, defaultEnabled,
+        return pathwayRepository.searchPathways(limit, offset, query, userId, sortBy, defaultEnabled,
                 types, excludeFilter);
     }
 

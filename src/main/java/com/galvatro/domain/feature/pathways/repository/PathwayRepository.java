@@ -12,12 +12,12 @@ import rx.Single;
  */
 public interface PathwayRepository {
 
-    Single<List<Card>> getPathwayList(int limit, int offset, String query, int userId, int sortBy,
+    Single<List<Card>> searchPathways(int limit, int offset, String query, int userId, int sortBy,
                                                   boolean defaultEnabled, String types, String excludeFilter);
 
     Single<ResponseResult> publishPathway(String pathwayId);
 
-    Single<List<Card>> getAddablePathwayList(String cardIds, int limit, int offset, String query, String sort,
+    Single<List<Card>> getAddablePathways(String cardIds, int limit, int offset, String query, String sort,
                                           boolean defaultEnabled);
 
     /**

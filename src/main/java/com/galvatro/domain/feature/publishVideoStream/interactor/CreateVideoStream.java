@@ -51,7 +51,7 @@ public class CreateVideoStream extends UseCase {
      * whatever it returns.
      */
     protected Observable buildVideoStreamObservable(PostInsight postInsight) {
-        return publishVideoStreamRepository.createVideoStream(postInsight);
+        return publishVideoStreamRepository.postInsightCard(postInsight);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GetVideoStreamPreSigned extends UseCase {
      * unchanged.
      */
     protected Observable buildPreSignedObservable(int videoStreamId) {
-        return publishVideoStreamRepository.getVideoStreamPreSigned(videoStreamId);
+        return publishVideoStreamRepository.getPreSignedVideoStream(videoStreamId);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
      * schedulers.
      */
     protected Single buildChannelListSingle(int userId, boolean myChannel) {
-        return repository.getChannelList(userId, myChannel);
+        return repository.getChannelNames(userId, myChannel);
     }
 
 

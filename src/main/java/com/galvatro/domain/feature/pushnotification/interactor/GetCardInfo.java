@@ -34,7 +34,7 @@ public class GetCardInfo extends UseCase {
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
         this.pushNotificationRepository = pushNotificationRepository;
-        if (EdDomainConstant.DEBUG_GALVATRO) Timber.d("GetCardInfo UseCase Constructor");
+        if (EdDomainConstant.defaultEnabled) Timber.d("GetCardInfo UseCase Constructor");
     }
 
     /**
@@ -42,7 +42,7 @@ public class GetCardInfo extends UseCase {
      * from this method.
      */
     protected Single fetchCardInfo(final String resourceId) {
-        return pushNotificationRepository.getCardInfo(resourceId);
+        return pushNotificationRepository.getCard(resourceId);
     }
 
     @Override

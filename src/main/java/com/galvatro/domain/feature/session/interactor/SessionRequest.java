@@ -509,7 +509,7 @@ public class SessionRequest extends UseCase {
      * threading and is not tracked by the composite.
      */
     public Single getOrganization(Organization organization) {
-        return sessionRepository.getOrganization(organization);
+        return sessionRepository.removeOrganization(organization);
     }
 
     public Single updateCache(Cache cache) {
@@ -517,144 +517,144 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getAllSessions() {
-        return sessionRepository.getAllSessions();
+        return sessionRepository.getSessionIds();
     }
     public Single getCache(Cache cache) {
-        return sessionRepository.getCache(cache);
+        return sessionRepository.removeCache(cache);
     }
 
     public Single getActiveSession() {
-        return sessionRepository.getActiveSession();
+        return sessionRepository.isReady();
     }
 
     public Single getSessionHistory() {
-        return sessionRepository.getSessionHistory();
+        return sessionRepository.clearSessions();
     }
 
 
     public Single getUserSession(User user) {
-        return sessionRepository.getUserSession(user);
+        return sessionRepository.saveUser(user);
     }
 
 
-    public Single getSessionSummary() { return sessionRepository.getSessionSummary(); }
+    public Single getSessionSummary() { return sessionRepository.getCurrentUser(); }
     public Single getSessionStats() {
-        return sessionRepository.getSessionStats();
+        return sessionRepository.getProfile();
     }
 
     public Single getSessionById(int id) {
-        return sessionRepository.getSessionById(id);
+        return sessionRepository.getOrganization(id);
     }
 
     public Single saveSession(int id, String activity) {
-        return sessionRepository.saveSession(id, activity);
+        return sessionRepository.getScript(id, activity);
     }
 
     public Single getScriptSession(PYPScript script, int id) {
-        return sessionRepository.getScriptSession(script,id);
+        return sessionRepository.removeScript(script,id);
     }
 
     public Single updateSession(int id, String activity) {
-        return sessionRepository.updateSession(id, activity);
+        return sessionRepository.isScriptLinked(id, activity);
     }
 
     public Single updateUserSession(User user) {
-        return sessionRepository.updateUserSession(user);
+        return sessionRepository.removeUser(user);
     }
 
     public Single getSuggestedPathways(int sourceSessionId) {
-        return  sessionRepository.getSuggestedPathways(sourceSessionId);
+        return  sessionRepository.getCards(sourceSessionId);
     }
 
     public Single getSessionsByStatus(boolean active) {
-        return sessionRepository.getSessionsByStatus(active);
+        return sessionRepository.getUsers(active);
     }
 
     public Single getSessionsPaged(String query, int page, int size) {
-        return sessionRepository.getSessionsPaged(query, page, size);
+        return sessionRepository.updateProgress(query, page, size);
     }
 
     public Single getCard(Card card) {
-        return sessionRepository.getCard(card);
+        return sessionRepository.removeCard(card);
     }
     public Single getSessionByName(String cardId) {
-        return sessionRepository.getSessionByName(cardId);
+        return sessionRepository.getCard(cardId);
     }
 
     public Single getSessionProgress(int id) {
-        return  sessionRepository.getSessionProgress(id);
+        return  sessionRepository.getUser(id);
     }
 
     public Single getSessionRange(int pageIndex,int limit) {
-        return sessionRepository.getSessionRange(pageIndex,limit);
+        return sessionRepository.getSessionStats(pageIndex,limit);
     }
 
     public Single addForumPost(ForumPost post){
-        return sessionRepository.addForumPost(post);
+        return sessionRepository.saveForumPost(post);
     }
 
     public Single deleteSession(int id) {
-        return sessionRepository.deleteSession(id);
+        return sessionRepository.getScripts(id);
     }
 
     public Single updateForumPost(ForumPost post) {
-        return sessionRepository.updateForumPost(post);
+        return sessionRepository.removeForumPost(post);
     }
 
     public Single getSessionRangeCount(int pageIndex, int limit) {
-        return sessionRepository.getSessionRangeCount(pageIndex,limit);
+        return sessionRepository.isLinked(pageIndex,limit);
     }
 
     public Single deleteUserSession(User user) {
-        return sessionRepository.deleteUserSession(user);
+        return sessionRepository.isUserValid(user);
     }
 
     public Single getSessionCount(int channelId) {
-        return sessionRepository.getSessionCount(channelId);
+        return sessionRepository.getForumPost(channelId);
     }
 
     public Single getSessionPage(int page, int size) {
-        return sessionRepository.getSessionPage(page, size);
+        return sessionRepository.isEnrolled(page, size);
     }
 
     public Single getSessionPageCount(int page, int size) {
-        return sessionRepository.getSessionPageCount(page, size);
+        return sessionRepository.hasCourseLink(page, size);
     }
 
-    public Single getCourse(Course course) {return  sessionRepository.getCourse(course);}
+    public Single getCourse(Course course) {return  sessionRepository.removeCourse(course);}
 
 
     public Single getSessionDetails(int id) {
-        return  sessionRepository.getSessionDetails(id);
+        return  sessionRepository.getCourse(id);
     }
 
     public Single getSessionsByVertical(List<CourseVertical> courseVerticals, String vertId) {
-        return sessionRepository.getSessionsByVertical(courseVerticals, vertId);
+        return sessionRepository.saveVerticals(courseVerticals, vertId);
     }
 
-    public Single getSessionByToken(String token) { return  sessionRepository.getSessionByToken(token); }
+    public Single getSessionByToken(String token) { return  sessionRepository.getVerticals(token); }
 
-    public Single deleteSessionByToken(String token) { return sessionRepository.deleteSessionByToken(token); }
+    public Single deleteSessionByToken(String token) { return sessionRepository.isValidToken(token); }
 
     /**
      * The second argument is forwarded as given. executeGetContentItemsRequest passes its token
      * here.
      */
-    public Single getContentItems(Map<String, DownloadableCourseContentItem> itemMap, String vertId) { return sessionRepository.getContentItems(itemMap, vertId); }
+    public Single getContentItems(Map<String, DownloadableCourseContentItem> itemMap, String vertId) { return sessionRepository.saveContentItems(itemMap, vertId); }
 
-    public Single clearSession(String id) { return sessionRepository.clearSession(id); }
+    public Single clearSession(String id) { return sessionRepository.getContentItems(id); }
 
-    public Single getSessionPair(String id, String key) { return sessionRepository.getSessionPair(id, key); }
+    public Single getSessionPair(String id, String key) { return sessionRepository.getContentItem(id, key); }
 
-    public Single getSessionTriple(String id, String type, String key) { return sessionRepository.getSessionTriple(id, type, key); }
+    public Single getSessionTriple(String id, String type, String key) { return sessionRepository.saveSessionNote(id, type, key); }
 
-    public Single updateSessionPair(String id, String data) { return sessionRepository.updateSessionPair(id, data); }
+    public Single updateSessionPair(String id, String data) { return sessionRepository.verifyLink(id, data); }
 
-    public Single logout(String id) { return sessionRepository.logout(id); }
+    public Single logout(String id) { return sessionRepository.isEmailTaken(id); }
 
-    public Single getSessionExtra(int id) { return  sessionRepository.getSessionExtra(id); }
+    public Single getSessionExtra(int id) { return  sessionRepository.getCount(id); }
 
-    public Single getPromotionalCourse(PromotionalCourse course, int filter) { return sessionRepository.getPromotionalCourse(course, filter); }
+    public Single getPromotionalCourse(PromotionalCourse course, int filter) { return sessionRepository.removePromotionalCourse(course, filter); }
 
     @Override
     public void unsubscribe() {

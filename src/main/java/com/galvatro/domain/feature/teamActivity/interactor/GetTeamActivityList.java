@@ -49,7 +49,7 @@ public class GetTeamActivityList extends UseCase {
         // The thread executor's scheduler is applied first, then the post-execution thread's, and
         // the subscriber is attached last.
         subscription = getTeamActivities(limit, offset, seconds,feedUnavailable).subscribeOn(Schedulers.from(threadExecutor)).
-                a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, which is what unsubscribe() uses.
         compositeSubscription.add(subscription);
     }

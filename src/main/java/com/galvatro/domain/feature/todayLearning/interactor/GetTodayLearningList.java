@@ -57,7 +57,7 @@ public class GetTodayLearningList extends UseCase {
         // showRecommended. The thread executor's scheduler comes before the post-execution
         // thread's.
         subscription = getTodayLearning(offset, limit, doRefresh, showWaitingForMeSection, showRecommended).subscribeOn(Schedulers.from(threadExecutor)).
-                a(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+                observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, so overlapping requests all stay
         // reachable from unsubscribe().
         compositeSubscription.add(subscription);
@@ -75,7 +75,7 @@ public class GetTodayLearningList extends UseCase {
     public Single getTodayLearning(int offset, int limit, boolean doRefresh, boolean showWaitingForMeSection, boolean showRecommended) {
         // Public, so callers can take the Single without the schedulers. A subscription made on it
         // that way is never handed to the composite.
-        return todayLearningRepository.getTodayLearning(offset, limit,doRefresh, showWaitingForMeSection, showRecommended);
+        return todayLearningRepository.fetchTodayLearning(offset, limit,doRefresh, showWaitingForMeSection, showRecommended);
     }
 
     /**

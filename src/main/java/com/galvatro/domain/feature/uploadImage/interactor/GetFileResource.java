@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Use case that fetches one file resource by id. Two entry points share the same repository call;
- * the delayed one adds a b(1, TimeUnit.SECONDS) step.
+ * the delayed one adds a delay(1, TimeUnit.SECONDS) step.
  */
 public class GetFileResource extends UseCase {
 
@@ -55,12 +55,12 @@ public class GetFileResource extends UseCase {
     }
 
     /**
-     * Same chain as executeGetFileResource, except b(1, TimeUnit.SECONDS) comes first, ahead of
+     * Same chain as executeGetFileResource, except delay(1, TimeUnit.SECONDS) comes first, ahead of
      * both scheduler steps.
      */
     public void executeGetFileResourceDelayed(SingleSubscriber SingleSubscriber, int userId ) {
         this.subscription = getFileResource(userId)
-                .b(1, TimeUnit.SECONDS)
+                .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);

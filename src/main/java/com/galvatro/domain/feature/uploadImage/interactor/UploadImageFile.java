@@ -51,12 +51,12 @@ public class UploadImageFile extends UseCase {
     }
 
     /**
-     * Identical to executeUploadImageFile, except e(1, TimeUnit.SECONDS) is inserted before both
+     * Identical to executeUploadImageFile, except delay(1, TimeUnit.SECONDS) is inserted before both
      * scheduler steps.
      */
     public void executeUploadImageFileDelayed(Subscriber subscriber, String param) {
         this.subscription = uploadImageFile(param)
-                .e(1, TimeUnit.SECONDS)
+                .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

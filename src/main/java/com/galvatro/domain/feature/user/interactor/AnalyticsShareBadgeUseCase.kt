@@ -37,7 +37,7 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
         // A null Single leaves subscription null and the subscriber is never notified.
         subscription = getShareBadgeSingle(badgeId)
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
-            ?.a(mPostExecutionThread.scheduler)
+            ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
         subscriptions.add(subscription)
     }

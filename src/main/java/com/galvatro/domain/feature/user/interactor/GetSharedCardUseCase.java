@@ -40,7 +40,7 @@ public class GetSharedCardUseCase extends UseCase {
   /**
    * limit comes before offset, as in GetPrivateCardUseCase but not the people lists.
    */
-  public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, long value) {
+  public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, String value) {
     subscription = this.buildSingle(limit,offset,isPrivate,sortType,filterType,startData,type,value)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
@@ -54,7 +54,7 @@ public class GetSharedCardUseCase extends UseCase {
   /**
    * Public and unscheduled: subscribing directly skips both schedulers.
    */
-  public Single buildSingle(int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, long value) {
+  public Single buildSingle(int limit, int offset, boolean isPrivate, int sortType, int filterType, String startData, String type, String value) {
     return userRepository.getCards(limit,offset,isPrivate,sortType,filterType,startData,type,value);
   }
 

@@ -90,23 +90,23 @@ public class PaymentUseCase extends UseCase {
 	}
 
 	private Single<PaymentNewTransaction> fetchCreatedTransaction(String cardId, String currencyId, String amount) {
-		return walletRepository.createTransaction(cardId, currencyId, amount);
+		return walletRepository.createPaymentTransaction(cardId, currencyId, amount);
 	}
 
 	private Single<PaymentNewTransaction> fetchSimpleTransaction(String amount) {
-		return walletRepository.createSimpleTransaction(amount);
+		return walletRepository.getPaymentTransaction(amount);
 	}
 
 	private Single<PaymentNewTransaction> fetchSubmittedTransaction(String amount, String paymentTransactionId, String paymentReferenceId) {
-		return walletRepository.submitTransaction(amount, paymentTransactionId, paymentReferenceId);
+		return walletRepository.updatePaymentTransaction(amount, paymentTransactionId, paymentReferenceId);
 	}
 
 	private Single<PaymentNewTransaction> fetchConfirmedTransaction(String amount, String paymentTransactionId, String paymentReferenceId) {
-		return walletRepository.confirmTransaction(amount, paymentTransactionId, paymentReferenceId);
+		return walletRepository.getPaymentTransactionDetails(amount, paymentTransactionId, paymentReferenceId);
 	}
 
 	private Single<Boolean> fetchTransactionCheck(String paymentTransactionId) {
-		return walletRepository.checkTransaction(paymentTransactionId);
+		return walletRepository.checkPaymentStatus(paymentTransactionId);
 	}
 
 }

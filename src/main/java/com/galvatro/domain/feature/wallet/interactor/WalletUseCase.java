@@ -87,11 +87,11 @@ public class WalletUseCase extends UseCase {
 	}
 
 	private Single<ArrayList<Recharge>> getRecharges() {
-		return this.walletRepository.getRecharges();
+		return this.walletRepository.getRechargeHistory();
 	}
 
 	private Single<PaymentTransactionSummary> getTransactionSummary(int limit, int type) {
-		return this.walletRepository.getTransactionSummary(limit, type);
+		return this.walletRepository.getPaymentTransactionSummary(limit, type);
 	}
 
 	@Override

@@ -1,0 +1,8 @@
+package com.galvatro.domain.feature.homeCustomTab;
+
+/**
+ * tabType names the tab, e.g. "home", "learn", "bookmarks".
+ */
+public class TabSelectedEvent {
+    public String tabType;
+}
