@@ -152,7 +152,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         }
 
         preferenceUtil = PreferenceUtil.getInstance(this);
-        Branch.c(this);
+        Branch.getAutoInstance(this);
 
         AmplitudeUtil.initAmplitudeSdk(application);
         IntercomUtil.initialize(application);
@@ -193,10 +193,10 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         // injected fields stay null until inject runs, so nothing above this point may use them.
         initComponent();
         getApplicationComponent().inject(this);
-        deepLinkService.initialize(this, false);
+        deepLinkService.logInstance(this, false);
 
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
 
         try {
@@ -218,7 +218,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         super.onTerminate();
         // mEventBus is still null if onCreate returned early after the split check.
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -399,7 +399,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
     public void onEventMainThread(MediaControllerEvent event) {
         if (event != null && event.action == MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_ADD_PENDING_INTENT) {
             // Tapping the media notification opens HomeActivity.
-            event.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 1, HomeActivity.newIntent(this), 0x08000000));
+            event.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 1, HomeActivity.getStartIntent(this), 0x08000000));
         } else if (event != null && event.action == MediaControllerEvent.MEDIA_CONTROLLER_ACTION.ACTION_CLOSE_NOTIFICATION) {
             AudioPlayerService.currentMedia = null;
         }
@@ -470,7 +470,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
             EventBus.getDefault().post(handleSpinnerOnLogoutEvent);
         }
         if (user != null) {
-            BrowserPreferenceUtility.clearPreferences(getApplicationContext(), user.organizationId);
+            BrowserPreferenceUtility.clearBrowserData(getApplicationContext(), user.organizationId);
         }
         CleverTapUtil.getInstance((Context) this).trackLogoutUser(user);
         // Navigates to reception only when an activity is started and data was cleared. Otherwise

@@ -23,7 +23,7 @@ public class UIThread implements PostExecutionThread {
     }
     @Override
     public Scheduler getScheduler() {
-        if (EdDataConstant.SHOW_LOGS_FOR_FEATURE) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called getScheduler!");
         }
         return AndroidSchedulers.mainThread();

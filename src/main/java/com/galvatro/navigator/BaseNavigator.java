@@ -122,7 +122,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginActivity.getCallingIntent(context);
+        Intent intent = LoginActivity.newIntent(context);
         intent.putExtra("organization", organization);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
 
@@ -142,7 +142,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginViaEnterpriseSSOActivity.getCallingIntent(context);
+        Intent intent = LoginViaEnterpriseSSOActivity.createIntent(context);
         intent.putExtra("organization", organization);
 
         if (clearTop) {
@@ -162,7 +162,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = SignUpActivity.getCallingIntent(context);
+        Intent intent = SignUpActivity.createIntent(context);
         intent.putExtra("organization", organization);
         intent.putExtra("user", checkIfUserAlreadyExist);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
@@ -186,7 +186,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = ReceptionActivity.getCallingIntent(context);
+        Intent intent = ReceptionActivity.newIntent(context);
 
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -224,7 +224,7 @@ public class BaseNavigator {
     public Intent getHomeIntent(Context context, User user) {
         return (user != null && LaunchDarklyManager.isHomeNewDesignEnable(context, user.organizationId)
                 ? HomeV2Activity.getCallingIntent(context)
-                : HomeActivity.getCallingIntent(context));
+                : HomeActivity.getStartIntent(context));
     }
 
     /**
@@ -281,13 +281,13 @@ public class BaseNavigator {
 
     public void navigateToNotifications(Context context) {
         if (context == null) return;
-        context.startActivity(NotificationsActivity.getCallingIntent(context));
+        context.startActivity(NotificationsActivity.newIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
 
     public static void navigateToEdBot(Context context) {
         if (context == null) return;
-        context.startActivity(EdBotActivity.getCallingIntent(context));
+        context.startActivity(EdBotActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
 
@@ -301,7 +301,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = PayWallActivity.getCallingIntent(context);
+        Intent intent = PayWallActivity.newIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -319,7 +319,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginWithEmailActivity.getCallingIntent(context);
+        Intent intent = LoginWithEmailActivity.createIntent(context);
         intent.putExtra("organization", organization);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
         context.startActivity(intent);
@@ -335,7 +335,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginWithPasswordActivity.getCallingIntent(context);
+        Intent intent = LoginWithPasswordActivity.createIntent(context);
         intent.putExtra("organization", organization);
         intent.putExtra("auth_info", authInfo);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
@@ -348,7 +348,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginWithMagicLinkActivity.getCallingIntent(context);
+        Intent intent = LoginWithMagicLinkActivity.createIntent(context);
         intent.putExtra("organization", organization);
         intent.putExtra("auth_info", authInfo);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
@@ -364,7 +364,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginConfirmMagicLinkActivity.getCallingIntent(context);
+        Intent intent = LoginConfirmMagicLinkActivity.createIntent(context);
         intent.putExtra("auth_info", authInfo);
         intent.putExtra("screen_type", screenType);
         intent.putExtra("organizationId", organizationId);
@@ -380,7 +380,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = LoginToOrgActivity.getCallingIntent(context);
+        Intent intent = LoginToOrgActivity.newIntent(context);
         intent.putExtra("sign_up_screen", signUpScreen);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -397,12 +397,12 @@ public class BaseNavigator {
         }
 
         Intent intent;
-        if ((deeplinkPayload != null) && (deeplinkPayload.organization != null) && (PresentationUtility.isInterestOnboardingHost(deeplinkPayload.organization.hostName))) {
-            intent = GenpactInterestActivity.getCallingIntent(context);
+        if ((deeplinkPayload != null) && (deeplinkPayload.organization != null) && (PresentationUtility.isCustomInterestHost(deeplinkPayload.organization.hostName))) {
+            intent = GenpactInterestActivity.createIntent(context);
             intent.putExtra("is_get_started", true);
             intent.putExtra("screen_type", "from_onboarding");
         } else {
-            intent = SignUpViaDeeplinkActivity.getCallingIntent(context);
+            intent = SignUpViaDeeplinkActivity.createIntent(context);
         }
         // Both target screens receive the whole payload, which may be null, under the "hostname"
         // key.
@@ -422,14 +422,14 @@ public class BaseNavigator {
             return;
         }
 
-        context.startActivity(OrganizationSwitcherActivity.getCallingIntent(context));
+        context.startActivity(OrganizationSwitcherActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
 
     public static void navigateToSettings(Context context) {
         if (context == null) return;
 
-        context.startActivity(SettingsActivity.getCallingIntent(context));
+        context.startActivity(SettingsActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
 
@@ -441,7 +441,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = SecretActivity.getCallingIntent(context);
+        Intent intent = SecretActivity.createIntent(context);
         intent.putExtra("secret_screen", screenType);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -450,7 +450,7 @@ public class BaseNavigator {
     public static void navigateToLeaderBoard(Context context, TeamListItem groupItem) {
         if (context == null) return;
 
-        Intent intent = LeaderBoardActivity.getCallingIntent(context);
+        Intent intent = LeaderBoardActivity.newIntent(context);
         intent.putExtra("group_data", groupItem);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -459,7 +459,7 @@ public class BaseNavigator {
     public static void navigateToPeople(Context context, String screenType, int channelId) {
         if (context == null) return;
 
-        Intent intent = PeopleActivity.getCallingIntent(context);
+        Intent intent = PeopleActivity.createIntent(context);
         intent.putExtra("people_screen_type", screenType);
         intent.putExtra("channel_id", channelId);
         context.startActivity(intent);
@@ -473,7 +473,7 @@ public class BaseNavigator {
     public void navigateToFeaturedProviderViewAll(Context context, String searchQuery, String contentId, String screenType) {
         if (context == null) return;
 
-        Intent intent = FeaturedProviderViewAllActivity.getCallingIntent(context);
+        Intent intent = FeaturedProviderViewAllActivity.newIntent(context);
         intent.putExtra("search_query_string", searchQuery);
         intent.putExtra("featured_premium_content_id", contentId);
         intent.putExtra("screen_type", screenType);
@@ -488,7 +488,7 @@ public class BaseNavigator {
     public static void navigateToSearch(Context context, String queryString, String searchType) {
         if (context == null) return;
 
-        Intent intent = SearchActivity.getCallingIntent(context);
+        Intent intent = SearchActivity.createIntent(context);
         intent.putExtra("search_query_string", queryString);
         intent.putExtra("featured_premium_content_id", searchType);
         context.startActivity(intent);
@@ -498,7 +498,7 @@ public class BaseNavigator {
     public static void navigateToSmartSearch(Context context, String queryString, String searchType) {
         if (context == null) return;
 
-        Intent intent = SmartSearchActivity.getCallingIntent(context);
+        Intent intent = SmartSearchActivity.createIntent(context);
         intent.putExtra("search_query_string", queryString);
         intent.putExtra("featured_premium_content_id", searchType);
         context.startActivity(intent);
@@ -513,7 +513,7 @@ public class BaseNavigator {
         if (context == null || notificationItem == null) {
             return;
         }
-        Intent intent = PeopleActivity.getCallingIntent(context);
+        Intent intent = PeopleActivity.createIntent(context);
         intent.putExtra("people_screen_type", "notification_type_user_followers");
         intent.putExtra("userId", 0);
         intent.putExtra("notificationitem", notificationItem);
@@ -530,7 +530,7 @@ public class BaseNavigator {
         if (context == null) return;
         Intent intent;
         if (!LaunchDarklyManager.isHomeNewDesignEnable(context, organizationId) || !"channel_list_screen_type".equalsIgnoreCase(channelCourseScreenType)) {
-            intent = ChannelActivity.getCallingIntent(context);
+            intent = ChannelActivity.createIntent(context);
         } else {
             intent = ChannelListV2Activity.getCallingIntent(context);
         }
@@ -566,7 +566,7 @@ public class BaseNavigator {
                                                  boolean fromPublicProfile) {
         if (context == null) return;
 
-        Intent intent = InsightsActivity.getCallingIntent(context);
+        Intent intent = InsightsActivity.createIntent(context);
         intent.putExtra("trending", isOrganizationLeaderBoardEnabled);
         intent.putExtra("carouselId", leaderboardCarouselId);
         intent.putExtra("carouselIdTitle", carouselIdTitle);
@@ -582,7 +582,7 @@ public class BaseNavigator {
     public static void navigateToEditProfile(Context context, boolean isChangePassword) {
         if (context == null) return;
 
-        Intent intent = EditProfileActivity.getCallingIntent(context);
+        Intent intent = EditProfileActivity.createIntent(context);
         intent.putExtra("is_change_password", isChangePassword);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -603,7 +603,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = ImageViewerActivity.getCallingIntent(context);
+        Intent intent = ImageViewerActivity.createIntent(context);
         intent.putExtra("image_url", imageUrl);
         intent.putExtra("actionbar_title", title);
         intent.putExtra("user", user);
@@ -616,7 +616,7 @@ public class BaseNavigator {
     /**
      * The same new-design flag that picks the home screen also picks the group screen. The V2
      * intent comes from a companion object. The team item key is
-     * EdDataConstant.EXTRA_TEAM_LIST_ITEM, not a literal.
+     * EdDataConstant.teamListItemType, not a literal.
      */
     public static void navigateToGroupDetails(Context context, TeamListItem teamListItem, String screenType, int organizationId) {
         if (context == null) return;
@@ -625,9 +625,9 @@ public class BaseNavigator {
             intent = GroupDetailedV2Activity.Companion.getCallingIntent(context);
         }
         else {
-            intent = GroupDetailsActivity.getCallingIntent(context);
+            intent = GroupDetailsActivity.createIntent(context);
         }
-        intent.putExtra(EdDataConstant.EXTRA_TEAM_LIST_ITEM, teamListItem);
+        intent.putExtra(EdDataConstant.teamListItemType, teamListItem);
         intent.putExtra("screen_type", screenType);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -704,7 +704,7 @@ public class BaseNavigator {
     public static void navigateToContentAnalytics(Context context, String cardId) {
         if (context == null) return;
 
-        Intent intent = ContentAnalyticsActivity.getCallingIntent(context);
+        Intent intent = ContentAnalyticsActivity.newIntent(context);
         intent.putExtra("cardId", cardId);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -725,7 +725,7 @@ public class BaseNavigator {
 
     public void navigateToFeaturedProvider(Context context, String contentId, String title) {
         if (context == null) return;
-        Intent intent = FeaturedProviderActivity.getCallingIntent(context);
+        Intent intent = FeaturedProviderActivity.newIntent(context);
         intent.putExtra("featured_premium_content_id", contentId);
         intent.putExtra("featured_premium_content_title", title);
         context.startActivity(intent);
@@ -737,7 +737,7 @@ public class BaseNavigator {
      */
     public static void navigateToPathwayBadges(Context context, User user) {
         if (context == null) return;
-        Intent intent = PathwayBadgesListActivity.getCallingIntent(context);
+        Intent intent = PathwayBadgesListActivity.createIntent(context);
         intent.putExtra("user", user);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -749,7 +749,7 @@ public class BaseNavigator {
     public static void navigateToQrCodeGenerator(Context context, String badgeId) {
         if (context == null) return;
 
-        Intent intent = QrCodeGeneratorActivity.getCallingIntent(context);
+        Intent intent = QrCodeGeneratorActivity.createIntent(context);
         intent.putExtra("card_id", badgeId);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
@@ -766,7 +766,7 @@ public class BaseNavigator {
             return;
         }
 
-        Intent intent = SignUpViaUserInfoActivity.getCallingIntent(context);
+        Intent intent = SignUpViaUserInfoActivity.newIntent(context);
         intent.putExtra("organization", organization);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
@@ -780,7 +780,7 @@ public class BaseNavigator {
      */
     public static void navigateToLiveStreamEnd(Context context, String cardId, String totalJoinUser, String ljTitle, String filterType, ArrayList<Integer>  peersId) {
         if (context == null) return;
-        Intent intent = LiveStreamEndOverviewActivity.getCallingIntent(context);
+        Intent intent = LiveStreamEndOverviewActivity.createIntent(context);
         Bundle bundle = new Bundle();
         bundle.putString("card_id",cardId);
         bundle.putString("total_stream_time",totalJoinUser);
@@ -796,18 +796,18 @@ public class BaseNavigator {
     public static void navigateToOffline(Context context) {
         if (context == null) return;
 
-        context.startActivity(OfflineActivity.getCallingIntent(context));
+        context.startActivity(OfflineActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
     public static void navigateToPodCastExplorer(Context context) {
         if (context == null) return;
 
-        context.startActivity(PodCastExplorerActivity.getCallingIntent(context));
+        context.startActivity(PodCastExplorerActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
     public static void navigateToPodCastChannelDetail(Context context, Channel data) {
         if (context == null) return;
-        Intent intent = PodCastExplorerChannelDetailActivity.getCallingIntent(context);
+        Intent intent = PodCastExplorerChannelDetailActivity.createIntent(context);
         intent.putExtra("channel", data);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);

@@ -289,7 +289,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openDetailedJourney(Context context, String cardId, String screenType, boolean scroll, String pathwaySectionId) {
         if (context != null) {
-            Intent intent = DetailedJourneyActivity.newIntent(context);
+            Intent intent = DetailedJourneyActivity.createIntent(context);
             intent.putExtra("cardId", cardId);
             intent.putExtra("screen_type", screenType);
             intent.putExtra("scroll_to_journey_section", scroll);
@@ -307,7 +307,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openCardCompletion(Context context, String cardId, String screenType) {
         if (context != null) {
-            Intent intent = CardCompletionActivity.newIntent(context);
+            Intent intent = CardCompletionActivity.createIntent(context);
             intent.putExtra("cardId", cardId);
             intent.putExtra("screen_type", screenType);
             context.startActivity(intent);
@@ -341,7 +341,7 @@ public class CardNavigator extends BaseNavigator {
                                     // The new course UI needs a non-null user for its
                                     // organizationId; with no user the older course screen is
                                     // used.
-                                    if (user != null && PresentationUtility.buildEmbedUrl(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
+                                    if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
                                         CourseNavigator.startNewDetailedCourse(context, card.resourceGroup, screenType);
                                     } else {
                                         CourseNavigator.startDetailedCourse(context, card.resourceGroup, screenType);
@@ -393,7 +393,7 @@ public class CardNavigator extends BaseNavigator {
                                 break;
                         }
                     } else {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addCard ");
                         }
                     }
@@ -401,7 +401,7 @@ public class CardNavigator extends BaseNavigator {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the Addcard " + error.getMessage());
                     }
                 }

@@ -74,7 +74,7 @@ public class CourseNavigator {
         // This uses the same extras and keys as startDetailedCourse; only the target screen
         // differs.
         if (context != null) {
-            final Intent intent = NewDetailedCourseActivity.newIntent(context);
+            final Intent intent = NewDetailedCourseActivity.createIntent(context);
             intent.putExtra("course", course);
             intent.putExtra("courseScreenType", screenType);
             context.startActivity(intent);
@@ -218,7 +218,7 @@ public class CourseNavigator {
      */
     public void openNewCourseDescription(Context context, String courseDescription, String courseTitle) {
         if (context != null) {
-            final Intent intent = NewCourseDescriptionActivity.newIntent(context);
+            final Intent intent = NewCourseDescriptionActivity.createIntent(context);
             intent.putExtra("courseDescription", courseDescription);
             intent.putExtra("courseTitle", courseTitle);
             context.startActivity(intent);

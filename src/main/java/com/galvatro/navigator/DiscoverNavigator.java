@@ -86,7 +86,7 @@ public class DiscoverNavigator {
             intent.putExtra("toolbar_title", fromScreenTitle);
             // This key comes from EdDataConstant rather than a literal, so readers must use the
             // same constant.
-            intent.putExtra(EdDataConstant.TEAM_LIST_ITEM, item);
+            intent.putExtra(EdDataConstant.teamListItemType, item);
             intent.putExtra("carousel_type", carouselType);
             intent.putExtra("carousel_id", carouselId);
             context.startActivity(intent);

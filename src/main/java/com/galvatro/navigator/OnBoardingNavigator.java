@@ -66,7 +66,7 @@ public class OnBoardingNavigator extends BaseNavigator {
             if (LaunchDarklyManager.isV5OnBoardingDesignEnable(context, orgId)) {
                 intent = OnBoardingSetUserInfoV2Activity.createIntent(context);
             } else {
-                intent = OnBoardingSetUserInfoActivity.newIntent(context);
+                intent = OnBoardingSetUserInfoActivity.createIntent(context);
             }
             intent.putExtra("Provider", provider);
             // With clearTop the screen starts a fresh task and the existing stack is cleared.
@@ -107,7 +107,7 @@ public class OnBoardingNavigator extends BaseNavigator {
             if (LaunchDarklyManager.isV5OnBoardingDesignEnable(context, orgId) && !isV2LayoutFalse) {
                 intent = OnBoardingInterestsV2Activity.createIntent(context);
             } else {
-                intent = OnBoardingInterestsActivity.newIntent(context);
+                intent = OnBoardingInterestsActivity.createIntent(context);
             }
             intent.putExtra("screen_type", screenType);
             if (clearTop) {
@@ -132,7 +132,7 @@ public class OnBoardingNavigator extends BaseNavigator {
             if (LaunchDarklyManager.isV5OnBoardingDesignEnable(context, orgId)) {
                 intent = OnBoardingSkillsV2Activity.createIntent(context);
             } else {
-                intent = OnBoardingExpertiseActivity.newIntent(context);
+                intent = OnBoardingExpertiseActivity.createIntent(context);
             }
             intent.putExtra("screen_type", screenType);
             if (clearTop) {
@@ -156,7 +156,7 @@ public class OnBoardingNavigator extends BaseNavigator {
             final Intent intent = OnBoardingSkillAssessmentActivity.createIntent(context);
             // fromScreenTitle is stored under screen_type.
             intent.putExtra("screen_type", fromScreenTitle);
-            intent.putExtra(EdDataConstant.ONBOARDING_INITIAL_DATA, initialData);
+            intent.putExtra(EdDataConstant.onboardingInitialDataKey, initialData);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
@@ -171,7 +171,7 @@ public class OnBoardingNavigator extends BaseNavigator {
             // while the other sends topics in a nested Bundle.
             Intent intent = NasscomOnBoardingInterestActivity.getCallingIntent(context);
             intent.putExtra("screen_type", screenType);
-            intent.putExtra(EdDataConstant.ONBOARDING_INITIAL_DATA, initialData);
+            intent.putExtra(EdDataConstant.onboardingInitialDataKey, initialData);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
@@ -186,9 +186,9 @@ public class OnBoardingNavigator extends BaseNavigator {
             Bundle bundle = new Bundle();
             // The topics Bundle is itself the extra, so a reader must first fetch it under
             // TAXONOMY_TOPICS_BUNDLE, then read TAXONOMY_TOPICS from it.
-            bundle.putSerializable(EdPresentationConstant.TAXONOMY_TOPICS, topics);
+            bundle.putSerializable(EdPresentationConstant.taxonomyTopic, topics);
             intent.putExtra("screen_type", screenType);
-            intent.putExtra(EdPresentationConstant.TAXONOMY_TOPICS_BUNDLE, bundle);
+            intent.putExtra(EdPresentationConstant.bundleKey, bundle);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
         }
@@ -228,12 +228,12 @@ public class OnBoardingNavigator extends BaseNavigator {
         //else calculate the next screen.
         if (onBoardingInitialData.onBoardingCompleted) {
             // The organization is updated before going home, in both home branches.
-            PresentationUtility.updateOrganization(context, previousOrg);
+            PresentationUtility.saveOrgColors(context, previousOrg);
             navigateToHomeClearTop(context, user);
-        } else if (PresentationUtility.isUserInfoStep(onBoardingInitialData)) {
+        } else if (PresentationUtility.isProfileSetupStep(onBoardingInitialData)) {
             // From the user info step, skill assessment also needs a non-null user whose firstName
             // is set and differs from user.nullString.
-            if (PresentationUtility.isSkillAssessmentEnabled(user, context, previousOrg) && user != null && user.firstName != null && !user.nullString.equalsIgnoreCase(user.firstName)) {
+            if (PresentationUtility.needsLearningTopics(user, context, previousOrg) && user != null && user.firstName != null && !user.nullString.equalsIgnoreCase(user.firstName)) {
                 openSkillAssessment(context, "from_onboarding", onBoardingInitialData);
             } else {
                 if (previousOrg != null && PresentationUtility.isCustomInterestHost(previousOrg.hostName)) {
@@ -250,12 +250,12 @@ public class OnBoardingNavigator extends BaseNavigator {
             }
         } else if (PresentationUtility.isInterestsStep(onBoardingInitialData)) {
             // Unlike the user info step, no firstName check applies before skill assessment here.
-            if (PresentationUtility.isSkillAssessmentEnabled(user, context, previousOrg)) {
+            if (PresentationUtility.needsLearningTopics(user, context, previousOrg)) {
                 openSkillAssessment(context, "from_onboarding", onBoardingInitialData);
             } else {
                 // The custom onboarding organization is tested before the custom interest host, so
                 // an organization matching both gets the former.
-                if (previousOrg != null && PresentationUtility.isCustomOnBoardingOrg(previousOrg.hostName, previousOrg.id, context)) {
+                if (previousOrg != null && PresentationUtility.isSpecialOnboardingEnabled(previousOrg.hostName, previousOrg.id, context)) {
                     openCustomOnBoardingInterest(context, onBoardingInitialData, "from_onboarding");
                 } else if (previousOrg != null && PresentationUtility.isCustomInterestHost(previousOrg.hostName)) {
                     openCustomInterest(context, null, "from_onboarding", true);
@@ -265,12 +265,12 @@ public class OnBoardingNavigator extends BaseNavigator {
                     openOnBoardingInterests(context, false, "from_onboarding", previousOrg != null ? previousOrg.id : orgId);
                 }
             }
-        } else if (PresentationUtility.isSkillsStep(context, onBoardingInitialData, previousOrg)) {
+        } else if (PresentationUtility.isExpertiseStep(context, onBoardingInitialData, previousOrg)) {
             // The skills screen opens with clearTop, so the onboarding stack is cleared.
             openOnBoardingSkills(context, true, "from_onboarding", previousOrg != null ? previousOrg.id : orgId);
         } else {
             // No step matched, so the organization is updated and the user goes home.
-            PresentationUtility.updateOrganization(context, previousOrg);
+            PresentationUtility.saveOrgColors(context, previousOrg);
             navigateToHomeClearTop(context, user);
         }
     }

@@ -478,7 +478,7 @@ public class CardActionService extends IntentService {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("inside onError while assignCard() in CardActionService : " + e.getMessage());
                     }
                     postResult(STATUS_FAILURE, ACTION_TYPE_ASSIGN, null, dataEvent, true);
@@ -508,7 +508,7 @@ public class CardActionService extends IntentService {
 
                                                      @Override
                                                      public void onError(Throwable error) {
-                                                         if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                                                         if (EdDataConstant.enableLog) {
                                                              Timber.e("inside onError of SingleSubscriber of assignCard() in CardActionService : " + error.getMessage());
                                                          }
                                                          postResult(STATUS_FAILURE, ACTION_TYPE_ASSIGN, null, dataEvent, true);
@@ -518,7 +518,7 @@ public class CardActionService extends IntentService {
             } catch (Exception e) {
                 // An exception thrown while starting the request is reported as a retryable
                 // failure, the same way as a failed response.
-                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("inside catch of SingleSubscriber of assignCard() in CardActionService : " + e.getMessage());
                 }
                 postResult(STATUS_FAILURE, ACTION_TYPE_ASSIGN, null, dataEvent, true);
@@ -548,7 +548,7 @@ public class CardActionService extends IntentService {
 
                                                      @Override
                                                      public void onError(Throwable error) {
-                                                         if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                                                         if (EdDataConstant.enableLog) {
                                                              Timber.e("inside onError of SingleSubscriber of assignCard() in CardActionService : " + error.getMessage());
                                                          }
                                                          subscriber.onError(error);
@@ -606,7 +606,7 @@ public class CardActionService extends IntentService {
 
                             @Override
                             public void onError(Throwable e) {
-                                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception inside Observable of ShareCard in CardActionService: " + e.getMessage());
                                 }
                                 postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, dataEvent, true);
@@ -650,7 +650,7 @@ public class CardActionService extends IntentService {
 
                                                       @Override
                                                       public void onError(Throwable error) {
-                                                          if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                                                          if (EdDataConstant.enableLog) {
                                                               Timber.e("Exception inside Single(Individual/Group) of ShareCard in CardActionService: " + error.getMessage());
                                                           }
                                                           subscriber.onError(error);
@@ -674,7 +674,7 @@ public class CardActionService extends IntentService {
 
                                                     @Override
                                                     public void onError(Throwable error) {
-                                                        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                                                        if (EdDataConstant.enableLog) {
                                                             Timber.e("Exception inside Single(Channel) of ShareCard in CardActionService: " + error.getMessage());
                                                         }
                                                         subscriber.onError(error);

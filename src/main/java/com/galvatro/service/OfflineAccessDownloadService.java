@@ -111,8 +111,8 @@ public class OfflineAccessDownloadService extends IntentService {
         super.onCreate();
         // Injection must run before the bus check below, because only it sets mEventBus.
         GalvaTroApplication.getApplicationComponent().inject(this);
-        if (mEventBus != null && !mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
 
     }
@@ -120,7 +120,7 @@ public class OfflineAccessDownloadService extends IntentService {
     @Override
     public void onDestroy() {
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -154,7 +154,7 @@ public class OfflineAccessDownloadService extends IntentService {
             // Failed is the default local status; only media cards reassign it.
             int status = 4;
             if (canDownload) {
-                currentCard = PresentationUtility.resolveCard(context, card);
+                currentCard = PresentationUtility.resolveCardMedia(context, card);
                 currentCard.downloadStatus = 2;
 
                 OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
@@ -163,7 +163,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 EventBus.getDefault().post(event);
                 showDownloadNotification(
                         MarkDownToHtmlUtil.htmlToMarkdown(
-                                PresentationUtility.isNotEmpty(currentCard.title) ? currentCard.title : currentCard.message
+                                PresentationUtility.hasText(currentCard.title) ? currentCard.title : currentCard.message
                         )
                 );
                 // Runs as a foreground service while a card downloads. The notification is rebuilt
@@ -326,10 +326,10 @@ public class OfflineAccessDownloadService extends IntentService {
         int downloadStatus = 4;
         if (pCard.videoStream != null) {
             updateDownloadStatus(pCard.id, 2);
-            File videoStreamFile = helper.getVideoStreamFile(pCard);
+            File videoStreamFile = helper.getPastStreamFile(pCard);
             if (videoStreamFile != null) {
                 String publishUrl = pCard.videoStream.publishUrl;
-                String url = PresentationUtility.isNotEmpty(publishUrl) ? pCard.videoStream.publishUrl : pCard.videoStream.recording.mp4Location;
+                String url = PresentationUtility.hasText(publishUrl) ? pCard.videoStream.publishUrl : pCard.videoStream.recording.mp4Location;
                 downloadStatus = downloadFile(videoStreamFile, url);
             }
             updateDownloadStatus(pCard.id, downloadStatus);
@@ -374,7 +374,7 @@ public class OfflineAccessDownloadService extends IntentService {
         EventBus.getDefault().post(event);
 
         // The status is persisted after the event is posted; a save error is only logged.
-        helper.updateDownloadStatus(cardId, status).subscribe(new SingleSubscriber<Boolean>() {
+        helper.isDownloaded(cardId, status).subscribe(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
 
@@ -393,7 +393,7 @@ public class OfflineAccessDownloadService extends IntentService {
      * Single delivers before subscribe returns. On error the field is set to null.
      */
     private List<Card> loadPendingCards() {
-        helper.getCardsByDownloadStatus(1).subscribe(new SingleSubscriber<List<Card>>() {
+        helper.getOfflineCards(1).subscribe(new SingleSubscriber<List<Card>>() {
             @Override
             public void onSuccess(List<Card> list) {
                 pendingCards = list;
@@ -403,7 +403,7 @@ public class OfflineAccessDownloadService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 pendingCards = null;
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Error occurred in getTask==>>" + e.getMessage());
             }
 
@@ -415,7 +415,7 @@ public class OfflineAccessDownloadService extends IntentService {
     private int downloadFile(File file, String url) {
         // When getAvailableSpace returns 200 or less, no connection is opened, the card fails and
         // canDownload is cleared.
-        float spaceOnDevice = OfflineAccessHelper.getAvailableSpace();
+        float spaceOnDevice = OfflineAccessHelper.getAvailableSpaceMb();
         int downloadStatus = 3;
         if (spaceOnDevice > 200) {
             InputStream input;
@@ -478,7 +478,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 input.close();
             } catch (Exception e) {
                 downloadStatus = 4;
-                if (EdDataConstant.LOG_ENABLED) Timber.e("Error occurred in downloadMedia==>>" + e.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("Error occurred in downloadMedia==>>" + e.getMessage());
 
             }
         } else {

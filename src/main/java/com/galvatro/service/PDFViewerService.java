@@ -10,11 +10,11 @@ import com.github.barteksc.pdfviewer.PDFView;
  * Loads a PDF into a PDFView from a Uri or by key; page numbers are passed as strings.
  */
 public interface PDFViewerService {
-    void loadPdf(Context context, PDFView mPdfWebView, Uri uri);
+    void displayPdf(Context context, PDFView mPdfWebView, Uri uri);
 
-    void loadPdfWithKey(Context context, String pdfKey, PDFView pdfView, String whichPageNo, String documentName);
+    void startDownload(Context context, String pdfKey, PDFView pdfView, String whichPageNo, String documentName);
 
-    void loadPdfForCourse(Context context, String pdfKey,
+    void startContentDownload(Context context, String pdfKey,
                           PDFView pdfView, String whichPageNo, String documentName, int heightCompensation,
                           CourseContentItem courseContentItem, int flowPositionType);
 }

@@ -55,7 +55,7 @@ public class SyncCardCommentService extends JobService {
             appSyncUtil.prepareRestApiService(() -> runSync());
 
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync Notifications ==>> " + e.getMessage());
             }
         }
@@ -96,7 +96,7 @@ public class SyncCardCommentService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + exception.getMessage());
             }
         }
@@ -126,7 +126,7 @@ public class SyncCardCommentService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
                                 finishJob();
@@ -141,7 +141,7 @@ public class SyncCardCommentService extends JobService {
 
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncComments ==>> %s", e.getMessage());
             }
             finishJob();
@@ -170,7 +170,7 @@ public class SyncCardCommentService extends JobService {
 
                             // Each card id is fetched on its own; a failed fetch for one card ends
                             // the job.
-                            Observable.d(distinctCardId).subscribeOn(Schedulers.io())
+                            Observable.from(distinctCardId).subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {
@@ -178,7 +178,7 @@ public class SyncCardCommentService extends JobService {
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    if (EdDataConstant.LOG_ENABLED)
+                                    if (EdDataConstant.enableLog)
                                         Timber.e("Exception caught while fetching list of distinctCardIds ==>> " + error.getMessage());
                                 }
 
@@ -201,7 +201,7 @@ public class SyncCardCommentService extends JobService {
                                                 @Override
                                                 public void onSuccess(List<Comment> comments) {
                                                     List<com.galvatro.domain.model.Comment> domainComments =
-                                                            CommentEntityDataMapper.transform((Collection) comments);
+                                                            CommentEntityDataMapper.toDomainComments((Collection) comments);
                                                     database.saveCommentsForTarget(domainComments,
                                                             cardId, userId, false);
 
@@ -209,7 +209,7 @@ public class SyncCardCommentService extends JobService {
                                                     SyncCardCommentsEvent event = new SyncCardCommentsEvent();
                                                     event.cardId = cardId;
                                                     event.comments = domainComments;
-                                                    eventBus.e(event);
+                                                    eventBus.post(event);
                                                     // The first card to save ends the job. Later cards
                                                     // still save through the captured references, but
                                                     // their finishJob calls no longer reach jobFinished.
@@ -222,7 +222,7 @@ public class SyncCardCommentService extends JobService {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncCommentsFromCloudToDB ==>> %s", e.getMessage());
             }
             finishJob();

@@ -50,7 +50,7 @@ public class SyncCourseInfoService extends JobService {
                     .get("savannah.api.endpoint.key");
             appSyncUtil.prepareRestApiService(() -> runSync());
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync All CourseInfo ==>> " + e.getMessage());
             }
         }
@@ -90,7 +90,7 @@ public class SyncCourseInfoService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + exception.getMessage());
             }
         }
@@ -119,7 +119,7 @@ public class SyncCourseInfoService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("No LoggedIn user found ==>> " + error.getMessage());
                                 }
                                 finishJob();
@@ -134,7 +134,7 @@ public class SyncCourseInfoService extends JobService {
             }
 
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncAllCourseInfo ==>> %s", e.getMessage());
             }
             finishJob();
@@ -153,7 +153,7 @@ public class SyncCourseInfoService extends JobService {
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Exception while retrieving Course Ids from DB ==>> " + error.getMessage());
                             }
                             finishJob();
@@ -172,7 +172,7 @@ public class SyncCourseInfoService extends JobService {
                                                 @Override
                                                 public void onSuccess(CourseStructure courseStructure) {
                                                     com.galvatro.domain.model.CourseStructure courseStructureDomain =
-                                                            CourseEntityDataMapper.transform(courseStructure);
+                                                            CourseEntityDataMapper.toCourseStructure(courseStructure);
                                                     database.saveCourseStructure(courseStructureDomain, integer.intValue(), userId);
                                                     // The first course to finish, whether saved or
                                                     // failed, ends the job. The rest still save but
@@ -191,7 +191,7 @@ public class SyncCourseInfoService extends JobService {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getAllCoursesIdsFromDB ==>> %s", e.getMessage());
             }
         }

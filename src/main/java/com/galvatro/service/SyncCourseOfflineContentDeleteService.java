@@ -40,11 +40,11 @@ public class SyncCourseOfflineContentDeleteService extends JobService {
                         }
                     }
                 } else {
-                    if (EdDataConstant.loggingEnabled) Timber.d("Offline files are empty");
+                    if (EdDataConstant.enableLog) Timber.d("Offline files are empty");
                 }
             }
         } catch (Throwable e) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync Offline course content delete ==>> " + e.getMessage());
         }
         // All the work above is synchronous, so the job ends here and is not rescheduled.
@@ -54,7 +54,7 @@ public class SyncCourseOfflineContentDeleteService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        if (EdDataConstant.loggingEnabled) Timber.i("SyncCourseOfflineContentDeleteService is canceled");
+        if (EdDataConstant.enableLog) Timber.i("SyncCourseOfflineContentDeleteService is canceled");
         jobFinished(params, false);
         return false;
     }

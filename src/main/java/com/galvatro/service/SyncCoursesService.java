@@ -68,7 +68,7 @@ public class SyncCoursesService extends JobService {
             syncUtil.prepareRestApiService(() -> startSync());
 
         } catch (Throwable e) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Failed to Sync Courses ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync Courses ==>> " + e.getMessage());
         }
         // Returning true keeps the job open after this method returns; finishJob closes it later
         // from the sync callbacks.
@@ -104,7 +104,7 @@ public class SyncCoursesService extends JobService {
                 jobFinished(jobParameters,false);
             }
         }catch (Exception e){
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception in background service==>> "+e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception in background service==>> "+e.getMessage());
         }
         database = null;
         cloud = null;
@@ -143,7 +143,7 @@ public class SyncCoursesService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.loggingEnabled) Timber.e("Cannot get user:  " + error.getMessage());
+                                if (EdDataConstant.enableLog) Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
                         });
@@ -151,7 +151,7 @@ public class SyncCoursesService extends JobService {
             }
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncCourses ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncCourses ==>> %s",throwable.getMessage());
             finishJob();
         }
     }
@@ -189,7 +189,7 @@ public class SyncCoursesService extends JobService {
                             // The count reflects the enrolled list only, not teaching or completed
                             // courses.
                             syncCoursesEvent.count = courses.size();
-                            eventBus.e(syncCoursesEvent);
+                            eventBus.post(syncCoursesEvent);
 
                             finishJob();
                         }
@@ -202,7 +202,7 @@ public class SyncCoursesService extends JobService {
                     });
 
         }catch (Throwable throwable){
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncCoursesFromCloudToDB ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncCoursesFromCloudToDB ==>> %s",throwable.getMessage());
             finishJob();
         }
     }

@@ -56,7 +56,7 @@ public class SyncDiscoverPathwaysService extends JobService {
            syncUtil.prepareRestApiService(() -> startSync());
 
         } catch (Throwable e) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Failed to Sync Discover Pathways ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync Discover Pathways ==>> " + e.getMessage());
         }
         // Returning true keeps the job open; finishJob closes it from the sync callbacks.
         return true;
@@ -91,7 +91,7 @@ public class SyncDiscoverPathwaysService extends JobService {
                 jobFinished(jobParameters,false);
             }
         }catch (Exception e){
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception in background service==>> "+e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception in background service==>> "+e.getMessage());
         }
         database = null;
         cloud = null;
@@ -128,7 +128,7 @@ public class SyncDiscoverPathwaysService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.loggingEnabled) Timber.e("Cannot get user:  " + error.getMessage());
+                                if (EdDataConstant.enableLog) Timber.e("Cannot get user:  " + error.getMessage());
 
                                 finishJob();
                             }
@@ -136,7 +136,7 @@ public class SyncDiscoverPathwaysService extends JobService {
             }
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncDiscoverPathways ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncDiscoverPathways ==>> %s",throwable.getMessage());
             finishJob();
         }
     }
@@ -176,7 +176,7 @@ public class SyncDiscoverPathwaysService extends JobService {
                                                 SyncDiscoverPathwaysEvent syncDiscoverPathwaysEvent = new SyncDiscoverPathwaysEvent();
                                                 // The count is the size of the mapped card list.
                                                 syncDiscoverPathwaysEvent.count = cardList.size();
-                                                eventBus.e(syncDiscoverPathwaysEvent);
+                                                eventBus.post(syncDiscoverPathwaysEvent);
                                                 finishJob();
                                             }
 
@@ -197,7 +197,7 @@ public class SyncDiscoverPathwaysService extends JobService {
 
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncDiscoverPathwaysFromCloudToDB ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncDiscoverPathwaysFromCloudToDB ==>> %s",throwable.getMessage());
            finishJob();
         }
     }

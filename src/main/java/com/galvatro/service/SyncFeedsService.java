@@ -53,7 +53,7 @@ public class SyncFeedsService extends JobService {
 
 
         } catch(Throwable e){
-            if (EdDataConstant.loggingEnabled) Timber.e("SyncFeedsService Failed to Sync Feeds ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("SyncFeedsService Failed to Sync Feeds ==>> " + e.getMessage());
         }
         // Returning true keeps the job open; finishJob closes it from the sync callbacks.
         return true;
@@ -90,9 +90,9 @@ public class SyncFeedsService extends JobService {
         }catch (Exception e){
            // If the first log call fails, that failure is caught and logged once more.
            try{
-               if (EdDataConstant.loggingEnabled) Timber.e("Exception in background service==>> "+e.getMessage());
+               if (EdDataConstant.enableLog) Timber.e("Exception in background service==>> "+e.getMessage());
            }catch (Exception ignore){
-               if (EdDataConstant.loggingEnabled) Timber.e("Exception in background service==>> "+ignore.getMessage());
+               if (EdDataConstant.enableLog) Timber.e("Exception in background service==>> "+ignore.getMessage());
            }
 
         }
@@ -130,7 +130,7 @@ public class SyncFeedsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.loggingEnabled) Timber.e("Cannot get user:  " + error.getMessage());
+                                if (EdDataConstant.enableLog) Timber.e("Cannot get user:  " + error.getMessage());
 
                                 finishJob();
                             }
@@ -138,7 +138,7 @@ public class SyncFeedsService extends JobService {
             }
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncFeeds ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncFeeds ==>> %s",throwable.getMessage());
             finishJob();
         }
     }
@@ -174,7 +174,7 @@ public class SyncFeedsService extends JobService {
                                                 SyncFeedsEvent syncFeedsEvent = new SyncFeedsEvent();
                                                 // The count is the size of the mapped card list.
                                                 syncFeedsEvent.count = cardList.size();
-                                                eventBus.e(syncFeedsEvent);
+                                                eventBus.post(syncFeedsEvent);
                                                 finishJob();
                                             }
 
@@ -196,7 +196,7 @@ public class SyncFeedsService extends JobService {
 
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncFeedsFromCloudToDB ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncFeedsFromCloudToDB ==>> %s",throwable.getMessage());
             finishJob();
         }
     }

@@ -58,7 +58,7 @@ public class SyncFollowerUsersService extends JobService {
             syncUtil.prepareRestApiService(() -> startSync());
 
         } catch (Throwable e) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Failed to Sync Follower Users ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync Follower Users ==>> " + e.getMessage());
         }
         // Returning true keeps the job open; finishJob closes it from the sync callbacks.
         return true;
@@ -95,7 +95,7 @@ public class SyncFollowerUsersService extends JobService {
                 jobFinished(jobParameters,false);
             }
         }catch (Exception e){
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception in background service==>> "+e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception in background service==>> "+e.getMessage());
         }
         database = null;
         cloud = null;
@@ -132,7 +132,7 @@ public class SyncFollowerUsersService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.loggingEnabled) Timber.e("Cannot get user:  " + error.getMessage());
+                                if (EdDataConstant.enableLog) Timber.e("Cannot get user:  " + error.getMessage());
 
                                 finishJob();
                             }
@@ -141,7 +141,7 @@ public class SyncFollowerUsersService extends JobService {
             }
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncFollowerUsers ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncFollowerUsers ==>> %s",throwable.getMessage());
             finishJob();
         }
     }
@@ -194,7 +194,7 @@ public class SyncFollowerUsersService extends JobService {
                                                 SyncFollowerUsersEvent syncFollowerUsersEvent = new SyncFollowerUsersEvent();
                                                 // The count is the size of the mapped users list.
                                                 syncFollowerUsersEvent.count = followersDomainList.size();
-                                                eventBus.e(syncFollowerUsersEvent);
+                                                eventBus.post(syncFollowerUsersEvent);
 
                                                 finishJob();
                                             }
@@ -211,7 +211,7 @@ public class SyncFollowerUsersService extends JobService {
 
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.loggingEnabled) Timber.e("Exception caught in syncFollowerUsersFromCloudToDB ==>> %s",throwable.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in syncFollowerUsersFromCloudToDB ==>> %s",throwable.getMessage());
             finishJob();
         }
     }

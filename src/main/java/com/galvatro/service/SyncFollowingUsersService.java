@@ -58,7 +58,7 @@ public class SyncFollowingUsersService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync Following Users ==>> " + throwable.getMessage());
             }
         }
@@ -97,7 +97,7 @@ public class SyncFollowingUsersService extends JobService {
                 jobFinished(this.jobParameters, false);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + ex.getMessage());
             }
         }
@@ -129,7 +129,7 @@ public class SyncFollowingUsersService extends JobService {
                 Single<User> userSubscriber = database
                         .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-                userSubscriber.a(new SingleSubscriber<User>() {
+                userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
                         userId = value.uid;
@@ -138,7 +138,7 @@ public class SyncFollowingUsersService extends JobService {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Cannot get user:  " + error.getMessage());
                         }
                         finishJob();
@@ -146,7 +146,7 @@ public class SyncFollowingUsersService extends JobService {
                 });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncFollowingUsers ==>> %s", throwable.getMessage());
             }
             finishJob();
@@ -165,7 +165,7 @@ public class SyncFollowingUsersService extends JobService {
             Single<Integer> userSubscriber = database
                     .countFollowers(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-            userSubscriber.a(new SingleSubscriber<Integer>() {
+            userSubscriber.subscribe(new SingleSubscriber<Integer>() {
                 @Override
                 public void onError(Throwable theThrowable) {
                     finishJob();
@@ -183,7 +183,7 @@ public class SyncFollowingUsersService extends JobService {
                                 getFollowingUsers(finalCloud, aInteger, 0)
                                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-                        observable.b(new Subscriber<People>() {
+                        observable.subscribe(new Subscriber<People>() {
                             @Override
                             public void onCompleted() {
                                 // not used
@@ -216,7 +216,7 @@ public class SyncFollowingUsersService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncFollowingUsersFromCloudToDB ==>> %s", throwable.getMessage());
             }
             finishJob();

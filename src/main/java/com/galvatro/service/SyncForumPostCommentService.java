@@ -50,7 +50,7 @@ public class SyncForumPostCommentService extends JobService {
             this.jobParameters = jobParameters;
             this.appSync.prepareRestApiService(() -> runSync());
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync Feeds ==>> " + throwable.getMessage());
             }
         }
@@ -87,7 +87,7 @@ public class SyncForumPostCommentService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + ex.getMessage());
             }
         }
@@ -116,7 +116,7 @@ public class SyncForumPostCommentService extends JobService {
                 Single<User> userSubscriber = database
                         .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-                userSubscriber.a(new SingleSubscriber<User>() {
+                userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
                         userId = value.uid;
@@ -125,7 +125,7 @@ public class SyncForumPostCommentService extends JobService {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Cannot get user:  " + error.getMessage());
                         }
                         finishJob();
@@ -133,7 +133,7 @@ public class SyncForumPostCommentService extends JobService {
                 });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncForumPostComments ==>> %s", throwable.getMessage());
             }
             finishJob();
@@ -152,7 +152,7 @@ public class SyncForumPostCommentService extends JobService {
             Single<List<ForumPost>> forumPostList =
                     database.loadForumPostsByTopic(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-            forumPostList.a(new SingleSubscriber<List<ForumPost>>() {
+            forumPostList.subscribe(new SingleSubscriber<List<ForumPost>>() {
                 @Override
                 public void onSuccess(List<ForumPost> value) {
                     List<Integer> postIds = new ArrayList<>();
@@ -177,7 +177,7 @@ public class SyncForumPostCommentService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncForumPostCommentsFromCloudToDB ==>> %s", throwable.getMessage());
             }
             finishJob();
@@ -192,10 +192,10 @@ public class SyncForumPostCommentService extends JobService {
     private void syncCommentsOfPostIds(GalvaTroCloudImpl cloud, Database database, List<Integer> postIds) {
         try {
             Observable<Integer> postIdObservable =
-                    Observable.d(postIds)
+                    Observable.from(postIds)
                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-            postIdObservable.b(new Subscriber<Integer>() {
+            postIdObservable.subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -219,7 +219,7 @@ public class SyncForumPostCommentService extends JobService {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io());
 
-                    count.a(new SingleSubscriber<Integer>() {
+                    count.subscribe(new SingleSubscriber<Integer>() {
                         @Override
                         public void onSuccess(Integer aInteger) {
                             // request at least 10 comments
@@ -258,7 +258,7 @@ public class SyncForumPostCommentService extends JobService {
                 }
             });
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getNumberOfForumPostCommentInDB ==>> " + t.getMessage());
             }
             finishJob();

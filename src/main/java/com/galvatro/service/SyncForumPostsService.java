@@ -52,7 +52,7 @@ public class SyncForumPostsService extends JobService {
             this.jobParameters = jobParameters;
             this.appSync.prepareRestApiService(() -> runSync());
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync Feeds ==>> " + throwable.getMessage());
             }
         }
@@ -90,7 +90,7 @@ public class SyncForumPostsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + ex.getMessage());
             }
         }
@@ -119,7 +119,7 @@ public class SyncForumPostsService extends JobService {
                 Single<User> userSubscriber = database
                         .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-                userSubscriber.a(new SingleSubscriber<User>() {
+                userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
                         userId = value.uid;
@@ -128,7 +128,7 @@ public class SyncForumPostsService extends JobService {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Cannot get user:  " + error.getMessage());
                         }
                         finishJob();
@@ -136,7 +136,7 @@ public class SyncForumPostsService extends JobService {
                 });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncForumPosts ==>> %s", throwable.getMessage());
             }
             finishJob();
@@ -156,7 +156,7 @@ public class SyncForumPostsService extends JobService {
                     database.loadCourseTypes(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
 
-            courseSubscriber.a(new SingleSubscriber<CourseTypes>() {
+            courseSubscriber.subscribe(new SingleSubscriber<CourseTypes>() {
                 @Override
                 public void onSuccess(CourseTypes courseTypes) {
                     // Each course starts its own chain, and the chains complete in no fixed order.
@@ -171,7 +171,7 @@ public class SyncForumPostsService extends JobService {
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(Schedulers.io());
 
-                        count.a(new SingleSubscriber<Integer>() {
+                        count.subscribe(new SingleSubscriber<Integer>() {
                             @Override
                             public void onSuccess(Integer aInteger) {
                                 // request at least 10 posts
@@ -226,7 +226,7 @@ public class SyncForumPostsService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncForumPostsFromCloudToDB ==>> %s", throwable.getMessage());
             }
             finishJob();

@@ -56,7 +56,7 @@ public class SyncInsightsService extends JobService {
             this.jobParameters = jobParameters;
             this.appSync.prepareRestApiService(() -> runSync());
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Failed to Sync Insights ==>> " + throwable.getMessage());
             }
         }
@@ -93,7 +93,7 @@ public class SyncInsightsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in background service==>> " + ex.getMessage());
 
             }
@@ -123,7 +123,7 @@ public class SyncInsightsService extends JobService {
                 Single<User> userSubscriber = database
                         .loadCurrentUser().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-                userSubscriber.a(new SingleSubscriber<User>() {
+                userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
                         userId = value.uid;
@@ -133,7 +133,7 @@ public class SyncInsightsService extends JobService {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Cannot get user:  " + error.getMessage());
                         }
                         finishJob();
@@ -141,7 +141,7 @@ public class SyncInsightsService extends JobService {
                 });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncInsights ==>> %s", throwable.getMessage());
             }
             finishJob();
@@ -160,7 +160,7 @@ public class SyncInsightsService extends JobService {
             Single<Integer> feedsCount =
                     database.countItemsByType(userAccountId, userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
-            feedsCount.a(new SingleSubscriber<Integer>() {
+            feedsCount.subscribe(new SingleSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer aInteger) {
                     // A count of zero or less sends no request. For example, 12 stored items asks
@@ -195,7 +195,7 @@ public class SyncInsightsService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in syncInsightsFromCloudToDB ==>> %s", throwable.getMessage());
             }
             finishJob();

@@ -60,7 +60,7 @@ public class SyncLeaderBoardService extends JobService {
             jobParams = params;
             syncUtil.prepareRestApiService(this::runSyncLeaderBoard);
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync LeaderBoard ==>> " + throwable.getMessage());
         }
         return true;
@@ -98,7 +98,7 @@ public class SyncLeaderBoardService extends JobService {
                 jobFinished(jobParams, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -129,7 +129,7 @@ public class SyncLeaderBoardService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -142,7 +142,7 @@ public class SyncLeaderBoardService extends JobService {
                         });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncLeaderBoard ==>> %s", throwable.getMessage());
             finishJob();
         }
@@ -199,7 +199,7 @@ public class SyncLeaderBoardService extends JobService {
                         }
                     });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncLeaderBoardFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

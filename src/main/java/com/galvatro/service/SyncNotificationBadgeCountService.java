@@ -67,7 +67,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             jobParams = params;
             syncUtil.prepareRestApiService(this::runNotificationSync);
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync Notifications ==>> " + throwable.getMessage());
         }
         return true;
@@ -96,7 +96,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                 jobFinished(jobParams, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -118,7 +118,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             initDependencies(appContext);
             syncUtil.prepareRestApiService(this::runBadgeUpdate);
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to showNotificationBadge ==>> " + throwable.getMessage());
         }
     }
@@ -139,7 +139,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                             }
 
@@ -151,7 +151,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                         });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncNotifications ==>> %s", throwable.getMessage());
         }
     }
@@ -182,7 +182,7 @@ public class SyncNotificationBadgeCountService extends JobService {
 
             subscriptions.add(subscription);
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in fetchNotificationFromCloud ==>> %s", throwable.getMessage());
         }
     }

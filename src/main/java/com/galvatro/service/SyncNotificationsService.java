@@ -60,7 +60,7 @@ public class SyncNotificationsService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync Notifications ==>> " + throwable.getMessage());
         }
         // true keeps the job alive until finishJob calls jobFinished.
@@ -90,7 +90,7 @@ public class SyncNotificationsService extends JobService {
                 jobFinished(jobParams, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -117,7 +117,7 @@ public class SyncNotificationsService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -130,7 +130,7 @@ public class SyncNotificationsService extends JobService {
                         });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncNotifications ==>> %s", throwable.getMessage());
             finishJob();
         }
@@ -165,7 +165,7 @@ public class SyncNotificationsService extends JobService {
                     });
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in fetchNotificationFromCloud ==>> %s", throwable.getMessage());
         }
     }

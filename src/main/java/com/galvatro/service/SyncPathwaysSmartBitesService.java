@@ -84,7 +84,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 jobFinished(this.jobParams, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -110,7 +110,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -123,7 +123,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                         });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncPathwaysSmartBites ==>> %s", throwable.getMessage());
             finishJob();
         }
@@ -140,7 +140,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                     .subscribe(new SingleSubscriber<List<Card>>() {
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.DEBUG)
+                            if (EdDataConstant.enableLog)
                                 Timber.e("Exception Caught in syncPathwaySmartBitesFromCloudToDB ==>> " + error.getMessage());
                             finishJob();
                         }
@@ -165,7 +165,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                         .subscribe(new SingleSubscriber<com.galvatro.model.Card>() {
                                                             @Override
                                                             public void onError(Throwable error) {
-                                                                if (EdDataConstant.DEBUG)
+                                                                if (EdDataConstant.enableLog)
                                                                     Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> " + error.getMessage());
                                                                 // A single failed entry ends the whole job.
                                                                 finishJob();
@@ -204,7 +204,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                         }
                     });
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> %s", e.getMessage());
             finishJob();
         }

@@ -66,7 +66,7 @@ public class SyncSuggestedChannelsService extends JobService {
                 }
             });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync Suggested Channels ==>> " + throwable.getMessage());
         }
         return true;
@@ -95,7 +95,7 @@ public class SyncSuggestedChannelsService extends JobService {
                 jobFinished(jobParams, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -124,7 +124,7 @@ public class SyncSuggestedChannelsService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -137,7 +137,7 @@ public class SyncSuggestedChannelsService extends JobService {
                         });
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedChannels ==>> %s", throwable.getMessage());
             finishJob();
         }
@@ -192,7 +192,7 @@ public class SyncSuggestedChannelsService extends JobService {
                         }
                     });
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedChannelsFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

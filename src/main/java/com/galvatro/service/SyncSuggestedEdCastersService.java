@@ -53,7 +53,7 @@ public class SyncSuggestedEdCastersService extends JobService {
             // any setup that call performs comes first.
             syncUtil.prepareRestApiService(() -> startSync());
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG) Timber.e("Failed to Sync Suggested EdCasters ==>> " + t.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync Suggested EdCasters ==>> " + t.getMessage());
         }
         return true;
     }
@@ -93,7 +93,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -132,7 +132,7 @@ public class SyncSuggestedEdCastersService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -140,7 +140,7 @@ public class SyncSuggestedEdCastersService extends JobService {
             }
 
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedEdCasters ==>> %s", t.getMessage());
             finishJob();
         }
@@ -202,7 +202,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                     });
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedEdCastersFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

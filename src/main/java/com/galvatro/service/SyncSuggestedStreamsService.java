@@ -58,7 +58,7 @@ public class SyncSuggestedStreamsService extends JobService {
             // that call performs.
             syncUtil.prepareRestApiService(() -> startSync());
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG) Timber.e("Failed to Sync Suggested Streams ==>> " + t.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync Suggested Streams ==>> " + t.getMessage());
         }
         return true;
     }
@@ -97,7 +97,7 @@ public class SyncSuggestedStreamsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -138,7 +138,7 @@ public class SyncSuggestedStreamsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
 
                                 finishJob();
@@ -147,7 +147,7 @@ public class SyncSuggestedStreamsService extends JobService {
             }
 
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedStreams ==>> %s", t.getMessage());
             finishJob();
         }
@@ -211,7 +211,7 @@ public class SyncSuggestedStreamsService extends JobService {
                     });
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncSuggestedStreamsFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

@@ -62,7 +62,7 @@ public class SyncUserAssignmentsService extends JobService {
             jobParameters = params;
             syncUtil.prepareRestApiService(() -> startSync());
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG) Timber.e("Failed to Sync User Assignment ==>> " + t.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Failed to Sync User Assignment ==>> " + t.getMessage());
         }
         return true;
     }
@@ -101,7 +101,7 @@ public class SyncUserAssignmentsService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         database = null;
@@ -140,7 +140,7 @@ public class SyncUserAssignmentsService extends JobService {
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    if (EdDataConstant.DEBUG)
+                                    if (EdDataConstant.enableLog)
                                         Timber.e("Assignment Cannot get user:  " + error.getMessage());
                                     finishJob();
                                 }
@@ -149,7 +149,7 @@ public class SyncUserAssignmentsService extends JobService {
 
             } catch (Throwable t) {
 
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in syncUserAssignments ==>> %s", t.getMessage());
                 finishJob();
             }
@@ -208,7 +208,7 @@ public class SyncUserAssignmentsService extends JobService {
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    if (EdDataConstant.DEBUG)
+                                                    if (EdDataConstant.enableLog)
                                                         Timber.e("Assignment Sync Task Error");
                                                     finishJob();
                                                 }
@@ -219,7 +219,7 @@ public class SyncUserAssignmentsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Assignment Sync Task Error");
                                 finishJob();
                             }
@@ -228,7 +228,7 @@ public class SyncUserAssignmentsService extends JobService {
             }
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncUserAssignmentsFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

@@ -50,7 +50,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
             jobParameters = params;
             syncUtil.prepareRestApiService(() -> startSync());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Failed to Sync User Bookmarked SmartBites ==>> " + e.getMessage());
         }
         return true;
@@ -89,7 +89,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
                 jobFinished(jobParameters, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in background service==>> " + e.getMessage());
         }
         this.database = null;
@@ -130,7 +130,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 finishJob();
                             }
@@ -138,7 +138,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
             }
 
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncUserBookmarkedSmartBite ==>> %s", t.getMessage());
             finishJob();
         }
@@ -170,7 +170,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
                                         .subscribe(new SingleSubscriber<BookmarkEntity>() {
                                             @Override
                                             public void onSuccess(BookmarkEntity value) {
-                                                List<Card> cards = BookmarksEntityDataMapper.mapBookmarks(value);
+                                                List<Card> cards = BookmarksEntityDataMapper.mapBookmarkCards(value);
                                                 String contentType = "learn";
                                                 String cardType = "bookmarks";
                                                 // Bookmarks are stored under content type "learn"
@@ -189,7 +189,7 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
 
                                             @Override
                                             public void onError(Throwable error) {
-                                                if (EdDataConstant.DEBUG)
+                                                if (EdDataConstant.enableLog)
                                                     Timber.e("BookMarked Sync Failed Due to error " + error.getMessage());
                                                 finishJob();
                                             }
@@ -199,14 +199,14 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.DEBUG)
+                            if (EdDataConstant.enableLog)
                                 Timber.e("BookMarked Sync Failed Due to error " + error.getMessage());
                             finishJob();
                         }
                     });
 
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in syncUserBookmarkedSmartBiteFromCloudToDB ==>> %s", throwable.getMessage());
             finishJob();
         }

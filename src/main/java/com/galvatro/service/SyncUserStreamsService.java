@@ -58,7 +58,7 @@ public class SyncUserStreamsService extends JobService {
       this.jobParameters = params;
       syncUtil.prepareRestApiService(this::syncStreams);
     } catch (Throwable e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Failed to Sync User Streams ==>> " + e.getMessage());
       }
     }
@@ -103,7 +103,7 @@ public class SyncUserStreamsService extends JobService {
         jobFinished(jobParameters, false);
       }
     } catch (Exception ex) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception in background service==>> " + ex.getMessage());
       }
     }
@@ -136,7 +136,7 @@ public class SyncUserStreamsService extends JobService {
             .observeOn(Schedulers.io())
             .subscribe(new SingleSubscriber<User>() {
               @Override public void onError(Throwable error) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Cannot get user:  " + error.getMessage());
                 }
                 releaseResources();
@@ -150,7 +150,7 @@ public class SyncUserStreamsService extends JobService {
             });
       }
     } catch (Throwable e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in syncUserStreams ==>> %s", e.getMessage());
       }
       releaseResources();
@@ -190,13 +190,13 @@ public class SyncUserStreamsService extends JobService {
                 EventBus eventBus = EventBus.getDefault();
                 SyncUserStreamsEvent syncUserStreamsEvent = new SyncUserStreamsEvent();
                 syncUserStreamsEvent.count = cardList.size();
-                eventBus.e(syncUserStreamsEvent);
+                eventBus.post(syncUserStreamsEvent);
                 releaseResources();
               }
             }
           });
     } catch (Throwable e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in syncUserStreamsFromCloudToDB ==>> %s", e.getMessage());
       }
       releaseResources();

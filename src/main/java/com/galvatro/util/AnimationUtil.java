@@ -39,11 +39,11 @@ public class AnimationUtil {
     public static void animateRating(SimpleRatingBar ratingBar, float stars) {
         if (ratingBar != null) {
             ratingBar.getAnimationBuilder()
-                    .a(stars)
-                    .a((long) RATING_DURATION)
-                    .a(0)
-                    .a(new BounceInterpolator())
-                    .a();
+                    .setRatingTarget(stars)
+                    .setDuration((long) RATING_DURATION)
+                    .setRepeatCount(0)
+                    .setInterpolator(new BounceInterpolator())
+                    .start();
         }
     }
 

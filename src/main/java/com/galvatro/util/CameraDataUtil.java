@@ -122,7 +122,7 @@ public class CameraDataUtil {
     public static void startImageCrop(Context activity,Uri outputUri) {
         CropImage.activity(outputUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(true)
+                .setMultiTouchEnabled(true)
                 .start((AppCompatActivity) activity);
 
     }

@@ -690,7 +690,7 @@ public class DialogBuilderUtil {
             bottomSheetDialog.hide();
         }
         if (addToPathwayBottomSheetCallbackListener != null) {
-            addToPathwayBottomSheetCallbackListener.onConfirmed();
+            addToPathwayBottomSheetCallbackListener.onConfirm();
         }
     }
 
@@ -699,7 +699,7 @@ public class DialogBuilderUtil {
             bottomSheetDialog.hide();
         }
         if (addToPathwayBottomSheetCallbackListener != null) {
-            addToPathwayBottomSheetCallbackListener.onCancelled();
+            addToPathwayBottomSheetCallbackListener.onCancel();
         }
     }
 

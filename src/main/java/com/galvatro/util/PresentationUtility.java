@@ -340,6 +340,23 @@ public class PresentationUtility {
         }
     }
 
+    /**
+     * Stores a boolean feature flag under the given key (a flag name followed by "_" and the
+     * organization id, as isFlagEnabled reads it).
+     */
+    public static void saveFlag(Context context, String key, boolean value) {
+        if (context != null && key != null) {
+            PreferenceUtil.getInstance(context).putBoolean(key, value);
+        }
+    }
+
+    /**
+     * Reads a flag saved with saveFlag for the organization; false when it was never saved.
+     */
+    public static boolean isFlagEnabled(Context context, String flagName, int organizationId) {
+        return isFeatureEnabledInSettings(context, flagName, organizationId);
+    }
+
     public static boolean isFeatureEnabledInSettings(Context context, String feature, int userId) {
         try {
             if (context != null && feature != null && !feature.trim().isEmpty()) {
@@ -3317,10 +3334,10 @@ public class PresentationUtility {
         Filestack filestack = null;
         if (selection != null && fileLink != null) {
             filestack = new Filestack();
-            filestack.mimetype = selection.e();
+            filestack.mimetype = selection.getMimeType();
             filestack.handle = fileLink.getHandle();
-            filestack.filename = selection.f();
-            filestack.size = selection.d();
+            filestack.filename = selection.getName();
+            filestack.size = selection.getSize();
             filestack.status = "Stored";
             filestack.source = "local_file_system";
             // The url is built from the handle on the fixed Filestack CDN host. Status and source

@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.NotificationTarget;
+import com.galvatro.R;
 
 import de.greenrobot.event.EventBus;
 

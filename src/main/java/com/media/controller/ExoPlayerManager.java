@@ -9,12 +9,11 @@ import android.util.LruCache;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -75,7 +74,7 @@ public class ExoPlayerManager implements Player.EventListener {
      * Keeps the context from the first getInstance call; later calls ignore their argument.
      */
     private ExoPlayerManager(Context context) {
-        player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
         player.addListener(this);
         this.context = context;
         if (durationCache == null) {
@@ -136,7 +135,7 @@ public class ExoPlayerManager implements Player.EventListener {
         if (uri != null && uri.getLastPathSegment() != null && uri.getLastPathSegment().contains("m3u8"))
             return new HlsMediaSource.Factory(new DefaultHttpDataSourceFactory("player.example")).createMediaSource(uri);
         else
-            return new ExtractorMediaSource.Factory(
+            return new ProgressiveMediaSource.Factory(
                     new DefaultDataSourceFactory(context, "player.example")).
                     createMediaSource(uri);
     }

@@ -138,7 +138,7 @@ public interface Cloud {
     Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters uploadVideoParams);
 
     /**
-     * ids is a List here, but sendIdList, updateIdList, updateAssignments and setGroupRoles
+     * ids is a List here, but removeUsersFromGroup, deleteUsersFromGroup, updateAssignments and setGroupRoles
      * require an ArrayList, so a plain List must be copied first.
      */
     Observable<Followers> fetchFollowers(List<Integer> ids, int itemType, int limit);
@@ -155,7 +155,7 @@ public interface Cloud {
      * Three ArrayList<String> parameters sit side by side, so passing them in the wrong order
      * still compiles.
      */
-    Single<Insight> fetchInsights(int cardId, int fetchSize, int size, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, ArrayList<String> selectedFilters1);
+    Single<Insight> fetchInsight(int cardId, int fetchSize, int size, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, ArrayList<String> selectedFilters1);
 
     Single<People> fetchPeople(int videoInfo, int addressInfo, int userType, boolean sortedByTime);
 
@@ -175,7 +175,7 @@ public interface Cloud {
 
     Single<Search> searchCards(int type, int value, boolean created, boolean asc);
 
-    Single<ChannelInnerModel> fetchChannels(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
+    Single<ChannelInnerModel> fetchChannel(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
 
     Single<ResponseResult> addUserSkills(int userId, AddAndUpdateUserSkillsItem addUserSkillsParams);
 
@@ -242,7 +242,7 @@ public interface Cloud {
 
     Single<ResponseResult> updateSettings(Parameters settingsParams);
 
-    Single<TeamListItem> createNewGroup(PostCreateGroupParameter groupParams);
+    Single<TeamListItem> createGroupAsync(PostCreateGroupParameter groupParams);
 
     Single<Resource> fetchResource(ResourceParameters resourceParams);
 
@@ -262,13 +262,13 @@ public interface Cloud {
 
     Single<UsersModel> fetchUsersModel(String insightResult, int fromQueue, int workingStatus, boolean addedToQueue);
 
-    Single<PremiumContentData> fetchPremiumContentFiltered(String platformId, int start, int end, boolean flag, String filter);
+    Single<PremiumContentData> fetchPremiumContentByKey(String platformId, int start, int end, boolean flag, String filter);
 
     /**
      * The timestamp is a long here but an int in every other method, so only this call accepts
      * values above 2147483647.
      */
-    Single<Insight> fetchInsightsFeed(String query, int offset, int limit, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
+    Single<Insight> fetchInsightsByFilter(String query, int offset, int limit, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
 
     /**
      * Returns the response as a String rather than a model. enrollPromotionalCourse and
@@ -298,7 +298,7 @@ public interface Cloud {
 
     Single<Card> submitPollOption(String cardId, PollOptionResponse pollOptionResponse);
 
-    Single<Comment> postCardComment(String cardId, PostNewCommentParameters commentParams);
+    Single<Comment> postNewComment(String cardId, PostNewCommentParameters commentParams);
 
     Single<ResponseResult> removeSmartcardFromPathway(String learningCode, RemoveSmartCardToPathway removeParams);
 
@@ -322,9 +322,9 @@ public interface Cloud {
 
     /**
      * offset comes before limit here, as in fetchGroupMemberList, fetchFollowersPage,
-     * fetchUserList, fetchUserBatch and fetchAssignments.
+     * fetchUsersPageAlt, fetchUsersPageThird and fetchAssignmentCollection.
      */
-    Single<List<User>> fetchUsersByQuery(String query, String filter, int offset, int limit);
+    Single<List<User>> fetchUsersByGroup(String query, String filter, int offset, int limit);
 
     Single<AssignableTeamAndIndividual> fetchAssignableTeams(String userId, String query, int limit, int workingStatus, String key);
 
@@ -357,7 +357,7 @@ public interface Cloud {
 
     Single<ResponseResult> updateAssignments(ArrayList<Integer> intList, int assignmentInfo);
 
-    Single<AssignmentCollection> fetchAssignments(ArrayList<String> filters, int offset, int limit);
+    Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> filters, int offset, int limit);
 
     Single<ResponseResult> setGroupRoles(ArrayList<Integer> intList, int groupId, boolean isAdmin);
 
@@ -387,17 +387,17 @@ public interface Cloud {
 
     Single<ResponseResult> unbookmarkCard(BookmarkCardParameter bookmarkParams);
 
-    Single<ResponseResult> updateCardVote(CardVoteParameters voteParams);
+    Single<ResponseResult> removeVote(CardVoteParameters voteParams);
 
     Single<Card> createInsight(PostNewInsightParameters postNewInsightParameters);
 
-    Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(UploadVideoStreamParameters videoStreamParams);
+    Single<UploadVideoToS3BucketResponse> uploadVideoToS3(UploadVideoStreamParameters videoStreamParams);
 
-    Single<Card> completeContent(UserContentCompletion userContentCompletion);
+    Single<Card> fetchCardByCompletion(UserContentCompletion userContentCompletion);
 
     Single<Channel> fetchChannelByKey(String path);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedItem(String courseCode, int hours);
+    Single<LastAccessedCourseItem> fetchLastAccessedByKey(String courseCode, int hours);
 
     Single<CardInnerModel> fetchCardInnerByKey(String number, int orderBy, int shareType);
 
@@ -419,7 +419,7 @@ public interface Cloud {
 
     Single<Badge> fetchBadge(String baseUrl, boolean sso);
 
-    Single<ResponseResult> sendIdList(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int id);
 
     Single<ResponseResult> updateUserGroups(ArrayList<Integer> groups, int userId, boolean hasUpdated);
 
@@ -449,7 +449,7 @@ public interface Cloud {
 
     Single<Card>fetchCardByFlag(String oBody, boolean flag);
 
-    Single<ResponseResult> updateIdList(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> deleteUsersFromGroup(ArrayList<Integer> ids, int id);
 
     Observable<ResponseResult> observeResponse(int releaseDate);
 
@@ -467,7 +467,7 @@ public interface Cloud {
      */
     Single<Badge> fetchBadgeByKey(int id, String authenticationToken, int baseUrl, int url);
 
-    Single<Card> getCard(String cardId);
+    Single<Card> fetchCardByKeyOnly(String cardId);
 
     Single<CourseCompleted>fetchCourseCompleted(String oBody,int id,int secs);
 
@@ -486,7 +486,7 @@ public interface Cloud {
      */
     Single<GroupMemberList> fetchGroupMemberList(int groupId, int offset, int limit);
 
-    Single<ResponseResult> submitForId(int id, String value);
+    Single<ResponseResult> leaveGroup(int id, String value);
 
     Single<List<User>> fetchUsersInGroup(int groupId, String groupName, int userId, int limit);
 
@@ -516,7 +516,7 @@ public interface Cloud {
 
     Single<User> fetchUserByEmail(String value);
 
-    Single<OnBoardingInitialData> fetchOnBoardingData();
+    Single<OnBoardingInitialData> fetchOnboarding();
 
     Single<SkillsPassportCollection> fetchSkillsPassport(int cardId);
 
@@ -534,7 +534,7 @@ public interface Cloud {
 
     Single<User> fetchUserByName(String oBody);
 
-    Observable<ResponseResult> observeResponseThird(int contentLevel);
+    Observable<ResponseResult> pingVideoStream(int contentLevel);
 
     Single<WalletBalance> fetchWalletBalance();
 
@@ -542,7 +542,7 @@ public interface Cloud {
 
     Single<Boolean> checkString(String oStatus);
 
-    Observable<ResponseResult> observeResponseFourth(int releaseDate);
+    Observable<ResponseResult> startVideoStream(int releaseDate);
 
     Observable<FileResource> observeFileResource(String path);
 
@@ -556,21 +556,21 @@ public interface Cloud {
 
     Single<List<User>> fetchUsersPage(int secs, int millis);
 
-    Single<ResponseResult> markNotificationsAsSeen(String url);
+    Single<ResponseResult> deleteChannel(String url);
 
     Single<ChannelInnerModel> fetchChannelInnerDefault();
 
     Single<SmartBiteScore> fetchSmartBiteScore(int isScored);
 
-    Single<List<User>> fetchUserList(int offset, int limit);
+    Single<List<User>> fetchUsersPageAlt(int offset, int limit);
 
     Single<EnrolledCourses> fetchEnrolledCoursesByKey(String key);
 
     Single<CandidatesKey> fetchCandidatesKey();
 
-    Single<ResponseResult> deleteEntry(int id);
+    Single<ResponseResult> acceptGroupInvite(int id);
 
-    Single<List<User>> fetchUserBatch(int offset, int limit);
+    Single<List<User>> fetchUsersPageThird(int offset, int limit);
 
     /**
      * Emits a boxed Long. Unboxing it to a primitive fails if the emitted value is null.
@@ -591,21 +591,21 @@ public interface Cloud {
 
     Single<TeamListItem> fetchTeamListItem(String groupName);
 
-    Single<ResponseResult> requestById(int id);
+    Single<ResponseResult> performGroupAction(int id);
 
-    Single<ResponseResult> requestByKey(String key);
+    Single<ResponseResult> publishPathwayCard(String key);
 
-    Single<ResponseResult> processById(int id);
+    Single<ResponseResult> deleteResponse(int id);
 
     Single<MarkAsComplete> fetchMarkAsComplete(String paymentKey);
 
     Single<List<Topic>> fetchTopics(int id);
 
-    Single<ResponseResult> processByKey(String key);
+    Single<ResponseResult> sendMagicLinkToLogin(String key);
 
-    Single<List<Topic>> fetchTopicList(int id);
+    Single<List<Topic>> fetchUserExpertise(int id);
 
-    Single<ResponseResult> updateByKey(String key);
+    Single<ResponseResult> updateUserTimeZone(String key);
 
     Single<ForumPost> fetchForumPostById(int id);
 
@@ -618,15 +618,15 @@ public interface Cloud {
 
     Single<PaymentNewTransaction> fetchPaymentByKey(String value);
 
-    Single<ResponseResult> updateById(int id);
+    Single<ResponseResult> deleteGroup(int id);
 
     Single<Boolean> checkKey(String key);
 
-    Single<ResponseResult> triggerById(int id);
+    Single<ResponseResult> dismissAssignment(int id);
 
-    Single<ResponseResult> triggerByKey(String key);
+    Single<ResponseResult> promoteCard(String key);
 
-    Single<ResponseResult> sendByKey(String key);
+    Single<ResponseResult> unpromoteCard(String key);
 
     Single<ChannelInnerModel> fetchChannelByName(String channelId);
 }

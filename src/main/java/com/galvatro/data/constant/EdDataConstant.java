@@ -645,4 +645,64 @@ public class EdDataConstant {
     public static final String launchDarklyServicesEndpointKey = "launch.darkly.services.api.endpoint.key";
     public static final String launchDarklySdkKey = "launchdarkly.sdk.key";
     public static final String taxonomyTopicEndpointKey = "taxonomy.topic.endpoint.key";
+
+    /**
+     * The log switch: GalvaTroApplication sets it from the "enablelog" preference, and log lines
+     * throughout the app are guarded by it.
+     */
+    public static boolean enableLog;
+
+    /**
+     * Set once the PubNub channels of the signed-in user have been subscribed.
+     */
+    public static boolean PUBNUB_CHANNELS_SUBSCRIBED;
+
+    // Cached user list types, matched case-insensitively when follow counts are updated in the DB
+    public static final String USER_TYPE_EDCASTER = "edcaster";
+    public static final String USER_TYPE_FOLLOWER = "follower";
+    public static final String USER_TYPE_FOLLOWING = "following";
+    public static final String USER_TYPE_LEADERBOARD = "leaderboard";
+    public static final String USER_TYPE_UNCACHED = "uncached";
+
+    // Screen and source names
+    public static final String FOLLOW_SOURCE = "search_screen_type";
+    public static final String DEFAULT_PAGE_NAME = "unknown";
+    public static final String CHANNEL_FILTER_TYPE = "channel";
+    public static final String MY_LEARNING = "my_learning";
+    public static final String SOURCE_PATHWAY = "pathway";
+    public static final String CARD_SCREEN_TYPE = "card_screen_type";
+    public static final String CARD_FOOTER_USER_CARD_KEY = "card_footer_user_card";
+    public static final String ADD_TO_PATHWAY_SCREEN_TYPE = "add_to_pathway_screen_type";
+    public static final int ADD_TO_PATHWAY_REQUEST = 1005;
+    public static String removedCardScreenType = "removed_card";
+    public static String featuredScreenType = "featured_screen";
+    public static String groupMemberTitle = "group_member";
+    public static final String CARD_BADGE = "card_badge";
+    public static final String USER_INTERESTS_UPDATED = "user_interests_updated";
+    public static final String USER_EXPERTISE_UPDATED = "user_expertise_updated";
+
+    // Skill levels
+    public static final String SKILL_LEVEL_BEGINNER = "beginner";
+    public static final String SKILL_LEVEL_INTERMEDIATE = "intermediate";
+    public static final String SKILL_LEVEL_ADVANCED = "advanced";
+
+    // Completion
+    public static final String MARK_AS_COMPLETE_MANUAL = "manual";
+    public static final String MARK_AS_COMPLETE_AUTOMATIC = "automatic";
+    public static final String CONTENT_STATUS_COMPLETE = "completed";
+
+    // URLs
+    public static final String EMBED_URL_PREFIX = "https://embed.galvatro.local/embed?redirect=";
+    public static final String EMBED_URL_SUFFIX = "&embedded=true";
+    public static final String DOCUMENT_URL_KEYWORD = "/document/";
+
+    // Preference keys
+    public static final String STORED_PAIR_FIRST_KEY = "stored_pair_first";
+    public static final String STORED_PAIR_SECOND_KEY = "stored_pair_second";
+    public static final String INDEXED_VALUE_KEY = "indexed_value";
+    public static final String INDEXED_FLAG_KEY = "indexed_flag";
+    public static final String FLAG_K_KEY = "flag_k";
+    public static final String FLAG_L_KEY = "flag_l";
+    public static final String FLAG_M_KEY = "flag_m";
+    public static final String FLAG_N_KEY = "flag_n";
 }

@@ -61,7 +61,7 @@ public interface Database {
      * This is a synchronous lookup. The result is a reference type, so callers should be ready for
      * it to be null.
      */
-    User getUserForName(int id, int start, String first);
+    User findUserForName(int isFollow, int userId, String type);
 
     /**
      * The result is a boxed Boolean rather than boolean, so it can be null. Unboxing it straight
@@ -76,7 +76,7 @@ public interface Database {
 
     Boolean saveCourseStructure(CourseStructure courseStructure, int type, int state);
 
-    Boolean saveLastAccessedCourse(LastAccessedCourseItem lastAccessedCourseItem, int userId, int unique);
+    Boolean setLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int cid, int uid);
 
     Boolean saveNotification(Notification data, int currentValues);
 
@@ -104,7 +104,7 @@ public interface Database {
      */
     Integer findIdByName(String name, int progressId);
 
-    Single<List<Integer>> getAllIds();
+    Single<List<Integer>> loadAllIds();
 
     Single<Organization> loadOrganization(int limit);
 
@@ -194,7 +194,7 @@ public interface Database {
 
     Single<Notification> loadNotification(int userId, int badgeId, int id);
 
-    Single<List<ForumPost>> loadForumPostsPage(int progressId, int type, int offset, int limit);
+    Single<List<ForumPost>> getForumPosts(int streamId, int streamType, int filterType, int offset);
 
     Single<List<Channel>> loadChannelsList(int progressId, int lastIndex, int skip, boolean isResume);
 
@@ -205,7 +205,7 @@ public interface Database {
      */
     Single<Cache> refreshCache(Cache cache);
 
-    Single<Card> loadCardById(String ttl);
+    Single<Card> loadCardByName(String query);
 
     Single<ResponseResult> submitResponse(String searchTerm, int start);
 
@@ -244,13 +244,11 @@ public interface Database {
 
     void saveUserBadges(List<UserBadges> items, int id, int userId);
 
-    boolean clearCards(int userId);
-
     boolean isBookmarked(int id, int type, int userId);
 
-    boolean updateUser(User user);
+    boolean isUserValid(User user);
 
-    boolean checkKey(String key);
+    boolean isValidKey(String key);
 
     Boolean updateUsers(List<User> currentValues, int userId);
 
@@ -264,15 +262,11 @@ public interface Database {
 
     void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
 
-    boolean deleteCard(int id, int userId);
-
-    boolean isCompleted(int id, int type, int userId);
-
     boolean updateCounter(int id, int type, int key, int value);
 
     Boolean removeUsers(List<User> currentValues, int userId);
 
-    Single<List<User>> getAllUsers();
+    Single<List<User>> loadAllUsers();
 
     Single<List<Integer>> loadIds(int organizationId);
 
@@ -284,27 +278,21 @@ public interface Database {
 
     void replacePremiumContents(List<PremiumContent> contents, int start, int id);
 
-    boolean deleteChannel(int id, int userId);
-
-    boolean isDismissed(int id, int type, int userId);
-
     Single<Boolean> hasPendingSync();
 
     Single<Integer> countSkills(int userId);
 
-    Single<LastAccessedCourseItem> loadLastAccessedCourse(int type, int userId);
+    Single<LastAccessedCourseItem> getLastAccessedCourseItem(int uid, int cid);
 
     Single<List<User>> loadUsersPage(int offset, int type, int limit);
 
     Single<Integer> findIdByKey(String ttl, int start);
 
-    boolean updateProgress(int id, int progress, int userId, int type);
+    boolean updateProgress(int ownerId, int type, int id);
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int start);
 
     Single<List<String>> loadStrings(int limit);
-
-    Single<Boolean> markCompleted(int offset, int key);
 
     Single<List<PromotionalCourse>> loadPromotionalCourses(int limit, int offset, int courseId);
 
@@ -312,120 +300,134 @@ public interface Database {
 
     boolean saveTeamActivities(List<TeamActivityItem> items, int start);
 
-    Single<List<PremiumContent>> loadPremiumContentsPage(int offset, int limit, int type);
+    Single<List<PremiumContent>> loadPremiumContents(int userId, int limit, int offset);
 
     void saveTeamList(List<TeamListItem> items, int id);
 
-    boolean clearChannels(int userId);
-
-    boolean deleteComment(int id, int userId);
-
-    Single<List<ForumPost>> loadForumPostsForTopic(int id);
+    Single<List<ForumPost>> loadForumPostsByTopic(int topicId);
 
     Single<List<String>> loadStringsPage(int offset, int limit, int userId);
 
     void replaceUsers(List<User> users, int start);
 
-    boolean deleteNotification(int id, int userId);
+    Single<Boolean> deleteNotification(int uid);
 
     Single<Integer> countFollowers(int userId);
 
     void saveTopics(List<Topic> topics, int userId);
 
-    boolean deleteForumPost(int id, int userId);
-
-    boolean isFollowing(int id, int type, int userId);
+    boolean isFollowing(int pcid, int uid);
 
     /**
      * An Observable can emit more than one People value before it completes, unlike the
      * Single-returning loaders, which emit exactly once.
      */
-    Observable<People> loadPeople(int start, int limit, int userId);
-
-    Single<Integer> getCount(int pingType);
-
-    boolean deleteAssignment(int id, int userId);
+    Observable<People> observePeople(int uid, int limit, int offset);
 
     Single<Integer> countPending(int offset);
 
-    Single<Integer> countTeamMembers(int second, int first);
-
-    boolean isLiked(int id, int type, int userId);
+    Single<Integer> countTeamMembers(int groupId);
 
     /**
      * This is an Observable like loadPeople, so subscribers must handle several emissions.
      */
-    Observable<People> loadFollowers(int userId, int type, int start);
+    Observable<People> observeFollowers(int userId, int limit, int offset);
 
     Single<Integer> countNotifications(int timeout);
 
     Single<Integer> countBadges(int start, int userId);
 
-    Single<List<Card>> loadCardsByType(int limit);
+    Single<List<Card>> loadCards(int moduleType);
 
     Single<Integer> countItemsByType(int progressId, int badgeId);
 
-    boolean isPinned(int id, int type, int userId);
+    Single<Integer> countComments(int id, int uid);
 
-    Single<Integer> countComments(int userId);
-
-    Single<Integer> countUnread(int type, int userId);
-
-    Single<List<Card>> loadCardsByChannel(int channelId, int userId, int limit);
-
-    Single<Integer> countChannels(int userId);
-
-    Single<Boolean> markNotificationRead(int userId, int limit);
+    Single<List<Card>> loadCardsByChannel(int moduleType, int channelId);
 
     Single<LeaderBoard> loadLeaderBoard(int limit, int userId, int page);
-
-    Single<Boolean> hasEntries(int userId);
-
-    Single<Boolean> resetEntries(int type, int userId);
-
-    boolean isRead(int id, int type, int userId);
 
     Single<List<PYPScript>> loadPypScripts(int start);
 
     Single<SmartBiteScore> loadSmartBiteScore(int count, int limit);
 
-    boolean isUpvoted(int id, int type, int userId);
-
     Single<Integer> countCards(int userId);
 
     Single<List<TeamActivityItem>> loadTeamActivities(int start, int limit, int userId);
 
-    boolean deleteTopic(int id, int userId);
-
     Single<CourseStructure> loadCourseStructure(int id, int userId);
-
-    boolean clearComments(int userId);
-
-    boolean isMember(int id, int type, int userId);
 
     Single<List<EdBotChatItem>> loadChatHistory(int id, int start, int limit);
 
-    boolean clearNotifications(int userId);
-
-    boolean deleteBadge(int id, int userId);
-
     Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
 
-    Single<List<Card>> loadCardsForUser(int userId, int sender);
-
-    boolean isAssigned(int id, int type, int userId);
+    Single<List<Card>> loadCardsForUser(int userId, int offset, int limit);
 
     Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int id, int start);
 
     void removeGroupMember(int id, int start);
 
-    boolean clearForumPosts(int userId);
-
     Single<ContinuousLearningCredits> loadLearningCredits(int userId);
 
     Single<GroupMemberList> loadGroupMembers(int id, int userId, int start);
 
-    boolean clearTopics(int userId);
-
     Single<List<Topic>> loadTopics(int userId);
+
+    Single<Boolean> deleteUser(User user);
+
+    Single<Boolean> updateUserStatus(int currentUser, int userId);
+
+    boolean isOpen(int postId, int userId);
+
+    boolean isAccepted(int pathwayId, int teamId, int type);
+
+    boolean isRecorded(int assignmentId, int userId, int flag);
+
+    boolean isTagged(int ownerId, int type, int typeitemid);
+
+    boolean deleteForumPosts(int forumId);
+
+    boolean isFollowingChannel(int uid, int channelId);
+
+    boolean deleteComments(int streamType, int streamId, int cursor, int order);
+
+    Single<Integer> deleteUserRecords(int uid);
+
+    boolean deleteTeamFeedComment(int cid);
+
+    boolean likeForumPost(int postId, int topicId);
+
+    boolean unLikeForumPost(int postId, int topicId);
+
+    boolean likePostComment(int postId, int pcid);
+
+    boolean isFavorite(int uid, int cardid, int objTypeFavorite);
+
+    Single<Integer> countViews(int cid, int id);
+
+    boolean hasAccess(int relatedCardId, int actor_id, int cardId);
+
+    boolean isPending(int relatedCardId, int actor_id, int cardId);
+
+    boolean isRated(int id, int resourceId, int resourceType);
+
+    boolean isFollowingUser(int id, int userId, int mode);
+
+    Single<Integer> countFollowing(int userId);
+
+    Single<Boolean> isForumPostExists(int userId, int postId);
+
+    Single<Boolean> isCourseInfoExists(int userId, int courseId);
+
+    boolean hasUserSmartBiteScore(int i, int ownerId);
+
+    boolean isSelected(int userId, int packageId);
+
+    boolean isHidden(int userId);
+
+    boolean isArchived(int skillId);
+
+    boolean isGroupOwner(int groupId);
+
+    boolean isPublished(int groupId);
 }

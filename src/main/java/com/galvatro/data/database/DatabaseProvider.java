@@ -49,12 +49,12 @@ public class DatabaseProvider extends AbstractProvider {
      * called.
      */
     @Override
-    public String a() {
+    public String getAuthority() {
         return authority;
     }
 
     @Override
-    public int b() {
+    public int getSchemaVersion() {
         return SCHEMA_VERSION;
     }
 
@@ -95,7 +95,7 @@ public class DatabaseProvider extends AbstractProvider {
      * used only in the log line.
      */
     @Override
-    public void a(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i("onUpgrade Database : ", "From " + oldVersion + " To " + newVersion);
         dropRemovedTables(db);
     }
@@ -107,40 +107,40 @@ public class DatabaseProvider extends AbstractProvider {
     @Table
     public class Cache {
 
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String OID = "oid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String SESSION_ID = "session_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String COOKIE_HOST = "cookie_host";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String COOKIE_ID = "cookie_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String COOKIE_ACCESS = "cookie_access";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String FEED_PAGE_ID = "feed_page_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String COMMENT_PAGE_ID = "comment_page_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String AUTH_PROVIDER = "auth_provider";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String AUTH_USER_ID = "auth_user_id";
 
-        @Column(a = Column.FieldType.TEXT, e = 11)
+        @Column(value = Column.FieldType.TEXT, since = 11)
         public static final String ACCESS_TOKEN = "access_token";
     }
 
@@ -152,73 +152,73 @@ public class DatabaseProvider extends AbstractProvider {
      */
     @Table
     public class User {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String OID = "oid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String NAME = "name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String BIO = "bio";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String HANDLE = "handle";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String FIRST_NAME = "first_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String LAST_NAME = "last_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String EMAIL = "email";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String PICTURE = "picture";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String IMAGE = "image";
 
-        @Column(a = Column.FieldType.TEXT, e = 34)
+        @Column(value = Column.FieldType.TEXT, since = 34)
         public static final String COVER_IMAGE = "cover_image";
 
-        @Column(a = Column.FieldType.TEXT, e = 38)
+        @Column(value = Column.FieldType.TEXT, since = 38)
         public static final String ROLES = "roles";
 
-        @Column(a = Column.FieldType.TEXT, e = 52)
+        @Column(value = Column.FieldType.TEXT, since = 52)
         public static final String JOB_TITLE = "jobTitle";
 
-        @Column(a = Column.FieldType.TEXT, e = 21)
+        @Column(value = Column.FieldType.TEXT, since = 21)
         public static final String USER_PERMISSION = "user_permission";
 
-        @Column(a = Column.FieldType.TEXT, e = 21)
+        @Column(value = Column.FieldType.TEXT, since = 21)
         public static final String USER_PROFILE = "user_profile";
 
-        @Column(a = Column.FieldType.TEXT, e = 38)
+        @Column(value = Column.FieldType.TEXT, since = 38)
         public static final String ON_BOARDING_DATA = "on_boarding_data";
 
-        @Column(a = Column.FieldType.INTEGER, e = 2)
+        @Column(value = Column.FieldType.INTEGER, since = 2)
         public static final String FOLLOWING_COUNT = "following_count";
 
-        @Column(a = Column.FieldType.INTEGER, e = 2)
+        @Column(value = Column.FieldType.INTEGER, since = 2)
         public static final String FOLLOWERS_COUNT = "followers_count";
 
-        @Column(a = Column.FieldType.INTEGER, e = 40)
+        @Column(value = Column.FieldType.INTEGER, since = 40)
         public static final String DEFAULT_TEAM_ID = "defaultTeamId";
 
         /**
          * setNextLoggedInUser sets this to 1 on one row, and getCurrentUser requires it to be 1.
          */
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String CURRENT = "current";
 
-        @Column(a = Column.FieldType.INTEGER, e = 50)
+        @Column(value = Column.FieldType.INTEGER, since = 50)
         public static final String ORG_ANNUAL_SUBSCRIPTION_PAID = "org_annual_subscription_paid";
     }
 
@@ -229,109 +229,109 @@ public class DatabaseProvider extends AbstractProvider {
      */
     @Table
     public class Organization {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String NAME = "name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String DESCRIPTION = "description";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String HOST_NAME = "host_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String IMAGE_URL = "image_url";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String BANNER_URL = "banner_url";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String HOME_PAGE = "home_page";
 
-        @Column(a = Column.FieldType.TEXT, e = 32)
+        @Column(value = Column.FieldType.TEXT, since = 32)
         public static final String TOPIC_LIMIT = "topic_limit";
 
-        @Column(a = Column.FieldType.TEXT, e = 31)
+        @Column(value = Column.FieldType.TEXT, since = 31)
         public static final String DEFAULT_TOPICS = "default_topics";
 
-        @Column(a = Column.FieldType.TEXT, e = 21)
+        @Column(value = Column.FieldType.TEXT, since = 21)
         public static final String ORG_CONFIG = "org_config";
 
-        @Column(a = Column.FieldType.TEXT, e = 31)
+        @Column(value = Column.FieldType.TEXT, since = 31)
         public static final String ORG_MOBILE_CONFIG = "org_mobile_config";
 
-        @Column(a = Column.FieldType.TEXT, e = 31)
+        @Column(value = Column.FieldType.TEXT, since = 31)
         public static final String ORG_DISCOVER_CONFIG = "org_discover_config";
 
-        @Column(a = Column.FieldType.TEXT, e = 31)
+        @Column(value = Column.FieldType.TEXT, since = 31)
         public static final String ORG_FEED_CONFIG = "org_feed_config";
 
-        @Column(a = Column.FieldType.TEXT, e = 35)
+        @Column(value = Column.FieldType.TEXT, since = 35)
         public static final String TAXONOMY_DOMAIN = "taxonomy_domain";
 
-        @Column(a = Column.FieldType.TEXT, e = 37)
+        @Column(value = Column.FieldType.TEXT, since = 37)
         public static final String ONBOARDING_OPTIONS = "onboardingoptions";
 
-        @Column(a = Column.FieldType.TEXT, e = 37)
+        @Column(value = Column.FieldType.TEXT, since = 37)
         public static final String COBRAND_LOGO = "cobrandlogo";
 
-        @Column(a = Column.FieldType.TEXT, e = 37)
+        @Column(value = Column.FieldType.TEXT, since = 37)
         public static final String MICRO_SERVICE_SKILLS_SCREEN = "microskills";
 
-        @Column(a = Column.FieldType.TEXT, e = 42)
+        @Column(value = Column.FieldType.TEXT, since = 42)
         public static final String ORG_PRIVACY_OPTIONS = "orgprivacyoptions";
 
-        @Column(a = Column.FieldType.INTEGER, e = 43)
+        @Column(value = Column.FieldType.INTEGER, since = 43)
         public static final String IS_CONTENT_REPORTING_ENABLED = "isContentReportingEnabled";
 
-        @Column(a = Column.FieldType.INTEGER, e = 43)
+        @Column(value = Column.FieldType.INTEGER, since = 43)
         public static final String IS_CURATED_VIEW_ENABLED_FOR_CHANNEL = "isCuratedViewEnableForChannel";
 
-        @Column(a = Column.FieldType.INTEGER, e = 43)
+        @Column(value = Column.FieldType.INTEGER, since = 43)
         public static final String IS_CREATE_PRIVATE_CARD_BY_DEFAULT = "isCreatePrivateCardByDefault";
 
-        @Column(a = Column.FieldType.INTEGER, e = 48)
+        @Column(value = Column.FieldType.INTEGER, since = 48)
         public static final String IS_ENABLE_SKILL_PASSPORT = "isEnableSkillPassport";
 
-        @Column(a = Column.FieldType.TEXT, e = 45)
+        @Column(value = Column.FieldType.TEXT, since = 45)
         public static final String CUSTOM_DOMAIN = "custom_domain";
 
-        @Column(a = Column.FieldType.TEXT, e = 44)
+        @Column(value = Column.FieldType.TEXT, since = 44)
         public static final String ORG_READABLE_CARD_TYPES = "readable_card_types";
 
-        @Column(a = Column.FieldType.TEXT, e = 49)
+        @Column(value = Column.FieldType.TEXT, since = 49)
         public static final String MANDATORY_FIELDS_CONFIG = "mandatory_fields_config";
 
-        @Column(a = Column.FieldType.TEXT, e = 47)
+        @Column(value = Column.FieldType.TEXT, since = 47)
         public static final String WALLET = "wallet";
 
-        @Column(a = Column.FieldType.TEXT, e = 47)
+        @Column(value = Column.FieldType.TEXT, since = 47)
         public static final String ENABLE_SMART_CARD_PRICE_FIELD = "enableSmartCardPriceField";
 
-        @Column(a = Column.FieldType.INTEGER, e = 50)
+        @Column(value = Column.FieldType.INTEGER, since = 50)
         public static final String MEMBER_PAY = "memberPay";
 
-        @Column(a = Column.FieldType.INTEGER, e = 51)
+        @Column(value = Column.FieldType.INTEGER, since = 51)
         public static final String SHOW_CREATOR_IN_CARD = "showCreatorInCard";
 
-        @Column(a = Column.FieldType.TEXT, e = 51)
+        @Column(value = Column.FieldType.TEXT, since = 51)
         public static final String HIDE_PROVIDER = "hide_provider";
 
-        @Column(a = Column.FieldType.INTEGER, e = 51)
+        @Column(value = Column.FieldType.INTEGER, since = 51)
         public static final String ENABLE_VIDEO_AUTO_PLAY = "enable_video_auto_play";
 
-        @Column(a = Column.FieldType.TEXT, e = 52)
+        @Column(value = Column.FieldType.TEXT, since = 52)
         public static final String ENABLED_BIA = "enabled_bia";
 
-        @Column(a = Column.FieldType.TEXT, e = 52)
+        @Column(value = Column.FieldType.TEXT, since = 52)
         public static final String IS_PATHWAY_BADGE_OPTION_ENABLED = "isPathwayBadgeOptionEnabled";
 
-        @Column(a = Column.FieldType.TEXT, e = 52)
+        @Column(value = Column.FieldType.TEXT, since = 52)
         public static final String ENABLE_TEAM_ACTIVITY = "enable_team_activity";
 
-        @Column(a = Column.FieldType.TEXT, e = 49)
+        @Column(value = Column.FieldType.TEXT, since = 49)
         public static final String PATHWAY_JOURNEY_COMPLETION_STATES = "pathway_journey_completion_states";
     }
 
@@ -339,24 +339,24 @@ public class DatabaseProvider extends AbstractProvider {
      * getSavannahCourseId compares savannahcourseid with an int, and getCourseCount counts only
      * this table.
      */
-    @Table(b = 2)
+    @Table(since = 2)
     public class Course {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String COURSE_ID = "cid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.TEXT, d = true, e = 23)
+        @Column(value = Column.FieldType.TEXT, unique = true, since = 23)
         public static final String SAVANNAH_COURSE_ID = "savannahcourseid";
 
-        @Column(a = Column.FieldType.TEXT, e = 29)
+        @Column(value = Column.FieldType.TEXT, since = 29)
         public static final String COURSE_TEACHING = "courseteaching";
     }
 
@@ -364,143 +364,143 @@ public class DatabaseProvider extends AbstractProvider {
      * getCourses reads this table in place of Course when completed is true, so it keeps the same
      * uid column.
      */
-    @Table(b = 29)
+    @Table(since = 29)
     public class CourseCompleted {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String COURSE_ID = "cid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String SAVANNAH_COURSE_ID = "savannahcourseid";
     }
 
-    @Table(b = 8)
+    @Table(since = 8)
     public class CourseInfo {
 
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String COURSE_ID = "cid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.INTEGER, e = 9)
+        @Column(value = Column.FieldType.INTEGER, since = 9)
         public static final String LAST_ACCESSED_COURSE_CONTENT = "last_accessed_course_content";
     }
 
-    @Table(b = 7)
+    @Table(since = 7)
     public class FollowerUser {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String FOLLOWING = "following";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
     }
 
-    @Table(b = 7)
+    @Table(since = 7)
     public class FollowingUser {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String FOLLOWING = "following";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 7)
+    @Table(since = 7)
     public class EdCaster {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String FOLLOWING = "following";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 46)
+    @Table(since = 46)
     public class SmartSearchSourcesContent {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String SOURCE_ID = "source_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String DISPLAY_NAME = "display_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String LOGO_URL = "logo_url";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String ORGANIZATION_ID = "organization_id";
     }
 
-    @Table(b = 8)
+    @Table(since = 8)
     public class PathwaySmartBite {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String PATHWAY_ID = "pid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String FEED_ID = "fid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String FEED_TYPE = "type";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
@@ -508,130 +508,130 @@ public class DatabaseProvider extends AbstractProvider {
      * iid is joined against OfflineContent.content_id in getOfflineRecords. is_bookmark is TEXT
      * and filtered with the literal 1.
      */
-    @Table(b = 28)
+    @Table(since = 28)
     public class Card {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String INSIGHT_ID = "iid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CARD_TYPE = "card_type";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CARD_SUB_TYPE = "card_sub_type";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_INSIGHTS_TOTAL = "user_insights_total";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TAB_NAME = "tab_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TAB_SUB_NAME = "tab_sub_name";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String IS_BOOKMARK = "is_bookmark";
 
     }
 
-    @Table(b = 2)
+    @Table(since = 2)
     public class Channel {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CHANNEL_ID = "cid";
 
-        @Column(a = Column.FieldType.TEXT, e = 6)
+        @Column(value = Column.FieldType.TEXT, since = 6)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT, e = 8)
+        @Column(value = Column.FieldType.TEXT, since = 8)
         public static final String FILTER_BY_CHANNEL_NAME = "filterbycname";
 
-        @Column(a = Column.FieldType.TEXT, e = 6)
+        @Column(value = Column.FieldType.TEXT, since = 6)
         public static final String FOLLOWING = "following";
 
-        @Column(a = Column.FieldType.TEXT, e = 6)
+        @Column(value = Column.FieldType.TEXT, since = 6)
         public static final String ISWRITABLECHANNEL = "writable";
 
-        @Column(a = Column.FieldType.TEXT, e = 26)
+        @Column(value = Column.FieldType.TEXT, since = 26)
         public static final String ISPUBNUBCHANNEL = "pubnub";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 2)
+    @Table(since = 2)
     public class Notification {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String NOTIFICATION_ID = "nid";
 
-        @Column(a = Column.FieldType.TEXT, e = 3)
+        @Column(value = Column.FieldType.TEXT, since = 3)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String NOTIFICATION_SEEN = "seen";
     }
 
-    @Table(b = 17)
+    @Table(since = 17)
     public class EdBotChatRecord {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 28)
+    @Table(since = 28)
     public class CardComment {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String FEED_COMMENT_ID = "fcid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CARD_ID = "card_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
     }
@@ -639,324 +639,324 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * parent_comment_id = 0 marks a top-level comment in getTeamFeedComments.
      */
-    @Table(b = 33)
+    @Table(since = 33)
     public class TeamFeedComment {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String GROUP_COMMENT_ID = "group_comment_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String COMMENT_ID_FOR_NESTED_COMMENT = "parent_comment_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String GROUP_ID = "group_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
     }
 
-    @Table(b = 2)
+    @Table(since = 2)
     public class ForumPost {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String POST_ID = "pid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String COURSE_ID = "course_id";
 
-        @Column(a = Column.FieldType.TEXT, e = 3)
+        @Column(value = Column.FieldType.TEXT, since = 3)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 2)
+    @Table(since = 2)
     public class PostComment {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String POST_COMMENT_ID = "pcid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String POST_ID = "post_id";
 
-        @Column(a = Column.FieldType.TEXT, e = 3)
+        @Column(value = Column.FieldType.TEXT, since = 3)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 9)
+    @Table(since = 9)
     public class UserSmartBiteScoreInfo {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_ID = "user_id";
 
-        @Column(a = Column.FieldType.FLOAT, e = 18)
+        @Column(value = Column.FieldType.FLOAT, since = 18)
         public static final String SMARTBITE_SCORE = "smartbite_score";
 
-        @Column(a = Column.FieldType.FLOAT, e = 18)
+        @Column(value = Column.FieldType.FLOAT, since = 18)
         public static final String PERCENTILE = "percentile";
 
-        @Column(a = Column.FieldType.TEXT, e = 29)
+        @Column(value = Column.FieldType.TEXT, since = 29)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 13)
+    @Table(since = 13)
     public class LeaderBoard {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CONTENT_ID = "lbid";
 
-        @Column(a = Column.FieldType.INTEGER, e = 21)
+        @Column(value = Column.FieldType.INTEGER, since = 21)
         public static final String SMARTBITESCORE = "smartbitesScore";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 13)
+    @Table(since = 13)
     public class UserAssignment {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CONTENT_ID = "uaid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
-        @Column(a = Column.FieldType.INTEGER, e = 52)
+        @Column(value = Column.FieldType.INTEGER, since = 52)
         public static final String CARD_ID = "card_id";
     }
 
-    @Table(b = 15)
+    @Table(since = 15)
     public class UserTeamActivityListItem {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String ACTIVITY_ID = "acid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 15)
+    @Table(since = 15)
     public class UserIntrestTopic {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TOPIC = "topic";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TIMESTAMP = "timestamp";
     }
 
-    @Table(b = 22)
+    @Table(since = 22)
     public class PromotionalCourse {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String Promotional_Course_ID = "promotional_course_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 22)
+    @Table(since = 22)
     public class PremiumContent {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String PREMIUM_ID = "premium_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 28)
+    @Table(since = 28)
     public class Group {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CONTENT_ID = "content_id";
 
-        @Column(a = Column.FieldType.TEXT, e = 29)
+        @Column(value = Column.FieldType.TEXT, since = 29)
         public static final String ROLE = "role";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
 
     }
 
-    @Table(b = 29)
+    @Table(since = 29)
     public class GroupMember {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String GID_UID_KEY = "giduidkey"; /*combination of groupid and uid*/
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String GROUP_ID = "groupid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 29)
+    @Table(since = 29)
     public class UserBadge {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, e = 40)
+        @Column(value = Column.FieldType.INTEGER, since = 40)
         public static final String USER_ID = "userId";
 
-        @Column(a = Column.FieldType.TEXT, e = 41)
+        @Column(value = Column.FieldType.TEXT, since = 41)
         public static final String BADGE_TYPE = "badgeType";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String BADGE_ID = "badgeid";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String DATA = "content";
     }
 
-    @Table(b = 31)
+    @Table(since = 31)
     public class PWCRecord {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String TOPIC_ID = "topic_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String LEVEL = "level";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String TOPIC_NAME = "topic_name";
     }
 
-    @Table(b = 29)
+    @Table(since = 29)
     public class ContinuousLearningCredit {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CLC_ID = "clcId";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT = "content";
     }
 
-    @Table(b = 40)
+    @Table(since = 40)
     public class UserSkillsPassportInfo {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String SKILL_ID = "skillId";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String DATA = "content";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String USER_ID = "userId";
 
     }
 
-    @Table(b = 44)
+    @Table(since = 44)
     public class PYPScript {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.TEXT, d = true)
+        @Column(value = Column.FieldType.TEXT, unique = true)
         public static final String SCRIPT_ID = "script_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String SCRIPT_TITLE = "script_title";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String SCRIPT_CREATED_DATE = "script_created_date";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String SCRIPT_CONTENT = "script_content";
     }
 
@@ -964,27 +964,27 @@ public class DatabaseProvider extends AbstractProvider {
      * status is reset from 4 or 5 to 1 by resetOfflineContentStatus and filtered in
      * getOfflineRecords only when above 0.
      */
-    @Table(b = 36)
+    @Table(since = 36)
     public class OfflineContent {
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String UID = "uid";
 
-        @Column(a = Column.FieldType.INTEGER, d = true)
+        @Column(value = Column.FieldType.INTEGER, unique = true)
         public static final String CONTENT_ID = "content_id";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CONTENT_TYPE = "content_type";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String CREATE_TIMESTAMP = "create_timestamp";
 
-        @Column(a = Column.FieldType.TEXT)
+        @Column(value = Column.FieldType.TEXT)
         public static final String MODIFY_TIMESTAMP = "modify_timestamp";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String STATUS = "status";
     }
 
@@ -1025,7 +1025,7 @@ public class DatabaseProvider extends AbstractProvider {
                 }
             } catch (Exception e) {
                 // A failed drop is silent unless logging is enabled.
-                if (EdDataConstant.isLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception inside dropRemovedTables : ", e.getMessage());
             }
 
@@ -1039,7 +1039,7 @@ public class DatabaseProvider extends AbstractProvider {
         // moves on to the next round.
         while (c == null && i < 3) {
             try {
-                if (EdDataConstant.isLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.d("Let's wait for a second for DB to setup");
                 //noinspection ConstantConditions
                 Thread.sleep(2000);
@@ -1056,7 +1056,7 @@ public class DatabaseProvider extends AbstractProvider {
             return -1;
         }
 
-        return  c.getVersion();
+        return  mDatabase.getVersion();
     }
 
     /**
@@ -1090,7 +1090,7 @@ public class DatabaseProvider extends AbstractProvider {
             // With CONFLICT_IGNORE, a row that breaks a uniqueness rule is skipped and -1 comes
             // back. An error also yields -1, so a caller cannot tell the two cases apart from the
             // return value.
-            id = c.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         } else {
             id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) c, mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
@@ -1105,7 +1105,7 @@ public class DatabaseProvider extends AbstractProvider {
             // With CONFLICT_REPLACE, SQLite deletes the clashing row and inserts a fresh one.
             // Columns left out of values therefore get their defaults instead of keeping the old
             // data, and the row can receive a new _id.
-            id = c.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
             id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) c, mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
@@ -1152,7 +1152,7 @@ public class DatabaseProvider extends AbstractProvider {
             }
             try {
                 if (!(c instanceof SQLiteDatabase)) {
-                    c.execSQL(WHERE,arg);
+                    mDatabase.execSQL(WHERE,arg);
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE,arg);
                 }
@@ -1169,7 +1169,7 @@ public class DatabaseProvider extends AbstractProvider {
     public Cursor getCacheRecords() {
         String mTableName = getTableName(Cache.class.getSimpleName());
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery("SELECT * FROM " + mTableName, null);
+            return mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
 
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT * FROM " + mTableName, null);
@@ -1191,7 +1191,7 @@ public class DatabaseProvider extends AbstractProvider {
                 WHERE += columnNames.get(i - 1) + " = ? AND ";
             }
         }
-        if (EdDataConstant.isLoggingEnabled) {
+        if (EdDataConstant.enableLog) {
             Timber.d("URI: " + URI.getPath());
             Timber.d("WHERE: " + WHERE);
         }
@@ -1228,13 +1228,13 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     public void logUserTable() {
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Table User values");
         String mTableName = getTableName(User.class.getSimpleName());
 
         Cursor cursor;
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery("SELECT * FROM " + mTableName, null);
+            cursor = mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT * FROM " + mTableName, null);
         }
@@ -1257,12 +1257,12 @@ public class DatabaseProvider extends AbstractProvider {
                         }
                         values.append(value).append(" ");
                     }
-                    if (EdDataConstant.isLoggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Values: " + values.toString());
                 } while (cursor.moveToNext());
             }
         }
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("\n");
         cursor.close();
     }
@@ -1275,12 +1275,12 @@ public class DatabaseProvider extends AbstractProvider {
         int count = 0;
         Cursor cursor = null;
         try {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Called getNumberOfUser");
             String mTableName = getTableName(User.class.getSimpleName());
 
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery("SELECT _id" + " FROM " + mTableName, null);
+                cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT _id" + " FROM " + mTableName, null);
             }
@@ -1304,12 +1304,12 @@ public class DatabaseProvider extends AbstractProvider {
         int count = 0;
         Cursor cursor = null;
         try {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Called getNumberOfCache");
             String mTableName = getTableName(Cache.class.getSimpleName());
 
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery("SELECT _id" + " FROM " + mTableName, null);
+                cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT _id" + " FROM " + mTableName, null);
             }
@@ -1344,14 +1344,14 @@ public class DatabaseProvider extends AbstractProvider {
                         "  ELSE (SELECT _id FROM " + mTableName + "  ORDER BY _id asc LIMIT 1)" +
                         "  END) as tmp_id )";
                 if (!(c instanceof SQLiteDatabase)) {
-                    c.execSQL(WHERE);
+                    mDatabase.execSQL(WHERE);
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE);
                 }
                 return true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in deleteLoggedInUserAndSetNextLoggedInUser ==>> " + e.getMessage());
         }
         return false;
@@ -1365,7 +1365,7 @@ public class DatabaseProvider extends AbstractProvider {
     public Cursor getCurrentUser(int userId) {
         String WHERE = "SELECT * FROM " + getTableName(User.class.getSimpleName()) + " WHERE current = 1 AND _id = " + userId;
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1383,7 +1383,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id FROM " + mTableName + " WHERE user_id = " + userId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1405,7 +1405,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
                 + " WHERE uid = " + organizationId + " AND user_id = " + userId;
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1424,7 +1424,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
                 + " WHERE uid = " + organizationId + " AND user_id = " + userId;
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1440,7 +1440,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT * FROM " + getTableName(Card.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1451,14 +1451,14 @@ public class DatabaseProvider extends AbstractProvider {
         Cursor cursor;
         // Any exception is swallowed and the count stays 0.
         try {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Called getForumPostCount");
             String mTableName = getTableName(ForumPost.class.getSimpleName());
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
                     + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
@@ -1487,13 +1487,13 @@ public class DatabaseProvider extends AbstractProvider {
         Cursor cursor;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of ForumPost: " + count);
         return count;
     }
@@ -1508,7 +1508,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + mTableName
                 + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1536,14 +1536,14 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
 
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Courses: " + count);
         return count;
     }
@@ -1560,7 +1560,7 @@ public class DatabaseProvider extends AbstractProvider {
         // int is compared as text, so a stored "12" matches but "012" does not.
         String WHERE = "SELECT cid FROM " + mTableName + " WHERE savannahcourseid = " + id;
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1584,7 +1584,7 @@ public class DatabaseProvider extends AbstractProvider {
         boolean hasChannel = false;
 
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1607,7 +1607,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1625,7 +1625,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1646,7 +1646,7 @@ public class DatabaseProvider extends AbstractProvider {
         // receives null, and such a call matches only rows that hold that literal text.
         String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
@@ -1665,7 +1665,7 @@ public class DatabaseProvider extends AbstractProvider {
         // ids are pasted as ints.
         String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
@@ -1701,7 +1701,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + "'VideoStream'"
                 + " )  AND  ( content LIKE ? AND uid = " + organizationId + " )  )" + " LIMIT " + pageNo + " OFFSET " + pageSize;
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, args);
+            return mDatabase.rawQuery(WHERE, args);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
@@ -1727,7 +1727,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1747,7 +1747,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1771,7 +1771,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1800,14 +1800,14 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
 
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of forum post comment: " + count);
         return count;
     }
@@ -1831,7 +1831,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1860,7 +1860,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1892,7 +1892,7 @@ public class DatabaseProvider extends AbstractProvider {
                 mOrgTableName + ".default_topics" +
                 " FROM " + mUserTableName + " LEFT OUTER JOIN " + mOrgTableName + " ON (" + mUserTableName + ".oid=" + mOrgTableName + "._id)";
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1917,13 +1917,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of notifications: " + count);
         return count;
     }
@@ -1946,7 +1946,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1966,7 +1966,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -1990,7 +1990,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2011,13 +2011,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of channels: " + count);
         return count;
     }
@@ -2040,7 +2040,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2067,7 +2067,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
         String[] args = new String[]{"%" + criteria + "%"};
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
@@ -2095,7 +2095,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2117,13 +2117,13 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Recommended EdCasters: " + count);
         return count;
     }
@@ -2146,7 +2146,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2171,7 +2171,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append((PAGE - 1) * LIMIT);
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2194,7 +2194,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2218,13 +2218,13 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append("  ORDER BY timestamp DESC ");
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Suggested Channels: " + count);
         return count;
     }
@@ -2245,7 +2245,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2268,7 +2268,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2291,7 +2291,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2321,14 +2321,14 @@ public class DatabaseProvider extends AbstractProvider {
         String[] args = new String[]{String.valueOf(pcId)};
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
 
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of cardComments comment: " + count);
         return count;
     }
@@ -2350,13 +2350,13 @@ public class DatabaseProvider extends AbstractProvider {
         String[] args = new String[]{String.valueOf(postId)};
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of CommentsBody for Card: " + count);
         return count;
     }
@@ -2373,7 +2373,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2400,7 +2400,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(pcId)};
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, args);
+            cursor = mDatabase.rawQuery(WHERE, args);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
         }
@@ -2428,7 +2428,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2453,7 +2453,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2476,14 +2476,14 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
 
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of CommentsBody for Team Feed: " + count);
         return count;
     }
@@ -2513,16 +2513,16 @@ public class DatabaseProvider extends AbstractProvider {
             String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
 
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, args);
+                cursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Number of insights: " + count);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getNumberOfInsights ==>> " + e.getMessage());
         }
 
@@ -2539,7 +2539,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id FROM " + mTableName + " WHERE uid = " + organizationId + " AND user_id = " + userId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2557,7 +2557,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " AND uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2583,13 +2583,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of recommended EdCasters: " + count);
         return count;
     }
@@ -2613,13 +2613,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Promotional Courses: " + count);
         return count;
     }
@@ -2636,13 +2636,13 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Has Simplified Course Structure: " + count);
         return count;
     }
@@ -2656,7 +2656,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2680,13 +2680,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Premium Courses: " + count);
         return count;
     }
@@ -2708,13 +2708,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Following Users: " + count);
         return count;
     }
@@ -2731,7 +2731,7 @@ public class DatabaseProvider extends AbstractProvider {
             // number 5 and still matches.
             String WHERE = "SELECT _id FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
@@ -2739,7 +2739,7 @@ public class DatabaseProvider extends AbstractProvider {
             cursor.close();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in checkUserHasContinuousLearningCreditInDB ==>> " + e.getMessage());
         }
         return count;
@@ -2754,13 +2754,13 @@ public class DatabaseProvider extends AbstractProvider {
 
             String WHERE = "SELECT * FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in checkUserHasContinuousLearningCreditInDB ==>> " + e.getMessage());
         }
         return cursor;
@@ -2783,7 +2783,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2800,7 +2800,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " AND uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2826,7 +2826,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2842,7 +2842,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + getTableName(LeaderBoard.class.getSimpleName())
                 + " WHERE lbid = " + contentId + " AND uid = " + organizationId;
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2861,14 +2861,14 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id FROM " + getTableName(FollowingUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor1 = c.rawQuery(WHERE, null);
+            cursor1 = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
 
         count1 = cursor1.getCount();
         cursor1.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Following Users: " + count1);
         return count1;
     }
@@ -2892,13 +2892,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Follower Users: " + count);
         return count;
     }
@@ -2909,7 +2909,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE user_id = " + userId
                 + " AND uid = " + organizationId;
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2930,7 +2930,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2946,14 +2946,14 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id FROM " + getTableName(FollowerUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor1 = c.rawQuery(WHERE, null);
+            cursor1 = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
 
         count1 = cursor1.getCount();
         cursor1.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of Follower Users: " + count1);
         return count1;
     }
@@ -2974,7 +2974,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = sb.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            return c.rawQuery(WHERE, null);
+            return mDatabase.rawQuery(WHERE, null);
         } else {
             return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -2999,7 +2999,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3023,7 +3023,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3050,13 +3050,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Number of LeaderBoard Items ==>> " + count);
         return count;
     }
@@ -3072,13 +3072,13 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Total Number of LeaderBoard Items ==>> " + count);
         return count;
     }
@@ -3100,7 +3100,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3128,7 +3128,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3159,17 +3159,17 @@ public class DatabaseProvider extends AbstractProvider {
 
             String WHERE = strBuild.toString();
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
 
             count = cursor.getCount();
             cursor.close();
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Number of User TeamAcivity Items ==>> " + count);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e(" Exception Caught in getNumberOfUserActivityItems " + e.getMessage());
         }
         return count;
@@ -3187,14 +3187,14 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
 
         count = cursor.getCount();
         cursor.close();
-        if (EdDataConstant.isLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("Total Number of User Assignment Items ==>> " + count);
         return count;
     }
@@ -3217,7 +3217,7 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3244,7 +3244,7 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
 
         if (!(c instanceof SQLiteDatabase)) {
-            c2 = c.rawQuery(WHERE, null);
+            c2 = mDatabase.rawQuery(WHERE, null);
         } else {
             c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3276,7 +3276,7 @@ public class DatabaseProvider extends AbstractProvider {
             }
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, args);
+                mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
@@ -3284,7 +3284,7 @@ public class DatabaseProvider extends AbstractProvider {
             count = mCursor.getCount();
             mCursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getGroupListsCount ==>> " + e.getMessage());
         }
         return count;
@@ -3302,7 +3302,7 @@ public class DatabaseProvider extends AbstractProvider {
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
@@ -3310,9 +3310,26 @@ public class DatabaseProvider extends AbstractProvider {
             count = mCursor.getCount();
             mCursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getGroupMemberListsCount ==>> " + e.getMessage());
         }
+        return count;
+    }
+
+    /**
+     * Number of members stored for the group, with no paging.
+     */
+    public int getTeamMemberCount(int groupId) {
+        String WHERE = "SELECT _id FROM " + getTableName(GroupMember.class.getSimpleName()) + " WHERE groupid = ?";
+        String[] args = new String[]{String.valueOf(groupId)};
+        Cursor cursor;
+        if (!(c instanceof SQLiteDatabase)) {
+            cursor = mDatabase.rawQuery(WHERE, args);
+        } else {
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+        }
+        int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -3338,13 +3355,13 @@ public class DatabaseProvider extends AbstractProvider {
             }
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, args);
+                mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught inside getGroupLists ==>> " + e.getMessage());
         }
         return mCursor;
@@ -3361,13 +3378,13 @@ public class DatabaseProvider extends AbstractProvider {
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getGroupMemberLists ==>> " + e.getMessage());
         }
         return mCursor;
@@ -3387,7 +3404,7 @@ public class DatabaseProvider extends AbstractProvider {
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
@@ -3395,7 +3412,7 @@ public class DatabaseProvider extends AbstractProvider {
             count = mCursor.getCount();
             mCursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getBadgesListsCount ==>> " + e.getMessage());
         }
         return count;
@@ -3429,13 +3446,13 @@ public class DatabaseProvider extends AbstractProvider {
             }
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, args);
+                mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught inside getBadgesLists ==>> " + e.getMessage());
         }
         return mCursor;
@@ -3451,13 +3468,13 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE userId = " + "'" + userId + "'";
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught inside getUserSkillsPassport ==>> " + e.getMessage());
         }
         return mCursor;
@@ -3474,7 +3491,7 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE userId = " + "'" + userId + "'";
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
@@ -3482,7 +3499,7 @@ public class DatabaseProvider extends AbstractProvider {
             count = mCursor.getCount();
             mCursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getUserSkillsPassportCount ==>> " + e.getMessage());
         }
         return count;
@@ -3495,12 +3512,12 @@ public class DatabaseProvider extends AbstractProvider {
             String mTableName = getTableName(PWCRecord.class.getSimpleName());
             String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = '" + organizationId + "'";
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getPWCRecordCursor : " + e.toString());
         }
         return mCursor;
@@ -3514,14 +3531,14 @@ public class DatabaseProvider extends AbstractProvider {
             String WHERE = "SELECT _id FROM " + getTableName(PWCRecord.class.getSimpleName()) + " WHERE uid = '" + organizationId + "'";
 
             if (!(c instanceof SQLiteDatabase)) {
-                mCursor = c.rawQuery(WHERE, null);
+                mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
             count = mCursor.getCount();
             mCursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getPWCRecordCount : " + e.toString());
         }
         return count;
@@ -3544,12 +3561,12 @@ public class DatabaseProvider extends AbstractProvider {
                     + (statusIndex > 0 ? " AND " + offlineTable + "." + OfflineContent.STATUS + "= " + statusIndex : "");
 
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getOfflineRecords : " + e.toString());
         }
         return cursor;
@@ -3568,12 +3585,12 @@ public class DatabaseProvider extends AbstractProvider {
                     + " AND " + OfflineContent.UID + "= " + userId;
             String[] args = new String[]{String.valueOf(cardId)};
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, args);
+                cursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getOfflineContentStatus : " + e.toString());
         }
         return cursor;
@@ -3588,12 +3605,12 @@ public class DatabaseProvider extends AbstractProvider {
                     + " FROM " + getTableName(OfflineContent.class.getSimpleName())
                     + " WHERE " + OfflineContent.STATUS + "=" + status;
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, null);
+                cursor = mDatabase.rawQuery(WHERE, null);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getOfflineContentCount : " + e.toString());
         }
         return cursor;
@@ -3610,13 +3627,13 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE " + OfflineContent.STATUS + " = 4"
                     + " OR " + OfflineContent.STATUS + " = 5";
             if (!(c instanceof SQLiteDatabase)) {
-                c.execSQL(WHERE);
+                mDatabase.execSQL(WHERE);
             } else {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE);
             }
             result = true;
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getOfflineContentCount : " + e.toString());
         }
         return result;
@@ -3635,14 +3652,14 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE iid" + " = ?";
             String[] args = new String[]{String.valueOf(cardId)};
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, args);
+                cursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside hasCardDetailInfo : " + e.toString());
         }
         return count;
@@ -3659,12 +3676,12 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE iid" + " = ?";
             String[] args = new String[]{String.valueOf(cardId)};
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, args);
+                cursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside getCardInfoByCardId : " + e.toString());
         }
         return cursor;
@@ -3680,7 +3697,7 @@ public class DatabaseProvider extends AbstractProvider {
                         + " FROM " + getTableName(PYPScript.class.getSimpleName())
                         + " WHERE uid = " + organizationId;
         if (!(c instanceof SQLiteDatabase)) {
-            cursor = c.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
         }
@@ -3699,12 +3716,12 @@ public class DatabaseProvider extends AbstractProvider {
             String[] args = new String[]{String.valueOf(sourceId)};
 
             if (!(c instanceof SQLiteDatabase)) {
-                cursor = c.rawQuery(WHERE, args);
+                cursor = mDatabase.rawQuery(WHERE, args);
             } else {
                 cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getSourceContent ==>> " + e.toString());
         }
         return cursor;

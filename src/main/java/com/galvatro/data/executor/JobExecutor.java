@@ -111,7 +111,7 @@ public class JobExecutor implements ThreadExecutor {
         } catch (Throwable ex) {
             // Logging only happens when LOGGING_ENABLED is set. Otherwise a failed submit leaves
             // no trace.
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in execute ==>> " + ex.getMessage());
         }
     }

@@ -2,6 +2,7 @@ package com.galvatro.data.jobschedular;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -24,5 +25,10 @@ public abstract class BaseJob extends Job {
      */
     protected boolean shouldRetry(Throwable e) {
         return false;
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return shouldRetry(throwable) ? RetryConstraint.RETRY : RetryConstraint.CANCEL;
     }
 }

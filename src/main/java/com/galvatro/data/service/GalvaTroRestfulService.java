@@ -111,10 +111,10 @@ public class GalvaTroRestfulService {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught " + e.getMessage());
         }
-        if (EdDataConstant.loggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("API Endpoint ====>  " + endpoint);
         galvatroService.setBaseUrl(endpoint);
     }

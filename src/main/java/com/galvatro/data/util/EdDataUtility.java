@@ -409,7 +409,7 @@ public class EdDataUtility {
 
     public static void publishJwtExpired() {
         final SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
-        sessionExpiredEvent.code = 1;
+        sessionExpiredEvent.type = 1;
         sessionExpiredEvent.message = "JWTToken is expired or invalid";
         EdDomainConstant.featureFlagThree = true;
         EventBus.getDefault().post(sessionExpiredEvent);
@@ -417,7 +417,7 @@ public class EdDataUtility {
 
     public static void publishAccountNotActivated() {
         final SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
-        sessionExpiredEvent.code = 2;
+        sessionExpiredEvent.type = 2;
         sessionExpiredEvent.message = "Your account is not activated yet.";
         EdDomainConstant.featureFlagThree = true;
         EventBus.getDefault().post(sessionExpiredEvent);

@@ -428,9 +428,9 @@ public class ApplicationModule {
         // The builder is given the application as its context. The numeric settings are passed
         // through as they stand.
         Configuration configuration = new Configuration.Builder(application)
-                .a(45)
-                .b(3)
-                .c(1)
+                .consumerKeepAlive(45)
+                .maxConsumerCount(3)
+                .minConsumerCount(1)
                 .injector(dependencyInjector)
                 .build();
         // The manager gets the application-level context, so it is not tied to any activity's

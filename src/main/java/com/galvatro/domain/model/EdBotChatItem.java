@@ -7,6 +7,7 @@ import java.util.List;
  * One EdBot chat entry. Items are stored as JSON, so the constant values below are persisted.
  */
 public class EdBotChatItem implements Serializable {
+    public int id;
     public static final String CHAT_MESSAGE_FROM_USER = "user";
     public static final String CHAT_MESSAGE_FROM_EDBOT = "edbot";
 

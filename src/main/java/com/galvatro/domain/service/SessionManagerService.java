@@ -29,6 +29,11 @@ public interface SessionManagerService {
      */
     void setUseCase(SessionRequest useCase);
 
+    /**
+     * Answers true when a logged-in session is stored.
+     */
+    void hasSession(SingleSubscriber subscriber);
+
     void getSession(SingleSubscriber subscriber);
 
     void fetchItem(SingleSubscriber subscriber, int id);

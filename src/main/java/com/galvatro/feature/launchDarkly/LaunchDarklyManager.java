@@ -174,13 +174,13 @@ public class LaunchDarklyManager {
                 } catch (Exception e) {
                     // A failure on one flag is logged only when LOG_ENABLED and doesn't stop the
                     // remaining flags.
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Exception caught while set setFlagIntoSharedPrefrence==>> " + e.getMessage());
                 }
             }
         } catch (Exception e) {
             // A null flags argument ends up here, and then nothing is saved.
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught while set LaunchDarklyKeyChangeListner==>> " + e.getMessage());
         }
     }

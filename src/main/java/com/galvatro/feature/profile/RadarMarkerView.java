@@ -30,9 +30,9 @@ public class RadarMarkerView extends MarkerView {
         if(entry != null && highlight != null) {
             // The highlight value is truncated to an index into labels; past the list end it
             // throws. The entry value is halved and truncated, so 7.5 shows as 3.
-            content = labels.get((int)highlight.a()) + " : " + (int)(entry.c()/2);
+            content = labels.get((int)highlight.getX()) + " : " + (int)(entry.getY()/2);
         } else if(entry == null && highlight != null) {
-            content = labels.get((int)highlight.a()) + " : " + 0;
+            content = labels.get((int)highlight.getX()) + " : " + 0;
         }
         // With a null highlight the previous text stays.
         if(content != null) {

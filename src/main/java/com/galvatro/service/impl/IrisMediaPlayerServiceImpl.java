@@ -40,7 +40,7 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
       player.setSurfaceView(surfaceView);
       player.setAcceptType(BroadcastPlayer.AcceptType.ANY);
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) Timber.e("Exception occured while initializing IRIS Player: " + e);
+      if (EdDataConstant.enableLog) Timber.e("Exception occured while initializing IRIS Player: " + e);
     }
   }
 

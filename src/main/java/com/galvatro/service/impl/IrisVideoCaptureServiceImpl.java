@@ -38,7 +38,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     try {
       broadcaster = new Broadcaster(activity, id, observer);
     } catch (Throwable throwable) {
-      if (EdDataConstant.loggingEnabled) Timber.e(" Got error in IrisVideoCaptureServiceImpl while loading library " + throwable.getMessage());
+      if (EdDataConstant.enableLog) Timber.e(" Got error in IrisVideoCaptureServiceImpl while loading library " + throwable.getMessage());
     }
   }
 
@@ -62,7 +62,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
         broadcaster.onActivityPause();
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) Timber.d("Exception Caught in  ==> " + e.getMessage());
+      if (EdDataConstant.enableLog) Timber.d("Exception Caught in  ==> " + e.getMessage());
     }
   }
 

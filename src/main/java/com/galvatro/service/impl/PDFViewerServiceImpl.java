@@ -194,7 +194,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                 downloadManager.enqueue(request);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception occured when  downloadAndOpenPDF : " + e.getMessage());
         }
     }
@@ -213,13 +213,13 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                 PDFView.Configurator configurator = this.pdfView.fromUri(filePath)
                         .defaultPage(defaultPage);
                 configurator.onPageChange((OnPageChangeListener) this)
-                        .c(true)
+                        .enableAnnotationRendering(true)
                         .onLoad((OnLoadCompleteListener) this)
                         .scrollHandle(new DefaultScrollHandle(this.context))
                         .load();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in Displaying PDF from Uri: " + e.getMessage());
         }
     }

@@ -81,7 +81,7 @@ public class InMemoryCacheImpl implements Cache {
 
     @Inject
     public InMemoryCacheImpl(Context context) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Created session Cache");
         }
         // The caches below are static, so every construction replaces all of them and drops
@@ -121,12 +121,12 @@ public class InMemoryCacheImpl implements Cache {
     @Override
     public Single<User> loadUser() {
         synchronized (this) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Got HERE!");
                 Timber.d("Getting user from cache " + userCache.size());
                 Map<Integer, User> userMap;
                 userMap = userCache.snapshot();
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
 
                     for (Integer userId : userMap.keySet()) {
                         User user = userCache.get(userId);
@@ -150,7 +150,7 @@ public class InMemoryCacheImpl implements Cache {
                             // Every user with current == 1 goes to onSuccess. storeUser clears the
                             // flag on all cached users before adding a new current one.
                             if (currentUser.current == 1) {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Got user from cache: " + currentUser.name);
                                 }
                                 singleSubscriber.onSuccess(currentUser);
@@ -183,7 +183,7 @@ public class InMemoryCacheImpl implements Cache {
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     int numberOfUsersInCache = userCache.size();
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Number of users in cache: " + numberOfUsersInCache);
                     }
                     if (numberOfUsersInCache > 0) {
@@ -214,13 +214,13 @@ public class InMemoryCacheImpl implements Cache {
 
                 }
                 userCache.put(user.uid, user);
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Add " + user.name + " to cache. ");
                     Timber.d("User USER_ID: " + user.uid);
                 }
 
             } else {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("User is already in cache.");
                 }
             }
@@ -235,7 +235,7 @@ public class InMemoryCacheImpl implements Cache {
 
         boolean isCached = userCache.size() > 0;
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Is cached? " + isCached);
         }
 
@@ -279,7 +279,7 @@ public class InMemoryCacheImpl implements Cache {
                         if (cardCache.get(cardId) != null) {
                             Card card = cardCache.get(cardId);
                             if (card != null) {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Card found in cache");
                                     Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
                                     String cardString2 = gson2.toJson(card);
@@ -287,7 +287,7 @@ public class InMemoryCacheImpl implements Cache {
                                 }
                                 singleSubscriber.onSuccess(card);
                             } else {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Card is null in cache");
                                 }
                                 singleSubscriber.onError(new Exception("Card is null in cache"));
@@ -329,7 +329,7 @@ public class InMemoryCacheImpl implements Cache {
         try {
             cardCache.remove(cardId);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -347,7 +347,7 @@ public class InMemoryCacheImpl implements Cache {
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     userCache.remove(userId);
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Cleaned Cache!");
                     }
 
@@ -371,7 +371,7 @@ public class InMemoryCacheImpl implements Cache {
             public void call(SingleSubscriber<? super List<User>> singleSubscriber) {
                 try {
                     if (userCache != null && userCache.size() > 0) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Number of user in cache: " + userCache.size());
                         }
                         List<User> users = new ArrayList<>();
@@ -380,7 +380,7 @@ public class InMemoryCacheImpl implements Cache {
                         for (Integer userId : userMap.keySet()) {
                             User user = userCache.get(userId);
                             users.add(user);
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Current? " + user.current);
                             }
                         }
@@ -407,7 +407,7 @@ public class InMemoryCacheImpl implements Cache {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Update logged in user in cache!");
                     }
                     removeUser(user);
@@ -427,7 +427,7 @@ public class InMemoryCacheImpl implements Cache {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Update user in cache!");
                     }
                     removeUser(user);
@@ -450,22 +450,22 @@ public class InMemoryCacheImpl implements Cache {
     public synchronized void removeUser(User user) {
         if (userCache != null && userCache.size() > 0) {
             if (userCache.get(user.uid) != null) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Found user? " + user.name);
                 }
                 // Compares identity, not equals, so a distinct object with the same uid always
                 // replaces the cached one.
                 if (user == userCache.get(user.uid)) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Same user object!");
                     }
                 } else {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Update user");
                     }
                     userCache.put(user.uid, user);
                 }
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Current? " + user.current);
                 }
             } else {
@@ -490,19 +490,19 @@ public class InMemoryCacheImpl implements Cache {
                         if (post != null) {
                             if (forumPostCache.get(post.id) == null) {
                                 forumPostCache.put(post.id, post);
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Add " + post.title + " to cache. ");
                                     Timber.d("Forum Post id : " + post.id);
                                 }
                                 singleSubscriber.onSuccess(true);
                             } else {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Forum Post is already in cache.");
                                 }
                                 singleSubscriber.onSuccess(false);
                             }
                         } else {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Forum Post is null");
                             }
                             singleSubscriber.onSuccess(false);
@@ -528,7 +528,7 @@ public class InMemoryCacheImpl implements Cache {
                         if (forumPostCache.get(postId) != null) {
                             ForumPost forumPost = forumPostCache.get(postId);
                             if (forumPost != null) {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Forum Post found in cache");
                                     Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
                                     String fpostString = gson2.toJson(forumPost);
@@ -536,7 +536,7 @@ public class InMemoryCacheImpl implements Cache {
                                 }
                                 singleSubscriber.onSuccess(forumPost);
                             } else {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Forum Post  is null in cache");
                                 }
                                 singleSubscriber.onError(new Exception("Forum Post is null in cache"));
@@ -568,19 +568,19 @@ public class InMemoryCacheImpl implements Cache {
                     if (post != null) {
                         if (forumPostCache.get(post.id) != null) {
                             forumPostCache.put(post.id, post);
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Updated the  " + post.title + " Forum Post in cache. ");
                                 Timber.d("Forum Post id : " + post.id);
                             }
                             singleSubscriber.onSuccess(true);
                         } else {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Forum Post is not in cache.");
                             }
                             singleSubscriber.onSuccess(false);
                         }
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Forum Post is null");
                         }
                         singleSubscriber.onSuccess(false);
@@ -620,7 +620,7 @@ public class InMemoryCacheImpl implements Cache {
                                 commentMap.put(comment.createdAt, comment);
                             }
                             commentCache.put(cardId, commentMap);
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Added  " + commentList.size() + "comments to cache. ");
                             }
                             singleSubscriber.onSuccess(true);
@@ -630,16 +630,16 @@ public class InMemoryCacheImpl implements Cache {
                             for (Comment comment : commentList) {
                                 commentMap.put(comment.createdAt, comment);
                             }
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Added  " + commentList.size() + "comments to cache. ");
                             }
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("card is already in cache.");
                             }
                             singleSubscriber.onSuccess(true);
                         }
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Comments list is empty");
                         }
                         singleSubscriber.onSuccess(false);
@@ -671,25 +671,25 @@ public class InMemoryCacheImpl implements Cache {
                                 for (int i = offset; (i < commentMap.size()) && (i < offset + pageSize); i++) {
                                     commentList.add(commentMap.get(commentMap.keySet().toArray()[i]));
                                 }
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d(commentList.size() + " Comments found in cache for card " + cardId);
                                 }
                                 singleSubscriber.onSuccess(commentList);
 
                             } else {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Zero comments for card id" + cardId + " in the cache");
                                 }
                                 singleSubscriber.onSuccess(commentList);
                             }
                         } else {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Zero comments for card id" + cardId + " in the cache");
                             }
                             singleSubscriber.onSuccess(commentList);
                         }
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Invalid card Id for getting card comments from cache");
                         }
                         singleSubscriber.onSuccess(commentList);
@@ -738,12 +738,12 @@ public class InMemoryCacheImpl implements Cache {
                         }
 
                         suggestedPathwayCache.put(String.valueOf(pathwayCardsListId), cardsMap);
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Add " + cardsMap.size() + " Suggested PathWays to cache");
                         }
                         singleSubscriber.onSuccess(true);
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Add Suggested PathWays is null.");
                         }
                         singleSubscriber.onSuccess(false);
@@ -774,19 +774,19 @@ public class InMemoryCacheImpl implements Cache {
                             for (int i = offset; (i < pathwayCardsMap.size()) && (i < offset + pageSize); i++) {
                                 cards.add(pathwayCardsMap.get(pathwayCardsMap.keySet().toArray()[i]));
                             }
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d(cards.size() + " suggested Pathway found in cache");
                             }
                             singleSubscriber.onSuccess(cards);
 
                         } else {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Zero suggested Pathway in the cache");
                             }
                             singleSubscriber.onSuccess(cards);
                         }
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Zero suggested Pathway in the cache");
                         }
                         singleSubscriber.onSuccess(cards);
@@ -815,19 +815,19 @@ public class InMemoryCacheImpl implements Cache {
                     for (int i = offset; (i < pathwayCardsMap.size()) && (i < offset + pageSize); i++) {
                         cards.add(pathwayCardsMap.get(pathwayCardsMap.keySet().toArray()[i]));
                     }
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d(cards.size() + " suggested Pathway found in cache");
                     }
                     return cards.size() > 0;
 
                 } else {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Zero suggested Pathway in the cache");
                     }
                     return false;
                 }
             } else {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Zero suggested pathway in the cache");
                 }
                 return false;
@@ -939,7 +939,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -966,7 +966,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onError(new Exception("Course id not valid"));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -992,7 +992,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1018,7 +1018,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onError(new Exception("Course id not valid"));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1044,7 +1044,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1094,7 +1094,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1116,7 +1116,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onError(new Exception("Download id not valid"));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1158,7 +1158,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onError(new Exception("Course id not valid"));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1183,7 +1183,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onSuccess(false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1216,7 +1216,7 @@ public class InMemoryCacheImpl implements Cache {
                         singleSubscriber.onError(new Exception("Course id not valid"));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -1246,7 +1246,7 @@ public class InMemoryCacheImpl implements Cache {
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);

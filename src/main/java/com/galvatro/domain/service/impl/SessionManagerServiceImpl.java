@@ -50,6 +50,11 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
+    public void hasSession(SingleSubscriber subscriber) {
+        sessionRequest.executeGetActiveSessionRequest(subscriber);
+    }
+
+    @Override
     public void getSession(SingleSubscriber subscriber) {
         sessionRequest.executeGetAllSessionsRequest(subscriber);
     }

@@ -206,7 +206,7 @@ public class DeepLinkPresenter {
         public void onError(Throwable throwable) {
             hideLoading();
             if (throwable != null && PresentationUtility.hasText(throwable.getMessage())) {
-                if(EdDataConstant.DEBUG) Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> " + throwable.getMessage());
+                if(EdDataConstant.enableLog) Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> " + throwable.getMessage());
                 view.showToastMessage(throwable.getMessage());
             }
             // The screen is closed on every error, whether or not a message was shown first.
@@ -252,7 +252,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Channel channel) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
+            if(EdDataConstant.enableLog) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(channel));
             if(view != null) {
                 view.openChannel(channel, payload);
             }
@@ -261,7 +261,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetChannelDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetChannelDetailsSubscriber onError ==>> %s ", throwable.getMessage());
 
             if(view != null)
                 view.showInvalidLinkError();
@@ -274,7 +274,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(TeamListItem team) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(team));
+            if(EdDataConstant.enableLog) Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(team));
             if(view != null) {
                 view.openTeam(team);
             }
@@ -283,7 +283,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", throwable.getMessage());
 
             if(view != null)
                 view.finishActivity();
@@ -296,14 +296,14 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(Card card) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
+            if(EdDataConstant.enableLog) Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(card));
             view.openCard(card);
         }
 
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetCardDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetCardDetailsSubscriber onError ==>> %s ", throwable.getMessage());
             view.showErrorMessage(throwable.getMessage());
         }
     }
@@ -314,7 +314,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.enableLog) Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             if(view != null)
                 view.openUserProfile(user);
         }
@@ -322,7 +322,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetUserDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetUserDetailsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null)
                 view.showSomethingWentWrongError();
         }
@@ -334,7 +334,7 @@ public class DeepLinkPresenter {
         @Override
         public void onSuccess(User user) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.enableLog) Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
 
             // The value 0 means no profile was found, and only a positive id triggers the second
             // lookup. For example, profile id 42 leads to loadUserDetails("42"), and that lookup's
@@ -351,7 +351,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetPublicProfileSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetPublicProfileSubscriber onError ==>> %s ", throwable.getMessage());
 
             if(view != null)
                 view.showSomethingWentWrongError();
@@ -373,7 +373,7 @@ public class DeepLinkPresenter {
          */
         @Override
         public void onSuccess(User user) {
-            if(EdDataConstant.DEBUG) Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
+            if(EdDataConstant.enableLog) Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             if(user != null){
                 loadLoggedInOrganizationDetails(type, id, user);
             } else if(view != null)
@@ -382,7 +382,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if(EdDataConstant.DEBUG) Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null) {
                 view.navigateToLogin();
             }
@@ -402,7 +402,7 @@ public class DeepLinkPresenter {
             // The loading indicator is hidden before the session lookup, which does not show it
             // again.
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
+            if(EdDataConstant.enableLog) Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
 
             loadLoggedInUserOrganizationIds(type, user, organization);
         }
@@ -410,7 +410,7 @@ public class DeepLinkPresenter {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
-            if(EdDataConstant.DEBUG) Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null)
                 view.navigateToLogin();
         }
@@ -429,7 +429,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-            if(EdDataConstant.DEBUG) Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
+            if(EdDataConstant.enableLog) Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             if(user != null && view != null) {
                 // The onboarding data is attached to the same User object before flags load, so
                 // openDeepLinkPath receives the user with that data set.
@@ -443,7 +443,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if(EdDataConstant.DEBUG) Timber.e("GetOnBoardingDetailsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetOnBoardingDetailsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null)
                 view.navigateToLogin();
         }
@@ -463,7 +463,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(LaunchDarklyFlags launchDarklyFlags) {
-            if(EdDataConstant.DEBUG) Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(launchDarklyFlags));
+            if(EdDataConstant.enableLog) Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(launchDarklyFlags));
             // The flag listener is registered only when both the flags and the organization are
             // present. Navigation goes ahead in every case.
             if(launchDarklyFlags != null && organization != null){
@@ -480,7 +480,7 @@ public class DeepLinkPresenter {
          */
         @Override
         public void onError(Throwable throwable) {
-            if(EdDataConstant.DEBUG) Timber.e("GetLaunchDarklyFlagsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetLaunchDarklyFlagsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null)
                 view.openDeepLinkPath(type, user, organization);
         }
@@ -499,7 +499,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onSuccess(List<Integer> organizationIds) {
-            if(EdDataConstant.DEBUG) Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
+            if(EdDataConstant.enableLog) Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organizationIds));
             // A null or empty id list is treated like a list with no match, so both fall through
             // to routeAfterLogin instead of opening the link directly.
             if(organizationIds != null && organizationIds.size() != 0) {
@@ -529,7 +529,7 @@ public class DeepLinkPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if(EdDataConstant.DEBUG) Timber.e("GetLoggedInUserOrganizationIdsSubscriber onError ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("GetLoggedInUserOrganizationIdsSubscriber onError ==>> %s ", throwable.getMessage());
             routeAfterLogin(type, user, organization);
         }
     }
@@ -576,7 +576,7 @@ public class DeepLinkPresenter {
                 launchDarklyUseCase.unsubscribe();
             }
         } catch (Throwable throwable) {
-            if(EdDataConstant.DEBUG) Timber.e("Exception caught in DeepLinkPresenter destroy ==>> %s ", throwable.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("Exception caught in DeepLinkPresenter destroy ==>> %s ", throwable.getMessage());
         }
     }
 

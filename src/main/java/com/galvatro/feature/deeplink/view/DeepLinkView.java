@@ -39,4 +39,12 @@ public interface DeepLinkView {
     void openDeepLinkFromOrganization(String deeplinkPath, User user, Organization organization);
 
     void openDeepLinkPath(String deep_link_path, User user, Organization organization);
+
+    void onFailureChannelDetails();
+
+    void onFailureUserDetails();
+
+    void onFailureLoginUser();
+
+    void onFailureTeamDetails();
 }

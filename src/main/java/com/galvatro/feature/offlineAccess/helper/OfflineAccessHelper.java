@@ -75,15 +75,15 @@ public class OfflineAccessHelper {
     }
 
     public void observeDownloadStatus(String cardId, OfflineAccessStatusListener statusListener) {
-        mOfflineContentUseCase.observeDownloadStatus(new OfflineAccessStatusSubscriber(statusListener), cardId, userId);
+        mOfflineContentUseCase.countOfflineContent(new OfflineAccessStatusSubscriber(statusListener), cardId, userId);
     }
 
     public Single<Integer> getDownloadCount(String cardId) {
-        return mOfflineContentUseCase.getDownloadCount(cardId, userId);
+        return mOfflineContentUseCase.buildCountOfflineContentSingle(cardId, userId);
     }
 
     public void addOfflineContent(OfflineContent offlineContent) {
-        mOfflineContentUseCase.addOfflineContent(new AddOfflineContentSubscriber(), offlineContent);
+        mOfflineContentUseCase.saveOfflineContent(new AddOfflineContentSubscriber(), offlineContent);
     }
 
     /**
@@ -92,18 +92,18 @@ public class OfflineAccessHelper {
      */
     public Single<List<Card>> getOfflineCards(int managerId) {
         if (managerId > 0) {
-            return mOfflineContentUseCase.getOfflineCards(userId, managerId);
+            return mOfflineContentUseCase.buildGetOfflineCardsPageSingle(userId, managerId);
         } else {
-            return mOfflineContentUseCase.getAllOfflineCards(userId);
+            return mOfflineContentUseCase.buildGetOfflineCardsSingle(userId);
         }
     }
 
     public Single<Integer> getOfflineCount(int managerId) {
-        return mOfflineContentUseCase.getOfflineCount(managerId);
+        return mOfflineContentUseCase.countOfflineCards(managerId);
     }
 
     public Single<Boolean> isDownloaded(String cardId, int userId) {
-        return mOfflineContentUseCase.updateDownloadStatus(cardId, this.userId, userId);
+        return mOfflineContentUseCase.buildCheckOfflineContentInRangeSingle(cardId, this.userId, userId);
     }
 
     /**
@@ -114,7 +114,7 @@ public class OfflineAccessHelper {
     public void retryPendingDownloads() {
         // The service starts only when the use case reports true. Errors are logged in debug
         // builds and otherwise dropped.
-        mOfflineContentUseCase.retryDownloads().subscribe(new SingleSubscriber<Boolean>() {
+        mOfflineContentUseCase.isOfflineAccessEnabled().subscribe(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
@@ -124,7 +124,7 @@ public class OfflineAccessHelper {
 
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Error occurred in OfflineHelper:onRetryClick==>>>" + e.getMessage());
                 }
             }
@@ -152,7 +152,7 @@ public class OfflineAccessHelper {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Error occurred in OfflineHelper:onRetryClick==>>>" + e.getMessage());
                     }
                 }
@@ -176,7 +176,7 @@ public class OfflineAccessHelper {
 
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Error occurred in OfflineHelper:startService==>>>" + e.getMessage());
                 }
             }
@@ -231,7 +231,7 @@ public class OfflineAccessHelper {
                             case "file":
                                 // File cards need a user, the feature flag for that user's
                                 // organization, and then a PDF entry.
-                                if (currentUser != null && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MOBILE_MICROSOFT_OFFLINE_SUPPORT, currentUser.organizationId)) {
+                                if (currentUser != null && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_MICROSOFT_OFFLINE_SUPPORT, currentUser.organizationId)) {
                                     if (card.filestack != null) {
                                         for (Filestack filestack : card.filestack) {
                                             if (PresentationUtility.hasText(filestack.mimetype)) {
@@ -498,7 +498,7 @@ public class OfflineAccessHelper {
         // unsubscribes only that one.
         component =
                 DaggerOfflineAccessComponent.builder()
-                        .appComponent(GalvaTroApplication.getApplicationComponent())
+                        .applicationComponent(GalvaTroApplication.getApplicationComponent())
                         .build();
         component.inject(this);
     }
@@ -516,7 +516,7 @@ public class OfflineAccessHelper {
             long bytesAvailable = (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) ? (long) stat.getBlockSize() * (long) stat.getAvailableBlocks() : stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
             return (float) bytesAvailable / (1024 * 1024);
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error occurred in OfflineAccessHelper.getAvailableSpace==>>>" + exception.getMessage());
             }
             return -1;
@@ -550,7 +550,7 @@ public class OfflineAccessHelper {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error occurred in OfflineHelper:AddOfflineContentSubscriber==>>>" + e.getMessage());
             }
         }

@@ -77,7 +77,7 @@ public class OfflineListPresenter {
 
 		@Override
 		public void onError(Throwable e) {
-			if (EdDataConstant.DEBUG) Timber.e(" getOfflineContentList onError =====>>>>> " + e.getMessage());
+			if (EdDataConstant.enableLog) Timber.e(" getOfflineContentList onError =====>>>>> " + e.getMessage());
 		}
 
 	}
@@ -99,7 +99,7 @@ public class OfflineListPresenter {
 
 		@Override
 		public void onError(Throwable e) {
-			if (EdDataConstant.DEBUG) Timber.e(" deleteTask onError =====>>>>> "+ e.getMessage());
+			if (EdDataConstant.enableLog) Timber.e(" deleteTask onError =====>>>>> "+ e.getMessage());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class OfflineListPresenter {
 
 		@Override
 		public void onError(Throwable e) {
-			if (EdDataConstant.DEBUG) Timber.e(" UpdateSubscriber onError =====>>>>> "+ e.getMessage());
+			if (EdDataConstant.enableLog) Timber.e(" UpdateSubscriber onError =====>>>>> "+ e.getMessage());
 		}
 	}
 

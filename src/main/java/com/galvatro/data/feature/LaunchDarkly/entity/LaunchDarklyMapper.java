@@ -86,7 +86,7 @@ import timber.log.Timber;
         try {
           isNewer = Integer.parseInt(androidUpdatedAppVersion) > currentVersion;
         } catch (Exception exp) {
-          if(EdDataConstant.DEBUG)
+          if(EdDataConstant.enableLog)
           Timber.e(exp.getMessage());
         }
       }

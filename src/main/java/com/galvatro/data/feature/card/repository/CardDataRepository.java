@@ -27,7 +27,7 @@ import javax.inject.Singleton;
 import rx.Single;
 
 /**
- * Thin delegate over the card store factory. Like, save, promote-to, unlike and post-insight use
+ * Thin delegate over the card store factory. Remove-bookmark, save, promote-to, unlike and post-insight use
  * getDataStore(), and every other call asks for the cloud store directly.
  */
 @Singleton
@@ -41,23 +41,23 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> likeCard(String id, String sharableContent) {
-        return storeFactory.getDataStore().likeCard(id, sharableContent);
+    public Single<ResponseResult> removeBookmark(String id, String sharableContent) {
+        return storeFactory.getDataStore().removeCardAction(id, sharableContent);
     }
 
     @Override
     public Single<ResponseResult> saveCard(String id, String sharableContent) {
-        return storeFactory.getDataStore().saveCard(id, sharableContent);
+        return storeFactory.getDataStore().applyCardAction(id, sharableContent);
     }
 
     @Override
     public Single<ResponseResult> promoteCardTo(String id, String teamName) {
-        return storeFactory.getDataStore().promoteCardTo(id, teamName);
+        return storeFactory.getDataStore().cancelCardAction(id, teamName);
     }
 
     @Override
     public Single<ResponseResult> unlikeCard(String id, String sharableContent) {
-        return storeFactory.getDataStore().unlikeCard(id, sharableContent);
+        return storeFactory.getDataStore().undoCardAction(id, sharableContent);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CardDataRepository implements CardRepository {
 
     @Override
     public Single<ResponseResult> removeCard(String card_slug) {
-        return storeFactory.obtainCloudDataStore().removeCard(card_slug);
+        return storeFactory.obtainCloudDataStore().fetchCardResult(card_slug);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class CardDataRepository implements CardRepository {
 
     @Override
     public Single<MarkAsComplete> getCompletionStatus(String contentId) {
-        return storeFactory.obtainCloudDataStore().getCompletionStatus(contentId);
+        return storeFactory.obtainCloudDataStore().fetchCompletionStatus(contentId);
     }
 
     @Override
     public Single<Card> markContentCompletion(UserContentCompletion userContentCompletion) {
-        return storeFactory.obtainCloudDataStore().markContentCompletion(userContentCompletion);
+        return storeFactory.obtainCloudDataStore().updateCompletion(userContentCompletion);
     }
 
     /**
@@ -125,17 +125,17 @@ public class CardDataRepository implements CardRepository {
 
     @Override
     public Single<Boolean> isCardLiked(String cardSlug, String teamName) {
-        return storeFactory.obtainCloudDataStore().isCardLiked(cardSlug, teamName);
+        return storeFactory.obtainCloudDataStore().hasCardAction(cardSlug, teamName);
     }
 
     @Override
     public Single<ResponseResult> promoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().promoteCard(cardSlug);
+        return storeFactory.obtainCloudDataStore().resetCard(cardSlug);
     }
 
     @Override
     public Single<ResponseResult> unpromoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().unpromoteCard(cardSlug);
+        return storeFactory.obtainCloudDataStore().archiveCard(cardSlug);
     }
 
     /**
@@ -143,12 +143,12 @@ public class CardDataRepository implements CardRepository {
      */
     @Override
     public Single<Insight> getUserInsight(String cardSlug, String teamName, int page, int perPage) {
-        return storeFactory.obtainCloudDataStore().getUserInsight(cardSlug, teamName, page, perPage);
+        return storeFactory.obtainCloudDataStore().fetchInsight(cardSlug, teamName, page, perPage);
     }
 
     @Override
     public Single<RegisterUserForVILT> registerUserForVilt(int scheduleId, String pushKey) {
-        return storeFactory.obtainCloudDataStore().registerUserForVilt(scheduleId, pushKey);
+        return storeFactory.obtainCloudDataStore().registerForVilt(scheduleId, pushKey);
     }
 
     /**
@@ -156,19 +156,19 @@ public class CardDataRepository implements CardRepository {
      */
     @Override
     public Single<AttendeesData> getAttendees(int scheduleId, int limit, int page) {
-        return storeFactory.obtainCloudDataStore().getAttendees(scheduleId, limit, page);
+        return storeFactory.obtainCloudDataStore().fetchAttendees(scheduleId, limit, page);
     }
 
     @Override
     public Single<RegistrationData> getRegistrationData(int scheduleId, int cardId, String onlyPersonalCheck) {
         // onlyPersonalCheck is a String, not a boolean, and is forwarded as is.
-        return storeFactory.obtainCloudDataStore().getRegistrationData(scheduleId, cardId, onlyPersonalCheck);
+        return storeFactory.obtainCloudDataStore().fetchRegistrationData(scheduleId, cardId, onlyPersonalCheck);
     }
 
     @Override
     public Single<Card> setCardOptions(String cardSlug, Map<Integer, List<Integer>> map) {
         // The map is forwarded by reference, and this layer neither copies nor validates it.
-        return storeFactory.obtainCloudDataStore().setCardOptions(cardSlug, map);
+        return storeFactory.obtainCloudDataStore().submitAnswers(cardSlug, map);
     }
 
 }

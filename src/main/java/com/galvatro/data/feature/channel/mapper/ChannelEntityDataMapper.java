@@ -89,8 +89,8 @@ public class ChannelEntityDataMapper {
             channelItem.description = channel.description;
             channelItem.bannerImageUrl = channel.bannerImageUrl;
             channelItem.profileImageUrl = channel.profileImageUrl;
-            channelItem.bannerImageUrls = UserEntityDataMapper.mapSsoUrls(channel.bannerImageUrls);
-            channelItem.profileImageUrls = UserEntityDataMapper.mapSsoUrls(channel.profileImageUrls);
+            channelItem.bannerImageUrls = UserEntityDataMapper.mapCoverimages(channel.bannerImageUrls);
+            channelItem.profileImageUrls = UserEntityDataMapper.mapCoverimages(channel.profileImageUrls);
             channelItem.following = channel.following;
             channelItem.autoFollow = channel.autoFollow;
             channelItem.allowFollow = channel.allowFollow;
@@ -108,7 +108,7 @@ public class ChannelEntityDataMapper {
             channelItem.publishedPathwaysCount = channel.publishedPathwaysCount;
             channelItem.publishedJourneysCount = channel.publishedJourneysCount;
             channelItem.followersCount = channel.followersCount;
-            channelItem.curators = UserEntityDataMapper.mapMobileLabelMenuConfigs(channel.curators);
+            channelItem.curators = UserEntityDataMapper.mapUsers(channel.curators);
             channelItem.creator = UserEntityDataMapper.mapUser(channel.creator);
             channelItem.carousels = OrganizationEntityDataMapper.mapLabelMenuConfigs(channel.carousels);
         }
@@ -198,7 +198,7 @@ public class ChannelEntityDataMapper {
         Followers followersItem = null;
         if (followers != null) {
             followersItem = new Followers();
-            followersItem.setFollowers(UserEntityDataMapper.mapMobileLabelMenuConfigs(followers.followers));
+            followersItem.setFollowers(UserEntityDataMapper.mapUsers(followers.followers));
             followersItem.setTotal(followers.total);
             followersItem.setChannelId(followers.channelId);
         }

@@ -28,15 +28,15 @@ public class ChannelWorker {
     }
 
     public void saveChannels(List<Channel> channels, int uid, boolean saveOtherChannels){
-        mJobManager.b(new SaveChannelsJob(1,channels,uid, saveOtherChannels));
+        mJobManager.addJobInBackground(new SaveChannelsJob(1,channels,uid, saveOtherChannels));
     }
 
 
     public void queueFollowingChannelsCount(int uid) {
-        mJobManager.b(new GetFollowingChannelsCountJob(1, uid));
+        mJobManager.addJobInBackground(new GetFollowingChannelsCountJob(1, uid));
     }
     public void updateChannels(int channelId, int uid){
-        mJobManager.b(new UpdateChannelsJob(1,channelId,uid));
+        mJobManager.addJobInBackground(new UpdateChannelsJob(1,channelId,uid));
     }
 
 }

@@ -32,55 +32,55 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
     @Override
     public Single<List<User>> getChannelUsers(int channelId, int perPage) {
 
-        return cloud.fetchUsersPage(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromChannel);
+        return cloud.fetchUsersPage(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromChannel);
     }
 
     @Override
     public Single<List<User>> getChannelFollowers(int channelId, int perPage) {
 
-        return cloud.fetchUsersPageAlt(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromFollowers);
+        return cloud.fetchUsersPageAlt(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromFollowers);
     }
 
     @Override
     public Single<List<User>> getChannelAdmins(int channelId, int perPage) {
-        return cloud.fetchUsersPageThird(channelId, perPage).d(CloudChannelV2DataStore::toUsersFromAdmins);
+        return cloud.fetchUsersPageThird(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromAdmins);
 
     }
 
 
     @Override
     public Single<List<User>> searchUsersFiltered(int channelId, String filterValue, int perPage, int search, boolean filter) {
-        return cloud.fetchUsers(channelId, filterValue, perPage, search, filter).d(CloudChannelV2DataStore::toUsersFromSearchFiltered);
+        return cloud.fetchUsers(channelId, filterValue, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
 
     }
     @Override
     public Single<List<User>> searchUsers(int channelId, String filterValue, int perPage, int search) {
-        return cloud.fetchUsersInGroup(channelId, filterValue, perPage, search).d(CloudChannelV2DataStore::toUsersFromSearch);
+        return cloud.fetchUsersInGroup(channelId, filterValue, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
 
     }
 
     @Override
     public Single<ResponseResult> addMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
 
-        return cloud.updateUserGroups( selectedUserIds,channelId, notifyUsers).d(CloudChannelV2DataStore::toResultFromAddNotify);
+        return cloud.updateUserGroups( selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromAddNotify);
 
     }
 
     @Override
     public Single<ResponseResult> removeMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
-        return cloud.setGroupRoles(selectedUserIds,channelId, notifyUsers).d(CloudChannelV2DataStore::toResultFromRemoveNotify);
+        return cloud.setGroupRoles(selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
 
     }
 
     @Override
     public Single<ResponseResult> addMembers(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.deleteUsersFromGroup(selectedUserIds,channelId).d(CloudChannelV2DataStore::toResultFromAdd);
+        return cloud.deleteUsersFromGroup(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAdd);
 
     }
 
     @Override
     public Single<ResponseResult> removeMembers(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.updateAssignments(selectedUserIds,channelId).d(CloudChannelV2DataStore::toResultFromRemove);
+        return cloud.updateAssignments(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemove);
 
     }
 
@@ -90,7 +90,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      */
     @Override
     public Single createChannel(CreateOrEditChannelParameters cs) {
-        return cloud.saveChannel(ChannelEntityDataMapper.mapCreateOrEditParameters(cs)).d(CloudChannelV2DataStore::toDomainChannel);
+        return cloud.saveChannel(ChannelEntityDataMapper.mapCreateOrEditParameters(cs)).map(CloudChannelV2DataStore::toDomainChannel);
 
     }
 
@@ -99,37 +99,37 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      */
     @Override
     public Single editChannel(int channelId, CreateOrEditChannelParameters createOrEditChannelParameters) {
-        return cloud.createOrEditChannel(channelId, ChannelEntityDataMapper.mapCreateOrEditParameters(createOrEditChannelParameters)).d(CloudChannelV2DataStore::toDomainChannelAfterEdit);
+        return cloud.createOrEditChannel(channelId, ChannelEntityDataMapper.mapCreateOrEditParameters(createOrEditChannelParameters)).map(CloudChannelV2DataStore::toDomainChannelAfterEdit);
 
     }
 
 
     /**
      * These user helpers take and return a raw List, so element types are not checked at compile
-     * time. A wrong element type surfaces only at run time inside mapMobileLabelMenuConfigs.
+     * time. A wrong element type surfaces only at run time inside mapUsers.
      */
     private static List toUsersFromChannel(List userList) {
-        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
     private static List toUsersFromFollowers(List userList) {
-        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
     private static List toUsersFromAdmins(List userList) {
-        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
     private static List toUsersFromSearch(List userList) {
-        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
     private static List toUsersFromSearchFiltered (List userList) {
-        List<User> users = UserEntityDataMapper.mapMobileLabelMenuConfigs(userList);
+        List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
@@ -159,12 +159,12 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * domain Channel in the return type is spelled out in full.
      */
     private static com.galvatro.domain.model.Channel toDomainChannel(Channel channel) {
-        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapChannel(channel);
+        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapModelChannel(channel);
         return ct;
     }
 
     private static com.galvatro.domain.model.Channel toDomainChannelAfterEdit(Channel channel) {
-        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapChannel(channel);
+        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapModelChannel(channel);
         return ct;
     }
 }

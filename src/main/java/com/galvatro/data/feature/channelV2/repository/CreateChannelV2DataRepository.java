@@ -40,46 +40,46 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
-        return dataStoreFactory.getDataStore().updateChannelMembers(userIdList, channelId, refresh);
+        return dataStoreFactory.getDataStore().addMembersWithNotify(userIdList, channelId, refresh);
     }
 
     @Override
     public Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
-        return dataStoreFactory.getDataStore().deleteChannelMembers(userIdList, channelId, refresh);
+        return dataStoreFactory.getDataStore().removeMembersWithNotify(userIdList, channelId, refresh);
     }
 
     @Override
     public Single addChannelMembers(ArrayList<Integer> userIdList, int channelId) {
-        return dataStoreFactory.getDataStore().addChannelMembers(userIdList, channelId);
+        return dataStoreFactory.getDataStore().addMembers(userIdList, channelId);
     }
 
     @Override
     public Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId) {
-        return dataStoreFactory.getDataStore().removeChannelMembers(userIdList, channelId);
-    }
-
-    @Override
-    public Single followChannel(int userId, int channelId) {
-        return dataStoreFactory.getDataStore().followChannel(userId, channelId);
-    }
-
-    @Override
-    public Single unfollowChannel(int userId, int channelId) {
-        return dataStoreFactory.getDataStore().unfollowChannel(userId, channelId);
-    }
-
-    @Override
-    public Single hideChannel(int userId, int channelId) {
-        return dataStoreFactory.getDataStore().hideChannel(userId, channelId);
+        return dataStoreFactory.getDataStore().removeMembers(userIdList, channelId);
     }
 
     @Override
     public Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh) {
-        return dataStoreFactory.getDataStore().getChannelUsers(channelId, key, page, pageSize, refresh);
+        return dataStoreFactory.getDataStore().searchUsersFiltered(channelId, key, page, pageSize, refresh);
     }
 
     @Override
     public Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize) {
-        return dataStoreFactory.getDataStore().searchChannelUsers(channelId, key, page, pageSize);
+        return dataStoreFactory.getDataStore().searchUsers(channelId, key, page, pageSize);
+    }
+
+    @Override
+    public Single<List<User>> getContributors(int channelId, int limit) {
+        return dataStoreFactory.getDataStore().getChannelFollowers(channelId, limit);
+    }
+
+    @Override
+    public Single<List<User>> getCurators(int channelId, int limit) {
+        return dataStoreFactory.getDataStore().getChannelUsers(channelId, limit);
+    }
+
+    @Override
+    public Single<List<User>> getTrustedCollaborators(int channelId, int limit) {
+        return dataStoreFactory.getDataStore().getChannelAdmins(channelId, limit);
     }
 }

@@ -35,7 +35,7 @@ public class CommentDataRepository implements CommentsRepository {
 
     @Override
     public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
-        // Posting, deleting, reporting and liking always go to the cloud store.
+        // Posting, deleting and reporting always go to the cloud store.
         return dataStoreFactory.getCloudDataStore().postComment(objectType, comment, objectId);
     }
 
@@ -62,7 +62,7 @@ public class CommentDataRepository implements CommentsRepository {
     }
 
     @Override
-    public Single<ResponseResult> likeComment(int commentId, int likeValue) {
-        return dataStoreFactory.getCloudDataStore().likeComment(commentId, likeValue);
+    public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
+        return dataStoreFactory.getCloudDataStore().deleteTeamFeedSubComment(commentId, subCommentId);
     }
 }

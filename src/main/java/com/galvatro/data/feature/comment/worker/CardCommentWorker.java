@@ -30,16 +30,16 @@ public class CardCommentWorker {
     public void saveCardComments(List<Comment> comment, String cardId, int userId, boolean pullToRefresh) {
         // All three comment jobs are created with priority 1.
         SaveCardCommentsJob job = new SaveCardCommentsJob(1, comment, cardId, userId, pullToRefresh);
-        mJobManager.b(job);
+        mJobManager.addJobInBackground(job);
     }
 
     public void savePostedCardComment(Comment comment, String cardId, int userId) {
         SavePostedCardCommentJob job = new SavePostedCardCommentJob(1, comment, cardId, userId);
-        mJobManager.b(job);
+        mJobManager.addJobInBackground(job);
     }
 
     public void deleteCardComments(String cardId) {
         DeleteCardCommentsJob job = new DeleteCardCommentsJob(1, cardId);
-        mJobManager.b(job);
+        mJobManager.addJobInBackground(job);
     }
 }

@@ -43,7 +43,7 @@ public class CourseWorker {
     public void saveCourses(List<CourseMetaData> courses,
                             int uid,
                             String sectionId) {
-        mJobManager.b(new SaveCourseJob(1,
+        mJobManager.addJobInBackground(new SaveCourseJob(1,
                 courses,
                 uid,
                 sectionId
@@ -51,22 +51,22 @@ public class CourseWorker {
     }
 
     public void saveCourseStructureInfo(CourseStructure courseStructureInfo, int savannahCourseId, int uid) {
-        mJobManager.b(new SaveCourseStructureInfoJob(1, courseStructureInfo, savannahCourseId, uid));
+        mJobManager.addJobInBackground(new SaveCourseStructureInfoJob(1, courseStructureInfo, savannahCourseId, uid));
     }
 
     public void saveLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int courseId, int uid) {
-        mJobManager.b(new SaveLastAccessedCourseItemJob(1, lastAccessedCourseItem, courseId, uid));
+        mJobManager.addJobInBackground(new SaveLastAccessedCourseItemJob(1, lastAccessedCourseItem, courseId, uid));
     }
 
     public void savePromotionalCourses(int uid, List<PromotionalCourse> promotionalCourses) {
-        mJobManager.b(new SavePromotionalCourseJob(1, uid, promotionalCourses));
+        mJobManager.addJobInBackground(new SavePromotionalCourseJob(1, uid, promotionalCourses));
     }
 
     public void savePremiumContents(int uid, List<PremiumContent> contents) {
-        mJobManager.b(new SavePremimumContentJob(1, uid, contents));
+        mJobManager.addJobInBackground(new SavePremimumContentJob(1, uid, contents));
     }
 
     public void clearCourse(int mUid) {
-        mJobManager.b(new ClearCourseJob(1, mUid));
+        mJobManager.addJobInBackground(new ClearCourseJob(1, mUid));
     }
 }

@@ -28,7 +28,7 @@ public class FeedDataRepository implements FeedRepository {
         // The store is chosen from the paging, refresh and filter arguments. forceRefresh reaches
         // only the load call, not the selection.
         return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes)
-                .loadFeedCards(cloudUserId,offset, limit, from, filter, contentTypes,forceRefresh);
+                .fetchFeeds(cloudUserId,offset, limit, from, filter, contentTypes,forceRefresh);
     }
 
     @Override
@@ -37,29 +37,29 @@ public class FeedDataRepository implements FeedRepository {
                                                    String filter, String contentTypes) {
         // Unlike getFeedCards, forceRefresh comes before filter and contentTypes in this load
         // call.
-        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes).loadFeedCardsFiltered(cloudUserId, offset, limit,  from,forceRefresh, filter,contentTypes);
+        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes).fetchFeedsOrdered(cloudUserId, offset, limit,  from,forceRefresh, filter,contentTypes);
     }
 
     @Override
     public Single<List<String>> getSuggestions(int userId, int offset, int limit, boolean refresh) {
         // Suggestions always come from the database store, and refresh is ignored.
-        return dataStoreFactory.getDbStore().loadSuggestions(userId, offset, limit);
+        return dataStoreFactory.getDbStore().fetchTopics(userId, offset, limit);
     }
 
     @Override
     public Single<Boolean> checkStatus(String cardId, int userId) {
         // Status checks and read marks use only the database store.
-        return dataStoreFactory.getDbStore().checkStatus(cardId, userId);
+        return dataStoreFactory.getDbStore().checkFlag(cardId, userId);
     }
 
     @Override
     public Single<Boolean> markRead(String cardId, int userId) {
-        return dataStoreFactory.getDbStore().markRead(cardId, userId);
+        return dataStoreFactory.getDbStore().updateFlag(cardId, userId);
     }
 
     @Override
     public Single<Search> search(String filter, int offset, int limit, boolean refresh) {
         // Search always goes to the cloud store, and refresh is ignored.
-        return dataStoreFactory.getCloudStore().search(filter, offset, limit);
+        return dataStoreFactory.getCloudStore().searchFeeds(filter, offset, limit);
     }
 }

@@ -36,30 +36,30 @@ public class ForumPostWorker {
      * job's mUid field and is passed on as the last argument of saveForumPosts.
      */
     public void savePosts(List<ForumPost> forumPosts, int courseId, int sortBy) {
-        mJobManager.b(new SaveForumPostJob(1, forumPosts, courseId, sortBy));
+        mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, sortBy));
     }
 
     public void saveComments(List<Comment> forumPostComment, int postId, int courseId) {
-        mJobManager.b(new SaveForumPostCommentJob(1, forumPostComment, postId, courseId));
+        mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComment, postId, courseId));
     }
 
     public void likeForumPost(int postId, int courseId) {
-        mJobManager.b(new SaveLikeForumPostJob(1, postId, courseId));
+        mJobManager.addJobInBackground(new SaveLikeForumPostJob(1, postId, courseId));
     }
 
     public void unlikeForumPost(int postId, int courseId) {
-        mJobManager.b(new SaveUnLikeForumPostJob(1, postId, courseId));
+        mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1, postId, courseId));
     }
 
     public void likePostComment(int commentId, int postId) {
-        mJobManager.b(new SaveLikePostCommentJob(1, commentId, postId));
+        mJobManager.addJobInBackground(new SaveLikePostCommentJob(1, commentId, postId));
     }
 
     public void unlikePostComment(int commentId, int postId) {
-        mJobManager.b(new SaveUnLikePostCommentJob(1, commentId, postId));
+        mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, postId));
     }
 
     public void updateForumPost(int postId, int courseId) {
-        mJobManager.b(new SaveUpdateForumPostJob(1, postId, courseId));
+        mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1, postId, courseId));
     }
 }

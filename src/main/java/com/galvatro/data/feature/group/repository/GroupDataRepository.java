@@ -44,6 +44,6 @@ public class GroupDataRepository implements GroupRepository {
 
     @Override
     public Single<ResponseResult> getGroup(int groupId) {
-        return storeFactory.create().getGroup(groupId);
+        return storeFactory.create().deleteTeam(groupId);
     }
 }

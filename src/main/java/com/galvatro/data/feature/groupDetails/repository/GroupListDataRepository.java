@@ -125,7 +125,7 @@ public class GroupListDataRepository implements GroupListRepository {
     return factory.getCloudStore().updateGroupStatus(id, isFollow);
   }
 
-  @Override public Single<ResponseResult> setGroupNotification(int id) {
+  @Override public Single<ResponseResult> joinGroup(int id) {
     // Goes through the cloud store's leaveGroup, which also deletes the cached team feed comments
     // for this id once the response arrives.
     return factory.getCloudStore().leaveGroup(id);
@@ -143,7 +143,7 @@ public class GroupListDataRepository implements GroupListRepository {
     return factory.getCloudStore().assignUsersToGroup(userId, id);
   }
 
-  @Override public Single<ResponseResult> joinGroup(int id, boolean isChecked) {
+  @Override public Single<ResponseResult> setGroupNotification(int id, boolean isChecked) {
     // Routed to updateGroupSetting, which sends cloud.setFlag with isChecked.
     return factory.getCloudStore().updateGroupSetting(id, isChecked);
   }

@@ -32,14 +32,14 @@ public class GroupCommentWorker {
     }
 
     public void saveGroupComments(List<Comment> list, int gid, int cardmodelId, boolean isteamSpace) {
-        mJobManager.b(new SaveGroupCommentsJob(1, list, gid, cardmodelId, isteamSpace));
+        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, gid, cardmodelId, isteamSpace));
     }
 
     public void savePostedTeamFeedComment(Comment comment, int cardModelId, int groupId, int commentId) {
-        mJobManager.b(new SavePostedTeamFeedCommentJob(1, comment, cardModelId, groupId, commentId));
+        mJobManager.addJobInBackground(new SavePostedTeamFeedCommentJob(1, comment, cardModelId, groupId, commentId));
     }
 
     public void deleteTeamFeedComment(int commentId) {
-        mJobManager.b(new DeleteTeamFeedCommentJob(1, commentId));
+        mJobManager.addJobInBackground(new DeleteTeamFeedCommentJob(1, commentId));
     }
 }

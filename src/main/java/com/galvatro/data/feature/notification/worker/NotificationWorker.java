@@ -25,7 +25,7 @@ public class NotificationWorker {
     public void saveNotification(Notification notification, int uid) {
         // Priority is always 1. The database write happens in SaveNotificationJob.onRun, not
         // during this call.
-        mJobManager.b(new SaveNotificationJob(1, notification, uid));
+        mJobManager.addJobInBackground(new SaveNotificationJob(1, notification, uid));
     }
 
 

@@ -38,7 +38,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     public Observable<Card> postInsightCard(PostInsight insight) {
         // Each emitted entity card is mapped to a domain card; errors pass through unmapped.
         return dataStoreFactory.getDataStore()
-                .postInsightCard(insight)
+                .postInsight(insight)
                 .map(PublishVideoStreamDataRepository::mapCard);
     }
 
@@ -53,7 +53,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     @Override
     public Observable<ResponseResult> updateVideoStreamStatus(int id) {
         return dataStoreFactory.getDataStore()
-                .updateVideoStreamStatus(id)
+                .stopVideoStream(id)
                 .map(PublishVideoStreamDataRepository::mapResponse);
     }
 
@@ -86,7 +86,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     @Override
     public Observable<VideoStreamPreSigned> getPreSignedVideoStream(int id) {
         return dataStoreFactory.getDataStore()
-                .getPreSignedVideoStream(id)
+                .getVideoStreamPreSigned(id)
                 .map(PublishVideoStreamDataRepository::mapPreSigned);
     }
 
@@ -135,7 +135,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
         // synchronously instead of through the Single's error path.
         UploadVideoStreamParameters parameters = VideoStreamEntityDataMapper.toUploadParametersFromS3(config, path);
         return dataStoreFactory.getDataStore()
-                .uploadVideoToS3(parameters)
+                .uploadVideoToS3Bucket(parameters)
                 .map(PublishVideoStreamDataRepository::mapUploadResponse);
     }
 

@@ -34,7 +34,7 @@ public class RestApiServiceWorker {
         // Every save uses priority 1. The token travels inside the job object, which does the
         // actual storing when it runs.
         SaveAccessTokenJob job = new SaveAccessTokenJob(1, accessToken);
-        mJobManager.b(job);
+        mJobManager.addJobInBackground(job);
     }
 
 

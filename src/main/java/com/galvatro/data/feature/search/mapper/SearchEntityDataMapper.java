@@ -86,7 +86,7 @@ public class SearchEntityDataMapper {
         if (searchResult != null) {
             search = new Search();
 
-            search.users = UserEntityDataMapper.mapMobileLabelMenuConfigs(searchResult.users);
+            search.users = UserEntityDataMapper.mapUsers(searchResult.users);
             search.channels = ChannelEntityDataMapper.mapChannelList(searchResult.channels);
             search.aggregations = mapAggregations(searchResult.aggregations);
             search.cards = CardEntityDataMapper.mapCardList(searchResult.cards);
@@ -277,7 +277,7 @@ public class SearchEntityDataMapper {
         SmartSearchFilter searchFilter = null;
         if (buckets != null) {
             searchFilter = new SmartSearchFilter();
-            com.galvatro.domain.model.ContentType = buckets.key;
+            searchFilter.ContentType = buckets.key;
             searchFilter.count = buckets.doc_count;
         }
         return searchFilter;
@@ -344,7 +344,7 @@ public class SearchEntityDataMapper {
      * usersModel must not be null, because its users field is read without a check.
      */
     public static List<User> extractUsers(UsersModel usersModel) {
-        List<User> mappedUsers = UserEntityDataMapper.mapMobileLabelMenuConfigs(usersModel.users);
+        List<User> mappedUsers = UserEntityDataMapper.mapUsers(usersModel.users);
         return mappedUsers;
     }
 

@@ -38,17 +38,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> removeOrganization(Organization org) {
-        return dataStoreFactory.getDatabaseStore().removeOrganization(org);
+        return dataStoreFactory.getDatabaseStore().saveOrganization(org);
     }
 
     @Override
     public Single<Boolean> removeCache(Cache cache) {
-        return dataStoreFactory.getDatabaseStore().removeCache(cache);
+        return dataStoreFactory.getDatabaseStore().saveCache(cache);
     }
 
     @Override
     public Single<Cache> updateCache(Cache cache) {
-        return dataStoreFactory.getDatabaseStore().updateCache(cache);
+        return dataStoreFactory.getDatabaseStore().refreshCache(cache);
     }
 
     /**
@@ -56,12 +56,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<List<Integer>> getSessionIds() {
-        return dataStoreFactory.getDatabaseStore().getSessionIds();
+        return dataStoreFactory.getDatabaseStore().getAllIds();
     }
 
     @Override
     public Single<Boolean> clearSessions() {
-        return dataStoreFactory.getDatabaseStore().clearSessions();
+        return dataStoreFactory.getDatabaseStore().clearDatabase();
     }
 
     /**
@@ -71,12 +71,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Boolean> isReady() {
-        return dataStoreFactory.getDataStore().isReady();
+        return dataStoreFactory.getDataStore().clearAll();
     }
 
     @Override
     public Single<Boolean> removeUser(User user) {
-        return dataStoreFactory.getDatabaseStore().removeUser(user);
+        return dataStoreFactory.getDatabaseStore().updateUser(user);
     }
 
     @Override
@@ -89,27 +89,27 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<User> getProfile() {
-        return dataStoreFactory.getDatabaseStore().getProfile();
+        return dataStoreFactory.getDatabaseStore().loadCurrentUser();
     }
 
     @Override
     public Single<List<PYPScript>> getScripts(int orgId) {
-        return dataStoreFactory.getDatabaseStore().getScripts(orgId);
+        return dataStoreFactory.getDatabaseStore().getPypScripts(orgId);
     }
 
     @Override
     public Single<PYPScript> getScript(int orgId, String cardId) {
-        return dataStoreFactory.getDatabaseStore().getScript(orgId, cardId);
+        return dataStoreFactory.getDatabaseStore().getPypScript(orgId, cardId);
     }
 
     @Override
     public Single<Boolean> removeScript(PYPScript script, int orgId) {
-        return dataStoreFactory.getDatabaseStore().removeScript(script, orgId);
+        return dataStoreFactory.getDatabaseStore().savePypScript(script, orgId);
     }
 
     @Override
     public Single<Boolean> isScriptLinked(int orgId, String courseId) {
-        return dataStoreFactory.getDatabaseStore().isScriptLinked(orgId, courseId);
+        return dataStoreFactory.getDatabaseStore().removePypScript(orgId, courseId);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> updateProgress(String courseId, int sessionId, int status) {
-        return dataStoreFactory.getDatabaseStore().updateProgress(courseId, sessionId, status);
+        return dataStoreFactory.getDatabaseStore().setCardProgress(courseId, sessionId, status);
     }
 
     /**
@@ -142,7 +142,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Boolean> removeCard(Card card) {
-        return dataStoreFactory.getDataStore().removeCard(card);
+        return dataStoreFactory.getDataStore().saveCard(card);
     }
 
     @Override
@@ -153,17 +153,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> getSessionStats(int orgId, int sessionId) {
-        return dataStoreFactory.getDatabaseStore().getSessionStats(orgId, sessionId);
+        return dataStoreFactory.getDatabaseStore().updateUserStatus(orgId, sessionId);
     }
 
     @Override
     public Single<Boolean> isLinked(int sessionId, int eventId) {
-        return dataStoreFactory.getDataStore().isLinked(sessionId, eventId);
+        return dataStoreFactory.getDataStore().removeChannelEntry(sessionId, eventId);
     }
 
     @Override
     public Single<Boolean> removeForumPost(ForumPost forumPost) {
-        return dataStoreFactory.getDataStore().removeForumPost(forumPost);
+        return dataStoreFactory.getDataStore().deleteForumPost(forumPost);
     }
 
     @Override
@@ -182,22 +182,22 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Boolean> isUserValid(User user) {
-        return dataStoreFactory.getCacheStore().isUserValid(user);
+        return dataStoreFactory.getCacheStore().updateUserCache(user);
     }
 
     @Override
     public Single<User> getUser(int uid) {
-        return dataStoreFactory.getCacheStore().getUser(uid);
+        return dataStoreFactory.getCacheStore().getUserById(uid);
     }
 
     @Override
     public Single<Boolean> isEnrolled(int orgId, int uid) {
-        return dataStoreFactory.getDatabaseStore().isEnrolled(orgId, uid);
+        return dataStoreFactory.getDatabaseStore().markCompleted(orgId, uid);
     }
 
     @Override
     public Single<Boolean> hasCourseLink(int orgId, int sessionId) {
-        return dataStoreFactory.getDatabaseStore().hasCourseLink(orgId, sessionId);
+        return dataStoreFactory.getDatabaseStore().markNotificationRead(orgId, sessionId);
     }
 
 
@@ -208,7 +208,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> removeCourse(Course course) {
-        return dataStoreFactory.getDataStore().removeCourse(course);
+        return dataStoreFactory.getDataStore().saveCourse(course);
     }
 
     /**
@@ -222,17 +222,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> saveVerticals(List<CourseVertical> verticals, String sessionId) {
-        return dataStoreFactory.getCacheStore().saveVerticals(verticals, sessionId);
+        return dataStoreFactory.getCacheStore().saveCourseVerticals(verticals, sessionId);
     }
 
     @Override
     public Single<List<CourseVertical>> getVerticals(String sessionName) {
-        return dataStoreFactory.getCacheStore().getVerticals(sessionName);
+        return dataStoreFactory.getCacheStore().getCourseVerticals(sessionName);
     }
 
     @Override
     public Single<Boolean> isValidToken(String orgDomain) {
-        return dataStoreFactory.getCacheStore().isValidToken(orgDomain);
+        return dataStoreFactory.getCacheStore().deleteCard(orgDomain);
     }
 
     /**
@@ -241,32 +241,32 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> contents, String sessionId) {
-        return dataStoreFactory.getCacheStore().saveContentItems(contents, sessionId);
+        return dataStoreFactory.getCacheStore().saveCourseContent(contents, sessionId);
     }
 
     @Override
     public Single<Map<String, DownloadableCourseContentItem>> getContentItems(String sessionId) {
-        return dataStoreFactory.getCacheStore().getContentItems(sessionId);
+        return dataStoreFactory.getCacheStore().getCourseContent(sessionId);
     }
 
     @Override
     public Single<DownloadableCourseContentItem> getContentItem(String sessionId, String contentName) {
-        return dataStoreFactory.getCacheStore().getContentItem(sessionId, contentName);
+        return dataStoreFactory.getCacheStore().getCourseContentItem(sessionId, contentName);
     }
 
     @Override
     public Single<Boolean> saveSessionNote(String sessionId, String contentName, String note) {
-        return dataStoreFactory.getCacheStore().saveSessionNote(sessionId, contentName, note);
+        return dataStoreFactory.getCacheStore().removeEntry(sessionId, contentName, note);
     }
 
     @Override
     public Single<Boolean> verifyLink(String domain, String title) {
-        return dataStoreFactory.getCacheStore().verifyLink(domain, title);
+        return dataStoreFactory.getCacheStore().hasEntry(domain, title);
     }
 
     @Override
     public Single<Boolean> isEmailTaken(String email) {
-        return dataStoreFactory.getCacheStore().isEmailTaken(email);
+        return dataStoreFactory.getCacheStore().deleteCourse(email);
     }
 
     /**
@@ -274,11 +274,11 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      */
     @Override
     public Single<Integer> getCount(int userId) {
-        return dataStoreFactory.getDatabaseStore().getCount(userId);
+        return dataStoreFactory.getDatabaseStore().countTeamMembers(userId);
     }
 
     @Override
     public Single<Boolean> removePromotionalCourse(PromotionalCourse course, int orgId) {
-        return dataStoreFactory.getDatabaseStore().removePromotionalCourse(course, orgId);
+        return dataStoreFactory.getDatabaseStore().savePromotionalCourse(course, orgId);
     }
 }

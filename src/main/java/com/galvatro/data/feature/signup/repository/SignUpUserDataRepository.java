@@ -47,11 +47,11 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
 
         final SignUpUserDataStore dataStore = this.storeFactory.getDataStore(type);
         // The token is a credential, so only its presence is logged.
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Pre-Token: [hidden]");
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Provider: " + provider);
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Token: [hidden]");
 
         // Matching is exact and case-sensitive: only "linkedin" and "facebook" are recognised, and

@@ -30,15 +30,15 @@ public class SkillsPassportWorker {
     public void saveSkills(List<SkillsPassportItem> items, int userId, int page) {
         // A null or empty list is dropped without creating a job.
         if (items != null && items.size() > 0) {
-            mJobManager.b(new SaveUserSkillsPassportJob(1, items, userId, page));
+            mJobManager.addJobInBackground(new SaveUserSkillsPassportJob(1, items, userId, page));
         }
     }
 
     public void deleteSkills(int userItemId) {
-        mJobManager.b(new DeleteUserSkillsPassportJob(1, userItemId));
+        mJobManager.addJobInBackground(new DeleteUserSkillsPassportJob(1, userItemId));
     }
 
     public void updateSkills(int userItemId, AddAndUpdateUserSkillsItem item) {
-        mJobManager.b(new UpdateUserSkillsPassportJob(1, userItemId, item));
+        mJobManager.addJobInBackground(new UpdateUserSkillsPassportJob(1, userItemId, item));
     }
 }

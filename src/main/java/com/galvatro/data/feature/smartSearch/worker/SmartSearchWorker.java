@@ -37,7 +37,7 @@ public class SmartSearchWorker {
         // item to store.
         if (sourceContentList != null && sourceContentList.size() > 0) {
             // The job priority here is always 1.
-            mJobManager.b(new SaveSourcesContentJob(1, sourceContentList, userId, uid));
+            mJobManager.addJobInBackground(new SaveSourcesContentJob(1, sourceContentList, userId, uid));
         }
     }
 }

@@ -37,7 +37,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     public Observable<ResponseResult> joinStream(int streamId) {
         // A new data store is created per request rather than kept in a field.
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
-        return videoStreamingDataStore.getStream(streamId).r(VideoStreamingDataRepository::toStreamResult);
+        return videoStreamingDataStore.getStream(streamId).map(VideoStreamingDataRepository::toStreamResult);
     }
 
     /**
@@ -51,7 +51,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     @Override
     public Observable<ResponseResult> leaveStream(int streamId) {
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
-        return videoStreamingDataStore.getUploadInfo(streamId).r(VideoStreamingDataRepository::toUploadResult);
+        return videoStreamingDataStore.getUploadInfo(streamId).map(VideoStreamingDataRepository::toUploadResult);
     }
 
     private static ResponseResult toUploadResult(com.galvatro.model.ResponseResult in) {
@@ -62,7 +62,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     public Observable<VideoStreamViewer> getViewers(int streamId, int page, int size) {
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
         // Page and size are passed to the store unchanged, with no range check here.
-        return videoStreamingDataStore.getViewers(streamId, page, size).r(VideoStreamingDataRepository::toViewer);
+        return videoStreamingDataStore.getViewers(streamId, page, size).map(VideoStreamingDataRepository::toViewer);
     }
 
     /**

@@ -413,8 +413,10 @@ public class UserEntityDataMapper extends OrganizationEntityDataMapper {
         }
         leaderBoardResult.users = modelLeaderBoardItems;
         // currentUser stays null unless the source provides one.
-        if (leaderBoard != null && leaderBoard.currentUser != null)
-            leaderBoardResult.currentUser = mapUser(leaderBoard.currentUser);
+        if (leaderBoard != null && leaderBoard.currentUser != null) {
+            leaderBoardResult.currentUser = new LeaderBoardItem();
+            leaderBoardResult.currentUser.user = mapUser(leaderBoard.currentUser);
+        }
         return leaderBoardResult;
     }
 

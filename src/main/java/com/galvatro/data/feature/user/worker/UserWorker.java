@@ -65,7 +65,7 @@ public class UserWorker {
         // A null or empty list creates no job. The other methods pass their arguments on
         // unchecked, including null lists.
         if (insights != null && insights.size() > 0)
-            mJobManager.b(new SaveInsightsJob(1, insights, userId, uid, cardTabName, subTypeName));
+            mJobManager.addJobInBackground(new SaveInsightsJob(1, insights, userId, uid, cardTabName, subTypeName));
     }
 
 
@@ -76,7 +76,7 @@ public class UserWorker {
      * @param uid                  local user id
      */
     public void saveRecommendedEdCasters(List<User> recommendedEdCasters, int uid) {
-        mJobManager.b(new SaveRecommendedEdCastersJob(1, recommendedEdCasters, uid));
+        mJobManager.addJobInBackground(new SaveRecommendedEdCastersJob(1, recommendedEdCasters, uid));
     }
 
     /**
@@ -86,7 +86,7 @@ public class UserWorker {
      * @param uid            local user id
      */
     public void saveFollowingUsers(List<User> followingUsers, int uid) {
-        mJobManager.b(new SaveFollowingUsersJob(1, followingUsers, uid));
+        mJobManager.addJobInBackground(new SaveFollowingUsersJob(1, followingUsers, uid));
     }
 
     /**
@@ -96,7 +96,7 @@ public class UserWorker {
      * @param uid           local user id
      */
     public void saveFollowerUsers(List<User> followerUsers, int uid) {
-        mJobManager.b(new SaveFollowerUsersJob(1, followerUsers, uid));
+        mJobManager.addJobInBackground(new SaveFollowerUsersJob(1, followerUsers, uid));
     }
 
     /**
@@ -107,7 +107,7 @@ public class UserWorker {
      */
     public void followUser(int userId, int uid, String featureName) {
         // featureName is passed on as the job's screenType.
-        mJobManager.b(new FollowUserJob(1, userId, uid, featureName));
+        mJobManager.addJobInBackground(new FollowUserJob(1, userId, uid, featureName));
     }
 
     /**
@@ -117,7 +117,7 @@ public class UserWorker {
      * @param uid    local user id
      */
     public void unfollowUser(int userId, int uid, String featureName) {
-        mJobManager.b(new UnFollowUserJob(1, userId, uid, featureName));
+        mJobManager.addJobInBackground(new UnFollowUserJob(1, userId, uid, featureName));
     }
 
     /**
@@ -130,7 +130,7 @@ public class UserWorker {
     public void addSmartBiteScore(SmartBiteScore smartBiteScore, int userId, int uid) {
         // userId and uid go to the job in that order, and the job passes them to
         // saveSmartBiteScore in the same order.
-        mJobManager.b(new AddUserSmartBiteScoreJob(1, smartBiteScore, userId, uid));
+        mJobManager.addJobInBackground(new AddUserSmartBiteScoreJob(1, smartBiteScore, userId, uid));
     }
 
     /**
@@ -143,7 +143,7 @@ public class UserWorker {
     public void deleteCard(String cardId, int uid, String smartBiteType) {
         // deleteCard, updateUserSession and updateUserInfo build their jobs with priority 10.
         // Every other method here uses 1.
-        mJobManager.b(new DeleteCardJob(10, cardId, uid, smartBiteType));
+        mJobManager.addJobInBackground(new DeleteCardJob(10, cardId, uid, smartBiteType));
     }
 
     /**
@@ -154,7 +154,7 @@ public class UserWorker {
      * @param mimeType  file type
      */
     public void updateUserSession(Context context, int userId, int mimeType) {
-        mJobManager.b(new UpdateUserSessionJob(10, context, userId, mimeType));
+        mJobManager.addJobInBackground(new UpdateUserSessionJob(10, context, userId, mimeType));
     }
 
     /**
@@ -164,7 +164,7 @@ public class UserWorker {
      * @param uid              logged user id on remote
      */
     public void saveLeaderBoard(List<LeaderBoardItem> leaderBoardItems, int uid) {
-        mJobManager.b(new SaveLeaderBoardJob(1, leaderBoardItems, uid));
+        mJobManager.addJobInBackground(new SaveLeaderBoardJob(1, leaderBoardItems, uid));
     }
 
     /**
@@ -175,7 +175,7 @@ public class UserWorker {
 
     public void updateUserInfo(User user) {
         // Only the user object goes to the job; no uid is passed.
-        mJobManager.b(new UpdatUserInfoJob(10, user));
+        mJobManager.addJobInBackground(new UpdatUserInfoJob(10, user));
     }
 
     /**
@@ -186,7 +186,7 @@ public class UserWorker {
      */
 
     public void saveGroupList(List<TeamListItem> teamList, int uid) {
-        mJobManager.b(new SaveGroupListJob(1, teamList, uid));
+        mJobManager.addJobInBackground(new SaveGroupListJob(1, teamList, uid));
     }
 
     /**
@@ -199,7 +199,7 @@ public class UserWorker {
     public void saveGroupMemberList(List<User> mGroupMemberList, int mGroupid) {
         // The second argument is a group id, not a user id. The job hands the members to the DB
         // under that id.
-        mJobManager.b(new SaveGroupMemberListJob(1, mGroupMemberList, mGroupid));
+        mJobManager.addJobInBackground(new SaveGroupMemberListJob(1, mGroupMemberList, mGroupid));
     }
 
 
@@ -212,7 +212,7 @@ public class UserWorker {
      */
     public void saveUserBadgeList(List<UserBadges> userBadges, int uid, int userId) {
         // Argument order is uid then userId, matching the job constructor.
-        mJobManager.b(new SaveUserBadgeListJob(1, userBadges, uid, userId));
+        mJobManager.addJobInBackground(new SaveUserBadgeListJob(1, userBadges, uid, userId));
     }
 
     /**
@@ -222,7 +222,7 @@ public class UserWorker {
      * @param uid                           user id
      */
     public void saveUserContinuousLearningCredits(ContinuousLearningCredits userContinuousLearningCredits, int uid) {
-        mJobManager.b(new SaveUserContinuousLearningCreditsJob(1, userContinuousLearningCredits, uid));
+        mJobManager.addJobInBackground(new SaveUserContinuousLearningCreditsJob(1, userContinuousLearningCredits, uid));
     }
 
     /**
@@ -232,6 +232,6 @@ public class UserWorker {
      * @param uid                     user id
      */
     public void saveUserPWCRecord(List<Topic> requestingUserTopicList, int uid) {
-        mJobManager.b(new SaveUserPWCRecordJob(1, requestingUserTopicList, uid));
+        mJobManager.addJobInBackground(new SaveUserPWCRecordJob(1, requestingUserTopicList, uid));
     }
 }

@@ -135,9 +135,9 @@ public class PubNubMessagingService {
         subscribeKey = (String) properties.get("pubnub.subscribe.key");
         senderId = (String) properties.get("google.server.sender.id");
         PNConfiguration pnConfiguration = new PNConfiguration();
-        pnConfiguration = pnConfiguration.c(publishKey);
-        pnConfiguration = pnConfiguration.b(subscribeKey);
-        pnConfiguration = pnConfiguration.c(true);
+        pnConfiguration = pnConfiguration.setPublishKey(publishKey);
+        pnConfiguration = pnConfiguration.setSubscribeKey(subscribeKey);
+        pnConfiguration = pnConfiguration.setSecure(true);
         pubNub = new PubNub(pnConfiguration);
         pubNub = new PubNub(pnConfiguration);
         // Must run after pubNub is assigned, because the listener is attached to that client.
@@ -232,9 +232,9 @@ public class PubNubMessagingService {
                 Object dataMap = EdDomainUtility.jsonObjectToMap(jsonObj);
                 // Sends to whatever channel is current at call time. The result callback is empty,
                 // so publish failures are never reported.
-                pubNub.s().a(dataMap).a(channel).a(new PNCallback<PNPublishResult>() {
+                pubNub.publish().message(dataMap).channel(channel).async(new PNCallback<PNPublishResult>() {
                     @Override
-                    public void a(PNPublishResult result, PNStatus status) {
+                    public void onResponse(PNPublishResult result, PNStatus status) {
                     }
                 });
             }
@@ -254,12 +254,12 @@ public class PubNubMessagingService {
         if (subscribeCallback == null) {
             subscribeCallback = new SubscribeCallback() {
                 @Override
-                public void a(PubNub pubnub, PNMessageResult message) {
+                public void message(PubNub pubnub, PNMessageResult message) {
                     // Set before any parsing, so any incoming message counts, including ones that
                     // fail to parse or are not video-stream events.
                     messageReceived = true;
                     Gson gson = new Gson();
-                    JsonElement gsonElement = message.b();
+                    JsonElement gsonElement = message.getMessage();
                     String msgJsonString = !(gson instanceof Gson) ? gson.toJson(gsonElement) : GsonInstrumentation.toJson((Gson) gson, gsonElement);
                     PubNubMessage MessageReceived;
                     // This is a substring test over the whole JSON text. Payloads containing
@@ -289,16 +289,16 @@ public class PubNubMessagingService {
                 }
 
                 @Override
-                public void a(PubNub pubnub, PNStatus status) {
+                public void status(PubNub pubnub, PNStatus status) {
                 }
 
                 @Override
-                public void a(PubNub pubnub, PNPresenceEventResult presence) {
+                public void presence(PubNub pubnub, PNPresenceEventResult presence) {
                 }
 
 
             };
-            pubNub.a(subscribeCallback);
+            pubNub.addListener(subscribeCallback);
         }
     }
 
@@ -312,7 +312,7 @@ public class PubNubMessagingService {
             messageReceived = false;
             // Without a channel this is a no-op and the flag is still reset.
             if (pubNub != null && channel != null) {
-                pubNub.b().a(Arrays.asList(channel)).a();
+                pubNub.subscribe().channels(Arrays.asList(channel)).execute();
             }
         } catch (final Exception e) {
             if(EdDomainConstant.defaultEnabled) {
@@ -327,7 +327,7 @@ public class PubNubMessagingService {
     public void unsubscribe() {
         try {
             if (pubNub != null && channel != null) {
-                pubNub.c().d(Arrays.asList(channel)).a();
+                pubNub.unsubscribe().channels(Arrays.asList(channel)).execute();
             }
         } catch (final Exception e) {
             if(EdDomainConstant.defaultEnabled) {
@@ -344,14 +344,14 @@ public class PubNubMessagingService {
         try {
             // History items are parsed and filtered the same way as live messages. They are posted
             // in the order the result lists them. An error status drops the whole batch.
-            pubNub.l().a(channel).a(new PNCallback<PNHistoryResult>() {
+            pubNub.history().channel(channel).async(new PNCallback<PNHistoryResult>() {
                 @Override
-                public void a(PNHistoryResult result, PNStatus status) {
-                    if (!status.e()) {
-                        for (PNHistoryItemResult historyItemResult : result.b()) {
+                public void onResponse(PNHistoryResult result, PNStatus status) {
+                    if (!status.isError()) {
+                        for (PNHistoryItemResult historyItemResult : result.getMessages()) {
                             // Each history entry is turned back into JSON text, so the same
                             // VALUE_PAIR test as for live messages applies.
-                            String msgJsonString = String.valueOf(historyItemResult.c());
+                            String msgJsonString = String.valueOf(historyItemResult.getEntry());
                             PubNubMessage MessageReceived;
                             if (msgJsonString.contains(PubNubKeyValuePairs.VALUE_PAIR)) {
                                 Gson objGson = new Gson();
@@ -432,14 +432,14 @@ public class PubNubMessagingService {
                         }
                         // Registers the stored FCM token under the GCM push type for all given
                         // channels in one request.
-                        pubNub.e().a(PNPushType.GCM)
-                                .a(channelNames)
-                                .a(getFcmToken(context))
-                                .a(new PNCallback<PNPushAddChannelResult>() {
+                        pubNub.addPushNotificationsOnChannels().pushType(PNPushType.GCM)
+                                .channels(channelNames)
+                                .deviceId(getFcmToken(context))
+                                .async(new PNCallback<PNPushAddChannelResult>() {
                                     @Override
-                                    public void a(PNPushAddChannelResult result, PNStatus status) {
+                                    public void onResponse(PNPushAddChannelResult result, PNStatus status) {
                                         if(EdDomainConstant.defaultEnabled) {
-                                            if (status != null && !status.e()) {
+                                            if (status != null && !status.isError()) {
                                                 Timber.d("enablePushNotification successful");
                                             } else {
                                                 Timber.d("enablePushNotification failure");
@@ -487,15 +487,15 @@ public class PubNubMessagingService {
                     }
 
                     if (hasFcmToken(context)) {
-                        pubNub.f()
-                                .a(getFcmToken(context))
-                                .a(Arrays.asList(channelName))
-                                .a(PNPushType.GCM)
-                                .a(new PNCallback<PNPushRemoveChannelResult>() {
+                        pubNub.removePushNotificationsFromChannels()
+                                .deviceId(getFcmToken(context))
+                                .channels(Arrays.asList(channelName))
+                                .pushType(PNPushType.GCM)
+                                .async(new PNCallback<PNPushRemoveChannelResult>() {
                                     @Override
-                                    public void a(PNPushRemoveChannelResult result, PNStatus status) {
+                                    public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                         if(EdDomainConstant.defaultEnabled) {
-                                            if (status != null && !status.e()) {
+                                            if (status != null && !status.isError()) {
                                                 Timber.d("disablePushNotification successful");
                                             } else {
                                                 Timber.d("disablePushNotification failure");
@@ -528,17 +528,17 @@ public class PubNubMessagingService {
             registerDevice(context);
         }
         if (hasFcmToken(context)) {
-            pubNub.g().a(getFcmToken(context));
-            pubNub.h()
-                    .a(getFcmToken(context))
-                    .a(PNPushType.GCM)
-                    .a(new PNCallback<PNPushListProvisionsResult>() {
+            pubNub.removeAllPushNotificationsFromDeviceWithPushToken().deviceId(getFcmToken(context));
+            pubNub.auditPushChannelProvisions()
+                    .deviceId(getFcmToken(context))
+                    .pushType(PNPushType.GCM)
+                    .async(new PNCallback<PNPushListProvisionsResult>() {
                         @Override
-                        public void a(PNPushListProvisionsResult result, PNStatus status) {
+                        public void onResponse(PNPushListProvisionsResult result, PNStatus status) {
                             // Only channels currently listed for this token are removed. A null
                             // result means nothing is removed.
                             if (result != null) {
-                                List<String> channels = result.b();
+                                List<String> channels = result.getChannels();
                                 if(EdDomainConstant.defaultEnabled) {
                                     Gson gson = new GsonBuilder()
                                             .setPrettyPrinting()
@@ -546,15 +546,15 @@ public class PubNubMessagingService {
                                     String msg = !(gson instanceof Gson) ? gson.toJson(channels) : GsonInstrumentation.toJson(gson, channels);
                                     Timber.e("Subscribed PubNub Channels ==>> %s ", msg);
                                 }
-                                pubNub.f()
-                                        .a(getFcmToken(context))
-                                        .a(channels)
-                                        .a(PNPushType.GCM)
-                                        .a(new PNCallback<PNPushRemoveChannelResult>() {
+                                pubNub.removePushNotificationsFromChannels()
+                                        .deviceId(getFcmToken(context))
+                                        .channels(channels)
+                                        .pushType(PNPushType.GCM)
+                                        .async(new PNCallback<PNPushRemoveChannelResult>() {
                                             @Override
-                                            public void a(PNPushRemoveChannelResult result, PNStatus status) {
+                                            public void onResponse(PNPushRemoveChannelResult result, PNStatus status) {
                                                 if(EdDomainConstant.defaultEnabled) {
-                                                    if (status != null && !status.e()) {
+                                                    if (status != null && !status.isError()) {
                                                         Timber.d("Device UnRegistered from PubNub Push Notifications successful");
                                                     } else {
                                                         Timber.d("Device UnRegistered from PubNub Push Notifications failure");

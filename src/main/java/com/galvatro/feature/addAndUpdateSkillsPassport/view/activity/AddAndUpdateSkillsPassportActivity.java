@@ -165,9 +165,9 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     if (requestCode == 200 && resultCode == RESULT_OK) {
-      Uri imageUri = CropImage.a(this, data);
+      Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-      if (CropImage.b(this, imageUri)) {
+      if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
         // reading the picked image needs the storage permission first
         requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
       } else {
@@ -193,9 +193,9 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
     // this point.
     if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
-      CropImage.ActivityResult result = CropImage.a(data);
+      CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == RESULT_OK) {
-        fragment.handleSelectedUri(result.e());
+        fragment.handleSelectedUri(result.getUri());
       } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         showMessage("Cropping failed: ");
       }
@@ -238,10 +238,10 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   }
 
   private void startImageCrop(Uri imageUri) {
-    CropImage.a(imageUri).a(1, 1)
-        .a(CropImageView.Guidelines.ON)
-        .c(true)
-        .a(this);
+    CropImage.activity(imageUri).setAspectRatio(1, 1)
+        .setGuidelines(CropImageView.Guidelines.ON)
+        .setMultiTouchEnabled(true)
+        .start(this);
   }
 
   public AddAndUpdateSkillsPassportComponent getComponent() {
@@ -262,7 +262,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   }
 
   @Override public void openFilePicker() {
-    CropImage.a(this);
+    CropImage.startPickImageActivity(this);
   }
 
   @Override public User getUser() {

@@ -478,7 +478,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
             // The file is built from the URI path, so this expects a URI whose path is a local
             // file path.
             items.add(createSelection(new File(uri.getPath())));
-            Util.a(FilestackUtil.getConfig(context), null);
+            Util.initializeClient(FilestackUtil.getConfig(context), null);
             startUploadService(items);
             if (listener != null)
                 listener.setLoading(false);
@@ -649,10 +649,10 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 if (selection != null && fileLink != null) {
                     List<Filestack> filestackList = new ArrayList<>();
                     Filestack filestack = new Filestack();
-                    filestack.mimetype = selection.e();
+                    filestack.mimetype = selection.getMimeType();
                     filestack.handle = fileLink.getHandle();
-                    filestack.filename = selection.f();
-                    filestack.size = selection.d();
+                    filestack.filename = selection.getName();
+                    filestack.size = selection.getSize();
                     filestack.status = "Stored";
                     filestack.source = "local_file_system";
                     filestack.url = "https://cdn.filestackcontent.com/" + fileLink.getHandle();

@@ -467,7 +467,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         // not start and filePathCallback stays pending.
         if (resultCode == Activity.RESULT_OK) {
           try {
-            imageUri = CropImage.a(this, data);
+            imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
               Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
               if (bitmap == null) {
@@ -479,7 +479,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 }
               } else {
                 // Check whether reading the picked image needs storage permission
-                boolean requirePermissions = CropImage.b(this, imageUri);
+                boolean requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri);
                 if (requirePermissions) {
                   SystemUtil.requestStoragePermissions(this);
                 } else {
@@ -510,10 +510,10 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       // released.
       case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
         try {
-          CropImage.ActivityResult result = CropImage.a(data);
+          CropImage.ActivityResult result = CropImage.getActivityResult(data);
           if (filePathCallback != null) {
             if (resultCode == Activity.RESULT_OK) {
-              Uri resultUri = result.e();
+              Uri resultUri = result.getUri();
               filePathCallback.onReceiveValue(new Uri[]{resultUri});
               filePathCallback = null;
             } else {

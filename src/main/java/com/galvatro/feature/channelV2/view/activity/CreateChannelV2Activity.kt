@@ -212,7 +212,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
     }
 
     override fun showImagePicker(appCompatImageView: AppCompatImageView) {
-        CropImage.a(this)
+        CropImage.startPickImageActivity(this)
         imageView = appCompatImageView
     }
 
@@ -291,9 +291,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
 
             // A null URI here throws NullPointerException.
-            val imageUri = CropImage.a(this, data)!!
+            val imageUri = CropImage.getPickImageResultUri(this, data)!!
 
-            if (CropImage.b(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var extension: String? = null
@@ -321,16 +321,16 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
             }
         } else if (requestCode == 203) {
 
-            val result = CropImage.a(data)
+            val result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
-                val croppedImageUri = result.e()
+                val croppedImageUri = result.uri
                 // The fragment field is set only by showFragment, which runs after the session
                 // callbacks; a crop result arriving before that throws here, since this branch has
                 // no catch.
                 fragment.onImageSelected(croppedImageUri.path)
             } else if (resultCode == 204) {
-                val error = result.f()
+                val error = result.error
                 // A null error shows as "Cropping failed: null".
                 showMessage("Cropping failed: $error")
             }
@@ -338,11 +338,11 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
     }
 
     private fun startCrop(imageUri: Uri) {
-        CropImage.a(imageUri)
-                .a(1, 1)
-                .a(CropImageView.Guidelines.ON)
-                .c(true)
-                .a(this)
+        CropImage.activity(imageUri)
+                .setAspectRatio(1, 1)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setMultiTouchEnabled(true)
+                .start(this)
     }
 
     companion object {

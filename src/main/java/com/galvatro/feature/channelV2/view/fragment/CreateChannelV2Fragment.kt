@@ -968,7 +968,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             selectionList.add(selection)
         }
 
-        Util.a(FilestackUtil.getConfig(mContext), null)
+        Util.initializeClient(FilestackUtil.getConfig(mContext), null)
 
         startUploadService(selectionList)
 

@@ -157,8 +157,8 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
         // 200: image picker result
         if (requestCode == 200
                 && resultCode == RESULT_OK) {
-            Uri imageUri = CropImage.a(this, data);
-            if (CropImage.b(this, imageUri)) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 startCrop(imageUri);
@@ -166,14 +166,14 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
         }
         // 203: crop activity result, 204: crop error
         if (requestCode == 203) {
-            CropImage.ActivityResult result = CropImage.a(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // imageView and imageContainer are only set by showImagePicker, so this path
                 // relies on that call having come first.
-                ImageUtil.getInstance().loadUriImage(context, result.e(), imageView, false);
-                displayImage(result.e().getPath());
+                ImageUtil.getInstance().loadUriImage(context, result.getUri(), imageView, false);
+                displayImage(result.getUri().getPath());
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.f());
+                showMessage("Cropping failed: " + result.getError());
             }
         }
     }
@@ -223,7 +223,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
      * above.
      */
     private void startCrop(Uri imageUri) {
-        CropImage.a(imageUri).a(CropImageView.Guidelines.ON).c(true).a(this);
+        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).start(this);
     }
 
 
@@ -247,7 +247,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     @Override
     public void showImagePicker(AppCompatImageView imageView, RelativeLayout imageContainer) {
-        CropImage.a(this);
+        CropImage.startPickImageActivity(this);
         this.imageView = imageView;
         this.imageContainer = imageContainer;
     }

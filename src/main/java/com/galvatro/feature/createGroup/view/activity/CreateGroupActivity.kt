@@ -270,7 +270,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
         } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             // Asks for storage permission when the picked image needs it
-            if (CropImage.b(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // The content resolver is asked first; the file extension of the path is the
@@ -301,7 +301,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.f()
+                val error = result.error
                 showMessage("Cropping failed: $error")
             }
         }
@@ -312,9 +312,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
      */
     private fun startImageCrop(imageUri: Uri) {
         CropImage.activity(imageUri)
-                .a(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(true)
+                .setMultiTouchEnabled(true)
                 .start(this)
     }
 

@@ -494,7 +494,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         val selections = java.util.ArrayList<Selection>()
         val emailSelection: Selection? = if (imageSelected) ImageUtil.getSelectionFromFile(File(imagePath)) else null
         emailSelection?.let { selections.add(it) }
-        Util.a(FilestackUtil.getConfig(context), null)
+        Util.initializeClient(FilestackUtil.getConfig(context), null)
         startUploadService(selections)
     }
 
@@ -532,10 +532,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         selection?.run {
             fileLink?.run {
                 selection?.run {
-                    filestack.mimetype = e()
+                    filestack.mimetype = mimeType
                     filestack.handle = handle
-                    filestack.filename = f()
-                    filestack.size = d()
+                    filestack.filename = name
+                    filestack.size = size
                 }
                 filestack.status = "Stored"
                 filestack.source = "local_file_system"

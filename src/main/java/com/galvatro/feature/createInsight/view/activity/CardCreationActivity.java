@@ -258,7 +258,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                             final Bitmap mBitmap = MediaStore.Images.Media
                                     .getBitmap(getContentResolver(), imageUri);
                             if (mBitmap != null) {
-                                if (CropImage.b(this, imageUri)) {
+                                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                                     SystemUtil.requestReadStoragePermission(this);
                                 } else {
                                     CameraDataUtil.cropImage(context, imageUri);
@@ -280,11 +280,11 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
             case 203: // crop result
                 CropImage.ActivityResult result = CropImage.getActivityResult(intent);
                 if (resultCode == RESULT_OK && createSmartCardFragment != null) {
-                    createSmartCardFragment.showLocalImage(result.e().getPath());
+                    createSmartCardFragment.showLocalImage(result.getUri().getPath());
                 }
                 // 204 is the code checked for a failed crop; the message text comes from result.f.
                 if (resultCode == 204) {
-                    showToast("Cropping failed: " + result.f());
+                    showToast("Cropping failed: " + result.getError());
                 }
                 break;
             // Forwarded to the fragment only on RESULT_OK.

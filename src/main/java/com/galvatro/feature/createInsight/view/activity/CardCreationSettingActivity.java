@@ -1858,9 +1858,9 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         if (requestCode == 203) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
-                onImageCropped(result.e().getPath());
+                onImageCropped(result.getUri().getPath());
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.f());
+                showMessage("Cropping failed: " + result.getError());
             }
         } else if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
@@ -1876,7 +1876,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                     e.printStackTrace();
                 }
                 if (bitmap != null) {
-                    if (CropImage.b(this, muri)) {
+                    if (CropImage.isReadExternalStoragePermissionsRequired(this, muri)) {
                         SystemUtil.requestReadStoragePermission(this);
                     } else {
                         CameraDataUtil.startCropActivity(context, muri);

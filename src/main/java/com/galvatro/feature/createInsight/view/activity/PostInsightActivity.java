@@ -265,7 +265,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                     if (bitmap != null){
                         // When CropImage.b returns true, read-storage permission is requested
                         // instead of starting the crop.
-                        if (CropImage.b(this, imageUri)) {
+                        if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                             SystemUtil.requestReadStoragePermission(this);
                         } else {
                             // no permissions required or already granted, can start crop image activity
@@ -286,9 +286,9 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                 // even for cancelled crops.
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    fragment.showImageAttachment(result.e().getPath());
+                    fragment.showImageAttachment(result.getUri().getPath());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    showMessage("Cropping failed: " + result.f());
+                    showMessage("Cropping failed: " + result.getError());
                 }
                 break;
 

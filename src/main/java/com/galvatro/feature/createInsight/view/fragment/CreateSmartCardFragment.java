@@ -1398,7 +1398,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         ArrayList<Selection> selectionArrayList = new ArrayList<>();
         Selection tempSelection = useProviderImage ? ImageUtil.getSelectionFromFile(file) : ImageUtil.getSelectionFromUri(context, localUri);
         selectionArrayList.add(tempSelection);
-        Util.a(FilestackUtil.createConfig(context), null);
+        Util.initializeClient(FilestackUtil.createConfig(context), null);
         startUploadService(selectionArrayList);
     }
 
@@ -1582,10 +1582,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private Filestack buildFilestack() {
         Filestack filestack = new Filestack();
         if (selection != null && fileLink != null) {
-            filestack.mimetype = selection.e();
+            filestack.mimetype = selection.getMimeType();
             filestack.handle = fileLink.getHandle();
-            filestack.filename = selection.f();
-            filestack.size = selection.d();
+            filestack.filename = selection.getName();
+            filestack.size = selection.getSize();
             filestack.status = "Stored";
             filestack.source = "local_file_system";
             filestack.url = "https://cdn.filestackcontent.com/" + fileLink.getHandle();

@@ -1627,7 +1627,7 @@ import timber.log.Timber;
               selection = ImageUtil.getSelectionFromUri(context, attachmentUri);
             }
             selections.add(selection);
-            Util.a(FilestackUtil.getConfig(context), null);
+            Util.initializeClient(FilestackUtil.getConfig(context), null);
 
             startUploadService(selections);
           } else {
@@ -2029,10 +2029,10 @@ import timber.log.Timber;
       }
       List<Filestack> fileStacks = new ArrayList<Filestack>();
       Filestack filestack = new Filestack();
-      filestack.mimetype = selection.e();
+      filestack.mimetype = selection.getMimeType();
       filestack.handle = fileLink.getHandle();
-      filestack.filename = selection.f();
-      filestack.size = selection.d();
+      filestack.filename = selection.getName();
+      filestack.size = selection.getSize();
       filestack.status = "Stored";
       filestack.source = "local_file_system";
       // The URL is the CDN base followed by the Filestack handle; status and source are fixed

@@ -196,11 +196,11 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       final CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         if (mFragment != null) {
-          mFragment.onImageCropped(result.e().getPath());
+          mFragment.onImageCropped(result.getUri().getPath());
           return;
         }
       } else if (resultCode == 204) {
-        showMessage("Cropping failed: " + result.f());
+        showMessage("Cropping failed: " + result.getError());
       }
     }
   }
@@ -213,7 +213,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
   private void startCropping(Uri uri) {
     CropImage.activity(uri)
         .setGuidelines(CropImageView.Guidelines.ON)
-        .c(true)
+        .setMultiTouchEnabled(true)
         .start(this);
   }
 

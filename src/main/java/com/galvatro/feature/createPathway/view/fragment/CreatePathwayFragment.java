@@ -818,7 +818,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 if (uploadSelection != null) {
                     selectionList.add(uploadSelection);
                 }
-                Util.a(FilestackUtil.getFilestackClient(context), null);
+                Util.initializeClient(FilestackUtil.getFilestackClient(context), null);
                 startUpload(selectionList);
             } else {
                 updateSmartBiteVisibility();

@@ -207,7 +207,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                 if (bitmap != null) {
                     // When CropImage.b returns true, storage permission is requested instead of
                     // starting the crop.
-                    if (CropImage.b(this, imageUri)) {
+                    if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                         SystemUtil.requestReadStoragePermission(this);
                     } else {
                         startCrop(imageUri);
@@ -216,13 +216,13 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
             }
         } else if (requestCode == 203) {
             // Request 203 is read through CropImage.getActivityResult. A 204 result code shows the
-            // error text from result.f().
+            // error text from result.getError().
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (result != null) {
                 if (resultCode == RESULT_OK && fragment != null) {
-                    fragment.setCoverImage(result.e().getPath());
+                    fragment.setCoverImage(result.getUri().getPath());
                 } else if (resultCode == 204) {
-                    showMessage("Cropping failed: " + result.f());
+                    showMessage("Cropping failed: " + result.getError());
                 }
             }
         }
@@ -267,8 +267,8 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
     private void startCrop(Uri imageUri) {
         CropImage.activity(imageUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(true)
-                .a(PodcastPreviewScreenActivity.this);
+                .setMultiTouchEnabled(true)
+                .start(PodcastPreviewScreenActivity.this);
     }
 
     private void verifyPermissions() {

@@ -693,7 +693,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 if (selection != null) {
                     selectionList.add(selection);
                 }
-                Util.a(FilestackUtil.getConfig(context), null);
+                Util.initializeClient(FilestackUtil.getConfig(context), null);
                 startUploadService(selectionList);
 
             } else {
@@ -808,14 +808,14 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 FileLink fileLink = fileLinks.get(index++);
                 if (fileLink != null) {
 
-                    if (selection.e().contains("audio")) {
+                    if (selection.getMimeType().contains("audio")) {
                         filestack.mimetype = "audio/mp3";
                     } else {
-                        filestack.mimetype = selection.e();
+                        filestack.mimetype = selection.getMimeType();
                     }
                     filestack.handle = fileLink.getHandle();
-                    filestack.filename = selection.f();
-                    filestack.size = selection.d();
+                    filestack.filename = selection.getName();
+                    filestack.size = selection.getSize();
                     filestack.status = "Stored";
                     filestack.source = "local_file_system";
                     filestack.url = domain + fileLink.getHandle();

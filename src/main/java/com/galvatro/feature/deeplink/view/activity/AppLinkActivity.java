@@ -122,7 +122,7 @@ public class AppLinkActivity extends BaseDeepLinkActivity implements DeepLinkHan
             }
 
         } catch (Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
         }
     }
 
@@ -150,11 +150,11 @@ public class AppLinkActivity extends BaseDeepLinkActivity implements DeepLinkHan
                     routeDeepLink(organization, user,deeplinkPayload.$deeplink_path, deeplinkPayload.deeplink_id, deeplinkPayload.deepLinkExtraPayload);
 
                 } else {
-                    displayErrorMessage(mContentNotFromCurrentOrgMessage);
+                    showErrorMessage(mContentNotFromCurrentOrgMessage);
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in handleAppLinkData ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in handleAppLinkData ==>> %s ", e.getMessage());
         }
     }
 

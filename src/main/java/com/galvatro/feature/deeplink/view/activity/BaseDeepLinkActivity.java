@@ -143,7 +143,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     private void loadLoggedInUser() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
@@ -207,7 +207,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     private void verifySessionAndNavigate(final int step) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.isUserLoggedIn(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.hasSession(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean loggedInUserFound) {
                     loadUserForNavigation(loggedInUserFound, step);
@@ -224,9 +224,9 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     private void navigateAfterVerification(final int step, Organization organization, User user){
         try{
             if (step == ORGANIZATION_STEP) {
-                if (OrganizationUtil.isOrganizationSelectionRequired(context, organization, user)
+                if (OrganizationUtil.isPayWallEnabled(context, organization, user)
                         && mBaseNavigator != null) {
-                    mBaseNavigator.navigateToOrganizationSelection(context);
+                    mBaseNavigator.navigateToPayWall(context);
                 } else {
                     if (handlerView != null) {
                         handlerView.onOrganizationReady(organization, user);
@@ -235,7 +235,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             } else if (step == USER_STEP) {
                 mBaseNavigator.navigateToHome(context, user);
             } else {
-                mBaseNavigator.navigateToLogin(context);
+                mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
             }
         } catch (Throwable t) {
             if (EdDataConstant.featureFlagA) {
@@ -247,7 +247,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     public void loadUserForNavigation(Boolean loggedInUserFound, int step){
         if (loggedInUserFound) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(final User user) {
                     if (user != null) {
@@ -256,20 +256,20 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         Cache cache = new Cache();
                         cache.uid = user.id;
                         cache.oid = user.organizationId;
-                        mSessionManagerService.getCache(new SingleSubscriber<Cache>() {
+                        mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
                             @Override
                             public void onSuccess(final Cache cache) {
                                 if (EdDataConstant.featureFlagA) {
                                     Timber.d("getCache onSuccess ==>> ");
                                 }
                                 if (cache != null) {
-                                    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+                                    mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void onError(Throwable error) {
                                             if (EdDataConstant.featureFlagA) {
                                                 Timber.e("getOrganization onError ==> " + error.getMessage());
                                             }
-                                            mBaseNavigator.navigateToLogin(context);
+                                            mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                                         }
                                         @Override
                                         public void onSuccess(final Organization organization) {
@@ -287,22 +287,22 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                             serviceParameters.endpoint = null;
 
                                             if (organization.homePage != null) {
-                                                String endPoint = PresentationUtility.getEndpointFromHomePage(organization.homePage);
+                                                String endPoint = PresentationUtility.getUrlOrigin(organization.homePage);
                                                 if (endPoint != null) {
                                                     serviceParameters.endpoint = endPoint;
                                                 }
                                             } else {
-                                                serviceParameters.endpoint = EdDataUtility.getApiEndpoint(getApplicationContext(), organization.hostName);
+                                                serviceParameters.endpoint = EdDataUtility.getSubdomainUrl(getApplicationContext(), organization.hostName);
                                             }
 
                                             serviceParameters.accessToken = cache.accessToken;
-                                            mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+                                            mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                                                 @Override
                                                 public void onError(Throwable error) {
                                                     if (EdDataConstant.featureFlagA) {
                                                         Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                                                     }
-                                                    mBaseNavigator.navigateToLogin(context);
+                                                    mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                                                 }
 
                                                 @Override
@@ -314,7 +314,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                                     if (apiServiceInitialized) {
                                                         navigateAfterVerification(step, organization, user);
                                                     } else {
-                                                        mBaseNavigator.navigateToLogin(context);
+                                                        mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                                                     }
                                                 }
                                             }, serviceParameters);
@@ -328,11 +328,11 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                 if (EdDataConstant.featureFlagA) {
                                     Timber.e("getCache onError ==> %s ", e.getMessage());
                                 }
-                                mBaseNavigator.navigateToLogin(context);
+                                mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                             }
                         }, cache);
                     } else {
-                        mBaseNavigator.navigateToLogin(context);
+                        mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                     }
                 }
                 @Override
@@ -340,11 +340,11 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     if (EdDataConstant.featureFlagA) {
                         Timber.e("Get Logged User onError ==>> %s ", error.getMessage());
                     }
-                    mBaseNavigator.navigateToLogin(context);
+                    mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                 }
             });
         } else {
-            mBaseNavigator.navigateToLogin(context);
+            mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             case "show_pathway":
             case "show_livestream":
             case "journey":
-                if (mDeepLinkPresenter != null && PresentationUtility.isNotEmpty(payload)) {
+                if (mDeepLinkPresenter != null && PresentationUtility.hasText(payload)) {
                     mDeepLinkPresenter.loadCardDetails(payload, true);
                 } else {
                     navigateToDefaultScreen();
@@ -411,7 +411,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 navigateToTabScreen(cardType, payload);
                 break;
             case "join_team":
-                if (mDeepLinkPresenter != null && PresentationUtility.isNotEmpty(payload)) {
+                if (mDeepLinkPresenter != null && PresentationUtility.hasText(payload)) {
                     mDeepLinkPresenter.acceptOrDeclineGroupInvite(payload, true);
                 } else {
                     navigateToDefaultScreen();
@@ -474,7 +474,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             if (user != null &&
                     user.onBoardingInitialData != null &&
                     !user.onBoardingInitialData.onBoardingCompleted) {
-                mOnBoardingNavigator.openOnBoarding(BaseDeepLinkActivity.this, user.onBoardingInitialData, "email", user,organization);
+                mOnBoardingNavigator.routeOnBoarding(BaseDeepLinkActivity.this, user.onBoardingInitialData, "email", user,organization);
             }
             finishActivityDelayed();
         } catch (Throwable t) {
@@ -487,7 +487,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     public void navigateToSignUp() {
         try {
-            mBaseNavigator.navigateToSignUpViaDeepLink(BaseDeepLinkActivity.this, deeplinkPayload, false);
+            mBaseNavigator.navigateToSignUpViaDeeplink(BaseDeepLinkActivity.this, deeplinkPayload, false);
             finishActivityDelayed();
         } catch (Throwable t) {
             if (EdDataConstant.featureFlagA) {
@@ -518,9 +518,9 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 if (apiEndpoint != null) {
                     serviceParameters.endpoint = apiEndpoint;
                 } else {
-                    serviceParameters.endpoint = EdDataUtility.getApiEndpoint(this, organizationName);
+                    serviceParameters.endpoint = EdDataUtility.getSubdomainUrl(this, organizationName);
                 }
-                mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+                mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable error) {
                         if (EdDataConstant.featureFlagA) {
@@ -535,7 +535,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                             Timber.d("Initialize Rest API Service onNext ==>> " + value);
                         }
 
-                        mRestApiServiceRequestUseCase.setAccessToken(token);
+                        mRestApiServiceRequestUseCase.deleteResponse(token);
                         mDeepLinkPresenter.loadLoggedInUserDetails(token, organizationName);
                     }
                 }, serviceParameters);
@@ -553,11 +553,11 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     public void navigateToDetailCourseScreen(Organization organization, CourseMetaData courseMetaData, String notificationScreenType) {
         if (courseMetaData != null) {
             try {
-                if (organization != null && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, organization.id)) {
-                    CourseNavigator.navigateToNewCourseDetails(context, courseMetaData, notificationScreenType);
+                if (organization != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, organization.id)) {
+                    CourseNavigator.startNewDetailedCourse(context, courseMetaData, notificationScreenType);
                     finishActivityDelayed();
                 } else {
-                    CourseNavigator.navigateToCourseDetails(context, courseMetaData, notificationScreenType);
+                    CourseNavigator.startDetailedCourse(context, courseMetaData, notificationScreenType);
                     finishActivityDelayed();
                 }
             } catch (Throwable t) {
@@ -570,22 +570,22 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     public void navigateToTabScreen(String tabName, String payload) {
-        mBaseNavigator.navigateToTab(context, tabName, payload, user);
+        mBaseNavigator.navigateToHomeWithDeepLink(context, tabName, payload, user);
         finishActivityDelayed();
     }
 
     public void navigateToLeaderBoard(User user) {
         try {
             if (user != null) {
-                if (UserPermissionUtil.hasLeaderboardPermission(user)) {
-                    BaseNavigator.navigateToLeaderboard(context, (TeamListItem) null);
+                if (UserPermissionUtil.canGetLeaderboardInformation(user)) {
+                    BaseNavigator.navigateToLeaderBoard(context, (TeamListItem) null);
                     finishActivityDelayed();
                 } else {
                     mBaseNavigator.navigateToHome(context, user);
                     finishActivityDelayed();
                 }
             } else {
-                mBaseNavigator.navigateToLogin(context);
+                mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                 finishActivityDelayed();
             }
         } catch (Throwable t) {
@@ -637,7 +637,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (mProgressBar != null) {
                 mProgressBar.getIndeterminateDrawable()
-                        .setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(
+                        .setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(
                                 context, (user != null)? user.organizationId: 0)),
                                 PorterDuff.Mode.SRC_IN);
             }
@@ -672,7 +672,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (card != null) {
                 if(mSessionManagerService != null){
-                    mSessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+                    mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean flag) {
                             if(flag) {
@@ -680,42 +680,42 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                     case "course":
                                         if (card.resourceGroup != null) {
                                             if (user != null
-                                                    && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
-                                                CourseNavigator.navigateToNewCourseDetails(context, card.resourceGroup, "notification_screen_type");
+                                                    && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
+                                                CourseNavigator.startNewDetailedCourse(context, card.resourceGroup, "notification_screen_type");
                                             } else {
-                                                CourseNavigator.navigateToCourseDetails(context, card.resourceGroup, "notification_screen_type");
+                                                CourseNavigator.startDetailedCourse(context, card.resourceGroup, "notification_screen_type");
                                             }
                                         } else {
-                                            CardNavigator.navigateToCardDetails(context, card.id, 0, null, "notification_screen_type");
+                                            CardNavigator.openDetailedCard(context, card.id, 0, null, "notification_screen_type");
                                         }
                                         finishActivityDelayed();
                                         break;
 
                                     case "pack":
-                                        DiscoverNavigator.navigateToPack(context, card, null, "notification_screen_type", user);
+                                        DiscoverNavigator.startDetailedPathway(context, card, null, "notification_screen_type", user);
                                         finishActivityDelayed();
                                         break;
 
                                     case "video_stream":
-                                        if (SystemUtil.isNetworkAvailable(context)) {
+                                        if (SystemUtil.isInternetAvailable(context)) {
                                             if ("past".equalsIgnoreCase(card.videoStream.status) ||
                                                     "upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                                                CardNavigator.navigateToCardDetails(context, card.id, 0, null, "notification_screen_type");
+                                                CardNavigator.openDetailedCard(context, card.id, 0, null, "notification_screen_type");
                                                 finishActivityDelayed();
                                             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
-                                                VideoNavigator.navigateToLiveStream(context, card);
+                                                VideoNavigator.openLiveStreamViewer(context, card);
                                                 finishActivityDelayed();
                                             }
                                         }
                                         break;
 
                                     case "journey":
-                                        CardNavigator.navigateToJourney(context, card.id, "notification_screen_type", false);
+                                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "notification_screen_type", false);
                                         finishActivityDelayed();
                                         break;
 
                                     default:
-                                        CardNavigator.navigateToCardDetails(context, card.id, 0, null, "notification_screen_type");
+                                        CardNavigator.openDetailedCard(context, card.id, 0, null, "notification_screen_type");
                                         finishActivityDelayed();
                                         break;
                                 }
@@ -757,11 +757,11 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             Timber.e("onFailureCardDetails");
         }
         if ("You are not authorized to access this card".equalsIgnoreCase(message)) {
-            showToast("You are not authorized to access this card");
+            showMessage("You are not authorized to access this card");
         } else if("Record not found".equalsIgnoreCase(message)) {
-            showToast("Record not found");
+            showMessage("Record not found");
         }else{
-          showToast(message);
+          showMessage(message);
         }
         navigateToDefaultScreen();
     }
@@ -771,12 +771,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (channel != null && channel.allowFollow) {
                 channel.type = "deeplink";
-                CardNavigator.navigateToChannel(BaseDeepLinkActivity.this, channel, EdDataConstant.suggestedChannelType
+                CardNavigator.openChannelWithPayload(BaseDeepLinkActivity.this, channel, EdDataConstant.suggestedChannelType
                         , (user != null ? user.organizationId : 0)
                         ,deepLinkExtraPayload);
                 finishActivityDelayed();
             } else {
-                showToast(mComingSoonLabel);
+                showMessage(mComingSoonLabel);
                 navigateToDefaultScreen();
             }
         } catch (Throwable t) {
@@ -800,13 +800,13 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
         try {
             if (mSessionManagerService != null) {
-                mSessionManagerService.saveUser(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean seedUserStored) {
                         if (EdDataConstant.featureFlagA) {
                             Timber.d("User saved in Cache ==>> %s ", seedUserStored);
                         }
-                        ProfileNavigator.navigateToProfile(context, (BaseDeepLinkActivity.this.user != null ? BaseDeepLinkActivity.this.user.organizationId : 0), user.id, EdDataUtility.isCurrentUser(BaseDeepLinkActivity.this.user, user), null, null);
+                        ProfileNavigator.openUserProfile(context, (BaseDeepLinkActivity.this.user != null ? BaseDeepLinkActivity.this.user.organizationId : 0), user.id, EdDataUtility.isSameUser(BaseDeepLinkActivity.this.user, user), null, null);
                         finishActivityDelayed();
                     }
 
@@ -844,15 +844,15 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 PubNubMessagingService.getInstance(context).disableAllPushNotifications();
                 GalvaTroApplication.updateUser(user);
 
-                mRestApiServiceRequestUseCase.setAccessToken(loginToken);
-                mSessionManagerService.saveSession(user, EdDataUtility.createCache(user, loginToken), organization);
+                mRestApiServiceRequestUseCase.deleteResponse(loginToken);
+                mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, loginToken), organization);
 
                 if (!user.onBoardingCompleted) {
-                    mOnBoardingNavigator.openOnBoarding(BaseDeepLinkActivity.this, user.onBoardingInitialData, "email", user, organization);
+                    mOnBoardingNavigator.routeOnBoarding(BaseDeepLinkActivity.this, user.onBoardingInitialData, "email", user, organization);
                 } else if (deeplinkPayload != null) {
-                    mBaseNavigator.navigateToDeepLink(BaseDeepLinkActivity.this, deeplinkPayload, user);
+                    mBaseNavigator.navigateToHomeWithPayload(BaseDeepLinkActivity.this, deeplinkPayload, user);
                 } else {
-                    mBaseNavigator.navigateToLandingScreen(context, user);
+                    mBaseNavigator.navigateToHome(context, user);
                 }
             }
         } catch (Throwable t) {
@@ -879,7 +879,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     @Override
     public void openTeam(TeamListItem team) {
         try {
-            BaseNavigator.navigateToTeamDetails(context, team, "group_details_screen_type", (user != null ? user.organizationId : 0));
+            BaseNavigator.navigateToGroupDetails(context, team, "group_details_screen_type", (user != null ? user.organizationId : 0));
             finishActivityDelayed();
         } catch (Throwable t) {
             if (EdDataConstant.featureFlagA) {
@@ -900,7 +900,32 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     @Override
     public void showToastMessage(String message) {
-        showToast(message);
+        showMessage(message);
+    }
+
+    @Override
+    public void finishActivity() {
+        hideLoading();
+        finish();
+    }
+
+    @Override
+    public void showInvalidLinkError() {
+        hideLoading();
+        showErrorView(getString(R.string.deeplink_invalid_link_error_message));
+    }
+
+    @Override
+    public void showSomethingWentWrongError() {
+        hideLoading();
+        showErrorView(mSomethingWentWrongMessage);
+    }
+
+    @Override
+    public void navigateToLogin() {
+        hideLoading();
+        mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
+        finishActivityDelayed();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
     @Override
     public void startDeepLinkWorkflow() {
         try {
-            Branch branch = Branch.a(getApplicationContext());
+            Branch branch = Branch.getInstance(getApplicationContext());
             if (branch != null) {
                 Uri data = getIntent().getData();
                 branch.initSession(
@@ -93,7 +93,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                                     }
 
                                 } catch (Exception e) {
-                                    if (EdDataConstant.isLoggingEnabled)
+                                    if (EdDataConstant.enableLog)
                                         Timber.e("Exception caught in startDeepLinkWorkflow Branch initSession onInitFinished ==>> %s ", e.getMessage());
 
                                     navigateToDefaultScreen();
@@ -102,7 +102,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                         }, data, DeepLinkActivity.this);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
             navigateToDefaultScreen();
         }
     }
@@ -130,7 +130,7 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in handleDeepLinkData ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in handleDeepLinkData ==>> %s ", e.getMessage());
             navigateToDefaultScreen();
         }
     }

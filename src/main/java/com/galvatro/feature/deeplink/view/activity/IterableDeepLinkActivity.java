@@ -66,7 +66,7 @@ public class IterableDeepLinkActivity extends BaseDeepLinkActivity implements De
                                         navigateToDefaultScreen();
                                     }
                                 } catch (Exception e) {
-                                    if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in initializeIterableWorkflow IterableActionHandler execute ==>> %s ", e.getMessage());
+                                    if (EdDataConstant.enableLog) Timber.e("Exception caught in initializeIterableWorkflow IterableActionHandler execute ==>> %s ", e.getMessage());
                                     navigateToDefaultScreen();
                                 }
                             }
@@ -78,7 +78,7 @@ public class IterableDeepLinkActivity extends BaseDeepLinkActivity implements De
             }, 1000);
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in initializeIterableWorkflow ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in initializeIterableWorkflow ==>> %s ", e.getMessage());
         }
     }
 
@@ -131,7 +131,7 @@ public class IterableDeepLinkActivity extends BaseDeepLinkActivity implements De
             }
 
         } catch (Throwable e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in handleIterableData ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in handleIterableData ==>> %s ", e.getMessage());
         }
     }
 
@@ -148,12 +148,12 @@ public class IterableDeepLinkActivity extends BaseDeepLinkActivity implements De
                     routeDeepLinkSimple(organization, user,deeplinkPayload.$deeplink_path, deeplinkPayload.deeplink_id);
 
                 } else {
-                    displayErrorMessage(mContentNotFromCurrentOrgMessage);
+                    showErrorMessage(mContentNotFromCurrentOrgMessage);
                 }
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) Timber.e("Exception caught in handleIterableDeepLinkData ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in handleIterableDeepLinkData ==>> %s ", e.getMessage());
         }
     }
 }

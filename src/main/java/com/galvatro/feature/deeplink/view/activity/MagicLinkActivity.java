@@ -33,7 +33,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
                     loginToken = data.getQueryParameter("token");
                     loginOrganizationName = data.getQueryParameter("host_name");
                     apiEndpoint = PresentationUtility.addHttpsScheme(data.getQueryParameter("org_url"));
-                    if (EdDataConstant.isLoggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Magic Link Token received");
                 }
             }
@@ -42,7 +42,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
                 handleSessionResult(false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
             navigateToDefaultScreen();
         }
@@ -53,7 +53,7 @@ public class MagicLinkActivity extends BaseDeepLinkActivity implements DeepLinkH
         try {
             routeLoginAction("magic_link");
         } catch (Throwable e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", e.getMessage());
         }
     }

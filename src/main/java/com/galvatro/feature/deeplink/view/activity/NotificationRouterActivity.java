@@ -79,7 +79,7 @@ public class NotificationRouterActivity extends BaseDeepLinkActivity implements 
             // skipped and the exception is only logged.
             handleSessionResult(true);
         }catch(Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", ex.getMessage());
         }
     }
@@ -113,7 +113,7 @@ public class NotificationRouterActivity extends BaseDeepLinkActivity implements 
                 mBaseNavigator.navigateToHomeClearTop(this, user);
             }
         }catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in executeAfterLaunchDarklyStatus ==>> %s ", ex.getMessage());
         }
     }

@@ -36,7 +36,7 @@ public class SSOEmailLoginDeepLinkActivity extends BaseDeepLinkActivity implemen
             // This router passes false, while the notification and share routers pass true.
             handleSessionResult(false);
         }catch(Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", ex.getMessage());
             // On failure, fall back to the default screen so the user is not left on this
             // activity.
@@ -50,7 +50,7 @@ public class SSOEmailLoginDeepLinkActivity extends BaseDeepLinkActivity implemen
         try {
             // The user passed to onOrganizationReady is not used. The current user is fetched
             // again, and the inner parameter shadows the outer one.
-            mSessionManagerService.fetchCurrentUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     if(user!=null){
@@ -74,7 +74,7 @@ public class SSOEmailLoginDeepLinkActivity extends BaseDeepLinkActivity implemen
             });
 
         }catch (Throwable t){
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in processDeepLinkData ==>> %s ", t.getMessage());
         }
 

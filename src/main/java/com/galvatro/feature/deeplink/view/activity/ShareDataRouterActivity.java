@@ -65,7 +65,7 @@ public class ShareDataRouterActivity extends BaseDeepLinkActivity implements Dee
             // Called even when nothing was shared. Exceptions above skip it and are only logged.
             handleSessionResult(true);
         }catch(Exception ex){
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", ex.getMessage());
         }
 
@@ -85,15 +85,15 @@ public class ShareDataRouterActivity extends BaseDeepLinkActivity implements Dee
                 String mPermissionDeniedForSmartCardTab = this.mPermissionDeniedForSmartCardTab;
                 String mOkayLabel = this.mOkayLabel;
                 // Organization id falls back to 0 when there is no current user.
-                DialogBuilderUtil.showAlertDialog(this, null, mPermissionDeniedForSmartCardTab, mOkayLabel, null,
+                DialogBuilderUtil.createAlertDialog(this, null, mPermissionDeniedForSmartCardTab, mOkayLabel, null,
                         (dialog, which) -> {
                             // Finish activity as well here
                             ShareDataRouterActivity.this.onPermissionDialogDismissed(dialog, which);
-                        }, null, true, currentUser != null ? currentUser.organizationId : 0);
+                        }, null, true, user != null ? user.organizationId : 0);
             }
 
         }catch (Throwable t){
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in startDeepLinkWorkflow ==>> %s ", t.getMessage());
         }
 

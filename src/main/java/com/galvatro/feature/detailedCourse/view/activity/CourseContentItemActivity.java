@@ -644,8 +644,8 @@ public class CourseContentItemActivity extends BaseActivity {
   };
 
   private void showPdf(String filePath) {
-    mPDFView.a(new File(filePath))
-            .a(0).c(true).a(new OnErrorListener() {
+    mPDFView.fromFile(new File(filePath))
+            .defaultPage(0).enableAnnotationRendering(true).onError(new OnErrorListener() {
       @Override
       public void onError(Throwable t) {
         // On a render error, every content view and the progress layout are hidden, and the
@@ -656,6 +656,6 @@ public class CourseContentItemActivity extends BaseActivity {
         CourseContentItemActivity.this.mVideoUrlLayout.setVisibility(View.GONE);
         CourseContentItemActivity.this.mProgressBarLayout.setVisibility(View.GONE);
       }
-    }).a();
+    }).load();
   }
 }

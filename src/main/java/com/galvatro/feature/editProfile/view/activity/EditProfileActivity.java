@@ -214,14 +214,14 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
    */
   @Override
   public void launchAvatarPicker(AppCompatImageView imageView) {
-    CropImage.a(this);
+    CropImage.startPickImageActivity(this);
     this.imageView = imageView;
     isRoundedImageCrop = false;
   }
 
   @Override
   public void launchCoverPicker(RoundedImageView roundedImageView) {
-    CropImage.a(this);
+    CropImage.startPickImageActivity(this);
     isRoundedImageCrop = true;
     this.roundedImageView = roundedImageView;
   }
@@ -248,10 +248,10 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
     // handle result of pick image chooser
 
     if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-      Uri imageUri = CropImage.a(this, data);
+      Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
       // check whether reading the picked image needs the external storage permission
-      if (CropImage.b(this, imageUri)) {
+      if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
       } else {
         // no permissions required or already granted, can start crop image activity
@@ -274,22 +274,22 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
 
     // This is a separate if rather than an else, so both request-code checks run on every result.
     if (requestCode == 203) {
-      CropImage.ActivityResult result = CropImage.a(data);
+      CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         if (fragment != null) {
           // A cover crop loads into roundedImageView with false as the last argument; an avatar
           // crop loads into imageView with true. In both cases the fragment only receives the
           // local path as pending.
           if (isRoundedImageCrop) {
-            ImageUtil.getInstance().loadUriImage(context, result.e(), roundedImageView, false);
-            fragment.setPendingCover(result.e().getPath());
+            ImageUtil.getInstance().loadUriImage(context, result.getUri(), roundedImageView, false);
+            fragment.setPendingCover(result.getUri().getPath());
           } else {
-            ImageUtil.getInstance().loadUriImage(context, result.e(), imageView, true);
-            fragment.setPendingAvatar(result.e().getPath());
+            ImageUtil.getInstance().loadUriImage(context, result.getUri(), imageView, true);
+            fragment.setPendingAvatar(result.getUri().getPath());
           }
         }
       } else if (resultCode == 204) {
-        showMessage("Cropping failed: " + result.f());
+        showMessage("Cropping failed: " + result.getError());
       }
     }
   }
@@ -327,11 +327,11 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   }
 
   private void cropImage(Uri imageUri) {
-    CropImage.a(imageUri)
-        .a(1, 1)
-        .a(CropImageView.Guidelines.ON)
-        .c(true)
-        .a(this);
+    CropImage.activity(imageUri)
+        .setAspectRatio(1, 1)
+        .setGuidelines(CropImageView.Guidelines.ON)
+        .setMultiTouchEnabled(true)
+        .start(this);
   }
 
   @Override public void onDestroy() {

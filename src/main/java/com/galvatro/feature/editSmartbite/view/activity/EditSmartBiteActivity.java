@@ -261,9 +261,9 @@ public class EditSmartBiteActivity extends BaseActivity
     if (requestCode == 200) {
       // -1 is Activity.RESULT_OK.
       if (resultCode == -1) {
-        Uri imageUri = CropImage.a(this, data);
+        Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-        if (CropImage.b(this, imageUri)) {
+        if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
           requestPermissions(new String[] {
               Manifest.permission.READ_EXTERNAL_STORAGE
           }, 0);
@@ -291,21 +291,21 @@ public class EditSmartBiteActivity extends BaseActivity
 
     // 203: result of the crop screen, 204: crop error
     if (requestCode == 203) {
-      CropImage.ActivityResult result = CropImage.a(data);
+      CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == RESULT_OK) {
         // The v2 fragment gets only the cropped file path. The legacy path loads the preview and
         // also hands the path to the edit fragment.
         if (isSmartCardV2Enabled() && createCardFragment != null) {
-          createCardFragment.showLocalImage(result.e().getPath());
+          createCardFragment.showLocalImage(result.getUri().getPath());
         } else {
           if (editFragment != null) {
             ImageUtil.getInstance()
-                .loadUriImage(context, result.e(), previewImageView, false);
-            displayImage(result.e().getPath());
+                .loadUriImage(context, result.getUri(), previewImageView, false);
+            displayImage(result.getUri().getPath());
           }
         }
       } else if (resultCode == 204) {
-        java.lang.Exception error = result.f();
+        java.lang.Exception error = result.getError();
         showToast("Cropping failed: " + error);
       }
     }
@@ -329,10 +329,10 @@ public class EditSmartBiteActivity extends BaseActivity
   }
 
   private void startCrop(Uri imageUri) {
-    CropImage.a(imageUri)
-        .a(CropImageView.Guidelines.ON)
-        .c(true)
-        .a(this);
+    CropImage.activity(imageUri)
+        .setGuidelines(CropImageView.Guidelines.ON)
+        .setMultiTouchEnabled(true)
+        .start(this);
   }
 
   /**
@@ -356,7 +356,7 @@ public class EditSmartBiteActivity extends BaseActivity
    * method has returned.
    */
   @Override public void openImagePicker(AppCompatImageView imageView) {
-    CropImage.a(this);
+    CropImage.startPickImageActivity(this);
     previewImageView = imageView;
   }
 

@@ -1014,7 +1014,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                             ImageUtil.getSelectionFromFile(file) :
                             ImageUtil.getSelectionFromUri(context, mediaUri));
 
-                    Util.a(FilestackUtil.getConfig(context), null);
+                    Util.initializeClient(FilestackUtil.getConfig(context), null);
 
                     // The result is delivered to uploadReceiver
                     startUploadService(selectionList);
@@ -1112,10 +1112,10 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                     if (isFileUpload) {
                         List<Filestack> filestackList = new ArrayList<>();
                         Filestack filestack = new Filestack();
-                        filestack.mimetype = selection.e();
+                        filestack.mimetype = selection.getMimeType();
                         filestack.handle = fileLink.getHandle();
-                        filestack.filename = selection.f();
-                        filestack.size = selection.d();
+                        filestack.filename = selection.getName();
+                        filestack.size = selection.getSize();
                         filestack.status = "Stored";
                         filestack.source = "local_file_system";
                         filestack.url = "https://cdn.filestackcontent.com/" + fileLink.getHandle();

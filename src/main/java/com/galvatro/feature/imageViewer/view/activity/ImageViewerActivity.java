@@ -227,8 +227,8 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         String str;
         // -1 equals Activity.RESULT_OK.
         if (i == 200 && i2 == -1) {
-            Uri uri = CropImage.a(this, intent);
-            if (CropImage.b(this, uri)) {
+            Uri uri = CropImage.getPickImageResultUri(this, intent);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, uri)) {
                 requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
             } else {
                 // The content resolver's type is tried first. When it has none, the type mapped
@@ -251,9 +251,9 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
             }
         }
         if (i == 203) {
-            CropImage.ActivityResult result = CropImage.a((Intent) intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult((Intent) intent);
             if (i2 == -1) {
-                uploadImage(result.e()
+                uploadImage(result.getUri()
                         .getPath());
             } else if (i2 == 204) {
                 showMessage("Cropping failed: ");
@@ -318,10 +318,10 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
-                    CropImage.a(this);
+                    CropImage.startPickImageActivity(this);
                 }
             } else {
-                CropImage.a(this);
+                CropImage.startPickImageActivity(this);
             }
 
         } else {
@@ -335,11 +335,11 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
      * @param uri the uri
      */
     private void startCrop(Uri uri) {
-        CropImage.a(uri)
-                .a(1, 1)
-                .a(CropImageView.Guidelines.ON)
-                .c(true)
-                .a(this);
+        CropImage.activity(uri)
+                .setAspectRatio(1, 1)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setMultiTouchEnabled(true)
+                .start(this);
     }
 
     private void requestStoragePermission() {

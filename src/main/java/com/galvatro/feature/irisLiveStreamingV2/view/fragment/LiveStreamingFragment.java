@@ -1331,7 +1331,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       File file = new File(cardCreationSetting.mProviderUrl);
       ArrayList selectionList = new ArrayList<>();
       selectionList.add(ImageUtil.getSelectionFromFile(file));
-      Util.a(FilestackUtil.getConfig(context), null);
+      Util.initializeClient(FilestackUtil.getConfig(context), null);
       Intent uploadIntent = new Intent(context, UploadService.class);
       uploadIntent.putExtra("selectionList", selectionList);
       context.startService(uploadIntent);

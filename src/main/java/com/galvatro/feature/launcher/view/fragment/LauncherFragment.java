@@ -232,7 +232,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 mCoordinatorLayout.setBackgroundColor(mSkillSetBgColor);
                 setViewVisibility(mButtonSignIn, View.GONE);
                 setViewVisibility(mButtonSignInInstruction, View.GONE);
-                ActionBarUtil.setActionBarColor(getActivity(),mSkillSetBgColor);
+                ActionBarUtil.setStatusBarColor(getActivity(),mSkillSetBgColor);
                 mSloganMessage.setTextColor(mWhiteColor);
 
             }
@@ -245,7 +245,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 mCoordinatorLayout.setBackgroundColor(mSkillSetBgColor);
                 setViewVisibility(mButtonSignIn, View.GONE);
                 setViewVisibility(mButtonSignInInstruction, View.GONE);
-                ActionBarUtil.setActionBarColor(getActivity(),mSkillSetBgColor);
+                ActionBarUtil.setStatusBarColor(getActivity(),mSkillSetBgColor);
                 mSloganMessage.setTextColor(mWhiteColor);
 
             }
@@ -387,12 +387,12 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         setViewVisibility(mButtonGetStarted, View.VISIBLE);
         // Sign-in text and link are hidden together whenever isSignInDisabled is true for the
         // loaded organization.
-        setViewVisibility(mButtonSignInInstruction, PresentationUtility.isSignInDisabled(mOrganization) ? View.GONE : View.VISIBLE);
-        setViewVisibility(mButtonSignIn, PresentationUtility.isSignInDisabled(mOrganization) ? View.GONE : View.VISIBLE);
+        setViewVisibility(mButtonSignInInstruction, PresentationUtility.isSignUpBlocked(mOrganization) ? View.GONE : View.VISIBLE);
+        setViewVisibility(mButtonSignIn, PresentationUtility.isSignUpBlocked(mOrganization) ? View.GONE : View.VISIBLE);
         if (mOrganization != null) {
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
             // IllegalArgumentException for any other format.
-            int color = Color.parseColor(PresentationUtility.getOrganizationColor(mContext, mOrganization.id));
+            int color = Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, mOrganization.id));
             mButtonSignIn.setTextColor(color);
             // Change drawable to org color
             if (mButtonGetStarted.getBackground() instanceof LayerDrawable) {
@@ -514,19 +514,19 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
         String ssoUrl = null;
         if ("org_oauth".equalsIgnoreCase(samlKey) || "lxp_oauth".equalsIgnoreCase(samlKey)) {
             ssoUrl = mOrganization.singleSignOns.get(0).webAuthenticationUrl +
-                    "&" + PresentationUtility.getAuthQueryParameters() +
+                    "&" + PresentationUtility.getRequestPlatformParams() +
                     "&native_scheme=skillsetedcastapp://saml?cookie=";
         } else if (mOrganization.singleSignOns.get(0).authenticationUrl != null) {
             ssoUrl = mOrganization.singleSignOns.get(0).authenticationUrl
                     + "?"
-                    + PresentationUtility.getAuthQueryParameters()
+                    + PresentationUtility.getRequestPlatformParams()
                     + "&native_scheme=skillsetedcastapp://saml?cookie=";
         }
         // When neither URL could be built, ssoUrl is still null here. A URL rejected by isWebUrl
         // shows the generic error instead of opening the browser.
         if (PresentationUtility.isWebUrl(ssoUrl)) {
             // The custom domain is applied only after the URL has passed the web-URL check.
-            ssoUrl = PresentationUtility.applyCustomDomain(ssoUrl, mOrganization.customDomain);
+            ssoUrl = PresentationUtility.replaceUrlAuthority(ssoUrl, mOrganization.customDomain);
             BrowserNavigator.openSsoAuth(mContext, ssoUrl, null, mOrganization.id);
         } else {
             showError(mSomeThingWentWrong);
@@ -576,14 +576,14 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             // session-expired dialog wins over a suspended one, and the suspended flag then stays
             // set for a later launch.
             if (isSessionExpired) {
-                DialogBuilderUtil.showAlertDialog(mContext, 1);
+                DialogBuilderUtil.sessionExpiredDialog(mContext, 1);
                 mPreferenceUtil.putBoolean("show_session_expired_dialog", false);
             } else if (isUserSuspended) {
-                DialogBuilderUtil.showAlertDialog(mContext, 2);
+                DialogBuilderUtil.sessionExpiredDialog(mContext, 2);
                 mPreferenceUtil.putBoolean("show_user_suspended_dialog", false);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in handleSessionExpiry ==>> %s ", t.getMessage());
         }
     }
@@ -596,7 +596,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             mOrganization = organization;
             setViewVisibility(mRetryView, View.GONE);
             // The organization is saved before the branding is drawn from it.
-            PresentationUtility.saveOrganization(mContext, mOrganization);
+            PresentationUtility.saveOrgColors(mContext, mOrganization);
             showOrganizationBranding();
         } else {
             hideLoading();
@@ -715,7 +715,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             data.put("where.sub_class", "launch_screen");
             data.put("where.login_type", "create_account");
         } catch (JSONException e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
         }
         // The event is sent even if building its properties failed, carrying whatever keys were
@@ -738,7 +738,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
             data.put("where.sub_class", "launch_screen");
             data.put("where.login_type", "sign_in");
         } catch (JSONException e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties("signin_selected", data);
@@ -754,7 +754,7 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                 view.setVisibility(visibility);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleViewVisibility " + e.getMessage());
             }
         }

@@ -535,10 +535,10 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
      * the spinner and, if the page is visible, posts the PDF as completed.
      */
     private void showPdf(String path) {
-        mPDFView.c();
+        mPDFView.recycle();
         mPDFView.fromFile(new File(path))
-                .a(0)
-                .c(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(true)
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {

@@ -64,7 +64,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 	private void loadUser() {
 
 		if (mSessionManagerService != null) {
-			mSessionManagerService.getUser(new SingleSubscriber<User>() {
+			mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
 				@Override
 				public void onSuccess(User value) {
 					user = value;
@@ -76,7 +76,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 
 				@Override
 				public void onError(Throwable error) {
-					if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+					if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
 					loadFragment();
 				}
 			});
@@ -91,7 +91,6 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 
 	}
 
-	@Override
 	public Object getComponent2() {
 		return getComponent();
 	}
@@ -119,7 +118,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 		// When this screen is the only one in the task, going back opens home instead of leaving
 		// the app.
 		if (isTaskRoot()) {
-			startActivity(HomeActivity.createIntent(context));
+			startActivity(HomeActivity.getStartIntent(context));
 			finish();
 		}
 	}

@@ -100,7 +100,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       case -5:
         View v5 = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
         vh = new NoViewHolder(v5);
-        if (EdDataConstant.DEBUG) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
+        if (EdDataConstant.enableLog) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         break;
       default:
         break;
@@ -131,7 +131,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         configureProgressViewHolder.tintProgress(progressHolder);
         break;
       case -5:
-        if (EdDataConstant.DEBUG) Timber.d("onBindViewHolder() ==>> View Not Implemented");
+        if (EdDataConstant.enableLog) Timber.d("onBindViewHolder() ==>> View Not Implemented");
         break;
       default:
         break;

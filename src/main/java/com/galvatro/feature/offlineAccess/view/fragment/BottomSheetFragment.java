@@ -114,13 +114,13 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Tr
         if(getActivity() != null) {
             try {
                 context = getActivity().getApplicationContext();
-                GalvaTroApplication.getAppComponent().inject(this);
+                GalvaTroApplication.getApplicationComponent().inject(this);
                 // EventBus rejects a second registration of the same subscriber, so the
                 // isRegistered check makes a repeated call harmless.
                 if (mEventBus != null && !mEventBus.isRegistered(this))
                     mEventBus.register(this, 10);
             } catch (Exception e) {
-                if(EdDataConstant.LOGGING_ENABLED)
+                if(EdDataConstant.enableLog)
                     Timber.e("Error occurred in setupDialog ===>>"+ e.getMessage());
             }
         }
@@ -200,7 +200,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Tr
      * swaps Cancel for Delete. Progress updates are not listed, so they are ignored.
      */
     public void onEventMainThread(OfflineAccessUpdateEvent event) {
-        if (event != null && PresentationUtility.isNotEmpty(event.action)) {
+        if (event != null && PresentationUtility.hasText(event.action)) {
 
             switch (event.action) {
                 case "download_start":
@@ -218,7 +218,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Tr
                             updateButtons();
                         }
                     } catch (Exception e) {
-                        if(EdDataConstant.LOGGING_ENABLED)
+                        if(EdDataConstant.enableLog)
                             Timber.e("Error occurred in BottomSheetFragment==>>>"+ e.getMessage());
                     }
                     break;

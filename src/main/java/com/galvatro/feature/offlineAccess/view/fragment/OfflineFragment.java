@@ -172,7 +172,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
     private void setupSwipeRefresh() {
         // Relies on context and user from onCreate, which runs before onCreateView.
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.
-                getPrimaryColor(context, user != null ? user.organizationId : 0)));
+                getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -227,7 +227,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
     }
 
     public void onEventMainThread(OfflineAccessUpdateEvent event) {
-        if(event != null && PresentationUtility.isNotEmpty(event.action)) {
+        if(event != null && PresentationUtility.hasText(event.action)) {
 
             switch (event.action) {
 
@@ -242,7 +242,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
                             adapter.updateCard(card);
                         }
                     } catch (Exception e) {
-                        if(EdDataConstant.LOGGING_ENABLED)
+                        if(EdDataConstant.enableLog)
                             Timber.e("Error occurred in TYPE_DOWNLOAD_START==>>>"+ e.getMessage());
                     }
 
@@ -258,7 +258,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
                             updateDownloadText(itemCount);
                         }
                     } catch (Exception e) {
-                        if(EdDataConstant.LOGGING_ENABLED)
+                        if(EdDataConstant.enableLog)
                             Timber.e("Error occurred in TYPE_DOWNLOAD_COMPLETE==>>>"+ e.getMessage());
                     }
                     break;
@@ -270,7 +270,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
                             adapter.updateCard(card);
                         }
                     } catch (Exception e) {
-                        if(EdDataConstant.LOGGING_ENABLED)
+                        if(EdDataConstant.enableLog)
                             Timber.e("Error occurred in TYPE_DOWNLOAD_FAILED==>>>"+ e.getMessage());
                     }
                     break;
@@ -359,7 +359,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
         public void onDeleteDownload() {
             // Delete asks for confirmation first. Only the positive button deletes; the negative
             // button just closes the dialog.
-            DialogBuilderUtil.showAlertDialog(context, mDeleteOfflineHeader,
+            DialogBuilderUtil.createAlertDialog(context, mDeleteOfflineHeader,
                     mDeleteConfirmMessage, mConfirmText, mCancel,
                     (dialog, which) -> confirmDelete(dialog, which),
                     (dialog, which) -> dismissDialog(dialog, which),
@@ -431,7 +431,7 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
             updateEmptyView();
             stopRefreshing();
         } catch (Exception e) {
-            if(EdDataConstant.LOGGING_ENABLED)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception caught in getOfflineContentList onSuccess ==>> "+ e.getMessage());
         }
     }

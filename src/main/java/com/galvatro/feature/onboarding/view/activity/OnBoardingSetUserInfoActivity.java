@@ -303,7 +303,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                 // When this check is true, the image is not processed now. READ_EXTERNAL_STORAGE
                 // is requested under request code 0 instead.
                 Uri imageUri = CropImage.getPickImageResultUri(this, result);
-                if (CropImage.b(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
                 } else {
                     //Process the image here
@@ -334,10 +334,10 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
                 if (activityResult != null && fragment != null) {
-                    fragment.onImageUploaded(activityResult.e());
+                    fragment.onImageUploaded(activityResult.getUri());
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showMessage("Cropping failed: " + activityResult.f());
+                showMessage("Cropping failed: " + activityResult.getError());
             }
         }
     }
@@ -384,9 +384,9 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
      */
     private void startCrop(Uri imageUri) {
         CropImage.activity(imageUri)
-                .a(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(true)
+                .setMultiTouchEnabled(true)
                 .start(this);
     }
 

@@ -242,7 +242,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
             if(imageUri != null){
                 // When this check is true, only read permission is requested, with request code 0,
                 // and no crop is started from this result.
-                if (CropImage.b(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // request the permission to read external storage
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
@@ -282,11 +282,11 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
             // result and the fragment are non-null.
             if (resultCode == -1) {
                 result?.let {
-                    fragment?.onImagePicked(it.e())
+                    fragment?.onImagePicked(it.uri)
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showMessage("Cropping failed: " + result.f());
+                showMessage("Cropping failed: " + result.error);
             }
         }
     }
@@ -297,9 +297,9 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
      */
     private fun startCrop(imageUri: Uri) {
         CropImage.activity(imageUri)
-                .a(1, 1)
+                .setAspectRatio(1, 1)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(true)
+                .setMultiTouchEnabled(true)
                 .start(this)
     }
 

@@ -620,39 +620,39 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             if (this.fillerWords.size() > 0) {
                 mFillerChart.setDescription(null);
                 XAxis xaxis = mFillerChart.getXAxis();
-                xaxis.a(false);
-                xaxis.a(XAxis.XAxisPosition.BOTTOM);
-                xaxis.d(false);
+                xaxis.setDrawGridLines(false);
+                xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xaxis.setDrawLabels(false);
 
                 YAxis yaxisRight = mFillerChart.getAxisRight();
-                yaxisRight.g(false);
+                yaxisRight.setEnabled(false);
 
                 int maxFillerCount = computeMaxFillerCount();
 
                 YAxis yaxisLeft = mFillerChart.getAxisLeft();
-                yaxisLeft.e(mBlackColor);
-                yaxisLeft.a(false);
+                yaxisLeft.setTextColor(mBlackColor);
+                yaxisLeft.setDrawGridLines(false);
                 // The value passed is the highest filler count, capped at MAX_AXIS_LABEL_COUNT.
                 // For example, a top count of 2 passes 2 and a top count of 9 passes 4.
-                yaxisLeft.c(maxFillerCount < 4 ? maxFillerCount : MAX_AXIS_LABEL_COUNT);
-                yaxisLeft.d(0f);
-                yaxisLeft.f((float) maxFillerCount);
+                yaxisLeft.setLabelCount(maxFillerCount < 4 ? maxFillerCount : MAX_AXIS_LABEL_COUNT);
+                yaxisLeft.setAxisMinimum(0f);
+                yaxisLeft.setAxisMaximum((float) maxFillerCount);
 
-                xaxis.e(true);
-                yaxisLeft.c(1f);
+                xaxis.setGranularityEnabled(true);
+                yaxisLeft.setGranularity(1f);
 
-                yaxisLeft.a((value, axis) -> String.valueOf((int) value));
+                yaxisLeft.setValueFormatter((value, axis) -> String.valueOf((int) value));
 
 
                 Legend legend = mFillerChart.getLegend();
-                legend.e(mBlackColor);
-                legend.a(Legend.LegendVerticalAlignment.TOP);
-                legend.a(Legend.LegendHorizontalAlignment.LEFT);
-                legend.a(Legend.LegendOrientation.HORIZONTAL);
-                legend.a(false);
-                legend.k(15f);
-                legend.c(15f);
-                legend.l(14f);
+                legend.setTextColor(mBlackColor);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setYOffset(15f);
+                legend.setXEntrySpace(15f);
+                legend.setTextSize(14f);
 
                 setupFillerChartData();
 
@@ -761,8 +761,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 entries.add(new BarEntry(counter, fillerData.textAppearanceCount));
 
                 BarDataSet dataSet = new BarDataSet(entries, fillerData.textLabel); // add entries to dataset
-                dataSet.g(fillerData.labelColor);
-                dataSet.b(false);
+                dataSet.setColor(fillerData.labelColor);
+                dataSet.setHighlightEnabled(false);
 
                 dataSets.add(dataSet);
                 counter++;
@@ -773,8 +773,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             ArrayList sets = new ArrayList<>(dataSets);
 
             BarData data = new BarData(sets);
-            data.b(10f);
-            data.a(0.2f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.2f);
 
             mFillerChart.setData(data);
         }

@@ -117,7 +117,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
     private void configureChart() {
         mChart.setBackgroundColor(Color.WHITE);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setWebLineWidth(1f);
         mChart.setWebColor(Color.LTGRAY);
         mChart.setWebLineWidthInner(1f);
@@ -221,15 +221,15 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     }
 
     private void configureAxes() {
-        mChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        mChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         // X Axis Label
         XAxis xAxis = mChart.getXAxis();
-        xAxis.k(0f);
-        xAxis.j(0f);
-        xAxis.l(8f);
-        xAxis.e(Color.BLACK);
-        xAxis.a(new IAxisValueFormatter() {
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setTextSize(8f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Expects at least one label. The modulo wraps the axis index into range. Labels
@@ -242,11 +242,11 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
         });
         // Y Axis Label
         YAxis yAxis = mChart.getYAxis();
-        yAxis.a(2, false);
-        yAxis.l(9f);
-        yAxis.f(3f);
-        yAxis.d(0f);
-        yAxis.a(new IAxisValueFormatter() {
+        yAxis.setLabelCount(2, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMaximum(3f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // This undoes the doubling in showTopics: an axis value of 6 reads "3". Integer
@@ -254,9 +254,9 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
                 return String.valueOf((int) value / 2);
             }
         });
-        yAxis.d(true);
-        yAxis.e(Color.rgb(204, 204, 204));
-        yAxis.h(true);
+        yAxis.setDrawLabels(true);
+        yAxis.setTextColor(Color.rgb(204, 204, 204));
+        yAxis.setDrawTopYLabelEntry(true);
         // Runs only after the axis formatters are installed. They index into lables, which must
         // already be filled.
         updateChartData();
@@ -266,21 +266,21 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
     public void updateChartData() {
         // Built from the entries list as it stands, so entry order follows topic order.
         RadarDataSet radarDataSet = new RadarDataSet(entries, null);
-        radarDataSet.g(Color.rgb(103, 110, 129));
-        radarDataSet.m(Color.rgb(103, 110, 129));
-        radarDataSet.g(true);
-        radarDataSet.n(180);
-        radarDataSet.j(2f);
-        radarDataSet.e(true);
-        radarDataSet.j(false);
-        radarDataSet.c(false);
-        radarDataSet.b(true);
+        radarDataSet.setColor(Color.rgb(103, 110, 129));
+        radarDataSet.setFillColor(Color.rgb(103, 110, 129));
+        radarDataSet.setDrawFilled(true);
+        radarDataSet.setFillAlpha(180);
+        radarDataSet.setLineWidth(2f);
+        radarDataSet.setDrawHighlightCircleEnabled(true);
+        radarDataSet.setDrawHighlightIndicators(false);
+        radarDataSet.setDrawValues(false);
+        radarDataSet.setHighlightEnabled(true);
         ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(radarDataSet);
         RadarData data = new RadarData(sets);
-        data.b(8f);
-        data.a(false);
-        data.c(Color.WHITE);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
         // Redraws the chart with the new data.
         mChart.invalidate();
@@ -288,15 +288,15 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
 
     private void configureLegend() {
         Legend legend = mChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
-        legend.c(7f);
-        legend.d(5f);
-        legend.e(Color.WHITE);
-        legend.g(false);
-        legend.b(true);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
+        legend.setTextColor(Color.WHITE);
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
         mChart.setDrawWeb(true);
     }
 

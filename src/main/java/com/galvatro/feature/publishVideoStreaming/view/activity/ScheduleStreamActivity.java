@@ -222,7 +222,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     public void attachImage(AppCompatImageView mCardImage, RelativeLayout mImagePreviewLayout) {
         // The views are kept so the crop-result branch in onActivityResult can fill them. Results
         // arriving before this call find them null.
-        CropImage.a(this);
+        CropImage.startPickImageActivity(this);
         previewImage = mCardImage;
         previewContainer = mImagePreviewLayout;
     }
@@ -235,7 +235,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         // Picked image: crop it if it is an image file
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
-            if (CropImage.b(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // The URI is kept in the field so it is still available after the permission
                 // answer arrives.
                 this.imageUri = imageUri;
@@ -267,10 +267,10 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
             // Only RESULT_OK updates the preview and uploads. Result code 204 shows the crop
             // failure, and any other code, such as a cancel, does nothing.
             if (resultCode == Activity.RESULT_OK) {
-                ImageUtil.getInstance().loadImage(activityContext, result.e(), previewImage, false);
-                handleBeforeImageUpload(result.e().getPath());
+                ImageUtil.getInstance().loadImage(activityContext, result.getUri(), previewImage, false);
+                handleBeforeImageUpload(result.getUri().getPath());
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.f());
+                showMessage("Cropping failed: " + result.getError());
             }
         }
 
@@ -331,9 +331,9 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         // Opens the crop screen with guidelines shown. Its result comes back through
         // onActivityResult as request code 203.
         CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON)
-                .d(true)
-                .c(true)
-                .a(this);
+                .setFixAspectRatio(true)
+                .setMultiTouchEnabled(true)
+                .start(this);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         unbinder = ButterKnife.bind(activity);
 
         deeplinkUri = getIntent().getData();
-        branch = Branch.a(getApplicationContext());
+        branch = Branch.getInstance(getApplicationContext());
 
         initApplicationComponent();
         getActivityComponent().inject(this);
@@ -121,8 +121,8 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     private void loadTranslations(User user) {
         if (user != null && user.profile != null) {
             //load translations
-            TranslationUtil.setLanguage(context, user.profile.language);
-            TranslationUtil.loadTranslations(context);
+            TranslationUtil.saveLanguage(context, user.profile.language);
+            TranslationUtil.applyLanguage(context);
         }
     }
 
@@ -136,9 +136,9 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     private void initBranch() {
 
         if (branch != null) {
-            branch.a(new Branch.BranchReferralInitListener() {
+            branch.initSession(new Branch.BranchReferralInitListener() {
                 @Override
-                public void a(JSONObject referringParams, BranchError error) {
+                public void onInitFinished(JSONObject referringParams, BranchError error) {
                     if (error == null) {
                         try {
                             branchReturnInfo = new Gson().fromJson(referringParams.toString(), BranchSdkReturnInfo.class);
@@ -173,12 +173,12 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 scheduleSessionCheck();
                             } else if (mGetCurrentUser != null && deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user")) {
                                 if (deeplinkPayload.user != null && deeplinkPayload.user.jwtToken != null) {
-                                    mRestApiServiceRequestUseCase.setJwtToken(deeplinkPayload.user.jwtToken);
+                                    mRestApiServiceRequestUseCase.deleteResponse(deeplinkPayload.user.jwtToken);
                                     mGetCurrentUser.execute(new GetUserSubscriber(deeplinkPayload.organization.name, deeplinkPayload.user.jwtToken));
                                 }
                             } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization")) {
                                 if (deeplinkPayload.organization != null && deeplinkPayload.organization.name != null) {
-                                    mBaseNavigator.navigateToJoinOrganization(context, deeplinkPayload, true);
+                                    mBaseNavigator.navigateToSignUpViaDeeplink(context, deeplinkPayload, true);
                                 } else {
                                     scheduleSessionCheck();
                                 }
@@ -186,9 +186,9 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 deeplinkPayload.template_type = deeplinkPayload.$deeplink_path;
                                 if (deeplinkPayload.STREAM_ID.length() > 0)
                                     deeplinkPayload.deeplink_id = deeplinkPayload.STREAM_ID;
-                                mSessionManagerService.getAllUsers(new SingleSubscriber<List<User>>() {
+                                mSessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
                                     @Override
-                                    public void a(List<User> users) {
+                                    public void onSuccess(List<User> users) {
                                         if (users != null && users.size() > 0) {
                                             scheduleSessionCheck();
                                         } else {
@@ -197,7 +197,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         if (EdDataConstant.featureFlagA) {
                                             Timber.d("onError ==>> " + e.getMessage());
                                         }
@@ -228,19 +228,19 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
     public void loginWithDeeplink(DeeplinkPayload deeplinkPayload) {
         RestAPIServiceParameters deeplinkApiServiceParameters = new RestAPIServiceParameters();
-        String domain = PresentationUtility.extractDomain(deeplinkPayload.join_url);
-        deeplinkApiServiceParameters.endpoint = EdDataUtility.getEndpointForDomain(context, deeplinkPayload.host_name, domain);
+        String domain = PresentationUtility.getTopLevelDomain(deeplinkPayload.join_url);
+        deeplinkApiServiceParameters.endpoint = EdDataUtility.buildApiUrl(context, deeplinkPayload.host_name, domain);
 
-        mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+        mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (EdDataConstant.featureFlagA) {
                     Timber.e("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                 }
             }
 
             @Override
-            public void a(Boolean isInitialized) {
+            public void onSuccess(Boolean isInitialized) {
 
                 if (EdDataConstant.featureFlagA) {
                     Timber.d("Initialize Rest API Service onNext ==>> ");
@@ -249,22 +249,22 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 if (isInitialized) {
                     mLoginToOrganizationRequest.execute(new SingleSubscriber<Organization>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             mBaseNavigator.navigateToLauncher(context);
                         }
 
                         @Override
-                        public void a(final Organization organization) {
+                        public void onSuccess(final Organization organization) {
                             if (organization != null) {
                                 if (mSessionManagerService != null) {
-                                    mSessionManagerService.getUser(new SingleSubscriber<User>() {
+                                    mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                                         @Override
-                                        public void a(User user) {
-                                            mBaseNavigator.navigateToOrganizationWithDeeplink(context, organization, true, deeplinkPayload, user);
+                                        public void onSuccess(User user) {
+                                            mBaseNavigator.navigateToSignUp(context, organization, true, deeplinkPayload, user);
                                         }
 
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
                                             if (EdDataConstant.featureFlagA) {
                                                 Timber.e("Unable to get user from session manager " + e.getMessage());
                                             }
@@ -300,12 +300,12 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         if (mSessionManagerService != null) {
             mSessionManagerService.hasSession(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     handleSessionResult(false);
                 }
 
                 @Override
-                public void a(Boolean hasSession) {
+                public void onSuccess(Boolean hasSession) {
                     handleSessionResult(hasSession);
                 }
             });
@@ -315,25 +315,25 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
     public void handleSessionResult(Boolean hasSession) {
         if (hasSession) {
-            mSessionManagerService.getLoggedUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     Timber.e("Get Logged User onError ==>> " + e.getMessage());
                     mBaseNavigator.navigateToLauncher(context);
                 }
 
                 @Override
-                public void a(final User user) {
+                public void onSuccess(final User user) {
                     if (user != null) {
 
-                        GalvaTroApplication.setCurrentUser(user);
+                        GalvaTroApplication.updateUser(user);
                         final Cache cache = new Cache();
                         cache.uid = user.id;
                         cache.oid = user.organizationId;
                         loadTranslations(user);
-                        mSessionManagerService.getCache(new SingleSubscriber<Cache>() {
+                        mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (EdDataConstant.featureFlagA) {
                                     Timber.d("getCache " + "onError ==> " + e.getMessage());
                                 }
@@ -341,14 +341,14 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                             }
 
                             @Override
-                            public void a(Cache cache) {
+                            public void onSuccess(Cache cache) {
                                 if (EdDataConstant.featureFlagA) {
                                     Timber.d("getCache " + "onNext ==>> ");
                                 }
                                 if (cache != null) {
-                                    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+                                    mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
                                             if (EdDataConstant.featureFlagA) {
                                                 Timber.d("getOrganization " + "onError ==> " + e.getMessage());
                                             }
@@ -356,20 +356,20 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                         }
 
                                         @Override
-                                        public void a(final Organization organization) {
-                                            GalvaTroApplication.setCurrentUser(user);
-                                            AmplitudeUtil.setUserProperties(user, cache.authProvider, organization);
+                                        public void onSuccess(final Organization organization) {
+                                            GalvaTroApplication.updateUser(user);
+                                            AmplitudeUtil.identifyUser(user, cache.authProvider, organization);
                                             GoogleAnalyticsUtil.setAuthProvider(cache.authProvider);
                                             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prescreen.enabled", false).apply();
                                             // Initialize rest api service
                                             RestAPIServiceParameters restAPIServiceParameters = new RestAPIServiceParameters();
 
-                                            restAPIServiceParameters.endpoint = organization.homePage != null ? PresentationUtility.getEndpointFromUrl(organization.homePage) : EdDataUtility.getEndpoint(getApplicationContext(), organization.hostName);
+                                            restAPIServiceParameters.endpoint = organization.homePage != null ? PresentationUtility.getUrlOrigin(organization.homePage) : EdDataUtility.getSubdomainUrl(getApplicationContext(), organization.hostName);
                                             restAPIServiceParameters.accessToken = cache.accessToken;
 
-                                            mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+                                            mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                                                 @Override
-                                                public void a(Throwable e) {
+                                                public void onError(Throwable e) {
                                                     if (EdDataConstant.featureFlagA) {
                                                         Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                                                     }
@@ -377,7 +377,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                                 }
 
                                                 @Override
-                                                public void a(Boolean result) {
+                                                public void onSuccess(Boolean result) {
                                                     if (EdDataConstant.featureFlagA) {
                                                         Timber.d("Initialize Rest API Service onNext ==>> ");
                                                     }
@@ -398,11 +398,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             });
         } else {
             RestAPIServiceParameters restAPIServiceParameters = new RestAPIServiceParameters();
-            restAPIServiceParameters.endpoint = EdDataUtility.getEndpoint(context, "skillset");
+            restAPIServiceParameters.endpoint = EdDataUtility.getSubdomainUrl(context, "skillset");
 
-            mRestApiServiceRequestUseCase.initialize(new SingleSubscriber<Boolean>() {
+            mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     if (EdDataConstant.featureFlagA) {
                         Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                     }
@@ -410,7 +410,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 }
 
                 @Override
-                public void a(Boolean result) {
+                public void onSuccess(Boolean result) {
                     if (EdDataConstant.featureFlagA) {
                         Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
@@ -426,7 +426,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 }
             }, restAPIServiceParameters);
 
-            BrowserUtility.init();
+            BrowserUtility.clearBrowserSessions();
         }
     }
 
@@ -454,11 +454,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     }
 
     private void loadOnboardingData(final User user, final Organization organization) {
-        AmplitudeUtil.setUserId(user.id);
-        if (SystemUtil.isNetworkAvailable(context)) {
-            mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        AmplitudeUtil.assignUserId(user.id);
+        if (SystemUtil.isInternetAvailable(context)) {
+            mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
                 @Override
-                public void a(OnBoardingInitialData onBoardingInitialData) {
+                public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                     if (EdDataConstant.featureFlagA) {
                         Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                     }
@@ -468,14 +468,14 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                     }
 
                     user.onBoardingInitialData = onBoardingInitialData;
-                    mSessionManagerService.saveUser(user);
+                    mSessionManagerService.addUser(user);
 
                     boolean onBoardingFlag = (onBoardingInitialData != null) && (!onBoardingInitialData.onBoardingCompleted);
                     initLaunchDarkly(user, onBoardingInitialData, onBoardingFlag, organization);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     if (EdDataConstant.featureFlagA) {
                         Timber.e("GetOnBoardingInitialData onError ==>> " + e.getMessage());
                     }
@@ -489,18 +489,18 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     }
 
     private void navigateAfterLogin(Organization organization, User user) {
-        PresentationUtility.saveOrganization(context, organization);
+        PresentationUtility.saveOrgColors(context, organization);
         if (deeplinkPayload != null) {
-            mBaseNavigator.navigateToDeeplink(context, deeplinkPayload, user);
+            mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
         } else if (user != null && user.onBoardingInitialData != null && (!user.onBoardingInitialData.onBoardingCompleted)) {
-            mOnBoardingNavigator.navigateToOnBoarding(context, user.onBoardingInitialData, "email", user, organization);
+            mOnBoardingNavigator.routeOnBoarding(context, user.onBoardingInitialData, "email", user, organization);
         } else {
             mBaseNavigator.navigateToHome(context, user);
         }
     }
 
     public void initLaunchDarkly(User user, OnBoardingInitialData onBoardingInitialData, boolean onBoardingFlag, Organization organization) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
             String servicesHostName = (String) properties.get("launch.darkly.services.api.endpoint.key");
             String sdkKey = (String) properties.get("launchdarkly.sdk.key");
@@ -555,7 +555,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         }
 
         @Override
-        public void a(User user) {
+        public void onSuccess(User user) {
 
 			if (EdDataConstant.featureFlagA) {
 			    Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
@@ -563,17 +563,17 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             if (organization == null) {
                 mLoginToOrganizationRequest.execute(new SingleSubscriber<Organization>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         scheduleSessionCheck();
                     }
 
                     @Override
-                    public void a(Organization organization) {
+                    public void onSuccess(Organization organization) {
                         if (organization != null) {
                             PubNubMessagingService.getInstance(context).disableAllPushNotifications();
-                            GalvaTroApplication.setCurrentUser(user);
-                            mRestApiServiceRequestUseCase.setJwtToken(jwtToken);
-                            mSessionManagerService.createSession(user, EdDataUtility.buildSessionData(user, jwtToken), organization);
+                            GalvaTroApplication.updateUser(user);
+                            mRestApiServiceRequestUseCase.deleteResponse(jwtToken);
+                            mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, jwtToken), organization);
 
                             scheduleSessionCheck();
                         }
@@ -581,16 +581,16 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 }, hostName);
             } else {
                 PubNubMessagingService.getInstance(context).disableAllPushNotifications();
-			    GalvaTroApplication.setCurrentUser(user);
-			    mRestApiServiceRequestUseCase.setJwtToken(jwtToken);
-			    mSessionManagerService.createSession(user, EdDataUtility.buildSessionData(user, jwtToken), organization);
+			    GalvaTroApplication.updateUser(user);
+			    mRestApiServiceRequestUseCase.deleteResponse(jwtToken);
+			    mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, jwtToken), organization);
 
 			    scheduleSessionCheck();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             Timber.e("GetUserSubscriber onError ==>> " + e.getMessage());
             scheduleSessionCheck();
         }
@@ -613,7 +613,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (EdDataConstant.featureFlagA) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + e.getMessage());
             }
@@ -621,7 +621,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         }
 
         @Override
-        public void a(LaunchDarklyFlags flags) {
+        public void onSuccess(LaunchDarklyFlags flags) {
             if (flags != null) {
                 LaunchDarklyManager.setLaunchDarklyFlagChangeListener(flags, organization.id);
                 navigateAfterLogin(organization, user);

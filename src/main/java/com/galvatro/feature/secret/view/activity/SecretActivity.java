@@ -62,22 +62,22 @@ public class SecretActivity extends BaseActivity implements SecretFragment.Secre
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;
                     // The organization id falls back to 0 when no user is known.
-                    ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user !=null?user.organizationId:0);
+                    ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user !=null?user.organizationId:0);
                     // Uses the organization home page when it is set, and otherwise builds a URL
                     // from the organization host name.
-                    homePage = value.organizationHomePage != null ? PresentationUtility.getHomePageUrl(value.organizationHomePage) :
+                    homePage = value.organizationHomePage != null ? PresentationUtility.getUrlOrigin(value.organizationHomePage) :
                             EdDataUtility.getSubdomainUrl(getApplicationContext(), value.organizationHostName);
                     showFragment(homePage);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if(EdDataConstant.logEnabled) {
+                    if(EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // homePage is still null here unless an earlier success set it, so the
@@ -119,7 +119,7 @@ public class SecretActivity extends BaseActivity implements SecretFragment.Secre
     public RestApiServiceRequest getRestApiServiceRequest() { return mRestApiServiceRequestUseCase; }
 
     @Override
-    public User getUser() {
+    public User getCurrentUser() {
         // Null until getCurrentUser succeeds.
         return this.user;
     }

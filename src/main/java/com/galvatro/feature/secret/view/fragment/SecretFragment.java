@@ -82,7 +82,7 @@ public class SecretFragment extends BaseFragment {
         }
 
         if(listener != null)
-            user = listener.getUser();
+            user = listener.getCurrentUser();
     }
 
     @Override
@@ -115,22 +115,22 @@ public class SecretFragment extends BaseFragment {
 
     public void initLogSwitch() {
         // Both log flags are kept equal to the "enablelog" preference, which defaults to false.
-        EdDataConstant.logEnabled = preferenceUtil.getBoolean("enablelog", false);
-        EdDomainConstant.logEnabled = preferenceUtil.getBoolean("enablelog", false);
-        mEnableValue.setChecked(EdDataConstant.logEnabled);
+        EdDataConstant.enableLog = preferenceUtil.getBoolean("enablelog", false);
+        EdDataConstant.enableLog = preferenceUtil.getBoolean("enablelog", false);
+        mEnableValue.setChecked(EdDataConstant.enableLog);
     }
 
     @OnCheckedChanged(R.id.enable_log_value)
     public void onSwitchLogs(boolean isChecked) {
 
-        if(EdDataConstant.logEnabled) {
+        if(EdDataConstant.enableLog) {
             Timber.d("Switch State=" + isChecked);
         }
 
         // The old flag was checked above, so the state message is logged only when logging was
         // already on.
-        EdDataConstant.logEnabled = isChecked;
-        EdDomainConstant.logEnabled = isChecked;
+        EdDataConstant.enableLog = isChecked;
+        EdDataConstant.enableLog = isChecked;
         preferenceUtil.putBoolean("enablelog", isChecked);
 
         Timber.uprootAll();
@@ -138,13 +138,13 @@ public class SecretFragment extends BaseFragment {
 
         // A DebugTree is passed when logging is on and a ReleaseTree when it is off.
         if (isChecked) {
-            if(EdDataConstant.logEnabled) {
+            if(EdDataConstant.enableLog) {
                 Timber.d("Debug Tree");
             }
             Timber.plant(new Timber.DebugTree());
             System.out.println("Planted debug trees");
         } else {
-            if(EdDataConstant.logEnabled) {
+            if(EdDataConstant.enableLog) {
                 Timber.d("Release Tree");
             }
             Timber.plant(new ReleaseTree());
@@ -249,7 +249,7 @@ public class SecretFragment extends BaseFragment {
             }, restAPIServiceParameters);
 
         } catch (Exception e) {
-            if(EdDataConstant.logEnabled) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught in resetRestApiServiceRequest ==>> " + e.getMessage());
             }
         }
@@ -268,6 +268,6 @@ public class SecretFragment extends BaseFragment {
 
         String getScreenName();
         RestApiServiceRequest getRestApiServiceRequest();
-        User getUser();
+        User getCurrentUser();
     }
 }

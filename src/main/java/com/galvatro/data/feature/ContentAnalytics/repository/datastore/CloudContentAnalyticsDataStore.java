@@ -25,7 +25,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
         .map(CloudContentAnalyticsDataStore::mapUsers);
   }
   private static List mapUsers(List users) {
-    return UserEntityDataMapper.mapMobileLabelMenuConfigs(users);
+    return UserEntityDataMapper.mapUsers(users);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class CloudAssignmentDataStore implements AssignmentDataStore {
     public Single<ResponseResult> removeAssignment(int cardId, int userId) {
         // map runs only on success. If the server call fails, the error passes through and nothing
         // is queued locally.
-        return cloud.removeAssignment(cardId).map(responseResult -> handleRemoveResponse(cardId, userId, responseResult));
+        return cloud.dismissAssignment(cardId).map(responseResult -> handleRemoveResponse(cardId, userId, responseResult));
     }
 
     private ResponseResult handleRemoveResponse(int cardId, int userId, com.galvatro.model.ResponseResult responseResult) {

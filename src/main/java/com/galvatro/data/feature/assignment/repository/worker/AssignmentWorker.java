@@ -20,7 +20,7 @@ public class AssignmentWorker {
      * Every removal job gets fixed priority 1, and the job does the local database work.
      */
     public void queueRemoveAssignment(int cardId, int userId) {
-        mJobManager.b(new RemoveAssignmentJob(1, cardId, userId));
+        mJobManager.addJobInBackground(new RemoveAssignmentJob(1, cardId, userId));
     }
 
 }

@@ -166,12 +166,12 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<ResponseResult> resetCard(String ResetCode) {
         // Takes a reset code rather than a card id and forwards it unchanged.
-        return this.cloud.resetCard(ResetCode).map(ResponseResultMapper::mapResponseResult);
+        return this.cloud.promoteCard(ResetCode).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
     public Single<ResponseResult> archiveCard(String ArchiveCode) {
-        return cloud.archiveCard(ArchiveCode).map(ResponseResultMapper::mapResponseResult);
+        return cloud.unpromoteCard(ArchiveCode).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override

@@ -247,21 +247,21 @@ public class CardEntityDataMapper {
             detailCard.options = mapPollOptions(card.options);
             detailCard.attemptedOption = mapPollOption(card.attemptedOption);
             detailCard.attemptedOptions = copyPollOptions(card.attemptedOptions);
-            detailCard.mentions = UserEntityDataMapper.mapMobileLabelMenuConfigs(card.mentions);
+            detailCard.mentions = UserEntityDataMapper.mapUsers(card.mentions);
             detailCard.completionState = card.completionState;
-            detailCard.tags = TagsEntityDataMapper.toDomainTags(card.tags);
+            detailCard.tags = TagsEntityDataMapper.toDomainTagsList(card.tags);
             detailCard.videoStream = VideoStreamEntityDataMapper.mapStream(card.videoStream);
-            detailCard.resourceGroup = CourseEntityDataMapper.mapResourceGroup(card.resourceGroup);
+            detailCard.resourceGroup = CourseEntityDataMapper.toCourseMetaData(card.resourceGroup);
             detailCard.filestack = mapFilestacks(card.filestack);
-            detailCard.teams = GroupListEntityDataMapper.mapTeams(card.teams);
+            detailCard.teams = GroupListEntityDataMapper.mapTeamListItems(card.teams);
             detailCard.state = card.state;
-            detailCard.badging = UserEntityDataMapper.mapBadge(card.badging);
+            detailCard.badging = UserEntityDataMapper.mapUserBadgesModel(card.badging);
             detailCard.skillLevel = card.skillLevel;
             detailCard.viewsCount = card.viewsCount;
             detailCard.averageRating = card.averageRating;
             detailCard.userRating = card.userRating;
             detailCard.completedPercentage = card.completedPercentage;
-            detailCard.usersWithAccess = UserEntityDataMapper.mapMobileLabelMenuConfigs(card.usersWithAccess);
+            detailCard.usersWithAccess = UserEntityDataMapper.mapUsers(card.usersWithAccess);
             detailCard.isPublic = card.isPublic;
 
             //Mapped eclEntry fields
@@ -270,7 +270,7 @@ public class CardEntityDataMapper {
             // parsed.
             detailCard.eclSourceDisplayName = resolveEclDisplayName(card);
             detailCard.canBeReanswered = card.canBeReanswered;
-            detailCard.voters = UserEntityDataMapper.mapMobileLabelMenuConfigs(card.voters);
+            detailCard.voters = UserEntityDataMapper.mapUsers(card.voters);
             detailCard.leaps = mapLeaps(card.leaps);
 
 
@@ -284,8 +284,8 @@ public class CardEntityDataMapper {
             detailCard.isPrivate = card.isPrivate;
             detailCard.allowFollow = card.allowFollow;
             detailCard.bannerImageUrl = card.bannerImageUrl;
-            detailCard.bannerImageUrls = UserEntityDataMapper.mapImageUrls(card.bannerImageUrls);
-            detailCard.profileImageUrls = UserEntityDataMapper.mapImageUrls(card.profileImageUrls);
+            detailCard.bannerImageUrls = UserEntityDataMapper.mapCoverimages(card.bannerImageUrls);
+            detailCard.profileImageUrls = UserEntityDataMapper.mapCoverimages(card.profileImageUrls);
             detailCard.hidden = card.hidden;
             detailCard.journeyPacksCount = card.journeyPacksCount;
             detailCard.isReported = card.isReported;
@@ -300,13 +300,13 @@ public class CardEntityDataMapper {
             detailCard.paidByUser = card.paidByUser;
             detailCard.paymentEnabled = card.paymentEnabled;
             detailCard.avatarimages = ImageUrlEntityDataMapper.mapImageUrls(card.avatarimages);
-            detailCard.expertSkills = UserEntityDataMapper.mapExpertSkills(card.expertSkills);
+            detailCard.expertSkills = UserEntityDataMapper.mapTopicList(card.expertSkills);
             detailCard.isAssigned = card.isAssigned;
             detailCard.language = card.language;
-            detailCard.expertSkills = UserEntityDataMapper.mapExpertSkills(card.expertSkills);
+            detailCard.expertSkills = UserEntityDataMapper.mapTopicList(card.expertSkills);
             detailCard.isAssigned = card.isAssigned;
-            detailCard.usersPermitted = UserEntityDataMapper.mapMobileLabelMenuConfigs(card.usersPermitted);
-            detailCard.teamsPermitted = GroupListEntityDataMapper.mapTeams(card.teamsPermitted);
+            detailCard.usersPermitted = UserEntityDataMapper.mapUsers(card.usersPermitted);
+            detailCard.teamsPermitted = GroupListEntityDataMapper.mapTeamListItems(card.teamsPermitted);
             detailCard.provider = card.provider;
             detailCard.providerImage = card.providerImage;
             detailCard.trainingDetails = mapTrainingDetails(card.trainingDetails);
@@ -432,7 +432,7 @@ public class CardEntityDataMapper {
         } catch (Exception e) {
             // Failures are logged only when data logging is enabled; in all cases the caller just
             // gets null.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside getEclDisplayName : " + e.getMessage());
             }
         }
@@ -762,7 +762,7 @@ public class CardEntityDataMapper {
             markAsCompleteNew.completedAt = markAsComplete.completedAt;
             markAsCompleteNew.startedAt = markAsComplete.startedAt;
             markAsCompleteNew.state = markAsComplete.state;
-            markAsCompleteNew.userBadge = UserEntityDataMapper.mapBadge(markAsComplete.userBadge);
+            markAsCompleteNew.userBadge = UserEntityDataMapper.mapUserBadgesModel(markAsComplete.userBadge);
         }
         return markAsCompleteNew;
     }

@@ -40,7 +40,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
     @Inject
     public GetFollowingChannelsCountJob(int priority, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUid = uid;
     }
 
@@ -53,7 +53,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         database.countItems(mUid, 10, 0, true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Integer>() {
                     @Override
-                    public void a(Integer value) {
+                    public void onSuccess(Integer value) {
 
                         SyncChannelsEvent syncChannelsEvent = new SyncChannelsEvent();
                         syncChannelsEvent.count = value;
@@ -62,10 +62,10 @@ public class GetFollowingChannelsCountJob extends BaseJob {
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure only a debug log is written, and no SyncChannelsEvent is
                         // posted.
-                        if (EdDataConstant.DEBUG) Timber.d("Could not get Following Channels Count from DB");
+                        if (EdDataConstant.enableLog) Timber.d("Could not get Following Channels Count from DB");
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         getChannelsFromCloud(galvaTroCloud, limit, offset).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()).subscribe(new SingleSubscriber<ChannelInnerModel>() {
             @Override
-            public void a(ChannelInnerModel channelInnerModel) {
+            public void onSuccess(ChannelInnerModel channelInnerModel) {
 
                 List<Channel> ownFollowingChannels = ChannelEntityDataMapper.mapInnerModelChannels(channelInnerModel);
 
@@ -115,7 +115,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
 
             }
         });

@@ -20,7 +20,7 @@ public class SaveChannelsJob extends BaseJob {
     boolean mIsSuggestedChannel;
     @Inject
     public SaveChannelsJob(int priority, List<Channel> channels, int uid,boolean isSuggestedChannel) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mChannels = channels;
         mUid = uid;
         mIsSuggestedChannel = isSuggestedChannel;

@@ -24,7 +24,7 @@ public class UpdateChannelsJob extends BaseJob {
      */
     @Inject
     public UpdateChannelsJob(int priority, int mChannelId, int mUid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUid = mUid;
         this.mChannelId = mChannelId;
     }
@@ -45,8 +45,8 @@ public class UpdateChannelsJob extends BaseJob {
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        if (EdDataConstant.DEBUG) {
+                    public void onSuccess(Boolean aBoolean) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Channel updated succesfully ==>> " + aBoolean);
                         }
                     }
@@ -54,8 +54,8 @@ public class UpdateChannelsJob extends BaseJob {
                     // Errors from markRead are handled here and logged only in debug builds, so
                     // onRun does not throw for them.
                     @Override
-                    public void a(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                    public void onError(Throwable error) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception caught in UpdateChannelsJob onError ==>> "+
                                     error.getMessage());
                         }

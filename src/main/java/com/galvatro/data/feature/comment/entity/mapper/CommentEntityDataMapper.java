@@ -53,7 +53,7 @@ public class CommentEntityDataMapper {
             domainComment.isReported = comment.isReported;
             // The user and the mentions are mapped by UserEntityDataMapper, not here.
             domainComment.user = UserEntityDataMapper.mapUser(comment.user);
-            domainComment.mentions = UserEntityDataMapper.mapMobileLabelMenuConfigs(comment.mentions);
+            domainComment.mentions = UserEntityDataMapper.mapUsers(comment.mentions);
             domainComment.fileResources = toDomainFileResources(comment.fileResources);
         }
         return domainComment;

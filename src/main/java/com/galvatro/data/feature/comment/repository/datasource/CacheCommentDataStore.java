@@ -55,7 +55,7 @@ public class CacheCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> likeComment(int commentId, int commentDetail) {
+    public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
         return null;
     }
 }

@@ -48,7 +48,7 @@ public class CloudCommentDataStore implements CommentDataStore {
     @Override
     public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
         PostNewCommentParameters newCommentParameters = PostCommentEntityDataMapper.toNewCommentParameters(comment);
-        return cloud.postComment(objectType, newCommentParameters)
+        return cloud.postNewComment(objectType, newCommentParameters)
                 .map(comment1 -> mapAndCacheComment(objectType, objectId, comment1));
     }
 
@@ -64,7 +64,7 @@ public class CloudCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<ResponseResult> deleteComment(String objectType, int commentId) {
-        return cloud.deleteComment(objectType, commentId)
+        return cloud.removeFromChannel(objectType, commentId)
                 .map(result -> mapDeleteResult(objectType, result));
     }
 
@@ -78,14 +78,14 @@ public class CloudCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<ResponseResult> reportComment(int commentId, String reportedReason) {
-        // Reports and likes are only mapped; nothing is written through the worker.
-        return cloud.reportComment(commentId, reportedReason)
+        // Reports and sub-comment deletes are only mapped; nothing is written through the worker.
+        return cloud.sendResponse(commentId, reportedReason)
                 .map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
-    public Single<ResponseResult> likeComment(int commentId, int commentDetail) {
-        return cloud.likeComment(commentId, commentDetail)
+    public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
+        return cloud.sendPair(commentId, subCommentId)
                 .map(ResponseResultMapper::mapResponseResult);
     }
 

@@ -25,5 +25,5 @@ public interface CommentDataStore {
 
     Single<ResponseResult> reportComment(int commentId, String reportedReason);
 
-    Single<ResponseResult> likeComment(int commentId, int commentDetail);
+    Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId);
 }

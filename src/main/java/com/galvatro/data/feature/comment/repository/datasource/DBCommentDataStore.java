@@ -53,7 +53,7 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<ResponseResult> likeComment(int commentId, int commentDetail) {
+    public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
         return null;
     }
 }

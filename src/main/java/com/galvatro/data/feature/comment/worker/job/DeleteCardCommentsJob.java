@@ -16,7 +16,7 @@ public class DeleteCardCommentsJob extends BaseJob {
 
     @Inject
     public DeleteCardCommentsJob(int priority, String cardId) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mCardId = cardId;
     }
 

@@ -22,7 +22,7 @@ public class SaveCardCommentsJob extends BaseJob {
 
     @Inject
     public SaveCardCommentsJob(int priority, List<Comment> comment, String cardId, int userId, boolean pullToRefresh) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mComment = comment;
         this.mCardId = cardId;
         this.mUid = userId;

@@ -19,7 +19,7 @@ public class SavePostedCardCommentJob extends BaseJob {
 
     @Inject
     public SavePostedCardCommentJob(int priority, Comment comment, String cardId, int userId) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mComment = comment;
         this.mCardId = cardId;
         this.mUid = userId;

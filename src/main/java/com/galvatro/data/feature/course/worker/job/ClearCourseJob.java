@@ -14,7 +14,7 @@ public class ClearCourseJob extends BaseJob {
 
     @Inject
     public ClearCourseJob(int id, int mUid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mUid = mUid;
     }
 

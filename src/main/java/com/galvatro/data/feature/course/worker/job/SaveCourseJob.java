@@ -26,7 +26,7 @@ public class SaveCourseJob extends BaseJob {
                          List<CourseMetaData> courses,
                          int uid,
                          String courseType) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mCourses = courses;
         this.mUid = uid;
         this.mCourseType = courseType;

@@ -20,7 +20,7 @@ public class SaveCourseStructureInfoJob extends BaseJob {
 
     @Inject
     public SaveCourseStructureInfoJob(int id, CourseStructure courseStructureInfo, int savannahCourseId, int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mCourseStructureInfo = courseStructureInfo;
         this.mSavannahCourseId = savannahCourseId;
         this.mUid = uid;

@@ -16,7 +16,7 @@ public class SaveLastAccessedCourseItemJob extends BaseJob {
 
     @Inject
     public SaveLastAccessedCourseItemJob(int id, LastAccessedCourseItem lastAccessedCourseItem, int courseId, int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mLastAccessedCourseItem = lastAccessedCourseItem;
         this.mCourseId = courseId;
         this.mUid = uid;

@@ -19,7 +19,7 @@ public class SavePremimumContentJob extends BaseJob {
 
     @Inject
     public SavePremimumContentJob(int id, int uid, List<PremiumContent> premiumContents) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mPremiumContents = premiumContents;
         this.mUid = uid;
     }

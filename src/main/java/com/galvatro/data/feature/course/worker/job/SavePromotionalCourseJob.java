@@ -18,7 +18,7 @@ public class SavePromotionalCourseJob extends BaseJob {
 
     @Inject
     public SavePromotionalCourseJob(int id, int uid, List<PromotionalCourse> promotionalCourses) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mPromotionalCourses = promotionalCourses;
         this.mUid = uid;
     }

@@ -61,7 +61,7 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     }
 
     private static UserBadges mapUserBadges(com.galvatro.model.UserBadges userBadgesEntity) {
-        return UserEntityDataMapper.mapUserBadges(userBadgesEntity);
+        return UserEntityDataMapper.mapUserBadgesModel(userBadgesEntity);
     }
 
     @Override

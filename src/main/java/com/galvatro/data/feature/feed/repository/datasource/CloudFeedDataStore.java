@@ -39,7 +39,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     @Override
     public Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed) {
         return cloud.fetchFeed(offset, limit, isFeed)
-                .d(feed -> toCards(id, sourceid, query, locale, feed));
+                .map(feed -> toCards(id, sourceid, query, locale, feed));
     }
     /**
      * Maps the feed to cards and saves that same list through userWorker before returning it. The
@@ -48,7 +48,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     private List toCards(int id, int sourceid, String query, String locale, Feed feed){
         List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
         userWorker.saveInsights(mapList, id, sourceid, query, locale);
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("Total number of feeds ==>> "+ mapList.size());
         return mapList;
     }
@@ -56,7 +56,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     @Override
     public Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale) {
         return cloud.fetchFeedByFlag(offset, limit, isFeed)
-                .d(feed -> mapFeedsToCards(id, sourceid, query, locale, feed));
+                .map(feed -> mapFeedsToCards(id, sourceid, query, locale, feed));
     }
     /**
      * Same as toCards without the debug log. Used by the ordered fetch, which reads through
@@ -81,7 +81,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     @Override
     public Single<Search> searchFeeds(String key, int offset, int limit) {
         return cloud.fetchInsightByCardKey(key, offset, limit)
-                .d(CloudFeedDataStore::toSearch);
+                .map(CloudFeedDataStore::toSearch);
     }
 
     /**

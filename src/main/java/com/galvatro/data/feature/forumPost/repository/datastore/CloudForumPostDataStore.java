@@ -39,10 +39,10 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
 
     @Override
     public Single<List<ForumPost>> getForumPosts(int topicId, int page, int categoryId, int totalPage) {
-        // Logs only when EdDataConstant.DEBUG is set.
-        if (EdDataConstant.DEBUG) Timber.d("Called Forum Post List!");
+        // Logs only when EdDataConstant.enableLog is set.
+        if (EdDataConstant.enableLog) Timber.d("Called Forum Post List!");
         return cloud.fetchForumPosts(topicId, page, categoryId)
-                .d(forumPosts -> cacheForumPosts(topicId, totalPage, forumPosts));
+                .map(forumPosts -> cacheForumPosts(topicId, totalPage, forumPosts));
     }
 
     /**
@@ -60,7 +60,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     public Observable<ForumPost> createForumPost(int id, PostForumPost postForumPost, int totalPage) {
         com.galvatro.model.PostForumPost forumPostParameters = PostForumPostEntityDataMapper.mapPostForumPost(postForumPost);
         return cloud.postForumPost(id, forumPostParameters)
-                .r(forumPost -> cacheForumPost(id, totalPage, forumPost));
+                .map(forumPost -> cacheForumPost(id, totalPage, forumPost));
     }
 
     /**
@@ -78,7 +78,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int limit) {
         return cloud.fetchCommentsPage(postId, itemsPerPage, sortStrategy)
-                .d(forumComments -> cacheComments(postId, page, forumComments));
+                .map(forumComments -> cacheComments(postId, page, forumComments));
     }
 
     /**
@@ -95,7 +95,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
         PostNewCommentParameters newCommentParameters =
                 com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper.toNewCommentParameters(postComment);
         return cloud.postComment(postId, newCommentParameters)
-                .r(postForumComment -> cacheComment(postId, limit, postForumComment));
+                .map(postForumComment -> cacheComment(postId, limit, postForumComment));
     }
 
     /**
@@ -118,7 +118,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
         // Posts are voted through the card vote parameters, so the int postId is turned into a
         // string id.
         return cloud.voteCard(CardEntityDataMapper.buildVoteParameters(String.valueOf(postId), voteType))
-                .d(responseResult -> mapReactionResult(postId, userId, responseResult));
+                .map(responseResult -> mapReactionResult(postId, userId, responseResult));
     }
 
     /**
@@ -132,7 +132,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<ResponseResult> unreactToPost(int postId, int userId, String voteType) {
         return cloud.removeVote(CardEntityDataMapper.buildVoteParameters(String.valueOf(postId), voteType))
-                .d(responseResult -> mapUnreactionResult(postId, userId, responseResult));
+                .map(responseResult -> mapUnreactionResult(postId, userId, responseResult));
     }
 
     private ResponseResult mapUnreactionResult(int postId, int userId, com.galvatro.model.ResponseResult responseResult) {
@@ -144,7 +144,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     public Single<ForumPost> getForumPost(int forumId) {
         // Not cached: the fetched post is only mapped to the domain model.
         return cloud.fetchForumPostById(forumId)
-                .d(CloudForumPostDataStore::mapForumPost);
+                .map(CloudForumPostDataStore::mapForumPost);
     }
 
     private static ForumPost mapForumPost(com.galvatro.model.ForumPost post) {

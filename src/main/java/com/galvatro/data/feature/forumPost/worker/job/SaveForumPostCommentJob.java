@@ -19,7 +19,7 @@ public class SaveForumPostCommentJob extends BaseJob {
 
     @Inject
     public SaveForumPostCommentJob(int id , List<Comment> forumPost , int postId, int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mForumPostComments = forumPost;
         this.mPostId = postId;
         this.mUid = uid;

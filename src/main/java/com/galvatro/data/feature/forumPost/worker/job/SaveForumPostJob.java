@@ -19,7 +19,7 @@ public class SaveForumPostJob extends BaseJob {
 
     @Inject
     public SaveForumPostJob(int id , List<ForumPost> forumPost , int courseId,int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mForumPosts = forumPost;
         this.mCourseId = courseId;
         this.mUid = uid;

@@ -14,7 +14,7 @@ public class SaveLikeForumPostJob extends BaseJob {
 
     @Inject
     public SaveLikeForumPostJob(int id , int postId , int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mPostId = postId;
         this.mUid = uid;
     }

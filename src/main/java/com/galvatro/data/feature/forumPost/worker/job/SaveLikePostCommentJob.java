@@ -14,7 +14,7 @@ public class SaveLikePostCommentJob extends BaseJob {
 
     @Inject
     public SaveLikePostCommentJob(int id , int commentId , int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mCommentId = commentId;
         this.mUid = uid;
     }

@@ -14,7 +14,7 @@ public class SaveUnLikePostCommentJob extends BaseJob {
 
     @Inject
     public SaveUnLikePostCommentJob(int id , int commentId , int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mCommentId = commentId;
         this.mUid = uid;
     }

@@ -14,7 +14,7 @@ public class SaveUpdateForumPostJob extends BaseJob {
 
     @Inject
     public SaveUpdateForumPostJob(int id , int postId , int uid) {
-        super(new Params(id).b());
+        super(new Params(id).requireNetwork());
         this.mPostId = postId;
         this.mUid = uid;
     }

@@ -60,7 +60,7 @@ public class GroupListEntityDataMapper {
         if (teamsAndIndividuals != null) {
             domain = new TeamsAndIndividuals();
             domain.teams = mapTeamListItems(teamsAndIndividuals.teams);
-            domain.users = UserEntityDataMapper.mapMobileLabelMenuConfigs(teamsAndIndividuals.users);
+            domain.users = UserEntityDataMapper.mapUsers(teamsAndIndividuals.users);
             domain.total = teamsAndIndividuals.total;
         }
         return domain;
@@ -178,8 +178,8 @@ public class GroupListEntityDataMapper {
             mTeamListItem.createdBy = teamListItem.createdBy;
             mTeamListItem.organizationId = teamListItem.organizationId;
             mTeamListItem.imageUrls = ImageUrlEntityDataMapper.mapImageUrls(teamListItem.imageUrls);
-            mTeamListItem.owners = UserEntityDataMapper.mapMobileLabelMenuConfigs(teamListItem.owners);
-            mTeamListItem.subAdmins = UserEntityDataMapper.mapMobileLabelMenuConfigs(teamListItem.subAdmins);
+            mTeamListItem.owners = UserEntityDataMapper.mapUsers(teamListItem.owners);
+            mTeamListItem.subAdmins = UserEntityDataMapper.mapUsers(teamListItem.subAdmins);
             // The entity's assigned flag is exposed under a different name in the domain model.
             mTeamListItem.isAlreadySharedOrAssigned = teamListItem.assigned;
             mTeamListItem.isTeamAdmin = teamListItem.isTeamAdmin;
@@ -324,7 +324,7 @@ public class GroupListEntityDataMapper {
             // and mentions; everything else uses the snippet and leaves mentions unset.
             if ("Comment".equalsIgnoreCase(mComment.action) && groupActivityStreams.message != null) {
                 mComment.message = groupActivityStreams.message.text;
-                mComment.mentions = UserEntityDataMapper.mapMobileLabelMenuConfigs(groupActivityStreams.message.mentions);
+                mComment.mentions = UserEntityDataMapper.mapUsers(groupActivityStreams.message.mentions);
             } else {
                 mComment.message = groupActivityStreams.snippet;
             }

@@ -154,7 +154,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   private List<Comment> mapGroupComments(int offset, int filterAs, int sortBy, boolean forcereload,
-      List<com.galvatro.model.Comment> comments) {
+      List<com.galvatro.model.GroupActivityStreams> comments) {
     List<Comment> mappedComments = GroupListEntityDataMapper.mapComments(comments, offset);
     // Saved comments are keyed by filterAs and sortBy, and forcereload is passed to the worker
     // unchanged.
@@ -212,7 +212,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<ResponseResult> leaveGroup(int id) {
-    return cloud.leaveGroup(id).map(responseResult -> mapLeaveResult(id, responseResult));
+    return cloud.performGroupAction(id).map(responseResult -> mapLeaveResult(id, responseResult));
   }
 
   private ResponseResult mapLeaveResult(int id,
@@ -262,7 +262,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   public Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
       boolean forceReload) {
     // forceReload is not used; the viewers are always fetched for the given page.
-    return cloud.streamViewers(id, limit, offset)
+    return cloud.fetchChannelPage(id, limit, offset)
         .map(CloudGroupListDataStore::mapChannelInnerModel);
   }
 

@@ -12,7 +12,7 @@ public class DeleteTeamFeedCommentJob extends BaseJob {
 
     @Inject
     public DeleteTeamFeedCommentJob(int sequence, int commentId) {
-        super(new Params(sequence).b());
+        super(new Params(sequence).requireNetwork());
         mCommentId = commentId;
     }
 

@@ -18,7 +18,7 @@ public class SaveGroupCommentsJob extends BaseJob {
 
     @Inject
     public SaveGroupCommentsJob(int sequence, List<Comment> comment, int gid, int cardmodelId, boolean isteamSpace) {
-        super(new Params(sequence).b());
+        super(new Params(sequence).requireNetwork());
         mComment = comment;
         mGroupId = gid;
         mUid = cardmodelId;

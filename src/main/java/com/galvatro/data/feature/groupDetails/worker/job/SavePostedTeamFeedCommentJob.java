@@ -16,7 +16,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
 
     @Inject
     public SavePostedTeamFeedCommentJob(int sequence, Comment comment, int cardmodelId, int uid, int commentId) {
-        super(new Params(sequence).b());
+        super(new Params(sequence).requireNetwork());
         mComment = comment;
         mGroupId = cardmodelId;
         mUid = uid;

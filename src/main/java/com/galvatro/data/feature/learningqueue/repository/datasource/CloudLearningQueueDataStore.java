@@ -44,7 +44,7 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
      * are returned.
      */
     private List<Card> mapBookmarks(int page, int sectionId, String role, String period, BookmarkEntity bookmarkEntity) {
-        List<Card> cardList = BookmarksEntityDataMapper.mapBookmarks(bookmarkEntity);
+        List<Card> cardList = BookmarksEntityDataMapper.mapBookmarkCards(bookmarkEntity);
         userWorker.saveInsights(cardList, page, sectionId, role, period);
         return cardList;
     }

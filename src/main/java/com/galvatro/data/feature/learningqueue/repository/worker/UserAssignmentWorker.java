@@ -24,7 +24,7 @@ public class UserAssignmentWorker {
      * the database write is done by that job.
      */
     public void saveAssignmentCollection(AssignmentCollection assignmentCollection, int uid) {
-        mJobManager.b(new SaveUserAssignmentJob(1,
+        mJobManager.addJobInBackground(new SaveUserAssignmentJob(1,
                 assignmentCollection, uid));
     }
 
@@ -33,7 +33,7 @@ public class UserAssignmentWorker {
      * Same as above for a single assignment, using SaveUpdateUserAssignmentJob.
      */
     public void saveAssignment(Assignment assignment, int uid) {
-        mJobManager.b(new SaveUpdateUserAssignmentJob(1,
+        mJobManager.addJobInBackground(new SaveUpdateUserAssignmentJob(1,
                 assignment, uid));
     }
 }

@@ -32,16 +32,16 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<User> login(String providerToken, GalvatroService.LoginProvider provider) {
-        // Logging runs only when EdDataConstant.DEBUG is set; the login call itself is the same
+        // Logging runs only when EdDataConstant.enableLog is set; the login call itself is the same
         // either way.
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("Called login!");
         return cloud.loginWithProvider(providerToken, provider);
     }
 
     @Override
     public Single<User> loginWithEmailAndPassword(String email, String password, boolean isSignUp) {
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("Called loginWithEmailAndPassword!");
         // isSignUp is passed through unchanged; this class does not branch on it.
         return cloud.loginUser(email, password, isSignUp);
@@ -55,7 +55,7 @@ public class CloudUserDataStore implements UserDataStore {
     @Override
     public Single<ResponseResult> getResponseResult(String email) {
         return cloud.fetchResponseResult(email)
-                .d(CloudUserDataStore::mapResponseResult);
+                .map(CloudUserDataStore::mapResponseResult);
 
     }
 

@@ -74,7 +74,7 @@ public class NotificationEntityDataMapper {
             }
             // The full users list is mapped separately, whether or not its first entry was used
             // above.
-            item.users = UserEntityDataMapper.mapMobileLabelMenuConfigs(notificationItem.users);
+            item.users = UserEntityDataMapper.mapUsers(notificationItem.users);
         }
 
         return item;

@@ -25,11 +25,11 @@ public class CloudNotificationDataStore implements NotificationDataStore {
 
     @Override
     public Single<Notification> getNotification(int userId, int limit, int offset) {
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("Get Notification object from RestAPI");
         // Only limit and offset are sent to the API; userId is used only to key the local save.
         return cloud.fetchNotification(limit, offset)
-                .d(notification -> mapAndStoreNotification(userId, notification));
+                .map(notification -> mapAndStoreNotification(userId, notification));
 
     }
 
@@ -52,7 +52,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     @Override
     public Single<ResponseResult> getResponseByKey(String url) {
         return cloud.deleteChannel(url)
-                .d(CloudNotificationDataStore::mapStringResponse);
+                .map(CloudNotificationDataStore::mapStringResponse);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     @Override
     public Single<ResponseResult> getResponseById(int id) {
         return cloud.removeItem(id)
-                .d(CloudNotificationDataStore::mapIntResponse);
+                .map(CloudNotificationDataStore::mapIntResponse);
     }
 
 

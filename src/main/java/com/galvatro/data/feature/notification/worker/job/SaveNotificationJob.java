@@ -18,7 +18,7 @@ public class SaveNotificationJob extends BaseJob {
     @Inject
     public SaveNotificationJob(int priority, Notification notification, int uid) {
         // The priority comes from the caller; NotificationWorker always passes 1.
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mNotification = notification;
         mUid = uid;
     }

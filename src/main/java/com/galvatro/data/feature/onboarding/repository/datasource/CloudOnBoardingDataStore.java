@@ -112,7 +112,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
-        return cloud.fetchCustomTopic(topicIds, count).map(OnBoardingEntityDataMapper::mapTopics);
+        return cloud.fetchCustomTopic(topicIds, count).map(OnBoardingEntityDataMapper::mapCustomTopic);
     }
 
     @Override

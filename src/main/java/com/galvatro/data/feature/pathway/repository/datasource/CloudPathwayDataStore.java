@@ -48,7 +48,7 @@ public class CloudPathwayDataStore implements PathwayDataStore {
 
     @Override
     public Single<ResponseResult> getResult(String pathwayId) {
-        return cloud.publishPathway(pathwayId)
+        return cloud.publishPathwayCard(pathwayId)
                 .map(ResponseResultMapper::mapResponseResult);
     }
 

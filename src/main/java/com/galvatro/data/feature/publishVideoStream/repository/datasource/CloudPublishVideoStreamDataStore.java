@@ -40,7 +40,7 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<ResponseResult> stopVideoStream(int videoStreamId) {
-        return this.cloud.stopVideoStream(videoStreamId);
+        return this.cloud.pingVideoStream(videoStreamId);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class CloudPushNotificationDataStore implements PushNotificationDataStore
 
     @Override
     public Single<Card> getCard(final String cardId) {
-        if (EdDataConstant.DEBUG) {
-            // Logged only when EdDataConstant.DEBUG is set.
+        if (EdDataConstant.enableLog) {
+            // Logged only when EdDataConstant.enableLog is set.
             Timber.d("Called getCardInfo!");
         }
         // The card is fetched by its key alone and arrives as one card or an error.

@@ -94,7 +94,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("revertRestApiService failed ==>> %s ", e.getMessage());
                     }
                     subscriber.onError(e);
@@ -120,7 +120,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("backupRestApiService failed ==>> %s ", e.getMessage());
                     }
                     subscriber.onError(e);
@@ -138,7 +138,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
                 DefaultInterceptor.getInstance(context).setApiToken(accessToken);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("addApiAccessTokenHeader RestApiService Exception ==>> " + e.getMessage());
             }
         }

@@ -25,7 +25,7 @@ public class SaveAccessTokenJob extends BaseJob {
 
     @Inject
     public SaveAccessTokenJob(int priority, String accessToken) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mAccessToken = accessToken;
     }
 
@@ -60,13 +60,13 @@ public class SaveAccessTokenJob extends BaseJob {
                                         public void onSuccess(Boolean savedSuccessfully) {
                                             // Only the outcome is logged, never the token, and
                                             // only when debug logging is on.
-                                            if (EdDataConstant.DEBUG_LOGS_ENABLED)
+                                            if (EdDataConstant.enableLog)
                                                 Timber.d("Access Token Saved Successfully ==>> " + savedSuccessfully);
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            if (EdDataConstant.DEBUG_LOGS_ENABLED)
+                                            if (EdDataConstant.enableLog)
                                                 Timber.e("Access Token NOT saved Successfully ==>> " + e.getMessage());
                                         }
                                     });

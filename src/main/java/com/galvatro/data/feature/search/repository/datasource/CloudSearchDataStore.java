@@ -41,7 +41,7 @@ public class CloudSearchDataStore implements SearchDataStore {
                 searchQuery.offset, searchQuery.contentType, searchQuery.queryType,
                 searchQuery.segregatePathways, searchQuery.rating,
                 searchQuery.level, searchQuery.fromDate, searchQuery.tillDate)
-                .d(search -> mapSearch(userId, orgId, domainName, sortOrder, search));
+                .map(search -> mapSearch(userId, orgId, domainName, sortOrder, search));
 
     }
 
@@ -60,7 +60,7 @@ public class CloudSearchDataStore implements SearchDataStore {
 
     @Override
     public Single<List<String>> getInitialKeywords() {
-        return cloud.fetchInitialSearch().d(en -> mapInitialResult(en));
+        return cloud.fetchInitialSearch().map(en -> mapInitialResult(en));
     }
 
     /**
@@ -76,7 +76,7 @@ public class CloudSearchDataStore implements SearchDataStore {
      */
     @Override
     public Single<List<String>> getKeywords(String query, String fileterType, String domainName) {
-        return cloud.searchKeywords(query, fileterType,domainName).d(res -> mapKeywordResult(res));
+        return cloud.searchKeywords(query, fileterType,domainName).map(res -> mapKeywordResult(res));
     }
 
     private static List mapKeywordResult(SearchKeywordResult result) {

@@ -30,7 +30,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     private final Cache cache;
 
     public CacheSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Created Cache Session Data Store");
         }
 
@@ -113,7 +113,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateUser(User user) {
-        return cache.deleteUser(user).d(b -> {
+        return cache.deleteUser(user).map(b -> {
             database.deleteUser(user);
             return b;
         });
@@ -158,7 +158,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> removeChannelEntry(int userId, int channelId) {
-        return cache.containsId(userId).d(hasId -> {
+        return cache.containsId(userId).map(hasId -> {
             return database.removeEntrySync(userId, channelId);
         });
     }
@@ -215,7 +215,7 @@ public class CacheSessionDataStore implements SessionDataStore {
      */
     @Override
     public Single<Boolean> saveCard(Card card) {
-        return cache.saveCard(card).d(b -> {
+        return cache.saveCard(card).map(b -> {
             if (!card.onlySaveInCache)
                 database.saveCard(card);
             return b;

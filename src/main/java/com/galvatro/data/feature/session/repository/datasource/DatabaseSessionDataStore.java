@@ -30,7 +30,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private Cache cache;
 
     public DatabaseSessionDataStore(Database database, Cache cache) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Start database session data store!");
         }
 
@@ -78,8 +78,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
      */
     @Override
     public Single<Boolean> saveUser(User user) {
-        return database.saveUser(user).d(b -> {
-            if (EdDataConstant.DEBUG) {
+        return database.saveUser(user).map(b -> {
+            if (EdDataConstant.enableLog) {
                 Timber.d("ADD User to cache " + user.name);
             }
 
@@ -93,7 +93,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
      */
     @Override
     public Single<User> getCurrentUser() {
-        return database.loadCurrentUser().d(user -> {
+        return database.loadCurrentUser().map(user -> {
             cache.storeUser(user);
             return user;
         });
@@ -132,11 +132,11 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateUser(User user) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("UPDATE USER!");
         }
 
-        return database.deleteUser(user).d(b -> {
+        return database.deleteUser(user).map(b -> {
             cache.removeUser(user);
             return b;
         });
@@ -151,7 +151,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     public Single<List<User>> getUsers() {
         // Every loaded user is stored into the cache before the list is returned. An empty list
         // stores nothing and comes back as is.
-        return database.loadAllUsers().d(users -> {
+        return database.loadAllUsers().map(users -> {
             for (User user : users) {
                 cache.storeUser(user);
             }

@@ -28,13 +28,13 @@ public class SessionDataStoreFactory {
      */
     public SessionDataStore getDataStore() {
         if (cache.isAvailable()) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is available");
             }
 
             return getCacheStore();
         } else {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is not available");
             }
 
@@ -48,13 +48,13 @@ public class SessionDataStoreFactory {
     public SessionDataStore getDataStore(boolean skipCache) {
         // skipCache forces the database store even when the cache is available.
         if (skipCache || !cache.isAvailable()) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is not available");
             }
 
             return getDatabaseStore();
         } else {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is available");
             }
 

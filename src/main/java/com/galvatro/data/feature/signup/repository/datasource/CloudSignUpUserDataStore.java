@@ -28,7 +28,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override
     public Single<User> signUp(String token, GalvatroService.LoginProvider provider) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Called signUp!");
 
         return this.cloud.loginViaProvider(token, provider);
@@ -36,7 +36,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override
     public Single<User> sendConfirmationEmail(String mail) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Called signUpSendConfirmationEmail!");
 
         // The confirmation request goes through fetchUserByName with the address as given.
@@ -45,7 +45,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override
     public Single<User> authenticateEmailToken(String token) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("Called signUpEmailAuthenticateToken!");
 
         return this.cloud.fetchUserByKey(token);

@@ -16,7 +16,7 @@ public class DeleteUserSkillsPassportJob extends BaseJob {
 
     @Inject
     public DeleteUserSkillsPassportJob(int priority, int skillId) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mSkillId = skillId;
     }
 

@@ -26,7 +26,7 @@ public class SaveUserSkillsPassportJob extends BaseJob {
      */
     @Inject
     public SaveUserSkillsPassportJob(int priority, List<SkillsPassportItem> skillsPassportItemList, int userId, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         // The list is kept by reference, so whatever it holds when the job runs is what gets
         // written.
         mSkillsPassportItemList = skillsPassportItemList;

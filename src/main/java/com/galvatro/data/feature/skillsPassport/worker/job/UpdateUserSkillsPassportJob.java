@@ -17,7 +17,7 @@ public class UpdateUserSkillsPassportJob extends BaseJob {
 
     @Inject
     public UpdateUserSkillsPassportJob(int priority, int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mSkillId = skillId;
         // The item is held by reference until the job runs, so later changes by the caller reach
         // the database.

@@ -20,7 +20,7 @@ public class SaveSourcesContentJob extends BaseJob {
 
     @Inject
     public SaveSourcesContentJob(int priority, List<PremiumContent> sourceContentList, int userId, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         // The caller's list is kept by reference, so changes to it before onAdded runs are what
         // get saved.
         mSourceContentList = sourceContentList;

@@ -141,7 +141,7 @@ public class VideoStreamEntityDataMapper {
         if (inVideoStreamViewer != null) {
             outVideoStreamViewer = new VideoStreamViewer();
             outVideoStreamViewer.total = inVideoStreamViewer.total;
-            outVideoStreamViewer.users = UserEntityDataMapper.mapMobileLabelMenuConfigs(inVideoStreamViewer.users);
+            outVideoStreamViewer.users = UserEntityDataMapper.mapUsers(inVideoStreamViewer.users);
         }
         return outVideoStreamViewer;
     }

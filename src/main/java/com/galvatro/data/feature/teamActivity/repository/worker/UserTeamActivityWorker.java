@@ -28,6 +28,6 @@ public class UserTeamActivityWorker {
      * reference it is given rather than a copy.
      */
     public void saveTeamActivity(List<TeamActivityItem> teamActivity, int uid){
-        mJobManager.b(new SaveUserTeamActivityJob(1, teamActivity, uid));
+        mJobManager.addJobInBackground(new SaveUserTeamActivityJob(1, teamActivity, uid));
     }
 }

@@ -29,6 +29,6 @@ public class CloudTodayLearningDataStore implements TodayLearningDataStore {
     public Single<List<Card>> fetchCards(int userId, int page, boolean addFeedback, boolean paymentStatus) {
 
         return cloud.searchCards(userId,page,addFeedback,paymentStatus)
-                .d(CloudTodayLearningDataStore::toCards);
+                .map(CloudTodayLearningDataStore::toCards);
     }
 }

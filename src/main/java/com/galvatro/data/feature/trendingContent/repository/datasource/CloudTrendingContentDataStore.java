@@ -37,7 +37,7 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
     public Single<List<Card>> fetchTrendingContent(int offset,int page,int spinnerPosition,
                                                    int userId, String cardType, String cardTopic) {
         return mCloud.fetchCardInnerPair(spinnerPosition,userId)
-                .d(cardInnerModel ->
+                .map(cardInnerModel ->
                         toCardsForUser(offset,page,cardType,cardTopic, cardInnerModel));
     }
 
@@ -59,7 +59,7 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
         // The request depends only on query, spinnerPosition and userId; paging and card filters
         // are applied only when the results are passed on.
         return mCloud.fetchCardInnerByKey(query,spinnerPosition,userId)
-                .d(cardInnerModel ->
+                .map(cardInnerModel ->
                         toQueryCards(offset,page,cardType,cardTopic, cardInnerModel));
     }
 }

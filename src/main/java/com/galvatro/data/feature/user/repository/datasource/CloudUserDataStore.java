@@ -68,7 +68,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> followUser(int userId, int itemId, String mediaId) {
-    return this.cloud.deleteResponse(userId).d(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
+    return this.cloud.deleteResponse(userId).map(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
     );
   }
 
@@ -85,7 +85,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> unfollowUser(int userId, int itemId, String mediaId) {
-    return this.cloud.deleteTask(userId).d(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
+    return this.cloud.deleteTask(userId).map(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
   }
 
   /**
@@ -105,7 +105,7 @@ public class CloudUserDataStore implements UserDataStore {
     // Only userId, limit, offset, tags and the field lists go to the network. ratings, sortBy and
     // type are used solely as keys when saving.
     return this.cloud.fetchInsight(userId, limit, offset, courseTags, customFields, selectedFields)
-        .d(insight -> mapInsight(userId, ratings, sortBy, type, insight));
+        .map(insight -> mapInsight(userId, ratings, sortBy, type, insight));
   }
 
   private Insight mapInsight(int userId, int ratings, String sortBy, String orderBy,
@@ -121,7 +121,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserById(String userId) {
-    return this.cloud.fetchUserByEmail(userId).d(CloudUserDataStore::toUserById);
+    return this.cloud.fetchUserByEmail(userId).map(CloudUserDataStore::toUserById);
   }
 
   private static User toUserById(com.galvatro.model.User user) {
@@ -130,17 +130,17 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserByUsername(String username) {
-    return this.cloud.fetchUserBySlug(username).d(CloudUserDataStore::toUserByUsername);
+    return this.cloud.fetchUserBySlug(username).map(CloudUserDataStore::toUserByUsername);
   }
 
   @Override
   public Single<WalletBalance> getWalletBalance() {
-    return this.cloud.fetchWalletBalance().d(CloudUserDataStore::toWalletBalance);
+    return this.cloud.fetchWalletBalance().map(CloudUserDataStore::toWalletBalance);
   }
 
   @Override
   public Single<ResponseResult> unlinkAccount(String referenceIdType) {
-    return this.cloud.deleteResource(referenceIdType).d(ResponseResultMapper::mapResponseResult);
+    return this.cloud.deleteResource(referenceIdType).map(ResponseResultMapper::mapResponseResult);
   }
 
   private static WalletBalance toWalletBalance(com.galvatro.model.WalletBalance walletBalance) {
@@ -153,7 +153,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<AccessToken> getAccessToken() {
-    return this.cloud.fetchAccessToken().d(CloudUserDataStore::toAccessToken);
+    return this.cloud.fetchAccessToken().map(CloudUserDataStore::toAccessToken);
   }
 
   private static AccessToken toAccessToken(com.galvatro.model.AccessToken accessToken) {
@@ -162,7 +162,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override public Single<User> getCurrentUser() {
     // Every successful fetch overwrites the stored user info before the user reaches the caller.
-    return this.cloud.fetchCurrentUser().d(user -> cacheCurrentUser(user));
+    return this.cloud.fetchCurrentUser().map(user -> cacheCurrentUser(user));
   }
 
   private User cacheCurrentUser(com.galvatro.model.User userInfo) {
@@ -172,7 +172,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<SmartBiteScore> getSmartBiteScore(int userId, int gamificationEnabled) {
-    return this.cloud.fetchSmartBiteScore(userId).d(smartBiteScore -> cacheSmartBiteScore(userId, gamificationEnabled, smartBiteScore));
+    return this.cloud.fetchSmartBiteScore(userId).map(smartBiteScore -> cacheSmartBiteScore(userId, gamificationEnabled, smartBiteScore));
   }
 
   /**
@@ -189,7 +189,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override public Single<List<User>> getSuggestedUsers(int userId, int limit, int offset,
                                                         boolean isRecommendationEnabled) {
-    return this.cloud.fetchPeople(userId, limit, offset, isRecommendationEnabled).d(people -> mapSuggestedUsers(userId, people));
+    return this.cloud.fetchPeople(userId, limit, offset, isRecommendationEnabled).map(people -> mapSuggestedUsers(userId, people));
   }
 
   /**
@@ -207,7 +207,7 @@ public class CloudUserDataStore implements UserDataStore {
   @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int size, int offset) {
     // userId is used only as the storage key. The request itself is paged by size and offset
     // alone.
-    return this.cloud.observePeople(size, offset).r(people -> mapFollowers(userId, people));
+    return this.cloud.observePeople(size, offset).map(people -> mapFollowers(userId, people));
   }
 
   /**
@@ -221,7 +221,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int size, int offset) {
     // As with followers, userId only keys the saved data and is not part of the request.
-    return this.cloud.observePeoplePage(size, offset).r(people -> mapFollowing(userId, people));
+    return this.cloud.observePeoplePage(size, offset).map(people -> mapFollowing(userId, people));
   }
 
   private com.galvatro.domain.model.People mapFollowing(int userId, People people) {
@@ -231,7 +231,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {
-    return this.cloud.submitString(cardId).d(responseResult -> mapDeleteSmartBite(cardId, currentUserId, responseResult));
+    return this.cloud.submitString(cardId).map(responseResult -> mapDeleteSmartBite(cardId, currentUserId, responseResult));
   }
 
   /**
@@ -256,14 +256,14 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<List<User>> searchUsers(int userLimit, String q, int offset) {
-    return this.cloud.fetchUsersModel(q, userLimit, offset, false).d(usersModel -> toUserList(usersModel));
+    return this.cloud.fetchUsersModel(q, userLimit, offset, false).map(usersModel -> toUserList(usersModel));
   }
 
   @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
     // The request body is built before the call and carries targetUserId.
     Parameters parameters = UpdateUserInfoParameterMapper.toParametersWithId(targetUserId, updateProfileParameters);
     return this.cloud.updateUserSettings(targetUserId, parameters)
-        .d(user -> mapUpdatedProfile(targetUserId, userId, user));
+        .map(user -> mapUpdatedProfile(targetUserId, userId, user));
   }
 
   /**
@@ -281,7 +281,7 @@ public class CloudUserDataStore implements UserDataStore {
                                                       String teamToPreselect, int page, int numBadges, int size) {
     // The last argument is not sent to the network. It is used only when saving the mapped users.
     return this.cloud.fetchLeaderBoard(userLimit, teamIds, isEdcaster, teamToPreselect, page, numBadges)
-        .d(leaderBoard -> mapLeaderBoard(size, leaderBoard));
+        .map(leaderBoard -> mapLeaderBoard(size, leaderBoard));
   }
 
   private LeaderBoard mapLeaderBoard(int page, com.galvatro.model.LeaderBoard leaderBoard) {
@@ -295,7 +295,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<List<Topic>> getTopics(int currentUserId) {
-    return this.cloud.fetchTopicsT(currentUserId).d(list -> toTopics(list));
+    return this.cloud.fetchTopicsT(currentUserId).map(list -> toTopics(list));
   }
 
   private static List toTopics(List list) {
@@ -304,7 +304,7 @@ public class CloudUserDataStore implements UserDataStore {
 
 
   @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
-    return this.cloud.fetchBadgeByKey(currentUserId, teams, page, pageNum).d(badge -> mapBadge(pageSize, currentUserId, badge));
+    return this.cloud.fetchBadgeByKey(currentUserId, teams, page, pageNum).map(badge -> mapBadge(pageSize, currentUserId, badge));
   }
 
   private Badge mapBadge(int page, int currentUserId, com.galvatro.model.Badge badge) {
@@ -317,7 +317,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId) {
-    return this.cloud.fetchLearningCredits().d(learningCredits -> mapContinuousLearningCredits(userId, learningCredits));
+    return this.cloud.fetchLearningCredits().map(learningCredits -> mapContinuousLearningCredits(userId, learningCredits));
   }
 
   private ContinuousLearningCredits mapContinuousLearningCredits(int userId, com.galvatro.model.ContinuousLearningCredits learningCredits) {
@@ -331,12 +331,12 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<UserProfile> getUserProfile() {
-    return this.cloud.fetchUserProfile().d(UserEntityDataMapper::mapUserProfile);
+    return this.cloud.fetchUserProfile().map(UserEntityDataMapper::mapUserProfile);
   }
 
   @Override
   public Single<ResponseResult> reportUser(String reason) {
-    return this.cloud.removeQString(reason).d(CloudUserDataStore::toResponseResult);
+    return this.cloud.removeQString(reason).map(CloudUserDataStore::toResponseResult);
   }
 
   private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {
@@ -348,7 +348,7 @@ public class CloudUserDataStore implements UserDataStore {
                                      String cardTemplate, String delimiter) {
     // Only limit, offset and delimiter reach the network. userId, ratings, cardPack and
     // cardTemplate only key the saved cards.
-    return this.cloud.fetchInsightByCard(limit, offset, delimiter).d(insight -> mapCards(userId, ratings, cardPack, cardTemplate, insight));
+    return this.cloud.fetchInsightByCard(limit, offset, delimiter).map(insight -> mapCards(userId, ratings, cardPack, cardTemplate, insight));
   }
 
   private List mapCards(int userId, int ratings, String cardPack, String cardTemplate,
@@ -365,12 +365,12 @@ public class CloudUserDataStore implements UserDataStore {
     // The learning-queue request carries no paging. limit, offset, cardTemplate and delimiter are
     // used only in the save.
     return this.cloud.fetchLearningQueue(topicQueuesEnabled, userId, gamificationEnabled, cardPack)
-        .d(innerModel -> mapLearningQueueCards(limit, offset, cardTemplate, delimiter, innerModel));
+        .map(innerModel -> mapLearningQueueCards(limit, offset, cardTemplate, delimiter, innerModel));
   }
 
   private List mapLearningQueueCards(int limit, int offset, String cardTemplate, String delimiter,
                                      LearningQueueInnerModel innerModel) {
-    List<Card> cardList = LearningQueueEntityDataMapper.mapCards(innerModel);
+    List<Card> cardList = LearningQueueEntityDataMapper.mapLearningQueueCards(innerModel);
     userWorker.saveInsights(cardList, limit, offset, cardTemplate, delimiter);
     return cardList;
   }
@@ -382,7 +382,7 @@ public class CloudUserDataStore implements UserDataStore {
     // userId, ratings, sortBy and type are not sent. They only key the saved result.
     return cloud.fetchInsightsByFilter(query, limit, offset, cardQueryEnabled,
         selectedTopicTags, tagQueriesEnabled, insightQuery, caretInfo)
-        .d(insight -> mapQueryCards(userId, ratings, sortBy, type, insight));
+        .map(insight -> mapQueryCards(userId, ratings, sortBy, type, insight));
   }
 
   private List mapQueryCards(int userId, int ratings, String sortBy, String type,

@@ -104,6 +104,8 @@ public interface UserDataStore {
 
   Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId);
 
+  Single<UserProfile> getUserProfile();
+
   Single<ResponseResult> reportUser(String reason);
 
   Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,

@@ -21,7 +21,7 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
 
     @Inject
     public AddUserSmartBiteScoreJob(int priority,SmartBiteScore smartBiteScore, int userId,int uid ) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
 
         this.mUserId = userId;
         this.mUid = uid;
@@ -31,7 +31,7 @@ public class AddUserSmartBiteScoreJob extends BaseJob {
     @Override
     public void onAdded() {
         // The Timber call is made only when LOG_ENABLED is true.
-        if (EdDataConstant.LOG_ENABLED) Timber.d("addUserSmartBiteScore onAdded()");
+        if (EdDataConstant.enableLog) Timber.d("addUserSmartBiteScore onAdded()");
         // A new SQLiteDatabaseImpl is built from the application context on each call. The job
         // keeps no database handle.
         new SQLiteDatabaseImpl(getApplicationContext()).saveSmartBiteScore(msmartBiteScore,mUserId, mUid);

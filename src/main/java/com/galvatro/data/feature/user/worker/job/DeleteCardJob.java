@@ -28,7 +28,7 @@ public class DeleteCardJob extends BaseJob {
 
     @Inject
     public DeleteCardJob(int priority,String cardId, int uid,String smartBiteType ) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mCardId = cardId;
         this.mUid = uid;
         this.mSmartBiteType =smartBiteType;
@@ -44,12 +44,12 @@ public class DeleteCardJob extends BaseJob {
                     public void onSuccess(ResponseResult qaResponse) {
                         // The whole statement, including the pretty-printed JSON of the response,
                         // is evaluated only when LOG_ENABLED is true.
-                        if (EdDataConstant.LOG_ENABLED) Timber.d("deleteCard Response onSuccess ==>> " +new GsonBuilder().setPrettyPrinting().create().toJson(qaResponse));
+                        if (EdDataConstant.enableLog) Timber.d("deleteCard Response onSuccess ==>> " +new GsonBuilder().setPrettyPrinting().create().toJson(qaResponse));
                         // Without a smart bite type the delete still runs, but no
                         // SmartBiteDeleteEvent is posted.
                         if(mSmartBiteType!=null) {
                             SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
-                            smartBiteDeleteEvent.smartBiteType = mSmartBiteType;
+                            smartBiteDeleteEvent.type = mSmartBiteType;
                             smartBiteDeleteEvent.cardId = mCardId;
                             EventBus.getDefault().post(smartBiteDeleteEvent);
                         }
@@ -60,7 +60,7 @@ public class DeleteCardJob extends BaseJob {
                     public void onError(Throwable error) {
                         // Errors are only logged. No event is posted, so listeners hear nothing
                         // about a failed delete.
-                        if (EdDataConstant.LOG_ENABLED) Timber.e("deleteCard Response onError ==>> " + error.getMessage());
+                        if (EdDataConstant.enableLog) Timber.e("deleteCard Response onError ==>> " + error.getMessage());
                     }
                 });
     }

@@ -30,7 +30,7 @@ public class FollowUserJob extends BaseJob {
 
     @Inject
     public FollowUserJob(int priority, int userId, int uid, String screenType) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUserId = userId;
         this.mUid = uid;
 
@@ -53,7 +53,7 @@ public class FollowUserJob extends BaseJob {
                     public void onSuccess(Integer followingCount) {
                         // The count read from the DB for mUid is posted as followingCount.
                         SyncFollowingUsersEvent syncFollowingUsersEvent = new SyncFollowingUsersEvent();
-                        syncFollowingUsersEvent.followingCount = followingCount;
+                        syncFollowingUsersEvent.count = followingCount;
                         EventBus.getDefault().post(syncFollowingUsersEvent);
                     }
 
@@ -61,7 +61,7 @@ public class FollowUserJob extends BaseJob {
                     public void onError(Throwable error) {
                        // On error no SyncFollowingUsersEvent is posted, so listeners keep their
                        // previous count.
-                       if (EdDataConstant.LOG_ENABLED)  Timber.d("Could not get Following Users Count from DB");
+                       if (EdDataConstant.enableLog)  Timber.d("Could not get Following Users Count from DB");
                     }
                 });
 

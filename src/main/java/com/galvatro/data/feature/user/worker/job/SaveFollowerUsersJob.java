@@ -25,7 +25,7 @@ public class SaveFollowerUsersJob extends BaseJob {
      */
     @Inject
     public SaveFollowerUsersJob(int priority, List<User> followerUsers, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mFollowerUsers = followerUsers;
         this.mUid = uid;
     }

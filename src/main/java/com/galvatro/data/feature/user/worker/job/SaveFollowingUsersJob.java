@@ -24,7 +24,7 @@ public class SaveFollowingUsersJob extends BaseJob {
      */
     @Inject
     public SaveFollowingUsersJob(int priority, List<User> followingUsers, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mFollowingUsers = followingUsers;
         this.mUid = uid;
     }

@@ -19,7 +19,7 @@ public class SaveGroupListJob extends BaseJob {
 
     @Inject
     public SaveGroupListJob(int priority, List<TeamListItem> teamList, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mTeamList = teamList;
         this.mUid = uid;
     }

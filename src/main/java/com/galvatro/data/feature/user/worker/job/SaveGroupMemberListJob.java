@@ -21,7 +21,7 @@ public class SaveGroupMemberListJob extends BaseJob {
 
     @Inject
     public SaveGroupMemberListJob(int priority, List<User> groupMemberList, int groupid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mGroupMemberList = groupMemberList;
         this.mGroupid = groupid;
     }

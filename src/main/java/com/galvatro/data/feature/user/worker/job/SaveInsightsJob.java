@@ -29,7 +29,7 @@ public class SaveInsightsJob extends BaseJob {
      */
     @Inject
     public SaveInsightsJob(int priority, List<Card> insights, int userId, int uid, String cardTabName, String subTypeName) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mInsights = insights;
         // mTabSubName holds the subTypeName argument.
         this.mUid = uid;

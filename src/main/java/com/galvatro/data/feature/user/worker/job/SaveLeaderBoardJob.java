@@ -19,7 +19,7 @@ public class SaveLeaderBoardJob extends BaseJob {
 
     @Inject
     public SaveLeaderBoardJob(int priority, List<LeaderBoardItem> leaderBoardItems, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mLeaderBoardItemList = leaderBoardItems;
         this.mUid = uid;
     }

@@ -24,7 +24,7 @@ public class SaveRecommendedEdCastersJob extends BaseJob {
      */
     @Inject
     public SaveRecommendedEdCastersJob(int priority, List<User> recommendedEdCasters, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mRecommendedEdCasters = recommendedEdCasters;
         this.mUid = uid;
     }

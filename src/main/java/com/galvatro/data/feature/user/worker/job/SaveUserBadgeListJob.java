@@ -23,7 +23,7 @@ public class SaveUserBadgeListJob extends BaseJob {
      */
     @Inject
     public SaveUserBadgeListJob(int priority, List<UserBadges> userBadgesList, int uid, int userId) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUserBadgesList = userBadgesList;
         this.mUid = uid;
         this.mUserId = userId;

@@ -18,7 +18,7 @@ public class SaveUserContinuousLearningCreditsJob extends BaseJob {
 
     @Inject
     public SaveUserContinuousLearningCreditsJob(int priority, ContinuousLearningCredits continuousLearningCredits, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mContinuousLearningCredits = continuousLearningCredits;
         mUid = uid;
     }

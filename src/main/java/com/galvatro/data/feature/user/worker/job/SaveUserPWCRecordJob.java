@@ -16,7 +16,7 @@ public class SaveUserPWCRecordJob extends BaseJob {
     private int mUid;
 
     public SaveUserPWCRecordJob(int priority, List<Topic> topics, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mTopicList = topics;
         mUid = uid;
     }

@@ -29,7 +29,7 @@ public class UnFollowUserJob extends BaseJob {
 
     @Inject
     public UnFollowUserJob(int priority, int userId, int uid,String screenType) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mUserId = userId;
         mUid = uid;
         mScreenType = screenType;
@@ -62,7 +62,7 @@ public class UnFollowUserJob extends BaseJob {
                     public void onError(Throwable error) {
                         // A failed count is only logged, and only when DEBUG is set. No event is
                         // posted and the job is not retried.
-                        if (EdDataConstant.DEBUG) Timber.d("Could not get Following Users Count from DB");
+                        if (EdDataConstant.enableLog) Timber.d("Could not get Following Users Count from DB");
                     }
                 });
     }

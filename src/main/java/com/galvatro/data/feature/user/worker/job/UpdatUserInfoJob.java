@@ -16,7 +16,7 @@ public class UpdatUserInfoJob extends BaseJob {
 
     @Inject
     public UpdatUserInfoJob(int priority, User user) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mUser = user;
     }
 

@@ -52,12 +52,12 @@ public class UpdateUserSessionJob extends BaseJob {
                 .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        if (EdDataConstant.DEBUG) Timber.d("User Session Updated onSuccess ==>> "+aBoolean);
+                        if (EdDataConstant.enableLog) Timber.d("User Session Updated onSuccess ==>> "+aBoolean);
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) Timber.e("User Session onError ==>> "+error.getMessage());
+                        if (EdDataConstant.enableLog) Timber.e("User Session onError ==>> "+error.getMessage());
                     }
                 });
 

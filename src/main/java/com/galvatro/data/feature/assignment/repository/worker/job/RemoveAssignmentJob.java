@@ -16,7 +16,7 @@ public class RemoveAssignmentJob extends BaseJob {
 
     @Inject
     public RemoveAssignmentJob(int priority, int cardId, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mCardId = cardId;
         this.mUid = uid;
     }

@@ -14,7 +14,7 @@ public class SaveUpdateUserAssignmentJob extends BaseJob {
     @Inject
     public SaveUpdateUserAssignmentJob(int priority, Assignment userAssignment, int uid) {
         // The priority comes from the caller; UserAssignmentWorker passes 1.
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUserAssignment = userAssignment;
         this.mUid = uid;
     }

@@ -13,7 +13,7 @@ public class SaveUserAssignmentJob extends BaseJob {
 
     @Inject
     public SaveUserAssignmentJob(int priority, AssignmentCollection userAssignments, int uid) {
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         this.mUserAssignments = userAssignments;
         this.mUid = uid;
     }

@@ -21,7 +21,7 @@ public class SaveUserTeamActivityJob extends BaseJob {
     @Inject
     public SaveUserTeamActivityJob(int priority, List<TeamActivityItem> activity, int uId) {
         // The priority is passed unchanged into Params; the only caller shown uses 1.
-        super(new Params(priority).b());
+        super(new Params(priority).requireNetwork());
         mTeamActivity=activity;
         mUid=uId;
     }

@@ -1,0 +1,16 @@
+package com.galvatro.domain.feature.teamActivity.repository;
+
+import com.galvatro.domain.model.TeamActivityItem;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Source of the activity feed of a group: one page of size items starting at offset. refresh
+ * skips the stored copy and asks the server.
+ */
+public interface TeamActivityRepository {
+
+    Single<List<TeamActivityItem>> getTeamActivities(int groupId, int offset, int size, boolean refresh);
+}

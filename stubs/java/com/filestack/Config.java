@@ -1,0 +1,21 @@
+// Stand-in for Filestack's Config (filestack-java): the API key and optional security policy.
+package com.filestack;
+
+import java.io.Serializable;
+
+/** Not called by the code itself; it is the type the missing FilestackUtil hands to Util.initializeClient. */
+public class Config implements Serializable {
+    private final String apiKey;
+    private final String policy;
+    private final String signature;
+
+    public Config(String apiKey) {
+        this(apiKey, null, null);
+    }
+
+    public Config(String apiKey, String policy, String signature) {
+        this.apiKey = apiKey;
+        this.policy = policy;
+        this.signature = signature;
+    }
+}
