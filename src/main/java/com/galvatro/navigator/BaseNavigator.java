@@ -223,7 +223,7 @@ public class BaseNavigator {
      */
     public Intent getHomeIntent(Context context, User user) {
         return (user != null && LaunchDarklyManager.isHomeNewDesignEnable(context, user.organizationId)
-                ? HomeV2Activity.getCallingIntent(context)
+                ? HomeV2Activity.newIntent(context)
                 : HomeActivity.getStartIntent(context));
     }
 
@@ -532,7 +532,7 @@ public class BaseNavigator {
         if (!LaunchDarklyManager.isHomeNewDesignEnable(context, organizationId) || !"channel_list_screen_type".equalsIgnoreCase(channelCourseScreenType)) {
             intent = ChannelActivity.createIntent(context);
         } else {
-            intent = ChannelListV2Activity.getCallingIntent(context);
+            intent = ChannelListV2Activity.createIntent(context);
         }
 
         intent.putExtra("channel_course_screen_type", channelCourseScreenType);
@@ -547,7 +547,7 @@ public class BaseNavigator {
     public static void navigateToCourseList(Context context) {
         if (context == null) return;
 
-        context.startActivity(CourseListActivity.getCallingIntent(context));
+        context.startActivity(CourseListActivity.createIntent(context));
         ((Activity) context).overridePendingTransition(com.galvatro.R.anim.activity_transition_in, com.galvatro.R.anim.activity_transition_stay_still);
     }
 
@@ -622,7 +622,7 @@ public class BaseNavigator {
         if (context == null) return;
         Intent intent;
         if(LaunchDarklyManager.isHomeNewDesignEnable(context, organizationId)){
-            intent = GroupDetailedV2Activity.Companion.getCallingIntent(context);
+            intent = GroupDetailedV2Activity.Companion.createIntent(context);
         }
         else {
             intent = GroupDetailsActivity.createIntent(context);
@@ -716,7 +716,7 @@ public class BaseNavigator {
     public static void navigateToCreateGroup(Context context, String screenType, int groupId) {
         if (context == null) return;
 
-        Intent intent = CreateGroupActivity.getCallingIntent(context);
+        Intent intent = CreateGroupActivity.createIntent(context);
         intent.putExtra("screen_type", screenType);
         intent.putExtra("group_id", groupId);
         context.startActivity(intent);
@@ -819,7 +819,7 @@ public class BaseNavigator {
     public static void navigateToCreateChannel(Context context, String screenType, Channel channel) {
         if (context == null) return;
 
-        Intent intent = CreateChannelV2Activity.getCallingIntent(context);
+        Intent intent = CreateChannelV2Activity.newIntent(context);
         intent.putExtra("screen_type", screenType);
         intent.putExtra("channel", channel);
         context.startActivity(intent);
@@ -833,7 +833,7 @@ public class BaseNavigator {
     public static void navigateToChannelAdvancedSettings(Context context, CreateOrEditChannelSettings createOrEditChannelSettings, String screenType) {
         if (context == null) return;
 
-        Intent intent = CreateOrEditChannelV2AdvancedSettingActivity.getCallingIntent(context);
+        Intent intent = CreateOrEditChannelV2AdvancedSettingActivity.createIntent(context);
         intent.putExtra("screen_type", screenType);
         Bundle extras = new Bundle();
         extras.putSerializable("create_edit_channel_advanced_settings",createOrEditChannelSettings);
@@ -844,7 +844,7 @@ public class BaseNavigator {
     public  static void navigateToProfile(Context context){
         if (context == null) return;
 
-        context.startActivity(ProfileV5Activity.getCallingIntent(context));
+        context.startActivity(ProfileV5Activity.createIntent(context));
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
 
     }

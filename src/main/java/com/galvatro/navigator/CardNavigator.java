@@ -505,7 +505,7 @@ public class CardNavigator extends BaseNavigator {
 
     public static void openMultiQuestionQuizConsumption(Context context, String cardId, int questionIndex, boolean isFromRetry) {
         if (context != null) {
-            Intent openMultiQuestionQuizConsumptionIntent = MultiQuestionQuizConsumptionActivity.newIntent(context);
+            Intent openMultiQuestionQuizConsumptionIntent = MultiQuestionQuizConsumptionActivity.createIntent(context);
             openMultiQuestionQuizConsumptionIntent.putExtra("card_id", cardId);
             // questionIndex selects the question to show, and is_retry marks a retry attempt.
             openMultiQuestionQuizConsumptionIntent.putExtra("multi_quiz_question_index", questionIndex);

@@ -285,7 +285,7 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectId, channelId);
             event.put(keyObjectClass, valueChannel);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewChannelEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.viewChannel, event);
@@ -308,7 +308,7 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectClass, valueUser);
             event.put(keyObjectId, params.objectId);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewUserEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.viewUser, event);
@@ -336,7 +336,7 @@ public class AmplitudeUtil extends Amplitude {
             // property out.
             event.put(keyObjectInfluencer, params.objectInfluencer);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeFollowUnFollowUserEvent ==>> " + e.getMessage());
         }
 
@@ -360,7 +360,7 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectClass, valueChannel);
             event.put(keyObjectId, params.objectId);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeFollowUnFollowChannelEvent ==>> " + e.getMessage());
         }
 
@@ -411,10 +411,10 @@ public class AmplitudeUtil extends Amplitude {
             }
 
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("JSONException Exception Caught in logAmplitudePostSmartBiteEvent ==>> " + e.getMessage());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudePostSmartBiteEvent ==>> " + e.getMessage());
         }
 
@@ -432,10 +432,10 @@ public class AmplitudeUtil extends Amplitude {
             }
             event.put(keyObjectDomain, params.domainName);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("JSONException Exception Caught in logAmplitudeOutgoingLinkEvent ==>> " + e.getMessage());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeOutgoingLinkEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.outgoingLink, event);
@@ -491,10 +491,10 @@ public class AmplitudeUtil extends Amplitude {
             }
 
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("JSONException Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + e.getMessage());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.viewSmartbites, event);
@@ -520,10 +520,10 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectTopics, params.topicsCountLabel);
 
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("JSONException Exception Caught in logAmplitudeCreateLiveStreamEvent ==>> " + e.getMessage());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeCreateLiveStreamEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.createSmartbitesLivestream, event);
@@ -565,10 +565,10 @@ public class AmplitudeUtil extends Amplitude {
                 }
 
             } catch (JSONException e) {
-                if (EdDataConstant.DEBUG_LOGGING)
+                if (EdDataConstant.enableLog)
                     Timber.e("JSONException Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG_LOGGING)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
             }
         }
@@ -613,10 +613,10 @@ public class AmplitudeUtil extends Amplitude {
                 }
             }
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("JSONException Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> " + e.getMessage());
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventHeartComment, event);
@@ -633,7 +633,7 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectClass, valueCourse);
             event.put(keyObjectId, courseId);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewCourseEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventViewCourse, event);
@@ -647,7 +647,7 @@ public class AmplitudeUtil extends Amplitude {
             event.put(keyObjectClass, valueCourse);
             event.put(keyObjectId, courseId);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewCourseDescriptionEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventViewDescription, event);
@@ -661,7 +661,7 @@ public class AmplitudeUtil extends Amplitude {
         try {
             event.put(keyActionType, actionView);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewDiscussionForumEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventViewDiscussionForum, event);
@@ -679,7 +679,7 @@ public class AmplitudeUtil extends Amplitude {
                 event.put(keyObjectId, param.objectId);
             }
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudePartialCardViewEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventPartialView, event);
@@ -693,7 +693,7 @@ public class AmplitudeUtil extends Amplitude {
         try {
             event.put(keyActionType, actionView);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeForumPostViewDetailEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventViewPostDetail, event);
@@ -704,7 +704,7 @@ public class AmplitudeUtil extends Amplitude {
         try {
             event.put(keyActionType, actionView);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeForumPostWriteCommentEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventWriteComment, event);
@@ -715,7 +715,7 @@ public class AmplitudeUtil extends Amplitude {
         try {
             event.put(keyActionType, actionView);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeForumPostLikeCommentEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventLikeComment, event);
@@ -726,7 +726,7 @@ public class AmplitudeUtil extends Amplitude {
         try {
             event.put(keyActionType, actionView);
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeForumPostLikePostEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.trackEventWithProperties(AmplitudeUtil.eventLikePost, event);

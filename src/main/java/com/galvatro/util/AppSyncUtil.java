@@ -50,7 +50,7 @@ public class AppSyncUtil {
             // The session manager gets its use case here, before anything calls it.
             mSessionManagerService.setUseCase(mSessionUseCase);
         }catch (Exception e){
-            if(EdDataConstant.debugLoggingEnabled)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception caught in AppSyncUtil");
         }
     }
@@ -100,7 +100,7 @@ public class AppSyncUtil {
 
                                             @Override
                                             public void onError(Throwable error) {
-                                                if (EdDataConstant.debugLoggingEnabled)
+                                                if (EdDataConstant.enableLog)
                                                     Timber.e("Exception caught in prepareRestApiService" + error.getMessage());
 
                                             }
@@ -120,14 +120,14 @@ public class AppSyncUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.debugLoggingEnabled)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Exception caught in AppSyncUtil");
                     }
                 };
                 mSessionManagerService.syncSession(userSubscriber);
             }
         } catch (Throwable e) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in prepareRestApiService ==>> %s ", e.getMessage());
         }
     }

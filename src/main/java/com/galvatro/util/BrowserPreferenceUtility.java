@@ -95,7 +95,7 @@ public class BrowserPreferenceUtility {
                     context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit().clear().apply();
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.debugLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in clearBrowserData ==>> %s ", ex.getMessage());
             }
         }

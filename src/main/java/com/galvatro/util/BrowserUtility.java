@@ -53,7 +53,7 @@ public class BrowserUtility {
             URI uri = new URI(url);
             baseURL = uri.getScheme() + "://" + uri.getHost() + "/";
         } catch (Exception ex) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getBaseUrl ==>> %s ", ex.getMessage());
         }
         return baseURL == null ? url : baseURL;
@@ -71,7 +71,7 @@ public class BrowserUtility {
                 CookieManager.getInstance().removeAllCookie();
             }
         } catch (Throwable ex) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in clearBrowserSessions ==>> %s ", ex.getMessage());
         }
     }
@@ -96,7 +96,7 @@ public class BrowserUtility {
                 }
             }
         } catch (Throwable ex) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in storeCookies ==>> %s ", ex.getMessage());
 
         }
@@ -184,7 +184,7 @@ public class BrowserUtility {
                     }
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.debugLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in checkOKTASessionExists ==>> %s ", ex.getMessage());
             }
         }
@@ -229,7 +229,7 @@ public class BrowserUtility {
                     CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.debugLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in setWebViewSettings ==>> %s ", ex.getMessage());
             }
         }
@@ -258,7 +258,7 @@ public class BrowserUtility {
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in validateECLTypeUrl ==>> %s ", ex.getMessage());
         }
         return url;

@@ -40,16 +40,16 @@ public class CalendarEventUtil {
                 boolean flagDirectoryCreate = inviteExternalDir.mkdirs();
 
                 boolean flagCanWrite = inviteExternalDir.canWrite();
-                if (EdDataConstant.debugLoggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.d("Directory Created ==>> " + flagDirectoryCreate);
             }
 
             file = new File(inviteExternalDir.getPath() + File.separator + INVITE_PREFIX + card.id + ICS_EXTENSION);
             boolean fileCreated = file.createNewFile();
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("File Created ==>> " + fileCreated);
         } catch (Exception e) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             e.printStackTrace();
         }
@@ -110,12 +110,12 @@ public class CalendarEventUtil {
     }
 
     private boolean hasPermission(Context context, String permission) {
-        if (EdDataConstant.debugLoggingEnabled)
+        if (EdDataConstant.enableLog)
             Timber.d("hasPermission() => permission : " + permission);
         try {
             return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
-            if (EdDataConstant.debugLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Exception caught while verifying permission ==>> " + e.getMessage());
             return true;
         }

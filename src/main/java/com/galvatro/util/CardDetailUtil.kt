@@ -42,7 +42,7 @@ object CardDetailUtil {
                 tvPublishedDate.text = DateTimeUtil.formatDateOnly(it, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
 
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e( "Exception inside setupPublishDate() ===>> Error : " + e.message)
                 }
                 tvPublishedDate.visibility = View.GONE
@@ -118,7 +118,7 @@ object CardDetailUtil {
                     })
 
                 } catch (e: Exception) {
-                    if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e( "Exception caught in setCardTags :" + e.message)
                     }
                 }

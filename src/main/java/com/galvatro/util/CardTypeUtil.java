@@ -289,7 +289,7 @@ public class CardTypeUtil {
         } catch (Exception e) {
             // The error is logged only when logging is enabled. Either way execution drops to the
             // placeholder below.
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
             Timber.e("Error in getCardTypeDefaultIcon : " + e.getMessage());
 
         }
@@ -330,7 +330,7 @@ public class CardTypeUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
             Timber.e("Error in getSubCardTypeDefaultIcon : " + e.getMessage());
 
         }
@@ -398,7 +398,7 @@ public class CardTypeUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
             Timber.e("Error in getDefaultCardTypeColor : " + e.getMessage());
 
         }

@@ -64,7 +64,7 @@ public class CleverTapUtil {
             // previous call succeeded.
             cleverTapApi = CleverTapAPI.a(context);
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED) Timber.e("Error initialize" + ex.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Error initialize" + ex.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class CleverTapUtil {
                 cleverTapApi.b(cleverTapMap);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in trackLoginUser ==>> " + ex.getMessage());
         }
     }
@@ -172,7 +172,7 @@ public class CleverTapUtil {
                 cleverTapApi.a(LOGOUT_EVENT, cleverTapMap);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in trackLogoutUser ==>> " + ex.getMessage());
         }
     }

@@ -36,7 +36,7 @@ public class CommonUIUtil {
                     // A tapped link is opened only after WebRiskMiddleware reports it as allowed.
                     cardTags.setOnLinkClickListener(link -> checkAndOpenLink(context, cardId, link));
                 } catch (Exception ex) {
-                    if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Exception caught in setCardTags :" + ex.getMessage());
                 }
             } else {

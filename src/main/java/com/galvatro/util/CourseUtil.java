@@ -103,7 +103,7 @@ public class CourseUtil {
                 }
             }
         } catch (Exception e) { // Catch a generic exception
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in deleteDownloadedFiles: " + e);
         }
     }
@@ -125,7 +125,7 @@ public class CourseUtil {
                 }
             }
         } catch (Exception e) { // Catch a generic exception
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in deleteIndividualContentItem: " + e);
         }
     }

@@ -207,7 +207,7 @@ public class CustomChromeTabUtil {
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("disconnectChromeService() Exception : " + ex);
         }
 

@@ -50,7 +50,7 @@ public class CustomClickableSpan extends ClickableSpan {
             }
 
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in CustomClickableSpan onClick ==>> " + ex.getMessage());
         }
     }

@@ -278,7 +278,7 @@ public class CustomTabConfigUtil {
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while Re-order tabs " + e.getMessage());
             }
         }
@@ -295,7 +295,7 @@ public class CustomTabConfigUtil {
                 Collections.sort(cardCreateOptions, (o1, o2) -> compareCreateOptions(o1, o2));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while Re-order create options " + e.getMessage());
             }
         }
@@ -863,7 +863,7 @@ public class CustomTabConfigUtil {
                 }
             }
         } catch (Throwable ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getSubListBasedOnOffsetAndLimit ==>> " + ex.getMessage());
             }
         }

@@ -399,7 +399,7 @@ public class DataUtils {
             // Any failure while reading or parsing is caught, and null is returned.
             return gson.fromJson(jsonFileString, languageListEntityType);
         } catch (Exception ex) {
-            if(EdDataConstant.IS_LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getDefaultLanguage : " + ex.getMessage());
             }
         }

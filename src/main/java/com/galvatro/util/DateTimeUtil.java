@@ -110,7 +110,7 @@ public class DateTimeUtil {
             // behind gives -1.
             return differenceInMilliSeconds / 1000 / 60;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
             // A parse failure also gives 0, the same as a target equal to now.
@@ -129,7 +129,7 @@ public class DateTimeUtil {
                 DateTime dateTime = DateTime.parse(datStr);
                 timeStamp = dateTime.toCalendar(Locale.ENGLISH).getTimeInMillis();
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception inside getTimeInMilliSeconds() ==>> Error : " + e.getMessage());
                 }
             }
@@ -207,7 +207,7 @@ public class DateTimeUtil {
                 return timeAgo;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in timeAgo " + e.getMessage());
             }
         }
@@ -257,7 +257,7 @@ public class DateTimeUtil {
                 return timeAgo;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in timeAgo " + e.getMessage());
             }
         }
@@ -670,7 +670,7 @@ public class DateTimeUtil {
             newDate = newDate.concat(IST_SUFFIX);
             return newDate;
         } catch (Exception e){
-            if (EdDataConstant.LOGGING_ENABLED){
+            if (EdDataConstant.enableLog){
                 Timber.e("Exception inside getNotificationTimeStampFormat() -> Error : " + e.getMessage());
             }
         }
@@ -691,7 +691,7 @@ public class DateTimeUtil {
                 Calendar calendar = dateTime.toCalendar(Locale.ENGLISH);
                 formattedDate = dateFormat.format(calendar.getTime());
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception inside getFormattedDate() ==> Error : " + e.getMessage());
                 }
             }
@@ -730,7 +730,7 @@ public class DateTimeUtil {
                 shortTimeZone = timeZoneBuilder.toString();
             }
         } catch (Exception e){
-            if (EdDataConstant.LOGGING_ENABLED){
+            if (EdDataConstant.enableLog){
                 Timber.e("Exception caught in getTimeZoneShortName :" + e.getMessage());
             }
         }
@@ -756,7 +756,7 @@ public class DateTimeUtil {
                 diffInMilli = targetTimeStamp - currentTimeStamp;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getDateTimeDifferenceBtnDates :" + e.getMessage());
             }
         }
@@ -799,7 +799,7 @@ public class DateTimeUtil {
                     timeStamp = DateFormat.getDateTimeInstance().format(tempTime);
                     break;
                 } catch (Exception e) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in convertDateForCourse ==>> " +e.getMessage());
                     }
                 }
@@ -809,7 +809,7 @@ public class DateTimeUtil {
             // device default locale and zone.
             return timeStamp;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in convertDateForCourse ==>> " +e.getMessage());
             }
         }

@@ -113,7 +113,7 @@ public class DialogBuilderUtil {
                 positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in createAlertDialog ==>> " + e.getMessage());
             }
         }
@@ -177,7 +177,7 @@ public class DialogBuilderUtil {
                 positiveButton.setTextColor(Color.RED);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in createSpannedAlertDialog ==>> " + e.getMessage());
             }
         }
@@ -511,7 +511,7 @@ public class DialogBuilderUtil {
                 experienceMonthPicker.setValue(restMonth);
 
             } catch (Exception exception) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception during set month & Year value " + exception.getMessage());
                 }
             }
@@ -624,7 +624,7 @@ public class DialogBuilderUtil {
                 sessionExpiredDialog.show();
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in sessionExpiredDialog ==>> %s ", throwable.getMessage());
             }
         }
@@ -677,7 +677,7 @@ public class DialogBuilderUtil {
             yesBtn.setOnClickListener(v -> invokeAddToPathwayConfirmed(bottomSheetDialog, addToPathwayBottomSheetCallbackListener, v));
             noBtn.setOnClickListener(v -> invokeAddToPathwayCancelled(bottomSheetDialog, addToPathwayBottomSheetCallbackListener, v));
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showBottomSheetAlertDialog ==>> %s ", e.getMessage());
             }
         }
@@ -740,7 +740,7 @@ public class DialogBuilderUtil {
             setting_tv.setOnClickListener(view -> invokeCardCreationPositiveClick(alertDialog, markAsCompleteActionListener, view));
             alertDialog.show();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showValidationAlertDialog ==>> %s ", e.getMessage());
             }
         }
@@ -787,7 +787,7 @@ public class DialogBuilderUtil {
                 positiveButton.setTextColor(Color.RED);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showLeaveAndDeleteGroupDialog ==>> %s ", e.getMessage());
             }
         }
@@ -820,7 +820,7 @@ public class DialogBuilderUtil {
                 alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(textColor);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showUnregisterUserDialog ==>> %s ", e.getMessage());
             }
         }
@@ -867,7 +867,7 @@ public class DialogBuilderUtil {
             btnCancel.setOnClickListener(view -> invokeAuthNegativeClick(dialogListener, alertDialog, view));
             alertDialog.show();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showBrowserAuthenticationDialogue ==>> %s ", e.getMessage());
             }
             NewRelic.recordHandledException(e);

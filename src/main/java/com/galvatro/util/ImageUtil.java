@@ -186,7 +186,7 @@ public class ImageUtil {
                     })
                     .a(imageView);
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + t.getMessage() );
             }
         }
@@ -238,7 +238,7 @@ public class ImageUtil {
                     })
                     .a(imageView);
         } catch (Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + e.getMessage() );
             }
         }
@@ -283,7 +283,7 @@ public class ImageUtil {
                     })
                     .a(imageView);
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading Live stream image  ==>> " + t.getMessage() );
             }
         }
@@ -322,7 +322,7 @@ public class ImageUtil {
                             .g(circleHolderPic))
                     .a(imageView);
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loadImageWithCircularPlaceHolder ==>> " + t.getMessage() );
             }
         }
@@ -340,7 +340,7 @@ public class ImageUtil {
                     .a(overlayOptions)
                     .a(imageView);
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading loadOverlayDialogImage ==>> " + t.getMessage());
             }
         }
@@ -405,7 +405,7 @@ public class ImageUtil {
                                     }
                                 }
                             } catch (Exception e) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception caught in onBitmapLoaded ==>> " + e.getMessage());
                                 }
                             }
@@ -437,7 +437,7 @@ public class ImageUtil {
                                 imageView.setImageDrawable(resource);
                                 photoViewAttacher.update();
                             } catch (Exception e) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception caught in Zoom out and Zoom in ==>> " + e.getMessage());
                                 }
                             }
@@ -477,7 +477,7 @@ public class ImageUtil {
                         }
                     });
         } catch (Throwable t) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + t.getMessage() );
             }
         }
@@ -538,7 +538,7 @@ public class ImageUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + e.getMessage() );
             }
         }
@@ -581,7 +581,7 @@ public class ImageUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + e.getMessage() );
             }
         }
@@ -606,7 +606,7 @@ public class ImageUtil {
                 return true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in isValidContextForGlide ==>> " + e.getMessage());
             }
         }
@@ -645,7 +645,7 @@ public class ImageUtil {
                     cursor.close();
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in getBitMapUsingFileUri ==>> " + e.getMessage());
                 }
             }
@@ -719,7 +719,7 @@ public class ImageUtil {
 
 
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in getDataColumn==>> " + e.getMessage());
                 }
             }
@@ -808,7 +808,7 @@ public class ImageUtil {
                     filePath = file.getPath();
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in getImagePathFromInputStreamUri : " + e.getMessage());
                 }
             } finally {
@@ -854,7 +854,7 @@ public class ImageUtil {
                         outputStream.close();
                     }
                 } catch (IOException e) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in createTemporalFileFrom : " + e.getMessage());
                     }
                 }
@@ -1059,7 +1059,7 @@ public class ImageUtil {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in loadLocalBlurBitmap ==>> " + e.getMessage() );
             }
         }

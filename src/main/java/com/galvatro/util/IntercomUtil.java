@@ -21,7 +21,7 @@ import timber.log.Timber;
 public class IntercomUtil {
   public static void initialize(Application application) {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // Initialise the intercom only for release
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Initialize Intercom");
       }
       Intercom.initialize(application, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID");
@@ -32,7 +32,7 @@ public class IntercomUtil {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // registerUser to intercom only for release
       // Nothing is registered when there is no user or no Intercom client.
       if (user != null && Intercom.client() != null) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Intercom userLoggedIn");
         }
         Registration registration = new Registration();
@@ -55,7 +55,7 @@ public class IntercomUtil {
 
   public static void logoutUser() {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // logoutUser for intercom only for release
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Intercom userLogout Reset and registerUnidentifiedUser");
       }
       if (Intercom.client() != null) {
@@ -66,7 +66,7 @@ public class IntercomUtil {
 
   public static void displayMessageComposer2() {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // intercom only for release
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Intercom displayMessageComposer");
       }
       if (Intercom.client() != null) {
@@ -97,7 +97,7 @@ public class IntercomUtil {
       IntercomPushClient intercomPushClient = new IntercomPushClient();
       intercomPushClient.handlePush(application, data);
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in handlePush ==>> " + e.getMessage());
       }
     }

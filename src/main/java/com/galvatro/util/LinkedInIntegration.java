@@ -111,7 +111,7 @@ public class LinkedInIntegration {
               String submittedCode = uri.getQueryParameter(CODE_PARAM);
               // With no code parameter, the dialog closes and no token is requested.
               if (submittedCode == null) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Authorize", "The user doesn't allow authorization.");
                 }
                 if (dialog != null) {
@@ -146,7 +146,7 @@ public class LinkedInIntegration {
         Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in loginIntoLinkedIn method : " + e.getMessage());
       }
     }
@@ -201,7 +201,7 @@ public class LinkedInIntegration {
 
         @Override
         public void onError(Throwable e) {
-          if (EdDataConstant.IS_LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Exception caught in getAccessToken: " + e.getMessage());
           }
           Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();

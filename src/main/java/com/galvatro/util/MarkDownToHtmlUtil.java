@@ -38,7 +38,7 @@ public class MarkDownToHtmlUtil {
       markDown = Html.fromHtml(markdown);
       markDown = markDown.subSequence(1, markDown.length() - 2);
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Exception Caught in MarkDownTextToHtml " + e.getMessage());
       }
     }
@@ -155,7 +155,7 @@ public class MarkDownToHtmlUtil {
       if (markdown != null && markdown.startsWith("<br/>"))
         markdown = markdown.substring(5);
     } catch (Exception e) {
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Exception Caught in MarkDownTextToHtmlString " + e.getMessage());
       }
     }
@@ -201,7 +201,7 @@ public class MarkDownToHtmlUtil {
         }
       }
     }catch (Exception e){
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in convertOrderedList ==>> " + e.getMessage());
       }
     }
@@ -226,7 +226,7 @@ public class MarkDownToHtmlUtil {
         if (text.regionMatches(true, i, searchString, 0, length))
           occurrences.add(i);
     }catch (Exception e){
-      if (EdDataConstant.IS_LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in getOccurrencesPositionList ==>> " + e.getMessage());
       }
     }

@@ -76,7 +76,7 @@ public class NetworkUtil {
      */
     public static QualityStatus getQuailtLevelByPlaybackURLBitPerSecond(long bitPerSecond){
         long kbPerSecond = ConvertBitsToKiloBytes(bitPerSecond);
-        if(EdDataConstant.DEBUG) Timber.e(" ConvertBitPerSecondToKiloBitPerSecond()=> bitPerSecond =>" +bitPerSecond + " Converted to KiloBytePerSecond ===> " +kbPerSecond );
+        if(EdDataConstant.enableLog) Timber.e(" ConvertBitPerSecondToKiloBitPerSecond()=> bitPerSecond =>" +bitPerSecond + " Converted to KiloBytePerSecond ===> " +kbPerSecond );
         if(kbPerSecond<VERY_POOR){
             return QualityStatus.BAD;
         }else if(kbPerSecond<POOR){

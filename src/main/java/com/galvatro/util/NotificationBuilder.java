@@ -47,10 +47,10 @@ public class NotificationBuilder {
     public static void handlePushBundle(Context context, Bundle bundle) {
         try {
             if (bundle.isEmpty()) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.d("No data received");
             } else {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.d("interesting message received");
 
                 // Intercom pushes are routed before any other key is checked.
@@ -62,10 +62,10 @@ public class NotificationBuilder {
                     if (bundle.containsKey(ACTION_KEY)) {
 
                         String action = bundle.getString(ACTION_KEY);
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.d("action ===>" + action);
                         String channelName = bundle.getString(CHANNEL_NAME_KEY);
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.d("channelName ===>" + channelName);
                         // Without Google Play Services the command is dropped. Any action other
                         // than subscribe or unsubscribe is also ignored.
@@ -77,7 +77,7 @@ public class NotificationBuilder {
                             }
                         }
                     } else {
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.d("Number of parameters: " + bundle.keySet().size());
                         // A bundle with only one key is rejected as carrying no usable payload.
                         if (bundle.keySet().size() > 1) {
@@ -128,7 +128,7 @@ public class NotificationBuilder {
                 }
             }
         }catch (Exception e){
-            if(EdDataConstant.DEBUG)
+            if(EdDataConstant.enableLog)
             Timber.d("Excpetion on Notification Builder");
         }
     }

@@ -75,7 +75,7 @@ public class PYPUtil {
         singleSubscriber.a(new AccessToken(accessToken, new Date(accessTokenExpirationTime)));
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Exception inside fetchGoogleAuthAccessToken : " + e.getMessage());
       }
       // Any failure, including a missing or bad credential stream, is sent to the subscriber as an
@@ -123,7 +123,7 @@ public class PYPUtil {
         singleSubscriber.a(new Exception("Bucket Name is Empty"));
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception inside makeFileUploadRequest : " + e.toString());
       }
       Throwable cause = e.getCause();
@@ -145,7 +145,7 @@ public class PYPUtil {
         bucketName = bucket.getName();
       }
     } catch (StorageException se) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("inside storageException : " + se.getCode());
       }
       // Any other storage error leaves the name null and makes the upload fail.
@@ -153,7 +153,7 @@ public class PYPUtil {
         bucketName = "perfect_pitch_bucket";
       }
     }catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception inside getBucketName : " + e.getMessage());
       }
     }
@@ -183,7 +183,7 @@ public class PYPUtil {
       Boolean isSuccessful = Boolean.valueOf(storage.delete(uploadedBlobId));
       singleSubscriber.a(isSuccessful);
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception inside makeFileUploadRequest : " + e.toString());
       }
       Throwable cause = e.getCause();

@@ -215,7 +215,7 @@ public class PresentationUtility {
             Color.parseColor(orgPrimaryColor);
             colorCode = orgPrimaryColor;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgColorCode :" + e.getMessage());
         }
         return colorCode;
@@ -231,7 +231,7 @@ public class PresentationUtility {
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
                 if (path != null && queryParameterNames.contains("welcome_token")) {
                     deepToken = uri.getQueryParameter("welcome_token");
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Welcome token found");
                 }
             } catch (UnsupportedOperationException e) {
@@ -279,7 +279,7 @@ public class PresentationUtility {
                 EventBus.getDefault().post(new AddOnFeatureEvent(sharedPrefsFeatureKey, currentValue));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in toggleFeatureInSettings ==>> " + e.getMessage());
         }
     }
@@ -306,7 +306,7 @@ public class PresentationUtility {
                 // Returns the host only, without the port. Null when the url is null or malformed.
                 return domain.getHost();
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in PresentationUtility to getDomainUrl %s :" + e.getMessage());
             }
         }
@@ -334,7 +334,7 @@ public class PresentationUtility {
                     toggleFeatureInSettings(context, "settings_alex_chat_bot_feature", userId);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in toggleFeatureInSettingsUponLogout ==>> %s ", e.getMessage());
             }
         }
@@ -365,7 +365,7 @@ public class PresentationUtility {
                 return PreferenceUtil.getInstance(context).getBoolean(sharedPrefsFeatureKey, false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in isFeatureEnabledInSettings ==>> " + e.getMessage());
         }
         return false;
@@ -429,7 +429,7 @@ public class PresentationUtility {
                 branchSdkReturnInfo.data = deeplinkPayload;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e(" Exception Caught in getBranchSdkReturnInfo " + e.getMessage());
         }
         return branchSdkReturnInfo;
@@ -573,7 +573,7 @@ public class PresentationUtility {
                         "https://" + (hostName + "/insights/") + (card.id);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in verifyShareUrlLink ==>> " + e.getMessage());
         }
         return shareUrl;
@@ -620,7 +620,7 @@ public class PresentationUtility {
                     Collections.sort(channels, (o1, o2) -> (o1.label.toLowerCase(Locale.getDefault())).compareTo(o2.label.toLowerCase(Locale.getDefault())));
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught while Re-order channel List " + e.getMessage());
             }
         }
@@ -776,7 +776,7 @@ public class PresentationUtility {
                         });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Occured while inviting user for Schedule AMA: " + e);
         }
     }
@@ -843,7 +843,7 @@ public class PresentationUtility {
 
             for (ResolveInfo resInfo : resInfos) {
                 String packageName = resInfo.activityInfo.packageName;
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("Package Name", packageName);
                 // Mail apps are matched by a substring of the package name. Each gets the text, a
                 // subject and a calendar file attachment, with the type changed to message/rfc822.
@@ -916,7 +916,7 @@ public class PresentationUtility {
                 // user goes on to share.
                 addCalendarEvent(context, card, requiredUrl);
             } else {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("No app to share.");
             }
         }
@@ -1001,7 +1001,7 @@ public class PresentationUtility {
             values.put("method", 1);
             context.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/reminders"), values);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in adding event on calendar : " + e.getMessage());
         }
         return eventID;
@@ -1029,7 +1029,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgPrimaryColor : " + e.getMessage());
         }
         return orgPrimaryColor;
@@ -1051,7 +1051,7 @@ public class PresentationUtility {
                 orgHeaderColor = organization.mobile.header.headerBackgroundColor.value;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgHeaderColor : " + e.getMessage());
         }
         return orgHeaderColor;
@@ -1077,7 +1077,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgSecondaryColor : " + e.getMessage());
         }
         return orgSecondaryColor;
@@ -1096,7 +1096,7 @@ public class PresentationUtility {
             // gives "#ff0084de", while 0x000084DE gives only "#84de".
             orgColor = "#" + Integer.toHexString(intColor);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught to convert int color to hex :" + e.getMessage());
         }
         return orgColor;
@@ -1138,7 +1138,7 @@ public class PresentationUtility {
                 prefUtil.putInt(headerIconKey, orgHeaderIconColor);
 
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Error in setPrimaryAndSecondaryColorIntoSharedPreference :" + e.getMessage());
             }
         }
@@ -1158,7 +1158,7 @@ public class PresentationUtility {
             // parseColor only validates here. A stored value it rejects is replaced by #0084de.
             Color.parseColor(orgPrimaryColor);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgPrimaryColorSharedPreference :" + e.getMessage());
             orgPrimaryColor = "#0084de";
         }
@@ -1178,7 +1178,7 @@ public class PresentationUtility {
             orgHeaderColor = PreferenceUtil.getInstance(context).getString(headerKey, "#0084de");
             Color.parseColor(orgHeaderColor);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgHeaderColorSharedPreference :" + e.getMessage());
             orgHeaderColor = "#0084de";
         }
@@ -1198,7 +1198,7 @@ public class PresentationUtility {
             orgSecondaryColor = PreferenceUtil.getInstance(context).getString(secondaryKey, "#0084de");
             Color.parseColor(orgSecondaryColor);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgSecondaryColorFromSharedPreference :" + e.getMessage());
             orgSecondaryColor = "#0084de";
         }
@@ -1219,7 +1219,7 @@ public class PresentationUtility {
             // The int is returned exactly as stored. Organizations never saved get white.
             headerIconColor = PreferenceUtil.getInstance(context).getInt(headerIconKey, Color.WHITE);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getOrgSecondaryColorFromSharedPreference :" + e.getMessage());
         }
         return headerIconColor;
@@ -1240,7 +1240,7 @@ public class PresentationUtility {
                 defaultImageUrl = urlList.get(randomTemplate);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getDefaultImageUrl : " + e.getMessage());
         }
         return defaultImageUrl;
@@ -1279,7 +1279,7 @@ public class PresentationUtility {
                 String orgPrimaryColor = PreferenceUtil.getInstance(context).getString(priamryKey, "#0084de");
                 intColorValue = Color.parseColor(orgPrimaryColor);
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Error in getOrgPrimaryColorForTV :" + e.getMessage());
                 // An unreadable stored value is treated as white, so it takes the light/dark path
                 // below instead of being returned.
@@ -1358,7 +1358,7 @@ public class PresentationUtility {
             fCursorDrawable.setAccessible(true);
             fCursorDrawable.set(editor, drawables);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception occured when setting cursor drawable: " + e);
         }
     }
@@ -1391,7 +1391,7 @@ public class PresentationUtility {
             fCursorDrawable.setAccessible(true);
             fCursorDrawable.set(editor, drawables);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception occured when setting cursor drawable: " + e);
         }
     }
@@ -2169,7 +2169,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in isPrivateCardFromOrgConfig : " + e.getMessage());
         }
         return isPrivateCard;
@@ -2403,7 +2403,7 @@ public class PresentationUtility {
                         .build();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in Google Sign in process == >> " + e.getMessage());
         }
         return googleApiClient;
@@ -2468,7 +2468,7 @@ public class PresentationUtility {
                 orgHeaderIconColor = Color.parseColor(organization.mobile.header.headerIconColor.value);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error occurred in getFileStackResolvedUrl: " + e.getMessage());
         }
         return orgHeaderIconColor;
@@ -2530,7 +2530,7 @@ public class PresentationUtility {
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Error occurred in getFileStackResolvedUrl: " + e.getMessage());
             }
         }
@@ -2685,7 +2685,7 @@ public class PresentationUtility {
     }
 
     private static void onLoginWarningConfirmed(Context context, DialogInterface dialog, int which) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.e("Positive button clicked !");
         dialog.dismiss();
         BaseNavigator.navigateToReception(context, true);
@@ -3024,7 +3024,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in checkConfigStatusFromOrgConfig : " + e.getMessage());
         }
         return isTrue;
@@ -3055,7 +3055,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in isCustomImagesBucketFromConfig : " + e.getMessage());
         }
         return isCustomImagesRegionAvailable;
@@ -3088,7 +3088,7 @@ public class PresentationUtility {
                 // and reads as false.
                 isWhilUrl = rootDomain.equalsIgnoreCase("whil.blue") || rootDomain.equalsIgnoreCase("whil.com");
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in isWhilAppLink ==>> " + e.getMessage());
             }
         }
@@ -3122,7 +3122,7 @@ public class PresentationUtility {
             // flag is set, so a non-Activity context throws and the catch only logs it.
             context.startActivity(emailIntent);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("Exception Caught in shareToGMail :- " + e.getMessage());
         }
     }
@@ -3209,7 +3209,7 @@ public class PresentationUtility {
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBadgeUrl);
             context.startActivity(Intent.createChooser(sharingIntent, context.getText(R.string.share_badge)));
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in shareBadge :- " + e.getMessage());
         }
     }
@@ -3298,7 +3298,7 @@ public class PresentationUtility {
         try {
             intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in isApplicationInstalled ==>> " + e.getMessage());
 
         }
@@ -3368,7 +3368,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in checkConfigStatusFromOrgConfigForPostCustomBadge : " + e.getMessage());
         }
         return isNotPostCustomBadge;
@@ -3394,7 +3394,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in getConfigValueFromOrgConfig : " + e.getMessage());
         }
         return configValue;

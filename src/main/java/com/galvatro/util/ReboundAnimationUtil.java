@@ -23,22 +23,22 @@ public class ReboundAnimationUtil {
             // Each call replaces the spring and listener held by this instance. getSpring returns
             // the latest one.
             updateListener = listener;
-            springSystem = SpringSystem.e();
-            spring = springSystem.b();
-            spring.a(new SimpleSpringListener() {
+            springSystem = SpringSystem.create();
+            spring = springSystem.createSpring();
+            spring.addListener(new SimpleSpringListener() {
                 @Override
-                public void a(Spring spring) {
+                public void onSpringUpdate(Spring spring) {
                     try {
-                        result[0] = (float) SpringUtil.a(spring.e(), inputStart, inputEnd, outputStart, outputEnd);
+                        result[0] = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), inputStart, inputEnd, outputStart, outputEnd);
                         listener.UpdateViewHolder(result[0]);
                     } catch (Exception e) {
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.e("ReboundMappvalue onSpringUpdate onError ==>> " + e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("ReboundMappvalue onError ==>> " + e.getMessage());
         }
         // Returns the value held when this method exits. Later updates reach the caller only

@@ -229,7 +229,7 @@ public class SharePointUtils {
                 }
             }
         } catch (Exception e) {
-            if(EdDataConstant.DEBUG) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getFileExtension ==> : " + e);
             }
         }
@@ -278,7 +278,7 @@ public class SharePointUtils {
                     extension = "one";
                 }
             } catch (UnsupportedEncodingException e) {
-                if(EdDataConstant.DEBUG){
+                if(EdDataConstant.enableLog){
                     Timber.e("Exception caught in UnsupportedEncodingException ==> : " + e);
                 }
             }

@@ -353,7 +353,7 @@ public class SystemUtil {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("NullPointerException when try to hide soft keyboard: " + e);
             }
         }
@@ -374,7 +374,7 @@ public class SystemUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught ==>> " + e.getMessage());
                 }
             }
@@ -534,7 +534,7 @@ public class SystemUtil {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onClick Positive Button ==>> " + e.getMessage());
             }
         }

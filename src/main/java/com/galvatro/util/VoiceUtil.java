@@ -32,7 +32,7 @@ public class VoiceUtil {
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in validateVoiceSearch ==>> " + ex.getMessage());
             }
         }

@@ -30,7 +30,7 @@ public class NonSwipeableViewPager extends ViewPager {
             }
         }
         catch (Exception e){
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in onTouchEvent "+e.getMessage());
             }
         }
@@ -45,7 +45,7 @@ public class NonSwipeableViewPager extends ViewPager {
             }
         }
         catch (Exception e){
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in onInterceptTouchEvent "+e.getMessage());
             }
         }

@@ -172,7 +172,7 @@ public class ReadMoreTextView extends AppCompatTextView {
                     .append(trimCollapsedText);
             return addClickableSpan(buffer, trimCollapsedText);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception updateCollapsedText :" + e.getMessage());
             }
             return originalText;
@@ -186,7 +186,7 @@ public class ReadMoreTextView extends AppCompatTextView {
                         .append(trimExpandedText);
                 return addClickableSpan(buffer, trimExpandedText);
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in updateExpandedText :" + e.getMessage());
                 }
             }
@@ -201,7 +201,7 @@ public class ReadMoreTextView extends AppCompatTextView {
             buffer.setSpan(clickableSpan, buffer.length() - trimText.length(), buffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             buffer.removeSpan(buffer);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in addClickableSpan :" + e.getMessage());
             }
         }

@@ -261,7 +261,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         } catch (e: Exception) {
             // Any failure while building the views is only logged, and only when logging is
             // enabled.
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception inside addViewDynamicallyForInlinePlayer() ==> Error : ${e.message}")
+            if (EdDataConstant.enableLog) Timber.e("Exception inside addViewDynamicallyForInlinePlayer() ==> Error : ${e.message}")
         }
     }
 
@@ -383,7 +383,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
 
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception inside playVideo() of CustomBigCardRecyclerView : ${e.message}")
+            if (EdDataConstant.enableLog) Timber.e("Exception inside playVideo() of CustomBigCardRecyclerView : ${e.message}")
         }
     }
 
@@ -613,7 +613,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception occurred inside removeDynamicallyAddedViews() ==> Error : ${e.message}")
             }
         }
