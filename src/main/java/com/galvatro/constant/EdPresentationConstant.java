@@ -6,6 +6,10 @@ package com.galvatro.constant;
  * and channelsTitle; they compare equal and can be used interchangeably.
  */
 public class EdPresentationConstant {
+    /**
+     * Suffixes of formatted counts: thousands, millions, billions.
+     */
+    public static final String[] COUNT_SUFFIXES = {"K", "M", "B"};
     public static final String followingChannels = "following_channels";
     public static final String filterTypeChannels = "filter_type_channels";
     public static final String channelsLabel = "Channels";

@@ -209,8 +209,8 @@ public class AmplitudeUtil extends Amplitude {
      */
     public static void initAmplitudeSdk(Application application) {
         String amplitudeKey = (String) EdDomainUtility.loadProperties(application, EdDomainUtility.getEnvironmentPropertiesFile(application)).get("amplitude.api.key");
-        Amplitude.a().a(application, amplitudeKey)
-                .a(application);
+        Amplitude.getInstance().initialize(application, amplitudeKey)
+                .enableForegroundTracking(application);
     }
 
     /**
@@ -219,50 +219,50 @@ public class AmplitudeUtil extends Amplitude {
      */
     public static void identifyUser(User user, String signinProvider, Organization organization) {
         Identify identify = new Identify();
-        identify.b(keyUserId, user.id)
-                .b(AmplitudeUtil.keyUserEmail, user.email)
-                .b(keyUserHandle, user.handle)
-                .b(keyUserFirstName, user.firstName)
-                .b(keyUserLastName, user.lastName)
-                .b(keyOrganizationName, organization.name)
-                .b(keyOrgId, organization.id)
-                .b(keySignedIn, true);
+        identify.set(keyUserId, user.id)
+                .set(AmplitudeUtil.keyUserEmail, user.email)
+                .set(keyUserHandle, user.handle)
+                .set(keyUserFirstName, user.firstName)
+                .set(keyUserLastName, user.lastName)
+                .set(keyOrganizationName, organization.name)
+                .set(keyOrgId, organization.id)
+                .set(keySignedIn, true);
         // A null provider adds no key at all, so a provider value set in an earlier session is not
         // overwritten by this call.
         if (signinProvider != null) {
-            identify.b(keySigninProvider, signinProvider);
+            identify.set(keySigninProvider, signinProvider);
         }
-        Amplitude.a().a(identify);
+        Amplitude.getInstance().identify(identify);
     }
 
     public static void clearIdentity() {
         // Clear userid
-        Amplitude.a().e(null);
+        Amplitude.getInstance().setUserId(null);
         // Clear all user properties
         Identify identify = new Identify();
         // This list names every key that identifyUser sets, including the sign-in provider, which
         // is set only sometimes. A property added there belongs here too, or it outlives the
         // sign-out.
-        identify.a(keyUserId)
-                .a(keyUserEmail)
-                .a(keyUserHandle)
-                .a(keyUserFirstName)
-                .a(keyUserLastName)
-                .a(keyOrganizationName)
-                .a(keyOrgId)
-                .a(keySignedIn)
-                .a(keySigninProvider);
-        Amplitude.a().a(identify);
+        identify.unset(keyUserId)
+                .unset(keyUserEmail)
+                .unset(keyUserHandle)
+                .unset(keyUserFirstName)
+                .unset(keyUserLastName)
+                .unset(keyOrganizationName)
+                .unset(keyOrgId)
+                .unset(keySignedIn)
+                .unset(keySigninProvider);
+        Amplitude.getInstance().identify(identify);
     }
 
     public static void assignUserId(int userId) {
         // The int becomes its decimal string, so 42 is sent as "42".
         String userIdStr = String.valueOf(userId);
-        Amplitude.a().e(userIdStr);
+        Amplitude.getInstance().setUserId(userIdStr);
     }
 
     public static void trackEventName(String eventName) {
-        Amplitude.a().a(eventName);
+        Amplitude.getInstance().logEvent(eventName);
     }
 
     /**
@@ -270,7 +270,7 @@ public class AmplitudeUtil extends Amplitude {
      * failed partway, with whatever keys were already put.
      */
     public static void trackEventWithProperties(String eventName, JSONObject keyValueProperties) {
-        Amplitude.a().a(eventName, keyValueProperties);
+        Amplitude.getInstance().logEvent(eventName, keyValueProperties);
     }
 
     /**

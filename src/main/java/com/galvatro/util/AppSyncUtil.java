@@ -83,7 +83,7 @@ public class AppSyncUtil {
                                         RestAPIServiceParameters parameters = new RestAPIServiceParameters();
                                         // Uses the organization home page when present, otherwise
                                         // the subdomain URL built from the host name.
-                                        String organizationTransactionURL = user.organizationHomePage != null ? PresentationUtility.toEndpointUrl(user.organizationHomePage) :
+                                        String organizationTransactionURL = user.organizationHomePage != null ? PresentationUtility.getUrlOrigin(user.organizationHomePage) :
                                                 EdDataUtility.getSubdomainUrl(appContext, user.organizationHostName);
 
                                         parameters.endpoint = organizationTransactionURL;
@@ -114,7 +114,7 @@ public class AppSyncUtil {
 
                                 }
                             };
-                            mSessionManagerService.getSession(subscriber, cache);
+                            mSessionManagerService.fetchCache(subscriber, cache);
                         }
                     }
 

@@ -268,6 +268,6 @@ public class BrowserUtility {
      * Case-sensitive. A null or empty string on either side gives false.
      */
     public static boolean containsText(String text, String searchText) {
-        return PresentationUtility.isNotEmpty(text) && PresentationUtility.isNotEmpty(searchText) && text.contains(searchText);
+        return PresentationUtility.hasText(text) && PresentationUtility.hasText(searchText) && text.contains(searchText);
     }
 }

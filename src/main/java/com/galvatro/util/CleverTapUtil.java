@@ -62,7 +62,7 @@ public class CleverTapUtil {
         try {
             // If this throws, cleverTapApi keeps its earlier value, which is null unless a
             // previous call succeeded.
-            cleverTapApi = CleverTapAPI.a(context);
+            cleverTapApi = CleverTapAPI.getDefaultInstance(context);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog) Timber.e("Error initialize" + ex.getMessage());
         }
@@ -122,7 +122,7 @@ public class CleverTapUtil {
                 }
                 // The login map goes to b, while the logout map goes to a together with
                 // LOGOUT_EVENT.
-                cleverTapApi.b(cleverTapMap);
+                cleverTapApi.onUserLogin(cleverTapMap);
             }
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
@@ -169,7 +169,7 @@ public class CleverTapUtil {
                     }
                 }
                 // LOGOUT_EVENT is the event name, and the map holds its properties.
-                cleverTapApi.a(LOGOUT_EVENT, cleverTapMap);
+                cleverTapApi.pushEvent(LOGOUT_EVENT, cleverTapMap);
             }
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)

@@ -472,7 +472,7 @@ public class CustomTabConfigUtil {
                 }
             }
 
-            if (PresentationUtility.isCourseTabDomain(organization.hostName)) {
+            if (PresentationUtility.isSpecialDomainName(organization.hostName)) {
                 CustomTabConfig feed = new CustomTabConfig();
                 feed.label = context.getString(R.string.screen_label_course);
                 // The course tab takes the current list size as its index, not a configured one,
@@ -486,7 +486,7 @@ public class CustomTabConfigUtil {
             }
             // Add a curate tab when the org has none configured but the user may curate
             if (!isCuratedTab && loggedInUser != null
-                    && PresentationUtility.isFeatureFlagEnabled(context, LaunchDarklyManager.MOBILE_CURATE_CONTENT, loggedInUser.organizationId)
+                    && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_CURATE_CONTENT, loggedInUser.organizationId)
                     && UserPermissionUtil.canCurateContent(loggedInUser)) {
                 CustomTabConfig feed = new CustomTabConfig();
                 feed.label = context.getString(R.string.curated_label);
@@ -598,7 +598,7 @@ public class CustomTabConfigUtil {
                 }
             }
 
-            if (PresentationUtility.isCourseTabDomain(organization.hostName)) {
+            if (PresentationUtility.isSpecialDomainName(organization.hostName)) {
                 CustomTabConfig feed = new CustomTabConfig();
                 feed.label = context.getString(R.string.screen_label_course);
                 feed.index = customTabs.size();

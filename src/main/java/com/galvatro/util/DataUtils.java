@@ -88,7 +88,7 @@ public class DataUtils {
                 // A card with a null id is never dropped as a duplicate, but any card CardTypeUtil
                 // rejects is dropped whatever its id.
                 if ((element.id != null && keysToRemove.contains(element.id)) ||
-                        !CardTypeUtil.isSupportedCard(element)) {
+                        !CardTypeUtil.isSupportedCardType(element)) {
                     iterator.remove();
                 } else {
                     // Null ids are added too, but the null check above means they never match.

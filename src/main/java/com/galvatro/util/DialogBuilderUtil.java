@@ -106,11 +106,11 @@ public class DialogBuilderUtil {
             if (negativeButton != null) {
                 // Color.parseColor throws on a malformed code. That also ends in the catch, after
                 // the dialog is already visible.
-                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             }
             Button positiveButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
-                positiveButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+                positiveButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
@@ -168,7 +168,7 @@ public class DialogBuilderUtil {
 
             Button negativeButton = alertDialog.getButton(Dialog.BUTTON_NEGATIVE);
             if (negativeButton != null) {
-                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             }
             Button positiveButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
@@ -264,7 +264,7 @@ public class DialogBuilderUtil {
 
         // The tinted spinner stays visible until setUserBadgeDialogValues hides it, covering the
         // wait for badge data.
-        badgeProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)), PorterDuff.Mode.SRC_IN);
+        badgeProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)), PorterDuff.Mode.SRC_IN);
         badgeProgressBar.setVisibility(View.VISIBLE);
 
         alertDialogBuilder.setView(userBadgeDialogView);
@@ -305,10 +305,10 @@ public class DialogBuilderUtil {
 
         if (badgeCancelView != null) {
             badgeCancelView.setText(context.getResources().getString(R.string.cancel).toUpperCase());
-            badgeCancelView.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+            badgeCancelView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
         }
 
-        String editedBadgeImageUrl = PresentationUtility.getEditedImageUrl(userBadges.imageUrl);
+        String editedBadgeImageUrl = PresentationUtility.replaceHttpWithHttps(userBadges.imageUrl);
         if (badgeImageView != null) {
             ImageUtil.getInstance().loadImage(context, editedBadgeImageUrl, badgeImageView, true);
         }
@@ -365,7 +365,7 @@ public class DialogBuilderUtil {
                     String badgeViewPathwayText = context.getResources().getString(R.string.pathway_badge_view) + " " + plCardType;
                     badgeViewPathwayView.setText(badgeViewPathwayText.toUpperCase());
                     badgeViewPathwayView.setVisibility(View.VISIBLE);
-                    badgeViewPathwayView.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+                    badgeViewPathwayView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
                 } else {
                     badgeViewPathwayView.setVisibility(View.GONE);
                 }
@@ -480,14 +480,14 @@ public class DialogBuilderUtil {
         experienceYearPicker.setMinValue(0);
         experienceMonthPicker.setMaxValue(11);
         experienceMonthPicker.setMinValue(0);
-        String yearString = PresentationUtility.formatLabel(mContext.getResources().getString(R.string.timestamp_year));
+        String yearString = PresentationUtility.capitalizeFirst(mContext.getResources().getString(R.string.timestamp_year));
         experienceYearText.setText(yearString);
-        String monthString = PresentationUtility.formatLabel(mContext.getResources().getString(R.string.timestamp_month));
+        String monthString = PresentationUtility.capitalizeFirst(mContext.getResources().getString(R.string.timestamp_month));
         experienceMonthText.setText(monthString);
         doneActionButton.setText(mContext.getResources().getString(R.string.done));
         cancelActionButton.setText(mContext.getResources().getString(R.string.cancel));
-        cancelActionButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(mContext, textColorIndex)));
-        doneActionButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(mContext, textColorIndex)));
+        cancelActionButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, textColorIndex)));
+        doneActionButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, textColorIndex)));
         if (experienceText != null) {
             try {
                 // Parses text such as "2 years 3 months" back into picker values. With a year
@@ -567,7 +567,7 @@ public class DialogBuilderUtil {
         // Never returns null. Gives "" when the card is null or has neither a usable title nor a
         // message.
         String cardTitle = "";
-        if (userBadgeCard != null && userBadgeCard.title != null && PresentationUtility.isValidString(userBadgeCard.title)) {
+        if (userBadgeCard != null && userBadgeCard.title != null && PresentationUtility.hasText(userBadgeCard.title)) {
             cardTitle = userBadgeCard.title;
         } else if (userBadgeCard != null && userBadgeCard.message != null) {
             cardTitle = userBadgeCard.message;
@@ -595,7 +595,7 @@ public class DialogBuilderUtil {
                 AppCompatTextView sessionExpiredDialogTitle = sessionExpiredDialog.findViewById(R.id.dialog_title);
                 AppCompatTextView dialogMessage = sessionExpiredDialog.findViewById(R.id.dialog_message);
                 AppCompatButton dialogButton = sessionExpiredDialog.findViewById(R.id.ok_button);
-                String teamName = PresentationUtility.getTeamName(context);
+                String teamName = PresentationUtility.popSessionExpiredTeamName(context);
                 // Code 1 selects the session-expired texts and 2 the user-suspended texts. Any
                 // other code leaves the layout's own title and message. Each case has a
                 // team-specific message when a team name is known.
@@ -669,8 +669,8 @@ public class DialogBuilderUtil {
             if (description != null) {
                 descTv.setText(description);
             }
-            noBtn.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
-            yesBtn.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+            noBtn.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
+            yesBtn.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
             bottomSheetDialog.setContentView(view);
             bottomSheetDialog.show();
@@ -735,7 +735,7 @@ public class DialogBuilderUtil {
             // outside touch to close the dialog.
             setting_tv.setVisibility(isLoginReq ? View.GONE : View.VISIBLE);
             markAsCompleteMessage.setText(message);
-            setting_tv.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+            setting_tv.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             final AlertDialog alertDialog = alertDialogBuilder.create();
             setting_tv.setOnClickListener(view -> invokeCardCreationPositiveClick(alertDialog, markAsCompleteActionListener, view));
             alertDialog.show();
@@ -779,7 +779,7 @@ public class DialogBuilderUtil {
 
             Button negativeButton = alertDialog.getButton(Dialog.BUTTON_NEGATIVE);
             if (negativeButton != null) {
-                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getColorCode(context, textColorIndex)));
+                negativeButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, textColorIndex)));
             }
             Button positiveButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
@@ -854,8 +854,8 @@ public class DialogBuilderUtil {
             final AppCompatTextView authenticationRequiredText = textEntryView.findViewById(R.id.dauth_requsertext);
             // The prompt names only the base of the URI. It keeps the layout's text when the URI
             // is not a valid string.
-            if (PresentationUtility.isValidString(uri)) {
-                String baseUrl = PresentationUtility.getBaseUrl(uri);
+            if (PresentationUtility.hasText(uri)) {
+                String baseUrl = PresentationUtility.getUrlOrigin(uri);
                 authenticationRequiredText.setText(String.format(mActivity.getString(R.string.website_authentication_require), baseUrl));
             }
             builder.setView(textEntryView);

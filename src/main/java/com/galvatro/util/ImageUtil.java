@@ -83,34 +83,34 @@ public class ImageUtil {
         // These option objects are shared by every load made through the singleton, so changing
         // one affects every caller that picks it.
         circleOptions = new RequestOptions()
-                .e(com.galvatro.R.drawable.glide_circular_holder_bg)
-                .b(new CircleCrop())
-                .b(DiskCacheStrategy.a)
-                .g(com.galvatro.R.drawable.anonymous_person_big);
+                .placeholder(com.galvatro.R.drawable.glide_circular_holder_bg)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(com.galvatro.R.drawable.anonymous_person_big);
 
         rectangleOptions = new RequestOptions()
-                .e(com.galvatro.R.drawable.glide_rectangle_holder_bg)
-                .b(DiskCacheStrategy.a)
-                .b(imageMaxWidth, imageMaxHeight)
-                .g(com.galvatro.R.drawable.ic_card_image_placeholder);
+                .placeholder(com.galvatro.R.drawable.glide_rectangle_holder_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(imageMaxWidth, imageMaxHeight)
+                .error(com.galvatro.R.drawable.ic_card_image_placeholder);
 
         liveStreamOptions = new RequestOptions()
-                .e(com.galvatro.R.drawable.glide_rectangle_holder_bg)
-                .b(DiskCacheStrategy.a)
-                .b(imageMaxWidth, imageMaxHeight)
-                .g(com.galvatro.R.drawable.live_stream_placeholder);
+                .placeholder(com.galvatro.R.drawable.glide_rectangle_holder_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(imageMaxWidth, imageMaxHeight)
+                .error(com.galvatro.R.drawable.live_stream_placeholder);
 
         overlayOptions = new RequestOptions()
-                .e(com.galvatro.R.drawable.glide_rectangle_holder_bg)
-                .b(DiskCacheStrategy.a)
-                .b(imageMaxWidth, imageMaxHeight)
-                .g(com.galvatro.R.drawable.anonymous_person_big);
+                .placeholder(com.galvatro.R.drawable.glide_rectangle_holder_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(imageMaxWidth, imageMaxHeight)
+                .error(com.galvatro.R.drawable.anonymous_person_big);
 
         smallOptions = new RequestOptions()
-                .e(com.galvatro.R.drawable.rectangle_bg)
-                .b(DiskCacheStrategy.a)
-                .b(thumbnailWidth, thumbnailHeight)
-                .g(com.galvatro.R.drawable.ic_card_image_placeholder);
+                .placeholder(com.galvatro.R.drawable.rectangle_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(thumbnailWidth, thumbnailHeight)
+                .error(com.galvatro.R.drawable.ic_card_image_placeholder);
     }
 
     /**
@@ -143,12 +143,12 @@ public class ImageUtil {
             // An empty resolved URL loads a bundled drawable instead of making a request:
             // ic_default_user for profiles, ic_card_image_placeholder otherwise. Real URLs are
             // wrapped in GlideUrlCustomCacheKey.
-            Glide.c(resolved)
-                    .a(!PresentationUtility.hasText(processedUrl) ? (isProfile ? com.galvatro.R.drawable.ic_default_user : com.galvatro.R.drawable.ic_card_image_placeholder) : new GlideUrlCustomCacheKey(processedUrl))
-                    .a(isProfile ? circleOptions : rectangleOptions)
-                    .a(new RequestListener<Drawable>() {
+            Glide.with(resolved)
+                    .load(!PresentationUtility.hasText(processedUrl) ? (isProfile ? com.galvatro.R.drawable.ic_default_user : com.galvatro.R.drawable.ic_card_image_placeholder) : new GlideUrlCustomCacheKey(processedUrl))
+                    .apply(isProfile ? circleOptions : rectangleOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (e != null) {
                                 List<Exception> exceptions = e.getRootCauses();
                                 if (exceptions.size() > 0) {
@@ -178,13 +178,13 @@ public class ImageUtil {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Returning false keeps Glide's default of putting the drawable into
                             // imageView.
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         } catch (Throwable t) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + t.getMessage() );
@@ -205,17 +205,17 @@ public class ImageUtil {
             // Built per call because it depends on errorResource. Profile loads use circleOptions
             // instead, so errorResource only matters for non-profile loads.
             RequestOptions errorOptions = new RequestOptions()
-                    .c(errorResource)
-                    .b(DiskCacheStrategy.a)
-                    .b(imageMaxWidth, imageMaxHeight)
-                    .e(errorResource);
-            Glide.c(resolved)
-                    .a(!PresentationUtility.hasText(processedUrl) ? (
+                    .error(errorResource)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(imageMaxWidth, imageMaxHeight)
+                    .placeholder(errorResource);
+            Glide.with(resolved)
+                    .load(!PresentationUtility.hasText(processedUrl) ? (
                             isProfile ? com.galvatro.R.drawable.ic_default_user : errorResource) : new GlideUrlCustomCacheKey(processedUrl))
-                    .a(isProfile ? circleOptions : errorOptions)
-                    .a(new RequestListener<Drawable>() {
+                    .apply(isProfile ? circleOptions : errorOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (e != null) {
                                 List<Exception> exceptions = e.getRootCauses();
                                 if (exceptions.size() > 0) {
@@ -232,11 +232,11 @@ public class ImageUtil {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         } catch (Throwable e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading image ==>> " + e.getMessage() );
@@ -255,12 +255,12 @@ public class ImageUtil {
                 return;
             }
             final String processedUrl = PresentationUtility.getResolvedFilestackUrl(resolved, imageUrl, false);
-            Glide.c(resolved)
-                    .a(!PresentationUtility.hasText(processedUrl) ? com.galvatro.R.drawable.live_stream_placeholder : new GlideUrlCustomCacheKey(processedUrl))
-                    .a(liveStreamOptions)
-                    .a(new RequestListener<Drawable>() {
+            Glide.with(resolved)
+                    .load(!PresentationUtility.hasText(processedUrl) ? com.galvatro.R.drawable.live_stream_placeholder : new GlideUrlCustomCacheKey(processedUrl))
+                    .apply(liveStreamOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (e != null) {
                                 List<Exception> exceptions = e.getRootCauses();
                                 if (exceptions.size() > 0) {
@@ -277,11 +277,11 @@ public class ImageUtil {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         } catch (Throwable t) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading Live stream image  ==>> " + t.getMessage() );
@@ -313,14 +313,14 @@ public class ImageUtil {
             String processedUrl = PresentationUtility.getResolvedFilestackUrl(context, imageUrl, false);
             // circleHolderPic serves both as the model when the URL is empty and inside the
             // per-call options.
-            Glide.c(context)
-                    .a(!PresentationUtility.hasText(processedUrl) ? circleHolderPic : new GlideUrlCustomCacheKey(processedUrl))
-                    .a(new RequestOptions()
-                            .e(com.galvatro.R.drawable.glide_circular_holder_bg)
-                            .b(new CircleCrop())
-                            .b(DiskCacheStrategy.a)
-                            .g(circleHolderPic))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(!PresentationUtility.hasText(processedUrl) ? circleHolderPic : new GlideUrlCustomCacheKey(processedUrl))
+                    .apply(new RequestOptions()
+                            .placeholder(com.galvatro.R.drawable.glide_circular_holder_bg)
+                            .transform(new CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(circleHolderPic))
+                    .into(imageView);
         } catch (Throwable t) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loadImageWithCircularPlaceHolder ==>> " + t.getMessage() );
@@ -335,10 +335,10 @@ public class ImageUtil {
                 return;
             }
             String processedUrl = PresentationUtility.getResolvedFilestackUrl(context, imageUrl, false);
-            Glide.c(context)
-                    .a(!PresentationUtility.hasText(processedUrl) ? com.galvatro.R.drawable.anonymous_person_big : new GlideUrlCustomCacheKey(processedUrl))
-                    .a(overlayOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(!PresentationUtility.hasText(processedUrl) ? com.galvatro.R.drawable.anonymous_person_big : new GlideUrlCustomCacheKey(processedUrl))
+                    .apply(overlayOptions)
+                    .into(imageView);
         } catch (Throwable t) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while loading loadOverlayDialogImage ==>> " + t.getMessage());
@@ -352,10 +352,10 @@ public class ImageUtil {
             if (context == null | imageView == null) {
                 return;
             }
-            Glide.c(context)
-                    .a(resource)
-                    .a(isProfile ? circleOptions : rectangleOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(resource)
+                    .apply(isProfile ? circleOptions : rectangleOptions)
+                    .into(imageView);
         } catch (Throwable t) {
             Timber.e("Exception caught while loading image ==>> " + t.getMessage() );
         }
@@ -371,10 +371,10 @@ public class ImageUtil {
             if (context == null) {
                 return;
             }
-            Glide.c(context)
-                    .a((imageUri == null) ? (isProfile ? com.galvatro.R.drawable.ic_default_user : com.galvatro.R.drawable.ic_card_image_placeholder) : imageUri)
-                    .a(isProfile ? circleOptions : rectangleOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load((imageUri == null) ? (isProfile ? com.galvatro.R.drawable.ic_default_user : com.galvatro.R.drawable.ic_card_image_placeholder) : imageUri)
+                    .apply(isProfile ? circleOptions : rectangleOptions)
+                    .into(imageView);
         } catch (Throwable t) {
             Timber.e("Exception caught while loading image ==>> " + t.getMessage() );
         }
@@ -388,12 +388,12 @@ public class ImageUtil {
                 return;
             }
             final String processedUrl = PresentationUtility.getResolvedFilestackUrl(context, imageUrl, false);
-            Glide.c(context)
-                    .a(new GlideUrlCustomCacheKey(processedUrl))
-                    .a(rectangleOptions)
-                    .a(new SimpleTarget<Drawable>() {
+            Glide.with(context)
+                    .load(new GlideUrlCustomCacheKey(processedUrl))
+                    .apply(rectangleOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, Transition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             try {
                                 if (layout != null) {
                                     // setBackground exists only from API 16; older versions use
@@ -425,12 +425,12 @@ public class ImageUtil {
                 return;
             }
             String processedImageUrl = PresentationUtility.getResolvedFilestackUrl(context, imageUrl, false);
-            Glide.c(context)
-                    .a(new GlideUrlCustomCacheKey(processedImageUrl))
-                    .a(rectangleOptions)
-                    .a(new SimpleTarget<Drawable>() {
+            Glide.with(context)
+                    .load(new GlideUrlCustomCacheKey(processedImageUrl))
+                    .apply(rectangleOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, Transition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             try {
                                 //Zoom out and Zoom in Feature
                                 PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView);
@@ -456,12 +456,12 @@ public class ImageUtil {
             }
             // imageUrl is used raw, without Filestack resolution or the custom cache key. Only
             // null selects the placeholder; an empty string is passed on as the model.
-            Glide.c(context)
-                    .a((imageUrl == null) ? (isProfile ? com.galvatro.R.drawable.circle_placeholder : com.galvatro.R.drawable.ic_card_image_placeholder) : imageUrl)
-                    .a(isProfile ? circleOptions : smallOptions)
-                    .a(new SimpleTarget<Drawable>() {
+            Glide.with(context)
+                    .load((imageUrl == null) ? (isProfile ? com.galvatro.R.drawable.circle_placeholder : com.galvatro.R.drawable.ic_card_image_placeholder) : imageUrl)
+                    .apply(isProfile ? circleOptions : smallOptions)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, Transition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Only the first true flag in the order left, top, right, bottom is
                             // used. Each call sets the other three sides to null, and with every
                             // flag false the loaded drawable is dropped.
@@ -489,11 +489,11 @@ public class ImageUtil {
      */
     public void loadResourceImageWithOptions(Context context, int src, AppCompatImageView imageView) {
         RequestOptions mOptions = new RequestOptions();
-        mOptions.g(src);
-        Glide.c(context)
-                .a(src)
-                .a(mOptions)
-                .a(imageView);
+        mOptions.error(src);
+        Glide.with(context)
+                .load(src)
+                .apply(mOptions)
+                .into(imageView);
     }
 
     public void loadBlurredImage(final Context context, String url, final AppCompatImageView imageView, User userMe) {
@@ -512,29 +512,29 @@ public class ImageUtil {
                 imageView.setVisibility(View.VISIBLE);
                 String processedUrl = PresentationUtility.getResolvedFilestackUrl(resolved, url, false);
                 if (isValidContextForGlide(resolved)) {
-                    Glide.c(resolved)
-                            .j()
-                            .a((!PresentationUtility.hasText(processedUrl)) ? com.galvatro.R.drawable.ic_card_image_placeholder : new GlideUrlCustomCacheKey(processedUrl))
-                            .a(new RequestOptions()
-                                    .b(DiskCacheStrategy.a)
-                                    .b(imageMaxWidth, imageMaxHeight)
-                                    .g(com.galvatro.R.drawable.ic_card_image_placeholder)
+                    Glide.with(resolved)
+                            .asBitmap()
+                            .load((!PresentationUtility.hasText(processedUrl)) ? com.galvatro.R.drawable.ic_card_image_placeholder : new GlideUrlCustomCacheKey(processedUrl))
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .override(imageMaxWidth, imageMaxHeight)
+                                    .error(com.galvatro.R.drawable.ic_card_image_placeholder)
                             )
-                            .a(new RequestListener<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean a(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     if (resource != null) {
-                                        Blurry.a(context).b(2).a().a(resource).a(imageView);
+                                        Blurry.with(context).radius(2).async().from(resource).into(imageView);
                                     }
                                     return false;
                                 }
                             })
-                            .a(imageView);
+                            .into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -555,29 +555,29 @@ public class ImageUtil {
                 imageView.setVisibility(View.VISIBLE);
                 String processedUrl = PresentationUtility.getResolvedFilestackUrl(resolved, url, false);
                 if (isValidContextForGlide(resolved)) {
-                    Glide.c(resolved)
-                            .j()
-                            .a((!PresentationUtility.hasText(processedUrl)) ? com.galvatro.R.drawable.ic_card_image_placeholder : new GlideUrlCustomCacheKey(processedUrl))
-                            .a(new RequestOptions()
-                                    .b(DiskCacheStrategy.a)
-                                    .b(imageMaxWidth, imageMaxHeight)
-                                    .g(errorPlaceholder)
+                    Glide.with(resolved)
+                            .asBitmap()
+                            .load((!PresentationUtility.hasText(processedUrl)) ? com.galvatro.R.drawable.ic_card_image_placeholder : new GlideUrlCustomCacheKey(processedUrl))
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .override(imageMaxWidth, imageMaxHeight)
+                                    .error(errorPlaceholder)
                             )
-                            .a(new RequestListener<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean a(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     if (resource != null) {
-                                        Blurry.a(context).b(2).a().a(resource).a(imageView);
+                                        Blurry.with(context).radius(2).async().from(resource).into(imageView);
                                     }
                                     return false;
                                 }
                             })
-                            .a(imageView);
+                            .into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -876,7 +876,7 @@ public class ImageUtil {
         } else {
             return getUserMediumImageUrl(user);
         }
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     /**
@@ -894,7 +894,7 @@ public class ImageUtil {
             imageUrl = user.photo;
         }
 
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     public static String getCardImageUrl(Card card) {
@@ -906,7 +906,7 @@ public class ImageUtil {
             imageUrl = card.picture;
         }
 
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     /**
@@ -951,7 +951,7 @@ public class ImageUtil {
             }
 
         }
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     /**
@@ -969,7 +969,7 @@ public class ImageUtil {
                 imageUrl = user.coverimages.largeUrl;
             }
         }
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     /**
@@ -993,7 +993,7 @@ public class ImageUtil {
                 imageUrl = channel.bannerImageUrls.smallUrl;
             }
         }
-        return PresentationUtility.formatImageUrl(imageUrl);
+        return PresentationUtility.replaceHttpWithHttps(imageUrl);
     }
 
     /**
@@ -1033,29 +1033,29 @@ public class ImageUtil {
                 imageView.setVisibility(View.VISIBLE);
                 int holderPic = com.galvatro.R.drawable.ic_card_image_placeholder;
                 if (isValidContextForGlide(resolved)) {
-                    Glide.c(resolved)
-                            .j()
-                            .a(!PresentationUtility.hasText(url) ? holderPic : url)
-                            .a(new RequestOptions()
-                                    .b(DiskCacheStrategy.a)
-                                    .b(imageMaxWidth, imageMaxHeight)
-                                    .g(com.galvatro.R.drawable.ic_card_image_placeholder)
+                    Glide.with(resolved)
+                            .asBitmap()
+                            .load(!PresentationUtility.hasText(url) ? holderPic : url)
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .override(imageMaxWidth, imageMaxHeight)
+                                    .error(com.galvatro.R.drawable.ic_card_image_placeholder)
                             )
-                            .a(new RequestListener<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean a(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     if (resource != null) {
-                                        Blurry.a(context).b(2).a().a(resource).a(imageView);
+                                        Blurry.with(context).radius(2).async().from(resource).into(imageView);
                                     }
                                     return false;
                                 }
                             })
-                            .a(imageView);
+                            .into(imageView);
                 }
             }
         } catch (Exception e) {

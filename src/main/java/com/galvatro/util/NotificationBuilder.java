@@ -54,8 +54,8 @@ public class NotificationBuilder {
                     Timber.d("interesting message received");
 
                 // Intercom pushes are routed before any other key is checked.
-                if (IntercomUtil.isIntercomPush(bundle)) {
-                    IntercomUtil.handleIntercomPush(GalvaTroApplication.getApplication(), bundle);
+                if (IntercomUtil.isIntercomPush2(bundle)) {
+                    IntercomUtil.handlePush2(GalvaTroApplication.getApplication(), bundle);
                 } else {
                     // A bundle with an action key is a channel subscribe or unsubscribe command
                     // and never shows a notification.
@@ -69,7 +69,7 @@ public class NotificationBuilder {
                             Timber.d("channelName ===>" + channelName);
                         // Without Google Play Services the command is dropped. Any action other
                         // than subscribe or unsubscribe is also ignored.
-                        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+                        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
                             if (SUBSCRIBE_VALUE.equals(action)) {
                                 PubNubMessagingService.getInstance(context.getApplicationContext()).enablePushNotification(channelName);
                             } else if (UNSUBSCRIBE_VALUE.equals(action)) {

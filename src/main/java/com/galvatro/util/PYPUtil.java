@@ -40,7 +40,7 @@ public class PYPUtil {
    */
   public static Single<AccessToken> fetchAccessToken(Context context,
       InputStream serviceAccountCredentialStream) {
-    return Single.a((Single.OnSubscribe<AccessToken>) singleSubscriber -> fetchGoogleAuthAccessToken(context,
+    return Single.create((Single.OnSubscribe<AccessToken>) singleSubscriber -> fetchGoogleAuthAccessToken(context,
         serviceAccountCredentialStream, singleSubscriber));
   }
 
@@ -69,10 +69,10 @@ public class PYPUtil {
         preferenceUtil.putString(PreferenceUtil.PROJECT_ID_KEY,
             serviceAccountCredentials.getProjectId());
 
-        singleSubscriber.a(token);
+        singleSubscriber.onSuccess(token);
       } else {
         // Rebuilds the token from cache without touching the credential stream.
-        singleSubscriber.a(new AccessToken(accessToken, new Date(accessTokenExpirationTime)));
+        singleSubscriber.onSuccess(new AccessToken(accessToken, new Date(accessTokenExpirationTime)));
       }
     } catch (Exception e) {
       if (EdDataConstant.enableLog) {
@@ -80,13 +80,13 @@ public class PYPUtil {
       }
       // Any failure, including a missing or bad credential stream, is sent to the subscriber as an
       // error.
-      singleSubscriber.a(e);
+      singleSubscriber.onError(e);
     }
   }
 
   public static Single<String> uploadFile(String accessToken,
       long accessTokenExpirationTime, String projectId, File file) {
-    return Single.a((Single.OnSubscribe<String>) singleSubscriber -> makeFileUploadRequest(accessToken,
+    return Single.create((Single.OnSubscribe<String>) singleSubscriber -> makeFileUploadRequest(accessToken,
         accessTokenExpirationTime, projectId, file, singleSubscriber));
   }
 
@@ -117,10 +117,10 @@ public class PYPUtil {
         String gsUrl = GS_SCHEME + blobInfo.getBucket() + File.separator + file.getName();
         // Only the latest upload is remembered. deleteUploadedFile removes that one and no other.
         uploadedBlobId = blobInfo.getBlobId();
-        singleSubscriber.a(gsUrl);
+        singleSubscriber.onSuccess(gsUrl);
       } else {
         // A null bucket name means creating the bucket failed with something other than 409.
-        singleSubscriber.a(new Exception("Bucket Name is Empty"));
+        singleSubscriber.onError(new Exception("Bucket Name is Empty"));
       }
     } catch (Exception e) {
       if (EdDataConstant.enableLog) {
@@ -128,7 +128,7 @@ public class PYPUtil {
       }
       Throwable cause = e.getCause();
       // Wrapped exceptions are unwrapped one level so subscribers see the underlying error.
-      singleSubscriber.a(cause != null ? cause : e);
+      singleSubscriber.onError(cause != null ? cause : e);
     }
   }
 
@@ -162,7 +162,7 @@ public class PYPUtil {
 
   public static Single<Boolean> deleteUploadedFile(String accessToken,
       long accessTokenExpirationTime, String projectId) {
-    return Single.a((Single.OnSubscribe<Boolean>) singleSubscriber -> deleteUploadedBlob(accessToken,
+    return Single.create((Single.OnSubscribe<Boolean>) singleSubscriber -> deleteUploadedBlob(accessToken,
         accessTokenExpirationTime, projectId, singleSubscriber));
   }
 
@@ -181,13 +181,13 @@ public class PYPUtil {
       // The result reports whether storage found and deleted the blob. A false value is sent as
       // success, not as an error.
       Boolean isSuccessful = Boolean.valueOf(storage.delete(uploadedBlobId));
-      singleSubscriber.a(isSuccessful);
+      singleSubscriber.onSuccess(isSuccessful);
     } catch (Exception e) {
       if (EdDataConstant.enableLog) {
         Timber.e("Exception inside makeFileUploadRequest : " + e.toString());
       }
       Throwable cause = e.getCause();
-      singleSubscriber.a(cause != null ? cause : e);
+      singleSubscriber.onError(cause != null ? cause : e);
     }
   }
 }

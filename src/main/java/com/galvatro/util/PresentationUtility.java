@@ -435,6 +435,13 @@ public class PresentationUtility {
         return branchSdkReturnInfo;
     }
 
+    /**
+     * Whether this build of the app is the flavour with the given name (compared without case).
+     */
+    public static boolean isAppFlavor(String appName) {
+        return appName != null && appName.equalsIgnoreCase(EdDomainConstant.appName);
+    }
+
     public static boolean isSkillsetApp() {
         return "skillset".equalsIgnoreCase(EdDomainConstant.appName) ? true : false;
     }
@@ -540,6 +547,14 @@ public class PresentationUtility {
                 "newlife".equalsIgnoreCase(domainName);
     }
 
+    /**
+     * Whether the organization's host uses the custom (Genpact) interest onboarding instead of
+     * the standard interest screens.
+     */
+    public static boolean isCustomInterestHost(String hostName) {
+        return "genpact".equalsIgnoreCase(hostName);
+    }
+
     public static boolean isDomainTypeO(String domainConfig) {
         return EdDomainConstant.DOMAIN_TYPE_O.equalsIgnoreCase(domainConfig);
     }
@@ -567,7 +582,7 @@ public class PresentationUtility {
                 if (user.organizationHomePage != null) {
                     hostName = stripHttpScheme(user.organizationHomePage);
                 } else {
-                    hostName = EdDataUtility.getOrgHostName(context, user.organizationHostName);
+                    hostName = EdDataUtility.getFullDomain(context, user.organizationHostName);
                 }
                 shareUrl = isApp ? "skillsetedcastapp://" + (hostName + "/insights/") + (card.id) :
                         "https://" + (hostName + "/insights/") + (card.id);
@@ -765,7 +780,7 @@ public class PresentationUtility {
                                 .addControlParameter("inviter_name", card.author.name)
                                 .addControlParameter("inviter_id", String.valueOf(card.author.id))
                                 .addControlParameter("host_name", branchHostName)
-                                .addControlParameter("inviter_photo", ImageUtil.getUserPhotoUrl(card.author))
+                                .addControlParameter("inviter_photo", ImageUtil.getUserAvatarUrl(card.author))
                                 .addControlParameter("STREAM_ID", String.valueOf(card.id))
                                 .setDuration(100), (linkUrl, error) -> {
                             // When link creation reports an error, nothing is shown and the error
@@ -1639,8 +1654,8 @@ public class PresentationUtility {
     public static void saveLastAccessedTask(Context context, int taskId, String id) {
         PreferenceUtil.getInstance(context).putString("last_access_id_" + taskId, id);
         TaskUpdateEvent taskUpdateEvent = new TaskUpdateEvent();
-        taskUpdateEvent.refresh = true;
-        taskUpdateEvent.updateType = "update_last_accessed_task";
+        taskUpdateEvent.success = true;
+        taskUpdateEvent.taskType = "update_last_accessed_task";
         // The event is posted after the write, so listeners that refresh on it read the new id.
         EventBus.getDefault().post(taskUpdateEvent);
     }
@@ -1740,7 +1755,7 @@ public class PresentationUtility {
         try {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            String rootDomain = EdDataUtility.getRootDomain(host);
+            String rootDomain = EdDataUtility.getLastSegment(host);
             String lastPathSegment = uri.getLastPathSegment();
 
             List<String> pathSegmentList = uri.getPathSegments();
@@ -1768,7 +1783,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDomainConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in isAppLink ==>> %s ", e.getMessage());
         }
         return appLink;
@@ -1848,7 +1863,7 @@ public class PresentationUtility {
      */
     public static String buildEmbedUrl(Context context, String redirectPath, String host) {
         String appenderUrl = EdDataConstant.EMBED_URL_PREFIX + redirectPath;
-        return appenderUrl + "&url=https://" + (EdDataUtility.getOrgHostName(context, host)) + EdDataConstant.EMBED_URL_SUFFIX;
+        return appenderUrl + "&url=https://" + (EdDataUtility.getFullDomain(context, host)) + EdDataConstant.EMBED_URL_SUFFIX;
     }
 
     /**
@@ -2483,7 +2498,7 @@ public class PresentationUtility {
      */
     public static Single<Integer> fetchOfflineStatus(Context context, int userId, String cardId) {
         OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
-        return offlineAccessHelper.getDownloadStatus(cardId);
+        return offlineAccessHelper.getDownloadCount(cardId);
     }
 
     /**
@@ -2494,7 +2509,7 @@ public class PresentationUtility {
      */
     public static String getOfflineFilePath(Context context, int userId, Card card) {
         OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
-        return offlineAccessHelper.getOfflineFile(card).getAbsolutePath();
+        return offlineAccessHelper.getDocumentFile(card).getAbsolutePath();
     }
 
     public static String pluralize(String word, int quantity) {
@@ -2673,7 +2688,7 @@ public class PresentationUtility {
         // isDomainTypeUpperC accepts "skillset". Otherwise a warning dialog is shown.
         if (!(isSkillsetApp() || isDomainTypeUpperC("skillset")
                 || "com.schneiderelectric.galvatro".equalsIgnoreCase(packageName) || "skillset".equalsIgnoreCase(orgPlatform))) {
-            DialogBuilderUtil.showAlertDialog(context, context.getResources().getString(R.string.msg_login_warning_popup_title),
+            DialogBuilderUtil.createAlertDialog(context, context.getResources().getString(R.string.msg_login_warning_popup_title),
                     context.getResources().getString(R.string.msg_login_warning_popup_message),
                     context.getResources().getString(R.string.ok), null,
                     (dialog, which) -> onLoginWarningConfirmed(context, dialog, which), null, false, user != null ? user.organizationId : 0);
@@ -2710,7 +2725,7 @@ public class PresentationUtility {
 
             }
         } catch (Throwable tw) {
-            if (EdDomainConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getEnterpriseSSOUrl ==>> %s ", tw.getMessage());
         }
 
@@ -2726,7 +2741,7 @@ public class PresentationUtility {
                 url = builder.build().toString();
             }
         } catch (Throwable tw) {
-            if (EdDomainConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getVanitySSOUrlIfConfigExists ==>> %s ", tw.getMessage());
         }
         return url;
@@ -3083,7 +3098,7 @@ public class PresentationUtility {
             try {
                 Uri uri = Uri.parse(whilUrl);
                 String hostName = uri.getHost();
-                String rootDomain = EdDataUtility.getRootDomain(hostName);
+                String rootDomain = EdDataUtility.getLastSegment(hostName);
                 // The root domain must match exactly, ignoring case. A null root domain is caught
                 // and reads as false.
                 isWhilUrl = rootDomain.equalsIgnoreCase("whil.blue") || rootDomain.equalsIgnoreCase("whil.com");

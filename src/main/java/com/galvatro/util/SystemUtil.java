@@ -511,7 +511,7 @@ public class SystemUtil {
                 //This part will be executed when User Click on Never Ask was not marked and button was clicked.
                 ActivityCompat.requestPermissions(activity, new String[]{permissionString}, requestCode);
             } else if ((PreferenceUtil.getInstance(context).isFlagSet(permissionString))) {
-                DialogBuilderUtil.showAlertDialog(context,
+                DialogBuilderUtil.createAlertDialog(context,
                         title,
                         message,
                         positiveText, negativeText,

@@ -300,6 +300,17 @@ public class UserPermissionUtil {
     }
 
     /**
+     * This method checks whether user can create content (SmartCards, podcasts, pathways) or not.
+     *
+     * @param user User object
+     * @return true if user can create content else false
+     */
+
+    public static boolean canCreateContent(User user) {
+        return hasPermission(user, PERMISSION_CREATE_CONTENT);
+    }
+
+    /**
      * This method checks whether user can able to create Pitch or not.
      *
      * @param user User object

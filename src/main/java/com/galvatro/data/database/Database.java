@@ -316,7 +316,7 @@ public interface Database {
 
     void saveTopics(List<Topic> topics, int userId);
 
-    boolean isFollowing(int pcid, int uid);
+    boolean unlikePostComment(int pcid, int uid);
 
     /**
      * An Observable can emit more than one People value before it completes, unlike the
@@ -377,7 +377,7 @@ public interface Database {
 
     Single<Boolean> updateUserStatus(int currentUser, int userId);
 
-    boolean isOpen(int postId, int userId);
+    boolean updateForumPost(int postId, int userId);
 
     boolean isAccepted(int pathwayId, int teamId, int type);
 
@@ -385,11 +385,11 @@ public interface Database {
 
     boolean isTagged(int ownerId, int type, int typeitemid);
 
-    boolean deleteForumPosts(int forumId);
+    boolean hasCourseTypes(int forumId);
 
-    boolean isFollowingChannel(int uid, int channelId);
+    boolean hasLastAccessedCourseItem(int uid, int channelId);
 
-    boolean deleteComments(int streamType, int streamId, int cursor, int order);
+    boolean checkProgress(int streamType, int streamId, int cursor, int order);
 
     Single<Integer> deleteUserRecords(int uid);
 
@@ -405,9 +405,9 @@ public interface Database {
 
     Single<Integer> countViews(int cid, int id);
 
-    boolean hasAccess(int relatedCardId, int actor_id, int cardId);
+    boolean hasPremiumContents(int relatedCardId, int actor_id, int cardId);
 
-    boolean isPending(int relatedCardId, int actor_id, int cardId);
+    boolean hasPromotionalCourses(int relatedCardId, int actor_id, int cardId);
 
     boolean isRated(int id, int resourceId, int resourceType);
 
@@ -421,7 +421,7 @@ public interface Database {
 
     boolean hasUserSmartBiteScore(int i, int ownerId);
 
-    boolean isSelected(int userId, int packageId);
+    boolean hasCourseStructure(int userId, int packageId);
 
     boolean isHidden(int userId);
 

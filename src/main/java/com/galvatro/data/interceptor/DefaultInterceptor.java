@@ -163,7 +163,12 @@ public class DefaultInterceptor implements Interceptor {
             target = chain.withWriteTimeout(uploadWriteTimeoutMinutes, TimeUnit.MINUTES);
         }
         Response response = target.proceed(request);
-        inspect(response);
+        try {
+            inspect(response);
+        } catch (RuntimeException e) {
+            // Reporting must never fail the request itself.
+            Timber.e("Could not report the answer of %s: %s", request.url(), e.getMessage());
+        }
         return response;
     }
 

@@ -148,6 +148,45 @@ public class EdDomainConstant {
 
     public static String debugBuildType = "debug";
     public static String releaseBuildType = "release";
+
+    // Domain types of the organization configuration that the app tells apart.
+    public static final String DOMAIN_TYPE_G = "domain_type_g";
+    public static final String DOMAIN_TYPE_H = "domain_type_h";
+    public static final String DOMAIN_TYPE_I = "domain_type_i";
+    public static final String DOMAIN_TYPE_J = "domain_type_j";
+    public static final String DOMAIN_TYPE_K = "domain_type_k";
+    public static final String DOMAIN_TYPE_L = "domain_type_l";
+    public static final String DOMAIN_TYPE_M = "domain_type_m";
+    public static final String DOMAIN_TYPE_N = "domain_type_n";
+    public static final String DOMAIN_TYPE_O = "domain_type_o";
+    public static final String DOMAIN_TYPE_P = "domain_type_p";
+    public static final String DOMAIN_TYPE_Q = "domain_type_q";
+    public static final String DOMAIN_TYPE_R = "domain_type_r";
+    public static final String DOMAIN_TYPE_S = "domain_type_s";
+    public static final String DOMAIN_TYPE_T = "domain_type_t";
+    public static final String DOMAIN_TYPE_U = "domain_type_u";
+    public static final String DOMAIN_TYPE_V = "domain_type_v";
+    public static final String DOMAIN_TYPE_W = "domain_type_w";
+    public static final String DOMAIN_TYPE_X = "domain_type_x";
+    public static final String DOMAIN_TYPE_Y = "domain_type_y";
+    public static final String DOMAIN_TYPE_Z = "domain_type_z";
+    public static final String DOMAIN_TYPE_UPPER_A = "domain_type_upper_a";
+    public static final String DOMAIN_TYPE_UPPER_B = "domain_type_upper_b";
+    public static final String DOMAIN_TYPE_UPPER_C = "domain_type_upper_c";
+    public static final String DOMAIN_TYPE_UPPER_I = "domain_type_upper_i";
+    public static final String DOMAIN_TYPE_UPPER_J = "domain_type_upper_j";
+    public static final String DOMAIN_TYPE_UPPER_K = "domain_type_upper_k";
+    public static final String DOMAIN_TYPE_UPPER_L = "domain_type_upper_l";
+
+    /**
+     * This build's type, compared with "release" where a service runs only in release builds.
+     */
+    public static final String BUILD_TYPE = debugBuildType;
+
+    /**
+     * Set when the user adds or switches to another organization, cleared when the switcher shows again.
+     */
+    public static boolean organizationSwitcherFlag = false;
     //Theme specific constants
     public static String appName = "GalvaTro";
 

@@ -49,4 +49,9 @@ public interface GenpactOnBoardingView {
 
     void onOnboardingSkipped();
 
+    /**
+     * Hides the screen's progress indicator once a background request has answered.
+     */
+    void hideProgress();
+
 }

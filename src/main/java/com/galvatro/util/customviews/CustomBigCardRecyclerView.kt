@@ -161,11 +161,11 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             volumeDurationGroup?.visibility = View.GONE
             if (holder is ImageVideoCardViewHolder) {
                 setPlayerSizeForVideo()
-                playIcon = holder.getBigCardVideoIcon()
+                playIcon = holder.mBigCardVideoIcon
                 thumbnailGroup = videoContainer?.findViewById(R.id.group_videoBigCard_thumbnail)
             } else if (holder is VideoStreamCardViewHolder) {
                 setPlayerSizeForStream()
-                playIcon = holder.getBigCardStreamPlayIcon()
+                playIcon = holder.mBigCardStreamPlayIcon
                 thumbnailGroup = videoContainer?.findViewById(R.id.group_liveStreamBigCard_thumbnail)
             }
             addDynamicViews()
@@ -209,7 +209,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         volumeIcon?.setImageResource(R.drawable.ic_volume_off)
         user?.let {
             progressBar?.indeterminateDrawable?.setColorFilter(
-                    Color.parseColor(PresentationUtility.isAppInstalled(context, it.organizationId)),
+                    Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, it.organizationId)),
                     PorterDuff.Mode.SRC_ATOP)
         }
     }
@@ -286,7 +286,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
 
     fun playVideo2() {
         try {
-            if (organization != null && OrganizationUtil.isInlineVideoEnabled(context, organization)) {
+            if (organization != null && OrganizationUtil.isVideoAutoPlayEnabled(context, organization)) {
                 val startIndex: Int
                 val lastIndex: Int
                 val playableIndex: Int
@@ -464,7 +464,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             mediaController?.setPlayerView(playerView)
             // isVolumeOn is true while muted here. The first tap shows ic_volume_up, sets
             // isFastForward to false and clears isVolumeOn.
-            mediaController?.isFastForward = true// Default mute video
+            mediaController?.setFastForward(true)// Default mute video
             isVolumeOn = true
             setVolumeClickListener()
         }
@@ -475,7 +475,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             // Each tap flips the icon, the isFastForward mute state and isVolumeOn together.
             val resourceId = if (isVolumeOn) R.drawable.ic_volume_up else R.drawable.ic_volume_off
             volumeIcon?.setImageDrawable(ContextCompat.getDrawable(context, resourceId))
-            mediaController?.isFastForward = !isVolumeOn
+            mediaController?.setFastForward(!isVolumeOn)
             isVolumeOn = !isVolumeOn
         }
     }
@@ -673,6 +673,8 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 releasePlayer()
                 isPlaybackStarted = false
                 playingPosition = RecyclerView.NO_POSITION
+            }
+            else -> {
             }
         }
 

@@ -2021,7 +2021,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     // Bumps the comment count of the matching cached forum posts; always reports true.
     @Override
-    public boolean isOpen(int postId, int userId) {
+    public boolean updateForumPost(int postId, int userId) {
         Cursor cursor = null;
         try {
             cursor = databaseProvider.getForumPostByPid(postId, userId);
@@ -3050,7 +3050,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean deleteForumPosts(final int forumId) {
+  public boolean hasCourseTypes(final int forumId) {
     // True only if at least one Course row is stored under the id.
     return databaseProvider.getCourseCount(forumId) > 0;
   }
@@ -3168,7 +3168,7 @@ public class SQLiteDatabaseImpl implements Database {
    * whitespace counts as not following.
    */
   @Override
-  public boolean isFollowingChannel(int uid, int channelId) {
+  public boolean hasLastAccessedCourseItem(int uid, int channelId) {
     Cursor cursor = null;
     boolean isFollowing = false;
     try {
@@ -3304,7 +3304,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean deleteComments(int streamType, int streamId, int cursor, int order) {
+  public boolean checkProgress(int streamType, int streamId, int cursor, int order) {
     // The int named cursor is passed straight through to the provider.
     return databaseProvider.getPostCommentCount(streamType, streamId, cursor, order) > 0;
   }
@@ -4044,7 +4044,7 @@ public class SQLiteDatabaseImpl implements Database {
      * including on failure or non-positive ids.
      */
     @Override
-    public boolean isFollowing(int pcid, int uid)
+    public boolean unlikePostComment(int pcid, int uid)
     {
         Cursor cursor = null;
         boolean result = true;
@@ -5082,12 +5082,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasAccess(final int relatedCardId, final int actor_id, final int cardId) {
+    public boolean hasPremiumContents(final int relatedCardId, final int actor_id, final int cardId) {
         return databaseProvider.getPremiumContentCount(relatedCardId, actor_id, cardId) > 0;
     }
 
     @Override
-    public boolean isPending(final int relatedCardId, final int actor_id, final int cardId) {
+    public boolean hasPromotionalCourses(final int relatedCardId, final int actor_id, final int cardId) {
         return databaseProvider.getPromotionalCourseCount(relatedCardId, actor_id, cardId) > 0;
     }
 
@@ -6313,7 +6313,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isSelected(int userId, int packageId) {
+    public boolean hasCourseStructure(int userId, int packageId) {
         // True when at least one matching row is counted; a count of 0 means not selected.
         return databaseProvider.getCourseInfoCount(packageId, userId) > 0;
     }

@@ -158,7 +158,7 @@ public class AddSmartBiteToPathwayPresenter {
         @Override
         public void onError(Throwable e) {
             hideLoading();
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e(" Error in AddSmartBiteToPathwaySubscriber >> " + new DefaultErrorBundle((Exception) e));
             view.showError(new DefaultErrorBundle((Exception) e).getMessage());
         }

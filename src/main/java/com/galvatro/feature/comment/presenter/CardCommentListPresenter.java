@@ -124,7 +124,7 @@ public class CardCommentListPresenter {
      * Returns a Single that loads the card comments.
      */
     public Single getCardCommentsSingle(int offset, int limit, int position, boolean forceReload, String cardId) {
-        return cardCommentListUseCase.commentsSingle(cardId, offset, limit, position, forceReload);
+        return cardCommentListUseCase.fetchCardComments(cardId, offset, limit, position, forceReload);
     }
 
     /**
@@ -161,7 +161,7 @@ public class CardCommentListPresenter {
      */
     public void deleteComment(String commentId, int position) {
         this.showLoading();
-        this.deleteCardCommentUseCase.subscribeDelete(new DeleteCardCommentSubscriber(position), commentId, position);
+        this.deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(position), commentId, position);
     }
 
     /**
@@ -172,11 +172,11 @@ public class CardCommentListPresenter {
     }
 
     public void showLoading() {
-        this.view.showProgress();
+        this.view.showLoading();
     }
 
     public void hideLoading() {
-        this.view.hideProgress();
+        this.view.hideLoading();
     }
 
     /**
@@ -185,11 +185,11 @@ public class CardCommentListPresenter {
      */
     private void showError(ErrorBundle errorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            this.view.showOfflineMessage();
+            this.view.showOfflineError();
         } else {
             String errorMessage = ErrorMessageFactory.create(this.view.context(),
                     errorBundle.getException());
-            this.view.showErrorMessage(errorMessage);
+            this.view.showError(errorMessage);
         }
     }
 
@@ -202,21 +202,21 @@ public class CardCommentListPresenter {
     }
 
     private void fetchCardComments(int offset, int limit, int position, boolean forceReload, String cardId) {
-        cardCommentListUseCase.subscribeComments(new GetCardCommentSubscriber(), cardId, offset, limit, position, forceReload);
+        cardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, position, forceReload);
     }
 
     /**
      * The result goes only to the caller's subscriber. This presenter does not touch the view.
      */
     public void cacheComments(SingleSubscriber singleSubscriber, List<Comment> list, String cardId, boolean forceReload) {
-        cacheCardCommentUseCase.subscribeCache(singleSubscriber, list, cardId, forceReload);
+        cacheCardCommentUseCase.execute(singleSubscriber, list, cardId, forceReload);
     }
 
     private void executePostComment(String message, int position, String cardId) {
         PostComment comment = new PostComment();
         // Only the message is set on the request body.
         comment.message = message;
-        postCardCommentUseCase.subscribePost(new PostCardCommentSubscriber(), cardId, comment, position);
+        postCardCommentUseCase.execute(new PostCardCommentSubscriber(), cardId, comment, position);
     }
 
     public void searchUsers(String queryString) {
@@ -225,7 +225,7 @@ public class CardCommentListPresenter {
             String encodedString = URLEncoder.encode(queryString, "UTF-8");
             userSuggestionListUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), 20, encodedString, 0);
         } catch (UnsupportedEncodingException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnsupportedEncodingException: " + e);
             }
         }
@@ -254,17 +254,17 @@ public class CardCommentListPresenter {
             // A null card leaves the view untouched, including its progress indicator.
             if (card != null) {
                 CardCommentListPresenter.this.view.showCard(card);
-                CardCommentListPresenter.this.view.hideProgress();
+                CardCommentListPresenter.this.view.hideLoading();
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
             CardCommentListPresenter.this.showError(new DefaultErrorBundle((Exception) e));
-            CardCommentListPresenter.this.view.hideProgress();
+            CardCommentListPresenter.this.view.hideLoading();
             // Placeholder card: only the id and the error text are filled in.
             Card dummyCard = new Card();
             dummyCard.id = this.cardId;
@@ -346,7 +346,7 @@ public class CardCommentListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardCommentSubscriber onError ==>> " + e.getMessage());
             }
             CardCommentListPresenter.this.showError(new DefaultErrorBundle((Exception) e));

@@ -73,7 +73,7 @@ class CreateGroupPresenter @Inject constructor(
         try {
             getGroupMemberList?.execute(GetGroupMemberListSubscriber(), groupId, "json", page, pageSize, isForceRefresh)
         } catch (exception: Throwable) {
-            if(EdDataConstant.IS_LOGGING_ENABLED) { Timber.e("Exception caught in getGroupMemberList ==>> ${exception.message}") }
+            if(EdDataConstant.enableLog) { Timber.e("Exception caught in getGroupMemberList ==>> ${exception.message}") }
         }
     }
 

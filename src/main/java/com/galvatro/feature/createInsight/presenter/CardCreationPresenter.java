@@ -158,7 +158,7 @@ public class CardCreationPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in CardCreationPresenter EditSmartBiteSubscriber ==> : " + e.getMessage());
             }
             // Failure is reported as a null card with the flag false, before loading is hidden.
@@ -207,7 +207,7 @@ public class CardCreationPresenter {
             } catch (Exception exp) {
                 // Anything thrown while reposting or updating the view ends here and is only
                 // logged, in debug builds.
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in CardCreationPresenter CreateCardSubscriber ==> : " + exp.getMessage());
                 }
             }

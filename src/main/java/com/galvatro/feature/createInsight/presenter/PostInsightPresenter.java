@@ -155,7 +155,7 @@ public class PostInsightPresenter {
 
         String errorMessage = ErrorMessageFactory
                 .create(this.view.context(), errorBundle.getException());
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("errorMessage ==> " + errorMessage);
         }
 
@@ -184,7 +184,7 @@ public class PostInsightPresenter {
             this.getUserSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(), offset, word, qty);
 
         } catch (UnsupportedEncodingException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnsupportedEncodingException: " + e);
             }
 
@@ -210,7 +210,7 @@ public class PostInsightPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
             }
             // The cast requires the Throwable to be an Exception. After the error is shown, the
@@ -227,7 +227,7 @@ public class PostInsightPresenter {
 
 
         public void handleUploadResult(FileResource fileResource) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImageAttachmentSubscriber onNext ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
 
@@ -248,7 +248,7 @@ public class PostInsightPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetFileResource onError ==>> " + e.getMessage());
             }
 
@@ -258,7 +258,7 @@ public class PostInsightPresenter {
         @Override
         public void onSuccess(FileResource fileResource) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
 
@@ -310,7 +310,7 @@ public class PostInsightPresenter {
         @Override
         public void onSuccess(Card card) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             if (view != null) {
@@ -339,7 +339,7 @@ public class PostInsightPresenter {
         public void onError(Throwable e) {
             // A failed add hides loading and turns progress off. The pathway is not published.
             view.hideLoading();
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Error in AddSmartBiteToPathwaySubscriber >> " + new DefaultErrorBundle((Exception) e));
             }
             view.showProgress(false);
@@ -373,7 +373,7 @@ public class PostInsightPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PublishPathwaySubscriber onError ==>> " + e.getMessage());
             }
 
@@ -389,7 +389,7 @@ public class PostInsightPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
 
@@ -519,7 +519,7 @@ public class PostInsightPresenter {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caused while getting getAllShownImagesPath: " + e);
             }
 

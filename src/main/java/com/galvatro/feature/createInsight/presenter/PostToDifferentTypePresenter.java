@@ -136,7 +136,7 @@ public class PostToDifferentTypePresenter {
             String query = searchQuery.replace("\n", "");
             userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), offset, query, limit);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception" + ": " + e);
             }
         }
@@ -204,7 +204,7 @@ public class PostToDifferentTypePresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetWritableChannelListSubscriber onError ==>> " + error.getMessage());
             }
             view.hideLoading();
@@ -221,7 +221,7 @@ public class PostToDifferentTypePresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             publishCardUpdate(card);

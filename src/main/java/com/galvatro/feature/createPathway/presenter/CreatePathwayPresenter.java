@@ -228,7 +228,7 @@ public class CreatePathwayPresenter {
                             });
                 }
             } catch (Throwable e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in getCardsMetaData ==>> " + e.getMessage());
                 }
             }

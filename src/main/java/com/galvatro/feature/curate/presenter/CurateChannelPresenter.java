@@ -90,7 +90,7 @@ public class CurateChannelPresenter {
         @Override
         public void onError(Throwable throwable) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in CurateChannelContentSubscriber: " + throwable);
             }
 
@@ -118,7 +118,7 @@ public class CurateChannelPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in CurateChannelListSubscriber: " + throwable);
             }
             if (view != null) {
@@ -152,7 +152,7 @@ public class CurateChannelPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in SkipOrPublishCardSubscriber: " + throwable);
             }
             if (view != null) {

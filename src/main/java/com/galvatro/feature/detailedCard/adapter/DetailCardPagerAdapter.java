@@ -68,7 +68,7 @@ public class DetailCardPagerAdapter extends FragmentStatePagerAdapter {
                 bundle.putParcelableArray("states", null);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in saveState ==>> " + e.getMessage());
         }
         return bundle;

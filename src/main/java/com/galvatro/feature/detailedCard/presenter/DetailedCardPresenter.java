@@ -404,7 +404,7 @@ public class DetailedCardPresenter {
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is a charset every Java platform must support, so this branch is not expected
             // to run. If it did, no request would be sent and the view would get no callback.
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnsupportedEncodingException: " + e);
             }
         }
@@ -429,7 +429,7 @@ public class DetailedCardPresenter {
 
     private void renderCard(Card card) {
         if (detailedCardView != null) {
-            detailedCardView.showCard(card);
+            detailedCardView.updateCard(card);
         }
     }
 
@@ -440,7 +440,7 @@ public class DetailedCardPresenter {
     private void handleError(ErrorBundle errorBundle) {
         if (cardCommentView != null) {
             if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-                cardCommentView.showOffline();
+                cardCommentView.showOfflineError();
             } else {
                 String errorMessage = ErrorMessageFactory.create(cardCommentView.getContext(),
                         errorBundle.getException());
@@ -469,7 +469,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onSuccess(final Card card) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CardInfoSubscriber onSuccess");
             }
 
@@ -563,7 +563,7 @@ public class DetailedCardPresenter {
         @Override
         public void onError(final Throwable e) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in CardViewStatusSubscriber: " + e);
             }
         }
@@ -598,7 +598,7 @@ public class DetailedCardPresenter {
             if (detailedCardView != null) {
                 detailedCardView.showCardWithFlags(this.bookmarkFlag, false, card);
             }
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error inside BookmarkUnBookmarkSubscriber of CardFooterPresenter : " + e.getMessage());
             }
         }
@@ -613,7 +613,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onSuccess(final ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (detailedCardView != null) {
@@ -623,7 +623,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onError(final Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             // The error goes through handleError, so it is visible only when the comment view is
@@ -641,7 +641,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onSuccess(final ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (detailedCardView != null) {
@@ -651,7 +651,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onError(final Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             handleError(new DefaultErrorBundle((Exception) e));
@@ -669,7 +669,7 @@ public class DetailedCardPresenter {
         @Override
         public void onSuccess(final ResponseResult ResponseResult) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             }
             if (detailedCardView != null) {
@@ -680,7 +680,7 @@ public class DetailedCardPresenter {
         @Override
         public void onError(final Throwable error) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + error.getMessage());
             }
             if (detailedCardView != null) {
@@ -717,7 +717,7 @@ public class DetailedCardPresenter {
             if (detailedCardView != null) {
                 detailedCardView.setActionEnabled(like, false);
             }
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error inside LikeUnLikeCardSubscriber of CardFooterPresenter : " + e.getMessage());
             }
         }
@@ -748,7 +748,7 @@ public class DetailedCardPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of MarkAsCompleteSubscriber of DetailedCardPresenter ---> Error : " + e.getMessage());
             }
             if (detailedCardView != null) {
@@ -777,7 +777,7 @@ public class DetailedCardPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of MarkAsInCompleteSubscriber of DetailedCardPresenter" +
                         " ---> Error : " + e.getMessage());
             }
@@ -898,7 +898,7 @@ public class DetailedCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in SkipOrPublishCardSubscriber: " + e);
             }
             if (detailedCardView != null) {
@@ -932,7 +932,7 @@ public class DetailedCardPresenter {
         @Override
         public void onError(final Throwable error) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardCommentSubscriber onError ==>> " + error.getMessage());
             }
             // The error text is shown first, then the view learns the delete failed for that

@@ -169,42 +169,42 @@ public class GetCardPresenter {
      */
     public Single bookmark(String cardId, String cardType, boolean isBookMarked) {
         if (isBookMarked) {
-            return bookmarkCard.getSingle(cardId, cardType);
+            return bookmarkCard.bookmark(cardId, cardType);
         } else {
-            return unBookmarkCard.getSingle(cardId, cardType);
+            return unBookmarkCard.removeBookmark(cardId, cardType);
         }
     }
 
     public Single bookmarkCard(String cardId, String cardType) {
-        return bookmarkCard.getSingle(cardId, cardType);
+        return bookmarkCard.bookmark(cardId, cardType);
     }
 
     public Single unBookmarkCard(String cardId, String cardType) {
-        return unBookmarkCard.getSingle(cardId, cardType);
+        return unBookmarkCard.removeBookmark(cardId, cardType);
     }
 
     public Single<ResponseResult> likeCard(String cardId, String cardType) {
-        return likeCard.getSingle(cardId, cardType);
+        return likeCard.like(cardId, cardType);
     }
 
     public Single<ResponseResult> unLikeCard(String cardId, String cardType) {
-        return unLikeCard.getSingle(cardId, cardType);
+        return unLikeCard.unlike(cardId, cardType);
     }
 
     public Single postPollOption(String cardId, PollOptionResponse pollOptionResponse) {
-        return postPollOption.getSingle(cardId, pollOptionResponse);
+        return postPollOption.postPollOption(cardId, pollOptionResponse);
     }
 
     public Single markCompletions(UserContentCompletion userCompletion) {
-        return markCompletions.getSingle(userCompletion);
+        return markCompletions.markCompletion(userCompletion);
     }
 
     public Single markInCompletions(UserContentCompletion userCompletion) {
-        return postContentRating.getSingle(userCompletion);
+        return postContentRating.rateContent(userCompletion);
     }
 
     public Single deleteCard(String cardId, int cardPosition, boolean trackingId) {
-        return deleteCard.getSingle(cardId, cardPosition, trackingId);
+        return deleteCard.deleteCard(cardId, cardPosition, trackingId);
     }
 
     /**
@@ -212,27 +212,27 @@ public class GetCardPresenter {
      * onCardDeleted on success.
      */
     public void deleteCardAsync(String cardId, int cardPosition, boolean trackingId, String tag) {
-        deleteCard.execute(new DeleteCardSubscriber(tag), cardId, cardPosition, trackingId);
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(tag), cardId, cardPosition, trackingId);
     }
 
     public void updateCardViewStatus(String valueTrue, String message) {
         // The result is ignored; failures are only logged, and only in debug builds.
-        contentAnalytics.execute(new CardViewStatusSubscriber(), valueTrue, message);
+        contentAnalytics.subscribeContentAnalytics(new CardViewStatusSubscriber(), valueTrue, message);
     }
 
     public void fetchCardJourneyInfo(String cardId, boolean isJourneyNeedToLoad) {
         // Same request as fetchCardInfo, but the result is routed to the journey view instead of
         // the card view.
-        getCard.execute(new CardJourneyInfoSubscriber(cardId), cardId, isJourneyNeedToLoad);
+        getCard.subscribeCard(new CardJourneyInfoSubscriber(cardId), cardId, isJourneyNeedToLoad);
     }
 
     public void promoteCard(Card cardLM) {
         // cardLM must be non-null. The subscriber keeps it so the view learns which card changed.
-        promoteCard.execute(new PromoteCardSubscriber(cardLM), cardLM.id);
+        promoteCard.subscribe(new PromoteCardSubscriber(cardLM), cardLM.id);
     }
 
     public void unPromoteCard(Card card) {
-        unPromoteCard.execute(new UnPromoteCardSubscriber(card), card.id);
+        unPromoteCard.executeUnpromote(new UnPromoteCardSubscriber(card), card.id);
     }
 
     public void executeLikeAndBookmark(String cardId, String type, boolean isActive, ApiRequestCallback callback) {
@@ -260,16 +260,16 @@ public class GetCardPresenter {
 
     private void renderCard(Card card) {
         if (view != null) {
-            view.showCard(card);
+            view.updateCard(card);
         }
     }
 
     public void fetchCardInfo(String cardId, boolean openDetailsView, boolean isJourneyNeedToLoad) {
-        getCard.execute(new CardInfoSubscriber(openDetailsView, cardId), cardId, isJourneyNeedToLoad);
+        getCard.subscribeCard(new CardInfoSubscriber(openDetailsView, cardId), cardId, isJourneyNeedToLoad);
     }
 
     public void fetchOfflineStatus(String courseId, int cardType, ApiCallback<Integer> callback) {
-        offlineContent.executeStatus(new OfflineContentStatusSubscriber(callback), courseId, cardType);
+        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), courseId, cardType);
     }
 
     /**
@@ -286,7 +286,7 @@ public class GetCardPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CardJourneyInfoSubscriber onSuccess");
             }
             if (journeyView != null) {
@@ -296,7 +296,7 @@ public class GetCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CardJourneyInfoSubscriber onError ==>> " + e.getMessage());
             }
             if (journeyView != null) {
@@ -322,7 +322,7 @@ public class GetCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (journeyView != null) {
@@ -332,7 +332,7 @@ public class GetCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -349,7 +349,7 @@ public class GetCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (journeyView != null) {
@@ -359,7 +359,7 @@ public class GetCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -377,7 +377,7 @@ public class GetCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in CardViewStatusSubscriber: " + e);
             }
         }
@@ -395,14 +395,14 @@ public class GetCardPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CardInfoSubscriber onSuccess");
             }
             renderCard(card);
             // openDetailsView decides whether the card is also opened in full after it has been
             // rendered.
             if (openDetailsView) {
-                view.openCardDetails(card);
+                view.showCardDetail(card);
             }
         }
 
@@ -429,7 +429,7 @@ public class GetCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             }
             if (journeyView != null) {
@@ -439,7 +439,7 @@ public class GetCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             }
             if (journeyView != null) {

@@ -120,21 +120,21 @@ public class GetCoursePresenter {
 	 */
 	private void showProgress() {
 		if (detailedCourseView != null) {
-			detailedCourseView.showProgress();
+			detailedCourseView.showLoading();
 		} else if (coursewareView != null) {
-			coursewareView.showProgress();
+			coursewareView.showLoading();
 		} else if (newDetailedCourseView != null) {
-			newDetailedCourseView.showProgress();
+			newDetailedCourseView.showLoading();
 		}
 	}
 
 	private void hideProgress() {
 		if (detailedCourseView != null) {
-			detailedCourseView.hideProgress();
+			detailedCourseView.hideLoading();
 		} else if (coursewareView != null) {
-			coursewareView.hideProgress();
+			coursewareView.hideLoading();
 		} else if (newDetailedCourseView != null) {
-			newDetailedCourseView.hideProgress();
+			newDetailedCourseView.hideLoading();
 		}
 	}
 
@@ -163,7 +163,7 @@ public class GetCoursePresenter {
 	}
 
 	public void fetchLastAccessedCourseItem(String courseId, int userId, int requestCode, boolean callApi) {
-		getLastAccessedCourseItem.fetchLastAccessedCourseItem(new GetLastAccessedCourseItemSubscriber(),
+		getLastAccessedCourseItem.execute(new GetLastAccessedCourseItemSubscriber(),
 				courseId, userId, requestCode, callApi);
 	}
 
@@ -179,14 +179,14 @@ public class GetCoursePresenter {
 	public void fetchCourseStructure(String courseId, int userId, boolean refresh, int requestCode) {
 		if (!refresh)
 			showProgress();
-		getSimplifiedCourseStructure.fetchCourseStructure(new GetSimplifiedCourseStructureSubscriber(refresh),
+		getSimplifiedCourseStructure.execute(new GetSimplifiedCourseStructureSubscriber(refresh),
 				courseId, userId, refresh, requestCode);
 	}
 
 	public void fetchCourseBlockProgress(String courseId, int userId, int requestCode) {
 		// Pending block-status updates are cancelled before progress is read.
 		setCourseBlockStatusUseCase.unsubscribePending();
-		getCourseProgressStatusUseCase.fetchCourseCompleted(new GetCourseBlockProgressSubscriber(),
+		getCourseProgressStatusUseCase.execute(new GetCourseBlockProgressSubscriber(),
 				courseId, userId, requestCode);
 	}
 
@@ -225,7 +225,7 @@ public class GetCoursePresenter {
 
 		// The caller's subscriber receives the result. The presenter shows no progress and no
 		// error for this call.
-		enrollPromotionalCourse.enrollPromotionalCourse(
+		enrollPromotionalCourse.execute(
 				singleSubscriber, courseId, userId, promotionCourseInfo);
 	}
 
@@ -236,19 +236,19 @@ public class GetCoursePresenter {
 	private void showError(ErrorBundle errorBundle) {
 		if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
 			if (this.detailedCourseView != null) {
-				detailedCourseView.showOfflineMessage();
+				detailedCourseView.showOfflineError();
 			} else if (this.coursewareView != null) {
-				coursewareView.showOfflineMessage();
+				coursewareView.showOfflineError();
 			}
 		} else {
 			if (this.detailedCourseView != null) {
 				String errorMessage = ErrorMessageFactory.create(detailedCourseView.getContext(),
 						errorBundle.getException());
-				this.detailedCourseView.showErrorMessage(errorMessage);
+				this.detailedCourseView.showError(errorMessage);
 			} else if (this.coursewareView != null) {
 				String errorMessage = ErrorMessageFactory.create(coursewareView.getContext(),
 						errorBundle.getException());
-				this.coursewareView.showErrorMessage(errorMessage);
+				this.coursewareView.showError(errorMessage);
 			}
 		}
 	}
@@ -260,13 +260,13 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("SetLastAccessedCourseItemSubscriber onSuccess");
 		}
 
 		@Override
 		public void onError(Throwable throwable) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("SetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
 		}
 	}
@@ -278,7 +278,7 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onSuccess(LastAccessedCourseItem lastAccessedCourseItem) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("GetLastAccessedCourseItemSubscriber onSuccess");
 
 			showLastAccessedCourseItem(lastAccessedCourseItem);
@@ -286,7 +286,7 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onError(Throwable throwable) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("GetLastAccessedCourseItemSubscriber onError ==>> " + throwable.getMessage());
 		}
 	}
@@ -305,7 +305,7 @@ public class GetCoursePresenter {
 
 			// The pretty-printed JSON is built only when DEBUG is set, avoiding the serialization
 			// cost otherwise.
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("GetSimplifiedCourseStructureSubscriber onSuccess ==>> " +
 						new GsonBuilder().setPrettyPrinting().create().toJson(courseStructure));
 
@@ -315,7 +315,7 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onError(Throwable throwable) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.d("GetSimplifiedCourseStructureSubscriber onError ==>> " + throwable.getMessage());
 
 			hideProgress();
@@ -345,7 +345,7 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onError(Throwable throwable) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.e("inside onError of GetCourseBlockProgressSubscriber() : " + throwable.getMessage());
 		}
 	}
@@ -364,7 +364,7 @@ public class GetCoursePresenter {
 
 		@Override
 		public void onError(Throwable throwable) {
-			if (EdDataConstant.DEBUG)
+			if (EdDataConstant.enableLog)
 				Timber.e("inside onError of SetCourseBlockStatusSubscriber : " + throwable.getMessage());
 		}
 	}

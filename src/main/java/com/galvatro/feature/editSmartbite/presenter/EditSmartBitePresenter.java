@@ -139,7 +139,7 @@ public class EditSmartBitePresenter {
      */
     private void showError(ErrorBundle bundle) {
         String errorMessage = ErrorMessageFactory.create(this.view.getContext(), bundle.getException());
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("errorMessage ==> " + errorMessage);
 
         view.showError(errorMessage);
@@ -179,7 +179,7 @@ public class EditSmartBitePresenter {
             String encodedSearchKeyword = URLEncoder.encode(Html.fromHtml(searchKeyword).toString().trim().replace("\n", ""), "UTF-8");
             getUserSuggestionListUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), 20, encodedSearchKeyword, 0);
         } catch (UnsupportedEncodingException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnsupportedEncodingException: " + e);
             }
         }
@@ -198,7 +198,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onSuccess(FileResource fileResource) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
             // A null fileResource ends the chain without any view update.
@@ -216,7 +216,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetFileResource onError ==>> " + e.getMessage());
             }
             EditSmartBitePresenter.this.view.hideLoading();
@@ -243,7 +243,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
             }
             // The cast means a Throwable that is not an Exception would throw ClassCastException
@@ -253,7 +253,7 @@ public class EditSmartBitePresenter {
         }
 
         public void handleFileResource(FileResource fileResource) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
             if (fileResource != null) {
@@ -276,7 +276,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
 
@@ -300,7 +300,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));
             }
             if (EditSmartBitePresenter.this.view != null) {
@@ -312,7 +312,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
             if (EditSmartBitePresenter.this.view != null) {
@@ -331,7 +331,7 @@ public class EditSmartBitePresenter {
         @Override
         public void onSuccess(ResponseResult result) {
             if (result != null) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("DeleteCardSubscriber onNext ==>> " + result.status);
                 }
                 if (EditSmartBitePresenter.this.view != null) {
@@ -346,7 +346,7 @@ public class EditSmartBitePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardSubscriber onError ==>> " + e.getMessage());
             }
             if (EditSmartBitePresenter.this.view != null) {

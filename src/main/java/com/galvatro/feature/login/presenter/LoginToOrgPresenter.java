@@ -88,7 +88,7 @@ public class LoginToOrgPresenter {
         restApiServiceRequest.executeGetCachedResponse(new DefaultSubscriber<Boolean>() {
             @Override
             public void onCompleted() {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Backup Up Rest API Service onCompleted");
                 }
             }
@@ -100,7 +100,7 @@ public class LoginToOrgPresenter {
 
             @Override
             public void onNext(Boolean aBoolean) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Backup Up Rest API Service onNext ==>> " + aBoolean);
                 }
             }
@@ -124,7 +124,7 @@ public class LoginToOrgPresenter {
         restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> " + aBoolean);
                 }
                 // Login runs only after the service reports success, so the request goes to the
@@ -143,7 +143,7 @@ public class LoginToOrgPresenter {
         restApiServiceRequest.executeGetResponse(new DefaultSubscriber<Boolean>() {
             @Override
             public void onCompleted() {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Reverted Rest API Service onCompleted ==>> ");
                 }
             }
@@ -155,7 +155,7 @@ public class LoginToOrgPresenter {
 
             @Override
             public void onNext(Boolean aBoolean) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Reverted Rest API Service onNext: " + aBoolean);
                 }
             }
@@ -213,12 +213,12 @@ public class LoginToOrgPresenter {
 
     private void showProgress() {
         if (view != null)
-            view.showProgress();
+            view.showLoading();
     }
 
     private void hideProgress() {
         if (view != null)
-            view.hideProgress();
+            view.hideLoading();
     }
 
     /**
@@ -251,7 +251,7 @@ public class LoginToOrgPresenter {
 
         @Override
         public void onSuccess(Organization basicAuth) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
                 Timber.d("LoginToOrgSubscriber onNext ==>> " + (!(gson instanceof Gson) ? gson.toJson(basicAuth)
@@ -262,7 +262,7 @@ public class LoginToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("LoginToOrgSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -293,7 +293,7 @@ public class LoginToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + e.getMessage());
             }
             view.onOrganizationSignUp(organization);
@@ -308,7 +308,7 @@ public class LoginToOrgPresenter {
 
         @Override
         public void onSuccess(Boolean response) {
-            if (response && EdDataConstant.DEBUG) {
+            if (response && EdDataConstant.enableLog) {
                 Timber.d("RemoveAllCacheSubscriber: " + response);
             }
         }

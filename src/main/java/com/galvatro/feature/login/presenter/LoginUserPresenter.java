@@ -167,7 +167,7 @@ public class LoginUserPresenter {
                 restAPIServiceParameters.endpoint = EdDataUtility.getSubdomainUrl(context, this.organization.hostName);
             }
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Updating the endpoint ==>> " + restAPIServiceParameters.endpoint);
             }
 
@@ -175,7 +175,7 @@ public class LoginUserPresenter {
                 @Override
                 public void onError(Throwable e) {
 
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
 
@@ -184,7 +184,7 @@ public class LoginUserPresenter {
                 @Override
                 public void onSuccess(Boolean bool) {
 
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
 
@@ -273,11 +273,11 @@ public class LoginUserPresenter {
     }
 
     private void showProgress() {
-        view.showProgress();
+        view.showLoading();
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void showError(final ErrorBundle errorBundle) {
@@ -288,7 +288,7 @@ public class LoginUserPresenter {
             if (view.getOrganization() != null && PresentationUtility.isSignUpBlocked(view.getOrganization())) {
                 errorMessage = context.getString(R.string.organization_closed_signup_error_message);
             }
-            view.showErrorMessage(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -392,7 +392,7 @@ public class LoginUserPresenter {
         @Override
         public void onSuccess(User user) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called  onNext of LoginUserSubscriber !");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String userJson;
@@ -405,7 +405,7 @@ public class LoginUserPresenter {
                 }
                 Timber.d(userJson);
             }
-            EdDataConstant.loggingEnabled = true;
+            EdDataConstant.enableLog = true;
 
             if (socialLogin) {
                 boolean isProviderExists = false;
@@ -455,7 +455,7 @@ public class LoginUserPresenter {
                 }
             }
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("User Logged in: " + user.name);
             }
 
@@ -466,7 +466,7 @@ public class LoginUserPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called  onError of LoginUserSubscriber !");
                 Timber.d("Throwable e ==> " + error.getMessage());
             }
@@ -485,10 +485,10 @@ public class LoginUserPresenter {
                 }
 
                 if (message != null && message.equalsIgnoreCase(inactiveAccountMessage)) {
-                    DialogBuilderUtil.showSessionExpiredDialog(context, 2);
+                    DialogBuilderUtil.sessionExpiredDialog(context, 2);
 
                 } else {
-                    view.showErrorMessage(message);
+                    view.showError(message);
                 }
 
             } else {
@@ -534,7 +534,7 @@ public class LoginUserPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + error.getMessage());
             showLoggedInUser(user);
         }

@@ -134,14 +134,14 @@ public class SingleSignOnPresenter {
             @Override
             public void onError(Throwable e) {
 
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(Boolean bool) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
                 // The Boolean result is not checked here, so even false moves on to the token
@@ -159,7 +159,7 @@ public class SingleSignOnPresenter {
         @Override
         public void onSuccess(AccessToken accessToken) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetAccessTokenSubscriber onSuccess ==>> ");
             }
 
@@ -168,7 +168,7 @@ public class SingleSignOnPresenter {
             if (accessToken != null) {
                 loggedInAccessToken = accessToken.token;
             }
-            view.showProgress();
+            view.showLoading();
 
             restApiServiceRequest.deleteResponse(loggedInAccessToken);
             getCurrentUser.execute(new GetUserSubscriber(loggedInAccessToken));
@@ -178,7 +178,7 @@ public class SingleSignOnPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetAccessTokenSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -201,7 +201,7 @@ public class SingleSignOnPresenter {
         @Override
         public void onSuccess(User user) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String userJson;
                 if (!(gson instanceof Gson)) {
@@ -211,7 +211,7 @@ public class SingleSignOnPresenter {
                 }
                 Timber.d("GetUserSubscriber onSuccess ==>> " + userJson);
             }
-            EdDataConstant.loggingEnabled = true;
+            EdDataConstant.enableLog = true;
 
             // The host name is read from the preferences file named by a string resource; it
             // defaults to "" when never stored.
@@ -247,7 +247,7 @@ public class SingleSignOnPresenter {
 
         @Override
         public void onSuccess(Organization organization) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String jsonOutput;
                 if (!(gson instanceof Gson)) {
@@ -265,7 +265,7 @@ public class SingleSignOnPresenter {
          */
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("LoginToOrgSubscriber onError ==>> " + error.getMessage());
         }
     }

@@ -1,5 +1,7 @@
 package com.galvatro.feature.login.view;
 
+import android.content.Context;
+
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
@@ -22,5 +24,7 @@ public interface LoginUserView extends LoadDataView {
     Organization getOrganization();
 
     void setLoadingVisible(boolean value);
+
+    Context getViewContext();
 
 }

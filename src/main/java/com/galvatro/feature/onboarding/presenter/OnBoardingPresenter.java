@@ -249,9 +249,9 @@ public class OnBoardingPresenter {
             } else if (interestView != null) {
                 interestView.showUserProfile(value);
             } else if (expertiseView != null){
-                expertiseView.showUserProfile(value);
+                expertiseView.onProfileUpdated(value);
             }else if(genpactView != null){
-                genpactView.showUserProfile(value);
+                genpactView.onProfileLoaded(value);
             }
         }
 
@@ -310,9 +310,9 @@ public class OnBoardingPresenter {
         else if (tourView != null)
             tourView.showInitialData(onBoardingData);
         else if (expertiseView != null)
-            expertiseView.showInitialData(onBoardingData);
+            expertiseView.onInitialDataLoaded(onBoardingData);
         else if (genpactView != null)
-            genpactView.showInitialData(onBoardingData);
+            genpactView.onInitialDataLoaded(onBoardingData);
     }
 
     /**
@@ -325,7 +325,7 @@ public class OnBoardingPresenter {
         else if (tourView != null)
             tourView.showProgress(status);
         else if (expertiseView != null)
-            expertiseView.showProgress(status);
+            expertiseView.onSaveResult(status);
         else if (interestView != null)
             interestView.showProgress(status);
         else if (nasscomNestedInterestView != null) {
@@ -341,24 +341,24 @@ public class OnBoardingPresenter {
      */
     private void dispatchUserUpdate(boolean status, User user) {
         if (interestView != null)
-            interestView.showUserProgress(status, user);
+            interestView.showUserResult(status, user);
         else if (nasscomNestedInterestView != null) {
             nasscomNestedInterestView.showUserProgress(status, user);
         } else if (nasscomInterestView != null) {
             nasscomInterestView.showUserProgress(status, user);
         }
         if (expertiseView != null)
-            expertiseView.showUserProgress(status, user);
+            expertiseView.onUserUpdated(status, user);
     }
 
     private void showInterests(List<Topic> result) {
         if (interestView != null)
-            interestView.showInterests(result);
+            interestView.showSuggestedTopics(result);
     }
 
     private void showExpertise(List<Topic> result) {
         if (expertiseView != null)
-            expertiseView.showExpertise(result);
+            expertiseView.showSuggestedTopics(result);
     }
 
     /**
@@ -366,9 +366,9 @@ public class OnBoardingPresenter {
      */
     private void showGenpactTopics(List<Topic> result) {
         if (interestView != null)
-            interestView.showSearchResults(result);
+            interestView.showTopics(result);
         else if(genpactView != null)
-            genpactView.showGenpactTopics(result);
+            genpactView.onSearchResultsLoaded(result);
         else if (expertiseView != null) {
             expertiseView.showSearchResults(result);
         }
@@ -433,7 +433,7 @@ public class OnBoardingPresenter {
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
             // Pretty-printed JSON is built only in debug builds, which keeps large payloads out of
             // release logs.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), onBoardingInitialData));
             }
             dispatchInitialData(onBoardingInitialData);
@@ -446,7 +446,7 @@ public class OnBoardingPresenter {
         @Override
         public void onError(Throwable e) {
             dispatchInitialData(null);
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -458,7 +458,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onSuccess(ResponseResult response) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + response.status);
             }
             hideProgress();
@@ -467,7 +467,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -507,7 +507,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("OnBoardingInterestAndResourceSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -527,12 +527,12 @@ public class OnBoardingPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UploadImage onError ==>> " + e.getMessage());
             }
             hideProgress();
             if (userInfoView != null)
-                userInfoView.showUploadError();
+                userInfoView.showUserInfoSaved();
         }
 
         /**
@@ -540,15 +540,15 @@ public class OnBoardingPresenter {
          * repeated until fileUrl is set. A null result ends the chain with an upload error.
          */
         public void handleUploadResult(FileResource fileResource) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImage onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), fileResource));
             }
             if (fileResource != null) {
-                getFileResourceUseCase.getFileResource(new GetFileResourceSubscriber(), fileResource.id);
+                getFileResourceUseCase.executeGetFileResource(new GetFileResourceSubscriber(), fileResource.id);
             } else {
                 hideProgress();
                 if (userInfoView != null)
-                    userInfoView.showUploadError();
+                    userInfoView.showUserInfoSaved();
             }
         }
     }
@@ -560,7 +560,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onSuccess(FileResource value) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), value));
             }
             // retryCount is shared by the whole presenter and goes back to 0 only when a URL
@@ -570,24 +570,24 @@ public class OnBoardingPresenter {
                 retryCount = 0;
                 hideProgress();
                 if (userInfoView != null)
-                    userInfoView.showUploadedImage(value);
+                    userInfoView.showProfileImage(value);
             } else if (value != null && retryCount < 4) {
                 // file url not available yet: poll again, at most 4 times
                 retryCount++;
                 getFileResourceUseCase.executeGetFileResourceDelayed(new GetFileResourceSubscriber(), value.id);
             } else {
                 if (userInfoView != null)
-                    userInfoView.showUploadError();
+                    userInfoView.showUserInfoSaved();
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetFileResource onError ==>> " + e.getMessage());
             }
             hideProgress();
-            userInfoView.showUploadError();
+            userInfoView.showUserInfoSaved();
         }
     }
 
@@ -603,7 +603,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("SearchTopicsSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -619,7 +619,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onSuccess(User user) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             hideProgress();
@@ -628,7 +628,7 @@ public class OnBoardingPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -665,7 +665,7 @@ public class OnBoardingPresenter {
         @Override
         public void onError(Throwable error) {
             hideProgress();
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside onError GetTaxonomyTopicsSubscriber() -> " + error.toString());
             }
         }
@@ -684,17 +684,17 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(List<Topic> value) {
 
-            interestView.showUserInterests(value, this.isInterests);
+            interestView.showTopicsWithState(value, this.isInterests);
         }
 
         @Override
         public void onError(Throwable error) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserInterestsSubscriber onError ==>> " + error.getMessage());
             }
 
-            interestView.showUserInterests(null, this.isInterests);
+            interestView.showTopicsWithState(null, this.isInterests);
         }
     }
 
@@ -709,13 +709,13 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(Boolean value) {
             if(genpactView != null)
-                genpactView.onCustomTopicChecked(value);
+                genpactView.onCustomTopicCreated(value);
         }
 
         @Override
         public void onError(Throwable error) {
             if(genpactView != null){
-                genpactView.onCustomTopicError((Exception)error);
+                genpactView.onError((Exception)error);
             }
         }
     }
@@ -730,14 +730,14 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(List<Topic> value) {
             if (genpactView != null) {
-                genpactView.onCustomTopicsLoaded(value);
+                genpactView.onSelectedTopicsAdded(value);
             }
         }
 
         @Override
         public void onError(Throwable error) {
             if (genpactView != null) {
-                genpactView.onCustomTopicsLoaded(null);
+                genpactView.onSelectedTopicsAdded(null);
             }
         }
     }
@@ -755,14 +755,14 @@ public class OnBoardingPresenter {
         @Override
         public void onSuccess(List<String> value) {
             if(genpactView != null){
-                genpactView.onCustomTopicsCreated(topics,value);
+                genpactView.onInterestsSubmitted(topics,value);
             }
         }
 
         @Override
         public void onError(Throwable error) {
             if(genpactView != null){
-                genpactView.onCustomTopicsCreated(topics,null);
+                genpactView.onInterestsSubmitted(topics,null);
             }
         }
     }
@@ -782,13 +782,13 @@ public class OnBoardingPresenter {
                 createCustomTopicUseCase.createCustomTopic(new CreateCustomTopicSubscriber(topics),customTopics);
             }else if(genpactView != null){
 
-                genpactView.onInterestsSaved(true);
+                genpactView.onInterestsUpdated(true);
             }
         }
 
         @Override
         public void onError(Throwable error) {
-            genpactView.onInterestsSaved(false);
+            genpactView.onInterestsUpdated(false);
         }
     }
 
@@ -809,14 +809,14 @@ public class OnBoardingPresenter {
             if(this.customTopics.size() > 0){
                 createCustomTopicUseCase.createCustomTopic(new CreateCustomTopicSubscriber(topics), customTopics);
             }else if(genpactView != null){
-                genpactView.onProfileSaved(value);
+                genpactView.onUserInterestsUpdated(value);
             }
         }
 
         @Override
         public void onError(Throwable error) {
             if(genpactView != null){
-                genpactView.onProfileSaved(null);
+                genpactView.onUserInterestsUpdated(null);
             }
         }
     }

@@ -103,9 +103,9 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-            // Pretty-printing the whole payload with Gson runs only when EdDataConstant.DEBUG is
+            // Pretty-printing the whole payload with Gson runs only when EdDataConstant.enableLog is
             // set.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
             }
             view?.showInitialData(onBoardingInitialData)
@@ -113,7 +113,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             view?.showProgress()
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")
             }
         }
@@ -125,7 +125,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("SearchTopicsSubscriber onError ==>> ${e.message}")
             }
             view?.hideProgress()
@@ -139,14 +139,14 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
          */
         override fun onSuccess(responseResult: ResponseResult) {
             view?.onNextClicked()
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
         }
 
         override fun onError(e: Throwable) {
             view?.onSkipClicked()
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
             }
         }
@@ -163,7 +163,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
          */
         override fun onError(error: Throwable?) {
             view?.showError()
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserProfileSubscriber onError ==>> ${error?.message}")
             }
         }

@@ -62,7 +62,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     fun updateUserInfo(updateProfileParameters: UpdateProfileParameters?, userId: Int, orgId: Int) {
         // The view shows update progress before the request. The subscriber then reports
         // showUpdateSuccess or showUpdateError.
-        view?.showUpdateProgress()
+        view?.showNextProgress()
         updateUserInfoOnBoarding?.updateUserInfo(
             UpdateUserInfoOnBoardingSubscriber(),
             updateProfileParameters,
@@ -72,7 +72,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     }
 
     fun uploadImage(filePath: String?){
-        view?.showUploadProgress()
+        view?.showImageUploadProgress()
         // Resetting here gives each new upload the full retry budget, even if an earlier upload
         // stopped partway.
         uploadTriesCount = 0
@@ -85,15 +85,15 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
 
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)}")
             }
-            view?.showInitialData(onBoardingInitialData)
+            view?.onInitialDataLoaded(onBoardingInitialData)
         }
 
         override fun onError(e: Throwable) {
-            view?.showInitialDataError()
-            if (EdDataConstant.DEBUG) {
+            view?.showGenericError()
+            if (EdDataConstant.enableLog) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")
             }
         }
@@ -101,21 +101,21 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
 
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
-            view?.showUpdateSuccess()
+            view?.onNextSucceeded()
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
             }
-            view?.showUpdateError()
+            view?.showGenericErrorAndHideProgress()
         }
     }
 
-    inner class UploadImageSubscriber : DefaultSubscriber() {
+    inner class UploadImageSubscriber : DefaultSubscriber<Any?>() {
         override fun onNext(fileResource: Any?) {
             // DefaultSubscriber hands over Any?. The nullable cast lets null reach the error
             // branch, but any other type throws ClassCastException.
@@ -123,14 +123,14 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UploadImage onError ==>> ${e.message}")
             }
-            view?.showUploadError()
+            view?.onImageUploadFailed()
         }
 
         fun handleUploadResult(fileResource: FileResource?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImage onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
             }
             if (fileResource != null) {
@@ -138,21 +138,21 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                 // GetFileResource result instead.
                 getFileResource?.executeGetFileResource(GetFileResourceSubscriber(), fileResource.id)
             } else {
-                view?.showUploadError()
+                view?.onImageUploadFailed()
             }
         }
     }
 
     inner class GetFileResourceSubscriber : SingleSubscriber<FileResource>() {
         override fun onSuccess(fileResource: FileResource?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> ${GsonBuilder().setPrettyPrinting().create().toJson(fileResource)}")
             }
             // Example: the first query plus at most 4 delayed ones makes 5 queries. If the fifth
             // still has no URL, the counter is at 4 and showUploadError is called.
             if (PresentationUtility.hasText(fileResource?.fileUrl)) {
                 uploadTriesCount = 0
-                view?.showFileResource(fileResource)
+                view?.onImageUploaded(fileResource)
             } else {
                 // The file URL is not ready yet: query again, up to 4 more times
                 if (uploadTriesCount < 4) {
@@ -166,18 +166,18 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                         )
                     }
                 } else {
-                    view?.showUploadError()
+                    view?.onImageUploadFailed()
                 }
             }
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetFileResource onError ==>> ${e.message}")
             }
             // Any failure of the URL lookup ends retrying at once. Only a missing URL is retried.
-            view?.hideProgress()
-            view?.showUploadError()
+            view?.hideLoading()
+            view?.onImageUploadFailed()
         }
     }
 }

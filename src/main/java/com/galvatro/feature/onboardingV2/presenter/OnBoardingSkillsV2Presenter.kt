@@ -90,7 +90,7 @@ constructor(
         override fun onSuccess(data: OnBoardingInitialData?) {
             // The pretty-printed JSON of the whole payload is built only in debug builds, through
             // the New Relic Gson wrapper.
-            if (EdDataConstant.DEBUG) Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), data))
+            if (EdDataConstant.enableLog) Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), data))
             skillsView?.showInitialData(data)
         }
 
@@ -98,7 +98,7 @@ constructor(
             // Progress is hidden only on failure; on success the view is left to handle it in
             // showInitialData.
             skillsView?.hideProgress()
-            if (EdDataConstant.DEBUG) Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + error.message)
+            if (EdDataConstant.enableLog) Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + error.message)
         }
     }
 
@@ -108,7 +108,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) Timber.e("SearchTopicsSubscriber onError ==>> " + error.message)
+            if (EdDataConstant.enableLog) Timber.e("SearchTopicsSubscriber onError ==>> " + error.message)
             // A failed search does not show an error; it moves on through onNextClicked.
             skillsView?.onNextClicked()
         }
@@ -119,23 +119,23 @@ constructor(
             // Success ends this step through onSkipClicked and does not depend on the returned
             // status.
             skillsView?.onSkipClicked()
-            if (EdDataConstant.DEBUG) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status)
+            if (EdDataConstant.enableLog) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + value.status)
         }
 
         override fun onError(error: Throwable) {
             skillsView?.showEmptyState()
-            if (EdDataConstant.DEBUG) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + error.message)
+            if (EdDataConstant.enableLog) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + error.message)
         }
     }
 
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.DEBUG) Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
+            if (EdDataConstant.enableLog) Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             skillsView?.showUser(user)
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) Timber.e("UpdateProfileInfoSubscriber onError ==>> " + error.message)
+            if (EdDataConstant.enableLog) Timber.e("UpdateProfileInfoSubscriber onError ==>> " + error.message)
             // A failed profile update still navigates home instead of retrying.
             skillsView?.navigateToHome()
         }
@@ -148,7 +148,7 @@ constructor(
 
         override fun onError(e: Throwable?) {
             skillsView?.showSaveSuccess()
-            if (EdDataConstant.DEBUG) Timber.e("GetUserProfileSubscriber onError ==>> " + e?.message)
+            if (EdDataConstant.enableLog) Timber.e("GetUserProfileSubscriber onError ==>> " + e?.message)
         }
     }
 }

@@ -54,7 +54,7 @@ public class OrganizationPresenter {
         @Override
         public void onSuccess(Boolean aBoolean) {
             // Success is logged only when the flag is set, while errors are always logged.
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("RemoveAllCacheSubscriber: "+aBoolean);
             }
         }

@@ -97,7 +97,7 @@ public class ShareAssignPresenter {
             // as false. loadNotContributorsUsers passes the same flag unchanged.
             userSmartSearchUseCase.execute(new UserSelectionListSubscriber(), query, offset, limit, !excludeLoggedInUser);
         } catch (Exception ex) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception: " + ex);
         }
     }
@@ -108,7 +108,7 @@ public class ShareAssignPresenter {
             if (notContributorsUseCase != null)
                 notContributorsUseCase.execute(new UserSelectionListSubscriber(), id, customFieldsParam, offset, limit, excludeLoggedInUser);
         } catch (Exception ex) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in loadNotContributorsUserList ==>> " + ex);
         }
     }
@@ -118,7 +118,7 @@ public class ShareAssignPresenter {
             if (notCuratorsUseCase != null)
                 notCuratorsUseCase.execute(new UserSelectionListSubscriber(), id, customFieldsParam, offset, limit);
         } catch (Exception ex) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in loadNotCuratorsUserList ==>> " + ex);
         }
     }
@@ -127,9 +127,9 @@ public class ShareAssignPresenter {
         try {
             // The use case takes offset before customFieldParams, which is the reverse of this
             // method's parameter order.
-            userSuggestionUseCase.execute(new UserSelectionListSubscriber(), offset, customFieldParams, limit);
+            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), offset, customFieldParams, limit);
         } catch (Exception ex) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception: " + ex);
         }
     }
@@ -234,7 +234,7 @@ public class ShareAssignPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetSharableGroupListSubscriber onError ==>> " + e.getMessage());
             if (view != null) {
                 view.showTeams(null);
@@ -255,7 +255,7 @@ public class ShareAssignPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetWritableChannelListSubscriber onError ==>> " + e.getMessage());
             if (view != null) {
                 view.showChannels(null);

@@ -18,4 +18,6 @@ public interface GetListDataView {
     void showChannels(List<Channel> channelModels);
 
     void showAssignableUsers(List<User> assignableUsers);
+
+    void showPendingMembers(List<User> pendingMembers);
 }

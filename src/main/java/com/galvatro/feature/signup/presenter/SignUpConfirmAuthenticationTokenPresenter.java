@@ -115,7 +115,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean flag) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> " + flag);
                 }
                 // The organization request waits for initialisation so that it goes to the
@@ -125,7 +125,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                 }
                 if (view != null) {
@@ -141,7 +141,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
         this.loginToOrganization.execute(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organizationModel) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Get Organization api onSuccess");
                 }
                 if (view != null) {
@@ -151,7 +151,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Get Organization api onError ==> " + error.getMessage());
                 }
                 if (view != null) {
@@ -191,7 +191,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean flag) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> " + flag);
                 }
                 requestSignUp();
@@ -199,7 +199,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                 }
                 // Sign-up is attempted even when initialisation fails.
@@ -209,11 +209,11 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     }
 
     private void showProgress() {
-        this.view.showProgress();
+        this.view.showLoading();
     }
 
     private void hideProgress() {
-        this.view.hideProgress();
+        this.view.hideLoading();
     }
 
     /**
@@ -223,12 +223,12 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     private void showError(ErrorBundle error) {
         try {
             String errorMessage = ErrorMessageFactory.create(this.view.getContext(), error.getException());
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("error message ===> " + errorMessage);
             }
             this.view.showError(this.view.getContext().getString(R.string.exception_for_invalid_token));
         } catch (Exception ex) {
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception at showErrorMessage()===> " + ex.getMessage());
             }
         }
@@ -280,7 +280,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.debugLogging) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                 }
             }
@@ -308,7 +308,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
         @Override
         public void onSuccess(User user) {
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().setExclusionStrategies(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes field) {
@@ -324,7 +324,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                 Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
 
-            EdDataConstant.loggingEnabled = true;
+            EdDataConstant.enableLog = true;
             // Must be stored before the organization call, because both the host name argument and
             // the callbacks read this field.
             SignUpConfirmAuthenticationTokenPresenter.this.user = user;
@@ -339,7 +339,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.debugLogging) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Get Organization api onError ==> " + error.getMessage());
                     }
                 }
@@ -348,7 +348,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("SignUpUserSubscriber onError ==>> " + error.getMessage());
             }
             hideProgress();

@@ -73,16 +73,16 @@ public class SignUpPresenter {
     }
 
     private void showProgress() {
-        this.view.showProgress();
+        this.view.showLoading();
     }
 
     private void hideProgress() {
-        this.view.hideProgress();
+        this.view.hideLoading();
     }
 
     private void showError(ErrorBundle error) {
         String errorMessage = ErrorMessageFactory.create(this.context, error.getException());
-        if (EdDataConstant.debugLogging) {
+        if (EdDataConstant.enableLog) {
             Timber.d(" errorMessage ===> " + errorMessage);
         }
 
@@ -126,7 +126,7 @@ public class SignUpPresenter {
             restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean responseStatus) {
-                    if (EdDataConstant.debugLogging) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
 
@@ -143,7 +143,7 @@ public class SignUpPresenter {
                 @Override
                 public void onError(Throwable error) {
                     // An initialisation error is only logged.
-                    if (EdDataConstant.debugLogging) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
                 }
@@ -192,7 +192,7 @@ public class SignUpPresenter {
 
         @Override
         public void onSuccess(User user) {
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().setExclusionStrategies(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes field) {
@@ -208,7 +208,7 @@ public class SignUpPresenter {
                 Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
 
-            EdDataConstant.loggingEnabled = true;
+            EdDataConstant.enableLog = true;
 
             // A null user, or an email outside the organization's allowed domains, ends with the
             // domain error. organization is passed as is and may be null.
@@ -230,7 +230,7 @@ public class SignUpPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.debugLogging) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("SignUpUserSubscriber onError ==>> " + error.getMessage());
             }
             hideProgress();

@@ -103,7 +103,7 @@ public class SignUpToOrgPresenter {
 
     public void attachGenpactView(GenpactOnBoardingView view) {
         this.genpactView = view;
-        this.context = this.genpactView.getContext();
+        this.context = this.genpactView.getActivityContext();
     }
 
     /**
@@ -115,10 +115,10 @@ public class SignUpToOrgPresenter {
             if (view != null) {
                 view.showToast(msg);
             } else if (genpactView != null) {
-                genpactView.showToast(msg);
+                genpactView.onErrorMessage(msg);
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showToastMessage ==>> %s ", throwable.getMessage());
             }
         }
@@ -173,7 +173,7 @@ public class SignUpToOrgPresenter {
         if (view != null) {
             sessionManagerService = view.getSessionManagerService();
         } else if (genpactView != null) {
-            sessionManagerService = genpactView.getSessionManagerService();
+            sessionManagerService = genpactView.getSessionManager();
         }
     }
 
@@ -223,7 +223,7 @@ public class SignUpToOrgPresenter {
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
             }
@@ -257,7 +257,7 @@ public class SignUpToOrgPresenter {
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
 
@@ -271,7 +271,7 @@ public class SignUpToOrgPresenter {
 
             @Override
             public void onSuccess(Boolean value) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> " + value);
                 }
 
@@ -298,18 +298,18 @@ public class SignUpToOrgPresenter {
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
                 showError(new DefaultErrorBundle((Exception) e));
                 // A null organization tells genpactView that no organization could be loaded.
                 if (genpactView != null)
-                    genpactView.showOrganization(null);
+                    genpactView.onOrganizationLoaded(null);
             }
 
             @Override
             public void onSuccess(Boolean value) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> " + value);
                 }
 
@@ -332,13 +332,13 @@ public class SignUpToOrgPresenter {
      */
     private void showLoading() {
         if (this.view != null) {
-            this.view.showProgress();
+            this.view.showLoading();
         }
     }
 
     private void hideLoading() {
         if (this.view != null) {
-            this.view.hideProgress();
+            this.view.hideLoading();
         }
     }
 
@@ -374,17 +374,17 @@ public class SignUpToOrgPresenter {
             if (view != null)
                 view.showOrganizationDetails(organization);
             else if (genpactView != null) {
-                genpactView.showOrganization(organization);
+                genpactView.onOrganizationLoaded(organization);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetOrganization Error ==>> " + e);
             }
             if (genpactView != null) {
-                genpactView.showOrganization(null);
+                genpactView.onOrganizationLoaded(null);
             }
         }
     }
@@ -401,7 +401,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("SignUpToOrgSubscriber onError ==> " + e.getMessage());
             }
             hideLoading();
@@ -410,7 +410,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onSuccess(Organization organization) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("SignUpToOrgSubscriber onNext ==> " + new GsonBuilder().setPrettyPrinting().create().toJson
                         (organization));
 
@@ -423,7 +423,7 @@ public class SignUpToOrgPresenter {
                 if (view != null)
                     sessionManagerService = view.getSessionManagerService();
                 else if (genpactView != null)
-                    sessionManagerService = genpactView.getSessionManagerService();
+                    sessionManagerService = genpactView.getSessionManager();
 
                 if (sessionManagerService != null) {
                     // Disable pubnub push notifications
@@ -439,7 +439,7 @@ public class SignUpToOrgPresenter {
             if (view != null)
                 showOrganization(organization);
             else if (genpactView != null) {
-                genpactView.showOrganization(organization);
+                genpactView.onOrganizationLoaded(organization);
             }
             // On the success path, this is the only place the sign-up chain stops the progress
             // indicator.
@@ -506,7 +506,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetAccessFromJoinUrlSubscriber onError ==> " + e.getMessage());
             }
             hideLoading();
@@ -533,7 +533,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + throwable.getMessage());
             }
             if (genpactView != null)
@@ -563,8 +563,8 @@ public class SignUpToOrgPresenter {
         @Override
         public void onError(Throwable throwable) {
             if (genpactView != null)
-                genpactView.showOnBoardingData(null);
-            if (EdDataConstant.DEBUG) {
+                genpactView.onInitialDataLoaded(null);
+            if (EdDataConstant.enableLog) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + throwable.getMessage());
             }
         }
@@ -572,8 +572,8 @@ public class SignUpToOrgPresenter {
         @Override
         public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
             if (genpactView != null)
-                genpactView.showOnBoardingData(onBoardingInitialData);
-            if (EdDataConstant.DEBUG) {
+                genpactView.onInitialDataLoaded(onBoardingInitialData);
+            if (EdDataConstant.enableLog) {
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> "
                         + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
             }

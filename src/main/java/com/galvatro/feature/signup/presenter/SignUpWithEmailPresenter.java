@@ -129,7 +129,7 @@ public class SignUpWithEmailPresenter {
      */
     public void initializeWithEmail(final String email) {
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called initializeWithEmail !");
             Timber.d("Email===> " + email);
         }
@@ -167,7 +167,7 @@ public class SignUpWithEmailPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
 
@@ -195,7 +195,7 @@ public class SignUpWithEmailPresenter {
 
 
     private void showErrorMessage(ErrorBundle errorBundle) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called showErrorMessage !");
         }
 
@@ -244,7 +244,7 @@ public class SignUpWithEmailPresenter {
         @Override
         public void onSuccess(User user) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onNext of SignUpUserSubscriber !");
             }
             showResult(true);
@@ -273,7 +273,7 @@ public class SignUpWithEmailPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onNext of SignUpUserSubscriber !");
             }
 

@@ -97,7 +97,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Unable to get user from session manager " + error.getMessage());
                 loadCard();
             }
@@ -124,7 +124,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the getCard " + e.getMessage());
                     showCardFragment();
                 }
@@ -194,7 +194,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
         if (card != null) {
             mCardNavigator.navigateToCard(activityContext, card, pathwayId, user, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("Card is null");
         }
     }

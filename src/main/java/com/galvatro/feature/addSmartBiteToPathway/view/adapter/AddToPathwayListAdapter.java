@@ -248,7 +248,7 @@ public class AddToPathwayListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } catch (NullPointerException ex) {
             // Any NullPointerException ends binding of this row where it happened. It is logged
             // only when DEBUG_LOGGING is set.
-            if (EdDataConstant.DEBUG_LOGGING)
+            if (EdDataConstant.enableLog)
                 Timber.e("NullPointerException in configurePathwaysViewHolder: " + ex);
         }
     }

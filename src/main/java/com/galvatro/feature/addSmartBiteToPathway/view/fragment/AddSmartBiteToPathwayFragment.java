@@ -326,7 +326,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
                 getActivity().finish();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in successfullyAddedSmartBiteIntoPathway >> " + ex);
             }
         }

@@ -200,7 +200,7 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
                     }
                     mTvPasswordConditions.setText(spannable);
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in mEditNewPassword ==>> " + e.getMessage());
                     }
                 }
@@ -216,7 +216,7 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
 
     @Override
     public void onPasswordChangeSuccess() {
-        showAlertDialog(mUserPasswordUpdateSuccessfullyMessage);
+        showToast(mUserPasswordUpdateSuccessfullyMessage);
         ((Activity) context).finish();
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out);
         expireSession();
@@ -247,7 +247,7 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
         if (validateInputs()) {
             // Only the onConfirmChange handler submits. The other handler just dismisses the
             // dialog.
-            DialogBuilderUtil.showAlertDialog(context, null,
+            DialogBuilderUtil.createAlertDialog(context, null,
                     mChangePasswordSessionExpireMessage,
                     mNoLabel,
                     mYesLabel,
@@ -305,22 +305,22 @@ public class ChangePasswordFragment extends LoadDataFragment implements ChangePa
         boolean isInputsValid = false;
         try {
             if (!PresentationUtility.hasText(currentPassword)) {
-                showAlertDialog(mCurrentPasswordValidationMessage);
+                showMessage(mCurrentPasswordValidationMessage);
             } else if (!PresentationUtility.hasText(newPassword)) {
-                showAlertDialog(mNewPasswordBlankErrorMessage);
+                showMessage(mNewPasswordBlankErrorMessage);
             } else if (!PresentationUtility.hasText(confirmPassword)) {
-                showAlertDialog(mConfirmPasswordBlankErrorMessage);
+                showMessage(mConfirmPasswordBlankErrorMessage);
             } else if (currentPassword.equalsIgnoreCase(newPassword)) {
-                showAlertDialog(mPasswordMatchErrorMessage);
+                showMessage(mPasswordMatchErrorMessage);
             } else if (!newPassword.equals(confirmPassword)) {
-                showAlertDialog(mPasswordErrorMessage);
+                showMessage(mPasswordErrorMessage);
             } else if (!PresentationUtility.isStrongPassword(newPassword)) {
-                showAlertDialog(mPasswordValidationMessage);
+                showMessage(mPasswordValidationMessage);
             } else {
                 isInputsValid = true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in validatePassword ==>> " + e.getMessage());
             }
         }

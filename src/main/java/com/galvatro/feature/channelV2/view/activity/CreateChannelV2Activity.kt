@@ -142,7 +142,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
                 }
 
                 override fun onError(e: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.message)
                     }
                     // The fragment is still shown on failure, so the listener getters can return a
@@ -165,7 +165,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to getLoggedInUserOrganization " + error.message)
                     }
                     showFragment()
@@ -269,7 +269,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
                         fragment.pickChannelImage()
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.message)
                     }
                 }

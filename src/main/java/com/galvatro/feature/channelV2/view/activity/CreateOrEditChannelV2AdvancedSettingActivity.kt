@@ -152,7 +152,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.message)
                     }
                     applyScreenType()
@@ -175,7 +175,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
                         }
 
                         override fun onError(throwable: Throwable) {
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Unable to getLoggedInUserOrganization " + throwable.message)
                             }
                             applyScreenType()

@@ -792,7 +792,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             // Any exception here is swallowed and only logged when logging is enabled.
             refreshSelectionLabel(mCuratorsLabel!!)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in addCuratorsOnUI ==>> " + e.message)
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in addCuratorsOnUI ==>> " + e.message)
         }
     }
 
@@ -808,7 +808,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
             refreshSelectionLabel(mCollaboratorsLabel!!)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in addContributorsOnUI ==>> " + e.message)
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in addContributorsOnUI ==>> " + e.message)
         }
 
     }
@@ -824,7 +824,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
             refreshSelectionLabel(mTrustedCollaboratorsLabel!!)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in addTrustedCollaboratorsOnUI ==>> " + e.message)
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in addTrustedCollaboratorsOnUI ==>> " + e.message)
         }
     }
 

@@ -19,6 +19,7 @@ import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.comment.di.components.CommentComponent;
 import com.galvatro.feature.comment.di.components.DaggerCommentComponent;
+import com.galvatro.feature.comment.di.modules.CommentModule;
 import com.galvatro.feature.comment.view.fragment.CommentListFragment;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.view.BaseActivity;
@@ -96,7 +97,7 @@ public class CommentActivity extends BaseActivity implements HasComponent, Comme
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e( "Unable to get user from session manager " + error.getMessage());
                     }
                     addCommentListFragment();
@@ -111,14 +112,13 @@ public class CommentActivity extends BaseActivity implements HasComponent, Comme
     }
 
     private void initComponent() {
-        this.component = DaggerCommentComponent.builder().activityModule( this.getActivityModule()).commentModule( getCommentModule()).build();
+        this.component = DaggerCommentComponent.builder().applicationComponent(getApplicationComponent()).activityModule( this.getActivityModule()).commentModule( new CommentModule()).build();
     }
 
     public CommentComponent getComponent() {
         return component;
     }
 
-    @Override
     public Object getComponent2() {
         return getComponent();
     }
@@ -145,7 +145,7 @@ public class CommentActivity extends BaseActivity implements HasComponent, Comme
     }
 
     @Override
-    public User getUser() {
+    public User getCurrentUser() {
         return this.user;
     }
 

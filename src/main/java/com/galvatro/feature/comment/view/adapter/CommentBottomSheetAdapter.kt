@@ -36,12 +36,12 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
     @BindString(R.string.already_comment_reported_message) lateinit var mAlreadyCommentReported: String
     @BindString(R.string.delete_comment_confirm_message) lateinit var mDeleteCommentConfirmMessage: String
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because every holder comes from createItemViewHolder.
         bindItemView(holder as ViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = createItemViewHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createItemViewHolder(parent, viewType)
 
     override fun getItemCount(): Int = items?.size ?: 0
 
@@ -94,14 +94,14 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
         // logged, and only in debug builds.
         sessionManager?.fetchCard(object : SingleSubscriber<Boolean?>() {
             override fun onSuccess(success: Boolean?) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("executed onSuccess of the addCard ")
                 }
                 CardNavigator.openReportIt(context, card?.id, comment, "comment_screen")
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("executed onError of the mCard " + error.message)
                 }
             }
@@ -111,7 +111,7 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
     private fun showDeleteCommentDialog() {
         // Without a dialog style, no confirmation appears and delete cannot be confirmed.
         dialogStyle?.let {
-            DialogBuilderUtil.showAlertDialog(context, mConfirmText, mDeleteCommentConfirmMessage, mConfirmText, mCancel,
+            DialogBuilderUtil.createAlertDialog(context, mConfirmText, mDeleteCommentConfirmMessage, mConfirmText, mCancel,
                     DialogInterface.OnClickListener { _, _ ->
                         listener?.onDeleteConfirmed()
                     },

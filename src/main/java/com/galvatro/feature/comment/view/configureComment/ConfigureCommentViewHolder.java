@@ -159,7 +159,7 @@ public class ConfigureCommentViewHolder {
             commentHolder.mReplyView.setVisibility(View.GONE);
         }
         commentHolder.commentMoreOption.setOnClickListener(v -> onMoreOptionClick(v));
-        commentHolder.mCardCommentMessage.expandable = true;
+        commentHolder.mCardCommentMessage.expanded = true;
         setMentionText(comment.message, commentHolder.mCardCommentMessage, comment.mentions);
 
         String createdTime = DateTimeUtil.getTimeAgoCompact(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
@@ -214,11 +214,11 @@ public class ConfigureCommentViewHolder {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1.0);
+                        spring.setEndValue(1.0);
                         return true;
 
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0.0);
+                        spring.setEndValue(0.0);
                         return true;
 
                     case MotionEvent.ACTION_UP:
@@ -244,7 +244,7 @@ public class ConfigureCommentViewHolder {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new SingleSubscriber<ResponseResult>() {
                                             @Override
-                                            public void a(ResponseResult responseResult) {
+                                            public void onSuccess(ResponseResult responseResult) {
                                                 commentHolder.mPostLike.setEnabled(true);
                                                 comment.upVoted = like;
                                                 // Worked example: liking a comment with 3 votes sets
@@ -261,21 +261,21 @@ public class ConfigureCommentViewHolder {
                                             }
 
                                             @Override
-                                            public void a(Throwable throwable) {
+                                            public void onError(Throwable throwable) {
                                                 commentHolder.mPostLike.setEnabled(true);
                                                 comment.upVoted = like;
                                                 comment.votesCount = like ? comment.votesCount + 1 : comment.votesCount - 1;
 
                                                 updateVoteCount(comment.votesCount, commentHolder);
                                                 updateLikeState(like, commentHolder);
-                                                if (EdDataConstant.DEBUG) {
+                                                if (EdDataConstant.enableLog) {
                                                     Timber.e("onError =====>>>>> " + throwable.getMessage());
                                                 }
                                             }
                                         });
                             }
                         }
-                        spring.b(0.0);
+                        spring.setEndValue(0.0);
                         return true;
                 }
                 // Every other touch action, such as a move, is also consumed.

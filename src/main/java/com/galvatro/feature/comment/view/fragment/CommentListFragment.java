@@ -225,7 +225,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
 
                 mUserSuggestionRV.setVisibility(View.GONE);
             } catch (Exception exp) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("CommentListFragment -> Exception caught in setHandlerInTextView :" + exp.getMessage());
                 }
             }
@@ -249,7 +249,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                     amplitudeEventParameters.objectType = card.templateType;
                 }
             } catch (Exception exp) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> " + exp.getMessage());
                 }
             }
@@ -287,7 +287,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                     CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                         @Override
                         public void onReportRequested(String entityAction) {
-                            showSnackBarMessage(entityAction);
+                            showMessage(entityAction);
                         }
 
                         @Override
@@ -308,7 +308,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
 
         @Override
         public void onMentionSearch(String userHandle) {
-            showSnackBarMessage(userHandle);
+            showMessage(userHandle);
         }
 
         @Override
@@ -374,7 +374,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         // Color.parseColor throws IllegalArgumentException if the stored colour string cannot be
         // parsed.
         mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
-        applyOrganizationTheme(organizationId);
+        setOrganizationId(organizationId);
         mSwipeNotificationList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -486,7 +486,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     public void showDeleteResult(boolean result, int commentId) {
         // On failure the card's comment count is left unchanged.
         if (!result || this.commentAdapter == null) {
-            showSnackBarMessage(mDeleteErrorMessage);
+            showMessage(mDeleteErrorMessage);
             return;
         }
 
@@ -512,14 +512,14 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     void stopRefreshing() {
         if (mSwipeNotificationList != null && mSwipeNotificationList.isRefreshing()) mSwipeNotificationList
                 .setRefreshing(false);
-        hideProgress();
+        hideLoading();
     }
 
     private void initViews() {
 
         mLoadPreviousCommentsTextView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor
                 (context, organizationId)));
-        showProgress();
+        showLoading();
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
         mCommentListRV.setLayoutManager(layoutManager);
@@ -626,7 +626,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
      */
     @OnClick(R.id.post_comment_button)
     void postCardComment() {
-        showProgress();
+        showLoading();
         if (!SystemUtil.isInternetAvailable(context)) {
             showErrorSnackBar();
             return;
@@ -642,8 +642,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             mPostComment.setText("");
             mPostComment.clearFocus();
         } else if (mPostComment.getText().toString().trim().isEmpty()) {
-            showSnackBarMessage(mPostEmptyMessage);
-            hideProgress();
+            showMessage(mPostEmptyMessage);
+            hideLoading();
         }
         if (mUserSuggestionRV != null) {
             mUserSuggestionRV.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             card.commentsCount++;
             comments.add(comment);
             postCardUpdateEvent(card, comment);
-            hideProgress();
+            hideLoading();
         }
         updateEmptyState();
     }
@@ -688,15 +688,15 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     }
 
     @Override
-    public void onNoInternetConnection() {
+    public void showOfflineError() {
         showErrorSnackBar();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
     }
 
     @Override
@@ -709,7 +709,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             unbinder.unbind();
         }
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -735,7 +735,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
      */
     public void onEventMainThread(SyncCardCommentsEvent mSyncCardCommentsEvent) {
         if (card != null && mSyncCardCommentsEvent.cardId != null && mSyncCardCommentsEvent.cardId.equalsIgnoreCase(card.id)) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Update the UI part after syncing Comments...");
             }
         }

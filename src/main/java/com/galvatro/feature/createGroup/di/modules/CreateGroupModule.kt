@@ -21,7 +21,7 @@ class CreateGroupModule {
     @Provides
     @PerActivity
     fun provideCreateGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): CreateGroupUseCase {
-        if(EdDataConstant.IS_LOGGING_ENABLED) {
+        if(EdDataConstant.enableLog) {
             Timber.d("called provideCreateGroupModule!")
         }
         // Constructor order is executor, post-execution thread, repository, not the provider's
@@ -32,7 +32,7 @@ class CreateGroupModule {
     @Provides
     @PerActivity
     fun providePostChannelModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): PostChannelUseCase {
-        if(EdDataConstant.IS_LOGGING_ENABLED) {
+        if(EdDataConstant.enableLog) {
             Timber.d("called provideCreateGroupModule!")
         }
         return PostChannelUseCase(threadExecutor, postExecutionThread, groupRepository)
@@ -41,7 +41,7 @@ class CreateGroupModule {
     @Provides
     @PerActivity
     fun provideEditGroupModule(groupRepository: GroupRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread): EditGroupUseCase {
-        if(EdDataConstant.IS_LOGGING_ENABLED) {
+        if(EdDataConstant.enableLog) {
             Timber.d("called provideCreateGroupModule!")
         }
         return EditGroupUseCase(threadExecutor, postExecutionThread, groupRepository)

@@ -134,7 +134,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
                 loadOrganizationData()
             }
             override fun onError(error: Throwable) {
-                if (EdDataConstant.loggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e("Unable to get user from session manager ${error.message}")
                 // TODO: Handle error properly here
                 showFragment()
@@ -153,7 +153,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
                     invalidateOptionsMenu()
                 }
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.loggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to getLoggedInUserOrganization ${error.message}")
                     // TODO: Handle error properly here
                     showFragment()
@@ -249,7 +249,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
                     fragment?.openImagePicker()
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.loggingEnabled)
+                if (EdDataConstant.enableLog)
                     Timber.e(" Exception Caught in onRequestPermissionsResult ${e.message}")
             }
 

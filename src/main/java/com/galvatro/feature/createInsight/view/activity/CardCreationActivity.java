@@ -110,18 +110,18 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;
                     // Uses organization id 0 for the brand color when the user comes back null.
-                    ActionBarUtil.setActionBarColor(((Activity) context), Color.parseColor(PresentationUtility.getBrandColor(context, user != null ? user.organizationId : 0)));
+                    ActionBarUtil.setStatusBarColor(((Activity) context), Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                     loadOrganization();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) { Timber.e("Unable to get user from session manager " + error.getMessage());}
+                    if (EdDataConstant.enableLog) { Timber.e("Unable to get user from session manager " + error.getMessage());}
                     showCreateSmartCardFragment();
                 }
             });
@@ -131,7 +131,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization organization) {
                         CardCreationActivity.this.organization = organization;
@@ -139,7 +139,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     }
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) { Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());}
+                        if (EdDataConstant.enableLog) { Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());}
                         showCreateSmartCardFragment();
                     }
                 }, user.organizationId);
@@ -167,7 +167,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
     }
 
     @Override
-    public void onPickerOptionSelected(String options) {
+    public void onOptionSelected(String options) {
         // Matches on the displayed localized labels, ignoring case. Any other text does nothing.
         if (mCameraOptionStr.equalsIgnoreCase(options)) {
             openCamera();
@@ -179,13 +179,13 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
     }
 
     @Override
-    public void addCardToCache(final Card card) {
+    public void addCard(final Card card) {
         // The result is returned only when the session manager reports the card as added. On false
         // or on error the screen stays open, and the error is logged only in debug builds.
         mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isAdded) {
-                if (EdDataConstant.DEBUG) { Timber.d("executed onSuccess of the addCard ");}
+                if (EdDataConstant.enableLog) { Timber.d("executed onSuccess of the addCard ");}
                 if(isAdded){
                     returnCardResult(card);
                 }
@@ -193,29 +193,24 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) { Timber.e("Exception caught in CardCreationActivity addCardIntoCacheData : " + error.getMessage());}
+                if (EdDataConstant.enableLog) { Timber.e("Exception caught in CardCreationActivity addCardIntoCacheData : " + error.getMessage());}
             }
         }, card);
     }
 
     @Override
-    public SessionManagerService getSessionManagerService() {
+    public SessionManagerService getSessionManager() {
         return mSessionManagerService;
     }
 
     @Override
-    public void openCardView(HashMap<String, ArrayList<Integer>> courseIDs, HashMap<String, ArrayList<String>> slugs, String sharedFrom) {
+    public void openSelectionScreen(HashMap<String, ArrayList<Integer>> courseIDs, HashMap<String, ArrayList<String>> slugs, String sharedFrom) {
         CardNavigator.openPostToDifferentType(context, courseIDs, slugs, sharedFrom, null, true, "");
     }
 
     @Override
-    public void closeScreen() {
+    public void onCloseRequested() {
         finishWithTransition();
-    }
-
-    @Override
-    public void onStoragePermissionRequested() {
-        requestStoragePermission();
     }
 
     private void finishWithTransition() {
@@ -261,7 +256,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                                     SystemUtil.requestReadStoragePermission(this);
                                 } else {
-                                    CameraDataUtil.cropImage(context, imageUri);
+                                    CameraDataUtil.startImageCrop(context, imageUri);
                                 }
                             } else {
                                 if (intent != null &&  intent.getData() != null) {
@@ -273,7 +268,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) { Timber.e("Exception caught in CardCreationActivity onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : " + e.getMessage()); }
+                    if (EdDataConstant.enableLog) { Timber.e("Exception caught in CardCreationActivity onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : " + e.getMessage()); }
                 }
 
                 break;
@@ -314,8 +309,8 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                         } else {
                             // With no data URI, the video is taken from the stored path. That path
                             // is scanned before it is handed to the fragment with the stored URI.
-                            CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getVideoPath(context));
-                            createSmartCardFragment.showLocalVideo(PresentationUtility.getVideoPath(context), Uri.parse(PresentationUtility.getVideoUri(context)));
+                            CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getStoredPairSecond(context));
+                            createSmartCardFragment.showLocalVideo(PresentationUtility.getStoredPairSecond(context), Uri.parse(PresentationUtility.getStoredPairFirst(context)));
                         }
                     }
                 }
@@ -379,7 +374,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     break;
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) { Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage()); }
+            if (EdDataConstant.enableLog) { Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage()); }
         }
     }
 
@@ -402,10 +397,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission();
             } else {
-                CameraDataUtil.captureImage(context);
+                CameraDataUtil.openCamera(context);
             }
         } else {
-            CameraDataUtil.captureImage(context);
+            CameraDataUtil.openCamera(context);
         }
     }
 
@@ -426,10 +421,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
-                CameraDataUtil.captureVideo(context);
+                CameraDataUtil.openVideoCamera(context);
             }
         } else {
-            CameraDataUtil.captureVideo(context);
+            CameraDataUtil.openVideoCamera(context);
         }
     }
 
@@ -448,10 +443,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
-                CameraDataUtil.openGallery(context, allowMultipleSelection);
+                CameraDataUtil.openMediaPicker(context, allowMultipleSelection);
             }
         } else {
-            CameraDataUtil.openGallery(context, allowMultipleSelection);
+            CameraDataUtil.openMediaPicker(context, allowMultipleSelection);
         }
     }
 
@@ -459,12 +454,12 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         // Setting 4 replaces any pending video or gallery action, so a later storage grant goes to
         // onStorageGranted. Organization id 0 is passed when the user has not loaded.
         pendingAction = 4;
-        SystemUtil.requestPermission(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
@@ -484,7 +479,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         super.onDestroy();
         postInsightNotification = null;
         // Shared data is cleared on every destroy of this activity.
-        PresentationUtility.resetSharedData(context, null, null);
+        PresentationUtility.saveStoredPair(context, null, null);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -502,8 +497,8 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         // Only when neither applies does it leave the screen.
         if (createSmartCardFragment != null && createSmartCardFragment.isUploadPopupShowing()) {
             createSmartCardFragment.hideUploadPopup();
-        } else if (createSmartCardFragment != null && createSmartCardFragment.hasUnsavedContent()) {
-            createSmartCardFragment.discardContent();
+        } else if (createSmartCardFragment != null && createSmartCardFragment.isDiscardConfirmationNeeded()) {
+            createSmartCardFragment.showDiscardDialog();
         } else {
             super.onBackPressed();
         }

@@ -535,21 +535,21 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
      * organization first.
      */
     private void loadUser() {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
                 loadOrganization();
                 // Org id 0 is used when there is no user. Color.parseColor throws if the theme
                 // value isn't a valid color string.
-                String colorValue = PresentationUtility.getOrgThemeColor(context,
+                String colorValue = PresentationUtility.getStoredPrimaryColor(context,
                         (user != null && user.organizationId > 0) ? user.organizationId : 0);
                 brandColor = Color.parseColor(colorValue);
             }
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
                 setupViews();
@@ -558,12 +558,12 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     }
 
     private void loadOrganization() {
-        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization loggedInUserOrganization) {
                 organization = loggedInUserOrganization;
                 // The toolbar is set up only on success; the error path still builds the form.
-                ActionBarUtil.setupToolbar(context, mToolbar,
+                ActionBarUtil.setupActionBar(context, mToolbar,
                         mAdvancedSettingLabel, true, true, null,
                         (organization != null) ? organization.id : 0);
                 setupViews();
@@ -571,7 +571,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
                 }
                 setupViews();
@@ -595,7 +595,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
      */
     private void updateCardTypeVisibility() {
         mCardLevelMainLayout.setVisibility((organization != null && organization.enabledBIA) ? View.VISIBLE : View.GONE);
-        mCardSettingLanguageGroupView.setVisibility((user != null && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user.organizationId)) ? View.VISIBLE : View.GONE);
+        mCardSettingLanguageGroupView.setVisibility((user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, user.organizationId)) ? View.VISIBLE : View.GONE);
 
         // Type names are matched case-insensitively. An unknown or null type takes the last
         // branch, which shows the card type picker.
@@ -709,9 +709,9 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         // gradientDrawble, or these casts fail. The stroke is 2 px in the org color.
         LayerDrawable shape = (LayerDrawable) mCardSettingAddTagsAutoCompleteView.getBackground();
         GradientDrawable corner = (GradientDrawable) shape.findDrawableByLayerId(R.id.gradientDrawble);
-        corner.setStroke(2, Color.parseColor(PresentationUtility.getOrgThemeColor(context, (user != null) ? user.organizationId : 0)));
+        corner.setStroke(2, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null) ? user.organizationId : 0)));
         mCardSettingAddTagsAutoCompleteView.setBackgroundDrawable(shape);
-        PresentationUtility.applyThemeColor(mCardSettingAddTagsAutoCompleteView, Color.parseColor(PresentationUtility.getOrgThemeColor(context, (user != null) ? user.organizationId : 0)));
+        PresentationUtility.setAutoCompleteCursorColor(mCardSettingAddTagsAutoCompleteView, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null) ? user.organizationId : 0)));
         setupTags();
         mCardSettingAddTagsAutoCompleteView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -737,7 +737,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     private void showLanguagePicker() {
         String selectedLanguageName = getSelectedLanguageName();
         List<String> languageNameList = new ArrayList<>();
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.loadDefaultLanguage(context, R.raw.language_list);
         if (languageListEntity != null) {
             for (LanguageListItemsEntity languageListItemsEntity : languageListEntity.languageListItemsEntities) {
                 languageNameList.add(languageListItemsEntity.name);
@@ -784,7 +784,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     public String getCardLanguageName() {
 
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.loadDefaultLanguage(context, R.raw.language_list);
 
         if (languageListEntity != null) {
             for (LanguageListItemsEntity languageListItemsEntity : languageListEntity.languageListItemsEntities) {
@@ -803,7 +803,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.card_create_setting_menu, menu);
-        ActionBarUtil.setupMenuAction(context, menu, mDoneLabel, R.id.action_done, (View v) -> onDoneClick(v),
+        ActionBarUtil.createMenuActionView(context, menu, mDoneLabel, R.id.action_done, (View v) -> onDoneClick(v),
                 (organization != null) ? organization.id : 0);
         return true;
     }
@@ -844,7 +844,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     private void setupPricing() {
         // Restores plan and prices from settings; the currency area shows only for a paid plan.
         if (cardCreationSetting != null) {
-            mCardSettingPricingSelectTextView.setText(cardCreationSetting.mPlanType != null ? PresentationUtility.capitalizeFirstLetter(cardCreationSetting.mPlanType) : mSelectText);
+            mCardSettingPricingSelectTextView.setText(cardCreationSetting.mPlanType != null ? PresentationUtility.capitalizeFirst(cardCreationSetting.mPlanType) : mSelectText);
             mCardSettingCurrencySelectionGroupContainer.setVisibility(Card.PAID.equalsIgnoreCase(cardCreationSetting.mPlanType) ? View.VISIBLE : View.GONE);
             setPriceLabelsVisible((cardCreationSetting.mPriceList != null && cardCreationSetting.mPriceList.size() > 0));
             planType = cardCreationSetting.mPlanType;
@@ -861,7 +861,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                 mCardSettingCurrencySelectionGroupContainer.setVisibility(View.GONE);
             }
             if (card.cardMetadatum != null) {
-                mCardSettingPricingSelectTextView.setText((card.cardMetadatum.plan != null) ? PresentationUtility.capitalizeFirstLetter(card.cardMetadatum.plan) : mSelectText);
+                mCardSettingPricingSelectTextView.setText((card.cardMetadatum.plan != null) ? PresentationUtility.capitalizeFirst(card.cardMetadatum.plan) : mSelectText);
                 planType = (card.cardMetadatum.plan != null) ? card.cardMetadatum.plan : Card.FREE;
             } else {
                 mCardSettingPricingSelectTextView.setText(mSelectText);
@@ -955,7 +955,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     private void setupProvider() {
         // Provider fields never show for pyp cards or for users who can't add providers.
-        if (UserPermissionUtil.canAddProvider(user) && !"pyp".equalsIgnoreCase(cardCreationType)) {
+        if (UserPermissionUtil.isAdmin(user) && !"pyp".equalsIgnoreCase(cardCreationType)) {
             mCardSettingProviderViewCL.setVisibility(View.VISIBLE);
 
             if (cardCreationSetting != null) {
@@ -965,7 +965,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                 setProviderName(card.provider);
                 setProviderImage(card.providerImage);
             }
-            mChooseProviderImageBtn.setBackgroundDrawable(DrawableUtil.setStrokeColor(mChooseImageDrawable, Color.parseColor(PresentationUtility.getOrgThemeColor(context, (organization != null) ? organization.id : 0))));
+            mChooseProviderImageBtn.setBackgroundDrawable(DrawableUtil.setStrokeColor(mChooseImageDrawable, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (organization != null) ? organization.id : 0))));
             mChooseProviderImageBtn.setPadding(mInteger10, mInteger10, mInteger10, mInteger10);
         } else {
             mCardSettingProviderViewCL.setVisibility(View.GONE);
@@ -973,7 +973,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     }
 
     public void setProviderName(String providerName) {
-        if (PresentationUtility.isNotEmpty(providerName)) {
+        if (PresentationUtility.hasText(providerName)) {
             mProviderNameEditText.setText(providerName);
         }
     }
@@ -982,7 +982,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
      * An empty value shows the choose button and clears the stored path.
      */
     public void setProviderImage(String providerImage) {
-        if (PresentationUtility.isNotEmpty(providerImage)) {
+        if (PresentationUtility.hasText(providerImage)) {
             providerImagePath = providerImage;
             mChooseProviderImageBtn.setVisibility(View.GONE);
             mCardSettingProviderContainerView.setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     private void setupPrivateContent() {
         // Hidden entirely when the user can't mark content private or when opened from pathway
         // creation. Then the lists stay unset and the switch keeps its layout state.
-        if (!UserPermissionUtil.canMarkContentPrivate(user) || "create_pathway_screen".equalsIgnoreCase(sourceScreen)) {
+        if (!UserPermissionUtil.canMarkAsPrivate(user) || "create_pathway_screen".equalsIgnoreCase(sourceScreen)) {
             mPrivateContentGroupView.setVisibility(View.GONE);
             mClRestrictToFullContainer.setVisibility(View.GONE);
             mGroupRestrictTo.setVisibility(View.GONE);
@@ -1021,7 +1021,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
         // Default for a new card comes from the org; settings or the card override it below.
         if (cardCreationSetting == null) {
-            if (UserPermissionUtil.isContentPrivateByDefault(organization)) {
+            if (UserPermissionUtil.isPrivateCardByDefault(organization)) {
                 setPrivateContentChecked(true);
             } else {
                 setPrivateContentChecked(false);
@@ -1046,7 +1046,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                 setPrivateContentChecked(true);
             }
         }
-        PresentationUtility.applyThemeColor(mSettingCardPrivateContentSwitch, Color.parseColor(PresentationUtility.getOrgThemeColor(context, (user != null) ? user.organizationId : 0)));
+        PresentationUtility.tintSwitch(mSettingCardPrivateContentSwitch, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null) ? user.organizationId : 0)));
         // Attached last so the setChecked calls above don't run onPrivateContentToggled, which
         // would clear the restrict selections just loaded. CompoundButton holds one checked-change
         // listener, so this also replaces the @OnCheckedChanged binding for this switch.
@@ -1059,7 +1059,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
      */
     private void onPrivateContentToggled(CompoundButton b, boolean checked) {
         if (checked) {
-            mGroupRestrictTo.setVisibility(user != null && PresentationUtility.isFeatureEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
+            mGroupRestrictTo.setVisibility(user != null && PresentationUtility.isFlagEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
             mTvRestrictToSubText.setVisibility(View.GONE);
             mSettingCardPrivateContentLockImageView.setImageDrawable(mPrivateContentLockDrawable);
 
@@ -1067,7 +1067,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
             mGroupRestrictTo.setVisibility(View.GONE);
             mIvClearRestrictedIndividual.setVisibility(View.GONE);
             mIvClearRestrictedGroup.setVisibility(View.GONE);
-            mTvRestrictToSubText.setVisibility(user != null && PresentationUtility.isFeatureEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
+            mTvRestrictToSubText.setVisibility(user != null && PresentationUtility.isFlagEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
             clearRestrictSelection(1);
             clearRestrictSelection(2);
             mSettingCardPrivateContentLockImageView.setImageDrawable(mPrivateContentUnlockDrawable);
@@ -1082,13 +1082,13 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         if (checked) {
             mSettingCardPrivateContentSwitch.setChecked(true);
             mSettingCardPrivateContentLockImageView.setImageDrawable(mPrivateContentLockDrawable);
-            mGroupRestrictTo.setVisibility(user != null && PresentationUtility.isFeatureEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
+            mGroupRestrictTo.setVisibility(user != null && PresentationUtility.isFlagEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
             mTvRestrictToSubText.setVisibility(View.GONE);
         } else {
             mSettingCardPrivateContentSwitch.setChecked(false);
             mSettingCardPrivateContentLockImageView.setImageDrawable(mPrivateContentUnlockDrawable);
             mGroupRestrictTo.setVisibility(View.GONE);
-            mTvRestrictToSubText.setVisibility(user != null && PresentationUtility.isFeatureEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
+            mTvRestrictToSubText.setVisibility(user != null && PresentationUtility.isFlagEnabled(context, "restrictToSupport", user.organizationId) ? View.VISIBLE : View.GONE);
 
         }
     }
@@ -1342,20 +1342,20 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     private void setupCardType() {
         boolean required = false;
         if (cardCreationSetting != null) {
-            selectedCardType = PresentationUtility.isNotEmpty(cardCreationSetting.mSelectedCardType) ? cardCreationSetting.mSelectedCardType : mSelectLabel;
+            selectedCardType = PresentationUtility.hasText(cardCreationSetting.mSelectedCardType) ? cardCreationSetting.mSelectedCardType : mSelectLabel;
             mSettingCardSelectCardTypeTextView.setText(selectedCardType);
             mSettingCardSelectCardTypeTextView.setTextColor(mPrimaryBlackColor);
 
         } else if (isEditMode && card != null) {
-            selectedCardType = PresentationUtility.isNotEmpty(card.readableCardType) ? card.readableCardType : mSelectLabel;
+            selectedCardType = PresentationUtility.hasText(card.readableCardType) ? card.readableCardType : mSelectLabel;
             // In edit mode a card without a readable type shows the placeholder in red.
-            mSettingCardSelectCardTypeTextView.setTextColor(PresentationUtility.isNotEmpty(card.readableCardType) ? mPrimaryBlackColor : mRedColor);
+            mSettingCardSelectCardTypeTextView.setTextColor(PresentationUtility.hasText(card.readableCardType) ? mPrimaryBlackColor : mRedColor);
             mSettingCardSelectCardTypeTextView.setText(selectedCardType);
         }
 
         // Required when the org makes card type mandatory and nothing real is chosen: null or the
         // "Select" placeholder.
-        if (OrganizationUtil.isCardTypeMandatory(organization) && (selectedCardType == null || "Select".equalsIgnoreCase(selectedCardType))) {
+        if (OrganizationUtil.isContentTypeMandatory(organization) && (selectedCardType == null || "Select".equalsIgnoreCase(selectedCardType))) {
             required = true;
         }
         setCardTypeRequired(required);
@@ -1423,7 +1423,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         List<String> readableCardTypes = new ArrayList<>();
         if (organization != null && organization.readableCardTypes != null && organization.readableCardTypes.size() > 0) {
             for (String cardType : organization.readableCardTypes) {
-                if (PresentationUtility.isNotEmpty(cardType)) {
+                if (PresentationUtility.hasText(cardType)) {
                     cardType = cardType.replace("_", " ");
                     // Underscores become spaces and only the first letter is upper-cased, e.g.
                     // "live_session" becomes "Live session".
@@ -1445,7 +1445,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
         background = (GradientDrawable) mIvClearRestrictedGroup.getBackground();
         background.setColor(mPrimaryTextColor);
-        mClRestrictToFullContainer.setVisibility(user != null && PresentationUtility.isFeatureEnabled(context, "restrictToSupport", user.organizationId)
+        mClRestrictToFullContainer.setVisibility(user != null && PresentationUtility.isFlagEnabled(context, "restrictToSupport", user.organizationId)
                 ? View.VISIBLE : View.GONE);
 
     }
@@ -1641,7 +1641,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                 // Example: " a , b,,c " gives [a, b, c].
                 String[] tags = tagListRepresentation.trim().split("\\s*,\\s*");
                 for (String tag : tags) {
-                    if (PresentationUtility.isNotEmpty(tag)) {
+                    if (PresentationUtility.hasText(tag)) {
                         tagList.add(tag);
                     }
                 }
@@ -1735,7 +1735,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in animateView :" + e.getMessage());
             }
         }
@@ -1879,7 +1879,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                     if (CropImage.isReadExternalStoragePermissionsRequired(this, muri)) {
                         SystemUtil.requestReadStoragePermission(this);
                     } else {
-                        CameraDataUtil.startCropActivity(context, muri);
+                        CameraDataUtil.startImageCrop(context, muri);
                     }
                 }
             }
@@ -1931,7 +1931,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -1950,7 +1950,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -1982,7 +1982,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         if (Build.VERSION.SDK_INT > 22) {
             if (!SystemUtil.hasCameraPermission(this)) {
                 requestCameraPermission();
-            } else if (!SystemUtil.hasStoragePermission(this)) {
+            } else if (!SystemUtil.hasWriteStoragePermission(this)) {
                 requestStoragePermission();
             } else {
                 CameraDataUtil.openVideoCamera(context);
@@ -2008,13 +2008,13 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         if (Build.VERSION.SDK_INT > 22) {
             if (!SystemUtil.hasCameraPermission(this)) {
                 requestCameraPermission();
-            } else if (!SystemUtil.hasStoragePermission(this)) {
+            } else if (!SystemUtil.hasWriteStoragePermission(this)) {
                 requestStoragePermission();
             } else {
-                CameraDataUtil.openGallery(context, isVideoPickerRequired);
+                CameraDataUtil.openMediaPicker(context, isVideoPickerRequired);
             }
         } else {
-            CameraDataUtil.openGallery(context, isVideoPickerRequired);
+            CameraDataUtil.openMediaPicker(context, isVideoPickerRequired);
         }
     }
 
@@ -2023,11 +2023,11 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
         pendingAction = 4;
 
-        SystemUtil.requestPermission(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermission(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
     @OnClick({R.id.card_setting_pricing_select_text_view,R.id.card_setting_pricing_text_view})
@@ -2157,7 +2157,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     private void onPriceAmountConfirmed(AppCompatEditText editText, AppCompatTextView alertTextView, View view1) {
         String amount = (editText.getText() != null) ? editText.getText().toString() : "";
         if (selectedCurrency != null) {
-            if (PresentationUtility.isNotEmpty(amount)) {
+            if (PresentationUtility.hasText(amount)) {
                 // isNotEmpty above is the only check before parsing; text that isn't an int makes
                 // parseInt throw.
                 int value = Integer.parseInt(amount);

@@ -156,7 +156,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showContentFragment();
 
@@ -180,7 +180,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get LoggedInUser Organization");
                     showContentFragment();
                 }
@@ -358,7 +358,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                             fragment.checkStoragePermission();
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
                 break;
@@ -371,7 +371,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                         handleSelectedOption();
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
                 break;
@@ -472,12 +472,12 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
         mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean newCard2) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("executed onSuccess of the addCard ");
                 if (newCard2) {
                     finishWithCard(newCard);
                 }else{
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Got False from the addCard ");
                 }
             }

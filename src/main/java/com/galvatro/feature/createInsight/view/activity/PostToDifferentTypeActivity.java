@@ -97,7 +97,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showFragment();
 
@@ -117,7 +117,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
                     showFragment();
                 }

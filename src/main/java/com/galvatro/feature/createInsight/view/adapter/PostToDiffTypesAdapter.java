@@ -108,9 +108,9 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Color.parseColor throws IllegalArgumentException if the returned string is not a valid
         // colour.
         if (currentUser != null) {
-            brandColor = Color.parseColor(PresentationUtility.getBrandColor(context, currentUser.organizationId));
+            brandColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, currentUser.organizationId));
         } else {
-            brandColor = Color.parseColor(PresentationUtility.getBrandColor(context, 0));
+            brandColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, 0));
         }
         this.recyclerView = recyclerView;
         this.isReadOnly = isReadOnly;

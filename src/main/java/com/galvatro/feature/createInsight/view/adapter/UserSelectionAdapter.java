@@ -67,7 +67,7 @@ public class UserSelectionAdapter extends RecyclerView.Adapter implements Filter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final UserViewHolder userViewHolder = (UserViewHolder) holder;
         final User user = users.get(position);
-        String imageUrl = ImageUtil.getProfileImageUrl(user);
+        String imageUrl = ImageUtil.getUserAvatarUrl(user);
         ImageUtil.getInstance().loadImage(context, imageUrl, userViewHolder.mProfileIcon, true);
         userViewHolder.mName.setText(user.name);
         userViewHolder.mHandle.setText(user.handle);

@@ -77,7 +77,7 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
             userViewHolder = (UserViewHolder) convertView.getTag();
         }
         final User user = users.get(position);
-        String imageUrl = ImageUtil.getProfileImageUrl(user);
+        String imageUrl = ImageUtil.getUserAvatarUrl(user);
         ImageUtil.getInstance().loadImage(context, imageUrl, userViewHolder.mProfileIcon, true);
         userViewHolder.mName.setText(user.name);
         userViewHolder.mHandle.setText(user.handle);

@@ -218,7 +218,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
 
     private void applyCloseButtonColor() {
         if (mCardCreateOptionCloseButton != null) {
-            mCardCreateOptionCloseButton.setImageDrawable(DrawableUtil.tintDrawable(mCardCreateOptionCloseButtonDrawable, Color.parseColor(PresentationUtility.getThemeColorHex(context, user != null ? user.organizationId : 0))));
+            mCardCreateOptionCloseButton.setImageDrawable(DrawableUtil.tintDrawable(mCardCreateOptionCloseButtonDrawable, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0))));
         }
     }
 
@@ -250,7 +250,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
         // Text, link and upload share one option, added when smart bites are enabled and the user
         // holds at least one of the three permissions. That also keeps resolveTextCardLabel from
         // returning null here.
-        if (isSmartBiteEnabled() && (UserPermissionUtil.canCreateText(user) || UserPermissionUtil.canCreateLink(user) || UserPermissionUtil.canUpload(user))) {
+        if (isSmartBiteEnabled() && (UserPermissionUtil.canCreateTextCard(user) || UserPermissionUtil.canPublishLinks(user) || UserPermissionUtil.canUpload(user))) {
             cardCreateOption = new CardCreateOption(resolveTextCardLabel(), mTextCardCreationDrawable, CardCreateOption.CardTypeOption.TEXT_LINK_VIDEO, getCustomTabIndex("create_smart_bite_type"));
             cardCreateOptionList.add(cardCreateOption);
         }
@@ -281,13 +281,13 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
 
         // Podcast needs a user, an unrestricted organization, podcast permission and smart bites.
         // Its index is also the list size at that point.
-        if (user != null && !PresentationUtility.isRestrictedOrganization(user.organizationHostName) && UserPermissionUtil.canCreatePodcast(user) && isSmartBiteEnabled()) {
+        if (user != null && !PresentationUtility.isSpecialDomainName(user.organizationHostName) && UserPermissionUtil.canCreatePodcast(user) && isSmartBiteEnabled()) {
             cardCreateOption = new CardCreateOption(mPodcastLabel, mPodcastCardDrawable, CardCreateOption.CardTypeOption.PODCAST, cardCreateOptionList.size());
             cardCreateOptionList.add(cardCreateOption);
         }
 
         // The final order comes from CustomTabConfigUtil.sortOptions, not the order of insertion.
-        return CustomTabConfigUtil.sortOptions(cardCreateOptionList);
+        return CustomTabConfigUtil.sortCreateOptions(cardCreateOptionList);
     }
 
     /**
@@ -298,20 +298,20 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
      */
     private String resolveTextCardLabel() {
         String label = null;
-        if (UserPermissionUtil.canCreateText(user))
+        if (UserPermissionUtil.canCreateTextCard(user))
             label = mTextLabel;
-        if (UserPermissionUtil.canCreateLink(user))
+        if (UserPermissionUtil.canPublishLinks(user))
             label = mLinkLabel;
         if (UserPermissionUtil.canUpload(user))
             label = mUploadLabel;
 
-        if (UserPermissionUtil.canCreateText(user) && UserPermissionUtil.canCreateLink(user) && UserPermissionUtil.canUpload(user))
+        if (UserPermissionUtil.canCreateTextCard(user) && UserPermissionUtil.canPublishLinks(user) && UserPermissionUtil.canUpload(user))
             label = mTextLinkAndUploadLabel;
-        else if (UserPermissionUtil.canCreateText(user) && UserPermissionUtil.canCreateLink(user))
+        else if (UserPermissionUtil.canCreateTextCard(user) && UserPermissionUtil.canPublishLinks(user))
             label = mTextAndLinkLabel;
-        else if (UserPermissionUtil.canCreateText(user) && UserPermissionUtil.canUpload(user))
+        else if (UserPermissionUtil.canCreateTextCard(user) && UserPermissionUtil.canUpload(user))
             label = mTextAndUploadLabel;
-        else if (UserPermissionUtil.canCreateLink(user) && UserPermissionUtil.canUpload(user))
+        else if (UserPermissionUtil.canPublishLinks(user) && UserPermissionUtil.canUpload(user))
             label = mLinkAndUploadLabel;
 
         // A non-empty label configured by the organization takes precedence
@@ -325,18 +325,18 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
     }
 
     private String getCustomTabLabel(String tabLabel) {
-        return CustomTabConfigUtil.getTabLabel(context, organization, tabLabel);
+        return CustomTabConfigUtil.getCreateOptionLabel(context, organization, tabLabel);
     }
 
     private int getCustomTabIndex(String tabLabel) {
-        return CustomTabConfigUtil.getTabIndex(organization, tabLabel);
+        return CustomTabConfigUtil.getCreateOptionIndex(organization, tabLabel);
     }
 
     /**
      * False whenever the organization is null, so every tab-based option is hidden without one.
      */
     private boolean isCustomTabEnabled(String tabLabel) {
-        return organization != null && CustomTabConfigUtil.isTabEnabled(organization.mobile, tabLabel);
+        return organization != null && CustomTabConfigUtil.isCreateTypeVisible(organization.mobile, tabLabel);
     }
 
     /**
@@ -344,34 +344,34 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
      */
     private boolean isSmartBiteEnabled() {
         return organization != null &&
-                isCustomTabEnabled("create_smart_bite_type") && UserPermissionUtil.canCreateSmartBite(user);
+                isCustomTabEnabled("create_smart_bite_type") && UserPermissionUtil.canCreateContent(user);
 
     }
 
     private boolean hasPathwayPermission() {
-        return UserPermissionUtil.canCreatePathway(user);
+        return UserPermissionUtil.canCreateContent(user);
     }
 
     /**
      * Perfect-your-pitch is hidden on "create_pathway_screen", as is live stream. AMA is not.
      */
     private boolean isPypEnabled() {
-        return user != null && !PresentationUtility.isRestrictedOrganization(user.organizationHostName) && organization != null &&
+        return user != null && !PresentationUtility.isSpecialDomainName(user.organizationHostName) && organization != null &&
                 isCustomTabEnabled("perfect_your_pitch_type") && !"create_pathway_screen".equalsIgnoreCase(screenType) &&
-                UserPermissionUtil.canCreatePitch(user);
+                UserPermissionUtil.canPerfectYourPitch(user);
     }
 
     /**
      * Uses the same live-content permission as live stream, but no screen-type check.
      */
     private boolean isAmaEnabled() {
-        return user != null && !PresentationUtility.isRestrictedOrganization(user.organizationHostName) && organization != null &&
-                UserPermissionUtil.canCreateLiveContent(user) && isCustomTabEnabled("ama_type");
+        return user != null && !PresentationUtility.isSpecialDomainName(user.organizationHostName) && organization != null &&
+                UserPermissionUtil.canCreateLivestream(user) && isCustomTabEnabled("ama_type");
     }
 
     private boolean isLiveStreamEnabled() {
-        return user != null && !PresentationUtility.isRestrictedOrganization(user.organizationHostName) && organization != null &&
-                UserPermissionUtil.canCreateLiveContent(user) && isCustomTabEnabled("live_stream_type") && !"create_pathway_screen".equalsIgnoreCase(screenType);
+        return user != null && !PresentationUtility.isSpecialDomainName(user.organizationHostName) && organization != null &&
+                UserPermissionUtil.canCreateLivestream(user) && isCustomTabEnabled("live_stream_type") && !"create_pathway_screen".equalsIgnoreCase(screenType);
     }
 
     private void setupRecyclerView() {
@@ -397,9 +397,9 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
         boolean fromBookMark = "create_pathway_screen".equalsIgnoreCase(screenType);
         if (fromBookMark) {
             Bundle args = getActivity().getIntent() != null ? getActivity().getIntent().getExtras() : null;
-            CardNavigator.openAddCardsScreen(context, args, "bookmark_pathway_screen");
+            CardNavigator.openBookmarkPathwayForResult(context, args, "bookmark_pathway_screen");
         } else {
-            CardNavigator.openPathwayEditor(context, "0", "create_pathway_request");
+            CardNavigator.openCreatePathway(context, "0", "create_pathway_request");
         }
     }
 
@@ -408,13 +408,13 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
         // This entry is only made visible on "create_pathway_screen". The activity's intent extras
         // are forwarded unchanged.
         Bundle args = getActivity().getIntent() != null ? getActivity().getIntent().getExtras() : null;
-        CardNavigator.openAddCardsScreen(context, args, "search_pathway_screen");
+        CardNavigator.openBookmarkPathwayForResult(context, args, "search_pathway_screen");
     }
 
     @OnClick({R.id.dynamic_pathway_background_color_iv, R.id.create_dynamic_pathway_label_tv, R.id.create_dynamic_pathway_section})
     void createDynamicPathwayClick() {
         Bundle args = getActivity().getIntent() != null ? getActivity().getIntent().getExtras() : null;
-        CardNavigator.openAddCardsScreen(context, args, "dynamic_pathway_screen");
+        CardNavigator.openBookmarkPathwayForResult(context, args, "dynamic_pathway_screen");
     }
 
     @Override

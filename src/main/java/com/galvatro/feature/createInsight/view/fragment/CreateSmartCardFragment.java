@@ -469,7 +469,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 showMessage(mUploadFailureMessage);
                 mProgressLoadingMessage.setVisibility(View.GONE);
                 mCardCreationPresenter.hideLoading();
-                hideProgressView();
+                hideLoading();
 
             }
         }
@@ -840,19 +840,19 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
 
         if (editMode && card != null) {
-            mAddLinkButton.setVisibility(UserPermissionUtil.canAddLink(currentUser) &&
+            mAddLinkButton.setVisibility(UserPermissionUtil.canPublishLinks(currentUser) &&
                     (card != null && !"audio".equalsIgnoreCase(card.templateType)) ? View.VISIBLE : View.GONE);
         } else {
-            mAddLinkButton.setVisibility(UserPermissionUtil.canAddLink(currentUser) ? View.VISIBLE : View.GONE);
+            mAddLinkButton.setVisibility(UserPermissionUtil.canPublishLinks(currentUser) ? View.VISIBLE : View.GONE);
         }
 
 
         if (!editMode) {
-            setFormattingIconsVisible(UserPermissionUtil.canFormatText(currentUser));
-            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canAttachFile(currentUser) ? View.VISIBLE : View.GONE);
+            setFormattingIconsVisible(UserPermissionUtil.canCreateTextCard(currentUser));
+            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canUpload(currentUser) ? View.VISIBLE : View.GONE);
             mPollQuizCardAttachmentFileButton.setVisibility((isPoll || isQuiz) ? View.VISIBLE : View.GONE);
-            mRichEditorGroupViewIds.setVisibility((UserPermissionUtil.canFormatText(currentUser) || isPoll || isQuiz) ? View.VISIBLE : View.GONE);
-            mLinkUploadHintTextView.setVisibility((UserPermissionUtil.canFormatText(currentUser) || isPoll || isQuiz) ? View.GONE : View.VISIBLE);
+            mRichEditorGroupViewIds.setVisibility((UserPermissionUtil.canCreateTextCard(currentUser) || isPoll || isQuiz) ? View.VISIBLE : View.GONE);
+            mLinkUploadHintTextView.setVisibility((UserPermissionUtil.canCreateTextCard(currentUser) || isPoll || isQuiz) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -1123,7 +1123,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @OnClick(R.id.card_create_post_to_channel_btn)
     public void postToChannelClick() {
         if (callback != null) {
-            callback.openPostToScreen(selectedIds, selectedNames, "Channel");
+            callback.openSelectionScreen(selectedIds, selectedNames, "Channel");
         }
 
     }
@@ -1131,14 +1131,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @OnClick(R.id.card_create_post_to_group_btn)
     public void postToGroupClick() {
         if (callback != null) {
-            callback.openPostToScreen(selectedIds, selectedNames, "Group");
+            callback.openSelectionScreen(selectedIds, selectedNames, "Group");
         }
     }
 
     @OnClick(R.id.card_create_post_to_individual_btn)
     public void postToIndividualClick() {
         if (callback != null) {
-            callback.openPostToScreen(selectedIds, selectedNames, "Individual");
+            callback.openSelectionScreen(selectedIds, selectedNames, "Individual");
         }
     }
 
@@ -1152,7 +1152,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (isDiscardConfirmationNeeded()) {
             showDiscardDialog();
         } else {
-            callback.closeCardCreation();
+            callback.onCloseRequested();
         }
     }
 
@@ -1165,7 +1165,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     public void showDiscardDialog() {
 
-        DialogBuilderUtil.showAlertDialog(context,
+        DialogBuilderUtil.createAlertDialog(context,
                 isPoll ? mCancelPollLabel : mCancelQuizLabel,
                 isPoll ? mCancelPollMessage : mCancelQuizMessage,
                 mYesLabel,
@@ -1211,7 +1211,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             resetUploadState();
             resetEditorState();
         } catch (Exception exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in clickingOnRemoveLinkPreview ==>> " + exception.getMessage());
             }
         }
@@ -1222,7 +1222,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mCardCreateDescriptionEditorView.setHtml("");
             mCardCreateDescriptionEditorView.setPlaceholder(mEditorHintLabel);
             if (!editMode) {
-                boolean canFormat = UserPermissionUtil.canFormatText(currentUser);
+                boolean canFormat = UserPermissionUtil.canCreateTextCard(currentUser);
                 mRichEditorGroupViewIds.setVisibility(canFormat || isPoll || isQuiz ? View.VISIBLE : View.GONE);
                 mLinkUploadHintTextView.setVisibility(canFormat || isPoll || isQuiz ? View.GONE : View.VISIBLE);
                 setFormattingIconsVisible(canFormat);
@@ -1296,7 +1296,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     }
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Excpetion in onActivityResult" + exception.getMessage());
                 }
             }
@@ -1313,19 +1313,19 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // file. Only when none of these apply is the card submitted directly.
         if (isQuiz && !hasCorrectAnswer()) {
             mCardCreateDescriptionEditorView.clearFocus();
-            showAlertMessage(mSelectQuizOptionLabel);
+            showMessage(mSelectQuizOptionLabel);
         } else {
             SystemUtil.setSoftInputAlwaysHidden((Context) getActivity());
             if (validateRequiredFields()) {
-                hideProgressView();
+                hideLoading();
                 // missingFields joins labels with "/", for example "Tags/Duration" with
                 // missingFieldCount 2. The last argument picks the plural wording when more than
                 // one field is missing.
-                DialogBuilderUtil.showCardCreationAlert(context, currentUser != null ? currentUser.organizationId : 0, String.format(mValidationMsg, missingFields), () -> {
+                DialogBuilderUtil.showValidationAlertDialog(context, currentUser != null ? currentUser.organizationId : 0, String.format(mValidationMsg, missingFields), () -> {
                     openCardSettings();
                 }, false, missingFieldCount > 1);
             } else {
-                showProgressView();
+                showLoading();
                 if (fileUploadPending) {
                     uploadAndSubmit();
                 } else {
@@ -1364,13 +1364,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
                 } else {
                     showMessage(mTitleDescriptionValidationMessage);
-                    hideProgressView();
+                    hideLoading();
                 }
             } else {
-                hideProgressView();
+                hideLoading();
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside Exception file browser selections : " + exception.toString());
             }
         }
@@ -1398,7 +1398,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         ArrayList<Selection> selectionArrayList = new ArrayList<>();
         Selection tempSelection = useProviderImage ? ImageUtil.getSelectionFromFile(file) : ImageUtil.getSelectionFromUri(context, localUri);
         selectionArrayList.add(tempSelection);
-        Util.initializeClient(FilestackUtil.createConfig(context), null);
+        Util.initializeClient(FilestackUtil.getConfig(context), null);
         startUploadService(selectionArrayList);
     }
 
@@ -1544,7 +1544,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     isMissingFieldFound = true;
                 }
             }
-            if (!CardTypeUtil.isAudioCard(card) && !CardTypeUtil.isVideoCard(card) && !CardTypeUtil.isVideoStreamCard(card)) {
+            if (!CardTypeUtil.isAudioTemplate(card) && !CardTypeUtil.isVideoTemplate(card) && !CardTypeUtil.isSimpleVideoStream(card)) {
                 if (OrganizationUtil.isDurationMandatory(organization)) {
                     if (cardCreationSetting == null || cardCreationSetting.mDuration <= 0) {
                         missingFieldCount++;
@@ -1839,7 +1839,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @Override
     public void showCard(Card card, boolean success) {
         if (success) {
-            callback.onCardCreated(card);
+            callback.addCard(card);
             showMessage("create_pathway_screen".equalsIgnoreCase(sourceScreen) ? mCreateForumPostSuccessfulMessageForPathway : mCreateForumPostSuccessfulMessage);
             logPostEvent(null, "post");
         } else {
@@ -1879,7 +1879,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             eventParameters.whereSubmitStatus = status;
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("logAmplitudePostSmartBiteEvent Exception ==>> " + exception.getMessage());
             }
         }
@@ -1903,7 +1903,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             showLinkPreview(resource);
         } else {
             if (context != null && !((Activity) context).isFinishing()) {
-                DialogBuilderUtil.showAlertDialog(context, mOhLabel, !PresentationUtility.hasText(message) ? mValidUrlMsg : message,
+                DialogBuilderUtil.createAlertDialog(context, mOhLabel, !PresentationUtility.hasText(message) ? mValidUrlMsg : message,
                         mOkayStr, null, (dialogInterface, i) -> dismissDialog(dialogInterface, i),
                         null, true, organization != null ? organization.id : 0);
             }
@@ -1956,7 +1956,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             uploadPopup.dismiss();
         }
         String type = popupOptionLabels.get(position);
-        callback.onUploadTypeSelected(type);
+        callback.onOptionSelected(type);
     }
 
     /**
@@ -2080,7 +2080,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }
 
             } catch (Exception exception) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Error while set clipboard content : " + exception.getMessage());
                 }
             }
@@ -2135,7 +2135,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * button.
      */
     private void addPollOption() {
-        mCardCreateDescriptionEditorView.g();
+        mCardCreateDescriptionEditorView.clearFocusEditor();
         mCardCreatePollQuizAddOptionTV.setVisibility(View.VISIBLE);
         pollOptionAdapter.addOption(newEmptyPollOption());
         if (isPoll && pollOptionAdapter.getOptions().size() >= CreateSmartCardFragment.MAX_POLL_OPTIONS) {
@@ -2244,7 +2244,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private StateListDrawable buildPostButtonBackground() {
-        return DrawableUtil.createStateListDrawable(
+        return DrawableUtil.createDrawableSelector(
                 DrawableUtil.tintDrawable(mDefaultButtomColorBg, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization != null ? organization.id : 0))),
                 mCardCreatePostButtonUnselectedBg
         );

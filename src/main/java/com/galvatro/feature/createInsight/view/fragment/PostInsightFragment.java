@@ -401,7 +401,7 @@ import timber.log.Timber;
             }
 
           } catch (IndexOutOfBoundsException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception caught in setHandlerInTextView :" + e.getMessage());
             }
           }
@@ -463,7 +463,7 @@ import timber.log.Timber;
       mCreateHorizontalOptionContainer.setVisibility(View.VISIBLE);
     }
 
-    if (UserPermissionUtil.canSharePrivateContent(currentUser)) {
+    if (UserPermissionUtil.canMarkAsPrivate(currentUser)) {
       mPrivateContentCheckBox.setVisibility(View.VISIBLE);
       mPostToGroupTextView.setVisibility(View.VISIBLE);
       mPostToIndivisualTextView.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ import timber.log.Timber;
       mPostToIndivisualTextView.setVisibility(View.GONE);
     }
 
-    CompatUtils.setCheckBoxTint(accentColor, mGreyColor, mPrivateContentCheckBox);
+    CompatUtils.setButtonTint(accentColor, mGreyColor, mPrivateContentCheckBox);
 
     // The default comes from the organisation config. The lock icon and text colour are set by
     // hand here because the change listener is only attached later in setupPrivateContentCheckBox,
@@ -489,7 +489,7 @@ import timber.log.Timber;
       mPrivateContentCheckBox.setTextColor(mGreyColor);
     }
 
-    if (UserPermissionUtil.canUploadFiles(currentUser)) {
+    if (UserPermissionUtil.canUpload(currentUser)) {
       mUploadContainer.setVisibility(View.VISIBLE);
       mUploadFileButton.setVisibility(View.VISIBLE);
     } else {
@@ -586,7 +586,7 @@ import timber.log.Timber;
     mPrivateContentCheckBox.setText(mPrivateContent);
 
     if (organization != null) {
-      if (UserPermissionUtil.canCreateMediaContent(currentUser)
+      if (UserPermissionUtil.canCreateLivestream(currentUser)
           && CustomTabConfigUtil.isCreateTypeVisible(organization.mobile,
           "live_stream_type")) {
         // A custom label from the organisation config replaces the default text only when it is
@@ -602,7 +602,7 @@ import timber.log.Timber;
         mLiveStreamButton.setVisibility(View.GONE);
         mCreateLiveStreamContainer.setVisibility(View.GONE);
       }
-      if (UserPermissionUtil.canCreateMediaContent(currentUser)
+      if (UserPermissionUtil.canCreateLivestream(currentUser)
           && CustomTabConfigUtil.isCreateTypeVisible(organization.mobile,
           "perfect_your_pitch_type")) {
         if (!CustomTabConfigUtil.getCreateOptionLabel(context, organization, "perfect_your_pitch_type").isEmpty()) {
@@ -617,7 +617,7 @@ import timber.log.Timber;
         mCreateVideoRolePlayContainer.setVisibility(View.GONE);
       }
 
-      if (UserPermissionUtil.canCreateMediaContent(currentUser)
+      if (UserPermissionUtil.canCreateLivestream(currentUser)
           && CustomTabConfigUtil.isCreateTypeVisible(organization.mobile,
           "ama_type")) {
         if (!CustomTabConfigUtil.getCreateOptionLabel(context, organization, "ama_type").isEmpty()) {
@@ -634,7 +634,7 @@ import timber.log.Timber;
 
       // Podcast creation needs a non-limited host, content permission and the
       // create_smart_bite_type config entry.
-      if (currentUser != null && !PresentationUtility.isLimitedFeatureHost(currentUser.organizationHostName)
+      if (currentUser != null && !PresentationUtility.isSpecialDomainName(currentUser.organizationHostName)
           && UserPermissionUtil.canCreateContent(currentUser) && canCreateSmartBite()) {
         mCreatePodcastContainer.setVisibility(View.VISIBLE);
       } else {
@@ -644,7 +644,7 @@ import timber.log.Timber;
 
     // Hides the media options for limited-feature hosts, even when the organisation config enabled
     // them above.
-    if (currentUser!=null && PresentationUtility.isLimitedFeatureHost(currentUser.organizationHostName
+    if (currentUser!=null && PresentationUtility.isSpecialDomainName(currentUser.organizationHostName
     )) {
       mLiveStreamButton.setVisibility(View.GONE);
       mCreateLiveStreamContainer.setVisibility(View.GONE);
@@ -819,7 +819,7 @@ import timber.log.Timber;
       mCoordinatorLayout.getViewTreeObserver()
           .addOnGlobalLayoutListener(() -> clearEditorFocusOnKeyboardShown());
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in clearAddDescriptionFocus : " + e.getMessage());
       }
     }
@@ -944,7 +944,7 @@ import timber.log.Timber;
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Error while set clipboard content : " + e.getMessage());
       }
     }
@@ -1043,7 +1043,7 @@ import timber.log.Timber;
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e(" Error while set clipboard content : " + e.getMessage());
         }
       }
@@ -1175,8 +1175,8 @@ import timber.log.Timber;
 
   @Override public void onStart() {
     super.onStart();
-    if (!mEventBus.c(this)) {
-      mEventBus.a(this, 10);
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this, 10);
     }
   }
 
@@ -1199,7 +1199,7 @@ import timber.log.Timber;
       mPostInsightPresenter.unsubscribe();
     }
     if(mEventBus!=null)
-      mEventBus.d(this);
+      mEventBus.unregister(this);
     if(context!=null) {
       // The receiver is registered in onCreateView but only unregistered here, so it stays active
       // while the view is torn down and rebuilt.
@@ -1214,7 +1214,7 @@ import timber.log.Timber;
     mPostInsightPresenter.setView(this);
   }
 
-  @Override public Context getViewContext() {
+  public Context getViewContext() {
     return null;
   }
 
@@ -1235,7 +1235,7 @@ import timber.log.Timber;
         showMessage(mCreateForumPostNotSuccessfulMessage);
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Exception when Enable post button: " + e.getMessage());
       }
     }
@@ -1281,7 +1281,7 @@ import timber.log.Timber;
       hideLoading();
       showMessage(mCreateForumPostfailedToUploadImage);
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Exception when upload image api failed: " + e);
       }
     }
@@ -1307,11 +1307,11 @@ import timber.log.Timber;
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.liked = true;
         EventBus.getDefault()
-            .e(updateCardEvent);
+            .post(updateCardEvent);
       }
       eventParameters.whereSubmitStatus = whereSubmitStatus;
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("logAmplitudePostSmartBiteEvent Exception ==>> " + e.getMessage());
       }
     }
@@ -1728,7 +1728,7 @@ import timber.log.Timber;
     if (listener != null) {
       listener.onPostToSelected(channelIds, channelNames, "Channel");
     } else {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("User doesn't have writable channels");
       }
     }
@@ -1738,7 +1738,7 @@ import timber.log.Timber;
     if (listener != null) {
       listener.onPostToSelected(channelIds, channelNames, "Group");
     } else {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("User doesn't have writable channels");
       }
     }
@@ -1748,7 +1748,7 @@ import timber.log.Timber;
     if (listener != null) {
       listener.onPostToSelected(channelIds, channelNames, "Individual");
     } else {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("User doesn't have writable channels");
       }
     }
@@ -1802,7 +1802,7 @@ import timber.log.Timber;
         }
         linkPreviewResource = new Resource();
       } catch (Exception e) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in clickingOnRemoveLinkPreview ==>> " + e.getMessage());
         }
       }
@@ -1888,7 +1888,7 @@ import timber.log.Timber;
         attachmentType = "image";
         isImageAttachment = true;
         attachmentPath = imagePath;
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Selected Image Length : " + fileSize);
         }
       } else {
@@ -1903,8 +1903,8 @@ import timber.log.Timber;
    */
   public void showVideoAttachment(String imagePath, Uri uri) {
     if (mImageAttachment != null && mImageContainer != null) {
-      Glide.c(context).a(uri)
-          .a(mImageAttachment);
+      Glide.with(context).load(uri)
+          .into(mImageAttachment);
       mImageContainer.setVisibility(View.VISIBLE);
       mVideoAttachmentLabelImage.setVisibility(View.VISIBLE);
     }
@@ -1914,7 +1914,7 @@ import timber.log.Timber;
     isImageAttachment = false;
     attachmentPath = imagePath;
     attachmentUri = uri;
-    if (EdDataConstant.DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Selected Image Path: " + attachmentPath);
     }
   }
@@ -1941,7 +1941,7 @@ import timber.log.Timber;
     scheduleScrollToBottom();
     hasPendingAttachment = true;
     attachmentPath = imagePath;
-    if (EdDataConstant.DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Selected Image Path: " + attachmentPath);
     }
   }
@@ -2151,7 +2151,7 @@ import timber.log.Timber;
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in handleReceivedData ==>> " + e.getMessage());
       }
     }
@@ -2178,7 +2178,7 @@ import timber.log.Timber;
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in handlePlainText ==>> " + e.getMessage());
         }
       }
@@ -2206,7 +2206,7 @@ import timber.log.Timber;
           attachmentPath = imageUri;
         }
       } catch (Exception e) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in handleReceivedImage ==>> " + e.getMessage());
         }
         if (mImageContainer != null) {
@@ -2224,7 +2224,7 @@ import timber.log.Timber;
       int count = photoGalleryUpdateEvent.count;
       showImages(photoGalleryUpdateEvent.images);
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught while updating channels count in UI ==>> " + e.getMessage());
       }
     }

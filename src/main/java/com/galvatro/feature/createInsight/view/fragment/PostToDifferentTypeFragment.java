@@ -174,7 +174,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
             // A spinner row is added before the next page is requested, and the loaded callback
             // removes it when offset is above 0.
             if (adapter != null) {
-                adapter.showLoadMoreProgress();
+                adapter.addLoadMoreProgress();
                 loadData();
             }
         }
@@ -215,7 +215,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
         // A missing user falls back to organization id 0, which is then passed to every themed
         // helper below.
         organizationId = currentUser != null ? currentUser.organizationId : 0;
-        ActionBarUtil.setupToolbar(context, mToolbar, true, null, organizationId);
+        ActionBarUtil.applyToolbarColors(context, mToolbar, true, null, organizationId);
         // Order matters here. The curator list must exist before any selection is updated. The
         // presenter must be injected before loadData uses it. setupViews must run before loadData,
         // because it rewrites the type and creates the adapter that the load callbacks fill.
@@ -230,9 +230,9 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     private void setupViews() {
-        ActionBarUtil.applyTextStyle(context, mScreenTitleTV, postToType, organizationId);
-        ActionBarUtil.applyTextStyle(context, mCancelTV, mCancelText, organizationId);
-        ActionBarUtil.applyTextStyle(context, mDoneTV, mDoneText, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mScreenTitleTV, postToType, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mCancelTV, mCancelText, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mDoneTV, mDoneText, organizationId);
 
         // The title has already been drawn from the raw type, so it still shows "Share to Group".
         // From here on the type is "Group", which is the key used for loading, for the selection
@@ -300,7 +300,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                 // unchanged. Users with permission have the entry toggled, and an extra alert is
                 // shown when b is true.
                 if ("live_stream_screen".equalsIgnoreCase(screenName) && currentUser != null && mChannelItem.id == 0) {
-                    if (!UserPermissionUtil.canCreatePrivateStream(currentUser)) {
+                    if (!UserPermissionUtil.canMarkAsPrivate(currentUser)) {
                         showAlertDialog(mChannelItem, b, i, mNotAbleToCreatePrivateStreamAlertMessage);
                     } else {
                         if (b) {
@@ -308,7 +308,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                         }
                         // b is the item's current checked state, so passing !b toggles it.
                         updateSelection(!b, mChannelItem.id, mChannelItem.label, mChannelItem.isCurator);
-                        adapter.refreshItem(i);
+                        adapter.toggleChannelSelected(i);
                     }
                 } else if (card != null && card.isPublic &&
                         mChannelItem.isPrivate && !b) {
@@ -323,7 +323,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                     showConfirmDialog(mChannelItem, b, i, mShareCardWithPrivateChannelMessage);
                 } else {
                     updateSelection(!b, mChannelItem.id, mChannelItem.label, mChannelItem.isCurator);
-                    adapter.refreshItem(i);
+                    adapter.toggleChannelSelected(i);
                 }
             }
         }
@@ -340,7 +340,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     };
 
     private void showConfirmDialog(Channel channel, boolean isChecked, int position, String pubPrivMsg) {
-        DialogBuilderUtil.showDialog(context, mConfirmTitle, pubPrivMsg, mOkay,
+        DialogBuilderUtil.createAlertDialog(context, mConfirmTitle, pubPrivMsg, mOkay,
                 null, (dialog, which) -> {
                     onConfirmClicked(isChecked, channel, dialog, which);
                 }, (dialog, which) -> {
@@ -348,7 +348,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                 }, true, organizationId);
         // The row is redrawn right away so it keeps its old state. The selection changes only if
         // Okay is pressed; the second button just dismisses.
-        adapter.refreshItem(position);
+        adapter.toggleChannelSelected(position);
     }
 
     private void onConfirmClicked(boolean isChecked, Channel channel, DialogInterface dialog, int which) {
@@ -363,7 +363,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     private void showAlertDialog(Channel channel, boolean isChecked, int position, String alertMsg) {
-        DialogBuilderUtil.showDialog(context, mConfirmTitle, alertMsg, mOkay,
+        DialogBuilderUtil.createAlertDialog(context, mConfirmTitle, alertMsg, mOkay,
                 null, (dialog, which) -> {
                     dismissAlertDialog(dialog, which);
                 }, null, true, organizationId);
@@ -392,7 +392,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                 loadData();
                 PostTo mPostTo = new PostTo();
                 mPostTo.userList = userList;
-                adapter.setData(mPostTo, postToType);
+                adapter.appendItems(mPostTo, postToType);
                 searchQuery = " ";
             }
         }
@@ -402,7 +402,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
             if (s.length() != 0) {
                 // The network check only runs for non-empty text. Clearing the box reloads without
                 // it.
-                if (SystemUtil.isNetworkAvailable(context)) {
+                if (SystemUtil.isInternetAvailable(context)) {
                     // A server search starts only from the third character and always restarts at
                     // offset 0. Shorter text changes nothing but the query string.
                     if (s.length() > 2) {
@@ -472,7 +472,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     @Override
-    public void onChannelsLoaded(List<Channel> channels) {
+    public void showChannels(List<Channel> channels) {
         // Offset 0 marks a fresh load, such as the first page or a new search, and the list is
         // cleared. Otherwise a page is being appended, and only the load-more spinner added by
         // onLoadMore is removed.
@@ -512,7 +512,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     @Override
-    public void onGroupsLoaded(TeamsAndIndividuals teamsAndIndividuals) {
+    public void showGroups(TeamsAndIndividuals teamsAndIndividuals) {
         if (offset == 0) {
             adapter.clearAll();
         } else {
@@ -533,12 +533,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     private void updateAdapter(PostTo mPostTo) {
-        adapter.setData(mPostTo, postToType);
-        adapter.refresh();
+        adapter.appendItems(mPostTo, postToType);
+        adapter.resetLoading();
     }
 
     @Override
-    public void onUsersLoaded(List<User> mUsersList) {
+    public void showUsers(List<User> mUsersList) {
         if (offset == 0) {
             adapter.clearAll();
         } else {
@@ -571,7 +571,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     private void configureGroupList() {
         if (mPostToTypeStrTV != null && postToType != null && teamList != null) {
             try {
-                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
                 updateSelectionText();
                 for (TeamListItem teamListItem : teamList) {
                     // A team is checked only if its id is in the selection for the current type.
@@ -591,7 +591,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                     }
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Inside configureGroupList onError ==>> " + ex.getMessage());
                 }
             }
@@ -610,7 +610,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Inside configureUserList onError ==>> " + ex.getMessage());
             }
         }
@@ -619,12 +619,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     private void configureChannelList() {
         if (mPostToTypeStrTV != null && postToType != null && channelList != null) {
             try {
-                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+                mPostToTypeStrTV.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
                 updateSelectionText();
                 // Filtering only applies to the first page of the live stream screen. Later pages
                 // are added unfiltered.
                 if (offset == 0 && "live_stream_screen".equalsIgnoreCase(screenName)) {
-                    channelList = PresentationUtility.filterChannels(channelList, context);
+                    channelList = PresentationUtility.addMyTeamChannel(channelList, context);
                 }
                 for (Channel channel : channelList) {
                     // The flag is reset first, so a channel is marked only when it is in the
@@ -649,9 +649,9 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                                     channelIds.get(postToType).add(cardChannel.id);
                                 if (channelNames.get(postToType) != null)
                                     channelNames.get(postToType).add(cardChannel.label);
-                                ArrayList<String> mNamesList = DataUtils.removeDuplicateNames(channelNames.get(postToType));
+                                ArrayList<String> mNamesList = DataUtils.removeDuplicateStrings(channelNames.get(postToType));
                                 channelNames.put(postToType, mNamesList);
-                                ArrayList<Integer> mIdsList = DataUtils.removeDuplicateIds(channelIds.get(postToType));
+                                ArrayList<Integer> mIdsList = DataUtils.removeDuplicateIntegers(channelIds.get(postToType));
                                 channelIds.put(postToType, mIdsList);
                             }
                         }
@@ -665,16 +665,16 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
                                     channelIds.get(postToType).add(id);
                                 if (channelNames.get(postToType) != null)
                                     channelNames.get(postToType).add(channel.label);
-                                ArrayList<String> mNamesList = DataUtils.removeDuplicateNames(channelNames.get(postToType));
+                                ArrayList<String> mNamesList = DataUtils.removeDuplicateStrings(channelNames.get(postToType));
                                 channelNames.put(postToType, mNamesList);
-                                ArrayList<Integer> mIdsList = DataUtils.removeDuplicateIds(channelIds.get(postToType));
+                                ArrayList<Integer> mIdsList = DataUtils.removeDuplicateIntegers(channelIds.get(postToType));
                                 channelIds.put(postToType, mIdsList);
                             }
                         }
                     }
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Inside configureChannelList onError ==>> " + ex.getMessage());
                 }
             }
@@ -682,7 +682,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     @Override
-    public void onShareToGroupResult(boolean isShared) {
+    public void showShareResult(boolean isShared) {
         // On failure the screen stays open so the user can try again.
         if (isShared) {
             showMessage(mShareToGroupSuccessfully);
@@ -693,7 +693,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     @Override
-    public void onPostToChannelSuccess(Card card) {
+    public void showCard(Card card) {
         // A null card shows nothing, and the screen stays open.
         if (card != null) {
             showMessage(mPostToChannelSuccessfulMsg);
@@ -707,7 +707,7 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     }
 
     public void showNoNetworkError() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, organizationId);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, organizationId);
     }
 
     public String getSelectedNames() {

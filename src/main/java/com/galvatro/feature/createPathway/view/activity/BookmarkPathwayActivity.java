@@ -149,7 +149,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
 
@@ -172,7 +172,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization session manager " + e.getMessage());
                     }
 
@@ -329,7 +329,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setElevation(0);
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in setIntitialSearchResult" + e.getMessage());
             }
         }
@@ -387,7 +387,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
 
             mToolbar.setTitleTextColor(mBlackColor);
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in setIntitialSearchResult" + e.getMessage());
             }
         }
@@ -465,19 +465,19 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
         mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                                              @Override
                                              public void onSuccess(Boolean cardAdded) {
-                                                 if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                 if (EdDataConstant.enableLog) {
                                                      Timber.d("executed onSuccess of the addCard ");
                                                  }
                                                  if (cardAdded) {
                                                      CardNavigator.openDetailedCard(BookmarkPathwayActivity.this, card.id, 0, null, "bookmark_pathway_screen");
-                                                 } else if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                 } else if (EdDataConstant.enableLog) {
                                                      Timber.d("Got False from the addCard ");
                                                  }
                                              }
 
                                              @Override
                                              public void onError(Throwable e) {
-                                                 if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                 if (EdDataConstant.enableLog) {
                                                      Timber.e("executed onError of the Addcard " + e.getMessage());
                                                  }
                                              }

@@ -118,7 +118,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+          if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
           // The screen is still shown without a user. The fragment then gets a null user from
           // getUser.
           showFragment();
@@ -136,7 +136,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+          if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
           // A failed lookup leaves the organization null, but the fragment is still shown.
           showFragment();
         }
@@ -178,7 +178,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
         try {
           bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentUri);
         } catch (Exception e) {
-          if (EdDataConstant.DEBUG) Timber.e("Exception in onActivityResult: " + e.getMessage());
+          if (EdDataConstant.enableLog) Timber.e("Exception in onActivityResult: " + e.getMessage());
         }
         if (bitmap != null) {
           // If the URI needs read-storage access, that permission is requested and cropping does
@@ -286,7 +286,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
             checkPermissionsAndPickImage();
           }
         } catch (Exception e) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
         break;
@@ -297,7 +297,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
             checkPermissionsAndPickImage();
           }
         } catch (Exception e) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
         break;
@@ -349,14 +349,14 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean success) {
-          if (EdDataConstant.DEBUG)Timber.d("executed onSuccess of the updateCardIntoCache ");
+          if (EdDataConstant.enableLog)Timber.d("executed onSuccess of the updateCardIntoCache ");
           if (success){
             // Opens the cached pack by its fixed id, at the position recorded when the reorder
             // happened.
             CardNavigator.openDetailedCard(CreatePathwayActivity.this, packCardId, packPosition, null, "screen_type_create_edit_pathway_preview");
-            if (EdDataConstant.DEBUG)Timber.d("Got True from the updateCardIntoCache ");
+            if (EdDataConstant.enableLog)Timber.d("Got True from the updateCardIntoCache ");
           } else {
-            if (EdDataConstant.DEBUG)Timber.d("Got False from the updateCardIntoCache ");
+            if (EdDataConstant.enableLog)Timber.d("Got False from the updateCardIntoCache ");
             // A false result and an error both show the same generic message. No preview is
             // opened.
             showMessage(mSomethingWentWrong);
@@ -366,7 +366,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
         @Override
         public void onError(Throwable error) {
           showMessage(mSomethingWentWrong);
-          if (EdDataConstant.DEBUG)Timber.e("executed onError of the updateCardIntoCache " + error.getMessage());
+          if (EdDataConstant.enableLog)Timber.e("executed onError of the updateCardIntoCache " + error.getMessage());
         }
       },card );
     }

@@ -551,7 +551,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 @Override
                 public void onError(Throwable error) {
                     hideLoading();
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the getCard " + error.getMessage());
                     }
                     showErrorMessage(error.getMessage());
@@ -827,7 +827,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 showNoInternet();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside Exception file browser selections : " + e.getMessage());
             }
         }
@@ -1264,7 +1264,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(e.getMessage());
             }
         }
@@ -1460,7 +1460,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 smartCardBottomSheet.setOnCancelListener(dialog -> onSmartCardOptionsCanceled(position, dialog));
                 smartCardBottomSheet.show();
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in createRemoveSmartCardBottomSheet ==>> " + e.getMessage());
                 }
             }
@@ -1501,7 +1501,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                     @Override
                     public void onError(Throwable error) {
                         showMessage(mSomethingWentWrong);
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("executed onError of the editPathwaySubCardCard " + error.getMessage());
                         }
                     }

@@ -107,7 +107,7 @@ public class CurateChannelActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
                 }

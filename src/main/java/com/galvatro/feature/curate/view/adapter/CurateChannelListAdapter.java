@@ -123,7 +123,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
       case -5:
         view = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
         viewHolder = new NoViewHolder(view);
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
           Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         break;
       case 444:
@@ -149,7 +149,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
         configureProgressViewHolder.tintProgress(progressView);
         break;
       case -5:
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
           Timber.d("onBindViewHolder() ==>> View Not Implemented");
         break;
     }
@@ -184,7 +184,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
       DialogInterface.OnClickListener onPositive = (dialog, which) -> onRejectConfirmed(card, position, dialog, which);
       DialogInterface.OnClickListener onNegative = (dialog, which) -> dismissDialog(dialog, which);
       int brandingId = this.user != null ? this.user.organizationId : 0;
-      DialogBuilderUtil.showAlertDialog(context, title, message, positiveText, negativeText, onPositive, onNegative, true, brandingId);
+      DialogBuilderUtil.createAlertDialog(context, title, message, positiveText, negativeText, onPositive, onNegative, true, brandingId);
     });
     holder.mCurateChannelCardPublishBtn.setOnClickListener((view) -> onPublishClicked(card, position, view));
     holder.mCurateChannelCardImageView.setOnClickListener(v -> onImageClicked(card, v));

@@ -200,7 +200,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         readArguments();
         organizationId = user != null ? user.organizationId : 0;
         mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
-        applyOrganizationTheme(organizationId);
+        setOrganizationId(organizationId);
         mSwipeRefreshFeedLayout.setOnRefreshListener(
                 () -> refreshIfConnected()
         );
@@ -543,7 +543,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
                 listAdapter.removeCard(event.channelId);
             }
         } catch (Exception e) {
-            if (EdDataConstant.loggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while UpdateCurateChannelListEvent ==>> " + e.getMessage());
             }
         }

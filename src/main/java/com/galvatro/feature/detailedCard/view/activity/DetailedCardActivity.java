@@ -150,7 +150,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("onError inside of loadCard() : " + e.getMessage());
       }
       // Falls back to GetCard for the same cardId with the flag set to true. The log text calls
@@ -164,7 +164,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
           @Override
           public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Unable to get card from cloud" + error.getMessage());
             }
           }
@@ -224,7 +224,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
         @Override
         public void onError(Throwable e) {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + e.getMessage());
           }
           // If the session lookup fails, the organization step is skipped and the card is loaded
@@ -247,7 +247,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
         @Override
         public void onError(Throwable e) {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get LoggedInUser Organization from session manager " + e.getMessage());
           }
         }
@@ -287,7 +287,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
           @Override
           public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("onError inside getPackCardListFromCard : " + e.getMessage());
             }
           }
@@ -572,7 +572,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
         }
       }
     } catch (NumberFormatException ex) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Inside getLeapCardPosition", ex.getMessage());
       }
     }
@@ -679,7 +679,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
         if (aBoolean) {
           VideoNavigator.openLiveStreaming(context, card.id, true);
         } else {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.d("Got False from the addCard ");
           }
         }
@@ -687,7 +687,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
       @Override
       public void onError(Throwable error) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("executed onError of the addVideoStream " + error.getMessage());
         }
       }
@@ -785,7 +785,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
         }
       });
     } catch (Exception ex) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in createMarkAsCompleteDialog ==>> " + ex.getMessage());
       }
     }

@@ -60,6 +60,10 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     @JvmField
     var nrTrace: Trace? = null
 
+    override fun _nr_setTrace(trace: Trace?) {
+        nrTrace = trace
+    }
+
     private var context: Context? = null
 
     @BindView(R.id.appCompatTextView_attendees_headerTitle)
@@ -296,7 +300,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     }
 
     private fun <C> findComponent(componentType: Class<C>): C {
-        val has = activity as? HasComponent
+        val has = activity as? HasComponent<*>
         // Class.cast passes null through, so a host that is not a HasComponent yields null.
         return componentType.cast(has?.getComponent())
     }

@@ -142,18 +142,18 @@ public class CourseContentItemActivity extends BaseActivity {
    */
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.getUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override public void onSuccess(User user) {
           CourseContentItemActivity.this.user = user;
           // Without a user, organization id 0 is used to pick the theme color.
-          themeColor = Color.parseColor(PresentationUtility.getThemeColor(context,
+          themeColor = Color.parseColor(PresentationUtility.getStoredHeaderColor(context,
               CourseContentItemActivity.this.user != null ? CourseContentItemActivity.this.user.organizationId : 0));
           setupActionBar();
           loadVerticals();
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.IS_DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
         }
@@ -162,7 +162,7 @@ public class CourseContentItemActivity extends BaseActivity {
   }
 
   private void loadVerticals() {
-    mSessionManagerService.getCourseVerticals(new SingleSubscriber<List<CourseVertical>>() {
+    mSessionManagerService.deleteByKey(new SingleSubscriber<List<CourseVertical>>() {
       @Override
       public void onSuccess(List<CourseVertical> courseVerticals) {
         // findCurrentItem and showContent run even when the list is null. In that case no item
@@ -178,7 +178,7 @@ public class CourseContentItemActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception in fetching Course in CourseContentItem", e);
         }
       }
@@ -186,10 +186,10 @@ public class CourseContentItemActivity extends BaseActivity {
   }
 
   private void setupActionBar() {
-    ActionBarUtil.setupToolbar(this.context, mToolbar, currentTitle, true, true, null,
+    ActionBarUtil.setupActionBar(this.context, mToolbar, currentTitle, true, true, null,
         user != null ? user.organizationId : 0);
     mToolbar.setBackgroundColor(themeColor);
-    ActionBarUtil.applyThemeColor(this, themeColor);
+    ActionBarUtil.setStatusBarColor(this, themeColor);
   }
 
   private void setupNavigation() {
@@ -258,7 +258,7 @@ public class CourseContentItemActivity extends BaseActivity {
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Exception inside addContentItemsToList() ", e);
         }
       }
@@ -292,7 +292,7 @@ public class CourseContentItemActivity extends BaseActivity {
         mVimeoVideo.start();
         // When offline, playback is started and then stopped at once, with a message shown to the
         // user.
-        if (!SystemUtil.isNetworkAvailable(CourseContentItemActivity.this)) {
+        if (!SystemUtil.isInternetAvailable(CourseContentItemActivity.this)) {
           showMessage(mNoInternetConnectionErrorLabel);
           mVimeoVideo.stopPlayback();
         }
@@ -318,7 +318,7 @@ public class CourseContentItemActivity extends BaseActivity {
       openPdfContent();
     } else {
       // incase any other type of url comes
-      if (!SystemUtil.isNetworkAvailable(CourseContentItemActivity.this)) {
+      if (!SystemUtil.isInternetAvailable(CourseContentItemActivity.this)) {
         showMessage(mNoInternetConnectionErrorLabel);
       }
       mPdfIconLayout.setVisibility(View.GONE);
@@ -342,12 +342,12 @@ public class CourseContentItemActivity extends BaseActivity {
     }
     if (mWebView != null) {
       if (fileExtension != null && fileExtension.equalsIgnoreCase(this.fileExtension)) {
-        File pdfFile = new File(CourseUtil.getContentFilePath(context, courseId, currentContentItem.id,
+        File pdfFile = new File(CourseUtil.getDownloadedFilePath(context, courseId, currentContentItem.id,
             currentContentItem.type, currentUrl));
         if (pdfFile.exists()) {
           showPdf(pdfFile.getPath());
         } else {
-          if (SystemUtil.isNetworkAvailable(context)) {
+          if (SystemUtil.isInternetAvailable(context)) {
             // The download finishes asynchronously, and downloadReceiver shows the file when the
             // service reports "complete".
             downloadContentItem(currentContentItem);
@@ -432,7 +432,7 @@ public class CourseContentItemActivity extends BaseActivity {
     }
     if (contentItems != null && currentIndex < contentItems.size() && currentIndex >= 0) {
       currentContentItem = contentItems.get(currentIndex);
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String json = gson.toJson(currentContentItem);
         Timber.i(json);
@@ -522,7 +522,7 @@ public class CourseContentItemActivity extends BaseActivity {
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e(e.getMessage());
         }
       }
@@ -539,7 +539,7 @@ public class CourseContentItemActivity extends BaseActivity {
               + "})()");
         }
       } catch (Exception e) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception Caught while Load URL in webview ==>> " + e.getMessage());
         }
       }
@@ -629,7 +629,7 @@ public class CourseContentItemActivity extends BaseActivity {
                   && item.id.equals(downloadableItem.courseContentItemId)) {
             // The path is built with the same arguments as in openPdfContent, so it points to the
             // file the service saved.
-            String filePath = CourseUtil.getContentFilePath(CourseContentItemActivity.this.context, courseId,
+            String filePath = CourseUtil.getDownloadedFilePath(CourseContentItemActivity.this.context, courseId,
                     item.id,
                     item.type,
                     currentUrl);

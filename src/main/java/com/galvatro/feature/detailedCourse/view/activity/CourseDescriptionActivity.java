@@ -65,19 +65,19 @@ public class CourseDescriptionActivity extends BaseActivity implements CourseDes
     // If there is no session manager, no callback runs and the fragment is never added.
     if(mSessionManagerService != null){
 
-      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           mUser = user;
           // Organization id 0 is passed when no user is returned.
-          ActionBarUtil.setUpActionBar(mContext, mToolbar, mCourseDescriptionStr, true, true, null,
+          ActionBarUtil.setupActionBar(mContext, mToolbar, mCourseDescriptionStr, true, true, null,
               mUser != null ? mUser.organizationId : 0);
 
           showDescriptionFragment();        }
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           // The fragment is still shown when the user lookup fails, only without the action bar

@@ -98,11 +98,11 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           CourseVerticalActivity.this.user = user;
-          ActionBarUtil.setUpActionBar(context, mToolbar, courseSequential != null ? courseSequential.name : null, true, true, null,
+          ActionBarUtil.setupActionBar(context, mToolbar, courseSequential != null ? courseSequential.name : null, true, true, null,
               CourseVerticalActivity.this.user != null ? CourseVerticalActivity.this.user.organizationId : 0);
           // The fragment appears only after the verticals are saved. With no sequential or no
           // verticals it is never added.
@@ -113,7 +113,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           if (courseSequential != null && courseSequential.verticals != null) {
@@ -141,7 +141,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
   private void downloadVerticals() {
     // Only a successful save shows the fragment; on error the screen stays empty.
-    mSessionManagerService.saveCourseVerticals(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.fetchCourseVerticals(new SingleSubscriber<Boolean>() {
       @Override
       public void onSuccess(Boolean response) {
         showVerticalFragment();
@@ -149,7 +149,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
       @Override
       public void onError(Throwable error) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("inside onError " + error.getMessage());
         }
       }
@@ -218,16 +218,16 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
           if (item.type != null && (item.type.equalsIgnoreCase("vimeo") || item.type.equalsIgnoreCase("s3"))) {
             File file = mDownloadManagerService.getDownloadedFile(context, item);
             if (file != null && file.exists()) {
-              mCourseNavigator.navigateToContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
+              mCourseNavigator.openCourseContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
             } else if (SystemUtil.isInternetAvailable(context)) {
-              mCourseNavigator.navigateToContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
+              mCourseNavigator.openCourseContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
             } else {
               courseVerticalFragment.showSnackBar();
             }
           } else if (!SystemUtil.isInternetAvailable(context)) {
             courseVerticalFragment.showSnackBar();
           } else {
-            mCourseNavigator.navigateToContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
+            mCourseNavigator.openCourseContentItem(this, contentId, contentItems, savannahCourseId, courseSequential.id);
           }
         }
       }
@@ -276,7 +276,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   }
 
   @Override
-  public User getUser() {
+  public User getCurrentUser() {
     return user;
   }
 
@@ -358,7 +358,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   }
 
   private void clearVerticalSession(){
-    mSessionManagerService.clearCourseVerticals(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.refreshByKey(new SingleSubscriber<Boolean>() {
       @Override
       public void onSuccess(Boolean response) {
 

@@ -168,7 +168,7 @@ public class CoursewareActivity extends BaseActivity
         progressDialog.setMessage("Downloading files...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
-        progressDialog.setIcon(DrawableUtil.tint(mDownloadMenuIcon, Color.BLACK));
+        progressDialog.setIcon(DrawableUtil.tintDrawable(mDownloadMenuIcon, Color.BLACK));
         progressDialog.setCancelable(false);
     }
 
@@ -182,18 +182,18 @@ public class CoursewareActivity extends BaseActivity
                 @Override
                 public void onSuccess(User user) {
                     CoursewareActivity.this.user = user;
-                    ActionBarUtil.setupToolbar(CoursewareActivity.this.context, mToolbar, mCoursewareScreenTitle, true, true, null,
+                    ActionBarUtil.setupActionBar(CoursewareActivity.this.context, mToolbar, mCoursewareScreenTitle, true, true, null,
                             CoursewareActivity.this.user != null ? CoursewareActivity.this.user.organizationId : 0);
                     // The icon is tinted here, before the course loads, because
                     // onCreateOptionsMenu reads this field when the menu is rebuilt.
-                    mThreeDotMenuDrawable = DrawableUtil.tint(mThreeDotMenuDrawable, ActionBarUtil.getToolbarTextColor(CoursewareActivity.this.context, null,
+                    mThreeDotMenuDrawable = DrawableUtil.tintDrawable(mThreeDotMenuDrawable, ActionBarUtil.getContrastingTextColor(CoursewareActivity.this.context, null,
                             CoursewareActivity.this.user != null ? CoursewareActivity.this.user.organizationId : 0));
                     loadCourse();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
             });
@@ -222,13 +222,13 @@ public class CoursewareActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Course not found");
                 }
 
             }, courseId);
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught ==>> " + ex.getMessage());
         }
     }
@@ -240,7 +240,7 @@ public class CoursewareActivity extends BaseActivity
 
     private void addFragment() {
         fragment = CoursewareFragment.newInstance();
-        showFragment(R.id.fragment_common_container, fragment);
+        addFragment(R.id.fragment_common_container, fragment);
     }
 
     private void initComponent() {
@@ -280,7 +280,7 @@ public class CoursewareActivity extends BaseActivity
             if (downloadMenuItem == null) {
                 downloadMenuItem = menu.findItem(R.id.action_download);
                 Drawable downloadIcon = downloadMenuItem.getIcon();
-                downloadIcon.setColorFilter(ActionBarUtil.getToolbarIconColor(context, (user != null ? user.organizationId : 0)),
+                downloadIcon.setColorFilter(ActionBarUtil.getContrastingColor(context, (user != null ? user.organizationId : 0)),
                         PorterDuff.Mode.SRC_IN);
                 downloadMenuItem.setIcon(downloadIcon);
                 if (fragment != null) fragment.checkOfflineAvailability();
@@ -352,7 +352,7 @@ public class CoursewareActivity extends BaseActivity
 
     @Override
     public void onSequentialChanged(CourseSequential sequential) {
-        mCourseNavigator.navigateToSequential(this, sequential, courseId, savannahCourseId);
+        mCourseNavigator.openCourseVertical(this, sequential, courseId, savannahCourseId);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CoursewareActivity extends BaseActivity
         File file = new File(this.context.getFilesDir(), filename);
         if(file.exists()) return;
 
-        progressDialog.setIcon(DrawableUtil.tint(mDownloadMenuIcon, Color.BLACK));
+        progressDialog.setIcon(DrawableUtil.tintDrawable(mDownloadMenuIcon, Color.BLACK));
         progressDialog.show();
 
         totalFiles++;
@@ -413,7 +413,7 @@ public class CoursewareActivity extends BaseActivity
     }
 
     @Override
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 
@@ -449,7 +449,7 @@ public class CoursewareActivity extends BaseActivity
                 this.unregisterReceiver(downloadReceiver);
             }
         } catch (IllegalArgumentException ex) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception inside onStop() " + ex.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception inside onStop() " + ex.getMessage());
         }
     }
 

@@ -90,14 +90,14 @@ public class DetailedCourseActivity extends BaseActivity
                 @Override
                 public void onSuccess(User user) {
                     DetailedCourseActivity.this.user = user;
-                    ActionBarUtil.setupToolbar(DetailedCourseActivity.this.context, mToolbar, mDetailedCourseScreenTitle, true, true, null,
+                    ActionBarUtil.setupActionBar(DetailedCourseActivity.this.context, mToolbar, mDetailedCourseScreenTitle, true, true, null,
                             DetailedCourseActivity.this.user != null ? DetailedCourseActivity.this.user.organizationId : 0);
                     loadOrganization();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     loadCourseId();
                 }
@@ -118,7 +118,7 @@ public class DetailedCourseActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     loadCourseId();
                 }
@@ -156,7 +156,7 @@ public class DetailedCourseActivity extends BaseActivity
             // On error no fragment is shown.
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception in getCourseIdFromDatabase : " + error.getMessage());
             }
         }, metaData.savannahCourseId);
@@ -170,9 +170,9 @@ public class DetailedCourseActivity extends BaseActivity
 
     private void initFragment() {
         try {
-            showFragment(R.id.fragment_common_container, DetailedCourseFragment.newInstance(metaData));
+            addFragment(R.id.fragment_common_container, DetailedCourseFragment.newInstance(metaData));
         } catch(Exception ex) {
-            if(EdDataConstant.DEBUG)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception in initializeFragment : " + ex.getMessage());
         }
     }
@@ -191,7 +191,7 @@ public class DetailedCourseActivity extends BaseActivity
     @Override
     public void openCourseDescription(Course course) {
         if (course != null) {
-            mCourseNavigator.navigateToCourseDescription(this, course, courseId);
+            mCourseNavigator.openCourseDescription(this, course, courseId);
         }
     }
 
@@ -202,18 +202,18 @@ public class DetailedCourseActivity extends BaseActivity
             mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean cached) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Course cached ==>> " + cached);
                     if (cached) {
-                        mCourseNavigator.navigateToCourseware(context, courseId);
+                        mCourseNavigator.openCourseware(context, courseId);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Course not cached ==>> " + error.getMessage());
-                    mCourseNavigator.navigateToCourseware(context, courseId);
+                    mCourseNavigator.openCourseware(context, courseId);
                 }
             }, course);
         }
@@ -226,19 +226,19 @@ public class DetailedCourseActivity extends BaseActivity
             mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean cached) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Course cached ==>> " + cached);
                     if (cached) {
                         List<CourseChapter> chapters = course.courseStructure.chapters;
-                        mCourseNavigator.navigateToCourseSection(context, sectionId, courseId);
+                        mCourseNavigator.openCoursewareSequentialItem(context, sectionId, courseId);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Course not cached ==>> " + error.getMessage());
-                    mCourseNavigator.navigateToCourseSection(context, sectionId, courseId);
+                    mCourseNavigator.openCoursewareSequentialItem(context, sectionId, courseId);
                 }
             }, course);
         }
@@ -248,7 +248,7 @@ public class DetailedCourseActivity extends BaseActivity
     public void launchCourse(Course course) {
         // Enrollment is read from the intent's metaData, not from the course argument.
         if (metaData != null && metaData.isUserEnrolled) {
-            mCourseNavigator.navigateToCourse(this, course);
+            mCourseNavigator.openForumPosts(this, course);
         } else {
             showMessage(mCourseEnrollFailedMessage);
         }
@@ -260,7 +260,7 @@ public class DetailedCourseActivity extends BaseActivity
     }
 
     @Override
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 

@@ -73,7 +73,7 @@ public class CourseVerticalFragment extends BaseFragment {
         }
 
         if(listener != null){
-            user = listener.getUser();
+            user = listener.getCurrentUser();
         }
     }
 
@@ -159,7 +159,7 @@ public class CourseVerticalFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleOnlyOneCourseVertical ==>> " + e.getMessage());
             }
         }
@@ -295,7 +295,7 @@ public class CourseVerticalFragment extends BaseFragment {
         CourseSequential getSequential();
         int getCourseId();
 
-        User getUser();
+        User getCurrentUser();
 
         /**
          * Forwards the content items (modules or videos) of a particular vertical section

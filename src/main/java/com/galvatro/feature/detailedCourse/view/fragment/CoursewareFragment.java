@@ -71,7 +71,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
 
         void onCourseEmpty();
 
-        User getUser();
+        User getCurrentUser();
     }
 
     @BindView(R.id.detailed_course_body_layout)
@@ -125,9 +125,9 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
      */
     CourseChapterAdapter.ChapterAdapterListener chapterListener = new CourseChapterAdapter.ChapterAdapterListener() {
         @Override
-        public void onSequentialClicked(CourseSequential sequential) {
+        public void onSequentialSelected(CourseSequential sequential) {
             if (listener != null && user != null) {
-                mGetCoursePresenter.updateLastVisitedSequential(apiEndpoint, listener.getCourseId(), sequential.id, user.uid);
+                mGetCoursePresenter.saveLastAccessedCourseItem(apiEndpoint, listener.getCourseId(), sequential.id, user.uid);
                 listener.onSequentialChanged(sequential);
             }
         }
@@ -145,7 +145,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
         }
         if (listener != null) {
             sessionManagerService = listener.getSessionManagerService();
-            user = listener.getUser();
+            user = listener.getCurrentUser();
         }
         // Organization id 0 is used when there is no user.
         setOrganizationId(user != null ? user.organizationId : 0);
@@ -342,7 +342,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
                 showMessage(mClearOfflineDataSuccessfulMSG);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in deleteCourseDirectoryWithAllFiles ==>> " + e.getMessage());
             }
         }
@@ -358,7 +358,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
                 renderChapters(result.chapters);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderCourseStructure ==>> " + e.getMessage());
             }
         }

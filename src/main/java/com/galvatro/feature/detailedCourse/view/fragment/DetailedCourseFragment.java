@@ -188,7 +188,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
      */
     DetailedCourseContentAdapter.CourseContentAdapterListener contentListener = new DetailedCourseContentAdapter.CourseContentAdapterListener() {
         @Override
-        public void onItemClicked(String title) {
+        public void onContentClicked(String title) {
 
             if (mCourseWareLabel.equals(title)) {
                 if (listener != null) {
@@ -204,7 +204,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         }
 
         @Override
-        public void onSectionClicked(String title) {
+        public void onLastAccessedClicked(String title) {
             if (listener != null) {
                 listener.openCourseSection(course, title);
             }
@@ -237,7 +237,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         }
         if (listener != null) {
             sessionManager = listener.getSessionManager();
-            user = listener.getUser();
+            user = listener.getCurrentUser();
             organization = listener.getOrganization();
         }
         int organizationId = user != null ? user.organizationId : 0;
@@ -320,7 +320,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in setUpHeader: "+e);
             }
         }
@@ -388,7 +388,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setUpCourseContentList ==>> " + e.getMessage());
             }
         }
@@ -522,7 +522,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 hideRefreshIndicator();
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in loadCourseInfo: "+e);
             }
         }
@@ -538,7 +538,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             }
             loadLastAccessedItem(isSyncDone);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setCourseStructure ==>> " + e.getMessage());
             }
         }
@@ -588,7 +588,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in showLastAccessedCourseItem ==>> " + e.getMessage());
             }
         }
@@ -622,7 +622,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                         .fetchLastAccessedCourseItem(apiEndpoint, courseMetaData.savannahCourseId, user.uid, isSyncDone);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getastAccessedCourseItem ==>> "
                         + e.getMessage());
             }
@@ -689,7 +689,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                              * Notify Channel Course screen, about the course enroll event.
                              */
                             UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
-                            updateCourseEnrollEvent.promotionalCourse = PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData);
+                            updateCourseEnrollEvent.course = PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData);
                             // Lets the channel course screen update its copy of this course's
                             // enroll state.
                             EventBus.getDefault().post(updateCourseEnrollEvent);
@@ -698,13 +698,13 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                              * Notify about the updated course.
                              */
                             UpdateCourseEvent updateCourseEvent = new UpdateCourseEvent();
-                            updateCourseEvent.courseMetaData = courseMetaData;
+                            updateCourseEvent.course = courseMetaData;
                             EventBus.getDefault().post(updateCourseEvent);
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.isLoggingEnabled) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Exception caught while Enrolling the course ==>> " + error.getMessage());
                             }
                             showError(error.getMessage());
@@ -718,7 +718,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while Enrolling the course ==>> " + e.getMessage());
             }
         }
@@ -744,14 +744,14 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
             sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Promotional Course Enroll Status update failed.");
                     }
                 }
@@ -765,7 +765,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     public interface DetailedCourseListener {
         SessionManagerService getSessionManager();
 
-        User getUser();
+        User getCurrentUser();
 
         Organization getOrganization();
 

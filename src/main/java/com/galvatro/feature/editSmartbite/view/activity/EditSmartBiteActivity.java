@@ -145,7 +145,7 @@ public class EditSmartBiteActivity extends BaseActivity
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           fetchOrganization();
@@ -167,7 +167,7 @@ public class EditSmartBiteActivity extends BaseActivity
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           fetchCard();
@@ -191,7 +191,7 @@ public class EditSmartBiteActivity extends BaseActivity
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("executed onError of the getCard " + error.getMessage());
           }
         }
@@ -344,7 +344,7 @@ public class EditSmartBiteActivity extends BaseActivity
       previewImageView.setImageBitmap(BitmapFactoryInstrumentation
           .decodeFile(new File(filePath).getAbsolutePath()));
     } catch (OutOfMemoryError exception) {
-      if (EdDataConstant.LOGGING_ENABLED)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught ==>> " + exception.getMessage());
     }
 
@@ -369,13 +369,13 @@ public class EditSmartBiteActivity extends BaseActivity
       @Override public void onSuccess(Boolean value) {
         if (value) {
           returnCardResult(card);
-        } else if (EdDataConstant.LOGGING_ENABLED) {
+        } else if (EdDataConstant.enableLog) {
           Timber.d("Got False from the addCard " );
         }
       }
 
       @Override public void onError(Throwable error) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("executed onError of the Addcard " + error.getMessage());
         }
       }
@@ -455,7 +455,7 @@ public class EditSmartBiteActivity extends BaseActivity
   @Override public void addCard(final Card card) {
     mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
       @Override public void onSuccess(Boolean value) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("executed onSuccess of the addCard ");
         }
         if (value) {
@@ -464,7 +464,7 @@ public class EditSmartBiteActivity extends BaseActivity
       }
 
       @Override public void onError(Throwable error) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in CardCreationActivity addCardIntoCacheData : " + error.getMessage());
         }
       }
@@ -535,7 +535,7 @@ public class EditSmartBiteActivity extends BaseActivity
             handleSelectedOption();
           }
         } catch (Exception exception) {
-          if (EdDataConstant.LOGGING_ENABLED) Timber.e(" Exception Caught in onRequestPermissionsResult " + exception.getMessage());
+          if (EdDataConstant.enableLog) Timber.e(" Exception Caught in onRequestPermissionsResult " + exception.getMessage());
         }
         return;
       }
@@ -547,7 +547,7 @@ public class EditSmartBiteActivity extends BaseActivity
             handleSelectedOption();
           }
         } catch (Exception exception) {
-          if (EdDataConstant.LOGGING_ENABLED) Timber.e(" Exception Caught in onRequestPermissionsResult " + exception.getMessage());
+          if (EdDataConstant.enableLog) Timber.e(" Exception Caught in onRequestPermissionsResult " + exception.getMessage());
         }
 
         return;

@@ -836,7 +836,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
             mEditSmartBitePresenter.hideLoading();
             showMessage(mCreateForumPostfailedToUploadImage);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception when upload image api failed: " + e);
             }
         }
@@ -942,7 +942,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                         mEditSmartBitePresenter.deleteCard(card.id, user.uid, false);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught ==>> " + e.getMessage());
                     }
                 }
@@ -1133,7 +1133,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                     mEditSmartBitePresenter.hideLoading();
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("NullPointerException in CreateInsight: " + e);
             }
         }

@@ -74,7 +74,7 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // Setup continues without a user. getCurrentUser() and onSkip() then see a
@@ -113,7 +113,7 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
     @Override
     public void onContinue() {
         // Opens the interest screen again through the navigator, then finishes this instance.
-        OnBoardingNavigator.openGenpactInterest(context, deeplinkPayload, screenType, false);
+        OnBoardingNavigator.openCustomInterest(context, deeplinkPayload, screenType, false);
         finish();
     }
 

@@ -106,7 +106,7 @@ public class GenpactTopicSearchAdapter extends BaseAdapter implements Filterable
             viewHolder.mIvAddCustomTopic.setVisibility(View.GONE);
         }
         // Applied on every bind because recycled rows may have a different state.
-        CompatUtils.applyCheckBoxTint(selectedColor, viewHolder.mDisableColor, (View) viewHolder.mCbTopicSelection);
+        CompatUtils.setButtonTint(selectedColor, viewHolder.mDisableColor, viewHolder.mCbTopicSelection);
         viewHolder.mCbTopicSelection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

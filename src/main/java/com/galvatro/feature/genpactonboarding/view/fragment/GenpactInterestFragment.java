@@ -293,7 +293,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_genpact_interest, container, false);
         unbinder = ButterKnife.bind(this, view);
-        SystemUtil.setupUi(view, getActivity());
+        SystemUtil.attachKeyboardHider(view, getActivity());
 
         // set the search endpoint
         searchEndpoint = (String) EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context)).get("search.topics.api.endpoint.key");
@@ -342,7 +342,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         OnBoardingComponent onBoardingComponent = getComponent(OnBoardingComponent.class);
         if (onBoardingComponent != null) {
             onBoardingComponent.inject(this);
-            mSignUpToOrgPresenter.setView(this);
+            mSignUpToOrgPresenter.attachGenpactView(this);
             mOnBoardingPresenter.setGenpactView(this);
         }
         initData();
@@ -395,7 +395,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
     private void loadOrganization(final boolean loadTopics) {
         if (sessionManagerService != null && user != null) {
-            sessionManagerService.fetchByKey(new SingleSubscriber<Organization>() {
+            sessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     // The cached user is updated before the trending list is built from the
@@ -441,18 +441,18 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
                             // An invite code in the join URL takes priority. Without one, the join
                             // falls back to the organization host name, and if that is missing
                             // too, nothing is sent.
-                            String inviteCode = PresentationUtility.getInviteCode(Uri.parse(deeplinkPayload.join_url));
+                            String inviteCode = PresentationUtility.getWelcomeToken(Uri.parse(deeplinkPayload.join_url));
                             if (inviteCode != null) {
-                                mSignUpToOrgPresenter.joinOrganization(organization, inviteCode, PresentationUtility.getJoinParameter(Uri.parse(deeplinkPayload.join_url)), null);
+                                mSignUpToOrgPresenter.signUpToOrg(organization, inviteCode, PresentationUtility.isLoginLandingUri(Uri.parse(deeplinkPayload.join_url)), null);
                             } else if (deeplinkPayload.organization != null && deeplinkPayload.organization.hostName != null) {
-                                mSignUpToOrgPresenter.joinByHostName(deeplinkPayload.organization.hostName);
+                                mSignUpToOrgPresenter.initRestApiForOrg(deeplinkPayload.organization.hostName);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("error in retriving logged-in users orgIds" + e.getMessage());
                         }
                         showMessage(mApiFailMessage);
@@ -530,7 +530,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
     }
 
     private void setupTrendingList() {
-        trendingTopics = CustomTabConfigUtil.getTrendingTopics(organization);
+        trendingTopics = CustomTabConfigUtil.getDefaultTopics(organization);
         // A positive organization interests_limit wins, otherwise the default applies. A limit of
         // 5 gives 5; a missing limit or 0 gives 3.
         topicLimit = organization != null && organization.onBoardingTopicLimit != null && organization.onBoardingTopicLimit.interests_limit > 0 ? organization.onBoardingTopicLimit.interests_limit : defaultTopicLimit;
@@ -549,7 +549,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
     private void bindOrganizationBranding() {
         if (organization != null) {
-            String organizationLogo = PresentationUtility.getImageUrl(organization.coBrandingLogo);
+            String organizationLogo = PresentationUtility.addHttpsScheme(organization.coBrandingLogo);
             ImageUtil.getInstance().loadImage(getActivity(), organizationLogo, mIvOrganizationLogo, false);
             if (organization.microServiceSkillsScreen != null) {
                 mTvInterestParagraph.setText(organization.microServiceSkillsScreen.subTitleHeading);
@@ -661,7 +661,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in addTags ==>> " + e.getMessage());
             }
         }
@@ -769,7 +769,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         // The message is formatted with the current limit, for example a limit of 3 fills its
         // placeholder with 3.
         mGenpactMaximumLimitMessage = String.format(mGenpactMaximumLimitMessage, topicLimit);
-        DialogBuilderUtil.showAlertDialog(context, "", mGenpactMaximumLimitMessage, mButtonOkText, null,
+        DialogBuilderUtil.createAlertDialog(context, "", mGenpactMaximumLimitMessage, mButtonOkText, null,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -935,13 +935,18 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         showMessage(errorMessage);
     }
 
+    @Override
+    public void hideProgress() {
+        mProgressBar.setVisibility(View.GONE);
+    }
+
     public void initLaunchDarkly() {
         Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
         String servicesEndPointUrl = (String) properties.get("launch.darkly.services.api.endpoint.key");
         String sdkKey = (String) properties.get("launchdarkly.sdk.key");
         LaunchDarklyLDUser launchDarklyLDUser = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user != null? user.email : null);
         int versionCode = EdDomainUtility.getVersionCode(context);
-        mSignUpToOrgPresenter.loadFeatureFlags(organization, servicesEndPointUrl,
+        mSignUpToOrgPresenter.fetchLaunchDarklyFlags(organization, servicesEndPointUrl,
                 launchDarklyLDUser != null ? launchDarklyLDUser.getAsUrlSafeBase64() : "", sdkKey, versionCode);
     }
 

@@ -37,7 +37,7 @@ import timber.log.Timber
  * Hosts CourseFragment and acts as its listener. The fragment is added only after the user and
  * then the organization have loaded, in that order.
  */
-class CourseListActivity : BaseActivity(), HasComponent, CourseFragment.CourseFragmentListener {
+class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, CourseFragment.CourseFragmentListener {
 
     @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
@@ -122,7 +122,7 @@ class CourseListActivity : BaseActivity(), HasComponent, CourseFragment.CourseFr
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("getOrganizationInfo API error callback from database".plus(error.message))
                 }
             }
@@ -149,7 +149,7 @@ class CourseListActivity : BaseActivity(), HasComponent, CourseFragment.CourseFr
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getUser(): User? = user
+    override fun getCurrentUser(): User? = user
 
     override fun onDestroy() {
         super.onDestroy()

@@ -102,7 +102,7 @@ public class CourseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A -5 row still gets a CoursesTypesViewHolder from onCreateViewHolder but is left
             // unbound.
             case -5:
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
 

@@ -132,7 +132,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             this.listener = (CourseFragmentListener) context;
         }
         if (listener != null) {
-            this.user = listener.getUser();
+            this.user = listener.getCurrentUser();
             this.sessionManagerService = listener.getSessionManagerService();
         }
         // Without a listener or user, the organization id falls back to 0, and the same fallback
@@ -456,10 +456,10 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
      */
     public void onEventMainThread(SyncCoursesEvent event) {
         try {
-            int courseCount = event.courseCount;
+            int courseCount = event.count;
             loadCourses();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
             }
         }
@@ -475,7 +475,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             refreshing = true;
             loadCourses();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
             }
         }
@@ -488,7 +488,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
      */
     public void onEventMainThread(TaskUpdateEvent event) {
         // Reacts only to completed tasks, and only on the download screen.
-        if (event != null && event.completed && getActivity() instanceof CourseDownloadViewActivity) {
+        if (event != null && event.success && getActivity() instanceof CourseDownloadViewActivity) {
             if (courses != null && courses.size() > 0) {
                 for (CourseMetaData course : courses) {
                     Course courseData = CourseEntityDataMapper.toCourseFromMetaData(course);
@@ -517,8 +517,8 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     public void onStart() {
 
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -526,7 +526,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -553,6 +553,6 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
         SessionManagerService getSessionManagerService();
 
-        User getUser();
+        User getCurrentUser();
     }
 }

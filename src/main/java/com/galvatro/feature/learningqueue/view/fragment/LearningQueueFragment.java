@@ -76,7 +76,7 @@ public class LearningQueueFragment extends LoadDataFragment {
         }
 
         if (listener != null) {
-            user = listener.getUser();
+            user = listener.getCurrentUser();
             organization = listener.getOrganization();
         }
     }
@@ -207,7 +207,7 @@ public class LearningQueueFragment extends LoadDataFragment {
                 mViewPager.setCurrentItem(this.assignmentTabIndex);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while set Assignment tab as selected in LearningQueueFragment==>> " + e.getMessage());
             }
         }
@@ -242,7 +242,7 @@ public class LearningQueueFragment extends LoadDataFragment {
 
         String getTabToSelect();
 
-        User getUser();
+        User getCurrentUser();
 
         Organization getOrganization();
     }

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
 
     private void setupToolbar() {
         // Without an organization, the action bar gets id 0.
-        ActionBarUtil.setUpActionBar(context,
+        ActionBarUtil.setupActionBar(context,
                 mToolbar, mHeaderTitleStr,
                 true, true, PresentationUtility.toHexColor(mSignUpBackGroundColor),
                 organization != null ? organization.id : 0);
@@ -122,8 +122,8 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
             if (savedInstanceState == null) {
                 // The new login screen needs a known organization that passes either check. A null
                 // organization always gets the classic fragment.
-                if (organization != null && (PresentationUtility.usesNewLogin(organization, context)
-                        || PresentationUtility.isNewLoginHost(organization.hostName, organization.id, context))) {
+                if (organization != null && (PresentationUtility.isSpecialHostOrg(organization, context)
+                        || PresentationUtility.isSpecialOnboardingEnabled(organization.hostName, organization.id, context))) {
                     newLoginFragment = NewLoginFragment.newInstance();
                     addFragment(R.id.fragment_login_container, newLoginFragment);
                 } else {
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
         } catch (IllegalStateException e) {
             // The exception is swallowed, and the screen is left without a login fragment; the log
             // is written only in debug builds.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in initializeFragment ==>> " + e.getMessage());
             }
         }
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
             FacebookSdk.setApplicationId((String) properties.get("facebook.app.id"));
             FacebookSdk.setApplicationName(appName);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in initializeFacebookSdk ==>> " + e.getMessage());
             }
         }
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
     @Override
     public void openPrivacyPolicy(final String title, final String link) {
         // Whether the link opens as external is decided from the title, not the URL.
-        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isExternalLink(title), organization != null ? organization.id : 0);
+        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isFilestackOrDynamedUrl(title), organization != null ? organization.id : 0);
         overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
     }
 
@@ -171,17 +171,17 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
     public void onLoginSuccess(final String authType, final User user) {
         // The user is registered as logged in before onboarding data is fetched. Both outcomes
         // then save the organization and navigate away.
-        GalvaTroApplication.setLoggedInUser(user);
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        GalvaTroApplication.updateUser(user);
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                 }
-                PresentationUtility.saveOrganization(context, organization);
+                PresentationUtility.saveOrgColors(context, organization);
                 // Onboarding data is attached before saving, so the stored user carries it.
                 user.onBoardingInitialData = onBoardingInitialData;
-                mSessionManagerService.saveUser(user);
+                mSessionManagerService.removeUser(user);
                 if (onBoardingInitialData != null) {
                     if (!onBoardingInitialData.onBoardingCompleted) {
                         navigateOnBoarding(onBoardingInitialData, authType, user);
@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
                     } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
                         // Reached only when onboarding is completed. An "ama_invite" deep link
                         // takes precedence over the consumer redirect URL.
-                        mBaseNavigator.navigateToDeepLink(context, deeplinkPayload, user);
-                    } else if (organization != null && user.consumerRedirectUrl != null && PresentationUtility.isValidUrl(user.consumerRedirectUrl)
-                            && (PresentationUtility.usesNewLogin(organization, context) || PresentationUtility.isConsumerRedirectHost(organization.hostName))) {
+                        mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
+                    } else if (organization != null && user.consumerRedirectUrl != null && PresentationUtility.isWebUrl(user.consumerRedirectUrl)
+                            && (PresentationUtility.isSpecialHostOrg(organization, context) || PresentationUtility.isAnyKnownDomain(organization.hostName))) {
                         //Save user's consumerRedirectUrl to SharedPreferences
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user.id, user.consumerRedirectUrl).apply();
 
@@ -201,34 +201,34 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
                         // SSO_LOGIN_CONSUMER_REDIRECT_URL_42 for user id 42. This branch and the
                         // fallback both end on the main screen.
                         if (mBaseNavigator != null) {
-                            mBaseNavigator.navigateToMain(context, user);
+                            mBaseNavigator.navigateToHome(context, user);
                         }
                     } else {
-                        mBaseNavigator.navigateToMain(context, user);
+                        mBaseNavigator.navigateToHome(context, user);
                     }
                 } else {
                     // Without onboarding data, onboarding is skipped entirely; only the deep link
                     // or the main screen remain.
                     if (deeplinkPayload != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
-                        mBaseNavigator.navigateToDeepLink(context, deeplinkPayload, user);
+                        mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                     } else
-                        mBaseNavigator.navigateToMain(context, user);
+                        mBaseNavigator.navigateToHome(context, user);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GetOnBoardingInitialData onError ==>> " + error.getMessage());
                 }
                 // A failed fetch does not block login. The organization is still saved, and the
                 // user is routed as if onboarding were done.
                 if (deeplinkPayload != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
-                    PresentationUtility.saveOrganization(context, organization);
-                    mBaseNavigator.navigateToDeepLink(context, deeplinkPayload, user);
+                    PresentationUtility.saveOrgColors(context, organization);
+                    mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                 } else {
-                    PresentationUtility.saveOrganization(context, organization);
-                    mBaseNavigator.navigateToMain(context, user);
+                    PresentationUtility.saveOrgColors(context, organization);
+                    mBaseNavigator.navigateToHome(context, user);
                 }
             }
         });
@@ -236,13 +236,13 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
 
     private void navigateOnBoarding(OnBoardingInitialData onBoardingInitialData, String authType, User user) {
         // Passes the activity's organization, not one taken from the user.
-        mOnBoardingNavigator.navigateToOnBoarding(this, onBoardingInitialData, authType, user, organization);
+        mOnBoardingNavigator.routeOnBoarding(this, onBoardingInitialData, authType, user, organization);
     }
 
     @Override
     public void navigateToEmailLogin(Organization organization) {
         // Navigates with the activity's own organization and the pending deep link.
-        mBaseNavigator.navigateToEmailLogin(this, this.organization, deeplinkPayload);
+        mBaseNavigator.navigateToLoginWithEmail(this, this.organization, deeplinkPayload);
     }
 
     @Override
@@ -262,12 +262,12 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
 
     @Override
     public void goToSignUp(Organization organization) {
-        BaseNavigator.navigateToSignUp(context, organization);
+        mBaseNavigator.navigateToSignUp(context, organization, false, null, null);
     }
 
     @Override
     public void onSsoSelected(Organization organization) {
-        mBaseNavigator.navigateToSingleSignOn(context, organization, false);
+        mBaseNavigator.navigateToEnterpriseSso(context, organization, false);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
             mRestApiServiceRequestUseCase.execute(new DefaultSubscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Reverted Rest API Service onCompleted ==>> ");
                     }
                 }
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
 
                 @Override
                 public void onNext(final Boolean isDefaultRestApiService) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Reverted Rest API Service onNext: " + isDefaultRestApiService);
                     }
                 }

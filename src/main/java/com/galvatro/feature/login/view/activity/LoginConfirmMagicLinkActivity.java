@@ -70,7 +70,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
     }
 
     private void setupActionBar() {
-        ActionBarUtil.setUpActionBar(context,
+        ActionBarUtil.setupActionBar(context,
                 mToolbar, ("from_sign_up".equalsIgnoreCase(screenType)) ? mSignUpTitle : mSignInTitle,
                 true,
                 true,
@@ -94,7 +94,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
     @Override
     public void openLink(String title, String link) {
         // The organization id from the intent, possibly 0, is passed to the browser.
-        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isExternalLink(title), organizationId);
+        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isFilestackOrDynamedUrl(title), organizationId);
         overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
     }
 

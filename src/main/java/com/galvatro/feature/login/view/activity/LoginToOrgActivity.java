@@ -86,7 +86,7 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
                     // The toolbar and fragment are set up only after the session refresh finishes,
                     // on success and on error alike.
                     LoginToOrgActivity.this.user = user;
-                    ActionBarUtil.setUpActionBar(context, mToolbar,
+                    ActionBarUtil.setupActionBar(context, mToolbar,
                             signUpScreen ? mHeaderTitleStrSignUp : mHeaderTitleStr,
                             true,
                             true,
@@ -97,10 +97,10 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
-                    ActionBarUtil.setUpActionBar(context, mToolbar,
+                    ActionBarUtil.setupActionBar(context, mToolbar,
                             signUpScreen ? mHeaderTitleStrSignUp : mHeaderTitleStr,
                             true,
                             true,
@@ -117,9 +117,9 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
     public void selectOrganization(Organization organization) {
         if (signUpScreen) {
             // Only sign-up passes the cached user, which may be null; login gets none.
-            mBaseNavigator.navigateToOrganizationSignUp(this, organization, false, null, user);
+            mBaseNavigator.navigateToSignUp(this, organization, false, null, user);
         } else
-            mBaseNavigator.navigateToOrganizationLogin(this, organization, false, null);
+            mBaseNavigator.navigateToLogin(this, organization, false, null);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LoginWithEmailActivity extends BaseActivity implements HasComponent
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error
                 .getMessage());
           }

@@ -97,10 +97,10 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
 
   @Override
   public void onLoginSuccess(User user) {
-    mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+    mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
       @Override
       public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Gson gson = new GsonBuilder().setPrettyPrinting().create();
           Timber.d("GetOnBoardingInitialData onSuccess ==>> " + gson.toJson(onBoardingInitialData));
         }
@@ -116,7 +116,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
                                              @Override
                                              public void onSuccess(Boolean isUserModified) {
                                                if (!isUserModified) {
-                                                 if (EdDataConstant.LOGGING_ENABLED) {
+                                                 if (EdDataConstant.enableLog) {
                                                    Timber.d("executed onSuccess of the updateLoggedInUser ");
                                                  }
                                                }
@@ -124,7 +124,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
 
                                              @Override
                                              public void onError(Throwable error) {
-                                               if (EdDataConstant.LOGGING_ENABLED) {
+                                               if (EdDataConstant.enableLog) {
                                                  Timber.e(
                                                      "executed onError of the updateLoggedInUser "
                                                          + error.getMessage());
@@ -132,7 +132,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
                                              }
                                            }
               , user);
-          mOnBoardingNavigator.navigateToOnBoarding(context, onBoardingInitialData, "email", user, organization);
+          mOnBoardingNavigator.routeOnBoarding(context, onBoardingInitialData, "email", user, organization);
         } else if (user.consumerRedirectUrl != null && PresentationUtility.isWebUrl(user.consumerRedirectUrl)) {
           PreferenceManager.getDefaultSharedPreferences(context)
               .edit()
@@ -148,7 +148,7 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
 
       @Override
       public void onError(Throwable error) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("GetOnBoardingInitialData onError ==>> " + error.getMessage());
         }
         PresentationUtility.saveOrgColors(context, organization);

@@ -73,7 +73,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
         mLaunchUri = getIntent().getData();
 
         // Injection must come before loadSessionUser, which reads the injected session manager.
-        getAppComponent().inject(this);
+        getApplicationComponent().inject(this);
         loadSessionUser();
     }
 
@@ -97,7 +97,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
                 public void onError(Throwable error) {
                     // A failed refresh still shows sign-in, but skips toolbar setup and leaves
                     // mUser null.
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     createLoginComponent();
                     showSignInFragment();
@@ -107,7 +107,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
     }
 
     private void createLoginComponent() {
-        mComponent = DaggerLoginComponent.builder().appComponent(getAppComponent()).activityModule(getActivityModule()).build();
+        mComponent = DaggerLoginComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build();
 
     }
 
@@ -122,10 +122,10 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
     @Override
     public void onSingleSignOnSuccess(User user, Organization organization) {
         GalvaTroApplication.updateUser(user);
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(OnBoardingInitialData data) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(data));
                 // The flag is reset before routing, so neither onboarding nor the main screen
                 // starts with it set.
@@ -137,23 +137,23 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
                 // only on the main-screen paths.
                 if (data != null) {
                     if (!data.onBoardingCompleted) {
-                        mOnBoardingNavigator.startOnBoarding(mContext, data, "email", user,organization);
+                        mOnBoardingNavigator.routeOnBoarding(mContext, data, "email", user,organization);
                     } else {
                         trackLogin(user,organization);
-                        mBaseNavigator.navigateToMain(mContext, user);
+                        mBaseNavigator.navigateToHome(mContext, user);
                     }
                 } else {
                     trackLogin(user,organization);
-                    mBaseNavigator.navigateToMain(mContext, user);
+                    mBaseNavigator.navigateToHome(mContext, user);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("GetOnBoardingInitialData onError ==>> " + error.getMessage());
                 trackLogin(user, organization);
-                mBaseNavigator.navigateToMain(mContext, user);
+                mBaseNavigator.navigateToHome(mContext, user);
             }
         });
     }
@@ -165,14 +165,14 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
             final String AUTH_TYPE_EMAIL = "email";
             AmplitudeUtil.identifyUser(user, AUTH_TYPE_EMAIL, org);
             CleverTapUtil.getInstance(mContext).trackLoginUser(user, org);
-            GoogleAnalyticsUtil.sendLoginEvent(AUTH_TYPE_EMAIL);
+            GoogleAnalyticsUtil.trackLogin(AUTH_TYPE_EMAIL);
             PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(mContext);
             preferenceUtil.putBoolean("prescreen.enabled", false);
             preferenceUtil.putString("access.google.calendar", null);
             preferenceUtil.putString("accountName", null);
             PresentationUtility.saveOrgColors(mContext, org);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught ==>> " + e.getMessage());
         }
     }
@@ -209,7 +209,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
                 if ("exampleapp".equals(responseUri.getScheme()) && authHost.equals(responseUri.getHost())) {
                     if (params.contains("cookie")) {
                         response = responseUri.getQueryParameter("cookie");
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.d("SAML cookie received");
                     }
                 }

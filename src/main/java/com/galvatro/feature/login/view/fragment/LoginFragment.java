@@ -198,7 +198,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     private void startGoogleSignIn() {
         // Without a client no intent is started and no message is shown.
         if (googleApiClient != null) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Start the retrieval process for a server auth code.");
                 Timber.d("open Google Sign In activity");
             }
@@ -216,14 +216,14 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
         if (mOrganization != null) {
             if (mOrganization.homePage != null) {
-                mHomePageUrl = PresentationUtility.getHomePageUrl(mOrganization.homePage);
+                mHomePageUrl = PresentationUtility.getDomainFromUrl(mOrganization.homePage);
             } else {
                 // The placeholder only feeds the debug log line.
                 String hostName = mOrganization.hostName != null ? mOrganization.hostName : "Not available!";
-                if (EdDataConstant.DEBUG) Timber.e("No home page link for org: " + hostName);
-                showStatusMessage("Oops, organization home page not available.");
+                if (EdDataConstant.enableLog) Timber.e("No home page link for org: " + hostName);
+                showMessage("Oops, organization home page not available.");
             }
-            String imageUrl = PresentationUtility.getImageUrl(mOrganization.imageUrl);
+            String imageUrl = PresentationUtility.addHttpsScheme(mOrganization.imageUrl);
             ImageUtil.getInstance().loadImage(getActivity(), imageUrl, mOrgLogoImage, false);
 
             mOrgHomeUrl.setText(mOrganization.name);
@@ -234,13 +234,13 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 mOrgThirdPartyRv.setLayoutManager(new LinearLayoutManager(context));
                 mOrgThirdPartyRv.setAdapter(mThirdPartyLoginAdapter);
             } else {
-                if (EdDataConstant.DEBUG) Timber.e("SingleSignOns list is null");
+                if (EdDataConstant.enableLog) Timber.e("SingleSignOns list is null");
             }
         } else {
-            if (EdDataConstant.DEBUG) Timber.d("Org is still not set");
+            if (EdDataConstant.enableLog) Timber.d("Org is still not set");
         }
 
-        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             // The Google client is built only when Play services are available. With no client,
             // startGoogleSignIn does nothing, so the Google button has no effect.
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
@@ -251,7 +251,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         }
 
         // The info block is shown only for hosts that PresentationUtility selects.
-        if (mOrganization != null && PresentationUtility.showsOrgInfoForHost(mOrganization.hostName)) {
+        if (mOrganization != null && PresentationUtility.isSpecialDomainName(mOrganization.hostName)) {
             showOrgInfoMessage();
         }
     }
@@ -262,7 +262,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             // ssoName must be non-null here. All comparisons below ignore case.
             final String ssoKey = singleSignOns.ssoName.toLowerCase();
 
-            if (!SystemUtil.isNetworkAvailable(context)) {
+            if (!SystemUtil.isInternetAvailable(context)) {
                 showNoConnectionMessage();
             } else {
                 // The email screen opens only when the display name is "email" and the SSO name is
@@ -297,25 +297,25 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                         SharedPreferences preferences = getActivity().getSharedPreferences(context.getString(com.galvatro.R.string.login_string_constant_saml), Context.MODE_PRIVATE);
                         SharedPreferences.Editor preferencesEditor = preferences.edit();
                         String organizationHomeUrl = mOrganization.homePage != null
-                                ? PresentationUtility.getOrgEndpoint(mOrganization.homePage)
-                                : EdDataUtility.buildOrgUrl(context, mOrganization.hostName);
+                                ? PresentationUtility.replaceHttpWithHttps(mOrganization.homePage)
+                                : EdDataUtility.getSubdomainUrl(context, mOrganization.hostName);
                         preferencesEditor.putString(getActivity().getString(com.galvatro.R.string.login_saml_organization_endpoint), organizationHomeUrl);
                         preferencesEditor.putString("orgHostName", mOrganization.hostName);
                         preferencesEditor.apply();
                         if (!"org_oauth".equalsIgnoreCase(ssoKey) && !"lxp_oauth".equalsIgnoreCase(ssoKey)) {
                             if (singleSignOns.authenticationUrl != null) {
-                                authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getAppQueryParams() +
+                                authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getRequestPlatformParams() +
                                         "&native_scheme=learningapp://saml?cookie=";
                             }
                         } else {
-                            authenticationUrl = singleSignOns.webAuthenticationUrl + "&" + PresentationUtility.getAppQueryParams() +
+                            authenticationUrl = singleSignOns.webAuthenticationUrl + "&" + PresentationUtility.getRequestPlatformParams() +
                                     "&native_scheme=learningapp://saml?cookie=";
                         }
-                        if (PresentationUtility.isValidUrl(authenticationUrl)) {
+                        if (PresentationUtility.isWebUrl(authenticationUrl)) {
                             // The custom domain is applied only after validation, so isValidUrl
                             // checks the URL as built from the server-supplied value.
-                            String finalUrlToOpen = PresentationUtility.applyCustomDomain(authenticationUrl, mOrganization.customDomain);
-                            BrowserNavigator.open(context, finalUrlToOpen, null,mOrganization.id);
+                            String finalUrlToOpen = PresentationUtility.replaceUrlAuthority(authenticationUrl, mOrganization.customDomain);
+                            BrowserNavigator.openSsoAuth(context, finalUrlToOpen, null,mOrganization.id);
                         } else {
                             showMessage(mSomeThingWentWrong);
                         }
@@ -326,7 +326,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
         @Override
         public void onErrorMessage(String error) {
-            showErrorMessage(error);
+            showError(error);
         }
     };
 
@@ -340,18 +340,18 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             if (singleSignOns.authenticationUrl != null) {
                 SharedPreferences preferences = getActivity().getSharedPreferences(context.getString(com.galvatro.R.string.login_string_constant_saml), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                String organizationHomeUrl = mOrganization.homePage != null ? PresentationUtility.getOrgEndpoint(mOrganization.homePage) : EdDataUtility.buildOrgUrl(context, mOrganization.hostName);
+                String organizationHomeUrl = mOrganization.homePage != null ? PresentationUtility.replaceHttpWithHttps(mOrganization.homePage) : EdDataUtility.getSubdomainUrl(context, mOrganization.hostName);
                 editor.putString(getActivity().getString(com.galvatro.R.string.login_saml_organization_endpoint), organizationHomeUrl);
                 editor.putString("orgHostName", mOrganization.hostName);
                 editor.apply();
-                String authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getAppQueryParams() +
+                String authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getRequestPlatformParams() +
                         "&native_scheme=learningapp://saml?cookie=";
 
-                PresentationUtility.openUri(getActivity(), Uri.parse(authenticationUrl));
+                PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(authenticationUrl));
             }
         } else {
             showMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
+            if (EdDataConstant.enableLog) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -364,17 +364,17 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             if (singleSignOns.authenticationUrl != null) {
                 SharedPreferences preferences = getActivity().getSharedPreferences(context.getString(com.galvatro.R.string.login_string_constant_salesforce), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                String organizationHomeUrl = mOrganization.homePage != null ? PresentationUtility.getOrgEndpoint(mOrganization.homePage) : EdDataUtility.buildOrgUrl(context, mOrganization.hostName);
+                String organizationHomeUrl = mOrganization.homePage != null ? PresentationUtility.replaceHttpWithHttps(mOrganization.homePage) : EdDataUtility.getSubdomainUrl(context, mOrganization.hostName);
                 editor.putString(getActivity().getString(com.galvatro.R.string.login_salesforce_organization_endpoint), organizationHomeUrl);
                 editor.putString("orgHostName", mOrganization.hostName);
                 editor.apply();
-                String authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getAppQueryParams() +
+                String authenticationUrl = singleSignOns.authenticationUrl + "?" + PresentationUtility.getRequestPlatformParams() +
                         "&native_scheme=learningapp://saml?cookie=";
-                PresentationUtility.openUri(getActivity(), Uri.parse(authenticationUrl));
+                PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(authenticationUrl));
             }
         } else {
             showMessage(mLoginSamlErrorMessage);
-            if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
+            if (EdDataConstant.enableLog) Timber.d("authenticationUrl is blank");
         }
     }
 
@@ -394,7 +394,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             }
             baseProperties.put("where.login_type", "sign_in");
         } catch (JSONException jsonException) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeSignInEvent ==>> " + jsonException.getMessage());
         }
 
@@ -420,7 +420,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             baseProperties.put("object.class", "org");
             baseProperties.put("where.login_type", "org_sign_in");
         } catch (JSONException jsonException) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeSignInEvent ==>> " + jsonException.getMessage());
         }
         String eventType = "org_signin_selected";
@@ -436,7 +436,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     private void startLinkedInLogin() {
         LinkedInIntegration linkedInIntegration = new LinkedInIntegration();
         linkedInIntegration.initialize(context, s -> handleLinkedInResult(s));
-        linkedInIntegration.startAuthorization();
+        linkedInIntegration.loginIntoLinkedIn();
     }
 
     private void handleLinkedInResult(String accessToken) {
@@ -446,7 +446,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         authInfo.authAccessTokenOrEmail = accessToken;
         authInfo.authProviderOrPassword = "linkedin";
         authInfo.socialLogin = true;
-        mLoginUserPresenter.login(authInfo, mOrganization);
+        mLoginUserPresenter.handleAuthInfo(authInfo, mOrganization);
     }
 
     private void showOrgInfoMessage() {
@@ -460,7 +460,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
      * webAuthenticationUrl; in that case nothing is shown.
      */
     public void startOffice365Login() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showNoConnectionMessage();
         } else {
             if (mOrganization != null && mOrganization.singleSignOns != null) {
@@ -469,12 +469,12 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                         if (singleSignOns.webAuthenticationUrl != null) {
                             String authenticationUrl = singleSignOns.webAuthenticationUrl
                                     + "&"
-                                    + PresentationUtility.getAppQueryParams()
+                                    + PresentationUtility.getRequestPlatformParams()
                                     + "&native_scheme=learningapp://saml?cookie=";
 
-                            if (PresentationUtility.isValidUrl(authenticationUrl)) {
-                                String finalUrlToOpen = PresentationUtility.applyCustomDomain(authenticationUrl, mOrganization.customDomain);
-                                BrowserNavigator.open(context, finalUrlToOpen, null,mOrganization.id);
+                            if (PresentationUtility.isWebUrl(authenticationUrl)) {
+                                String finalUrlToOpen = PresentationUtility.replaceUrlAuthority(authenticationUrl, mOrganization.customDomain);
+                                BrowserNavigator.openSsoAuth(context, finalUrlToOpen, null,mOrganization.id);
                             } else {
                                 showMessage(mSomeThingWentWrong);
                             }
@@ -484,7 +484,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 }
             } else {
                 showMessage(mLoginOffice365Failed);
-                if (EdDataConstant.DEBUG) Timber.d("authenticationUrl is blank");
+                if (EdDataConstant.enableLog) Timber.d("authenticationUrl is blank");
             }
         }
     }
@@ -496,12 +496,12 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     public void showNoConnectionMessage() {
         // 0 is passed as the organization id when no user was given by the host.
-        SnackBarUtil.showNoNetworkSnackBar(mConstraintLayout, context, mUser == null ? 0 : mUser.organizationId);
+        SnackBarUtil.showNoInternetSnackBarForView(mConstraintLayout, context, mUser == null ? 0 : mUser.organizationId);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  onActivityResult !");
             Timber.d("requestCode ==> " + requestCode);
             Timber.d("resultCode ==> " + resultCode);
@@ -516,13 +516,13 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         try {
             if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN && data != null) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 if (result.isSuccess()) {
                     GoogleSignInAccount acct = result.getSignInAccount();
                     if (acct != null) {
                         String authCode = acct.getServerAuthCode();
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("User: " + acct.getDisplayName());
                             Timber.d("User ID: " + acct.getId());
                             Timber.d("Auth Code received: " + (authCode != null));
@@ -535,7 +535,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                         authInfo.authProviderOrPassword = "google";
                         authInfo.authUserId = acct.getId();
                         authInfo.socialLogin = true;
-                        mLoginUserPresenter.login(authInfo, mOrganization);
+                        mLoginUserPresenter.handleAuthInfo(authInfo, mOrganization);
                     } else {
                         showMessage(context.getString(com.galvatro.R.string.login_google_failed));
                     }
@@ -545,19 +545,19 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     if (result.getStatus().getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showMessage(context.getString(com.galvatro.R.string.login_google_failed));
                     }
-                    if (EdDataConstant.DEBUG) Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
+                    if (EdDataConstant.enableLog) Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
                 }
             } else {
-                if (EdDataConstant.DEBUG) Timber.d(" Calling Facebook Callback Manager From Activity Result ");
+                if (EdDataConstant.enableLog) Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (NullPointerException exception) {
-            if (EdDataConstant.DEBUG) Timber.e("NullPointerException in Login Fragment onActivityResult: " + exception);
+            if (EdDataConstant.enableLog) Timber.e("NullPointerException in Login Fragment onActivityResult: " + exception);
         }
     }
 
     private void signOutFromSocialProviders() {
-        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             // Sign-out is only attempted when the client exists and is connected. Otherwise this
             // does nothing.
             if (googleApiClient != null && googleApiClient.isConnected()) {
@@ -568,7 +568,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     }
 
                     public void handleSignOutStatus(Status status) {
-                        if (EdDataConstant.DEBUG) Timber.d("signOut:onResult: " + status);
+                        if (EdDataConstant.enableLog) Timber.d("signOut:onResult: " + status);
                     }
                 });
                 // Auto-manage is stopped and the client disconnected right after sign-out is
@@ -581,7 +581,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (EdDataConstant.DEBUG) Timber.d("onConnectionFailed:" + connectionResult);
+        if (EdDataConstant.enableLog) Timber.d("onConnectionFailed:" + connectionResult);
     }
 
     /**
@@ -595,7 +595,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             signOutFromSocialProviders();
             LoginManager.getInstance().logOut();
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) Timber.e("Social Sign Out Exception: " + exception);
+            if (EdDataConstant.enableLog) Timber.e("Social Sign Out Exception: " + exception);
         }
     }
 
@@ -629,7 +629,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                 mLoginUserPresenter.destroy();
             }
         } catch (Throwable thr) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in onDestroyView ==>> %s ", thr.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in onDestroyView ==>> %s ", thr.getMessage());
         }
     }
 
@@ -639,21 +639,21 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
      */
     @Override
     public void onUserReady(User user) {
-        if (EdDataConstant.DEBUG) Timber.d("called navigateToNextScreen!");
+        if (EdDataConstant.enableLog) Timber.d("called navigateToNextScreen!");
 
-        AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getAuthProvider(), mOrganization);
-        CleverTapUtil.getInstance(context).pushUserProfile(user, mOrganization);
-        GoogleAnalyticsUtil.trackLogin(mLoginUserPresenter.getAuthProvider());
+        AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getProvider(), mOrganization);
+        CleverTapUtil.getInstance(context).trackLoginUser(user, mOrganization);
+        GoogleAnalyticsUtil.trackLogin(mLoginUserPresenter.getProvider());
 
         // Sets the change-password flag, clears the stored calendar access and account name, and
         // disables prescreen, so a new login starts from these defaults.
-        PresentationUtility.putBooleanPreference(context, "show.change.password.flag", true);
-        PresentationUtility.putStringPreference(context, "access.google.calendar", null);
-        PresentationUtility.putStringPreference(context, "accountName", null);
-        PresentationUtility.putBooleanPreference(context, "prescreen.enabled", false);
+        PresentationUtility.saveBooleanPreference(context, "show.change.password.flag", true);
+        PresentationUtility.saveStringPreference(context, "access.google.calendar", null);
+        PresentationUtility.saveStringPreference(context, "accountName", null);
+        PresentationUtility.saveBooleanPreference(context, "prescreen.enabled", false);
 
         if (loginListener != null) {
-            loginListener.onLoginSuccess(mLoginUserPresenter.getAuthProvider(), user);
+            loginListener.onLoginSuccess(mLoginUserPresenter.getProvider(), user);
         }
     }
 
@@ -687,7 +687,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
      */
     private void initLoginCallbacks() {
         getComponent(LoginComponent.class).inject(this);
-        mLoginUserPresenter.setView(this);
+        mLoginUserPresenter.attachView(this);
 
         // onActivityResult hands non-Google results to this manager, so it must exist before any
         // Facebook login starts.
@@ -698,7 +698,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
-                if (EdDataConstant.DEBUG) Timber.d("Facebook login was successful");
+                if (EdDataConstant.enableLog) Timber.d("Facebook login was successful");
                 // A null token sends nothing to the presenter, but success is still logged.
                 String token = accessToken.getToken();
                 if (token != null) {
@@ -708,14 +708,14 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     authInfo.authUserId = accessToken.getUserId();
                     authInfo.socialLogin = true;
 
-                    mLoginUserPresenter.login(authInfo, mOrganization);
+                    mLoginUserPresenter.handleAuthInfo(authInfo, mOrganization);
                 }
-                if (EdDataConstant.DEBUG) Timber.d("Authentication Successful");
+                if (EdDataConstant.enableLog) Timber.d("Authentication Successful");
             }
 
             @Override
             public void onCancel() {
-                if (EdDataConstant.DEBUG) Timber.d("Facebook login was canceled");
+                if (EdDataConstant.enableLog) Timber.d("Facebook login was canceled");
             }
 
             @Override
@@ -737,7 +737,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     }
 
     private void startGoogleLogin() {
-        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             try {
                 // This check only shows a warning. Sign-in proceeds whatever the outcome, and an
                 // exception here does not stop it either.
@@ -746,7 +746,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
                     showMessage(mGoogleAuthMayNotWork);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) Timber.e("Exception caught in onSignInClicked ==>> " + e.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("Exception caught in onSignInClicked ==>> " + e.getMessage());
             }
             startGoogleSignIn();
         }

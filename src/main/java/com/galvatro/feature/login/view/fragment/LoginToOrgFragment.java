@@ -191,7 +191,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
         unbinder = ButterKnife.bind(this, view);
 
         mLoginToOrgInstruction.setVisibility(View.VISIBLE);
-        SystemUtil.setupUI(view, getActivity());
+        SystemUtil.attachKeyboardHider(view, getActivity());
         // Reads the org domain and the org-name pattern from the environment properties file. Both
         // must be present for the code below.
         Properties properties = EdDomainUtility.loadProperties(activity, EdDomainUtility.getEnvironmentPropertiesFile(activity));
@@ -300,13 +300,13 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
 
                 // The org name and the domain must both match the same org pattern.
                 if (matcherOrgName.matches() && matcherDomain.matches()) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("orgName " + inputOrgName);
                         Timber.d("valid orgName");
                     }
                     mLoginToOrgPresenter.login(inputOrgName, inputDomain);
                 } else {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Invalid orgName");
                     }
                     showMessage(getResources().getString(R.string.login_message_organization_error));
@@ -361,7 +361,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
             @Override
             public void onError(Throwable error) {
                 hideLoading();
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                 }
                 showMessage(mLoginMessageError3);
@@ -414,7 +414,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
             jsonEventProperties.put("where.org_name", orgName);
 
         } catch (JSONException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
             }
         }

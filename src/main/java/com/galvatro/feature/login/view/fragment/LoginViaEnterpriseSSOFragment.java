@@ -165,7 +165,7 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
                 showMessage(mErrorMsgCompanyName);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside  mEnterpriseSSOArray : %s ", e.getMessage());
             }
         }
@@ -187,7 +187,7 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
                 showMessage(mSomeThingWentWrong);
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ", throwable.getMessage());
             }
         }

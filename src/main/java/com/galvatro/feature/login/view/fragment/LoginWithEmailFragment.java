@@ -106,7 +106,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showNoInternetSnackBar(mConstraintLayout, activity, 0);
+        SnackBarUtil.showNoInternetSnackBarForView(mConstraintLayout, activity, 0);
     }
 
     private void logSignInViewEvent() {
@@ -118,7 +118,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
             eventProperties.put("object.class", "User");
             eventProperties.put("where.login_type", "sign_in");
         } catch (JSONException jsonException) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + jsonException.getMessage());
             }
         }

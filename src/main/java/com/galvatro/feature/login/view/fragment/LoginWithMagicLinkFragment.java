@@ -210,7 +210,7 @@ public class LoginWithMagicLinkFragment extends LoadDataFragment implements Logi
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getViewContext() {
         // Returns the activity captured in onCreate.
         return activity;
     }

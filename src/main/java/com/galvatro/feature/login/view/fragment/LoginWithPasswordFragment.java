@@ -207,7 +207,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
             eventProperty.put("object.class", "User");
             eventProperty.put("where.login_type", "sign_in");
         } catch (JSONException e) {
-            if(EdDataConstant.LOGGING_ENABLED){
+            if(EdDataConstant.enableLog){
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
             }
         }
@@ -383,7 +383,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
                 // no login is attempted.
                 canSignIn = true;
                 hideLoading();
-                if(EdDataConstant.LOGGING_ENABLED){
+                if(EdDataConstant.enableLog){
                     Timber.e("error in retrieving logged-in users orgIds" + error.getMessage());
                 }
                 showError(mLoginMessageError3);
@@ -400,7 +400,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
         // so the lifecycle continues.
         try {
             //Logout of facebook every time the fragment is stopped
-            LoginManager.a().d();
+            LoginManager.getInstance().logOut();
         } catch (Exception e) {
             Timber.e("Social Sign Out Exception: " + e);
         }
@@ -450,21 +450,21 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
                     // homePage is set. For an endpoint e, the page opened is e +
                     // "/forgot_password".
                     if (organization.homePage != null) {
-                        endPoint = PresentationUtility.getEndPointFromHomePage(organization.homePage);
+                        endPoint = PresentationUtility.replaceHttpWithHttps(organization.homePage);
                     } else {
-                        endPoint = EdDataUtility.getEndPointForHost(getActivity(), organization.hostName);
+                        endPoint = EdDataUtility.getSubdomainUrl(getActivity(), organization.hostName);
                     }
 
                     if (endPoint != null) {
                         PresentationUtility.openInExternalBrowser(getActivity(), Uri.parse(endPoint + "/forgot_password"));
                     } else {
-                        if(EdDataConstant.LOGGING_ENABLED){
+                        if(EdDataConstant.enableLog){
                             Timber.e("endPoint getting null: ");
                         }
                     }
                 }
             } else {
-                DialogBuilderUtil.showAlertDialog(context, mEnterEmailTextMsg, mLoginEmailValidMsg, mOkayMsg, null, new DialogInterface.OnClickListener()
+                DialogBuilderUtil.createAlertDialog(context, mEnterEmailTextMsg, mLoginEmailValidMsg, mOkayMsg, null, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -533,12 +533,12 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
     @Override
     public void onUserReady(User user)
     {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Log user in Max panel: " + user.name);
         }
         AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getProvider(), organization);
         CleverTapUtil.getInstance(context).trackLoginUser(user, organization);
-        GoogleAnalyticsUtil.trackLoginProvider(mLoginUserPresenter.getProvider());
+        GoogleAnalyticsUtil.trackLogin(mLoginUserPresenter.getProvider());
 
         PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
         preferenceUtil.putBoolean("prescreen.enabled", false);

@@ -142,7 +142,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
                 Timber.e("responseCookie is null ");
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in decodeResponseCookie ==>> " + e.getMessage());
             }
         }
@@ -170,9 +170,9 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
         user.organizationId = mOrganization.id;
         // Feature flags are fetched only when mobile data is reported on. Otherwise sign-on
         // completes at once without them.
-        if (SystemUtil.isMobileDataOn(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             // fetch the LaunchDarkly flags before finishing the sign on
-            Properties propertyMap = EdDomainUtility.getEnvironmentPropertiesFile(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
+            Properties propertyMap = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
             String launchDarklyBaseURL = (String) propertyMap.get("launch.darkly.services.api.endpoint.key");
             String sdkKey = (String) propertyMap.get("launchdarkly.sdk.key");
             LaunchDarklyLDUser mLdUser = LaunchDarklyManager.getLaunchDarklyUser(context, mOrganization, this.user != null ? this.user.email : null);
@@ -201,7 +201,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + e.getMessage());
             }
             singleSignOnListener.onSingleSignOnSuccess(user, mOrganization);
@@ -229,7 +229,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
     @Override
     public void finishSingleSignOn() {
         hideLoading();
-        showErrorMessage(mMsgInvalidLoginCredentials);
+        showError(mMsgInvalidLoginCredentials);
     }
 
     /**

@@ -83,7 +83,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
         mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Get Logged User onError ==>> " + e.getMessage());
                 }
                 showFragment();
@@ -102,10 +102,10 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchByKey(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Get get LoggedInUser Organization onError ==>> " + e.getMessage());
                 }
                 showFragment();
@@ -145,7 +145,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
 
     @Override
     public void onTopicNextSelected(TaxonomyTopics taxonomyTopics, String sourceScreen) {
-        mOnBoardingNavigator.navigateToTopic(context, taxonomyTopics, sourceScreen);
+        mOnBoardingNavigator.openCustomOnBoardingInterestWithTopics(context, taxonomyTopics, sourceScreen);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
         if (getComponent(OnBoardingComponent.class) != null) {
             getComponent(OnBoardingComponent.class).inject(this);
         }
-        mOnBoardingPresenter.attachView(this);
+        mOnBoardingPresenter.setNasscomNestedInterestView(this);
     }
 
     /**

@@ -136,12 +136,12 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
    */
   private void loadUserAndCourse() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           NewCourseContentItemActivity.this.user = user;
           ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, NewCourseContentItemActivity.this.user != null ? NewCourseContentItemActivity.this.user.organizationId : 0);
-          mSessionManagerService.getCourse(new SingleSubscriber<Course>() {
+          mSessionManagerService.updateItem(new SingleSubscriber<Course>() {
             @Override
             public void onSuccess(Course course) {
               // The order matters here. Items must be collected before the pager is built, and the
@@ -156,7 +156,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
 
             @Override
             public void onError(Throwable error) {
-              if (EdDataConstant.LOGGING_ENABLED) {
+              if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside fetching Course in CourseContentItem : " + error.toString());
               }
             }
@@ -165,7 +165,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
 
@@ -214,7 +214,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
     LayerDrawable layerDrawable = (LayerDrawable) mCourseCompletionProgressbar.getProgressDrawable();
     // Layer 2 is the progress layer of the progress bar drawable
     Drawable progressDrawable = layerDrawable.getDrawable(2);
-    progressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
+    progressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
   }
 
   /**
@@ -386,7 +386,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
 
   private void trackCurrentItem() {
     // Remembers the current item per courseId. This needs currentContentItem to be set.
-    PresentationUtility.saveCurrentContentItem(context, courseId, currentContentItem.id);
+    PresentationUtility.saveLastAccessedTask(context, courseId, currentContentItem.id);
   }
 
   @Override
@@ -426,7 +426,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
   }
 
   @Override
-  public User getUser() {
+  public User getCurrentUser() {
     return user;
   }
 
@@ -509,7 +509,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
         }
       }
     } catch (Exception ex) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in changeOrientation ==>> " + ex.getMessage());
       }
     }

@@ -66,7 +66,7 @@ public class NewCourseDescriptionActivity extends BaseActivity {
         }
 
         @Override public void onError(Throwable throwable) {
-          if (EdDataConstant.P) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + throwable.getMessage());
           }
         }
@@ -80,7 +80,7 @@ public class NewCourseDescriptionActivity extends BaseActivity {
    */
   private void populateViews() {
 
-    ActionBarUtil.setupToolbar(context, mToolbar, title, true, true, null,
+    ActionBarUtil.setupActionBar(context, mToolbar, title, true, true, null,
         user != null ? user.organizationId : 0);
     // Lets the text view scroll long descriptions itself.
     mDescriptionView.setMovementMethod(new ScrollingMovementMethod());

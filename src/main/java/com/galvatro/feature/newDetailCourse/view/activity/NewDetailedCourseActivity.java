@@ -82,13 +82,13 @@ public class NewDetailedCourseActivity extends BaseActivity
         // The status bar is themed from the user's organization; a null user falls back to
         // organization id 0.
         ActionBarUtil.setStatusBarColor(NewDetailedCourseActivity.this, Color.parseColor(
-            PresentationUtility.getThemeColor(context,
+            PresentationUtility.getStoredHeaderColor(context,
                 NewDetailedCourseActivity.this.user != null ? NewDetailedCourseActivity.this.user.organizationId : 0)));
         loadOrganization();
       }
 
       @Override public void onError(Throwable error) {
-        if (EdDataConstant.P) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Unable to get user from session manager " + error.getMessage());
         }
         showMessage(mSomeThingWentWrongMessage);
@@ -107,7 +107,7 @@ public class NewDetailedCourseActivity extends BaseActivity
       }
 
       @Override public void onError(Throwable error) {
-        if (EdDataConstant.P) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
         }
         showMessage(mSomeThingWentWrongMessage);
@@ -141,7 +141,7 @@ public class NewDetailedCourseActivity extends BaseActivity
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.P) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Exception in getCourseIdFromDatabase : " + error.getMessage());
           }
         }
@@ -166,7 +166,7 @@ public class NewDetailedCourseActivity extends BaseActivity
     try {
       addFragment(R.id.fragment_container, NewDetailedCourseFragment.newInstance(courseMetaData));
     } catch (Exception e) {
-      if (EdDataConstant.P) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception in initializeFragment : " + e.getMessage());
       }
     }
@@ -199,13 +199,13 @@ public class NewDetailedCourseActivity extends BaseActivity
     if (course != null) {
       mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
         @Override public void onSuccess(Boolean aBoolean) {
-          if (EdDataConstant.P) {
+          if (EdDataConstant.enableLog) {
             Timber.d("Course cached ==>> " + aBoolean);
           }
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.P) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Course not cached ==>> " + error.getMessage());
           }
         }
@@ -248,7 +248,7 @@ public class NewDetailedCourseActivity extends BaseActivity
     }
   }
 
-  @Override public User getUser() {
+  @Override public User getCurrentUser() {
     return user;
   }
 
@@ -265,7 +265,7 @@ public class NewDetailedCourseActivity extends BaseActivity
     // Starts hidden; onAppBarStateChanged toggles it. The tint falls back to organization 0 if the
     // menu is built before the user has loaded.
     downloadMenuItem = menu.findItem(R.id.action_view_download);
-    ActionBarUtil.tintMenuIcon(context, downloadMenuItem.getIcon(), downloadMenuItem,
+    ActionBarUtil.setMenuItemIcon(context, downloadMenuItem.getIcon(), downloadMenuItem,
         user != null ? user.organizationId : 0);
     downloadMenuItem.setVisible(false);
     return super.onCreateOptionsMenu(menu);

@@ -74,7 +74,7 @@ public class NewDetailedCourseAdapter extends RecyclerSwipeAdapter<RecyclerView.
         // The accent color comes from the user's organization, or organization id 0 when there is
         // no user. parseColor throws IllegalArgumentException if the returned string is not a
         // color.
-        accentColor = Color.parseColor(PresentationUtility.getAccentColor(this.context,
+        accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(this.context,
                 user != null ? user.organizationId : 0));
 
         // Dialog strings are read once per adapter, when it is built.

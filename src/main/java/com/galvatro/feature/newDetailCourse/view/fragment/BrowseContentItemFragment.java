@@ -142,7 +142,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
             courseId = listener.getCourseId();
             parentId = listener.getParentId();
             contentItems = (ArrayList<CourseContentItem>) listener.getContentItems();
-            user = listener.getUser();
+            user = listener.getCurrentUser();
             downloadManagerService = listener.getDownloadManagerService();
         }
     }
@@ -207,7 +207,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
                 } else {
                     message = mVideoViewUnknownMessage;
                 }
-                showErrorMessage(message);
+                BrowseContentItemFragment.super.showMessage(message);
                 return false;
             }
         });
@@ -524,7 +524,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
                 context.unregisterReceiver(downloadProgressReceiver);
             }
         } catch (IllegalArgumentException ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while unregistering network broadcast receiver ==>> " + ex.getMessage());
             }
         }
@@ -595,9 +595,9 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
         EventBus bus = EventBus.getDefault();
         TaskUpdateEvent event = new TaskUpdateEvent();
         event.success = true;
-        event.taskName = "update_course_content_item_status_task";
+        event.taskType = "update_course_content_item_status_task";
         event.contentItemIds = completedModules;
-        bus.e(event);
+        bus.post(event);
     }
 
     class MyBrowser extends WebViewClient {
@@ -633,7 +633,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
     public interface BrowseContentItemFragmentListener {
         List<CourseContentItem> getContentItems();
 
-        User getUser();
+        User getCurrentUser();
 
         int getCourseId();
 

@@ -451,7 +451,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         @Override
         public void onDownloadClicked(DownloadableCourseContentItem item) {
             if (downloadQueue != null) {
-                Intent intent = new Intent(NewDownloadService.ACTION_DOWNLOAD_CONTROL);
+                Intent intent = new Intent(NewDownloadService.ACTION_CANCEL_DOWNLOAD);
                 intent.putExtra("result_status", "cancel");
                 intent.putExtra("item_id", item.courseContentItemId);
                 context.sendBroadcast(intent);
@@ -460,7 +460,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
         @Override
         public void onRetryClicked(DownloadableCourseContentItem item) {
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.isInternetAvailable(context)) {
                 queueDownload(item);
             } else {
                 showNetworkSnackBar();
@@ -489,14 +489,14 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         }
 
         if (listener != null) {
-            user = listener.getUser();
+            user = listener.getCurrentUser();
             organization = listener.getOrganization();
             sessionManager = listener.getSessionManager();
             viewMode = listener.getViewMode();
         }
 
         if (getActivity() != null) {
-            getActivity().registerReceiver(downloadReceiver, new IntentFilter(NewDownloadService.ACTION_DOWNLOAD_UPDATE));
+            getActivity().registerReceiver(downloadReceiver, new IntentFilter(NewDownloadService.ACTION_PROGRESS_UPDATE));
         }
     }
 
@@ -509,10 +509,10 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         unbinder = ButterKnife.bind(this, view);
 
         // Read the organization color.
-        organizationColor = Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0));
+        organizationColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
         bottomSheetBehavior = BottomSheetBehavior.from(mCourseBottomSheetContainer);
 
-        refreshCourseColorsFor(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
 
         // Register the toolbar
         setupToolbar();
@@ -524,7 +524,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
             mSwipeRefreshView.setEnabled(false);
         }
 
-        mSwipeRefreshView.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+        mSwipeRefreshView.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeRefreshView.setOnRefreshListener(() -> {
             refreshCourse();
         });
@@ -587,7 +587,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     }
 
     private void showErrorSnackBar() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     /**
@@ -648,7 +648,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     private void applyProgressColor() {
         LayerDrawable progressLayer = (LayerDrawable) mBottomSheetProgress.getProgressDrawable();
         Drawable mProgressDrawable = progressLayer.getDrawable(2);
-        mProgressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
+        mProgressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         try {
             if (courseMetaData != null) {
                 if (courseMetaData.image != null || courseMetaData.logoUrl != null) {
-                    String courseImage = PresentationUtility.getImageUrl(courseMetaData.logoUrl != null ? courseMetaData.logoUrl : courseMetaData.image);
+                    String courseImage = PresentationUtility.addHttpsScheme(courseMetaData.logoUrl != null ? courseMetaData.logoUrl : courseMetaData.image);
                     ImageUtil.getInstance().loadImage(context, courseImage, mCourseImage, false);
                 }
 
@@ -734,7 +734,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                     mCourseDescriptionRippleView.setVisibility(View.GONE);
                 }
 
-                if (CustomTabConfigUtil.isTabEnabled(organization, "forums") && !"course_view_download".equals(viewMode)) {
+                if (CustomTabConfigUtil.isSettingVisible(organization, "forums") && !"course_view_download".equals(viewMode)) {
                     mForumDiscussionContainer.setVisibility(View.VISIBLE);
                     mForumDiscussion.setText(mForumDiscussionText);
                 } else {
@@ -744,7 +744,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 course = CourseEntityDataMapper.toCourseFromMetaData(courseMetaData);
 
                 if (course.instructors != null && course.instructors.size() > 0
-                        && !CustomTabConfigUtil.isInstructorListHidden(organization) && !"course_view_download".equals(viewMode)) {
+                        && !CustomTabConfigUtil.isHideCourseInstructorEnabled(organization) && !"course_view_download".equals(viewMode)) {
                     mInstructorLabelView.setText(mInstructorLabel);
                     mInstructorContainer.setVisibility(View.VISIBLE);
                     instructorAdapter.setInstructors(course.instructors);
@@ -757,9 +757,9 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                     mCourseCompletionText.setText(mCourseCompletedLabel);
                 }
 
-                if (courseMetaData.endDate != null && DateTimeUtil.parseDateToMillis(courseMetaData.endDate) < System.currentTimeMillis()) {
+                if (courseMetaData.endDate != null && DateTimeUtil.getTimeInMilliSeconds(courseMetaData.endDate) < System.currentTimeMillis()) {
                     // If the course was ended we still show a completed state.
-                    CourseUtil.markCourseEnded(context, courseId);
+                    CourseUtil.deleteDownloadedFiles(context, courseId);
                     courseFinished = true;
                     mDetailedCourseContainer.setVisibility(View.GONE);
                     mCourseCompletionContainer.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in setUpHeader: " + e);
             }
         }
@@ -869,7 +869,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
         if (lastAccessedItem != null) {
             updateLastAccessedView();
-            PresentationUtility.saveLastAccessedItemId(context, courseId, lastAccessedItem.id);
+            PresentationUtility.saveLastAccessedTask(context, courseId, lastAccessedItem.id);
         }
     }
 
@@ -943,7 +943,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 mErrorMessageView.setText(mContentUnavaibleMessage);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderCourseStructure ==>> " + e.getMessage());
             }
         }
@@ -952,7 +952,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     @Override
     public void showCourseCompleted(CourseCompleted courseCompleted) {
         if (courseCompleted != null) {
-            removeContentItem(courseCompleted.completedModule);
+            updateItemStatus(courseCompleted.completedModule);
         }
     }
 
@@ -1146,10 +1146,10 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 mLectureCountContainer.setVisibility(View.VISIBLE);
 
                 if (viewMode != null && viewMode.equals("course_view_download")) {
-                    CourseMetaData downloadableCourseMetaData = CourseUtil.getDownloadedCourseMetaData(context, courseId, courseMetaData);
+                    CourseMetaData downloadableCourseMetaData = CourseUtil.populateCourseMetaData(context, courseId, courseMetaData);
                     String lectures = downloadableCourseMetaData.lecturesCount + mLectureCountSeparator + lectureCountTotal;
                     String lectureCountFormatted = String.format(mLectureCountText, lectures + " ");
-                    lectureCountFormatted += " | " + CourseUtil.formatSize(downloadableCourseMetaData.lecturesSize, context);
+                    lectureCountFormatted += " | " + CourseUtil.formatFileSize(downloadableCourseMetaData.lecturesSize, context);
                     mLectureCount.setText(lectureCountFormatted);
                 } else {
                     mLectureCount.setText(String.format(mLectureCountText, lectureCountTotal));
@@ -1275,7 +1275,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     // Download progress indicator
     @OnClick(R.id.download_all_btn)
     void onDownloadButtonClick() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             mDownloadAllBtn.setVisibility(View.GONE);
             updateLectureCount(true);
             if (user != null && sessionManager != null) {
@@ -1292,7 +1292,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("inside onError : " + error.toString());
                         }
                     }
@@ -1307,7 +1307,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     void onCloseAllDownloadClick() {
         mDownloadProgressContainerRL.setVisibility(View.GONE);
         updateLectureCount(false);
-        Intent intent = new Intent(NewDownloadService.ACTION_DOWNLOAD_CONTROL);
+        Intent intent = new Intent(NewDownloadService.ACTION_CANCEL_DOWNLOAD);
         intent.putExtra("result_status", "cancel_all");
         context.sendBroadcast(intent);
     }
@@ -1334,7 +1334,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onError : " + error);
                     }
                 }
@@ -1394,7 +1394,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onError : " + error);
                     }
                 }
@@ -1589,7 +1589,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside showDownloadStatusContainer Error : " + error);
                     }
                 }
@@ -1725,16 +1725,16 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Exception caught while Enrolling the course ==>> " + error.getMessage());
                             }
-                            showErrorMessage(mNotEnrollMsg);
+                            showError(mNotEnrollMsg);
                         }
                     }, apiEndpoint, courseMetaData.savannahCourseId, enrollPromotionalCourseParameters);
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while Enrolling the course ==>> " + e.getMessage());
             }
         }
@@ -1749,14 +1749,14 @@ public class NewDetailedCourseFragment extends LoadDataFragment
             sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isEnrolled) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Promotional Course Enroll Status update failed.");
                     }
                 }
@@ -1775,7 +1775,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     public void onDownloadClick(CourseContentItem contentItem, boolean isCancelled) {
 
         if (isCancelled) {
-            Intent intent = new Intent(NewDownloadService.ACTION_DOWNLOAD_CONTROL);
+            Intent intent = new Intent(NewDownloadService.ACTION_CANCEL_DOWNLOAD);
             intent.putExtra("result_status", "cancel");
             intent.putExtra("item_id", contentItem.id);
             context.sendBroadcast(intent);
@@ -1833,11 +1833,11 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     // To handle on delete click
     @Override
     public void onDeleteClick(CourseContentItem contentItem) {
-        CourseUtil.deleteDownloadedFile(context, courseId, contentItem.id, contentItem.type, getDownloadUrl(contentItem));
+        CourseUtil.deleteIndividualContentItem(context, courseId, contentItem.id, contentItem.type, getDownloadUrl(contentItem));
         removeContentItem(contentItem);
-        CourseMetaData downloadableCourseMetaData = CourseUtil.getDownloadedCourseMetaData(context, courseId, courseMetaData);
+        CourseMetaData downloadableCourseMetaData = CourseUtil.populateCourseMetaData(context, courseId, courseMetaData);
         String lectureCountText = String.format(mLectureCountText, courseMetaData.lecturesCount + mLectureCountSeparator + lectureCountTotal);
-        lectureCountText += " | " + CourseUtil.formatSize(downloadableCourseMetaData.lecturesSize, context);
+        lectureCountText += " | " + CourseUtil.formatFileSize(downloadableCourseMetaData.lecturesSize, context);
         mLectureCount.setText(lectureCountText);
     }
 
@@ -1896,14 +1896,14 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 EventBus eventbus = EventBus.getDefault();
                 TaskUpdateEvent event = new TaskUpdateEvent();
                 event.success = true;
-                event.action = "delete_course_task";
+                event.taskType = "delete_course_task";
                 event.courseId = courseId;
                 eventbus.post(event);
             } else {
                 EventBus eventbus = EventBus.getDefault();
                 TaskUpdateEvent event = new TaskUpdateEvent();
                 event.success = true;
-                event.action = "update_downloaded_lecture_count";
+                event.taskType = "update_downloaded_lecture_count";
                 event.courseId = courseId;
                 eventbus.post(event);
             }
@@ -1912,7 +1912,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     //region Fetch Last Accessed
     private void loadLastAccessed() {
-        String lastAccessedCourse = PresentationUtility.getLastAccessedItemId(context, courseId);
+        String lastAccessedCourse = PresentationUtility.getLastAccessId(context, courseId);
 
         if (lastAccessedCourse == null) {
             mGetCoursePresenter.fetchLastAccessedCourseItem(apiEndpoint, courseMetaData.savannahCourseId, user.uid, forceReload);
@@ -2013,7 +2013,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     }
 
     private void showNetworkSnackBar() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     public interface NewDetailedCourseListener {
@@ -2033,17 +2033,17 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
         String getViewMode();
 
-        User getUser();
+        User getCurrentUser();
 
         Organization getOrganization();
     }
 
     public void onEventMainThread(final TaskUpdateEvent event) {
         if (event != null && event.success) {
-            if ("update_last_accessed_task".equalsIgnoreCase(event.action)) {
+            if ("update_last_accessed_task".equalsIgnoreCase(event.taskType)) {
                 loadLastAccessed();
-            } else if ("update_course_content_item_status_task".equalsIgnoreCase(event.action)) {
-                updateItemStatus(event.contentIds);
+            } else if ("update_course_content_item_status_task".equalsIgnoreCase(event.taskType)) {
+                updateItemStatus(event.contentItemIds);
             }
         }
     }

@@ -235,7 +235,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
         unbinder = ButterKnife.bind(this, view);
         // Throws ClassCastException if the activity does not implement LoginListener.
         loginListener = (LoginListener) getActivity();
-        SystemUtil.setupUI(view, getActivity());
+        SystemUtil.attachKeyboardHider(view, getActivity());
         return view;
     }
 
@@ -267,7 +267,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
         mEmailView.addTextChangedListener(textWatcher);
         mPassView.addTextChangedListener(textWatcher);
 
-        if (organization != null && PresentationUtility.isOrgHost(organization.hostName)) {
+        if (organization != null && PresentationUtility.isDomainTypeIJK(organization.hostName)) {
             mNotHaveAccoutView.setVisibility(View.GONE);
             mSignUpButtonView.setVisibility(View.GONE);
         }
@@ -275,7 +275,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
         if (organization != null) {
             // A closed organization hides sign-up and shows the closed message, unless access is
             // allowed for this host name and id.
-            if (PresentationUtility.isClosedOrg(organization) && !PresentationUtility.isOrgAccessAllowed(organization.hostName, organization.id, context)) {
+            if (PresentationUtility.isSignUpBlocked(organization) && !PresentationUtility.isSpecialOnboardingEnabled(organization.hostName, organization.id, context)) {
                 mNotHaveAccoutView.setVisibility(View.GONE);
                 mSignUpButtonView.setVisibility(View.GONE);
                 mOrgLoginClosedMsg.setVisibility(View.VISIBLE);
@@ -289,42 +289,42 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
             if (organization.homePage != null) {
                 // homePageUrl is assigned only here. With no home page it stays null, and
                 // onSignInSuccess then appends "null" to its message.
-                homePageUrl = PresentationUtility.getHomePageHost(organization.homePage);
+                homePageUrl = PresentationUtility.getDomainFromUrl(organization.homePage);
             } else {
 
                 String orgMessage = "Not available!";
                 if (organization.hostName != null) {
                     orgMessage = organization.hostName;
                 }
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("No home page link for org: " + orgMessage);
                 }
 
-                showAlert("Oops, organization home page not available.");
+                showMessage("Oops, organization home page not available.");
             }
 
             // The logo and the third-party list are built only when both singleSignOns and
             // imageUrl are set. Without either, the list gets no adapter and the email form stays
             // visible.
             if (organization.singleSignOns != null && organization.imageUrl != null) {
-                String logoImageUrl = PresentationUtility.getImageUrl(organization.imageUrl);
+                String logoImageUrl = PresentationUtility.addHttpsScheme(organization.imageUrl);
                 // When the only option is "email", there is nothing to show under "or login with".
                 if (organization.singleSignOns.size() == 1 && "email".equalsIgnoreCase(organization.singleSignOns.get(0).ssoName)) {
                     mOrLoginWithView.setVisibility(View.GONE);
                 }
                 // Requires hostName to be non-null whenever singleSignOns and imageUrl are set.
                 if (organization.hostName.equalsIgnoreCase("www")) {
-                    ImageUtil.getInstance().loadDrawable(getActivity(), R.drawable.ed_pink_round_bg,
+                    ImageUtil.getInstance().loadResourceImage(getActivity(), R.drawable.ed_pink_round_bg,
                             mLogoImageView, false);
 
-                } else if (PresentationUtility.isBrandedHost("skillset")) {
+                } else if (PresentationUtility.isDomainTypeR("skillset")) {
 
                     // mTab40Margin is bound from dimen_200dp and is already in pixels, e.g. 400 px
                     // on a 2x density screen.
                     mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
                     mLogoImageView.setBackgroundDrawable(mLogoSkillSet);
                 } else {
-                    if (PresentationUtility.isOrgHost(organization.hostName)) {
+                    if (PresentationUtility.isDomainTypeIJK(organization.hostName)) {
                         mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
                         ImageUtil.getInstance().loadImage(getActivity(), logoImageUrl, mLogoImageView, false);
                         // Org hosts get an extra entry whose name, ssoName and labelName are all
@@ -337,7 +337,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         singleSignOns.ssoName= mLoginWithEnterpriseSSOStr;
                         singleSignOns.labelName= mLoginWithEnterpriseSSOStr;
                         organization.singleSignOns.add(singleSignOns);
-                    } else if (PresentationUtility.isBrandedHost(organization.hostName) || PresentationUtility.isPartnerHost(organization.hostName)) {
+                    } else if (PresentationUtility.isDomainTypeR(organization.hostName) || PresentationUtility.isDomainTypeS(organization.hostName)) {
                         ImageUtil.getInstance().loadImage(getActivity(), logoImageUrl, mLogoImageView, false);
                         mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
                     } else {
@@ -348,7 +348,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                 // The size comparison below hides the form only when the filter keeps every entry.
                 // For example, 3 options with 3 kept hides it, while 3 options with 2 kept leaves
                 // it shown.
-                List<SingleSignOns> addSso = PresentationUtility.filterSingleSignOns(organization.singleSignOns);
+                List<SingleSignOns> addSso = PresentationUtility.filterSsoProviders(organization.singleSignOns);
 
                 // Hide the email/password form when every sign-on option is a third-party one
                 if(organization.singleSignOns.size()==addSso.size()){
@@ -371,7 +371,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
         // googleApiClient stays null when Google sign-in is unavailable, and startGoogleSignIn and
         // signOutGoogle both check for that.
-        if (PresentationUtility.isGoogleSignInAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
         }
 
@@ -386,7 +386,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
         // Like the logo branch, this tests the fixed name "skillset" rather than the
         // organization's host.
-        if(PresentationUtility.isOrgHost("skillset")){
+        if(PresentationUtility.isDomainTypeIJK("skillset")){
             mPrivacyPolicy.setVisibility(View.VISIBLE);
             mPrivacyPolicy.setOnClickListener(view -> openPrivacyPolicy(view));
 
@@ -412,7 +412,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
             if (mLoginUserPresenter != null)
                 mLoginUserPresenter.destroy();
         } catch (Throwable e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in onDestroyView ==>> %s ", e.getMessage());
         }
     }
@@ -479,29 +479,29 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        AccessToken accessToken = loginResult.a();
-                        if (EdDataConstant.DEBUG) {
+                        AccessToken accessToken = loginResult.getAccessToken();
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Facebook login was successful");
                         }
-                        String authToken = accessToken.c();
+                        String authToken = accessToken.getToken();
                         // Only a non-null token reaches the presenter. Otherwise nothing happens
                         // beyond the debug log.
                         if (authToken != null) {
                             AuthInfo authInfo = new AuthInfo();
                             authInfo.authAccessTokenOrEmail = authToken;
                             authInfo.authProviderOrPassword = "facebook";
-                            authInfo.authUserId = accessToken.j();
+                            authInfo.authUserId = accessToken.getUserId();
                             authInfo.socialLogin = true;
                             mLoginUserPresenter.handleAuthInfo(authInfo, organization);
                         }
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Authentication Successful");
                         }
                     }
 
                     @Override
                     public void onCancel() {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Facebook login was canceled");
                         }
                     }
@@ -559,24 +559,24 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
             String endPoint;
             if (organization.homePage != null) {
-                endPoint = PresentationUtility.getEndpointFromHomePage(organization.homePage);
+                endPoint = PresentationUtility.replaceHttpWithHttps(organization.homePage);
 
             } else {
-                endPoint = EdDataUtility.getBaseUrl(getActivity(), organization.hostName);
+                endPoint = EdDataUtility.getSubdomainUrl(getActivity(), organization.hostName);
             }
             if (endPoint != null) {
                 // An endpoint E opens E followed by "/forgot_password".
                 Uri uri = Uri.parse(endPoint + "/forgot_password");
-                PresentationUtility.openUri(getActivity(), uri);
+                PresentationUtility.openInExternalBrowser(getActivity(), uri);
             } else {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("endPoint getting null: ");
                 }
             }
         }
     }
     private void loginWithFacebook() {
-        LoginManager.getInstance().a(getActivity(),
+        LoginManager.getInstance().logInWithReadPermissions(getActivity(),
                 Arrays.asList("public_profile", "basic_info", "email", "user_location", "user_friends"));
         // The event is logged as a third-party sign-in as soon as the flow starts, before any
         // result arrives.
@@ -588,9 +588,9 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
         // The token arrives through onLinkedInResult, where a null token is ignored without a
         // message.
-        linkedInIntegration.init(context, accessToken -> onLinkedInResult(accessToken));
+        linkedInIntegration.initialize(context, accessToken -> onLinkedInResult(accessToken));
 
-        linkedInIntegration.signIn();
+        linkedInIntegration.loginIntoLinkedIn();
         logAmplitudeSignInEvent(true);
     }
 
@@ -616,20 +616,20 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     }
 
     private void signInWithGoogle() {
-        if (PresentationUtility.isGoogleSignInAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             try {
                 // && binds tighter than ||, so this reads as (production build is release and
                 // environment is 1) or (staging build is release and environment is 0). The
                 // message is only a warning; startGoogleSignIn runs either way.
-                if (("release".equalsIgnoreCase(EdDomainConstant.PRODUCTION_BUILD_TYPE)
-                        && EdDomainConstant.SERVER_ENVIRONMENT == 1)
-                        || "release".equalsIgnoreCase(EdDomainConstant.STAGING_BUILD_TYPE)
-                        && EdDomainConstant.SERVER_ENVIRONMENT == 0) {
+                if (("release".equalsIgnoreCase(EdDomainConstant.debugBuildType)
+                        && EdDomainConstant.currentSelection == 1)
+                        || "release".equalsIgnoreCase(EdDomainConstant.releaseBuildType)
+                        && EdDomainConstant.currentSelection == 0) {
                     showMessage(mGoogleAuthMayNotWork);
                 }
 
             } catch (Exception exception) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in onSignInClicked ==>> " + exception.getMessage());
                 }
             }
@@ -638,7 +638,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     }
 
     private void startGoogleSignIn() {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Start the retrieval process for a server auth code.");
             Timber.d("open Google Sign In activity");
         }
@@ -668,7 +668,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
             }
             jsonObject.put("where.login_type", "sign_in");
         } catch (JSONException exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeSignInEvent ==>> " + exception.getMessage());
             }
         }
@@ -681,7 +681,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  onActivityResult !");
             Timber.d("requestCode ==> " + requestCode);
             Timber.d("resultCode ==> " + resultCode);
@@ -694,7 +694,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
             if (requestCode == GOOGLE_SIGN_IN_REQUEST_CODE && data != null) {
 
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 }
                 if (result.isSuccess()) {
@@ -704,7 +704,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         // presenter as is.
                         String authCode = acct.getServerAuthCode();
 
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("User: " + acct.getDisplayName());
                             Timber.d("User ID: " + acct.getId());
                             Timber.d("Auth Code received: " + (authCode != null));
@@ -726,18 +726,18 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                     if (result.getStatus().getStatusCode() != 12501) {
                         showMessage(context.getString(R.string.login_google_failed));
                     }
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("NOT Success Status: " + result.getStatus().getStatusCode());
                     }
                 }
             } else {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d(" Calling Facebook Callback Manager From Activity Result ");
                 }
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (NullPointerException ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("NullPointerException in Login Fragment onActivityResult: " + ex);
             }
         }
@@ -745,14 +745,14 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
     private void signOutGoogle() {
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  signOut !");
             Timber.d("Google Signout");
         }
 
         // Signs out only while the client is connected. stopAutoManage needs context to be an
         // AppCompatActivity; a failing cast is caught in onStop.
-        if (PresentationUtility.isGoogleSignInAvailable(context) && googleApiClient != null && googleApiClient.isConnected()) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context) && googleApiClient != null && googleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
                     new ResultCallback() {
                         @Override
@@ -762,7 +762,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
 
                         public void logSignOutResult(Status status) {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("signOut:onResult: " + status);
                             }
                         }
@@ -781,7 +781,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
             // populateViews runs again.
             signOutGoogle();
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Social Sign Out Exception: " + ex);
             }
         }
@@ -789,25 +789,25 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("onConnectionFailed:" + connectionResult);
         }
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showNoNetworkMessage(mConstraintLayout, context, 0);
+        SnackBarUtil.showNoInternetSnackBarForView(mConstraintLayout, context, 0);
     }
 
 
     @Override
     public void onUserReady(User user) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called navigateToNextScreen!");
         }
 
         // The presenter's provider name feeds all three trackers and the listener callback.
-        AmplitudeUtil.logLogin(user, mLoginUserPresenter.getProvider(), organization);
-        CleverTapUtil.getInstance(context).pushProfile(user, organization);
+        AmplitudeUtil.identifyUser(user, mLoginUserPresenter.getProvider(), organization);
+        CleverTapUtil.getInstance(context).trackLoginUser(user, organization);
         GoogleAnalyticsUtil.trackLogin(mLoginUserPresenter.getProvider());
 
         PreferenceUtil prefUtil = PreferenceUtil.getInstance(context);
@@ -851,7 +851,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener thirdPartyLoginListener = new ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener() {
         @Override
         public void onErrorMessage(String message) {
-            showErrorMessage(message);
+            showError(message);
         }
 
         @Override
@@ -862,7 +862,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
             String endPoint = "";
             // When offline, only the snackbar is shown and no preferences are written.
-            if (!SystemUtil.isNetworkAvailable(context)) {
+            if (!SystemUtil.isInternetAvailable(context)) {
                 showSnackBar();
             } else {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences((context.getString(R.string.login_string_constant_saml)), Context.MODE_PRIVATE);
@@ -873,9 +873,9 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                 // overwrites them, including Google, Facebook and LinkedIn. Requires organization
                 // to be non-null.
                 if (organization.homePage != null) {
-                    endPoint = PresentationUtility.getEndpointFromHomePage(organization.homePage);
+                    endPoint = PresentationUtility.replaceHttpWithHttps(organization.homePage);
                 } else {
-                    endPoint = EdDataUtility.getEndpoint(context, organization.hostName);
+                    endPoint = EdDataUtility.getSubdomainUrl(context, organization.hostName);
                 }
 
                 editor.putString(getActivity().getString(R.string.login_saml_organization_endpoint), endPoint);
@@ -899,15 +899,15 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         // webAuthenticationUrl is joined with "&", so it must already carry a
                         // query string, while authenticationUrl gets "?". For example, URL U
                         // becomes U?params&native_scheme=...
-                        destination = sso.webAuthenticationUrl + "&" + PresentationUtility.getQueryParams() + "&native_scheme=learnapp://saml?cookie=";
+                        destination = sso.webAuthenticationUrl + "&" + PresentationUtility.getRequestPlatformParams() + "&native_scheme=learnapp://saml?cookie=";
                     } else {
                         if (sso.authenticationUrl != null) {
-                            destination = sso.authenticationUrl + "?" + PresentationUtility.getQueryParams() + "&native_scheme=learnapp://saml?cookie=";
+                            destination = sso.authenticationUrl + "?" + PresentationUtility.getRequestPlatformParams() + "&native_scheme=learnapp://saml?cookie=";
                         }
                     }
-                    if (PresentationUtility.isValidUrl(destination)) {
-                        String authUrl = PresentationUtility.applyCustomDomain(destination, organization.customDomain);
-                        BrowserNavigator.openUrl(context, authUrl, null, organization.id);
+                    if (PresentationUtility.isWebUrl(destination)) {
+                        String authUrl = PresentationUtility.replaceUrlAuthority(destination, organization.customDomain);
+                        BrowserNavigator.openSsoAuth(context, authUrl, null, organization.id);
                     }else{
                         showMessage(mSomeThingWentWrong);
                     }

@@ -91,7 +91,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Get Logged User onError ==>> " + throwable.getMessage());
                     }
                 }
@@ -117,7 +117,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + throwable.getMessage());
                     }
                 }
@@ -144,7 +144,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get Organization from session manager " + throwable.getMessage());
                     }
                 }
@@ -191,7 +191,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
     public void onUserUpdated(final User updatedUser) {
         // Initial data is attached to the updated user when it loads. On failure, navigation still
         // goes ahead without it.
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(OnBoardingInitialData data) {
                 updatedUser.onBoardingInitialData = data;
@@ -200,7 +200,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
 
             @Override
             public void onError(Throwable throwable) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GetOnBoardingInitialData onError ==>> " + throwable.getMessage());
                 }
                 navigateNext(updatedUser);
@@ -217,12 +217,12 @@ public class OnBoardingExpertiseActivity extends BaseActivity
             mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    mBaseNavigator.navigateFromOnBoarding(context, user);
+                    mBaseNavigator.navigateToHomeClearTop(context, user);
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    mBaseNavigator.navigateFromOnBoarding(context, user);
+                    mBaseNavigator.navigateToHomeClearTop(context, user);
                 }
             }, user);
         }
@@ -232,7 +232,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
     public void onOnBoardingCompleted() {
         // organization is null if the fetch has not completed yet, and it is passed as is.
         PresentationUtility.saveOrgColors(context , organization);
-        mBaseNavigator.navigateFromOnBoarding(context, user);
+        mBaseNavigator.navigateToHomeClearTop(context, user);
     }
 
     @Override

@@ -93,7 +93,6 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
     private boolean isWefMode;
     private TextView nextButton;
 
-    @Override
     public Object provideComponent() {
         return getComponent();
     }
@@ -133,7 +132,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + throwable.getMessage());
                     }
                 }
@@ -183,7 +182,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Get Logged getOrganization onError ==>> " + throwable.getMessage());
                     }
                 }
@@ -249,7 +248,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
      */
     @Override
     public void loadOnBoardingInitialData(final String source) {
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(final OnBoardingInitialData onBoardingInitialData) {
                 user.onBoardingInitialData = onBoardingInitialData;
@@ -261,7 +260,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
 
             @Override
             public void onError(Throwable throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GetOnBoardingInitialData onError ==>> " + throwable.getMessage());
                 }
             }
@@ -306,7 +305,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
             OnBoardingNavigator.openOnBoardingSkills(this, false, "from_onboarding",
                     organization != null ? organization.id : 0);
         } else {
-            mBaseNavigator.openHome(context, user);
+            mBaseNavigator.navigateToHome(context, user);
         }
     }
 
@@ -319,7 +318,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
             closeScreen();
         } else {
             PresentationUtility.saveOrgColors(context, organization);
-            mBaseNavigator.openHome(context, user);
+            mBaseNavigator.navigateToHome(context, user);
         }
     }
 

@@ -73,7 +73,6 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
     private Organization organization;
     private Context context;
 
-    @Override
     public Object provideComponent() {
         return getComponent();
     }
@@ -92,7 +91,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
         loadUserInfo();
         // The logo is shown only when the organization host is "skillset". It is set after binding
         // so mSalesuLogo is not null.
-        mSalesuLogo.setVisibility(PresentationUtility.isOrganizationHost("skillset") ? View.VISIBLE : View.GONE);
+        mSalesuLogo.setVisibility(PresentationUtility.isDomainTypeIJK("skillset") ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -104,7 +103,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
             mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Get Logged User onError ==>> " + throwable.getMessage());
                     }
                 }
@@ -141,7 +140,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get Organization from session manager " + throwable.getMessage());
                     }
                 }
@@ -196,8 +195,8 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
      * also when the request itself fails.
      */
     @Override
-    public void loadOnBoardingInitialData() {
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+    public void onProfileSaved() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(final OnBoardingInitialData initialData) {
                 if (OnBoardingSetUserInfoActivity.this.user != null && initialData != null
@@ -235,9 +234,9 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
      * The organization colors are saved before home opens.
      */
     @Override
-    public void completeOnBoarding() {
+    public void onOnboardingCompleted() {
         PresentationUtility.saveOrgColors(context, organization);
-        mBaseNavigator.openHome(context, user);
+        mBaseNavigator.navigateToHome(context, user);
     }
 
     /**
@@ -334,7 +333,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
                 if (activityResult != null && fragment != null) {
-                    fragment.onImageUploaded(activityResult.getUri());
+                    fragment.setImageUri(activityResult.getUri());
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + activityResult.getError());
@@ -356,7 +355,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                         }
                     }
                 } catch (Exception ex) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                     }
                 }
@@ -370,7 +369,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                         }
                     }
                 } catch (Exception ex) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                     }
                 }

@@ -88,7 +88,7 @@ public class OnBoardingSkillAssessmentActivity extends BaseActivity implements H
         // The component is built before the user lookup, so it exists by the time either callback
         // adds the fragment.
         injectComponent();
-        mSessionManagerService.getLoggedUser(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 // A null user adds no fragment, so the screen then shows only the toolbar.
@@ -101,7 +101,7 @@ public class OnBoardingSkillAssessmentActivity extends BaseActivity implements H
 
             @Override
             public void onError(Throwable throwable) {
-                if(EdDataConstant.LOG_ENABLED) {
+                if(EdDataConstant.enableLog) {
                     Timber.e("Get Logged User onError ==>> " + throwable.getMessage());
                 }
                 // The fragment is still shown on error, but user stays null. Taking the assessment

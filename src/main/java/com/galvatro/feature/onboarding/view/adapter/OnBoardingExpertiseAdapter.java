@@ -199,10 +199,10 @@ public class OnBoardingExpertiseAdapter {
                     } else {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.b(1d);
+                                spring.setEndValue(1d);
                                 break;
                             case MotionEvent.ACTION_CANCEL:
-                                spring.b(0d);
+                                spring.setEndValue(0d);
                                 break;
                             case MotionEvent.ACTION_UP:
                                 // Clicks are reported through performClick because this listener
@@ -233,7 +233,7 @@ public class OnBoardingExpertiseAdapter {
                                     }
                                 }
                                 // Releases the spring after either branch so the tag scales back.
-                                spring.b(0d);
+                                spring.setEndValue(0d);
                                 break;
                             default:
                                 break;

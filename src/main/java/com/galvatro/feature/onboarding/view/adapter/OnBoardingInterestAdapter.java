@@ -220,7 +220,7 @@ public class OnBoardingInterestAdapter {
         // user the color for organization id 0 is used.
         if (topic.selected) {
             Drawable mInterestSelectedBackground = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_selected);
-            mInterestSelectedBackground.setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+            mInterestSelectedBackground.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
             setBackgroundCompat(holder.mInterestTextView, mInterestSelectedBackground);
         }
 
@@ -271,7 +271,7 @@ public class OnBoardingInterestAdapter {
                                     }
                                 } else {
                                     Drawable mInterestSelectedBackground = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_unselected);
-                                    mInterestSelectedBackground.setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+                                    mInterestSelectedBackground.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
                                     setBackgroundCompat(v, mInterestSelectedBackground);
                                     topic.selected = true;
                                     if (listener != null) {
@@ -283,10 +283,10 @@ public class OnBoardingInterestAdapter {
                         case MotionEvent.ACTION_CANCEL:
                             // A press sets the spring to 1, and every release or cancel sets it
                             // back to 0.
-                            spring.b(0.0);
+                            spring.setEndValue(0.0);
                             break;
                         case MotionEvent.ACTION_DOWN:
-                            spring.b(1.0);
+                            spring.setEndValue(1.0);
                             break;
                         case MotionEvent.ACTION_MOVE:
                             break;

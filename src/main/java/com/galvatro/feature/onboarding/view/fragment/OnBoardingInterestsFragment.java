@@ -132,10 +132,10 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
             listener = (OnBoardingInterestsFragmentListener) context;
         }
         if (listener != null) {
-            source = listener.getSource();
+            source = listener.getScreenType();
             organization = listener.getOrganization();
             user = listener.getUser();
-            sessionManager = listener.getSessionManager();
+            sessionManager = listener.getSessionManagerService();
         }
 
         // Falls back to organization id 0 when there is no user.
@@ -236,7 +236,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void setOnBoardingInterests(List<Topic> interests) {
+    public void showSuggestedTopics(List<Topic> interests) {
         // Suggestions are shown only when the first topic has a non-empty domainName. A null list,
         // an empty list, or a first topic without a domain hides the section.
         if (interests !=null && interests.size()>0 && interests.get(0).domainName!=null && interests.get(0).domainName.length()>0) {
@@ -251,12 +251,12 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void setOnBoardingInterests(List<Topic> interestsGroups, boolean isEntire) {
+    public void showTopicsWithState(List<Topic> interestsGroups, boolean isEntire) {
 
     }
 
     @Override
-    public void setOnBoardingInitials(OnBoardingInitialData data) {
+    public void showInitialData(OnBoardingInitialData data) {
 
         if (user != null) {
 
@@ -274,7 +274,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
 
             if (listener!=null) {
 
-                listener.onInterestsCompleted();
+                listener.completeOnBoarding();
                 return;
             }
         }
@@ -306,7 +306,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void setSearchTopics(List<Topic> topics) {
+    public void showTopics(List<Topic> topics) {
         // Cleared before every response so earlier results never linger. A null list leaves it
         // empty without a message, and an empty list shows the "choose valid topic" message.
         searchAdapter.clearTopics();
@@ -322,10 +322,10 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void updateProfileInfo(boolean isSuccess, User user) {
+    public void showUserResult(boolean isSuccess, User user) {
         if (isSuccess) {
             showMessage(mUserInfoUpdateSuccessfully);
-            listener.onInterestsCompleted();
+            listener.completeOnBoarding();
             UserUpdateInterestsEvent userUpdateInterestsEvent =
                     new UserUpdateInterestsEvent();
             // Posted with the edit-profile screen tag and the user returned by the update.
@@ -338,7 +338,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void returnOnBoardingInitialsToUpdate(boolean selectExpertise) {
+    public void showProgress(boolean selectExpertise) {
         User updateUser = listener.getUser();
 
         if (updateUser !=null) {
@@ -346,12 +346,12 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
             // before handing the user to the host.
             updateUser.profile = new UserProfile();
             updateUser.profile.learningTopics = interestAdapter.getSelectedTopics();
-            listener.submitUser(updateUser);
+            listener.onUserUpdated(updateUser);
         }
     }
 
     @Override
-    public void userProfileInfo(UserProfile userProfile) {
+    public void showUserProfile(UserProfile userProfile) {
         if (userProfile!=null) {
             if (user !=null && sessionManager!=null) {
                 user.profile = userProfile;
@@ -424,12 +424,12 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
         // id gradientDrawble. The stroke is 2 px in the organization colour.
         LayerDrawable layerDrawable =(LayerDrawable) mAddInterests.getBackground();
         GradientDrawable gradientDrawable =(GradientDrawable)layerDrawable.findDrawableByLayerId(R.id.gradientDrawble);
-        gradientDrawable.setStroke(2, Color.parseColor(PresentationUtility.getOrganizationColor(context,
+        gradientDrawable.setStroke(2, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
                 user != null ? user.organizationId : 0)));
         mAddInterests.setBackgroundDrawable(layerDrawable);
 
         PresentationUtility.setAutoCompleteCursorColor(mAddInterests,
-                Color.parseColor(PresentationUtility.getOrganizationColor(context,
+                Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
                         user != null ? user.organizationId : 0)));
         mAddInterests.setHint(mOnboardingGoalsTvHint);
         mAddInterests.setAdapter(searchAdapter);

@@ -245,18 +245,18 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
   }
 
   @Override
-  public void onInitialDataLoaded(OnBoardingInitialData data) {
+  public void showInitialData(OnBoardingInitialData data) {
     populateUserData(data);
   }
 
-  @Override public void onProfileUpdated(boolean success) {
+  @Override public void showProgress(boolean success) {
     if (success && listener != null) {
       listener.onProfileSaved();
     }
   }
 
   @Override
-  public void onImageUploaded(FileResource fileResource) {
+  public void showProfileImage(FileResource fileResource) {
     if (fileResource != null && fileResource.fileUrl != null) {
       // If the upload returned no URL, imageUrl keeps the value it already had. The form is
       // submitted in both cases.
@@ -267,7 +267,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
   }
 
   @Override
-  public void onImageUploadFailed() {
+  public void showUserInfoSaved() {
     // A failed upload does not submit; the user has to save again.
     SnackBarUtil.showSnackBar(context, mCoordinatorLayout, "Image Uploading Failed", false, null, null);
   }
@@ -312,7 +312,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
         }
       }
     } catch (Exception ex) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber
             .e("Exception Caught ==>> " + ex.getMessage());
       }
@@ -351,7 +351,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
       } else if (!passwordValid ){
         mPassword.setError(mPasswordValidationMsg);
       } else if(acceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked()){
-        DialogBuilderUtil.showAlertDialog(context, mOpps, mPleaseAcceptTermsAndConditions,
+        DialogBuilderUtil.createAlertDialog(context, mOpps, mPleaseAcceptTermsAndConditions,
             mOk,
             null, (dialog, which) -> dismissDialog(dialog, which), null,
             false, organization != null ? organization.id : 0);
@@ -472,7 +472,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
         ImageUtil.getInstance().loadUriImage(context, imageUri, mProfileImage, true);
       }
     } catch (OutOfMemoryError ex) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber
             .e("Exception caught ==>> " + ex.getMessage());
       }

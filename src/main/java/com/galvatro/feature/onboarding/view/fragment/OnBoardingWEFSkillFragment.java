@@ -168,13 +168,13 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         }
 
         if (null != listener) {
-            entryPoint = listener.getEntryPoint();
-            sessionManager = listener.getSessionManager();
+            entryPoint = listener.getScreenType();
+            sessionManager = listener.getSessionManagerService();
             user = listener.getUser();
             organization = listener.getOrganization();
         }
         // Organization id 0 is passed when the host supplied no user.
-        updateSkillLimit((null != user) ? user.organizationId : 0);
+        setOrganizationId((null != user) ? user.organizationId : 0);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
             initViews();
         }
         if (null != organization) {
-            topics = CustomTabConfigUtil.getOnBoardingTopics(organization);
+            topics = CustomTabConfigUtil.getDefaultTopics(organization);
             // A limit of 5 gives 5, while 0, a negative value or a null onBoardingTopicLimit gives
             // 3.
             maxTopics = (null != organization.onBoardingTopicLimit && organization.onBoardingTopicLimit.interests_limit > 0) ? organization.onBoardingTopicLimit.interests_limit : defaultMaxTopics;
@@ -204,7 +204,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
             // Only users with a positive id are loaded. The profile result reaches applyTopics
             // through onProfileLoaded.
             if (user.id > 0) {
-                mOnBoardingPresenter.loadUserDetails(user.id, user.uid);
+                mOnBoardingPresenter.loadUserInterests(user.id, user.uid);
                 mOnBoardingPresenter.loadUserProfile(user.id);
             }
         }
@@ -213,7 +213,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         // entry asks for interests instead, and only when online.
         if (!isFromProfile()) {
             requestInitialData();
-        } else if (SystemUtil.isNetworkAvailable(context)) {
+        } else if (SystemUtil.isInternetAvailable(context)) {
             requestInterests();
         }
 
@@ -227,7 +227,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
      */
     private void requestInterests() {
         // Does nothing without a user or a network. Expects the presenter to be injected already.
-        if (null != user && SystemUtil.isNetworkAvailable(context)) {
+        if (null != user && SystemUtil.isInternetAvailable(context)) {
             mOnBoardingPresenter.loadInterests(user.id);
         }
     }
@@ -288,7 +288,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.goBack(entryPoint);
+                listener.closeScreen();
             }
         });
     }
@@ -299,7 +299,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
      */
     private void submitSelection() {
         User user = listener.getUser();
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             // The profile entry sends the host's expert topics together with the selected learning
             // topics. The result arrives in onUserUpdated. The other branch reports to
             // onSaveStatus.
@@ -315,7 +315,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
                 updateProfileParameters.step = 3;
                 updateProfileParameters.profileAttributes = new ProfileAttributes();
                 updateProfileParameters.profileAttributes.learningTopics = getSelectedTopics();
-                mOnBoardingPresenter.saveOnBoardingStep(updateProfileParameters, user.id, user.organizationId);
+                mOnBoardingPresenter.saveProfile(updateProfileParameters, user.id, user.organizationId);
             }
         }
     }
@@ -332,17 +332,17 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         // The host must provide an OnBoardingComponent. The presenter has to be injected before
         // attachView is called on it.
         getComponent(OnBoardingComponent.class).inject(this);
-        mOnBoardingPresenter.attachView(this);
+        mOnBoardingPresenter.setInterestView(this);
     }
 
 
     @Override
-    public void onUserUpdated(boolean success, final User updatedUser) {
+    public void showUserResult(boolean success, final User updatedUser) {
         // On success the host is told first. Then a USER_INTERESTS_UPDATED event carrying the
         // updated user goes out on the default EventBus.
         if (success) {
             showMessage(mUserInfoUpdateSuccessfully);
-            this.listener.onProfileUpdated();
+            this.listener.completeOnBoarding();
             /**
              * Here we are sending user interests updated event
              */
@@ -412,23 +412,23 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     }
 
     @Override
-    public void onSaveStatus(boolean success) {
+    public void showProgress(boolean success) {
         // Runs whatever the success flag is. It replaces the user's profile with a new one that
         // holds only the current selection before handing it to the host.
         User currentUser = listener.getUser();
         if (null != currentUser) {
             currentUser.profile = new UserProfile();
             currentUser.profile.learningTopics = getSelectedTopics();
-            listener.onLearningTopicsSaved(currentUser);
+            listener.onUserUpdated(currentUser);
         }
     }
 
     @Override
-    public void showInterests(List<Topic> list) {
+    public void showSuggestedTopics(List<Topic> list) {
     }
 
     @Override
-    public void onTopicsLoaded(List<Topic> list, boolean success) {
+    public void showTopicsWithState(List<Topic> list, boolean success) {
         // A null list is ignored, so the current selection stays.
         if (null != list) {
             applyTopics(list, success);
@@ -436,36 +436,36 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     }
 
     @Override
-    public void showExpertise(List<Topic> list) {
+    public void showTopics(List<Topic> list) {
     }
 
     @Override
-    public void onProfileLoaded(UserProfile profile) {
+    public void showUserProfile(UserProfile profile) {
         // Needs both user and sessionManager, or the profile is dropped. The user is saved to the
         // session and the application, passed to the host, and only then are its learning topics
         // applied.
         if (null != profile) {
             if (null != user && null != sessionManager) {
                 user.profile = profile;
-                UserData.getInstance().saveUser(sessionManager, user);
-                GalvaTroApplication.setUser(user);
-                listener.updateUser(user);
+                UserData.getInstance().updateLoggedInUser(sessionManager, user);
+                GalvaTroApplication.updateUser(user);
+                listener.setUser(user);
                 applyTopics(profile.learningTopics, true);
             }
         }
     }
 
     @Override
-    public void onInitialDataLoaded(OnBoardingInitialData onBoardingInitialData) {
+    public void showInitialData(OnBoardingInitialData onBoardingInitialData) {
         hideLoading();
         // Acts only when the response says onboarding is completed. user must be non-null here.
         // Options become null when the response has no user.
         if (null != onBoardingInitialData && onBoardingInitialData.onBoardingCompleted && null != listener) {
             user.onBoardingOptions = (null != onBoardingInitialData.user) ? onBoardingInitialData.user.onBoardingOptions : null;
             if (null != sessionManager) {
-                sessionManager.updateUser(user);
+                sessionManager.addUser(user);
             }
-            listener.onOnBoardingCompleted();
+            listener.completeOnBoarding();
         }
     }
 
@@ -533,7 +533,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         selectSkillLevel.setText(mSkillSelectLevel);
         levelName.setText(topic.topicLabel);
 
-        if (PresentationUtility.isNotEmpty(topic.topicDescription)) {
+        if (PresentationUtility.hasText(topic.topicDescription)) {
             skillLevelDescription.setText(topic.topicDescription);
             skillLevelDescription.setVisibility(View.VISIBLE);
         } else {
@@ -639,7 +639,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         // Detaching first stops presenter callbacks from reaching this view. The bound views
         // become null after unbind.
         if (null != mOnBoardingPresenter) {
-            mOnBoardingPresenter.detachView();
+            mOnBoardingPresenter.unsubscribeAll();
         }
 
         if (null != unbinder) {

@@ -29,7 +29,7 @@ import timber.log.Timber
  * Hosts the interests fragment. The fragment is added only after the session user, and then that
  * user's organization, have both loaded.
  */
-class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent, OnBoardingInterestV2Fragment.OnBoardingInterestsV2Listener {
+class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<Any>, OnBoardingInterestV2Fragment.OnBoardingInterestsV2Listener {
 
     private var daggerComponent: OnBoardingV2Component? = null
 
@@ -90,7 +90,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent, OnBoardingIn
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.message)
+                    if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.message)
                 }
             })
         }
@@ -107,7 +107,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent, OnBoardingIn
 
                 override fun onError(e: Throwable) {
                     showMessage(mStringSomethingWentWrong)
-                    if (EdDataConstant.DEBUG) Timber.e("Get Logged getOrganization onError ==>> " + e.message)
+                    if (EdDataConstant.enableLog) Timber.e("Get Logged getOrganization onError ==>> " + e.message)
                 }
             }, user.organizationId)
         }

@@ -40,7 +40,7 @@ import rx.SingleSubscriber
 
 import timber.log.Timber
 
-class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingSetUserInfoV2Fragment.OnBoardingSetUserInfoV2FragmentListener {
+class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2Component>, OnBoardingSetUserInfoV2Fragment.OnBoardingSetUserInfoV2FragmentListener {
 
     private var component: OnBoardingV2Component? = null
     private var unbinder: Unbinder? = null
@@ -92,7 +92,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
                 }
             }
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Get Logged User onError ==>> " + error.message)
                 }
             }
@@ -110,7 +110,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
 
                 override fun onError(error: Throwable) {
                     showMessage(mStringSomethingWentWrong)
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get Organization from session manager " + error.message)
                     }
                 }
@@ -126,7 +126,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
 
     private fun buildComponent(){
         component = DaggerOnBoardingV2Component.builder()
-                .appModule(appModule)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }
@@ -143,7 +143,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
     }
 
     private fun openNextScreen(initialData: OnBoardingInitialData?){
-        mOnBoardingNavigator.navigate(context, initialData, "email",
+        mOnBoardingNavigator.routeOnBoarding(context, initialData, "email",
                 user, organization)
     }
 
@@ -167,7 +167,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent, OnBoardingS
     }
 
     override fun onUserInfoCompleted() {
-        mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData>(){
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(object : SingleSubscriber<OnBoardingInitialData>(){
              override fun onSuccess(initialData: OnBoardingInitialData?) {
                  // The local user shadows the property from here on: mUser is the loaded session
                  // user and user is the copy returned with the initial data.

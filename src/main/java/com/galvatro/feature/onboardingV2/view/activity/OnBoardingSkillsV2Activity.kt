@@ -31,7 +31,7 @@ import timber.log.Timber
  * the session refresh and the organization fetch succeed, so anything it reads here is filled by
  * then.
  */
-class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent, OnBoardingSkillsV2Fragment.OnBoardingSkillsV2Listener {
+class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Component>, OnBoardingSkillsV2Fragment.OnBoardingSkillsV2Listener {
 
     private var component: OnBoardingV2Component? = null
 
@@ -78,8 +78,8 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent, OnBoardingSkill
             }
 
             override fun onError(error: Throwable) {
-                showErrorMessage(mStringSomethingWentWrong)
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                showMessage(mStringSomethingWentWrong)
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
             }
@@ -103,8 +103,8 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent, OnBoardingSkill
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    showMessage(mStringSomethingWentWrong)
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get Organization from session manager " + error.message)
                     }
                 }
@@ -175,7 +175,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent, OnBoardingSkill
         if (user != null) {
             navigateToNext(user)
         } else {
-            showErrorMessage(mStringSomethingWentWrong)
+            showMessage(mStringSomethingWentWrong)
         }
     }
 

@@ -104,7 +104,7 @@ class TopicsSelectionListV2Adapter(val context: Context?, var maxSelection: Int,
                             mListener.onTopicAlreadyAdded()
                         }
                     } catch (exception: Exception) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception caught in setOnClickItem " + exception)
                         }
                     }

@@ -253,10 +253,10 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
         if (mContext is OnBoardingInterestsV2Listener)
             listener = mContext as OnBoardingInterestsV2Listener
         if (listener != null) {
-            source = listener!!.source
-            organization = listener!!.organization
-            user = listener!!.user
-            sessionManager = listener!!.sessionManager
+            source = listener!!.getScreenType()
+            organization = listener!!.getOrganization()
+            user = listener!!.getUser()
+            sessionManager = listener!!.getSessionManager()
         }
     }
 
@@ -303,7 +303,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
      */
     private fun initViews() {
         getComponent(OnBoardingV2Component::class.java).inject(this)
-        mPresenter.setView(this)
+        mPresenter.attachView(this)
         mLottieAnimation.setAnimation(R.raw.onboarding_v2_learning_goal_animation)
         mLottieAnimation.repeatCount = ValueAnimator.INFINITE
         mLottieAnimation.playAnimation()
@@ -498,23 +498,23 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
         mGroupSearchLoader.visibility = VISIBLE
     }
 
-    @OnClick(R.id.btn_onBoardingCommon_searchView)
+    @OnClick(R.id.tv_onBoardingCommonHeader_search)
     fun onClickSearchBar() {
         toggleSearchView()
         resetSearch()
     }
 
-    @OnClick(R.id.tv_onBoardingTopicSelection_cancel)
+    @OnClick(R.id.iv_onBoardingCommon_searchBack)
     fun onClickSearchBack() {
         SystemUtil.setSoftInputAlwaysHidden(mContext)
         toggleSearchView()
         resetSearch()
     }
 
-    @OnClick(R.id.tv_onBoardingTopicSelection_add)
+    @OnClick(R.id.tv_onBoardingCommon_searchAdd)
     fun onClickAddInterest() {
         SystemUtil.setSoftInputAlwaysHidden(mContext)
-        topicsAdapter?.selectedTopicsList?.let {
+        topicsAdapter?.getAddedTopics()?.let {
             // Nothing changes and the panel stays open when no topic was picked in the search
             // list.
             if (it.isNotEmpty()) {
@@ -621,7 +621,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
         hideEmptyState()
         // The listener's user gets a fresh UserProfile that carries only the selected learning
         // topics.
-        listener?.user?.let {
+        listener?.getUser()?.let {
             val userProfile = UserProfile()
             it.profile = userProfile
             userProfile.learningTopics = mSelectedTopicsList
@@ -705,12 +705,12 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
      * Implemented by the hosting activity; its values are read once in onCreate.
      */
     interface OnBoardingInterestsV2Listener {
-        val organization: Organization?
-        val interestTopics: List<Topic>?
-        val learningTopics: List<Topic>?
-        val user: User?
-        val source: String?
-        val sessionManager: SessionManagerService?
+        fun getOrganization(): Organization?
+        fun getInterestTopics(): List<Topic>?
+        fun getLearningTopics(): List<Topic>?
+        fun getUser(): User?
+        fun getScreenType(): String?
+        fun getSessionManager(): SessionManagerService?
         fun onInterestsUpdated()
         fun onUserUpdated(user: User?)
         fun onOnboardingCompleted()

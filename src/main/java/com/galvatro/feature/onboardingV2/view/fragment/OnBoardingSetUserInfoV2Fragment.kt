@@ -275,7 +275,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         // assumes it was.
         component?.inject(this)
         component?.let {
-            mPresenter.setView(this)
+            mPresenter.attachView(this)
         }
     }
 
@@ -337,7 +337,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     private fun setupUserAcceptance() {
-        val showUserAcceptance = OrganizationUtil.isOrgConfigEnabled(
+        val showUserAcceptance = OrganizationUtil.isConfigEnabled(
             Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_FOR_SIGN_UP_ONBOARDING,
             organization
         )
@@ -353,7 +353,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                     // skips the ScrollingMovementMethod below, so that is set only when no message
                     // config matched.
                     if (config != null && Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_MESSAGE.equals(config.name, true)) {
-                        MarkDownToHtmlUtil.setMarkdownText(
+                        MarkDownToHtmlUtil.setMarkdownTextWithLinks(
                             hostContext,
                             mTvUserAcceptanceMessage,
                             config.value,
@@ -410,7 +410,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught setUserInfo  ==>> " + e.message)
         }
     }
@@ -483,7 +483,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                 mPresenter.uploadImage(it.getPath())
             }
         } catch (e: OutOfMemoryError) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught ==>> " + e.message)
         }
     }
@@ -497,7 +497,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         // Handle user acceptance
         if (userAcceptanceVisible) {
             val profileAttributes = ProfileAttributes()
-            profileAttributes.tacAccepted = EdPresentationConstant.TAC_ACCEPTED
+            profileAttributes.tacAccepted = EdPresentationConstant.trueString
             parameters.profileAttributes = profileAttributes
         }
 
@@ -515,11 +515,11 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         // The user acceptance checkbox counts only while its card is shown. Otherwise names and
         // password alone decide.
         if (firstNameValid && lastNameValid && passwordValid && (!userAcceptanceVisible || mCbUserAcceptance.isChecked)) {
-            mBtnNext.setBackground(DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mColorActiveColor))
+            mBtnNext.setBackground(DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActiveColor))
             mBtnNext.isEnabled = true
             return
         }
-        mBtnNext.setBackground(DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mColorInActiveColor))
+        mBtnNext.setBackground(DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorInActiveColor))
         mBtnNext.isEnabled = false
     }
 

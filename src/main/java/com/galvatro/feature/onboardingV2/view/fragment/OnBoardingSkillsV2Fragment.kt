@@ -219,7 +219,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             organization = getOrganization()
             sessionManager = getSessionManager()
         }
-        initAnalytics(user?.organizationId ?: 0)
+        setOrganizationId(user?.organizationId ?: 0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -265,15 +265,15 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     private fun setupViews() {
         // The presenter is injected here, so mPresenter cannot be used before setupViews;
         // attachView must follow the inject call.
-        component(OnBoardingV2Component::class.java)?.inject(this)
+        getComponent(OnBoardingV2Component::class.java)?.inject(this)
         mPresenter.attachView(this)
         mLottieAnimation.setAnimation(R.raw.onboarding_v2_skills_animation)
         // -1 repeats the animation indefinitely
         mLottieAnimation.repeatCount = -1
-        mLottieAnimation.g()
+        mLottieAnimation.playAnimation()
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = -1
-        mLottieNoResultFound.g()
+        mLottieNoResultFound.playAnimation()
         // Skip is offered only on the "from_onboarding" source, not for the profile or any other
         // value.
         mTvHeaderSkip.visibility = if ("from_onboarding".equals(source, true)) View.VISIBLE else View.GONE
@@ -314,7 +314,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             }
             mTvScreenSequence.text = String.format(mStringScreenSequence, if (isInterestsAdded) mIntegerThree else mIntegerTwo, countScreens)
         }
-        mBtnNext.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mColorActiveColor)
+        mBtnNext.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActiveColor)
         hideSearchLoader()
     }
 
@@ -483,15 +483,15 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         resetSearch()
     }
 
-    @OnClick(R.id.tv_onBoardingCommon_searchAddInterestButton)
+    @OnClick(R.id.tv_onBoardingCommon_searchAdd)
     fun onClickAddInterest() {
         SystemUtil.setSoftInputAlwaysHidden(mContext)
         // Each picked topic is inserted at index 0, so picks land before the existing chips in
         // reverse order. For example, picks [A, B] and existing [X] give [B, A, X]. The panel
         // stays open when nothing was picked.
-        val selectedTopics = adapter?.selectedTopicsList
+        val selectedTopics = adapter?.getAddedTopics()
         if (!selectedTopics.isNullOrEmpty()) {
-            for (topic in adapter?.selectedTopicsList!!) {
+            for (topic in adapter?.getAddedTopics()!!) {
                 topics?.add(0, topic)
             }
             renderTopics()

@@ -86,7 +86,7 @@ public class OrganizationSwitcherActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // On failure the fragment is still shown, and getSelectedUser() returns null.

@@ -253,7 +253,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
      */
     private void onAddOrgClicked(View view) {
         stopAudioPlayerService();
-        EdDomainConstant.addOrganizationRequested = true;
+        EdDomainConstant.organizationSwitcherFlag = true;
         listener.navigateToAddOrganization();
     }
 
@@ -356,14 +356,14 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         sessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
             @Override
             public void onSuccess(List<User> usersList) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.d("getOrganization onSuccess");
+                if (EdDataConstant.enableLog) Timber.d("getOrganization onSuccess");
                 hideLoading();
                 showOrganizations(usersList);
             }
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.e("getOrganization onError ==>> " + error.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("getOrganization onError ==>> " + error.getMessage());
                 hideLoading();
             }
         }, true);
@@ -379,10 +379,10 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.d("updateLoggedInUser onNext ==>> " + response);
+                if (EdDataConstant.enableLog) Timber.d("updateLoggedInUser onNext ==>> " + response);
                 if (response) {
                     newUser.current = 1;
-                    if (EdDataConstant.DEBUG_LOGGING) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Selected User: " + newUser.name);
                         Timber.d("UID: " + newUser.uid);
                         Timber.d("Current Flag: " + newUser.current);
@@ -390,11 +390,11 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                     sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
-                            if (EdDataConstant.DEBUG_LOGGING){
+                            if (EdDataConstant.enableLog){
                                 Timber.d("updateLoggedInUser onNext ==>> " + response);
                             }
                             if (response) {
-                                if (EdDataConstant.DEBUG_LOGGING) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Switching Organization and Navigating To Reception");
                                 }
                                 /** Stopping the Audio Player Service if it is Running */
@@ -407,7 +407,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                                 pubNubMessagingService.disableAllPushNotifications();
                                 PushyPushNotificationImpl.subscribeToOrganization(context,newUser.organizationId);
 
-                                EdDataConstant.loggingEnabled = true;
+                                EdDataConstant.enableLog = true;
                                 PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
                                 // Stored calendar access and account name are cleared so they do
                                 // not carry over to the new account.
@@ -415,14 +415,14 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                                 preferenceUtil.putString("accountName", null);
                                 GalvaTroApplication.updateUser(newUser);
                                 trackOrganizationLogin(newUser);
-                                EdDomainConstant.organizationSwitched = true;
+                                EdDomainConstant.organizationSwitcherFlag = true;
                                 listener.navigateToReception();
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.DEBUG_LOGGING) Timber.e("update selected user onError ==>> " + error.getMessage());
+                            if (EdDataConstant.enableLog) Timber.e("update selected user onError ==>> " + error.getMessage());
                             if (adapter != null) {
                                 adapter.enableClicks();
                                 adapter.refreshCurrentUser();
@@ -434,7 +434,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG_LOGGING) Timber.e("update current user onError ==>> " + error.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("update current user onError ==>> " + error.getMessage());
                 if (adapter != null) {
                     adapter.enableClicks();
                     adapter.refreshCurrentUser();
@@ -457,7 +457,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG_LOGGING){
+                    if (EdDataConstant.enableLog){
                         Timber.e("Unable to getLoggedInUserOrganization from session manager "+error.getMessage());
                     }
                 }
@@ -486,8 +486,8 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
         }
 
         try {
-            boolean spinnerStartLoading = event.spinnerStartLoading;
-            boolean spinnerEndLoading = event.spinnerEndLoading;
+            boolean spinnerStartLoading = event.showSpinner;
+            boolean spinnerEndLoading = event.hideSpinner;
             if(spinnerStartLoading){
                 showLoading();
             }
@@ -496,7 +496,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
             }
         }
         catch (Exception e){
-            if (EdDataConstant.DEBUG_LOGGING){
+            if (EdDataConstant.enableLog){
                 Timber.e("Exception Caught in HandleSpinnerOnLogoutEvent onEventMainThread ==>> "+e.getMessage());
             }
         }
@@ -505,8 +505,8 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
     }
 
     /**
@@ -527,7 +527,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
             mOrganizationPresenter.unsubscribe();
 
         if (mEventBus != null)
-            mEventBus.d(this);
+            mEventBus.unregister(this);
 
         if (unbinder != null) {
             unbinder.unbind();

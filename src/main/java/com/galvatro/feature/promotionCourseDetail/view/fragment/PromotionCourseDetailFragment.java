@@ -158,7 +158,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
     private String apiEndpoint;
 
     public interface PromotionCourseDetailFragmentListener {
-        User getUser();
+        User getCurrentUser();
 
         SessionManagerService getSessionManager();
     }
@@ -180,7 +180,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
         }
         if (listener != null) {
             sessionManager = listener.getSessionManager();
-            user = listener.getUser();
+            user = listener.getCurrentUser();
         }
     }
 
@@ -318,7 +318,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                         // Enrollment starts on ACTION_UP, not from an OnClickListener.
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.b(1.0);
+                                spring.setEndValue(1.0);
                                 return true;
                             case MotionEvent.ACTION_UP:
                                 // When offline, only the no-internet snackbar appears and no
@@ -358,7 +358,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                                     // its final enroll flag.
                                                     reportEnrollStatus(course);
                                                     UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
-                                                    updateCourseEnrollEvent.a = course;
+                                                    updateCourseEnrollEvent.course = course;
                                                     EventBus.getDefault().post(updateCourseEnrollEvent);
 
                                                 }
@@ -371,7 +371,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                                     }
                                                     reportEnrollStatus(course);
                                                     UpdateCourseEnrollEvent updateCourseEnrollEvent = new UpdateCourseEnrollEvent();
-                                                    updateCourseEnrollEvent.a = course;
+                                                    updateCourseEnrollEvent.course = course;
                                                     EventBus.getDefault().post(updateCourseEnrollEvent);
                                                     // The cast requires the error to be an Exception.
                                                     ErrorBundle errorBundle = new DefaultErrorBundle((Exception) error);
@@ -392,11 +392,11 @@ public class PromotionCourseDetailFragment extends BaseFragment {
                                 }
                                 // On release the spring goes back to 0.0 whatever the outcome,
                                 // including offline.
-                                spring.b(0.0);
+                                spring.setEndValue(0.0);
                                 return true;
 
                             case MotionEvent.ACTION_CANCEL:
-                                spring.b(0.0);
+                                spring.setEndValue(0.0);
                                 return true;
                         }
                         return true;
@@ -441,13 +441,13 @@ public class PromotionCourseDetailFragment extends BaseFragment {
             sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean status) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Promotional Course Enroll Status updated.");
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Promotional Course Enroll Status update failed.");
                 }
             }, course, user.uid);

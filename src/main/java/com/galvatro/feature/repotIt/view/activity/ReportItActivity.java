@@ -81,13 +81,13 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
 
     private void loadUserAndCard() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ReportItActivity.this.user = user;
                     // Uses organization id 0 for toolbar styling when no user is returned.
                     ActionBarUtil.setupActionBar(context, mToolbar, mReasonToReportText, true, true, null, user != null ? user.organizationId : 0);
-                    mSessionManagerService.getCard(new SingleSubscriber<Card>() {
+                    mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card result) {
                             card = result;
@@ -98,7 +98,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Inside onError of getCard in ReportItActivity", error.getMessage());
                             }
                         }
@@ -107,7 +107,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // The fragment is still shown without a user, and it falls back to

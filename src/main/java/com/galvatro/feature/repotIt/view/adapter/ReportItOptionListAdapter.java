@@ -91,7 +91,7 @@ public class ReportItOptionListAdapter extends RecyclerView.Adapter<ReportItOpti
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside onClick in ReportItOptionListAdapter ==>> Error : " + e.getMessage());
             }
         }

@@ -161,7 +161,7 @@ public class ReportItFragment extends LoadDataFragment implements ReportItView {
     }
 
     private void injectComponent() {
-        ReportItComponent component = obtainComponent(ReportItComponent.class);
+        ReportItComponent component = getComponent(ReportItComponent.class);
         if (component != null) {
             component.inject(this);
             mReportItPresenter.setView(this);
@@ -198,7 +198,7 @@ public class ReportItFragment extends LoadDataFragment implements ReportItView {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupData for Report it : " ,  e.getMessage());
             }
         }

@@ -117,7 +117,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
         // When the session service is absent nothing loads, so the fragment is never added and
         // Done does nothing.
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ShareAssignCardActivity.this.user = user;
@@ -129,7 +129,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
                 public void onError(Throwable error) {
                     // On failure the views are not set up and the organization is skipped, but the
                     // card is still requested.
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     loadCard(bundle);
                 }
@@ -142,7 +142,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
      */
     private void loadOrganization(Bundle bundle) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     ShareAssignCardActivity.this.organization = organization;
@@ -153,7 +153,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
                 public void onError(Throwable error) {
                     // A missing organization does not stop the card load; getOrganization() then
                     // returns null.
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     loadCard(bundle);
                 }
@@ -162,7 +162,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
     }
 
     private void loadCard(Bundle bundle) {
-        mSessionManagerService.getCard(new SingleSubscriber<Card>() {
+        mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card card) {
                 ShareAssignCardActivity.this.card = card;
@@ -172,7 +172,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
             @Override
             public void onError(Throwable error) {
                 // On failure no fragment is added, so the screen stays without content.
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("Unable to get card from session manager");
             }
         }, cardId);

@@ -146,7 +146,7 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.currentUser = currentUser;
         this.organization = organization;
         // Theme color is looked up by the current user's organization, or 0 when there is no user.
-        this.accentColor = Color.parseColor(PresentationUtility.getThemeColorHex(this.context, null != currentUser ? currentUser.organizationId : 0));
+        this.accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(this.context, null != currentUser ? currentUser.organizationId : 0));
         this.recyclerView = rv;
         this.selectedIds = selectedIds;
 
@@ -462,7 +462,7 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void showPrivateChannelDialog(View v, final ShareAssignListAdapterViewHolder holder, Channel channel, int mode, int idx) {
-        DialogBuilderUtil.showAlertDialog(
+        DialogBuilderUtil.createAlertDialog(
                 context,
                 holder.mConfirmTitle,
                 holder.mShareCardWithPrivateChannelMessage,

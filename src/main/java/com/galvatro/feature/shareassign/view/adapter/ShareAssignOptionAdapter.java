@@ -123,7 +123,7 @@ public class ShareAssignOptionAdapter extends RecyclerView.Adapter {
         this.user = user;
         // With no user, organization id 0 is passed. Color.parseColor throws
         // IllegalArgumentException if the returned string is not a color.
-        accentColor = Color.parseColor(PresentationUtility.getOrganizationColor(this.context, this.user != null ? this.user.organizationId : 0));
+        accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(this.context, this.user != null ? this.user.organizationId : 0));
     }
 
     public void setListener(ShareAssignOptionAdapterListener listener) {

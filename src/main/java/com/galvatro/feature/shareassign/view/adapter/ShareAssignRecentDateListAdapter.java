@@ -55,7 +55,7 @@ public class ShareAssignRecentDateListAdapter extends RecyclerView.Adapter {
                                      ShareAssignOptionAdapter.ShareAssignOptionViewHolder holder, User user) {
         this.context = context;
         this.dates = dates;
-        this.color = Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0));
+        this.color = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
         optionHolder = holder;
     }
 

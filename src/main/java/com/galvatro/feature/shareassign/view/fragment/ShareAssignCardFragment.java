@@ -213,9 +213,9 @@ public class ShareAssignCardFragment extends BaseFragment {
         }
         // Falls back to organization id 0 when there is no user. The returned string must be a
         // colour Color.parseColor accepts, or it throws IllegalArgumentException.
-        organizationColor = Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0));
+        organizationColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
         // The host must be a FragmentActivity, or this cast fails.
-        SystemUtil.setupUi(view, (FragmentActivity) context);
+        SystemUtil.attachKeyboardHider(view, (FragmentActivity) context);
         // Must run before setupViews, which fills shareOptions and reads the selection lists
         // through the adapter.
         initSelectionLists();
@@ -501,7 +501,7 @@ public class ShareAssignCardFragment extends BaseFragment {
                     break;
                 case 2:
                     selectedGroupIds.clear();
-                    selectedGroupIds.addAll(ShareAssignBottomSheetFragment.selectedGroupIds);
+                    selectedGroupIds.addAll(ShareAssignBottomSheetFragment.selectedTeamIds);
                     optionLabel = mGroupLabel;
                     break;
                 case 3:

@@ -127,7 +127,7 @@ public class SignUpViaUserInfoActivity extends BaseActivity implements HasCompon
     public void onSignInRequested() {
         // With a "skillset" primary or secondary domain, login opens with the known organization.
         // Otherwise the user is sent to pick an organization.
-        if (PresentationUtility.isPrimaryDomainType("skillset") || PresentationUtility.isSecondaryDomainType("skillset")) {
+        if (PresentationUtility.isDomainTypePOrQ("skillset") || PresentationUtility.isDomainTypePOrQAlt("skillset")) {
             mBaseNavigator.navigateToLogin(context, organization, false, null);
         } else {
             mBaseNavigator.navigateToLoginToOrg(this, false);

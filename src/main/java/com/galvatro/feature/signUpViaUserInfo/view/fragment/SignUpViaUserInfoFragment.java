@@ -151,8 +151,8 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
      */
     private DatePickerFragment.OnDateSetListener dateSetListener = new DatePickerFragment.OnDateSetListener() {
         @Override
-        public void onDateSelected(DatePicker datePicker, int year, int month, int day) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+        public void onDateSet2(DatePicker datePicker, int year, int month, int day) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("year  ==>> " + year);
                 Timber.d("month ==>> " + month);
                 Timber.d("day ==>> " + day);

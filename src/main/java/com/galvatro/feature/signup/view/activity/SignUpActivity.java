@@ -169,7 +169,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
     private void initFacebookSdk() {
 
         // initializes the FacebookSdk first
-        FacebookSdk.a(SignUpActivity.this);
+        FacebookSdk.sdkInitialize(SignUpActivity.this);
 
         // Any failure while reading the properties is caught so the screen still opens. The app id
         // and name are then not set here.
@@ -186,14 +186,14 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
             final String FACEBOOK_APP_NAME = properties.getProperty("facebook.app.name");
 
             // sets the app id
-            FacebookSdk.b(FACEBOOK_APP_ID);
+            FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
 
             // sets the app name
-            FacebookSdk.c(FACEBOOK_APP_NAME);
+            FacebookSdk.setApplicationName(FACEBOOK_APP_NAME);
 
         } catch (Exception exception) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in initializeFacebookSdk ==>> " + exception.getMessage());
             }
 
@@ -210,9 +210,9 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
     public void onEmailSignUp() {
         // Organizations that block sign-up are sent to sign-in instead of email sign-up.
         if (PresentationUtility.isSignUpBlocked(organization)) {
-            mBaseNavigator.navigateToSignIn(this, organization,deeplinkPayload);
+            mBaseNavigator.navigateToLogin(this, organization, false, deeplinkPayload);
         } else {
-            mOnBoardingNavigator.navigateToEmailSignUp(this, organization, deeplinkPayload);
+            mOnBoardingNavigator.openSignUpWithEmail(this, organization, deeplinkPayload);
         }
     }
 
@@ -222,7 +222,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
      * */
     @Override
     public void openUrl(String url, String pageTitle) {
-        BrowserNavigator.openBrowser(context, url, pageTitle, PresentationUtility.isInternalUrl(url), organization != null ? organization.id : 0);
+        BrowserNavigator.openBrowser(context, url, pageTitle, PresentationUtility.isFilestackOrDynamedUrl(url), organization != null ? organization.id : 0);
         overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
     }
 
@@ -234,7 +234,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
         // onboarding.
         GalvaTroApplication.updateUser(user);
 
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
             @Override
             public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
                 // Every success path clears the change-password flag before routing.
@@ -246,12 +246,12 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
                     // A deeplink other than ama_invite wins over the onboarding state.
                     if (deeplinkPayload != null && !"ama_invite".equalsIgnoreCase(deeplinkPayload.$deeplink_path)) {
                         trackSignUp(user, signUpMethod, organization);
-                        mBaseNavigator.navigateToDeeplink(context, deeplinkPayload, user);
+                        mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                     } else if (!onBoardingInitialData.onBoardingCompleted) {
                         GalvaTroApplication.updateUser(user);
                         // This route passes a fixed "email" method and the activity's
                         // organization, and it does not call trackSignUp.
-                        mOnBoardingNavigator.navigateToOnBoarding(context, onBoardingInitialData, "email", user, SignUpActivity.this.organization);
+                        mOnBoardingNavigator.routeOnBoarding(context, onBoardingInitialData, "email", user, SignUpActivity.this.organization);
                     } else {
                         trackSignUp(user, signUpMethod, organization);
                         mBaseNavigator.navigateToHome(context, user);
@@ -259,7 +259,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
 
                 } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
                     trackSignUp(user, signUpMethod, organization);
-                    mBaseNavigator.navigateToDeeplink(context, deeplinkPayload, user);
+                    mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                 } else {
                     trackSignUp(user, signUpMethod, organization);
                     mBaseNavigator.navigateToHome(context, user);
@@ -268,7 +268,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
 
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GetOnBoardingInitialData onError ==>> " + e.getMessage());
                 }
                 // If loading onboarding data fails, sign-up still completes: the user is tracked
@@ -284,7 +284,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
      * Open on boarding and track the sign up
      **/
     private void navigateToOnBoarding(OnBoardingInitialData onBoardingInitialData, String signUpMethod, User user, Organization organization) {
-        mOnBoardingNavigator.navigateToOnBoarding(this, onBoardingInitialData, signUpMethod, user, organization);
+        mOnBoardingNavigator.routeOnBoarding(this, onBoardingInitialData, signUpMethod, user, organization);
         trackSignUp(user, signUpMethod, organization);
     }
 
@@ -309,7 +309,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
             preferenceUtil.putString("accountName", null);
             PresentationUtility.saveOrgColors(context,organization);
         } catch (Exception exp){
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + exp.getMessage());
             }
         }

@@ -98,7 +98,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                 // first run), so the toolbar organization id falls back to 0.
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     ActionBarUtil.setupActionBar(context, mToolbar, null, true, true,
@@ -123,7 +123,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onActivityResult !");
             Timber.d("requestCode: " + requestCode);
             Timber.d("resultCode: " + resultCode);
@@ -148,16 +148,16 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
     @Override
     public void onAuthenticated(final User currentUser, final Organization organization) {
 
-        mGetOnBoardingInitialDataRequest.execute(new SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
 
             @Override
             public void onSuccess(OnBoardingInitialData initialData) {
 
                 if (authTokenFragment != null) {
-                    authTokenFragment.hideProgress();
+                    authTokenFragment.hideLoading();
                 }
 
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("GetOnBoardingInitialData onSuccess ==>> "
                             + new GsonBuilder().setPrettyPrinting().create().toJson(initialData));
                 }
@@ -178,7 +178,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                 if (initialData != null && !initialData.onBoardingCompleted) {
                     logEmailConfirmationEvent(currentUser, true);
                     PresentationUtility.saveOrgColors(context, organization);
-                    mOnBoardingNavigator.navigateToOnBoarding(context, initialData,
+                    mOnBoardingNavigator.routeOnBoarding(context, initialData,
                             "email", currentUser, organization);
                 } else {
                     mBaseNavigator.navigateToHomeClearTop(context, currentUser);
@@ -191,11 +191,11 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GetOnBoardingInitialData onError ==>> " + error.getMessage());
                 }
                 if (authTokenFragment != null) {
-                    authTokenFragment.hideProgress();
+                    authTokenFragment.hideLoading();
                 }
                 trackLogin(currentUser, organization);
                 mBaseNavigator.navigateToHomeClearTop(context, currentUser);
@@ -228,7 +228,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
             // path saves them twice.
             PresentationUtility.saveOrgColors(context, organization);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -265,7 +265,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                         && queryParamsNames.contains(param)) {
                     validToken = uri.getQueryParameter(param);
 
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Token found in confirmation URI");
                     }
                 }
@@ -292,7 +292,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                 jsonObject.put("object.id", user.id);
                 jsonObject.put("where.onboarding", isOnboardingEnabled);
             } catch (JSONException e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAmplitudeEmailConfirmationLinkEvent ==>> " + e.getMessage());
                 }
             }

@@ -84,7 +84,7 @@ public class SignUpViaDeeplinkActivity extends BaseActivity implements
                 // may return null.
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     ActionBarUtil.setupActionBar(context, mToolbar, null, false, true,
@@ -111,7 +111,7 @@ public class SignUpViaDeeplinkActivity extends BaseActivity implements
         // Updates the application-wide user with whatever the session refresh left, possibly null.
         // The organization id falls back to 0 when none is given.
         GalvaTroApplication.updateUser(user);
-        mOnBoardingNavigator.startOnBoarding(this, "email", true, organization != null ? organization.id : 0);
+        mOnBoardingNavigator.openOnBoardingSetUserInfo(this, "email", true, organization != null ? organization.id : 0);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class SignUpWithEmailActivity extends BaseActivity implements
         // goes to sign-up. organization.hostName is read when the first check is false, so a null
         // organization must not reach here.
         if (PresentationUtility.isSpecialHostOrg(organization, this)
-                || PresentationUtility.isHostOnboardingEnabled(organization.hostName, organization.id, this)) {
+                || PresentationUtility.isSpecialOnboardingEnabled(organization.hostName, organization.id, this)) {
             mBaseNavigator.navigateToLogin(this, organization, false, null);
         } else {
             mBaseNavigator.navigateToSignUp(this, organization, false, null, null);

@@ -73,7 +73,7 @@ public class SignUpConfirmAuthTokenFragment
     sessionManagerService = listener.getSessionManagerService();
     String authenticationToken = listener.getStringExtra("confirmation_token");
     String organizationHostName = listener.getStringExtra("host");
-    if (EdDataConstant.debugLogEnabled) {
+    if (EdDataConstant.enableLog) {
       Timber.d("authenticationToken present ==> " + (authenticationToken != null));
     }
     if (authenticationToken != null) {
@@ -138,7 +138,7 @@ public class SignUpConfirmAuthTokenFragment
             LaunchDarklyManager.getLaunchDarklyUser(context, organization,
                 (user != null) ? user.email : null);
         int appBuildNumber = EdDomainUtility.getVersionCode(context);
-        mLaunchDarklyUseCase.getFeatureFlag(new LaunchDarklyDataSubscriber(user, organization),
+        mLaunchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(user, organization),
             getFeatureFlagUrl, (launchDarklyLDUser != null) ? launchDarklyLDUser.getAsUrlSafeBase64()
                 : "", apiKey, appBuildNumber);
       } else {
@@ -164,7 +164,7 @@ public class SignUpConfirmAuthTokenFragment
   @Override public void onDestroyView() {
     super.onDestroyView();
     if (mSignUpConfirmAuthenticationTokenPresenter != null) {
-      mSignUpConfirmAuthenticationTokenPresenter.unsubscribe();
+      mSignUpConfirmAuthenticationTokenPresenter.onStop();
     }
     if (mLaunchDarklyUseCase != null) mLaunchDarklyUseCase.unsubscribe();
     if (unbinder != null) {
@@ -190,7 +190,7 @@ public class SignUpConfirmAuthTokenFragment
     }
 
     @Override public void onError(Throwable error) {
-      if (EdDataConstant.debugLogEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("LaunchDarklyDataSubscriber onError ==>> " + error.getMessage());
       }
       listener.onAuthenticated(user, organization);

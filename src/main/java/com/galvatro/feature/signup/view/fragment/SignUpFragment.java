@@ -202,19 +202,19 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                 }
 
             } else {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("SingleSignOns list is null");
                 }
             }
         } else {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Org is still not set");
             }
         }
 
         // googleApiClient is built only when Play Services is available, so it stays null on other
         // devices.
-        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
         }
         return view;
@@ -226,7 +226,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
      * below.
      */
     private void initialize() {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called initialize !");
             Timber.d("injecting fragment !");
         }
@@ -242,15 +242,15 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("in onSuccess method of LoginManager.getInstance().registerCallback !");
                 }
                 AccessToken accessToken = loginResult.getAccessToken();
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Facebook login was successful");
                 }
                 String authToken = accessToken.getToken();
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("authToken received: " + (authToken != null));
                 }
                 // A null Facebook token ends the flow with no sign-up call and no message to the
@@ -258,21 +258,21 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                 if (authToken != null) {
                     mSignUpPresenter.signUp(authToken, "facebook");
                 }
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Authentication Successful");
                 }
             }
 
             @Override
             public void onCancel() {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Facebook login was canceled");
                 }
             }
 
             @Override
             public void onError(FacebookException e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(context.getString(R.string.login_facebook_failed) + e.getMessage());
                 }
             }
@@ -319,7 +319,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE_SIGN_IN);
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception caught in getAuthCode() ==> " + e.getMessage());
             }
         }
@@ -339,12 +339,12 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
     }
 
     public void showNoInternetMessage() {
-        SnackBarUtil.showNoInternetSnackBar(mConstraintLayout, context, 0);
+        SnackBarUtil.showNoInternetSnackBarForView(mConstraintLayout, context, 0);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onActivityResult !");
             Timber.d("requestCode ==>" + requestCode);
             Timber.d("requestCode ==>" + resultCode);
@@ -355,7 +355,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         try {
             if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onActivityResult:GET_AUTH_CODE:success:" + result.getStatus().isSuccess());
                 }
 
@@ -363,7 +363,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     GoogleSignInAccount acct = result.getSignInAccount();
                     if (acct != null) {
                         String authCode = acct.getServerAuthCode();
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("User: " + acct.getDisplayName());
                             Timber.d("User ID: " + acct.getId());
                             Timber.d("Auth Code received: " + (authCode != null));
@@ -379,7 +379,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     if (statusCode != GOOGLE_USER_CANCELLED) {
                         showMessage(context.getString(R.string.login_google_failed));
                     }
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("NOT Success Status: " + statusCode);
                     }
                 }
@@ -389,7 +389,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                 callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in SignUpFragment ==> " + e.getMessage());
             }
         }
@@ -401,7 +401,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
      * connection.
      */
     private void signOutGoogle() {
-        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
             if (googleApiClient != null && googleApiClient.isConnected()) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback() {
                     @Override
@@ -410,7 +410,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     }
 
                     public void logStatus(Status status) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("signOut:onResult: " + status);
                         }
                     }
@@ -429,7 +429,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             }
 
             public void logStatus(Status status) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("revokeAccess:onResult: " + status);
                 }
             }
@@ -438,7 +438,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("onConnectionFailed:" + connectionResult);
         }
     }
@@ -448,11 +448,11 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         try {
             // This only shows a warning for certain build type and selection combinations. Sign-in
             // below proceeds regardless, even when this check throws.
-            if (PresentationUtility.isGooglePlayServicesAvailable(context) && (("release".equalsIgnoreCase(EdDomainConstant.debugBuildType) && EdDomainConstant.currentSelection == 1) || ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType) && EdDomainConstant.currentSelection == 0))) {
+            if (PresentationUtility.isGooglePlayServicesAvailable2(context) && (("release".equalsIgnoreCase(EdDomainConstant.debugBuildType) && EdDomainConstant.currentSelection == 1) || ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType) && EdDomainConstant.currentSelection == 0))) {
                 showMessage(mGoogleAuthMayNotWork);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onSignUpClicked ==>> " + e.getMessage());
             }
         }
@@ -515,21 +515,21 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                     if ("org_oauth".equalsIgnoreCase(name) || "lxp_oauth".equalsIgnoreCase(name)) {
                         scheme = "sampleapp://saml?cookie=";
                         authenticationUrl = singleSignOns.webAuthenticationUrl
-                                + "&" + PresentationUtility.getSsoQueryParams()
+                                + "&" + PresentationUtility.getRequestPlatformParams()
                                 + "&native_scheme=" + scheme;
                     } else {
                         if (singleSignOns.authenticationUrl != null) {
                             scheme = "sampleapp://saml?cookie=";
                             authenticationUrl = singleSignOns.authenticationUrl
-                                    + "?" + PresentationUtility.getSsoQueryParams()
+                                    + "?" + PresentationUtility.getRequestPlatformParams()
                                     + "&native_scheme=" + scheme;
                         }
                     }
                     // authenticationUrl remains unset when a non-OAuth provider has a null
                     // authenticationUrl. Only a URL that passes isValidUrl gets the custom domain
                     // applied and opens in the browser.
-                    if (PresentationUtility.isValidUrl(authenticationUrl)) {
-                        authenticationUrl = PresentationUtility.applyCustomDomain(authenticationUrl, organization.customDomain);
+                    if (PresentationUtility.isWebUrl(authenticationUrl)) {
+                        authenticationUrl = PresentationUtility.replaceUrlAuthority(authenticationUrl, organization.customDomain);
                         BrowserNavigator.openSsoAuth(context, authenticationUrl, null, organization.id);
                     } else {
                         showMessage(mSomeThingWentWrong);
@@ -539,7 +539,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         }
 
         @Override
-        public void onSsoError(String s) {
+        public void onErrorMessage(String s) {
             showError(s);
         }
     };
@@ -556,7 +556,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             eventObject.put("where.sub_class", "blue_page");
             eventObject.put("where.login_type", "create_account");
         } catch (JSONException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeSignUpEvent ==>> " + e.getMessage());
             }
         }
@@ -580,7 +580,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
             signOutGoogle();
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Social Sign Out Exception: " + e);
             }
         }
@@ -604,10 +604,10 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                 unbinder.unbind();
             }
             if (mSignUpPresenter != null) {
-                mSignUpPresenter.unsubscribe();
+                mSignUpPresenter.onStop();
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onDestroyView ==>> %s ", e.getMessage());
             }
         }

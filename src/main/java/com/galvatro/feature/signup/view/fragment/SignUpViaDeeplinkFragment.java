@@ -123,16 +123,16 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
         // The payload is read after binding, because the views below are filled from it.
         if (deeplinkPayload != null) {
             this.organization = deeplinkPayload.organization;
-            this.joinToken = PresentationUtility.getJoinToken(deeplinkPayload.join_url);
+            this.joinToken = PresentationUtility.getTopLevelDomain(deeplinkPayload.join_url);
         }
         if (this.organization != null) {
-            String orgImageUrl = PresentationUtility.getImageUrl(organization.imageUrl);
+            String orgImageUrl = PresentationUtility.addHttpsScheme(organization.imageUrl);
 
             mOrgDomainName.setText(organization.name);
             // An organization named "www", in any case, gets the fixed pink drawable instead of
             // its remote image.
             if (this.organization.name != null && this.organization.name.equalsIgnoreCase("www")) {
-                ImageUtil.getInstance().loadImage(getActivity(), R.drawable.ed_pink_round_bg, mOrgImage, false);
+                ImageUtil.getInstance().loadResourceImage(getActivity(), R.drawable.ed_pink_round_bg, mOrgImage, false);
             } else {
                 ImageUtil.getInstance().loadImage(getActivity(), orgImageUrl, mOrgImage, true);
             }
@@ -154,11 +154,11 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
         // When offline, only a snackbar is shown. It gets the user's organization id, or 0 without
         // a user.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
-            SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+            SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
         } else {
             // Joining an organization the device is already logged into is refused with an error
             // message.
-            sessionManagerService.getLoggedInOrgIds(new SingleSubscriber<List<Integer>>() {
+            sessionManagerService.getSession(new SingleSubscriber<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> organizationIds) {
                     if (organization != null && organizationIds != null &&
@@ -166,19 +166,19 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                         showMessage(context.getResources().getString(R.string.login_login_to_org_error_same_org_login));
                     } else if (deeplinkPayload != null && deeplinkPayload.join_url != null &&
                             getActivity() != null &&
-                            PresentationUtility.isValidOrgHost(context, deeplinkPayload.organization.hostName,
+                            PresentationUtility.isLoginAllowed(context, deeplinkPayload.organization.hostName,
                                     getActivity().getPackageName(), user)) {
                         // With a welcome_token the presenter joins using it. Without one it only
                         // proceeds to the host, and only if a host name is known. If the host
                         // check fails, nothing happens.
                         String token = getWelcomeToken(Uri.parse(deeplinkPayload.join_url));
                         if (token != null) {
-                            mSignUpToOrgPresenter.joinOrganizationWithToken(organization,
+                            mSignUpToOrgPresenter.signUpToOrg(organization,
                                     token, isLoginLanding(Uri.parse(deeplinkPayload.join_url)), joinToken);
                         } else {
                             if (deeplinkPayload.organization != null &&
                                     deeplinkPayload.organization.hostName != null) {
-                                mSignUpToOrgPresenter.proceedToHost(deeplinkPayload.organization.hostName);
+                                mSignUpToOrgPresenter.initRestApiForOrg(deeplinkPayload.organization.hostName);
                             }
                         }
                     }
@@ -189,7 +189,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                 // builds also log it.
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                     showMessage(mApiFailMessage);
                 }
             });
@@ -210,7 +210,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
 
                 if (path != null && queryParameterKeys.contains("welcome_token")) {
                     token = deeplinkUri.getQueryParameter("welcome_token");
-                    if (EdDataConstant.DEBUG) Timber.d("Token received");
+                    if (EdDataConstant.enableLog) Timber.d("Token received");
                 }
             } catch (UnsupportedOperationException e) {
                 Timber.e("The URI is not an email confirmation URI", e.getMessage());
@@ -236,7 +236,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
     @Override
     public void onResume() {
         super.onResume();
-        mSignUpToOrgPresenter.resume();
+        mSignUpToOrgPresenter.onStart();
     }
 
     /**
@@ -298,7 +298,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
     public void onDestroyView() {
         super.onDestroyView();
         if (mSignUpToOrgPresenter != null) {
-            mSignUpToOrgPresenter.detachView();
+            mSignUpToOrgPresenter.unsubscribeAll();
         }
         if (mLaunchDarklyUseCase != null)
             mLaunchDarklyUseCase.unsubscribe();
@@ -328,7 +328,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + error.getMessage());
             listener.proceedToOrganization(organization);
         }

@@ -125,16 +125,16 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         // so it is not shown twice.
         mUserEmail.setHint("");
         mUserEmailTextInputLayout.setHint(mSignupEdittextSignupWithEmailHint);
-        SystemUtil.setupHideKeyboard(view, getActivity());
+        SystemUtil.attachKeyboardHider(view, getActivity());
         String name;
         if (organization.homePage != null) {
-            name = PresentationUtility.getOrganizationNameFromUrl(organization.homePage);
+            name = PresentationUtility.getDomainFromUrl(organization.homePage);
         } else {
-            name = EdDataUtility.getOrganizationName(context, organization.hostName);
+            name = EdDataUtility.getFullDomain(context, organization.hostName);
         }
         if (organization != null) {
             mOrgNameLabel.setText(organization.name);
-            String imageUrl = PresentationUtility.formatImageUrl(organization.imageUrl);
+            String imageUrl = PresentationUtility.addHttpsScheme(organization.imageUrl);
             if (organization.hostName.equalsIgnoreCase("www")) {
                 ImageUtil.getInstance().loadResourceImage(getActivity(), R.drawable.ed_pink_round_bg, mOrgLogoImage, false);
             } else {
@@ -196,7 +196,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     void navigateToLoginFeature() {
         // Either sign-in flag sends this button down the sign-in path. Otherwise it behaves like
         // the sign-up path.
-        if (PresentationUtility.isSignInFlowEnabled() || PresentationUtility.isSignInFlowApp("skillset")) {
+        if (PresentationUtility.isSkillsetApp() || PresentationUtility.isDomainTypeT("skillset")) {
             proceedWithSignIn();
         } else {
             proceedWithSignUp();
@@ -213,7 +213,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         // Checked first, so no validation error and no analytics event are produced while offline.
         boolean isNetworkConnected = EdDomainUtility.isNetworkAvailable(context);
         if (!isNetworkConnected) {
-            SnackBarUtil.showNoNetworkSnackBar(mUserEmail, context, 0);
+            SnackBarUtil.showNoInternetSnackBarForView(mUserEmail, context, 0);
             return;
         }
         if (mUserEmail != null && mUserEmail.getText() != null) {
@@ -233,13 +233,13 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
                     mSignUpWithEmailPresenter.initializeWithEmail(email);
                     // The magic link is sent in addition to initializing with the email, and only
                     // when the organization enables it.
-                    if (PresentationUtility.isMagicLinkEnabled(organization)) {
+                    if (PresentationUtility.hasEmailSso(organization.singleSignOns)) {
                         mSignUpWithEmailPresenter.sendMagicLink(email);
                     }
                 }
                 mEmailSignUpButton.setEnabled(false);
             } else {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Invalid email");
                 }
                 // Rules are tested in the same order as the submit condition, so only the first
@@ -321,7 +321,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
             extras.put("object.class", "User");
             extras.put("where.login_type", "create_account");
         } catch (JSONException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeSignUpWithEmailEvent ==>> " + e.getMessage());
             }
         }
@@ -353,16 +353,16 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     }
 
     private void proceedWithSignIn() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showNoNetworkSnackBar();
         } else {
             // When none of these app types apply, sign-in opens the sign-up screen with isSignUp
             // set to false. Any match leads to SSO handling.
-            if (!PresentationUtility.isSsoApp("skillset") && !PresentationUtility.isLoginApp("skillset")
-                    && !PresentationUtility.isClosedApp("skillset") && !PresentationUtility.isSsoLoginApp("skillset")
-                    && !PresentationUtility.isInviteOnlyApp("skillset") && !PresentationUtility.isRestrictedApp("skillset")
-                    && !PresentationUtility.isPrivateApp("skillset") && !PresentationUtility.isManagedApp("skillset")
-                    && !PresentationUtility.isEnterpriseApp("skillset") && !PresentationUtility.isCorporateApp("skillset")) {
+            if (!PresentationUtility.isDomainTypeU("skillset") && !PresentationUtility.isDomainTypeV("skillset")
+                    && !PresentationUtility.isDomainTypeX("skillset") && !PresentationUtility.isDomainTypeW("skillset")
+                    && !PresentationUtility.isDomainTypeY("skillset") && !PresentationUtility.isDomainTypeZ("skillset")
+                    && !PresentationUtility.isDomainTypeJ("skillset") && !PresentationUtility.isDomainTypeK("skillset")
+                    && !PresentationUtility.isDomainTypeM("skillset") && !PresentationUtility.isDomainTypeN("skillset")) {
                 listener.openSignUpScreen(organization, false);
             } else {
                 // Exactly one SSO entry named "saml" (in any case) opens the browser directly. Any
@@ -381,18 +381,18 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     }
 
     private void proceedWithSignUp() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showNoNetworkSnackBar();
         } else {
             // Order matters: SSO apps are routed before the login-type checks. The join event is
             // logged only when no app type matches.
-            if (PresentationUtility.isSsoApp("skillset")) {
+            if (PresentationUtility.isDomainTypeU("skillset")) {
                 listener.openSsoLogin(organization);
-            } else if (PresentationUtility.isLoginApp("skillset") || PresentationUtility.isSsoLoginApp("skillset")
-                    || PresentationUtility.isInviteOnlyApp("skillset")
-                    || PresentationUtility.isClosedApp("skillset") || PresentationUtility.isRestrictedApp("skillset")
-                    || PresentationUtility.isPrivateApp("skillset") || PresentationUtility.isManagedApp("skillset")
-                    || PresentationUtility.isEnterpriseApp("skillset") || PresentationUtility.isCorporateApp("skillset")) {
+            } else if (PresentationUtility.isDomainTypeV("skillset") || PresentationUtility.isDomainTypeW("skillset")
+                    || PresentationUtility.isDomainTypeY("skillset")
+                    || PresentationUtility.isDomainTypeX("skillset") || PresentationUtility.isDomainTypeZ("skillset")
+                    || PresentationUtility.isDomainTypeJ("skillset") || PresentationUtility.isDomainTypeK("skillset")
+                    || PresentationUtility.isDomainTypeM("skillset") || PresentationUtility.isDomainTypeN("skillset")) {
                 listener.openLoginScreen(organization);
             } else {
                 listener.openSignUpScreen(organization, true);
@@ -411,20 +411,20 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
         String type = organization.singleSignOns.get(0).ssoName.toLowerCase();
         if ("org_oauth".equalsIgnoreCase(type) || "lxp_oauth".equalsIgnoreCase(type)) {
             ssoWebAuthenticationUrl = organization.singleSignOns.get(0).webAuthenticationUrl
-                    + "&" + PresentationUtility.getSsoQueryParams() + "&native_scheme=exampleapp://saml?cookie=";
+                    + "&" + PresentationUtility.getRequestPlatformParams() + "&native_scheme=exampleapp://saml?cookie=";
         } else {
             if (organization.singleSignOns.get(0).authenticationUrl != null) {
-                final String scheme = PresentationUtility.getSsoQueryParams();
+                final String scheme = PresentationUtility.getRequestPlatformParams();
                 ssoWebAuthenticationUrl = organization.singleSignOns.get(0).authenticationUrl
                         + "?" + scheme + "&native_scheme=exampleapp://saml?cookie=";
             }
         }
         // A null URL, for example when authenticationUrl is missing, shows a generic error instead
         // of opening the browser.
-        if (PresentationUtility.isNotEmpty(ssoWebAuthenticationUrl)) {
+        if (PresentationUtility.hasText(ssoWebAuthenticationUrl)) {
             // The custom domain is applied after the query is built, so it works on the complete
             // URL.
-            ssoWebAuthenticationUrl = PresentationUtility.applyCustomDomain(ssoWebAuthenticationUrl, organization.customDomain);
+            ssoWebAuthenticationUrl = PresentationUtility.replaceUrlAuthority(ssoWebAuthenticationUrl, organization.customDomain);
             BrowserNavigator.openSsoAuth(context, ssoWebAuthenticationUrl, null, organization.id);
         } else {
             showError(mSomeThingWentWrong);
@@ -433,7 +433,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
 
     public void showNoNetworkSnackBar() {
         // Passes 0 as the id when no organization is loaded.
-        SnackBarUtil.showNoNetworkSnackBar(mUserEmail, context, organization != null ? organization.id : 0);
+        SnackBarUtil.showNoInternetSnackBarForView(mUserEmail, context, organization != null ? organization.id : 0);
     }
 
     private void logSignInSelectedEvent() {
@@ -444,7 +444,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
             extras.put("where.sub_class", "launch_screen");
             extras.put("where.login_type", "sign_in");
         } catch (JSONException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
             }
         }
@@ -459,7 +459,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
             extras.put("where.sub_class", "launch_screen");
             extras.put("where.login_type", "create_account");
         } catch (JSONException e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
             }
         }

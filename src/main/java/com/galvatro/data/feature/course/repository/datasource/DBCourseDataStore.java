@@ -52,12 +52,12 @@ public class DBCourseDataStore implements CourseDataStore {
      */
     @Override
     public Single<CourseTypes> fetchCourseTypes(int uid, int courseId, String authToken) {
-        return database.getCourseTypes(uid);
+        return database.loadCourseTypes(uid);
     }
 
     @Override
     public Single<CourseStructure> fetchCourseStructure(String authToken, int uid, int courseId) {
-        return database.getCourseStructure(uid, courseId);
+        return database.loadCourseStructure(uid, courseId);
     }
 
     /**
@@ -66,7 +66,7 @@ public class DBCourseDataStore implements CourseDataStore {
      */
     @Override
     public Single<List<PremiumContent>> fetchPremiumContents(int uid, String authToken, int page, int pageSize, boolean isWebinarRequired, String filterType) {
-        return database.getPremiumContents(uid, page, pageSize);
+        return database.loadPremiumContents(uid, page, pageSize);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DBCourseDataStore implements CourseDataStore {
     public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String authToken, boolean isPremium, boolean isMobile, int currentPage, int size, int uid) {
         // Arguments go in the order size, currentPage, uid, unlike this method's parameter order;
         // keep it when changing either side.
-        return database.getPromotionalCourses(size, currentPage, uid);
+        return database.loadPromotionalCourses(size, currentPage, uid);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SaveCourseJob extends BaseJob {
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
         // An empty list skips the write entirely; a null list throws NullPointerException here.
         if (mCourses.size() > 0) {
-            database.saveCourses(mCourses, mUid, mCourseType);
+            database.saveCourseMetaData(mCourses, mUid, mCourseType);
         }
     }
 

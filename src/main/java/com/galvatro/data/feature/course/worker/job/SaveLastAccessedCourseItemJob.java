@@ -31,7 +31,7 @@ public class SaveLastAccessedCourseItemJob extends BaseJob {
     public void onRun() throws Throwable {
         // Argument order is item, course id, uid; both ids are ints, so a swap would still
         // compile.
-        new SQLiteDatabaseImpl(getApplicationContext()).saveLastAccessedCourseItem(mLastAccessedCourseItem, mCourseId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).setLastAccessedCourseItem(mLastAccessedCourseItem, mCourseId, mUid);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DBForumDataStore implements ForumPostDataStore {
 
     @Override
     public Single<List<ForumPost>> getForumPosts(int id, int limit, int topicId, int page) {
-        return database.loadForumPosts(id, limit, topicId, page);
+        return database.getForumPosts(id, limit, topicId, page);
     }
 
     @Override

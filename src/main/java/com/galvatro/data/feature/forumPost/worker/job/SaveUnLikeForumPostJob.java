@@ -28,7 +28,7 @@ public class SaveUnLikeForumPostJob extends BaseJob {
     public void onRun() throws Throwable {
         // A new SQLiteDatabaseImpl is made per run, and an exception from unlikeForumPost is not
         // caught.
-        new SQLiteDatabaseImpl(getApplicationContext()).unlikeForumPost(mPostId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).unLikeForumPost(mPostId, mUid);
     }
 
     @Override

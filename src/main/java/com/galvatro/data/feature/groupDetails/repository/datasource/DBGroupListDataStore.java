@@ -34,12 +34,12 @@ public class DBGroupListDataStore implements GroupListDataStore {
   public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit, int offset) {
     // Keyed by id, limit and offset, the same values the factory passes to isFavorite before
     // choosing this store; queryName is not applied.
-    return database.getGroupMemberDetail(id, limit, offset);
+    return database.loadGroupMemberDetail(id, limit, offset);
   }
 
   @Override
   public Single<GroupMemberList> getGroupMemberList(int id, int limit, int offset) {
-    return database.getGroupMemberList(id, limit, offset);
+    return database.loadGroupMembers(id, limit, offset);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
       int sortBy, boolean forcereload) {
     // Keyed by filterAs, id, limit and sortBy, matching the updateLink check in the factory;
     // offset and forcereload are not used.
-    return database.getGroupComments(filterAs, id, limit, sortBy);
+    return database.loadCommentsPage(filterAs, limit, offset, sortBy);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id) {

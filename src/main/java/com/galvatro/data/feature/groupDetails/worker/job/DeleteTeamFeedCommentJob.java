@@ -23,7 +23,7 @@ public class DeleteTeamFeedCommentJob extends BaseJob {
     @Override
     public void onAdded() {
         SQLiteDatabaseImpl db = new SQLiteDatabaseImpl(getApplicationContext());
-        db.isCompleted(mCommentId);
+        db.deleteTeamFeedComment(mCommentId);
     }
 
     @Override

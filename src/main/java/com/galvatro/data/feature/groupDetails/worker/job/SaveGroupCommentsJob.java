@@ -31,7 +31,7 @@ public class SaveGroupCommentsJob extends BaseJob {
     @Override
     public void onAdded() {
         SQLiteDatabaseImpl db = new SQLiteDatabaseImpl(getApplicationContext());
-        db.saveGroupComments(mComment, mGroupId, mUid, mPullToRefresh);
+        db.saveComments(mComment, mGroupId, mUid, mPullToRefresh);
     }
 
     @Override

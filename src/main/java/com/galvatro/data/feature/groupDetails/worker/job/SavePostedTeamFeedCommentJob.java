@@ -29,7 +29,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
     @Override
     public void onAdded() {
         SQLiteDatabaseImpl db = new SQLiteDatabaseImpl(getApplicationContext());
-        db.savePostedTeamFeedComment(mComment, mGroupId, mUid, mCommentId);
+        db.saveComment(mComment, mGroupId, mUid, mCommentId);
     }
 
     @Override

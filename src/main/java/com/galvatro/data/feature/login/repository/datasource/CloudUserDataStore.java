@@ -54,7 +54,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> getResponseResult(String email) {
-        return cloud.fetchResponseResult(email)
+        return cloud.sendMagicLinkToLogin(email)
                 .map(CloudUserDataStore::mapResponseResult);
 
     }

@@ -76,7 +76,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<Topic>> getRecommendedTopics(int count) {
-        return cloud.fetchRecommendedTopics(count).map(CloudOnBoardingDataStore::mapTopicList);
+        return cloud.fetchUserExpertise(count).map(CloudOnBoardingDataStore::mapTopicList);
     }
 
     private static List mapTopicList(List models) {

@@ -39,7 +39,7 @@ public class SaveAccessTokenJob extends BaseJob {
         // A database object is built from the application context on each run, so the queued job
         // holds no database reference.
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
-        database.getCurrentUser().subscribeOn(Schedulers.io())
+        database.loadCurrentUser().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<User>() {
                     @Override

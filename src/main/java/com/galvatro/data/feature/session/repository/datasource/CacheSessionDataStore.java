@@ -159,7 +159,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     @Override
     public Single<Boolean> removeChannelEntry(int userId, int channelId) {
         return cache.containsId(userId).map(hasId -> {
-            return database.removeEntrySync(userId, channelId);
+            return database.isAvailable(userId, channelId);
         });
     }
 

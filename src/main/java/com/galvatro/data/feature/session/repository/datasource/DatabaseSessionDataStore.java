@@ -162,7 +162,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> setCardProgress(String cardUuid, int progress, int courseId) {
-        return database.setCardProgress(cardUuid, progress, courseId);
+        return database.deleteStatus(cardUuid, progress, courseId);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> markNotificationRead(int userId, int channelId) {
-        return database.markNotificationRead(userId, channelId);
+        return database.isForumPostExists(userId, channelId);
     }
 
     @Override
@@ -290,6 +290,6 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> markCompleted(int userId, int channelId) {
-        return database.markCompleted(userId, channelId);
+        return database.isCourseInfoExists(userId, channelId);
     }
 }

@@ -242,7 +242,7 @@ public class CloudUserDataStore implements UserDataStore {
                                             com.galvatro.model.ResponseResult responseResult) {
     ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
     cache.removeCard(cardId);
-    userWorker.deleteCard(cardId, currentUserId, EdDataConstant.SMART_BITE_TYPE);
+    userWorker.deleteCard(cardId, currentUserId, EdDataConstant.insightType);
     return result;
   }
 
@@ -295,7 +295,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<List<Topic>> getTopics(int currentUserId) {
-    return this.cloud.fetchTopicsT(currentUserId).map(list -> toTopics(list));
+    return this.cloud.fetchUserExpertise(currentUserId).map(list -> toTopics(list));
   }
 
   private static List toTopics(List list) {
@@ -336,7 +336,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> reportUser(String reason) {
-    return this.cloud.removeQString(reason).map(CloudUserDataStore::toResponseResult);
+    return this.cloud.updateUserTimeZone(reason).map(CloudUserDataStore::toResponseResult);
   }
 
   private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {

@@ -134,7 +134,7 @@ public class DBUserDataStore implements UserDataStore {
   @Override
   public Single<Integer> getNotificationCount(int currentUserId) {
     // The count comes from the database's team count for currentUserId.
-    return database.countTeam(currentUserId);
+    return database.countFollowing(currentUserId);
   }
 
   @Override
@@ -150,7 +150,7 @@ public class DBUserDataStore implements UserDataStore {
   private ResponseResult onSmartBiteDeleted(String cardId, ResponseResult result) {
     cache.removeCard(cardId);
     SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
-    smartBiteDeleteEvent.type = EdDataConstant.SMART_BITE_TYPE;
+    smartBiteDeleteEvent.type = EdDataConstant.insightType;
     smartBiteDeleteEvent.cardId = cardId;
     EventBus.getDefault().post(smartBiteDeleteEvent);
 

@@ -76,7 +76,7 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForEntity(int urid, int platformId, int type, boolean skipCache) {
-        return !database.isMuted(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.isFollowingUser(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
@@ -84,7 +84,7 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForPair(int urid, int platformId, boolean skipCache) {
-        return !database.isShared(urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasUserSmartBiteScore(urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
     /**

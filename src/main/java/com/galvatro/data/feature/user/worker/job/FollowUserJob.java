@@ -45,7 +45,7 @@ public class FollowUserJob extends BaseJob {
         // listeners.
         db.findUser(mUserId,mUid,mScreenType);
 
-        db.countTeam(mUid)
+        db.countFollowing(mUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Integer>() {

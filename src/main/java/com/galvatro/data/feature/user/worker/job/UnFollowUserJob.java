@@ -47,7 +47,7 @@ public class UnFollowUserJob extends BaseJob {
         database.findUserForName(mUserId, mUid, mScreenType);
         // The count query is subscribed to and not awaited, so onRun returns before the event is
         // posted. Errors from it go to onError, never to shouldReRunOnThrowable.
-        database.countTeam(mUid)
+        database.countFollowing(mUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Integer>() {

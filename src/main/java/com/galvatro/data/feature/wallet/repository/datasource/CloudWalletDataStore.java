@@ -39,7 +39,7 @@ public class CloudWalletDataStore implements WalletDataStore {
 
     @Override
     public Single<PaymentNewTransaction> getPaymentTransactionDetails(String channelId, String orderId, String provider) {
-        return cloud.submitPaymentTransaction(channelId, orderId, provider).map(WalletEntityDataMapper::mapPaymentNewTransaction);
+        return cloud.requestPaymentTransaction(channelId, orderId, provider).map(WalletEntityDataMapper::mapPaymentNewTransaction);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CloudWalletDataStore implements WalletDataStore {
 
     @Override
     public Single<PaymentNewTransaction> updatePaymentTransaction(String transactionId, String channelId, String orderId) {
-        return cloud.requestPaymentTransaction(transactionId, channelId, orderId).map(WalletEntityDataMapper::mapPaymentNewTransaction);
+        return cloud.submitPaymentTransaction(transactionId, channelId, orderId).map(WalletEntityDataMapper::mapPaymentNewTransaction);
     }
 
     @Override
