@@ -1034,10 +1034,10 @@ public class DatabaseProvider extends AbstractProvider {
 
     public int getDatabaseVersion() {
         int i = 0;
-        // While c is null, waits up to three rounds of 2000 ms each, so the calling thread can
+        // While mDatabase is null, waits up to three rounds of 2000 ms each, so the calling thread can
         // block for about 6 s. An interrupt during the sleep is caught and logged, and the loop
         // moves on to the next round.
-        while (c == null && i < 3) {
+        while (mDatabase == null && i < 3) {
             try {
                 if (EdDataConstant.enableLog)
                     Timber.d("Let's wait for a second for DB to setup");
@@ -1049,9 +1049,9 @@ public class DatabaseProvider extends AbstractProvider {
             i++;
         }
 
-        // -1 means c was still null after the retries. Callers must check for it before treating
+        // -1 means mDatabase was still null after the retries. Callers must check for it before treating
         // the value as a version.
-        if (c == null) {
+        if (mDatabase == null) {
             Timber.e("Cannot get database");
             return -1;
         }
@@ -1060,13 +1060,13 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * The URI is the scheme, the authority from a(), a slash, and the pluralized table name. Pass
+     * The URI is the scheme, the authority from getAuthority(), a slash, and the pluralized table name. Pass
      * the simple name of a table class, such as User.class.getSimpleName(). Before getInstance has
      * run, Java string concatenation puts the text "null" where the authority belongs.
      */
     public Uri buildContentUri(String tableName) {
         String mTableName = EdDataUtility.pluralize(tableName);
-        String mAuthority = a();
+        String mAuthority = getAuthority();
         return Uri.parse(CONTENT_SCHEME + mAuthority + "/" + mTableName);
     }
 
@@ -1083,16 +1083,16 @@ public class DatabaseProvider extends AbstractProvider {
         String mTableName = getTableName(tableName);
         long id;
 
-        // When c is an SQLiteDatabase, the call goes through SQLiteInstrumentation; otherwise it
-        // goes to c directly. Every method below repeats this two-way branch, and both sides must
+        // When mDatabase is an SQLiteDatabase, the call goes through SQLiteInstrumentation; otherwise it
+        // goes to mDatabase directly. Every method below repeats this two-way branch, and both sides must
         // get the same SQL and arguments or the results will differ depending on the branch taken.
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             // With CONFLICT_IGNORE, a row that breaks a uniqueness rule is skipped and -1 comes
             // back. An error also yields -1, so a caller cannot tell the two cases apart from the
             // return value.
             id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         } else {
-            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) c, mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
         return id;
 
@@ -1101,13 +1101,13 @@ public class DatabaseProvider extends AbstractProvider {
     public long insertOrReplaceRecord(String tableName, ContentValues values) {
         String mTableName = getTableName(tableName);
         long id;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             // With CONFLICT_REPLACE, SQLite deletes the clashing row and inserts a fresh one.
             // Columns left out of values therefore get their defaults instead of keeping the old
             // data, and the row can receive a new _id.
             id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) c, mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
         return id;
     }
@@ -1151,10 +1151,10 @@ public class DatabaseProvider extends AbstractProvider {
                 }
             }
             try {
-                if (!(c instanceof SQLiteDatabase)) {
+                if (!(mDatabase instanceof SQLiteDatabase)) {
                     mDatabase.execSQL(WHERE,arg);
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE,arg);
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE,arg);
                 }
                 // True means the statement ran, not that any row matched.
                 return true;
@@ -1168,11 +1168,11 @@ public class DatabaseProvider extends AbstractProvider {
 
     public Cursor getCacheRecords() {
         String mTableName = getTableName(Cache.class.getSimpleName());
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
 
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT * FROM " + mTableName, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT * FROM " + mTableName, null);
         }
     }
 
@@ -1233,10 +1233,10 @@ public class DatabaseProvider extends AbstractProvider {
         String mTableName = getTableName(User.class.getSimpleName());
 
         Cursor cursor;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT * FROM " + mTableName, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT * FROM " + mTableName, null);
         }
         if (cursor != null) {
             // An empty table logs only the header line and the trailing newline.
@@ -1279,10 +1279,10 @@ public class DatabaseProvider extends AbstractProvider {
                 Timber.d("Called getNumberOfUser");
             String mTableName = getTableName(User.class.getSimpleName());
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT _id" + " FROM " + mTableName, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT _id" + " FROM " + mTableName, null);
             }
             count = cursor.getCount();
         } catch (Exception e) {
@@ -1308,10 +1308,10 @@ public class DatabaseProvider extends AbstractProvider {
                 Timber.d("Called getNumberOfCache");
             String mTableName = getTableName(Cache.class.getSimpleName());
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, "SELECT _id" + " FROM " + mTableName, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT _id" + " FROM " + mTableName, null);
             }
             count = cursor.getCount();
         } catch (Exception e) {
@@ -1343,10 +1343,10 @@ public class DatabaseProvider extends AbstractProvider {
                         "THEN (SELECT _id FROM " + mTableName + " WHERE _id > " + lastLoggedinUserId + " ORDER BY _id ASC LIMIT 1)" +
                         "  ELSE (SELECT _id FROM " + mTableName + "  ORDER BY _id asc LIMIT 1)" +
                         "  END) as tmp_id )";
-                if (!(c instanceof SQLiteDatabase)) {
+                if (!(mDatabase instanceof SQLiteDatabase)) {
                     mDatabase.execSQL(WHERE);
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE);
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE);
                 }
                 return true;
             }
@@ -1364,10 +1364,10 @@ public class DatabaseProvider extends AbstractProvider {
      */
     public Cursor getCurrentUser(int userId) {
         String WHERE = "SELECT * FROM " + getTableName(User.class.getSimpleName()) + " WHERE current = 1 AND _id = " + userId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1382,10 +1382,10 @@ public class DatabaseProvider extends AbstractProvider {
         String mTableName = getTableName(User.class.getSimpleName());
         String WHERE = "SELECT _id FROM " + mTableName + " WHERE user_id = " + userId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         if (count > 0) {
@@ -1404,10 +1404,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT * "
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
                 + " WHERE uid = " + organizationId + " AND user_id = " + userId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -1423,10 +1423,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT user_id"
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
                 + " WHERE uid = " + organizationId + " AND user_id = " + userId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = c2.getCount();
         c2.close();
@@ -1439,10 +1439,10 @@ public class DatabaseProvider extends AbstractProvider {
     public Cursor getCardsByUid(int organizationId) {
         String WHERE = "SELECT * FROM " + getTableName(Card.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1457,10 +1457,10 @@ public class DatabaseProvider extends AbstractProvider {
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
                     + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
             count = cursor.getCount();
             cursor.close();
@@ -1486,10 +1486,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + ORDER_BY + LIMIT_OFFSET;
         Cursor cursor;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1507,10 +1507,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
                 + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         if (cursor.moveToFirst()) {
             count = cursor.getInt(0);
@@ -1535,10 +1535,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + mTableName
                 + " WHERE uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -1559,10 +1559,10 @@ public class DatabaseProvider extends AbstractProvider {
         // savannahcourseid is a TEXT column and id is an int literal. Under SQLite affinity the
         // int is compared as text, so a stored "12" matches but "012" does not.
         String WHERE = "SELECT cid FROM " + mTableName + " WHERE savannahcourseid = " + id;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         c2.moveToFirst();
         if (c2.getCount() > 0) {
@@ -1583,10 +1583,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
         boolean hasChannel = false;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         if (c2.getCount() > 0) {
             hasChannel = true;
@@ -1606,10 +1606,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + mTableName
                 + " WHERE uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -1624,10 +1624,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + mTableName
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1645,10 +1645,10 @@ public class DatabaseProvider extends AbstractProvider {
         // String.valueOf turns a null tab name into the text "null". The bind therefore never
         // receives null, and such a call matches only rows that hold that literal text.
         String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -1664,10 +1664,10 @@ public class DatabaseProvider extends AbstractProvider {
         // Same null-to-"null" rule as in getCardsByTab. Both tab values are bound, while the two
         // ids are pasted as ints.
         String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -1700,10 +1700,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " OR card_type = "
                 + "'VideoStream'"
                 + " )  AND  ( content LIKE ? AND uid = " + organizationId + " )  )" + " LIMIT " + pageNo + " OFFSET " + pageSize;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, args);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
     }
 
@@ -1726,10 +1726,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1746,10 +1746,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" ORDER BY timestamp  DESC");
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1770,10 +1770,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1799,11 +1799,11 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
 
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1830,10 +1830,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1859,10 +1859,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" OFFSET ");
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1891,10 +1891,10 @@ public class DatabaseProvider extends AbstractProvider {
                 mOrgTableName + ".topic_limit," +
                 mOrgTableName + ".default_topics" +
                 " FROM " + mUserTableName + " LEFT OUTER JOIN " + mOrgTableName + " ON (" + mUserTableName + ".oid=" + mOrgTableName + "._id)";
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -1916,10 +1916,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1945,10 +1945,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1965,10 +1965,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" ORDER BY _id ASC ");
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1989,10 +1989,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2010,10 +2010,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2039,10 +2039,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2066,10 +2066,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
         String[] args = new String[]{"%" + criteria + "%"};
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -2094,10 +2094,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2116,10 +2116,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2145,10 +2145,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2170,10 +2170,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" OFFSET ");
         strBuild.append((PAGE - 1) * LIMIT);
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2193,10 +2193,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" OFFSET ");
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2217,10 +2217,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(following);
         strBuild.append("  ORDER BY timestamp DESC ");
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2244,10 +2244,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2267,10 +2267,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2290,10 +2290,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2320,11 +2320,11 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(pcId)};
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
 
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2349,10 +2349,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(postId)};
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2372,10 +2372,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(organizationId);
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2399,10 +2399,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(OFFS);
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(pcId)};
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -2427,10 +2427,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(offset);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2452,10 +2452,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" ORDER BY timestamp DESC ");
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2475,10 +2475,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -2512,10 +2512,10 @@ public class DatabaseProvider extends AbstractProvider {
             String WHERE = strBuild.toString();
             String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
@@ -2538,10 +2538,10 @@ public class DatabaseProvider extends AbstractProvider {
         String mTableName = getTableName(Card.class.getSimpleName());
         String WHERE = "SELECT _id FROM " + mTableName + " WHERE uid = " + organizationId + " AND user_id = " + userId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2556,10 +2556,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE user_id = " + userId
                 + " AND uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -2582,10 +2582,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2612,10 +2612,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append((PAGE - 1) * LIMIT);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2635,10 +2635,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " FROM " + mTableName
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2655,10 +2655,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT * FROM " + mTableName
                 + " WHERE uid = " + organizationId + " AND cid = " + courseId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -2679,10 +2679,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2707,10 +2707,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2730,10 +2730,10 @@ public class DatabaseProvider extends AbstractProvider {
             // organizationId is quoted, but uid has INTEGER affinity, so '5' is compared as the
             // number 5 and still matches.
             String WHERE = "SELECT _id FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
             count = cursor.getCount();
             cursor.close();
@@ -2753,10 +2753,10 @@ public class DatabaseProvider extends AbstractProvider {
         try {
 
             String WHERE = "SELECT * FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -2782,10 +2782,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2799,10 +2799,10 @@ public class DatabaseProvider extends AbstractProvider {
                 + " WHERE user_id" + " = " + userId
                 + " AND uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -2825,10 +2825,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2841,10 +2841,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT content"
                 + " FROM " + getTableName(LeaderBoard.class.getSimpleName())
                 + " WHERE lbid = " + contentId + " AND uid = " + organizationId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         return c2;
@@ -2860,10 +2860,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = "SELECT _id FROM " + getTableName(FollowingUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor1 = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count1 = cursor1.getCount();
@@ -2891,10 +2891,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2908,10 +2908,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT * FROM " + getTableName(FollowerUser.class.getSimpleName())
                 + " WHERE user_id = " + userId
                 + " AND uid = " + organizationId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -2929,10 +2929,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -2945,10 +2945,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = "SELECT _id FROM " + getTableName(FollowerUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor1 = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count1 = cursor1.getCount();
@@ -2973,10 +2973,10 @@ public class DatabaseProvider extends AbstractProvider {
         sb.append(PAGE);
         String WHERE = sb.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
     }
 
@@ -2998,10 +2998,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3022,10 +3022,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" AND is_bookmark = 1");
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3049,10 +3049,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3071,10 +3071,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3099,10 +3099,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         return c2;
@@ -3127,10 +3127,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -3158,10 +3158,10 @@ public class DatabaseProvider extends AbstractProvider {
             strBuild.append(PAGE);
 
             String WHERE = strBuild.toString();
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
             count = cursor.getCount();
@@ -3186,10 +3186,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(organizationId);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -3216,10 +3216,10 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(PAGE);
 
         String WHERE = strBuild.toString();
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         return cursor;
@@ -3243,10 +3243,10 @@ public class DatabaseProvider extends AbstractProvider {
 
         String WHERE = strBuild.toString();
 
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         return c2;
@@ -3275,10 +3275,10 @@ public class DatabaseProvider extends AbstractProvider {
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
             }
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
 
             count = mCursor.getCount();
@@ -3301,10 +3301,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE groupid = " + groupId
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3323,10 +3323,10 @@ public class DatabaseProvider extends AbstractProvider {
         String WHERE = "SELECT _id FROM " + getTableName(GroupMember.class.getSimpleName()) + " WHERE groupid = ?";
         String[] args = new String[]{String.valueOf(groupId)};
         Cursor cursor;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
         }
         int count = cursor.getCount();
         cursor.close();
@@ -3354,10 +3354,10 @@ public class DatabaseProvider extends AbstractProvider {
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
             }
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
 
         } catch (Exception e) {
@@ -3377,10 +3377,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE groupid = " + groupId
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -3403,10 +3403,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " AND userId = " + "'" + userId + "'"
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3445,10 +3445,10 @@ public class DatabaseProvider extends AbstractProvider {
                 args = new String[]{String.valueOf(badgeType)};
             }
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
 
         } catch (Exception e) {
@@ -3467,10 +3467,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + mTableName
                     + " WHERE userId = " + "'" + userId + "'";
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -3490,10 +3490,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " FROM " + mTableName
                     + " WHERE userId = " + "'" + userId + "'";
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3511,10 +3511,10 @@ public class DatabaseProvider extends AbstractProvider {
         try {
             String mTableName = getTableName(PWCRecord.class.getSimpleName());
             String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = '" + organizationId + "'";
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3530,10 +3530,10 @@ public class DatabaseProvider extends AbstractProvider {
         try {
             String WHERE = "SELECT _id FROM " + getTableName(PWCRecord.class.getSimpleName()) + " WHERE uid = '" + organizationId + "'";
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
             count = mCursor.getCount();
             mCursor.close();
@@ -3560,10 +3560,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " AND " + offlineTable + "." + OfflineContent.UID + " = " + userId
                     + (statusIndex > 0 ? " AND " + offlineTable + "." + OfflineContent.STATUS + "= " + statusIndex : "");
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3584,10 +3584,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " WHERE " + OfflineContent.CONTENT_ID + "=?"
                     + " AND " + OfflineContent.UID + "= " + userId;
             String[] args = new String[]{String.valueOf(cardId)};
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3604,10 +3604,10 @@ public class DatabaseProvider extends AbstractProvider {
             String WHERE = "SELECT COUNT(" + OfflineContent.ID + ")"
                     + " FROM " + getTableName(OfflineContent.class.getSimpleName())
                     + " WHERE " + OfflineContent.STATUS + "=" + status;
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3626,10 +3626,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " SET " + OfflineContent.STATUS + " = 1"
                     + " WHERE " + OfflineContent.STATUS + " = 4"
                     + " OR " + OfflineContent.STATUS + " = 5";
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 mDatabase.execSQL(WHERE);
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) c, WHERE);
+                SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE);
             }
             result = true;
         } catch (Exception e) {
@@ -3651,10 +3651,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " FROM " + getTableName(Card.class.getSimpleName())
                     + " WHERE iid" + " = ?";
             String[] args = new String[]{String.valueOf(cardId)};
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
@@ -3675,10 +3675,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " FROM " + getTableName(Card.class.getSimpleName())
                     + " WHERE iid" + " = ?";
             String[] args = new String[]{String.valueOf(cardId)};
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3696,10 +3696,10 @@ public class DatabaseProvider extends AbstractProvider {
                 "SELECT *"
                         + " FROM " + getTableName(PYPScript.class.getSimpleName())
                         + " WHERE uid = " + organizationId;
-        if (!(c instanceof SQLiteDatabase)) {
+        if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
         return cursor;
@@ -3715,10 +3715,10 @@ public class DatabaseProvider extends AbstractProvider {
                     + " AND " + SmartSearchSourcesContent.USER_ID + "= " + userId;
             String[] args = new String[]{String.valueOf(sourceId)};
 
-            if (!(c instanceof SQLiteDatabase)) {
+            if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) c, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
