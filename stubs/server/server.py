@@ -1,0 +1,212 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend (the REST API under /api, /auth and /sign_out, and the feature-flag
+endpoint), which cannot be had here. It answers over HTTPS (cert.pem, for *.galvatro.test), keeps
+its state in memory and does the real work: sign-up stores a user, sign-in checks that user's
+password and hands out a token, later requests are the token's user, and what the app creates is
+then listed. Organizations and feature flags come from settings.json.
+
+usage: python3 stubs/server/server.py [--port 443] [--http]   (--http: plain HTTP, for a quick look)
+The app reaches it through its environment properties (org.domainname=galvatro.test) and a hosts
+setting that points the galvatro.test names at this machine (stubs/server/hosts)."""
+import argparse, itertools, json, os, re, secrets, ssl, threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+class Store:
+    def __init__(self, settings):
+        self.lock = threading.Lock()
+        self.ids = itertools.count(100)
+        self.domain = settings['domain']
+        self.organizations = {o['hostName']: dict(o) for o in settings['organizations']}
+        self.flags = settings['flags']
+        self.users = {}      # id -> user (with its password, never sent back)
+        self.tokens = {}     # token -> user id
+
+    def next_id(self):
+        return next(self.ids)
+
+    def organization_for_host(self, host):
+        sub = (host or '').split(':')[0]
+        if sub.endswith('.' + self.domain):
+            sub = sub[:-len(self.domain) - 1]
+        return self.organizations.get(sub) or self.organizations.get('www')
+
+    def public_user(self, user, with_token=False):
+        shown = {k: v for k, v in user.items() if k != 'password'}
+        if not with_token:
+            shown.pop('jwtToken', None)
+        return shown
+
+
+class Handler(BaseHTTPRequestHandler):
+    store = None
+    routes = []
+
+    def log_message(self, fmt, *args):
+        if os.environ.get('STUB_SERVER_LOG'):
+            super().log_message(fmt, *args)
+
+    def send_json(self, status, body):
+        data = json.dumps(body).encode()
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def body(self):
+        length = int(self.headers.get('Content-Length') or 0)
+        raw = self.rfile.read(length) if length else b''
+        if not raw:
+            return {}
+        if 'json' in (self.headers.get('Content-Type') or ''):
+            return json.loads(raw)
+        return {k: v[-1] for k, v in parse_qs(raw.decode()).items()}
+
+    def current_user(self):
+        token = self.headers.get('X-API-TOKEN') or ''
+        if not token and (self.headers.get('Authorization') or '').startswith('Bearer '):
+            token = self.headers['Authorization'][7:]
+        uid = self.store.tokens.get(token.strip())
+        return self.store.users.get(uid)
+
+    def dispatch(self, method):
+        url = urlparse(self.path)
+        self.query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+        for verb, pattern, handler in self.routes:
+            match = re.fullmatch(pattern, url.path.rstrip('/') or '/')
+            if verb == method and match:
+                try:
+                    status, body = handler(self, *match.groups())
+                except (ValueError, KeyError) as e:
+                    status, body = 400, {'message': 'Bad request: %s' % e}
+                return self.send_json(status, body)
+        self.send_json(404, {'message': 'No route for %s %s' % (method, url.path)})
+
+    def do_GET(self):
+        self.dispatch('GET')
+
+    def do_POST(self):
+        self.dispatch('POST')
+
+    def do_PUT(self):
+        self.dispatch('PUT')
+
+    def do_PATCH(self):
+        self.dispatch('PATCH')
+
+    def do_DELETE(self):
+        self.dispatch('DELETE')
+
+
+def route(method, pattern):
+    def register(handler):
+        Handler.routes.append((method, pattern, handler))
+        return handler
+    return register
+
+
+def unauthorized():
+    return 401, {'message': 'You need to sign in or sign up before continuing.'}
+
+
+# --- organizations and flags ---
+
+@route('GET', r'/api/v2/organizations/details')
+def organization_details(h):
+    org = h.store.organizations.get(h.query.get('host_name', '').lower())
+    if org is None:
+        return 404, {'message': 'Organization not found'}
+    return 200, org
+
+
+@route('GET', r'/msdk/eval/users/([^/]+)')
+def feature_flags(h, token):
+    return 200, h.store.flags
+
+
+# --- sign-up, sign-in, the current user ---
+
+def credentials(body):
+    user = body.get('user') or body
+    email = (user.get('email') or '').strip().lower()
+    if not email:
+        raise ValueError('email is required')
+    return user, email
+
+
+@route('POST', r'/auth/users')
+def sign_up(h):
+    user, email = credentials(h.body())
+    org = h.store.organization_for_host(h.headers.get('Host'))
+    with h.store.lock:
+        if any(u['email'] == email and u['organizationId'] == org['id'] for u in h.store.users.values()):
+            return 422, {'message': 'Email has already been taken'}
+        uid = h.store.next_id()
+        token = secrets.token_hex(16)
+        record = {'id': uid, 'email': email, 'password': user.get('password'),
+                  'firstName': user.get('first_name') or user.get('firstName') or email.split('@')[0],
+                  'lastName': user.get('last_name') or user.get('lastName') or '',
+                  'handle': '@' + email.split('@')[0], 'organizationId': org['id'], 'organization': org,
+                  'onBoardingCompleted': False, 'followersCount': 0, 'followingCount': 0, 'jwtToken': token}
+        record['name'] = (record['firstName'] + ' ' + record['lastName']).strip()
+        h.store.users[uid] = record
+        h.store.tokens[token] = uid
+    return 201, h.store.public_user(record, with_token=True)
+
+
+@route('POST', r'/auth/users/sign_in')
+def sign_in(h):
+    user, email = credentials(h.body())
+    org = h.store.organization_for_host(h.headers.get('Host'))
+    found = next((u for u in h.store.users.values()
+                  if u['email'] == email and u['organizationId'] == org['id']), None)
+    if found is None or found['password'] != user.get('password'):
+        return 401, {'message': 'Invalid email or password.'}
+    token = secrets.token_hex(16)
+    with h.store.lock:
+        found['jwtToken'] = token
+        h.store.tokens[token] = found['id']
+    return 200, h.store.public_user(found, with_token=True)
+
+
+@route('GET', r'/api/v2/users/info')
+def current_user(h):
+    user = h.current_user()
+    return (200, h.store.public_user(user)) if user else unauthorized()
+
+
+@route('GET', r'/api/v2/users/(\d+)')
+def user_by_id(h, uid):
+    user = h.store.users.get(int(uid))
+    return (200, h.store.public_user(user)) if user else (404, {'message': 'User not found'})
+
+
+@route('GET', r'/sign_out')
+def sign_out(h):
+    token = (h.headers.get('X-API-TOKEN') or '').strip()
+    with h.store.lock:
+        h.store.tokens.pop(token, None)
+    return 200, {'status': 'signed out'}
+
+
+def main():
+    parser = argparse.ArgumentParser(description=__doc__.split('\n')[0])
+    parser.add_argument('--port', type=int, default=443)
+    parser.add_argument('--http', action='store_true')
+    args = parser.parse_args()
+    Handler.store = Store(json.load(open(os.path.join(HERE, 'settings.json'))))
+    server = ThreadingHTTPServer(('localhost', args.port), Handler)
+    if not args.http:
+        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        context.load_cert_chain(os.path.join(HERE, 'cert.pem'), os.path.join(HERE, 'key.pem'))
+        server.socket = context.wrap_socket(server.socket, server_side=True)
+    print('stub server on port %d' % args.port, flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
