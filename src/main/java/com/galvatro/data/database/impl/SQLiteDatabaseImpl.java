@@ -6129,8 +6129,6 @@ public class SQLiteDatabaseImpl implements Database {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    // NotFound is signalled on every path, also after a result
-                    singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
                 }
             }
         });
