@@ -24,6 +24,8 @@ class Store:
         self.flags = settings['flags']
         self.users = {}      # id -> user (with its password, never sent back)
         self.tokens = {}     # token -> user id
+        self.confirmations = {}  # confirmation token -> user id
+        self.outbox = {}     # e-mail -> the last confirmation token "sent" to it
 
     def next_id(self):
         return next(self.ids)
@@ -140,6 +142,7 @@ def credentials(body):
 
 @route('POST', r'/auth/users')
 def sign_up(h):
+    """Registers the e-mail (and its password when one is sent) and "mails" a confirmation token."""
     user, email = credentials(h.body())
     org = h.store.organization_for_host(h.headers.get('Host'))
     with h.store.lock:
@@ -147,6 +150,9 @@ def sign_up(h):
             return 422, {'message': 'Email has already been taken'}
         uid = h.store.next_id()
         token = secrets.token_hex(16)
+        confirmation = secrets.token_hex(8)
+        h.store.confirmations[confirmation] = uid
+        h.store.outbox[email] = confirmation
         record = {'id': uid, 'email': email, 'password': user.get('password'),
                   'firstName': user.get('first_name') or user.get('firstName') or email.split('@')[0],
                   'lastName': user.get('last_name') or user.get('lastName') or '',
@@ -171,6 +177,37 @@ def sign_in(h):
         found['jwtToken'] = token
         h.store.tokens[token] = found['id']
     return 200, h.store.public_user(found, with_token=True)
+
+
+@route('GET', r'/auth/users/confirmation')
+def confirm(h):
+    uid = h.store.confirmations.pop(h.query.get('confirmation_token', ''), None)
+    if uid is None:
+        return 404, {'message': 'Confirmation token is invalid'}
+    user = h.store.users[uid]
+    return 200, h.store.public_user(user, with_token=True)
+
+
+@route('GET', r'/stub/outbox')
+def outbox(h):
+    """The stand-in for e-mail: the confirmation token last sent to an address."""
+    token = h.store.outbox.get(h.query.get('email', '').lower())
+    return (200, {'confirmation_token': token}) if token else (404, {'message': 'No mail'})
+
+
+@route('PUT', r'/api/v2/users/update_password')
+def update_password(h):
+    user = h.current_user()
+    if user is None:
+        return unauthorized()
+    fields = h.body().get('user') or {}
+    if not fields.get('password'):
+        return 422, {'message': 'Password can\'t be blank'}
+    if fields.get('password_confirmation') not in (None, fields['password']):
+        return 422, {'message': 'Password confirmation doesn\'t match Password'}
+    with h.store.lock:
+        user['password'] = fields['password']
+    return 200, h.store.public_user(user)
 
 
 @route('GET', r'/api/v2/users/info')

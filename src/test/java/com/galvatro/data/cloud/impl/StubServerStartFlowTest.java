@@ -1,0 +1,137 @@
+package com.galvatro.data.cloud.impl;
+
+import android.content.Context;
+
+import com.galvatro.data.feature.restapiservice.repository.RestApiServiceDataRepository;
+import com.galvatro.data.feature.restapiservice.repository.datasource.RestApiServiceDataStoreFactory;
+import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker;
+import com.galvatro.data.util.EdDataUtility;
+import com.galvatro.domain.exception.UnauthorizedException;
+import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.model.Organization;
+import com.galvatro.model.Parameters;
+import com.galvatro.model.User;
+import com.galvatro.model.UserInfo;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import rx.Single;
+import rx.SingleSubscriber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start flow's calls through the app's own cloud layer against the stand-in server
+ * (stubs/server, started here when it is not running yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StubServerStartFlowTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final GalvaTroCloudImpl cloud = new GalvaTroCloudImpl(context);
+
+    @BeforeClass
+    public static void startTheServer() throws Exception {
+        if (listening()) {
+            return;
+        }
+        new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath())
+                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+        for (int i = 0; i < 100 && !listening(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket ignored = new Socket("localhost", 443)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void pointAt(String endpoint, String accessToken) {
+        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
+        parameters.endpoint = endpoint;
+        parameters.accessToken = accessToken;
+        new RestApiServiceDataRepository(new RestApiServiceDataStoreFactory(context, new RestApiServiceWorker()))
+                .requestService(parameters).toBlocking().value();
+    }
+
+    private static Object await(Single<?> single) throws InterruptedException {
+        List<Object> signals = new CopyOnWriteArrayList<>();
+        single.subscribe(new SingleSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object value) {
+                signals.add(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                signals.add(error);
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (signals.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertEquals("one signal: " + signals, 1, signals.size());
+        return signals.get(0);
+    }
+
+    /** The stand-in server's outbox stands for the confirmation mail. */
+    private static String mailedConfirmation(String endpoint, String email) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url(endpoint + "/stub/outbox?email=" + email).build()).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject().get("confirmation_token").getAsString();
+    }
+
+    @Test
+    public void organizationSignUpSignInAndTheCurrentUser() throws Exception {
+        pointAt(EdDataUtility.getSubdomainUrl(context, "www"), null);
+        Organization organization = (Organization) await(cloud.fetchOrganization("acme"));
+        assertEquals("Acme Learning", organization.name);
+
+        String endpoint = EdDataUtility.getSubdomainUrl(context, organization.hostName);
+        assertEquals("https://acme.galvatro.test", endpoint);
+        pointAt(endpoint, null);
+        String email = "ada-" + UUID.randomUUID() + "@example.com";
+        User registered = (User) await(cloud.fetchUserByName(email));
+        assertEquals(email, registered.email);
+
+        User confirmed = (User) await(cloud.fetchUserByKey(mailedConfirmation(endpoint, email)));
+        pointAt(endpoint, confirmed.jwtToken);
+        Parameters password = new Parameters();
+        password.user = new UserInfo();
+        password.user.password = "s3cret-pw";
+        password.user.passwordConfirmation = "s3cret-pw";
+        assertEquals(registered.id, ((User) await(cloud.updateUserSettings(registered.id, password))).id);
+
+        User signedIn = (User) await(cloud.loginUser(email, "s3cret-pw", false));
+        assertEquals(registered.id, signedIn.id);
+        Object refused = await(cloud.loginUser(email, "wrong-pw", false));
+        assertTrue(String.valueOf(refused), refused instanceof UnauthorizedException);
+        assertEquals("Invalid email or password.", ((Exception) refused).getMessage());
+
+        pointAt(endpoint, signedIn.jwtToken);
+        assertEquals(email, ((User) await(cloud.fetchCurrentUser())).email);
+    }
+}
