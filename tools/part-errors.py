@@ -28,7 +28,7 @@ def sources(ext):
 kt_out = logdir + '/kotlin-classes'
 with open(logdir + '/kotlin.log', 'w') as log:
     subprocess.run(['java', '-Xmx6g', '-cp', classpath, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
-                    '-jvm-target', '17', '-language-version', '2.0', '-api-version', '2.0', '-nowarn',
+                    '-jvm-target', '17', '-module-name', 'presentation_skillsetAppRelease', '-language-version', '2.0', '-api-version', '2.0', '-nowarn',
                     '-cp', classpath, '-d', kt_out] + sources('.kt') + sources('.java'),
                    stdout=log, stderr=subprocess.STDOUT)
 with open(logdir + '/sources.txt', 'w') as f:
