@@ -3249,6 +3249,14 @@ public class PresentationUtility {
         return false;
     }
 
+    public static boolean canEditChannel(Channel channel, User user) {
+        if (channel == null || user == null) {
+            return false;
+        }
+        return (channel.creator != null && channel.creator.id == user.id)
+                || (UserPermissionUtil.canCreateChannel(user) && isCurator(channel, user));
+    }
+
     /**
      * Checks if user is allowed to curate a paid or private channel.
      *

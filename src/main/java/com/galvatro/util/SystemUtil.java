@@ -344,7 +344,7 @@ public class SystemUtil {
      *
      * @param activity a context
      */
-    private static void hideSoftKeyboard(FragmentActivity activity) {
+    public static void hideSoftKeyboard(FragmentActivity activity) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             // The focused view supplies the window token. With no focused view nothing is hidden.

@@ -708,6 +708,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         playingPosition = RecyclerView.NO_POSITION
     }
 
+    fun pausePlayer() {
+        mediaController?.pause()
+    }
+
     fun releasePlayer() {
         // The controller is released only after a STARTED state has been seen.
         if (isPlaybackStarted) {

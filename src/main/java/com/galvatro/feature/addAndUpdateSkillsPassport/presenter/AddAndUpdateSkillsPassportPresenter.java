@@ -180,7 +180,7 @@ public class AddAndUpdateSkillsPassportPresenter {
    */
   private void handleError(ErrorBundle errorBundle) {
     if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-      view.onNoInternetConnection();
+      view.showOfflineError();
     } else if (errorBundle != null && errorBundle.getMessage() != null
         && PresentationUtility.hasText(errorBundle.getMessage())) {
       view.showError(errorBundle.getMessage());

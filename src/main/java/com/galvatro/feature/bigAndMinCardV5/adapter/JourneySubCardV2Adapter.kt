@@ -123,9 +123,9 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
 
     private fun bindBadge(holder: JourneyBadgeV2ViewHolder, position: Int) {
         if (badges != null && position == 0) {
-            holder.badgeNameTV.text = badges?.title
-            ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsScheme(badges?.imageUrl), holder.badgeImageView, false)
-            holder.badgeCardView.setOnClickListener {
+            holder.mBadgeNameTV.text = badges?.title
+            ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsScheme(badges?.imageUrl), holder.mBadgeImageView, false)
+            holder.mBadgeCardView.setOnClickListener {
                 listener?.setCardCompleted(card, true)
             }
         }
@@ -137,9 +137,9 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
         val section: JourneySection = sections!![sectionPosition]
 
         holder?.let {
-            it.journeyWeekTitleTV.text = section.blockTitle
+            it.mJourneyWeekTitleTV.text = section.blockTitle
 
-            val isScheduledByOther = CommonAdapterMethods.isScheduledByOtherAuthor(card, user, section.startDate)
+            val isScheduledByOther = CommonAdapterMethods.isScheduledForFuture(card, user, section.startDate)
 
             if (CardTypeUtil.isWeeklyCard(card) && isScheduledByOther) {
                 // timeDiff is in milliseconds. For example, 93,780,000 ms splits into 1 day, 2
@@ -149,26 +149,26 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
                 val hours = timeDiff % (24 * 60 * 60 * 1000) / (60 * 60 * 1000)
                 val minutes = timeDiff % (60 * 60 * 1000) / (60 * 1000)
 
-                val onHourString = PresentationUtility.pluralize(it.hrsLabel, hours.toInt())
-                val onMinuteString = PresentationUtility.pluralize(it.minLabel, minutes.toInt())
+                val onHourString = PresentationUtility.pluralize(it.mHrsLabel, hours.toInt())
+                val onMinuteString = PresentationUtility.pluralize(it.mMinLabel, minutes.toInt())
 
                 if (days > 0) {
                     // More than six days ahead shows the start date instead of a countdown, so 7
                     // days shows the date and 6 shows "6 days".
                     if(days > DATE_THRESHOLD_DAYS){
-                        it.journeyWeekItemCountTV.text = String.format(it.accessItOnDateLabel, DateTimeUtil.formatDayMonth(section.startDate))
+                        it.mJourneyWeekItemCountTV.text = String.format(it.mAccessItOnDateLabel, DateTimeUtil.formatDayMonth(section.startDate))
                     }else{
-                        it.journeyWeekItemCountTV.text = String.format(it.daysTimeLeftLabel, PresentationUtility.pluralize(it.dayLabel, days.toInt()))
+                        it.mJourneyWeekItemCountTV.text = String.format(it.mDaysTimeLeftLabel, PresentationUtility.pluralize(it.mDayLabel, days.toInt()))
                     }
 
                     bindProgress(it)
                 } else if (hours > 0) {
-                    it.journeyWeekItemCountTV.text = String.format(it.daysTimeLeftLabel,
-                            String.format(it.twoStringBinder, onHourString, onMinuteString))
+                    it.mJourneyWeekItemCountTV.text = String.format(it.mDaysTimeLeftLabel,
+                            String.format(it.mTwoStringBinder, onHourString, onMinuteString))
 
                     bindProgress(it)
                 } else if (minutes > 0) {
-                    it.journeyWeekItemCountTV.text = String.format(it.daysTimeLeftLabel, onMinuteString)
+                    it.mJourneyWeekItemCountTV.text = String.format(it.mDaysTimeLeftLabel, onMinuteString)
 
                     bindProgress(it)
                 } else {
@@ -179,11 +179,11 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
                 }
             } else if (CardTypeUtil.isProgressiveUnlocking(card) && isSectionIncomplete(sectionPosition)) {
                 /*Progressive journey card*/
-                it.journeyCardLockIconIV.visibility = (View.VISIBLE)
+                it.mJourneyCardLockIconIV.visibility = (View.VISIBLE)
                 // Under progressive unlocking, a section stays locked while the section before it
                 // is below 100% complete.
-                it.journeyWeekItemCountTV.text = it.progressiveLockLabel
-                it.journeyWeeklyCompletionProgressbar.visibility = View.GONE
+                it.mJourneyWeekItemCountTV.text = it.mProgressiveLockLabel
+                it.mJourneyWeeklyCompletionProgressbar.visibility = View.GONE
 
             } else {
                 bindPack(it, section)
@@ -195,8 +195,8 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
      * Locked look: lock icon shown and progress bar hidden. No click listener is set here.
      */
     private fun bindProgress(holder: JourneySubCardV2ViewHolder) {
-        holder.journeyCardLockIconIV.visibility = (View.VISIBLE)
-        holder.journeyWeeklyCompletionProgressbar.visibility = (View.GONE)
+        holder.mJourneyCardLockIconIV.visibility = (View.VISIBLE)
+        holder.mJourneyWeeklyCompletionProgressbar.visibility = (View.GONE)
 
     }
 
@@ -204,15 +204,15 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
      * Open look: item count, completion bar, and a click that reports the card as completed.
      */
     private fun bindPack(holder: JourneySubCardV2ViewHolder, section: JourneySection) {
-        holder.journeyCardLockIconIV.visibility = (View.GONE)
-        holder.journeyWeekItemCountTV.text = PresentationUtility.pluralize(holder.smartCardCountLabel,
+        holder.mJourneyCardLockIconIV.visibility = (View.GONE)
+        holder.mJourneyWeekItemCountTV.text = PresentationUtility.pluralize(holder.mSmartCardCountLabel,
                 if (section.packData.isNotNullOrEmpty()) section.packData.size else 0)
-        holder.journeyWeeklyCompletionProgressbar.visibility = (View.VISIBLE)
-        holder.journeyWeeklyCompletionProgressbar
+        holder.mJourneyWeeklyCompletionProgressbar.visibility = (View.VISIBLE)
+        holder.mJourneyWeeklyCompletionProgressbar
                 .progress = if (section.completedPercentage > 0) section.completedPercentage else 0
-        holder.journeyWeeklyCompletionProgressbar.progressDrawable = holder.customProgressTintDrawable
+        holder.mJourneyWeeklyCompletionProgressbar.progressDrawable = holder.mCustomProgressTintDrawable
 
-        holder.journeySubCardViewMainContainer.setOnClickListener {
+        holder.mJourneySubCardViewMainContainer.setOnClickListener {
             listener?.setCardCompleted(card, true)
         }
     }

@@ -50,13 +50,13 @@ class MiniCardV2QuizOptionListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever builds
         // MiniCardV2QuizOptionListViewHolder.
         bindOption(holder as MiniCardV2QuizOptionListViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return inflateViewHolder(parent!!, viewType)
     }
 

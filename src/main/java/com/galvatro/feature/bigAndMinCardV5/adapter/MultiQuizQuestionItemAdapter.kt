@@ -23,11 +23,11 @@ class MultiQuizQuestionItemAdapter(
 
     private val quizQuestions: List<QuizQuestion>? = card?.quiz?.quizQuestions
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindQuestion(holder as QuestionItemViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return inflateViewHolder(parent!!, viewType)
     }
 
@@ -50,8 +50,8 @@ class MultiQuizQuestionItemAdapter(
     fun bindQuestion(holder: QuestionItemViewHolder, position: Int) {
         quizQuestions?.let {
             val question = it[position]
-            holder.questionTitleTv.text = question.question
-            holder.mainContainerView.setOnClickListener(object : View.OnClickListener {
+            holder.mQuestionTitleTv.text = question.question
+            holder.mMainContainerView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // A tap passes the whole card, not the tapped question.
                     listener?.onCardClicked(card)

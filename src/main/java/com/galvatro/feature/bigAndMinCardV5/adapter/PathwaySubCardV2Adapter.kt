@@ -113,10 +113,10 @@ class PathwaySubCardV2Adapter (
         val card = items[position]
         badges?.let {
             if (position == 0) {
-                holder.badgeNameTV.text = it.title
-                ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsScheme(it.imageUrl), holder.badgeImageView, false);
+                holder.mBadgeNameTV.text = it.title
+                ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsScheme(it.imageUrl), holder.mBadgeImageView, false);
 
-                holder.badgeCardView.setOnClickListener {
+                holder.mBadgeCardView.setOnClickListener {
                     listener?.onCardClicked(card)
                 }
             }
@@ -132,26 +132,26 @@ class PathwaySubCardV2Adapter (
         holder?.let {
             val cardTypeLabel = CardTypeUtil.getCardTypeLabel(context, card)
             if (isNotNullOrEmpty(cardTypeLabel)) {
-                holder.cardContentTypeIV.visibility = View.VISIBLE
-                holder.cardContentTypeIV.text = cardTypeLabel
+                holder.mCardContentTypeIV.visibility = View.VISIBLE
+                holder.mCardContentTypeIV.text = cardTypeLabel
             } else {
-                holder.cardContentTypeIV.visibility = View.GONE
+                holder.mCardContentTypeIV.visibility = View.GONE
             }
 
             // The order of these checks matters. Needing a purchase overrides both the
             // not-authorized message and the lock check.
             if (PresentationUtility.needsPurchase(card, organization, user)) {
-                holder.cardTitleTv.text = holder.paidContentMessage
-                holder.cardTitleTv.maxLines = holder.mMaxLineThree
-                holder.lockIconIV.visibility = View.VISIBLE
-                holder.cardBannerContainer.visibility = View.GONE
-                holder.cardContentTypeIV.visibility = View.GONE
+                holder.mCardTitleTv.text = holder.mPaidContentMessage
+                holder.mCardTitleTv.maxLines = holder.mMaxLineThree
+                holder.mLockIconIV.visibility = View.VISIBLE
+                holder.mCardBannerContainer.visibility = View.GONE
+                holder.mCardContentTypeIV.visibility = View.GONE
                 // Unlike the other locked states, this one stays clickable, so a tap on the title
                 // starts the paid-card flow.
-                setEnabledState(holder.cardTitleTv, true)
-                setEnabledState(holder.cardViewMainContainer, true)
-                holder.cardTitleTv.setOnClickListener {
-                    AdapterItemCommonMethod.handlePaidCardClick(context, holder.progressBar, card,organization, object :
+                setEnabledState(holder.mCardTitleTv, true)
+                setEnabledState(holder.mCardViewMainContainer, true)
+                holder.mCardTitleTv.setOnClickListener {
+                    AdapterItemCommonMethod.handleSubCardUIPaidContent(context, holder.mProgressBar, card,organization, object :
                         PathwaySubCardPaymentSuccessCallback {
                         override fun onCardItemClicked(card: Card?) {
                             listener?.onCardClicked(card)
@@ -159,63 +159,63 @@ class PathwaySubCardV2Adapter (
                     } ,user)
                 }
             } else if ("You are not authorized to access this card".equals(card.message, ignoreCase = true)) {
-                holder.cardTitleTv.text = holder.notAuthorizedCardMessage
-                holder.lockIconIV.visibility = View.VISIBLE
-                holder.cardTitleTv.maxLines = holder.mMaxLineThree
-                holder.cardBannerContainer.visibility = View.GONE
-                holder.cardContentTypeIV.visibility = View.GONE
-                setEnabledState(holder.cardTitleTv, false)
-                setEnabledState(holder.cardViewMainContainer, false)
+                holder.mCardTitleTv.text = holder.mNotAuthorizedCardMessage
+                holder.mLockIconIV.visibility = View.VISIBLE
+                holder.mCardTitleTv.maxLines = holder.mMaxLineThree
+                holder.mCardBannerContainer.visibility = View.GONE
+                holder.mCardContentTypeIV.visibility = View.GONE
+                setEnabledState(holder.mCardTitleTv, false)
+                setEnabledState(holder.mCardViewMainContainer, false)
             } else if (card.locked && !isPreviousCompleted(pos)) {
-                holder.cardTitleTv.text = holder.privateContentMessage
-                holder.lockIconIV.visibility = View.VISIBLE
-                holder.cardTitleTv.maxLines = holder.mMaxLineThree
-                holder.cardContentTypeIV.visibility = View.GONE
-                holder.cardBannerContainer.visibility = View.GONE
-                setEnabledState(holder.cardTitleTv, false)
-                setEnabledState(holder.cardViewMainContainer, false)
+                holder.mCardTitleTv.text = holder.mPrivateContentMessage
+                holder.mLockIconIV.visibility = View.VISIBLE
+                holder.mCardTitleTv.maxLines = holder.mMaxLineThree
+                holder.mCardContentTypeIV.visibility = View.GONE
+                holder.mCardBannerContainer.visibility = View.GONE
+                setEnabledState(holder.mCardTitleTv, false)
+                setEnabledState(holder.mCardViewMainContainer, false)
             } else {
-                holder.lockIconIV.visibility = View.GONE
+                holder.mLockIconIV.visibility = View.GONE
                 // A non-empty message is shown in place of the title.
                 val message = if (isNotNullOrEmpty(card.message)) card.message else card.title
-                holder.cardTitleTv.text = message
-                holder.cardTitleTv.maxLines = holder.mMaxLineTwo
-                setEnabledState(holder.cardTitleTv, true)
-                setEnabledState(holder.cardViewMainContainer, true)
+                holder.mCardTitleTv.text = message
+                holder.mCardTitleTv.maxLines = holder.mMaxLineTwo
+                setEnabledState(holder.mCardTitleTv, true)
+                setEnabledState(holder.mCardViewMainContainer, true)
                 if (isImageCard(card)) {
                     val coverImageUrl = ImageUtil.getCardProfileImageUrl(card)
-                    holder.cardBannerContainer.visibility = View.VISIBLE
+                    holder.mCardBannerContainer.visibility = View.VISIBLE
                     if (isNotNullOrEmpty(coverImageUrl)) {
-                        ImageUtil.getInstance().loadImage(context, coverImageUrl, holder.cardImageView, false)
-                        holder.cardTypePlaceHolderIV.visibility = View.GONE
+                        ImageUtil.getInstance().loadImage(context, coverImageUrl, holder.mCardImageView, false)
+                        holder.mCardTypePlaceHolderIV.visibility = View.GONE
                         // Every media type is also an image type in isImageCard, so the play icon
                         // only shows over a cover image.
-                        holder.videoPlayIconIV.visibility = if (isMediaCard(card)) View.VISIBLE else View.GONE
-                        holder.videoPlayIconIV.setImageDrawable(if ("audio".equals(card.templateType, ignoreCase = true)) holder.audioPlayIcon else holder.videoPlayIcon)
+                        holder.mVideoPlayIconIV.visibility = if (isMediaCard(card)) View.VISIBLE else View.GONE
+                        holder.mVideoPlayIconIV.setImageDrawable(if ("audio".equals(card.templateType, ignoreCase = true)) holder.mAudioPlayIcon else holder.mVideoPlayIcon)
                     } else {
-                        holder.cardTypePlaceHolderIV.visibility = View.VISIBLE
+                        holder.mCardTypePlaceHolderIV.visibility = View.VISIBLE
                         // apply sets the tint on the holder's own drawable, and the same drawable
                         // is then shown. MULTIPLY tints it with mSubCardBgColor.
-                        holder.cardImageView.setImageDrawable(holder.rectBackgroundDrawable.apply {
+                        holder.mCardImageView.setImageDrawable(holder.mRectBackgroundDrawable.apply {
                             colorFilter = PorterDuffColorFilter(holder.mSubCardBgColor, PorterDuff.Mode.MULTIPLY)
                         })
-                        holder.cardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
-                        holder.videoPlayIconIV.visibility = View.GONE
+                        holder.mCardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
+                        holder.mVideoPlayIconIV.visibility = View.GONE
                     }
                 } else {
-                    holder.cardBannerContainer.visibility = View.GONE
+                    holder.mCardBannerContainer.visibility = View.GONE
                 }
                 // The completion mark needs the permission and also a completed or attempted card.
                 if (UserPermissionUtil.canMarkAsComplete(user) && ("completed".equals(card.completionState, ignoreCase = true) || card.hasAttempted)) {
-                    holder.cardCompletionStatusIV.visibility = View.VISIBLE
+                    holder.mCardCompletionStatusIV.visibility = View.VISIBLE
                 } else {
-                    holder.cardCompletionStatusIV.visibility = View.GONE
+                    holder.mCardCompletionStatusIV.visibility = View.GONE
                 }
                 // clipToOutline exists only from API 21 (Lollipop).
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) holder.cardImageView.clipToOutline = true
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) holder.mCardImageView.clipToOutline = true
                 // position is the adapter position. navigateToCard removes the badge offset.
-                holder.cardViewMainContainer.setOnClickListener { v: View? -> navigateToCard(card, position) }
-                holder.cardTitleTv.setOnClickListener { v: View? -> navigateToCard(card, position) }
+                holder.mCardViewMainContainer.setOnClickListener { v: View? -> navigateToCard(card, position) }
+                holder.mCardTitleTv.setOnClickListener { v: View? -> navigateToCard(card, position) }
             }
         }
     }

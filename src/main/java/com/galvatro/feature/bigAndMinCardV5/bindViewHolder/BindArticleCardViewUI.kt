@@ -54,20 +54,20 @@ class BindArticleCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     private fun setUpMiddleContainer() {
         articleViewHolder?.let { holder ->
-            AdapterItemCommonMethod.setCardTitle(context, holder.bigCardTitleTV, card)
-            AdapterItemCommonMethod.setContentType(holder.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.setDuration(holder.bigCardDurationTV, card)
-            AdapterItemCommonMethod.setCommentLabel(holder.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.setPrice(holder.bigCardPriceTV, context, user, organization, card)
-            AdapterItemCommonMethod.setCardLevel(holder.bigCardCardLevelTV, holder.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-            AdapterItemCommonMethod.setMarkAsCompleteStatus(holder.bigCardMarkAsCompleteStatusIcon, card)
-            AdapterItemCommonMethod.setBuyNowUI(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener, null, user)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, holder.mBigCardTitleTV, card)
+            AdapterItemCommonMethod.setCardTypeLabel(holder.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setDurationLabel(holder.mBigCardDurationTV, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(holder.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setPriceLabel(holder.mBigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setSkillLevelLabel(holder.mBigCardCardLevelTV, holder.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setCompletedIconVisibility(holder.mBigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.handlePaidContent(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener, null, user)
             listener?.let { cardListener ->
-                holder.bigTextCardMiddleContainer.setOnClickListener {
+                holder.mBigTextCardMiddleContainer.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
                 // This title listener is replaced in setImageUI with one that makes the same call.
-                holder.bigCardTitleTV.setOnClickListener {
+                holder.mBigCardTitleTV.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
             }
@@ -75,18 +75,18 @@ class BindArticleCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             // hidden when this card has no description.
             val description: String? = card?.link?.description
             if (PresentationUtility.hasText(description)) {
-                holder.articleDescriptionLTV.visibility = View.VISIBLE
-                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.articleDescriptionLTV as TextView, description)
+                holder.mArticleDescriptionLTV.visibility = View.VISIBLE
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mArticleDescriptionLTV as TextView, description)
             } else {
-                holder.articleDescriptionLTV.visibility = View.GONE
+                holder.mArticleDescriptionLTV.visibility = View.GONE
             }
             val url = card?.link?.originalUrl
             if (PresentationUtility.hasText(url)) {
-                holder.articleWebsiteTV.visibility = View.VISIBLE
+                holder.mArticleWebsiteTV.visibility = View.VISIBLE
                 // Only the URL's origin is shown, not the full link.
-                holder.articleWebsiteTV.text = PresentationUtility.getUrlOrigin(url)
+                holder.mArticleWebsiteTV.text = PresentationUtility.getUrlOrigin(url)
             } else {
-                holder.articleWebsiteTV.visibility = View.GONE
+                holder.mArticleWebsiteTV.visibility = View.GONE
             }
             setImageUI()
         }
@@ -94,14 +94,14 @@ class BindArticleCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     private fun setImageUI() {
         articleViewHolder?.let { holder ->
-            AdapterItemCommonMethod.setImageAspectRatio(context, holder.bigCardBlurImage, holder.aspectRatio4By3)
-            AdapterItemCommonMethod.loadCardImage(holder.bigCardBannerImage, holder.bigCardBlurImage, context, card, user, holder.defaultImagePlaceHolder)
-            holder.bigCardTitleTV.maxLines = holder.maxLineTwo
+            AdapterItemCommonMethod.setAspectRatioLayout(context, holder.mBigCardBlurImage, holder.mAspectRatio4By3)
+            AdapterItemCommonMethod.loadBannerImages(holder.mBigCardBannerImage, holder.mBigCardBlurImage, context, card, user, holder.mDefaultImagePlaceHolder)
+            holder.mBigCardTitleTV.maxLines = holder.maxLineTwo
             listener?.let { cardListener ->
-                holder.bigCardTitleTV.setOnClickListener {
+                holder.mBigCardTitleTV.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
-                holder.bigCardBannerViewContainer.setOnClickListener {
+                holder.mBigCardBannerViewContainer.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
             }

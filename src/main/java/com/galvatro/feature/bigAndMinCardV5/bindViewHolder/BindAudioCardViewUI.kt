@@ -64,14 +64,14 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindContent() {
         card?.let { card ->
             audioViewHolder?.let { holder ->
-                AdapterItemCommonMethod.setCardTitle(context, holder.tvAudioTitle, card)
-                AdapterItemCommonMethod.setContentType(holder.bigCardContentTypeTV, context, card)
-                AdapterItemCommonMethod.setCommentLabel(holder.bigCardViewAllCommentLabelTV, context, card)
-                AdapterItemCommonMethod.setDuration(holder.bigCardDurationTV, card)
-                AdapterItemCommonMethod.setPrice(holder.bigCardPriceTV, context, user, organization, card)
-                AdapterItemCommonMethod.setCardLevel(holder.bigCardCardLevelTV, holder.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-                AdapterItemCommonMethod.setMarkAsCompleteStatus(holder.bigCardMarkAsCompleteStatusIcon, card)
-                AdapterItemCommonMethod.setBuyNowUI(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener, null, user)
+                AdapterItemCommonMethod.setMarkdownCommentText(context, holder.mTvAudioTitle, card)
+                AdapterItemCommonMethod.setCardTypeLabel(holder.mBigCardContentTypeTV, context, card)
+                AdapterItemCommonMethod.setViewAllCommentLabel(holder.mBigCardViewAllCommentLabelTV, context, card)
+                AdapterItemCommonMethod.setDurationLabel(holder.mBigCardDurationTV, card)
+                AdapterItemCommonMethod.setPriceLabel(holder.mBigCardPriceTV, context, user, organization, card)
+                AdapterItemCommonMethod.setSkillLevelLabel(holder.mBigCardCardLevelTV, holder.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+                AdapterItemCommonMethod.setCompletedIconVisibility(holder.mBigCardMarkAsCompleteStatusIcon, card)
+                AdapterItemCommonMethod.handlePaidContent(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener, null, user)
                 bindImage(holder, card)
                 updatePlayState(holder, card)
                 setClickListeners(holder, card)
@@ -85,28 +85,28 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      * play.
      */
     private fun updatePlayState(holder: AudioCardViewHolder, card: Card) {
-        val activeMedia = AudioPlayerService.mCurrentlyPlayingMedia
+        val activeMedia = AudioPlayerService.currentMedia
         var isActiveMedia = false
         if (activeMedia != null && null != card.id) {
             val cardId = card.id
             if (cardId.equals(activeMedia.id, ignoreCase = true) && (Media.MediaState.PLAYING == activeMedia.mediaState || Media.MediaState.STARTED == activeMedia.mediaState)) {
                 isActiveMedia = true
-                holder.fabAudioPlayButton.setFabTextVisibility(View.GONE)
-                holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
-                holder.tvNowPlayingText.visibility = View.VISIBLE
+                holder.mFabAudioPlayButton.setFabTextVisibility(View.GONE)
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
+                holder.mTvNowPlayingText.visibility = View.VISIBLE
             }
         }
         if (!isActiveMedia) {
             if (Media.MediaState.STARTED == card.mediaState || Media.MediaState.PLAYING == card.mediaState) {
-                holder.fabAudioPlayButton.setFabTextVisibility(View.GONE)
-                holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
-                holder.tvNowPlayingText.visibility = View.VISIBLE
+                holder.mFabAudioPlayButton.setFabTextVisibility(View.GONE)
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
+                holder.mTvNowPlayingText.visibility = View.VISIBLE
             } else {
-                if (holder.fabAudioPlayButton.getFabTextVisibility() != View.VISIBLE) {
-                    holder.fabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
+                if (holder.mFabAudioPlayButton.getFabTextVisibility() != View.VISIBLE) {
+                    holder.mFabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
                 }
-                holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-                holder.tvNowPlayingText.visibility = View.GONE
+                holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+                holder.mTvNowPlayingText.visibility = View.GONE
             }
         }
     }
@@ -118,26 +118,26 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindImage(holder: AudioCardViewHolder, card: Card) {
         val cardProfileImageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (cardProfileImageUrl == null) {
-            holder.ivAudioBlurThumbnail.visibility = View.GONE
-            holder.ivAudioThumbnail.setImageDrawable(holder.defaultAudioPlaceHolder)
+            holder.mIvAudioBlurThumbnail.visibility = View.GONE
+            holder.mIvAudioThumbnail.setImageDrawable(holder.mDefaultAudioPlaceHolder)
         } else {
-            holder.ivAudioBlurThumbnail.visibility = View.VISIBLE
-            AdapterItemCommonMethod.loadCardImage(holder.ivAudioThumbnail,
-                    holder.ivAudioBlurThumbnail,
+            holder.mIvAudioBlurThumbnail.visibility = View.VISIBLE
+            AdapterItemCommonMethod.loadBannerImages(holder.mIvAudioThumbnail,
+                    holder.mIvAudioBlurThumbnail,
                     context,
                     card,
                     user,
-                    holder.defaultAudioPlaceHolder)
+                    holder.mDefaultAudioPlaceHolder)
         }
     }
 
     private fun setClickListeners(holder: AudioCardViewHolder, card: Card) {
-        holder.audioCardMiddleContainer.setOnClickListener { listener?.onCardClicked(card) }
-        holder.tvAudioTitle.setOnClickListener { listener?.onCardClicked(card) }
+        holder.mAudioCardMiddleContainer.setOnClickListener { listener?.onCardClicked(card) }
+        holder.mTvAudioTitle.setOnClickListener { listener?.onCardClicked(card) }
         // The feature check uses organization id 0 when there is no user. With the feature on,
         // playback starts 200 ms later on a Handler bound to the clicking thread's looper. With it
         // off, the button opens the card like the other taps.
-        holder.fabAudioPlayButton.setOnClickListener {
+        holder.mFabAudioPlayButton.setOnClickListener {
             if (PresentationUtility.isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user?.organizationId ?: 0)) {
                 Handler().postDelayed({
                     startAudioPlayBack(holder, card)
@@ -176,7 +176,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         }
                         // Internet is checked only for urlType 0; urlType 1 goes ahead offline.
                         if (urlType == 0 && !SystemUtil.isInternetAvailable(context)) {
-                            listener?.openCardById(audioViewHolder?.noInternetConnectionMsg)
+                            listener?.openCardById(audioViewHolder?.mNoInternetConnectionMsg)
                             resetPlayButton(holder)
                             return
                         }
@@ -221,7 +221,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     // Errors are only logged, and only when logging is on. The fab is untouched
                     // because toggling happens only on success.
                     override fun onError(error: Throwable) {
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in startAudioPlayBack ===>>>" + error.message)
                         }
                     }
@@ -232,14 +232,14 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      * Fab text visibility is the state flag: visible text means the play state, and this flips it.
      */
     private fun toggleFab(holder: AudioCardViewHolder) {
-        if (holder.fabAudioPlayButton.getFabTextVisibility() == View.VISIBLE) {
-            holder.fabAudioPlayButton.setFabTextVisibility(View.GONE)
-            holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
-            holder.tvNowPlayingText.visibility = View.VISIBLE
+        if (holder.mFabAudioPlayButton.getFabTextVisibility() == View.VISIBLE) {
+            holder.mFabAudioPlayButton.setFabTextVisibility(View.GONE)
+            holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_pause)
+            holder.mTvNowPlayingText.visibility = View.VISIBLE
         } else {
-            holder.fabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
-            holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-            holder.tvNowPlayingText.visibility = View.GONE
+            holder.mFabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
+            holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+            holder.mTvNowPlayingText.visibility = View.GONE
         }
     }
 
@@ -247,11 +247,11 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      * This forces the play state whatever the current one is.
      */
     private fun resetPlayButton(holder: AudioCardViewHolder) {
-        if (holder.fabAudioPlayButton.getFabTextVisibility() != View.VISIBLE) {
-            holder.fabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
+        if (holder.mFabAudioPlayButton.getFabTextVisibility() != View.VISIBLE) {
+            holder.mFabAudioPlayButton.setFabTextVisibility(View.VISIBLE)
         }
-        holder.fabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
-        holder.tvNowPlayingText.visibility = View.GONE
+        holder.mFabAudioPlayButton.setFabIcon(R.drawable.ic_big_card_v2_audio_play)
+        holder.mTvNowPlayingText.visibility = View.GONE
     }
 
 }

@@ -81,14 +81,14 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
     private fun bindFooter() {
         holder?.run {
             if(hasAnyPermission()){
-                footerLayoutContainer.visibility = View.VISIBLE
+                mFooterLayoutContainer.visibility = View.VISIBLE
                 initializeVoterList()
                 updateLikeTextVisibility()
                 updateLikeSection()
                 updateCommentView()
                 updateBookmarkSection()
             }else{
-                footerLayoutContainer.visibility = View.GONE
+                mFooterLayoutContainer.visibility = View.GONE
             }
         }
     }
@@ -96,7 +96,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
     private fun initializeVoterList() {
         card?.let { card ->
             holder?.run {
-                voterViewContainerRV.setLayoutManager(WrapContentLinearLayoutManager(this@BindBigCardFooterView.context, LinearLayoutManager.HORIZONTAL, false))
+                mVoterViewContainerRV.setLayoutManager(WrapContentLinearLayoutManager(this@BindBigCardFooterView.context, LinearLayoutManager.HORIZONTAL, false))
                 // A null or empty voter list is replaced by a fresh ArrayList, so the adapter
                 // always gets a non-null list on the card.
                 card.voters = if (card.voters.isNullOrEmpty()) ArrayList() else card.voters
@@ -111,7 +111,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                     }
 
                 })
-                voterViewContainerRV.setAdapter(voterAdapter)
+                mVoterViewContainerRV.setAdapter(voterAdapter)
             }
         }
     }
@@ -120,14 +120,14 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
         holder?.run {
             card?.run {
                 if (UserPermissionUtil.canLikeContent(user)) {
-                    footerLikeBtnIV.visibility = View.VISIBLE
-                    voterLikeCountTV.visibility = View.VISIBLE
+                    mFooterLikeBtnIV.visibility = View.VISIBLE
+                    mVoterLikeCountTV.visibility = View.VISIBLE
                     updateVotesText()
                     setLikeIcon(upVoted)
                     setLikeClickListener()
                 } else {
-                    footerLikeBtnIV.visibility = View.GONE
-                    voterLikeCountTV.visibility = View.GONE
+                    mFooterLikeBtnIV.visibility = View.GONE
+                    mVoterLikeCountTV.visibility = View.GONE
                 }
             }
         }
@@ -138,8 +138,8 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             holder?.run {
                 // likeCountLabel gets "s" only when votesCount is above 1. A count of 1 gets no
                 // suffix and 2 gets "s"; zero also gets no suffix.
-                val s = String.format(likeCountLabel, if (votesCount > 1) "s" else "")
-                setLikeAndCommentText(votesCount, s, voterLikeCountTV)
+                val s = String.format(mLikeCountLabel, if (votesCount > 1) "s" else "")
+                setLikeAndCommentText(votesCount, s, mVoterLikeCountTV)
             }
             updateLikeTextVisibility()
         }
@@ -148,13 +148,13 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
 
     private fun setLikeIcon(like: Boolean) {
         holder?.run {
-            footerLikeBtnIV.setImageDrawable(if (like) drawableLikeSelected else drawableLike)
+            mFooterLikeBtnIV.setImageDrawable(if (like) mDrawableLikeSelected else mDrawableLike)
         }
     }
 
     private fun setLikeEnabled(likeEnabled: Boolean) {
         holder?.run {
-            footerLikeBtnIV?.run {
+            mFooterLikeBtnIV?.run {
                 isEnabled = likeEnabled
             }
         }
@@ -163,7 +163,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
 
     private fun setLikeClickListener() {
         holder?.run {
-            footerLikeBtnIV?.run {
+            mFooterLikeBtnIV?.run {
                 this.setOnClickListener(View.OnClickListener() {
                     listener?.run {
                         if (SystemUtil.isInternetAvailable(this@BindBigCardFooterView.context)) {
@@ -189,7 +189,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                 listener?.updateCardVisibility(this, liked, object : ApiRequestCallback {
                                     override fun onSuccess(success: Boolean) {
                                         refreshCard(this@run)
-                                        setCardLiked(this@run, liked)
+                                        setCardFavorite(this@run, liked)
                                         setLikeEnabled(true)
                                         publishUpdate()
                                     }
@@ -215,7 +215,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                         } else {
                             // With no connection, the listener's openCardById receives the
                             // no-internet message and no like state changes.
-                            openCardById(this@BindBigCardFooterView.holder?.noInternetConnectionMsg)
+                            openCardById(this@BindBigCardFooterView.holder?.mNoInternetConnectionMsg)
                         }
                     }
 
@@ -228,9 +228,9 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
     private fun updateCommentView() {
         holder?.run {
             if (UserPermissionUtil.canComment(this@BindBigCardFooterView.user)) {
-                footerCommentBtnIV.visibility = View.VISIBLE
+                mFooterCommentBtnIV.visibility = View.VISIBLE
                 listener?.run {
-                    footerCommentBtnIV.setOnClickListener(object : View.OnClickListener {
+                    mFooterCommentBtnIV.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (CardTypeUtil.isPackCard(card) || CardTypeUtil.isJourneyCard(card)) {
                                 listener!!.onCardClicked(card)
@@ -241,7 +241,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                     })
                 }
             } else {
-                footerCommentBtnIV.visibility = View.GONE
+                mFooterCommentBtnIV.visibility = View.GONE
             }
         }
     }
@@ -251,11 +251,11 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             holder?.run {
 
                 if (UserPermissionUtil.canBookmarkContent(user)) {
-                    footerBookmarkBtnIV.visibility = View.VISIBLE
+                    mFooterBookmarkBtnIV.visibility = View.VISIBLE
                     setBookmarkIcon(isBookmarked)
                     setUpBookmarkListener(this@run)
                 } else {
-                    footerBookmarkBtnIV.visibility = View.GONE
+                    mFooterBookmarkBtnIV.visibility = View.GONE
                 }
             }
         }
@@ -263,19 +263,19 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
 
     private fun setBookmarkIcon(bookmarked: Boolean) {
         holder?.run {
-            footerBookmarkBtnIV.setImageDrawable(if (bookmarked) drawableUnBookmark else drawableBookmark)
+            mFooterBookmarkBtnIV.setImageDrawable(if (bookmarked) mDrawableUnBookmark else mDrawableBookmark)
         }
     }
 
     private fun setBookmarkEnabled(bookmarkEnabled: Boolean) {
         holder?.run {
-            footerBookmarkBtnIV.isEnabled = bookmarkEnabled
+            mFooterBookmarkBtnIV.isEnabled = bookmarkEnabled
         }
     }
 
     private fun setUpBookmarkListener(holder: HeaderFooterViewHolder?) {
         if (holder != null) {
-            holder.footerBookmarkBtnIV?.run {
+            holder.mFooterBookmarkBtnIV?.run {
                 this.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         listener?.run {
@@ -288,10 +288,10 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                     if (bookmarked) {
                                         toggleBookmark(listener!!, this@run, bookmarked, holder)
                                     } else {
-                                        val title: String = holder.unbookmarkText
-                                        val msg = holder.unbookmarkConfirmLabel
-                                        val negativeButtonText = holder.yesLable
-                                        val positiveButtonText = holder.cancelLable
+                                        val title: String = holder.mUnBookmarkText
+                                        val msg = holder.mUnbookmarkConfirmLabel
+                                        val negativeButtonText = holder.mYesLable
+                                        val positiveButtonText = holder.mCancelLable
                                         val positiveBecause =
                                             DialogInterface.OnClickListener { dialog, which ->
                                                 toggleBookmark(
@@ -303,7 +303,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                             }
                                         val negativeBecause =
                                             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }
-                                        DialogBuilderUtil.showAlertDialog(
+                                        DialogBuilderUtil.createAlertDialog(
                                             this@BindBigCardFooterView.context,
                                             title,
                                             msg,
@@ -316,7 +316,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                         )
                                     }
                                 } else {
-                                    openCardById(holder.noInternetConnectionMsg)
+                                    openCardById(holder.mNoInternetConnectionMsg)
                                 }
                             }
                         }
@@ -357,7 +357,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             override fun onError(success: Boolean, error: Throwable) {
                 // The failure message depends on which direction failed, and the icon returns to
                 // the previous state.
-                listener.openCardById(if (bookmarked) holder.bookMarkFailed else holder.unBookmarkFailed)
+                listener.openCardById(if (bookmarked) holder.mBookMarkFailed else holder.mUnBookmarkFailed)
                 setBookmarkIcon(!bookmarked)
                 setBookmarkEnabled(true)
             }
@@ -368,9 +368,9 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
         return if (bookmarked) {
             // Cards of type "pack", in any case, get the pathway labels and every other type gets
             // the smart-card labels. A null card gets the smart-card labels.
-            if ("pack".equals(card?.cardType, ignoreCase = true)) holder.bookMarkPathwayLabel else holder.bookMarkSmartCardLabel
+            if ("pack".equals(card?.cardType, ignoreCase = true)) holder.mBookMarkPathwayLabel else holder.mBookMarkSmartCardLabel
         } else {
-            if ("pack".equals(card?.cardType, ignoreCase = true)) holder.unBookMarkPathwayLabel else holder.unBookMarkSmartCardLabel
+            if ("pack".equals(card?.cardType, ignoreCase = true)) holder.mUnBookMarkPathwayLabel else holder.mUnBookMarkSmartCardLabel
         }
     }
 
@@ -415,7 +415,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             voterAdapter?.run {
                 this@BindBigCardFooterView.user?.run {
                     if (addVoter) {
-                        voterViewContainerRV.setVisibility(View.VISIBLE)
+                        mVoterViewContainerRV.setVisibility(View.VISIBLE)
                         voterAdapter!!.addUser(this@run)
                     } else {
                         voterAdapter!!.removeUserById(id)
@@ -481,7 +481,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                     )
                     it.setText(builder, TextView.BufferType.SPANNABLE)
                 } catch (e: Exception) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in setSpannableStringToLikeAndCommentTV :" + e.message)
                     }
                 }
@@ -500,36 +500,36 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                 // votes. The count label is shown only above zero, and the voter row only when
                 // voters exist.
                 if (UserPermissionUtil.canLikeContent(user) && UserPermissionUtil.canComment(user)) {
-                    messageViewForEmptyVoterListTV.setText(getCountText())
-                    messageViewForEmptyVoterListTV.visibility =
+                    mMessageViewForEmptyVoterListTV.setText(getCountText())
+                    mMessageViewForEmptyVoterListTV.visibility =
                         if (votesCount == 0) View.VISIBLE else View.GONE
-                    voterLikeCountTV.visibility =
+                    mVoterLikeCountTV.visibility =
                         if (votesCount > 0) View.VISIBLE else View.GONE
-                    voterViewContainerRV.visibility =
+                    mVoterViewContainerRV.visibility =
                         if (voters == null || voters.size <= 0) View.GONE else View.VISIBLE
                 } else if (UserPermissionUtil.canLikeContent(user)) {
-                    messageViewForEmptyVoterListTV.visibility =
+                    mMessageViewForEmptyVoterListTV.visibility =
                         if (votesCount > 0) View.GONE else View.VISIBLE
-                    messageViewForEmptyVoterListTV.text = betheFirstOneToLikeMsg
-                    voterLikeCountTV.visibility =
+                    mMessageViewForEmptyVoterListTV.text = mBetheFirstOneToLikeMsg
+                    mVoterLikeCountTV.visibility =
                         if (votesCount > 0) View.VISIBLE else View.GONE
-                    voterViewContainerRV.visibility =
+                    mVoterViewContainerRV.visibility =
                         if (voters == null || voters.size <= 0) View.GONE else View.VISIBLE
                 } else if (UserPermissionUtil.canComment(user)) {
-                    messageViewForEmptyVoterListTV.setText(betheFirstOneToCommentMsg)
-                    messageViewForEmptyVoterListTV.visibility =
+                    mMessageViewForEmptyVoterListTV.setText(mBetheFirstOneToCommentMsg)
+                    mMessageViewForEmptyVoterListTV.visibility =
                         if (commentsCount > 0) View.GONE else View.VISIBLE
 
-                    voterLikeCountTV.visibility = View.GONE
-                    voterViewContainerRV.visibility = View.GONE
+                    mVoterLikeCountTV.visibility = View.GONE
+                    mVoterViewContainerRV.visibility = View.GONE
                 } else {
-                    messageViewForEmptyVoterListTV.visibility = View.GONE
-                    voterViewContainerRV.visibility = View.GONE
-                    voterLikeCountTV.visibility = View.GONE
+                    mMessageViewForEmptyVoterListTV.visibility = View.GONE
+                    mVoterViewContainerRV.visibility = View.GONE
+                    mVoterLikeCountTV.visibility = View.GONE
                 }
                 // Taps anywhere on the footer open the card. The listener is set again on every
                 // call.
-                footerLayoutContainer.setOnClickListener(object : View.OnClickListener {
+                mFooterLayoutContainer.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         listener?.run {
                             onCardClicked(card)
@@ -549,11 +549,11 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
         card?.run {
             holder?.run {
                 if (votesCount == 0 && commentsCount == 0) {
-                    countText = noLikeAndCommentMsgOne
+                    countText = mNoLikeAndCommentMsgOne
                 } else if (votesCount == 0) {
-                    countText = betheFirstOneToLikeMsg
+                    countText = mBetheFirstOneToLikeMsg
                 } else if (commentsCount == 0) {
-                    countText = betheFirstOneToCommentMsg
+                    countText = mBetheFirstOneToCommentMsg
                 }
             }
         }

@@ -68,7 +68,7 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
         val viewHolder = viewHolder!!
 
         var authorImagePic: String? = null
-        if ((PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl)) && OrganizationUtil.isCardSourceEnabled(builder?.organization)) {
+        if ((PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl)) && OrganizationUtil.showProviderLogo(builder?.organization)) {
             showAuthorImage()
             setupAuthorImage()
             // providerImage wins over eclSourceLogoUrl. With only the logo, the name and bio are
@@ -84,9 +84,9 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
             }
 
             loadProviderImage(authorImagePic)
-            viewHolder.suspendedIconIV.visibility = View.GONE
+            viewHolder.mSuspendedIconIV.visibility = View.GONE
         } else if (PresentationUtility.hasText(card.author?.name)) {
-            if (OrganizationUtil.isAuthorEnabled(organization)) {
+            if (OrganizationUtil.showAuthor(organization)) {
                 showAuthorImage()
                 showAuthorViews()
                 setAuthorName(PresentationUtility.capitalizeWord(card.author?.name))
@@ -96,7 +96,7 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
                 resizeImageLayout()
                 ImageUtil.getInstance().loadImage(
                     context,
-                    ImageUtil.getUserImageUrl(card.author),
+                    ImageUtil.getUserMediumImageUrl(card.author),
                     viewHolder.cardAuthorIconIV,
                     true
                 )
@@ -112,11 +112,11 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
 
                 // A suspended author is marked with an icon. The other branches always hide it, so
                 // a reused holder never keeps it.
-                viewHolder.suspendedIconIV.visibility = if (card.author.isSuspended) View.VISIBLE else View.GONE
+                viewHolder.mSuspendedIconIV.visibility = if (card.author.isSuspended) View.VISIBLE else View.GONE
             } else {
                 hideAuthorViews()
             }
-        } else if (OrganizationUtil.isCardSourceEnabled(organization)) {
+        } else if (OrganizationUtil.showProviderLogo(organization)) {
 
             // pName may be null or blank. The initial letter below then falls back to the card
             // type label.
@@ -129,7 +129,7 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
             showDefaultIcon()
             resizeImageLayout()
 
-            viewHolder.cardAuthorDrawableIconIV.setImageDrawable(viewHolder.circularDrawable)
+            viewHolder.cardAuthorDrawableIconIV.setImageDrawable(viewHolder.mCircularDrawable)
             viewHolder.cardAuthorDrawableIconIV.setColorFilter(viewHolder.mDefaultSourceColor, PorterDuff.Mode.SRC_IN)
             val pNameValue = if (PresentationUtility.hasText(pName)) {
                 pName
@@ -140,16 +140,16 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
             // mDefaultSourceColor.
             viewHolder.cardAuthorNameAlphabetTV.text = PresentationUtility.firstCharUpper(pNameValue)
 
-            viewHolder.suspendedIconIV.visibility = View.GONE
+            viewHolder.mSuspendedIconIV.visibility = View.GONE
             viewHolder.cardAuthorBioTV.visibility = View.GONE
         } else {
             hideAuthorViews()
         }
 
         // Applied after every branch, including the hidden-author ones.
-        viewHolder.privateCardIconIV.visibility = if (CardTypeUtil.isPrivate(card)) View.VISIBLE else View.GONE
+        viewHolder.privateIconLockIV.visibility = if (CardTypeUtil.isPrivate(card)) View.VISIBLE else View.GONE
         viewHolder.threeDotMenuIV.setOnClickListener {
-            listener?.onCardMenuClick(this.card, builder?.screenType)
+            listener?.navigateToCard(this.card, builder?.screenType)
         }
     }
 
@@ -202,8 +202,8 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
         viewHolder?.let {
             it.cardAuthorIconIV.visibility = View.GONE
             it.cardAuthorNameTV.visibility = View.GONE
-            it.cardAuthorInfoView.visibility = View.GONE
-            it.suspendedIconIV.visibility = View.GONE
+            it.cardAuthorNameAlphabetTV.visibility = View.GONE
+            it.mSuspendedIconIV.visibility = View.GONE
             it.drawableIconViewContainerGroup.visibility = View.GONE
             // With the author row gone, bio and menu get mInteger10 padding on left, top and right
             // and none at the bottom.

@@ -68,42 +68,42 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
         val viewHolder = viewHolder ?: return
 
          setTitleAndSubtitle(viewHolder)
-         AdapterItemCommonMethod.setContentTypeUI(
-                 viewHolder.bigCardContentTypeTV,
+         AdapterItemCommonMethod.setCardTypeLabel(
+                 viewHolder.mBigCardContentTypeTV,
                  context, card)
 
-         AdapterItemCommonMethod.bindCardDuration(viewHolder.bigCardDurationTV, card)
-         AdapterItemCommonMethod.setViewAllCommentsValue(
-                 viewHolder.bigCardViewAllCommentLabelTV,
+         AdapterItemCommonMethod.setDurationLabel(viewHolder.mBigCardDurationTV, card)
+         AdapterItemCommonMethod.setViewAllCommentLabel(
+                 viewHolder.mBigCardViewAllCommentLabelTV,
                  context, card)
-         AdapterItemCommonMethod.setPrice(
-                 viewHolder.bigCardPriceTV,
+         AdapterItemCommonMethod.setPriceLabel(
+                 viewHolder.mBigCardPriceTV,
                  context,
                  currentUser,
                  organization,
                  card)
-         AdapterItemCommonMethod.setCardLevelView(
-                 viewHolder.bigCardCardLevelTV,
-                 viewHolder.bigCardCardLevelDividerView,
+         AdapterItemCommonMethod.setSkillLevelLabel(
+                 viewHolder.mBigCardCardLevelTV,
+                 viewHolder.mBigCardCardLevelDividerView,
                  card,
                  organization?.enabledBIA)
-         AdapterItemCommonMethod.setCompleteStatus(
-                 viewHolder.bigCardMarkAsCompleteStatusIcon, card)
+         AdapterItemCommonMethod.setCompletedIconVisibility(
+                 viewHolder.mBigCardMarkAsCompleteStatusIcon, card)
 
-        AdapterItemCommonMethod.getBigCardFooterData(
+        AdapterItemCommonMethod.handlePaidContent(
                  context,
-                 viewHolder.bigCardFooterContainer,
-                 viewHolder.bigCardFooterStartView,
-                 viewHolder.bigCardFooterEndView,
+                 viewHolder.mBuyNowUIContainer,
+                 viewHolder.mPaymentRequestProgressBar,
+                 viewHolder.mBuyNowBtn,
                  card, organization, listener, null, currentUser)
 
         // setBannerImage sets the title listener again with the same action. The later one
         // replaces this one.
         listener?.let { bigCardListener ->
-            viewHolder.bigTextCardMiddleContainer.setOnClickListener {
+            viewHolder.mBigTextCardMiddleContainer.setOnClickListener {
                 bigCardListener.onCardClicked(card)
             }
-            viewHolder.bigCardJourneyTitleTV.setOnClickListener {
+            viewHolder.mBigCardJourneyTitleTV.setOnClickListener {
                 bigCardListener.onCardClicked(card)
             }
 
@@ -123,11 +123,11 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
         card?.let {card->
             card.completedPercentage.let{progress->
                 if(1> progress  || 99< progress){
-                    jvHolder.cardProgressCardContainer.setVisibility(View.GONE)
+                    jvHolder.mCardProgressCardContainer.setVisibility(View.GONE)
                 }else{
-                    jvHolder.cardProgressCardContainer.visibility = View.VISIBLE
-                    jvHolder.progressBar.progress = card.completedPercentage
-                    jvHolder.progressBar.progressDrawable = jvHolder.progressDrawable
+                    jvHolder.mCardProgressCardContainer.visibility = View.VISIBLE
+                    jvHolder.mProgressBar.progress = card.completedPercentage
+                    jvHolder.mProgressBar.progressDrawable = jvHolder.mProgressDrawable
                 }
             }
 
@@ -139,25 +139,25 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
      * | Set Sub Title
      * */
     private fun setTitleAndSubtitle(viewHolder: JourneyCardViewHolder) {
-        val titleValue = AdapterItemCommonMethod.setTitle(card)
+        val titleValue = AdapterItemCommonMethod.getTitle(card)
         if (isNotNullOrEmpty(titleValue)) {
-            viewHolder.bigCardJourneyTitleTV.visibility = View.VISIBLE
-            viewHolder.bigCardJourneyTitleTV.text = titleValue
+            viewHolder.mBigCardJourneyTitleTV.visibility = View.VISIBLE
+            viewHolder.mBigCardJourneyTitleTV.text = titleValue
             // Reset on every bind so a reused holder starts from maxLineOne.
-            viewHolder.bigCardJourneyTitleTV.maxLines = viewHolder.maxLineOne
+            viewHolder.mBigCardJourneyTitleTV.maxLines = viewHolder.maxLineOne
         } else {
-            viewHolder.bigCardJourneyTitleTV.visibility = View.GONE
+            viewHolder.mBigCardJourneyTitleTV.visibility = View.GONE
         }
 
-        val subTitleValue = AdapterItemCommonMethod.setSubTitle(card)
+        val subTitleValue = AdapterItemCommonMethod.getMessage(card)
         if (isNotNullOrEmpty(subTitleValue)) {
-            viewHolder.bigCardJourneyDescriptionTV.visibility = View.VISIBLE
-            viewHolder.bigCardJourneyDescriptionTV.text = subTitleValue
+            viewHolder.mBigCardJourneyDescriptionTV.visibility = View.VISIBLE
+            viewHolder.mBigCardJourneyDescriptionTV.text = subTitleValue
 
             // When a subtitle is shown, the title's line limit becomes maxLineTwo.
-            viewHolder.bigCardJourneyTitleTV.maxLines = viewHolder.maxLineTwo
+            viewHolder.mBigCardJourneyTitleTV.maxLines = viewHolder.maxLineTwo
         } else {
-            viewHolder.bigCardJourneyDescriptionTV.visibility = View.GONE
+            viewHolder.mBigCardJourneyDescriptionTV.visibility = View.GONE
         }
 
 
@@ -168,26 +168,26 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
 
         // The banner shows only when the card has an image URL. Otherwise its container is hidden.
         if (PresentationUtility.hasText(ImageUtil.getCardImageUrl(card))) {
-            viewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setBlurImage(context, viewHolder.bigCardBlurImage, viewHolder.defaultBlurImage)
-            AdapterItemCommonMethod.setImage(
-                viewHolder.bigCardBannerImage,
-                viewHolder.bigCardBlurImage,
+            viewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setAspectRatioLayout(context, viewHolder.mBigCardBlurImage, viewHolder.mAspectRatio4By3)
+            AdapterItemCommonMethod.loadBannerImages(
+                viewHolder.mBigCardBannerImage,
+                viewHolder.mBigCardBlurImage,
                 context,
                 card,
                 currentUser,
-                viewHolder.defaultImage
+                viewHolder.mDefaultImagePlaceHolder
             )
         } else {
-            viewHolder.bigCardBannerViewContainer.visibility = View.GONE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
 
         listener?.let { bigCardListener ->
-            viewHolder.bigCardJourneyTitleTV.setOnClickListener {
+            viewHolder.mBigCardJourneyTitleTV.setOnClickListener {
                 bigCardListener.onCardClicked(card)
             }
 
-            viewHolder.bigCardBannerViewContainer.setOnClickListener {
+            viewHolder.mBigCardBannerViewContainer.setOnClickListener {
                 bigCardListener.onCardClicked(card)
             }
         }
@@ -204,7 +204,7 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
             // A new horizontal adapter and layout manager are created on every bind.
             if (isNotNullOrEmptyList(it.journeySection)) {
                 journeyAdapter = JourneySubCardV2Adapter(context, it.journeySection, card, currentUser, listener, screenType)
-                viewHolder.bigCardJourneySubCardRecyclerView.apply {
+                viewHolder.mBigCardJourneySubCardRecyclerView.apply {
                     visibility = View.VISIBLE
                     layoutManager = LinearLayoutManager(this@BindBigCardJourneyUI.context, LinearLayoutManager.HORIZONTAL, false)
                     adapter = journeyAdapter
@@ -212,10 +212,10 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
 
                 }
 
-                viewHolder.bigCardJourneySubCardContainer.visibility = View.VISIBLE
+                viewHolder.mDividerView.visibility = View.VISIBLE
             } else {
-                viewHolder.bigCardJourneySubCardRecyclerView.visibility = View.GONE
-                viewHolder.bigCardJourneySubCardContainer.visibility = View.GONE
+                viewHolder.mBigCardJourneySubCardRecyclerView.visibility = View.GONE
+                viewHolder.mDividerView.visibility = View.GONE
             }
 
             // Called outside the check so the label is also updated, or hidden, for null or empty
@@ -227,13 +227,13 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
 
     private fun setSectionCount(list: List<JourneySection>?, viewHolder: JourneyCardViewHolder) {
         if (isNotNullOrEmptyList(list)) {
-            viewHolder.bigCardJourneySubCardCountLabelTV.visibility = View.VISIBLE
+            viewHolder.mBigCardJourneySubCardCountLabelTV.visibility = View.VISIBLE
             val titleCount = list?.size
             // The list is non-empty here, so the 0 fallback is never used. For example, 3 sections
             // pluralize pathwayLabel with 3.
-            viewHolder.bigCardJourneySubCardCountLabelTV.text = PresentationUtility.pluralize(viewHolder.pathwayLabel,titleCount ?: 0)
+            viewHolder.mBigCardJourneySubCardCountLabelTV.text = PresentationUtility.pluralize(viewHolder.mPathwayLabel,titleCount ?: 0)
         } else {
-            viewHolder.bigCardJourneySubCardCountLabelTV.visibility = View.GONE
+            viewHolder.mBigCardJourneySubCardCountLabelTV.visibility = View.GONE
         }
 
     }

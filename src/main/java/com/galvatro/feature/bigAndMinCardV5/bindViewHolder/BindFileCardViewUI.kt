@@ -62,28 +62,28 @@ class BindFileCardViewUI(private val builder: ConfigureBuilder?) {
 
     private fun setUpMiddleContainer() {
         viewHolder?.let {
-            AdapterItemCommonMethod.setTitle(context, viewHolder!!.bigCardTitleTV, card)
-            viewHolder!!.bigCardTitleTV.maxLines = viewHolder!!.maxLineTwo
-            AdapterItemCommonMethod.setContentType(viewHolder!!.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.setDuration(viewHolder!!.bigCardDurationTV, card)
-            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder!!.bigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, viewHolder!!.mBigCardTitleTV, card)
+            viewHolder!!.mBigCardTitleTV.maxLines = viewHolder!!.maxLineTwo
+            AdapterItemCommonMethod.setCardTypeLabel(viewHolder!!.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setDurationLabel(viewHolder!!.mBigCardDurationTV, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder!!.mBigCardViewAllCommentLabelTV, context, card)
 
-            AdapterItemCommonMethod.setPrice(viewHolder!!.bigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setPriceLabel(viewHolder!!.mBigCardPriceTV, context, user, organization, card)
 
-            AdapterItemCommonMethod.setCardLevel(viewHolder!!.bigCardCardLevelTV,
-                    viewHolder!!.bigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setSkillLevelLabel(viewHolder!!.mBigCardCardLevelTV,
+                    viewHolder!!.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
 
-            AdapterItemCommonMethod.setMarkAsCompleteStatus(viewHolder!!.bigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.setCompletedIconVisibility(viewHolder!!.mBigCardMarkAsCompleteStatusIcon, card)
 
-            AdapterItemCommonMethod.setUpBuyNow(context, viewHolder!!.buyNowUIContainer,
-                    viewHolder!!.paymentRequestProgressBar, viewHolder!!.buyNowBtn, card,
+            AdapterItemCommonMethod.handlePaidContent(context, viewHolder!!.mBuyNowUIContainer,
+                    viewHolder!!.mPaymentRequestProgressBar, viewHolder!!.mBuyNowBtn, card,
                     organization, listener, null, user)
             // Click handlers are set only when a listener exists.
             listener?.let {
-                viewHolder!!.bigTextCardMiddleContainer.setOnClickListener {
+                viewHolder!!.mBigTextCardMiddleContainer.setOnClickListener {
                     listener!!.onCardClicked(card)
                 }
-                viewHolder!!.bigCardTitleTV.setOnClickListener{
+                viewHolder!!.mBigCardTitleTV.setOnClickListener{
                     listener!!.onCardClicked(card)
                 }
             }
@@ -99,32 +99,32 @@ class BindFileCardViewUI(private val builder: ConfigureBuilder?) {
         if (card != null && card!!.filestack != null){
             val filestackList = card!!.filestack
             if(filestackList.isNotNullOrEmpty() && filestackList.size > 0){
-                viewHolder.fileTypeItemContainer.visibility = View.VISIBLE
+                viewHolder.mFileTypeItemContainer.visibility = View.VISIBLE
                 //getting first index.
                 val filestack : Filestack? = filestackList.get(0)
                 filestack?.let {
                     // The first matching check wins: PDF, then presentation, then Word. The short
                     // type label appears only when the filename has no text.
                     if(CardTypeUtil.isPdfMimeType(it.mimetype)){//pdf
-                        viewHolder.fileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "pdf"
-                        viewHolder.fileTypeImageView.setImageDrawable(viewHolder.pdfTypeDrawable)
+                        viewHolder.mFileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "pdf"
+                        viewHolder.mFileTypeImageView.setImageDrawable(viewHolder.mPDFTypeDrawable)
                     }else if(CardTypeUtil.isPresentationMimeType(it.mimetype)){//ppt
-                        viewHolder.fileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "ppt"
-                        viewHolder.fileTypeImageView.setImageDrawable(viewHolder.pptTypeDrawable)
+                        viewHolder.mFileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "ppt"
+                        viewHolder.mFileTypeImageView.setImageDrawable(viewHolder.mPPTTypeDrawable)
                     }else if(CardTypeUtil.isWordMimeType(it.mimetype)){//doc
-                        viewHolder.fileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "doc"
-                        viewHolder.fileTypeImageView.setImageDrawable(viewHolder.docsTypeDrawable)
+                        viewHolder.mFileTypeNameTV.text = if(PresentationUtility.hasText(it.filename)) it.filename else "doc"
+                        viewHolder.mFileTypeImageView.setImageDrawable(viewHolder.mDocsTypeDrawable)
                     }else{//default
                         // Unknown types get no fallback label, so a blank filename is shown as it
                         // is.
-                        viewHolder.fileTypeNameTV.text = it.filename
-                        viewHolder.fileTypeImageView.setImageDrawable(viewHolder.defaultFileTypeDrawable)
+                        viewHolder.mFileTypeNameTV.text = it.filename
+                        viewHolder.mFileTypeImageView.setImageDrawable(viewHolder.mDefaultFileTypeDrawable)
                     }
                     // The size is set for every file type, including the default one.
-                    DataUtils.showFileSize(context, viewHolder.fileSizeTV, it.size)
+                    DataUtils.showFileSize(context, viewHolder.mFileSizeTV, it.size)
                 }
             }else
-                viewHolder.fileTypeItemContainer.visibility = View.GONE
+                viewHolder.mFileTypeItemContainer.visibility = View.GONE
         }
     }
 
@@ -132,23 +132,23 @@ class BindFileCardViewUI(private val builder: ConfigureBuilder?) {
         // The banner shows only when the card has a profile image URL with text, and it is sized
         // 4:3.
         if (PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))){
-            viewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
 
-            AdapterItemCommonMethod.setAspectRatio(context,
-                    viewHolder.bigCardBlurImage, viewHolder.aspectRatio4By3)
+            AdapterItemCommonMethod.setAspectRatioLayout(context,
+                    viewHolder.mBigCardBlurImage, viewHolder.mAspectRatio4By3)
 
-            AdapterItemCommonMethod.loadBannerImage(viewHolder.bigCardBannerImage, viewHolder.bigCardBlurImage, context, card, user, viewHolder.defaultImagePlaceHolder)
+            AdapterItemCommonMethod.loadBannerImages(viewHolder.mBigCardBannerImage, viewHolder.mBigCardBlurImage, context, card, user, viewHolder.mDefaultImagePlaceHolder)
 
         }else{
-            viewHolder.bigCardBannerViewContainer.visibility = View.GONE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
 
         // These handlers are set even when the banner container is GONE.
         listener?.let {
-            viewHolder.bigCardTitleTV.setOnClickListener{
+            viewHolder.mBigCardTitleTV.setOnClickListener{
                 listener!!.onCardClicked(card)
             }
-            viewHolder.bigCardBannerViewContainer.setOnClickListener{
+            viewHolder.mBigCardBannerViewContainer.setOnClickListener{
                 listener!!.onCardClicked(card)
             }
         }

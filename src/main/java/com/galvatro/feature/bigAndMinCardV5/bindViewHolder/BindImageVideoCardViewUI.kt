@@ -54,20 +54,20 @@ class BindImageVideoCardViewUI(private val builder: ConfigureBuilder?) {
 
     private fun setUpCommonViews() {
         viewHolder?.let {
-            AdapterItemCommonMethod.setTitle(context, viewHolder!!.bigCardTitleTV, card)
-            AdapterItemCommonMethod.setContentType(viewHolder!!.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder!!.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.setDuration(viewHolder!!.bigCardDurationTV, card)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, viewHolder!!.mBigCardTitleTV, card)
+            AdapterItemCommonMethod.setCardTypeLabel(viewHolder!!.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder!!.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setDurationLabel(viewHolder!!.mBigCardDurationTV, card)
 
-            AdapterItemCommonMethod.setPrice(viewHolder!!.bigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setPriceLabel(viewHolder!!.mBigCardPriceTV, context, user, organization, card)
 
-            AdapterItemCommonMethod.setCardLevel(viewHolder!!.bigCardCardLevelTV,
-                    viewHolder!!.bigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setSkillLevelLabel(viewHolder!!.mBigCardCardLevelTV,
+                    viewHolder!!.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
 
-            AdapterItemCommonMethod.setMarkAsCompleteStatus(viewHolder!!.bigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.setCompletedIconVisibility(viewHolder!!.mBigCardMarkAsCompleteStatusIcon, card)
 
-            AdapterItemCommonMethod.setUpBuyNow(context, viewHolder!!.buyNowUIContainer,
-                    viewHolder!!.paymentRequestProgressBar, viewHolder!!.buyNowBtn, card,
+            AdapterItemCommonMethod.handlePaidContent(context, viewHolder!!.mBuyNowUIContainer,
+                    viewHolder!!.mPaymentRequestProgressBar, viewHolder!!.mBuyNowBtn, card,
                     organization, listener, null, user)
         }
         // This runs outside the let above, but it does its own null check on viewHolder.
@@ -80,35 +80,35 @@ class BindImageVideoCardViewUI(private val builder: ConfigureBuilder?) {
             // aspect ratio, play icon visibility, title line limit and click handlers, but the
             // banner still loads.
             if(CardTypeUtil.isVideoTemplate(card)){
-                AdapterItemCommonMethod.setAspectRatio(context,
-                        viewHolder!!.bigCardBlurImage, viewHolder!!.videoViewAspectRatio)
-                viewHolder!!.bigCardVideoIcon.visibility = View.VISIBLE
-                viewHolder!!.bigCardTitleTV.maxLines = viewHolder!!.maxLineTwo
+                AdapterItemCommonMethod.setAspectRatioLayout(context,
+                        viewHolder!!.mBigCardBlurImage, viewHolder!!.mVideoViewAspectRatio)
+                viewHolder!!.mBigCardVideoIcon.visibility = View.VISIBLE
+                viewHolder!!.mBigCardTitleTV.maxLines = viewHolder!!.maxLineTwo
                 listener?.let {
-                    viewHolder!!.bigCardTitleTV.setOnClickListener{
+                    viewHolder!!.mBigCardTitleTV.setOnClickListener{
                         listener!!.onCardClicked(card)
                     }
                     // For video, the banner and the play icon call moveCard with 0, while the
                     // title opens the card.
-                    viewHolder!!.bigCardBannerViewContainer.setOnClickListener{
+                    viewHolder!!.mBigCardBannerViewContainer.setOnClickListener{
                         listener!!.moveCard(card, 0)
                     }
-                    viewHolder!!.bigCardVideoIcon.setOnClickListener {
+                    viewHolder!!.mBigCardVideoIcon.setOnClickListener {
                         listener!!.moveCard(card, 0)
                     }
                 }
 
             }else if(CardTypeUtil.isImageTemplate(card)){
-                AdapterItemCommonMethod.setAspectRatio(context,
-                        viewHolder!!.bigCardBlurImage, viewHolder!!.aspectRatio4By3)
-                viewHolder!!.bigCardVideoIcon.visibility = View.GONE
+                AdapterItemCommonMethod.setAspectRatioLayout(context,
+                        viewHolder!!.mBigCardBlurImage, viewHolder!!.mAspectRatio4By3)
+                viewHolder!!.mBigCardVideoIcon.visibility = View.GONE
                 // Image cards allow four title lines, against two for video.
-                viewHolder!!.bigCardTitleTV.maxLines = viewHolder!!.maxLineFour
+                viewHolder!!.mBigCardTitleTV.maxLines = viewHolder!!.maxLineFour
                 listener?.let {
-                    viewHolder!!.bigCardTitleTV.setOnClickListener{
+                    viewHolder!!.mBigCardTitleTV.setOnClickListener{
                         listener!!.onCardClicked(card)
                     }
-                    viewHolder!!.bigCardBannerViewContainer.setOnClickListener{
+                    viewHolder!!.mBigCardBannerViewContainer.setOnClickListener{
                         listener!!.onCardClicked(card)
                     }
                 }
@@ -116,12 +116,12 @@ class BindImageVideoCardViewUI(private val builder: ConfigureBuilder?) {
 
             // Only image templates get the image placeholder. Every other card gets the video
             // placeholder, including one matching neither template.
-            AdapterItemCommonMethod.loadBannerImage(viewHolder!!.bigCardBannerImage,
-                    viewHolder!!.bigCardBlurImage,
+            AdapterItemCommonMethod.loadBannerImages(viewHolder!!.mBigCardBannerImage,
+                    viewHolder!!.mBigCardBlurImage,
                     context,
                     card,
                     user,
-                    if (CardTypeUtil.isImageTemplate(card)) viewHolder!!.defaultImagePlaceHolder else viewHolder!!.defaultVideoPlaceHolder)
+                    if (CardTypeUtil.isImageTemplate(card)) viewHolder!!.mDefaultImagePlaceHolder else viewHolder!!.mDefaultVideoPlaceHolder)
         }
     }
 }

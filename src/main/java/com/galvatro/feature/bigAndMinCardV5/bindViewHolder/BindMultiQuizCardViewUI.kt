@@ -30,12 +30,12 @@ class BindMultiQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     init {
         configureBuilder?.let { it ->
-            this.context = it.getContext()
-            this.card = it.getCard()
-            this.user = it.getUser()
-            this.organization = it.getOrganization()
-            this.listener = it.getBigCardListener()
-            val holder: RecyclerView.ViewHolder? = it.getHolder()
+            this.context = it.context
+            this.card = it.card
+            this.user = it.user
+            this.organization = it.organization
+            this.listener = it.bigCardListener
+            val holder: RecyclerView.ViewHolder? = it.holder
             if (holder is MultiQuizCardViewHolder) {
                 viewHolder = holder as MultiQuizCardViewHolder
                 bind()
@@ -70,36 +70,36 @@ class BindMultiQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 // questionLabel. Larger counts go through setOfQuestionLabel with the count and
                 // the suffix "s", e.g. format(label, 4, "s").
                 if (size == 1) {
-                    textToSet = it.quizQuestions!!.size.toString() + " " + holder.questionLabel
+                    textToSet = it.quizQuestions!!.size.toString() + " " + holder.mQuestionLabel
                 } else {
                     textToSet = java.lang.String.format(
-                        holder.setOfQuestionLabel,
+                        holder.mSetOfQuestionLabel,
                         it.quizQuestions!!.size,
                         "s"
                     )
                 }
-                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.bigCardTitleTV, textToSet)
-                holder.bigCardTitleTV.setTypeface(Typeface.DEFAULT_BOLD)
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mBigCardTitleTV, textToSet)
+                holder.mBigCardTitleTV.setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
 
-        AdapterItemCommonMethod.bindContentType(holder.bigCardContentTypeTV, context, card)
-        AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, card)
-        AdapterItemCommonMethod.bindViewAllLabel(holder.bigCardViewAllCommentLabelTV, context, card)
-        AdapterItemCommonMethod.bindPrice(holder.bigCardPriceTV, context, user, organization, card)
-        AdapterItemCommonMethod.bindBiaBadge(
-            holder.bigCardCardLevelTV,
-            holder.bigCardCardLevelDividerView,
+        AdapterItemCommonMethod.setCardTypeLabel(holder.mBigCardContentTypeTV, context, card)
+        AdapterItemCommonMethod.setDurationLabel(holder.mBigCardDurationTV, card)
+        AdapterItemCommonMethod.setViewAllCommentLabel(holder.mBigCardViewAllCommentLabelTV, context, card)
+        AdapterItemCommonMethod.setPriceLabel(holder.mBigCardPriceTV, context, user, organization, card)
+        AdapterItemCommonMethod.setSkillLevelLabel(
+            holder.mBigCardCardLevelTV,
+            holder.mBigCardCardLevelDividerView,
             card,
             organization?.enabledBIA
         )
-        AdapterItemCommonMethod.bindCompletionIcon(holder.bigCardMarkAsCompleteStatusIcon, card)
+        AdapterItemCommonMethod.setCompletedIconVisibility(holder.mBigCardMarkAsCompleteStatusIcon, card)
 
-        AdapterItemCommonMethod.bindBuyNow(
+        AdapterItemCommonMethod.handlePaidContent(
             context,
-            holder.buyNowUIContainer,
-            holder.paymentRequestProgressBar,
-            holder.buyNowBtn,
+            holder.mBuyNowUIContainer,
+            holder.mPaymentRequestProgressBar,
+            holder.mBuyNowBtn,
             card,
             organization,
             listener,
@@ -115,7 +115,7 @@ class BindMultiQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         // Each bind creates a fresh adapter and layout manager, replacing those from any earlier
         // bind of this holder.
         val adapter = MultiQuizQuestionItemAdapter(context, card, listener)
-        val recyclerView = holder.quizSetRecyclerView
+        val recyclerView = holder.mQuizSetRecyclerView
         val linearLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(linearLayoutManager)

@@ -39,13 +39,13 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     init {
 
         configureBuilder?.let {
-            this.context = it.getContext()
-            this.card = it.getCard()
-            this.user = it.getUser()
-            this.pathwayText = it.getScreenType()
-            this.organization = it.getOrganization()
-            this.listener = it.getBigCardListener()
-            val holder: RecyclerView.ViewHolder? = it.getHolder()
+            this.context = it.context
+            this.card = it.card
+            this.user = it.user
+            this.pathwayText = it.screenType
+            this.organization = it.organization
+            this.listener = it.bigCardListener
+            val holder: RecyclerView.ViewHolder? = it.holder
             if (holder is PathwayCardViewHolder) {
                 viewHolder = holder as PathwayCardViewHolder
                 bind()
@@ -66,22 +66,22 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
         viewHolder?.let {
             bindDescriptions(it)
-            AdapterItemCommonMethod.bindContentType(it.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.bindDuration(it.bigCardDurationTV, card)
-            AdapterItemCommonMethod.bindViewAllLabel(it.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.bindPrice(it.bigCardPriceTV, context, user, organization, card)
-            AdapterItemCommonMethod.bindBiaBadge(
-                it.bigCardCardLevelTV,
-                it.bigCardCardLevelDividerView,
+            AdapterItemCommonMethod.setCardTypeLabel(it.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setDurationLabel(it.mBigCardDurationTV, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(it.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setPriceLabel(it.mBigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setSkillLevelLabel(
+                it.mBigCardCardLevelTV,
+                it.mBigCardCardLevelDividerView,
                 card,
                 organization?.enabledBIA
             )
-            AdapterItemCommonMethod.bindCompletionIcon(it.bigCardMarkAsCompleteStatusIcon, card)
-            AdapterItemCommonMethod.bindBuyNow(
+            AdapterItemCommonMethod.setCompletedIconVisibility(it.mBigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                it.buyNowUIContainer,
-                it.paymentRequestProgressBar,
-                it.buyNowBtn,
+                it.mBuyNowUIContainer,
+                it.mPaymentRequestProgressBar,
+                it.mBuyNowBtn,
                 card,
                 organization,
                 listener,
@@ -92,13 +92,13 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             // The title and banner listeners are set again in setPathwayBannerImageUI with the
             // same behaviour. When listener is null, no click listeners are set at all.
             listener?.let { cardListener ->
-                it.bigTextCardMiddleContainer?.setOnClickListener {
+                it.mBigTextCardMiddleContainer?.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
             }
 
             listener?.let { cardListener ->
-                it.bigCardPathwayTitleTV?.setOnClickListener {
+                it.mBigCardPathwayTitleTV?.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
             }
@@ -113,41 +113,41 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         card?.let {
             // Progress is shown only for pathways that are partly completed
             if (1 > it.completedPercentage || 99 < it.completedPercentage) {
-                holder.cardProgressCardContainer?.setVisibility(View.GONE)
+                holder.mCardProgressCardContainer?.setVisibility(View.GONE)
             } else {
-                holder.cardProgressCardContainer?.setVisibility(View.VISIBLE)
-                holder.progressBar?.setProgress(it.completedPercentage)
-                holder.progressBar?.setProgressDrawable(holder.progressDrawable)
+                holder.mCardProgressCardContainer?.setVisibility(View.VISIBLE)
+                holder.mProgressBar?.setProgress(it.completedPercentage)
+                holder.mProgressBar?.setProgressDrawable(holder.mProgressDrawable)
             }
         }
     }
 
     private fun bindDescriptions(holder: PathwayCardViewHolder) {
-        val description = AdapterItemCommonMethod.getDescription(card)
+        val description = AdapterItemCommonMethod.getTitle(card)
         if (description.isNotNullOrEmpty()) {
-            holder.bigCardPathwayTitleTV?.setVisibility(View.VISIBLE)
+            holder.mBigCardPathwayTitleTV?.setVisibility(View.VISIBLE)
             MarkDownToHtmlUtil.setMarkdownTextTruncated(
                 context,
-                holder.bigCardPathwayTitleTV,
+                holder.mBigCardPathwayTitleTV,
                 description
             )
             // The title is capped at maxLineOne lines and the description below at maxLineTwo.
-            holder.bigCardPathwayTitleTV?.setMaxLines(holder.maxLineOne)
+            holder.mBigCardPathwayTitleTV?.setMaxLines(holder.maxLineOne)
         } else {
-            holder.bigCardPathwayTitleTV?.setVisibility(View.GONE)
+            holder.mBigCardPathwayTitleTV?.setVisibility(View.GONE)
         }
 
-        val secondaryText = AdapterItemCommonMethod.getSecondaryText(card)
+        val secondaryText = AdapterItemCommonMethod.getMessage(card)
         if (secondaryText.isNotNullOrEmpty()) {
-            holder.bigCardPathwayDescriptionTV?.setVisibility(View.VISIBLE)
+            holder.mBigCardPathwayDescriptionTV?.setVisibility(View.VISIBLE)
             MarkDownToHtmlUtil.setMarkdownTextTruncated(
                 context,
-                holder.bigCardPathwayDescriptionTV,
+                holder.mBigCardPathwayDescriptionTV,
                 secondaryText
             )
-            holder.bigCardPathwayDescriptionTV?.setMaxLines(holder.maxLineTwo)
+            holder.mBigCardPathwayDescriptionTV?.setMaxLines(holder.maxLineTwo)
         } else {
-            holder.bigCardPathwayDescriptionTV?.setVisibility(View.GONE)
+            holder.mBigCardPathwayDescriptionTV?.setVisibility(View.GONE)
         }
     }
 
@@ -157,26 +157,26 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             // Without an image URL with text, the whole banner container is hidden. Otherwise the
             // blur is loaded first, and the banner load receives the blur view as well.
             if (PresentationUtility.hasText(imageUrl)) {
-                it.bigCardBannerViewContainer?.setVisibility(View.VISIBLE)
-                AdapterItemCommonMethod.loadBannerBlur(context, it.bigCardBlurImage, it.aspectRatio4By3)
-                AdapterItemCommonMethod.loadBannerImage(
-                    it.bigCardBannerImage,
-                    it.bigCardBlurImage,
+                it.mBigCardBannerViewContainer?.setVisibility(View.VISIBLE)
+                AdapterItemCommonMethod.setAspectRatioLayout(context, it.mBigCardBlurImage, it.mAspectRatio4By3)
+                AdapterItemCommonMethod.loadBannerImages(
+                    it.mBigCardBannerImage,
+                    it.mBigCardBlurImage,
                     context,
                     card,
                     user,
-                    it.defaultImagePlaceHolder
+                    it.mDefaultImagePlaceHolder
                 )
             } else {
-                it.bigCardBannerViewContainer?.setVisibility(View.GONE)
+                it.mBigCardBannerViewContainer?.setVisibility(View.GONE)
             }
 
             listener?.let { cardListener ->
-                it.bigCardPathwayTitleTV?.setOnClickListener {
+                it.mBigCardPathwayTitleTV?.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
 
-                it.bigCardBannerViewContainer?.setOnClickListener {
+                it.mBigCardBannerViewContainer?.setOnClickListener {
                     cardListener.onCardClicked(card)
                 }
             }
@@ -197,7 +197,7 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                     listener,
                     pathwayText
                 )
-                val recyclerView = holder.bigCardPathwaySubCardRecyclerView
+                val recyclerView = holder.mBigCardPathwaySubCardRecyclerView
                 recyclerView?.let {
                     it.setVisibility(View.VISIBLE)
                     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -209,7 +209,7 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
                 bindSubCardCount(it.packData, holder)
             } else {
-                holder.bigCardPathwaySubCardRecyclerView?.setVisibility(View.GONE)
+                holder.mBigCardPathwaySubCardRecyclerView?.setVisibility(View.GONE)
             }
 
         }
@@ -221,15 +221,15 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      */
     private fun bindSubCardCount(subCardList: List<Card?>, holder: PathwayCardViewHolder) {
         if (subCardList.isNotNullOrEmpty()) {
-            holder.bigCardPathwaySubCardCountLabelTV?.setVisibility(View.VISIBLE)
-            holder.bigCardPathwaySubCardCountLabelTV?.setText(
+            holder.mBigCardPathwaySubCardCountLabelTV?.setVisibility(View.VISIBLE)
+            holder.mBigCardPathwaySubCardCountLabelTV?.setText(
                 PresentationUtility.pluralize(
-                    holder.smartCardLabel,
+                    holder.mSmartCardLabel,
                     subCardList.size
                 )
             )
         } else {
-            holder.bigCardPathwaySubCardCountLabelTV?.setVisibility(View.GONE)
+            holder.mBigCardPathwaySubCardCountLabelTV?.setVisibility(View.GONE)
         }
     }
 
@@ -244,7 +244,7 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 }
 
                 override fun onCardInfoFailed(error: Throwable) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in getPathwayCardData on error : ${error.message}")
                     }
                 }
@@ -261,7 +261,7 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         cardCover?.let {
             it.packData?.let {
                 if (it.size > 0) {
-                    val subCardList = ArrayList<Card?>()
+                    val subCardList = ArrayList<Card>()
                     for (i in 0 until it.size) {
                         val cardBean: Card? = listener?.duplicateCard(it[i])
                         cardBean?.let { subCardList.add(it) }

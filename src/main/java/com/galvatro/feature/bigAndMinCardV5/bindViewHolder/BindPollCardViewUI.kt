@@ -28,12 +28,12 @@ class BindPollCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     init {
         configureBuilder?.let { it ->
-            this.context = it.getContext()
-            this.card = it.getCard()
-            this.user = it.getUser()
-            this.organization = it.getOrganization()
-            this.listener = it.getBigCardListener()
-            val holder: RecyclerView.ViewHolder? = it.getHolder()
+            this.context = it.context
+            this.card = it.card
+            this.user = it.user
+            this.organization = it.organization
+            this.listener = it.bigCardListener
+            val holder: RecyclerView.ViewHolder? = it.holder
             if (holder is PollCardViewHolder) {
                 viewHolder = holder as PollCardViewHolder
                 bind()
@@ -56,24 +56,24 @@ class BindPollCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             return
         }
 
-        AdapterItemCommonMethod.bindTitle(context, holder.pollTitleView, card)
-        AdapterItemCommonMethod.bindContentType(holder.bigCardContentTypeTV, context, this.card)
-        AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, this.card)
-        AdapterItemCommonMethod.bindPrice(holder.bigCardPriceTV, context, user, organization, this.card)
-        AdapterItemCommonMethod.bindBiaBadge(
-            holder.bigCardCardLevelTV,
-            holder.bigCardCardLevelDividerView,
+        AdapterItemCommonMethod.setMarkdownCommentText(context, holder.mPollTitleView, card)
+        AdapterItemCommonMethod.setCardTypeLabel(holder.mBigCardContentTypeTV, context, this.card)
+        AdapterItemCommonMethod.setDurationLabel(holder.mBigCardDurationTV, this.card)
+        AdapterItemCommonMethod.setPriceLabel(holder.mBigCardPriceTV, context, user, organization, this.card)
+        AdapterItemCommonMethod.setSkillLevelLabel(
+            holder.mBigCardCardLevelTV,
+            holder.mBigCardCardLevelDividerView,
             card,
             organization?.enabledBIA
         )
-        AdapterItemCommonMethod.bindCompletionIcon(holder.bigCardMarkAsCompleteStatusIcon, this.card)
-        AdapterItemCommonMethod.bindViewAllLabel(holder.bigCardViewAllCommentLabelTV, context, this.card)
+        AdapterItemCommonMethod.setCompletedIconVisibility(holder.mBigCardMarkAsCompleteStatusIcon, this.card)
+        AdapterItemCommonMethod.setViewAllCommentLabel(holder.mBigCardViewAllCommentLabelTV, context, this.card)
 
-        AdapterItemCommonMethod.bindBuyNow(
+        AdapterItemCommonMethod.handlePaidContent(
             context,
-            holder.buyNowUIContainer,
-            holder.paymentRequestProgressBar,
-            holder.buyNowBtn,
+            holder.mBuyNowUIContainer,
+            holder.mPaymentRequestProgressBar,
+            holder.mBuyNowBtn,
             this.card,
             organization,
             listener,
@@ -103,7 +103,7 @@ class BindPollCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 }
             })
 
-            with(it.pollCardOptionRV) {
+            with(it.mPollCardOptionRV) {
                 val layoutManager = WrapContentLinearLayoutManager(this@BindPollCardViewUI.context)
                 this.layoutManager = layoutManager
                 this.adapter = adapter
@@ -114,7 +114,7 @@ class BindPollCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
             // "See more" appears only above three options. For example, 3 options hide it and 4
             // show it.
-            it.tvSeeMoreLabel?.visibility =
+            it.mTvSeeMoreLabel?.visibility =
                 if (card.options.size <= 3) View.GONE else View.VISIBLE
         }
     }
@@ -127,19 +127,19 @@ class BindPollCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         val holder: PollCardViewHolder? = viewHolder
 
         holder?.let {
-            it.pollCardMiddleContainer?.setOnClickListener(View.OnClickListener {
+            it.mPollCardMiddleContainer?.setOnClickListener(View.OnClickListener {
                 listener?.let { listener ->
                     listener.onCardClicked(card)
                 }
             })
 
-            it.pollTitleView?.setOnClickListener(View.OnClickListener {
+            it.mPollTitleView?.setOnClickListener(View.OnClickListener {
                 listener?.let { listener ->
                     listener.onCardClicked(card)
                 }
             })
 
-            it.pollCardOptionRV?.setOnClickListener(View.OnClickListener {
+            it.mPollCardOptionRV?.setOnClickListener(View.OnClickListener {
                 listener?.let { listener ->
                     listener.onCardClicked(card)
                 }

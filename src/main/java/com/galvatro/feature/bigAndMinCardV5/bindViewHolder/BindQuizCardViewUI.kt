@@ -50,14 +50,14 @@ class BindQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         // With a null card the body is left untouched, but the header and footer are still bound.
         card?.let { card ->
             viewHolder?.apply {
-                AdapterItemCommonMethod.bindCardTitle(context, this.bigCardTitleTV, card)
-                AdapterItemCommonMethod.bindContentType(this.bigCardContentTypeTV, context, card)
-                AdapterItemCommonMethod.bindDuration(this.bigCardDurationTV, card)
-                AdapterItemCommonMethod.bindViewAllComments(this.bigCardViewAllCommentLabelTV, context, card)
-                AdapterItemCommonMethod.bindPrice(this.bigCardPriceTV, context, user, organization, card)
-                AdapterItemCommonMethod.bindCardLevelBadge(this.bigCardCardLevelTV, this.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-                AdapterItemCommonMethod.bindCompletionIcon(this.bigCardMarkAsCompleteStatusIcon, card)
-                AdapterItemCommonMethod.bindBuyNow(context, this.buyNowUIContainer, this.paymentRequestProgressBar, this.buyNowBtn, card, organization, listener, null, user)
+                AdapterItemCommonMethod.setMarkdownCommentText(context, this.mBigCardTitleTV, card)
+                AdapterItemCommonMethod.setCardTypeLabel(this.mBigCardContentTypeTV, context, card)
+                AdapterItemCommonMethod.setDurationLabel(this.mBigCardDurationTV, card)
+                AdapterItemCommonMethod.setViewAllCommentLabel(this.mBigCardViewAllCommentLabelTV, context, card)
+                AdapterItemCommonMethod.setPriceLabel(this.mBigCardPriceTV, context, user, organization, card)
+                AdapterItemCommonMethod.setSkillLevelLabel(this.mBigCardCardLevelTV, this.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+                AdapterItemCommonMethod.setCompletedIconVisibility(this.mBigCardMarkAsCompleteStatusIcon, card)
+                AdapterItemCommonMethod.handlePaidContent(context, this.mBuyNowUIContainer, this.mPaymentRequestProgressBar, this.mBuyNowBtn, card, organization, listener, null, user)
 
                 setUpOptionList(card)
                 setUpClickListeners(card)
@@ -67,7 +67,7 @@ class BindQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     private fun setUpOptionList(card: Card) {
         viewHolder?.apply {
-            val recyclerView = rvQuizOptionList
+            val recyclerView = mRvQuizOptionList
             recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
             // The option list scrolls with the enclosing list instead of capturing scroll gestures
             // itself.
@@ -76,7 +76,7 @@ class BindQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
             // "See more" appears only with more than three options. For example, 4 options shows
             // it; null, empty or 3 options hides it.
-            tvSeeMoreOption.visibility = if (card.options.isNullOrEmpty() || card.options.size <= 3) {
+            mTvSeeMoreOption.visibility = if (card.options.isNullOrEmpty() || card.options.size <= 3) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -87,10 +87,10 @@ class BindQuizCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun setUpClickListeners(card: Card) {
         viewHolder?.apply {
             // The middle area and the title both open the card. With no listener, taps do nothing.
-            quizCardMiddleContainer.setOnClickListener {
+            mQuizCardMiddleContainer.setOnClickListener {
                 listener?.onCardClicked(card)
             }
-            bigCardTitleTV.setOnClickListener {
+            mBigCardTitleTV.setOnClickListener {
                 listener?.onCardClicked(card)
             }
         }

@@ -53,21 +53,21 @@ class BindTextCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
     private fun bindViews() {
         viewHolder?.apply {
-            AdapterItemCommonMethod.bindCardTitle(context, this.bigCardTitleTV, card)
-            AdapterItemCommonMethod.bindContentType(this.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.bindDuration(this.bigCardDurationTV, card)
-            AdapterItemCommonMethod.bindViewAllComments(this.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.bindPrice(this.bigCardPriceTV, context, user, organization, card)
-            AdapterItemCommonMethod.bindCardLevelBadge(this.bigCardCardLevelTV, this.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-            AdapterItemCommonMethod.bindCompletionIcon(this.bigCardMarkAsCompleteStatusIcon, card)
-            AdapterItemCommonMethod.bindBuyNow(context, this.buyNowUIContainer, this.paymentRequestProgressBar, this.buyNowBtn, card, organization, listener, null, user)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, this.mBigCardTitleTV, card)
+            AdapterItemCommonMethod.setCardTypeLabel(this.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setDurationLabel(this.mBigCardDurationTV, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(this.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setPriceLabel(this.mBigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setSkillLevelLabel(this.mBigCardCardLevelTV, this.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setCompletedIconVisibility(this.mBigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.handlePaidContent(context, this.mBuyNowUIContainer, this.mPaymentRequestProgressBar, this.mBuyNowBtn, card, organization, listener, null, user)
             // Click handlers are attached only when a listener exists. bindImage sets the title
             // handler again with the same action.
             listener?.let { listener ->
-                bigTextCardMiddleContainer.setOnClickListener {
+                mBigTextCardMiddleContainer.setOnClickListener {
                     listener.onCardClicked(card)
                 }
-                bigCardTitleTV.setOnClickListener {
+                mBigCardTitleTV.setOnClickListener {
                     listener.onCardClicked(card)
                 }
             }
@@ -82,19 +82,19 @@ class BindTextCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             // one.
             val isImageUrlExist = PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))
             if (isImageUrlExist) {
-                bigCardTitleTV.maxLines = maxLineFour
-                bigCardBannerViewContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.applyAspectRatio(context, bigCardBlurImage, aspectRatio4By3)
-                AdapterItemCommonMethod.bindImageWithPlaceholder(bigCardBannerImage, bigCardBlurImage, context, card, user, defaultImagePlaceHolder)
+                mBigCardTitleTV.maxLines = maxLineFour
+                mBigCardBannerViewContainer.visibility = View.VISIBLE
+                AdapterItemCommonMethod.setAspectRatioLayout(context, mBigCardBlurImage, mAspectRatio4By3)
+                AdapterItemCommonMethod.loadBannerImages(mBigCardBannerImage, mBigCardBlurImage, context, card, user, mDefaultImagePlaceHolder)
             } else {
-                bigCardTitleTV.maxLines = maxLineSix
-                bigCardBannerViewContainer.visibility = View.GONE
+                mBigCardTitleTV.maxLines = maxLineSix
+                mBigCardBannerViewContainer.visibility = View.GONE
             }
             listener?.let { listener ->
-                bigCardTitleTV.setOnClickListener {
+                mBigCardTitleTV.setOnClickListener {
                     listener.onCardClicked(card)
                 }
-                bigCardBannerViewContainer.setOnClickListener {
+                mBigCardBannerViewContainer.setOnClickListener {
                     listener.onCardClicked(card)
                 }
             }
@@ -114,7 +114,7 @@ class BindTextCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             if (message.length < maxMessageLength && !isImageUrlExist) {
                 // Fresh params carry none of the constraints or margins the view had from its
                 // layout.
-                viewHolder?.buyNowUIContainer?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, cardHeight)
+                viewHolder?.mBuyNowUIContainer?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, cardHeight)
             }
         }
     }

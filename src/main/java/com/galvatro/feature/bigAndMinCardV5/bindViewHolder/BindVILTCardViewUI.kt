@@ -51,15 +51,15 @@ class BindVILTCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindViews() {
         viewHolder?.apply {
             /**common*/
-            AdapterItemCommonMethod.bindCardTitle(context, this.bigCardVILTTitleTV, card)
-            AdapterItemCommonMethod.bindContentType(this.bigCardContentTypeTV, context, card)
-            AdapterItemCommonMethod.bindViewAllComments(this.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.bindPrice(this.bigCardPriceTV, context, user, organization, card)
-            AdapterItemCommonMethod.bindCardLevelBadge(this.bigCardCardLevelTV, this.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-            AdapterItemCommonMethod.bindCompletionIcon(this.bigCardMarkAsCompleteStatusIcon, card)
-            AdapterItemCommonMethod.bindBuyNow(context, this.buyNowUIContainer, this.paymentRequestProgressBar, this.buyNowBtn, card, organization, listener, null, user)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, this.mBigCardVILTTitleTV, card)
+            AdapterItemCommonMethod.setCardTypeLabel(this.mBigCardContentTypeTV, context, card)
+            AdapterItemCommonMethod.setViewAllCommentLabel(this.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setPriceLabel(this.mBigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setSkillLevelLabel(this.mBigCardCardLevelTV, this.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setCompletedIconVisibility(this.mBigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.handlePaidContent(context, this.mBuyNowUIContainer, this.mPaymentRequestProgressBar, this.mBuyNowBtn, card, organization, listener, null, user)
             /**specific*/
-            bigTextCardMiddleContainer.setOnClickListener {
+            mBigTextCardMiddleContainer.setOnClickListener {
                 listener?.onCardClicked(card)
             }
             bindImage(this)
@@ -71,15 +71,15 @@ class BindVILTCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         // The banner is shown only for a non-empty profile image URL. Otherwise it collapses.
         if (isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))) {
             holder.apply {
-                bigCardBannerViewContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.applyAspectRatio(context, bigCardBlurImage, aspectRatio4By3)
-                AdapterItemCommonMethod.bindImageWithPlaceholder(bigCardBannerImage, bigCardBlurImage, context, card, user, defaultImagePlaceHolder)
+                mBigCardBannerViewContainer.visibility = View.VISIBLE
+                AdapterItemCommonMethod.setAspectRatioLayout(context, mBigCardBlurImage, mAspectRatio4By3)
+                AdapterItemCommonMethod.loadBannerImages(mBigCardBannerImage, mBigCardBlurImage, context, card, user, mDefaultImagePlaceHolder)
             }
         } else {
-            holder.bigCardBannerViewContainer.visibility = View.GONE
+            holder.mBigCardBannerViewContainer.visibility = View.GONE
         }
         // This is attached whether or not the banner is visible.
-        holder.bigCardBannerViewContainer.setOnClickListener{
+        holder.mBigCardBannerViewContainer.setOnClickListener{
             listener?.onCardClicked(card)
         }
     }
@@ -87,21 +87,21 @@ class BindVILTCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     private fun bindTrainingDetails(holder: VILTCardViewHolder) {
         // Without training details, the status and date rows are left untouched.
         card?.trainingDetails?.let {
-            CommonAdapterMethods.bindTrainingStatus(context, card, user, holder.bigCardVILTStatusTV)
+            CommonAdapterMethods.setRegistrationStatus(context, card, user, holder.mBigCardVILTStatusTV)
             val isStartDateExist = isNotNullOrEmpty(it.startDate)
             val isEndDateExist = isNotNullOrEmpty(it.endDate)
             // Both dates are required. If either one is missing, the whole date/time row is
             // hidden.
             if (isStartDateExist && isEndDateExist) {
-                holder.bigCardVILTDateTimeContainer.visibility = View.VISIBLE
+                holder.mBigCardVILTDateTimeContainer.visibility = View.VISIBLE
                 // dateTimeBinderFormat takes two arguments, start then end. This line holds their
                 // date parts.
-                holder.bigCardVILTStartEndDateLabel.setText(String.format(holder.dateTimeBinderFormat, formatStartDate(it.startDate), formatStartDate(it.endDate)))
+                holder.mBigCardVILTStartEndDateLabel.setText(String.format(holder.mDateTimeBinderFormat, formatStartDate(it.startDate), formatStartDate(it.endDate)))
                 // This line holds the time parts. The time zone's short name follows only the end
                 // time.
-                holder.bigCardVILTStartEndTimeLabel.setText(String.format(holder.dateTimeBinderFormat, formatEndDate(it.startDate), "${formatEndDate(it.endDate)} ${DateTimeUtil.getTimeZoneShortName()}"))
+                holder.mBigCardVILTStartEndTimeLabel.setText(String.format(holder.mDateTimeBinderFormat, formatEndDate(it.startDate), "${formatEndDate(it.endDate)} ${DateTimeUtil.getTimeZoneShortName()}"))
             } else {
-                holder.bigCardVILTDateTimeContainer.visibility = View.GONE
+                holder.mBigCardVILTDateTimeContainer.visibility = View.GONE
             }
 
         }

@@ -62,18 +62,18 @@ class BindVideoStreamCardViewUI {
 
     private fun bindCardContent() {
         viewHolder?.let { viewHolder ->
-            AdapterItemCommonMethod.setCardTitle(context, viewHolder.bigCardTitleTV, card)
+            AdapterItemCommonMethod.setMarkdownCommentText(context, viewHolder.mBigCardTitleTV, card)
             // The line limit is set after setCardTitle, so the title is capped at maxLineTwo
             // whatever that call sets.
-            viewHolder.bigCardTitleTV.maxLines = viewHolder.maxLineTwo
-            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder.bigCardViewAllCommentLabelTV, context, card)
-            AdapterItemCommonMethod.setCardPrice(viewHolder.bigCardPriceTV, context, user, organization, card)
-            AdapterItemCommonMethod.setCardLevel(viewHolder.bigCardCardLevelTV, viewHolder.bigCardCardLevelDividerView, card, organization?.enabledBIA)
-            AdapterItemCommonMethod.setMarkAsCompleteIcon(viewHolder.bigCardMarkAsCompleteStatusIcon, card)
-            AdapterItemCommonMethod.setBlurImage(context, viewHolder.bigCardBlurImage, viewHolder.blurImageResource)
-            AdapterItemCommonMethod.setCardDuration(viewHolder.bigCardDurationTV, card)
-            AdapterItemCommonMethod.loadBannerImage(viewHolder.bigCardBannerImage, viewHolder.bigCardBlurImage, context, card, user, viewHolder.bannerPlaceHolderDrawable)
-            AdapterItemCommonMethod.bindPaidContent(context, viewHolder.bigCardPaidContentParent, viewHolder.bigCardBuyProgress, viewHolder.bigCardBuyNowButton, card, organization, listener, null, user)
+            viewHolder.mBigCardTitleTV.maxLines = viewHolder.maxLineTwo
+            AdapterItemCommonMethod.setViewAllCommentLabel(viewHolder.mBigCardViewAllCommentLabelTV, context, card)
+            AdapterItemCommonMethod.setPriceLabel(viewHolder.mBigCardPriceTV, context, user, organization, card)
+            AdapterItemCommonMethod.setSkillLevelLabel(viewHolder.mBigCardCardLevelTV, viewHolder.mBigCardCardLevelDividerView, card, organization?.enabledBIA)
+            AdapterItemCommonMethod.setCompletedIconVisibility(viewHolder.mBigCardMarkAsCompleteStatusIcon, card)
+            AdapterItemCommonMethod.setAspectRatioLayout(context, viewHolder.mBigCardBlurImage, viewHolder.mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setDurationLabel(viewHolder.mBigCardDurationTV, card)
+            AdapterItemCommonMethod.loadBannerImages(viewHolder.mBigCardBannerImage, viewHolder.mBigCardBlurImage, context, card, user, viewHolder.mDefaultVideoPlaceHolder)
+            AdapterItemCommonMethod.handlePaidContent(context, viewHolder.mBuyNowUIContainer, viewHolder.mPaymentRequestProgressBar, viewHolder.mBuyNowBtn, card, organization, listener, null, user)
             bindTitle(viewHolder)
             bindUpcomingTime(viewHolder)
             bindClickListeners(viewHolder)
@@ -89,15 +89,15 @@ class BindVideoStreamCardViewUI {
     }
 
     private fun bindTitle(viewHolder: VideoStreamCardViewHolder) {
-        viewHolder.bigCardContentTypeTV.visibility = View.VISIBLE
-        viewHolder.bigCardContentTypeTV.text = if (CardTypeUtil.isRolePlayTemplate(this.card)) viewHolder.pypLabel else viewHolder.videoStreamLabel
+        viewHolder.mBigCardContentTypeTV.visibility = View.VISIBLE
+        viewHolder.mBigCardContentTypeTV.text = if (CardTypeUtil.isRolePlayTemplate(this.card)) viewHolder.mPypLabel else viewHolder.mVideoStreamLabel
     }
 
     private fun bindClickListeners(viewHolder: VideoStreamCardViewHolder) {
         // All three targets share one handler, so tapping any of them behaves the same.
-        viewHolder.bigTextCardMiddleContainer.setOnClickListener(View.OnClickListener { notifyListener() })
-        viewHolder.bigCardTitleTV.setOnClickListener(View.OnClickListener { notifyListener() })
-        viewHolder.bigCardStreamPlayIcon.setOnClickListener(View.OnClickListener { notifyListener() })
+        viewHolder.mBigTextCardMiddleContainer.setOnClickListener(View.OnClickListener { notifyListener() })
+        viewHolder.mBigCardTitleTV.setOnClickListener(View.OnClickListener { notifyListener() })
+        viewHolder.mBigCardStreamPlayIcon.setOnClickListener(View.OnClickListener { notifyListener() })
     }
 
     /**
@@ -126,22 +126,22 @@ class BindVideoStreamCardViewUI {
         card?.videoStream?.status?.let { status ->
             when (status) {
                 "live" -> {
-                    viewHolder.bigCardStreamPlayIcon.setImageDrawable(viewHolder.streamPlayIconDrawable)
-                    viewHolder.streamStatusTv.text = viewHolder.liveLabel
-                    viewHolder.lsBlinkerIconIv.visibility = View.VISIBLE
+                    viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mStreamPlayIconDrawable)
+                    viewHolder.mStreamStatusTv.text = viewHolder.mLiveLabel
+                    viewHolder.mLSBlinkerIconIv.visibility = View.VISIBLE
                     // Only the live state starts the blinker. The other states hide it, so it is
                     // never left visible for them.
-                    viewHolder.lsBlinkerIconIv.startAnimation(blinkAnimation)
+                    viewHolder.mLSBlinkerIconIv.startAnimation(blinkAnimation)
                 }
                 "past" -> {
-                    viewHolder.bigCardStreamPlayIcon.setImageDrawable(viewHolder.streamPlayIconDrawable)
-                    viewHolder.streamStatusTv.text = viewHolder.endedLabel
-                    viewHolder.lsBlinkerIconIv.visibility = View.GONE
+                    viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mStreamPlayIconDrawable)
+                    viewHolder.mStreamStatusTv.text = viewHolder.mEndedLabel
+                    viewHolder.mLSBlinkerIconIv.visibility = View.GONE
                 }
                 "upcoming" -> {
-                    viewHolder.bigCardStreamPlayIcon.setImageDrawable(viewHolder.scheduleStreamDrawable)
-                    viewHolder.streamStatusTv.text = viewHolder.scheduleLabel
-                    viewHolder.lsBlinkerIconIv.visibility = View.GONE
+                    viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mScheduleStreamDrawable)
+                    viewHolder.mStreamStatusTv.text = viewHolder.mScheduleLabel
+                    viewHolder.mLSBlinkerIconIv.visibility = View.GONE
                 }
             }
         }
@@ -149,22 +149,22 @@ class BindVideoStreamCardViewUI {
     }
 
     private fun bindDefaultStatus(viewHolder: VideoStreamCardViewHolder) {
-        viewHolder.bigCardStreamPlayIcon.setImageDrawable(viewHolder.streamPlayIconDrawable)
-        viewHolder.streamStatusTv.visibility = View.GONE
-        viewHolder.lsBlinkerIconIv.visibility = View.GONE
+        viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mStreamPlayIconDrawable)
+        viewHolder.mStreamStatusTv.visibility = View.GONE
+        viewHolder.mLSBlinkerIconIv.visibility = View.GONE
     }
 
     private fun bindUpcomingTime(viewHolder: VideoStreamCardViewHolder) {
         // With no videoStream, the date/time container keeps whatever visibility it already had.
         card?.videoStream?.let {
             if ("upcoming".equals(it.status, ignoreCase = true)) {
-                viewHolder.bigCardDateTimeContainer.visibility = View.VISIBLE
-                viewHolder.lsScheduleDateTV.text = DateTimeUtil.formatDateOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                viewHolder.mBigCardDateTimeContainer.visibility = View.VISIBLE
+                viewHolder.mLSScheduleDateTV.text = DateTimeUtil.formatDateOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
                 // The time text is the formatted start time, a space, then the short time-zone
                 // name.
-                viewHolder.lsScheduleTimeTV.text = DateTimeUtil.formatTimeOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.getTimeZoneShortName()
+                viewHolder.mLSScheduleTimeTV.text = DateTimeUtil.formatTimeOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.getTimeZoneShortName()
             } else {
-                viewHolder.bigCardDateTimeContainer.visibility = View.GONE
+                viewHolder.mBigCardDateTimeContainer.visibility = View.GONE
             }
         }
     }

@@ -30,7 +30,7 @@ data class LikeAndBookmarkExecute(
         // bookmark from an unbookmark.
         mBookmarkCardUseCase?.execute(LikeAndBookmarkSubscription(true, apiRequestCallback), cardId, cardType)
       } else {
-        mUnBookmarkCardUseCase?.execute(LikeAndBookmarkSubscription(false, apiRequestCallback), cardId, cardType)
+        mUnBookmarkCardUseCase?.subscribe(LikeAndBookmarkSubscription(false, apiRequestCallback), cardId, cardType)
       }
     }
   }
@@ -42,7 +42,7 @@ data class LikeAndBookmarkExecute(
         // callback.
         mLikeCardUseCase?.execute(LikeAndBookmarkSubscription(true, apiRequestCallback), cardId, cardType)
       } else {
-        mUnLikeCardUseCase?.execute(LikeAndBookmarkSubscription(false, apiRequestCallback), cardId, cardType)
+        mUnLikeCardUseCase?.executeUnlike(LikeAndBookmarkSubscription(false, apiRequestCallback), cardId, cardType)
       }
     }
   }

@@ -260,7 +260,7 @@ class AdapterItemCommonMethod {
                     view.layoutParams = layoutParams
                 }
             } catch (e: Exception) {
-                if(EdDataConstant.LOGGING_ENABLED) {
+                if(EdDataConstant.enableLog) {
                     Timber.e("Exception inside setLayoutParamsByAspectRatio() ==> Error : ${e.message}")
                 }
             }
@@ -283,7 +283,7 @@ class AdapterItemCommonMethod {
 
                 // Only a price in the "SKILLCOIN" currency can be bought in the app. When there is
                 // none, the buttons just open an informational dialog.
-                val skillCoinsWallet: Price? = CommonAdapterMethods.findPriceByCurrency(card.priceMetaData.prices, "SKILLCOIN")
+                val skillCoinsWallet: Price? = CommonAdapterMethods.getPriceForCurrency(card.priceMetaData.prices, "SKILLCOIN")
 
                 // When no purchase is needed, the payment container is hidden. Otherwise it is
                 // always shown, and only its click handlers depend on the wallet price.
@@ -307,7 +307,7 @@ class AdapterItemCommonMethod {
                             try {
                                 val paymentCommonWorkFlow = PaymentCommonWorkFlow()
                                 PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                                paymentCommonWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                                paymentCommonWorkFlow.getWalletBalance(object : SingleSubscriber<WalletBalance>() {
                                     override fun onSuccess(walletBalance: WalletBalance?) {
                                         PaymentUtility.hideProgress(progressBar)
                                         // A null wallet response counts as a balance of "0", and
@@ -317,7 +317,7 @@ class AdapterItemCommonMethod {
                                         val hasEnoughBalance = PaymentUtility.hasSufficientBalance(balance, amount)
                                         if (hasEnoughBalance) {
                                             PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                                            paymentCommonWorkFlow.purchaseContent(object : SingleSubscriber<PaymentNewTransaction>() {
+                                            paymentCommonWorkFlow.createTransaction(object : SingleSubscriber<PaymentNewTransaction>() {
                                                 override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                     PaymentUtility.hideProgress(progressBar)
                                                     val token = paymentNewTransaction?.transactionDetails?.token
@@ -329,7 +329,7 @@ class AdapterItemCommonMethod {
                                                     val formattedDialogMessage = String.format(dialogMessage, balance, currency, amount)
                                                     val positiveButtonText = context.getString(R.string.assign_confirm_text)
                                                     val negativeButtonText = context.getString(R.string.cancel_label)
-                                                    DialogBuilderUtil.showAlertDialog(
+                                                    DialogBuilderUtil.createAlertDialog(
                                                         con,
                                                         dialogTitle,
                                                         formattedDialogMessage,
@@ -340,7 +340,7 @@ class AdapterItemCommonMethod {
                                                             // The token comes from the purchaseContent response
                                                             // and is null when that response had no transaction
                                                             // details. It is passed through unchanged.
-                                                            paymentCommonWorkFlow.confirmPurchase(
+                                                            paymentCommonWorkFlow.confirmTransaction(
                                                                 object :
                                                                     SingleSubscriber<PaymentNewTransaction>() {
                                                                     override fun onSuccess(
@@ -365,8 +365,8 @@ class AdapterItemCommonMethod {
                                                                             // event, so the listeners and EventBus subscribers
                                                                             // see the card as already paid.
                                                                             card.paidByUser = true
-                                                                            mCardListener?.refresh(card)
-                                                                            mMiniCardListener?.refresh(card)
+                                                                            mCardListener?.refreshCard(card)
+                                                                            mMiniCardListener?.onMiniCardSelected(card)
                                                                             // This broadcast lets other holders of this card
                                                                             // instance update after the purchase, not just this
                                                                             // adapter.
@@ -399,7 +399,7 @@ class AdapterItemCommonMethod {
                                                             PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
                                                             // The dialog closes whether cancelPurchase succeeds
                                                             // or fails. The result value is not checked.
-                                                            paymentCommonWorkFlow.cancelPurchase(object : SingleSubscriber<Boolean>() {
+                                                            paymentCommonWorkFlow.cancelTransaction(object : SingleSubscriber<Boolean>() {
                                                                 override fun onSuccess(isCancelled: Boolean?) {
                                                                     PaymentUtility.hideProgress(progressBar)
                                                                     dialog.dismiss()
@@ -439,13 +439,13 @@ class AdapterItemCommonMethod {
                                                 context.getString(R.string.purchase_content_insufficient_fund_dialog_message)
                                             val formattedDialogMessage = String.format(
                                                 dialogMessage,
-                                                PaymentUtility.formatInsufficientAmount(
+                                                PaymentUtility.getShortfallAmount(
                                                     balance,
                                                     amount
                                                 )
                                             )
                                             val positiveButtonText = context.getString(R.string.ok)
-                                            DialogBuilderUtil.showAlertDialog(
+                                            DialogBuilderUtil.createAlertDialog(
                                                 contextView,
                                                 dialogTitle,
                                                 formattedDialogMessage,
@@ -468,7 +468,7 @@ class AdapterItemCommonMethod {
                                     }
                                 })
                             } catch (t: Throwable) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception caught in Buy Now btn onClick ==>> %s ", t.message)
                                 }
                             }
@@ -510,7 +510,7 @@ class AdapterItemCommonMethod {
                     context.getString(R.string.please_make_payment_to_access_the_content_label)
                 }
                 val positiveButtonText = context.getString(R.string.ok)
-                DialogBuilderUtil.showAlertDialog(
+                DialogBuilderUtil.createAlertDialog(
                     con,
                     dialogTitle,
                     dialogMessage,
@@ -542,7 +542,7 @@ class AdapterItemCommonMethod {
         ) {
             if (context != null && card != null) {
                 val con: Context = context
-                val skillCoinsWallet: Price? = CommonAdapterMethods.findPriceByCurrency(card.priceMetaData.prices, "SKILLCOIN")
+                val skillCoinsWallet: Price? = CommonAdapterMethods.getPriceForCurrency(card.priceMetaData.prices, "SKILLCOIN")
                 if (skillCoinsWallet != null) {
                     val amount = skillCoinsWallet.amount
                     val currency = skillCoinsWallet.currency
@@ -550,14 +550,14 @@ class AdapterItemCommonMethod {
                     try {
                         val paymentCommonWorkFlow = PaymentCommonWorkFlow()
                         PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                        paymentCommonWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                        paymentCommonWorkFlow.getWalletBalance(object : SingleSubscriber<WalletBalance>() {
                             override fun onSuccess(walletBalance: WalletBalance?) {
                                 PaymentUtility.hideProgress(progressBar)
                                 val balance = if (walletBalance != null) walletBalance.balance else "0"
                                 val hasEnoughBalance = PaymentUtility.hasSufficientBalance(balance, amount)
                                 if (hasEnoughBalance) {
                                     PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                                    paymentCommonWorkFlow.purchaseContent(object : SingleSubscriber<PaymentNewTransaction>() {
+                                    paymentCommonWorkFlow.createTransaction(object : SingleSubscriber<PaymentNewTransaction>() {
                                         override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                             PaymentUtility.hideProgress(progressBar)
                                             val token = paymentNewTransaction?.transactionDetails?.token
@@ -566,14 +566,14 @@ class AdapterItemCommonMethod {
                                             val formattedDialogMessage = String.format(dialogMessage, balance, currency, amount)
                                             val positiveButtonText = context.getString(R.string.assign_confirm_text)
                                             val negativeButtonText = context.getString(R.string.cancel_label)
-                                            DialogBuilderUtil.showAlertDialog(
+                                            DialogBuilderUtil.createAlertDialog(
                                                 con,
                                                 dialogTitle,
                                                 formattedDialogMessage,
                                                 positiveButtonText,
                                                 negativeButtonText, DialogInterface.OnClickListener { dialog, _ ->
                                                     PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                                                    paymentCommonWorkFlow.confirmPurchase(
+                                                    paymentCommonWorkFlow.confirmTransaction(
                                                         object : SingleSubscriber<PaymentNewTransaction>() {
                                                             override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                                 PaymentUtility.hideProgress(progressBar)
@@ -604,7 +604,7 @@ class AdapterItemCommonMethod {
                                                     )
                                                 }, DialogInterface.OnClickListener { dialog, _ ->
                                                     PaymentUtility.showProgress(con, progressBar, organization?.id ?: 0)
-                                                    paymentCommonWorkFlow.cancelPurchase(object : SingleSubscriber<Boolean>() {
+                                                    paymentCommonWorkFlow.cancelTransaction(object : SingleSubscriber<Boolean>() {
                                                         override fun onSuccess(isCancelled: Boolean?) {
                                                             PaymentUtility.hideProgress(progressBar)
                                                             dialog.dismiss()
@@ -632,9 +632,9 @@ class AdapterItemCommonMethod {
                                     val dialogTitle = context.getString(R.string.purchase_content_insufficient_fund_dialog_title)
                                     val dialogMessage =
                                         context.getString(R.string.purchase_content_insufficient_fund_dialog_message)
-                                    val formattedDialogMessage = String.format(dialogMessage, PaymentUtility.formatInsufficientAmount(balance, amount))
+                                    val formattedDialogMessage = String.format(dialogMessage, PaymentUtility.getShortfallAmount(balance, amount))
                                     val positiveButtonText = context.getString(R.string.ok)
-                                    DialogBuilderUtil.showAlertDialog(
+                                    DialogBuilderUtil.createAlertDialog(
                                         contextView,
                                         dialogTitle,
                                         formattedDialogMessage,
@@ -655,7 +655,7 @@ class AdapterItemCommonMethod {
                             }
                         })
                     } catch (t: Throwable) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception caught in handleSubCardUIPaidContent ==>> %s ", t.message)
                         }
                     }
@@ -679,7 +679,7 @@ class AdapterItemCommonMethod {
         }
 
         @JvmStatic
-        fun showCardActionMessage(context: Context?, actionType: String, isSuccess: Boolean) {
+        fun showCardActionMessage(context: Context?, actionType: String?, isSuccess: Boolean) {
             context?.let { ctx ->
                 val message = when (actionType) {
                     "card_action_type_share" -> {
@@ -746,13 +746,13 @@ class AdapterItemCommonMethod {
                 // With no listener, null is passed as the current card to both lock checks.
                 val currentUnlockedCard = listener?.getCurrentCard()
                 val isScheduledForOtherUser =
-                    CommonAdapterMethods.isScheduledByOtherAuthor(
+                    CommonAdapterMethods.isScheduledForFuture(
                         currentUnlockedCard,
                         currentUser,
                         card.startDate
                     )
                 val isProgressivelyLocked =
-                    CommonAdapterMethods.isProgressivelyLocked(currentUnlockedCard, card)
+                    CommonAdapterMethods.isCardLocked(currentUnlockedCard, card)
                 // Locked when the card is flagged locked and has been neither completed nor
                 // attempted, or is scheduled by another author, or is progressively locked.
                 // Example: card.locked = true with hasAttempted = true is not locked unless one of

@@ -44,7 +44,7 @@ class QuestionItemViewHolder(itemView: View, context: Context?) : RecyclerView.V
     lateinit var mNotAuthorizedCardMessage: String
 
     init {
-        CommonAdapterMethods.setFullWidthLayout(itemView, context)
+        CommonAdapterMethods.setCardWidth(itemView, context)
         ButterKnife.bind(this, itemView)
     }
 }

@@ -67,7 +67,7 @@ public class BrowserApiManager {
                 } catch (Exception e) {
                     // Only exceptions thrown while building or enqueuing the request land here;
                     // network errors arrive through onFailure.
-                    if (EdDataConstant.loggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Exception caught in initiateEmailPasswordLoginSSORequest ==>> %s ", e.getMessage());
                     subscriber.onError(e);
                 }
@@ -96,7 +96,7 @@ public class BrowserApiManager {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        if (EdDataConstant.loggingEnabled)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Exception caught in downloadFile onFailure ==>> %s ", t.getMessage());
                         subscriber.onError(t);
                     }

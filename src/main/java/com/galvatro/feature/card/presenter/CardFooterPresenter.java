@@ -135,7 +135,7 @@ public class CardFooterPresenter {
       getUserSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(),
           20, encodedQuery, 0);
     } catch (UnsupportedEncodingException e) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("UnsupportedEncodingException: " + e);
       }
     }
@@ -208,7 +208,7 @@ public class CardFooterPresenter {
       if (view != null) {
         view.showComment(null);
       }
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("inside onError of PostCardCommentSubscriber in CardFooterPresenter : " +
             e.getMessage());
       }
@@ -239,7 +239,7 @@ public class CardFooterPresenter {
       if (view != null) {
         view.renderLikeState(upVoted, false, card);
       }
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e(
             "Error inside LikeUnLikeCardSubscriber of CardFooterPresenter : " + e.getMessage());
       }
@@ -269,7 +269,7 @@ public class CardFooterPresenter {
       if (view != null) {
         view.renderBookmarkState(bookmarked, false, card);
       }
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e(
             "Error inside BookmarkUnBookmarkSubscriber of CardFooterPresenter : " + e.getMessage());
       }

@@ -25,7 +25,7 @@ constructor(private val analyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?)
 
     fun shareBadge(badgeName: String?) {
         // Analytics only: the result never reaches a view and is just logged when
-        // EdDataConstant.DEBUG is set.
+        // EdDataConstant.enableLog is set.
         analyticsShareBadgeUseCase?.shareBadge(AnalyticsShareBadgeSubscriber(), badgeName)
     }
 
@@ -35,7 +35,7 @@ constructor(private val analyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?)
 
     private inner class AnalyticsShareBadgeSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("AnalyticsShareBadgeSubscriber onSuccess ===>>> " + value?.status)
         }
 
@@ -43,7 +43,7 @@ constructor(private val analyticsShareBadgeUseCase: AnalyticsShareBadgeUseCase?)
          * Failures are swallowed here; nothing is retried or shown.
          */
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught AnalyticsShareBadgeSubscriber ==>> " + error?.message)
         }
     }

@@ -468,7 +468,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetChannelInfoSubscriber onError ==>> " + throwable.getMessage());
             if (view != null) {
                 view.showError(throwable.getMessage());
@@ -493,7 +493,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetChannelStreamCardListSubscriber onError ==>> " + throwable.getMessage());
             // Failure is reported as a null card list with the same tag, so the view must treat
             // null as a failed load.
@@ -522,7 +522,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetChannelFeaturedCardListSubscriber onError ==>> " + throwable.getMessage());
             if (view != null) {
                 view.showCards(null, tag);
@@ -543,7 +543,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception in CardViewStatusSubscriber: " + e);
         }
     }
@@ -559,13 +559,13 @@ public class ChannelCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
         }
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onError ==>> " + throwable.getMessage());
             // On failure the card id, not an error message, is handed to showError.
             view.showError(cardId);
@@ -607,7 +607,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("PromoteCardSubscriber onSuccess ==>> ");
             if (view != null) {
                 // true marks the card as promoted in the view.
@@ -617,7 +617,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("PromoteCardSubscriber onError ==>> " + throwable.getMessage());
             showError(new DefaultErrorBundle((Exception) throwable));
         }
@@ -634,7 +634,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("UnPromoteCardSubscriber onSuccess ==>> ");
             if (view != null) {
                 view.showCard(card, false);
@@ -643,7 +643,7 @@ public class ChannelCardPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + throwable.getMessage());
             showError(new DefaultErrorBundle((Exception) throwable));
         }

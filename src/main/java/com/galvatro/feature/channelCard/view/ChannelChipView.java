@@ -75,7 +75,7 @@ public class ChannelChipView {
         } catch (Exception e) {
             // Any failure is swallowed and only logged when logging is enabled. Chips added before
             // the failure remain in the container.
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in setChannelChipView ==>> " + e.getMessage());
         }
     }
@@ -131,7 +131,7 @@ public class ChannelChipView {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in setGroupChipView ==>> " + e.getMessage());
         }
     }

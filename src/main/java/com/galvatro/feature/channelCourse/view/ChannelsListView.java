@@ -19,4 +19,9 @@ public interface ChannelsListView extends LoadDataView {
 	void updateFollowStatus(String marketId, int position, boolean follow, ResponseResult responseResult);
 
 	void showFollowers(Followers followers);
+
+	/**
+	 * Tells the user that the device is offline.
+	 */
+	void showErrorSnackBar();
 }

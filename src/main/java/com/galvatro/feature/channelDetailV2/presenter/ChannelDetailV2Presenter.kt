@@ -36,6 +36,7 @@ import com.galvatro.domain.model.MarkAsComplete
 import com.galvatro.domain.model.PollOptionResponse
 import com.galvatro.domain.model.ResponseResult
 import com.galvatro.domain.model.UserContentCompletion
+import com.galvatro.feature.bigAndMinCardV5.extension.ChannelFollowUnFollowExecute
 import com.galvatro.feature.bigAndMinCardV5.extension.LikeAndBookmarkExecute
 import com.galvatro.feature.bigAndMinCardV5.extension.PathwayCardInfoSubscription
 import com.galvatro.feature.bigAndMinCardV5.listeners.ApiCallback
@@ -212,6 +213,22 @@ constructor(
         followChannel?.updateFollowState(channelModel, userId)
     }
 
+    fun getFollowOrUnfollowSingle(channelId: Int, follow: Boolean, userId: Int): Single<ResponseResult>? =
+            if (follow) followChannel?.requestFollow(channelId, userId) else unFollowChannel?.unfollowChannel(channelId, userId)
+
+    // The outcome goes to apiRequestCallback, not to the view.
+    fun executeChannelFollowUnFollow(channelId: Int, userId: Int, follow: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        ChannelFollowUnFollowExecute.Builder()
+                .setChannelId(channelId)
+                .setFollowChannel(followChannel)
+                .setUnFollowChannel(unFollowChannel)
+                .setChannelPosition(userId)
+                .setFollow(follow)
+                .apiRequestCallback(apiRequestCallback)
+                .build()
+                .execute()
+    }
+
     fun markIncompleteById(cardId: String?): Single<MarkAsComplete>? = markUserContentInCompletions?.markIncomplete(cardId)
 
     fun trackContentAnalytics(channelId: String, cardType: String) {
@@ -260,7 +277,7 @@ constructor(
 
         override fun onError(error: Throwable?) {
             // Logging happens only in debug builds. The view update below runs in every build.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelInfoSubscriber onError ==>> ${error?.message}")
             }
             view?.showChannel(null)
@@ -276,7 +293,7 @@ constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelCardSubscriber onError ==>> ${error?.message}")
             }
             view?.showCards(null, requestTag)
@@ -294,7 +311,7 @@ constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetFeaturedCardSubscriber onError ==>> ${error?.message}")
             }
             view?.showCards(null, requestTag)
@@ -308,7 +325,7 @@ constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("FollowUnFollowChannelSubscriber onError ==>> ${error?.message}")
             }
             // On failure the view gets the same follow flag with a null result. A null
@@ -324,7 +341,7 @@ constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CustomCarouselsChannelListSubscriber onError ==>> ${error?.message}")
             }
             view?.showCardDetail(requestTag, null)
@@ -334,7 +351,7 @@ constructor(
     private inner class PromoteUnPromoteCardSubscriber internal constructor(val card: Card?, val isPromote: Boolean) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onSuccess ==>> ")
             }
             view?.showCardLikeState(card, isPromote)
@@ -354,7 +371,7 @@ constructor(
         }
 
         public override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + error.message)
             }
             view?.showMessage(DefaultErrorBundle(error as? Exception).message)
@@ -366,13 +383,13 @@ constructor(
     private inner class CardCompleteApiSubscriber : SingleSubscriber<MarkAsComplete>() {
 
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
-            if (EdDataConstant.DEBUG && markAsComplete != null) {
+            if (EdDataConstant.enableLog && markAsComplete != null) {
                 Timber.d("Card completion request success for card id : ${markAsComplete.completableId}")
             }
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in GetCardCompleteApiSubscriber : " + error.message);
             }
         }
@@ -390,7 +407,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in GetCardCompleteApiSubscriber : " + error.message);
             }
         }
@@ -405,7 +422,7 @@ constructor(
         }
 
         public override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardRatingSubscriber ==>> Error : ${error?.message}")
             }
             view?.showCardStatus(null, false)
@@ -419,7 +436,7 @@ constructor(
         }
 
         public override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside GetFollowersSubscriber() Error ==> ${error?.message}")
             }
             view?.showFollowers(null)
@@ -430,13 +447,13 @@ constructor(
     private inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(cardList: ResponseResult?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside ContentAnalyticsSubscriber Error: ${error?.message}")
             }
         }

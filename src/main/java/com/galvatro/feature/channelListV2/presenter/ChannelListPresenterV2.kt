@@ -192,15 +192,15 @@ class ChannelListPresenterV2 @Inject constructor(
          * flag.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of ChannelListSubscriber() : ${e.message}")
             }
             view?.showChannels(null, channelType, followedOnly)
         }
     }
 
-    inner class ChannelsFollowerSubscriber(val type: String?) : Subscriber<Any>() {
-        override fun onNext(followers: Any?) {
+    inner class ChannelsFollowerSubscriber(val type: String?) : Subscriber<Followers>() {
+        override fun onNext(followers: Followers?) {
             // A non-null value that is not Followers throws ClassCastException here.
             showFollowers(followers as Followers?)
         }
@@ -217,7 +217,7 @@ class ChannelListPresenterV2 @Inject constructor(
          * Errors are only logged, and the view is not called.
          */
         override fun onError(e: Throwable?) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of ChannelsFollowerSubscriber() ${e?.message}")
             }
         }
@@ -237,7 +237,7 @@ class ChannelListPresenterV2 @Inject constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("FollowUnFollowChannelSubscriber onError ==>> ${error?.message}")
             }
             view?.updateFollowStatus(sourceType, channelId, position, false, follow, null)
@@ -256,7 +256,7 @@ class ChannelListPresenterV2 @Inject constructor(
         override fun onError(error: Throwable?) {
             view?.showProgress(false)
             view?.showChannels(null,searchType, replaceExisting)
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError() of ChannelSmartSearchSubscriber() ==>> Error : ${error?.message}")
             }
         }

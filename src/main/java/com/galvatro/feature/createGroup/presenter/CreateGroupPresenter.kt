@@ -43,14 +43,14 @@ class CreateGroupPresenter @Inject constructor(
     }
 
     fun createGroup(postTeam:PostTeam){
-        createGroupView?.showProgress()
+        createGroupView?.showLoading()
         // Create and edit share CreateGroupSubscriber, so both end in addTeam on success.
-        createGroupUseCase?.executeCreateGroup(CreateGroupSubscriber(), postTeam)
+        createGroupUseCase?.execute(CreateGroupSubscriber(), postTeam)
     }
 
     fun editGroup(teamId: Int, postTeam:PostTeam){
-        createGroupView?.showProgress()
-        editGroupUseCase?.executeEditGroup(CreateGroupSubscriber(), teamId, postTeam)
+        createGroupView?.showLoading()
+        editGroupUseCase?.execute(CreateGroupSubscriber(), teamId, postTeam)
     }
 
     fun inviteUserToGroup(groupId: Int, inviteUserGroup: InviteUserGroup) {
@@ -58,11 +58,11 @@ class CreateGroupPresenter @Inject constructor(
     }
 
     fun postChannel(teamId:Int,addChannelInTeamModel: AddChannelInGroupModel){
-        postChannelUseCase?.executePostChannel(PostChannelSubscriber(), teamId, addChannelInTeamModel)
+        postChannelUseCase?.execute(PostChannelSubscriber(), teamId, addChannelInTeamModel)
     }
 
     fun getGroupDetails(groupId: Int, isForceRefresh: Boolean){
-        createGroupView?.showProgress()
+        createGroupView?.showLoading()
         // executeByName is given the numeric id as text.
         getGroupDetailsUseCase?.executeByName(GroupDetailsSubscriber(), groupId.toString(), isForceRefresh)
     }
@@ -99,19 +99,19 @@ class CreateGroupPresenter @Inject constructor(
     private inner class CreateGroupSubscriber : SingleSubscriber<TeamListItem>(){
         override fun onSuccess(teamListItem: TeamListItem?) {
             createGroupView?.addTeam(teamListItem)
-            createGroupView?.hideProgress()
+            createGroupView?.hideLoading()
         }
 
         override fun onError(error: Throwable?) {
             createGroupView?.showMessage(error?.message)
-            createGroupView?.hideProgress()
+            createGroupView?.hideLoading()
         }
     }
 
     private inner class GroupDetailsSubscriber : SingleSubscriber<TeamListItem>() {
 
         override fun onSuccess(t: TeamListItem?) {
-            createGroupView?.hideProgress()
+            createGroupView?.hideLoading()
             createGroupView?.removeTeam(t)
         }
 
@@ -119,7 +119,7 @@ class CreateGroupPresenter @Inject constructor(
          * A failed lookup clears the selection instead of showing a message.
          */
         override fun onError(e: Throwable) {
-            createGroupView?.hideProgress()
+            createGroupView?.hideLoading()
             createGroupView?.clearSelection()
         }
 

@@ -196,7 +196,7 @@ public class CreatePathwayPresenter {
     public void loadCardsMetaData(ArrayList<String> idArrayList) {
             try {
                 if (idArrayList != null && idArrayList.size() > 0) {
-                    Observable.d(idArrayList)
+                    Observable.from(idArrayList)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(new Subscriber<Object>() {

@@ -237,7 +237,7 @@ class AttendeesCustomAdapter constructor(
                         builder = AlertDialog.Builder(context)
                         val inflater: LayoutInflater = LayoutInflater.from(context)
                         val view = inflater.inflate(R.layout.layout_card_pricing_type_list, null)
-                        val recyclerView = view.findViewById<RecyclerView>(R.id.pricing_recycler_view)
+                        val recyclerView = view.findViewById<RecyclerView>(R.id.pricing_recycler_view)!!
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         recyclerView.adapter = CardTypeSelectionAdapter(context, buildStateOptions(viewHolder, mRegistrations?.state), mRegistrations?.state, object : CardTypeCallbackListener {
                             override fun selectedItem(label: String) {

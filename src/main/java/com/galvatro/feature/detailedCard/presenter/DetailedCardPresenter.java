@@ -424,7 +424,7 @@ public class DetailedCardPresenter {
     }
 
     public void getVILTAttendees(int page, int count, int vilCardId){
-        viltCardAttendeesUseCase.execute(new AttendeesSubscriber(), page, count, vilCardId);
+        viltCardAttendeesUseCase.execute(new AttendeesSubscriber(), vilCardId, page, count);
     }
 
     private void renderCard(Card card) {

@@ -467,7 +467,7 @@ public class GetCardPresenter {
         public void onError(Throwable e) {
             // Failures reach the callback with null as the first argument and the error as the
             // second.
-            callback.onFailure(null, e);
+            callback.onError(null, e);
         }
     }
 

@@ -142,7 +142,7 @@ import timber.log.Timber;
     }
 
     public void loadCard(String cardId, boolean refresh) {
-        getCard.execute(new CardSubscriber(cardId), cardId, refresh);
+        getCard.subscribeCard(new CardSubscriber(cardId), cardId, refresh);
     }
 
     /**
@@ -178,7 +178,7 @@ import timber.log.Timber;
     public void loadJourneySectionCards(String journeyId, String sectionId, int skip, int limit, boolean refresh) {
         // The subscriber is given the section id so the journey view knows which section the
         // returned cards belong to.
-        journeySectionDetail.execute(new JourneySectionCardsSubscriber(sectionId), journeyId, sectionId, skip, limit, refresh);
+        journeySectionDetail.getSectionDetail(new JourneySectionCardsSubscriber(sectionId), journeyId, sectionId, skip, limit, refresh);
     }
 
     /**
@@ -189,7 +189,7 @@ import timber.log.Timber;
     public void publishPathway(Card card) {
         if (card != null) {
             pathwayCard = card;
-            publishPathway.execute(new PublishPathwaySubscriber(), card.id);
+            publishPathway.publishPathway(new PublishPathwaySubscriber(), card.id);
         }
     }
 
@@ -198,14 +198,14 @@ import timber.log.Timber;
      * result reaches the views through this presenter.
      */
     public Single publishPathwaySingle(String cardId) {
-       return publishPathway.buildSingle(cardId);
+       return publishPathway.requestPublish(cardId);
     }
 
     /**
      * The result is delivered to every attached view, together with the card id and the skip flag.
      */
     public void skipOrPublishCard(int index, String cardId,boolean skip) {
-        curateChannel.execute(new PathwaySkipOrPublishCardSubscriber(cardId,skip), index, cardId, skip);
+        curateChannel.subscribeChannelCardUpdate(new PathwaySkipOrPublishCardSubscriber(cardId,skip), index, cardId, skip);
     }
 
     /**
@@ -213,11 +213,11 @@ import timber.log.Timber;
      * success is reported only to the pathway view.
      */
     public void promoteCard(Card card) {
-        promoteCardUseCase.execute(new PromoteCardSubscriber(card), card.id);
+        promoteCardUseCase.subscribe(new PromoteCardSubscriber(card), card.id);
     }
 
     public void unPromoteCard(Card card) {
-        unPromoteCardUseCase.execute(new UnPromoteCardSubscriber(card), card.id);
+        unPromoteCardUseCase.executeUnpromote(new UnPromoteCardSubscriber(card), card.id);
     }
 
     /**
@@ -225,8 +225,8 @@ import timber.log.Timber;
      * bookmark. The caller must subscribe to the returned Single.
      */
     public Single setBookmark(String cardId, String cardType, boolean isBookmark) {
-        if (isBookmark) return unBookmarkCard.buildSingle(cardId, cardType);
-        else return bookmarkCard.buildSingle(cardId, cardType);
+        if (isBookmark) return unBookmarkCard.removeBookmark(cardId, cardType);
+        else return bookmarkCard.bookmark(cardId, cardType);
     }
 
     /**
@@ -234,16 +234,16 @@ import timber.log.Timber;
      * it.
      */
     public Single setLike(String cardId, String cardType, boolean isLiked) {
-        if (isLiked) return likeCard.buildSingle(cardId, cardType);
-        else return unLikeCard.buildSingle(cardId, cardType);
+        if (isLiked) return likeCard.like(cardId, cardType);
+        else return unLikeCard.unlike(cardId, cardType);
     }
 
     public void deleteCard(String cardId, int index, boolean isVideoStreamCard, String cardType) {
-        deleteCardUseCase.execute(new DeleteCardSubscriber(cardType), cardId, index, isVideoStreamCard);
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardType), cardId, index, isVideoStreamCard);
     }
 
     public void updateCardViewStatus(String cardId, String cardType) {
-        contentAnalytics.execute(new CardViewStatusSubscriber(), cardId, cardType);
+        contentAnalytics.subscribeContentAnalytics(new CardViewStatusSubscriber(), cardId, cardType);
     }
 
     /**
@@ -253,24 +253,24 @@ import timber.log.Timber;
     public void markAsComplete(UserContentCompletion userContentCompletion) {
         if (pathwayView != null) pathwayView.showLoading();
         else if (journeyView != null) journeyView.showLoading();
-        markUserContentCompletions.execute(new GetMarkAsCompleteSubscriber(), userContentCompletion);
+        markUserContentCompletions.subscribe(new GetMarkAsCompleteSubscriber(), userContentCompletion);
     }
 
     public void markAsIncomplete(String contentId) {
         if (pathwayView != null) pathwayView.showLoading();
         else if (journeyView != null) journeyView.showLoading();
-        markUserContentInCompletions.execute(new GetMarkAsInCompleteSubscriber(),contentId);
+        markUserContentInCompletions.subscribe(new GetMarkAsInCompleteSubscriber(),contentId);
     }
 
     public void rateContent(UserContentCompletion userContentCompletion) {
-        postContentRating.execute(new ContentRatingSubscriber(), userContentCompletion);
+        postContentRating.subscribe(new ContentRatingSubscriber(), userContentCompletion);
     }
 
     /**
      * cardStarted is null-checked here, and the result is reported only to the journey view.
      */
     public void startCard(String cardId) {
-        if (cardStarted != null) cardStarted.execute(new CardStartedSubscriber(cardId), cardId);
+        if (cardStarted != null) cardStarted.subscribeCardStarted(new CardStartedSubscriber(cardId), cardId);
     }
 
     /**
@@ -283,7 +283,7 @@ import timber.log.Timber;
 
         @Override public void onSuccess(MarkAsComplete markAsComplete) {
             if (pathwayView != null) {
-                pathwayView.onMarkedAsIncomplete(markAsComplete, true);
+                pathwayView.setCompletionStatus(markAsComplete, true);
                 pathwayView.hideLoading();
             } else if (journeyView != null) {
                 journeyView.onMarkedAsIncomplete(markAsComplete, true);
@@ -292,9 +292,9 @@ import timber.log.Timber;
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("Exception in GetMarkAsInCompleteSubscriber: " + e);
+            if (EdDataConstant.enableLog) Timber.e("Exception in GetMarkAsInCompleteSubscriber: " + e);
             if (pathwayView != null) {
-                pathwayView.onMarkedAsComplete(null, false);
+                pathwayView.updateMarkAsComplete(null, false);
                 pathwayView.hideLoading();
             } else if (journeyView != null) {
                 journeyView.onMarkedAsComplete(null, false);
@@ -314,7 +314,7 @@ import timber.log.Timber;
 
         @Override public void onSuccess(MarkAsComplete markAsComplete) {
             if (pathwayView != null) {
-                pathwayView.onMarkedAsComplete(markAsComplete, true);
+                pathwayView.updateMarkAsComplete(markAsComplete, true);
                 pathwayView.hideLoading();
             } else if (journeyView != null) {
                 journeyView.onMarkedAsComplete(markAsComplete, true);
@@ -323,9 +323,9 @@ import timber.log.Timber;
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("Exception in GetMarkAsCompleteSubscriber: " + e);
+            if (EdDataConstant.enableLog) Timber.e("Exception in GetMarkAsCompleteSubscriber: " + e);
             if (pathwayView != null) {
-                pathwayView.onMarkedAsComplete(null, false);
+                pathwayView.updateMarkAsComplete(null, false);
                 pathwayView.hideLoading();
             } else if (journeyView != null) {
                 journeyView.onMarkedAsComplete(null, false);
@@ -344,12 +344,12 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (pathwayView != null) pathwayView.onCardViewStatusUpdated(true);
+            if (pathwayView != null) pathwayView.onCardViewed(true);
         }
 
         @Override public void onError(Throwable e) {
-            if (pathwayView != null) pathwayView.onCardViewStatusUpdated(false);
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("Exception in CardViewStatusSubscriber: " + e);
+            if (pathwayView != null) pathwayView.onCardViewed(false);
+            if (EdDataConstant.enableLog) Timber.e("Exception in CardViewStatusSubscriber: " + e);
         }
     }
 
@@ -370,7 +370,7 @@ import timber.log.Timber;
             // A null card shows nothing and leaves any loading indicator visible.
             if (card != null) {
                 if (pathwayView != null) {
-                    pathwayView.showPathwayDetails(card);
+                    pathwayView.removeCard(card);
                     pathwayView.hideLoading();
                 } else if (journeyView != null) {
                     journeyView.showCardDetails(card);
@@ -388,7 +388,7 @@ import timber.log.Timber;
                 Card errCard = new Card();
                 errCard.id = cardId;
                 errCard.errorMessage = e.getMessage();
-                pathwayView.showPathwayDetails(errCard);
+                pathwayView.removeCard(errCard);
             } else if (journeyView != null) {
                 journeyView.hideLoading();
                 ErrorBundle errorBundle = new DefaultErrorBundle((Exception) e);
@@ -430,14 +430,14 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("PromoteCardSubscriber onSuccess");
             if (pathwayView != null) {
-                pathwayView.onPromoteStatusChanged(card, true);
+                pathwayView.showCard(card, true);
             }
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             ErrorBundle errorBundle = new DefaultErrorBundle((Exception) e);
             handleError(errorBundle);
 
@@ -453,14 +453,14 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED)  Timber.d("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog)  Timber.d("UnPromoteCardSubscriber onSuccess");
             if (pathwayView != null) {
-                pathwayView.onPromoteStatusChanged(card, false);
+                pathwayView.showCard(card, false);
             }
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             ErrorBundle errorBundle = new DefaultErrorBundle((Exception) e);
             handleError(errorBundle);
         }
@@ -478,14 +478,14 @@ import timber.log.Timber;
 
             if (pathwayView != null) {
                 pathwayView.hideLoading();
-                pathwayView.onPathwayPublished(pathwayCard);
+                pathwayView.refreshCard(pathwayCard);
             }
         }
 
         @Override public void onError(Throwable e) {
             if (pathwayView != null) {
                 pathwayView.hideLoading();
-                pathwayView.onPublishFailed();
+                pathwayView.hideMoreMenu();
             }
         }
     }
@@ -509,17 +509,17 @@ import timber.log.Timber;
                 journeyView.onCardSkippedOrPublished(true, cardId, skip);
             }
             if (pathwayView != null) {
-                pathwayView.onCardSkippedOrPublished(true, cardId, skip);
+                pathwayView.onCurateActionResult(true, cardId, skip);
             }
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED)  Timber.e("Exception in SkipOrPublishCardSubscriber: " + e);
+            if (EdDataConstant.enableLog)  Timber.e("Exception in SkipOrPublishCardSubscriber: " + e);
             if (journeyView != null) {
                 journeyView.onCardSkippedOrPublished(false, cardId, skip);
             }
             if (pathwayView != null) {
-                pathwayView.onCardSkippedOrPublished(false, cardId, skip);
+                pathwayView.onCurateActionResult(false, cardId, skip);
             }
         }
     }
@@ -537,14 +537,14 @@ import timber.log.Timber;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
+            if (EdDataConstant.enableLog) Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             if (pathwayView != null) {
                 pathwayView.onCardDeleted(true, cardId);
             }
         }
 
         @Override public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             if (pathwayView != null) {
                 // On failure no id is returned, so the view cannot tell which delete failed.
                 pathwayView.onCardDeleted(false, null);
@@ -561,12 +561,12 @@ import timber.log.Timber;
          * Success passes the card returned by the server. Failure passes null with false.
          */
         @Override public void onSuccess(Card card) {
-            if (pathwayView != null) pathwayView.onContentRated(true, card);
+            if (pathwayView != null) pathwayView.showCardState(true, card);
             else if (journeyView != null) journeyView.onContentRated(true, card);
         }
 
         @Override public void onError(Throwable error) {
-            if (pathwayView != null) pathwayView.onContentRated(false, null);
+            if (pathwayView != null) pathwayView.showCardState(false, null);
             else if (journeyView != null) journeyView.onContentRated(false, null);
         }
     }

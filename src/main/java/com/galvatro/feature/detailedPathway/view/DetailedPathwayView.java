@@ -30,4 +30,12 @@ public interface DetailedPathwayView extends LoadDataView {
     void removeCard(Card card);
 
     void refreshCard(Card card);
+
+    void onAuthError();
+
+    void onCardViewed(Boolean isViewed);
+
+    void onCurateActionResult(boolean isSuccess, String channelId, boolean isPublished);
+
+    void onCardDeleted(Boolean showMessage, String successMessage);
 }

@@ -231,7 +231,7 @@ public class EdBotPresenter {
         searchQueryModel.contentType = cartTypeArray;
         searchQueryModel.queryType = boolMethod;
 
-        searchUseCase.search(
+        searchUseCase.execute(
                 new SearchSubscriber(),
                 searchQueryModel,
                 chatId,postion,sortType, topic);
@@ -276,11 +276,11 @@ public class EdBotPresenter {
 
 
     public Single likeCard(String contentId, String contentTypeNameId){
-        return likeCardUseCase.execute(contentId,contentTypeNameId);
+        return likeCardUseCase.like(contentId,contentTypeNameId);
     }
 
     public Single unLikeCard(String contentId, String contentTypeNameId){
-        return unLikeCardUseCase.execute(contentId,contentTypeNameId);
+        return unLikeCardUseCase.unlike(contentId,contentTypeNameId);
     }
 
     /**
@@ -294,19 +294,19 @@ public class EdBotPresenter {
     public Single toggleBookmark(String contentId, String contentTypeCard, boolean isUnWatchCard){
 
         if(isUnWatchCard){
-            return bookmarkCardUseCase.execute(contentId,contentTypeCard);
+            return bookmarkCardUseCase.bookmark(contentId,contentTypeCard);
         }else{
-            return unBookmarkCardUseCase.execute(contentId,contentTypeCard);
+            return unBookmarkCardUseCase.removeBookmark(contentId,contentTypeCard);
         }
 
     }
 
     public void promoteCard(Card card){
-        promoteCardUseCase.execute(new PromoteCardSubscriber(card),card.id);
+        promoteCardUseCase.subscribe(new PromoteCardSubscriber(card),card.id);
     }
 
     public void unPromoteCard(Card card){
-        unPromoteCardUseCase.execute(new UnPromoteCardSubscriber(card),card.id);
+        unPromoteCardUseCase.executeUnpromote(new UnPromoteCardSubscriber(card),card.id);
     }
 
     public void executeLikeAndBookmark(String cardId, String cardType, boolean isLikeCard, ApiRequestCallback apiRequestCallback){
@@ -377,7 +377,7 @@ public class EdBotPresenter {
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.removeProgressItem();
     }
 
 
@@ -416,7 +416,7 @@ public class EdBotPresenter {
 
             hideLoading();
 
-            if(EdDataConstant.LOG_ENABLED)Timber.d("called GetChatItemListSubscriber onError()= >");
+            if(EdDataConstant.enableLog)Timber.d("called GetChatItemListSubscriber onError()= >");
 
             handleError(new DefaultErrorBundle((Exception)e));
             // On failure the error is reported first, then both the loading indicator and the
@@ -449,7 +449,7 @@ public class EdBotPresenter {
             hideLoading();
             if (search != null && view != null) {
                 if (search.cards != null && search.cards.size()>0)
-                    view.showSearchCards(search.cards);
+                    view.showSearchResults(search.cards);
                 else
                     view.showChatItem((EdBotChatItem) null);
             }else
@@ -469,7 +469,7 @@ public class EdBotPresenter {
         public void onSuccess(List<String> values) {
             hideLoading();
             if(view != null){
-                view.showUserInterests(values);
+                view.showTopics(values);
             }
         }
     }
@@ -482,7 +482,7 @@ public class EdBotPresenter {
     final class UserInterestSubscriber extends SingleSubscriber<Boolean> {
         @Override
         public void onError(Throwable e) {
-            if(EdDataConstant.LOG_ENABLED)Timber.e("Delete UserInterest Subscriber onError ==>> "+e.getMessage());
+            if(EdDataConstant.enableLog)Timber.e("Delete UserInterest Subscriber onError ==>> "+e.getMessage());
             hideLoading();
         }
         @Override
@@ -514,7 +514,7 @@ public class EdBotPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if(EdDataConstant.LOG_ENABLED)Timber.e("Delete UserChat Message Subscriber onError ==>> "+e.getMessage());
+            if(EdDataConstant.enableLog)Timber.e("Delete UserChat Message Subscriber onError ==>> "+e.getMessage());
             hideLoading();
         }
 
@@ -544,7 +544,7 @@ public class EdBotPresenter {
         @Override
         public void onError(Throwable error) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.e("PromoteCardSubscriber onError ==>> "+error.getMessage());
+            if(EdDataConstant.enableLog)Timber.e("PromoteCardSubscriber onError ==>> "+error.getMessage());
             handleError(new DefaultErrorBundle((Exception)error));
 
         }
@@ -552,9 +552,9 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.d("PromoteCardSubscriber onSuccess");
+            if(EdDataConstant.enableLog)Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null)
-                view.updateCardPromotion(card, true);
+                view.onCardOfficialChanged(card, true);
         }
     }
 
@@ -573,7 +573,7 @@ public class EdBotPresenter {
         @Override
         public void onError(Throwable error) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.e("UnPromoteCardSubscriber onError ==>> "+error.getMessage());
+            if(EdDataConstant.enableLog)Timber.e("UnPromoteCardSubscriber onError ==>> "+error.getMessage());
             handleError(new DefaultErrorBundle((Exception)error));
 
         }
@@ -581,9 +581,9 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
 
-            if(EdDataConstant.LOG_ENABLED)Timber.d("UnPromoteCardSubscriber onSuccess");
+            if(EdDataConstant.enableLog)Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null)
-              view.updateCardPromotion(card, false);
+              view.onCardOfficialChanged(card, false);
         }
     }
 

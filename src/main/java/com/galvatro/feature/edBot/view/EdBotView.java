@@ -12,14 +12,15 @@ import java.util.List;
  * SessionManagerService.
  */
 public interface EdBotView extends LoadDataView{
-   void clearChat();
-   void showSuggestions(List<String> words);
    void showChatItems(List<EdBotChatItem> chatItems);
-   void addChatItem(EdBotChatItem bot);
    /**
-    * The add flag is passed through unchanged; its meaning belongs to the implementation.
+    * A null item means there is nothing new to show.
     */
-   void showCard(Card card, boolean add);
-   void showCards(List<Card> cards);
-   SessionManagerService getSessionManagerService();
+   void showChatItem(EdBotChatItem chatItem);
+   void showTopics(List<String> topics);
+   void showSearchResults(List<Card> searchResults);
+   void onCardOfficialChanged(Card card, boolean promote);
+   void removeProgressItem();
+   void onSessionExpired();
+   SessionManagerService getSessionManager();
 }

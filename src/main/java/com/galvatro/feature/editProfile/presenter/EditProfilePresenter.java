@@ -87,7 +87,7 @@ public class EditProfilePresenter {
    */
   private void showError(ErrorBundle errorBundle) {
     String error = ErrorMessageFactory.create(view.context(), errorBundle.getException());
-    if (EdDataConstant.DEBUG)
+    if (EdDataConstant.enableLog)
       Timber.d("errorMessage ==>" + error);
     view.showError(error);
   }
@@ -118,7 +118,7 @@ public class EditProfilePresenter {
 
     @Override
     public void onSuccess(final User user) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
       hideLoading();
       view.onProfileUpdated(user);
@@ -126,7 +126,7 @@ public class EditProfilePresenter {
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("UpdateProfileInfoSubscriber onError ==>> " + e.getMessage());
       hideLoading();
       if (showErrorOnFailure)
@@ -155,7 +155,7 @@ public class EditProfilePresenter {
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("UploadImageAttachmentSubscriber onError ==>> " + e.getMessage());
       hideLoading();
       showError(new DefaultErrorBundle((Exception) e));
@@ -163,7 +163,7 @@ public class EditProfilePresenter {
     }
 
     public void handleUploadedFile(FileResource fileResource) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + gson.toJson(fileResource));
       }
@@ -183,7 +183,7 @@ public class EditProfilePresenter {
 
     @Override
     public void onSuccess(FileResource fileResource) {
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Timber.d("GetFileResource onSuccess ==>> " + gson.toJson(fileResource));
       }
@@ -204,7 +204,7 @@ public class EditProfilePresenter {
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("GetFileResource onError ==>> " + e.getMessage());
       hideLoading();
       view.onImageFailed();

@@ -1,5 +1,7 @@
 package com.galvatro.feature.editSmartbite.view;
 
+import android.content.Context;
+
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.FileResource;
 import com.galvatro.domain.model.Resource;
@@ -31,4 +33,6 @@ public interface EditSmartBiteView extends LoadDataView {
   void setCropEnabled(boolean flag);
 
   void setCameraEnabled(boolean flag);
+
+  Context getViewContext();
 }

@@ -205,7 +205,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      */
     public void showError(ErrorBundle errorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            view.showNetworkError();
+            view.showOfflineError();
         } else {
             final String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
@@ -343,7 +343,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -387,7 +387,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("FeedListSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -418,7 +418,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UserInterestSubscriber onError ==>> " + error.getMessage());
             }
 
@@ -443,7 +443,7 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteUserInterestSubscriber onError ==>> " + error.getMessage());
             }
 

@@ -76,7 +76,7 @@ public class FeaturedProviderListPresenter {
     private void handleError(ErrorBundle defaultErrorBundle) {
         if (EdDomainUtility.isOfflineException(defaultErrorBundle.getException())) {
             if ((view) != null) {
-                view.showOfflineView();
+                view.showOfflineError();
             }
         }
     }

@@ -202,7 +202,7 @@ public class FeaturedProviderPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("PromoteCardSubscriber onError ==>> " + error.getMessage());
             // Errors go through showError, which needs an attached view to build and show a
             // message.
@@ -211,7 +211,7 @@ public class FeaturedProviderPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.IS_DEBUG) Timber.d("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("PromoteCardSubscriber onSuccess");
             // Success is reported through updateCardBookmark with true; the unpromote path passes
             // false.
             if (view != null) view.updateCardBookmark(card, true);
@@ -228,14 +228,14 @@ public class FeaturedProviderPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + error.getMessage());
             FeaturedProviderPresenter.this.showError(new DefaultErrorBundle((Exception) error));
         }
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.IS_DEBUG) Timber.d("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) view.updateCardBookmark(card, false);
         }
     }
@@ -250,13 +250,13 @@ public class FeaturedProviderPresenter {
         @Override
         public void onError(Throwable error) {
             // Failures are only logged, in debug builds; the view is not told.
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in GetCardInCompleteApiSubscriber : " + error.getMessage());
         }
 
         @Override
         public void onSuccess(MarkAsComplete result) {
-            if (EdDataConstant.IS_DEBUG && result != null)
+            if (EdDataConstant.enableLog && result != null)
                 Timber.d("Card incompletion request success for card id : " + result.completableId);
             // The completion state is reset before the view is notified, so the view receives the
             // updated card.
@@ -271,7 +271,7 @@ public class FeaturedProviderPresenter {
     private void showError(DefaultErrorBundle error) {
         if (view != null) {
             String errorMessage = ErrorMessageFactory.create(view.context(), error.getException());
-            view.showErrorMessage(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -293,7 +293,7 @@ public class FeaturedProviderPresenter {
                 searchUseCase.execute(new SearchSubscriber(query), searchQueryModel, isCount, requestFor, order, additionalField);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception: " + exception.getMessage());
         }
     }

@@ -369,20 +369,20 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
     final class SearchKeyWordExtractionSubscriber extends SingleSubscriber<List<String>> {
         @Override
         public void onSuccess(List<String> value) {
-            if (EdDataConstant.DEBUG) Timber.d("SearchKeyWordExtractionSubscriber onSuccess ==>> ");
+            if (EdDataConstant.enableLog) Timber.d("SearchKeyWordExtractionSubscriber onSuccess ==>> ");
             renderKeywords(value);
         }
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("SearchKeyWordExtractionSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("SearchKeyWordExtractionSubscriber onError ==>> " + error.getMessage());
         }
     }
 
     final class SearchECLCardSubscriber extends SingleSubscriber<Search> {
         @Override
         public void onSuccess(Search value) {
-            if (EdDataConstant.DEBUG) Timber.d("SearchECLCardSubscriber onSuccess ==>> ");
+            if (EdDataConstant.enableLog) Timber.d("SearchECLCardSubscriber onSuccess ==>> ");
             // A null result renders nothing.
             if (value != null)
                 renderSearchCards(value.cards);
@@ -390,7 +390,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("SearchECLCardSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("SearchECLCardSubscriber onError ==>> " + error.getMessage());
         }
     }
 
@@ -405,7 +405,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("FeedListSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("FeedListSubscriber onError ==>> " + error.getMessage());
             // The spinner is hidden on failure too, so it never stays up after a failed request.
             hideLoading();
 

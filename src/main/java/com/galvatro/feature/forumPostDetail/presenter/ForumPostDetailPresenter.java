@@ -179,7 +179,7 @@ public class ForumPostDetailPresenter {
             String encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
             getUserSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(), 20, encodedKeyword, 0);
         } catch (UnsupportedEncodingException e) {
-            if(EdDataConstant.DEBUG) Timber.e("UnsupportedEncodingException: " + e);
+            if(EdDataConstant.enableLog) Timber.e("UnsupportedEncodingException: " + e);
         }
     }
 
@@ -204,7 +204,7 @@ public class ForumPostDetailPresenter {
         }
 
         @Override public void onCompleted() {
-            if(EdDataConstant.DEBUG) Timber.d("called PostForumCommentSubscriber onCompleted !");
+            if(EdDataConstant.enableLog) Timber.d("called PostForumCommentSubscriber onCompleted !");
         }
 
         @Override public void onError(Throwable e) {

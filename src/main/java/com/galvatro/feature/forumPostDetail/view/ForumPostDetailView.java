@@ -14,6 +14,8 @@ public interface ForumPostDetailView extends LoadDataView {
 
     void showCommentsError();
 
+    void showErrorMessage();
+
     /**
      * Gets false after a failed like request, or true after a successful one, followed by
      * refreshLikeState.

@@ -392,7 +392,7 @@ public class GroupDetailsPresenter {
             String query = URLEncoder.encode(userQuery, "UTF-8");
             userSuggestionListUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), 20, query, 0);
         } catch (UnsupportedEncodingException e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("UnsupportedEncodingException: " + e);
+            if (EdDataConstant.enableLog) Timber.e("UnsupportedEncodingException: " + e);
         }
     }
 
@@ -579,12 +579,12 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOG_ENABLED) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ");
+            if (EdDataConstant.enableLog) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ");
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("inside ContentAnalyticsSubscriber Error: ==>> " + e.getMessage());
         }
     }
@@ -653,7 +653,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(Card cardDetail) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onSuccess of DetailCardInfoSubscriber !");
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
                 // This pretty-printing runs only when logging is enabled.
@@ -668,7 +668,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
 
             if (commentView != null) {
@@ -790,7 +790,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult followResponse) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             if (view != null) {
                 view.showGroupTitle(cardId);
@@ -799,7 +799,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             // Unlike the other handlers, this call does not check that commentView is set.
             commentView.showError(errorMessage);
@@ -864,7 +864,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(MarkAsComplete markAsComplete) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("inside onSuccess of MarkAsInCompleteSubscriber of GroupDetailsPresenter");
             // The card returns to TYPE_INITIALIZED, and the view is notified with the complete
             // event type.
@@ -874,7 +874,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("inside onError of MarkAsInCompleteSubscriber of GroupDetailsPresenter ---> Error : " + e.getMessage());
         }
     }
@@ -899,7 +899,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("GetChannelCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("GetChannelCardSubscriber onError ==>> " + e.getMessage());
 
             if (channelAndCardView != null) {
                 channelAndCardView.showCardPreview(null, cardType);
@@ -919,7 +919,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.d("PromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardFollow(card, true);
             }
@@ -927,7 +927,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             showError(new DefaultErrorBundle((Exception) e));
         }
     }
@@ -944,7 +944,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.d("UnPromoteCardSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) {
                 view.updateCardFollow(card, false);
             }
@@ -952,7 +952,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             showError(new DefaultErrorBundle((Exception) e));
         }
     }
@@ -969,7 +969,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("DeleteTeamFeedCommentSubscriber onSuccess");
             if (commentView != null) {
                 commentView.setCommentCount(feedPosition);
@@ -978,7 +978,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("DeleteTeamFeedCommentSubscriber onError ==>> " + e.getMessage());
             showError(new DefaultErrorBundle((Exception) e));
         }
@@ -999,7 +999,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onSuccess(ResponseResult result) {
-            if (EdDataConstant.LOG_ENABLED) Timber.d("DeleteTeamFeedSubCommentSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.d("DeleteTeamFeedSubCommentSubscriber onSuccess");
             if (commentView != null) {
                 commentView.updateCommentCounts(position, subCommentPosition);
             }
@@ -1007,7 +1007,7 @@ public class GroupDetailsPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("DeleteTeamFeedSubCommentSubscriber onError ==>> " + e.getMessage());
             showError(new DefaultErrorBundle((Exception) e));
         }

@@ -107,16 +107,16 @@ public class GroupListPresenter {
     }
 
     /**
-     * Offline failures go to onLoadError. Any other exception becomes a message built with the
+     * Offline failures go to showOfflineError. Any other exception becomes a message built with the
      * view's context. This needs a non-null view.
      */
     private void showError(ErrorBundle errorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            view.onLoadError();
+            view.showOfflineError();
         } else {
             String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
-            view.showErrorMessage(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -139,7 +139,7 @@ public class GroupListPresenter {
     public void loadGroupMembers(List<Integer> groupList, final int offset, final int maxResults, boolean isRefresh) {
         try{
             // Members are requested separately for each group
-            Observable<Integer> groupListObservable = Observable.d(groupList);
+            Observable<Integer> groupListObservable = Observable.from(groupList);
             groupListObservable.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<Integer>() {
@@ -165,7 +165,7 @@ public class GroupListPresenter {
                         }
                     });
         }catch (Throwable e){
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getGroupMemberList ==>> " + e.getMessage());
             }
         }

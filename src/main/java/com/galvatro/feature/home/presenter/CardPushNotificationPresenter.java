@@ -95,7 +95,7 @@ public class CardPushNotificationPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CardPushNotificationSubscriber onSuccess");
             }
 
@@ -121,7 +121,7 @@ public class CardPushNotificationPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardPushNotificationSubscriber onSuccess ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));

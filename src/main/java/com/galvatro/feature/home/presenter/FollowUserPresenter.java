@@ -49,7 +49,7 @@ public class FollowUserPresenter {
      * subscription.
      */
     public Single followUser(int userId, int organizationId, String followStatus) {
-        if (EdDataConstant.LOG_ENABLED) Timber.d("called Follow User RESTAPI observer from presenter");
+        if (EdDataConstant.enableLog) Timber.d("called Follow User RESTAPI observer from presenter");
         return followUserUseCase.followUser(userId, organizationId, followStatus);
     }
 
@@ -69,13 +69,13 @@ public class FollowUserPresenter {
         public void onSuccess(Boolean isClear) {
             // Only a true result is logged. A false result produces no output.
             if (isClear) {
-                if (EdDataConstant.LOG_ENABLED) Timber.d("RemoveAllCacheSubscriber: " + isClear);
+                if (EdDataConstant.enableLog) Timber.d("RemoveAllCacheSubscriber: " + isClear);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("RemoveAllCacheSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("RemoveAllCacheSubscriber onError ==>> " + e.getMessage());
 
         }
     }

@@ -38,7 +38,7 @@ public class GetPathwaySmartBitePresenter {
     }
 
     public void setListener(NotificationListFragment.NotificationListListener listener) {
-        if (EdDataConstant.LOG_ENABLED) Timber.d("called setView !");
+        if (EdDataConstant.enableLog) Timber.d("called setView !");
         this.listener = listener;
     }
 
@@ -84,7 +84,7 @@ public class GetPathwaySmartBitePresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onSuccess of PathwayCardSubscriber !");
                 // The pretty-printed JSON dump is built only when logging is enabled.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -97,7 +97,7 @@ public class GetPathwaySmartBitePresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onError of PathwayCardSubscriber ! " + throwable.getMessage());
             }
             // A failure is reported as a null card with the pathway id, so the listener must
@@ -118,7 +118,7 @@ public class GetPathwaySmartBitePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception in CardViewStatusSubscriber: " + e);
+            if (EdDataConstant.enableLog) Timber.e("Exception in CardViewStatusSubscriber: " + e);
         }
     }
 }

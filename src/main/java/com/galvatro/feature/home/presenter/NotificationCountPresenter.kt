@@ -57,13 +57,13 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
     private inner class ResetUnseenNotificationCountSubscriber : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.loggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("ResetUnseenNotificationCount API successful...")
             }
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.loggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("ResetUnseenNotificationCountSubscriber onError ..." + error.message)
             }
         }
@@ -83,7 +83,7 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
          * Errors are only logged, so the view keeps its last count.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.loggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnseenNotificationCountSubscriber onError ..." + error.message)
             }
         }

@@ -62,7 +62,7 @@ public class HomeCustomTabPresenter {
 
         @Override
         public void onSuccess(List<ExternalLMSCourseItem> externalLMSCourseItems) {
-            if (EdDataConstant.DEBUG) Timber.i("GetExternalCourseItemListSubscriber onSuccess");
+            if (EdDataConstant.enableLog) Timber.i("GetExternalCourseItemListSubscriber onSuccess");
             // Results arriving before attachView are dropped.
             if (view != null) {
                 view.showCourseItems(externalLMSCourseItems);
@@ -71,7 +71,7 @@ public class HomeCustomTabPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.e("GetExternalCourseItemListSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("GetExternalCourseItemListSubscriber onError ==>> " + e.getMessage());
             // Errors reach the view as a null list, so showCourseItems must accept null.
             if (view != null) {
                 view.showCourseItems(null);

@@ -27,5 +27,5 @@ interface HomeTabFragmentListener {
 
     fun getContinuousLearningCredits():ContinuousLearningCredits?
 
-    fun getTitle():String?
+    fun getTitle(): CharSequence?
 }

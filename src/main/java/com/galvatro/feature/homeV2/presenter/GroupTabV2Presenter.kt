@@ -98,7 +98,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
         } catch (ex: Throwable) {
             // Exceptions thrown while setting up the stream are only logged, and only when logging
             // is enabled.
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in getGroupMemberList ==>> " + ex.message)
         }
 

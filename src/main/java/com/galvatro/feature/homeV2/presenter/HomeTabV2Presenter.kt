@@ -319,7 +319,7 @@ class HomeTabV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             // The error is logged only when LOG_ENABLED is set; the view is told either way.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("FeedListSubscriber onError ==>> " + e.message)
             }
             view?.feedsCallback(null, type)
@@ -348,7 +348,7 @@ class HomeTabV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteUnPromoteCardSubscriber onError ==>> " + e.message)
             }
             // On failure only a toast is shown, and promotedAndUnPromoteCardCallback is not
@@ -365,7 +365,7 @@ class HomeTabV2Presenter @Inject constructor(
          * holding this card can refresh. With a null card, only the log line runs.
          */
         override fun onSuccess(markAsComplete: MarkAsComplete) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Mark as incomplete successful")
             }
             card?.let {
@@ -378,7 +378,7 @@ class HomeTabV2Presenter @Inject constructor(
          * A failure is only logged; the view gets no callback.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Mark as incomplete onError ==>> " + e.message)
             }
         }

@@ -285,15 +285,15 @@ class HomeV2Presenter @Inject constructor(
         PushyPushNotificationImpl.subscribe(context, channelList!!, notificationId)
         // Success turns the shared loggingEnabled flag off and an error turns it back on, so the
         // flag follows the outcome of the last channel-list fetch.
-        EdDataConstant.loggingEnabled = false
-        if (EdDataConstant.DEBUG)
+        EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = false
+        if (EdDataConstant.enableLog)
           Timber.d("PubNub channel subscribe successfully:")
       }
     }
 
     override fun onError(error: Throwable) {
-      EdDataConstant.loggingEnabled = true
-      if (EdDataConstant.DEBUG)
+      EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in PubnubPushNotificationSubscriber : " + error.message)
     }
   }
@@ -310,7 +310,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in CandidatesKeySubscriber : " + error.message)
     }
   }
@@ -325,7 +325,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in DefaultSourceEnableSubscriber : " + error.message)
     }
   }
@@ -336,7 +336,7 @@ class HomeV2Presenter @Inject constructor(
    */
   private inner class OrgnizationSubscriber : SingleSubscriber<Organization>() {
     override fun onSuccess(organization: Organization?) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.d("OrgnizationSubscriber onSuccess")
       organization?.let {
         view?.orgnizationRequestCallback(it, true)
@@ -344,7 +344,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(e: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("OrgnizationSubscriber OnError ==>> " + e?.message)
       view?.orgnizationRequestCallback(null, false)
     }
@@ -352,7 +352,7 @@ class HomeV2Presenter @Inject constructor(
 
   private inner class CardPushNotificationSubscriber : SingleSubscriber<Card>() {
     override fun onSuccess(card: Card?) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.d("CardPushNotificationSubscriber onSuccess")
       card?.let {
         // Cards from this path always reach the view with the fixed screen type
@@ -362,7 +362,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(e: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("CardPushNotificationSubscriber OnError ==>> " + e?.message)
     }
   }
@@ -370,26 +370,26 @@ class HomeV2Presenter @Inject constructor(
   private inner class FollowUserRequestSubscriber : SingleSubscriber<ResponseResult>() {
 
     override fun onSuccess(result: ResponseResult?) {
-      if (result != null && EdDataConstant.DEBUG) {
+      if (result != null && EdDataConstant.enableLog) {
         Timber.d("FollowUserRequestSubscriber Status : " + result.status)
       }
     }
 
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in FollowUserRequestSubscriber : " + error.message)
     }
   }
 
   private inner class UserTimeZoneSubscriber : SingleSubscriber<ResponseResult>() {
     override fun onSuccess(result: ResponseResult?) {
-      if (result != null && EdDataConstant.DEBUG) {
+      if (result != null && EdDataConstant.enableLog) {
         Timber.d("FollowUserRequestSubscriber Status : " + result.status)
       }
     }
 
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in FollowUserRequestSubscriber : " + error.message)
     }
   }
@@ -408,7 +408,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in OrganizationSubscriber : " + error.message)
     }
   }
@@ -424,7 +424,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(e: Throwable?) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("PromoteUnPromoteCardSubscriber onError ==>> " + e?.message)
     }
   }
@@ -433,7 +433,7 @@ class HomeV2Presenter @Inject constructor(
       SingleSubscriber<MarkAsComplete>() {
 
     override fun onSuccess(markAsComplete: MarkAsComplete) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.d("Mark as incomplete successful")
       card?.let {
         // The card is changed in place before the event is posted, so listeners receive
@@ -444,14 +444,14 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(e: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Mark as incomplete onError ==>> " + e.message)
     }
   }
 
   private inner class GetGroupSubscriber : SingleSubscriber<TeamsAndIndividuals>() {
     override fun onError(error: Throwable) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in GetGroupSubscriber : " + error.message)
       // Failure goes through the same callback as success, with null, so the view has to read a
       // null group result as an error.
@@ -494,7 +494,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     override fun onError(e: Throwable?) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("inside onError() ==> Error ${e?.message}")
     }
   }

@@ -227,14 +227,14 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
 
     inner class GetCardCompleteApiSubscriber : SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 if (markAsComplete != null)
                     Timber.d("Card completion request success for card id : ${markAsComplete.completableId}")
             }
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in GetCardCompleteApiSubscriber : ${error?.message}")
         }
     }
@@ -251,7 +251,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Mark as incomplete onError ==>> ${error?.message}")
         }
 
@@ -291,7 +291,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.LOGGING_ENABLED){
+            if (EdDataConstant.enableLog){
                 Timber.e("PromoteUnPromoteCardSubscriber onError ==>> ${error?.message}")
             }
             // The error is cast to Exception so DefaultErrorBundle can build the toast text. A
@@ -316,7 +316,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
     inner class FeedsSubscriber(var type: String) : SingleSubscriber<List<Card>>() {
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("FeedListSubscriber onError ==>> ${error?.message}")
             view?.onFeedsLoaded(null, type)
         }

@@ -63,14 +63,14 @@ public class LeaderBoardPresenter {
 
 
     /**
-     * Offline failures go to onDataError with no message. Other failures are turned into text
+     * Offline failures go to showOfflineError with no message. Other failures are turned into text
      * using the view's context. Nothing happens when no view is attached.
      */
     private void showError(ErrorBundle errorBundle) {
         if (this.view != null) {
             boolean isOfflineException = EdDomainUtility.isOfflineException(errorBundle.getException());
             if (isOfflineException) {
-                this.view.onDataError();
+                this.view.showOfflineError();
             } else {
                 String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
                 this.view.showError(errorMessage);
@@ -164,7 +164,7 @@ public class LeaderBoardPresenter {
 
         @Override
         public void onSuccess(LeaderBoard resource) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ");
             hideLoading();
             if (LeaderBoardPresenter.this.view != null)
@@ -173,7 +173,7 @@ public class LeaderBoardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetLeaderBoardSubscriber onError ==>> " + e.getMessage());
             // Order matters: the spinner hides first, then the error shows, then the empty state
             // replaces the list.
@@ -197,7 +197,7 @@ public class LeaderBoardPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("GroupDetailsSubscriber onError ==>> " + e.getMessage());
             hideLoading();
 

@@ -111,7 +111,7 @@ import timber.log.Timber;
             view.showOfflineError();
         } else { // handle all other online exceptions
             final String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
-            this.view.showErrorMessage(errorMessage);
+            this.view.showError(errorMessage);
         }
     }
 
@@ -173,7 +173,7 @@ import timber.log.Timber;
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelInfoSubscriber onError ==>> " + error.getMessage());
             }
             if (view != null) {
@@ -193,20 +193,20 @@ import timber.log.Timber;
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called UpdateNotificationItemSubscriber onError()= >");
             }
 
             final ErrorBundle errorBundle = new DefaultErrorBundle((Exception) error);
             final String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("errorMessage = >" + errorMessage);
             }
         }
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }
@@ -222,7 +222,7 @@ import timber.log.Timber;
         @Override
         public void onError(Throwable error) {
             hideLoading();
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called GetNotificationSubscriber onError()= >" + error.getMessage());
             }
 
@@ -247,7 +247,7 @@ import timber.log.Timber;
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
             }
             if (view != null) {
@@ -258,7 +258,7 @@ import timber.log.Timber;
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onSuccess of DetailCardInfoSubscriber !");
                 // The whole card is serialized to pretty-printed JSON only when debug logging is
                 // enabled, so normal runs skip this cost.
@@ -281,7 +281,7 @@ import timber.log.Timber;
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("called onError of DetailForumPostInfoSubscriber ! " + error.getMessage());
             }
             view.showForumPost(null);

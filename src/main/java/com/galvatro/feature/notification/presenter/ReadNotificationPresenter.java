@@ -46,19 +46,19 @@ import timber.log.Timber;
     }
 
     public void markAsRead(int notificationId) {
-        this.readNotification.readNotificationSingle(new ReadNotificationSubscriber(), notificationId);
+        this.readNotification.execute(new ReadNotificationSubscriber(), notificationId);
     }
 
     private void showError(ErrorBundle errorBundle) {
         // Offline failures show nothing to the user and are logged only in debug. Every other
         // failure shows a message built from the exception.
         if(EdDomainUtility.isOfflineException(errorBundle.getException())) { //case of offline exception only
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("errorMessage ==>> OfflineError");
             }
         } else { //handle all other online exceptions
             final String errorMessage = ErrorMessageFactory.create(this.view.getContext(), errorBundle.getException());
-            this.view.showErrorMessage(errorMessage);
+            this.view.showError(errorMessage);
         }
     }
 
@@ -67,7 +67,7 @@ import timber.log.Timber;
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("RESPONSE FAILED FOR READ NOTIFICATION ==>> " + error.getMessage());
             }
             // Wraps the error in a bundle so showError can separate offline from other failures.
@@ -76,7 +76,7 @@ import timber.log.Timber;
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION");
             }
         }

@@ -538,7 +538,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             hideLoading();
             listView.showError("Unable to Dismiss Card");
@@ -581,7 +581,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             // On failure the badges are still shown with their original card, so the entry does
             // not disappear.
@@ -609,13 +609,13 @@ public class PathwayListPresenter {
             updateCardEvent.state = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT;
 
             EventBus eventBus = EventBus.getDefault();
-            eventBus.e(updateCardEvent);
+            eventBus.post(updateCardEvent);
         }
 
         @Override
         public void onError(Throwable error) {
             // Failures are only logged, and only in debug builds. The card is left as it was.
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in MarkAsInCompleteSubscriber : " + error.getMessage());
         }
     }
@@ -629,7 +629,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onSuccess(ResponseResult promoteCardResult) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("PromoteCardSubscriber onSuccess");
 
             // true marks the card as promoted. UnPromoteCardSubscriber sends false for the same
@@ -641,7 +641,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             // Promote failures use the same offline and error display as the list loads.
             showError(new DefaultErrorBundle((Exception) e));
@@ -657,7 +657,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onSuccess(ResponseResult promoteCardResult) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("UnPromoteCardSubscriber onSuccess");
 
             if (listView != null) {
@@ -667,7 +667,7 @@ public class PathwayListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             showError(new DefaultErrorBundle((Exception) e));
         }

@@ -263,7 +263,7 @@ public class PitchHomeCardListPresenter {
         @Override
         public void onError(Throwable e) {
             hideProgress();
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetMyPitchListSubscriber onError ==>> " + e.getMessage());
             }
 
@@ -291,7 +291,7 @@ public class PitchHomeCardListPresenter {
         @Override
         public void onError(Throwable e) {
             hideProgress();
-            // Logged whatever EdDataConstant.DEBUG is set to; the failure is not shown to the
+            // Logged whatever EdDataConstant.enableLog is set to; the failure is not shown to the
             // user.
             Timber.e("GetChannelCardListSubscriber onError ==>> " + e.getMessage());
         }
@@ -304,12 +304,12 @@ public class PitchHomeCardListPresenter {
     }
 
     /**
-     * Failures are logged only when EdDataConstant.DEBUG is set, and the view is not told.
+     * Failures are logged only when EdDataConstant.enableLog is set, and the view is not told.
      */
     final class ChannelListSubscriber extends SingleSubscriber<List<Channel>> {
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("getUserFollowedChannels onError ==>> " + e.getMessage());
             }
         }
@@ -385,7 +385,7 @@ public class PitchHomeCardListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("FeedListSubscriber onError ==>> " + e.getMessage());
             }
             // An empty list is still appended on failure, so the view receives appendCards once
@@ -404,7 +404,7 @@ public class PitchHomeCardListPresenter {
     }
 
     public void showCardAt(Card card, int position) {
-        view.updateCard(card, position);
+        view.openCard(card, position);
     }
 
     /**
@@ -420,14 +420,14 @@ public class PitchHomeCardListPresenter {
      */
     public void executeLike(String cardId, String cardType, boolean isCardLiked, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(callback)
-                .isSelected(isCardLiked)
+                .positiveAction(isCardLiked)
                 .build()
-                .executeLike();
+                .executeLikeAction();
     }
 
     /**
@@ -436,13 +436,13 @@ public class PitchHomeCardListPresenter {
      */
     public void executeBookmark(String cardId, String cardType, boolean isCardBookmarked, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(callback)
-                .isSelected(isCardBookmarked)
+                .positiveAction(isCardBookmarked)
                 .build()
-                .executeBookmark();
+                .executeBookmarkAction();
     }
 }

@@ -150,7 +150,7 @@ public class RecordPitchPresenter {
 
         @Override
         public void onSuccess(UploadVideoToS3BucketResponse uploadVideoToS3BucketResponse) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Timber.i("UploadVideoToS3BucketSubscriber onSuccess " + GsonInstrumentation.toJson(gson, uploadVideoToS3BucketResponse));
             }
@@ -162,7 +162,7 @@ public class RecordPitchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UploadVideoToS3BucketSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -182,7 +182,7 @@ public class RecordPitchPresenter {
         }
         @Override
         public void onSuccess(S3BucketConfiguration configuration) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.i("GetS3BucketConfigurationSubscriber onSuccess ");
             }
             hideProgress();
@@ -191,7 +191,7 @@ public class RecordPitchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetS3BucketConfigurationSubscriber onError ==>> " + e.getMessage());
             }
             hideProgress();
@@ -226,7 +226,7 @@ public class RecordPitchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of UploadFileSubscriber -> " + e.getMessage());
             }
             if (analyzeView != null) {
@@ -246,14 +246,14 @@ public class RecordPitchPresenter {
 
         @Override
         public void onSuccess(Boolean isFileDeleted) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside onSuccess of DeleteFileSubscriber : " + isFileDeleted);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onError of DeleteFileSubscriber : " + e.getMessage());
             }
         }
@@ -272,7 +272,7 @@ public class RecordPitchPresenter {
     final class DeleteCardSubscriber extends SingleSubscriber<ResponseResult> {
         @Override
         public void onSuccess(ResponseResult dbDeleteResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             }
 
@@ -283,7 +283,7 @@ public class RecordPitchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
             }
 

@@ -55,7 +55,7 @@ public class MediaSheetPlayListAdapter extends
         this.mediaList = mediaList;
         // Uses organization id 0 when user is null. Color.parseColor throws
         // IllegalArgumentException if the returned string is not a color.
-        this.highlightColor = Color.parseColor(PresentationUtility.getOrganizationColor(this.context, (user != null ? user.organizationId : 0)));
+        this.highlightColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(this.context, (user != null ? user.organizationId : 0)));
     }
 
     /***************************

@@ -138,7 +138,7 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
                 if (card != null) {
                     // Set title
                     podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemTitle.setText(
-                            PresentationUtility.isValid(card.title)
+                            PresentationUtility.hasText(card.title)
                                     ? card.title
                                     : card.message);
 
@@ -194,7 +194,7 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemTimeLabel.setVisibility(View.VISIBLE);
             // Shown only when calculatedDuration is above 0. The value is multiplied by 10 before
             // formatting, so 30 is passed in as 300.
-            podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemTimeLabel.setText(Utils.formatDuration(card.eclDurationMetadata.calculatedDuration * 10));
+            podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemTimeLabel.setText(Utils.formatTime(card.eclDurationMetadata.calculatedDuration * 10));
         } else {
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemTimeLabel.setVisibility(View.GONE);
         }
@@ -255,12 +255,12 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
         if (card.author != null) {
             showAuthorImage(podCastExplorerBottomPodCastListViewHolder);
             // Upper-cases only the first character, so "abc" becomes "Abc". A blank name gives "".
-            String name = (PresentationUtility.isValid(card.author.name) && card.author.name.length() > 0)
+            String name = (PresentationUtility.hasText(card.author.name) && card.author.name.length() > 0)
                     ? card.author.name.substring(0, 1).toUpperCase() + card.author.name.substring(1)
                     : "";
 
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setText(name);
-            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserImageUrl(card.author), podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage, true);
+            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserMediumImageUrl(card.author), podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage, true);
             podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage.setOnClickListener(v -> onAuthorImageClick(card, v));
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setOnClickListener(v -> onAuthorNameClick(card, v));
         } else {
@@ -268,7 +268,7 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
             // set.
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setText(card.eclSourceDisplayName);
 
-            if (PresentationUtility.isValid(card.eclSourceLogoUrl)) {
+            if (PresentationUtility.hasText(card.eclSourceLogoUrl)) {
                 showAuthorImage(podCastExplorerBottomPodCastListViewHolder);
                 ImageUtil.getInstance().loadImage(context, card.eclSourceLogoUrl, podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage, false);
             } else {
@@ -278,12 +278,12 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
                 Drawable background = ContextCompat.getDrawable(context, R.drawable.circular_bg);
                 podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorDrawableIcon.setImageDrawable(background);
                 // SRC_IN keeps the circle's shape but paints it entirely in the card-type colour.
-                podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorDrawableIcon.setColorFilter(CardTypeUtil.getCardTypeColor(context, card), PorterDuff.Mode.SRC_IN);
+                podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorDrawableIcon.setColorFilter(CardTypeUtil.getDefaultCardTypeColor(context, card), PorterDuff.Mode.SRC_IN);
 
-                String iconText = PresentationUtility.isValid(card.eclSourceDisplayName) ? card.eclSourceDisplayName : CardTypeUtil.getCardTypeName(context, card);
+                String iconText = PresentationUtility.hasText(card.eclSourceDisplayName) ? card.eclSourceDisplayName : CardTypeUtil.getCardTypeLabel(context, card);
                 // The badge shows one character: from the source name if valid, else from the
                 // card-type name.
-                podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorIconText.setText((PresentationUtility.isValid(iconText) && iconText.length() > 0) ? iconText.substring(0, 1) : "");
+                podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorIconText.setText((PresentationUtility.hasText(iconText) && iconText.length() > 0) ? iconText.substring(0, 1) : "");
             }
         }
 

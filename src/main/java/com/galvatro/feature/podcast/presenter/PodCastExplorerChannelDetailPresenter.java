@@ -85,7 +85,7 @@ public class PodCastExplorerChannelDetailPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelInfoSubscriber onError ==>> " + e.getMessage());
             }
             if (view != null) {
@@ -110,7 +110,7 @@ public class PodCastExplorerChannelDetailPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelCardSubscriber onError ==>> " + e.getMessage());
                 if (view != null) {
                     view.showCards(null);

@@ -102,7 +102,7 @@ public class PodCastExplorerPresenter {
         boolean onboarding = false;
         boolean badged = true;
         int total = 100;
-        suggestedChannelListUseCase.getSuggestedChannels(new ChannelListSubscriber(), limit, total, offset,
+        suggestedChannelListUseCase.execute(new ChannelListSubscriber(), limit, total, offset,
                 isProfile, onboarding, badged, null, null);
     }
 
@@ -162,7 +162,7 @@ public class PodCastExplorerPresenter {
 
     public void markAsIncomplete(Card card) {
         if (markInCompletionUseCase != null) {
-            markInCompletionUseCase.markIncomplete(new MarkAsInCompleteSubscriber(card), card.id);
+            markInCompletionUseCase.subscribe(new MarkAsInCompleteSubscriber(card), card.id);
         }
     }
 
@@ -247,7 +247,7 @@ public class PodCastExplorerPresenter {
         public void onSuccess(MarkAsComplete markAsComplete) {
             // markAsComplete may be null here. That only skips the log line; the card reset below
             // still runs.
-            if (EdDataConstant.DEBUG && markAsComplete != null) {
+            if (EdDataConstant.enableLog && markAsComplete != null) {
                 Timber.d("Card InCompletion request success for card id : " + markAsComplete.completableId);
             }
             // The local card is reset before the view is told, so the view redraws with the new
@@ -262,7 +262,7 @@ public class PodCastExplorerPresenter {
         public void onError(Throwable e) {
             // Errors are logged only in debug builds. The view is not told and the card keeps its
             // state.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("MarkAsInCompleteSubscriber onError ==>> " + e.getMessage());
             }
         }
@@ -287,7 +287,7 @@ public class PodCastExplorerPresenter {
         @Override
         public void onError(Throwable e) {
             // On failure the card flag is left unchanged and nothing reaches the view.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteUnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
         }
@@ -314,7 +314,7 @@ public class PodCastExplorerPresenter {
         @Override
         public void onError(Throwable e) {
             // On failure the card stays in place and no message reaches the view.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardSubscriber onError ==>> " + e.getMessage());
             }
         }

@@ -339,7 +339,7 @@ public class ProfilePresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + error.getMessage());
             }
             if (profileOverView !=null) {
@@ -362,7 +362,7 @@ public class ProfilePresenter {
          */
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserBasiInfoSubscriber onError ==>> " + error.getMessage());
             }
         }
@@ -467,7 +467,7 @@ public class ProfilePresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserSubscriber onError ==>> " + error.getMessage());
             }
             hideContentLoader();
@@ -481,14 +481,14 @@ public class ProfilePresenter {
         @Override
         public void onSuccess(SmartBiteScore smartBiteScore) {
             dispatchSmartBiteScore(smartBiteScore);
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
             }
         }
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Got Error in User SmartBite Score ==>>");
             }
             dispatchSmartBiteScore(null);

@@ -87,7 +87,7 @@ public class ProfileV3Presenter {
         @Override
         public void onSuccess(SmartBiteScore smartBiteScore) {
             showSmartBiteScore(smartBiteScore);
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.d("Got User SmartBite Score ==>>" + smartBiteScore.smartbitesScore);
 
 
@@ -97,7 +97,7 @@ public class ProfileV3Presenter {
         public void onError(Throwable e) {
             // A failure is only logged when logging is enabled. The view is not told, so it keeps
             // whatever score it already shows.
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Got Error in User SmartBite Score ==>>");
 
         }
@@ -125,7 +125,7 @@ public class ProfileV3Presenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("GetUserBasiInfoSubscriber onError ==>> " + e.getMessage());
             // On failure the view receives null, so showUserBasicInfo must accept a null user.
             if (ProfileV3Presenter.this.view != null) {

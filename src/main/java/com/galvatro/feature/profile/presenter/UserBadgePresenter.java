@@ -76,7 +76,7 @@ public class UserBadgePresenter {
      */
     public void fetchCard(UserBadges userBadges) {
         if (userBadges != null && userBadges.card != null && userBadges.card.id != null)
-            cardUseCase.fetchCard(new CardSubscriber(userBadges), userBadges.card.id, true);
+            cardUseCase.subscribeCard(new CardSubscriber(userBadges), userBadges.card.id, true);
 
     }
 
@@ -108,7 +108,7 @@ public class UserBadgePresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             // On error the view still receives the badges with their original card.
             if (UserBadgePresenter.this.view != null) {

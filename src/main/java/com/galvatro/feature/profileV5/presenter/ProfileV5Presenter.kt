@@ -110,11 +110,11 @@ constructor(
     }
 
     fun loadUserInsights(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, tabName: String, subTabName: String, filterIds: ArrayList<String>?, publishedOnly: Boolean) {
-        val cardType: MutableList<String> = java.util.ArrayList()
-        val status: MutableList<String> = java.util.ArrayList()
+        val cardType = java.util.ArrayList<String>()
+        val status = java.util.ArrayList<String>()
         // Card types and states depend on the sub tab; drafts are added unless only published content is wanted
         if ("smartbite" == subTabName) {
-            cardType.addAll(CardTypeUtil.courseCardTypes)
+            cardType.addAll(CardTypeUtil.getCourseCardTypes())
         } else if ("journey" == subTabName) {
             cardType.add("journey")
             if (!publishedOnly) {
@@ -148,7 +148,7 @@ constructor(
 
     // Completed cards are always requested with the single state filter "completed".
     fun loadCompletedCards(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, isOwnProfile: Boolean, tabName: String, subTabName: String) {
-        val statusFilter: MutableList<String> = java.util.ArrayList()
+        val statusFilter = java.util.ArrayList<String>()
         statusFilter.add("completed")
         completedCardUseCase?.executeGetCompletedCards(GetUserInsightCardSubscriber(subTabName), userId, page, isRefresh, pageSize, offset, isOwnProfile, statusFilter, tabName, subTabName)
     }
@@ -261,7 +261,7 @@ constructor(
     }
 
     // Failures go to the callback with null as the first argument and the throwable as the second.
-    fun updateOfflineContentStatus(cardId: String?, type: Int, callback: ApiCallback<Int?>?) {
+    fun updateOfflineContentStatus(cardId: String?, type: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, type)
     }
 
@@ -271,8 +271,8 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            // Logging in every subscriber is gated by EdDataConstant.LOG_ENABLED.
-            if (EdDataConstant.LOG_ENABLED) {
+            // Logging in every subscriber is gated by EdDataConstant.enableLog.
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserBasicDetailsSubscriber onError ==>> " + error.message)
             }
         }
@@ -285,7 +285,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetSmartBitScoreSubscriber onError ==>> " + error.message)
             }
         }
@@ -299,7 +299,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserClcDataSubscriber onError ==>> " + error.message)
             }
         }
@@ -317,7 +317,7 @@ constructor(
          */
         override fun onError(error: Throwable) {
             view?.showBadge(null)
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserBadgesSubscriber onError ==>> " + error.message)
             }
         }
@@ -331,7 +331,7 @@ constructor(
         override fun onError(error: Throwable) {
             // Mirrors the badge subscriber: a failure reaches the view as a null list.
             view?.showSkillsPassport(null)
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetUserSkillsPassportSubscriber onError ==>> " + error.message)
             }
         }
@@ -350,8 +350,8 @@ constructor(
         }
     }
 
-    private inner class GetUserInsightCardSubscriber(private val insightType: String) : SingleSubscriber<List<Card?>>() {
-        override fun onSuccess(card: List<Card?>) {
+    private inner class GetUserInsightCardSubscriber(private val insightType: String) : SingleSubscriber<List<Card>>() {
+        override fun onSuccess(card: List<Card>) {
             view?.showCards(card, insightType)
         }
 
@@ -363,14 +363,14 @@ constructor(
     private inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.updateCard(card, true)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.message)
             }
         }
@@ -379,14 +379,14 @@ constructor(
     private inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.updateCard(card, false)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.message)
             }
         }
@@ -398,7 +398,7 @@ constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> " + e.message)
             }
         }
@@ -416,7 +416,7 @@ constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.message)
             }
             view?.showUserBadges(userBadges)
@@ -426,7 +426,7 @@ constructor(
     private inner class DeleteCardSubscriber(private val deleteMessage: String) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
             if (result != null) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("DeleteCardSubscriber onSuccess ===>>> " + result.status)
                 }
                 // The server status is compared ignoring case. On this match the view gets the
@@ -442,7 +442,7 @@ constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in DeleteCardSubscriber ==>> " + e.message)
             }
             // e as? Exception yields null when the throwable is not an Exception, for example an
@@ -464,13 +464,13 @@ constructor(
          */
         override fun onError(e: Throwable) {
             view?.showEmptyState()
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> " + e.message)
             }
         }
     }
 
-    private inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int?>?) : SingleSubscriber<Int?>() {
+    private inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int>?) : SingleSubscriber<Int?>() {
         override fun onSuccess(integer: Int?) {
             callback?.onSuccess(integer)
         }

@@ -128,11 +128,11 @@ public class CreateVideoStreamPresenter {
     }
 
     private void showProgress() {
-        view.showProgress();
+        view.showLoading();
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -190,14 +190,14 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onCompleted()");
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onError() ==>> " + e.getMessage());
             }
             showCreateError();
@@ -210,7 +210,7 @@ public class CreateVideoStreamPresenter {
          */
         public void handleCard(Card card) {
             hideProgress();
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
                 Timber.d(" CreateVideoStream RESTAPI CreateVideoStreamSubscriber onNext() ==>> " + jsonStr);
@@ -267,7 +267,7 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardCommentSubscriber onError ==>> " + e.getMessage());
             }
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -298,7 +298,7 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() ==>> " + e.getMessage());
             }
             hideProgress();
@@ -312,7 +312,7 @@ public class CreateVideoStreamPresenter {
         }
 
         public void handleResource(FileResource fileResource) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(fileResource);
                 Timber.d(" UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onNext() ==>> " + jsonStr);
@@ -327,10 +327,10 @@ public class CreateVideoStreamPresenter {
      */
     private void showErrorMessage(ErrorBundle errorBundle) {
         String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("UploadImageAttachment RESTAPI UploadImageAttachmentSubscriber onError() errorMessage ==> " + errorMessage);
         }
-        view.showErrorMessage(errorMessage);
+        view.showError(errorMessage);
     }
 
 
@@ -355,20 +355,20 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetVideoStreamPreSignedSubscriber RESTAPI  onCompleted()");
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetVideoStreamPreSignedSubscriber RESTAPI  onError() ==>> " + e.getMessage());
             }
         }
 
         public void handlePreSigned(VideoStreamPreSigned preSigned) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(preSigned);
                 Timber.d(" GetVideoStreamPreSignedSubscriber RESTAPI StreamSubscriber onNext() ==>> " + jsonStr);
@@ -395,20 +395,20 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PutVideoStreamRetranscodeSubscriber RESTAPI  onCompleted()");
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PutVideoStreamRetranscodeSubscriber RESTAPI  onError() ==>> " + e.getMessage());
             }
         }
 
         public void handleResponse(Void voidArgument) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()");
             }
             hideProgress();
@@ -438,20 +438,20 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UploadVideoStreamSubscriber RESTAPI  onError() ==>> " + e.getMessage());
             }
         }
 
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UploadVideoStreamSubscriber RESTAPI  onCompleted()");
             }
         }
 
         public void handleResponse(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d(" called UploadVideoStreamSubscriber RESTAPI StreamSubscriber onNext()");
             }
             hideProgress();
@@ -475,13 +475,13 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onError(Throwable e) {
-            view.hideProgress();
+            view.hideLoading();
             view.showRecordingStatus(false);
         }
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
                 Timber.d(jsonStr);
@@ -505,24 +505,24 @@ public class CreateVideoStreamPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gsonObj = new GsonBuilder().setPrettyPrinting().create();
                 String jsonStr = gsonObj.toJson(card);
                 Timber.d(jsonStr);
             }
             if (view != null) {
-                view.hideProgress();
+                view.hideLoading();
                 view.showCardUpdate(card);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
             if (view != null) {
-                view.hideProgress();
+                view.hideLoading();
                 view.showRecordingStatus(true);
             }
         }

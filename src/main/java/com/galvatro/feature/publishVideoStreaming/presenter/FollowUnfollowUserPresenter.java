@@ -56,13 +56,13 @@ public class FollowUnfollowUserPresenter {
     }
 
     public Single followUser(int organizationId, int creatorId, String followType) {
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("called Follow User RESTAPI observer from presenter");
         return followUser.followUser(organizationId, creatorId, followType);
     }
 
     public Single unFollowUser(int organizationId, int creatorId, String followType) {
-        if (EdDataConstant.DEBUG)
+        if (EdDataConstant.enableLog)
             Timber.d("called UnFollow User RESTAPI observer from presenter");
         return unFollowUser.unFollowUserSingle(organizationId, creatorId, followType);
     }
@@ -98,7 +98,7 @@ public class FollowUnfollowUserPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("UserInfoSubscriber " + e.getMessage());
             // Falls back to the user that was passed in.
             if (view != null) {

@@ -47,7 +47,7 @@ public class PingVideoStreamServerPresenter {
   }
 
   public void pingServer(int videoStreamId) {
-    if (EdDataConstant.IS_DEBUG)Timber.d("executePingVideoStream RESTAPI. VideostreamId : " +videoStreamId);
+    if (EdDataConstant.enableLog)Timber.d("executePingVideoStream RESTAPI. VideostreamId : " +videoStreamId);
     // Each call builds a new subscriber; none is kept or reused between pings.
     pingVideoStream.pingVideoStream(new PingVideoStreamSubscriber(),videoStreamId);
   }
@@ -65,18 +65,18 @@ public class PingVideoStreamServerPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.IS_DEBUG)Timber.d("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !");
     }
 
     /**
      * A failed ping gets only a debug log, with no retry and no view callback.
      */
     @Override public void onError(Throwable e) {
-      if (EdDataConstant.IS_DEBUG)Timber.d("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !");
     }
 
     public void handleResponse(ResponseResult ResponseResult) {
-      if (EdDataConstant.IS_DEBUG){
+      if (EdDataConstant.enableLog){
         Timber.d("executePingVideoStream RESTAPI. called onNext of PingVideoStreamSubscriber !");
         Timber.d("executePingVideoStream RESTAPI Success. Ping to server Successfully Done !!! ");
       }

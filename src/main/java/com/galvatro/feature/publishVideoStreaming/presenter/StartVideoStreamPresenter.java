@@ -48,7 +48,7 @@ public class StartVideoStreamPresenter {
    * without a null check.
    */
   public void startStreaming(int videoStreamId) {
-    if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI called from presenter !");
+    if (EdDataConstant.enableLog)Timber.d("StartVideoStream RESTAPI called from presenter !");
     startVideoStream.startStream( new StartVideoStreamSubscriber(),videoStreamId);
   }
 
@@ -65,7 +65,7 @@ public class StartVideoStreamPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !");
     }
 
     /**
@@ -73,12 +73,12 @@ public class StartVideoStreamPresenter {
      * showPublishError.
      */
     @Override public void onError(Throwable e) {
-      if (EdDataConstant.IS_DEBUG)Timber.e("StartVideoStream RESTAPI. called onError of StartVideoStreamSubscriber ! error " +e.getMessage());
+      if (EdDataConstant.enableLog)Timber.e("StartVideoStream RESTAPI. called onError of StartVideoStreamSubscriber ! error " +e.getMessage());
       view.showPublishError();
     }
 
     public void handleResponse(ResponseResult ResponseResult) {
-      if (EdDataConstant.IS_DEBUG)Timber.d("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !");
       view.showResponse(ResponseResult);
     }
   }

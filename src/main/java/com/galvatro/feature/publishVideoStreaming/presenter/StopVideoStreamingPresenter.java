@@ -48,7 +48,7 @@ public class StopVideoStreamingPresenter {
    * setView must come first, since a successful reply calls the view without a null check.
    */
   public void stopStreaming( int videoStreamId) {
-    if (EdDataConstant.IS_DEBUG)Timber.d("StopVideoStream RESTAPI called from presenter !");
+    if (EdDataConstant.enableLog)Timber.d("StopVideoStream RESTAPI called from presenter !");
     stopVideoStreaming.stopStream( new StopVideoStreamSubscriber(),videoStreamId);
   }
 
@@ -66,15 +66,15 @@ public class StopVideoStreamingPresenter {
 
     @Override
     public void onCompleted() {
-      if (EdDataConstant.IS_DEBUG)Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !");
     }
 
     @Override public void onError(Throwable e) {
-      if (EdDataConstant.IS_DEBUG)Timber.d("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !");
+      if (EdDataConstant.enableLog)Timber.d("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !");
     }
 
     public void handleResponse(VideoStream vResponse) {
-      if (EdDataConstant.IS_DEBUG){
+      if (EdDataConstant.enableLog){
         Timber.d("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !");
         // Pretty-printed serialization runs only in debug builds, so release builds skip its cost.
         Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(vResponse));

@@ -39,16 +39,16 @@ public class VideoStreamViewersPresenter {
     }
 
     public void setView(@NonNull PublishVideoStreamingView view) {
-        if (EdDataConstant.IS_DEBUG) Timber.d("called setView !");
+        if (EdDataConstant.enableLog) Timber.d("called setView !");
         this.view = view;
     }
 
     public void resume() {
-        if (EdDataConstant.IS_DEBUG) Timber.d("called resume !");
+        if (EdDataConstant.enableLog) Timber.d("called resume !");
     }
 
     public void pause() {
-        if (EdDataConstant.IS_DEBUG) Timber.d("called pause !");
+        if (EdDataConstant.enableLog) Timber.d("called pause !");
     }
 
     /**
@@ -56,7 +56,7 @@ public class VideoStreamViewersPresenter {
      * matter only if null was injected.
      */
     public void destroy() {
-        if (EdDataConstant.IS_DEBUG) Timber.d("called destroy !");
+        if (EdDataConstant.enableLog) Timber.d("called destroy !");
         if (getVideoStreamViewers != null)
             getVideoStreamViewers.unsubscribe();
         if (getCardCommentList != null) {
@@ -70,16 +70,16 @@ public class VideoStreamViewersPresenter {
      * streamId, offset and action are passed unchanged to the viewers interactor.
      */
     public void initialize(int streamId, int offset, int action) {
-        if (EdDataConstant.IS_DEBUG) Timber.d("called initialize !");
+        if (EdDataConstant.enableLog) Timber.d("called initialize !");
         loadVideoStreamViewers(streamId, offset, action);
     }
 
     private void loadVideoStreamViewers(int streamId, int offset, int action) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("getVideoStreamViewers RESTAPI called getVideoStreamViewers !");
             Timber.d("StreamId == > " + streamId);
         }
-        getVideoStreamViewers.getViewers(new VideoStreamingViewersSubscriber(), streamId, offset, action);
+        getVideoStreamViewers.subscribeViewers(new VideoStreamingViewersSubscriber(), streamId, offset, action);
     }
 
     /**
@@ -87,7 +87,7 @@ public class VideoStreamViewersPresenter {
      * come before this call.
      */
     public void loadCardComments(String ecl, int limit, int offset, int investedTime, boolean isAscending) {
-        getCardCommentList.getCardCommentList(new GetCardCommentSubscriber(), ecl, limit, offset, investedTime, isAscending);
+        getCardCommentList.execute(new GetCardCommentSubscriber(), ecl, limit, offset, investedTime, isAscending);
     }
 
 
@@ -95,7 +95,7 @@ public class VideoStreamViewersPresenter {
      * Viewer results are dropped when no view has been set.
      */
     private void showLiveStreaming(VideoStreamViewer videoStreamViewer) {
-        if (EdDataConstant.IS_DEBUG)Timber.d("called showLiveStreaming !");
+        if (EdDataConstant.enableLog)Timber.d("called showLiveStreaming !");
         if(view != null)
         view.showViewer(videoStreamViewer);
     }
@@ -123,7 +123,7 @@ public class VideoStreamViewersPresenter {
          */
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
                 Timber.d("Throwable e == > " + error.getMessage());
             }
@@ -144,19 +144,19 @@ public class VideoStreamViewersPresenter {
 
         @Override
         public void onCompleted() {
-            if (EdDataConstant.IS_DEBUG) Timber.d("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!");
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("getVideoStreamViewers RESTAPI. called onError of VideoStreamingViewersSubscriber!");
                 Timber.d("Throwable e == > " + e.getMessage());
             }
         }
 
         public void handleResponse(VideoStreamViewer mVideoStreamViewer) {
-            if (EdDataConstant.IS_DEBUG) Timber.d("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!");
             showLiveStreaming(mVideoStreamViewer);
         }
     }

@@ -41,7 +41,7 @@ class MultiQuestionQuizConsumptionPresenter @Inject constructor(private val subm
          */
         override fun onError(e: Throwable?) {
             view?.hideLoading()
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("onError() inside QuizSubmittedSubscriber ==> Error : " + e?.message)
             }
             view?.showQuizResults()

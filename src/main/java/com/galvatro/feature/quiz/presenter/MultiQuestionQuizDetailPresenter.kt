@@ -105,7 +105,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
         override fun onSuccess(result: ResponseResult?) {}
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in CardViewStatusSubscriber: " + e.message)
             }
         }
@@ -130,7 +130,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + e.message)
             }
             view?.showSubmitError(e)
@@ -143,14 +143,14 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
      */
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.showAnswerState(card, true)
         }
 
         override fun onError(throwable: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + throwable.message)
             }
             view?.showQuestionPager()
@@ -163,14 +163,14 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
      */
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.showAnswerState(card, false)
         }
 
         override fun onError(throwable: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + throwable.message)
             }
             view?.showQuestionPager()

@@ -299,7 +299,7 @@ public class SearchPresenter {
     /**
      * contextId carries the query text from searchWithFilters. pageNumber, pageSize and the sort
      * fields go to execute rather than into the model. Any exception while building or starting
-     * the request is swallowed and logged only when EdDataConstant.DEBUG is set.
+     * the request is swallowed and logged only when EdDataConstant.enableLog is set.
      */
     private void executeSearch(String contextId, int limit, int offset, int pageNumber, int pageSize, ArrayList<String> contentType, String queryType, String sortBy, String sortOrder, ArrayList<String> sourceIds, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
         try {
@@ -320,7 +320,7 @@ public class SearchPresenter {
             // updateSearch.
             searchUseCase.execute(new SearchSubscriber(loadMore), searchQueryModel, pageNumber, pageSize, sortBy, sortOrder);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception: " + e);
             }
         }
@@ -431,14 +431,14 @@ public class SearchPresenter {
      */
     public void executeLike(String cardId, String type, boolean isToLike, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
                 .cardType(type)
                 .apiRequestCallback(callback)
-                .isActive(isToLike)
+                .positiveAction(isToLike)
                 .build()
-                .executeLike();
+                .executeLikeAction();
     }
 
     /**
@@ -446,14 +446,14 @@ public class SearchPresenter {
      */
     public void executeBookmark(String cardId, String type, boolean isToLike, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(type)
                 .apiRequestCallback(callback)
-                .isActive(isToLike)
+                .positiveAction(isToLike)
                 .build()
-                .executeBookmark();
+                .executeBookmarkAction();
     }
 
     /**
@@ -462,11 +462,11 @@ public class SearchPresenter {
      */
     public void executeChannelFollow(int channelId, int position, boolean follow, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
-                .channelId(channelId)
-                .position(position)
-                .followChannel(followChannel)
-                .unFollowChannel(unFollowChannel)
-                .isFollow(follow)
+                .setChannelId(channelId)
+                .setChannelPosition(position)
+                .setFollowChannel(followChannel)
+                .setUnFollowChannel(unFollowChannel)
+                .setFollow(follow)
                 .apiRequestCallback(callback)
                 .build()
                 .execute();
@@ -552,7 +552,7 @@ public class SearchPresenter {
 
         @Override
         public void onSuccess(MarkAsComplete response) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 if (response != null) {
                     Timber.d("Card incompletion request success for card id : " + response.completableId);
                 }            }
@@ -564,7 +564,7 @@ public class SearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in GetCardInCompleteApiSubscriber : " + e.getMessage());
             }        }
     }
@@ -628,7 +628,7 @@ public class SearchPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (view != null) {
@@ -638,7 +638,7 @@ public class SearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -658,7 +658,7 @@ public class SearchPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
@@ -668,7 +668,7 @@ public class SearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));

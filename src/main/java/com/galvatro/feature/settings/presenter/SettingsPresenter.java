@@ -92,7 +92,7 @@ public class SettingsPresenter {
   private final class UpdateProfileInfoSubscriber extends SingleSubscriber<User> {
     @Override
     public void onSuccess(User user) {
-      if(EdDataConstant.LOG_ENABLED)
+      if(EdDataConstant.enableLog)
       Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
       hideLoading();
       view.showUserProfile(user);
@@ -100,7 +100,7 @@ public class SettingsPresenter {
 
     @Override
     public void onError(Throwable error) {
-      if(EdDataConstant.LOG_ENABLED)
+      if(EdDataConstant.enableLog)
         Timber.e("UpdateProfileInfoSubscriber onError ==>> " + error.getMessage());
       hideLoading();
       // A failure reaches the view as a null user, so the view must accept null.
@@ -113,7 +113,7 @@ public class SettingsPresenter {
     @Override
     public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
       // The whole result is serialized to pretty JSON only when logging is enabled.
-      if(EdDataConstant.LOG_ENABLED)
+      if(EdDataConstant.enableLog)
         Timber.d("SettingPresenter OnBoardingInitialDataSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
       view.showOnBoardingInitialData(onBoardingInitialData);
     }
@@ -122,7 +122,7 @@ public class SettingsPresenter {
     public void onError(Throwable error) {
       // Null tells the view that the onboarding data could not be loaded.
       view.showOnBoardingInitialData(null);
-      if(EdDataConstant.LOG_ENABLED)
+      if(EdDataConstant.enableLog)
         Timber.e(" SettingPresenter OnBoardingInitialDataSubscriber onError ==>> "+error.getMessage());
     }
   }

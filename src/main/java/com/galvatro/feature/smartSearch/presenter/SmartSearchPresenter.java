@@ -301,7 +301,7 @@ public class SmartSearchPresenter {
     private void showError(DefaultErrorBundle errorBundle) {
         if (view != null) {
             String errorMessage = ErrorMessageFactory.create(view.getContext(), errorBundle.getException());
-            view.showErrorMessage(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -316,15 +316,15 @@ public class SmartSearchPresenter {
      * Only the use cases the action needs are handed to the builder.
      */
     public void executeLike(String cardId, String cardType, boolean positiveAction,ApiRequestCallback apiRequestCallback) {
-        new LikeAndBookmarkExecute.Builder().likeCard(likeCard).unLikeCard(unLikeCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeLike();
+        new LikeAndBookmarkExecute.Builder().likeCardUseCase(likeCard).unLikeCardUseCase(unLikeCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeLikeAction();
     }
 
     public void executeBookmark(String cardId,String cardType,boolean positiveAction,ApiRequestCallback apiRequestCallback){
-        new LikeAndBookmarkExecute.Builder().bookmarkCard(bookmarkCard).unBookmarkCard(unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeBookmark();
+        new LikeAndBookmarkExecute.Builder().bookmarkCardUseCase(bookmarkCard).unBookmarkCardUseCase(unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeBookmarkAction();
     }
 
     public void executeFollowChannel(int channelId, int followStatus,boolean positiveAction,ApiRequestCallback apiRequestCallback){
-        new ChannelFollowUnFollowExecute.Builder().channelId(channelId).followStatus(followStatus).followChannel(followChannel).unFollowChannel(unFollowChannel).positiveAction(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
+        new ChannelFollowUnFollowExecute.Builder().setChannelId(channelId).setChannelPosition(followStatus).setFollowChannel(followChannel).setUnFollowChannel(unFollowChannel).setFollow(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
     }
 
     /**
@@ -335,7 +335,7 @@ public class SmartSearchPresenter {
         // Catches anything thrown while the chain is set up. Failures inside the stream go to
         // onError instead. Both are only logged, and only in debug builds.
         try {
-            Observable.d(offlineCards)
+            Observable.from(offlineCards)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -346,7 +346,7 @@ public class SmartSearchPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.IS_DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Error caught in getListOfCardsData onError ==>> " + e.getMessage());
                             }
                         }
@@ -365,7 +365,7 @@ public class SmartSearchPresenter {
                         }
                     });
         } catch (Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getListOfCardsData ==>> " + e.getMessage());
             }
         }
@@ -531,7 +531,7 @@ public class SmartSearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in SourceSmartSearchSubscriber ==>> " + e.getMessage());
             }
         }
@@ -601,7 +601,7 @@ public class SmartSearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("JoinLeaveGroupSubscriber onError ==>> " + e.getMessage());
             }
             // The cast requires the error to be an Exception. showError does nothing while no view
@@ -679,7 +679,7 @@ public class SmartSearchPresenter {
         @Override
         public void onError(Throwable e) {
             count++;
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in SmartSearchCardSubscriber onError ==>> " + e.getMessage());
             }
         }
@@ -709,7 +709,7 @@ public class SmartSearchPresenter {
          */
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -737,7 +737,7 @@ public class SmartSearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -763,7 +763,7 @@ public class SmartSearchPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));

@@ -284,7 +284,7 @@ public class SuggestedInfluencerListPresenter {
       @Override
       public void onSuccess(List<User> users) {
         hideLoading();
-        if (EdDataConstant.debugLogsEnabled) {
+        if (EdDataConstant.enableLog) {
           Timber.d("called GetSuggestedUsersSubscriber onSuccess !");
         }
 
@@ -293,7 +293,7 @@ public class SuggestedInfluencerListPresenter {
 
       @Override
       public void onError(Throwable e) {
-        if (EdDataConstant.debugLogsEnabled) {
+        if (EdDataConstant.enableLog) {
           Timber.d("called GetSuggestedUsersSubscriber onError !");
         }
         // On failure the order is: hide loading, report the error, then show the empty state.

@@ -275,11 +275,11 @@ public class SuggestedStreamListPresenter {
      */
     private void showError(ErrorBundle errorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            view.showNetworkError();
+            view.showOfflineError();
         } else {
             String errorMessage = ErrorMessageFactory.create(view.getContext(),
                     errorBundle.getException());
-            view.showErrorMessage(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -317,7 +317,7 @@ public class SuggestedStreamListPresenter {
         public void onError(Throwable error) {
             // The result only matters for analytics, so a failure is logged when logging is on and
             // has no other effect.
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in UpdateCardViewStatusSubscriber: " + error);
             }
         }
@@ -357,7 +357,7 @@ public class SuggestedStreamListPresenter {
 
         @Override
         public void onSuccess(ResponseResult value) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             // The view may not be set yet, so the status update is skipped rather than failing.
@@ -369,7 +369,7 @@ public class SuggestedStreamListPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + error.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) error));
@@ -386,7 +386,7 @@ public class SuggestedStreamListPresenter {
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             // Same guard as in the unpromote success path. A true value marks the card as promoted
@@ -398,7 +398,7 @@ public class SuggestedStreamListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -429,7 +429,7 @@ public class SuggestedStreamListPresenter {
         @Override
         public void onError(Throwable error) {
             // Failures are only logged. The card keeps its completionState and no event is posted.
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught in MarkAsInCompleteSubscriber : " + error.getMessage());
             }
         }

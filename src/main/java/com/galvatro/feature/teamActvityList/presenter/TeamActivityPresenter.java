@@ -128,7 +128,7 @@ public class TeamActivityPresenter {
         public void onSuccess(Card card) {
 
             // The pretty-printed card JSON is logged only when DEBUG is on.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Timber.d(gson.toJson(card));
             }
@@ -143,7 +143,7 @@ public class TeamActivityPresenter {
         @Override
         public void onError(Throwable e) {
 
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e.getMessage());
             }
 

@@ -204,19 +204,19 @@ public class TodayLearningPresenter {
         public void onSuccess(List<Card> todayLearningCards) {
             if (TodayLearningPresenter.this.view != null) {
                 TodayLearningPresenter.this.view.hideLoading();
-                view.showTodayLearningList(todayLearningCards);
+                view.renderCards(todayLearningCards);
             }
         }
 
         /**
-         * On failure the view receives null rather than an empty list, so showTodayLearningList
+         * On failure the view receives null rather than an empty list, so renderCards
          * must accept null.
          */
         @Override
         public void onError(Throwable e) {
             if (TodayLearningPresenter.this.view != null) {
                 TodayLearningPresenter.this.view.hideLoading();
-                view.showTodayLearningList(null);
+                view.renderCards(null);
             }
         }
     }

@@ -41,7 +41,7 @@ public class UserOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The match ignores case, so any casing of "public_profile_page" blocks navigation.
         if (user == null || "public_profile_page".equalsIgnoreCase(pageName)) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("User is Null or user profile cannot navigate to user screen");
         } else {
             openUserScreen(context, user,amplitudeParameters);
@@ -55,7 +55,7 @@ public class UserOnClickListener implements View.OnClickListener {
             sessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isUserSaved) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         if (isUserSaved)
                             Timber.d("User saved in Cache");
                         else
@@ -66,7 +66,7 @@ public class UserOnClickListener implements View.OnClickListener {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                 }
             }, user);
@@ -77,6 +77,6 @@ public class UserOnClickListener implements View.OnClickListener {
         // The logged-in user's own profile is never opened from here. Without a logged-in user the
         // organization id sent is 0.
         if (!sameUser)
-            ProfileNavigator.navigateToProfile(context, loggedInUser != null ? loggedInUser.organizationId : 0, userId, sameUser, pageName,amplitudeEventParameters);
+            ProfileNavigator.openUserProfile(context, loggedInUser != null ? loggedInUser.organizationId : 0, userId, sameUser, pageName,amplitudeEventParameters);
     }
 }

@@ -90,7 +90,7 @@ public class PeoplePresenter {
         // Network errors get their own view state. Any other error becomes a message built with
         // the view's context.
         if (EdDomainUtility.isOfflineException(error.getException())) {
-            this.view.showNetworkError();
+            this.view.showOfflineError();
         } else {
             String errorMessage = ErrorMessageFactory.create(this.view.context(),
                     error.getException());
@@ -182,14 +182,14 @@ public class PeoplePresenter {
          */
         @Override
         public void onCompleted() {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("GetUsersSubscriber onCompleted");
             hideLoading();
         }
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("GetUsersSubscriber onError");
             hideLoading();
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -197,7 +197,7 @@ public class PeoplePresenter {
         }
 
         public void handleUsers(People users) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("GetUsersSubscriber onNext");
             hideLoading();
             showUsers(users, isFollowers);

@@ -32,7 +32,7 @@ public class UserData {
             sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable throwable) {
-                    if(EdDataConstant.LOGGING_ENABLED)
+                    if(EdDataConstant.enableLog)
                         Timber.e("Cannot update Logged user ==>> " + throwable.getMessage());
                 }
 
@@ -40,7 +40,7 @@ public class UserData {
                 public void onSuccess(Boolean aBoolean) {
                     // Logs only when logging is on, the call reported true and a user was given,
                     // so a null user is never dereferenced.
-                    if(EdDataConstant.LOGGING_ENABLED && aBoolean && loggedInUser != null){
+                    if(EdDataConstant.enableLog && aBoolean && loggedInUser != null){
                         Timber.d("Updated Logged In User ==>> " + loggedInUser.uid);
                     }
                 }

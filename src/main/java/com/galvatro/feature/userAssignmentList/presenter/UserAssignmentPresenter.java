@@ -165,7 +165,7 @@ public class UserAssignmentPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("CardSubscriber onError ==>> " + e
                         .getMessage());
             }

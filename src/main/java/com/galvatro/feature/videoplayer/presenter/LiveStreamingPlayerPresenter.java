@@ -98,7 +98,7 @@ public class LiveStreamingPlayerPresenter {
                                         @Named("getChannelInfoUseCase") GetChannelInfoUseCase getChannelInfoUseCase,
                                         @Named("getGroupDetailsInfo") GetGroupDetailsUseCase getGroupDetailsUseCase,
                                         JoinLeaveGroupUseCase joinLeaveGroupUseCase) {
-        if (EdDataConstant.DEBUG) Timber.d("called constructor !");
+        if (EdDataConstant.enableLog) Timber.d("called constructor !");
 
         this.joinVideoStreamUseCase = joinVideoStreamUseCase;
         this.leaveVideoStreamUseCase = leaveVideoStreamUseCase;
@@ -120,21 +120,21 @@ public class LiveStreamingPlayerPresenter {
     }
 
     public void setPlayerView(@NonNull VideoStreamingPlayerView playerView){
-        if (EdDataConstant.DEBUG) Timber.d("called VideoStreamingPlayerView !");
+        if (EdDataConstant.enableLog) Timber.d("called VideoStreamingPlayerView !");
         this.playerView = playerView;
     }
 
     public void setEndScreenView(@NonNull EndScreenOverviewView endScreenView){
-        if (EdDataConstant.DEBUG) Timber.d("called endScreenOverviewView !");
+        if (EdDataConstant.enableLog) Timber.d("called endScreenOverviewView !");
         this.endScreenView = endScreenView;
     }
 
     public void resume() {
-        if (EdDataConstant.DEBUG) Timber.d("called resume !");
+        if (EdDataConstant.enableLog) Timber.d("called resume !");
     }
 
     public void pause() {
-        if (EdDataConstant.DEBUG) Timber.d("called pause !");
+        if (EdDataConstant.enableLog) Timber.d("called pause !");
     }
 
     /**
@@ -142,13 +142,13 @@ public class LiveStreamingPlayerPresenter {
      * view's Context.
      */
     private void showErrorMessage(ErrorBundle errorBundle) {
-        if (EdDataConstant.DEBUG) Timber.d("called showErrorMessage !");
+        if (EdDataConstant.enableLog) Timber.d("called showErrorMessage !");
         if(playerView != null) {
             String errorMessage = ErrorMessageFactory.create(
                     playerView.getContext(),
                     errorBundle.getException());
-            if (EdDataConstant.DEBUG) Timber.d(" errorMessage====> " + errorMessage);
-            playerView.showMessage(errorMessage);
+            if (EdDataConstant.enableLog) Timber.d(" errorMessage====> " + errorMessage);
+            playerView.showError(errorMessage);
         }
     }
 
@@ -158,7 +158,7 @@ public class LiveStreamingPlayerPresenter {
      * unsubscribe here.
      */
     public void destroy() {
-        if (EdDataConstant.DEBUG) Timber.d("called destroy !");
+        if (EdDataConstant.enableLog) Timber.d("called destroy !");
         if(joinVideoStreamUseCase != null){
             joinVideoStreamUseCase.unsubscribe();
         }
@@ -220,7 +220,7 @@ public class LiveStreamingPlayerPresenter {
      * Cancels only the speed test and leaves the other requests running.
      */
     public void unsubscribeDownloadSpeedTest(){
-        if (EdDataConstant.DEBUG) Timber.d("called unsubscribeDownLoadSpeedTestUsecase !");
+        if (EdDataConstant.enableLog) Timber.d("called unsubscribeDownLoadSpeedTestUsecase !");
         downloadSpeedTestFileUseCase.unsubscribe();
     }
 
@@ -307,7 +307,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.e("JoinLeaveGroupSubscriber onError ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("JoinLeaveGroupSubscriber onError ==>> " + e.getMessage());
             // The cast requires the error to be an Exception, because DefaultErrorBundle is built
             // from one.
             showErrorMessage(new DefaultErrorBundle((Exception) e));
@@ -329,7 +329,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("GetChannelInfoSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("GetChannelInfoSubscriber onError ==>> " + error.getMessage());
             if(playerView != null){
                 playerView.showChannel(null);
             }
@@ -342,7 +342,7 @@ public class LiveStreamingPlayerPresenter {
     final class GetCardCommentSubscriber extends SingleSubscriber<List<Comment>>{
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!");
                 Timber.d("Throwable e == > " + e.getMessage());
             }
@@ -362,7 +362,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onSuccess(Card card) {
-            if (EdDataConstant.DEBUG) Timber.d("called onSuccess of DetailCardInfoSubscriber !");
+            if (EdDataConstant.enableLog) Timber.d("called onSuccess of DetailCardInfoSubscriber !");
 
             if (endScreenView != null) {
                 endScreenView.showCard(card);
@@ -373,7 +373,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.d("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.d("called onError of DetailCardInfoSubscriber ! " + error.getMessage());
             if (endScreenView != null) {
                 endScreenView.showCard(null);
             }else if(playerView != null){
@@ -397,7 +397,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("GroupDetailsSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("GroupDetailsSubscriber onError ==>> " + error.getMessage());
             if(playerView != null){
                 playerView.showTeam(null);
             }
@@ -432,18 +432,18 @@ public class LiveStreamingPlayerPresenter {
         }
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of JoinVideoStreamSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("called onCompleted of JoinVideoStreamSubscriber!");
         }
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.d("called onError of JoinVideoStreamSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("called onError of JoinVideoStreamSubscriber!");
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
             playerView.setStreamLive(false);
         }
 
         public void logJoinResult(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG){
+            if (EdDataConstant.enableLog){
                 Timber.d("called onNext of JoinVideoStreamSubscriber!");
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -470,17 +470,17 @@ public class LiveStreamingPlayerPresenter {
             if(playerView != null){
                 playerView.showEndScreen();
             }
-            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of LeaveVideoStreamSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("called onCompleted of LeaveVideoStreamSubscriber!");
         }
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) Timber.d("called onError of LeaveVideoStreamSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("called onError of LeaveVideoStreamSubscriber!");
             Timber.e("Throwable e ===> " + e.getMessage());
             showErrorMessage(new DefaultErrorBundle((Exception) e));
         }
 
         public void logLeaveResult(ResponseResult responseResult) {
-            if (EdDataConstant.DEBUG){
+            if (EdDataConstant.enableLog){
                 Timber.d("called onNext of LeaveVideoStreamSubscriber!");
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -509,9 +509,9 @@ public class LiveStreamingPlayerPresenter {
             // A zero or negative transfer count skips the quality update entirely, and no error is
             // shown. The view keeps its previous status.
             if(value > 0) {
-                NetworkUtil.QualityStatus currentQuality = NetworkUtil.getQualityFromTransfer(value, this.startTime);
+                NetworkUtil.QualityStatus currentQuality = NetworkUtil.getQuailt(value, this.startTime);
 
-                if (EdDataConstant.DEBUG) Timber.e("DownloadSpeedTestFileSubscriber onSuccess ==>> " + currentQuality.toString());
+                if (EdDataConstant.enableLog) Timber.e("DownloadSpeedTestFileSubscriber onSuccess ==>> " + currentQuality.toString());
 
                 if (playerView != null) {
                     playerView.showQualityStatus(currentQuality);
@@ -521,7 +521,7 @@ public class LiveStreamingPlayerPresenter {
 
         @Override
         public void onError(Throwable error) {
-            if (EdDataConstant.DEBUG) Timber.e("DownloadSpeedTestFileSubscriber onError ==>> " + error.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("DownloadSpeedTestFileSubscriber onError ==>> " + error.getMessage());
 
             if (playerView != null) {
                 playerView.showError(error);
@@ -539,12 +539,12 @@ public class LiveStreamingPlayerPresenter {
         }
         @Override
         public void onCompleted() {
-            if (EdDataConstant.DEBUG) Timber.d("called onCompleted of VideoStreamingViewersSubscriber!");
+            if (EdDataConstant.enableLog) Timber.d("called onCompleted of VideoStreamingViewersSubscriber!");
 
         }
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("ViewerCount RESTAPI failed. Called onError of VideoStreamingViewersSubscriber!");
                 Timber.d("Throwable e == > " + e.getMessage());
             }
@@ -554,7 +554,7 @@ public class LiveStreamingPlayerPresenter {
          * A null viewer result is still forwarded to the view. Only the debug log skips it.
          */
         public void onViewerCount(VideoStreamViewer videoStreamViewer) {
-            if (EdDataConstant.DEBUG){
+            if (EdDataConstant.enableLog){
                 Timber.d("ViewerCount RESTAPI Successful!");
                 if (videoStreamViewer != null) {
                     Timber.d("ViewerCount ==> "+ videoStreamViewer.total);
@@ -569,8 +569,8 @@ public class LiveStreamingPlayerPresenter {
      * Records the stream id before joining, so streamId holds the most recently joined stream.
      */
     public void joinVideoStream(int videoStreamId){
-        if (EdDataConstant.DEBUG) Timber.d("called initialize !");
-        if (EdDataConstant.DEBUG) Timber.d("videoStreamId ====> "+videoStreamId);
+        if (EdDataConstant.enableLog) Timber.d("called initialize !");
+        if (EdDataConstant.enableLog) Timber.d("videoStreamId ====> "+videoStreamId);
         streamId = videoStreamId;
         joinVideoStreamUseCase.subscribeToJoin(new JoinVideoStreamSubscriber(), streamId);
     }
@@ -579,8 +579,8 @@ public class LiveStreamingPlayerPresenter {
      * Overwrites streamId with the id being left.
      */
     public void leaveVideoStream(int id){
-        if (EdDataConstant.DEBUG) Timber.d("called initialize !");
-        if (EdDataConstant.DEBUG) Timber.d("id ====> "+ id);
+        if (EdDataConstant.enableLog) Timber.d("called initialize !");
+        if (EdDataConstant.enableLog) Timber.d("id ====> "+ id);
         streamId = id;
         leaveVideoStreamUseCase.subscribeToLeave(new LeaveVideoStreamSubscriber(), streamId);
     }
@@ -606,12 +606,12 @@ public class LiveStreamingPlayerPresenter {
     }
 
     public Single followUser(int entityId,int entityType,String entityTypeString ){
-        if (EdDataConstant.DEBUG) Timber.d("called Follow User RESTAPI observer from presenter");
+        if (EdDataConstant.enableLog) Timber.d("called Follow User RESTAPI observer from presenter");
         return followUserUseCase.followUser(entityId,entityType,entityTypeString);
     }
 
     public Single unFollowUser(int entityId,int entityType,String entityTypeString ){
-        if (EdDataConstant.DEBUG) Timber.d("called UnFollow User RESTAPI observer from presenter");
+        if (EdDataConstant.enableLog) Timber.d("called UnFollow User RESTAPI observer from presenter");
         return unFollowUserUseCase.unFollowUserSingle(entityId,entityType,entityTypeString);
     }
 
@@ -619,13 +619,13 @@ public class LiveStreamingPlayerPresenter {
      * limit and offset are passed through unchanged for paging the viewer list.
      */
     public void getVideoStreamViewers(int streamId,int limit,int offset){
-        if (EdDataConstant.DEBUG) Timber.d("called getVideoStreamViewers !");
-        if (EdDataConstant.DEBUG) Timber.d("StreamId == > "+ streamId );
+        if (EdDataConstant.enableLog) Timber.d("called getVideoStreamViewers !");
+        if (EdDataConstant.enableLog) Timber.d("StreamId == > "+ streamId );
         getVideoStreamViewersUseCase.subscribeViewers(new VideoStreamingViewersSubscriber(), streamId,limit, offset);
     }
 
     private void showViewerCount(VideoStreamViewer videoStreamViewer){
-        if (EdDataConstant.DEBUG) Timber.d("called showViewerCount !");
+        if (EdDataConstant.enableLog) Timber.d("called showViewerCount !");
         if (playerView != null) {
             playerView.showViewer(videoStreamViewer);
         }
@@ -642,12 +642,12 @@ public class LiveStreamingPlayerPresenter {
             String encodedQueryText = URLEncoder.encode(query, "UTF-8");
             getUserSuggestionListUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), 20, encodedQueryText, 0);
         }catch (UnsupportedEncodingException e){
-            if(EdDataConstant.DEBUG) Timber.e("UnsupportedEncodingException: " + e);
+            if(EdDataConstant.enableLog) Timber.e("UnsupportedEncodingException: " + e);
         }
     }
 
     public void loadCardComments(String cardId, int page, int limit, int offset, boolean isVideo){
-        getCardCommentListUseCase.getCardComments(new GetCardCommentSubscriber(), cardId, page, limit, offset, isVideo);
+        getCardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, page, limit, offset, isVideo);
     }
 
     private void showComments(List<Comment> commentsList){

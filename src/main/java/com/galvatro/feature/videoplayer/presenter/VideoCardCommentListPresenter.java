@@ -150,11 +150,11 @@ public class VideoCardCommentListPresenter {
     }
 
     public Single likeCard(String cardId, String sessionId) {
-        return likeCard.execute(cardId, sessionId);
+        return likeCard.like(cardId, sessionId);
     }
 
     public Single unLikeCard(String cardId, String sessionId) {
-        return unLikeCard.execute(cardId, sessionId);
+        return unLikeCard.unlike(cardId, sessionId);
     }
 
 
@@ -221,7 +221,7 @@ public class VideoCardCommentListPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("DeleteCardCommentSubscriber onError ==>> " +e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -248,9 +248,9 @@ public class VideoCardCommentListPresenter {
             // The query is form-encoded before it is sent, e.g. "a b" becomes "a+b" and "é"
             // becomes "%C3%A9".
             encodeString = URLEncoder.encode(query, "UTF-8");
-            this.userSuggestionList.execute(new UserSelectionListSubscriber(), 20, encodeString, 0);
+            this.userSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(), 20, encodeString, 0);
         } catch (UnsupportedEncodingException e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnsupportedEncodingException: " + e);
             }
         }

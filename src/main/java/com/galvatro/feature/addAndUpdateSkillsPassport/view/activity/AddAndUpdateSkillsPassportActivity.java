@@ -95,19 +95,19 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
    */
   private void loadCurrentUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override public void onSuccess(User value) {
           user = value;
           // The toolbar is set up only on success. The organization id falls back to 0 when the
           // user is null.
-          ActionBarUtil.setUpToolbar(context, mToolbar,
+          ActionBarUtil.setupActionBar(context, mToolbar,
               skillsPassportItem != null ? mEditSkillsPassportHeader : mAddSkillsPassportHeader,
               true, true, null, user != null ? user.organizationId : 0);
           showFragment();
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.IS_LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           showFragment();
@@ -133,7 +133,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
    */
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_update, menu);
-    ActionBarUtil.setUpMenuItem(context, menu, skillsPassportItem != null ? mUpdateStr : mAddStr,
+    ActionBarUtil.createMenuActionView(context, menu, skillsPassportItem != null ? mUpdateStr : mAddStr,
         R.id.update_item, this::onUpdateClicked, user != null ? user.organizationId : 0);
     return super.onCreateOptionsMenu(menu);
   }
@@ -195,7 +195,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
 
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == RESULT_OK) {
-        fragment.handleSelectedUri(result.getUri());
+        fragment.uploadCredentialImage(result.getUri());
       } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         showMessage("Cropping failed: ");
       }
@@ -212,11 +212,11 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
         try {
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (fragment != null) {
-              fragment.checkPermissionsAndPickFile();
+              fragment.requestPickerPermissions();
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.IS_LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
           }
         }
@@ -225,11 +225,11 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
         try {
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (fragment != null) {
-              fragment.checkPermissionsAndPickFile();
+              fragment.requestPickerPermissions();
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.IS_LOGGING_ENABLED) {
+          if (EdDataConstant.enableLog) {
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
           }
         }

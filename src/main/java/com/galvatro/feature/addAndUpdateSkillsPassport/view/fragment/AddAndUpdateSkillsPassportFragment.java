@@ -243,7 +243,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
         organizationId = user != null ? user.organizationId : 0;
         // Color.parseColor throws IllegalArgumentException if the theme colour string cannot be
         // parsed.
-        color = Color.parseColor(PresentationUtility.getThemeColor(context, organizationId));
+        color = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId));
         setOrganizationId(organizationId);
         SystemUtil.attachKeyboardHider(view, getActivity());
         populateViews();
@@ -299,7 +299,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
             mSkillDescriptionEditView.setText(skillsPassportItem.description);
             int lengthLimit = 150;
             // Null or empty description shows "150/150"; a 30-character one shows "120/150".
-            mSkillDescriptionTotalCount.setText(PresentationUtility.isNotEmpty(skillsPassportItem.description)
+            mSkillDescriptionTotalCount.setText(PresentationUtility.hasText(skillsPassportItem.description)
                     ? String.valueOf(lengthLimit - skillsPassportItem.description.length()) + "/150" : "150/150");
 
             mSkillExperienceEditView.setText(skillsPassportItem.experience);
@@ -444,7 +444,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
      * Method to show alert dialog to deleting skill
      */
     private void showDeleteConfirmDialog() {
-        DialogBuilderUtil.showAlertDialog(context, mConfirmText, mDeleteConfirmMessage, mYes, mCancel,
+        DialogBuilderUtil.createAlertDialog(context, mConfirmText, mDeleteConfirmMessage, mYes, mCancel,
                 (dialog, which) -> onDeleteConfirmed(dialog, which), (dialog, which) -> dismissDialog(dialog, which), true, user != null ? user.organizationId : 0);
     }
 
@@ -626,8 +626,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
 
                 // An empty URL is accepted; a non-empty one must pass isValidUrl or the save stops
                 // with an error on the field.
-                if (PresentationUtility.isNotEmpty(addAndUpdateSkillsPassportItem.credentialUrl) &&
-                        !PresentationUtility.isValidUrl(addAndUpdateSkillsPassportItem.credentialUrl)) {
+                if (PresentationUtility.hasText(addAndUpdateSkillsPassportItem.credentialUrl) &&
+                        !PresentationUtility.isWebUrl(addAndUpdateSkillsPassportItem.credentialUrl)) {
                     mSkillCredentialUrlEditView.setError(mValidUrlMessage);
                     return;
                 }
@@ -674,12 +674,12 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
         // returns the result reached so far.
         boolean isReturn = true;
         try {
-            if (!PresentationUtility.isNotEmpty(mSkillNameEditView.getText().toString().trim())) {
+            if (!PresentationUtility.hasText(mSkillNameEditView.getText().toString().trim())) {
                 mSkillNameEditView.setError(mRequiredErrorMsgStr);
                 mSkillNameInputLayout.setErrorEnabled(true);
                 isReturn = false;
             }
-            if (!PresentationUtility.isNotEmpty(mSkillExperienceEditView.getText().toString().trim())) {
+            if (!PresentationUtility.hasText(mSkillExperienceEditView.getText().toString().trim())) {
                 mSkillExperienceEditView.setError(mRequiredErrorMsgStr);
                 isReturn = false;
             }
@@ -690,7 +690,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
     }
 
     @Override
-    public void showNoInternetConnection() {
+    public void showOfflineError() {
         showMessage(mNoInternetConntection);
     }
 

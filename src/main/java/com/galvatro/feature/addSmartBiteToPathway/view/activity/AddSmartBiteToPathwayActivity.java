@@ -192,7 +192,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
      */
     private void openCard(Card card, String pathwayId) {
         if (card != null) {
-            mCardNavigator.navigateToCard(activityContext, card, pathwayId, user, null, mSessionManagerService);
+            mCardNavigator.openCard(activityContext, card, null, user, pathwayId, mSessionManagerService);
         } else {
             if (EdDataConstant.enableLog)
                 Timber.d("Card is null");
@@ -206,13 +206,13 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
     @Override
     public void onMessage(String message) {
-        mDiscoverNavigator.navigate(this, "add_to_pathway_screen_type", null, 0, null, message);
+        mDiscoverNavigator.openPathwayList(this, "add_to_pathway_screen_type", null, 0, null, message);
     }
 
     @Override
     public void onAddSmartBiteToPathway(String pathwayIdPath, String cardId) {
         // Opens the chosen pathway and finishes this screen, so it is removed from the back stack.
-        mCardNavigator.openPathway(this, pathwayIdPath, "add_to_pathway_screen_type");
+        mCardNavigator.openCreatePathway(this, pathwayIdPath, "add_to_pathway_screen_type");
         finish();
     }
 

@@ -142,9 +142,9 @@ public class AddToPathwayListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     GradientDrawable drawables = (GradientDrawable) holder.mAddIntoPathwayBtn.getBackground();
                     // Stroke width 2 is in pixels. The organization colour must be a string
                     // Color.parseColor accepts. Organization id 0 is used when there is no user.
-                    drawables.setStroke(2, Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                    drawables.setStroke(2, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                     holder.mAddIntoPathwayBtn.setBackgroundDrawable(drawables);
-                    holder.mAddIntoPathwayBtn.setTextColor(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                    holder.mAddIntoPathwayBtn.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                 }
 
                 if (position == 0) {
@@ -173,26 +173,26 @@ public class AddToPathwayListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     };
                     // Runs on every bind of a non-zero row, so the button's scale is driven again
                     // each time a row is recycled into view.
-                    reboundUtil.animateSpring(0, 1, 1, .2, onSpringUpdate);
+                    reboundUtil.mapSpringValue(0, 1, 1, .2, onSpringUpdate);
                 }
 
                 // A new listener and spring are made on every bind. Returning true consumes all
                 // touches, so performClick on ACTION_UP is the only click the view itself sees.
                 holder.mAddIntoPathwayBtn.setOnTouchListener(new View.OnTouchListener() {
-                    Spring spring = reboundUtil.createSpring();
+                    Spring spring = reboundUtil.getSpring();
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 if (spring != null) {
-                                    spring.b(1);
+                                    spring.setEndValue(1);
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
                                 // When offline, only onNoInternet is reported and no create or
                                 // card callback fires.
-                                if (!SystemUtil.isNetworkAvailable(context)) {
+                                if (!SystemUtil.isInternetAvailable(context)) {
                                     if (itemClickListener != null) {
                                         itemClickListener.onNoInternet();
                                     }
@@ -211,7 +211,7 @@ public class AddToPathwayListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // falls through to reset the spring
                             case MotionEvent.ACTION_CANCEL:
                                 if (spring != null) {
-                                    spring.b(0);
+                                    spring.setEndValue(0);
                                 }
                                 break;
                         }

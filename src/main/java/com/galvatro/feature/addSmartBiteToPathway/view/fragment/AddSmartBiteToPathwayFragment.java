@@ -150,18 +150,18 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             // The loading footer appears only for later pages, not the first.
             if (loadedCount > 0) {
                 if (adapter != null) {
-                    adapter.showLoadingFooter();
+                    adapter.showProgress();
                 }
             }
             // loadedCount is the offset. With pageSize 10, the third request asks from offset 20,
             // sorted by title ascending.
-            mAddSmartBiteToPathwayPresenter.fetchPathways(pathwayId, pageSize, loadedCount, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
+            mAddSmartBiteToPathwayPresenter.loadPathways(pathwayId, pageSize, loadedCount, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
         }
     }
 
     private void initDependencies() {
         getComponent(AddSmartBiteToPathwayComponent.class).inject(this);
-        mAddSmartBiteToPathwayPresenter.attachView(this);
+        mAddSmartBiteToPathwayPresenter.setView(this);
         // Selections start empty every time the activity is created.
         selectedCards = new ArrayList<>();
     }
@@ -172,7 +172,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         mPathwayCardRv.addItemDecoration(new SimpleDividerItemDecoration(context));
         adapter = new PathwaySmartBiteListAdapter(context, null, new ArrayList<Card>(), null, "add_to_pathway_screen", mPathwayCardRv);
         adapter.setAdapterListener(adapterListener);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
         mPathwayCardRv.setAdapter(adapter);
     }
 
@@ -180,7 +180,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         // With cards already selected, an alert must be confirmed first. Both the confirm path and
         // the no-selection path call onAddSmartBiteToPathway with "Card".
         if (selectedCards != null && selectedCards.size() > 0) {
-            DialogBuilderUtil.showAddToPathwayAlert(context, organizationId, mAddToPathwayAlertTitle, mAddToPathwayAlertDescrption, mAddToPathwayAlertContinue, mCancelString, bottomSheetListener);
+            DialogBuilderUtil.showBottomSheetAlertDialog(context, organizationId, mAddToPathwayAlertTitle, mAddToPathwayAlertDescrption, mAddToPathwayAlertContinue, mCancelString, bottomSheetListener);
         } else {
             if (listener != null) {
                 listener.onAddSmartBiteToPathway(pathwayId, "Card");
@@ -189,14 +189,14 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -210,7 +210,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
 
         // Needs a host listener and at least one selected card. Otherwise only a message is shown.
         if (listener != null&& (selectedCards != null && selectedCards.size() > 0)) {
-            mAddSmartBiteToPathwayPresenter.addToPathways(pathwayId, DataUtils.toIdList(selectedCards));
+            mAddSmartBiteToPathwayPresenter.addToPathway(pathwayId, DataUtils.extractCardIds(selectedCards));
         } else {
             showMessage(mSelectOnePathwayMessage);
         }
@@ -222,10 +222,10 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         // will hit nulls.
         super.onDestroyView();
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
         if (mAddSmartBiteToPathwayPresenter != null) {
-            mAddSmartBiteToPathwayPresenter.detachView();
+            mAddSmartBiteToPathwayPresenter.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -245,7 +245,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     public void showCards(List<Card> cards) {
         if (loadedCount > 0) {
             if (adapter != null) {
-                adapter.hideLoadingFooter();
+                adapter.removeTrailingProgress();
             }
         }
         onCardsLoaded(cards);
@@ -261,7 +261,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
                     adapter.clearCards();
                 }
                 adapter.addCards(cards);
-                adapter.setLoaded();
+                adapter.resetLoading();
                 loadedCount = loadedCount + pageSize;
                 canLoadMore = true;
             } else {
@@ -292,7 +292,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             mDoneButton.setEnabled(true);
             // The active state uses the organization colour, and the inactive state a fixed
             // colour.
-            mDoneButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.button_default_shape, Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId))));
+            mDoneButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.button_default_shape, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId))));
         } else {
             mDoneButton.setEnabled(false);
             mDoneButton.setBackgroundColor(mDoneInactiveColor);

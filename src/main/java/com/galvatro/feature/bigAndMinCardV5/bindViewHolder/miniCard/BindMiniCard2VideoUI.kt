@@ -58,25 +58,25 @@ class BindMiniCard2VideoUI {
     }
 
     private fun bindCardDetails() {
-        CommonAdapterMethods.bindMiniCardTitle(
+        CommonAdapterMethods.setMiniCardTitle(
             context,
-            card, viewHolder?.tvContent,
+            card, viewHolder?.mTvContent,
             listener, organization?.id ?: 0)
         val profileImageUrl = ImageUtil.getCardProfileImageUrl(card)
-        ImageUtil.getInstance().loadImageWithDrawable(context, profileImageUrl, viewHolder!!.ivImage, viewHolder!!.drawableImagePlaceHolder, false)
-        ImageUtil.getInstance().loadBlurredImage(context, profileImageUrl, viewHolder!!.ivImageBlur, user)
+        ImageUtil.getInstance().loadImageWithDrawable(context, profileImageUrl, viewHolder!!.mIvImage, viewHolder!!.mDrawableImagePlaceHolder, false)
+        ImageUtil.getInstance().loadBlurredImage(context, profileImageUrl, viewHolder!!.mIvImageBlur, user)
         // Tapping the image opens the card. It does nothing when no listener is set.
-        viewHolder!!.ivImage.setOnClickListener {
+        viewHolder!!.mIvImage.setOnClickListener {
             listener?.onCardClicked(card)
         }
     }
 
     private fun bindBackground() {
         viewHolder?.let { viewHolder ->
-            viewHolder.btnBuyNow.background = DrawableUtil.getColoredBackground(viewHolder.buyButtonBackground, viewHolder.mColorActive)
+            viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(viewHolder.mDrawableButtonBackground, viewHolder.mColorActive)
             // The big-card listener slot is null here and the mini-card listener goes in the later
             // slot, the reverse of the big card binder.
-            AdapterItemCommonMethod.bindPaidContent(context, viewHolder.clPaidContentParent, viewHolder.pbBuyProgress, viewHolder.btnBuyNow, card, organization, null, listener, user)
+            AdapterItemCommonMethod.handlePaidContent(context, viewHolder.mClPaidContentParent, viewHolder.mPbBuyProgress, viewHolder.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 
@@ -86,14 +86,14 @@ class BindMiniCard2VideoUI {
     private fun bindFooterVisibility() {
         card?.let {
             // locked content hides the thumbnail and the play icon
-            if (AdapterItemCommonMethod.bindLockedContent(context, viewHolder!!.clLockedContainer, viewHolder!!.tvLockedMessage, it, user, label, listener)) {
-                viewHolder!!.cvThumbnailContainer.visibility = View.GONE
-                viewHolder!!.ivPlayIcon.visibility = View.GONE
+            if (AdapterItemCommonMethod.bindLockState(context, viewHolder!!.mClLockedContainer, viewHolder!!.mTvLockedMessage, it, user, label, listener)) {
+                viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
+                viewHolder!!.mIvPlayIcon.visibility = View.GONE
             } else {
                 // Both views are shown again in this branch, so a holder hidden by an earlier
                 // locked card does not stay hidden.
-                viewHolder!!.cvThumbnailContainer.visibility = View.VISIBLE
-                viewHolder!!.ivPlayIcon.visibility = View.VISIBLE
+                viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
+                viewHolder!!.mIvPlayIcon.visibility = View.VISIBLE
             }
         }
     }

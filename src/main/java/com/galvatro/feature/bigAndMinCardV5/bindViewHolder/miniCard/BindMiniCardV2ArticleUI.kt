@@ -60,22 +60,22 @@ class BindMiniCardV2ArticleUI {
     private fun bindCardDetails() {
         // A missing organization is passed as id 0. The !! uses below rely on viewHolder being set
         // before bindAll.
-        CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder?.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder?.mTvContent, listener, organization?.id ?: 0)
         val profileImageUrl = ImageUtil.getCardProfileImageUrl(card)
-        ImageUtil.getInstance().loadImageWithDrawable(context, profileImageUrl, viewHolder!!.ivImage, viewHolder!!.drawableImagePlaceHolder, false)
-        ImageUtil.getInstance().loadBlurredImage(context, profileImageUrl, viewHolder!!.ivImageBlur, user)
+        ImageUtil.getInstance().loadImageWithDrawable(context, profileImageUrl, viewHolder!!.mIvImage, viewHolder!!.mDrawableImagePlaceHolder, false)
+        ImageUtil.getInstance().loadBlurredImage(context, profileImageUrl, viewHolder!!.mIvImageBlur, user)
         // Tapping the image opens the card. It does nothing when no listener is set.
-        viewHolder!!.ivImage.setOnClickListener {
+        viewHolder!!.mIvImage.setOnClickListener {
             listener?.onCardClicked(card)
         }
     }
 
     private fun bindBackground() {
         viewHolder?.let { viewHolder ->
-            viewHolder.btnBuyNow.background = DrawableUtil.getColoredBackground(viewHolder.buyButtonBackground, viewHolder.mColorActive)
+            viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(viewHolder.mDrawableButtonBackground, viewHolder.mColorActive)
             // The big-card listener slot is null and the mini-card listener goes in the later
             // slot.
-            AdapterItemCommonMethod.bindPaidContent(context, viewHolder.clPaidContentParent, viewHolder.pbBuyProgress, viewHolder.btnBuyNow, card, organization, null, listener, user)
+            AdapterItemCommonMethod.handlePaidContent(context, viewHolder.mClPaidContentParent, viewHolder.mPbBuyProgress, viewHolder.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 
@@ -86,12 +86,12 @@ class BindMiniCardV2ArticleUI {
     private fun bindVisibility() {
         card?.let {
             // locked content hides the thumbnail
-            if (AdapterItemCommonMethod.bindLockedContent(context, viewHolder!!.clLockedContainer, viewHolder!!.tvLockedMessage, it, user, label, listener)) {
-                viewHolder!!.cvThumbnailContainer.visibility = View.GONE
+            if (AdapterItemCommonMethod.bindLockState(context, viewHolder!!.mClLockedContainer, viewHolder!!.mTvLockedMessage, it, user, label, listener)) {
+                viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
             } else {
                 // The thumbnail is shown again here, so a holder hidden by an earlier locked card
                 // does not stay hidden.
-                viewHolder!!.cvThumbnailContainer.visibility = View.VISIBLE
+                viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
             }
         }
     }

@@ -64,7 +64,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
         card?.let { nonNullCard ->
             viewHolder?.run {
                 // Name or Label Text
-                tvTitle.text = if (nonNullCard.title.isNotNullOrEmpty())
+                mTvTitle.text = if (nonNullCard.title.isNotNullOrEmpty())
                     // Falls back to the label when the title is null or empty.
                     nonNullCard.title
                 else nonNullCard.label
@@ -73,34 +73,34 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
                 if (nonNullCard.description.isNotNullOrEmpty()) {
                     // With a description, the title is limited to one line so both fit. Without
                     // one, the title may use two lines.
-                    tvTitle.maxLines = mIntegerOne
-                    tvDescription.text = nonNullCard.description
-                    tvDescription.visibility = View.VISIBLE
+                    mTvTitle.maxLines = mIntegerOne
+                    mTvDescription.text = nonNullCard.description
+                    mTvDescription.visibility = View.VISIBLE
                 } else {
-                    tvTitle.maxLines = mIntegerTwo
-                    tvDescription.visibility = View.GONE
+                    mTvTitle.maxLines = mIntegerTwo
+                    mTvDescription.visibility = View.GONE
                 }
 
                 // Thumbnail image
-                AdapterItemCommonMethod.bindCommonImages(
-                    ivImage,
-                    ivImageBlur,
+                AdapterItemCommonMethod.loadBannerImages(
+                    mIvImage,
+                    mIvImageBlur,
                     context,
                     card,
                     user,
-                    drawableImagePlaceHolder
+                    mDrawableImagePlaceHolder
                 )
 
                 // Followers count
                 if (nonNullCard.followersCount > 0) {
                     // The label and the count are shown or hidden together. A count of zero or
                     // less hides both.
-                    tvFollowersLabel.visibility = View.VISIBLE
-                    tvFollowerCount.visibility = View.VISIBLE
-                    tvFollowerCount.text = nonNullCard.followersCount.toString()
+                    mTvFollowersLabel.visibility = View.VISIBLE
+                    mTvFollowerCount.visibility = View.VISIBLE
+                    mTvFollowerCount.text = nonNullCard.followersCount.toString()
                 } else {
-                    tvFollowersLabel.visibility = View.GONE
-                    tvFollowerCount.visibility = View.GONE
+                    mTvFollowersLabel.visibility = View.GONE
+                    mTvFollowerCount.visibility = View.GONE
                 }
 
                 // Shows the current follow state before the click listeners are attached.
@@ -113,26 +113,26 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
     private fun bindClickListeners() {
         viewHolder?.run {
             // Card Click
-            ivImage.setOnClickListener { listener?.onCardClicked(card) }
-            tvTitle.setOnClickListener { listener?.onCardClicked(card) }
-            tvDescription.setOnClickListener { listener?.onCardClicked(card) }
+            mIvImage.setOnClickListener { listener?.onCardClicked(card) }
+            mTvTitle.setOnClickListener { listener?.onCardClicked(card) }
+            mTvDescription.setOnClickListener { listener?.onCardClicked(card) }
 
             // Follow and UnFollow Button
             card?.let { nonNullCard ->
                 if (nonNullCard.allowFollow) {
                     // The click listener is attached only when following is allowed. A card that
                     // disallows following gets no listener here.
-                    btnFollowUnFollow.setOnClickListener {
+                    mBtnFollowUnFollow.setOnClickListener {
                         // The button stays disabled until the request answers, which blocks a
                         // second request. The button flips to the requested state right away.
-                        btnFollowUnFollow.isEnabled = false
+                        mBtnFollowUnFollow.isEnabled = false
                         updateFollowButton(!nonNullCard.following)
                         listener?.requestChannelUnlock(
                             ChannelEntityDataMapper.mapCardToChannel(card),
                             !nonNullCard.following,
                             object : ApiRequestCallback {
                                 override fun onSuccess(status: Boolean) {
-                                    btnFollowUnFollow.isEnabled = true
+                                    mBtnFollowUnFollow.isEnabled = true
                                     // The card's following flag changes only on success. That lets
                                     // onError restore the button from the unchanged value.
                                     nonNullCard.following = !nonNullCard.following
@@ -145,7 +145,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
                                 }
 
                                 override fun onError(status: Boolean, error: Throwable) {
-                                    btnFollowUnFollow.isEnabled = true
+                                    mBtnFollowUnFollow.isEnabled = true
                                     updateFollowButton(nonNullCard.following)
                                 }
                             })
@@ -170,18 +170,18 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
 
         viewHolder?.let { holder ->
             var message = ""
-            val title = holder.channelSuccessTitle
+            val title = holder.mChannelSuccessTitle
 
             if (updatedChannelCard.following) {
                 // channelName is substituted into the holder's format string for the new state.
-                message = String.format(holder.channelFollowingMessage, channelName)
+                message = String.format(holder.mChannelFollowingMessage, channelName)
             } else {
-                message = String.format(holder.channelUnFollowedMessage, channelName)
+                message = String.format(holder.mChannelUnFollowedMessage, channelName)
             }
 
-            DialogBuilderUtil.showAlertDialog(
+            DialogBuilderUtil.createAlertDialog(
                 context, title,
-                message, holder.okText,
+                message, holder.mOkText,
                 null,
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, null,
                 true, 0
@@ -194,21 +194,21 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
             viewHolder?.run {
                 // The tinted follow drawable is used only when not following and following is
                 // allowed. Every other state uses drawableFollowing.
-                btnFollowUnFollow.background =
+                mBtnFollowUnFollow.background =
                     if (!isFollowing && nonNullCard.allowFollow) DrawableUtil.tintDrawable(
-                        drawableFollow,
+                        mDrawableFollow,
                         mColorActive
-                    ) else drawableFollowing
+                    ) else mDrawableFollowing
 
-                btnFollowUnFollow.text = when {
+                mBtnFollowUnFollow.text = when {
                     // allowFollow is checked first, so a card that disallows following shows
                     // commingSoonLabel in grey whatever isFollowing is.
-                    !nonNullCard.allowFollow -> commingSoonLabel
-                    isFollowing -> followingLabel
-                    else -> followLabel
+                    !nonNullCard.allowFollow -> mCommingSoonLabel
+                    isFollowing -> mFollowingLabel
+                    else -> mFollowLabel
                 }
 
-                btnFollowUnFollow.setTextColor(
+                mBtnFollowUnFollow.setTextColor(
                     when {
                         !nonNullCard.allowFollow -> mGreyColor
                         isFollowing -> mBlackColor
@@ -221,10 +221,10 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.run {
-            btnBuyNow.background = DrawableUtil.tintBackground(drawableBuyButtonBackground, mColorActive)
+            mBtnBuyNow.background = DrawableUtil.tintDrawable(mDrawableBuyButtonBackground, mColorActive)
             // The paid-content section is always hidden on channel cards, even though the buy
             // button is still tinted.
-            clPaidContentParent.visibility = View.GONE
+            mClPaidContentParent.visibility = View.GONE
         }
     }
 }

@@ -60,7 +60,7 @@ class BindMiniCardV2CourseUI(private var builder: ConfigureBuilder?) {
 
     private fun bindCardData() {
         // The organization id defaults to 0 when no organization is set.
-        CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder?.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder?.mTvContent, listener, organization?.id ?: 0)
 
         // The same URL feeds both the sharp thumbnail and its blurred copy.
         val imageUrl = ImageUtil.getCardProfileImageUrl(card)
@@ -69,27 +69,27 @@ class BindMiniCardV2CourseUI(private var builder: ConfigureBuilder?) {
         ImageUtil.getInstance().loadImageWithDrawable(
             context,
             imageUrl,
-            viewHolder!!.ivImage,
-            viewHolder!!.drawableImagePlaceHolder,
+            viewHolder!!.mIvImage,
+            viewHolder!!.mDrawableImagePlaceHolder,
             false
         )
 
         // Thumbnail Blur Image
-        ImageUtil.getInstance().loadBlurredImage(context, imageUrl, viewHolder!!.ivImageBlur, user)
+        ImageUtil.getInstance().loadBlurredImage(context, imageUrl, viewHolder!!.mIvImageBlur, user)
 
         // Card Image
-        viewHolder!!.ivImage.setOnClickListener { listener?.onCardClicked(card) }
+        viewHolder!!.mIvImage.setOnClickListener { listener?.onCardClicked(card) }
     }
 
     private fun bindContainer() {
         viewHolder?.run {
-            btnBuyNow.background = DrawableUtil.tintBackground(drawableButtonBackground, mColorActive)
+            mBtnBuyNow.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActive)
 
-            AdapterItemCommonMethod.bindCommonFooter(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                clPaidContentParent,
-                pbBuyProgress,
-                btnBuyNow,
+                mClPaidContentParent,
+                mPbBuyProgress,
+                mBtnBuyNow,
                 card,
                 organization,
                 null,
@@ -104,10 +104,10 @@ class BindMiniCardV2CourseUI(private var builder: ConfigureBuilder?) {
 
             // Check the visibility for locked status
             val isLockedStatus =
-                AdapterItemCommonMethod.applyLockState(
+                AdapterItemCommonMethod.bindLockState(
                     context,
-                    viewHolder!!.clLockedContainer,
-                    viewHolder!!.tvLockedMessage,
+                    viewHolder!!.mClLockedContainer,
+                    viewHolder!!.mTvLockedMessage,
                     nonNullCard,
                     user,
                     label,
@@ -117,9 +117,9 @@ class BindMiniCardV2CourseUI(private var builder: ConfigureBuilder?) {
             // A locked card hides the thumbnail. The else branch makes it visible again, so a
             // thumbnail hidden by an earlier bind of this holder comes back.
             if (isLockedStatus)
-                viewHolder!!.cvThumbnailContainer.visibility = View.GONE
+                viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
             else
-                viewHolder!!.cvThumbnailContainer.visibility = View.VISIBLE
+                viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
         }
     }
 }

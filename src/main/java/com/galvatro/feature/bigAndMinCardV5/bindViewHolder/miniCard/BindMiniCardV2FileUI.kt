@@ -58,10 +58,10 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
         // Lock state is applied last. Its result is ignored here, so unlike the course card, no
         // thumbnail visibility depends on it.
         card?.let { nonNullCard ->
-            AdapterItemCommonMethod.applyLockState(
+            AdapterItemCommonMethod.bindLockState(
                 context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 nonNullCard,
                 user,
                 label,
@@ -73,7 +73,7 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
     private fun bindFileDetails() {
         card?.let { nonNullCard ->
             viewHolder?.run {
-                CommonAdapterMethods.bindMiniCardTitle(context, card, tvContent, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, card, mTvContent, listener, organization?.id ?: 0)
 
                 // Only the first filestack entry is used. With no entries, the file name and icon
                 // views are left as they were.
@@ -81,9 +81,9 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
                     val filestack = nonNullCard.filestack[0]
 
                     if (filestack.filename.isNotNullOrEmpty()) {
-                        tvFileName.visibility = View.VISIBLE
-                        tvFileName.text = filestack.filename
-                    } else tvFileName.visibility = View.GONE
+                        mTvFileName.visibility = View.VISIBLE
+                        mTvFileName.text = filestack.filename
+                    } else mTvFileName.visibility = View.GONE
 
                     // Matching is by substring on the MIME type, and the first match wins. For
                     // example,
@@ -91,14 +91,14 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
                     // contains "presentation" and gets drawablePPT. Anything unmatched gets
                     // drawableDefault.
                     val fileIcon = when {
-                        filestack.mimetype.contains("application/pdf") -> drawablePDF
+                        filestack.mimetype.contains("application/pdf") -> mDrawablePDF
                         filestack.mimetype.contains("presentation")
-                                || filestack.mimetype.contains("powerpoint") -> drawablePPT
-                        filestack.mimetype.contains("application/msword") -> drawableDOC
-                        else -> drawableDefault
+                                || filestack.mimetype.contains("powerpoint") -> mDrawablePPT
+                        filestack.mimetype.contains("application/msword") -> mDrawableDOC
+                        else -> mDrawableDefault
                     }
 
-                    ivFileTypeIcon.setImageDrawable(fileIcon)
+                    mIvFileTypeIcon.setImageDrawable(fileIcon)
                 }
             }
         }
@@ -108,13 +108,13 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
         viewHolder?.run {
             // The buy button is tinted before the common footer binding sets up the paid-content
             // section.
-            btnBuyNow.background = DrawableUtil.tintBackground(drawableButtonBackground, mColorActive)
+            mBtnBuyNow.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActive)
 
-            AdapterItemCommonMethod.bindCommonFooter(
+            AdapterItemCommonMethod.handlePaidContent(
                 context,
-                clPaidContentParent,
-                pbBuyProgress,
-                btnBuyNow,
+                mClPaidContentParent,
+                mPbBuyProgress,
+                mBtnBuyNow,
                 card,
                 organization,
                 null,

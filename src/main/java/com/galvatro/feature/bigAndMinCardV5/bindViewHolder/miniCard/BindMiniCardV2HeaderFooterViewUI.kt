@@ -67,8 +67,8 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             if (viewHolder is MiniCardV2HeaderFooterViewHolder) {
                 this.viewHolder = it.holder as MiniCardV2HeaderFooterViewHolder
 
-                defaultLikeDrawable = this.viewHolder?.drawableLike
-                activeLikeDrawable = this.viewHolder?.drawableLikeSelected
+                defaultLikeDrawable = this.viewHolder?.mDrawableLike
+                activeLikeDrawable = this.viewHolder?.mDrawableLikeSelected
                 // SRC_IN keeps the drawable's shape and fills it with the holder's active color.
                 // The unselected drawable is left untinted.
                 activeLikeDrawable?.colorFilter = PorterDuffColorFilter(this.viewHolder!!.mColorActive, PorterDuff.Mode.SRC_IN)
@@ -92,44 +92,44 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
 
         // Logo mode needs at least one logo URL and the org logo setting. It takes priority over
         // author and source modes.
-        if ((isNotNullOrEmpty(card.providerImage) || isNotNullOrEmpty(card.eclSourceLogoUrl)) && OrganizationUtil.isOrgLogoEnabled(organization)) {
+        if ((isNotNullOrEmpty(card.providerImage) || isNotNullOrEmpty(card.eclSourceLogoUrl)) && OrganizationUtil.showProviderLogo(organization)) {
             // For source logo mode
             configureLogoImage(holder)
-            showView(holder.ivAvatar)
+            showView(holder.mIvAvatar)
             // INVISIBLE rather than GONE, so the name view still takes up its space in the header
             // layout.
-            makeInvisible(holder.tvAuthorName)
-            hideView(holder.tvJobTitle)
-            hideView(holder.tvAuthorDrawableText)
+            makeInvisible(holder.mTvAuthorName)
+            hideView(holder.mTvJobTitle)
+            hideView(holder.mTvAuthorDrawableText)
 
             // providerImage takes precedence over eclSourceLogoUrl when both are present.
             val logoUrl = if (isNotNullOrEmpty(card.providerImage))
                 card.providerImage
             else card.eclSourceLogoUrl
-            ImageUtil.getInstance().loadImage(context, logoUrl, holder.ivAvatar, false)
+            ImageUtil.getInstance().loadImage(context, logoUrl, holder.mIvAvatar, false)
 
         } else if (isNotNullOrEmpty(card.author?.name)) {
             // Author mode
-            if (OrganizationUtil.isAuthorHeaderEnabled(organization)) {
-                showView(holder.ivAvatar)
-                showView(holder.tvAuthorName)
-                hideView(holder.tvAuthorDrawableText)
+            if (OrganizationUtil.showAuthor(organization)) {
+                showView(holder.mIvAvatar)
+                showView(holder.mTvAuthorName)
+                hideView(holder.mTvAuthorDrawableText)
                 // Restores the fixed avatar width, because logo mode switches the same view to
                 // WRAP_CONTENT and a reused holder would otherwise keep that.
                 configureAvatarWidth(holder)
 
-                holder.tvAuthorName.text = card.author?.name
+                holder.mTvAuthorName.text = card.author?.name
                 val author = card.author
                 if (author?.jobTitle.isNullOrEmpty()) {
-                    hideView(holder.tvJobTitle)
+                    hideView(holder.mTvJobTitle)
                 } else {
-                    showView(holder.tvJobTitle)
-                    holder.tvJobTitle.text = author?.jobTitle
+                    showView(holder.mTvJobTitle)
+                    holder.mTvJobTitle.text = author?.jobTitle
                 }
 
                 val imageUrl = ImageUtil.getUserMediumImageUrl(card.author)
-                ImageUtil.getInstance().loadImage(context, imageUrl, holder.ivAvatar, true)
-                holder.clHeaderParent.setOnClickListener {
+                ImageUtil.getInstance().loadImage(context, imageUrl, holder.mIvAvatar, true)
+                holder.mClHeaderParent.setOnClickListener {
                     // On the profile screen, tapping the header of the current user's own card
                     // does nothing. Other authors open the card menu.
                     if ("profile_screen_type".equals(screenType, ignoreCase = true)) {
@@ -155,43 +155,43 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
 
             } else {
                 // INVISIBLE keeps each header view's space in the layout while hiding it.
-                makeInvisible(holder.ivAvatar)
-                makeInvisible(holder.tvAuthorName)
-                makeInvisible(holder.tvJobTitle)
-                makeInvisible(holder.tvAuthorDrawableText)
+                makeInvisible(holder.mIvAvatar)
+                makeInvisible(holder.mTvAuthorName)
+                makeInvisible(holder.mTvJobTitle)
+                makeInvisible(holder.mTvAuthorDrawableText)
             }
 
         } else {
             // Source mode
-            if (OrganizationUtil.isOrgLogoEnabled(organization)) {
-                showView(holder.ivAvatar)
-                showView(holder.tvAuthorName)
-                hideView(holder.tvJobTitle)
-                showView(holder.tvAuthorDrawableText)
+            if (OrganizationUtil.showProviderLogo(organization)) {
+                showView(holder.mIvAvatar)
+                showView(holder.mTvAuthorName)
+                hideView(holder.mTvJobTitle)
+                showView(holder.mTvAuthorDrawableText)
                 configureAvatarWidth(holder)
 
                 // The avatar becomes a circle tinted with the default source color. The text drawn
                 // on it comes from the source name, or from the card type label when the name is
                 // empty.
                 val sourceName = PresentationUtility.getCardSourceName(card)
-                holder.tvAuthorName.text = sourceName
-                holder.ivAvatar.setImageDrawable(holder.circularDrawable)
-                holder.ivAvatar.setColorFilter(holder.mDefaultSourceColor, PorterDuff.Mode.SRC_IN)
+                holder.mTvAuthorName.text = sourceName
+                holder.mIvAvatar.setImageDrawable(holder.mCircularDrawable)
+                holder.mIvAvatar.setColorFilter(holder.mDefaultSourceColor, PorterDuff.Mode.SRC_IN)
 
                 val label = if (!isNotNullOrEmpty(sourceName)) {
                     CardTypeUtil.getCardTypeLabel(context, card)
                 } else sourceName
-                holder.tvAuthorDrawableText.text = PresentationUtility.firstCharUpper(label)
+                holder.mTvAuthorDrawableText.text = PresentationUtility.firstCharUpper(label)
             } else {
-                makeInvisible(holder.ivAvatar)
-                makeInvisible(holder.tvAuthorName)
-                makeInvisible(holder.tvJobTitle)
-                makeInvisible(holder.tvAuthorDrawableText)
+                makeInvisible(holder.mIvAvatar)
+                makeInvisible(holder.mTvAuthorName)
+                makeInvisible(holder.mTvJobTitle)
+                makeInvisible(holder.mTvAuthorDrawableText)
             }
         }
 
         // The lock icon is set after the header, whichever mode was chosen.
-        holder.ivLock.visibility = if (CardTypeUtil.isPrivate(card)) View.VISIBLE else View.GONE
+        holder.mIvLock.visibility = if (CardTypeUtil.isPrivate(card)) View.VISIBLE else View.GONE
     }
 
 
@@ -204,7 +204,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
     }
 
     private fun configureLogoImage(holder: MiniCardV2HeaderFooterViewHolder) {
-        val avatar = holder.ivAvatar
+        val avatar = holder.mIvAvatar
         avatar.scaleType = ImageView.ScaleType.CENTER_CROP
         avatar.adjustViewBounds = true
         avatar.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -214,20 +214,20 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
     }
 
     private fun configureAvatarWidth(holder: MiniCardV2HeaderFooterViewHolder) {
-        holder.ivAvatar.layoutParams.width =
+        holder.mIvAvatar.layoutParams.width =
             PresentationUtility.dpToPx(context, holder.mInteger30.toFloat())
     }
 
     private fun bindTypeIcon() {
         viewHolder?.apply {
-            ivCompleteCheck.setImageDrawable(drawableCheck)
-            AdapterItemCommonMethod.applyCompletionState(ivCompleteCheck, card)
+            mIvCompleteCheck.setImageDrawable(mDrawableCheck)
+            AdapterItemCommonMethod.setCompletedIconVisibility(mIvCompleteCheck, card)
         }
     }
 
     private fun bindCardTypeLabel() {
         val type = CardTypeUtil.getCardTypeLabelAdvanced(context, card, true)
-        viewHolder?.tvCardType?.text = type
+        viewHolder?.mTvCardType?.text = type
     }
 
     private fun bindPrice() {
@@ -238,11 +238,11 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
         // The price stays hidden when the card, organization or holder is missing, when the flag
         // is off, or when the organization disables the price field.
         if (card == null || organization == null || viewHolder == null) {
-            hideView(viewHolder?.tvPrice)
+            hideView(viewHolder?.mTvPrice)
             return
         }
         if (!mIsShowPriceChecked || !organization!!.enableSmartCardPriceField) {
-            hideView(viewHolder!!.tvPrice)
+            hideView(viewHolder!!.mTvPrice)
             return
         }
         val priceMetaData = card!!.priceMetaData
@@ -252,25 +252,25 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             if (!isNotNullOrEmpty(priceLabel) || !isNotNullOrEmpty(priceText)) return
             // Any price text containing Card.FREE (case-insensitive) hides the price.
             if (priceText.contains(Card.FREE, ignoreCase = true)) {
-                hideView(viewHolder!!.tvPrice)
+                hideView(viewHolder!!.mTvPrice)
             } else {
                 if (priceLabel.contains("skillcoins", ignoreCase = true)) {
-                    showView(viewHolder!!.tvPrice)
+                    showView(viewHolder!!.mTvPrice)
                     var skillCoins = priceText
                     // Cuts the text at the first dot without rounding, so "149.99" shows "149".
                     if (skillCoins.contains(".")) skillCoins = skillCoins.substring(0, skillCoins.indexOf("."))
-                    viewHolder!!.tvPrice.text = skillCoins
-                    viewHolder!!.tvPrice.setCompoundDrawablesWithIntrinsicBounds(
-                        viewHolder!!.drawableSkillCoin,
+                    viewHolder!!.mTvPrice.text = skillCoins
+                    viewHolder!!.mTvPrice.setCompoundDrawablesWithIntrinsicBounds(
+                        viewHolder!!.mDrawableSkillCoin,
                         null,
                         null,
                         null
                     )
                 } else {
-                    showView(viewHolder!!.tvPrice)
+                    showView(viewHolder!!.mTvPrice)
                     var price = priceText
                     if (price.contains(".")) price = price.substring(0, price.indexOf("."))
-                    viewHolder!!.tvPrice.text = price
+                    viewHolder!!.mTvPrice.text = price
                 }
             }
         }
@@ -278,22 +278,22 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
 
     private fun bindLikeSection() {
         if (UserPermissionUtil.canLikeContent(user)) {
-            viewHolder?.tvLikeCount?.visibility = View.VISIBLE
-            viewHolder?.ivLike?.visibility = View.VISIBLE
+            viewHolder?.mTvLikeCount?.visibility = View.VISIBLE
+            viewHolder?.mIvLike?.visibility = View.VISIBLE
             updateVotesCount()
             updateLikeIcon(card?.upVoted == true)
             setLikeClickListener()
         } else {
-            viewHolder?.tvLikeCount?.visibility = View.GONE
-            viewHolder?.ivLike?.visibility = View.GONE
+            viewHolder?.mTvLikeCount?.visibility = View.GONE
+            viewHolder?.mIvLike?.visibility = View.GONE
         }
     }
 
     private fun setLikeClickListener() {
-        viewHolder?.ivLike?.setOnClickListener {
+        viewHolder?.mIvLike?.setOnClickListener {
             val isNetwork = SystemUtil.isInternetAvailable(context)
             if (!isNetwork) {
-                listener?.openCardUrl(viewHolder?.noInternetConnectionMsg)
+                listener?.openCardUrl(viewHolder?.mNoInternetConnectionMsg)
                 return@setOnClickListener
             }
 
@@ -301,7 +301,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             val currentCard = card ?: return@setOnClickListener
             // Stays disabled until the request callback runs, so repeated taps cannot send
             // overlapping toggles.
-            viewHolder!!.ivLike.isEnabled = false
+            viewHolder!!.mIvLike.isEnabled = false
             val isLike = !currentCard.upVoted
 
             // Optimistic update: a like adds one, an unlike subtracts one but never goes below 0.
@@ -322,7 +322,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             miniCardListener.requestCardUnlock(currentCard, isLike, object : ApiRequestCallback {
                 override fun onSuccess(success: Boolean) {
                     miniCardListener.onMiniCardSelected(card)
-                    viewHolder!!.ivLike.isEnabled = true
+                    viewHolder!!.mIvLike.isEnabled = true
                     postUpdateEvent()
                     miniCardListener.setCardFavorite(card, isLike)
                 }
@@ -335,7 +335,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
                     } else currentCard.votesCount + 1
                     updateVotesCount()
                     updateLikeIcon(!isLike)
-                    viewHolder!!.ivLike.isEnabled = true
+                    viewHolder!!.mIvLike.isEnabled = true
                 }
             })
         }
@@ -366,16 +366,16 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
     private fun updateVotesCount() {
         // The count is hidden whenever isPositive rejects it, which includes null.
         if (isPositive(card?.votesCount)) {
-            viewHolder?.tvLikeCount?.visibility = View.VISIBLE
-            viewHolder?.tvLikeCount?.text = card!!.votesCount.toString()
+            viewHolder?.mTvLikeCount?.visibility = View.VISIBLE
+            viewHolder?.mTvLikeCount?.text = card!!.votesCount.toString()
         } else {
-            viewHolder?.tvLikeCount?.visibility = View.GONE
+            viewHolder?.mTvLikeCount?.visibility = View.GONE
         }
     }
 
 
     private fun updateLikeIcon(liked: Boolean) {
-        viewHolder?.ivLike?.apply {
+        viewHolder?.mIvLike?.apply {
             // Both drawables are null when the holder was not a MiniCardV2HeaderFooterViewHolder.
             setImageDrawable(if (liked) activeLikeDrawable else defaultLikeDrawable)
         }
@@ -384,7 +384,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
 
     private fun setOptionsClickListener() {
         // The three-dot icon navigates to the card rather than opening a menu.
-        viewHolder?.ivThreeDotMenu?.setOnClickListener {
+        viewHolder?.mIvThreeDotMenu?.setOnClickListener {
             listener?.navigateToCard(card, screenType)
         }
     }

@@ -64,13 +64,13 @@ class BindMiniCardV2ImageUI(private var configureBuilder: ConfigureBuilder?) {
 
     private fun bindImages() {
         // A missing organization passes 0 as its id.
-        CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder?.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder?.mTvContent, listener, organization?.id ?: 0)
         val cardProfileImageUrl = ImageUtil.getCardProfileImageUrl(card)
         // The same URL feeds both the sharp image and the blurred backdrop.
-        ImageUtil.getInstance().loadImageWithDrawable(context, cardProfileImageUrl, viewHolder!!.ivImage, viewHolder!!.drawableImagePlaceHolder, false)
-        ImageUtil.getInstance().loadBlurredImage(context, cardProfileImageUrl, viewHolder!!.ivImageBlur, user)
+        ImageUtil.getInstance().loadImageWithDrawable(context, cardProfileImageUrl, viewHolder!!.mIvImage, viewHolder!!.mDrawableImagePlaceHolder, false)
+        ImageUtil.getInstance().loadBlurredImage(context, cardProfileImageUrl, viewHolder!!.mIvImageBlur, user)
         // The listener field is read when the tap happens, not when the card is bound.
-        viewHolder!!.ivImage.setOnClickListener {
+        viewHolder!!.mIvImage.setOnClickListener {
             val listener1 = this@BindMiniCardV2ImageUI.listener
             if (listener1 != null) {
                 listener1.onCardClicked(this@BindMiniCardV2ImageUI.card)
@@ -81,8 +81,8 @@ class BindMiniCardV2ImageUI(private var configureBuilder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.run {
-            this.btnBuyNow.background = DrawableUtil.getTintedDrawable(this.drawableButtonBackground, this.mColorActive)
-            AdapterItemCommonMethod.bindPaidContent(context, this.clPaidContentParent, this.pbBuyProgress, this.btnBuyNow, card, organization, null, listener, user)
+            this.mBtnBuyNow.background = DrawableUtil.tintDrawable(this.mDrawableButtonBackground, this.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, this.mClPaidContentParent, this.mPbBuyProgress, this.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 
@@ -96,19 +96,19 @@ class BindMiniCardV2ImageUI(private var configureBuilder: ConfigureBuilder?) {
         card?.let {
             viewHolder!!.run {
                 // Locked content hides the thumbnail
-                if (AdapterItemCommonMethod.bindLockedContent(
+                if (AdapterItemCommonMethod.bindLockState(
                         this@BindMiniCardV2ImageUI.context,
-                        this.clLockedContainer,
-                        this.tvLockedMessage,
+                        this.mClLockedContainer,
+                        this.mTvLockedMessage,
                         it,
                         user,
                         type,
                         listener
                     )
                 ) {
-                    this.cvThumbnailContainer.visibility = View.GONE
+                    this.mCvThumbnailContainer.visibility = View.GONE
                 } else {
-                    this.cvThumbnailContainer.visibility = View.VISIBLE
+                    this.mCvThumbnailContainer.visibility = View.VISIBLE
                 }
             }
         }

@@ -53,7 +53,7 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                 this.viewHolder = configureBuilder.holder as MiniCardV2LiveSteamViewHolder
                 // The animation belongs to the holder, so the same Animation object is reused
                 // every time this holder is bound.
-                this.animation = viewHolder!!.blinkingAnimation
+                this.animation = viewHolder!!.mBlinkingAnimation
                 bind()
             }
         }
@@ -70,24 +70,24 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
         // Nothing is drawn unless both the holder and the card are present.
         viewHolder?.let { viewHolder ->
             card?.let { card ->
-                CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder.tvContent, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mTvContent, listener, organization?.id ?: 0)
                 // Locked content hides the stream controls
-                if (AdapterItemCommonMethod.bindLockedContent(context, viewHolder.clLockedContainer, viewHolder.tvLockedMessage, card, user, type, listener)) {
+                if (AdapterItemCommonMethod.bindLockState(context, viewHolder.mClLockedContainer, viewHolder.mTvLockedMessage, card, user, type, listener)) {
                     // Locked cards hide the thumbnail, play icon, status row and schedule block.
                     // tvStatusLabel is not touched in this branch.
-                    viewHolder.cvThumbnailContainer.visibility = View.GONE
-                    viewHolder.ivPlayIcon.visibility = View.GONE
-                    viewHolder.llStatusParent.visibility = View.GONE
-                    viewHolder.clScheduleStreamParent.visibility = View.GONE
+                    viewHolder.mCvThumbnailContainer.visibility = View.GONE
+                    viewHolder.mIvPlayIcon.visibility = View.GONE
+                    viewHolder.mLlStatusParent.visibility = View.GONE
+                    viewHolder.mClScheduleStreamParent.visibility = View.GONE
                 } else {
-                    AdapterItemCommonMethod.loadCardImage(
-                        viewHolder.ivImage,
-                        viewHolder.ivImageBlur,
+                    AdapterItemCommonMethod.loadBannerImages(
+                        viewHolder.mIvImage,
+                        viewHolder.mIvImageBlur,
                         context,
                         card,
                         user,
-                        viewHolder.drawableImagePlaceHolder)
-                    viewHolder.ivImage.setOnClickListener {
+                        viewHolder.mDrawableImagePlaceHolder)
+                    viewHolder.mIvImage.setOnClickListener {
                         val listener = this@BindMiniCardV2LiveStreamUI.listener
                         listener?.onCardClicked(card) // TODO: set clicking event for locked too
                     }
@@ -97,44 +97,44 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                     card.videoStream?.status?.let { streamStatus ->
                         when (streamStatus) {
                             "past" -> {
-                                status = viewHolder.stringEnded
-                                viewHolder.ivPlayIcon.visibility = View.VISIBLE
-                                viewHolder.clScheduleStreamParent.visibility = View.GONE
-                                viewHolder.ivLiveStatus.visibility = View.GONE
-                                viewHolder.ivPlayIcon.visibility = View.VISIBLE
+                                status = viewHolder.mStringEnded
+                                viewHolder.mIvPlayIcon.visibility = View.VISIBLE
+                                viewHolder.mClScheduleStreamParent.visibility = View.GONE
+                                viewHolder.mIvLiveStatus.visibility = View.GONE
+                                viewHolder.mIvPlayIcon.visibility = View.VISIBLE
                             }
                             "upcoming" -> {
                                 // An upcoming stream hides the play icon and live indicator and
                                 // shows the schedule block.
-                                status = viewHolder.stringSchedule
-                                viewHolder.ivPlayIcon.visibility = View.GONE
-                                viewHolder.clScheduleStreamParent.visibility = View.VISIBLE
-                                viewHolder.ivLiveStatus.visibility = View.GONE
-                                viewHolder.ivPlayIcon.visibility = View.GONE
+                                status = viewHolder.mStringSchedule
+                                viewHolder.mIvPlayIcon.visibility = View.GONE
+                                viewHolder.mClScheduleStreamParent.visibility = View.VISIBLE
+                                viewHolder.mIvLiveStatus.visibility = View.GONE
+                                viewHolder.mIvPlayIcon.visibility = View.GONE
                                 // videoStream is non-null here because its status was just read
                                 // from it. Date and time are parsed from startTime with the same
                                 // pattern.
-                                viewHolder.tvStreamDate.text = DateTimeUtil.formatDateOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                                viewHolder.mTvStreamDate.text = DateTimeUtil.formatDateOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
                                 // stringLiveStreamTime is filled with the formatted time and the
                                 // short time-zone name from DateTimeUtil.
                                 val streamTime = String.format(
-                                    viewHolder.stringLiveStreamTime,
+                                    viewHolder.mStringLiveStreamTime,
                                     DateTimeUtil.formatTimeOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"),
                                     DateTimeUtil.getTimeZoneShortName())
-                                viewHolder.tvStreamTime.text = streamTime
+                                viewHolder.mTvStreamTime.text = streamTime
                             }
                             "live" -> {
                                 // Only the live state starts the blinking indicator.
-                                status = viewHolder.stringLive
-                                viewHolder.ivPlayIcon.visibility = View.VISIBLE
-                                viewHolder.clScheduleStreamParent.visibility = View.GONE
-                                viewHolder.ivLiveStatus.visibility = View.VISIBLE
-                                viewHolder.ivPlayIcon.visibility = View.VISIBLE
+                                status = viewHolder.mStringLive
+                                viewHolder.mIvPlayIcon.visibility = View.VISIBLE
+                                viewHolder.mClScheduleStreamParent.visibility = View.GONE
+                                viewHolder.mIvLiveStatus.visibility = View.VISIBLE
+                                viewHolder.mIvPlayIcon.visibility = View.VISIBLE
                                 startAnimation2()
                             }
                         }
                     }
-                    viewHolder.tvStatusLabel.text = status
+                    viewHolder.mTvStatusLabel.text = status
                 }
             }
         }
@@ -144,7 +144,7 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
         viewHolder!!.let {
             // Transient state keeps the RecyclerView from recycling the view while it animates. It
             // is cleared again in onAnimationEnd.
-            ViewCompat.setHasTransientState(it.ivLiveStatus, true)
+            ViewCompat.setHasTransientState(it.mIvLiveStatus, true)
             // Setting the listener replaces any earlier one, so only one end callback is attached.
             // That callback reads this binder's viewHolder at the moment the animation ends.
             animation?.setAnimationListener(object : Animation.AnimationListener {
@@ -157,17 +157,17 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    ViewCompat.setHasTransientState(viewHolder!!.ivLiveStatus, false)
+                    ViewCompat.setHasTransientState(viewHolder!!.mIvLiveStatus, false)
                 }
             })
-            it.ivLiveStatus.startAnimation(animation)
+            it.mIvLiveStatus.startAnimation(animation)
         }
     }
 
     private fun bindBackground() {
         viewHolder?.run {
-            this.btnBuyNow.background = DrawableUtil.getTintedDrawable(this.drawableButtonBackground, this.mColorActive)
-            AdapterItemCommonMethod.bindPaidContent(context, this.clPaidContentParent, this.pbBuyProgress, this.btnBuyNow, card, organization, null, listener, user)
+            this.mBtnBuyNow.background = DrawableUtil.tintDrawable(this.mDrawableButtonBackground, this.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, this.mClPaidContentParent, this.mPbBuyProgress, this.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 }

@@ -63,10 +63,10 @@ class BindMiniCardV2MultiQuizUI(private var configureBuilder: ConfigureBuilder?)
         // so this class hides no views for locked cards.
         card?.let {
             viewHolder!!.run {
-                AdapterItemCommonMethod.bindLockedContent(
+                AdapterItemCommonMethod.bindLockState(
                     this@BindMiniCardV2MultiQuizUI.context,
-                    this.clLockedContainer,
-                    this.tvLockedMessage,
+                    this.mClLockedContainer,
+                    this.mTvLockedMessage,
                     it,
                     this@BindMiniCardV2MultiQuizUI.user,
                     this@BindMiniCardV2MultiQuizUI.type,
@@ -79,21 +79,21 @@ class BindMiniCardV2MultiQuizUI(private var configureBuilder: ConfigureBuilder?)
     private fun renderMultiQuizUI() {
         card?.let { card ->
             viewHolder?.let { viewHolder ->
-                CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder.tvQuestion, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mTvQuestion, listener, organization?.id ?: 0)
                 val options = card.options
                 options?.let {
                     // "See more" shows only for more than two options, e.g. 3 shows it and 2 hides
                     // it. When options is null, the label keeps its previous visibility.
-                    viewHolder.tvSeeMoreLabel.visibility = if (it.size > 2) View.VISIBLE else View.GONE
+                    viewHolder.mTvSeeMoreLabel.visibility = if (it.size > 2) View.VISIBLE else View.GONE
                 }
                 // A tap anywhere in the main content area opens the card.
-                viewHolder.clMainContentParent.setOnClickListener {
+                viewHolder.mClMainContentParent.setOnClickListener {
                     val listener = this@BindMiniCardV2MultiQuizUI.listener
                     if (listener != null) {
                         listener.onCardClicked(card)
                     }
                 }
-                viewHolder.rvOptionList.run {
+                viewHolder.mRvOptionList.run {
                     // A new layout manager and adapter are built on every bind, so the list shows
                     // only this card's options.
                     this.layoutManager = WrapContentLinearLayoutManager(this@BindMiniCardV2MultiQuizUI.context)
@@ -107,8 +107,8 @@ class BindMiniCardV2MultiQuizUI(private var configureBuilder: ConfigureBuilder?)
 
     private fun bindBackground() {
         viewHolder?.run {
-            this.btnBuyNow.background = DrawableUtil.getTintedDrawable(this.drawableButtonBackground, this.mColorActive)
-            AdapterItemCommonMethod.bindPaidContent(context, this.clPaidContentParent, this.pbBuyProgress, this.btnBuyNow, card, organization, null, listener, user)
+            this.mBtnBuyNow.background = DrawableUtil.tintDrawable(this.mDrawableButtonBackground, this.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, this.mClPaidContentParent, this.mPbBuyProgress, this.mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 

@@ -70,42 +70,42 @@ class BindMiniCardV2PathwayJourneyUI(private var builder: ConfigureBuilder?) {
     private fun renderMainContent() {
         card?.let { card ->
             viewHolder?.run {
-                CommonAdapterMethods.bindMiniCardTitle(context, card, tvContent, this@BindMiniCardV2PathwayJourneyUI.listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, card, mTvContent, this@BindMiniCardV2PathwayJourneyUI.listener, organization?.id ?: 0)
 
                 val cardUrl = ImageUtil.getCardProfileImageUrl(card)
-                ImageUtil.getInstance().loadImageWithDrawable(context, cardUrl, ivImage, drawableImagePlaceHolder, false)
-                ImageUtil.getInstance().loadBlurredImage(context, cardUrl,ivImageBlur, user)
-                ivImage.setOnClickListener {
+                ImageUtil.getInstance().loadImageWithDrawable(context, cardUrl, mIvImage, mDrawableImagePlaceHolder, false)
+                ImageUtil.getInstance().loadBlurredImage(context, cardUrl,mIvImageBlur, user)
+                mIvImage.setOnClickListener {
                     this@BindMiniCardV2PathwayJourneyUI.listener?.onCardClicked(this@BindMiniCardV2PathwayJourneyUI.card)
                 }
 
                 val badging = card.badging
                 if (badging != null) {
-                    ivBadge.visibility = View.VISIBLE
+                    mIvBadge.visibility = View.VISIBLE
                     // The badge URL gets an https scheme added before loading.
                     val badgeImageUrl = PresentationUtility.addHttpsScheme(badging.imageUrl)
-                    ImageUtil.getInstance().loadImage(context, badgeImageUrl, ivBadge, false)
+                    ImageUtil.getInstance().loadImage(context, badgeImageUrl, mIvBadge, false)
                 } else {
-                    ivBadge.visibility = View.GONE
+                    mIvBadge.visibility = View.GONE
                 }
 
                 // Card types match case-insensitively. For types other than pack or journey,
                 // tvCardCount keeps whatever visibility it already had.
                 if ( "pack".equals(card.cardType, true) ) {
                     if (card.packCount > 0) {
-                        tvCardCount.visibility = View.VISIBLE
-                        tvCardCount.text = card.packCount.toString()
+                        mTvCardCount.visibility = View.VISIBLE
+                        mTvCardCount.text = card.packCount.toString()
                     } else {
-                        tvCardCount.visibility = View.GONE
+                        mTvCardCount.visibility = View.GONE
                     }
                 } else if ( "journey".equals(card.cardType, true) ) {
                     if (card.journeySection.isNotNullOrEmpty() || card.journeyPacksCount.isPositive()) {
-                        tvCardCount.visibility = View.VISIBLE
+                        mTvCardCount.visibility = View.VISIBLE
                         // A non-empty journeySection takes priority over journeyPacksCount. With 4
                         // sections and journeyPacksCount 7 the count shows "4".
-                        tvCardCount.text = if (card.journeySection.isNotNullOrEmpty()) card.journeySection.size.toString() else card.journeyPacksCount.toString()
+                        mTvCardCount.text = if (card.journeySection.isNotNullOrEmpty()) card.journeySection.size.toString() else card.journeyPacksCount.toString()
                     } else {
-                        tvCardCount.visibility = View.GONE
+                        mTvCardCount.visibility = View.GONE
                     }
                 }
 
@@ -120,19 +120,19 @@ class BindMiniCardV2PathwayJourneyUI(private var builder: ConfigureBuilder?) {
             // The bar shows only for partial progress. At 0 and at 100 it is hidden, so 1..99 is
             // the visible range.
             if (IntRange(1, 99).contains(completedPercentage)) {
-                holder.progressBarContainer.visibility = View.VISIBLE
-                holder.progressBar.progress = completedPercentage
-                holder.progressBar.progressDrawable = holder.progressDrawable
+                holder.mProgressBarContainer.visibility = View.VISIBLE
+                holder.mProgressBar.progress = completedPercentage
+                holder.mProgressBar.progressDrawable = holder.mProgressDrawable
             } else {
-                holder.progressBarContainer.visibility = View.GONE
+                holder.mProgressBarContainer.visibility = View.GONE
             }
         }
     }
 
     private fun renderBackground() {
         viewHolder?.run {
-            btnBuyNow.background = DrawableUtil.tintDrawable(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindPaidContent(context, clPaidContentParent, pbBuyProgress, btnBuyNow, card, organization, null, listener, user)
+            mBtnBuyNow.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, mClPaidContentParent, mPbBuyProgress, mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 

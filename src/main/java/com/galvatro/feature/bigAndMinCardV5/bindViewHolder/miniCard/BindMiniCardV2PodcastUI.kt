@@ -86,13 +86,13 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
 
 
     private fun bindContent() {
-        CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder?.tvContent, listener, organization?.id ?: 0)
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder?.mTvContent, listener, organization?.id ?: 0)
 
         val cardUrl = ImageUtil.getCardProfileImageUrl(card)
-        ImageUtil.getInstance().loadImageWithDrawable(context, cardUrl, viewHolder!!.ivImage, viewHolder!!.drawableImagePlaceHolder, false)
-        ImageUtil.getInstance().loadBlurredImage(context, cardUrl, viewHolder!!.ivImageBlur, user)
+        ImageUtil.getInstance().loadImageWithDrawable(context, cardUrl, viewHolder!!.mIvImage, viewHolder!!.mDrawableImagePlaceHolder, false)
+        ImageUtil.getInstance().loadBlurredImage(context, cardUrl, viewHolder!!.mIvImageBlur, user)
 
-        viewHolder!!.ivImage.setOnClickListener {
+        viewHolder!!.mIvImage.setOnClickListener {
             // The feature check uses the user's organization id, or 0 when there is no user. When
             // the check is off, the tap opens the card instead of playing it.
             if (PresentationUtility.isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user?.organizationId ?: 0)) {
@@ -106,8 +106,8 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
 
     private fun renderBackground() {
         viewHolder?.run {
-            btnBuyNow.background = DrawableUtil.tintDrawable(drawableButtonBackground, mColorActive)
-            AdapterItemCommonMethod.bindPaidContent(context, clPaidContentParent, pbBuyProgress, btnBuyNow, card, organization, null, listener, user)
+            mBtnBuyNow.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context, mClPaidContentParent, mPbBuyProgress, mBtnBuyNow, card, organization, null, listener, user)
         }
     }
 
@@ -115,12 +115,12 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
         val card = card ?: return
 
         // When bindLockedContent returns true, both the play icon and the thumbnail are hidden.
-        if (AdapterItemCommonMethod.bindLockedContent(context, viewHolder!!.clLockedContainer, viewHolder!!.tvLockedMessage, card, user, sourceName, listener)) {
-            viewHolder!!.ivPlay.visibility = View.GONE
-            viewHolder!!.cvThumbnailContainer.visibility = View.GONE
+        if (AdapterItemCommonMethod.bindLockState(context, viewHolder!!.mClLockedContainer, viewHolder!!.mTvLockedMessage, card, user, sourceName, listener)) {
+            viewHolder!!.mIvPlay.visibility = View.GONE
+            viewHolder!!.mCvThumbnailContainer.visibility = View.GONE
         } else {
-            viewHolder!!.ivPlay.visibility = View.VISIBLE
-            viewHolder!!.cvThumbnailContainer.visibility = View.VISIBLE
+            viewHolder!!.mIvPlay.visibility = View.VISIBLE
+            viewHolder!!.mCvThumbnailContainer.visibility = View.VISIBLE
         }
     }
 
@@ -131,8 +131,8 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
             run playbackBlock@{
                 // If the player service is on this card (ids compared case-insensitively) and is
                 // playing or started, leave the labelled block and show the pause icon.
-                if (AudioPlayerService.mCurrentlyPlayingMedia != null && card?.id.equals(AudioPlayerService.mCurrentlyPlayingMedia.id, ignoreCase = true)) {
-                    if (Media.MediaState.PLAYING == AudioPlayerService.mCurrentlyPlayingMedia.mediaState || Media.MediaState.STARTED == AudioPlayerService.mCurrentlyPlayingMedia.mediaState) {
+                if (AudioPlayerService.currentMedia != null && card?.id.equals(AudioPlayerService.currentMedia.id, ignoreCase = true)) {
+                    if (Media.MediaState.PLAYING == AudioPlayerService.currentMedia.mediaState || Media.MediaState.STARTED == AudioPlayerService.currentMedia.mediaState) {
                         return@playbackBlock
                     }
                 }
@@ -141,13 +141,13 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
                 // icon and returns, so the pause line is never reached.
                 if (Media.MediaState.STARTED != card?.mediaState) {
                     if (Media.MediaState.PLAYING != card?.mediaState) {
-                        ivPlay.setImageResource(R.drawable.ic_mini_card_v2_podcast)
+                        mIvPlay.setImageResource(R.drawable.ic_mini_card_v2_podcast)
                         return
                     }
                 }
             }
 
-            ivPlay.setImageResource(R.drawable.ic_mini_card_audio_pause)
+            mIvPlay.setImageResource(R.drawable.ic_mini_card_audio_pause)
         }
     }
 
@@ -216,14 +216,14 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
                 } else {
                     // With urlType 0 and no connection, the listener receives the no-internet
                     // message instead of playback starting.
-                    listener?.openCardUrl(viewHolder?.noInternetConnectionMsg)
+                    listener?.openCardUrl(viewHolder?.mNoInternetConnectionMsg)
                 }
             }
 
             // A failed progress fetch starts no playback. It is logged only when
             // IS_LOGGING_ENABLED is set.
             override fun onError(integer: Int?, throwable: Throwable?) {
-                if(EdDataConstant.IS_LOGGING_ENABLED)
+                if(EdDataConstant.enableLog)
                     Timber.e("Error occurred in startAudioPlayBack ===>>> ${throwable?.message}")
             }
         })

@@ -97,9 +97,9 @@ class BindMiniCardV2PollUI(private var builder: ConfigureBuilder?) {
 
         //bind locked content
         card?.let { bindCard ->
-            AdapterItemCommonMethod.bindLockedContent(context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+            AdapterItemCommonMethod.bindLockState(context,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 bindCard,
                 user,
                 type,
@@ -114,24 +114,24 @@ class BindMiniCardV2PollUI(private var builder: ConfigureBuilder?) {
         // A null card skips the title, the see-more label, the click handlers and the option list.
         card?.let { bindCard ->
             viewHolder?.let { _viewHolder ->
-                CommonAdapterMethods.bindMiniCardTitle(context, bindCard, _viewHolder.tvQuestion, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, bindCard, _viewHolder.mTvQuestion, listener, organization?.id ?: 0)
 
                 // The see-more label shows only for more than two options. For example, 3 options
                 // make it visible, while 2 options or null options hide it.
-                _viewHolder.tvSeeMoreLabel.visibility = if (bindCard.options.isNotNull() && bindCard.options.size > 2) View.VISIBLE else View.GONE
+                _viewHolder.mTvSeeMoreLabel.visibility = if (bindCard.options.isNotNull() && bindCard.options.size > 2) View.VISIBLE else View.GONE
 
                 // bind on card clicked
-                _viewHolder.clMainContentParent.setOnClickListener { listener?.onCardClicked(bindCard) }
+                _viewHolder.mClMainContentParent.setOnClickListener { listener?.onCardClicked(bindCard) }
 
                 // bind options
-                _viewHolder.rvOptionList.apply {
+                _viewHolder.mRvOptionList.apply {
                     layoutManager = WrapContentLinearLayoutManager(this@BindMiniCardV2PollUI.context)
                     // The option list sits inside the card, so nested scrolling is turned off and
                     // the outer list does the scrolling.
                     isNestedScrollingEnabled = false
                     // A fresh adapter is built on every bind, so a recycled holder always lists
                     // the options of the card now being bound.
-                    adapter = MiniCardV2PollOptionListAdapter(this@BindMiniCardV2PollUI.context, bindCard, listener)
+                    this.adapter = MiniCardV2PollOptionListAdapter(this@BindMiniCardV2PollUI.context, bindCard, listener)
                     // Taps on the list area outside an option item open the card, the same as a
                     // tap on the main content.
                     setOnClickListener { listener?.onCardClicked(bindCard)}
@@ -147,11 +147,11 @@ class BindMiniCardV2PollUI(private var builder: ConfigureBuilder?) {
         // The buy button is re-tinted with the active colour on every bind, before the shared
         // paid-content binding runs on it.
         viewHolder?.let { _viewHolder ->
-            _viewHolder.btnBuyNow.background = DrawableUtil.getTintedDrawable(_viewHolder.drawableButtonBackground, _viewHolder.mColorActive)
-            AdapterItemCommonMethod.bindCommonItem(context,
-                _viewHolder.clPaidContentParent,
-                _viewHolder.pbBuyProgress,
-                _viewHolder.btnBuyNow,
+            _viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(_viewHolder.mDrawableButtonBackground, _viewHolder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context,
+                _viewHolder.mClPaidContentParent,
+                _viewHolder.mPbBuyProgress,
+                _viewHolder.mBtnBuyNow,
                 card,
                 organization,
                 null,

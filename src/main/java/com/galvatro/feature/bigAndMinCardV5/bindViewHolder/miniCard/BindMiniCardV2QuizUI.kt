@@ -95,9 +95,9 @@ class BindMiniCardV2QuizUI(private var builder: ConfigureBuilder?) {
 
         //bind locked content
         card?.let { bindCard ->
-            AdapterItemCommonMethod.bindLockedContent(context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+            AdapterItemCommonMethod.bindLockState(context,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 bindCard,
                 user,
                 type,
@@ -113,26 +113,26 @@ class BindMiniCardV2QuizUI(private var builder: ConfigureBuilder?) {
         // all skipped.
         card?.let { bindCard ->
             viewHolder?.let { _viewHolder ->
-                CommonAdapterMethods.bindMiniCardTitle(context, bindCard, _viewHolder.tvQuestion, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(context, bindCard, _viewHolder.mTvQuestion, listener, organization?.id ?: 0)
 
                 // The see-more label is set only when options is not null. It is visible for more
                 // than two options, so 3 options show it and 2 hide it.
                 bindCard.options?.let { pollOptionList ->
-                    _viewHolder.tvSeeMoreLabel.visibility = if (pollOptionList.size > 2) View.VISIBLE else View.GONE
+                    _viewHolder.mTvSeeMoreLabel.visibility = if (pollOptionList.size > 2) View.VISIBLE else View.GONE
                 }
 
                 // bind on card clicked
-                _viewHolder.clMainContentParent.setOnClickListener { listener?.onCardClicked(bindCard) }
+                _viewHolder.mClMainContentParent.setOnClickListener { listener?.onCardClicked(bindCard) }
 
                 // bind options
-                _viewHolder.rvOptionList.apply {
+                _viewHolder.mRvOptionList.apply {
                     layoutManager = WrapContentLinearLayoutManager(this@BindMiniCardV2QuizUI.context)
                     // The option list is nested in the card, so nested scrolling is off and the
                     // parent list takes the scroll.
                     isNestedScrollingEnabled = false
                     // A new option adapter per bind keeps a recycled holder from showing options
                     // of a previous card.
-                    adapter = MiniCardV2QuizOptionListAdapter(this@BindMiniCardV2QuizUI.context, bindCard, listener)
+                    this.adapter = MiniCardV2QuizOptionListAdapter(this@BindMiniCardV2QuizUI.context, bindCard, listener)
                 }
             }
         }
@@ -145,11 +145,11 @@ class BindMiniCardV2QuizUI(private var builder: ConfigureBuilder?) {
         // The tint is reapplied on each bind so the buy button in a recycled holder gets the
         // active colour before the paid-content binding.
         viewHolder?.let { _viewHolder ->
-            _viewHolder.btnBuyNow.background = DrawableUtil.getTintedDrawable(_viewHolder.drawableButtonBackground, _viewHolder.mColorActive)
-            AdapterItemCommonMethod.bindCommonItem(context,
-                _viewHolder.clPaidContentParent,
-                _viewHolder.pbBuyProgress,
-                _viewHolder.btnBuyNow,
+            _viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(_viewHolder.mDrawableButtonBackground, _viewHolder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context,
+                _viewHolder.mClPaidContentParent,
+                _viewHolder.mPbBuyProgress,
+                _viewHolder.mBtnBuyNow,
                 card,
                 organization,
                 null,

@@ -95,9 +95,9 @@ class BindMiniCardV2TextUI(private var builder: ConfigureBuilder?) {
 
         //bind locked content
         card?.let { bindCard ->
-            AdapterItemCommonMethod.bindLockedContent(context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+            AdapterItemCommonMethod.bindLockState(context,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 bindCard,
                 user,
                 type,
@@ -117,7 +117,7 @@ class BindMiniCardV2TextUI(private var builder: ConfigureBuilder?) {
             // same values.
             val _card = card
 
-            CommonAdapterMethods.bindMiniCardTitle(_context, _card, _viewHolder.tvContent, listener, organization?.id ?: 0)
+            CommonAdapterMethods.setMiniCardTitle(_context, _card, _viewHolder.mTvContent, listener, organization?.id ?: 0)
             // Whether the thumbnail is shown depends only on this URL being neither null nor
             // empty.
             val thumbnailUrl = ImageUtil.getCardProfileImageUrl(_card)
@@ -126,26 +126,26 @@ class BindMiniCardV2TextUI(private var builder: ConfigureBuilder?) {
             // Without one, it gets mIntSix lines and the image container is hidden.
             if (thumbnailUrl.isNotNullOrEmpty()) {
                 // bind max line if thumbnail exists
-                _viewHolder.tvContent.maxLines = _viewHolder.mIntTwo
+                _viewHolder.mTvContent.maxLines = _viewHolder.mIntTwo
 
                 // show thumbnail parent if thumbnail url not empty
-                _viewHolder.cvThumbnailParent.visibility = View.VISIBLE
+                _viewHolder.mCvThumbnailParent.visibility = View.VISIBLE
 
                 // handle click event in thumbnail image
-                _viewHolder.ivImage.setOnClickListener { listener?.onCardClicked(card) }
+                _viewHolder.mIvImage.setOnClickListener { listener?.onCardClicked(card) }
             } else {
                 // bind max line if thumbnail not exists
-                _viewHolder.tvContent.maxLines = _viewHolder.mIntSix
+                _viewHolder.mTvContent.maxLines = _viewHolder.mIntSix
 
                 // hide thumbnail parent if thumbnail url is empty
-                _viewHolder.cvThumbnailParent.visibility = View.GONE
+                _viewHolder.mCvThumbnailParent.visibility = View.GONE
             }
 
             // bind image to normal imageview
-            ImageUtil.getInstance().loadImageWithDrawable(_context, thumbnailUrl, _viewHolder.ivImage, _viewHolder.drawableImagePlaceHolder, false)
+            ImageUtil.getInstance().loadImageWithDrawable(_context, thumbnailUrl, _viewHolder.mIvImage, _viewHolder.mDrawableImagePlaceHolder, false)
 
             // bind thumbnail to blur imageview also
-            ImageUtil.getInstance().loadBlurredImage(_context, thumbnailUrl, _viewHolder.ivImageBlur, user)
+            ImageUtil.getInstance().loadBlurredImage(_context, thumbnailUrl, _viewHolder.mIvImageBlur, user)
         }
     }
 
@@ -156,11 +156,11 @@ class BindMiniCardV2TextUI(private var builder: ConfigureBuilder?) {
         // The buy button background is tinted on every bind, before the shared paid-content state
         // is applied to it.
         viewHolder?.let { _viewHolder ->
-            _viewHolder.btnBuyNow.background = DrawableUtil.getTintedDrawable(_viewHolder.drawableButtonBackground, _viewHolder.mColorActive)
-            AdapterItemCommonMethod.bindCommonItem(context,
-                _viewHolder.clPaidContentParent,
-                _viewHolder.pbBuyProgress,
-                _viewHolder.btnBuyNow,
+            _viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(_viewHolder.mDrawableButtonBackground, _viewHolder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context,
+                _viewHolder.mClPaidContentParent,
+                _viewHolder.mPbBuyProgress,
+                _viewHolder.mBtnBuyNow,
                 card,
                 organization,
                 null,

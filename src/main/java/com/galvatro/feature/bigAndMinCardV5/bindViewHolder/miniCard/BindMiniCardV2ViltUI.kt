@@ -95,9 +95,9 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
 
         //bind locked content
         card?.let { bindCard ->
-            AdapterItemCommonMethod.bindLockedContent(context,
-                viewHolder!!.clLockedContainer,
-                viewHolder!!.tvLockedMessage,
+            AdapterItemCommonMethod.bindLockState(context,
+                viewHolder!!.mClLockedContainer,
+                viewHolder!!.mTvLockedMessage,
                 bindCard,
                 user,
                 type,
@@ -114,7 +114,7 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
             viewHolder?.let { _viewHolder ->
                 val _context = context
 
-                CommonAdapterMethods.bindMiniCardTitle(_context, bindCard, _viewHolder.tvTitle, listener, organization?.id ?: 0)
+                CommonAdapterMethods.setMiniCardTitle(_context, bindCard, _viewHolder.mTvContent, listener, organization?.id ?: 0)
 
                 // When trainingDetails is null, neither the training status nor the dates are
                 // bound.
@@ -122,21 +122,21 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
 
                 // bind training details if exists
                 trainingDetails?.let { _trainingDetails ->
-                    CommonAdapterMethods.bindTrainingStatus(_context, bindCard, user, _viewHolder.tvTrainingStatus)
+                    CommonAdapterMethods.setRegistrationStatus(_context, bindCard, user, _viewHolder.mTvViltStatus)
 
                     // bind dates if start date and end date exists
                     if (_trainingDetails.startDate.isNotNullOrEmpty() && _trainingDetails.endDate.isNotNullOrEmpty()) {
                         // The date block is made visible only when both start and end dates are
                         // non-empty. A card with just a start date does not change it.
-                        _viewHolder.clTrainingDates.visibility = View.VISIBLE
+                        _viewHolder.mClViltParent.visibility = View.VISIBLE
 
                         // trainingDateFormat takes two arguments, the start first and the end
                         // second. For example, a pattern of "%s - %s" gives "<start> - <end>".
-                        _viewHolder.tvTrainingDate.text = String.format(_viewHolder.trainingDateFormat, formatDate(_trainingDetails.startDate),
+                        _viewHolder.mTvDate.text = String.format(_viewHolder.mDateTimeBinderFormat, formatDate(_trainingDetails.startDate),
                             formatDate(_trainingDetails.endDate))
                         // The time zone short name is appended only after the end time. For
                         // example, "%s - %s" gives "<start time> - <end time> <zone>".
-                        _viewHolder.tvTrainingDateTime.text = String.format(_viewHolder.trainingDateFormat, formatDateTime(_trainingDetails.startDate),
+                        _viewHolder.mTvTime.text = String.format(_viewHolder.mDateTimeBinderFormat, formatDateTime(_trainingDetails.startDate),
                             formatDateTime(_trainingDetails.endDate) + " ${DateTimeUtil.getTimeZoneShortName()}")
                     }
                 }
@@ -169,11 +169,11 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
         // The tint is reapplied on every bind so a recycled holder shows the active colour on the
         // buy button.
         viewHolder?.let { _viewHolder ->
-            _viewHolder.btnBuyNow.background = DrawableUtil.getTintedDrawable(_viewHolder.drawableButtonBackground, _viewHolder.mColorActive)
-            AdapterItemCommonMethod.bindCommonItem(context,
-                _viewHolder.clPaidContentParent,
-                _viewHolder.pbBuyProgress,
-                _viewHolder.btnBuyNow,
+            _viewHolder.mBtnBuyNow.background = DrawableUtil.tintDrawable(_viewHolder.mDrawableButtonBackground, _viewHolder.mColorActive)
+            AdapterItemCommonMethod.handlePaidContent(context,
+                _viewHolder.mClPaidContentParent,
+                _viewHolder.mPbBuyProgress,
+                _viewHolder.mBtnBuyNow,
                 card,
                 organization,
                 null,

@@ -72,7 +72,7 @@ public class ConfigureAudioCard {
     public void bind() {
         // With a null card nothing is bound and no click listeners are set.
         if (card != null) {
-            CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
             bindCard(color);
             setClickListeners();
             bindBuySkillCoins();
@@ -81,7 +81,7 @@ public class ConfigureAudioCard {
 
     private void bindBuySkillCoins() {
         if (PresentationUtility.needsPurchase(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinPrice(context, user,
+            CommonAdapterMethods.setupSkillCoinPayment(context, user,
                     viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins,
                     viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, null, listener, organization);
@@ -151,7 +151,7 @@ public class ConfigureAudioCard {
             url = ImageUtil.getCardImageUrl(card);
         if (url != null) {
             ImageUtil.getInstance().loadImage(context, url, viewHolder.mIvBigCardAudioThumbnail, false);
-            CommonAdapterMethods.setCenterCropScaleType(viewHolder.mIvBigCardAudioThumbnail);
+            CommonAdapterMethods.setCenterCrop(viewHolder.mIvBigCardAudioThumbnail);
             // Padding is cleared because a recycled view may still carry the headphone icon's
             // padding.
             viewHolder.mIvBigCardAudioThumbnail.setPadding(0, 0, 0, 0);
@@ -182,8 +182,8 @@ public class ConfigureAudioCard {
             viewHolder.mFabBigCardAudioPlay.setFabIcon(R.drawable.ic_big_card_v2_audio_play);
             viewHolder.mTvAudioNowPlaying.setVisibility(View.GONE);
         }
-        CommonAdapterMethods.bindCardPrice(context, user, viewHolder, card, organization);
-        CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, source, organization);
+        CommonAdapterMethods.setHolderPriceAndDuration(context, user, viewHolder, card, organization);
+        CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, source, organization);
     }
 
 
@@ -220,7 +220,7 @@ public class ConfigureAudioCard {
                         // offline.
                         if ((urlType == 0
                                 && !SystemUtil.isInternetAvailable(context))) {
-                            listener.showMessage(viewHolder.mNoInternetConnectionMsg);
+                            listener.openCardById(viewHolder.mNoInternetConnectionMsg);
                             resetPlayButton();
                         } else if (playbackUrl != null) {
                             media.setType(0);
@@ -261,7 +261,7 @@ public class ConfigureAudioCard {
                     public void onError(Throwable throwable) {
                         // Failures are only logged. The button is not flipped, because
                         // toggleNowPlaying runs only on success.
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in startAudioPlayBack ===>>>" + throwable.getMessage());
                         }
                     }

@@ -123,7 +123,7 @@ public class ConfigureBigChannelCard {
               // Toggling here equals setting the requested state, because the disabled button
               // blocks any change in between.
               card.following = !card.following;
-              listener.onCardItemChanged(card, position);
+              listener.onCardUpdated(card);
             }
 
             @Override
@@ -144,10 +144,10 @@ public class ConfigureBigChannelCard {
     // setBackgroundDrawable.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       viewHolder.mChannelFollowUnfollowBtn.setBackgroundDrawable(following ? viewHolder.mDrawableFollowing
-          : DrawableUtil.applyDrawableStyle(viewHolder.mDrawableFollow, drawableStyle));
+          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, drawableStyle));
     } else {
       viewHolder.mChannelFollowUnfollowBtn.setBackground(following ? viewHolder.mDrawableFollowing
-          : DrawableUtil.applyDrawableStyle(viewHolder.mDrawableFollow, drawableStyle));
+          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, drawableStyle));
     }
     viewHolder.mChannelFollowUnfollowBtn.setText(following ? viewHolder.mFollowingBtnText : viewHolder.mFolloBtnText);
     viewHolder.mChannelFollowUnfollowBtn.setTextColor(following ? viewHolder.mBlackColor : viewHolder.mWhiteColor);

@@ -78,7 +78,7 @@ public class ConfigureFileTypeCard {
     if (card != null) {
       // Order matters: bindFileType runs after bindThumbnails. It may show the thumbnail container
       // again and reload its images from the first file, which replaces the profile image.
-      CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener, user, sourceId, position, organization);
+      CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener, user, sourceId, position, organization);
       bindThumbnails();
       bindFileType();
       bindBuySkillCoinsSection();
@@ -90,7 +90,7 @@ public class ConfigureFileTypeCard {
    */
   private void bindBuySkillCoinsSection() {
     if (PresentationUtility.needsPurchase(card, organization, user)) {
-      CommonAdapterMethods.bindSkillCoinPrice(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton,
+      CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton,
           viewHolder.mPaymentProgressBar, viewHolder.mMiniCardBuySkillCoinsViewContainer, card, null, listener, organization);
     } else {
       // Hidden explicitly so a reused holder does not keep the section from a previous card.
@@ -113,8 +113,8 @@ public class ConfigureFileTypeCard {
     } else {
       viewHolder.mVideoViewContainer.setVisibility(View.GONE);
     }
-    CommonAdapterMethods.bindCardPrice(context, user, viewHolder, card, organization);
-    CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, sourceId, organization);
+    CommonAdapterMethods.setHolderPriceAndDuration(context, user, viewHolder, card, organization);
+    CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, sourceId, organization);
   }
 
   /**
@@ -209,7 +209,7 @@ public class ConfigureFileTypeCard {
   private void onFileTypeClick(View view) {
     if (listener != null) {
       // Index 0 matches the only file this card displays.
-      listener.openFile(0, card);
+      listener.onCardItemChanged(0, card);
     }
   }
 }

@@ -317,7 +317,7 @@ public class ConfigureFooterLayout {
                 textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
 
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in setSpannableStringToLikeAndCommentTV :" + e.getMessage());
                 }
             }
@@ -382,7 +382,7 @@ public class ConfigureFooterLayout {
             if (bookmark) {
                 updateBookmark(bookmark);
             } else {
-                DialogBuilderUtil.showAlertDialog(context,
+                DialogBuilderUtil.createAlertDialog(context,
                         viewHolder.mUnBookmarkText,
                         viewHolder.mUnbookmarkConfirmLabel,
                         viewHolder.mYesLable,

@@ -46,7 +46,7 @@ public class ConfigureHeaderLayout{
         // There are three cases, checked in order: a provider or source logo; no author name,
         // which shows the source name with a letter badge; and a named author.
         boolean shouldShowAuthorIcon = PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl);
-        if (shouldShowAuthorIcon && OrganizationUtil.isProviderVisible(organization)) {
+        if (shouldShowAuthorIcon && OrganizationUtil.showProviderLogo(organization)) {
             String url;
             showAuthorIcon();
             setAuthorIconLarge();
@@ -63,7 +63,7 @@ public class ConfigureHeaderLayout{
             viewHolder.mImageViewSuspended.setVisibility(View.GONE);
 
         }else if (card.author == null || card.author.name == null) {
-            if (OrganizationUtil.isProviderVisible(organization)) {
+            if (OrganizationUtil.showProviderLogo(organization)) {
                 String name = PresentationUtility.getCardSourceName(card);
                 viewHolder.authorNameTV.setText(name);
                 showAuthorName();
@@ -85,7 +85,7 @@ public class ConfigureHeaderLayout{
                 hideAuthorViews();
             }
         } else {
-            if (OrganizationUtil.isAuthorVisible(organization)) {
+            if (OrganizationUtil.showAuthor(organization)) {
                 showAuthorIcon();
                 String name = PresentationUtility.capitalizeWord(card.author.name);
                 viewHolder.authorNameTV.setText(name);
@@ -166,7 +166,7 @@ public class ConfigureHeaderLayout{
             // Only media cards with the video template get the accent-colored subtitle. All other
             // cards get the plain label.
             if (card != null && "media".equalsIgnoreCase(card.cardType) && "video".equalsIgnoreCase(card.templateType)) {
-                CommonAdapterMethods.applyAuthorSubtitle(card, label, viewHolder, accentColor);
+                CommonAdapterMethods.setAuthorSubTitle(card, label, viewHolder, accentColor);
             } else {
                 viewHolder.authorSubTitleTV.setText(label);
             }

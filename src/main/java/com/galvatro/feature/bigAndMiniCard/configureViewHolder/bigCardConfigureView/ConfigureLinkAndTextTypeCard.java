@@ -49,7 +49,7 @@ public class ConfigureLinkAndTextTypeCard {
      */
     public void bind() {
         if (card != null) {
-            CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener,
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener,
                     user, screenType, position, organization);
             bindBuySkillCoinsView();
             bindArticleView();
@@ -62,7 +62,7 @@ public class ConfigureLinkAndTextTypeCard {
      */
     private void bindBuySkillCoinsView() {
         if (PresentationUtility.needsPurchase(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinPrice(context, user, viewHolder.mBuySkillCoinsCardTitle,
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton,
                     viewHolder.mPaymentProgressBar, viewHolder.mMiniCardBuySkillCoinsViewContainer, card, null, listener, organization);
         } else {
@@ -134,12 +134,12 @@ public class ConfigureLinkAndTextTypeCard {
         // Text templates get the full price binding on the view holder; the others only fill the
         // combined price/duration text.
         if("text".equalsIgnoreCase(card.templateType)){
-            CommonAdapterMethods.bindCardPrice(context, user, viewHolder, card, organization);
+            CommonAdapterMethods.setHolderPriceAndDuration(context, user, viewHolder, card, organization);
         } else {
-            CommonAdapterMethods.bindPriceDurationText(context, user, viewHolder.mPriceDurationCombineTextView, card, organization);
+            CommonAdapterMethods.setDurationWithPrice(context, user, viewHolder.mPriceDurationCombineTextView, card, organization);
         }
 
-        CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, screenType, organization);
+        CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, screenType, organization);
     }
 
     private void onArticleImageClick(String urlOfImage, View view) {

@@ -71,7 +71,7 @@ public class ConfigurePathwayCard {
      */
     public void bind() {
         if (card != null) {
-            CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener,
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener,
                     user, screenType, position, organization);
             bindThumbnail();
             // Must run before the fetch below: its callback fills pathwayAdapter, which is created
@@ -81,7 +81,7 @@ public class ConfigurePathwayCard {
             // request the pathway data and refresh the sub card list with it
             loadPathwayData(card.id);
         }
-        CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, screenType, organization);
+        CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, screenType, organization);
     }
 
     private void onCardClick(View view){
@@ -114,7 +114,7 @@ public class ConfigurePathwayCard {
             viewHolder.mVideoViewContainer.setVisibility(View.GONE);
         }
 
-        CommonAdapterMethods.bindPriceDurationText(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
+        CommonAdapterMethods.setDurationWithPrice(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
     }
 
     private void bindPackOrJourney() {
@@ -206,7 +206,7 @@ public class ConfigurePathwayCard {
                 public void onCardInfoFailed(@NonNull Throwable throwable) {
                     // A failure is only logged, and only when logging is enabled; the strip keeps
                     // what bind put there.
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in getPathwayData: " + throwable.getMessage());
                     }
                 }

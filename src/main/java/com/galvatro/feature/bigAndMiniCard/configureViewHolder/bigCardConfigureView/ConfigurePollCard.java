@@ -67,7 +67,7 @@ public class ConfigurePollCard {
      */
     private void bindSkillCoinsView() {
         if(PresentationUtility.needsPurchase(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinPrice(context, user, viewHolder.mBuySkillCoinsCardTitle,
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton,
                     viewHolder.mPaymentProgressBar, viewHolder.mMiniCardBuySkillCoinsViewContainer, card,
                     null, listener, organization);
@@ -82,7 +82,7 @@ public class ConfigurePollCard {
         configureFooterLayout.setupLikeButton();
         configureFooterLayout.setupCommentButton();
         configureFooterLayout.setupBookmarkButton();
-        CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, screenType, organization);
+        CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, screenType, organization);
         // Runs after the shared footer state so mark-as-complete stays hidden on polls, whatever
         // that call set.
         viewHolder.cardMarkAsCompleteTextView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class ConfigurePollCard {
         } else {
             viewHolder.mSeeMoreOptions.setVisibility(View.GONE);
         }
-        CommonAdapterMethods.bindCardPrice(context, user, viewHolder, card, organization);
+        CommonAdapterMethods.setHolderPriceAndDuration(context, user, viewHolder, card, organization);
     }
 
     private void onLinkClick(String l){

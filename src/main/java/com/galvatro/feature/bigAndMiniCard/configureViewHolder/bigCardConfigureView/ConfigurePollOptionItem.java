@@ -59,7 +59,7 @@ public class ConfigurePollOptionItem {
                     // Checked only when nothing is polled yet, a selection exists (-1 means none)
                     // and this row is the selected one.
                     viewHolder.mRadioCheckBox.setChecked(!polled && adapter.selectedPosition > -1 && position == adapter.selectedPosition);
-                    CommonAdapterMethods.setRadioButtonTint(viewHolder.mRadioCheckBox, context, viewHolder.mDefaultPollSelectionColor);
+                    CommonAdapterMethods.setRadioButtonColor(viewHolder.mRadioCheckBox, context, viewHolder.mDefaultPollSelectionColor);
 
                     viewHolder.mRadioCheckBox.setOnClickListener(view ->
                             onRadioClick(adapter, position, option, view)
@@ -88,7 +88,7 @@ public class ConfigurePollOptionItem {
                         if (card.attemptedOption.id == option.id) {
                             viewHolder.mRadioCheckBox.setChecked(true);
                             viewHolder.mRadioCheckBox.setEnabled(true);
-                            CommonAdapterMethods.setRadioButtonTint(viewHolder.mRadioCheckBox, context, viewHolder.mDefaultPollSelectionColor);
+                            CommonAdapterMethods.setRadioButtonColor(viewHolder.mRadioCheckBox, context, viewHolder.mDefaultPollSelectionColor);
                             viewHolder.mVoteProgressBar.getProgressDrawable().setColorFilter(viewHolder.mDefaultPollSelectionColor, PorterDuff.Mode.SRC_IN);
                             viewHolder.mMainContainer.setAlpha(1.0f);
                         }

@@ -57,8 +57,8 @@ public class ConfigureVILTTypeCard {
         if (card != null) {
             // The shared bindings run first, so where the card-specific steps below touch the same
             // views, their settings are applied last.
-            CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
-            CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, source, organization);
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
+            CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, source, organization);
             bindMediaAndDates();
             bindBuySkillCoins();
         }
@@ -70,7 +70,7 @@ public class ConfigureVILTTypeCard {
         // The container is hidden explicitly when no purchase is needed, because a reused holder
         // may still show it from an earlier card.
         if (needsPurchase) {
-            CommonAdapterMethods.bindSkillCoinPrice(context,
+            CommonAdapterMethods.setupSkillCoinPayment(context,
                     user,
                     viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins,
@@ -123,7 +123,7 @@ public class ConfigureVILTTypeCard {
                 viewHolder.mDateTimeContainer.setVisibility(View.GONE);
             }
 
-            CommonAdapterMethods.bindTrainingStatus(context, card, user, viewHolder.mVILTRegStatusLabel);
+            CommonAdapterMethods.setRegistrationStatus(context, card, user, viewHolder.mVILTRegStatusLabel);
         }
     }
     /**

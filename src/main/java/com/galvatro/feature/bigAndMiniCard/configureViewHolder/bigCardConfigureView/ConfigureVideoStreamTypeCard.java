@@ -52,9 +52,9 @@ public class ConfigureVideoStreamTypeCard {
 
     public void bind() {
         if (card != null) {
-            CommonAdapterMethods.bindBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener, user, source, position, organization);
             bindVideoStream();
-            CommonAdapterMethods.bindCardFooterState(context, viewHolder, card, listener, adapter, user, source, organization);
+            CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, source, organization);
             bindBuySkillCoins();
         }
     }
@@ -63,7 +63,7 @@ public class ConfigureVideoStreamTypeCard {
         boolean needsPurchase = PresentationUtility.needsPurchase(card, organization, user);
 
         if (needsPurchase) {
-            CommonAdapterMethods.bindSkillCoinPrice(context,
+            CommonAdapterMethods.setupSkillCoinPayment(context,
                     user,
                     viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins,
@@ -120,7 +120,7 @@ public class ConfigureVideoStreamTypeCard {
                         break;
                 }
             }
-            CommonAdapterMethods.bindPriceDurationText(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
+            CommonAdapterMethods.setDurationWithPrice(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
             viewHolder.mPlayVideoIV.setOnClickListener(this::onPlayClick);
             viewHolder.mVideoViewContainer.setOnClickListener(this::onVideoContainerClick);
             viewHolder.mMainContainerLayout.setOnClickListener(this::onCardClick);

@@ -47,16 +47,16 @@ public class ConfigureVideoTypeCard {
      */
     public void bindView() {
         if (card != null) {
-            CommonAdapterMethods.bindBigCardHeader(context, adapter, card, viewHolder, listener, user, screenName, position, organization);
+            CommonAdapterMethods.configureBigCard(context, adapter, card, viewHolder, listener, user, screenName, position, organization);
             bindVideoView();
-            CommonAdapterMethods.bindBigCardFooter(context, viewHolder, card, listener, adapter, user, screenName, organization);
+            CommonAdapterMethods.setupRatingAndMarkAsComplete(context, viewHolder, card, listener, adapter, user, screenName, organization);
             bindSkillCoinsButton();
         }
     }
 
     private void bindSkillCoinsButton() {
-        if (PresentationUtility.isSkillCoinsPurchaseEnabled(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinsPurchase(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
+        if (PresentationUtility.needsPurchase(card, organization, user)) {
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, null, listener, organization);
         } else {
             // Hidden explicitly so that a reused holder does not keep showing the container from a
@@ -81,7 +81,7 @@ public class ConfigureVideoTypeCard {
             viewHolder.mVideoViewContainer.setVisibility(View.GONE);
         }
         // Price and duration are bound for every template, not only for video.
-        CommonAdapterMethods.bindPriceAndDuration(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
+        CommonAdapterMethods.setDurationWithPrice(context, user, viewHolder.mPriceAndDurationTextView, card, organization);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ConfigureMiniCardAudio {
         }
 
         // A null organization passes 0 as the id.
-        CommonAdapterMethods.bindCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
 
         // The pause icon is shown when the player service's current media has this card's id
         // (case-insensitive) and is PLAYING or STARTED. It is also shown when the card's own
@@ -103,7 +103,7 @@ public class ConfigureMiniCardAudio {
             viewHolder.mIvMiniCardAudioPlay.setImageDrawable(viewHolder.mAudioPlayDrawable);
         }
 
-        CommonAdapterMethods.bindDurationAndPrice(context, user, viewHolder.mTextViewDuration, viewHolder.mTvAudioPrice, card, organization);
+        CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mTvAudioPrice, card, organization);
         viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState) && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
         viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
     }
@@ -112,7 +112,7 @@ public class ConfigureMiniCardAudio {
         // Inline playback happens only for a known user when buildEmbedUrl returns true for
         // "mobilePlayerPodcast". Otherwise the click goes to the listener, and with no listener it
         // is ignored.
-        if (user == null || !PresentationUtility.buildEmbedUrl(context, "mobilePlayerPodcast", user.organizationId)) {
+        if (user == null || !PresentationUtility.isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user.organizationId)) {
             if (listener != null) {
                 listener.onCardClicked(card);
             }
@@ -122,8 +122,8 @@ public class ConfigureMiniCardAudio {
     }
 
     private void bindSkillCoinsButton() {
-        if (PresentationUtility.isSkillCoinsPurchaseEnabled(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinsPurchase(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
+        if (PresentationUtility.needsPurchase(card, organization, user)) {
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, listener, null, organization);
         } else {
             viewHolder.mMiniCardBuySkillCoinsViewContainer.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class ConfigureMiniCardAudio {
             if (listener != null) {
                 predecessorCard = listener.getCurrentCard();
             }
-            boolean isTimeRestricted = CommonAdapterMethods.isTimeRestricted(predecessorCard, user, card.startDate);
-            boolean isProgressivelyLocked = CommonAdapterMethods.isProgressivelyLocked(predecessorCard, card);
+            boolean isTimeRestricted = CommonAdapterMethods.isScheduledForFuture(predecessorCard, user, card.startDate);
+            boolean isProgressivelyLocked = CommonAdapterMethods.isCardLocked(predecessorCard, card);
             if ((card.locked && isAssignmentLocked) || isTimeRestricted || isProgressivelyLocked) {
                 viewHolder.mPrivateContainerView.setVisibility(View.VISIBLE);
                 viewHolder.mClCardCompletionContainer.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class ConfigureMiniCardAudio {
         String imageUrl = ImageUtil.getCardImageUrl(card);
         final Media media = new Media();
         media.setId(card.id);
-        media.setName(PresentationUtility.isNotEmpty(card.title) ? card.title : card.message);
+        media.setName(PresentationUtility.hasText(card.title) ? card.title : card.message);
         media.setImage(imageUrl);
         listener.getCardProgress(card)
                 .subscribeOn(Schedulers.io())
@@ -206,7 +206,7 @@ public class ConfigureMiniCardAudio {
 
                         // Only urlType 0 is checked for connectivity. Without a network, the
                         // no-internet message is passed to openCardUrl and nothing is started.
-                        if (urlType == 0 && !SystemUtil.isNetworkAvailable(context)) {
+                        if (urlType == 0 && !SystemUtil.isInternetAvailable(context)) {
                             listener.openCardUrl(viewHolder.mNoInternetConnectionMsg);
                         } else if (audioUrl != null) {
                             media.setUrlType(urlType);
@@ -218,7 +218,7 @@ public class ConfigureMiniCardAudio {
                                 artist.setId(card.author.id);
                                 // Reads the author through the outer field, which is the same card
                                 // here because startPlayback is only called with that field.
-                                artist.setThumbnailUrl(ImageUtil.getAuthorImageUrl(ConfigureMiniCardAudio.this.card.author));
+                                artist.setThumbnailUrl(ImageUtil.getUserAvatarUrl(ConfigureMiniCardAudio.this.card.author));
                                 media.setArtist(artist);
                             }
                             Intent intent = new Intent(context, AudioPlayerService.class);
@@ -245,7 +245,7 @@ public class ConfigureMiniCardAudio {
                     public void onError(Throwable error) {
                         // Failures are only logged, and only when LOG_ENABLED is set. The user
                         // sees no feedback.
-                        if (EdDataConstant.LOG_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Error occurred in startAudioPlayBack ===>>>" + error.getMessage());
                     }
                 });

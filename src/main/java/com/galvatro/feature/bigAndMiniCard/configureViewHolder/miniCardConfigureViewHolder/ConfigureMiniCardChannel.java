@@ -62,7 +62,7 @@ public class ConfigureMiniCardChannel {
     private void bindView() {
         if (null != card) {
             // Falls back to the label when the title is empty.
-            viewHolder.mAppCompatTextViewTitle.setText(PresentationUtility.isNotEmpty(card.title) ? card.title : card.label);
+            viewHolder.mAppCompatTextViewTitle.setText(PresentationUtility.hasText(card.title) ? card.title : card.label);
             String imageUrl = ImageUtil.getCardImageUrl(card);
             ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder.mAppCompatImageViewBanner, false);
             ImageUtil.getInstance().loadBlurredImage(context, imageUrl, viewHolder.mAppCompatImageViewBannerBlur, user);
@@ -129,8 +129,8 @@ public class ConfigureMiniCardChannel {
     }
 
     private void showFollowDialog(Card card) {
-        String cardTitle = PresentationUtility.isNotEmpty(card.title) ? card.title : card.label;
-        DialogBuilderUtil.showDialog(context, viewHolder.mChannelSuccessTitle,
+        String cardTitle = PresentationUtility.hasText(card.title) ? card.title : card.label;
+        DialogBuilderUtil.createAlertDialog(context, viewHolder.mChannelSuccessTitle,
                 card.following ? String.format(viewHolder.mChannelFollowingMessage, cardTitle) :
                         String.format(viewHolder.mChannelUnFollowedMessage, cardTitle),
                 viewHolder.mOkText,

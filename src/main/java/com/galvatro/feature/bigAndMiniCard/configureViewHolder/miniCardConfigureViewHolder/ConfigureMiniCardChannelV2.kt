@@ -49,15 +49,15 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
 
         // Falls back to the label when the title has no text; the success dialog uses the same
         // rule.
-        viewHolder.appCompatTextViewTitle.text = if (PresentationUtility.hasText(card.title)) card.title else card.label
-        viewHolder.appCompatTextViewDescription.text = card.description
+        viewHolder.mAppCompatTextViewTitle.text = if (PresentationUtility.hasText(card.title)) card.title else card.label
+        viewHolder.mAppCompatTextViewDescription.text = card.description
 
-        ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder.ivChannelImage, false)
-        ImageUtil.getInstance().loadBlurredImage(context,imageUrl,viewHolder.appCompatImageViewMiniCardChannelV2ChannelImageBlur, user)
+        ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder.mIvChannelImage, false)
+        ImageUtil.getInstance().loadBlurredImage(context,imageUrl,viewHolder.mAppCompatImageViewMiniCardChannelV2ChannelImageBlur, user)
 
         setupFollowers(card)
         setupFollowButton(card)
-        viewHolder.constraintLayoutWrapper?.setOnClickListener { listener?.onCardClicked(card) }
+        viewHolder.mConstraintLayoutWrapper?.setOnClickListener { listener?.onCardClicked(card) }
 
     }
 
@@ -74,7 +74,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
         val groupMemberListAdapter = GroupMemberListAdapter(context, groupMembers.followers, groupMembers.total, maxMembers, true)
         val horizontalLayoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        val recyclerView = viewHolder?.recyclerViewChannelFollowers ?: null
+        val recyclerView = viewHolder?.mRecyclerViewChannelFollowers ?: null
         recyclerView?.layoutManager = horizontalLayoutManager
         recyclerView?.adapter = groupMemberListAdapter
 
@@ -92,7 +92,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
 
         viewHolder?.let {
             if (card.allowFollow) {
-                viewHolder.buttonFollowUnFollow.setOnClickListener(object : View.OnClickListener {
+                viewHolder.mButtonFollowUnFollow.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
 
                         // Offline, no request is sent and the button is not toggled;
@@ -106,14 +106,14 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
                         // the request ends, so repeated taps send no extra request. card.following
                         // is unchanged until success, so isFollowing is the requested state.
                         updateFollowButton(card, !card.following)
-                        viewHolder.buttonFollowUnFollow.setEnabled(false)
+                        viewHolder.mButtonFollowUnFollow.setEnabled(false)
                         val isFollowing = !card.following
                         listener?.checkCardAccess(card, isFollowing)?.
-                            b(Schedulers.io())?.
-                            a(AndroidSchedulers.mainThread())?.
+                            subscribeOn(Schedulers.io())?.
+                            observeOn(AndroidSchedulers.mainThread())?.
                             subscribe(object : SingleSubscriber<ResponseResult>() {
                                 override fun onSuccess(responseResult: ResponseResult?) {
-                                    viewHolder.buttonFollowUnFollow.setEnabled(true)
+                                    viewHolder.mButtonFollowUnFollow.setEnabled(true)
                                     // A non-null status goes to openCardUrl and the follow is not
                                     // applied: the button reverts to the unchanged card.following.
                                     if (responseResult?.status != null) {
@@ -136,7 +136,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
                                 // On error the button is enabled again and reverts to the stored
                                 // state.
                                 override fun onError(throwable: Throwable) {
-                                    viewHolder.buttonFollowUnFollow.isEnabled = true
+                                    viewHolder.mButtonFollowUnFollow.isEnabled = true
                                     updateFollowButton(card, card.following)
                                 }
                             })
@@ -155,16 +155,16 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
             // The caller has already flipped following, so true means a follow just succeeded. The
             // message stays empty when the holder's format string is null.
             if (card.following) {
-                viewHolder?.channelFollowingMessage?.let {
+                viewHolder?.mChannelFollowingMessage?.let {
                     message = String.format(it, title)
                 }
             } else {
-                viewHolder?.channelUnFollowedMessage?.let {
+                viewHolder?.mChannelUnFollowedMessage?.let {
                     message = String.format(it, title)
                 }
             }
         }
-        DialogBuilderUtil.showAlertDialog(context, viewHolder?.channelSuccessTitle, message, viewHolder?.okText, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, 0)
+        DialogBuilderUtil.createAlertDialog(context, viewHolder?.mChannelSuccessTitle, message, viewHolder?.mOkText, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, 0)
     }
 
     private fun postChannelUpdate(channel: Channel?) {
@@ -183,9 +183,9 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
         viewHolder?.let {
             // Not followable wins over isFollow: following background, coming-soon text, grey.
             // Otherwise following is black text, not following is white.
-            viewHolder.buttonFollowUnFollow.background = if (isFollow || !card.allowFollow) viewHolder.followingDrawable else DrawableUtil.tintDrawable(viewHolder.followDrawable, maxMembers)
-            viewHolder.buttonFollowUnFollow.text = if (!card.allowFollow) viewHolder.comingSoonLabel else if (isFollow) viewHolder.followingLabel else viewHolder.followLabel
-            viewHolder.buttonFollowUnFollow.setTextColor(if (!card.allowFollow) viewHolder.mGreyColor else if (isFollow) viewHolder.mBlackColor else viewHolder.mWhiteColor)
+            viewHolder.mButtonFollowUnFollow.background = if (isFollow || !card.allowFollow) viewHolder.mFollowingDrawable else DrawableUtil.tintDrawable(viewHolder.mFollowDrawable, maxMembers)
+            viewHolder.mButtonFollowUnFollow.text = if (!card.allowFollow) viewHolder.mComingSoonLabel else if (isFollow) viewHolder.mFollowingLabel else viewHolder.mFollowLabel
+            viewHolder.mButtonFollowUnFollow.setTextColor(if (!card.allowFollow) viewHolder.mGreyColor else if (isFollow) viewHolder.mBlackColor else viewHolder.mWhiteColor)
 
         }
     }

@@ -53,7 +53,7 @@ public class ConfigureMiniCardFile {
         bindSkillCoinsButton();
         // A null organization passes 0 as the id. card is dereferenced just below, so it must be
         // non-null.
-        CommonAdapterMethods.bindCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
 
         // Only the first filestack entry is shown. With no entries, the thumbnail and file views
         // keep whatever they already held.
@@ -62,9 +62,9 @@ public class ConfigureMiniCardFile {
             String fileName = file.filename;
             // Without a thumbnail, the file name is shown if present and an icon is picked from
             // the mimetype. The mimetype must be non-null on this path.
-            if (!PresentationUtility.isNotEmpty(file.thumbnailUrl)) {
+            if (!PresentationUtility.hasText(file.thumbnailUrl)) {
                 viewHolder.mLayoutThumbnail.setVisibility(View.GONE);
-                if (PresentationUtility.isNotEmpty(fileName)) {
+                if (PresentationUtility.hasText(fileName)) {
                     viewHolder.mAppCompatTextViewFileName.setVisibility(View.VISIBLE);
                     viewHolder.mAppCompatTextViewFileName.setText(fileName);
                 } else {
@@ -100,7 +100,7 @@ public class ConfigureMiniCardFile {
         // visibility. It is shown only for a completed card when the user may mark it complete.
         viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState) && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
         viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
-        CommonAdapterMethods.bindDurationAndPrice(context, user, viewHolder.mTextViewDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
+        CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
     }
 
     private void onCardClick(View view) {
@@ -110,8 +110,8 @@ public class ConfigureMiniCardFile {
     }
 
     private void bindSkillCoinsButton() {
-        if (PresentationUtility.isSkillCoinsPurchaseEnabled(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinsPurchase(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
+        if (PresentationUtility.needsPurchase(card, organization, user)) {
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, listener, null, organization);
         } else {
             viewHolder.mMiniCardBuySkillCoinsViewContainer.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class ConfigureMiniCardFile {
             if (listener != null) {
                 predecessorCard = listener.getCurrentCard();
             }
-            boolean isTimeRestricted = CommonAdapterMethods.isTimeRestricted(predecessorCard, user, card.startDate);
-            boolean isProgressivelyLocked = CommonAdapterMethods.isProgressivelyLocked(predecessorCard, card);
+            boolean isTimeRestricted = CommonAdapterMethods.isScheduledForFuture(predecessorCard, user, card.startDate);
+            boolean isProgressivelyLocked = CommonAdapterMethods.isCardLocked(predecessorCard, card);
             if ((card.locked && isAssignmentLocked) || isTimeRestricted || isProgressivelyLocked) {
                 viewHolder.mPrivateContainerView.setVisibility(View.VISIBLE);
                 viewHolder.mClCardCompletionContainer.setVisibility(View.GONE);

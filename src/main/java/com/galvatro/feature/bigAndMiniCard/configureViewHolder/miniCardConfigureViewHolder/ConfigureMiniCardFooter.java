@@ -211,7 +211,7 @@ public class ConfigureMiniCardFooter {
 
     private void onCommentClick(View v) {
         if (listener != null) {
-            listener.openComments(card);
+            listener.shareCard(card);
         }
     }
 

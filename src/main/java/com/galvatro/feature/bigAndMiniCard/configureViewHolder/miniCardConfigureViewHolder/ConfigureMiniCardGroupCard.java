@@ -63,13 +63,13 @@ public class ConfigureMiniCardGroupCard {
         if (card != null) {
             String thumbnailUrl = ImageUtil.getCardImageUrl(card);
             ImageUtil.getInstance().loadImage(context, thumbnailUrl, viewHolder.mAppCompatImageViewMiniCardCommonThumbnailContentImage, false);
-            ImageUtil.getInstance().loadBlurImage(context, thumbnailUrl, viewHolder.mAppCompatImageViewMiniCardCommonThumbnailBlurImage, user);
+            ImageUtil.getInstance().loadBlurredImage(context, thumbnailUrl, viewHolder.mAppCompatImageViewMiniCardCommonThumbnailBlurImage, user);
             viewHolder.mGroupDescription.setText(card.description);
-            TeamListItem teamListItem = CardEntityDataMapper.toTeamListItem(card);
+            TeamListItem teamListItem = CardEntityDataMapper.mapCardToTeamListItem(card);
             bindJoinButton(teamListItem);
-            PresentationUtility.setStyledText(context, viewHolder.mGroupFollowersCount, viewHolder.mGroupMembersText + " " + String.valueOf(card.followersCount), user);
+            PresentationUtility.setTintedLabel(context, viewHolder.mGroupFollowersCount, viewHolder.mGroupMembersText + " " + String.valueOf(card.followersCount), user);
             // Without an organization, the id passed on is 0. The same holds in onOpenGroup.
-            CommonAdapterMethods.bindCardTitle(context, card, viewHolder.mGroupNameTv, listener, organization != null ? organization.id : 0);
+            CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mGroupNameTv, listener, organization != null ? organization.id : 0);
 
             viewHolder.mGroupItemContainer.setOnClickListener(view -> {
                 onOpenGroup(view);
@@ -78,7 +78,7 @@ public class ConfigureMiniCardGroupCard {
     }
 
     private void onOpenGroup(View view) {
-        BaseNavigator.openTeamScreen(context, CardEntityDataMapper.toTeamListItem(card), "group_details_screen_type", organization != null ? organization.id : 0);
+        BaseNavigator.navigateToGroupDetails(context, CardEntityDataMapper.mapCardToTeamListItem(card), "group_details_screen_type", organization != null ? organization.id : 0);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ConfigureMiniCardGroupCard {
     private void onJoinButtonClick(TeamListItem teamListItem, boolean isJoin, View view) {
         // Offline taps do nothing and leave the button enabled. Online, the button stays disabled
         // until the next bind.
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             viewHolder.mGroupItemJoinOrLeaveButton.setEnabled(false);
             listener.setSelectedIndex(teamListItem.id, isJoin);
         }

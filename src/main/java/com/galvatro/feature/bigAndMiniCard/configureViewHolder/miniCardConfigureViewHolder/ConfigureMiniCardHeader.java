@@ -54,7 +54,7 @@ public class ConfigureMiniCardHeader {
             // Provider or source art takes precedence over the author, but only when the
             // organization allows overrides.
             if ((PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl))
-                    && OrganizationUtil.isOrgOverrideEnabled(organization)) {
+                    && OrganizationUtil.showProviderLogo(organization)) {
                 showAuthorAvatar();
                 styleProviderIcon();
                 String imageUrl;
@@ -73,13 +73,13 @@ public class ConfigureMiniCardHeader {
 
             } else if (card.author != null && card.author.name != null) {
 
-                if (OrganizationUtil.isAuthorLayoutEnabled(organization)) {
+                if (OrganizationUtil.showAuthor(organization)) {
                     showAuthorAvatar();
                     setAuthorIconWidth();
                     viewHolder.mAppCompatTextViewAuthorName.setVisibility(View.VISIBLE);
                     viewHolder.mAppCompatTextViewAuthorName.setText(card.author.name);
 
-                    String imageUrl = ImageUtil.getUserImageUrl(card.author);
+                    String imageUrl = ImageUtil.getUserAvatarUrl(card.author);
                     ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder.mAppCompatImageViewAuthorIcon, true);
 
                     // The header is clickable when isAuthorClickable is set or when the author is
@@ -100,7 +100,7 @@ public class ConfigureMiniCardHeader {
                 }
 
 
-            } else if (OrganizationUtil.isOrgOverrideEnabled(organization)) {
+            } else if (OrganizationUtil.showProviderLogo(organization)) {
                 String providerName = PresentationUtility.getCardSourceName(card);
                 viewHolder.mAppCompatTextViewAuthorName.setText(providerName);
                 // The text comes from getCardSourceName, but its visibility depends only on
@@ -129,7 +129,7 @@ public class ConfigureMiniCardHeader {
         if (listener == null) {
             return;
         }
-        listener.openAuthorProfile(view, context, card.author, card.id);
+        listener.showCardMenu(view, context, card.author, card.id);
     }
 
     /**

@@ -86,7 +86,7 @@ public class ConfigureMiniCardJourneyPathwayCard {
                 viewHolder.mAppCompatTextViewPathwayCardCount.setBackgroundDrawable(viewHolder.mBlackCircularDrawable);
             }
 
-            CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
+            CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mAppCompatTextViewTitle, listener, organization != null ? organization.id : 0);
             // The count is set only for "pack" and "journey" cards. For any other type, the count
             // view keeps its previous visibility and text.
             if ("pack".equalsIgnoreCase(card.cardType)) {
@@ -108,7 +108,7 @@ public class ConfigureMiniCardJourneyPathwayCard {
                 }
             }
 
-            CommonAdapterMethods.bindPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mAppCompatTextViewLabel, card, organization);
+            CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mAppCompatTextViewLabel, card, organization);
 
             // The check is shown only for completed cards whose user may mark completion. The
             // text-style check appears only when there is no image URL.

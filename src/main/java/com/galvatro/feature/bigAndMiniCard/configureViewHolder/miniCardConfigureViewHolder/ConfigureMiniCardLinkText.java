@@ -52,7 +52,7 @@ public class ConfigureMiniCardLinkText {
      */
     private void bindSkillCoinsView() {
         if (PresentationUtility.needsPurchase(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinPrice(context, user, viewHolder.mBuySkillCoinsCardTitle,
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, listener, null, organization);
 
@@ -68,7 +68,7 @@ public class ConfigureMiniCardLinkText {
             bindPrivateContainer();
             bindSkillCoinsView();
 
-            CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder.mSFProMediumFontTextViewTitle, listener, organization != null ? organization.id : 0);
+            CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mSFProMediumFontTextViewTitle, listener, organization != null ? organization.id : 0);
             // The title is hidden when neither the title nor the message has text.
             viewHolder.mSFProMediumFontTextViewTitle.setVisibility(PresentationUtility.hasText(card.title) || PresentationUtility.hasText(card.message) ? View.VISIBLE : View.GONE);
             viewHolder.mSFProRegularFontTextViewSubTitle.setVisibility(View.GONE);
@@ -83,14 +83,14 @@ public class ConfigureMiniCardLinkText {
                 viewHolder.mSFProMediumFontTextViewTitle.setMaxLines(viewHolder.MaxTwoLine);
                 viewHolder.mAppCompatTextViewLinkDuration.setVisibility(View.VISIBLE);
                 viewHolder.mAppCompatTextViewTextDuration.setVisibility(View.GONE);
-                CommonAdapterMethods.bindPriceAndDurationViews(context, user, viewHolder.mAppCompatTextViewLinkDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
+                CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mAppCompatTextViewLinkDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
 
             } else {
                 viewHolder.mLayoutThumbnail.setVisibility(View.GONE);
                 viewHolder.mSFProMediumFontTextViewTitle.setMaxLines(viewHolder.MaxSixLine);
                 viewHolder.mAppCompatTextViewLinkDuration.setVisibility(View.GONE);
                 viewHolder.mAppCompatTextViewTextDuration.setVisibility(View.VISIBLE);
-                CommonAdapterMethods.bindPriceAndDurationViews(context, user, viewHolder.mAppCompatTextViewTextDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
+                CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mAppCompatTextViewTextDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
             }
 
 
@@ -119,8 +119,8 @@ public class ConfigureMiniCardLinkText {
             // The parent card comes from the listener. A null listener means a null parent for
             // both lock checks.
             final Card parentCard = listener != null ? listener.getCurrentCard() : null;
-            boolean isScheduledByOtherAuthor = CommonAdapterMethods.isScheduledByOtherAuthor(parentCard, user, card.startDate);
-            boolean isProgressivelyLocked = CommonAdapterMethods.isProgressivelyLocked(parentCard, card);
+            boolean isScheduledByOtherAuthor = CommonAdapterMethods.isScheduledForFuture(parentCard, user, card.startDate);
+            boolean isProgressivelyLocked = CommonAdapterMethods.isCardLocked(parentCard, card);
             // The overlay shows for a locked card not yet completed or attempted, a card scheduled
             // by another author, or a progressively locked card. In each case the completion check
             // and footer are hidden.

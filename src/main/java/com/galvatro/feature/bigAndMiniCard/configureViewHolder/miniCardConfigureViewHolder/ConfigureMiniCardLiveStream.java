@@ -61,7 +61,7 @@ public class ConfigureMiniCardLiveStream {
             ImageUtil.getInstance().loadLiveStreamImage(context, imageUrl, viewHolder.mImageViewImage);
             ImageUtil.getInstance().loadBlurredImage(context, imageUrl, viewHolder.mImageViewBlurImage, user);
 
-            CommonAdapterMethods.bindMiniCardTitle(context, card, viewHolder.mTextViewTitle, listener, organization != null ? organization.id : 0);
+            CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mTextViewTitle, listener, organization != null ? organization.id : 0);
 
             // Status, completion state, date line and click listener are bound only when
             // videoStream is present. Without it, those views keep what the reused holder last
@@ -129,7 +129,7 @@ public class ConfigureMiniCardLiveStream {
      */
     private void bindSkillCoinsView() {
         if (PresentationUtility.needsPurchase(card, organization, user)) {
-            CommonAdapterMethods.bindSkillCoinPrice(context, user, viewHolder.mBuySkillCoinsCardTitle,
+            CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle,
                     viewHolder.mPriceInSkillCoins, viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,
                     viewHolder.mMiniCardBuySkillCoinsViewContainer, card, listener, null, organization);
 
@@ -154,8 +154,8 @@ public class ConfigureMiniCardLiveStream {
         if(card != null && "detailed_journey_screen".equalsIgnoreCase(screen)){
             boolean hasCompleteTheCard = !(Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) && !card.hasAttempted;
             final Card parentCard = listener != null ? listener.getCurrentCard() : null;
-            boolean isScheduledByOtherAuthor = CommonAdapterMethods.isScheduledByOtherAuthor(parentCard, user, card.startDate);
-            boolean isProgressivelyLocked = CommonAdapterMethods.isProgressivelyLocked(parentCard, card);
+            boolean isScheduledByOtherAuthor = CommonAdapterMethods.isScheduledForFuture(parentCard, user, card.startDate);
+            boolean isProgressivelyLocked = CommonAdapterMethods.isCardLocked(parentCard, card);
             // The overlay shows for a locked card not yet completed or attempted, a card scheduled
             // by another author, or a progressively locked card.
             if ((card.locked && hasCompleteTheCard) || isScheduledByOtherAuthor || isProgressivelyLocked) {

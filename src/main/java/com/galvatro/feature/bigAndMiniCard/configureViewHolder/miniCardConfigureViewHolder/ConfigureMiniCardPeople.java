@@ -61,7 +61,7 @@ public class ConfigureMiniCardPeople {
         followDrawable = this.viewHolder.mFollowDrawable;
         followingDrawable = this.viewHolder.mFollowingDrawable;
         // A true value hides the follow button in bindFollowButton, whatever the follow state.
-        canFollow = UserPermissionUtil.isFollowRestricted(user);
+        canFollow = UserPermissionUtil.canDisableUserFollow(user);
 
         bindViews();
     }
@@ -76,18 +76,18 @@ public class ConfigureMiniCardPeople {
         String secondaryText = getExpertSkills(card.expertSkills);
         // The subtitle prefers the joined expert skills, then the handle, then an empty string, so
         // no text from an earlier bind stays on the view.
-        viewHolder.mTextViewAuthorSubtitle.setText(PresentationUtility.isNotEmpty(secondaryText) ? secondaryText : PresentationUtility.isNotEmpty(card.handle) ? card.handle : "");
+        viewHolder.mTextViewAuthorSubtitle.setText(PresentationUtility.hasText(secondaryText) ? secondaryText : PresentationUtility.hasText(card.handle) ? card.handle : "");
 
         // The badge shows if either the author or the card itself is flagged as suspended.
         boolean isSuspended = (card.author != null && card.author.isSuspended) || card.isSuspended;
         viewHolder.mImageViewSuspended.setVisibility(isSuspended ? View.VISIBLE : View.GONE);
-        String imageURI = ImageUtil.getAuthorImageUrl(card);
+        String imageURI = ImageUtil.getCardImageUrl(card);
         ImageUtil.getInstance().loadImage(context, imageURI, viewHolder.mImageViewAuthorIcon, true);
         viewHolder.mConstraintLayoutWrapper.setOnClickListener(v -> {
             // Another user's card opens the card, the own card navigates when the new home design is on
             if (user == null || card == null || card.author == null || user.id == card.author.id) {
                 if (LaunchDarklyManager.isHomeNewDesignEnable(context, organization != null ? organization.id :  0))
-                    BaseNavigator.openProfile(context);
+                    BaseNavigator.navigateToProfile(context);
             } else if (listener != null) {
                 listener.onCardClicked(card);
             }
@@ -107,7 +107,7 @@ public class ConfigureMiniCardPeople {
         try {
             if (listOfFollowings != null && listOfFollowings.size() > 0) {
                 for (int i = 0; i < listOfFollowings.size(); i++) {
-                    if (!PresentationUtility.isNotEmpty(listOfFollowings.get(i).topicLabel)) {
+                    if (!PresentationUtility.hasText(listOfFollowings.get(i).topicLabel)) {
                         continue;
                     }
                     if (i + 1 != listOfFollowings.size()) {
@@ -119,7 +119,7 @@ public class ConfigureMiniCardPeople {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in getExpertSkills ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in getExpertSkills ==>> " + e.getMessage());
         }
         return text.toString();
     }

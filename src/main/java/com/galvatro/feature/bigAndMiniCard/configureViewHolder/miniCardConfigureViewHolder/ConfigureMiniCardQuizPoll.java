@@ -76,12 +76,12 @@ public class ConfigureMiniCardQuizPoll {
         if (card.isAssessment && card.hasAttempted) {
             hasAttempted = true;
         }
-        boolean hasImageUrl = PresentationUtility.isNotEmpty(url);
+        boolean hasImageUrl = PresentationUtility.hasText(url);
         float alpha = 1.0f;
         // Dimming to 0.5 applies only to text-only cards with completion status enabled. It covers
         // an attempted assessment, or a completed card in the detailed journey; && binds before
         // ||.
-        if (!hasImageUrl && UserPermissionUtil.isCompletionStatusEnabled(user)) {
+        if (!hasImageUrl && UserPermissionUtil.canMarkAsComplete(user)) {
             if (hasAttempted || SOURCE_DETAILED_JOURNEY.equalsIgnoreCase(source) && COMPLETION_STATE_COMPLETED.equalsIgnoreCase(card.completionState)) {
                 alpha = 0.5f;
             }
@@ -89,7 +89,7 @@ public class ConfigureMiniCardQuizPoll {
 
 //        Completed state is shown only in the detailed journey and profile screens
         boolean isCompleted = COMPLETION_STATE_COMPLETED.equalsIgnoreCase(card.completionState)
-                && (UserPermissionUtil.isCompletionStatusEnabled(user) && (
+                && (UserPermissionUtil.canMarkAsComplete(user) && (
                 SOURCE_DETAILED_JOURNEY.equalsIgnoreCase(source) ||
                         SOURCE_PROFILE_SCREEN.equalsIgnoreCase(source)));
 
@@ -102,7 +102,7 @@ public class ConfigureMiniCardQuizPoll {
             viewHolder.mTextViewTopDuration.setVisibility(View.VISIBLE);
             viewHolder.mTextViewBottomDuration.setVisibility(View.GONE);
             viewHolder.mClCardCompletionContainer.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
-            CommonAdapterMethods.bindDurationAndPrice(context, user, viewHolder.mTextViewTopDuration,
+            CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewTopDuration,
                     viewHolder.mAppCompatTextViewCardPrice, card, organization);
         } else {
             // Text-only branch: options replace the thumbnail, and duration and price move to the
@@ -129,13 +129,13 @@ public class ConfigureMiniCardQuizPoll {
             viewHolder.mTextViewBottomDuration.setVisibility(View.VISIBLE);
             viewHolder.mIvCardCompletionCheckForText.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
             viewHolder.mClCardCompletionContainer.setVisibility(isCompleted ? View.GONE : View.VISIBLE);
-            CommonAdapterMethods.bindDurationAndPrice(context, user, viewHolder.mTextViewBottomDuration,
+            CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewBottomDuration,
                     viewHolder.mAppCompatTextViewCardPrice, card, organization);
         }
 
         // The title takes the same alpha as the options, so the whole text card dims together.
         viewHolder.mAppCompatTextViewQuizPollTitle.setAlpha(alpha);
-        CommonAdapterMethods.bindCardTitle(context, card, viewHolder.mAppCompatTextViewQuizPollTitle, listener,
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mAppCompatTextViewQuizPollTitle, listener,
                 organization != null ? organization.id : 0);
 
         viewHolder.mConstraintLayoutContent.setOnClickListener(v -> {
@@ -148,11 +148,11 @@ public class ConfigureMiniCardQuizPoll {
     private void bindBuySkillCoins() {
         // The purchase container is hidden whenever skill-coin buying does not apply. Otherwise
         // all of its binding is delegated.
-        if (!PresentationUtility.canBuyWithSkillCoins(card, organization, user)) {
+        if (!PresentationUtility.needsPurchase(card, organization, user)) {
             viewHolder.mMiniCardBuySkillCoinsViewContainer.setVisibility(View.GONE);
             return;
         }
-        CommonAdapterMethods.bindSkillCoinsPurchase(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins,
+        CommonAdapterMethods.setupSkillCoinPayment(context, user, viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins,
                 viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar, viewHolder.mMiniCardBuySkillCoinsViewContainer,
                 card, listener, null, organization);
     }
@@ -235,10 +235,10 @@ public class ConfigureMiniCardQuizPoll {
             Card parentCard = null;
             if (listener != null) {
                 // Stays null without a listener and is passed to both lock checks as it is.
-                parentCard = listener.getParentCard();
+                parentCard = listener.getCurrentCard();
             }
-            assignedByOtherAuthor = CommonAdapterMethods.isTimeRestricted(parentCard, user, card.startDate);
-            isProgressivelyLocked = CommonAdapterMethods.isProgressivelyLocked(parentCard, card);
+            assignedByOtherAuthor = CommonAdapterMethods.isScheduledForFuture(parentCard, user, card.startDate);
+            isProgressivelyLocked = CommonAdapterMethods.isCardLocked(parentCard, card);
             if ((card.locked && isCardNotCompleted) || assignedByOtherAuthor || isProgressivelyLocked) {
                 viewHolder.mPrivateContainerView.setVisibility(View.VISIBLE);
                 viewHolder.mClCardCompletionContainer.setVisibility(View.GONE);

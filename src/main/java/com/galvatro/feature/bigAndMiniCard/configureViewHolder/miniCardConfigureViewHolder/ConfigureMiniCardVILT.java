@@ -56,18 +56,18 @@ public class ConfigureMiniCardVILT {
         bindHeader();
         bindFooter();
 
-        CommonAdapterMethods.bindCardTitle(context, card, viewHolder.mVILTCardTitleLabel,
+        CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mVILTCardTitleLabel,
                 listener, organization != null ? organization.id : 0);
 
         // The title is hidden only when both title and message are empty.
-        viewHolder.mVILTCardTitleLabel.setVisibility((PresentationUtility.isNotEmpty(card.title) || PresentationUtility.isNotEmpty(card.message)) ?
+        viewHolder.mVILTCardTitleLabel.setVisibility((PresentationUtility.hasText(card.title) || PresentationUtility.hasText(card.message)) ?
                 View.VISIBLE : View.GONE);
 
         /**
          * Processing show hide completed state
          */
         boolean isCompleted = "completed".equalsIgnoreCase(card.completionState)
-                && UserPermissionUtil.isCompletionStatusEnabled(user);
+                && UserPermissionUtil.canMarkAsComplete(user);
 
         // Unlike the quiz/poll card, completion here depends only on completionState and
         // permission, not on source. A completed card shows its title at half opacity.
@@ -78,12 +78,12 @@ public class ConfigureMiniCardVILT {
         if (card.trainingDetails != null) {
             // Both dates are required. mDateTimeBinderFormat takes start then end, and the time
             // line appends the time zone label after the end time.
-            if (PresentationUtility.isNotEmpty(card.trainingDetails.startDate) && PresentationUtility.isNotEmpty(card.trainingDetails.endDate)) {
+            if (PresentationUtility.hasText(card.trainingDetails.startDate) && PresentationUtility.hasText(card.trainingDetails.endDate)) {
                 viewHolder.mVILTCardStartEndDateLabel.setText(String.format(viewHolder.mDateTimeBinderFormat, formatStartEndDate(card.trainingDetails.startDate), formatStartEndDate(card.trainingDetails.endDate)));
-                viewHolder.mVILTCardStartEndTimeLabel.setText(String.format(viewHolder.mDateTimeBinderFormat, formatStartEndTime(card.trainingDetails.startDate), formatStartEndTime(card.trainingDetails.endDate) + " " + DateTimeUtil.getTimeZoneLabel()));
+                viewHolder.mVILTCardStartEndTimeLabel.setText(String.format(viewHolder.mDateTimeBinderFormat, formatStartEndTime(card.trainingDetails.startDate), formatStartEndTime(card.trainingDetails.endDate) + " " + DateTimeUtil.getTimeZoneShortName()));
             }
 
-            CommonAdapterMethods.bindRegistrationStatus(context, card, user,
+            CommonAdapterMethods.setRegistrationStatus(context, card, user,
                     viewHolder.mVILTCardRegistrationStatusLabel);
         }
 
@@ -99,11 +99,11 @@ public class ConfigureMiniCardVILT {
      * Date and time are both read from the timestamp with this same pattern.
      */
     private String formatStartEndDate(String timeStamp) {
-        return DateTimeUtil.formatDate(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatDateOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
     }
 
     private String formatStartEndTime(String timeStamp) {
-        return DateTimeUtil.formatTime(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatTimeOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
     }
 
     private void bindHeader() {

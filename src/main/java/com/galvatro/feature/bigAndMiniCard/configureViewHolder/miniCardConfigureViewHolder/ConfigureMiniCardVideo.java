@@ -57,15 +57,15 @@ public class ConfigureMiniCardVideo {
         configureBuySkillCoins();
         String url = ImageUtil.getCardImageUrl(card);
         ImageUtil.getInstance().loadImage(context, url, viewHolder.mAppCompatContentImageViewContentImage, false);
-        ImageUtil.getInstance().loadBlurImage(context, url, viewHolder.mAppCompatImageViewBlurImage, user);
+        ImageUtil.getInstance().loadBlurredImage(context, url, viewHolder.mAppCompatImageViewBlurImage, user);
         // The organization id is 0 when no organization was supplied.
-        CommonAdapterMethods.bindCardTitle(context,card, viewHolder.mAppCompatTextViewTitle, listener,organization!=null?organization.id:0);
+        CommonAdapterMethods.setMiniCardTitle(context,card, viewHolder.mAppCompatTextViewTitle, listener,organization!=null?organization.id:0);
         // The completion container shows only for a non-null card whose state is "completed" (any
         // case), and only when the user may view completion status.
         viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState)
-                && UserPermissionUtil.canViewCompletionStatus(user) ? View.VISIBLE : View.GONE);
+                && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
         viewHolder.mConstraintLayoutContent.setOnClickListener(v -> onCardClick(v));
-        CommonAdapterMethods.bindDurationAndPrice(context,user, viewHolder.mTextViewDuration,
+        CommonAdapterMethods.setPriceAndDurationViews(context,user, viewHolder.mTextViewDuration,
                 viewHolder.mAppCompatTextViewCardPrice, card,organization);
     }
 
@@ -80,8 +80,8 @@ public class ConfigureMiniCardVideo {
     }
 
     private void configureBuySkillCoins() {
-        if (PresentationUtility.canBuyWithSkillCoins(card, organization, user)) {
-            CommonAdapterMethods.bindBuyWithSkillCoins(context,user,viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins,
+        if (PresentationUtility.needsPurchase(card, organization, user)) {
+            CommonAdapterMethods.setupSkillCoinPayment(context,user,viewHolder.mBuySkillCoinsCardTitle, viewHolder.mPriceInSkillCoins,
                     viewHolder.mBuyWithSkillsButton, viewHolder.mPaymentProgressBar,viewHolder.mMiniCardBuySkillCoinsViewContainer, card,
                     listener,null,organization);
         }else{
@@ -112,8 +112,8 @@ public class ConfigureMiniCardVideo {
             // The parent card comes from the listener. Without a listener, null is passed to both
             // checks below.
             Card parentCard = listener !=null ? listener.getCurrentCard() : null;
-            boolean mShowDateRestrictedText = CommonAdapterMethods.isDateRestricted(parentCard, user,card.startDate);
-            boolean mShowLockIcon = CommonAdapterMethods.isLockedByParent(parentCard,card);
+            boolean mShowDateRestrictedText = CommonAdapterMethods.isScheduledForFuture(parentCard, user,card.startDate);
+            boolean mShowLockIcon = CommonAdapterMethods.isCardLocked(parentCard,card);
             // A locked card is covered only while incomplete. A date restriction or a parent lock
             // covers the card even when it is completed.
             if ((card.locked && mInCompletedCard) || mShowDateRestrictedText

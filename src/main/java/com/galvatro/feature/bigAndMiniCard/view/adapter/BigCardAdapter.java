@@ -159,7 +159,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                 } catch (Exception e) {
-                    if (EdDataConstant.isLogEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("exception caught in onScrollStateChanged ==>> " + e.getMessage());
                 }
             }
@@ -255,7 +255,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 analyticsTimers.add(analyticsTimer);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("exception caught in createOrUpdateCardTimerData ==>> " + e.getMessage());
         }
     }
@@ -292,7 +292,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }, 10000);
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("exception caught in startAnalyticsService ==>> " + e.getMessage());
         }
     }
@@ -322,7 +322,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }, 10000);
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("exception caught in startFeedAnalyticsService ==>> " + e.getMessage());
         }
     }
@@ -511,7 +511,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindArticleCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardLinkAndTextViewHolder linkAndTextHolder = (BigCardLinkAndTextViewHolder) viewHolder;
-                    new ConfigureLinkAndTextTypeCard(this, context, user, linkAndTextHolder, card, position, listener, pageSource,organization).configure();
+                    new ConfigureLinkAndTextTypeCard(this, context, user, linkAndTextHolder, card, position, listener, pageSource,organization).bind();
                 }
                   break;
             case 6:
@@ -519,7 +519,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindPollCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardPollViewHolder pollCardViewHolder = (BigCardPollViewHolder) viewHolder;
-                    new ConfigurePollCard(this, context, user, pollCardViewHolder, card, position, listener, pageSource,organization).configure(cardColor);
+                    new ConfigurePollCard(this, context, user, pollCardViewHolder, card, position, listener, pageSource,organization).bind(cardColor);
                 }
                  break;
             case 4:
@@ -527,7 +527,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindImageVideoCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardVideoViewHolder videoCardViewHolder = (BigCardVideoViewHolder) viewHolder;
-                    new ConfigureVideoTypeCard(this, context, user, videoCardViewHolder, card, position, listener, pageSource,organization).configure();
+                    new ConfigureVideoTypeCard(this, context, user, videoCardViewHolder, card, position, listener, pageSource,organization).bindView();
                 }
                  break;
             case 17:
@@ -535,19 +535,19 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindImageVideoCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardLinkAndTextViewHolder imageLinkHolder = (BigCardLinkAndTextViewHolder) viewHolder;
-                    new ConfigureLinkAndTextTypeCard(this, context, user, imageLinkHolder, card, position, listener, pageSource, organization).configure();
+                    new ConfigureLinkAndTextTypeCard(this, context, user, imageLinkHolder, card, position, listener, pageSource, organization).bind();
                 }
                 break;
             case 9:
                 BigCardChannelViewHolder channelHolder = (BigCardChannelViewHolder) viewHolder;
-                new ConfigureBigChannelCard(context, position, card, channelHolder, listener, user, pageSource,organization, cardColor).configure();
+                new ConfigureBigChannelCard(context, position, card, channelHolder, listener, user, pageSource,organization, cardColor).bind();
                 break;
             case 12:
                 if (LaunchDarklyManager.isCardV2DesignEnable(context, user)) {
                     new BindBigCardJourneyUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardPathwayItemViewHolder pathwayViewHolder1 = (BigCardPathwayItemViewHolder) viewHolder;
-                    new ConfigurePathwayCard(this, context, user, pathwayViewHolder1, card, position, listener, pageSource,organization).configure();
+                    new ConfigurePathwayCard(this, context, user, pathwayViewHolder1, card, position, listener, pageSource,organization).bind();
                 }
                break;
             case 1:
@@ -555,7 +555,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindPathwayCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardPathwayItemViewHolder pathwayViewHolder2 = (BigCardPathwayItemViewHolder) viewHolder;
-                    new ConfigurePathwayCard(this, context, user, pathwayViewHolder2, card, position, listener, pageSource,organization).configure();
+                    new ConfigurePathwayCard(this, context, user, pathwayViewHolder2, card, position, listener, pageSource,organization).bind();
                 }
                break;
 
@@ -564,7 +564,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindTextCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardLinkAndTextViewHolder linkAndTextViewHolder = (BigCardLinkAndTextViewHolder) viewHolder;
-                    new ConfigureLinkAndTextTypeCard(this, context, user, linkAndTextViewHolder, card, position, listener, pageSource,organization).configure();
+                    new ConfigureLinkAndTextTypeCard(this, context, user, linkAndTextViewHolder, card, position, listener, pageSource,organization).bind();
                 }
                 break;
             case 7:
@@ -572,7 +572,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindFileCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardFileTypeViewHolder fileTypeViewHolder = (BigCardFileTypeViewHolder) viewHolder;
-                    new ConfigureFileTypeCard(this, context, user, fileTypeViewHolder, card, position, listener, pageSource,organization).configure();
+                    new ConfigureFileTypeCard(this, context, user, fileTypeViewHolder, card, position, listener, pageSource,organization).bind();
                 }
                  break;
             case 0:
@@ -584,7 +584,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindQuizCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardPollViewHolder holder = (BigCardPollViewHolder) viewHolder;
-                    new ConfigurePollCard(this, context, user, holder, card, position, listener, pageSource, organization).configure(cardColor);
+                    new ConfigurePollCard(this, context, user, holder, card, position, listener, pageSource, organization).bind(cardColor);
                 }
                  break;
             case 19:
@@ -595,7 +595,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindVILTCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardVILTViewHolder viltViewHolder = (BigCardVILTViewHolder) viewHolder;
-                    new ConfigureVILTTypeCard(this, context, user, viltViewHolder, card, position, listener, pageSource, organization).configure();
+                    new ConfigureVILTTypeCard(this, context, user, viltViewHolder, card, position, listener, pageSource, organization).bind();
                 }
                 break;
             case 3:
@@ -603,7 +603,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindVideoStreamCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardVideoStreamViewHolder videoStreamViewHolder = (BigCardVideoStreamViewHolder) viewHolder;
-                    new ConfigureVideoStreamTypeCard(this, context, user, videoStreamViewHolder, card, position, listener, pageSource, organization).configure();
+                    new ConfigureVideoStreamTypeCard(this, context, user, videoStreamViewHolder, card, position, listener, pageSource, organization).bind();
                 }
                break;
             case 11:
@@ -611,7 +611,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new BindAudioCardViewUI(createConfigureBuilder(position, card, viewHolder));
                 } else {
                     BigCardAudioViewHolder audioViewHolder = (BigCardAudioViewHolder) viewHolder;
-                    new ConfigureAudioCard(this, context, user, audioViewHolder, card, cards, position, listener, pageSource,organization).configure();
+                    new ConfigureAudioCard(this, context, user, audioViewHolder, card, cards, position, listener, pageSource,organization).bind();
                     ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
                  break;
@@ -655,6 +655,14 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    public void addCardsAtTop(List<Card> cardList) {
+        if (cardList != null && cardList.size() > 0) {
+            cards.addAll(0, cardList);
+            cards = DataUtils.removeDuplicateCards(cards);
+            notifyDataSetChanged();
+        }
+    }
+
     public void updateCard(Card updatedCard) {
         try {
             if (cards != null && cards.size() > 0 && updatedCard != null) {
@@ -683,7 +691,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in updateCardInList ==>> %s ", e.getMessage());
         }
     }
@@ -715,7 +723,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in updateCardInList ==>> %s ", e.getMessage());
         }
     }

@@ -111,7 +111,7 @@ public class CommonAdapterMethods {
                 }
                 viewHolder.authorSubTitleTV.setText(authorBuilder, TextView.BufferType.SPANNABLE);
             } catch (Exception ex) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in getVideoCardTitle :" + ex.getMessage());
                 }
             }
@@ -128,7 +128,7 @@ public class CommonAdapterMethods {
 
         setCardTitleAndDescription(card, viewHolder, bigCardListener, context, currentOrganization != null ? currentOrganization.id : 0);
         int orgId = currentOrganization != null ? currentOrganization.id : 0;
-        String organizationColor = PresentationUtility.getOrganizationColor(context, orgId);
+        String organizationColor = PresentationUtility.getStoredPrimaryColor(context, orgId);
         ConfigureFooterLayout configureFooterLayout = new ConfigureFooterLayout(context, bigCardAdapter, user, card, viewHolder, bigCardListener, screenName, adapterPosition,
                 (Color.parseColor(organizationColor)));
         configureFooterLayout.setupVoters();
@@ -144,7 +144,7 @@ public class CommonAdapterMethods {
             String cardTitle = getCardTitle(card);
             if (PresentationUtility.hasText(cardTitle)) {
                 viewHolder.cardTitle.setVisibility(View.VISIBLE);
-                MarkDownToHtmlUtil.setMarkdownText(context, viewHolder.cardTitle, cardTitle);
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, viewHolder.cardTitle, cardTitle);
                 viewHolder.cardTitle.setOnClickListener(view -> {
                     if (null != bigCardListener) {
                         bigCardListener.onCardClicked(card);
@@ -165,7 +165,7 @@ public class CommonAdapterMethods {
                         bigCardListener.onCardClicked(card);
                     }
                 });
-                MarkDownToHtmlUtil.setMarkdownText(context, viewHolder.cardDescription, cardDescription);
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, viewHolder.cardDescription, cardDescription);
             } else {
                 viewHolder.cardDescription.setVisibility(View.GONE);
             }
@@ -293,7 +293,7 @@ public class CommonAdapterMethods {
                 miniCardListener.onCardClicked(card);
             }
         });
-        MarkDownToHtmlUtil.setMarkdownText(context, cardTitle, cardTitleString);
+        MarkDownToHtmlUtil.setMarkdownTextTruncated(context, cardTitle, cardTitleString);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -361,7 +361,7 @@ public class CommonAdapterMethods {
             // Density times 160 gives dpi; for example, a density of 2.625 gives 420.
             int deviceScreenDensity = (int) (context.getResources().getDisplayMetrics().density * 160f);
             // The context must be an Activity, or this cast throws.
-            double diagonalInches = PresentationUtility.getScreenDiagonalInches(((Activity) context).getWindowManager());
+            double diagonalInches = PresentationUtility.computeScreenDiagonal(((Activity) context).getWindowManager());
             // Applies only to windows whose diagonal is strictly between 4.5 and 5 inches at over
             // 400 dpi. setTextSize(float) takes sp units.
             if (diagonalInches < 5 && diagonalInches > 4.5 && deviceScreenDensity > 400) {
@@ -469,7 +469,7 @@ public class CommonAdapterMethods {
             try {
                 view.setVisibility(visibility);
             } catch (Exception ex) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in handleViewVisibility ==>> " + ex.getMessage());
                 }
             }
@@ -499,7 +499,7 @@ public class CommonAdapterMethods {
         EventBus eventBus = EventBus.getDefault();
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
-        eventBus.e(updateCardEvent);
+        eventBus.post(updateCardEvent);
     }
 
     public static void setupSkillCoinPayment(Context context, User user, AppCompatTextView titleTV, AppCompatTextView cardPriceView, AppCompatButton skillCoinBuyButton,
@@ -541,7 +541,7 @@ public class CommonAdapterMethods {
                         String title = context.getString(R.string.card_payment_dialog_title);
                         String message = context.getString(R.string.please_make_payment_to_access_the_content_label);
                         String positiveBtnLabel = context.getString(R.string.ok);
-                        DialogBuilderUtil.showDialog(context, title, message, positiveBtnLabel, null, (dialog, which) -> dismissDialog(dialog, which),
+                        DialogBuilderUtil.createAlertDialog(context, title, message, positiveBtnLabel, null, (dialog, which) -> dismissDialog(dialog, which),
                                 null, true, organizationId);
                     }
 
@@ -586,7 +586,7 @@ public class CommonAdapterMethods {
                                                 String positiveBtnLabel = context.getString(R.string.assign_confirm_text);
                                                 String negativeBtnLabel = context.getString(R.string.cancel_label);
 
-                                                DialogBuilderUtil.showDialog(context, title, message, positiveBtnLabel, negativeBtnLabel, (dialog, which) -> {
+                                                DialogBuilderUtil.createAlertDialog(context, title, message, positiveBtnLabel, negativeBtnLabel, (dialog, which) -> {
                                                     // The positive button confirms the transaction with
                                                     // the token.
                                                     processCoinPurchase(context, progressBar, organizationId, paymentCommonWorkFlow, card, miniCardListener,
@@ -682,7 +682,7 @@ public class CommonAdapterMethods {
                                         String message = String.format(context.getString(R.string.purchase_content_insufficient_fund_dialog_message), PaymentUtility.getShortfallAmount
                                                 (balance, amount));
                                         String positiveBtnLabel = context.getString(R.string.ok);
-                                        DialogBuilderUtil.showDialog(context, title, message, positiveBtnLabel, null, (dialog, which) -> dismissDialog(dialog, which),
+                                        DialogBuilderUtil.createAlertDialog(context, title, message, positiveBtnLabel, null, (dialog, which) -> dismissDialog(dialog, which),
                                                 null, true, organizationId);
                                     }
                                 }
@@ -699,7 +699,7 @@ public class CommonAdapterMethods {
                             });
 
                         } catch (Throwable throwable) {
-                            if (EdDataConstant.loggingEnabled) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Exception caught in skillCoinBuyButton onClick ==>> %s ", throwable.getMessage());
                             }
                         }
@@ -742,10 +742,10 @@ public class CommonAdapterMethods {
         if (null == viewHolder || null == currentUser) {
             return;
         }
-        String organizationColor = PresentationUtility.getOrganizationColor(context, currentUser.organizationId);
+        String organizationColor = PresentationUtility.getStoredPrimaryColor(context, currentUser.organizationId);
         int organizationColorInt = Color.parseColor(organizationColor);
-        boolean enabledRatingContent = UserPermissionUtil.canRateContent(currentUser);
-        boolean mobileRateContentLevelLD = PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MOBILE_RATE_CONTENT_LEVEL, currentUser.organizationId);
+        boolean enabledRatingContent = UserPermissionUtil.canRate(currentUser);
+        boolean mobileRateContentLevelLD = PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_RATE_CONTENT_LEVEL, currentUser.organizationId);
         boolean isDraft = "draft".equalsIgnoreCase(card.state);
         // The wrapper shows if either the rating-level flag or the rating permission is on. Each
         // row below then applies its own narrower test, and draft cards never show level or
@@ -841,8 +841,8 @@ public class CommonAdapterMethods {
                     }
 
                     //hide mark as complete button if instructor led card not started or ended
-                    if (CardTypeUtil.isInstructorLedCard(card) && card.trainingDetails != null) {
-                        if (DateTimeUtil.isDatePassed(card.trainingDetails.endDate) || !CardTypeUtil.isTrainingStarted(card)) {
+                    if (CardTypeUtil.isViltTraining(card) && card.trainingDetails != null) {
+                        if (DateTimeUtil.isPastDate(card.trainingDetails.endDate) || !DateTimeUtil.isPastDate(card.trainingDetails.startDate)) {
                             viewHolder.cardMarkAsCompleteTextView.setVisibility(View.GONE);
                         }
                     }
@@ -855,7 +855,7 @@ public class CommonAdapterMethods {
         }
     }
 
-    private static void onMarkAsCompleteClicked(Context context, Card card, BigCardListener bigCardListener, BigCardAdapter bigCardAdapter,
+    static void onMarkAsCompleteClicked(Context context, Card card, BigCardListener bigCardListener, BigCardAdapter bigCardAdapter,
                                                 BigCardCommonViewHolder viewHolder, String screenName, int organizationColorInt, View markAsCompleteView) {
         markAsComplete(context, card, bigCardListener, bigCardAdapter, viewHolder, screenName, organizationColorInt);
     }
@@ -914,7 +914,7 @@ public class CommonAdapterMethods {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.loggingEnabled) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception in Mark as complete Request : " + error.getMessage());
                         }
                     }
@@ -928,7 +928,7 @@ public class CommonAdapterMethods {
             };
 
             if (null != viewHolder) {
-                DialogBuilderUtil.showDialog(context, viewHolder.mPleaseNoteStr, viewHolder.mMarkAsIncompleteMessageStr, viewHolder.mConfirmStr,
+                DialogBuilderUtil.createAlertDialog(context, viewHolder.mPleaseNoteStr, viewHolder.mMarkAsIncompleteMessageStr, viewHolder.mConfirmStr,
                         viewHolder.mCancelLable, onPositiveClickListener, null, true, 0);
             }
         }
@@ -967,7 +967,7 @@ public class CommonAdapterMethods {
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.loggingEnabled) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception in Mark as incomplete Request : " + error.getMessage());
                         }
                     }
@@ -1044,7 +1044,7 @@ public class CommonAdapterMethods {
     }
 
     public static boolean isScheduledForFuture(Card card, User currentUser, String scheduleDateISO) {
-        long startTime = DateTimeUtil.parseIsoDate(scheduleDateISO);
+        long startTime = DateTimeUtil.getTimeInMilliSeconds(scheduleDateISO);
         // True only when there is a viewer who is not the author, the date parsed (-1 marks a
         // failed parse) and the start is later than now.
         return null != currentUser && null != card && null != card.author && card.author.id != currentUser.id && startTime != -1 && startTime > System.currentTimeMillis();
@@ -1092,13 +1092,13 @@ public class CommonAdapterMethods {
         cardRegisterBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Checks run in order, so registered or started wins over pending or denied. With a null
         // user only the started test applies.
-        if ((null != user && CardTypeUtil.isUserRegistered(card, user)) || CardTypeUtil.isTrainingStarted(card)) { //already registered or on going course
+        if ((null != user && CardTypeUtil.isRegistrationApproved(card)) || DateTimeUtil.isPastDate(card.trainingDetails.startDate)) { //already registered or on going course
             cardRegisterBtn.setText(context.getString(R.string.registered_label));
             cardRegisterBtn.setTextColor(ContextCompat.getColor(context, R.color.green));
         } else if (CardTypeUtil.isRegistrationPending(card)) { //registration pending approval
             cardRegisterBtn.setText(context.getString(R.string.pending_approval_label));
             cardRegisterBtn.setTextColor(ContextCompat.getColor(context, R.color.gray));
-        } else if (CardTypeUtil.isRegistrationDenied(card)) { //registration denied
+        } else if (CardTypeUtil.isRegistrationRejected(card)) { //registration denied
             cardRegisterBtn.setText(context.getString(R.string.denied_label));
             cardRegisterBtn.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else {

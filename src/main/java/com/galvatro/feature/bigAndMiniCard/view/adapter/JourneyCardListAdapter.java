@@ -92,10 +92,10 @@ public class JourneyCardListAdapter  extends RecyclerView.Adapter<RecyclerView.V
         if (badges == null)
             return;
         if (position == 0) {
-            CommonAdapterMethods.applyListItemEdges(viewHolder.mBadgeCardView, context, true, false);
+            CommonAdapterMethods.setCardWidthWithMargins(viewHolder.mBadgeCardView, context, true, false);
         }
         viewHolder.mBadgeNameTV.setText(badges.title);
-        String url = PresentationUtility.resolveImageUrl(badges.imageUrl);
+        String url = PresentationUtility.replaceHttpWithHttps(badges.imageUrl);
         ImageUtil.getInstance().loadImage(context, url, viewHolder.mBadgeImageIV, false);
 
 
@@ -114,7 +114,7 @@ public class JourneyCardListAdapter  extends RecyclerView.Adapter<RecyclerView.V
         // The last row is at sections.size() with a badge row and at sections.size() - 1 without
         // one. For example, 4 sections plus a badge puts the last row at position 4. A section
         // gets top edges only when it sits at position 0, which means there is no badge row.
-        CommonAdapterMethods.applyListItemEdges(viewHolder.mMainContainerLayout,
+        CommonAdapterMethods.setCardWidthWithMargins(viewHolder.mMainContainerLayout,
                 context,
                 position == 0,
                 position == (badges != null ? sections.size() : sections.size() - 1));
@@ -136,7 +136,7 @@ public class JourneyCardListAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
             // The lock overlay depends on the section's own start date, checked against the
             // journey card.
-            if(CommonAdapterMethods.isDateRestricted(card,user,section.startDate)){
+            if(CommonAdapterMethods.isScheduledForFuture(card,user,section.startDate)){
                 viewHolder.mLockViewContainer.setVisibility(View.VISIBLE);
                 viewHolder.mLockViewContainer.setAlpha(1);
                 viewHolder.mLockViewContainer.setClickable(true);

@@ -165,7 +165,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("exception caught in onScrollStateChanged ==>> " + e.getMessage());
                         }
                     }
@@ -210,7 +210,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }, 10 * 1000);
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("exception caught in startFeedAnalyticsService ==>> " + ex.getMessage());
             }
         }
@@ -461,7 +461,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (holder.getItemViewType()) {
             case 0:
                 BigCardProgressViewHolder progressViewHolder = (BigCardProgressViewHolder) holder;
-                new ConfigureProgressView(context).bind(progressViewHolder, viewMode);
+                new ConfigureProgressView(context).configure(progressViewHolder, viewMode);
                 break;
             case 2:
                 if(LaunchDarklyManager.isCardV2DesignEnable(context, user)) {
@@ -751,7 +751,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in updateCard ==>> %s ", ex.getMessage());
             }
         }
@@ -786,7 +786,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in updateGroupCardById ==>> %s ", ex.getMessage());
             }
         }

@@ -98,13 +98,13 @@ public class PathwayCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // With a badge row, position 0 is the badge, so a child card gets top edges only when
         // there is no badge.
         if (position == 0) {
-            CommonAdapterMethods.applyListItemEdges( viewHolder.mPathwayCardMainContainer, context, true, false);
+            CommonAdapterMethods.setCardWidthWithMargins( viewHolder.mPathwayCardMainContainer, context, true, false);
         }
         // Bottom edges go only to the last row, and only when there is more than one card. For
         // example, 3 cards plus a badge puts the last row at position 3.
         if (cards.size() > 1
                 && position == (badges != null ? cards.size() : cards.size() - 1)) {
-            CommonAdapterMethods.applyListItemEdges( viewHolder.mPathwayCardMainContainer, context, false, true);
+            CommonAdapterMethods.setCardWidthWithMargins( viewHolder.mPathwayCardMainContainer, context, false, true);
         }
 
         // Converts the adapter position to an index in cards by subtracting the badge row when
@@ -151,8 +151,8 @@ public class PathwayCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String title = card.message != null ? card.message : card.title;
 
         // Set card title
-        if (PresentationUtility.isNotEmpty(title)) {
-            MarkDownToHtmlUtil.setMarkdownText(context, viewHolder.mCardTitle, title);
+        if (PresentationUtility.hasText(title)) {
+            MarkDownToHtmlUtil.setMarkdownTextTruncated(context, viewHolder.mCardTitle, title);
         }
 
         // Set card type text
@@ -168,14 +168,14 @@ public class PathwayCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else {
             Drawable tintedDrawable = ContextCompat.getDrawable(context, R.drawable.rectangle_bg);
             if (tintedDrawable != null) {
-                tintedDrawable.setColorFilter(new PorterDuffColorFilter(CardTypeUtil.getCardTypeColor(context, card), PorterDuff.Mode.MULTIPLY));
+                tintedDrawable.setColorFilter(new PorterDuffColorFilter(CardTypeUtil.getDefaultCardTypeColor(context, card), PorterDuff.Mode.MULTIPLY));
                 viewHolder.mPathwaySubCardImageView.setImageDrawable(tintedDrawable);
             }
-            viewHolder.mPathwaySubCardPlaceholder.setImageDrawable(CardTypeUtil.getCardTypeIcon(context, card));
+            viewHolder.mPathwaySubCardPlaceholder.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card));
             viewHolder.mPathwaySubCardPlaceholder.setVisibility(View.VISIBLE);
         }
 
-        if (UserPermissionUtil.canViewCompletionStatus(user)) {
+        if (UserPermissionUtil.canMarkAsComplete(user)) {
             // Attempted cards are shown as done just like completed ones.
             if ("completed".equalsIgnoreCase(card.completionState) || card.hasAttempted) {
                 viewHolder.mCardCompletedLayout.setVisibility(View.VISIBLE);
@@ -215,17 +215,17 @@ public class PathwayCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (pathwayCard != null) {
             // Example: with a badge row, adapter position 2 opens the child at index 1.
             int adjustedPosition = this.badges != null ? position - 1 : position;
-            CardNavigator.openPathwayCard(context,pathwayCard.id,adjustedPosition,null,screenName);
+            CardNavigator.openDetailedCard(context,pathwayCard.id,adjustedPosition,null,screenName);
         }
     }
 
     private void bindBadge(BigCardBadgeViewHolder viewHolder, int position) {
         if (badges != null) {
             if (position == 0) {
-                CommonAdapterMethods.applyListItemEdges(viewHolder.mBadgeCardView, context, true, false);
+                CommonAdapterMethods.setCardWidthWithMargins(viewHolder.mBadgeCardView, context, true, false);
             }
             viewHolder.mBadgeNameTV.setText(badges.title);
-            String url = PresentationUtility.resolveImageUrl(badges.imageUrl);
+            String url = PresentationUtility.replaceHttpWithHttps(badges.imageUrl);
             ImageUtil.getInstance().loadImage(context, url, viewHolder.mBadgeImageIV, false);
             viewHolder.mBadgeCardView.setOnClickListener(v -> onBadgeClick(v));
         }

@@ -29,7 +29,7 @@ public class BigCardBadgeViewHolder extends RecyclerView.ViewHolder {
     public BigCardBadgeViewHolder(View itemView, Context context) {
         super(itemView);
         // Full-width layout is applied to the item view before its children are bound.
-        CommonAdapterMethods.setFullWidthLayout(this.itemView, context);
+        CommonAdapterMethods.setCardWidth(this.itemView, context);
         ButterKnife.bind(this, itemView);
     }
 }

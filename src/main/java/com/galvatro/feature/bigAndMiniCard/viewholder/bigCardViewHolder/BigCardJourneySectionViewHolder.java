@@ -59,7 +59,7 @@ public class BigCardJourneySectionViewHolder
         super(itemView);
         // Applied to itemView before the fields are bound. The context comes from the caller
         // rather than from itemView.
-        CommonAdapterMethods.setFullWidthLayout(itemView, context);
+        CommonAdapterMethods.setCardWidth(itemView, context);
         ButterKnife.bind(this, itemView);
     }
 }

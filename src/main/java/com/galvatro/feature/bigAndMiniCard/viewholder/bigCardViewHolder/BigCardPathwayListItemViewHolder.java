@@ -68,7 +68,7 @@ public class BigCardPathwayListItemViewHolder extends RecyclerView.ViewHolder{
 
     public BigCardPathwayListItemViewHolder(View itemView, Context context) {
         super(itemView);
-        CommonAdapterMethods.setFullWidthLayout(itemView, context);
+        CommonAdapterMethods.setCardWidth(itemView, context);
         // The returned Unbinder is not kept, so nothing in this holder ever nulls these fields.
         ButterKnife.bind(this, itemView);
     }

@@ -155,9 +155,9 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
      * Function to resolve the Browser URL.
      */
     private void resolveBrowserUrl() {
-        browserUrl = PresentationUtility.resolveUrl(context, browserUrl, isPdfViewer, true);
-        browserUrl = PresentationUtility.normalizeUrl(browserUrl);
-        browserUrl = BrowserUtility.formatUrl(browserUrl);
+        browserUrl = PresentationUtility.getResolvedFilestackUrl(context, browserUrl, isPdfViewer, true);
+        browserUrl = PresentationUtility.normalizeToHttps(browserUrl);
+        browserUrl = BrowserUtility.validateECLTypeUrl(browserUrl);
     }
 
     /**
@@ -166,22 +166,22 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
     private void setUpWebView() {
 
         try {
-            mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+            mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
             mProgressBarLayout.setVisibility(View.VISIBLE);
-            BrowserUtility.configureWebView(context, mWebView);
+            BrowserUtility.setWebViewSettings(context, mWebView);
             mWebView.setWebViewClient(new WebClient());
             chromeClient = new ChromeClient();
             mWebView.setWebChromeClient(chromeClient);
             attachDownloadListener(mWebView);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in setUpWebClient ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in setUpWebClient ==>> %s ", e.getMessage());
         }
     }
 
     private void fetchUserSession() {
         try {
             if (mSessionManagerService != null) {
-                mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+                mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User loggedInUser) {
 
@@ -191,7 +191,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
 
 
                         if (!SystemUtil.isInternetAvailable(context)) {
-                            showErrorMessage(mNoInternetConnectionErrorLabel);
+                            showMessage(mNoInternetConnectionErrorLabel);
                             loadWebUrl();
                         } else if (EdDataUtility.isWwwSubdomain(user != null ? user.organizationHostName : null)) {
                             loadWebUrl();
@@ -199,14 +199,14 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                             Cache cache = new Cache();
                             cache.uid = user.id;
                             cache.oid = user.organizationId;
-                            mSessionManagerService.getSessionCache(new SingleSubscriber<Cache>() {
+                            mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
                                 @Override
                                 public void onSuccess(Cache cache) {
                                     if (cache != null) {
                                         CookieManager manager = CookieManager.getInstance();
                                         manager.setCookie(user.organizationHostName != null ?
-                                                        PresentationUtility.getCookieDomain(user.organizationHostName) :
-                                                        EdDataUtility.getHostUrl(context, user.organizationHostName)
+                                                        EdDataUtility.getSubdomainUrl(context, user.organizationHostName) :
+                                                        EdDataUtility.getFullDomain(context, user.organizationHostName)
                                                 , "_galvatro_session=" + cache.cookies);
                                     }
                                     loadWebUrl();
@@ -227,7 +227,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     @Override
                     public void onError(Throwable error) {
                         loadWebUrl();
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                 });
@@ -249,14 +249,14 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
         try {
             String extension = browserUrl.substring(browserUrl.lastIndexOf(".") + 1);
             if (mWebView != null) {
-                if (BrowserUtility.requiresReferer(browserUrl)) {
+                if (BrowserUtility.isDynamedUrl(browserUrl)) {
                     HashMap<String, String> headerMap = new HashMap<String, String>();
                     headerMap.put("Referer", "https://lms.example");
                     mWebView.loadUrl(browserUrl, headerMap);
                 } else if ((extension.equalsIgnoreCase("pdf") || isPdfViewer) && !browserUrl.contains("https://cdn.filestackcontent.com/")) {
                     mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + browserUrl);
                 } else {
-                    mWebView.loadUrl(PresentationUtility.prepareUrl(browserUrl));
+                    mWebView.loadUrl(PresentationUtility.prependHttpsScheme(browserUrl));
                 }
             }
         } catch (Throwable t) {
@@ -367,7 +367,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                 subscriptions.clear();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in onDestroy ==>> %s ", t.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in onDestroy ==>> %s ", t.getMessage());
         }
 
         super.onDestroy();
@@ -440,7 +440,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                 setFilePathCallback(filePathCallback);
                 showPopupWindow();
             } catch (final Exception e) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in onShowFileChooser ==>> " + e.getMessage());
             }
             return true;
@@ -544,7 +544,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     }
                 }
             } catch (Throwable t) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in onProgressChanged ==>> %s ", t.getMessage());
             }
 
@@ -559,7 +559,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                 newWebView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
-                BrowserUtility.configureWebView(context, newWebView);
+                BrowserUtility.setWebViewSettings(context, newWebView);
                 if (mContainer != null) {
                     // add web view to the container
                     mContainer.addView(newWebView);
@@ -577,7 +577,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             try {
-                                if (PresentationUtility.isWhilUrl(url)) {
+                                if (PresentationUtility.isWhilAppLink(url)) {
 
                                     String intentUrl = url;
                                     if (url.contains("https://test.whil.blue/")) {
@@ -648,7 +648,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                                                 finish();
                                             }
                                         } catch (Throwable t) {
-                                            if (EdDataConstant.DEBUG)
+                                            if (EdDataConstant.enableLog)
                                                 Timber.e("Exception caught while starting applink ==>> " + t.getMessage());
                                         }
                                     }
@@ -660,10 +660,10 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                                     return true;
                                 }
 
-                                url = PresentationUtility.normalizeUrl(url);
+                                url = PresentationUtility.normalizeToHttps(url);
 
                             } catch (Exception e) {
-                                if (EdDataConstant.DEBUG)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
                             }
 
@@ -672,7 +672,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     });
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in onCreateWindow ==>> %s ", e.getMessage());
                 NewRelic.recordHandledException(e);
             }
@@ -700,7 +700,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
 
             try {
 
-                if (PresentationUtility.isWhilUrl(url)) {
+                if (PresentationUtility.isWhilAppLink(url)) {
 
                     String intentUrl = url;
                     if (url.contains("https://test.whil.blue/")) {
@@ -748,7 +748,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     } else {
                         view.loadUrl(url);
                     }
-                } else if (BrowserUtility.isBranchLink(url, mBranchIoLinkDomain)) {
+                } else if (BrowserUtility.containsText(url, mBranchIoLinkDomain)) {
                     Intent intent = new Intent(context, DeepLinkActivity.class);
                     intent.putExtra("branch", url);
                     intent.putExtra("branch_force_new_session", true);
@@ -763,11 +763,11 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     view.reload();
                     return true;
                 } else if (url.startsWith("https") || url.startsWith("http")) {
-                    if (user != null && PresentationUtility.isNotEmpty(user.organizationHomePage) && url.equalsIgnoreCase(PresentationUtility.normalizeUrl(user.organizationHomePage + "/api/scorm/close"))) {
+                    if (user != null && PresentationUtility.hasText(user.organizationHomePage) && url.equalsIgnoreCase(PresentationUtility.normalizeToHttps(user.organizationHomePage + "/api/scorm/close"))) {
                         finish();
                     } else {
                         if (view != null)
-                            view.loadUrl(PresentationUtility.normalizeUrl(url));
+                            view.loadUrl(PresentationUtility.normalizeToHttps(url));
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -776,7 +776,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     return true;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
             }
 
@@ -801,7 +801,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                 String toolbarJS = "javascript:(function() { var element = document.querySelector('[role=\"toolbar\"]'); if(element != null){element.remove();}})()";
                 webView.loadUrl(toolbarJS);
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception caught in onPageFinished ==>> %s ", e.getMessage());
             }
         }

@@ -132,7 +132,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     }
     setToolbar(mToolbar, mTitle, mUrl);
     requestCameraPermission();
-    String browserUrl = PresentationUtility.formatUrl(mUrl);
+    String browserUrl = PresentationUtility.prependHttpsScheme(mUrl);
     mWebView.setTag(R.id.browser_view_type, 1);
     mWebView.setTag(R.id.browser_normal_mode_url, browserUrl);
     setPopupAnchor(mMainContainerView);
@@ -149,25 +149,25 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   }
 
   private void launchVideoCapture() {
-    mUrl = PresentationUtility.buildUrl(mActivityContext, mUrl, mPdfViewer, true);
-    mUrl = PresentationUtility.normalizeUrl(mUrl);
-    mUrl = BrowserUtility.prepareUrl(mUrl);
+    mUrl = PresentationUtility.getResolvedFilestackUrl(mActivityContext, mUrl, mPdfViewer, true);
+    mUrl = PresentationUtility.normalizeToHttps(mUrl);
+    mUrl = BrowserUtility.validateECLTypeUrl(mUrl);
   }
 
   @SuppressLint("AddJavascriptInterface")
   private void requestCameraPermission() {
     try {
-      int maskColor = Color.parseColor(PresentationUtility.getOrganizationColor(mActivityContext, mUser != null ? mUser.organizationId : 0));
+      int maskColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(mActivityContext, mUser != null ? mUser.organizationId : 0));
       mProgressBar.getIndeterminateDrawable().setColorFilter(maskColor, PorterDuff.Mode.SRC_IN);
       mProgressBarLayout.setVisibility(View.VISIBLE);
-      BrowserUtility.configureWebView(mActivityContext, mWebView);
+      BrowserUtility.setWebViewSettings(mActivityContext, mWebView);
       mWebView.setWebViewClient(new WebClient());
       mChromeClient = new ChromeClient();
       mWebView.setWebChromeClient(mChromeClient);
       mWebView.addJavascriptInterface(new GalvaTroBrowserConnectorJSInterface(mWebView), "GalvaTroBrowserConnector");
       attachDownloadListener(mWebView);
     } catch (Exception e) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in setUpWebClient ==>> %s ", e.getMessage());
       }
     }
@@ -176,13 +176,13 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   private void loadUserSession() {
     try {
       if (mSessionManagerService != null) {
-        mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
           @Override
           public void onSuccess(User user) {
             mUser = user;
             ActionBarUtil.setupActionBar(mActivityContext, mToolbar, null, true, true, null, mUser != null ? mUser.organizationId : 0);
             if (!SystemUtil.isInternetAvailable(mActivityContext)) {
-              showNoConnectionError(mNoInternetConnectionErrorLabel);
+              showMessage(mNoInternetConnectionErrorLabel);
               loadWebUrl();
             } else if (EdDataUtility.isWwwSubdomain(mUser != null ? mUser.organizationHostName : null)) {
               loadWebUrl();
@@ -196,7 +196,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                   public void onSuccess(Cache cache) {
                     if (cache != null) {
                       // Share the session with the web content through a cookie
-                      CookieManager.getInstance().setCookie(mUser.organizationHostName != null ? PresentationUtility.getCookieUrl(mUser.organizationHostName) : EdDataUtility.getFullDomain(mActivityContext, mUser.organizationHostName), "_galvatro_session=" + cache.cookies);
+                      CookieManager.getInstance().setCookie(mUser.organizationHostName != null ? EdDataUtility.getSubdomainUrl(mActivityContext, mUser.organizationHostName) : EdDataUtility.getFullDomain(mActivityContext, mUser.organizationHostName), "_galvatro_session=" + cache.cookies);
                     }
                     loadWebUrl();
                   }
@@ -215,7 +215,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           @Override
           public void onError(Throwable error) {
             loadWebUrl();
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Unable to get user from session manager " + error.getMessage());
             }
           }
@@ -224,7 +224,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         loadWebUrl();
       }
     } catch (Throwable e) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in getLoggedInUser ==>> %s ", e.getMessage());
       }
       loadWebUrl();
@@ -235,7 +235,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     try {
       String extension = mUrl.substring(mUrl.lastIndexOf(".") + 1);
       if (mWebView != null) {
-        if (BrowserUtility.requiresReferer(mUrl)) {
+        if (BrowserUtility.isDynamedUrl(mUrl)) {
           Map<String, String> extraHeaders = new HashMap<>();
           extraHeaders.put("Referer", "https://learning.example");
           mWebView.loadUrl(mUrl, extraHeaders);
@@ -243,11 +243,11 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           // PDFs are shown through the embedded Google Drive viewer
           mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + mUrl);
         } else {
-          mWebView.loadUrl(PresentationUtility.formatUrl(mUrl));
+          mWebView.loadUrl(PresentationUtility.prependHttpsScheme(mUrl));
         }
       }
     } catch (Throwable ex) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in loadWebUrl ==>> %s ", ex.getMessage());
       }
     }
@@ -263,7 +263,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         setFilePathCallback(callback);
         showPopupWindow();
       } catch (Exception e) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in onShowFileChooser ==>> " + e.getMessage());
         }
       }
@@ -353,7 +353,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           }
         }
       } catch (Throwable e) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in onProgressChanged ==>> %s ", e.getMessage());
         }
       }
@@ -366,7 +366,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
       try {
         WebView webView = new WebView(mActivityContext);
         webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        BrowserUtility.configureWebView(mActivityContext, webView);
+        BrowserUtility.setWebViewSettings(mActivityContext, webView);
         webView.addJavascriptInterface(new GalvaTroBrowserConnectorJSInterface(webView), "GalvaTroBrowserConnector");
         int browserViewType = (int) getCurrentWebView().getTag(R.id.browser_view_type);
         if (browserViewType == 2) {
@@ -392,7 +392,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                   mProgressBarLayout.setVisibility(View.GONE);
                 }
               } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Exception caught in onPageFinished ==>> %s ", e.getMessage());
                 }
               }
@@ -401,7 +401,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
               try {
-                if (PresentationUtility.isWhilUrl(url)) {
+                if (PresentationUtility.isWhilAppLink(url)) {
                   String intentUrl = url;
                   if (url.contains("https://test.whil.blue/")) {
                     intentUrl = url.replace("https://test.whil.blue/", "whilapp://");
@@ -448,7 +448,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                   }
                 } else if (url.startsWith("mailto:")) {
                   MailTo mailTo = MailTo.parse(url);
-                  Intent intent = BrowserUtility.createMailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
+                  Intent intent = BrowserUtility.createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
                   startActivity(intent);
                   view.reload();
                   return true;
@@ -474,7 +474,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                         finish();
                       }
                     } catch (Throwable e) {
-                      if (EdDataConstant.LOGGING_ENABLED) {
+                      if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught while starting applink ==>> " + e.getMessage());
                       }
                     }
@@ -487,9 +487,9 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     }
                   }
                 }
-                url = PresentationUtility.normalizeUrl(url);
+                url = PresentationUtility.normalizeToHttps(url);
               } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
                 }
               }
@@ -498,7 +498,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           });
         }
       } catch (Exception e) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in onCreateWindow ==>> %s ", e.getMessage());
         }
         NewRelic.recordHandledException(e);
@@ -519,7 +519,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
       try {
-        if (PresentationUtility.isWhilUrl(url)) {
+        if (PresentationUtility.isWhilAppLink(url)) {
           String intentUrl = url;
           if (url.contains("https://test.whil.blue/")) {
             intentUrl = url.replace("https://test.whil.blue/", "whilapp://");
@@ -566,7 +566,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           } else {
             view.loadUrl(url);
           }
-        } else if (BrowserUtility.isBranchLink(url, mBranchIoLinkDomain)) {
+        } else if (BrowserUtility.containsText(url, mBranchIoLinkDomain)) {
           Intent intent = new Intent(mActivityContext, DeepLinkActivity.class);
           intent.putExtra("branch", url);
           intent.putExtra("branch_force_new_session", true);
@@ -575,7 +575,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           return true;
         } else if (url.startsWith("mailto:")) {
           MailTo mailTo = MailTo.parse(url);
-          Intent intent = BrowserUtility.createMailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
+          Intent intent = BrowserUtility.createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
           startActivity(intent);
           view.reload();
           return true;
@@ -592,12 +592,12 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
               currentWebView.setTag(R.id.browser_view_type, 1);
               invalidateOptionsMenu();
             }
-            url = PresentationUtility.normalizeUrl(url);
+            url = PresentationUtility.normalizeToHttps(url);
             view.loadUrl(url);
           }
         }
       } catch (Exception e) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
         }
       }
@@ -617,7 +617,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         // Remove the page's own toolbar element, if there is one
         view.loadUrl("javascript:(function() { var element = document.querySelector('[role=\"toolbar\"]'); if(element != null){element.remove();}})()");
       } catch (Exception e) {
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in onPageFinished ==>> %s ", e.getMessage());
         }
       }
@@ -654,7 +654,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
 
   private void loadReadableContent(WebView webView, String html) {
     Readability4JExtended readability = new Readability4JExtended(mUrl, html);
-    String data = readability.i().d();
+    String data = readability.parse().getContentWithUtf8Encoding();
     webView.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8", null);
   }
 
@@ -857,7 +857,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         subscriptions.unsubscribe();
       }
     } catch (Throwable ex) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in onDestroy ==>> %s ", ex.getMessage());
       }
     }

@@ -81,7 +81,7 @@ public final class SSOAuthActivity extends WebBrowserSDKBaseActivity {
             }
         } catch (Exception e) {
             NewRelic.recordHandledException(e);
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in loadUrl ==>> %s ", e.getMessage());
             }
         }
@@ -94,7 +94,7 @@ public final class SSOAuthActivity extends WebBrowserSDKBaseActivity {
             mWebView.setWebViewClient(new WebClient());
             mWebView.setWebChromeClient(new ChromeClient());
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setUpWebClient ==>> %s ", e.getMessage());
             }
         }
@@ -140,7 +140,7 @@ public final class SSOAuthActivity extends WebBrowserSDKBaseActivity {
                     return true;
                 }
             } catch (Throwable e) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
                 }
             }
@@ -173,7 +173,7 @@ public final class SSOAuthActivity extends WebBrowserSDKBaseActivity {
                     }
                 }
             } catch (Throwable e) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in onProgressChanged ==>> %s ", e.getMessage());
                 }
             }

@@ -149,7 +149,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         }
       } catch (Exception e) {
         // Failures are swallowed and logged only in debug builds.
-        if (EdDataConstant.isDebug) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in setActionBarSettings ==>> %s ", e.getMessage());
         }
       }
@@ -170,7 +170,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         actionBar.setTitle(title);
         actionBar.setSubtitle(subTitle);
       } catch (Exception e) {
-        if (EdDataConstant.isDebug) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in updateActionBar ==>> %s ", e.getMessage());
         }
       }
@@ -234,7 +234,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
           }
         });
       } catch (Exception e) {
-        if (EdDataConstant.isDebug) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in setDownloadListener ==>> %s ", e.getMessage());
         }
       }
@@ -278,7 +278,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                   finish();
                 }
               } catch (Exception e) {
-                if (EdDataConstant.isDebug) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Exception caught in downloadFile ==>> %s ", e.getMessage());
                 }
               }
@@ -286,7 +286,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
 
             @Override
             public void onError(Throwable error) {
-              if (EdDataConstant.isDebug) {
+              if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in downloadFile onError ==>> %s ", error.getMessage());
               }
             }
@@ -309,7 +309,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
   public void showAuthDialog(final HttpAuthHandler handler, String mHost) {
 
     try {
-      DialogBuilderUtil.showBrowserAuthenticationDialog(mHost, WebBrowserSDKBaseActivity.this, new AuthDialogListener() {
+      DialogBuilderUtil.showBrowserAuthenticationDialogue(mHost, WebBrowserSDKBaseActivity.this, new AuthDialogListener() {
         @Override
         public void onClickPositiveButton(DialogInterface dialog, String userName, String password) {
           try {
@@ -367,7 +367,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               return;
             }
         } catch (Exception e) {
-          if (EdDataConstant.isDebug) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Exception caught in onActivityResult ==>> " + e.getMessage());
           }
         }
@@ -394,7 +394,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               }
             }
           } catch (Exception e) {
-            if (EdDataConstant.isDebug) {
+            if (EdDataConstant.enableLog) {
               Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
             }
           }
@@ -422,7 +422,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.isDebug) {
+          if (EdDataConstant.enableLog) {
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
           }
         }
@@ -455,7 +455,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.isDebug) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Exception caught in onActivityResult ==>> " + e.getMessage());
           }
         }
@@ -481,7 +481,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 // Check whether reading the picked image needs storage permission
                 boolean requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri);
                 if (requirePermissions) {
-                  SystemUtil.requestStoragePermissions(this);
+                  SystemUtil.requestReadStoragePermission(this);
                 } else {
                   // no permissions required or already granted, can start crop image activity
                   CameraDataUtil.startImageCrop(this, imageUri);
@@ -489,7 +489,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               }
             }
           } catch (Exception e) {
-            if (EdDataConstant.isDebug) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception caught in onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : " + e.getMessage());
             }
           }
@@ -500,7 +500,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               filePathCallback = null;
             }
           } catch (Exception e) {
-            if (EdDataConstant.isDebug) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception caught in onActivityResult ==>> " + e.getMessage());
             }
           }
@@ -522,7 +522,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.isDebug) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Exception caught in onActivityResult ==>> " + e.getMessage());
           }
         }
@@ -657,7 +657,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       uploadPopup.setFocusable(false);
       uploadPopup.update();
     } catch (Exception e) {
-      if (EdDataConstant.isDebug) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in showPopupWindow ==>> " + e.getMessage());
       }
     }
@@ -738,7 +738,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               return true;
             }
           } catch (Exception e) {
-            if (EdDataConstant.isDebug) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception caught in setTouchInterceptor onTouch ==>> " + e.getMessage());
             }
           }
@@ -746,7 +746,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         }
       });
     } catch (Exception e) {
-      if (EdDataConstant.isDebug) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in initPopupWindow ==>> " + e.getMessage());
       }
     }
@@ -779,7 +779,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         animator.start();
       }
     } catch (Exception e) {
-      if (EdDataConstant.isDebug) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in animateView :" + e.getMessage());
       }
     }
@@ -812,7 +812,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.isDebug) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in onUploadOptionClick ==>> " + e.getMessage());
       }
     }

@@ -152,7 +152,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
                 amplitudeEventParameters.whereId = card?.id
                 amplitudeEventParameters.objectType = "quiz"
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> ${e.message}")
                 }
             }
@@ -160,7 +160,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         }
 
         override fun onCommentDeleteRequested(comment: Comment?, position: Int) {
-            val list = ArrayList<CreateBottomSheetItem>()
+            val list = ArrayList<CreateBottomSheetItem?>()
             // Admins get both options. Other users get "report" on comments they don't own and
             // "delete" only where canModifyComment allows it.
             if (UserPermissionUtil.isAdmin(user) || PresentationUtility.isNotCommentOwner(user, comment)) {
@@ -177,7 +177,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
 
                         override fun onDeleteConfirmed() {
                             card?.run {
-                                id?.let { mCommentListPresenter.deleteComment(it, this@CardDetailCommentListFragment.id) }
+                                id?.let { mCommentListPresenter.deleteComment(it, comment!!.id) }
                             }
                         }
                     }).showBottomSheet()
@@ -260,7 +260,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             // card show the new total.
             commentsCount -= 1
             updateCommentCountView()
-            listener?.onCardUpdated(this)
+            listener?.onCardCommentsUpdated(this)
         }
     }
 
@@ -307,7 +307,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
 
         fun onLoadPreviousRequested()
 
-        fun onCardUpdated(card: Card?)
+        fun onCardCommentsUpdated(card: Card?)
     }
 
     companion object {

@@ -233,7 +233,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         unbinder = ButterKnife.bind(this, fragmentView);
         // The accent colour comes from the user's organization, with 0 passed when there is no
         // user. Color.parseColor throws if the returned string is not a valid colour.
-        accentColor = Color.parseColor(PresentationUtility.getOrganizationColor(context,currentUser != null?currentUser.organizationId:0));
+        accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,currentUser != null?currentUser.organizationId:0));
         return fragmentView;
     }
 
@@ -246,13 +246,13 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             JourneyComponent component = getComponent(JourneyComponent.class);
             if (component != null) {
                 component.inject(this);
-                mCardFooterPresenter.attachView(this);
+                mCardFooterPresenter.setView(this);
             }
         } else if (context instanceof MultiQuestionQuizDetailActivity) {
             MultiQuestionQuizDetailComponent component = getComponent(MultiQuestionQuizDetailComponent.class);
             if (component != null) {
                 component.inject(this);
-                mCardFooterPresenter.attachView(this);
+                mCardFooterPresenter.setView(this);
             }
         }
     }
@@ -319,7 +319,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
                             // Any pending search is cancelled first so results for an older
                             // keyword cannot follow the new one.
                             if (mCardFooterPresenter != null)
-                                mCardFooterPresenter.cancelUserSearch();
+                                mCardFooterPresenter.cancelUserSuggestions();
 
                             // A length of at least 2 means some "@" is followed by at least one
                             // character. Text ending in a bare "@", such as "a @", splits to one
@@ -357,7 +357,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
                     // The post button is tinted with the accent colour when there is text, and
                     // with the disabled colour otherwise. Tapping is still governed by the checks
                     // in onPostCommentClick.
-                    int mPostTextColor = PresentationUtility.isNotEmpty(mACTPostComment.getText().toString())?accentColor :mDisableColor;
+                    int mPostTextColor = PresentationUtility.hasText(mACTPostComment.getText().toString())?accentColor :mDisableColor;
                     mPostButton.setTextColor(mPostTextColor);
                 }
             }
@@ -425,7 +425,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
     private void setLikeState(boolean liked) {
         if (mFooterLikeBtnImageView != null) {
             mFooterLikeBtnImageView.setImageDrawable(liked ? mDrawableLikeFilled : mDrawableLike);
-            mFooterLikeBtnImageView.setColorFilter(liked?Color.parseColor(PresentationUtility.getOrganizationColor(context,currentUser != null?currentUser.organizationId:0)): mColorBlack);
+            mFooterLikeBtnImageView.setColorFilter(liked?Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,currentUser != null?currentUser.organizationId:0)): mColorBlack);
         }
     }
 
@@ -433,9 +433,9 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         if (mFooterBookmarkBtnImageView != null) {
             // Without bookmark permission the icon is hidden instead of showing an unbookmarked
             // state.
-            if(UserPermissionUtil.canBookmark(currentUser)){
+            if(UserPermissionUtil.canBookmarkContent(currentUser)){
                 mFooterBookmarkBtnImageView.setImageDrawable(card.isBookmarked ? mBookmarkedDrawable : mBookmarkBlackDrawable);
-                mFooterBookmarkBtnImageView.setColorFilter(card.isBookmarked?Color.parseColor(PresentationUtility.getOrganizationColor(context,currentUser != null?currentUser.organizationId:0)): mColorBlack);
+                mFooterBookmarkBtnImageView.setColorFilter(card.isBookmarked?Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,currentUser != null?currentUser.organizationId:0)): mColorBlack);
             }else{
                 mFooterBookmarkBtnImageView.setVisibility(View.GONE);
             }
@@ -448,7 +448,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
 
         // Without like permission the like icon, count and voter avatars are all hidden. The liked
         // state is still applied to the icon first.
-        if (UserPermissionUtil.canLike(currentUser)) {
+        if (UserPermissionUtil.canLikeContent(currentUser)) {
             updateLikeCount();
             mVoterViewContainerRV.setVisibility(View.VISIBLE);
         } else {
@@ -492,7 +492,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(String.valueOf(count));
             spannableStringBuilder.setSpan(new ForegroundColorSpan(mColorBlack), 0, spannableStringBuilder.length(), 0);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(PresentationUtility.convertToPixels(context, mInteger_14)), 0,
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(PresentationUtility.dpToPx(context, mInteger_14)), 0,
                     spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" ");
@@ -500,12 +500,12 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(mColorLightGray),
                     spannableStringBuilder.length() - s.length(), spannableStringBuilder.length(),
                     0);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(PresentationUtility.convertToPixels(context, mInteger_14)),
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(PresentationUtility.dpToPx(context, mInteger_14)),
                     spannableStringBuilder.length() - s.length(), spannableStringBuilder.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             compatTextView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setSpannableStringToLikeAndCommentTV :" + e.getMessage());
             }
         }
@@ -516,13 +516,13 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         // Each permission combination decides which counts, voter avatars and empty-state prompt
         // show. The prompt appears only when every count the user may act on is zero. With no
         // permission everything is hidden.
-        if (UserPermissionUtil.canLike(currentUser) && UserPermissionUtil.canComment(currentUser)) {
+        if (UserPermissionUtil.canLikeContent(currentUser) && UserPermissionUtil.canComment(currentUser)) {
             mEmptyVotersListMsgTV.setText(mBeTheFirstOneToLikeAndComment);
             mEmptyVotersListMsgTV.setVisibility((card.votesCount > 0 || card.commentsCount > 0)? View.GONE:View.VISIBLE);
             mVoterLikeCountTextView.setVisibility(card.votesCount > 0 ? View.VISIBLE : View.GONE);
             mVoterCommentCountTextView.setVisibility(card.commentsCount > 0 ? View.VISIBLE : View.GONE);
             mVoterViewContainerRV.setVisibility((card.voters != null && card.voters.size() > 0) ? View.VISIBLE : View.GONE);
-        } else if (UserPermissionUtil.canLike(currentUser)) {
+        } else if (UserPermissionUtil.canLikeContent(currentUser)) {
             mEmptyVotersListMsgTV.setText(mBeTheFirstOneToLike);
             mEmptyVotersListMsgTV.setVisibility(card.votesCount > 0? View.GONE:View.VISIBLE);
             mVoterLikeCountTextView.setVisibility(card.votesCount > 0 ? View.VISIBLE : View.GONE);
@@ -550,7 +550,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             try {
                 view.setVisibility(state);
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in handleViewVisibility ==>> " + e.getMessage());
                 }
             }
@@ -571,7 +571,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
 
                 } else {
 
-                    DialogBuilderUtil.showAlertDialog(context, mUnBookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel,
+                    DialogBuilderUtil.createAlertDialog(context, mUnBookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel,
                             this::onUnbookmarkConfirmed,
                             (dialog, which) -> {
                                 dialog.dismiss();
@@ -648,7 +648,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
     void onPostCommentClick() {
 
         if (mCardFooterPresenter != null && mACTPostComment != null) {
-            if (PresentationUtility.isNotEmpty(mACTPostComment.getText().toString()
+            if (PresentationUtility.hasText(mACTPostComment.getText().toString()
                     ) && currentUser != null && card != null) {
                 // The comment is sent trimmed, while the emptiness check above uses the untrimmed
                 // text.
@@ -695,7 +695,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
                 selectionStart = -1;
                 mACTPostComment.setSelection(mACTPostComment.getText().length());
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("CardFooterFragment -> Exception caught in setHandlerInTextView :" + e.getMessage());
                 }
             }
@@ -743,12 +743,12 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
 
         if (success && card != null) {
             this.card = card;
-            showKeyboardMessage((this.card.isBookmarked) ? mBookmarkSmartCardMessage : mUnBookmarkSmartCardMessage);
+            showMessage((this.card.isBookmarked) ? mBookmarkSmartCardMessage : mUnBookmarkSmartCardMessage);
             updateBookmarkIcon();
             postCardUpdate(this.card);
             updateCardInCache(this.card);
         } else {
-            showKeyboardMessage(String.format(mBookmarkFailureMessage, bookmark ? mBookmarkText : mUnBookmarkText));
+            showMessage(String.format(mBookmarkFailureMessage, bookmark ? mBookmarkText : mUnBookmarkText));
         }
     }
 
@@ -782,7 +782,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             updateCommentSection();
 
         } else {
-            showKeyboardMessage(mCommentFailureMessage);
+            showMessage(mCommentFailureMessage);
         }
 
     }
@@ -841,7 +841,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             event.card = card;
             // Card updates explicitly mark the card as not deleted and also notify the listener.
             // Comment events below only go to the event bus.
-            event.isDeleted = false;
+            event.state = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
             EventBus.getDefault().post(event);
         }
     }
@@ -850,7 +850,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
         // Subscribers can tell from isCommentAdded that this update came from a new comment.
-        event.isCommentAdded=true;
+        event.state = UpdateCardEvent.CardUpdateState.COMMENT_EVENT;
         EventBus.getDefault().post(event);
     }
 
@@ -861,15 +861,15 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
             sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the updateCardIntoCache ");
                     }
                     if (aBoolean) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCardIntoCache ");
                         }
                     } else {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the updateCardIntoCache ");
                         }
                     }
@@ -877,7 +877,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCardIntoCache " + error.getMessage());
                     }
                 }

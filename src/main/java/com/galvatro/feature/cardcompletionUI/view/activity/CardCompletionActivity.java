@@ -126,7 +126,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getUserFromCache(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CardCompletionActivity.this.user = user;
@@ -139,7 +139,7 @@ public class CardCompletionActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // A failed user lookup still loads the card. The share button then stays
@@ -155,7 +155,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void loadCard() {
         if(cardId != null && mSessionManagerService != null) {
-            mSessionManagerService.getCardFromCache(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     CardCompletionActivity.this.card = card;
@@ -164,7 +164,7 @@ public class CardCompletionActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onError in CardCompletionActivity while fetching card from cache : " + error.toString());
                     }
                 }
@@ -236,7 +236,7 @@ public class CardCompletionActivity extends BaseActivity {
                 mBadgeImage.setVisibility(View.VISIBLE);
 
                 mCheckMark.setAlpha(1);
-                FlipAnimator.flip(activityContext, mCheckMark, mBadgeImage, false);
+                FlipAnimator.flipView(activityContext, mCheckMark, mBadgeImage, false);
             }
         }
     }

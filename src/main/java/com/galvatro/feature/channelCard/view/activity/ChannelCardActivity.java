@@ -134,7 +134,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
         try {
             super.onActivityResult(requestCode, resultCode, Data);
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) Timber.e(" Exception Caught in onActivityResult " + ex.getMessage());
+            if (EdDataConstant.enableLog) Timber.e(" Exception Caught in onActivityResult " + ex.getMessage());
         }
     }
 
@@ -169,7 +169,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
                     // Here user is still whatever it was before, so if none was set the fragment
                     // is not added.
                     addCardFragment();
@@ -192,7 +192,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
                 addCardFragment();
             }
         }, user.organizationId);
@@ -250,7 +250,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     }
 
                     @Override
-                    public void onSlide2(float slideOffset) {
+                    public void onSlide(float slideOffset) {
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
         } catch (Exception e) {
             // Any failure while wiring the sheet is logged in debug builds only, and the screen
             // carries on without a sheet.
-            if (EdDataConstant.DEBUG) Timber.e("Exception inside setupBottomSheet of ChannelCardActivity : " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception inside setupBottomSheet of ChannelCardActivity : " + e.getMessage());
         }
     }
 
@@ -368,7 +368,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
 
     @Override
     public void openCarousel(int carouselIndex, ArrayList<String> cardIds, String fetchUrl) {
-        mDiscoverNavigator.openCardCarousel(this, "channel_detail_screen_type", carouselIndex, cardIds, fetchUrl);
+        mDiscoverNavigator.openChannelPathwayList(this, "channel_detail_screen_type", carouselIndex, cardIds, fetchUrl);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                 mVideoNavigator.openVideoRecordingPlayer(context, card.id);
             }
         } else {
-            if (EdDataConstant.DEBUG) Timber.d("Card is null");
+            if (EdDataConstant.enableLog) Timber.d("Card is null");
         }
     }
 
@@ -453,53 +453,53 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
         CustomBottomSheetDialog customDialog = new CustomBottomSheetDialog(context, card, sourceId, user, organization, mSessionManagerService, options,
                 new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
                     @Override
-                    public void onDismissRequested(CustomBottomSheetDialog dialog) {
-                        dialog.dismissDialog();
+                    public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                        dialog.dismissSheet();
                     }
 
                     @Override
-                    public void onSuccessMessage(String message) {
-                        ChannelCardActivity.this.showSuccessMessage(message);
+                    public void showMessage(String message) {
+                        ChannelCardActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public Single getCardById(String cardId) {
+                    public Single publishCard(String cardId) {
                         // These delegates call cardFragment directly and expect it to have been
                         // added by then.
                         return ChannelCardActivity.this.cardFragment.fetchCardById(cardId);
                     }
 
                     @Override
-                    public void onActionCompleted(Card originCard, String actionType) {
+                    public void deleteCard(Card originCard, String actionType) {
                         ChannelCardActivity.this.completePendingAction(actionType);
                     }
 
                     @Override
-                    public Single getCardStatus(Card card, boolean includeAssignmentStatus) {
+                    public Single bookmarkCard(Card card, boolean includeAssignmentStatus) {
                         return ChannelCardActivity.this.cardFragment.fetchCardStatus(card, includeAssignmentStatus);
                     }
 
                     @Override
-                    public void onSaveCard(Card card) {
+                    public void promoteCard(Card card) {
                         ChannelCardActivity.this.cardFragment.saveCard(card);
                     }
 
                     @Override
-                    public void onDeleteCard(Card card) {
+                    public void unpromoteCard(Card card) {
                         ChannelCardActivity.this.cardFragment.deleteCard(card);
                     }
 
                     @Override
-                    public void onMarkIncomplete(Card originCard) {
+                    public void markAsIncomplete(Card originCard) {
                         // The action runs only after the user confirms the alert, and it calls the
                         // fragment's markCardComplete.
                         DialogInterface.OnClickListener mOkButton = (dialog, id) -> confirmMarkIncomplete(originCard, dialog, id);
-                        DialogBuilderUtil.showAlertDialog(ChannelCardActivity.this.context, ChannelCardActivity.this.mPleaseNoteStr, ChannelCardActivity.this.mMarkAsIncompleteMessageStr, ChannelCardActivity.this.mConfirmStr, ChannelCardActivity.this.mCancelLabel,
+                        DialogBuilderUtil.createAlertDialog(ChannelCardActivity.this.context, ChannelCardActivity.this.mPleaseNoteStr, ChannelCardActivity.this.mMarkAsIncompleteMessageStr, ChannelCardActivity.this.mConfirmStr, ChannelCardActivity.this.mCancelLabel,
                                 mOkButton, null, true, 0);
                     }
 
                     @Override
-                    public void onEditCard(Card originCard) {
+                    public void removeInterest(Card originCard) {
 
                     }
 
@@ -509,22 +509,22 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     }
 
                     @Override
-                    public void onMessage(String actionLabel) {
+                    public void onOptionSelected(String actionLabel) {
                         ChannelCardActivity.this.showMessage(actionLabel);
                     }
 
                     @Override
-                    public void onShareCard(Card card) {
+                    public void dismissCard(Card card) {
 
                     }
 
                     @Override
-                    public void onReportCard(Card card) {
+                    public void dismissAssignment(Card card) {
 
                     }
                 });
 
-        customDialog.showDialog();
+        customDialog.showSheet();
     }
 
     public void completePendingAction(String actionType) {
@@ -549,9 +549,9 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
         // ignored.
         if (update != null && update.success && update.taskType != null) {
             if (update.taskType.equals("assignment_task")) {
-                showSuccessMessage(mSuccessfulAssignmentLabel);
+                showMessage(mSuccessfulAssignmentLabel);
             } else if (update.taskType.equals("post_to_channel_task")) {
-                showSuccessMessage(mPostToChannelSuccessfulMsg);
+                showMessage(mPostToChannelSuccessfulMsg);
             }
         }
     }
@@ -576,7 +576,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG) Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
+            if (EdDataConstant.enableLog) Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
         }
     }
 

@@ -155,7 +155,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == -5) {
             listItem = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
             holder = new NoViewHolder(listItem);
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         }
         // Never null, because getItemViewType returns only 0 to 6 or -5.
@@ -223,7 +223,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bindCustomCarousel(customCarouselListViewHolder, position);
                 break;
             case -5:
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }

@@ -381,7 +381,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
      */
     private void reloadCards() {
         if (channel != null && cardAdapter != null) {
-            cardAdapter.reset();
+            cardAdapter.clearCards();
             if (channel != null && channel.id > 0 && currentUser != null && SystemUtil.isInternetAvailable(context)) {
                 mChannelCardPresenter.getChannelInfo(channel.id);
             }
@@ -429,18 +429,18 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
 
                             //Tapping
-                            spring.b(1d);
+                            spring.setEndValue(1d);
                             break;
                         }
                         case MotionEvent.ACTION_CANCEL: {
 
                             //Cancel the tapping
-                            spring.b(0d);
+                            spring.setEndValue(0d);
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
                             //Stop Tapping
-                            spring.b(0d);
+                            spring.setEndValue(0d);
                             // The button is disabled while a follow request may be in flight, so
                             // further taps do not send another. When offline it is enabled again
                             // at once.
@@ -490,7 +490,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult responseResult) {
+                    public void onSuccess(ResponseResult responseResult) {
                         // These two exact server messages, compared ignoring case, mean the follow
                         // comes through a group and cannot be undone here. The state is left as it
                         // is and the message is shown. Any other status, including null, counts as
@@ -508,7 +508,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                             updateFollowButton();
                             cardListener.setFollowing(channel.following);
                             postChannelUpdate(channel);
-                            mChannelCardPresenter.saveChannelFollowState(channel, currentUser.uid);
+                            mChannelCardPresenter.followChannel(channel, currentUser.uid);
                             setViewEnabled(mFollowBtn, true);
                             showFollowDialog(channel);
                         }
@@ -516,8 +516,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        if (EdDataConstant.DEBUG_ENABLED) {
+                    public void onError(Throwable error) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception Caught in FollowChannelRequest ==>> " + error.getMessage());
                         }
                         channel.following = !follow;
@@ -534,7 +534,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         if (PresentationUtility.hasText(channel.label))
             label = channel.label;
         // An empty label is substituted when the channel has none.
-        DialogBuilderUtil.showAlertDialog(context, mChannelSuccessTitle, channel.following ? String.format(mChannelFollowingMessage, label) : String.format(mChannelUnFollowedMessage, label), mOkText, null, ChannelCardFragment::dismissDialog, null, true, 0);
+        DialogBuilderUtil.createAlertDialog(context, mChannelSuccessTitle, channel.following ? String.format(mChannelFollowingMessage, label) : String.format(mChannelUnFollowedMessage, label), mOkText, null, ChannelCardFragment::dismissDialog, null, true, 0);
     }
 
     private static void dismissDialog(DialogInterface dialog, int id) {
@@ -545,8 +545,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     public void onStart() {
         super.onStart();
         if (mEventBus != null) {
-            if (!mEventBus.c(this)) {
-                mEventBus.a(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
         }
 
@@ -562,7 +562,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 view.setEnabled(isEnabled);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleViewEnable " + e.getMessage());
             }
         }
@@ -852,14 +852,14 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void requestCardUnlock(Card mCard, boolean isAccessible, ApiRequestCallback<Boolean> mRequestCallback) {
+            public void requestCardUnlock(Card mCard, boolean isAccessible, ApiRequestCallback mRequestCallback) {
                 if (mCard != null && mChannelCardPresenter != null) {
                     mChannelCardPresenter.executeBookmark(mCard.id, "Card", isAccessible, mRequestCallback);
                 }
             }
 
             @Override
-            public void requestChannelUnlock(Channel mChannel, boolean isAccessible, ApiRequestCallback<Boolean> mRequestCallback) {
+            public void requestChannelUnlock(Channel mChannel, boolean isAccessible, ApiRequestCallback mRequestCallback) {
                 mChannelCardPresenter.executeFollowChannel(mChannel.id, currentUser != null ? currentUser.uid : 0, isAccessible, mRequestCallback);
             }
         };
@@ -890,14 +890,14 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 if (card != null && sessionManager != null) {
                     sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
-                        public void a(Boolean updated) {
+                        public void onSuccess(Boolean updated) {
 
                             CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", ignored);
                         }
 
                         @Override
-                        public void a(Throwable error) {
-                            if (EdDataConstant.DEBUG_ENABLED) {
+                        public void onError(Throwable error) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Error inside ChannelCardFragment -> in onJourneySubItem Clicked : " + error.getMessage());
                             }
                         }
@@ -922,17 +922,17 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleSubscriber<Card>() {
                                 @Override
-                                public void a(Card updatedCard) {
+                                public void onSuccess(Card updatedCard) {
                                     // On success the adapter shows the server's card; on failure
                                     // it redraws lastCard as it was passed in.
                                     cardAdapter.updateCard(updatedCard);
-                                    showFeedbackMessage(mCardRatingSuccessLabel);
+                                    ChannelCardFragment.this.showMessage(mCardRatingSuccessLabel);
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     cardAdapter.updateCard(lastCard);
-                                    showFeedbackMessage(mCardRatingErrorLabel);
+                                    ChannelCardFragment.this.showMessage(mCardRatingErrorLabel);
                                 }
                             });
                     cancelSubscriptions();
@@ -1032,7 +1032,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                         showToast(mFileStackFileTypeNotSupportedMessage);
                     }
                 } catch (Exception exception) {
-                    if (EdDataConstant.DEBUG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in navigateToFileStackItemClick " + exception.getMessage());
                     }
                 }
@@ -1116,11 +1116,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void updateCardVisibility(@Nullable Card card, boolean isVisible, @NotNull ApiRequestCallback<? extends Object> requestCallback) {
-                // requestCallback is cast unchecked to ApiRequestCallback<Boolean>, so callers
-                // must pass a Boolean callback. A null card sends nothing.
+            public void updateCardVisibility(@Nullable Card card, boolean isVisible, @NotNull ApiRequestCallback requestCallback) {
+                // The outcome goes to requestCallback. A null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isVisible,(ApiRequestCallback<Boolean>) requestCallback);
+                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isVisible,(ApiRequestCallback) requestCallback);
             }
 
             @Override
@@ -1129,11 +1128,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setCardLocked(@Nullable Card card, boolean isLocked, @NotNull ApiRequestCallback<? extends Object> requestCallback) {
-                // The same Boolean-callback rule as updateCardVisibility applies; a null card
-                // sends nothing.
+            public void setCardLocked(@Nullable Card card, boolean isLocked, @NotNull ApiRequestCallback requestCallback) {
+                // As in updateCardVisibility, a null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isLocked,(ApiRequestCallback<Boolean>) requestCallback);
+                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isLocked,(ApiRequestCallback) requestCallback);
             }
 
             @Override
@@ -1210,7 +1208,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     };
 
     private void updateCuratorSection(Channel channel) {
-        if (OrganizationUtil.isCuratorListEnabled(organization) && channel != null && channel.curators != null && channel.curators.size() > 0) {
+        if (OrganizationUtil.isCuratorsEnabled(organization) && channel != null && channel.curators != null && channel.curators.size() > 0) {
             mClCuratorContainer.setVisibility(View.VISIBLE);
             curatorAdapter.setCurators(channel.curators);
             mTvCuratorText.setText(String.format(mCuratorStaticText, curatorAdapter.getItemCount()));
@@ -1305,7 +1303,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
      */
     private void showComingSoonDialog(Channel channel) {
         if (channel != null && !channel.allowFollow) {
-            DialogBuilderUtil.showSpannedAlertDialog(context, mChannelComingSoonMessage, Html.fromHtml(String.format(mChannelComingSoonErrorMessage, channel.label)), mOkText, null, (dialog, which) -> onComingSoonDismissed(dialog, which), null, false, currentUser != null ? currentUser.organizationId : 0);
+            DialogBuilderUtil.createSpannedAlertDialog(context, mChannelComingSoonMessage, Html.fromHtml(String.format(mChannelComingSoonErrorMessage, channel.label)), mOkText, null, (dialog, which) -> onComingSoonDismissed(dialog, which), null, false, currentUser != null ? currentUser.organizationId : 0);
         }
     }
 
@@ -1364,7 +1362,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             /* '+1' is used for addition of featured cards */
             expectedLoads = channelCards.size() + 1;
-            Observable.d(channelCards)
+            Observable.from(channelCards)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
@@ -1425,7 +1423,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     });
 
         } catch (Throwable e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in loadChannelCards ==>> " + e.getMessage());
             }
         }
@@ -1433,7 +1431,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
     private void refreshCardAdapter() {
         if (null != cardAdapter)
-            cardAdapter.setCarousels(channelCards);
+            cardAdapter.addCards(channelCards);
     }
 
     private void showShimmer() {
@@ -1469,7 +1467,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 String carouselTitle = mCustomTabConfigs.defaultLabel;
                 // Only non-null labels are localized.
                 if (carouselTitle != null) {
-                    carouselTitle = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, carouselTitle);
+                    carouselTitle = GetStringIdForDefaultLabel.getInstance().getTranslatedLabel(context, carouselTitle);
                 }
 
                 // A built-in label counts as built-in only when the config is not custom, so a
@@ -1538,7 +1536,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                                 mCtlCarouselLabelCountContainer.addView(view);
                             }
                         } catch (Exception e) {
-                            if (EdDataConstant.DEBUG_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Exception inside addCarouselLabel : " + e.toString());
                             }
                         }
@@ -1548,7 +1546,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in addCarouselLabelTag ==>> " + e.getMessage());
             }
         }
@@ -1623,9 +1621,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         // An empty list removes the carousel of that type instead of leaving an empty row.
         if (cards != null && cards.size() > 0) {
-            cardAdapter.addCarousel(channelCard);
+            cardAdapter.updateChannelCard(channelCard);
         } else {
-            cardAdapter.removeCarousel(cardType);
+            cardAdapter.removeCardsOfType(cardType);
         }
         updateEmptyState();
     }
@@ -1639,11 +1637,11 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     // type must be the decimal id of a custom carousel; a non-numeric string
                     // throws NumberFormatException out of this method. card.total becomes that
                     // carousel's count, so a total of 7 shows a label of 7.
-                    cardAdapter.setCustomCarouselCards(card, Integer.parseInt(type));
+                    cardAdapter.updateCardList(card, Integer.parseInt(type));
                     updateCardCount(Integer.parseInt(type), card.total);
                 }
             } else if (type != null) {
-                cardAdapter.removeCustomCarousel(Integer.parseInt(type));
+                cardAdapter.removeCardById(Integer.parseInt(type));
             }
 
             // Custom carousels start with count 0 and so get no label. Rendering again here picks
@@ -1702,7 +1700,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         if (mChannelEmptyContainer != null) {
             // The empty view needs loadedCount to equal expectedLoads exactly and the adapter to
             // have no carousels left. While any response is still outstanding it stays hidden.
-            mChannelEmptyContainer.setVisibility(loadedCount == expectedLoads && null != cardAdapter && null != cardAdapter.getCarousels() && cardAdapter.getCarousels().size() == 0 ? View.VISIBLE : View.GONE);
+            mChannelEmptyContainer.setVisibility(loadedCount == expectedLoads && null != cardAdapter && null != cardAdapter.getChannelCards() && cardAdapter.getChannelCards().size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1722,7 +1720,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     }
                 }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleDeepLinkWorkflow ==>> %s ", e.getMessage());
             }
         }
@@ -1816,7 +1814,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 AmplitudeUtil.logViewChannel("Channellista", channel.id);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeEvent ==>> " + e.getMessage());
             }
         }
@@ -1898,7 +1896,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
             }
         }
@@ -1918,7 +1916,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             amplitudeParameters.objectId = Integer.parseInt(card.id);
             amplitudeParameters.objectType = card.templateType;
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + e.getMessage());
             }
         }
@@ -2007,15 +2005,15 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         if (sessionManager != null && card != null) {
             sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Boolean value) {
-                    if (value && EdDataConstant.DEBUG_ENABLED) {
+                public void onSuccess(Boolean value) {
+                    if (value && EdDataConstant.enableLog) {
                         Timber.d("Got True from the updateCard ");
                     }
                 }
 
                 @Override
-                public void a(Throwable error) {
-                    if (EdDataConstant.DEBUG_ENABLED) {
+                public void onError(Throwable error) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -2096,7 +2094,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         try {
             if (event != null && cardAdapter != null) {
 
-                List<ChannelCard> listItems = cardAdapter.getCarousels();
+                List<ChannelCard> listItems = cardAdapter.getChannelCards();
                 Card playingCard = null;
                 Card stoppedPlayingCard = null;
                 if (listItems != null && listItems.size() > 0) {
@@ -2130,7 +2128,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.getMessage());
             }
         }
@@ -2149,7 +2147,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         showToast(message);
     }
 
@@ -2170,7 +2168,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -2212,9 +2210,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     public void onEventMainThread(CardActionDataEvent cardActionDataEvent) {
         if (cardActionDataEvent != null) {
             if (cardActionDataEvent.status == 2) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, true);
             } else if (cardActionDataEvent.status == 1) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, false);
             }
         }
     }

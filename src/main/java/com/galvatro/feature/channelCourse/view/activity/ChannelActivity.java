@@ -94,7 +94,7 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 
 				@Override
 				public void onError(Throwable error) {
-					if (EdDataConstant.DEBUG) {
+					if (EdDataConstant.enableLog) {
 						Timber.e("Unable to get user from session manager " + error.getMessage());
 					}
 					// The fragment is still shown on failure, with user and organization left null
@@ -120,7 +120,7 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 
 				@Override
 				public void onError(Throwable error) {
-					if (EdDataConstant.DEBUG) {
+					if (EdDataConstant.enableLog) {
 						Timber.e("Unable to getLoggedInUserOrganization " + error.getMessage());
 					}
 					// The fragment is shown either way. After a failure, getOrganization returns

@@ -199,7 +199,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             user = listener.getUser();
             organization = listener.getOrganization();
             screenType = listener.getScreenType();
-            organizationColor = organization != null ? Color.parseColor(PresentationUtility.getOrganizationColor(context, organization.id)) : 0;
+            organizationColor = organization != null ? Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization.id)) : 0;
         }
         setOrganizationId(user != null ? user.organizationId : 0);
     }
@@ -212,7 +212,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         // listener.getScreenType(), so that mode needs a listener host.
         setupRecyclerView();
 
-        mSwipeRefreshChannelsLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+        mSwipeRefreshChannelsLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeRefreshChannelsLayout.setOnRefreshListener(() -> refreshChannels());
         return view;
     }
@@ -278,12 +278,12 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         }
 
         @Override
-        public void onChannelFollowToggled(Channel channel) {
+        public void onChannelUpdated(Channel channel) {
             mChannelsPresenter.toggleChannelFollow(channel, user.uid);
         }
 
         @Override
-        public void onNetworkError() {
+        public void onNoInternet() {
             showErrorSnackBar();
         }
 
@@ -293,7 +293,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         }
 
         @Override
-        public void onChannelUpdated(Channel channel, int position) {
+        public void onChannelPositionChanged(Channel channel, int position) {
             if (suggestedChannelListAdapter != null && channel != null) {
                 suggestedChannelListAdapter.removeChannel(channel, position);
             }
@@ -330,7 +330,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         // String.format would print "null" for a null label, so missing text becomes an empty
         // string.
         label = PresentationUtility.hasText(label) ? label : "";
-        DialogBuilderUtil.showAlertDialog(context, mChannelSuccessTitle,
+        DialogBuilderUtil.createAlertDialog(context, mChannelSuccessTitle,
                 isFollow ? String.format(mChannelFollowingMessage, label) : String.format(mChannelUnFollowedMessage, label), mOkText, null, (dialog, which) -> dismissDialog(dialog, which), null, true, 0);
     }
 
@@ -380,7 +380,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             String sortBy = "desc";
             String orderBy = "created_at";
             boolean followingVisibility = false;
-            mChannelsPresenter.loadChannels(user.uid, pageSize, offset, SystemUtil.isNetworkAvailable(context), isFromHome, sortBy, orderBy, followingVisibility);
+            mChannelsPresenter.loadChannels(user.uid, pageSize, offset, SystemUtil.isInternetAvailable(context), isFromHome, sortBy, orderBy, followingVisibility);
         }
     }
 
@@ -479,7 +479,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             }
             offset += channels.size();
         }
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showErrorSnackBar();
         }
         // The empty view depends on the adapter's total count after appending, not on the size of
@@ -541,7 +541,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             int count = event.count;
             resetAndLoad();
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating channels count in UI ==>> " + ex.getMessage());
         }
     }
@@ -595,7 +595,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             try {
                 resetAndLoad();
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught while updating channels ==>> " + ex.getMessage());
             }
         }
@@ -665,7 +665,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         // and dismisses in every case.
         DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> onUnfollowConfirmed(channel, dialogInterface, which);
         if (context != null && !((Activity) context).isFinishing() && channel != null) {
-            DialogBuilderUtil.showAlertDialog(context, mUnFollowDialogTitle, String.format(mUnFollowDialogMessage, channel.label),
+            DialogBuilderUtil.createAlertDialog(context, mUnFollowDialogTitle, String.format(mUnFollowDialogMessage, channel.label),
                     mUnFollowDialogPositiveButtonText, mUnFollowDialogNegativeButtonText, onClickListener, onClickListener,
                     true, user != null ? user.organizationId : 0);
         }

@@ -120,12 +120,12 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
     private boolean hasMoreItems = true;
     private  SuggestedChannelListAdapter.OnItemClickListener itemClickListener = new SuggestedChannelListAdapter.OnItemClickListener() {
         @Override
-        public Single onFollowClick(Channel channel, boolean follow) {
+        public Single followChannel(Channel channel, boolean follow) {
             return mChannelsPresenter.followChannel(channel.id, follow, user != null ? user.uid : 0);
         }
 
         @Override
-        public void onChannelClick(Channel channel, String cn) {
+        public void onChannelClicked(Channel channel, String cn) {
             // Only channels that allow following open. A null channel or any other channel shows
             // the coming-soon label.
             if (channel != null && channel.allowFollow) {
@@ -136,8 +136,8 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         }
 
         @Override
-        public void onFollowersClick(Channel channel) {
-            mChannelsPresenter.loadFollowers(channel, user.uid);
+        public void onChannelUpdated(Channel channel) {
+            mChannelsPresenter.toggleChannelFollow(channel, user.uid);
         }
 
         @Override
@@ -146,12 +146,12 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         }
 
         @Override
-        public void onShowMessage(String str) {
+        public void onErrorMessage(String str) {
             showMessage(str);
         }
 
         @Override
-        public void onChannelUpdate(Channel channel, int position) {
+        public void onChannelPositionChanged(Channel channel, int position) {
             UpdateChannel updateChannel = new UpdateChannel();
             updateChannel.channel = channel;
             // Posted on the default bus, not on the injected mEventBus.
@@ -232,7 +232,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         // The presenter is injected here, so it is null until now; the lifecycle methods below
         // check for that. Injection must come before fetchChannels.
         injectDependencies();
-        showProgress();
+        showLoading();
         fetchChannels();
     }
 
@@ -263,11 +263,11 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         fetchChannels();
     }
 
-    void hideLoading(){
+    public void hideLoading(){
         if(mSwipeRefreshChannelsLayout != null && mSwipeRefreshChannelsLayout.isRefreshing()) {
             mSwipeRefreshChannelsLayout.setRefreshing(false);
         }
-        hideProgress();
+        super.hideLoading();
     }
 
     private void fetchChannels() {
@@ -284,7 +284,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         mChannelsRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new SuggestedChannelListAdapter(context, mChannelsRecyclerView, new ArrayList<>(), true, source, user, organization);
         adapter.setOnItemClickListener(itemClickListener);
-        adapter.setOnLoadMoreListener(loadMoreListener);
+        adapter.setLoadMoreListener(loadMoreListener);
         mChannelsRecyclerView.setAdapter(adapter);
     }
 
@@ -306,8 +306,8 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
             hasMoreItems = false;
         }
         if (adapter != null && channels != null) {
-            adapter.addChannels(channels);
-            if (channels.size() >= pageSize) adapter.setLoaded();
+            adapter.appendChannels(channels);
+            if (channels.size() >= pageSize) adapter.resetLoading();
             loadedCount += channels.size();
         }
 
@@ -353,7 +353,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
             int n = event.count;
             reloadChannels();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating channels count in UI ==>> " + e.getMessage());
         }
     }

@@ -51,7 +51,7 @@ import java.util.ArrayList
  * organization fetch finishes or fails, so the screen stays empty until then.
  */
 class ChannelDetailActivityV2 : BaseActivity(),
-    HasComponent, ChannelDetailFragmentV2.ChannelDetailFragmentV2Listener {
+    HasComponent<ChannelDetailComponentV2?>, ChannelDetailFragmentV2.ChannelDetailFragmentV2Listener {
     @BindView(R.id.toolbar)
     lateinit var mToolBar: Toolbar
 
@@ -208,7 +208,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
     override fun openDiscoverScreen(targetTab: Int, filterTypes: MutableList<String>?, filter: String?) {
         // filterTypes must be an ArrayList or null. Any other MutableList type throws on this
         // cast.
-        mDiscoverNavigator.openDiscover(this,"channel_detail_screen_type",targetTab,filterTypes as ArrayList<String>?,filter)
+        mDiscoverNavigator.openChannelPathwayList(this,"channel_detail_screen_type",targetTab,filterTypes as ArrayList<String>?,filter)
     }
 
     override fun openVideo(card: Card?) {
@@ -217,7 +217,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
             if (card.videoStream.status.equals("live", ignoreCase = true)) {
                 VideoNavigator.openLiveStreamViewer(context, card)
             } else {
-                if (OrganizationUtil.isMp4PlaybackEnabled(context, organization)) {
+                if (OrganizationUtil.isVideoPlaybackEnabled(context, organization)) {
                     val hlsLocation = card.videoStream?.recording?.hlsLocation
                     VideoUtil.playMp4Video(context, hlsLocation, card.message, card.id)
                 } else {
@@ -241,7 +241,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
         amplitudeParams!!.eventName = "view_user"
         amplitudeParams!!.wherePageClass = "home_taba"
         amplitudeParams!!.whereId = source
-        amplitudeParams!!.objectId = user?.id
+        amplitudeParams!!.objectId = user?.id ?: 0
 
         return UserOnClickListener(context, session, user, this.user, null, amplitudeParams)
     }
@@ -252,48 +252,48 @@ class ChannelDetailActivityV2 : BaseActivity(),
         CustomBottomSheetDialog(context, card, channelScreenType, user, organization,
             mSessionManagerService, actions,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                override fun onFetchCardRequested(cardId: String?): Single<ResponseResult>? {
+                override fun publishCard(cardId: String?): Single<*>? {
                     return fragment?.fetchCard(cardId)
                 }
 
-                override fun onCardLiked(card: Card?) {
+                override fun promoteCard(card: Card?) {
                     fragment?.updateCardStatus(card, true)
                 }
 
-                override fun onCardUnliked(card: Card?) {
+                override fun unpromoteCard(card: Card?) {
                     fragment?.updateCardStatus(card, false)
                 }
 
-                override fun onCardDetailsRequested(card: Card) {
+                override fun removeInterest(card: Card?) {
                 }
 
-                override fun onDialogDismissRequested(dialog: CustomBottomSheetDialog) {
-                    dialog.dismissSheet()
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog?) {
+                    dialog?.dismissSheet()
                 }
 
-                override fun onSubtitleSelected(subtitle: String?) {
-                    applySubtitle(subtitle)
+                override fun showMessage(subtitle: String?) {
+                    this@ChannelDetailActivityV2.showMessage(subtitle)
                 }
 
-                override fun onLabelSelected(label: String?) {
-                    applyLabel(label)
+                override fun onOptionSelected(label: String?) {
+                    this@ChannelDetailActivityV2.showMessage(label)
                 }
 
-                override fun onCardActionRequested(card: Card?, isAssigned: Boolean): Single<ResponseResult>? {
+                override fun bookmarkCard(card: Card?, isAssigned: Boolean): Single<*>? {
                     return fragment?.requestCardAction(card, isAssigned)
                 }
 
-                override fun onCardActionSelected(card: Card?, action: String?) {
+                override fun deleteCard(card: Card?, action: String?) {
                     completeCardAction(action)
                 }
 
-                override fun onCardDismissed(card: Card?) {
+                override fun dismissCard(card: Card?) {
                 }
 
-                override fun onCardReported(card: Card?) {
+                override fun dismissAssignment(card: Card?) {
                 }
 
-                override fun onCardRemoveRequested(card: Card?) {
+                override fun markAsIncomplete(card: Card?) {
                     val finalCard = card
 
                     // Removal goes through a confirmation dialog. processCard runs only after the
@@ -302,7 +302,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
                         dialogInterface.dismiss()
                         fragment?.processCard(finalCard)
                     }.let {
-                        DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr,
+                        DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr,
                             mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
                             it ,null, true, 0)
                     }
@@ -345,7 +345,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
                     return mSessionManagerService!!
                 }
 
-                override fun onSlide2(scroll: Float) {}
+                override fun onSlide(scroll: Float) {}
 
                 override fun onClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
@@ -372,7 +372,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
                 }
             })
         } catch (exp: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of " +
                         "ChannelCardActivity : " + exp.message)
             }
@@ -402,7 +402,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error inside getLoggedInUser of ChannelDetailActivityV2 : " + error?.message)
             }
         }
@@ -419,7 +419,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error inside getLoggedInOrganization of ChannelDetailActivityV2 : " + error?.message)
             }
             // The fragment is still added when the organization fetch fails. Organization stays
@@ -428,7 +428,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
         }
     }
 
-    override fun getComponent(): Any? {
+    override fun getComponent(): ChannelDetailComponentV2? {
         return getChannelDetailComponent()
     }
 

@@ -24,7 +24,7 @@ class ChannelDetailBottomSheetAdapter(private val context: Context?, private val
     }
 
     override fun onBindViewHolder(holder: ChannelDetailBottomSheetViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindMenuItem(holder, position)
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ChannelDetailBottomSheetViewHolder {
@@ -55,7 +55,7 @@ class ChannelDetailBottomSheetAdapter(private val context: Context?, private val
         }
     }
 
-    fun bindViewHolder(holder: ChannelDetailBottomSheetViewHolder, position: Int) {
+    fun bindMenuItem(holder: ChannelDetailBottomSheetViewHolder, position: Int) {
         // getOrNull leaves the row's text and icon untouched instead of throwing when position is
         // past the list end.
         @StringRes val menuItem: Int? = menuItemIds?.getOrNull(position)

@@ -11,13 +11,13 @@ class UpdateCardInCacheSubscriber: SingleSubscriber<Boolean?>() {
      */
     override fun onSuccess(value: Boolean?) {
         if (value!!) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.d("Got True from the updateCard ")
         }
     }
 
     override fun onError(error: Throwable) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.e("executed onError of the updateCard " + error.message)
     }
 }

@@ -41,7 +41,7 @@ import rx.SingleSubscriber
 
 import timber.log.Timber
 
-class ChannelListV2Activity : BaseActivity(), HasComponent, ChannelListV2Fragment.ChannelListV2FragmentListener {
+class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV2?>, ChannelListV2Fragment.ChannelListV2FragmentListener {
 
     private var context: Context? = null
     private var user: User? = null
@@ -140,7 +140,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent, ChannelListV2Fragmen
             // getOrganization return null, themeColor stays 0 and the button keeps its layout
             // state.
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Unable to get user from session manager inside ChannelListV2Activity" + error.message)
+                if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager inside ChannelListV2Activity" + error.message)
                 addChannelFragment()
             }
         })
@@ -159,7 +159,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent, ChannelListV2Fragmen
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Unable to getLoggedInUserOrganization in ChannelListV2Activity" + error.message)
+                if (EdDataConstant.enableLog) Timber.e("Unable to getLoggedInUserOrganization in ChannelListV2Activity" + error.message)
                 addChannelFragment()
             }
         }, user?.organizationId ?: 0)
@@ -198,7 +198,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent, ChannelListV2Fragmen
 
     fun getChannelListComponent(): ChannelListComponentV2? = component
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home acts as back, and the item is still passed on to the superclass.
         if (item?.itemId == android.R.id.home) onBackPressed()
         return super.onOptionsItemSelected(item)

@@ -313,7 +313,7 @@ class ChannelListAdapterV2(
         ImageUtil.getInstance().loadBlurredImage(context, channelImageUrl, v.mIvChannelImageBlur, user)
         // Must run after hideShimmer, which nulls this background, or the button keeps no
         // background.
-        v.mBtnFollow.background = DrawableUtil.getThemedDrawable(v.mFollowStateDrawable, themeId)
+        v.mBtnFollow.background = DrawableUtil.tintDrawable(v.mFollowStateDrawable, themeId)
 
         // Precedence is allowFollow first, then following. A channel that does not allow follow
         // shows "coming soon" even when following is true.
@@ -413,11 +413,11 @@ class ChannelListAdapterV2(
         v.mTvChannelDescription.setBackgroundColor(v.mShimmerBackgroundColor)
         v.mBtnFollow.text = ""
         v.mBtnFollow.setBackgroundColor(v.mShimmerBackgroundColor)
-        v.mShimmerLayout.c()
+        v.mShimmerLayout.startShimmerAnimation()
     }
 
     private fun hideShimmer(v: ChannelListAdapterViewHolderV2) {
-        v.mShimmerLayout.d()
+        v.mShimmerLayout.stopShimmerAnimation()
         v.mIvChannelImage.background = null
         v.mTvChanelTitle.background = null
         v.mTvChannelDescription.background = null

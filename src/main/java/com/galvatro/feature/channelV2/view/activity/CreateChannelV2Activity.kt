@@ -41,7 +41,7 @@ import kotlin.jvm.JvmStatic
 import rx.SingleSubscriber
 import timber.log.Timber
 
-class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fragment.ChannelV2FragmentListener {
+class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Component>, CreateChannelV2Fragment.ChannelV2FragmentListener {
 
     private var user: User? = null
     private lateinit var context: Context
@@ -77,7 +77,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
     private var imageView: AppCompatImageView? = null
 
 
-    override fun getComponent(): Any {
+    override fun getComponent(): CreateChannelV2Component {
         return channelComponent
     }
 
@@ -175,7 +175,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent, CreateChannelV2Fra
     }
 
     private fun showFragment() {
-        fragment = CreateChannelV2Fragment.newInstance()
+        fragment = CreateChannelV2Fragment.create()
         addFragment(R.id.fragment_common_container, fragment)
     }
 

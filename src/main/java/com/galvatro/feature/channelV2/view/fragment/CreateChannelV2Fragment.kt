@@ -255,10 +255,10 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
         // Keep 150 and 2000 in step with the counters in the text-change handlers.
         mChannelTitleEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(150))
         mChannelDescriptionEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2000))
-        CompatUtils.setEditTextTint(primaryColor, mGrayColor, mChannelTitleEditText)
-        CompatUtils.setEditTextTint(primaryColor, mGrayColor, mChannelDescriptionEditText)
-        CompatUtils.setRadioButtonTint(primaryColor, mGrayColor, mCuratorsCollaboratorsFollowersRadioBtn)
-        CompatUtils.setRadioButtonTint(primaryColor, mGrayColor, mCuratorsCollaboratorsRadioBtn)
+        CompatUtils.setBackgroundTint(primaryColor, mGrayColor, mChannelTitleEditText)
+        CompatUtils.setBackgroundTint(primaryColor, mGrayColor, mChannelDescriptionEditText)
+        CompatUtils.setButtonTint(primaryColor, mGrayColor, mCuratorsCollaboratorsFollowersRadioBtn)
+        CompatUtils.setButtonTint(primaryColor, mGrayColor, mCuratorsCollaboratorsRadioBtn)
         mCreateChannelButton.setBackgroundDrawable(createButtonBackground())
         initDefaultShareOption()
         setRadioButtonTags()
@@ -382,13 +382,13 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermission(mContext, activity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        SystemUtil.requestPermissionWithRationale(mContext, activity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 2, mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestCameraPermission() {
-        SystemUtil.requestPermission(mContext, activity, Manifest.permission.CAMERA,
+        SystemUtil.requestPermissionWithRationale(mContext, activity, Manifest.permission.CAMERA,
                 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
@@ -677,10 +677,10 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
     fun showShareAssignSheet(label: String, userList: MutableList<Int>) {
         // Without a channel the sheet opens in create mode with channel id 0.
-        var screenType = EdPresentationConstant.ScreenType.CREATE_CHANNEL_SCREEN;
+        var screenType = EdPresentationConstant.ScreenType.createChannelScreen;
         var channelId = 0;
         channel?.let {
-            screenType = EdPresentationConstant.ScreenType.UPDATE_CHANNEL_SCREEN
+            screenType = EdPresentationConstant.ScreenType.updateChannelScreen
             channelId = it.id
         }
         // A new sheet is built on every tap, and this field keeps only the latest one.
@@ -696,15 +696,15 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             // lists unchanged.
             when (channelSelected) {
                 6 -> {
-                    collaboratorIds = ShareAssignBottomSheetFragment.mSelectedUserList
+                    collaboratorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mCollaboratorsLabel!!)
                 }
                 10 -> {
-                    trustedCollaboratorIds = ShareAssignBottomSheetFragment.mSelectedUserList
+                    trustedCollaboratorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mTrustedCollaboratorsLabel!!)
                 }
                 7 -> {
-                    curatorIds = ShareAssignBottomSheetFragment.mSelectedUserList
+                    curatorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mCuratorsLabel!!)
                 }
                 else -> {

@@ -123,8 +123,8 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.imageView) as ImageView
-        val textView: TextView = itemView.findViewById(R.id.textView) as TextView
+        val imageView: ImageView = itemView.findViewById<View>(R.id.imageView) as ImageView
+        val textView: TextView = itemView.findViewById<View>(R.id.textView) as TextView
     }
 
     interface CommentBottomSheetAdapterListener {

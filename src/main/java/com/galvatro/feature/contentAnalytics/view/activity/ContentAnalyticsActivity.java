@@ -93,7 +93,7 @@ public class ContentAnalyticsActivity extends BaseActivity implements HasCompone
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     // On failure the fragment is still shown, but user stays null and the toolbar
                     // is not set up.

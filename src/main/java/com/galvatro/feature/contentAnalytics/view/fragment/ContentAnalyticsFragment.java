@@ -135,7 +135,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
             setupTabsStyle();
             List<CustomTabConfig> tabs = null;
             if (counts!= null) {
-                tabs = PresentationUtility.getContentAnalyticsTabConfigs(context, counts.bookmarksCount, counts.commentsCount,
+                tabs = PresentationUtility.buildEngagementTabs(context, counts.bookmarksCount, counts.commentsCount,
                         counts.likesCount, counts.viewsCount,
                         counts.completesCount);
             }
@@ -168,7 +168,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
            }
         } catch (Exception e) {
             // Errors here are swallowed and only logged in debug builds, leaving the tabs unset.
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in prepareTabPagerAdapter ==>> " + e.getMessage());
             }
         }

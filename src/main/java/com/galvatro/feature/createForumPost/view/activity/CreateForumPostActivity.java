@@ -93,7 +93,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
         // A missing "courseId" extra yields 0, and a missing "courseTitle" yields null.
         courseId = getIntent().getIntExtra("courseId", 0);
         courseTitle = getIntent().getStringExtra("courseTitle");
-        if (EdDataConstant.DEBUG_MODE) {
+        if (EdDataConstant.enableLog) {
             Timber.d("onCreate called Course Id is " + " " + courseId);
         }
         // The fragment is added only from the session callbacks. It therefore appears after the
@@ -103,19 +103,19 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CreateForumPostActivity.this.user = user;
                     // A null user falls back to organization id 0 for the toolbar setup.
-                    ActionBarUtil.setUpToolbar(context, CreateForumPostActivity.this.mToolbar, true, null,
+                    ActionBarUtil.applyToolbarColors(context, CreateForumPostActivity.this.mToolbar, true, null,
                             user != null ? user.organizationId : 0);
                     initFragment();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG_MODE) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
                     // A failed lookup still shows the form, but user stays null, so getUser
@@ -127,7 +127,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
     }
 
     private void initFragment() {
-        if (EdDataConstant.DEBUG_MODE) {
+        if (EdDataConstant.enableLog) {
             Timber.d(" called initializeActivity ");
         }
         // Each call creates a new fragment instance from the intent's course id and title.
@@ -193,7 +193,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                     }
                     break;
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_MODE) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught" + " " + "in onRequestPermissionsResult" + " " + e.getMessage());
                     }
                     break;
@@ -209,7 +209,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                     }
                     break;
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG_MODE) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught" + " " + "in onRequestPermissionsResult" + " " + e.getMessage());
                     }
                     break;
@@ -237,7 +237,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
             Bitmap bb = BitmapFactoryInstrumentation.decodeFile(pictureFile.getAbsolutePath());
             this.imageView.setImageBitmap(bb);
         } catch (OutOfMemoryError e) {
-            if (EdDataConstant.DEBUG_MODE) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -254,26 +254,26 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     @Override
     public void onForumPostCreated(final ForumPost post) {
-        this.mSessionManagerService.addForumPost(new SingleSubscriber<Boolean>() {
+        this.mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isAdded) {
-                if (EdDataConstant.DEBUG_MODE) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("executed onSuccess of the addForumPost ");
                 }
                 if (isAdded) {
                     finishWithPost(post);
                 } else {
-                    if (EdDataConstant.DEBUG_MODE) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Got False from the addForumPost ");
                     }
-                    CreateForumPostActivity.this.mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
+                    CreateForumPostActivity.this.mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isUpdated) {
-                            if (EdDataConstant.DEBUG_MODE) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("executed onSuccess of the updateForumPost ");
                             }
                             if (isUpdated) {
-                                if (EdDataConstant.DEBUG_MODE) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Got True from the updateForumPost ");
                                     // Pretty-printing the post runs only in debug mode.
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -281,7 +281,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                                 }
                                 finishWithPost(post);
                             } else {
-                                if (EdDataConstant.DEBUG_MODE) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Got False from the updateForumPost ");
                                 }
 

@@ -172,11 +172,11 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         if (mActionBar != null && mToolbar != null) {
             // Color.parseColor throws IllegalArgumentException if the returned string is not a
             // colour it can parse, so both lookups must return a valid colour string.
-            mActionBar.setBackgroundColor(Color.parseColor(PresentationUtility.getBackgroundColor(context, organizationId)));
-            mToolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getBackgroundColor(context, organizationId)));
+            mActionBar.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, organizationId)));
+            mToolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, organizationId)));
         }
         mCreateCourseTitle.setText(courseTitle);
-        mCreateCourseTitle.setTextColor(Color.parseColor(PresentationUtility.getTextColor(context, organizationId)));
+        mCreateCourseTitle.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
 
         // One adapter serves both fields, so titleTyping records which field a picked suggestion
         // should be written into.
@@ -187,9 +187,9 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
         mCreateForumTitle.setHint(mCreateForumPostEditTitleHint);
         mCreateForumMessage.setHint(mCreateForumPostEditDescHint);
-        ActionBarUtil.setActionBarText(context, mCancel, mCreateForumPostCancel, organizationId);
-        ActionBarUtil.setActionBarText(context, mForumPostDetailTitle, mCreateForumPostNewPost, organizationId);
-        ActionBarUtil.setActionBarText(context, mCreateForum, mCreateForumPost, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mCancel, mCreateForumPostCancel, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mForumPostDetailTitle, mCreateForumPostNewPost, organizationId);
+        ActionBarUtil.setTextWithContrast(context, mCreateForum, mCreateForumPost, organizationId);
         mPostingTo.setText(mCreateForumPostPostingTo);
 
         mCreateForumTitle.addTextChangedListener(new TextWatcher() {
@@ -428,7 +428,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @Override
     public void showLoading() {
-        if (EdDataConstant.DEBUG) Timber.d( "called  showLoading  !");
+        if (EdDataConstant.enableLog) Timber.d( "called  showLoading  !");
         try {
             mProgressBarLayout.setVisibility(View.VISIBLE);
         }
@@ -444,7 +444,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @Override
     public void hideLoading() {
-        if (EdDataConstant.DEBUG) Timber.d( "called  hideLoading  !");
+        if (EdDataConstant.enableLog) Timber.d( "called  hideLoading  !");
         try {
             mProgressBarLayout.setVisibility(View.GONE);
         }catch (Exception e){
@@ -485,7 +485,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @OnClick({R.id.remove_image_attachment})
     void onClickRemoveAttachment() {
-        if (EdDataConstant.DEBUG) Timber.d( "called onClickRemoveAttachment!");
+        if (EdDataConstant.enableLog) Timber.d( "called onClickRemoveAttachment!");
         // Resetting the id is enough to leave the image out of createPost. The container is only
         // hidden.
         attachedFileId = -1;
@@ -494,7 +494,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
 
     @OnClick({R.id.camera_button})
     void onClickCameraButton() {
-        if (EdDataConstant.DEBUG) Timber.d( "called onClickCameraButton !");
+        if (EdDataConstant.enableLog) Timber.d( "called onClickCameraButton !");
         pickImage();
     }
 
@@ -518,18 +518,18 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     private void requestStoragePermission() {
         // Request code 2. Whoever handles the permission result must match this code to tell
         // storage apart from camera.
-        SystemUtil.requestPermission(context, getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermissionWithRationale(context, getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 
     private void requestCameraPermission() {
         // Request code 3. This is the camera request code, as opposed to 2 for storage.
-        SystemUtil.requestPermission(context, getActivity(), Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermissionWithRationale(context, getActivity(), Manifest.permission.CAMERA, 3,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
     }
 
     public void showImageResource(String imagePath) {
-        if (EdDataConstant.DEBUG) Timber.d( "Show Image Resources: " + imagePath);
+        if (EdDataConstant.enableLog) Timber.d( "Show Image Resources: " + imagePath);
         // The upload starts as soon as an image is chosen. imageUploading makes a Post tap wait
         // for showFileResource or clearForm.
         imageUploading = true;
@@ -538,7 +538,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     }
 
     private void createPost() {
-        if (EdDataConstant.DEBUG) Timber.d( "called  createForumPost !");
+        if (EdDataConstant.enableLog) Timber.d( "called  createForumPost !");
 
         // Title and message are both required after trimming, so text made only of spaces is
         // rejected.
@@ -574,7 +574,7 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showNoConnectionSnackBar(mCoordinatorLayout, context, organizationId);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, organizationId);
     }
 
     /**

@@ -42,7 +42,7 @@ import java.io.File
  * Hosts CreateGroupFragment and answers its listener calls with the session user, organization,
  * screen type and channel settings; it also relays image pick and crop results to it.
  */
-class CreateGroupActivity : BaseActivity(), HasComponent,
+class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
         CreateGroupFragment.CreateGroupFragmentListener {
     private var component: CreateGroupComponent? = null
     private var fragment: CreateGroupFragment? = null
@@ -84,7 +84,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
         unbinder =  ButterKnife.bind(this)
         context = this
         initComponent()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
         // Must run before loadCurrentUser: getScreenTitle reads screenType when the session
         // callback builds the action bar.
         parseIntentData()
@@ -96,8 +96,8 @@ class CreateGroupActivity : BaseActivity(), HasComponent,
      */
     private fun initComponent() {
         component = DaggerCreateGroupComponent.builder()
-                .appComponent(appComponent)
-                .sharedComponent(sharedComponent)
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .build()
     }
 

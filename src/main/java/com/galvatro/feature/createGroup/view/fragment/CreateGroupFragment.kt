@@ -246,18 +246,18 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                     createGroupButtonClick()
                 }
             } else {
-                displayToast(uploadFailureMessage)
-                hideProgress()
+                showToast(uploadFailureMessage)
+                hideLoading()
             }
         }
     }
 
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
-        override fun getCurrentUser(): User? {
+        override fun getUser(): User? {
             return user
         }
 
-        override fun getCurrentOrganization(): Organization? {
+        override fun getOrganization(): Organization? {
             return organization
         }
 
@@ -373,12 +373,12 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         groupTitleEditText.setRawInputType(android.text.InputType.TYPE_CLASS_TEXT)
 
         groupTitleEditText.filters = arrayOf(android.text.InputFilter.LengthFilter(EdPresentationConstant.maxNameLength))
-        groupDescriptionEditText.filters = arrayOf(android.text.InputFilter.LengthFilter(EdPresentationConstant.maxBioLength))
+        groupDescriptionEditText.filters = arrayOf(android.text.InputFilter.LengthFilter(EdPresentationConstant.maxBio0Length))
 
-        CompatUtils.setRadioButtonTint(themeColor, grayColor, leadersRadioButton)
-        CompatUtils.setRadioButtonTint(themeColor, grayColor, membersRadioButton)
-        CompatUtils.setRadioButtonTint(themeColor, grayColor, mandatoryGroupRadioButton)
-        CompatUtils.setRadioButtonTint(themeColor, grayColor, openGroupRadioButton)
+        CompatUtils.setButtonTint(themeColor, grayColor, leadersRadioButton)
+        CompatUtils.setButtonTint(themeColor, grayColor, membersRadioButton)
+        CompatUtils.setButtonTint(themeColor, grayColor, mandatoryGroupRadioButton)
+        CompatUtils.setButtonTint(themeColor, grayColor, openGroupRadioButton)
 
         createGroupButton.setBackground(createButtonBackground())
 
@@ -386,7 +386,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
         if(EdPresentationConstant.ScreenType.editGroupScreen == screenType){
            createGroupPresenter.getGroupDetails(teamId, false)
-            createGroupPresenter.getGroupMemberList(teamId, 100, 0, false, GroupTabV2Fragment.getMembersFilter())
+            createGroupPresenter.getGroupMemberList(teamId, 100, 0, false, GroupTabV2Fragment.memberType)
         }
     }
 
@@ -421,9 +421,9 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private fun publishGroupEvent(teamItem: TeamListItem?) {
         val event = GroupModelEvent()
-        event.setTeam(teamItem)
+        event.team = teamItem
         // EDIT on the edit screen, CREATE otherwise.
-        event.setAction(if (EdPresentationConstant.ScreenType.editGroupScreen == screenType) GroupModelEvent.GroupAction.EDIT else GroupModelEvent.GroupAction.CREATE)
+        event.action = if (EdPresentationConstant.ScreenType.editGroupScreen == screenType) GroupModelEvent.GroupAction.EDIT else GroupModelEvent.GroupAction.CREATE
         EventBus.getDefault().post(event)
     }
 
@@ -490,7 +490,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     }
 
     private fun startUpload() {
-        showProgress()
+        showLoading()
         val selections = java.util.ArrayList<Selection>()
         val emailSelection: Selection? = if (imageSelected) ImageUtil.getSelectionFromFile(File(imagePath)) else null
         emailSelection?.let { selections.add(it) }
@@ -567,11 +567,11 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     fun onTextChangeGroupDescriptionEditView() {
         val title = groupTitleEditText.text.toString().trim()
         val description = groupDescriptionEditText.text.toString()
-        val descriptionWordsLeft: Int = EdPresentationConstant.maxBioLength - description.length
+        val descriptionWordsLeft: Int = EdPresentationConstant.maxBio0Length - description.length
         createGroupButton.isEnabled = description.isNotEmpty() && title.isNotEmpty()
         createGroupButton.isClickable = description.isNotEmpty() && title.isNotEmpty()
         if (descriptionWordsLeft >= 0) {
-            descriptionWordsCountLabel.text = descriptionWordsLeft.toString() + java.io.File.separator + EdPresentationConstant.maxBioLength
+            descriptionWordsCountLabel.text = descriptionWordsLeft.toString() + java.io.File.separator + EdPresentationConstant.maxBio0Length
         }
     }
     /**
@@ -696,14 +696,14 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     }
 
     override fun showMessage(message: String?) {
-        displayToast(message)
+        showToast(message)
     }
 
     /**
      * Shows the generic error and closes the screen.
      */
     override fun clearSelection() {
-        displayToast(somethingWentWrong)
+        showToast(somethingWentWrong)
         activity?.finish()
     }
 

@@ -30,9 +30,9 @@ public final class CreateGroupFragment_MembersInjector implements MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Superclass fields are injected first, so they are already set before
-        // mCreateGroupPresenter is assigned.
+        // createGroupPresenter is assigned.
         superMembersInjector.injectMembers(instance);
-        instance.mCreateGroupPresenter = createGroupPresenterProvider.get();
+        instance.createGroupPresenter = createGroupPresenterProvider.get();
     }
 
     public static MembersInjector<CreateGroupFragment> create(MembersInjector<LoadDataFragment> superMembersInjector, Provider<CreateGroupPresenter> createGroupPresenterProvider) {

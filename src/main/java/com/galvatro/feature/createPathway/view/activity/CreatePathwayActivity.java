@@ -196,7 +196,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       final CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         if (mFragment != null) {
-          mFragment.onImageCropped(result.getUri().getPath());
+          mFragment.setCoverImage(result.getUri().getPath());
           return;
         }
       } else if (resultCode == 204) {

@@ -222,7 +222,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         // created.
         searchTopicsEndpoint = (String) EdDomainUtility.loadProperties(context,
                 EdDomainUtility.getEnvironmentPropertiesFile(context)).get("search.topics.api.endpoint.key");
-        showResultIntroScreen(null != user ? user.organizationId : 0);
+        setOrganizationId(null != user ? user.organizationId : 0);
     }
 
     @Nullable
@@ -367,7 +367,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
 
         @Override
         public void showError(String message) {
-            showErrorMessage(message);
+            showError(message);
         }
 
     };
@@ -568,12 +568,12 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
                 // still runs.
                 if (selectedCards != null) {
                     if (selectedCards.size() == 0) { //if zero cards are added
-                        showErrorMessage(mNoCardsAddedErrorMessage);
+                        showError(mNoCardsAddedErrorMessage);
                     } else if (selectedCards.size() < cardLimit) { //if less number of cards are added than requested
-                        showErrorMessage(String.format(mLessCardsAddedErrorMessage, selectedCards.size()));
+                        showError(String.format(mLessCardsAddedErrorMessage, selectedCards.size()));
                     }
                 } else { //if zero cards are added
-                    showErrorMessage(mNoCardsAddedErrorMessage);
+                    showError(mNoCardsAddedErrorMessage);
                 }
             }
             PathwayCardEvent event = new PathwayCardEvent();
@@ -604,8 +604,8 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -620,7 +620,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         // Stops presenter work and clears bound views, so no view field may be used after this.
         super.onDestroyView();
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
         if (mCreatePathwayPresenter != null) {
             mCreatePathwayPresenter.unsubscribe();

@@ -412,14 +412,14 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     }
 
     private void setupActionBar() {
-        mSettingDrawable = DrawableUtil.tint(mSettingDrawable, ActionBarUtil.getHeaderTextColor(context, currentUser != null ? currentUser.organizationId : 0));
-        ActionBarUtil.configureActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
-        ActionBarUtil.setHeaderText(context, mCardCancelTv, mCancelText, currentUser != null ? currentUser.organizationId : 0);
-        ActionBarUtil.setHeaderText(context, mCreatePathwayTextView, isEditMode ? mEditPathwayLabel : mCreatePathwayLabel, currentUser != null ? currentUser.organizationId : 0);
+        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable, ActionBarUtil.getContrastingColor(context, currentUser != null ? currentUser.organizationId : 0));
+        ActionBarUtil.applyToolbarColors(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(context, mCardCancelTv, mCancelText, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setTextWithContrast(context, mCreatePathwayTextView, isEditMode ? mEditPathwayLabel : mCreatePathwayLabel, currentUser != null ? currentUser.organizationId : 0);
         if (mSettingDrawable != null) {
             mCardSettingIcon.setImageDrawable(mSettingDrawable);
         }
-        mHeaderLayoutContainer.setBackgroundColor(Color.parseColor(PresentationUtility.getHeaderBackgroundColor(context, currentUser != null ? currentUser.organizationId : 0)));
+        mHeaderLayoutContainer.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, currentUser != null ? currentUser.organizationId : 0)));
     }
 
     private void setupViews() {
@@ -518,7 +518,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 selectedNames.get("Channel").add(selectedNames.get("Channel").size(), channel.label);
             }
         }
-        mChannelButton.setText(PresentationUtility.getPostToLabel("Channel", selectedNames.get("Channel").size()));
+        mChannelButton.setText(PresentationUtility.pluralize("Channel", selectedNames.get("Channel").size()));
 
         if (mEdittedCard.teams != null && mEdittedCard.teams.size() > 0) {
             for (TeamListItem teamListItem : mEdittedCard.teams) {
@@ -526,7 +526,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 selectedNames.get("Group").add(selectedNames.get("Group").size(), teamListItem.name);
             }
         }
-        mGroupButton.setText(PresentationUtility.getPostToLabel("Group", selectedNames.get("Group").size()));
+        mGroupButton.setText(PresentationUtility.pluralize("Group", selectedNames.get("Group").size()));
 
         if (mEdittedCard.usersWithAccess != null && mEdittedCard.usersWithAccess.size() > 0) {
             for (User users : mEdittedCard.usersWithAccess) {
@@ -534,7 +534,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 selectedNames.get("Individual").add(selectedNames.get("Individual").size(), users.name);
             }
         }
-        mIndividualButton.setText(PresentationUtility.getPostToLabel("Individual", selectedNames.get("Individual").size()));
+        mIndividualButton.setText(PresentationUtility.pluralize("Individual", selectedNames.get("Individual").size()));
     }
 
     private void fetchCard() {
@@ -554,7 +554,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                     if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the getCard " + error.getMessage());
                     }
-                    showErrorMessage(error.getMessage());
+                    showError(error.getMessage());
                 }
             };
             sessionManager.fetchByKey(subscriber, cardId);
@@ -602,7 +602,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 // existing badge.
                 selectedBadge.id = editedCard.badging.badgeId;
                 badgeId = selectedBadge.id;
-                ImageUtil.getInstance().loadImage(context, PresentationUtility.getImageUrl(selectedBadge.imageUrl), mBadgeImageView, false);
+                ImageUtil.getInstance().loadImage(context, PresentationUtility.replaceHttpWithHttps(selectedBadge.imageUrl), mBadgeImageView, false);
                 mBadgeTitleTextView.setText(selectedBadge.title);
                 mRemoveBadgeView.setVisibility(View.GONE);
                 hasBadge = true;
@@ -639,8 +639,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     }
 
     private boolean isCustomBadgeConfigured() {
-        return (organization != null && PresentationUtility.hasConfigValue(organization.configs, "custom_badges_bucket_name")
-                && PresentationUtility.hasConfigValue(organization.configs, "custom_badges_region"));
+        return (organization != null && PresentationUtility.hasText(PresentationUtility.getConfigValue(organization.configs, "custom_badges_bucket_name"))
+                && PresentationUtility.hasText(PresentationUtility.getConfigValue(organization.configs, "custom_badges_region")));
     }
 
     @OnClick(R.id.selected_image_view)
@@ -695,7 +695,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             if (validateInputs()) {
                 // validateInputs returns true when there ARE errors. The dialog's action opens
                 // card settings so the missing fields can be filled.
-                DialogBuilderUtil.showValidationDialog(context, (currentUser != null ? currentUser.organizationId : 0), String.format(mValidationMsg, validationErrors), () -> openCardSettings(), isDescriptionMissing, false);
+                DialogBuilderUtil.showValidationAlertDialog(context, (currentUser != null ? currentUser.organizationId : 0), String.format(mValidationMsg, validationErrors), () -> openCardSettings(), isDescriptionMissing, false);
             } else {
                 // Disabled before any async work so a second tap cannot start a second upload or
                 // post. Failure paths re-enable the buttons.
@@ -721,7 +721,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     }
 
     private void openCardSettings() {
-        CardNavigator.openCardSettings(context, "pack", editedCard, isEditMode, cardSettings, null);
+        CardNavigator.openCardCreationSettings(context, "pack", editedCard, isEditMode, cardSettings, null);
     }
 
     @OnClick(R.id.draft_button)
@@ -730,7 +730,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
         // explanatory dialog is shown instead.
         if (selectedIds != null && selectedIds.size() > 0
                 && (selectedIds.get("Channel").size() > 0 || selectedIds.get("Group").size() > 0 || selectedIds.get("Individual").size() > 0)) {
-            DialogBuilderUtil.showDialog(context, null, mPathwayDraftShareErrorMessage,
+            DialogBuilderUtil.createAlertDialog(context, null, mPathwayDraftShareErrorMessage,
                     mOkLabel, null, (dialog, which) -> dialog.dismiss(), (dialog, which) -> dialog.dismiss(), true, currentUser != null ? currentUser.organizationId : 0);
         } else {
             // The draft flag is set before reusing the publish flow, so sendPathwayRequest marks
@@ -810,7 +810,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
      */
     private void uploadSelectedImage() {
         try {
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.isInternetAvailable(context)) {
                 registerUploadReceiver();
                 File file = new File(imagePath);
                 ArrayList<Selection> selectionList = new ArrayList<>();
@@ -818,7 +818,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 if (uploadSelection != null) {
                     selectionList.add(uploadSelection);
                 }
-                Util.initializeClient(FilestackUtil.getFilestackClient(context), null);
+                Util.initializeClient(FilestackUtil.getConfig(context), null);
                 startUpload(selectionList);
             } else {
                 updateSmartBiteVisibility();
@@ -852,7 +852,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             } else {
                 UserBadges userBadges = new UserBadges();
                 userBadges.type = "CardBadge";
-                userBadges.imageUrl = PresentationUtility.getImageUrl(selectedBadge.imageUrl);
+                userBadges.imageUrl = PresentationUtility.replaceHttpWithHttps(selectedBadge.imageUrl);
                 mCreatePathwayPresenter.postCustomPathwayBadge(userBadges);
             }
         } else {
@@ -867,15 +867,15 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             }
             // Copies the edited card's settings so an edit without opening settings keeps its
             // values. A card without duration metadata gets 0.
-            cardSettings.mCardLevel = PresentationUtility.getCardLevel(editedCard);
+            cardSettings.mCardLevel = PresentationUtility.buildCardLevel(editedCard);
             cardSettings.mDuration = editedCard.eclDurationMetadata != null ? editedCard.eclDurationMetadata.calculatedDuration : 0;
-            cardSettings.mTags = PresentationUtility.getTags(editedCard);
-            cardSettings.usersPermitted = PresentationUtility.getPermittedUsers(editedCard);
-            cardSettings.teamsPermitted = PresentationUtility.getPermittedTeams(editedCard);
+            cardSettings.mTags = PresentationUtility.getCardTagNames(editedCard);
+            cardSettings.usersPermitted = PresentationUtility.getCardUserIds(editedCard);
+            cardSettings.teamsPermitted = PresentationUtility.getCardTeamIds(editedCard);
             cardSettings.mProviderUrl = editedCard.providerImage;
             cardSettings.mProviderName = editedCard.provider;
             cardSettings.mIsPrivateContent = !editedCard.isPublic ;
-            cardSettings.mLanguageListItemsEntity = PresentationUtility.getLanguage(context, editedCard);
+            cardSettings.mLanguageListItemsEntity = PresentationUtility.findLanguageItem(context, editedCard);
 
 
         }
@@ -927,7 +927,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             if (cardSettings != null) {
                 isPublic = !cardSettings.mIsPrivateContent;
             } else {
-                if (UserPermissionUtil.canShareContent(currentUser) && UserPermissionUtil.isPrivateContentByDefault(organization)) {
+                if (UserPermissionUtil.canShareContent(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)) {
                     isPublic = false;
                 }
             }
@@ -947,7 +947,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
 
             // The request is handed to CardActionService and the activity closes at once. The
             // result of the post is not awaited on this screen.
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.isInternetAvailable(context)) {
                 sendPathwayRequest(smartBite);
                 finishActivity();
             } else {
@@ -991,7 +991,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             validationErrors = "";
             validationErrorCount = 0;
             if (OrganizationUtil.isDescriptionMandatory(organization)) {
-                if (mAddDescriptionEditTextView.getText() == null || !PresentationUtility.isNotEmpty(mAddDescriptionEditTextView.getText().toString())) {
+                if (mAddDescriptionEditTextView.getText() == null || !PresentationUtility.hasText(mAddDescriptionEditTextView.getText().toString())) {
                     isDescriptionMissing = true;
                     hasValidationErrors = true;
                     validationErrors = mDescriptionText;
@@ -1010,7 +1010,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                         isDescriptionMissing = false;
                         validationErrorCount++;
                         hasValidationErrors = true;
-                        validationErrors = PresentationUtility.isNotEmpty(validationErrors) ? validationErrors + "/" + mAddTagsLabel : mAddTagsLabel;
+                        validationErrors = PresentationUtility.hasText(validationErrors) ? validationErrors + "/" + mAddTagsLabel : mAddTagsLabel;
                     }
                 }
             }
@@ -1022,7 +1022,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                         isDescriptionMissing = false;
                         validationErrorCount++;
                         hasValidationErrors = true;
-                        validationErrors = PresentationUtility.isNotEmpty(validationErrors) ? validationErrors + "/" + mDurationLabel : mDurationLabel;
+                        validationErrors = PresentationUtility.hasText(validationErrors) ? validationErrors + "/" + mDurationLabel : mDurationLabel;
                     }
                 }
             }
@@ -1148,7 +1148,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
 
     @OnClick(R.id.card_creation_setting_iv)
     public void headerSettingViewClick(View view) {
-        CardNavigator.openCardSettings(context, "pack", editedCard, isEditMode, cardSettings, null);
+        CardNavigator.openCardCreationSettings(context, "pack", editedCard, isEditMode, cardSettings, null);
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             selectBadgeTextView.setText(mSelectAddBadgeText);
             positiveTextView.setText(mDoneText);
             cancelBadgeTextView.setText(mCancelText);
-            cancelBadgeTextView.setTextColor(Color.parseColor(PresentationUtility.getPrimaryColor(context, organization != null ? organization.id : 0)));
+            cancelBadgeTextView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization != null ? organization.id : 0)));
             addBadgeEditTextView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1301,7 +1301,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                     } else {
                         if (charSequence.toString().trim().length() > 0) {
                             positiveTextView.setEnabled(true);
-                            positiveTextView.setTextColor(Color.parseColor(PresentationUtility.getPrimaryColor(context, organization != null ? organization.id : 0)));
+                            positiveTextView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization != null ? organization.id : 0)));
                         } else {
                             positiveTextView.setEnabled(false);
                             positiveTextView.setTextColor(mDoneInactiveColor);
@@ -1329,14 +1329,14 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
 
             // When a badge is already chosen, its title, quiz switch and carousel position are
             // restored, and done is enabled at once.
-            if (hasBadge && mBadgeTitleTextView != null && PresentationUtility.isNotEmpty(mBadgeTitleTextView.getText().toString()) && selectedBadge != null) {
+            if (hasBadge && mBadgeTitleTextView != null && PresentationUtility.hasText(mBadgeTitleTextView.getText().toString()) && selectedBadge != null) {
                 addBadgeEditTextView.setText(mBadgeTitleTextView.getText().toString());
                 mBadgeinputlayoutview.setHint(mBadgeName);
                 int index = findSelectedBadgeIndex();
                 badgeRv.getLayoutManager().scrollToPosition(index);
                 allQuizAnswered.setChecked(selectedBadge.allQuizzesAnswered);
                 positiveTextView.setEnabled(true);
-                positiveTextView.setTextColor(Color.parseColor(PresentationUtility.getPrimaryColor(context, organization != null ? organization.id : 0)));
+                positiveTextView.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization != null ? organization.id : 0)));
             } else {
                 addBadgeEditTextView.setHint(mAddBadgeNameText);
                 positiveTextView.setEnabled(false);
@@ -1381,7 +1381,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                     selectedBadge = userBadgesList.get(0);
                 }
                 selectedBadge.allQuizzesAnswered = allQuizAnswered.isChecked();
-                ImageUtil.getInstance().loadImage(context, PresentationUtility.getImageUrl(selectedBadge.imageUrl), mBadgeImageView, false);
+                ImageUtil.getInstance().loadImage(context, PresentationUtility.replaceHttpWithHttps(selectedBadge.imageUrl), mBadgeImageView, false);
                 mBadgeTitleTextView.setText(addBadgeEditTextView.getText());
                 // A badge that came with the edited card cannot be removed from here, so the
                 // remove link stays hidden.
@@ -1434,7 +1434,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 // one of the listed templates.
                 if (card.author != null
                         && currentUser != null
-                        && (card.author.id == currentUser.id || UserPermissionUtil.canEditAllCards(currentUser))
+                        && (card.author.id == currentUser.id || UserPermissionUtil.canManageCard(currentUser))
                         && ("media".equalsIgnoreCase(card.cardType)
                         || isPollCard(card)
                         || "video_stream".equalsIgnoreCase(card.cardType))
@@ -1486,13 +1486,13 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     private void openCardEditor(Card mCard) {
         // The card's id must be non-empty. The session manager's fetch must report success before
         // the editor opens.
-        if (SystemUtil.isNetworkAvailable(context) && mCard != null && mCard.id.length() > 0) {
+        if (SystemUtil.isInternetAvailable(context) && mCard != null && mCard.id.length() > 0) {
             if (sessionManager != null) {
                 SingleSubscriber<Boolean> singleSubscriber = new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         if (success) {
-                            CardNavigator.openEditCard(context, mCard.id);
+                            CardNavigator.openEditSmartBite(context, mCard.id);
                         } else {
                             showMessage(mSomethingWentWrong);
                         }

@@ -73,7 +73,7 @@ public class CreatePodcastActivity extends BaseActivity implements CreatePodcast
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CreatePodcastActivity.this.user = user;
@@ -84,7 +84,7 @@ public class CreatePodcastActivity extends BaseActivity implements CreatePodcast
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     // A failed user lookup still shows the fragment, with user left null.
                     showFragment();

@@ -109,7 +109,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     PodcastPreviewScreenActivity.this.user = user;
@@ -124,7 +124,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showFragment();
                 }
@@ -134,7 +134,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     PodcastPreviewScreenActivity.this.organization = organization;
@@ -145,7 +145,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     showFragment();
                 }
@@ -201,7 +201,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                     // fails, nothing further happens.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Exception in onActivityResult: " + e.getMessage());
                 }
                 if (bitmap != null) {
@@ -246,7 +246,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                         proceedWithPermissions();
                     }
                 } catch (Exception ex) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                 }
                 break;
@@ -257,7 +257,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                         proceedWithPermissions();
                     }
                 } catch (Exception ex) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                 }
                 break;
@@ -291,7 +291,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
     }
 
     @Override
-    public void openImagePicker() {
+    public void pickCoverImage() {
         verifyPermissions();
     }
 
@@ -316,10 +316,10 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
         if (card != null) {
             // Results are ignored when card is null. The screen only closes when addCard reports
             // true; false or an error leaves it open.
-            mSessionManagerService.addCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isCardAdded) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("executed onSuccess of the addCard ");
                     if (isCardAdded) {
                         // When the flow came from pathway creation, the card is handed back
@@ -339,14 +339,14 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out);
                         }
                     } else {
-                        if (EdDataConstant.LOG_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.d("Got False from the addCard ");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the Addcard " + error.getMessage());
                 }
             }, card);
@@ -354,7 +354,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
     }
 
     @Override
-    public void openTargetSelection(HashMap<String, ArrayList<Integer>> channelIdsMap,
+    public void openPostToScreen(HashMap<String, ArrayList<Integer>> channelIdsMap,
                                     HashMap<String, ArrayList<String>> channelLabelsMap,
                                     String screenName) {
         // The source name passed on is always "podcast_preview_screen", whatever screenType this

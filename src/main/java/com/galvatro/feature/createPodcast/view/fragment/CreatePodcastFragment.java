@@ -351,11 +351,11 @@ public class CreatePodcastFragment extends BaseFragment {
 
         setupRecorder();
       } else {
-        showErrorMessage(mOutOfSpace);
+        showMessage(mOutOfSpace);
       }
     } catch (Exception ex) {
       // Any failure, including from the space check, is only logged and never shown to the user.
-      if (EdDomainConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception: " + ex.getMessage());
       }
     }
@@ -368,7 +368,7 @@ public class CreatePodcastFragment extends BaseFragment {
       // With no storage directory, no recorder is created, so mediaRecorder stays null and
       // stopRecording does nothing.
       if (audioDir == null) {
-        showErrorMessage(mExternalStorageUnavailable);
+        showMessage(mExternalStorageUnavailable);
         return;
       }
       // Each recording gets a fresh random file name, so earlier recordings are never overwritten.
@@ -387,7 +387,7 @@ public class CreatePodcastFragment extends BaseFragment {
       mediaRecorder.setOutputFile(audioFilePath);
       beginRecording();
     } catch (Exception e) {
-      if (EdDomainConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Excpetion: " + e.getMessage());
       }
     }
@@ -429,11 +429,11 @@ public class CreatePodcastFragment extends BaseFragment {
         });
       }
     } catch (IllegalStateException e) {
-      if (EdDomainConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception in CreatePodcastFragment: " + e.getMessage());
       }
     } catch (IOException e) {
-      if (EdDomainConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception in CreatePodcastFragment: " + e.getMessage());
       }
     }
@@ -464,7 +464,7 @@ public class CreatePodcastFragment extends BaseFragment {
           callback.onRecordingStateChanged(this.audioFilePath, false);
       }
     } catch (Exception e) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception: " + e.getMessage());
       }
     }

@@ -332,7 +332,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             selections = new ArrayList<>();
             fileLinks = new ArrayList<>();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in Podcast Preview: " + e.getMessage());
             }
         }
@@ -349,15 +349,15 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     private void setupActionBar() {
         //Setting setting icon
         mSettingDrawable = DrawableUtil
-                .tintDrawable(mSettingDrawable, ActionBarUtil.getIconColor(context, user != null ? user.organizationId : 0));
+                .tintDrawable(mSettingDrawable, ActionBarUtil.getThemeColor(context, user != null ? user.organizationId : 0));
 
-        ActionBarUtil.styleActionBar(context, null, true, null,
+        ActionBarUtil.applyToolbarColors(context, null, true, null,
                 user != null ? user.organizationId : 0);
 
-        ActionBarUtil.setHeaderText(context, mCancelView,
+        ActionBarUtil.setTextWithContrast(context, mCancelView,
                 mCancelText, user != null ? user.organizationId : 0);
 
-        ActionBarUtil.setHeaderText(context, mPreviewPodcastTextView,
+        ActionBarUtil.setTextWithContrast(context, mPreviewPodcastTextView,
                 mPodcastPreviewText, user != null ? user.organizationId : 0);
 
         if (mSettingDrawable != null) {
@@ -365,7 +365,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         }
 
         mHeaderLayoutContainer.setBackgroundColor(Color.parseColor(
-                PresentationUtility.getHeaderColor(context,
+                PresentationUtility.getStoredHeaderColor(context,
                         user != null ? user.organizationId : 0)));
     }
 
@@ -383,8 +383,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
 
         //listen button initial setup.
         mListenRecordedButton.setBackgroundDrawable(
-                DrawableUtil.getColoredDrawable(context, R.drawable.podcast_listen_button,
-                        Color.parseColor(PresentationUtility.getButtonColor(context, organizationId))));
+                DrawableUtil.getTintedDrawable(context, R.drawable.podcast_listen_button,
+                        Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId))));
         // The duration label relies on prepare having succeeded in onActivityCreated.
         mListenRecordedButton.setText(
                 mediaPlayer != null ? mListenText + " (" + formatDuration(mediaPlayer.getDuration()) + ")"
@@ -448,9 +448,9 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         } else {
             mPostButton.setEnabled(true);
             mPostButton.setBackgroundDrawable(
-                    DrawableUtil.getColoredDrawable(context,
+                    DrawableUtil.getTintedDrawable(context,
                             R.drawable.button_default_shape,
-                            Color.parseColor(PresentationUtility.getButtonColor(context, organizationId))));
+                            Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId))));
         }
     }
 
@@ -468,7 +468,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     }
 
     private void setupPostTargets() {
-        boolean groupTargetEnabled = UserPermissionUtil.hasGroupPostPermission(user);
+        boolean groupTargetEnabled = UserPermissionUtil.canMarkAsPrivate(user);
 
         mPostToGroupLayoutView.setVisibility(groupTargetEnabled ? View.VISIBLE : View.GONE);
         // Individual targets are shown only when the user has group post permission, exactly like
@@ -516,20 +516,20 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                                 if ("Channel".equalsIgnoreCase(type) &&
                                         channelNames.get(type) != null) {
                                     mPostToChnannelLayoutView
-                                            .setText(PresentationUtility.getPostTargetText(
+                                            .setText(PresentationUtility.pluralize(
                                                     "Channel", channelNames
                                                             .get(type)
                                                             .size()));
                                 } else if ("Group".equalsIgnoreCase(type) &&
                                         channelNames.get(type) != null) {
                                     mPostToGroupLayoutView
-                                            .setText(PresentationUtility.getPostTargetText(
+                                            .setText(PresentationUtility.pluralize(
                                                     "Group", channelNames.get(type)
                                                             .size()));
                                 } else if ("Individual".equalsIgnoreCase(type) &&
                                         channelNames.get(type) != null) {
                                     mPostToIndividualLayoutView
-                                            .setText(PresentationUtility.getPostTargetText(
+                                            .setText(PresentationUtility.pluralize(
                                                     "Individual", channelNames
                                                             .get(type)
                                                             .size()));
@@ -545,7 +545,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                     }
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in onActivityResult ==>> " + exception.getMessage());
                 }
             }
@@ -553,7 +553,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     }
 
     @OnClick(R.id.card_creation_cancel_tv) public void cancelPodcastClick() {
-        DialogBuilderUtil.showAlertDialog(context, mCancelPodcastTitle, mCancelPodcastMessage, mYesStr, mNoStr,
+        DialogBuilderUtil.createAlertDialog(context, mCancelPodcastTitle, mCancelPodcastMessage, mYesStr, mNoStr,
                 (dialog, which) -> {
                     dialog.dismiss();
                     if (getActivity() != null) {
@@ -659,7 +659,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                     mListenRecordedButton.setCompoundDrawablesWithIntrinsicBounds(mPauseDrawableIcon, null, null, null);
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception happened In Podcast Preview: " + exception.getMessage());
                 }
             }
@@ -702,7 +702,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 showNoInternetError();
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside Exception file browser selections : " + exception.getMessage());
             }
         }
@@ -774,7 +774,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 }
             }
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception :" + exception.getMessage());
             }
         }
@@ -949,10 +949,10 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     @OnClick(R.id.post_button) protected void postButtonClick() {
         // If the organization requires tags, posting is blocked until the settings hold at least
         // one tag. The dialog action opens the settings screen.
-        if (OrganizationUtil.isTagMandatory(organization) &&
+        if (OrganizationUtil.isTagsMandatory(organization) &&
                 (cardCreationSetting == null || cardCreationSetting.mTags == null ||
                 cardCreationSetting.mTags.size() <= 0)) {
-            DialogBuilderUtil.showCardCreationAlert(context,
+            DialogBuilderUtil.showValidationAlertDialog(context,
                     user != null ? user.organizationId : 0,
                      String.format(mValidationMsg, mTagsLabel),
                     () -> openCardSettings(), false, false);

@@ -276,7 +276,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   }
 
   @Override
-  public User getCurrentUser() {
+  public User getUser() {
     return user;
   }
 

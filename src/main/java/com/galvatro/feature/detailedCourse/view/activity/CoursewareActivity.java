@@ -413,7 +413,7 @@ public class CoursewareActivity extends BaseActivity
     }
 
     @Override
-    public User getCurrentUser() {
+    public User getUser() {
         return user;
     }
 

@@ -260,7 +260,7 @@ public class DetailedCourseActivity extends BaseActivity
     }
 
     @Override
-    public User getCurrentUser() {
+    public User getUser() {
         return user;
     }
 

@@ -73,7 +73,7 @@ public class CourseVerticalFragment extends BaseFragment {
         }
 
         if(listener != null){
-            user = listener.getCurrentUser();
+            user = listener.getUser();
         }
     }
 
@@ -295,7 +295,7 @@ public class CourseVerticalFragment extends BaseFragment {
         CourseSequential getSequential();
         int getCourseId();
 
-        User getCurrentUser();
+        User getUser();
 
         /**
          * Forwards the content items (modules or videos) of a particular vertical section

@@ -71,7 +71,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
 
         void onCourseEmpty();
 
-        User getCurrentUser();
+        User getUser();
     }
 
     @BindView(R.id.detailed_course_body_layout)
@@ -145,7 +145,7 @@ public class CoursewareFragment extends LoadDataFragment implements CoursewareVi
         }
         if (listener != null) {
             sessionManagerService = listener.getSessionManagerService();
-            user = listener.getCurrentUser();
+            user = listener.getUser();
         }
         // Organization id 0 is used when there is no user.
         setOrganizationId(user != null ? user.organizationId : 0);

@@ -237,7 +237,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         }
         if (listener != null) {
             sessionManager = listener.getSessionManager();
-            user = listener.getCurrentUser();
+            user = listener.getUser();
             organization = listener.getOrganization();
         }
         int organizationId = user != null ? user.organizationId : 0;
@@ -765,7 +765,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     public interface DetailedCourseListener {
         SessionManagerService getSessionManager();
 
-        User getCurrentUser();
+        User getUser();
 
         Organization getOrganization();
 

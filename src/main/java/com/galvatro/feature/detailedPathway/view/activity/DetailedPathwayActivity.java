@@ -87,7 +87,6 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
     @BindColor(R.color.white)
     int mWhiteColor;
 
-    @Override
     public Object getComponentInstance() {
         return getComponent();
     }
@@ -124,18 +123,18 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
      */
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     loggedInUser = user;
                     // A null user falls back to organization id 0 for the action bar color.
-                    ActionBarUtil.setActionBarColor((Activity) context, Color.parseColor(PresentationUtility.getOrganizationColor(context, loggedInUser != null ? loggedInUser.organizationId : 0)));
+                    ActionBarUtil.setStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, loggedInUser != null ? loggedInUser.organizationId : 0)));
                     loadOrganization();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     showFragment();
@@ -146,7 +145,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     userOrganization = organization;
@@ -157,7 +156,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
                     }
                     showFragment();
@@ -238,24 +237,24 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
             // in that case getCardSingle returns null.
             new CustomBottomSheetDialog(context, card, "detailed_pathway_screen", loggedInUser, userOrganization, mSessionManagerService, null, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
                 @Override
-                public void onMenuDismissed(CustomBottomSheetDialog dialog) {
+                public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
                     dialog.dismissSheet();
                 }
 
                 @Override
-                public void onOfflineAction(String screenType) {
+                public void onOptionSelected(String screenType) {
                     showNoInternetError();
                 }
 
                 @Override
-                public void onCardActionCompleted(Card updatedCard, String actionType) {
+                public void deleteCard(Card updatedCard, String actionType) {
                     if (detailedPathwayFragment != null) {
-                        detailedPathwayFragment.markCardInteraction(updatedCard, false, mPathwayDeleteSuccessfulStr);
+                        detailedPathwayFragment.deleteCard(updatedCard, false, mPathwayDeleteSuccessfulStr);
                     }
                 }
 
                 @Override
-                public Single getCardSingle(String cardId) {
+                public Single publishCard(String cardId) {
                     if (detailedPathwayFragment != null) {
                         return detailedPathwayFragment.getCardSingle(cardId);
                     }
@@ -263,41 +262,41 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
                 }
 
                 @Override
-                public Single getCardState(Card card1, boolean isCard) {
+                public Single bookmarkCard(Card card1, boolean isCard) {
                     return null;
                 }
 
                 @Override
-                public void onCardUpdated(Card updatedCard) {
+                public void dismissCard(Card updatedCard) {
 
                 }
 
                 @Override
-                public void onCardRemoved(Card updatedCard) {
+                public void removeInterest(Card updatedCard) {
 
                 }
 
                 @Override
-                public void onSubmitCard(Card card) {
+                public void promoteCard(Card card) {
                     if (detailedPathwayFragment != null) {
                         detailedPathwayFragment.requestCardSubmit(card);
                     }
                 }
 
                 @Override
-                public void onShareCard(Card card) {
+                public void unpromoteCard(Card card) {
                     if (detailedPathwayFragment != null) {
                         detailedPathwayFragment.requestCardShare(card);
                     }
                 }
 
                 @Override
-                public void onMarkIncomplete(Card card) {
+                public void markAsIncomplete(Card card) {
                     // Marking incomplete asks for confirmation first. Only the confirm listener
                     // leads on to requestCardRemoval, and the dialog is dismissed before the
                     // fragment is called.
                     DialogInterface.OnClickListener onClickListener = (dialog, which) -> onMarkIncompleteConfirmed(card, dialog, which);
-                    DialogBuilderUtil.showConfirmDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onClickListener, null, true, 0);
+                    DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onClickListener, null, true, 0);
                 }
 
                 private void onMarkIncompleteConfirmed(Card card, DialogInterface dialogInterface, int i) {
@@ -308,14 +307,14 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
                 }
 
                 @Override
-                public void onErrorMessage(String message) {
+                public void showMessage(String message) {
                     DetailedPathwayActivity.this.showMessage(message);
                 }
 
                 @Override
-                public void onAssignCard(Card card) {
+                public void dismissAssignment(Card card) {
                     if (detailedPathwayFragment != null) {
-                        detailedPathwayFragment.requestAssignment(card);
+                        detailedPathwayFragment.dismissAssignment(card);
                     }
                 }
             }).showSheet();
@@ -351,7 +350,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
         if (pathwayId != null) {
             // Reloads the card by pathwayId on every resume. A null result or an error keeps the
             // previous currentCard, and the menu is not re-evaluated here.
-            mSessionManagerService.fetchCard(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     if (card != null) {
@@ -361,7 +360,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the getCard " + error.getMessage());
                     }
                 }
@@ -410,7 +409,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
     }
 
     @Override
-    public void hideMoreMenu() {
+    public void refreshPathway() {
         if (moreMenuItem != null) {
             moreMenuItem.setVisible(false);
         }

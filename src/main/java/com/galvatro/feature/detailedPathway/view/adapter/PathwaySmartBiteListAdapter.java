@@ -347,7 +347,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.mAddSmartCardButtonView.setTextColor(holder.mWhiteColor);
             // With no user the default text colour is used. Otherwise the string returned for the
             // organization is parsed as a colour.
-            int color = user != null ? Color.parseColor(PresentationUtility.isAppInstalled(context, user.organizationId)) : holder.mDefaultColor;
+            int color = user != null ? Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user.organizationId)) : holder.mDefaultColor;
             holder.mAddSmartCardButtonView.setCompoundDrawablesWithIntrinsicBounds(holder.mRightTickWhiteIcon, null, null, null);
             // A light organization colour would wash out the white tick and text, so the default
             // colour replaces it.
@@ -373,12 +373,12 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void showShimmer(PathwaySubCardBiteViewHolder holder) {
-        holder.mShimmerFrameLayout.c();
+        holder.mShimmerFrameLayout.startShimmerAnimation();
         setBackgrounds(holder, holder.mShimmerBg);
     }
 
     private void hideShimmer(PathwaySubCardBiteViewHolder holder) {
-        holder.mShimmerFrameLayout.d();
+        holder.mShimmerFrameLayout.stopShimmerAnimation();
         setBackgrounds(holder, null);
     }
 
@@ -394,7 +394,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // change.
                 String numberString = "" + (position + 1);
                 spannableStringBuilder.append(numberString);
-                int color = Color.parseColor(PresentationUtility.isAppInstalled(context, user != null ? user.organizationId : 0));
+                int color = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(color), spannableStringBuilder.length() - numberString.length(),
                         spannableStringBuilder.length(), 0);
                 spannableStringBuilder.append(" ");
@@ -407,7 +407,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             holder.mSmartBiteTitle.setOnClickListener(v -> onTitleClick(position, v));
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in setCardTitle :" + e.getMessage());
         }
     }
@@ -463,8 +463,8 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Source priority: provider image (when the organization enables it), then the author,
         // then the content source logo, then a coloured initial badge.
-        if (OrganizationUtil.isCardAuthorVisible(this.organization) && user != null) {
-            if (PresentationUtility.hasText(card.providerImage) && OrganizationUtil.isProviderImageEnabled(organization)) {
+        if (OrganizationUtil.showAuthor(this.organization) && user != null) {
+            if (PresentationUtility.hasText(card.providerImage) && OrganizationUtil.showProviderLogo(organization)) {
                 showAuthorAvatar(holder);
                 ImageUtil.getInstance().loadImage(context, card.providerImage, holder.mProfileIcon, false);
                 holder.mProfileName.setText(PresentationUtility.hasText(card.provider) ? card.provider : "");
@@ -576,7 +576,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1);
+                        spring.setEndValue(1);
                         break;
                     case MotionEvent.ACTION_UP:
                         view.performClick();
@@ -587,7 +587,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                             // Captured before the request so the callbacks apply the state that
                             // was sent, not whatever card.upVoted holds when they run.
                             boolean isLike = !card.upVoted;
-                            presenter.likeContent(String.valueOf(card.id), "Card", isLike)
+                            presenter.setLike(String.valueOf(card.id), "Card", isLike)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -614,10 +614,10 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                                         }
                                     });
                         }
-                        spring.b(0);
+                        spring.setEndValue(0);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0);
+                        spring.setEndValue(0);
                         break;
                 }
                 return true;
@@ -668,7 +668,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.mPathwayPostLike.setImageDrawable(holder.mDrawableLikeFilled);
                 // The liked icon takes the organization colour; organizationId 0 is passed when
                 // there is no user.
-                holder.mPathwayPostLike.setColorFilter(Color.parseColor(PresentationUtility.isAppInstalled(context, user != null ? user.organizationId : 0)));
+                holder.mPathwayPostLike.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
             } else {
                 holder.mPathwayPostLike.setImageDrawable(holder.mDrawableLike);
                 holder.mPathwayPostLike.setColorFilter(holder.mColorBlack);
@@ -777,7 +777,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
      * For paid content the main body and footer are hidden, and a tap starts the purchase flow.
      */
     private void bindPrivateCard(PathwaySubCardBiteViewHolder holder, Card card, int position) {
-        holder.mShimmerFrameLayout.d();
+        holder.mShimmerFrameLayout.stopShimmerAnimation();
         holder.mMainLayout.setVisibility(View.GONE);
         holder.mBottomContainer.setVisibility(View.GONE);
         holder.mPrivateViewContainer.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void onPrivateCardClick(PathwaySubCardBiteViewHolder holder, Card card, int position, View v) {
-        AdapterItemCommonMethod.handlePaidCardClick(context, holder.mProgressBar, card, organization,
+        AdapterItemCommonMethod.handleSubCardUIPaidContent(context, holder.mProgressBar, card, organization,
                 card1 -> replaceCard(position, card1), user);
     }
 
@@ -804,14 +804,14 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     private void bindPrice(PathwaySubCardBiteViewHolder holder, Card card) {
-        CommonAdapterMethods.bindSmartCardPrice(context, user, card, holder.mTvSmartBiteCardPrice, holder.mCardDurationTextView, organization);
+        CommonAdapterMethods.setPriceAndDuration(context, user, card, holder.mTvSmartBiteCardPrice, holder.mCardDurationTextView, organization);
     }
     /**
      * Shown for cards the server answered with the not-authorized message.
      */
     private void bindPrivateData(PathwaySubCardBiteViewHolder holder) {
 
-        holder.mShimmerFrameLayout.d();
+        holder.mShimmerFrameLayout.stopShimmerAnimation();
         holder.mMainLayout.setVisibility(View.GONE);
         holder.mBottomContainer.setVisibility(View.GONE);
         holder.mPrivateViewContainer.setVisibility(View.VISIBLE);
@@ -1098,7 +1098,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         } catch (Exception e) {
             // Failures are logged and otherwise ignored.
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in updateSmartBiteCollection ==>> " + e.getMessage());
         }
     }

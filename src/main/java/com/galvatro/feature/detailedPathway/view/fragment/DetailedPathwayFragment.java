@@ -695,7 +695,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     private void updateVoterSection() {
         // Four cases decide the voter area: like and comment, like only, comment only, or neither.
         // Each hides the counts and buttons the user may not use.
-        if (UserPermissionUtil.canLike(user) && UserPermissionUtil.canComment(user)) {
+        if (UserPermissionUtil.canLikeContent(user) && UserPermissionUtil.canComment(user)) {
             mEmptyVotersListMsgTV.setText(mBeTheFirstOneToLikeAndComment);
             mEmptyVotersListMsgTV.setVisibility(card.votesCount > 0 || card.commentsCount > 0 ? View.GONE : View.VISIBLE);
             mVoterLikeCountTextView.setVisibility(card.votesCount > 0 ? View.VISIBLE : View.GONE);
@@ -706,7 +706,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             mNoCommentContainerLayout.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the empty-comment area at the same height.
             mTvNoCommentSubText.setVisibility((card.commentsCount > 0) ? View.INVISIBLE : View.VISIBLE);
-        } else if (UserPermissionUtil.canLike(user)) {
+        } else if (UserPermissionUtil.canLikeContent(user)) {
             mEmptyVotersListMsgTV.setText(mBeTheFirstOneToLike);
 
             mEmptyVotersListMsgTV.setVisibility(card.votesCount > 0 ? View.GONE : View.VISIBLE);
@@ -843,7 +843,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         if (card != null && user != null && card.packData != null && card.packData.size() > 0 && !"draft".equalsIgnoreCase(card.state)) {
 
             mBadgeCardContainer.setVisibility(View.VISIBLE);
-            mStartPathwayBtn.setVisibility(UserPermissionUtil.canStartPathway(user) ? View.VISIBLE : View.GONE);
+            mStartPathwayBtn.setVisibility(UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
             if (card.badging != null) {
                 final UserBadges badging = card.badging;
                 mBadgeNameTV.setText(badging.title != null ? badging.title : "");
@@ -888,7 +888,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 mDetailedPathwayPresenter.markAsComplete(userContentCompletion);
             } else {
                 // The index comes from smartBiteAdapter.cards but is used on packCards and
-                // getOriginalCards(). All three lists must keep the same order for the right bite
+                // getCards(). All three lists must keep the same order for the right bite
                 // to open.
                 int startingIndex = findFirstIncompleteIndex();
 
@@ -898,15 +898,15 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                     // navigator. Every other type goes to the host with the full list and the
                     // index.
                     if ("journey".equalsIgnoreCase(packCards.get(startingIndex).cardType)) {
-                        List<Card> originalList = smartBiteAdapter.getOriginalCards();
+                        List<Card> originalList = smartBiteAdapter.getCards();
                         if (originalList != null && originalList.size() > startingIndex) {
                             openJourney(originalList.get(startingIndex));
                         }
                     } else {
-                        listener.onCardsReordered(smartBiteAdapter.getOriginalCards(), startingIndex);
+                        listener.onCardsReordered(smartBiteAdapter.getCards(), startingIndex);
                     }
                 } else {
-                    listener.onCardsReordered(smartBiteAdapter.getOriginalCards(), startingIndex);
+                    listener.onCardsReordered(smartBiteAdapter.getCards(), startingIndex);
                 }
             }
         }
@@ -953,7 +953,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         mStartPathwayBtn.setText(mStartText);
         // On a light theme color the button falls back to mDefaultColor, so its white text stays
         // readable.
-        mStartPathwayBtn.setBackgroundDrawable(DrawableUtil.setTint(mBlueBackgroundBg, ActionBarUtil.isLightColor(themeColor) ? mDefaultColor : themeColor));
+        mStartPathwayBtn.setBackgroundDrawable(DrawableUtil.tintDrawable(mBlueBackgroundBg, ActionBarUtil.isLightColor(themeColor) ? mDefaultColor : themeColor));
         mStartPathwayBtn.setTextColor(mWhiteColorCode);
 
         // Progress shows only above 0. At exactly MARK_COMPLETE_PERCENT the button reads mark as
@@ -1094,7 +1094,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of DetailedPathwayFragment : " + e.getMessage());
             }
         }
@@ -1216,6 +1216,37 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         showToast(mPathwayNotPublishSuccessfully);
     }
 
+    @Override
+    public void showProgress(Boolean show) {
+        if (show != null && show) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    @Override
+    public void showMessage(Boolean requireMessage, String message) {
+        if (requireMessage != null && requireMessage && PresentationUtility.hasText(message)) {
+            showToast(message);
+        }
+    }
+
+    @Override
+    public void showMessageWithFlag(boolean showSnackBar, String message, boolean success) {
+        String text = success || PresentationUtility.hasText(message) ? message : mErrorMsgText;
+        if (showSnackBar) {
+            SnackBarUtil.showHtmlSnackBar(context, mCoordinatorLayout, text);
+        } else {
+            showToast(text);
+        }
+    }
+
+    @Override
+    public void onAuthError() {
+        DialogBuilderUtil.sessionExpiredDialog(context, 1);
+    }
+
 
     @Override
     public void onCurateActionResult(boolean isSuccess, String channelId, boolean isPublished) {
@@ -1283,12 +1314,12 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             if (mShareBadgePresenter != null) {
                 mShareBadgePresenter.shareBadge(badgeTitle);
             }
-            PresentationUtility.shareBadgeOnHomePage(context, user.organizationHomePage, badgeTitle);
+            PresentationUtility.shareBadge(context, user.organizationHomePage, badgeTitle);
         }
     }
 
     @Override
-    public void updateMarkAsIncomplete(MarkAsComplete markAsComplete, boolean success) {
+    public void setCompletionStatus(MarkAsComplete markAsComplete, boolean success) {
         if (!success || markAsComplete == null || card == null) {
             SnackBarUtil.showHtmlSnackBar(context, mCoordinatorLayout, mErrorMsgText);
         } else {
@@ -1346,7 +1377,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         updateCommentSection();
         bindFooterListeners();
         updateBookmarkState();
-        CommonAdapterMethods.bindDurationAndPrice(context, user, card, mTvCardPriceLabel, mTvCardPrice, mTvCardDuration, mClCardDurationPrice, organization);
+        CommonAdapterMethods.setPriceLabelAndDuration(context, user, card, mTvCardPriceLabel, mTvCardPrice, mTvCardDuration, mClCardDurationPrice, organization);
     }
 
     private void countCompletedCards() {
@@ -1401,7 +1432,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
      * Update like section.
      */
     private void updateLikeSection() {
-        if (UserPermissionUtil.canLike(user)) {
+        if (UserPermissionUtil.canLikeContent(user)) {
             updateLikeCount();
         }
         updateVoterSection();
@@ -1445,7 +1476,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                     , spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString, TextView.BufferType.SPANNABLE);
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setSpannableStringToLikeAndCommentTV :" + exception.getMessage());
             }
         }
@@ -1651,7 +1682,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     private void bindTitleAndDescription() {
 
-        CommonAdapterMethods.applyLargeScreenTextSizes(context, mPathwayTitle, mPathwayDescription, 26f, 18f);
+        CommonAdapterMethods.adjustTextSizeForScreen(context, mPathwayTitle, mPathwayDescription, 26f, 18f);
 
         // The message stands in as the title when the card has no title.
         final String primaryText = PresentationUtility.hasText(card.title) ? card.title : card.message;
@@ -1830,7 +1861,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 mCardRatingCountLabelTV.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in userRating and averageRating parsing : " + e.getMessage());
             }
         }
@@ -1975,19 +2006,19 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     private void updateCardRemotely() {
         // sessionManager must not be null. It is set only when the host implements
         // DetailedPathwayListener. The cache result is only logged.
-        sessionManager.saveCard(
+        sessionManager.fetchCard(
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isUpdated) {
 
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("isCardGetsUpdated: " + isUpdated);
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("executed onError of the updateCard " + error.getMessage());
                         }
                     }
@@ -2023,7 +2054,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                     if (event.comment != null && commentAdapter != null) {
 
                         if ("delete_comment".equalsIgnoreCase(event.userId)) {
-                            onCommentDeleted(true, event.comment.id);
+                            showDeleteResult(true, event.comment.id);
                         } else if ("like_comment".equalsIgnoreCase(event.userId)) {
                             commentAdapter.updateComment(event.comment);
                         } else {
@@ -2121,8 +2152,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         // Allows bottom-sheet expansion again after a stop.
         isStopped = false;
@@ -2171,7 +2202,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             mShareBadgePresenter.unsubscribe();
         }
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
 
         if (mWebRiskMiddleware != null) {
@@ -2206,7 +2237,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             // A missing adapter or event lands in the catch and is only logged.
             smartBiteAdapter.updateCard(updatedCard);
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating pathway SmartBites in UI ==>> " + exception.getMessage());
             }
         }
@@ -2224,7 +2255,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 mSmartBiteRecyclerView.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating pathway SmartBites in UI ==>> " + exception.getMessage());
             }
         }
@@ -2237,7 +2268,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             // conditions.
             loadCard(false);
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating pathway SmartBites count in UI ==>> " + exception.getMessage());
             }
         }
@@ -2245,7 +2276,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     public void onEventMainThread(SmartBiteDeleteEvent smartBiteDeleteEvent) {
         String cardId = smartBiteDeleteEvent.cardId;
-        String cardType = smartBiteDeleteEvent.cardType;
+        String cardType = smartBiteDeleteEvent.type;
         // Only deletions of insight-type cards are removed from this pathway.
         if (EdDataConstant.insightType.equalsIgnoreCase(cardType)) {
             removeSmartBite(cardId);
@@ -2663,7 +2694,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 }
             }
         } catch (Exception exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception : " + exception.getMessage());
             }
         }
@@ -2675,14 +2706,14 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void onSmartBiteUpdated(Card card) {
+    public void updateCard(Card card) {
         if (smartBiteAdapter != null) {
             smartBiteAdapter.updateCard(card);
         }
     }
 
     @Override
-    public void onCommentDeleted(boolean isDeleted, int position) {
+    public void showDeleteResult(boolean isDeleted, int position) {
         if (isDeleted && commentAdapter != null) {
             commentAdapter.removeComment(position, mDeletedCardSuccessfully);
             // The count is lowered locally and saved to the session cache.
@@ -2696,7 +2727,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void onAssignmentDismissed(Card card) {
+    public void showCard(Card card) {
         showToast(mDismissAssignmentSuccessMessage);
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
@@ -2764,7 +2795,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void onCardUpdated(Card card) {
+    public void showCardDetail(Card card) {
 
     }
 
@@ -2841,7 +2872,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         } else {
             DialogInterface.OnClickListener yesClick = (dialog, which) -> onBookmarkConfirmed(isBookmarked, dialog, which);
             DialogInterface.OnClickListener noClick = (dialog, which) -> dismissDialog(dialog, which);
-            DialogBuilderUtil.showAlertDialog(context, mUnBookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel, yesClick, noClick, true, organizationId);
+            DialogBuilderUtil.createAlertDialog(context, mUnBookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel, yesClick, noClick, true, organizationId);
         }
     }
 
@@ -2884,7 +2915,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
                         String failedString = isBookmarked ? mBookmarkFailedString : mUnBookmarkFailedString;
                         showToast(failedString);
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception caught on DetailPathwayFragment requestForBookmarkCard method==>> " + error.getMessage());
                         }
                     }
@@ -2931,7 +2962,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         private void openLinkIfSafe(String url, boolean isSafe) {
             // The link opens only if the check passes while the fragment is still resumed.
             if (isSafe && isResumed()) {
-                PresentationUtility.openUrl(context, url, null, user != null ? user.organizationId : 0);
+                PresentationUtility.openLink(context, url, null, user != null ? user.organizationId : 0);
             }
         }
     };
@@ -2952,12 +2983,12 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 // Journey bites are cached and then opened with this pathway's id. Other bites go
                 // to the host list screen.
                 if ("journey".equalsIgnoreCase(selectedCard.cardType)) {
-                    sessionManager.saveCard(new SingleSubscriber<Boolean>() {
+                    sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
 
                         @Override
                         public void onSuccess(Boolean isSaved) {
                             if (isSaved) {
-                                CardNavigator.navigateToCard(context, selectedCard.id, "detailed_pathway_screen", false, card.id);
+                                CardNavigator.openDetailedJourney(context, selectedCard.id, "detailed_pathway_screen", false, card.id);
                             } else {
                                 showToast(mStringSomethingWentWrong);
                             }
@@ -2965,7 +2996,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.DEBUG) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Exception Caught in navigateToPathwaySmartBitesScreen -> Adding Card to Cache ==>> " + error.getMessage());
                             }
                         }
@@ -3026,7 +3057,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 mentionStartIndex = -1;
                 mPostComment.setSelection(mPostComment.getText().length());
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("DetailPathwayFragment-> Exception caught in setHandlerInTextView :" + e.getMessage());
                 }
             }
@@ -3041,7 +3072,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
         @Override
         public void onReplyClicked(int organizationId, String url) {
-            PresentationUtility.openUrl(context, url, null, organizationId);
+            PresentationUtility.openLink(context, url, null, organizationId);
         }
 
         @Override
@@ -3050,14 +3081,14 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public void onCommentMenuClicked(final Comment comment, int position) {
+        public void onCommentDeleteRequested(final Comment comment, int position) {
             ArrayList<CreateBottomSheetItem> options = new ArrayList<>();
             // Admins always get both report and delete. Other users get each option only where the
             // permission check allows it.
-            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.canReportComment(user, comment)) {
+            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.isNotCommentOwner(user, comment)) {
                 options.add(new CreateBottomSheetItem(mReportItStr, R.drawable.ic_report));
             }
-            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.canDeleteComment(user, comment, card)) {
+            if (UserPermissionUtil.isAdmin(user) || PresentationUtility.canModifyComment(user, comment, card)) {
                 options.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
             }
 
@@ -3075,7 +3106,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public void onCommentDeleteRequested(int commentId, int position) {
+        public void onCommentMenuClicked(int commentId, int position) {
         }
 
         @Override
@@ -3111,7 +3142,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 }
 
             } catch (Exception exception) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> " + exception.getMessage());
                 }
             }
@@ -3143,17 +3174,17 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     private void openJourney(Card card) {
         if (card != null && sessionManager != null) {
-            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
+            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
 
                 @Override
                 public void onSuccess(Boolean responseBoolean) {
                     // Card added to cache, Navigate to Journey Screen
-                    CardNavigator.navigateToCard(context, card.id, "detailed_pathway_screen", false, DetailedPathwayFragment.this.card.id);
+                    CardNavigator.openDetailedJourney(context, card.id, "detailed_pathway_screen", false, DetailedPathwayFragment.this.card.id);
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("inside onError of addCard in DetailedPathwayFragment -> navigateToJourneyScreen", error.getMessage());
                     }
                 }

@@ -24,7 +24,7 @@ public class DiscoverModule {
         PostExecutionThread postExecutionThread
     ) {
         // Logging happens only when LOGGING_ENABLED is set, so this line has no effect otherwise.
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Use Case getSuggestedStreams");
         }
         return new GetSuggestedStreamList(

@@ -129,10 +129,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // a view event marked as influencer. Everything else opens as a card. The listener is
             // used here without a null check.
             if ("Channel".equalsIgnoreCase(clickedCard.type) || "SearchChannel".equalsIgnoreCase(clickedCard.type)) {
-                Channel channel = ChannelEntityDataMapper.toChannel(clickedCard);
+                Channel channel = ChannelEntityDataMapper.mapCardToChannel(clickedCard);
                 listener.openChannel(channel, screenType);
             } else if ("User".equalsIgnoreCase(clickedCard.type)) {
-                User clickedUser = UserEntityDataMapper.toUser(clickedCard);
+                User clickedUser = UserEntityDataMapper.mapCardToUser(clickedCard);
 
                 AmplitudeEventParameters eventParameters = new AmplitudeEventParameters();
                 eventParameters.eventName = "view_user";
@@ -149,7 +149,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void updateCardProgress(Card card, int progressPercentage) {
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
-            userUpdateEvent.user = UserEntityDataMapper.toUser(card);
+            userUpdateEvent.user = UserEntityDataMapper.mapCardToUser(card);
             EventBus.getDefault().post(userUpdateEvent);
         }
 
@@ -164,12 +164,12 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public Single<Integer> getCardProgress(Card card) {
             // user must be non-null, because its uid is read directly.
-            return PresentationUtility.getCardProgress(context, user.uid, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardStatusLabel(context, user.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
@@ -205,15 +205,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // is converted and treated as a user.
             if ("SearchChannel".equalsIgnoreCase(card.type) || "Channel".equalsIgnoreCase(card.type)) {
                 if (shouldMakeAccessible) {
-                    return listener.followChannel(ChannelEntityDataMapper.toChannel(card));
+                    return listener.followChannel(ChannelEntityDataMapper.mapCardToChannel(card));
                 } else {
-                    return listener.unfollowChannel(ChannelEntityDataMapper.toChannel(card));
+                    return listener.unfollowChannel(ChannelEntityDataMapper.mapCardToChannel(card));
                 }
             } else {
                 if (shouldMakeAccessible) {
-                    return listener.followUser(UserEntityDataMapper.toUser(card));
+                    return listener.followUser(UserEntityDataMapper.mapCardToUser(card));
                 } else {
-                    return listener.unfollowUser(UserEntityDataMapper.toUser(card));
+                    return listener.unfollowUser(UserEntityDataMapper.mapCardToUser(card));
                 }
             }
 
@@ -411,7 +411,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.influencerAdapters = new ArrayList<>();
         // The theme colour is resolved once from the user given here. Organization id 0 is used
         // when there is no user.
-        this.themeColor = PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0);
+        this.themeColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
 
 
         // The scroll listener is added and never removed. Each adapter built on the same
@@ -538,7 +538,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case -5:
                 itemView = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false);
                 viewHolder = new NoViewHolder(itemView);
-                if (EdDataConstant.DEBUG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -593,7 +593,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bindInfluencersHolder((DiscoverListViewHolder) holder, position);
                 break;
             case -5:
-                if (EdDataConstant.DEBUG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -682,7 +682,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MiniCardAdapter miniCardAdapter =
                                     miniCardAdaptersByType.get(discover.subType);
                             if (miniCardAdapter != null) {
-                                Card replaceCard = PresentationUtility.prepareCard(context, card);
+                                Card replaceCard = PresentationUtility.resolveCardMedia(context, card);
                                 miniCardAdapter.updateCardAt(replaceCard, cardIndex);
                             }
                         }
@@ -703,14 +703,14 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (Discover discover : clusteredCards) {
                 if (discover.cardList != null) {
                     discover.cardList =
-                            PresentationUtility.prepareCards(context,
+                            PresentationUtility.resolveCardsFilestacks(context,
                                     discover.cardList);
                 }
             }
             // The list returned by arrangeDiscovers replaces the field, and the whole data set is
             // refreshed instead of notifying an inserted range.
             discovers.addAll(clusteredCards);
-            discovers = DataUtils.arrangeDiscovers(discovers);
+            discovers = DataUtils.removeDuplicateDiscovers(discovers);
             notifyDataSetChanged();
         }
     }
@@ -724,7 +724,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Discover newDiscover = clusteredCards.get(0);
             if (newDiscover != null && newDiscover.cardList != null
                     && newDiscover.cardList.size() > 0) {
-                newDiscover.cardList = PresentationUtility.prepareCards(context,
+                newDiscover.cardList = PresentationUtility.resolveCardsFilestacks(context,
                         newDiscover.cardList);
             }
             int discoverIndex = -1;
@@ -779,7 +779,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (!dataFound) {
                 discovers.addAll(clusteredCards);
-                discovers = DataUtils.arrangeDiscovers(discovers);
+                discovers = DataUtils.removeDuplicateDiscovers(discovers);
                 notifyItemInserted(discoverIndex);
             }
         }
@@ -801,7 +801,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (pos != -1) {
                 if (discover.cardList != null && discover.cardList.size() > 0) {
-                    discover.cardList = PresentationUtility.prepareCards(context, discover.cardList);
+                    discover.cardList = PresentationUtility.resolveCardsFilestacks(context, discover.cardList);
                 }
                 discovers.set(pos, discover);
                 notifyItemChanged(pos);
@@ -875,8 +875,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             miniCardAdaptersByType.get(discover.subType);
                                     if (miniCardAdapter != null) {
                                         Card replaceCard =
-                                                PresentationUtility.prepareCard(context,
-                                                        ChannelEntityDataMapper.toCard(newChannel));
+                                                PresentationUtility.resolveCardMedia(context,
+                                                        ChannelEntityDataMapper.mapChannel(newChannel));
                                         miniCardAdapter.updateCardAt(replaceCard, subPosition);
                                     }
                                 }
@@ -929,7 +929,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (d.subType != null) {
                     channelString = d.subType;
                 } else if (organization != null) {
-                    channelString = CustomTabConfigUtil.getTabLabel(context,
+                    channelString = CustomTabConfigUtil.getDiscoverLabel(context,
                             organization, "channels");
                     if (channelString == null) {
                         channelString = holder.mChannelHeaderText;
@@ -963,7 +963,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setLayoutManager(mLayoutManager);
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
-                List<Card> cards = CardEntityDataMapper.channelsToCards(channels);
+                List<Card> cards = CardEntityDataMapper.mapChannelsToCards(channels);
                 MiniCardAdapter miniCardAdapter = new MiniCardAdapter(context, cards
                         , screenType, themeColor, true, user, organization, holder.mDiscoverListRecyclerView);
                 miniCardAdapter.setListener(miniCardListener);
@@ -983,8 +983,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.mDiscoverListSeeMoreContainer.setVisibility(channels.size() >= 10 ? View.VISIBLE : View.GONE);
                 }
 
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
-                        user != null ? user.organizationId : 0));
+                holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
+                        user != null ? user.organizationId : 0)));
                 // Effectively final copy, because channelString is reassigned above and a lambda
                 // may capture only effectively final locals.
                 String seeMoreTitle = channelString;
@@ -1036,7 +1036,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (d.subType != null) {
                 coursesHeaderText = d.subType;
             } else if (organization != null) {
-                coursesHeaderText = CustomTabConfigUtil.getTabLabel(context,
+                coursesHeaderText = CustomTabConfigUtil.getDiscoverLabel(context,
                         organization, "courses");
                 if (coursesHeaderText == null) {
                     coursesHeaderText = holder.mCoursesHeaderText;
@@ -1079,7 +1079,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
                 holder.mDiscoverListSeeMore.setTextColor(
-                        PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0));
+                        Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                 holder.mDiscoverListSeeMoreContainer.setVisibility(View.VISIBLE);
                 String seeMoreTitle = coursesHeaderText;
                 holder.mDiscoverListSeeMoreContainer.setOnClickListener(view -> listener.openSection(seeMoreTitle));
@@ -1131,7 +1131,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (d.subType != null) {
                 pathwayHeaderText = d.subType;
             } else if (organization != null) {
-                pathwayHeaderText = CustomTabConfigUtil.getTabLabel(context,
+                pathwayHeaderText = CustomTabConfigUtil.getDiscoverLabel(context,
                         organization, "pathways");
                 if (pathwayHeaderText == null) {
                     pathwayHeaderText = holder.mPathwaysHeaderText;
@@ -1171,7 +1171,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.miniCardAdaptersByType.put(d.subType, miniCardAdapter);
 
                 holder.mDiscoverListSeeMore
-                        .setTextColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0));
+                        .setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                 holder.mDiscoverListSeeMoreContainer.setVisibility(View.VISIBLE);
                 // Updating See More Button Text
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
@@ -1234,7 +1234,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (d.subType != null) {
                 trendingContentHeaderText = d.subType;
             } else if (organization != null) {
-                trendingContentHeaderText = CustomTabConfigUtil.getTabLabel(context,
+                trendingContentHeaderText = CustomTabConfigUtil.getDiscoverLabel(context,
                         organization, "trending");
                 if (trendingContentHeaderText == null) {
                     trendingContentHeaderText = holder.mTrendingContentHeaderText;
@@ -1289,7 +1289,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Updating See More Button Text
                 holder.mDiscoverListSeeMore
-                        .setTextColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0));
+                        .setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
 
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
                 String seeMoreTitle = trendingContentHeaderText;
@@ -1349,7 +1349,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String headerText = holder.mDiscoverCarouselsCards;
 
                 if (organization != null) {
-                    headerText = CustomTabConfigUtil.getTabLabel(context,
+                    headerText = CustomTabConfigUtil.getDiscoverLabel(context,
                             organization, "carouselcard");
                 }
                 if (headerText == null) {
@@ -1403,8 +1403,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Updating See More Button Text
                     holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                    holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
-                            user != null ? user.organizationId : 0));
+                    holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
+                            user != null ? user.organizationId : 0)));
 
                     // To show see more button on discover activity
                     if (screenType.equalsIgnoreCase("discover_tab_screen_type")) {
@@ -1501,7 +1501,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.mDiscoverListRecyclerView.setLayoutManager(mLayoutManager);
                 holder.mDiscoverListRecyclerView.setNestedScrollingEnabled(false);
 
-                List<Card> cards = CardEntityDataMapper.usersToCards(d.influencers);
+                List<Card> cards = CardEntityDataMapper.mapUsersToCards(d.influencers);
                 MiniCardAdapter miniCardAdapter = new MiniCardAdapter
                         (context, cards, screenType, themeColor, true, user, organization, holder.mDiscoverListRecyclerView);
                 miniCardAdapter.setListener(miniCardListener);
@@ -1512,8 +1512,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.influencerAdapters.add(miniCardAdapter);
 
 
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility
-                        .getThemeColor(context, user != null ? user.organizationId : 0));
+                holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                 // Updating See More Button Text
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
                 holder.mDiscoverListSeeMoreContainer.setVisibility(View.VISIBLE);
@@ -1598,8 +1597,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Updating See More Button Text
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility
-                        .getThemeColor(context, user != null ? user.organizationId : 0));
+                holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
 
                 String seeMoreTitle = videoHeaderText;
                 holder.mDiscoverListSeeMoreContainer.setOnClickListener(view -> listener.openVideos(seeMoreTitle));
@@ -1629,7 +1627,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the hex value must be a valid colour string. SRC_IN keeps the drawable's shape and
             // replaces its colour.
             holder.mProgressBar.getIndeterminateDrawable().setColorFilter(
-                    Color.parseColor(PresentationUtility.getThemeColorHex
+                    Color.parseColor(PresentationUtility.getStoredPrimaryColor
                                     (context,
                                             user
                                                     != null ? user.organizationId : 0)),
@@ -1652,7 +1650,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (d.subType != null) {
                 title = d.subType;
             } else if (organization != null) {
-                title = CustomTabConfigUtil.getTabLabel(context,
+                title = CustomTabConfigUtil.getDiscoverLabel(context,
                         organization, "featuredproviders");
                 if (title == null) {
                     title = holder.mPremiumContentHeaderText;
@@ -1688,8 +1686,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Updating See More Button Text
                 holder.mDiscoverListSeeMore.setText(holder.mViewAll);
-                holder.mDiscoverListSeeMore.setTextColor(PresentationUtility.getThemeColor(context,
-                        user != null ? user.organizationId : 0));
+                holder.mDiscoverListSeeMore.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
+                        user != null ? user.organizationId : 0)));
                 // The see-more container appears only for 10 or more items.
                 holder.mDiscoverListSeeMoreContainer.setVisibility(contents.size() >= 10 ? View.VISIBLE : View.GONE);
 
@@ -1723,7 +1721,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Premium content lists open under the header text. Virtual lab lists always open under
         // the holder's virtual lab text.
         String contentType = type == TYPE_PREMIUM_CONTENT ? headerText : holder.mVirtualLabText;
-        DiscoverNavigator.openPremiumContentList(context, contentType);
+        DiscoverNavigator.openFeaturedProviderList(context, contentType);
     }
 
     private UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User cardUser, String whereId) {
@@ -1745,7 +1743,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             if (influencerAdapters != null && influencerAdapters.size() > 0) {
                 for (MiniCardAdapter adapter : influencerAdapters) {
-                    adapter.updateCard(UserEntityDataMapper.toCard(newUser));
+                    adapter.updateCard(UserEntityDataMapper.mapUserToCard(newUser));
                 }
             }
         } catch (Exception e) {
@@ -1891,7 +1889,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // from the card's packData.
                         if (card.id.equalsIgnoreCase(String.valueOf(discover.journeySection.cardId))) {
                             int indexToInsert = discovers.indexOf(discover);
-                            discover.cardList = PresentationUtility.prepareCards(context, card.packData);
+                            discover.cardList = PresentationUtility.resolveCardsFilestacks(context, card.packData);
                             discovers.set(indexToInsert, discover);
                             notifyItemChanged(indexToInsert);
                             break;

@@ -140,7 +140,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (course != null) {
             try {
                 // Serialising the whole course is done only in debug builds.
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
                     Timber.d(gsonPretty.toJson(course));
                 }
@@ -169,7 +169,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
 
             } catch (NullPointerException exception){
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("NullPointerException in configureCoursesViewHolder: " + exception);
                 }
             }

@@ -125,7 +125,7 @@ public class DiscoverPremiumContentAdapter extends RecyclerView.Adapter<Recycler
 
 
             } catch (NullPointerException exception){
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("NullPointerException in configurePremiumContentViewHolder: " + exception);
                 }
             }

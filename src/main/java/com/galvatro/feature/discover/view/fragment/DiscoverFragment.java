@@ -153,12 +153,12 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       new SuggestedChannelListAdapter.OnItemClickListener() {
 
         // With no user, uid 0 is sent.
-        @Override public Single toggleFollow(Channel channel, boolean follow) {
+        @Override public Single followChannel(Channel channel, boolean follow) {
           return (follow ? mDiscoverPresenter.followChannelSingle(channel.id, user != null ? user.uid : 0)
               : mDiscoverPresenter.unFollowChannelSingle(channel.id, user != null ? user.uid : 0));
         }
 
-        @Override public void openChannel(Channel channel, String sectionName) {
+        @Override public void onChannelClicked(Channel channel, String sectionName) {
           if (channel != null && channel.allowFollow) {
             CardNavigator.openChannel(context, channel, sectionName,
                 user != null ? user.organizationId : 0);
@@ -167,19 +167,19 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           }
         }
 
-        @Override public void followChannel(Channel channel) {
+        @Override public void onChannelUpdated(Channel channel) {
           mDiscoverPresenter.followChannel(channel, user.uid);
         }
 
-        @Override public void showNetworkSnackBar() {
+        @Override public void onNoInternet() {
           showSnackBar();
         }
 
-        @Override public void showMessage(String message) {
+        @Override public void onErrorMessage(String message) {
           DiscoverFragment.this.showMessage(message);
         }
 
-        @Override public void onChannelUpdated(Channel channel, int position) {
+        @Override public void onChannelPositionChanged(Channel channel, int position) {
           UpdateChannel event = new UpdateChannel();
           event.channel = channel;
           EventBus.getDefault().post(event);
@@ -234,7 +234,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           }
         }
 
-        @Override public void openCardsByTag(String name, String tag) {
+        @Override public void openLink(String name, String tag) {
           if (discoverListener != null) {
             discoverListener.openWebPage(context, false, tag, name);
           }
@@ -250,7 +250,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openTag(String tag) {
+        public void openTagged(String tag) {
           lastTabSignal = 1;
           if (discoverListener != null) {
             discoverListener.openDeepLink(tag);
@@ -258,7 +258,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openPage(String page) {
+        public void openTrending(String page) {
           lastTabSignal = -1;
           if (discoverListener != null) {
             discoverListener.openProfile(page);
@@ -277,7 +277,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openLink(String type, String subType) {
+        public void openCardsByType(String type, String subType) {
           lastTabSignal = -1;
           if (discoverListener != null) {
             discoverListener.openSearchResult(type, subType);
@@ -300,7 +300,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openMediaCard(Card card) {
+        public void saveCard(Card card) {
           if (discoverListener != null) {
             discoverListener.openMediaCard(card);
           }
@@ -320,12 +320,12 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void showError(String message) {
-          DiscoverFragment.this.showErrorMessage(message);
+        public void openPage(String message) {
+          DiscoverFragment.this.showError(message);
         }
 
         @Override
-        public void openLinkWithType(String url, String type) {
+        public void openCarousel(String url, String type) {
           if (discoverListener != null) {
             discoverListener.openChannelWithType(url, type);
           }
@@ -360,7 +360,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openProfile(String profileId) {
+        public void openVideos(String profileId) {
           if (discoverListener != null) {
             discoverListener.showMessage(profileId);
           }
@@ -411,13 +411,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
             getSessionManager().fetchCard(new SingleSubscriber<Boolean>() {
               @Override
               public void onSuccess(Boolean success) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                   Timber.d("Card updated in Db");
                 }
               }
               @Override
               public void onError(Throwable throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Failed to update Card in Db: " + throwable.getMessage());
                 }
               }
@@ -461,7 +461,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       this.user = discoverListener.getUser();
       this.organization = discoverListener.getOrganization();
     }
-    initOrganization(user!=null ? user.organizationId : 0);
+    setOrganizationId(user!=null ? user.organizationId : 0);
   }
 
   @Override
@@ -568,7 +568,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       // value.
       customTabConfigs = CustomTabConfigUtil.buildDiscoverTabsPage(organization, context, discoverOffset, pageLimit);
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in loadInitialData ==>> "+e.getMessage());
     }
     showProgressOnSections();
@@ -655,7 +655,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         hideRefreshing();
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught on showProgressOnSections method ==>> "+e.getMessage());
     }
   }
@@ -690,7 +690,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       // the last-item flag live in one-element arrays that the subscriber can update.
       int[] index = new int[]{-1};
       boolean[] isLast = new boolean[]{false};
-      Observable.d(customTabConfigs)
+      Observable.from(customTabConfigs)
           .subscribeOn(Schedulers.io())
           .observeOn(Schedulers.io())
           .subscribe(new Subscriber() {
@@ -725,7 +725,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
                     break;
                   case "users":
                     mDiscoverPresenter.loadRecommendedUsers(user.uid, showLoader,customTabConfig.label,
-                        OrganizationUtil.isOrgConfigEnabled(
+                        OrganizationUtil.isConfigEnabled(
                             Organization.ORG_CONFIG_ENABLE_ONLY_TEAM_ON_PEOPLE_CAROUSEL,
                             organization));
                     break;
@@ -779,17 +779,17 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
               }
             }
           });
-      mEventBus.e(new SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION));
+      mEventBus.post(new SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION));
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while loading Discover Item ==>> "+e.getMessage());
     }
   }
 
   @Override public void onStart() {
     super.onStart();
-    if (!mEventBus.c(this)) {
-      mEventBus.a(this, 10);
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this, 10);
     }
   }
 
@@ -843,7 +843,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       mDiscoverPresenter.unsubscribeAll();
     }
     if (mEventBus != null) {
-      mEventBus.d(this);
+      mEventBus.unregister(this);
     }
     if (unbinder != null) {
       unbinder.unbind();
@@ -860,7 +860,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       discoverOffset =0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while updating suggested channels count in UI ==>> "+e.getMessage());
     }
   }
@@ -871,7 +871,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       discoverOffset =0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while updating suggested streams count in UI ==>> "+e.getMessage());
     }
   }
@@ -882,7 +882,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       discoverOffset =0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while updating discover pathways count in UI ==>> "+e.getMessage());
     }
   }
@@ -893,7 +893,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       discoverOffset =0;
       loadInitialData();
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while updating Suggested EdCasters count in UI ==>> "+e.getMessage());
     }
   }
@@ -1166,7 +1166,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in renderCarouseldCardList ==>> "+e.getMessage());
     }
   }
@@ -1244,7 +1244,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     return channels;
   }
 
-  @Override public void onNoInternetConnection() {
+  @Override public void showOfflineError() {
     showSnackBar();
   }
 
@@ -1328,7 +1328,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception inside Discover Fragment in MediaCardEvent : " , e.getMessage());
     }
   }
@@ -1341,7 +1341,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
  public void onEventMainThread(SmartBiteDeleteEvent event) {
     // Only smart bite cards are handled, and the type is compared case-insensitively.
-    if(event!=null && EdDataConstant.smartBiteType.equalsIgnoreCase(event.cardType)){
+    if(event!=null && EdDataConstant.insightType.equalsIgnoreCase(event.type)){
       if(discoverAdapter!=null){
         discoverAdapter.updateCardStatus(event.cardId,"");
       }

@@ -129,7 +129,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
                     addFragment();
@@ -153,7 +153,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + e.getMessage());
                     }
                     addFragment();
@@ -168,7 +168,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
      */
     private void addFragment() {
         edBotFragment = EdBotFragment.newInstance();
-        showFragment(R.id.fragment_common_container, edBotFragment);
+        addFragment(R.id.fragment_common_container, edBotFragment);
     }
 
     private void initComponent() {
@@ -230,7 +230,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
         if (card != null) {
             VideoNavigator.openVideoRecordingPlayer(context, card.id);
         } else {
-            if (EdDataConstant.DEBUG) Timber.d("Card is null");
+            if (EdDataConstant.enableLog) Timber.d("Card is null");
         }
     }
 
@@ -285,27 +285,27 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
         containerList.add("bookmark");
         new CustomBottomSheetDialog(context, card, source, user, organization, mSessionManagerService, containerList, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onDismissRequested(CustomBottomSheetDialog dialog) {
-                dialog.dismissDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                dialog.dismissSheet();
             }
 
             @Override
-            public Single onCardCompletion(Card card, boolean completion) {
+            public Single bookmarkCard(Card card, boolean completion) {
                 // Hands the fragment's completion Single straight back to the dialog.
                 return edBotFragment.checkCardCompleted(card, completion);
             }
 
             @Override
-            public void onBookmark(Card card) {
+            public void dismissCard(Card card) {
             }
 
             @Override
-            public Single onTitleSubmitted(String title) {
+            public Single publishCard(String title) {
                 return null;
             }
 
             @Override
-            public void onSaveCard(Card card) {
+            public void promoteCard(Card card) {
                 if (edBotFragment != null) {
                     edBotFragment.saveCard(card);
                 }
@@ -313,23 +313,23 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             }
 
             @Override
-            public void onToastMessage(String message) {
-                showMessage(message);
+            public void showMessage(String message) {
+                EdBotActivity.this.showMessage(message);
             }
 
             @Override
-            public void onUnBookmark(Card card) {
+            public void removeInterest(Card card) {
             }
 
             @Override
-            public void onRemoveCard(Card card) {
+            public void unpromoteCard(Card card) {
                 if (edBotFragment != null) {
                     edBotFragment.removeCard(card);
                 }
             }
 
             @Override
-            public void onMarkAsIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
                 // markCardComplete runs only after the user confirms. The cancel button has no
                 // listener and just closes the dialog.
                 DialogInterface.OnClickListener listener = (dialog, which) -> {
@@ -339,25 +339,25 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
                     }
                 };
                 // The trailing true and 0 are passed unchanged to DialogBuilderUtil.
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, listener, null, true, 0);
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, listener, null, true, 0);
             }
 
             @Override
-            public void onActionMessage(String message) {
-                showMessage(message);
+            public void onOptionSelected(String message) {
+                EdBotActivity.this.showMessage(message);
             }
 
             @Override
-            public void onSubmitAssignment(Card card) {
+            public void dismissAssignment(Card card) {
                 if (edBotFragment != null) {
                     edBotFragment.submitAssignment(card);
                 }
             }
 
             @Override
-            public void onCardOption(Card card, String option) {
+            public void deleteCard(Card card, String option) {
             }
-        }).showDialog();
+        }).showSheet();
     }
 
     /**

@@ -41,6 +41,7 @@ import com.galvatro.feature.edBot.view.adapter.EdBotAdapter;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.util.DialogBuilderUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.SystemUtil;
@@ -313,19 +314,19 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void onTopicSelected(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback) {
+            public void changeCardStatus(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback) {
                 if (mEdBotPresenter != null && card != null) {
                     mEdBotPresenter.executeLikeAndBookmark(card.id,"Card",isLiked,apiRequestCallback);
                 }
             }
 
             @Override
-            public void onCardAction(Card card) {
+            public void onCardClick(Card card) {
                 listener.onCardAction(card, "edbot_screen_type");
             }
 
             @Override
-            public void onCardChoice(Card card, String type) {
+            public void onCardAction(Card card, String type) {
                 listener.onCardChoice(card, type);
             }
 
@@ -342,7 +343,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
             @Override
             public void onProfileClick(String message) {
-                displayMessage(message);
+                showMessage(message);
             }
 
             @Override
@@ -351,7 +352,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public Single changeCardStatus(Card card, String type) {
+            public Single likeCard(Card card, String type) {
                 return mEdBotPresenter.likeCard(card.id, type);
             }
 
@@ -363,16 +364,16 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             // Sends the adapter's item with true, where the fragment's own sendChatItem passes
             // false.
             @Override
-            public void handleAction(EdBotChatItem action) {
+            public void onChatItemUpdated(EdBotChatItem action) {
                 if (mEdBotPresenter != null && listener != null && user != null) {
-                    mEdBotPresenter.sendChatItem(action, user.uid, true);
+                    mEdBotPresenter.postChatMessage(action, user.uid, true);
                 }
             }
 
             // A liked card is posted as a user message of the given type, so it goes through the
             // same handling as other user replies.
             @Override
-            public void likeCard(String message, String type) {
+            public void onTopicSelected(String message, String type) {
                 sendChatItem(message, EdBotChatItem.CHAT_MESSAGE_FROM_USER, type, null, null );
             }
 
@@ -383,14 +384,14 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                 SingleSubscriber<Boolean> subscriber = new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isSaved) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Card inserted in Db");
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Failed to add card in Db: " + error.getMessage());
                         }
                     }
@@ -399,7 +400,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void onItemClick(int position, String value) {
+            public void handleAction(int position, String value) {
 
             }
 
@@ -414,7 +415,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void trackCards(Context context, String position, ArrayList<Card> publicCardList) {
+            public void openCardList(Context context, String position, ArrayList<Card> publicCardList) {
                 if (mGalvaTroAnalyticsService != null){
                     mGalvaTroAnalyticsService.trackCards(context,position,publicCardList);
                 }
@@ -468,7 +469,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
         super.onDestroy();
 
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -526,7 +527,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                 loadUserTopicChats(message);
             }
         } else if (mPostComment.getText().toString().trim().isEmpty()) {
-            displayMessage(mPostEmptyMessage);
+            showMessage(mPostEmptyMessage);
         }
     }
 
@@ -576,7 +577,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             hideRefreshing();
         }}
         catch (Exception e){
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception occured when render ChatItemList of EdbotFragment: " + e.getMessage());
             }
         }
@@ -585,6 +586,12 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
     @Override
     public SessionManagerService getSessionManager() {
         return sessionManager;
+    }
+
+    @Override
+    public void onSessionExpired() {
+        hideRefreshing();
+        DialogBuilderUtil.sessionExpiredDialog(context, 1);
     }
 
     /**
@@ -679,7 +686,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
     public void onCardOfficialChanged(Card card, boolean promote) {
         card.isOfficial = promote;
         postCardUpdate(card, promote ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        displayMessage((promote ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted));
+        showMessage((promote ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted));
     }
 
     private void postCardUpdate(Card card, UpdateCardEvent.CardUpdateState state) {
@@ -876,7 +883,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
 
         if (mEdBotPresenter != null && user != null) {
-            mEdBotPresenter.sendChatItem(chatItem, user.uid, false);
+            mEdBotPresenter.postChatMessage(chatItem, user.uid, false);
         }
     }
 
@@ -964,7 +971,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
         }
         catch (Exception e)
         {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in callSearchAPI " + e.getMessage());
             }
         }
@@ -1030,8 +1037,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
      * Unlike postCardUpdate, this event carries no state, only the card.
      */
     @Override
-    public void onAssignmentDismissed(Card card) {
-        displayMessage(mDismissAssignmentSuccessMessage);
+    public void showCard(Card card) {
+        showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent item = new UpdateCardEvent();
         item.card = card;
         EventBus.getDefault().post(item);
@@ -1039,7 +1046,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        super.showMessage(message);
     }
 
 }

@@ -112,7 +112,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e("Unable to get user from session manager " + error.getMessage());
           addFragment();
         }
@@ -133,7 +133,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e("Unable to get organization from session manager " + error.getMessage());
           addFragment();
         }
@@ -146,7 +146,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
    */
   private void addFragment() {
     fragment = EditProfileFragmentV3.newInstance();
-    attachFragment(R.id.fragment_common_container, fragment);
+    addFragment(R.id.fragment_common_container, fragment);
   }
 
   private void initComponent() {
@@ -193,7 +193,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
       mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
         @Override public void onSuccess(Boolean isSuccess) {
           if (!isSuccess) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
               Timber.d("executed onSuccess of the updateLoggedInUser ");
           }
           GalvaTroApplication.updateUser(EditProfileActivity.this.user);
@@ -201,7 +201,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
         }
 
         @Override public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e("executed onError of the updateLoggedInUser " + error.getMessage());
         }
       }, user);
@@ -307,7 +307,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
               fragment.resumeImagePick();
           }
         } catch (Exception e) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
         return;
@@ -319,7 +319,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
               fragment.resumeImagePick();
           }
         } catch (Exception e) {
-          if (EdDataConstant.DEBUG)
+          if (EdDataConstant.enableLog)
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
         return;

@@ -226,20 +226,20 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      */
     private SkillsPassportAdapter.SkillsPassportAdapterListener skillsPassportListener = new SkillsPassportAdapter.SkillsPassportAdapterListener() {
         @Override
-        public void onSkillsRetry() {
+        public void onEditDisabled() {
             EditProfileFragmentV3.this.showErrorSnackBar();
         }
 
         @Override
-        public void onSkillItemClicked(SkillsPassportItem item) {
+        public void onEditItem(SkillsPassportItem item) {
             ProfileNavigator.openAddAndUpdateSkillsPassport(context,item);
         }
 
         @Override
-        public void onSkillLinkClicked(String url, String certificateName) {
+        public void onOpenCredentialUrl(String url, String certificateName) {
             // An in-app URL opens with the certificate name as its title and the in-app flag set.
             // Any other URL opens with no title and the flag cleared.
-            boolean shouldShowInAppBrowser = PresentationUtility.isInAppUrl(url);
+            boolean shouldShowInAppBrowser = PresentationUtility.isWebUrl(url);
 
             if (shouldShowInAppBrowser) {
                 BrowserNavigator.openBrowser(context, url, certificateName, true,user != null?user.organizationId:0);
@@ -249,7 +249,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         }
 
         @Override
-        public void onAddSkillClicked() {
+        public void onCardClicked() {
             ProfileNavigator.openSkillsPassport(context, user.id);
         }
 
@@ -261,7 +261,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     };
     private UserLearningTopicsAdapter.UserLearningTopicsAdapterListener mLearningTopicsListener = new UserLearningTopicsAdapter.UserLearningTopicsAdapterListener() {
         @Override
-        public void onLearningTopicsAddClicked() {
+        public void onTopicClick() {
             openOnboardingSkills();
         }
     };
@@ -379,8 +379,8 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     public void onStart() {
         super.onStart();
 
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -533,7 +533,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     }
 
     @Override
-    public void onProfileUpdateResult(boolean success) {
+    public void onUpdateResult(boolean success) {
         if (success) {
             showMessage(mUserInfoUpdateSuccessfully);
         } else {
@@ -588,7 +588,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      * already has.
      */
     @Override
-    public void updateUser(User user) {
+    public void onProfileUpdated(User user) {
         if (null != this.user && null != user) {
             // This binds the incoming object, not the merged one, so a field that is null there is
             // shown empty.
@@ -662,7 +662,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null)
-            mEventBus.d(this);
+            mEventBus.unregister(this);
     }
 
     /**
@@ -670,7 +670,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      * waiting on a failed upload.
      */
     @Override
-    public void onGenericError() {
+    public void onImageFailed() {
         isAvatarPending = false;
         isCoverPending = false;
         showMessage(mSomethingWrongMessage);
@@ -765,7 +765,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      */
     @OnClick(R.id.close_image)
     void closeBanner() {
-        DialogBuilderUtil.showAlertDialog(context,
+        DialogBuilderUtil.createAlertDialog(context,
                 mConfirmStr, mCoverImageDeleteConfirmMessage, mYesStr, mNoStr,
                 (dialog, which) -> {
                     // Clearing the pending cover lets isCoverRemoved take effect in submitProfile.
@@ -812,7 +812,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      * A null resource or URL passes null into addHttpsScheme.
      */
     @Override
-    public void onFileUploaded(FileResource fileResource) {
+    public void onImageUploaded(FileResource fileResource) {
         String url = fileResource != null && fileResource.fileUrl != null ? fileResource.fileUrl : null;
         url = PresentationUtility.addHttpsScheme(url);
 

@@ -205,9 +205,9 @@ public class EditSmartBiteActivity extends BaseActivity
    */
   private void setupToolbar() {
     mToolbar.setBackgroundColor(Color.parseColor(
-        PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+        PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
     ActionBarUtil.setStatusBarColor(this, Color.parseColor(
-        PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+        PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
     if (null != actionBar) actionBar.hide();
@@ -408,7 +408,7 @@ public class EditSmartBiteActivity extends BaseActivity
     EventBus bus = EventBus.getDefault();
     UpdateCardEvent event = new UpdateCardEvent();
     event.card = card;
-    bus.e(event);
+    bus.post(event);
   }
 
   /**
@@ -426,7 +426,7 @@ public class EditSmartBiteActivity extends BaseActivity
     currentCardId = savedInstanceState.getString("cardId");
   }
 
-  @Override public void onDataLoaded() {
+  public void onDataLoaded() {
 
   }
 
@@ -508,7 +508,7 @@ public class EditSmartBiteActivity extends BaseActivity
    */
   private boolean isSmartCardV2Enabled() {
     return user != null &&
-        PresentationUtility.isFeatureFlagEnabled(context, LaunchDarklyManager.MOBILE_EDIT_SMART_CARD_V2,
+        PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_EDIT_SMART_CARD_V2,
             user.organizationId);
   }
 
@@ -555,7 +555,7 @@ public class EditSmartBiteActivity extends BaseActivity
     }
   }
 
-  private void requestStoragePermission() {
+  public void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, this,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
         mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
@@ -634,10 +634,10 @@ public class EditSmartBiteActivity extends BaseActivity
         requestStoragePermission();
       } else {
         /*If we have all permissions then launch the gallery*/
-        CameraDataUtil.openGallery(context, isVideosOnly);
+        CameraDataUtil.openMediaPicker(context, isVideosOnly);
       }
     } else {
-      CameraDataUtil.openGallery(context, isVideosOnly);
+      CameraDataUtil.openMediaPicker(context, isVideosOnly);
     }
   }
 

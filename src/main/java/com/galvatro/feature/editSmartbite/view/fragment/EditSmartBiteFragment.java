@@ -360,7 +360,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
         unbinder = ButterKnife.bind(this, view);
         // The theme value must be a string that Color.parseColor accepts, such as "#RRGGBB"; it
         // throws IllegalArgumentException otherwise.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, organizationId));
+        themeColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId));
         //Style views
         if (mActionBar != null && mToolbar != null) {
             mActionBar.setBackgroundColor(themeColor);
@@ -457,7 +457,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                             .add(channelNames.get("Channel").size(), channel.label);
                 }
             }
-            mChannelName.setText(channelNames.get("Channel").size() > 0 ? PresentationUtility.getSelectedNamesLabel(context, channelNames.get("Channel"), "Channel") : mAddChannel);
+            mChannelName.setText(channelNames.get("Channel").size() > 0 ? PresentationUtility.formatNameList(context, channelNames.get("Channel"), "Channel") : mAddChannel);
 
 
             //populate selected team list
@@ -469,7 +469,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                             .add(channelNames.get("Group").size(), channel.name);
                 }
             }
-            mPostToGroupTextView.setText(channelNames.get("Group").size() > 0 ? PresentationUtility.getSelectedNamesLabel(context, channelNames.get("Group"), "Group") : mGroupStr);
+            mPostToGroupTextView.setText(channelNames.get("Group").size() > 0 ? PresentationUtility.formatNameList(context, channelNames.get("Group"), "Group") : mGroupStr);
 
             //populate selected individual list
             if (card.usersWithAccess != null && card.usersWithAccess.size() > 0) {
@@ -480,11 +480,11 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                             .add(channelNames.get("Individual").size(), user.name);
                 }
             }
-            mPostToIndivisualTextView.setText(channelNames.get("Individual").size() > 0 ? PresentationUtility.getSelectedNamesLabel(context, channelNames.get("Individual"), "Individual") : mIndividualStr);
+            mPostToIndivisualTextView.setText(channelNames.get("Individual").size() > 0 ? PresentationUtility.formatNameList(context, channelNames.get("Individual"), "Individual") : mIndividualStr);
             //set if private content or not
             mPrivateContentCb.setChecked(!card.isPublic);
             if (card.author != null) {
-                String userImageUrl = ImageUtil.getUserImageUrl(card.author);
+                String userImageUrl = ImageUtil.getUserAvatarUrl(card.author);
                 ImageUtil.getInstance().loadImage(context, userImageUrl, mProfileIcon, true);
                 mProfileName.setText(card.author.name);
                 mProfileTag.setText(card.author.handle);
@@ -502,21 +502,21 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
             // "ago"; otherwise the plain timestamp is formatted as a date.
             String timestamp = null;
             if (card.timestampWithZone != null) {
-                timestamp = DateTimeUtil.getRelativeTime(card.timestampWithZone);
+                timestamp = DateTimeUtil.getPrettyTimeAgo(card.timestampWithZone);
             } else if (card.timestamp != null) {
-                timestamp = DateTimeUtil.getRelativeTime(card.timestamp);
+                timestamp = DateTimeUtil.getPrettyTimeAgo(card.timestamp);
             }
             if (timestamp != null && timestamp.contains("ago")) {
                 mCardTime.setText(timestamp);
             } else if (card.timestamp != null) {
-                timestamp = DateTimeUtil.getFormattedDate(context, card.timestamp);
+                timestamp = DateTimeUtil.getTimeAgo(context, card.timestamp);
                 mCardTime.setText(timestamp);
             }
             mCardTime.setVisibility(View.GONE);
             // Falls back to the title when the message is null or whitespace only. The stored
             // markdown is converted to HTML for the editor.
             String message = ((card.message != null) && !card.message.trim().isEmpty()) ? card.message : card.title;
-            mCardMessage.setHtml(MarkDownToHtmlUtil.markdownToHtml(message));
+            mCardMessage.setHtml(MarkDownToHtmlUtil.markdownToHtmlString(message));
             String imageUrl = ImageUtil.getCardImageUrl(card);
             mDeleteInsightButton.setText(mDeleteInsightText);
             // Image and pack cards always show the image container. Video streams show it with
@@ -729,11 +729,11 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                 postTo = data.getStringExtra("post_to_screen");
             }
             if ("Channel".equalsIgnoreCase(postTo)) {
-                mChannelName.setText(PresentationUtility.getSelectedNamesLabel(context, channelNames.get(postTo), "Channel"));
+                mChannelName.setText(PresentationUtility.formatNameList(context, channelNames.get(postTo), "Channel"));
             } else if ("Group".equalsIgnoreCase(postTo)) {
-                mPostToGroupTextView.setText(PresentationUtility.getSelectedNamesLabel(context, channelNames.get(postTo), "Group"));
+                mPostToGroupTextView.setText(PresentationUtility.formatNameList(context, channelNames.get(postTo), "Group"));
             } else if ("Individual".equalsIgnoreCase(postTo)) {
-                mPostToIndivisualTextView.setText(PresentationUtility.getSelectedNamesLabel(context, channelNames.get(postTo), "Individual"));
+                mPostToIndivisualTextView.setText(PresentationUtility.formatNameList(context, channelNames.get(postTo), "Individual"));
             } else {
                 mChannelName.setText(mAddChannel);
                 mPostToGroupTextView.setText(mGroupStr);
@@ -1152,10 +1152,10 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
         previewResource = new Resource();
         if (card.templateType.equalsIgnoreCase("link") && card.link != null && card.link.originalUrl != null) {
             isLinkPending = false;
-            mEditSmartBitePresenter.createLinkResource(card.link.originalUrl, PresentationUtility.getUserOrgInfo(context, user, organization));
+            mEditSmartBitePresenter.createLinkResource(card.link.originalUrl, PresentationUtility.hasCustomImagesRegion(context, user, organization));
         } else if (card.templateType.equalsIgnoreCase("video") && card.video != null && card.video.url != null) {
             isLinkPending = false;
-            mEditSmartBitePresenter.createLinkResource(card.video.url, PresentationUtility.getUserOrgInfo(context, user, organization));
+            mEditSmartBitePresenter.createLinkResource(card.video.url, PresentationUtility.hasCustomImagesRegion(context, user, organization));
         }
     }
 
@@ -1186,7 +1186,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
         gradientDrawable.setStroke(2, themeColor);
         linkEdit.setBackgroundDrawable(shape);
 
-        PresentationUtility.applyThemeColor(linkEdit, themeColor);
+        PresentationUtility.setCursorColor(linkEdit, themeColor);
         dialogBuilder.setView(linkEdit);
         dialogBuilder.setPositiveButton(mDoneText, (dialog, id) -> {
             String url = linkEdit.getText().toString();
@@ -1196,10 +1196,10 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                 isLinkPending = true;
                 if (card.templateType.equalsIgnoreCase("link") && card.link != null && card.link.originalUrl != null && !card.link.originalUrl.equalsIgnoreCase(url)) {
                     isLinkPending = true;
-                    mEditSmartBitePresenter.createLinkResource(url, PresentationUtility.getUserOrgInfo(context, user, organization));
+                    mEditSmartBitePresenter.createLinkResource(url, PresentationUtility.hasCustomImagesRegion(context, user, organization));
                 } else if (card.templateType.equalsIgnoreCase("video") && card.video != null && card.video.url != null && !card.video.url.equalsIgnoreCase(url)) {
                     isLinkPending = true;
-                    mEditSmartBitePresenter.createLinkResource(url, PresentationUtility.getUserOrgInfo(context, user, organization));
+                    mEditSmartBitePresenter.createLinkResource(url, PresentationUtility.hasCustomImagesRegion(context, user, organization));
                 }
                 if (mLinkPreviewRippleView != null) {
                     mLinkPreviewRippleView.setVisibility(View.VISIBLE);
@@ -1247,8 +1247,8 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
         linkEdit.setBackgroundDrawable(shape);
         linkTitle.setBackgroundDrawable(shape);
 
-        PresentationUtility.applyThemeColor(linkEdit, themeColor);
-        PresentationUtility.applyThemeColor(linkTitle, themeColor);
+        PresentationUtility.setCursorColor(linkEdit, themeColor);
+        PresentationUtility.setCursorColor(linkTitle, themeColor);
 
         try {
             // Prefills the URL field from the first clipboard item, only when it is plain text,
@@ -1300,7 +1300,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                 showMessage(mHttpValidUrlMsg);
             } else if (isValidUrl(url)) {
                 if (isInsertingLink) {
-                    mCardMessage.b(url, message);
+                    mCardMessage.insertLink(url, message);
                 }
                 // Cleared only on success, so after an invalid URL the flag stays set.
                 isInsertingLink = false;
@@ -1341,7 +1341,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
     public void showResource(Resource resource) {
         previewResource = resource;
         if (previewResource.imageUrl != null) {
-            String imageUrl = PresentationUtility.getImageUrl(previewResource.imageUrl);
+            String imageUrl = PresentationUtility.replaceHttpWithHttps(previewResource.imageUrl);
             ImageUtil.getInstance().loadImage(context, imageUrl, mPreviewImage, false);
         }
         if (previewResource.title != null) {

@@ -263,7 +263,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // Without a user, organization id 0 is used for theming and colors.
         organizationId = currentUser != null ? currentUser.organizationId : 0;
 
-        loadOrganizationTheme(organizationId);
+        setOrganizationId(organizationId);
     }
 
     @Override
@@ -285,9 +285,9 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // The organization color must be a string that Color.parseColor accepts, or this throws
         // while the view is being created.
         mSwipeRefreshFeedLayout.setColorSchemeColors(
-                Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId)));
+                Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
 
-        loadOrganizationTheme(organizationId);
+        setOrganizationId(organizationId);
 
         mSwipeRefreshFeedLayout.setOnRefreshListener(() -> FeaturedCardListFragment.this.refreshFeeds());
         return view;
@@ -361,7 +361,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             }
 
             @Override
-            public boolean isViewInFocus() {
+            public boolean isAutoPlayEnabled() {
                 Timber.e("inside isViewInFocus : " + FeaturedCardListFragment.this.getUserVisibleHint());
                 return getUserVisibleHint();
             }
@@ -382,10 +382,10 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      * or paging.
      */
     private void setupAdapter() {
-        mFeedRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context)));
+        mFeedRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
         adapter = new BigCardAdapter(getActivity(), mFeedRecyclerView, new ArrayList<>(),
                 "home_feed_screen_type",
-                PresentationUtility.getOrganizationColor(context, currentUser != null ? currentUser.organizationId : 0), currentUser, organization);
+                PresentationUtility.getStoredPrimaryColor(context, currentUser != null ? currentUser.organizationId : 0), currentUser, organization);
         adapter.setListener(cardListener);
         mFeedRecyclerView.setAdapter(adapter);
     }
@@ -411,6 +411,17 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             mSwipeRefreshFeedLayout.setRefreshing(false);
     }
 
+    /**
+     * Starts with the list shown and the empty state hidden; updateEmptyView switches them once
+     * the first page arrives.
+     */
+    private void initializeView() {
+        if (mEmptyViewContainer != null)
+            mEmptyViewContainer.setVisibility(View.GONE);
+        if (mFeedRecyclerView != null)
+            mFeedRecyclerView.setVisibility(View.VISIBLE);
+    }
+
     private void stopRefreshing() {
         if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.isRefreshing())
             mSwipeRefreshFeedLayout.setRefreshing(false);
@@ -432,7 +443,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     }
 
     @Override
-    public void renderFeedList(List<Card> cards) {
+    public void showCards(List<Card> cards) {
         try {
             // The spinner is stopped first, so it ends even if rendering below throws.
             stopRefreshingWithNetworkCheck();
@@ -451,7 +462,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 // The offset grows by the raw count received, before formatting. For example,
                 // pages of 9, 9 and 4 give offsets 9, 18 and 22.
                 feedOffset += cards.size();
-                cards = PresentationUtility.formatCards(context, cards);
+                cards = PresentationUtility.resolveCardsFilestacks(context, cards);
                 adapter.addCards(cards);
                 mFeedRecyclerView.setCardList(cards);
             }
@@ -459,7 +470,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             // the empty-state message.
             updateEmptyView();
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in renderFeedList ==>> " + ex.getMessage());
         }
     }
@@ -494,7 +505,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      * interestOffset grows by the number of topics.
      */
     @Override
-    public void renderInterests(List<String> interests) {
+    public void showTopicNames(List<String> interests) {
         try {
             if (interests != null && interests.size() > 0 && adapter != null) {
                 List<Card> cards = adapter.getCards();
@@ -505,17 +516,17 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                     interestCard.type = "user_interest";
                     cards.add(interestCard);
                 }
-                cards = PresentationUtility.formatCards(context, cards);
+                cards = PresentationUtility.resolveCardsFilestacks(context, cards);
                 adapter.addCards(cards);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while requesting more feeds ==>> " + ex.getMessage());
         }
     }
 
     @Override
-    public void openFeedCard(Card card) {
+    public void showCard(Card card) {
         if (listener != null)
             listener.openCard(card, EdDataConstant.feedCardType);
     }
@@ -526,7 +537,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      * labels. Any other type removes the card silently.
      */
     @Override
-    public void onCardDismissed(boolean isFromBroadcastIntent) {
+    public void setRefreshing(boolean isFromBroadcastIntent) {
         if (pendingCardId != null && pendingCardId.length() > 0 && isFromBroadcastIntent) {
             dismissCard(pendingCardId);
             if (pendingDismissType.equalsIgnoreCase(mDissmissCardString))
@@ -538,13 +549,13 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     }
 
     @Override
-    public void playMedia(Card card, int index) {
+    public void updateCardAt(Card card, int index) {
         if (listener != null)
             listener.playMedia(card, index);
     }
 
     @Override
-    public void openFeaturedCard(Card card) {
+    public void removeCard(Card card) {
         this.listener.openCard(card, EdDataConstant.featuredScreenType);
     }
 
@@ -552,12 +563,12 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // Nothing loads without a user. Interests load only when the chat-bot feature is enabled
         // for this user.
         if (currentUser != null) {
-            mFeedListPresenter.loadFeaturedCards(hasNetwork, currentUser.id, currentUser.uid,
+            mFeedListPresenter.loadFeeds(hasNetwork, currentUser.id, currentUser.uid,
                     pageSize, feedOffset, true,
                     "home", "featured");
 
-            if (PresentationUtility.isFeatureEnabled(context, "settings_alex_chat_bot_feature", currentUser.uid)) {
-                mFeedListPresenter.loadInterests(currentUser.uid, pageSize, interestOffset, hasNetwork);
+            if (PresentationUtility.isFeatureEnabledInSettings(context, "settings_alex_chat_bot_feature", currentUser.uid)) {
+                mFeedListPresenter.loadUserInterests(currentUser.uid, pageSize, interestOffset, hasNetwork);
             }
         }
     }
@@ -572,7 +583,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      */
     public void dismissCardWithMessage(String contentId, String cardId) {
         if (mFeedListPresenter != null) {
-            mFeedListPresenter.dismissCard(currentUser.uid, contentId);
+            mFeedListPresenter.deleteUserInterest(currentUser.uid, contentId);
         }
         adapter.removeCard(cardId, mCardDeleteSuccessfullMessage);
     }
@@ -594,7 +605,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                     // "featured_card_feed_screen_type".
                     if (adapter != null
                             && !"featured_card_feed_screen_type".equalsIgnoreCase(event.cardId))
-                        adapter.updateCardItem(PresentationUtility.formatCard(context, event.card));
+                        adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, event.card));
                 }
 
             }
@@ -625,7 +636,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         try {
             if (adapter != null) {
                 adapter.addProgressItem();
-                mFeedListPresenter.fetchFeaturedCards(user.id, user.uid,
+                mFeedListPresenter.getFeaturedCards(user.id, user.uid,
                         pageSize, feedOffset, hasNetwork, true,
                         "home", "featured")
                         .subscribeOn(Schedulers.io())
@@ -640,7 +651,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                                 if (cards != null && cards.size() > 0) {
                                     hasMoreFeeds = true;
                                     adapter.resetLoadingFlag();
-                                    cards = PresentationUtility.formatCards(context, cards);
+                                    cards = PresentationUtility.resolveCardsFilestacks(context, cards);
                                     adapter.addCards(cards);
 
                                     if (mFeedRecyclerView!=null)
@@ -651,14 +662,14 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOGGING_ENABLED)
+                                if (EdDataConstant.enableLog)
                                     Timber.e("onError =====>>> " + error);
                                 adapter.removeProgressItem();
                             }
                         });
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while requesting more feeds ==>> " + ex.getMessage());
         }
     }
@@ -669,7 +680,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     }
 
     @Override
-    public void showNetworkError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -678,7 +689,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             reloadFeeds();
 
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
         }
     }
@@ -691,7 +702,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         try {
             int count = event.count;
             if (count > 0 && currentUser != null) {
-                mFeedListPresenter.fetchFeaturedCards(currentUser.id,
+                mFeedListPresenter.getFeaturedCardsFiltered(currentUser.id,
                         currentUser.uid,
                         count,
                         0,
@@ -704,7 +715,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                             @Override
                             public void onSuccess(List<Card> cards) {
                                 if (adapter != null)
-                                    adapter.replaceCards(PresentationUtility.formatCards(context, cards));
+                                    adapter.replaceCards(PresentationUtility.resolveCardsFilestacks(context, cards));
                             }
 
                             @Override
@@ -713,7 +724,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             }
 
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating feeds in UI ==>> " + ex.getMessage());
         }
     }
@@ -728,7 +739,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         if (card != null && (screenName.equals("videostream_detail_screen")
                 || screenName.equals("videostream_player_screen")
                 || screenName.equals("user_profile_streams_screen"))) {
-            adapter.updateCardItem(PresentationUtility.formatCard(context, card));
+            adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
             // The updated card is also written back through the session manager.
             updateCachedCard(card);
         }
@@ -739,17 +750,17 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      */
     private void updateCachedCard(final Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (result)
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.d("Got True from the updateCard ");
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             }, card);
@@ -785,12 +796,12 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      */
     public void onEventMainThread(ScrollTopViewEvent event) {
         try {
-            if (event != null && event.viewType != null
-                    && event.viewType.equalsIgnoreCase("featured")) {
+            if (event != null && event.screenName != null
+                    && event.screenName.equalsIgnoreCase("featured")) {
                 refreshAdapterView();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
         }
     }
@@ -798,8 +809,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
 
         // Playback resumes on start only when this page is the visible one.
         if (mFeedRecyclerView != null && isVisibleToUser)
@@ -834,7 +845,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             mMarkAsCompletePresenter.unsubscribe();
 
         if (mFeedRecyclerView != null) {
-            mFeedRecyclerView.stopPlayback();
+            mFeedRecyclerView.pausePlayer();
         }
 
         if (unbinder != null) {
@@ -876,14 +887,14 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      * Leaving the home tab releases the player only if this page was the visible one.
      */
     public void onEventMainThread(TabUnSelectedEvent event) {
-        if (event != null && "home".equalsIgnoreCase(event.tabName) && isVisibleToUser) {
+        if (event != null && "home".equalsIgnoreCase(event.tabType) && isVisibleToUser) {
             releaseRecyclerView();
         }
     }
 
     private void releaseRecyclerView() {
         if (mFeedRecyclerView != null) {
-            mFeedRecyclerView.stopPlayback();
+            mFeedRecyclerView.pausePlayer();
             mFeedRecyclerView.releasePlayer();
         }
     }
@@ -895,9 +906,9 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     public void onEventMainThread(CardActionDataEvent event) {
         if (event != null) {
             if (event.status == 2) {
-                AdapterItemCommonMethod.showCardActionResult(context, event.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, event.action, true);
             } else if (event.status == 1) {
-                AdapterItemCommonMethod.showCardActionResult(context, event.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, event.action, false);
             }
         }
     }
@@ -929,32 +940,32 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
                     // The previous card is refreshed before the current one.
                     if (previousCardData != null)
-                        adapter.updateCardItem(PresentationUtility.formatCard(context, previousCardData));
+                        adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, previousCardData));
 
                     if (currentCardData != null)
-                        adapter.updateCardItem(PresentationUtility.formatCard(context, currentCardData));
+                        adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, currentCardData));
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside onEventMainThread of MediaCardEvent : ", ex.getMessage());
         }
     }
 
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void updateCardState(Card card, int position) {
+        public void updateCardProgress(Card card, int position) {
             if (null != adapter)
                 adapter.updateCardState(card, position);
         }
 
         @Override
-        public void showMessage(String message) {
+        public void openCardById(String message) {
             FeaturedCardListFragment.this.showMessage(message);
         }
 
         @Override
-        public void trackCards(Context context, String screenName, ArrayList<Card> cards) {
+        public void openCardList(Context context, String screenName, ArrayList<Card> cards) {
             if (null != mGalvaTroAnalyticsService)
                 mGalvaTroAnalyticsService.trackCards(context, screenName, cards);
         }
@@ -962,7 +973,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // A non-numeric card id makes parseInt throw. The event is still logged with the fields
         // set before the failure, but without objectType.
         @Override
-        public void logAnalyticEventOnSmartCard(Card card, boolean isLikeRequest) {
+        public void setCardFavorite(Card card, boolean isLikeRequest) {
             AmplitudeEventParameters amplitudeEventParameters = new AmplitudeEventParameters();
             try {
                 amplitudeEventParameters.isLikeRequest = isLikeRequest;
@@ -971,7 +982,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 amplitudeEventParameters.objectId = Integer.parseInt(card.id);
                 amplitudeEventParameters.objectType = card.templateType;
             } catch (Exception ex) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
             }
             AmplitudeUtil.logSmartCardEvent(amplitudeEventParameters);
@@ -980,11 +991,11 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         @Override
         public Single<Card> fetchCard(String cardId) {
-            return mFeedListPresenter.fetchCard(cardId);
+            return mFeedListPresenter.getCard(cardId);
         }
 
         @Override
-        public void rateCard(Card targetCard, String level, float rating) {
+        public void recordCardProgress(Card targetCard, String level, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = targetCard.id;
             ContentRatingItem item = new ContentRatingItem();
@@ -992,14 +1003,14 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             // The rating is truncated, not rounded: 3.7 becomes 3.
             item.rating = (int) rating;
             userContentCompletion.contentRatingItem = item;
-            mFeedListPresenter.submitRating(userContentCompletion)
+            mFeedListPresenter.postContentRating(userContentCompletion)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {
-                            adapter.updateCardItem(PresentationUtility.formatCard(context, card));
-                            showInfoMessage(mCardRatingSuccessLabel);
+                            adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
+                            FeaturedCardListFragment.this.showMessage(mCardRatingSuccessLabel);
                         }
 
                         @Override
@@ -1007,22 +1018,22 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                             // On failure, the card as it was before rating is put back in the
                             // list.
                             adapter.updateCardItem(targetCard);
-                            showInfoMessage(mCardRatingErrorLabel);
+                            FeaturedCardListFragment.this.showMessage(mCardRatingErrorLabel);
                         }
                     });
         }
 
         @Override
-        public void openUrl(String url, String extension) {
-            PresentationUtility.openUrl(context, url, extension,
+        public void showMessage(String url, String extension) {
+            PresentationUtility.openLink(context, url, extension,
                     currentUser != null ? currentUser.organizationId : 0);
         }
 
         // Navigation happens only after the card update succeeds. On error, nothing opens.
         @Override
-        public void onJourneySubItemClicked(Card targetCard, boolean isCompleted) {
+        public void setCardCompleted(Card targetCard, boolean isCompleted) {
             if (targetCard != null && sessionManager != null) {
-                sessionManager.updateCard(new SingleSubscriber<Boolean>() {
+                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         CardNavigator.openDetailedJourneyAtSection(context,
@@ -1031,7 +1042,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Error inside FeaturedCardList -> in onJourneySubItem() Clicked : " + error.getMessage());
                     }
                 }, targetCard);
@@ -1047,13 +1058,13 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // opens in the viewer. Anything else shows an unsupported-type message. A bad index or a
         // null file list is caught and logged.
         @Override
-        public void navigateToFileStackItemClick(int index, Card card) {
+        public void onCardItemChanged(int index, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(index).mimetype))
                     FeaturedCardListFragment.this.listener.playMedia(card, index);
 
                 else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(index).mimetype))
-                    PresentationUtility.openDocument(context, card, index,
+                    PresentationUtility.openCardFile(context, card, index,
                             currentUser != null ? currentUser.organizationId : 0,
                             currentUser != null ? currentUser.uid : 0);
                 else if (CardTypeUtil.isImageMimeType(card.filestack.get(index).mimetype)) {
@@ -1067,23 +1078,23 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                 } else
                     FeaturedCardListFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + e.getMessage());
             }
         }
 
         @Override
-        public Single<Card> submitPollOption(String cardID, PollOptionResponse selectedOption) {
-            return mFeedListPresenter.submitPollOption(cardID, selectedOption);
+        public Single<Card> submitPollResponse(String cardID, PollOptionResponse selectedOption) {
+            return mFeedListPresenter.postPollOption(cardID, selectedOption);
         }
 
         @Override
-        public void loadPathwayCardInfo(String cardID, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
+        public void fetchPathwayInfo(String cardID, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
             mFeedListPresenter.loadPathwayCardInfo(cardID, pathwayCardInfoViewCallback);
         }
 
         @Override
-        public void onUserClicked(View view, Context context, User user, String screenName) {
+        public void showCardMenu(View view, Context context, User user, String screenName) {
             createUserClickListener(context, sessionManager, user, screenName).onClick(view);
         }
 
@@ -1100,17 +1111,17 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public String getUserCardLabel(Card card) {
-            return PresentationUtility.getUserCardLabel(context, currentUser.uid, card);
+        public String getCardLabel(Card card) {
+            return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 
         @Override
-        public Single<Integer> getUserCardCount(Card card) {
-            return PresentationUtility.getUserCardCount(context, currentUser.uid, card.id);
+        public Single<Integer> getCardProgress(Card card) {
+            return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
-        public void onMediaItemClicked(Card card, int position) {
+        public void moveCard(Card card, int position) {
             // Video stream cards go through the status checks in handleVideoStreamCard. Other
             // media plays through the host.
             if ("video_stream".equalsIgnoreCase(card.cardType)) {
@@ -1130,87 +1141,87 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // Paging stops once a short or empty page has cleared hasMoreFeeds, and it never runs
         // without a user.
         @Override
-        public void loadMoreCards() {
+        public void refresh() {
             if (hasMoreFeeds && currentUser != null) {
                 FeaturedCardListFragment.this.reloadFeedsForUser(currentUser);
             }
         }
 
         @Override
-        public void onCardSelected(Card card) {
+        public void shareCard(Card card) {
             if (FeaturedCardListFragment.this.listener != null)
                 FeaturedCardListFragment.this.listener.onCardSelected(card);
         }
 
         @Override
-        public Card formatCard(Card card) {
-            return PresentationUtility.formatCard(context, card);
+        public Card duplicateCard(Card card) {
+            return PresentationUtility.resolveCardMedia(context, card);
         }
 
         @Override
-        public Single updateCardFlag(String cardID, boolean item) {
+        public Single fetchCardStatus(String cardID, boolean item) {
             return null;
         }
 
         @Override
-        public void handleCardAction(Card card, String whereId) {
+        public void navigateToCard(Card card, String whereId) {
             FeaturedCardListFragment.this.listener.handleCardAction(card, whereId);
         }
 
         @Override
-        public void onCardChanged(Card card) {
+        public void onCardUpdated(Card card) {
             FeaturedCardListFragment.this.updateCachedCard(card);
         }
 
         @Override
-        public void markAsComplete(Card card) {
+        public void removeCard(Card card) {
             if (null != mMarkAsCompletePresenter) {
-                mMarkAsCompletePresenter.markAsComplete(card,
-                        PresentationUtility.getCardKey(context, card));
+                mMarkAsCompletePresenter.markCardComplete(card,
+                        PresentationUtility.createCardCompletion(context, card));
             }
         }
 
         @Override
-        public Single loadCardResponse(Card card) {
-            return mFeedListPresenter.loadCardResponse(
-                    PresentationUtility.getCardKey(context, card));
+        public Single loadCardDetails(Card card) {
+            return mFeedListPresenter.markCompletion(
+                    PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
-        public Single loadCardResponse(String cardID) {
-            return mFeedListPresenter.loadCardResponse(cardID);
+        public Single fetchCardSummary(String cardID) {
+            return mFeedListPresenter.markInCompletion(cardID);
         }
 
         // The previous status goes to the presenter together with the entity type "Card".
         @Override
-        public Single bookmarkCard(Card card, boolean previousBookmarkStatus) {
-            return mFeedListPresenter.bookmarkContent(String.valueOf(card.id),
+        public Single saveCardState(Card card, boolean previousBookmarkStatus) {
+            return mFeedListPresenter.toggleBookmark(String.valueOf(card.id),
                     "Card", previousBookmarkStatus);
         }
 
         @Override
-        public Single likeCard(Card card, boolean previousLikeStatus) {
-            return mFeedListPresenter.likeContent(String.valueOf(card.id),
+        public Single markCardCompleted(Card card, boolean previousLikeStatus) {
+            return mFeedListPresenter.toggleLike(String.valueOf(card.id),
                     "Card", previousLikeStatus);
         }
 
         @Override
-        public void onCardStateChanged(Card card) {
+        public void refreshCard(Card card) {
             FeaturedCardListFragment.this.updateCachedCard(card);
         }
 
         // A null card is ignored, and the callback is then never invoked.
         @Override
-        public void toggleBookmark(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
+        public void setCardLocked(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
             if (card != null)
-                mFeedListPresenter.bookmarkContent(String.valueOf(card.id),
+                mFeedListPresenter.executeBookmark(String.valueOf(card.id),
                         "Card", isVisible, callback);
         }
 
         @Override
-        public void toggleLike(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
+        public void updateCardVisibility(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
             if (card != null)
-                mFeedListPresenter.likeContent(String.valueOf(card.id),
+                mFeedListPresenter.executeLike(String.valueOf(card.id),
                         "Card", isVisible, callback);
         }
     };

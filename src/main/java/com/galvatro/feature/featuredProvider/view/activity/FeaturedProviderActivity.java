@@ -39,6 +39,7 @@ import com.galvatro.feature.search.view.adapter.SearchSuggestionAdapter;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.BrowserNavigator;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.VideoNavigator;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.DialogBuilderUtil;
 import com.galvatro.util.PresentationUtility;
@@ -114,7 +115,6 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
     @BindString(R.string.cancel_label)
     String mCancelLabel;
 
-    @Override
     public Object provideComponent() {
         return getComponent();
     }
@@ -163,7 +163,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
                     addFragment();
                 }
             });
@@ -186,7 +186,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     addFragment();
                 }
             }, user.organizationId);
@@ -234,46 +234,46 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
     }
 
     @Override
-    public void onCardSelectedFrom(Card card, String src) {
+    public void openCard(Card card, String src) {
         launchCardNavigator(card,null,src);
     }
 
     @Override
-    public SessionManagerService getSessionManager() {
+    public SessionManagerService getSessionManagerService() {
         return mSessionManagerService;
     }
 
     @Override
     public void onTopicToggled(String topicId, String topicName, boolean isCustomTag) {
         if(isCustomTag){
-            BrowserNavigator.openTopic(this,topicId,topicName,isCustomTag,(user!=null?user.organizationId:0));
+            BrowserNavigator.openBrowser(this,topicId,topicName,isCustomTag,(user!=null?user.organizationId:0));
         }
         else{
-            PresentationUtility.showTopic(this,topicId,topicName,(user!=null?user.organizationId:0));
+            PresentationUtility.openLink(this,topicId,topicName,(user!=null?user.organizationId:0));
         }
     }
 
     @Override
     public void onTopicSelected(String topicName) {
-        BaseNavigator.navigateToTopic(this,topicName);
+        BaseNavigator.navigateToSearch(this,topicName,null);
     }
 
     @Override
     public void onCardSelected(Card card) {
         if(card != null) {
-            mVideoNavigator.navigateToVideo(this, card.id);
+            VideoNavigator.openVideoRecordingPlayer(this, card.id);
         }
     }
 
     @Override
-    public void onTopicSearched(String topicName, String source) {
-        mBaseNavigator.navigateToSearch(this,topicName,source,"featured_content_screen_type");
+    public void searchTopic(String topicName, String source) {
+        mBaseNavigator.navigateToFeaturedProviderViewAll(this,topicName,source,"featured_content_screen_type");
     }
 
     @Override
-    public void onCardDismissed(Card card) {
+    public void onCardAction(Card card) {
         if(card != null) {
-            mCardNavigator.openCard(context, card);
+            CardNavigator.openComments(context, card);
         }
     }
 
@@ -281,7 +281,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
      * Stores the card and its source text for showBookmarkSheet, which reads both fields.
      */
     @Override
-    public void onCardDismissedFrom(Card card, String src) {
+    public void onCardAction(Card card, String src) {
         this.card=new Card();
         this.cardText=src;
         this.card=card;
@@ -300,9 +300,9 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
     private void launchCardNavigator(Card card, String searchTerm,String src) {
         if(card != null) {
-            CardNavigator.openCardDetail(context, card, src, user,null,mSessionManagerService);
+            CardNavigator.openCard(context, card, src, user,null,mSessionManagerService);
         }
-        else if (EdDataConstant.DEBUG) Timber.d("Card is null");
+        else if (EdDataConstant.enableLog) Timber.d("Card is null");
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -325,7 +325,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
                     if (suggestions != null && suggestions.size() > 0)
                         mSearchSuggestionContainer.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    if (EdDataConstant.DEBUG) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
                 }
             }
         });
@@ -377,7 +377,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             }
             mSearchSuggestionContainer.setVisibility(View.GONE);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
         }
     }
 
@@ -388,7 +388,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             public boolean onQueryTextSubmit(String query) {
                 searchView.clearFocus();
                 searchView.onActionViewCollapsed();
-                mBaseNavigator.navigateToSearch(context, query,featuredContentId,"featured_content_search_screen_type");
+                mBaseNavigator.navigateToFeaturedProviderViewAll(context, query,featuredContentId,"featured_content_search_screen_type");
                 return false;
             }
 
@@ -410,7 +410,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             // Suggestions are requested only with connectivity and a loaded user, because the
             // request is keyed by user.id.
             if (SystemUtil.isInternetAvailable(context) && user != null) {
-                mGetInitialSearchResultPresenter.getInitialSearchResult(new SingleSubscriber<List<String>>() {
+                mGetInitialSearchResultPresenter.search(new SingleSubscriber<List<String>>() {
                     @Override
                     public void onSuccess(List<String> value) {
                         suggestions = value;
@@ -429,19 +429,19 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
                 }, user.id);
             }
         } catch (Exception e) {
-                if (EdDataConstant.DEBUG) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
             }
     }
     public SearchSuggestionAdapter.SearchSuggestionAdapterListener suggestionListener = new SearchSuggestionAdapter.SearchSuggestionAdapterListener() {
         @Override
-        public void onSuggestionClicked(String searchSuggestion) {
+        public void onSuggestionClick(String searchSuggestion) {
             // Tapping a suggestion searches immediately, using the same source and screen type as
             // a typed query.
-            mBaseNavigator.navigateToSearch(context, searchSuggestion,featuredContentId,"featured_content_search_screen_type");
+            mBaseNavigator.navigateToFeaturedProviderViewAll(context, searchSuggestion,featuredContentId,"featured_content_search_screen_type");
         }
 
         @Override
-        public void onSuggestionInserted(String searchSuggestion) {
+        public void onSuggestionArrowClick(String searchSuggestion) {
             if (searchView != null) {
                 // Passing false fills the query box without submitting it.
                 searchView.setQuery(searchSuggestion, false);
@@ -457,75 +457,75 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
         CustomBottomSheetDialog bottomSheetDialog = new CustomBottomSheetDialog(context, card, cardText, user,organization, mSessionManagerService, menuOptions, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
             @Override
-            public void onDismissRequested(CustomBottomSheetDialog dialog) {
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
                 dialog.dismissSheet();
             }
 
             @Override
-            public void onOptionClicked(String optionType) {
-                showMessage(optionType);
+            public void onOptionSelected(String optionType) {
+                FeaturedProviderActivity.this.showMessage(optionType);
             }
 
             @Override
-            public void onShowMessage(String message) {
-                showMessage(message);
+            public void showMessage(String message) {
+                FeaturedProviderActivity.this.showMessage(message);
             }
 
             @Override
-            public void onCardOpened(Card card) {
+            public void dismissCard(Card card) {
 
             }
 
             @Override
-            public Single onBookmarkToggled(Card card, boolean isBookmark) {
-                return featuredFragment.toggleBookmark(card, isBookmark);
+            public Single bookmarkCard(Card card, boolean isBookmark) {
+                return featuredFragment.promoteCard(card, isBookmark);
             }
 
             @Override
-            public void onCardUpdateRequested(Card card) {
+            public void promoteCard(Card card) {
                 if (featuredFragment != null) {
-                    featuredFragment.updateCard(card);
+                    featuredFragment.trackCard(card);
                 }
             }
 
             @Override
-            public void onCardRemoveRequested(Card card) {
+            public void unpromoteCard(Card card) {
                 if (featuredFragment != null) {
-                    featuredFragment.removeCard(card);
+                    featuredFragment.shareCard(card);
                 }
             }
 
             @Override
-            public void onMarkIncompleteRequested(final Card card) {
+            public void markAsIncomplete(final Card card) {
                 // The card is marked incomplete only after the user confirms. Cancel has no
                 // listener and just closes the dialog.
                 DialogInterface.OnClickListener listener = (dialog, id) -> onMarkIncompleteConfirmed(card, dialog, id);
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, listener, null, true, 0);
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, listener, null, true, 0);
             }
 
 
             private void onMarkIncompleteConfirmed(Card card, DialogInterface dialog, int id) {
                 dialog.dismiss();
                 if (featuredFragment != null) {
-                    featuredFragment.markAsIncomplete(card);
+                    featuredFragment.reportCard(card);
                 }
             }
 
             @Override
-            public void onCardChanged(Card card) {
+            public void removeInterest(Card card) {
 
             }
             @Override
-            public void onCardDeleted(Card card) {
+            public void dismissAssignment(Card card) {
 
             }
             @Override
-            public void onCardOptionSelected(Card card, String optionType) {
+            public void deleteCard(Card card, String optionType) {
 
             }
 
             @Override
-            public Single fetchByText(String lText) {
+            public Single publishCard(String lText) {
                 return null;
             }
 
@@ -535,7 +535,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
     public void onEventMainThread(TaskUpdateEvent task) {
         // Only successful tasks with a known type show a message. Any other taskType is ignored.
-        if (task!=null && task.isSuccessful && task.taskType!=null) {
+        if (task!=null && task.success && task.taskType!=null) {
             if (task.taskType.equals("assignment_task")) {
                 showMessage(mSuccessfulAssignmentLabel);
             }else if (task.taskType.equals("post_to_channel_task")) {

@@ -53,7 +53,6 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
 
     private Organization organization;
 
-    @Override
     public Object provideComponent() {
         return getComponent();
     }
@@ -93,7 +92,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
                 public void onError(Throwable error) {
                     // If the user lookup fails, the organization is not fetched and the fragment
                     // is shown with user and organization null.
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showFragment();
                 }
@@ -118,7 +117,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
                 // The fragment is shown even when the organization lookup fails, so the screen
                 // never stays empty.
                 showFragment();
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("getOrganizationInfo API error callback from database" + error.getMessage());
             }
         }, user.organizationId);

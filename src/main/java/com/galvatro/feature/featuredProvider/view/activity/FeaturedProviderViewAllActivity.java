@@ -168,7 +168,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showSearchFragment();
                 }
@@ -189,7 +189,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
                     showSearchFragment();
                 }
@@ -241,7 +241,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
     public void onVideoStreamStart(Card card) {
         if (card != null) {
             VideoNavigator.openVideoRecordingPlayer(activityContext, card.id);
-        } else if (EdDataConstant.isLoggingEnabled)
+        } else if (EdDataConstant.enableLog)
             Timber.d("Card is null");
     }
 
@@ -339,61 +339,61 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
         new CustomBottomSheetDialog(activityContext, card, screenType, currentUser, organization,
                 mSessionManagerService, null, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onCardLiked(Card card) {
+            public void dismissCard(Card card) {
             }
 
             @Override
-            public void onCardReported(Card card) {
+            public void removeInterest(Card card) {
             }
 
             @Override
-            public void onCardPersisted(Card card) {
+            public void dismissAssignment(Card card) {
             }
 
             @Override
-            public Single onBookmarkRequested(Card card, boolean action) {
+            public Single bookmarkCard(Card card, boolean action) {
                 return searchAllFragment.bookmarkCard(card, action);
             }
 
             @Override
-            public void onUpdateRequested(Card card) {
+            public void promoteCard(Card card) {
                 searchAllFragment.updateCard(card);
             }
 
             @Override
-            public void onDismissRequested(CustomBottomSheetDialog dialog) {
-                dialog.closeDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
+                dialog.dismissSheet();
             }
 
             @Override
-            public void onItemSelected(String actionType) {
-                showMessage(actionType);
+            public void showMessage(String actionType) {
+                FeaturedProviderViewAllActivity.this.showMessage(actionType);
             }
 
             @Override
-            public void onSecondaryItemSelected(String actionType) {
-                showNotice(actionType);
+            public void onOptionSelected(String actionType) {
+                showToast(actionType);
             }
 
             @Override
-            public void onCardNoteSaved(Card card, String note) {
+            public void deleteCard(Card card, String note) {
             }
 
             @Override
-            public Single onSearchTermRequested(String search) {
+            public Single publishCard(String search) {
                 return null;
             }
 
             @Override
-            public void onMarkCompleteRequested(Card card) {
+            public void unpromoteCard(Card card) {
                 searchAllFragment.markCompleted(card);
             }
 
             @Override
-            public void onIncompleteRequested(Card card) {
+            public void markAsIncomplete(Card card) {
                 // Confirming dismisses the dialog and then removes the card from the list. Cancel
                 // has no listener.
-                DialogBuilderUtil.showAlertDialog(activityContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
+                DialogBuilderUtil.createAlertDialog(activityContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
                         (dialog, which) -> confirmIncomplete(card, dialog, which),
                         null, true, 0);
             }
@@ -402,7 +402,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
                 dialog.dismiss();
                 searchAllFragment.removeCard(card);
             }
-        }).showDialog();
+        }).showSheet();
     }
 
     @Override
@@ -423,7 +423,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
     private void openCard(Card card) {
         if (card != null) {
             CardNavigator.openCard(activityContext, card, EdDataConstant.searchCardType, currentUser, null, mSessionManagerService);
-        } else if (EdDataConstant.isLoggingEnabled)
+        } else if (EdDataConstant.enableLog)
             Timber.d("Card is null");
     }
 
@@ -438,7 +438,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
             amplitudeEventParameters.dateTime = timestamp;
             amplitudeEventParameters.queryTerm = searchQuery;
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + e.getMessage());
         }
         return amplitudeEventParameters;
@@ -456,7 +456,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
             amplitudeEventParameters.dateTime = timestamp;
             amplitudeEventParameters.queryTerm = searchQuery;
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
         }
         return amplitudeEventParameters;
@@ -521,7 +521,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
                                 mToolbar.setTitle(null);
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.isLoggingEnabled)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Error in setIntitialSearchResult" + e.getMessage());
                     }
                 }
@@ -545,7 +545,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
                 searchView.onActionViewCollapsed();
             mSearchSuggestionContainer.setVisibility(View.GONE);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in setIntitialSearchResult" + e.getMessage());
         }
     }
@@ -606,7 +606,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
         try {
             if (SystemUtil.isInternetAvailable(activityContext)) {
                 if (currentUser != null) {
-                    mGetInitialSearchResultPresenter.loadInitialSearchResults(new SingleSubscriber<List<String>>() {
+                    mGetInitialSearchResultPresenter.search(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onSuccess(List<String> suggestions) {
                             // suggestionList is static, so it is shared by every instance of this
@@ -626,14 +626,14 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error in setIntitialSearchResult" + e.getMessage());
         }
     }
 
     public SearchSuggestionAdapter.SearchSuggestionAdapterListener suggestionListener = new SearchSuggestionAdapter.SearchSuggestionAdapterListener() {
         @Override
-        public void onSuggestionSelected(String suggestion) {
+        public void onSuggestionClick(String suggestion) {
             if (searchView != null) {
                 // searchQuery is set before setQuery submits, so performSearch, reached through
                 // onQueryTextSubmit, sees an equal query and only clears the adapter. The
@@ -651,7 +651,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
         }
 
         @Override
-        public void onSuggestionTyped(String suggestion) {
+        public void onSuggestionArrowClick(String suggestion) {
             if (searchView != null) {
                 // Passing false only fills the text field and does not submit.
                 searchView.setQuery(suggestion, false);

@@ -166,7 +166,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 		// With no user, organization id 0 is used for the color lookup. Color.parseColor throws if
 		// the returned string is not a valid color.
-		int primaryColor = Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null  ? user.organizationId : 0));
+		int primaryColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null  ? user.organizationId : 0));
 		holder.mDiscoverListSeeMore.setTextColor(primaryColor);
 		holder.mDiscoverListSeeMoreContainer.setOnClickListener(new View.OnClickListener()
 		{
@@ -193,7 +193,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, WrapContentLinearLayoutManager.HORIZONTAL, false);
 		holder.mDiscoverListRecyclerView.setLayoutManager(layoutManager);
 		MiniCardAdapter adapter;
-		adapter = new MiniCardAdapter(context, topic.results, "featuredproviders", Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)),showMiniCardActions, user,organization,holder.mDiscoverListRecyclerView);
+		adapter = new MiniCardAdapter(context, topic.results, "featuredproviders", Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)),showMiniCardActions, user,organization,holder.mDiscoverListRecyclerView);
 		adapter.setListener(miniCardListener);
 		holder.mDiscoverListRecyclerView.setAdapter(adapter);
 	}

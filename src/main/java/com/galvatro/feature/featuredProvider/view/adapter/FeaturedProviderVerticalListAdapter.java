@@ -96,7 +96,7 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
 				}
 				else if (content.source_type != null && content.source_type.image_url != null)
 				{
-					imageUrl = PresentationUtility.getImageUrl(content.source_type.image_url);
+					imageUrl = PresentationUtility.replaceHttpWithHttps(content.source_type.image_url);
 				}
 				ImageUtil.getInstance().loadImage(context, imageUrl, contentImage, false);
 				contentTitle.setText(content.display_name);
@@ -111,7 +111,7 @@ public class FeaturedProviderVerticalListAdapter extends RecyclerView.Adapter<Fe
 			}
 			catch (Exception e)
 			{
-				if (EdDataConstant.LOGGING_ENABLED)
+				if (EdDataConstant.enableLog)
 				{
 					Timber.e("NullPointerException in configurePremiumContentViewHolder: " + e);
 				}

@@ -90,19 +90,19 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public SessionManagerService getSessionManagerService() {
+        public SessionManagerService getSessionManager() {
             return sessionManagerService;
         }
 
         @Override
-        public void onTopicToggled(String topicLabel, String searchSource, boolean selected) {
+        public void openSearch(String topicLabel, String searchSource, boolean selected) {
             if (null != listener) {
                 listener.onTopicToggled(topicLabel, searchSource, selected);
             }
         }
 
         @Override
-        public void onTopicSelected(String topicLabel) {
+        public void onTopicSelect(String topicLabel) {
             if (null != listener) {
                 listener.onTopicSelected(topicLabel);
             }
@@ -114,50 +114,50 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void onSearchTopic(String topicLabel) {
+        public void onViewAllClick(String topicLabel) {
             if (null != listener) {
                 listener.searchTopic(topicLabel, searchSource);
             }
         }
 
         @Override
-        public void onCardSelected(Card card) {
+        public void onCardSelect(Card card) {
             listener.onCardSelected(card);
         }
 
         @Override
-        public Single likeCard(Card card, String V2) {
+        public Single assignCard(Card card, String V2) {
             return mFeaturedProviderPresenter.like(card.id, V2);
         }
 
         @Override
-        public Single unlikeCard(Card card, String V2) {
+        public Single unassignCard(Card card, String V2) {
             return mFeaturedProviderPresenter.unlike(card.id, V2);
         }
 
         @Override
-        public void onCardAction(Card card) {
+        public void onCardOpen(Card card) {
             listener.onCardAction(card);
         }
 
         @Override
-        public void onCardAction(Card card, String V2) {
+        public void onCardShare(Card card, String V2) {
             listener.onCardAction(card, V2);
         }
 
         @Override
-        public void onShowMessage(String cardID) {
+        public void onTopicSearch(String cardID) {
             FeaturedProviderFragment.this.showMessage(cardID);
         }
 
         @Override
-        public void trackCards(Context context, String source, ArrayList<Card> list) {
+        public void openCardsList(Context context, String source, ArrayList<Card> list) {
             if (mGalvaTroAnalyticsService != null)
                 mGalvaTroAnalyticsService.trackCards(context, source, list);
         }
 
         @Override
-        public void bookmarkCard(Card card, boolean isBookmarked, ApiRequestCallback listeners) {
+        public void setCardStatus(Card card, boolean isBookmarked, ApiRequestCallback listeners) {
             // Does nothing when the card or the presenter is null, so the callback is then never
             // invoked.
             if (card != null && mFeaturedProviderPresenter != null) {
@@ -389,7 +389,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         if (card != null) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
-            updateCardEvent.updateState = cardUpdateState;
+            updateCardEvent.state = cardUpdateState;
             EventBus.getDefault().post(updateCardEvent);
         }
     }

@@ -119,7 +119,7 @@ public class FeaturedProviderVerticalListFragment extends LoadDataFragment imple
         setupRecyclerView();
 
         // Must be computed before the first page request, which uses it.
-        apiUrl = PresentationUtility.getPremiumContentUrl(context, user, organization);
+        apiUrl = PresentationUtility.getPremiumContentApiUrl(context, user, organization);
 
         loadNextPage();
 
@@ -267,7 +267,7 @@ public class FeaturedProviderVerticalListFragment extends LoadDataFragment imple
         if (card != null) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
-            updateCardEvent.updateState = cardUpdateState;
+            updateCardEvent.state = cardUpdateState;
             EventBus.getDefault().post(updateCardEvent);
         }
     }

@@ -296,7 +296,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
                         @Override
                         public void onSuccess(ResponseResult value) {
                             if (null != value) {
-                                if (EdDataConstant.IS_LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("deleteCard onSuccess ==>> " + value.status);
                                 }
                             }
@@ -304,7 +304,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.IS_LOG_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("deleteCard onError ==>> " + error.getMessage());
                             }
                         }

@@ -487,7 +487,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
                         if (responseResult != null) {
-                            if (EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("deleteCard onNext =====>>>>> " + responseResult.status);
                             }
                             // When the server reports "Record not found" (any letter case), that
@@ -502,7 +502,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e(" deleteCard onError =====>>>>> " + e.getMessage());
                         }
                     }
@@ -549,7 +549,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderFeedList ==>> " + e.getMessage());
             }
         }
@@ -579,7 +579,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in show empty message ==>> " + e.getMessage());
             }
         }
@@ -658,7 +658,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception caught ==>> " + e.getMessage());
             }
         }
@@ -723,7 +723,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -797,7 +797,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside FeedListFragment in MediaCardEvent : ", ex.getMessage());
             }
         }
@@ -819,7 +819,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 refreshAdapter();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
             }
         }
@@ -832,7 +832,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         try {
             reloadFeed();
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
             }
         }
@@ -865,7 +865,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 cancelPendingRequest();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating feeds in UI ==>> " + ex.getMessage());
             }
         }
@@ -901,14 +901,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     .updateCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
-                            if (status && EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (status && EdDataConstant.enableLog) {
                                 Timber.d("Got True from the updateCard ");
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("executed onError of the updateCard " + e.getMessage());
                             }
                         }
@@ -928,7 +928,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             properties.put("where.page_class", "home_taba");
             properties.put("where.total_sb", String.format(Locale.getDefault(), "%d of total SmartBites of the feed", cardCount));
         } catch (JSONException ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeLoadMoreFeedsEvent ==>> " + ex.getMessage());
             }
         }
@@ -946,7 +946,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 viewSmartBitesParams.dateTime = currentVideoStream.startTime;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + ex.getMessage());
             }
         }
@@ -965,7 +965,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             viewSmartBitesParams.objectId = Integer.parseInt(card.id);
             viewSmartBitesParams.objectType = card.templateType;
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + ex.getMessage());
             }
         }
@@ -1018,7 +1018,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
                             @Override
                             public void onError(Throwable e) {
-                                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("onError =====>>> " + e);
                                 }
                                 // On failure the placeholder and loading state are cleared before
@@ -1032,7 +1032,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 cancelPendingRequest();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while requesting more feeds ==>> " + ex.getMessage());
             }
         }
@@ -1057,7 +1057,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 handleCardDismiss(true, event.cardId);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while InsightDismissEvent ==>> " + ex.getMessage());
             }
         }
@@ -1121,7 +1121,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             }
 
             DialogInterface.OnClickListener negativeButtonClickListener = (dialog, id) -> {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Negative button clicked !");
                 }
                 dialog.dismiss();
@@ -1173,8 +1173,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // The event handlers stay attached until onDestroyView, not onStop, so they keep running
         // while the fragment is stopped.
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
 
         if (context != null) {
@@ -1205,7 +1205,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 context.unregisterReceiver(mediaReceiver);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception while registering Receiver : " + ex.getMessage());
             }
         }
@@ -1261,8 +1261,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         if (subscriptions != null) {
             subscriptions.clear();
         }
-        if (mEventBus != null && mEventBus.c(this)) {
-            mEventBus.d(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
 
         if (mFeedRecyclerView != null) {
@@ -1338,7 +1338,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.IS_LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Error inside FeedListFragment -> "
                                         + "in onJourneySubItem() Clicked : " + e.getMessage());
                             }
@@ -1367,7 +1367,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 viewSmartBitesParams.objectId = Integer.parseInt(card.id);
                 viewSmartBitesParams.objectType = card.templateType;
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
                 }
             }
@@ -1491,7 +1491,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     FeedListFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + ex.getMessage());
                 }
             }

@@ -113,8 +113,8 @@ public class HomeFeedFragment extends LoadDataFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if(!mEventBus.c(this))
-        mEventBus.a(this,10);
+        if(!mEventBus.isRegistered(this))
+        mEventBus.register(this, 10);
     }
 
     private void injectDependencies() {
@@ -202,7 +202,7 @@ public class HomeFeedFragment extends LoadDataFragment {
             unbinder.unbind();
 
         if (mEventBus!=null)
-            mEventBus.d(this);
+            mEventBus.unregister(this);
     }
 
     public interface HomeFeedFragmentListener {
@@ -236,7 +236,7 @@ public class HomeFeedFragment extends LoadDataFragment {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while set Assignment tab as selected in HomeFeedFragment==>> " + e.getMessage());
         }
     }
@@ -278,7 +278,7 @@ public class HomeFeedFragment extends LoadDataFragment {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
         }
     }

@@ -95,7 +95,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
         public void onError(Throwable error) {
           // On failure the list is still shown, but without a user and without the action bar
           // setup.
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           buildComponent();
@@ -158,19 +158,19 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
         @Override
         public void onSuccess(Boolean fetchForumPost) {
           if (fetchForumPost) {
-            mCourseNavigator.navigateToForumPostDetail(context, forumPost);
+            mCourseNavigator.openForumPostDetail(context, forumPost);
           } else {
             mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
               @Override
               public void onSuccess(Boolean deletePost) {
                 if (deletePost) {
-                  mCourseNavigator.navigateToForumPostDetail(context, forumPost);
+                  mCourseNavigator.openForumPostDetail(context, forumPost);
                 }
               }
 
               @Override
               public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("executed onError of the updateForumPost " + error.getMessage());
                 }
               }
@@ -180,7 +180,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("executed onError of the Addcard " + error.getMessage());
           }
         }
@@ -195,7 +195,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
 
   @Override
   public void openCreatePost(int courseId) {
-    mCourseNavigator.navigateToCreatePost(context, courseId, courseTitle);
+    mCourseNavigator.openCreateForumPost(context, courseId, courseTitle);
   }
 
   @Override
@@ -229,7 +229,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
 
       @Override
       public void onError(Throwable error) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("executed onError of the getForumPost " + error.getMessage());
         }
       }

@@ -194,7 +194,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             case -5: { //NoView Type
                 View viewItem = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(viewItem);
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
             }
@@ -234,7 +234,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             }
             case -5: { //NoView Type
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
             }
@@ -261,7 +261,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             notifyItemChanged(updateLocation, mForumPost);
             ForumPostListFragment.selectedPosition = -1;
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught while updating Forum Post Item ==>> " + ex.getMessage());
         }
     }
@@ -528,7 +528,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            spring.b(1.0f);
+                            spring.setEndValue(1.0f);
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
@@ -536,7 +536,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // vote is sent, the count is unchanged and the icon stays enabled.
                             if (!EdDomainUtility.isNetworkAvailable(context)) {
                                 itemClickListener.onNotConnected();
-                                spring.b(0.0f);
+                                spring.setEndValue(0.0f);
                                 break;
                             }
 
@@ -577,7 +577,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                     updateLikeIcon(finalHolder, forumPost.upVoted);
                                                     String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
                                                     finalHolder.mLikes.setText(likesCount);
-                                                    if (EdDataConstant.LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
                                                 }
@@ -611,7 +611,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                     String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
                                                     finalHolder.mLikes.setText(likesCount);
                                                     updateLikeIcon(finalHolder, forumPost.upVoted);
-                                                    if (EdDataConstant.LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
                                                 }
@@ -619,11 +619,11 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                 }
                             }
-                            spring.b(0.0f);
+                            spring.setEndValue(0.0f);
                             break;
                         }
                         case MotionEvent.ACTION_CANCEL: {
-                            spring.b(0.0f);
+                            spring.setEndValue(0.0f);
                             break;
                         }
                     }
@@ -631,7 +631,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
         } catch (NullPointerException nullPointerException) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("NullPointerException in configureForumPostListViewHolder: " + nullPointerException);
         }
     }

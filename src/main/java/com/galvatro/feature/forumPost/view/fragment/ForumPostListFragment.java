@@ -138,7 +138,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
         unbinder = ButterKnife.bind(this, view);
         setupRecyclerView();
         mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility
-                .getThemeColor(context, user != null ? user.organizationId : 0)));
+                .getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeNotificationList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -147,7 +147,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
         });
 
         mFabForumPost.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(PresentationUtility
-                .getThemeColor(context, user != null ? user.organizationId : 0))));
+                .getStoredPrimaryColor(context, user != null ? user.organizationId : 0))));
         mFabForumPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,12 +209,12 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     }
 
     private void loadPosts() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             if (user != null) {
                 mForumPostListPresenter.loadPosts(forumId, pageSize, pageIndex, refreshing, user.uid);
             }
         } else {
-            showNetworkError();
+            showOfflineError();
         }
     }
 
@@ -302,7 +302,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while removing pagination spinner on apiFailed ==>> " + e.getMessage());
             }
         }
@@ -310,21 +310,21 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
     private ForumPostListAdapter.ForumPostListOnItemClickListener itemClickListener = new ForumPostListAdapter.ForumPostListOnItemClickListener() {
         @Override
-        public Single<ResponseResult> likePost(ForumPost feedItem, String postId) {
+        public Single<ResponseResult> votePost(ForumPost feedItem, String postId) {
             return mForumPostListPresenter.likePost(String.valueOf(feedItem.id), postId);
         }
 
         @Override
-        public Single<ResponseResult> unlikePost(ForumPost feedItem, String feedCommentId) {
+        public Single<ResponseResult> unvotePost(ForumPost feedItem, String feedCommentId) {
             return mForumPostListPresenter.unlikePost(String.valueOf(feedItem.id), feedCommentId);
         }
 
         @Override
-        public void onResourceClick(Resource media) {
+        public void onResourceClicked(Resource media) {
             if (listener != null) {
                 // A resource without a video URL shows an error message instead of being played.
                 if (media.videoUrl == null) {
-                    showErrorMessage(mVideoResourceErrorMessage);
+                    showError(mVideoResourceErrorMessage);
                 } else {
                     listener.playVideo(media);
                 }
@@ -332,29 +332,29 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
         }
 
         @Override
-        public void onPostClick(ForumPost forumPost) {
+        public void onPostClicked(ForumPost forumPost) {
             listener.openPostDetail(forumPost);
         }
 
         @Override
-        public void onItemSelected(int selectedPos, int selectedItemID) {
+        public void onPostOpened(int selectedPos, int selectedItemID) {
             // Kept so that updateFeedItem can reload this row when the fragment resumes.
             selectedPosition = selectedPos;
             selectedItemId = selectedItemID;
         }
 
         @Override
-        public void onNetworkUnavailable() {
-            showNetworkError();
+        public void onNotConnected() {
+            showOfflineError();
         }
 
         @Override
-        public void onPostLiked(String eventName) {
+        public void onAnalyticsEvent(String eventName) {
             trackEvent("like_post");
         }
 
         @Override
-        public void onLinkClick(String searchText, String currentFeedId) {
+        public void onLinkOpened(String searchText, String currentFeedId) {
             listener.openLink(searchText, currentFeedId);
         }
     };
@@ -382,14 +382,14 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
                     @Override
                     public void onError(Throwable throwable) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("executed onError of the getCard " + throwable.getMessage());
                         }
                     }
                 }, selectedItemId);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while updating Feed Item ==>> " + e.getMessage());
             }
         }
@@ -412,12 +412,12 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
     public void onEventMainThread(SyncForumPostEvent event) {
         // Events for other forums are ignored.
-        if (forumId == event.forumId) {
+        if (forumId == event.courseId) {
             refresh();
         }
     }
     @Override
-    public void showNetworkError() {
+    public void showOfflineError() {
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
         // A load-more still in flight would leave its spinner at the list end, so it is removed.
         if (adapter != null && adapter.isLoading()) {
@@ -429,13 +429,13 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     public void onResume() {
         super.onResume();
         updateFeedItem();
-        mForumPostListPresenter.resume();
+        mForumPostListPresenter.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mForumPostListPresenter.pause();
+        mForumPostListPresenter.onStop();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
         super.onDestroyView();
         // The presenter is torn down with the view, not in onDestroy.
         if (mForumPostListPresenter != null) {
-            mForumPostListPresenter.destroy();
+            mForumPostListPresenter.dispose();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -107,7 +107,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if(EdDataConstant.DEBUG) Timber.e("Unable to get user from session manager " + error.getMessage());
+                    if(EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
                     initComponent();
                     showFragment();
                 }
@@ -144,7 +144,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if(EdDataConstant.DEBUG) Timber.e("executed onError of the getForumPost " + error.getMessage());
+                    if(EdDataConstant.enableLog) Timber.e("executed onError of the getForumPost " + error.getMessage());
                 }
             }, postId );
         }
@@ -222,7 +222,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if(EdDataConstant.DEBUG) Timber.e("executed onError of the getForumPost " + error.getMessage());
+                    if(EdDataConstant.enableLog) Timber.e("executed onError of the getForumPost " + error.getMessage());
                 }
             }, postId );
         }

@@ -241,7 +241,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this.forumPost = forumPost;
                 previousCommentsCount = forumPost.commentsCount;
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception in setForumPostDetailObject: " + e);
             }
 
@@ -263,7 +263,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             notifyItemChanged(position, forumPost);
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught while updating Forum Post Item ==>> " + e.getMessage());
         }
     }
@@ -416,7 +416,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Returning true on ACTION_DOWN keeps this view receiving the rest of the
                         // gesture, including UP and CANCEL.
                         case MotionEvent.ACTION_DOWN:
-                            spring.b(1.0); //Down equals 1
+                            spring.setEndValue(1.0); //Down equals 1
                             return true;
                         case MotionEvent.ACTION_UP:
                             // Offline, the vote is left unchanged, but the spring is still
@@ -451,7 +451,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             // falls through to release the spring
                         case MotionEvent.ACTION_CANCEL:
-                            spring.b(0.0); //Up equals 0
+                            spring.setEndValue(0.0); //Up equals 0
                             return true;
                     }
                     return true;
@@ -533,7 +533,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1.0); //Down equals 1
+                        spring.setEndValue(1.0); //Down equals 1
                         return true;
                     case MotionEvent.ACTION_UP:
 
@@ -561,7 +561,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         // falls through to release the spring
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0.0); //Up equals 0
+                        spring.setEndValue(0.0); //Up equals 0
                         return true;
                 }
                 return true;
@@ -580,7 +580,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult res) {
+                    public void onSuccess(ResponseResult res) {
                         // Only a result commits upVoted = false.
                         holder.mPostLike.setEnabled(true);
                         comment.upVoted = false;
@@ -589,13 +589,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         holder.mPostLike.setEnabled(true);
                         // upVoted was never cleared, so only the count and color need restoring.
                         comment.votesCount = comment.votesCount + 1;
                         updateCommentLikes(comment.votesCount, holder);
                         holder.mPostLike.setColorFilter(holder.mLikeBlueColor);
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("onError =====>>>>> ");
                     }
                 });
@@ -612,7 +612,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult res) {
+                    public void onSuccess(ResponseResult res) {
                         holder.mPostLike.setEnabled(true);
                         // Only a result commits upVoted = true.
                         comment.upVoted = true;
@@ -621,13 +621,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         holder.mPostLike.setEnabled(true);
                         // upVoted was never set, so only the count and color need restoring.
                         comment.votesCount = comment.votesCount - 1;
                         updateCommentLikes(comment.votesCount, holder);
                         holder.mPostLike.setColorFilter(holder.mLikeGrayColor);
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("onError =====>>>>> ");
                     }
                 });

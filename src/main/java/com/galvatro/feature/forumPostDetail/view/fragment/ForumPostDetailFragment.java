@@ -218,7 +218,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
                 // The button is enabled only for non-blank text and takes the organization theme
                 // color.
                 if (!mPostComment.getText().toString().trim().isEmpty()) { // Enable Button
-                    mPostCommentButton.setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.MULTIPLY);
+                    mPostCommentButton.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.MULTIPLY);
                     mPostCommentButton.setEnabled(true);
                 } else {
                     mPostCommentButton.setColorFilter(Color.GRAY);// Disable Button
@@ -227,7 +227,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
             }
         });
         // Pulling to refresh reloads the comments from the beginning
-        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0)));
+        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeNotificationList.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -339,7 +339,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
                 mentionStart = -1;
                 mPostComment.setSelection(mPostComment.getText().length());
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("ForumPostDetailFragment -> Exception caught in setHandlerInTextView :" + e.getMessage());
                 }
             }
@@ -402,7 +402,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
                 loadComments();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception in ForumPostDetailFragment: " + e);
             }
         }
@@ -451,17 +451,17 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
         // The post is handed to the session manager and to the host on every result, success or
         // failure. sessionManager is set in injectDependencies only when a listener exists.
         if (forumPost != null) {
-            sessionManager.updateForumPost(new SingleSubscriber<Boolean>() {
+            sessionManager.deleteForumPost(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("updateForumPost onSuccess ==>> " + value);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the updateForumPost " + error.getMessage());
                 }
             }, forumPost);

@@ -129,7 +129,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isDebugEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // Without a user the organization lookup is skipped, but the fragment still
@@ -162,7 +162,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isDebugEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager");
                     }
                     // Organization stays null here, so fragment callbacks must cope with
@@ -228,7 +228,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
                     }
 
                     @Override
-                    public void onSlide2(float slideOffset) {
+                    public void onSlide(float slideOffset) {
 
                     }
 
@@ -251,7 +251,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
                 });
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of GroupDetailsActivity : " + ex.getMessage());
             }
         }
@@ -323,7 +323,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isDebugEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }
@@ -339,7 +339,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         if (card != null) {
             mCardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.isDebugEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Card is null");
             }
         }
@@ -365,7 +365,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
     @Override
     public void openGroupScreen(String screenName, int groupId) {
-        mDiscoverNavigator.openGroupScreen(this, screenName, groupId, "", teamItem, null, null);
+        mDiscoverNavigator.openSuggestedInfluencers(this, screenName, groupId, "", teamItem, null, null);
     }
 
     @Override
@@ -385,12 +385,12 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
     @Override
     public void trackCarouselEvent(String eventName, String carouselId, int groupId) {
-        mDiscoverNavigator.openCarousel(this, "group_details_screen_type", carouselId, groupId, null, null);
+        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", carouselId, groupId, null, null);
     }
 
     @Override
     public void trackScreenEvent(int screenEventType, String screenEventName, String screenEventValue) {
-        mDiscoverNavigator.openScreen(context, "group_details_screen_type", screenEventType, screenEventName, screenEventValue);
+        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", screenEventType, screenEventName, screenEventValue);
     }
 
     public GroupDetailsComponent getDetailsComponent() {
@@ -414,65 +414,65 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         pinnedItems.add("bookmark");
         CustomBottomSheetDialog bottomSheetDialog = new CustomBottomSheetDialog(context, card, groupName, user, organization, mSessionManagerService, pinnedItems, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onShowMessage(String s) {
-                showMessage(s);
+            public void showMessage(String s) {
+                GroupDetailsActivity.this.showMessage(s);
             }
 
             @Override
-            public void onAssignCard(Card card, String groupName) {
+            public void deleteCard(Card card, String groupName) {
                 openCardInFragment(card, groupName);
             }
 
             @Override
-            public void onCardUpdated(Card card) {
+            public void dismissCard(Card card) {
             }
 
             @Override
-            public void onCardSelected(Card card) {
+            public void removeInterest(Card card) {
 
             }
 
             @Override
-            public void onMarkAsComplete(Card card) {
+            public void promoteCard(Card card) {
                 detailsFragment.markCardCompleted(card);
             }
 
             @Override
-            public void onRemoveCard(Card card) {
+            public void unpromoteCard(Card card) {
                 detailsFragment.removeCard(card);
             }
 
             @Override
-            public void onShowStatusMessage(String statusMessage) {
-                showStatusMessage(statusMessage);
+            public void onOptionSelected(String statusMessage) {
+                GroupDetailsActivity.this.showMessage(statusMessage);
             }
 
             @Override
-            public void onMarkAsIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
                 detailsFragment.confirmMarkIncomplete(card);
             }
 
             @Override
-            public Single onCardSettingChanged(Card card, boolean newSetting) {
+            public Single bookmarkCard(Card card, boolean newSetting) {
                 return detailsFragment.getCardSingle(card, newSetting);
             }
 
             @Override
-            public Single onTeamSelected(String teamName) {
+            public Single publishCard(String teamName) {
                 return null;
             }
 
             @Override
-            public void onAssignToGroup(Card card) {
+            public void dismissAssignment(Card card) {
                 detailsFragment.assignToGroup(card);
             }
 
             @Override
-            public void onDismissRequested(CustomBottomSheetDialog customBottomSheetDialog) {
-                customBottomSheetDialog.dismissDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog customBottomSheetDialog) {
+                customBottomSheetDialog.dismissSheet();
             }
         });
-        bottomSheetDialog.showDialog();
+        bottomSheetDialog.showSheet();
     }
 
     private void openCardInFragment(Card card, String groupName) {

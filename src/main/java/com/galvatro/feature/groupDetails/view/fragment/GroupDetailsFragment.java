@@ -208,8 +208,8 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         mGroupAnalytics.setColorFilter(mWhiteColor, PorterDuff.Mode.SRC_ATOP);
         // The leaderboard needs all three: analytics permission, the "leaderboard" custom tab and
         // the org leaderboard config.
-        showLeaderboard = UserPermissionUtil.hasAnalyticsPermission(currentUser) &&
-                CustomTabConfigUtil.isTabEnabled(organization,"leaderboard")
+        showLeaderboard = UserPermissionUtil.canGetLeaderboardInformation(currentUser) &&
+                CustomTabConfigUtil.isMeTabStatVisible(organization,"leaderboard")
                 && OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_LEADERBOARD,organization);
         // setup toolbar
         setupToolbar();
@@ -375,7 +375,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         // state.
         card.isOfficial=followState;
         postCardUpdate(card,followState? UpdateCardEvent.CardUpdateState.PROMOTE: UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        displayMessage(followState?mCardSuccessfullyPromoted:mCardSuccessfullyUnPromoted);
+        showMessage(followState?mCardSuccessfullyPromoted:mCardSuccessfullyUnPromoted);
     }
 
     @Override
@@ -430,16 +430,16 @@ public class GroupDetailsFragment extends LoadDataFragment implements
             // The adapter is built once. Later calls only swap the data, and notifyDataSetChanged
             // reaches the observer below, which rebuilds the sticky headers.
             if (leaderAdapter != null) {
-                leaderAdapter.setLeaderCounts(ownerCount, adminCount);
-                leaderAdapter.setLeaders(leaders);
+                leaderAdapter.setCounts(ownerCount, adminCount);
+                leaderAdapter.setUsers(leaders);
                 leaderAdapter.notifyDataSetChanged();
             } else {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 mGroupLeaderRv.setLayoutManager(layoutManager);
                 leaderAdapter = new GroupLeaderStickyAdapter(context);
                 leaderAdapter.setListener(adapterListener);
-                leaderAdapter.setLeaderCounts(ownerCount, adminCount);
-                leaderAdapter.setLeaders(leaders);
+                leaderAdapter.setCounts(ownerCount, adminCount);
+                leaderAdapter.setUsers(leaders);
                 mGroupLeaderRv.setAdapter(leaderAdapter);
                 StickyRecyclerHeadersDecoration stickyRecyclerHeadersDecoration = new StickyRecyclerHeadersDecoration(leaderAdapter);
                 mGroupLeaderRv.addItemDecoration(stickyRecyclerHeadersDecoration);
@@ -471,7 +471,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //add analytics option with role check
-        if (UserPermissionUtil.hasAnalyticsPermission(currentUser)) {
+        if (UserPermissionUtil.canGetLeaderboardInformation(currentUser)) {
             inflater.inflate(R.menu.group_analytics_manu, menu);
             // Without analytics permission this stays null, so onOffsetChanged never changes a
             // menu item.
@@ -523,9 +523,9 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     @Override
     public void setMembershipState(boolean state, int position) {
         if (state) {
-            displayMessage(mAssignSuccessMessage);
+            showMessage(mAssignSuccessMessage);
         } else {
-            displayMessage(mNotAssignSuccessMessage);
+            showMessage(mNotAssignSuccessMessage);
         }
     }
 
@@ -566,7 +566,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     private void onAnalyticsClicked(TeamListItem teamListItem, View view) {
         // Permission is checked again on click, apart from the leaderboard flag that controls
         // whether the button is visible.
-        if (listener != null && UserPermissionUtil.hasAnalyticsPermission(currentUser)) {
+        if (listener != null && UserPermissionUtil.canGetLeaderboardInformation(currentUser)) {
             listener.openAnalytics(teamListItem);
         }
     }
@@ -609,7 +609,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void onConnectionError() {
+    public void showOfflineError() {
         showSnackBar();
     }
     @Override
@@ -659,7 +659,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     }
     public void confirmMarkIncomplete(final Card card) {
         DialogInterface.OnClickListener incompleteClickListener = (dialog, which) -> onMarkIncompleteConfirmed(card,dialog, which);
-        DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
+        DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
                 incompleteClickListener, null, true, 0);
     }
 
@@ -679,14 +679,14 @@ public class GroupDetailsFragment extends LoadDataFragment implements
 
 
     @Override
-    public void onAssignmentDismissed(Card card) {
-        displayMessage(mDismissAssignmentSuccessMessage);
+    public void showCard(Card card) {
+        showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent event = new UpdateCardEvent();
         EventBus.getDefault().post(event);
     }
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        super.showMessage(message);
     }
 }

@@ -112,7 +112,7 @@ class GroupDetailedV2Activity : BaseActivity(),
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
                 loadOrganization()
@@ -133,7 +133,7 @@ class GroupDetailedV2Activity : BaseActivity(),
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager")
                 }
                 showGroupFragment()
@@ -176,17 +176,17 @@ class GroupDetailedV2Activity : BaseActivity(),
     override fun onTabSelected(carouselId: String?, selectedPosition: Int?) {
         // A null position is ignored and no navigation happens.
         val position = selectedPosition ?: return
-        mDiscoverNavigator.navigateToTabDetails(context, carouselId, position, "", teamItem, null, null)
+        mDiscoverNavigator.openSuggestedInfluencers(context, carouselId, position, "", teamItem, null, null)
     }
 
     override fun onCarouselTabClick(screenName: String?, carouselId: String?, position: Int?) {
         val carouselPosition = position ?: return
-        mDiscoverNavigator.navigateToCarouselDetails(this, "group_details_screen_type", carouselId, carouselPosition, null, null)
+        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", carouselId, carouselPosition, null, null)
     }
 
     override fun onChannelsCarouselClick(position: Int?, screenName: String?, carouselId: String?) {
         val channelPosition = position ?: return
-        mDiscoverNavigator.navigateToChannelsCarousel(context, "group_details_screen_type", channelPosition, screenName, carouselId)
+        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", channelPosition, screenName, carouselId)
     }
 
     override fun openCard(card: Card?, caroulId: String?) {
@@ -260,7 +260,7 @@ class GroupDetailedV2Activity : BaseActivity(),
             })
         } catch (e: Exception) {
 
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet ==> Error : " + e.message)
             }
         }

@@ -93,9 +93,9 @@ class GroupCarouselItemAdapter(private val context: Context,
         if (item.isLoading) {
             viewHolder.mCarouselItemRecyclerView.visibility = View.GONE
             viewHolder.mShimmerEffectContainer.visibility = View.VISIBLE
-            viewHolder.mShimmerEffectContainer.startShimmer()
+            viewHolder.mShimmerEffectContainer.startShimmerAnimation()
         } else {
-            viewHolder.mShimmerEffectContainer.stopShimmer()
+            viewHolder.mShimmerEffectContainer.stopShimmerAnimation()
             viewHolder.mShimmerEffectContainer.visibility = View.GONE
             viewHolder.mCarouselItemRecyclerView.visibility = View.VISIBLE
         }
@@ -189,7 +189,7 @@ class GroupCarouselItemAdapter(private val context: Context,
         var i = -1
         for (item in carouselItems) {
             ++i
-            var itemList: ArrayList<Card>? = null
+            var itemList: MutableList<Card>? = null
             // Null and empty card lists are skipped.
             if (item.cardList != null && item.cardList!!.size > 0) {
                 itemList = item.cardList
@@ -250,7 +250,7 @@ class GroupCarouselItemAdapter(private val context: Context,
         var i = -1
         for (item in carouselItems) {
             ++i
-            var itemList: ArrayList<Card>? = null
+            var itemList: MutableList<Card>? = null
             if (item.cardList != null && item.cardList!!.size > 0) {
                 itemList = item.cardList
             }

@@ -74,7 +74,7 @@ class GroupLeaderV2Adapter(val mContext: Context, val mUser: User) : RecyclerVie
                 viewHolder.totalCountTextView.text = "+ " + (users.size-maxVisibleCount).toString()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     // Color.parseColor throws if the returned string is not a colour it can parse.
-                    viewHolder.totalCountTextView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.isAppInstalled(mContext, mUser.organizationId)))
+                    viewHolder.totalCountTextView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, mUser.organizationId)))
 
                 viewHolder.totalCountTextView.visibility = View.VISIBLE
                 viewHolder.groupLeaderImageView.visibility = View.GONE

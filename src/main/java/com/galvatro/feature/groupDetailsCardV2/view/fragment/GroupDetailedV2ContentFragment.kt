@@ -139,7 +139,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
      * nothing.
      */
     private val carouselItemListener = object: GroupCarouselItemAdapter.GroupCarouselItemAdapterListener{
-        override fun onCarouselClick(carouselItem: HorizontalCarouselItem) {
+        override fun onCarouselItemClicked(carouselItem: HorizontalCarouselItem) {
             if (carouselItem.carouselId > 0) {
                 if ("Channels".equals(carouselItem.carouselType, ignoreCase = true)) {
                     fragmentListener?.onChannelsCarouselClick(groupId, carouselItem.label,
@@ -261,7 +261,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         }
 
         override fun openCardUrl(errorMessage: String) {
-            displayMessage(errorMessage)
+            showMessage(errorMessage)
         }
 
         // The card is mapped to a channel first, so follow and unfollow target the channel id
@@ -299,7 +299,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
                         "group_details_screen_type",
                         user?.organizationId ?: 0)
                 } else {
-                    displayMessage(mComingSoonLabel)
+                    showMessage(mComingSoonLabel)
                 }
             }
         }
@@ -315,37 +315,37 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
         val customBottomSheetDialog = CustomBottomSheetDialog(context, card, carouselsLabel, user,
             organization, sessionManager, items, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onShareCard(card: Card) {
+            override fun dismissCard(card: Card) {
             }
 
-            override fun onUnpromoteCard(card: Card) {
+            override fun unpromoteCard(card: Card) {
                 mGroupDetailsV2Presenter.unPromoteCard(card)
             }
 
-            override fun onPromoteCard(card: Card) {
+            override fun promoteCard(card: Card) {
                 mGroupDetailsV2Presenter.promoteCard(card)
             }
 
-            override fun onDismissAssignment(card: Card) {
+            override fun dismissAssignment(card: Card) {
                 mAssignmentPresenter.dismissAssignment(card, user?.uid ?:0,
                     this@GroupDetailedV2ContentFragment.context)
             }
 
-            override fun onDeleteCard(card: Card?, message: String) {
+            override fun deleteCard(card: Card?, message: String) {
                 card?.let {
                     mGroupDetailsV2Presenter.deleteCard(it.id, user?.uid ?: 0, false, message)
                 }
             }
 
-            override fun onShowNotice(message: String) {
-                displayNotice(message)
+            override fun onOptionSelected(message: String) {
+                showToast(message)
             }
 
-            override fun onBookmarkToggle(card: Card, isBookMarked: Boolean): Single<ResponseResult>? {
+            override fun bookmarkCard(card: Card, isBookMarked: Boolean): Single<*>? {
                 return mGroupDetailsV2Presenter.toggleBookmark(card.id, "Card", isBookMarked)
             }
 
-            override fun onMarkAsIncomplete(card: Card?) {
+            override fun markAsIncomplete(card: Card?) {
 
                 // The presenter call runs only after the user confirms the alert, and the dialog
                 // is dismissed first.
@@ -353,30 +353,30 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
                     dialog.dismiss()
                     mGroupDetailsV2Presenter.markAsIncompleteCard(card)
                 }
-                DialogBuilderUtil.showAlertDialog(this@GroupDetailedV2ContentFragment.context,
+                DialogBuilderUtil.createAlertDialog(this@GroupDetailedV2ContentFragment.context,
                     mPleaseNoteStr,
                     mMarkAsIncompleteMessageStr,
                     mConfirmStr,
                     mCancelLabel, listener, null, true, 0)
             }
 
-            override fun onEditCard(card: Card) {
+            override fun removeInterest(card: Card) {
             }
 
-            override fun onDismiss(dialog: CustomBottomSheetDialog) {
-                dialog.dismissBottomSheet()
+            override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                dialog.dismissSheet()
             }
 
-            override fun onLoadCard(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return null
             }
 
-            override fun onShowMessage(message: String) {
-                displayMessage(message)
+            override fun showMessage(message: String) {
+                this@GroupDetailedV2ContentFragment.showMessage(message)
             }
 
         })
-        customBottomSheetDialog.showBottomSheet()
+        customBottomSheetDialog.showSheet()
     }
 
 
@@ -580,11 +580,11 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         updateCardState(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE
         else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
         val message = if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted
-        displayMessage(message)
+        showMessage(message)
     }
 
     override fun showMessage(message: String?) {
-        displayMessage(message)
+        super.showMessage(message)
     }
 
     /**
@@ -727,7 +727,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
     }
 
     fun onEventMainThread(smartBiteDeleteEvent: SmartBiteDeleteEvent) {
-        if (EdDataConstant.insightType.equals(smartBiteDeleteEvent.cardType, ignoreCase = true)) {
+        if (EdDataConstant.insightType.equals(smartBiteDeleteEvent.type, ignoreCase = true)) {
             adapter?.removeCard(smartBiteDeleteEvent.cardId, "")
         }
     }
@@ -756,7 +756,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
                 var currentCard: Card? = null
                 var lastCard: Card? = null
-                val items = adapter?.carouselItems
+                val items = adapter?.getCarouselItemsList()
                 if (items != null) {
                     items.forEach { item ->
                         item.cardList?.forEach { card ->
@@ -781,7 +781,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
 
             } catch (e: Exception) {
-                if (EdDataConstant.isDebugLogEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", e.message)
                 }
             }
@@ -790,8 +790,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
 
     }
@@ -805,21 +805,21 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         if (mAssignmentPresenter != null) {
             mAssignmentPresenter.onDestroy()
         }
-        mEventBus.d(this)
+        mEventBus.unregister(this)
     }
 
     /**
      * Unlike updateCardState, the posted event carries no state, and the card may be null.
      */
-    override fun onAssignmentDismissed(card: Card?) {
-        displayMessage(mDismissAssignmentSuccessMessage)
+    override fun showCard(card: Card?) {
+        showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
         EventBus.getDefault().post(updateCardEvent)
     }
 
-    override fun displayStatusMessage(message: String?) {
-        displayMessage(message)
+    fun displayStatusMessage(message: String?) {
+        showMessage(message)
     }
 
     companion object {

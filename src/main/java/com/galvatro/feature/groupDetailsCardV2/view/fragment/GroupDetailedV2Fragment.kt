@@ -329,10 +329,10 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         val activity = activity
         listener = if (activity is GroupDetailsV2Listener) activity else null
-        user = listener?.currentUser
+        user = listener?.getCurrentUser()
         organization = listener?.provideOrganization()
         sessionManager = listener?.provideSessionManager()
-        teamItem = listener?.teamItem
+        teamItem = listener?.getTeamItem()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -412,6 +412,8 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 params?.setMargins(0, 0, 0, 0)
                 mTabLayout.layoutParams = params
             }
+            else -> {
+            }
         }
     }
 
@@ -461,7 +463,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             leaderAdapter!!.setUsers(users)
         }
 
-        mShimmerFragmentLayout.c()
+        mShimmerFragmentLayout.startShimmerAnimation()
     }
 
     /**
@@ -470,7 +472,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
      */
     private fun hideShimmer() {
 
-        mShimmerFragmentLayout.d()
+        mShimmerFragmentLayout.stopShimmerAnimation()
 
         ViewCompat.setBackground(mGroupName, null)
         ViewCompat.setBackground(mGroupDesc, null)
@@ -652,7 +654,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         mGroupDetailsV2Presenter.setDetailsView(this)
         // When opened from a notification, the invite acceptance is loaded instead of the plain
         // details. Content analytics are tracked on both paths.
-        if ("notification_screen_type".equals(listener?.screenType, ignoreCase = true)) {
+        if ("notification_screen_type".equals(listener?.getScreenType(), ignoreCase = true)) {
             loadByNotification()
         } else {
             loadGroupDetails()
@@ -972,13 +974,13 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         fun provideSessionManager(): SessionManagerService?
 
-        val currentUser: User?
+        fun getCurrentUser(): User?
 
         fun provideOrganization(): Organization?
 
-        val teamItem: TeamListItem?
+        fun getTeamItem(): TeamListItem?
 
-        val screenType: String?
+        fun getScreenType(): String?
     }
 
     override fun onProgressUpdate(isVisible: Boolean, progress: Int) {
@@ -1086,15 +1088,15 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mGroupDetailsV2Presenter.unsubscribeAll()
-        mEventBus.d(this)
+        mEventBus.unregister(this)
     }
 
 

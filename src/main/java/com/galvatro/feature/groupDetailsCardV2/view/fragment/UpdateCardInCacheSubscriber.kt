@@ -10,14 +10,14 @@ import timber.log.Timber
 class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(success: Boolean?) {
         if (success!!) {
-            if (EdDataConstant.isDebugLogEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Got True from the updateCard ")
             }
         }
     }
 
     override fun onError(error: Throwable) {
-        if (EdDataConstant.isDebugLogEnabled) {
+        if (EdDataConstant.enableLog) {
             Timber.e("executed " + "onError of " + "the updateCard " + error.message)
         }
     }

@@ -289,7 +289,7 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class DeleteCardSubscriber(var deletedSuccessfulMessage: String) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(value: ResponseResult) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }
 
@@ -297,7 +297,7 @@ class GroupDetailsV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> ${e.message}")
             }
 
@@ -309,7 +309,7 @@ class GroupDetailsV2Presenter @Inject constructor(
 
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
 
@@ -320,7 +320,7 @@ class GroupDetailsV2Presenter @Inject constructor(
          * A failed promote is only logged. The view's card status is left as it was.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> ${e.message}")
             }
         }
@@ -328,7 +328,7 @@ class GroupDetailsV2Presenter @Inject constructor(
 
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
 
@@ -339,7 +339,7 @@ class GroupDetailsV2Presenter @Inject constructor(
          * A failed unpromote is only logged, so the card keeps its promoted status in the view.
          */
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> ${e.message}")
             }
         }
@@ -352,11 +352,11 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class GroupDetailsSubscriber : SingleSubscriber<TeamListItem>() {
 
         override fun onSuccess(value: TeamListItem) {
-            detailsView?.showGroupDetails(value)
+            detailsView?.onTeamLoaded(value)
         }
 
         override fun onError(error: Throwable) {
-            detailsView?.showGroupDetails(null)
+            detailsView?.onTeamLoaded(null)
         }
     }
 
@@ -401,7 +401,7 @@ class GroupDetailsV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelCardSubscriber onError ==>> ${e.message}")
             }
 
@@ -428,21 +428,21 @@ class GroupDetailsV2Presenter @Inject constructor(
     inner class GetGroupAcceptInvitation : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(value: ResponseResult) {
-            detailsView?.showAcceptInvitation(true)
+            detailsView?.onRefreshRequested(true)
         }
 
         override fun onError(error: Throwable) {
-            detailsView?.showAcceptInvitation(false)
+            detailsView?.onRefreshRequested(false)
         }
     }
 
     inner class DeleteGroupSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
-            detailsView?.onGroupDeleted(true)
+            detailsView?.onDeleteResult(true)
         }
 
         override fun onError(error: Throwable) {
-            detailsView?.onGroupDeleted(false)
+            detailsView?.onDeleteResult(false)
         }
     }
 
@@ -451,15 +451,15 @@ class GroupDetailsV2Presenter @Inject constructor(
      */
     inner class JoinLeaveGroupSubscriber(private val joining: Boolean) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
-            detailsView?.onJoinLeaveGroup(joining, true)
+            detailsView?.onJoinResult(joining, true)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("JoinLeaveGroupSubscriber onError ==>> ${e.message}")
             }
 
-            detailsView?.onJoinLeaveGroup(joining, false)
+            detailsView?.onJoinResult(joining, false)
         }
     }
 
@@ -468,7 +468,7 @@ class GroupDetailsV2Presenter @Inject constructor(
      */
     inner class AcceptDeclineGroupInviteSubscriber(private val accepting: Boolean) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult) {
-            detailsView?.onAcceptDeclineGroupInvite(accepting, true)
+            detailsView?.onAcceptDeclineResult(accepting, true)
         }
 
         override fun onError(e: Throwable?) {
@@ -479,11 +479,11 @@ class GroupDetailsV2Presenter @Inject constructor(
                 return
             }
 
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> ${e.message}")
             }
 
-            detailsView?.onAcceptDeclineGroupInvite(accepting, false)
+            detailsView?.onAcceptDeclineResult(accepting, false)
         }
     }
 
@@ -493,14 +493,14 @@ class GroupDetailsV2Presenter @Inject constructor(
      */
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) : SingleSubscriber<MarkAsComplete>() {
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED){
+            if (EdDataConstant.enableLog){
                 Timber.e("Mark as incomplete onError ==>> ${error.message}")}
             channelAndCardListView?.showMarkAsComplete(card, null)
         }
 
 
         override fun onSuccess(value: MarkAsComplete?) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED){
+            if (EdDataConstant.enableLog){
                 Timber.d("Mark as incomplete successful")
             }
             channelAndCardListView?.showMarkAsComplete(card, value)
@@ -512,14 +512,14 @@ class GroupDetailsV2Presenter @Inject constructor(
      */
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside ContentAnalyticsSubscriber Error: ${error?.message}")
             }
         }
 
 
         override fun onSuccess(value: ResponseResult?) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }

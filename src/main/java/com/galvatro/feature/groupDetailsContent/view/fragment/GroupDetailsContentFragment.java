@@ -303,7 +303,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         final GroupDetailsComponent groupDetailsComponent = getComponent(GroupDetailsComponent.class);
         groupDetailsComponent.inject(this);
         // Links presenter callbacks back to this fragment; it must run before any request is sent.
-        mGroupDetailsPresenter.setView(this);
+        mGroupDetailsPresenter.setChannelAndCardView(this);
     }
 
     /**
@@ -319,8 +319,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         super.onStart();
         // Skipped when no event bus was injected. The onEventMainThread methods below are the
         // handlers this fragment offers.
-        if (mEventBus != null && !mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (mEventBus != null && !mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void updateCardStatus(String type, String message) {
+        public void openCarousel(String type, String message) {
             if (listener != null) {
                 // The adapter's message goes in the card type slot, and its type goes in the card
                 // state slot.
@@ -530,7 +530,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openProfile(String screenType) {
+        public void openTrending(String screenType) {
             BaseNavigator.navigateToContentAnalytics(context, screenType);
         }
 
@@ -567,7 +567,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openPremiumContentWithSource(PremiumContent premiumContent, String source) {
+        public void openPremiumContentWithType(PremiumContent premiumContent, String source) {
             // not implemented
         }
 
@@ -584,7 +584,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openTag(String tagName) {
+        public void openVideos(String tagName) {
             // not implemented
         }
 
@@ -647,7 +647,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openLinkWithType(String label, String subType) {
+        public void openCardsByType(String label, String subType) {
             // not implemented
         }
 
@@ -658,13 +658,13 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
             SingleSubscriber<Boolean> deleteListener = new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(final Boolean value) {
-                    if (EdDataConstant.loggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Card updated in Db");
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.loggingEnabled)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Failed to update Card in Db: " + error.getMessage());
                 }
             };
@@ -683,6 +683,10 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
     };
     // endregion
+
+    private void openTaggedScreen(String tag) {
+        BaseNavigator.navigateToSearch(context, tag, null);
+    }
 
     // dynamic update card status subscriber from other screens
     public void onEventMainThread(UpdateChannel event) {
@@ -711,8 +715,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
 
 
     public void onEventMainThread(SmartBiteDeleteEvent event) {
-        String insightId = event.insightId;
-        String cardType = event.cardType;
+        String insightId = event.cardId;
+        String cardType = event.type;
         // Only insight deletions are handled. The matching row gets the deletion message; it is
         // not removed.
         if (EdDataConstant.insightType.equalsIgnoreCase(cardType)) {

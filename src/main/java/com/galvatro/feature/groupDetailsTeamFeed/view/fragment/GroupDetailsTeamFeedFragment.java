@@ -303,7 +303,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
                 mentionEndIndex = -1;
                 mPostComment.setSelection(mPostComment.getText().length());
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("GroupDetailsTeamFeedFragment -> Exception caught in setHandlerInTextView :" + e.getMessage());
                 }
             }
@@ -353,7 +353,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
             // than a top-level post.
             parentCommentId = commentId;
             commentPosition = position;
-            SystemUtil.toggleSoftKeyboard(context, mPostComment);
+            SystemUtil.showKeyboard(context, mPostComment);
             if (mFeedListRv.getLayoutManager() != null) {
                 mFeedListRv.getLayoutManager().smoothScrollToPosition(mFeedListRv, null, position);
             }
@@ -422,7 +422,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     private void loadComments() {
         // Without a presenter or a user nothing loads and no progress indicator is shown.
         if (mGroupDetailsPresenter != null && user != null) {
-            showProgress();
+            showLoading();
             mGroupDetailsPresenter.loadGroupFeedList(groupId, pageSize, pageOffset, pullToRefresh, user.id, user.uid);
         }
     }
@@ -446,7 +446,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
             return;
         }
         if (mPostComment != null && !mPostComment.getText().toString().trim().isEmpty()) {
-            SystemUtil.toggleSoftKeyboard(context, mPostComment);
+            SystemUtil.hideKeyboard(context, mPostComment);
             // Text is trimmed before sending, and whitespace-only input counts as empty.
             mGroupDetailsPresenter.postTeamFeedComment(mPostComment.getText().toString().trim(), groupId,
                     commentPosition, parentCommentId, true, user != null ? user.uid : 0);
@@ -462,8 +462,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
         }
     }
 
-    void hideLoading() {
-        hideProgress();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @Override

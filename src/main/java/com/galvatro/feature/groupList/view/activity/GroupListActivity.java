@@ -135,7 +135,7 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     buildComponent();
@@ -171,7 +171,7 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
                 fragment.setBottomSheetBehavior(bottomSheetBehavior);
                 fragment.setFragmentListener(new MediaBottomSheetFragment.MediaBottomSheetFragmentListener() {
                     @Override
-                    public void onSlide2(float slideOffset) {
+                    public void onSlide(float slideOffset) {
 
                     }
 
@@ -222,7 +222,7 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of GroupListActivity : " + e.getMessage());
             }
         }

@@ -171,7 +171,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager inside GroupListV2Activity" + error.message)
                 }
                 // Without a user the fragment is still shown, with getUser and getOrganization
@@ -193,7 +193,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to getLoggedInUserOrganization in GroupListV2Activity" + error.message)
                     }
                     showGroupFragment()
@@ -204,7 +204,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val menuItemId = item?.itemId
         if (menuItemId != null) {
             if (menuItemId == android.R.id.home) {

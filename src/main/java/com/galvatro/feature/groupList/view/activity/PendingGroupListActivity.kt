@@ -32,7 +32,8 @@ import com.galvatro.view.BaseActivity
 import rx.SingleSubscriber
 import timber.log.Timber
 
-class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragmentListener {
+class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragmentListener,
+        GroupTabV2Fragment.GroupTabV2FragmentListener {
     private lateinit var context: Context
     private var user: User? = null
     private var organization: Organization? = null
@@ -79,8 +80,8 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
     private fun initComponent() {
         homeComponent = DaggerHomeComponent
                 .builder()
-                .homeModule(createHomeModule())
-                .activityModule(createActivityModule())
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
                 .build()
     }
 
@@ -107,7 +108,7 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
             // On failure the toolbar is never set up, user stays null and themeColor stays 0, but
             // the group list is still shown.
             override fun onError(error: Throwable) {
-                if (EdDataConstant.loggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager inside PendingGroupListActivity" + error.message)
                 }
                 showGroupTab()
@@ -128,7 +129,7 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
                 // An organization failure is only logged, and the list is shown with organization
                 // left null.
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.loggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to getLoggedInUserOrganization in PendingGroupListActivity" + error.message)
                     }
                     showGroupTab()
@@ -139,7 +140,7 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item?.itemId
         // Back navigation runs, but the super result is still returned instead of consuming the
         // event.
@@ -194,5 +195,17 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
 
     override fun getScreenType(): String? {
         return EdPresentationConstant.ScreenType.pendingGroupScreen
+    }
+
+    override fun getToolbar(): Toolbar? {
+        return mToolbar
+    }
+
+    override fun onGroupSelected(item: TeamListItem?) {
+        onTeamSelected(item)
+    }
+
+    override fun setToolbarDisplayed(displayed: Boolean) {
+        supportActionBar?.setDisplayShowTitleEnabled(displayed)
     }
 }

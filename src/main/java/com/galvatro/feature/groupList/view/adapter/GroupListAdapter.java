@@ -77,7 +77,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.user = user;
         // The accent color is the organization color, using organization id 0 when no user is
         // given; parseColor throws if the returned hex cannot be parsed.
-        accentColor = Color.parseColor(PresentationUtility.getOrganizationColorHex(this.context, this.user != null ? this.user.organizationId : 0));
+        accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(this.context, this.user != null ? this.user.organizationId : 0));
         this.items=items;
 
         // Load-more needs a LinearLayoutManager or a subclass; with any other manager the scroll
@@ -161,7 +161,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final TeamListItem item=items.get(position);
 
         // item.imageUrls must be non-null here.
-        final String imageUrl=PresentationUtility.resolveImageUrl(item.imageUrls.medium);
+        final String imageUrl=PresentationUtility.replaceHttpWithHttps(item.imageUrls.medium);
         ImageUtil.getInstance().loadImage(context,imageUrl,holder.mGroupListImage,false);
         holder.mGroupName.setText(item.name);
         holder.mGroupMemberDetail.setText(item.description);
@@ -199,7 +199,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.mProgressBarLayout.setVisibility(View.VISIBLE);
                 holder.mProgressBar.getIndeterminateDrawable()
-                        .setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColorHex(context, this.user != null ? this.user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, this.user != null ? this.user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
             }
 
             bindJoinLeaveButton(item, holder);
@@ -289,7 +289,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // buttons.
                             notifyItemChanged(adapterPosition);
                             listener.showMessage(holder.mStringErrorTitle, holder.mStringAcceptDeclineFailMessage);
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.getMessage());
                             }
                         }
@@ -367,7 +367,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.mButtonJoinLeave.setEnabled(true);
                         listener.showMessage(holder.mStringErrorTitle, String.format(join ? holder.mStringJoinedMessage : holder.mStringLeaveFailMessage, item.name));
 
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in ButtonJoinLeave-OnClick===>>>" + error.getMessage());
                         }
                     }

@@ -280,7 +280,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
             try {
                 view.setVisibility(visibility);
             } catch (Exception e) {
-                if (EdDataConstant.DEBUG_LOGGING) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught in handleViewVisibility " + e.getMessage());
                 }
             }
@@ -395,7 +395,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
     }
 
     private void setupRecyclerView() {
-        initLoadDataViews();
+        hideRetry();
         mTextViewCurrentFilter.setText(mStringMyGroup);
         mTextViewCurrentFilter.setVisibility(View.GONE);
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(context);
@@ -442,7 +442,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
         @Override
         public void showMessage(String title, String message) {
             int organizationId = (user != null) ? user.organizationId : 0;
-            DialogBuilderUtil.showAlertDialog(context,
+            DialogBuilderUtil.createAlertDialog(context,
                     title,
                     message,
                     mStringOk,
@@ -467,7 +467,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
     }
 
     @Override
-    public void onLoadError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -476,7 +476,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
         if (SystemUtil.isInternetAvailable(context)) {
             showFilterDialog();
         } else {
-            showInfoMessage(mStringFiltersNotAvailable);
+            showMessage(mStringFiltersNotAvailable);
         }
     }
 

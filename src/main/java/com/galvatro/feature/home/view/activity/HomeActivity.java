@@ -668,7 +668,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     languageDialog.dismiss();
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in setLocale()");
                 }
             }
@@ -866,7 +866,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                                 @Override
                                 public void a(Throwable e) {
-                                    if (EdDataConstant.P) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.e("initiateEmailPasswordLoginSSORequest onError ==>> %s ",
                                                 e.getMessage());
                                     }
@@ -876,7 +876,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ",
                         throwable.getMessage());
             }
@@ -920,11 +920,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void subscribePubnubChannels() {
-        if (EdDataConstant.P) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Handler for subscribing pubnub channels");
-            Timber.d("EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED ===>" + EdDataConstant.cd);
+            Timber.d("EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED ===>" + EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED);
         }
-        if (mPubnubChannelListPresenter != null && EdDataConstant.cd && user != null) {
+        if (mPubnubChannelListPresenter != null && EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED && user != null) {
             mPubnubChannelListPresenter.a(context, user.uid, true, user.organizationId);
         }
     }
@@ -983,7 +983,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("On error update User Permission");
                     }
                     setupTabs(organization);
@@ -1006,7 +1006,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     @Override
                     public void a(ResponseResult responseResult) {
                         if ("success".equalsIgnoreCase(responseResult.status)) {
-                            if (EdDataConstant.P) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("Handler for update User TimeZone channels");
                             }
                         }
@@ -1014,14 +1014,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                     @Override
                     public void a(Throwable error) {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("On error update User TimeZone On Server");
                         }
                     }
                 }, PushyPushNotificationImpl.c(context, user.organizationId) ? PushyPushNotificationImpl.a : PushyPushNotificationImpl.a());
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error occurred in updateUserTimeZoneOnServer ==>> " + exception.toString());
             }
         }
@@ -1055,7 +1055,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error occurred in checkBatteryOptimisationPermission ==>> " + exception.toString());
             }
         }
@@ -1150,7 +1150,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             onUserReady();
             handleDeepLinkPair(pendingDeepLinkType, pendingDeepLinkId);
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while setUpTabs " + exception.getMessage());
             }
         }
@@ -1199,7 +1199,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while setActionBarTitle " + exception.getMessage());
             }
         }
@@ -1220,7 +1220,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("getOrganizationInfo API error callback from cloud" + error.getMessage());
                     }
                     loadOrganizationFromDb();
@@ -1244,7 +1244,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in getDefaultSourceEnable ==>> %s ", error.getMessage());
                     }
                 }
@@ -1264,7 +1264,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in setCandidatesKey ==>> %s ", error.getMessage());
                     }
                 }
@@ -1301,7 +1301,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
             @Override
             public void a(Throwable error) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("getOrganizationInfo API error callback from database" + error.getMessage());
                 }
                 showTabLoadError(true);
@@ -1486,7 +1486,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
         } catch (Exception exception) {
             NewRelic.recordHandledException(exception);
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handlePayWallScreenDisplay ==>> %s ", exception.getMessage());
             }
         }
@@ -1511,7 +1511,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
         } catch (Throwable t) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleSessionExpiry ==>> %s ", t.getMessage());
             }
         }
@@ -1619,7 +1619,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in changeActionBarItemColor %s " + e.getMessage());
             }
         }
@@ -1717,7 +1717,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         }
                     }
                 } catch (Exception exception) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in onTabSelected ==>> " + exception.getMessage());
                     }
                 }
@@ -1850,7 +1850,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             amplitudeTabProperties.put("where.page_class",
                     getAmplitudeTabPageClass(lastTabPosition));
         } catch (JSONException exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in getAmplitudeTabChangeEventProperties ==>> "
                         + exception.getMessage());
             }
@@ -1900,7 +1900,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             parameters.put("where.sub_class", "floating_action");
             parameters.put("where.column", "bottom_right");
         } catch (JSONException exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in logAmplitudeFabNavigationEvent ==>> "
                         + exception.getMessage());
             }
@@ -2015,7 +2015,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         mSessionManagerService.a(new SingleSubscriber<List<User>>() {
             @Override
             public void a(List<User> users) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("getOrganization onSuccess");
                 }
                 boolean userExists = false;
@@ -2034,7 +2034,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
             @Override
             public void a(Throwable error) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("getOrganization onError ==>> " + error.getMessage());
                 }
             }
@@ -2050,14 +2050,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         mRestApiServiceRequestUseCase.a(new SingleSubscriber<Boolean>() {
             @Override
             public void a(Throwable error) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                 }
             }
 
             @Override
             public void a(Boolean aBoolean) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
                 if (aBoolean) {
@@ -2065,7 +2065,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     mLoginToOrganizationRequest.a(new SingleSubscriber<Organization>() {
                         @Override
                         public void a(Throwable error) {
-                            if (EdDataConstant.P) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Initialize Rest API Service onNext ==>> " + error);
                             }
                         }
@@ -2092,19 +2092,19 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         mSessionManagerService.a(new SingleSubscriber<Boolean>() {
             @Override
             public void a(Throwable error) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("update current user onError ==>> " + error.getMessage());
                 }
             }
 
             @Override
             public void a(Boolean aBoolean) {
-                if (EdDataConstant.P) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                 }
                 if (aBoolean) {
                     selectedUser.current = 1;
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Selected User: " + selectedUser.name);
                         Timber.d("UID: " + selectedUser.uid);
                         Timber.d("Current Flag: " + selectedUser.current);
@@ -2112,18 +2112,18 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     mSessionManagerService.a(new SingleSubscriber<Boolean>() {
                         @Override
                         public void a(Throwable error) {
-                            if (EdDataConstant.P) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("update selected user onError ==>> " + error.getMessage());
                             }
                         }
 
                         @Override
                         public void a(Boolean aBoolean) {
-                            if (EdDataConstant.P) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                             }
                             if (aBoolean) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Switching Organization and Navigating To Reception");
                                 }
                                 mFollowUserPresenter.d();
@@ -2132,7 +2132,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 // Reset of per-session state before navigating: calendar and
                                 // account preferences are cleared and downloads handled for the
                                 // new session.
-                                EdDataConstant.cd = true;
+                                EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true;
                                 PreferenceUtil preferenceUtil = PreferenceUtil.a(context);
                                 preferenceUtil.a("access.google.calendar", null);
                                 preferenceUtil.a("accountName", null);
@@ -2164,7 +2164,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                                     @Override
                                     public void a(ResponseResult responseResult) {
-                                        if (EdDataConstant.P) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.d("FollowUnfollowUserPresenter : "
                                                     + responseResult.status);
                                         }
@@ -2172,7 +2172,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                                     @Override
                                     public void a(Throwable error) {
-                                        if (EdDataConstant.P) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("FollowUnfollowUserPresenter : " + error);
                                         }
                                     }
@@ -2180,7 +2180,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 unsubscribeFollow();
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("followInviteUser Exception : " + exception);
             }
         }
@@ -2428,7 +2428,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             VideoNavigator.a(context, card.id);
                         }
                     } else {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addCard ");
                         }
                     }
@@ -2436,7 +2436,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the Addcard " + error.getMessage());
                     }
                 }
@@ -2456,7 +2456,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         if (card != null) {
             openCardNavigator(card, screenType);
         } else {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Card is null");
             }
             ax(mExceptionMessageNotFound);
@@ -2636,7 +2636,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         mPromoteCardUseCaseUseCase.a(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void a(ResponseResult responseResult) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("Promote successful");
                                 }
                                 // The shared card is flagged before the update event is posted, so
@@ -2648,14 +2648,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                             @Override
                             public void a(Throwable error) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Promote onError ==>> " + error.getMessage());
                                 }
                             }
                         }, card.id);
                     }
                 } catch (Exception exception) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Promote Exception ==>> " + exception.getMessage());
                     }
                 }
@@ -2668,7 +2668,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         mUnPromoteCardUseCaseUseCase.a(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void a(ResponseResult responseResult) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("UnPromote successful");
                                 }
                                 card.isOfficial = false;
@@ -2678,14 +2678,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                             @Override
                             public void a(Throwable error) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("UnPromote onError ==>> " + error.getMessage());
                                 }
                             }
                         }, card.id);
                     }
                 } catch (Exception exception) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("UnPromote Exception ==>> " + exception.getMessage());
                     }
                 }
@@ -2704,7 +2704,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 mMarkUserContentInCompletions.a(new SingleSubscriber<MarkAsComplete>() {
                                     @Override
                                     public void a(MarkAsComplete markAsComplete) {
-                                        if (EdDataConstant.P) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.d("Mark as incomplete successful");
                                         }
                                         // The card is reset to the initialized state before the
@@ -2716,14 +2716,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                                     @Override
                                     public void a(Throwable error) {
-                                        if (EdDataConstant.P) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("Mark as incomplete onError ==>> " + error.getMessage());
                                         }
                                     }
                                 }, card.id);
                             }
                         } catch (Exception exception) {
-                            if (EdDataConstant.P) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Mark as incomplete Exception ==>> " + exception.getMessage());
                             }
                         }
@@ -2813,7 +2813,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             mSessionManagerService.a(new SingleSubscriber<Boolean>() {
                 @Override
                 public void a(Boolean aBoolean) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the addCard ");
                     }
                     if (aBoolean) {
@@ -2824,7 +2824,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             CardNavigator.e(context, selectedCard.id, EdDataConstant.dk);
                         }
                     } else {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addCard ");
                         }
                     }
@@ -2836,7 +2836,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
             }, selectedCard);
         } else {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Card is null");
             }
         }
@@ -2888,30 +2888,30 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 @Override
                 public void a(Boolean aBoolean) {
 
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the addForumPost ");
                     }
                     if (aBoolean) {
                         mCourseNavigator.a(context, forumPost);
                     } else {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addForumPost ");
                         }
 
                         mSessionManagerService.b(new SingleSubscriber<Boolean>() {
                             @Override
                             public void a(Boolean aBoolean) {
-                                if (EdDataConstant.P) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("executed onSuccess of the updateForumPost ");
                                 }
                                 if (aBoolean) {
-                                    if (EdDataConstant.P) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.d("Got True from the updateForumPost ");
                                         Timber.d((new GsonBuilder().setPrettyPrinting().create()).toJson(forumPost));
                                     }
                                     mCourseNavigator.a(context, forumPost);
                                 } else {
-                                    if (EdDataConstant.P) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.d("Got False from the updateForumPost ");
                                     }
                                 }
@@ -3036,7 +3036,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             mSessionManagerService.b(new SingleSubscriber<Boolean>() {
                 @Override
                 public void a(Boolean aBoolean) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         if (aBoolean) {
                             Timber.d("User saved in Cache");
                         } else {
@@ -3051,7 +3051,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void a(Throwable error) {
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Unable to add user in cache so could not able to retrieve user after " +
                                 "navigation.");
                     }
@@ -3183,7 +3183,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 if (badgeCount < MAX_BADGE_COUNT) {
                     boolean isSucess = ShortcutBadger.a(context, badgeCount);
                     updateMenuAndTabs();
-                    if (EdDataConstant.P) {
+                    if (EdDataConstant.enableLog) {
                         if (isSucess) {
                             Timber.d("Badge Showned successfully");
                         } else {
@@ -3434,7 +3434,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in setIntitialSearchResult" + exception.getMessage());
             }
         }
@@ -3514,8 +3514,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         isStopped = false;
         // The bus is registered once per start; the check avoids a second registration after
         // onStart runs again.
-        if (mEventBus != null && !mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (mEventBus != null && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         if (context != null) {
             // Connectivity updates arrive only between onStart and onStop.
@@ -3534,7 +3534,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 context.unregisterReceiver(connectivityReceiver);
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while Unregistering Receiver");
             }
         }
@@ -3549,7 +3549,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             // Delayed runnables are removed before the views are unbound, because each one touches
             // bound views.
             if (mEventBus != null)
-                mEventBus.d(this);
+                mEventBus.unregister(this);
             if (internetHandler != null) {
                 internetHandler.removeCallbacks(internetRunnable);
             }
@@ -3616,7 +3616,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             if (mAssignmentPresenter != null)
                 mAssignmentPresenter.c();
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onDestroy ==>> " + exception.getMessage());
             }
         }
@@ -3736,7 +3736,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         // its message when the title is empty, is shown.
                         selectedCard = offlineAccessUpdateEvent.k;
                     } catch (Exception exception) {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + exception.getMessage());
                         }
                     }
@@ -3763,7 +3763,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         quickReturnBehavior.a(true);
                         isFooterLocked = false;
                     } catch (Exception exception) {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_COMPLETE_ALL_WITH_FAIL==>>>"
                                     + exception.getMessage());
                         }
@@ -3797,7 +3797,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     card.downloadProgress + "%"));
                         }
                     } catch (Exception exception) {
-                        if (EdDataConstant.P) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_PROGRESS_UPDATE==>>>"
                                     + exception.getMessage());
                         }
@@ -4096,7 +4096,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 });
             }
         } catch (Exception exception) {
-            if (EdDataConstant.P) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Exception inside setupMediaBottomSheet : " + exception.toString());
             }
         }

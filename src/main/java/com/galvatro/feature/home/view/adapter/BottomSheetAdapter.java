@@ -490,11 +490,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                                     // request and the card type. A pack with only journey
                                     // children, or the reverse, gets no message.
                                     if (isPack && "pack".equalsIgnoreCase(card.cardType)) {
-                                        if (EdDataConstant.LOGGING_ENABLED)
+                                        if (EdDataConstant.enableLog)
                                             Timber.d("Pathway Publish successful");
                                         showMessage(mPathwayPublishSuccessfully);
                                     } else if (isJourney && "journey".equalsIgnoreCase(card.cardType)) {
-                                        if (EdDataConstant.LOGGING_ENABLED)
+                                        if (EdDataConstant.enableLog)
                                             Timber.d("Journey Publish successful");
                                         showMessage(mJourneyPublishSuccessfully);
                                     }
@@ -503,11 +503,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onError(Throwable error) {
                                     if (isPack && "pack".equalsIgnoreCase(card.cardType)) {
-                                        if (EdDataConstant.LOGGING_ENABLED)
+                                        if (EdDataConstant.enableLog)
                                             Timber.e("Pathway Publish onError ==>> " + error.getMessage());
                                         showMessage(mPathwayNotPublishSuccessfully);
                                     } else if (isJourney && "journey".equalsIgnoreCase(card.cardType)) {
-                                        if (EdDataConstant.LOGGING_ENABLED)
+                                        if (EdDataConstant.enableLog)
                                             Timber.e("Journey Publish onError ==>> " + error.getMessage());
                                         showMessage(mJourneyNotPublishSuccessfully);
                                     }
@@ -523,7 +523,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                             }
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Pathway Publish Exception ==>> " + e.getMessage());
                     }
                 }
@@ -585,7 +585,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                         }
 
                     } catch (Exception ex) {
-                        if (EdDataConstant.LOGGING_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("BookmarkCard Exception ==>> " + ex.getMessage());
                     }
                 }
@@ -692,7 +692,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             sheetItemListener.bookmarkCard(card, !card.isBookmarked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult responseResult) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.d("Bookmark successful");
                     // Computed before updateBookmarkState flips the flag, so isBookmarked still
                     // holds the state before the toggle. If it is false, this was a bookmark
@@ -710,7 +710,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("BookmarkCard onError ==>> " + error.getMessage());
                     // The flag is untouched on failure, so it still tells which action failed.
                     String message = !card.isBookmarked ? mBookMarkFailed : mUnbookmarkFailed;
@@ -863,7 +863,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onCardAddFailed(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("add card in cache onError ==>> " + error.getMessage());
                 }
             });
@@ -1024,7 +1024,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onCardAddFailed(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("inside onError of openReportItScreen in BottomSheetAdapter", error.getMessage());
                 }
             });
@@ -1087,7 +1087,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             sendIntent.setType("text/plain");
             context.startActivity(Intent.createChooser(sendIntent, context.getText(R.string.home_actionbar_title_share)));
         } else {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Error occurred in generateShortUrl ==>> " + error.a());
         }
     }

@@ -122,7 +122,7 @@ public class FileStackItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e(" Exception Caught in configureFileStackItemViewHolder " + e.getMessage());
         }
     }

@@ -100,9 +100,9 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
          * Asks the learning queue fragment, if it has been created, whether the course download should be shown
          */
         @Override
-        public boolean isCourseDownloadShow() {
+        public boolean isCourseDownloadShown() {
             if (learningQueueFragment != null) {
-                return learningQueueFragment.shouldShowCourseDownload();
+                return learningQueueFragment.isCoursesTabSelected();
             }
             return false;
         }
@@ -111,14 +111,14 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
     private HomeActivity.HomeTabPagerAdapterListener pagerListener = new HomeActivity.HomeTabPagerAdapterListener() {
 
         @Override
-        public void onTabSelected(TabLayout.Tab tab) {
+        public void onTabSelect(TabLayout.Tab tab) {
             // Home leaves the scroll flags as the previous tab set them. Discover also posts an
             // event and lets the bar scroll off and reappear on any upward scroll.
             int position = tab.getPosition();
             switch (tabConfigs.get(position).type) {
                 case "home":
                     if (homeFeedFragment != null) {
-                        homeFeedFragment.scrollToTop();
+                        homeFeedFragment.selectAssignmentTab();
                     }
                     break;
                 case "discover":
@@ -142,39 +142,39 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public void onTabReselected(TabLayout.Tab tab) {
+        public void onTabReselect(TabLayout.Tab tab) {
             int position = tab.getPosition();
             switch (tabConfigs.get(position).type) {
                 case "home":
                     if (homeFeedFragment != null) {
-                        homeFeedFragment.scrollToTop();
+                        homeFeedFragment.selectFirstTab();
                     }
                     break;
             }
         }
 
         @Override
-        public void applyHomeFeedFilter(String fv_param, String fieldVal) {
+        public void onCardClick(String fv_param, String fieldVal) {
             if (homeFeedFragment != null) {
-                homeFeedFragment.applyFilter(fv_param, fieldVal);
+                homeFeedFragment.deleteCard(fv_param, fieldVal);
             }
         }
 
         @Override
-        public void removeHomeFeedFilter(String fv_param, String fieldVal) {
+        public void onTopicClick(String fv_param, String fieldVal) {
             if (homeFeedFragment != null) {
-                homeFeedFragment.removeFilter(fv_param, fieldVal);
+                homeFeedFragment.forwardFeaturedUpdate(fv_param, fieldVal);
             }
         }
 
         @Override
-        public int getHomeFeedCount() {
+        public int getScrollOffset() {
             // Returns 0 until the home feed fragment has been created through getItem.
-            return homeFeedFragment != null ? homeFeedFragment.getFeedCount() : 0;
+            return homeFeedFragment != null ? homeFeedFragment.getCurrentTabIndex() : 0;
         }
 
         @Override
-        public List<CustomTabConfig> getTabConfigs() {
+        public List<CustomTabConfig> getCustomTabs() {
             // Returns the live list, not a copy.
             return tabConfigs;
         }
@@ -197,8 +197,8 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         // Tabs are built before the listeners are handed to the activity, because the pager
         // listener indexes tabConfigs by tab position.
         buildTabs();
-        ((HomeActivity) this.context).setPagerListener(pagerListener);
-        ((HomeActivity) this.context).setCourseDownloadListener(courseDownloadListener);
+        ((HomeActivity) this.context).setHomeTabPagerAdapterListener(pagerListener);
+        ((HomeActivity) this.context).setCourseDownloadShowListener(courseDownloadListener);
     }
 
     private void buildTabs() {
@@ -393,7 +393,7 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
                 ((AppBarLayout.LayoutParams) appBarLayout.getChildAt(0).getLayoutParams()).setScrollFlags(value);
             }
         } catch (Throwable e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleAppBarLayoutScroll ==>> " + e.getMessage());
             }
         }
@@ -401,7 +401,7 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
 
     public Drawable getTabIcon(List<CustomTabConfig> tabConfigList, int position, boolean isSelected) {
         // On a container host, the home tab uses the learn icons.
-        boolean isContainerTab = organization != null && PresentationUtility.isContainerHost(organization.hostName);
+        boolean isContainerTab = organization != null && PresentationUtility.isDomainTypePOrQ(organization.hostName);
         switch (tabConfigList.get(position).type) {
             case "home":
                 return ContextCompat.getDrawable(context,

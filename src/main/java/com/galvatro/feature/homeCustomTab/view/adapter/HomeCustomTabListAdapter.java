@@ -133,7 +133,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
             case -5:
                 View noView = layoutInflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(noView);
-                if (EdDataConstant.DEBUG) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.enableLog) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         }
         return viewHolder;
     }
@@ -154,7 +154,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
                 configureProgressViewHolder.tintProgress(progressViewHolder);
                 break;
             case -5:
-                if (EdDataConstant.DEBUG) Timber.d("onBindViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.enableLog) Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
     }

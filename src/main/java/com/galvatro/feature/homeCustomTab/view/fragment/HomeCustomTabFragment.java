@@ -274,7 +274,7 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
         } catch (Exception e) {
             // An exception is only logged, so a failure before hideLoading leaves the loading
             // state unchanged.
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in renderExternalLMSCourseItemList ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in renderExternalLMSCourseItemList ==>> " + e.getMessage());
         }
     }
 
@@ -393,7 +393,7 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
                 refreshCourseCount();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
         }
     }
 

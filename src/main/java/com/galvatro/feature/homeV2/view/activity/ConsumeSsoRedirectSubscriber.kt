@@ -27,21 +27,21 @@ class ConsumeSsoRedirectSubscriber(private val user: User, private val cookieDom
             val trimmedLength = TextUtils.getTrimmedLength(cookie)
             // A joined cookie made only of whitespace is not stored.
             if (trimmedLength > 0) {
-                BrowserUtility.storeCookies(activity.context, user.organizationId.toString(), cookieDomain, cookie, BrowserPreferenceUtility.CookiesType.AUTH)
+                BrowserUtility.storeCookies(activity, user.organizationId.toString(), cookieDomain, cookie, BrowserPreferenceUtility.CookiesType.AUTH)
                 // The saved consumer redirect URL is removed only when the list shows an OKTA
                 // session; otherwise it stays.
                 if (BrowserUtility.checkOKTASessionExists(urlList)) {
-                    PreferenceManager.getDefaultSharedPreferences(activity.context).edit().remove("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user.id).apply()
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user.id).apply()
                 }
             }
         }
         // Reached on every success path, including null, empty or blank input; onError makes the
         // same call.
-        subscription.a()
+        subscription.clear()
     }
 
     override fun onError(throwable: Throwable) {
-        if (EdDataConstant.LOG_ENABLED) Timber.e("iException caught in consumeSSORedirectURLIfAny ==>> %s ", throwable.message)
-        subscription.a()
+        if (EdDataConstant.enableLog) Timber.e("iException caught in consumeSSORedirectURLIfAny ==>> %s ", throwable.message)
+        subscription.clear()
     }
 }

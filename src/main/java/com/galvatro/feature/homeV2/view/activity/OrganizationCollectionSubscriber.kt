@@ -12,22 +12,22 @@ import timber.log.Timber
 class OrganizationCollectionSubscriber(private val payload: DeeplinkPayload, private val activity: HomeV2Activity) : SingleSubscriber<List<User?>>() {
 
     override fun onSuccess(userOrganizationList: List<User?>) {
-        if (EdDataConstant.LOG_ENABLED) Timber.d("getOrganization onSuccess")
+        if (EdDataConstant.enableLog) Timber.d("getOrganization onSuccess")
         var ifFound = false
         // The loop does not stop at the first match, so every matching entry goes to
         // updateMatchedUser. Null entries are skipped.
         for (organization in userOrganizationList) {
             if (organization != null && organization.organizationHostName.equals(payload.host_name, ignoreCase = true)) {
                 //update the matched user to the current
-                val currentUser = activity.user
+                val currentUser = activity.getUser()
                 // A match still counts as found when activity.user is null, so the fallback does
                 // not open.
-                if (currentUser != null) activity.updateMatchedUser(organization, currentUser)
+                if (currentUser != null) activity.switchUser(organization, currentUser)
                 ifFound = true
             }
         }
         if (!ifFound) { //organization match not found, handle by fallback
-            activity.openDeeplinkFallback(payload)
+            activity.requestRestApiService(payload)
         }
     }
 
@@ -35,6 +35,6 @@ class OrganizationCollectionSubscriber(private val payload: DeeplinkPayload, pri
      * Errors are only logged; neither the match nor the fallback runs.
      */
     override fun onError(e: Throwable) {
-        if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in getOrganizationCollection ==>> " + e.message + " ")
+        if (EdDataConstant.enableLog) Timber.e("Exception caught in getOrganizationCollection ==>> " + e.message + " ")
     }
 }

@@ -14,16 +14,16 @@ internal class UpdateAppDialogClickListener(private val openPlayStore: Boolean, 
         dialogInterface.dismiss()
         if (openPlayStore) {
             try {
-                activity.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.context.packageName)))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
             } catch (e: ActivityNotFoundException) {
-                if (EdDataConstant.LOG_ENABLED) Timber.e("Exception Caught while opening playstore app from update app dialog ==>> " + e.message)
+                if (EdDataConstant.enableLog) Timber.e("Exception Caught while opening playstore app from update app dialog ==>> " + e.message)
             }
 
         } else if (PresentationUtility.isSkillsetApp()) {
             // Only reached when openPlayStore is false.
-            PresentationUtility.openInExternalBrowser(activity.context, Uri.parse("http://downloads.example/android/"))
+            PresentationUtility.openInExternalBrowser(activity, Uri.parse("http://downloads.example/android/"))
         } else {
-            activity.showContactAdminMessage(activity.contactToTeamAdministratorMessage)
+            activity.showMessage(activity.mContactToTeamAdministratorMessage)
         }
         // Finishing runs after any branch, even when the store could not be opened.
         if (finishActivity) activity.finish()

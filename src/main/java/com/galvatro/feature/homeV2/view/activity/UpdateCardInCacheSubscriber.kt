@@ -11,10 +11,10 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
         if (aBoolean == null) throw NullPointerException()
 
         // A false result is ignored without logging.
-        if (aBoolean) if (EdDataConstant.LOG_ENABLED) Timber.d("Got True from the updateCard ")
+        if (aBoolean) if (EdDataConstant.enableLog) Timber.d("Got True from the updateCard ")
     }
 
     override fun onError(throwable: Throwable) {
-        if (EdDataConstant.LOG_ENABLED) Timber.e("executed onError of the updateCard " + throwable.message)
+        if (EdDataConstant.enableLog) Timber.e("executed onError of the updateCard " + throwable.message)
     }
 }

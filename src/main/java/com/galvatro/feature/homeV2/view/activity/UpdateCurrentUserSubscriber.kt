@@ -10,13 +10,13 @@ class UpdateCurrentUserSubscriber : SingleSubscriber<Boolean>() {
      * Both outcomes are only logged, and only when LOG_ENABLED is set.
      */
     override fun onSuccess(aBoolean: Boolean?) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.e("inside Success updateCurrentUser $aBoolean")
         }
     }
 
     override fun onError(throwable: Throwable?) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.e("inside onError ==> ${throwable?.message}")
         }
     }

@@ -182,7 +182,7 @@ class GroupTabInvitedV2Adapter(
                                 notifyItemChanged(position)
                                 listener?.showMessage(viewHolder.mStringErrorTitle,
                                         viewHolder.mStringAcceptDeclineFailMessage)
-                                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.message)
+                                if (EdDataConstant.enableLog) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.message)
                             }
                         })
             }

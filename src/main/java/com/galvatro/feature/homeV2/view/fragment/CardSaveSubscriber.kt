@@ -9,14 +9,14 @@ import timber.log.Timber
 class CardSaveSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(value: Boolean?) {
-        if (EdDataConstant.DEBUG) Timber.d("Card saved in DB")
+        if (EdDataConstant.enableLog) Timber.d("Card saved in DB")
     }
 
     /**
-     * Failures are only logged, and only when EdDataConstant.DEBUG is set; nothing is rethrown.
+     * Failures are only logged, and only when EdDataConstant.enableLog is set; nothing is rethrown.
      */
     override fun onError(e: Throwable?) {
-        if (EdDataConstant.DEBUG) Timber.e("Card saved in DB: ${e?.message}")
+        if (EdDataConstant.enableLog) Timber.e("Card saved in DB: ${e?.message}")
     }
 
 }

@@ -82,7 +82,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * The spinner is stopped through stopRefreshing when joined results arrive, so this callback
      * has no work.
      */
-    override fun onRefreshComplete() {
+    override fun showGroupListError() {
 
     }
 
@@ -226,7 +226,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         }
 
         override fun onDataChanged() {
-            onDataChanged()
+            restartLoading()
         }
     }
 
@@ -237,9 +237,9 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         // implements GroupTabV2FragmentListener. Without a user, loadTeams sends no request.
         if (context is GroupTabV2FragmentListener) {
             listener = context as GroupTabV2FragmentListener?
-            organization = listener?.organization
-            user = listener?.user
-            screenType = listener?.screenType
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
+            screenType = listener?.getScreenType()
         }
     }
 
@@ -449,7 +449,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * Shows first snippet from group members api.
      * @param groupMemberDetail group member detail
      */
-    override fun showGroupMemberDetail(groupMemberDetail: GroupMemberDetail?) {
+    override fun showGroupMember(groupMemberDetail: GroupMemberDetail?) {
         var index: Int
         if (invitedTeamList == null || groupMemberDetail == null || joinedTeamList == null) return
         // A detail is applied only to the list named by its memberGroupType, and only to the first
@@ -503,7 +503,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * Entire list of Groups is added to adapter.
      * @param individuals Group List
      */
-    override fun showJoinedTeams(individuals: TeamsAndIndividuals?) {
+    override fun showIndividuals(individuals: TeamsAndIndividuals?) {
         // A null response or a null joinedTeamList changes no rows, but the empty state is still
         // recomputed below.
         joinedTeamList?.let {
@@ -603,12 +603,12 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * An invited heading is inserted after the first two joined items, followed by the invited items.
      * @param individuals group list from server
      */
-    override fun showInvitedTeams(individuals: TeamsAndIndividuals?) {
+    override fun showTeams(individuals: TeamsAndIndividuals?) {
         joinedTeamList?.let {
             // Under the invited filter the invited groups are the whole list, so they go through
             // the joined path and get its paging, progress-row removal and empty state.
             if (isInvitedFilter) {
-                showJoinedTeams(individuals)
+                showIndividuals(individuals)
                 return
             }
             // An empty or null invited result adds neither a heading nor any rows.
@@ -866,7 +866,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
             // search mode. Returning true allows the expansion.
             override fun onMenuItemActionExpand(menuItem: MenuItem): Boolean {
                 filterMenuItem?.isVisible = false
-                listener?.toolbar?.setBackgroundColor(mWhiteColor)
+                listener?.getToolbar()?.setBackgroundColor(mWhiteColor)
                 setSearchActive(true)
                 listener?.setToolbarDisplayed(false)
                 return true
@@ -877,7 +877,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
             override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
                 listener?.setToolbarDisplayed(true)
                 filterMenuItem?.isVisible = true
-                val toolbar = listener?.toolbar
+                val toolbar = listener?.getToolbar()
                 ActionBarUtil.applyToolbarColors(context, toolbar, true, null,
                         user?.organizationId ?: 0)
                 setSearchActive(false)
@@ -951,7 +951,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         try {
             contentView?.let { contentView.visibility = visibility }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleViewVisibility " + e.message)
             }
         }
@@ -962,7 +962,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * @param successful status of request
      * @param position position of item to be removed
      */
-    override fun onLeaveResult(successful: Boolean, position: Int) {
+    override fun onGroupLeft(successful: Boolean, position: Int) {
         if (successful) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.LEAVE)
             // The row is removed by the position the presenter returns, after the event is posted.
@@ -977,7 +977,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * @param successful status of request
      * @param position position of item
      */
-    override fun onDeleteResult(successful: Boolean, position: Int) {
+    override fun onGroupDeleted(successful: Boolean, position: Int) {
         // After a delete the whole list is reloaded rather than one row removed.
         if (successful) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.DELETE)
@@ -1055,10 +1055,10 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
     }
 
     interface GroupTabV2FragmentListener {
-        val user: User?
-        val organization: Organization?
-        val screenType: String?
-        val toolbar: Toolbar?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getScreenType(): String?
+        fun getToolbar(): Toolbar?
         fun onGroupSelected(item: TeamListItem?) // Callback for group list item click
         fun setToolbarDisplayed(displayed: Boolean)
     }

@@ -244,10 +244,10 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         this.context = activity as Context
         if (context is HomeTabFragmentListener) {
             this.fragmentListener = context as HomeTabFragmentListener
-            organization = fragmentListener?.organization
-            user = fragmentListener?.user
-            learningCredits = fragmentListener?.continuousLearningCredits
-            smartBiteScore = fragmentListener?.smartBiteScore
+            organization = fragmentListener?.getOrganization()
+            user = fragmentListener?.getUser()
+            learningCredits = fragmentListener?.getContinuousLearningCredits()
+            smartBiteScore = fragmentListener?.getSmartBiteScore()
         }
         // Read once at creation and passed to the today's learning and team learning fetches, so a
         // settings change shows up only after the fragment is recreated.
@@ -507,7 +507,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 carouselAdapter?.setCarouselItems(list)
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in loadApiCall %s" + exception.message)
             }
         }
@@ -660,7 +660,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun showAssignmentCount(assignmentCollection: AssignmentCollection?) {
+    override fun setUserAssignments(assignmentCollection: AssignmentCollection?) {
         assignmentCollection?.let {
             userActivityAdapter?.updateActivity(
                     UserActivitiesModel(ActivitySection.ASSIGNEMNT, mAssignmentLabel,
@@ -669,7 +669,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun showSkillCoinBalance(walletBalance: WalletBalance?) {
+    override fun walletBalanceCallback(walletBalance: WalletBalance?) {
         stopRefreshing()
         // A missing wallet or balance leaves the skill coin tile on its placeholder.
         if (walletBalance == null || walletBalance.balance == null) {
@@ -697,14 +697,14 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun showError(response: Boolean, message: String?) {
+    override fun deleteCardCallback(response: Boolean, message: String?) {
         // response true means the server's message is shown; false shows the generic failure text.
         if (response)
             showMessage(message)
         else showMessage(mSomeThingWentWrong)
     }
 
-    override fun onDismissResult(s: String?, dismissResult: Boolean) {
+    override fun dismissCardCallback(s: String?, dismissResult: Boolean) {
         if (dismissResult) {
             carouselAdapter?.notifyCardDismissed(s, mDismissSuccessMessage)
         } else {
@@ -712,7 +712,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun renderTodayLearning(smartBites: List<Card>?, horizontalCarouselItem: HorizontalCarouselItem?) {
+    override fun todayLearningCallback(smartBites: List<Card>?, horizontalCarouselItem: HorizontalCarouselItem?) {
         stopRefreshing()
         try {
             // The raw list is kept so that fillCardMenuItems can offer "dismiss" only for today's
@@ -733,13 +733,13 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 } ?: carouselAdapter?.removeItemByLabel(item.label)
             } ?: carouselAdapter?.removeItemByLabel(horizontalCarouselItem?.label)
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderTodayLearningList : ${e.message}")
             }
         }
     }
 
-    override fun renderTeamFeed(list_: List<Card>?, it: HorizontalCarouselItem?) {
+    override fun feedsCallback(list_: List<Card>?, it: HorizontalCarouselItem?) {
         stopRefreshing()
         try {
             val cardList = PresentationUtility.resolveCardsFilestacks(context, list_)
@@ -757,13 +757,13 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 } ?: carouselAdapter?.removeItemByLabel(item.label)
             } ?: carouselAdapter?.removeItemByLabel(it?.label)
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderTeamFeedList : ${e.message}")
             }
         }
     }
 
-    override fun renderCustomTab(list: List<Card>?, horizontalCarouselItem: HorizontalCarouselItem?) {
+    override fun searchCallback(list: List<Card>?, horizontalCarouselItem: HorizontalCarouselItem?) {
         stopRefreshing()
         try {
             val cardList = PresentationUtility.resolveCardsFilestacks(context, list)
@@ -780,7 +780,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 } ?: carouselAdapter?.removeItemByLabel(item.label)
             } ?: carouselAdapter?.removeItemByLabel(horizontalCarouselItem?.label)
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderCustomTabList : ${e.message}")
             }
         }
@@ -827,7 +827,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         // No sheet is shown without a host listener, because the dialog needs its session service.
         fragmentListener?.let { listener ->
             val customBottomSheetDialog = CustomBottomSheetDialog(context, card, "home_v2_screen_type", user, organization,
-                    listener.sessionManagerService, menuItems,
+                    listener.getSessionManagerService(), menuItems,
                     object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                         override fun onSheetClosed(dialog: CustomBottomSheetDialog) {
                             dialog.dismissBottomSheet()
@@ -901,8 +901,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -912,7 +912,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         // do not reach unbound views.
         mHomeTabV2Presenter.unsubscribeAll()
         unbinder?.unbind()
-        mEventBus.d(this@HomeFeedTabV2Fragment)
+        mEventBus.unregister(this@HomeFeedTabV2Fragment)
     }
 
     /**
@@ -989,7 +989,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 card2?.let { carouselAdapter?.updateCard(it) }
                 card1?.let { carouselAdapter?.updateCard(it) }
             } catch (e: Exception) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
                 }
             }
@@ -1014,7 +1014,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
     private val miniCardListener: MiniCardListener = object : MiniCardListener {
         override fun onCardClick(card: Card) {
             fragmentListener?.let {
-                CardNavigator.openCardDetail(context, card, "", user, null, it.sessionManagerService)
+                CardNavigator.openCardDetail(context, card, "", user, null, it.getSessionManagerService())
             }
         }
 
@@ -1036,7 +1036,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         override fun showCardMenu(view: View, context: Context, user: User, cardId: String) {
             fragmentListener?.let {
-                createUserClickListener(context, it.sessionManagerService, user, cardId).onClick(view)
+                createUserClickListener(context, it.getSessionManagerService(), user, cardId).onClick(view)
             }
         }
 
@@ -1088,7 +1088,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         override fun updateCardIntoCacheOrDB(card: Card?) {
             // Both outcomes of the fetch are ignored.
-            fragmentListener?.sessionManagerService?.fetchCard(object : SingleSubscriber<Card>() {
+            fragmentListener?.getSessionManagerService()?.fetchCard(object : SingleSubscriber<Card>() {
                 override fun onSuccess(value: Card?) {
                 }
 

@@ -347,7 +347,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                     // A null selectedUser skips the subscription but still goes
                                     // through the rest of the switch.
                                     PushyPushNotificationImpl.subscribeToOrganization(context, selectedUser.organizationId)
-                                EdDataConstant.loggingEnabled = true
+                                EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true
                                 val preferenceUtilInstance = PreferenceUtil.getInstance(context)
                                 // The calendar access and account name entries are cleared so they
                                 // do not carry over to the new organization.

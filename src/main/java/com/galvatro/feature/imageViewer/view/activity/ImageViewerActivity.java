@@ -149,7 +149,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
     private void loadSessionUser() {
         // With no session service nothing is bound, so the title, image and tint stay unset.
         if (this.mSessionManagerService != null) {
-            this.mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+            this.mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override public void onSuccess(User user) {
                     sessionUser = user;
                     bindUserDetails();
@@ -157,7 +157,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
                 @Override public void onError(Throwable exception) {
 
-                    if(EdDataConstant.LOGGING_ENABLED) {
+                    if(EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + exception.getMessage());
                     }
                 }
@@ -277,7 +277,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
                     break;
                 } catch (Exception ex) {
-                    if(EdDataConstant.LOGGING_ENABLED) {
+                    if(EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                     }
                 }
@@ -292,7 +292,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
                     }
                     break;
                 } catch (Exception ex) {
-                    if(EdDataConstant.LOGGING_ENABLED) {
+                    if(EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + ex.getMessage());
                     }
                 }
@@ -440,7 +440,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
         @Override
         public void onSuccess(FileResource fileResource) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder()
                         .setPrettyPrinting()
                         .create()
@@ -453,7 +453,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
         @Override
         public void onError(Throwable exceptionError) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber
                 .e("GetFileResource onError ==>> " + exceptionError.getMessage());
             }
@@ -471,7 +471,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         }
 
         public void onUploadResult(FileResource fileResource) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
             Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> " + new GsonBuilder()
                     .setPrettyPrinting()
                     .create()
@@ -486,7 +486,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
         @Override
         public void onError(Throwable exceptionError) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
             Timber.e("UploadImageAttachmentSubscriber onError ==>> " + exceptionError.getMessage());
             }
             hideProgress();
@@ -499,7 +499,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
 
         @Override
         public void onSuccess(User user) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
             Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>");
             }
             // The image reloads from the returned user's medium URL, not from the uploaded path.
@@ -511,14 +511,14 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
             // The event carries the updated user and the edit-profile screen as its source.
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = user;
-            userUpdateEvent.source = EdDataConstant.EDIT_PROFILE_SCREEN;
+            userUpdateEvent.screen = EdDataConstant.editProfileScreen;
             EventBus.getDefault().post(userUpdateEvent);
             showMessage(mUserPictureUpdateSuccessfully);
         }
 
         @Override
         public void onError(Throwable exceptionError) {
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
             Timber
                     .e("UpdateProfileInfoSubscriber onError ==>> " + exceptionError.getMessage());
             }

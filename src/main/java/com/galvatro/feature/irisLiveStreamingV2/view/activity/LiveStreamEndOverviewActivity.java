@@ -85,7 +85,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
 
@@ -119,7 +119,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
     private void loadJoinedUsers() {
         // With no ids, the overview is shown at once.
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
-            Observable.d(joinedUserIds)
+            Observable.from(joinedUserIds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<Object>() {
@@ -155,7 +155,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    if (EdDataConstant.DEBUG) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.e("Not able to get User from cache ==>> " + error.getMessage());
                                     }
                                 }
@@ -205,13 +205,13 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
             // action bar is hidden.
             if (currentApiVersion < 16) {
                 // Build version is less than 16
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Build version is less than 16");
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 // Build version is greater than 16
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Build version is greater than 16");
                 }
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

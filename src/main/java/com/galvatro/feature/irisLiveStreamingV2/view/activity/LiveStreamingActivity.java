@@ -106,7 +106,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("getVideoStream onError ==>> " + error.getMessage());
                     }
                     fetchUser();
@@ -133,7 +133,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
 
@@ -157,7 +157,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     }
 
@@ -183,13 +183,13 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
 
             if (currentApiVersion < 16) {
                 // Build version is less than 16 i.e. low
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Build version is less than 16");
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 // Build version is greater than 16 i.e. normal
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Build version is greater than 16");
                 }
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -205,7 +205,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
 
     @Override
     public void onBackPressed() {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Called  onBackPressed()");
         }
         // While a stream is starting, back is swallowed. Once started, it either shows the end
@@ -263,7 +263,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     @Override
     public void openSelector(HashMap<String, ArrayList<Integer>> typeSelectedValues,
                              HashMap<String, ArrayList<String>> typeSelectedTitles, String typeSelected) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Called  navigatePostToChannelsScreen()");
         }
         // The current selections are handed to the post-to screen, tagged with
@@ -309,7 +309,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
      */
     private void cacheUsers(final List<User> joinedUsers) {
         if (joinedUsers != null) {
-            Observable.d(joinedUsers)
+            Observable.from(joinedUsers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<User>() {
@@ -334,14 +334,14 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
                                 mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean value) {
-                                        if (EdDataConstant.DEBUG) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("successfully added user.");
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable error) {
-                                        if (EdDataConstant.DEBUG) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("Unable to add user in cache so could not able to retrieve user after navigation."
                                                     + error.getMessage());
                                         }

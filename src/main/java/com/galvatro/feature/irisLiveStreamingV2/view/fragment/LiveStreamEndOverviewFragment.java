@@ -277,8 +277,8 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
 
         @Override
         public void onNoNetwork() {
-            showErrorMessage(mNoInternetMessage);
-            if (EdDataConstant.LOG_ENABLED) {
+            showError(mNoInternetMessage);
+            if (EdDataConstant.enableLog) {
                 Timber.e("There is no internet connection");
             }
         }
@@ -509,7 +509,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
                 followersTv.setText(mFollowersText);
                 // Expertise takes precedence over handle. If neither is present, the line is
                 // hidden.
-                String expertiseString = PresentationUtility.getExpertiseText(user.expertSkills);
+                String expertiseString = PresentationUtility.joinExpertSkills(user);
                 if (expertiseString != null) {
                     handleTv.setText(expertiseString);
                 } else if (user.handle != null) {
@@ -542,7 +542,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in LiveStreamingFragment showDialog method ==>> " + exception.getMessage());
                 }
             }
@@ -573,7 +573,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
                 watchingUsersAdapter.updateUser(user, true);
             }
         } catch (NullPointerException exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + exception.getMessage());
             }
         }
@@ -583,7 +583,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
     public void shareLayout() {
         // A null share URL means the card cannot be shared, so a message is shown instead of the
         // chooser.
-        String baseUrl = PresentationUtility.getShareUrl(context, card, currentUser, false);
+        String baseUrl = PresentationUtility.buildShareUrl(context, card, currentUser, false);
         if (baseUrl != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
@@ -591,7 +591,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             context.startActivity(Intent.createChooser(shareIntent, mShareText));
         } else {
             showMessage(mStreamShareMessageCantshare);
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("This stream cannot be shared");
             }
         }
@@ -698,7 +698,7 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
             card = liveCard;
             populateView();
         } else {
-            showErrorMessage(mSomethingWrong);
+            showError(mSomethingWrong);
         }
     }
 }

@@ -628,11 +628,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void initAnimations() {
     mAnimationRayOrangeView.setAnimation(R.raw.slow_network_initialise);
-    mAnimationRayOrangeView.d(true);
-    mAnimationRayOrangeView.g();
+    mAnimationRayOrangeView.loop(true);
+    mAnimationRayOrangeView.playAnimation();
     mAnimationRayFirstView.setAnimation(R.raw.network_initialise);
-    mAnimationRayFirstView.d(true);
-    mAnimationRayFirstView.g();
+    mAnimationRayFirstView.loop(true);
+    mAnimationRayFirstView.playAnimation();
     blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blinking_animatation);
     likeAnimationHelper = new LikeAnimationHelper(context);
     addLikeAnimationView();
@@ -695,7 +695,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void requestPermissions(List<String> missingPermissions, int requestCode) {
     if (missingPermissions != null && missingPermissions.size() > 0) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(missingPermissions));
       }
       permissionsRequested = true;
@@ -707,7 +707,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         Method requestPermissions = getClass().getMethod("requestPermissions", String[].class, int.class);
         requestPermissions.invoke(this, permissionsArray, requestCode);
       } catch (Exception e) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Exception caught while requesting permissions ==>> " + e.getMessage());
         }
       }
@@ -774,11 +774,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onStart() {
     super.onStart();
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called onStart !");
     }
-    if (!mEventBus.c(this)) {
-      mEventBus.a(this, EVENT_BUS_PRIORITY);
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this, EVENT_BUS_PRIORITY);
     }
 
   }
@@ -865,7 +865,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void initPresenters() {
     //Init Create Stream Presenter
-    component(PublishVideoStreamingComponent.class).inject(this);
+    getComponent(PublishVideoStreamingComponent.class).inject(this);
     mCreateVideoStreamPresenter.setView(this);
 
     //Init Start Stream Presenter
@@ -958,37 +958,37 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void initIrisLibrary() {
     try {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("initialising IRIS library...");
       }
       if (irisApplicationId != null) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("called IrisVideoCaptureService.init()");
         }
         mIrisVideoCaptureService.startBroadcast(activity, irisApplicationId, this);
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("called IrisVideoCaptureService.setRotation(int)");
         }
       } else {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Iris Application id is null");
         }
       }
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("called IrisVideoCaptureService.getCameraCount()");
       }
       if (mIrisVideoCaptureService.getBitrate() <= 1) {
         mLiveStreamSwitchCameraView.setVisibility(View.GONE);
       }
 
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
       }
       if (mSurfaceView != null && mIrisVideoCaptureService != null) {
         mIrisVideoCaptureService.setPreviewView(mSurfaceView);
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Exception Caught in initialiseIRISLibrary() ==> " + e.getMessage());
       }
     }
@@ -996,7 +996,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @OnClick(R.id.live_stream_close_image)
   public void liveStreamCloseAction() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("Closing the Activity using finish() ");
     }
     // Closing is ignored once the user has chosen to continue on a slow network.
@@ -1016,33 +1016,33 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @OnClick(R.id.switch_camera)
   public void switchCameraAction() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Clicked on switch camera button");
     }
 
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
     if (mIrisVideoCaptureService.isRecording()) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
       mIrisVideoCaptureService.disableTorch();
     } else {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.");
       }
     }
   }
 
   private void lockCurrentOrientation() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called lockCurrentOrientation()");
     }
     int mDisplayRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     int configOrientation = getResources().getConfiguration().orientation;
     int screenOrientation = getScreenOrientation(mDisplayRotation, configOrientation);
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
 
       Timber.d("lockCurrentOrientation() => displayRotation : " + mDisplayRotation + " , configOrientation : " + configOrientation + " , screenOrientation :" + screenOrientation);
     }
@@ -1065,29 +1065,29 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * REVERSE_PORTRAIT.
    */
   private static int getScreenOrientation(int displayRotation, int configOrientation) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("getScreenOrientation() => displayRotation : " + displayRotation + " , configOrientation :" + configOrientation);
     }
     if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
       if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_90) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE");
         }
         return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
       } else {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
         }
         return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
       }
     } else {
       if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_270) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT");
         }
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
       } else {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT");
         }
         return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
@@ -1097,7 +1097,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @OnClick(R.id.live_stream_start_view)
   public void performLiveStream() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Clicked on Start broadcast button");
     }
     //Set Title
@@ -1112,10 +1112,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
     // When the organization requires tags, the stream cannot start without at least one tag in the
     // card settings. The alert offers to open those settings.
-    if (OrganizationUtil.areTagsRequired(organization)) {
+    if (OrganizationUtil.isTagsMandatory(organization)) {
       if (cardCreationSetting == null || cardCreationSetting.mTags == null || cardCreationSetting.mTags.size() <= 0) {
         int organizationId = currentUser != null ? currentUser.organizationId : 0;
-        DialogBuilderUtil.showCardCreationAlert(context, organizationId, (String.format(mValidationMsg, mTagsLabel)),
+        DialogBuilderUtil.showValidationAlertDialog(context, organizationId, (String.format(mValidationMsg, mTagsLabel)),
           () -> openCardSettings(), false, false);
         return;
       }
@@ -1125,7 +1125,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       // Reached when both the Channel and Group lists are empty. A my-team entry (id 0) counts as
       // a selection, so a public stream to my team skips this prompt. Confirming marks the stream
       // private before starting.
-      DialogBuilderUtil.showAlertDialog(context, mAlertText, mPrivateLiveStreamAlertMessage,
+      DialogBuilderUtil.createAlertDialog(context, mAlertText, mPrivateLiveStreamAlertMessage,
         mSlowNetworkDialogueYes, mSlowNetworkDialogueNo,
         (dialog, which) -> onPrivateAlertConfirmed(dialog, which),
         (dialog, which) -> onPrivateAlertCancelled(dialog, which), true,
@@ -1188,20 +1188,20 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @OnClick(R.id.switch_camera1)
   public void switchFromLiveScreenClicked() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Clicked on switch camera button");
     }
 
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
     if (mIrisVideoCaptureService.isRecording()) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
       mIrisVideoCaptureService.disableTorch();
     } else {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.");
       }
     }
@@ -1209,13 +1209,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onResume() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called onResume()");
     }
     super.onResume();
     orientationListener.enable();
     mIrisVideoCaptureService.setCropRegion(display.getRotation(), display.getRotation(), 1, 1);
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called IrisVideoCaptureService.onActivityResume()");
     }
     mIrisVideoCaptureService.stopPreview();
@@ -1224,18 +1224,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onPause() {
     try {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("called onPause()");
       }
 
       orientationListener.disable();
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("called IrisVideoCaptureService.onActivityPause()");
       }
       mIrisVideoCaptureService.switchCamera();
       super.onPause();
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Exception Caught in  ==> " + e.getMessage());
       }
     }
@@ -1248,7 +1248,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     Bundle bundle;
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
 
       Timber.d("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
     }
@@ -1472,7 +1472,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     mIrisVideoCaptureService.stopBroadcast();
 
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called startUplinkTest");
     }
 
@@ -1493,12 +1493,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             /* stop the progress spinner */
             showProgressSpinnerAsync(false);
 
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("we do not get onUplinkTestComplete callback within 10 seconds");
             }
             /* get the recommendation via isBroadcasting call */
             boolean recommendation = mIrisVideoCaptureService.isBroadcasting();
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("recommendation =>" + recommendation);
             }
 
@@ -1511,21 +1511,21 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               // the real callback may have arrived while this tick was running.
               long bitPerSecond = mIrisVideoCaptureService.getBroadcastTime();
 
-              if (EdDataConstant.IS_DEBUG) {
+              if (EdDataConstant.enableLog) {
                 Timber.e("bitPerSecond =>" + bitPerSecond);
               }
 
               if (bitPerSecond >= 0 && !isUplinkTestComplete) {
                 onUplinkTestComplete(bitPerSecond, recommendation);
               } else {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableLog) {
                   Timber.e("Showing Dialog box as bitPerSecond less than 0=>" + bitPerSecond
                     + "isDownLoadSpeedTestSuccess =>" + isUplinkTestComplete);
                 }
                 showSlowNetworkDialog();
               }
             } else {
-              if (EdDataConstant.IS_DEBUG) {
+              if (EdDataConstant.enableLog) {
                 Timber.e("Showing Dialog box as recommendation=>" + recommendation
                   + "isDownLoadSpeedTestSuccess =>" + isUplinkTestComplete);
               }
@@ -1579,7 +1579,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception in processProgressSpinner() " + e.getMessage());
       }
     }
@@ -1591,7 +1591,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * the stream. Any other quality creates it at once.
    */
   public void onUplinkTestComplete(long bitPerSecond, boolean recommendation) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called onUplinkTestComplete, bitRate ===> " + bitPerSecond + " and recommendation ===> " + recommendation);
     }
     hideLoading();
@@ -1600,10 +1600,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     /* Marks the test as done so the timeout runnable does not act on it. */
     isUplinkTestComplete = true;
 
-    NetworkUtil.QualityStatus irisUpLinkSpeedStatus = NetworkUtil.getQualityFromBitrate(bitPerSecond);
+    NetworkUtil.QualityStatus irisUpLinkSpeedStatus = NetworkUtil.getQuailtLevelByPlaybackURLBitPerSecond(bitPerSecond);
     Timber.e("getIrisUpLinkSpeedStatus status ===> " + irisUpLinkSpeedStatus);
     if (irisUpLinkSpeedStatus == NetworkUtil.QualityStatus.BAD) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e(" Showing Error Dialog box Iris onUplinkTestComplete callback speed status is BAD ");
       }
       showSlowNetworkDialog(); /* Showing network speed error dialog */
@@ -1615,7 +1615,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   }
 
   void cancelUplinkTimeout() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("called removeCallbacksForDownLoadSpeedTimeoutHandler()");
     }
     if (uplinkHandler != null && uplinkTimeoutRunnable != null) {
@@ -1800,7 +1800,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       @Override
       public void run() {
         try {
-          if (EdDataConstant.IS_DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.d("Ping to server for videostream ");
           }
           if (card != null) {
@@ -1811,12 +1811,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               pingHandler.postDelayed(this, pingIntervalMs);
             }
           } else {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("videostream is null in pingToVideoStreamServerRunnable");
             }
           }
         } catch (Exception e) {
-          if (EdDataConstant.IS_DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.d("Failed to Ping to server for videostream. Exception is " + e.getMessage());
           }
         }
@@ -1881,7 +1881,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
       followButton.setOnClickListener(view -> onPreviewFollowClick(user, view));
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught in LiveStreamingFragment showDialog method ==>> " + e.getMessage());
       }
     }
@@ -2013,7 +2013,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         watchingUsersAdapter.updateUser(userFollowed, true);
       }
     } catch (NullPointerException e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught when trying to set follow/unfollow image resource " + e.getMessage());
       }
     }
@@ -2113,7 +2113,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       amplitudeEventParameters.topicsCountLabel = postTo;
       amplitudeEventParameters.whereSubmitStatus = screen;
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught in logAmplitudeCreateStreamEvent ==>> " + e.getMessage());
     }
     AmplitudeUtil.logCreateLiveStream(amplitudeEventParameters);
@@ -2135,26 +2135,26 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   public void showStreamInterruptedDialog() {
     try {
       if (isSlowNetworkStream) {
-        DialogBuilderUtil.showAlertDialog(context, mPublishStreamSlowNetworkTitle, mPublishStreamSlowNetworkMsg,
+        DialogBuilderUtil.createAlertDialog(context, mPublishStreamSlowNetworkTitle, mPublishStreamSlowNetworkMsg,
           mSlowNetworkDialogueYes, mSlowNetworkDialogueNo,
           (dialog, which) -> onInterruptResumePositive(dialog, which),
           (dialog, which) -> onInterruptEndPositive(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
 
       } else {
-        DialogBuilderUtil.showAlertDialog(context, mPublishStreamSlowNetworkTitle, mPublishStreamSlowNetworkMsg,
+        DialogBuilderUtil.createAlertDialog(context, mPublishStreamSlowNetworkTitle, mPublishStreamSlowNetworkMsg,
           mSlowNetworkDialogueYes, mSlowNetworkDialogueNo,
           (dialog, which) -> onInterruptResumeNegative(dialog, which),
           (dialog, which) -> onInterruptEndNegative(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught in showStreamInteruptedDialog" + e.getMessage());
       }
     }
   }
 
   private void onInterruptResumePositive(DialogInterface dialog, int which) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("Positive button clicked !");
     }
     isStreamActive = true;
@@ -2163,7 +2163,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   }
 
   private void onInterruptEndPositive(DialogInterface dialog, int which) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("Negative button clicked !");
     }
     // Clearing isStreamInterrupted and setting isStreamActive before showEndStreamDialog makes
@@ -2176,7 +2176,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   }
 
   private void onInterruptResumeNegative(DialogInterface dialog, int which) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("Positive button clicked !");
     }
     isStreamActive = true;
@@ -2185,7 +2185,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   }
 
   private void onInterruptEndNegative(DialogInterface dialog, int which) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("Negative button clicked !");
     }
     isStreamActive = true;
@@ -2207,12 +2207,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (isStreamInterrupted) {
         showStreamInterruptedDialog();
       } else {
-        DialogBuilderUtil.showAlertDialog(context, mLiveStreamEndDialogTitle, mEndStreamDialogBodyMessage, mEndStreamDialogEndItMessage, mCancel,
+        DialogBuilderUtil.createAlertDialog(context, mLiveStreamEndDialogTitle, mEndStreamDialogBodyMessage, mEndStreamDialogEndItMessage, mCancel,
           (dialog, which) -> onEndStreamConfirmed(dialog, which), (dialog, which) -> onDialogDismissed(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
       }
       return true;
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("exception on handlecancel() ==>" + e.getMessage());
       }
     }
@@ -2264,7 +2264,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       timerHandler.removeCallbacks(timerRunnable);
     }
 
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Stop streaming!");
     }
 
@@ -2320,7 +2320,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onDestroy() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called onDestroy()");
     }
 
@@ -2329,11 +2329,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     cancelStartTimeout();
 
     super.onDestroy();
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called IrisVideoCaptureService.onActivityDestroy()");
     }
     if (this.mEventBus != null) {
-      this.mEventBus.d(this);
+      this.mEventBus.unregister(this);
     }
     if (mIrisVideoCaptureService != null) {
       mIrisVideoCaptureService.startPreview();
@@ -2355,7 +2355,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     if (mCreateVideoStreamPresenter != null) {
-      mCreateVideoStreamPresenter.destroy();
+      mCreateVideoStreamPresenter.dispose();
     }
 
     if (mStartVideoStreamPresenter != null) {
@@ -2371,7 +2371,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     if (mFollowUnfollowUserPresenter != null) {
-      mFollowUnfollowUserPresenter.destroy();
+      mFollowUnfollowUserPresenter.dispose();
     }
 
     if (subscriptions != null) {
@@ -2465,14 +2465,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               lowHealthCount = 1;
             }
 
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e(" Stream Health is below 35 for " + lowHealthCount + " time.");
             }
             if (lowHealthCount >= MAX_LOW_HEALTH_COUNT) {
               onLowStreamHealth();
             }
           } else {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.d(" Stream Health is " + streamHealth + " which is above the Health lower limit ");
             }
             lowHealthCount = 0;
@@ -2503,7 +2503,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void onConnectionStatusChange(BroadcastStatus broadcastStatus) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + broadcastStatus);
     }
 
@@ -2529,33 +2529,33 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onConnectionError(ConnectionError error, String message) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("IRIS callback onConnectionError() => errorType:" + error.name() + " errorMessage: " + message);
     }
     switch (error) {
       case RECEIVE_FAILED:
         isStreamInterrupted = true;
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("onConnectionError() => errorType:RECEIVE_FAILED ===>" + error.name() + " errorMessage: " + message);
         }
         break;
       case CONNECT_FAILED:
         // Clearing the starting flag lets startBroadcast run again on the next tap.
         isStreamStarting = false;
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("onConnectionError() => errorType:CONNECT_FAILED ===>" + error.name() + " errorMessage: " + message);
         }
         showMessage(mConnectionFailedTryAgainMessage);
         break;
       case DISCONNECTED:
         isStreamInterrupted = true;
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("onConnectionError() => errorType:DISCONNECTED ===>" + error.name() + " errorMessage: " + message);
         }
         break;
       case SEND_FAILED:
         isStreamInterrupted = true;
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("onConnectionError() => errorType:SEND_FAILED ===>" + error.name() + " errorMessage: " + message);
         }
         break;
@@ -2565,7 +2565,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     // The flag is checked, not the error type. Any error arriving while an earlier interruption is
     // still unconfirmed shows the dialog again, including CONNECT_FAILED.
     if (isStreamInterrupted) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Stream interrupted  by connection error . Showing stream Interupted dialog");
       }
       showStreamInterruptedDialog();
@@ -2574,7 +2574,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onCameraError(CameraError error) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.e("IRIS callback onCameraError() =>  errorMessage: " + error.toString());
     }
     showToast(mFailedToConnectCamera);
@@ -2582,14 +2582,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onChatMessage(String chatMessage) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback  onChatMessage() => message : " + chatMessage);
     }
   }
 
   @Override
   public void onResolutionsScanned() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback onResolutionsScanned()");
       Timber.d("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
     }
@@ -2598,7 +2598,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onCameraPreviewStateChanged() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback onCameraPreviewStateChanged()");
     }
   }
@@ -2609,7 +2609,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void onBroadcastInfoAvailable(String broadcastId, String watchUrl) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback onBroadcastInfoAvailable() => videoId: " + broadcastId + " and url: " + watchUrl);
       Timber.d("Broadcast with id " + broadcastId + "published");
     }
@@ -2621,7 +2621,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
   @Override
   public void onBroadcastIdAvailable(String broadcastId) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("IRIS callback onBroadcastIdAvailable() => s : " + broadcastId);
     }
   }
@@ -2633,7 +2633,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void showCard(Card card) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
 
       Timber.d("Create Stream REST API success. onStreamCreated()");
     }
@@ -2641,7 +2641,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     isStreamActive = true;
     if (card != null) {
       this.card = card;
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.d("Video Stream UUID: " + this.card.videoStream.uuid);
       }
       mIrisVideoCaptureService.setTitle(this.card.videoStream.uuid);
@@ -2660,7 +2660,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void showPublishSuccess() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Create Stream REST API failed . onCreateStreamingFailed()");
     }
     showProgressSpinnerAsync(false);
@@ -2674,7 +2674,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void showResponse(ResponseResult responseResult) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
 
       Timber.d("Start Stream REST API success. onStreamStartedFailed()");
     }
@@ -2693,7 +2693,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * Events on the stream-uuid channel return through onEventMainThread.
    */
   private void setPubNubListeners(VideoStream stream) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called setPubNubEventListeners()");
     }
     if (currentUser != null) {
@@ -2737,7 +2737,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   @Override
   public void showPublishError() {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
 
       Timber.d("start Stream REST API failed. onStreamStartedFailed()");
     }
@@ -2899,7 +2899,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               }
             }
           } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception Caught: " + e);
             }
           }
@@ -2929,7 +2929,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
             }
           } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception Caught ==>> " + e.getMessage());
             }
           }
@@ -2953,7 +2953,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
                   }
 
                   private void onJoinedUser(User listener) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableLog) {
                       Timber.d("called pubnubs setOnJoinedListener()");
                     }
                     // Joins are ignored once the stream has ended. viewersMap is keyed by user id,
@@ -2980,7 +2980,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               trackFollowSubscription();
             }
           } catch (NullPointerException ne) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception caught:" + ne);
             }
           }
@@ -2991,7 +2991,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             User user = toUser(message);
             activity.runOnUiThread(() -> onViewerLeft(user));
           } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception Caught: " + e);
             }
           }
@@ -3001,7 +3001,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
           break;
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
       }
     }
@@ -3012,7 +3012,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * Leaves are ignored after the stream ends. The count shown is the adapter size after removal.
    */
   private void onViewerLeft(User user) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called pubnubs setOnLeftListener()");
     }
     if (isStreamActive && mCurrentJoinedRadioView != null) {
@@ -3038,7 +3038,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     @Override
     public void onNoNetwork() {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("There is no internet connection");
       }
     }
@@ -3053,7 +3053,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * Called when the presenter's user load finishes, which fills the open preview dialog.
    */
   @Override
-  public void onUserFollowChanged(User user, boolean followed) {
+  public void showUserInfo(User user, boolean followed) {
     showUserPreview(user);
   }
 
@@ -3077,11 +3077,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       activity.runOnUiThread(() -> showUserLikeComment(user));
     } catch (Exception e) {
       try {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception Caught ==>> " + e.getMessage());
         }
       } catch (Exception e1) {
-        if (EdDataConstant.IS_DEBUG) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception Caught ==>> " + e1.getMessage());
         }
       }
@@ -3092,7 +3092,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * likeCount grows on every like event, even one without a user.
    */
   private void showUserLikeComment(User user) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("Called User Like Pubnub event");
     }
     if (user != null) {
@@ -3112,7 +3112,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     try {
       activity.runOnUiThread(() -> addCommentToList(comment));
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught ==>> " + e.getMessage());
       }
     }
@@ -3123,7 +3123,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * zero.
    */
   private void addCommentToList(Comment comment) {
-    if (EdDataConstant.IS_DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d("called pubnubs setOnCommentedListener()");
     }
     try {
@@ -3142,7 +3142,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.IS_DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught ==>> " + e.getMessage());
       }
     }

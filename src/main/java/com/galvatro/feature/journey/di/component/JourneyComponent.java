@@ -24,7 +24,7 @@ import dagger.Component;
         UserAssignmentModule.class, UserModule.class, CommentModule.class, PathwayModule.class, CardFooterModule.class})
 public interface JourneyComponent {
     // Called by the journey fragment to receive its dependencies from this component.
-    void injectDetailedJourneyFragment(DetailedJourneyFragment detailedJourneyFragment);
+    void inject(DetailedJourneyFragment detailedJourneyFragment);
 
-    void injectCardFooterFragment(CardFooterFragment cardFooterFragment);
+    void inject(CardFooterFragment cardFooterFragment);
 }

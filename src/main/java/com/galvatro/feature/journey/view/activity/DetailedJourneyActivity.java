@@ -152,7 +152,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + throwable.getMessage());
                     }
                     loadCard();
@@ -176,7 +176,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization session manager " + e.getMessage());
                     }
                     loadCard();
@@ -206,7 +206,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                         Timber.d("inside onError in DetailedJourneyActivity while fetching card from cache : " + throwable.toString());
                 }
             }, cardId);
@@ -401,7 +401,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
                         .subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult responseResult) {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("publishJourney successful");
                                 }
                                 // Setting the state locally makes the menu rebuild hide the
@@ -415,7 +415,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.DEBUG) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("publishJourney onError ==>> " + error.getMessage());
                                 }
                                 showMessage(mJourneyNotPublishSuccessfully);
@@ -446,22 +446,22 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
     private void showBottomSheet(Card card, List<String> options) {
         new CustomBottomSheetDialog(context, card, "detailed_journey_screen", user, organization, mSessionManagerService, options, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onShowMessage(String toastKey) {
-                showMessage(toastKey);
+            public void showMessage(String toastKey) {
+                DetailedJourneyActivity.this.showMessage(toastKey);
             }
 
             @Override
-            public void onLoadCard(Card card) {
+            public void promoteCard(Card card) {
                 journeyFragment.loadCardFromPresenter(card);
             }
 
             @Override
-            public void onUnloadCard(Card card) {
+            public void unpromoteCard(Card card) {
                 journeyFragment.unloadCard(card);
             }
 
             @Override
-            public void onMarkAsIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
                 // Only the positive button removes the card from the pathway. Any other button
                 // just closes the dialog.
                 DialogInterface.OnClickListener listener = (dialog, which) -> {
@@ -470,52 +470,52 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
                         journeyFragment.removeCardFromPathway(card);
                     }
                 };
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
                         mConfirmStr, mCancelLabel, listener, null, true, 0);
             }
 
             @Override
-            public void onAssignCard(Card card) {
+            public void dismissAssignment(Card card) {
                 if (null != journeyFragment) {
                     journeyFragment.assignCard(card);
                 }
             }
 
             @Override
-            public Single fetchPathwayById(String cardId) {
+            public Single publishCard(String cardId) {
                 return journeyFragment.fetchPathwayById(cardId);
             }
 
             @Override
-            public Single fetchCard(Card card, boolean shouldPublish) {
+            public Single bookmarkCard(Card card, boolean shouldPublish) {
                 return journeyFragment.fetchCard(card, shouldPublish);
             }
 
             @Override
-            public void onCardSelected(Card card) {
+            public void dismissCard(Card card) {
 
             }
 
             @Override
-            public void onCloseDialog(CustomBottomSheetDialog bottomSheetDialog) {
-                bottomSheetDialog.dismissDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog bottomSheetDialog) {
+                bottomSheetDialog.dismissSheet();
             }
 
             @Override
-            public void onCardRemoved(Card card) {
+            public void removeInterest(Card card) {
 
             }
 
             @Override
-            public void onNoInternetConnection(String contentId) {
+            public void onOptionSelected(String contentId) {
                 showSnackBar();
             }
 
             @Override
-            public void onPostToChannel(Card card, String channelId) {
+            public void deleteCard(Card card, String channelId) {
 
             }
-        }).showDialog();
+        }).showSheet();
     }
 
     private void showSnackBar() {

@@ -488,7 +488,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
             if (listener != null && card != null && journeyAdapter != null) {
                 String journeySectionId = null;
                 updateSectionIndexes(card.id);
-                List<JourneySection> section = journeyAdapter.getSections();
+                List<JourneySection> section = journeyAdapter.getJourneySections();
                 List<Card> cards = null;
                 if (section != null) {
                     if (sectionPosition < section.size() && sectionPosition >= 0) {
@@ -581,7 +581,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     amplitudeEventParameters.objectType = journeyCard.templateType;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAmplitudeLikeUnlikeCommentEvent ==>> " + e.getMessage());
                 }
             }
@@ -711,7 +711,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception Caught in getParentPathwayFromCache ==>> " + error.getMessage());
                     }
                 }
@@ -763,7 +763,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 mJourneyViewCount.setVisibility(View.GONE);
             }
         }
-        CommonAdapterMethods.bindDurationAndPrice(context, currentUser, journeyCard, mTvCardPriceLabel, mTvCardPrice,
+        CommonAdapterMethods.setPriceLabelAndDuration(context, currentUser, journeyCard, mTvCardPriceLabel, mTvCardPrice,
                 mTvCardDuration, mClCardDurationPrice, organization);
 
         mLagLayout.setVisibility(journeyCard != null && journeyCard.tags != null && journeyCard.tags.size() > 0 ? View.VISIBLE : View.GONE);
@@ -780,7 +780,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         updateCommentVisibility();
         if (journeyCard != null) {
             if ((PresentationUtility.hasText(journeyCard.providerImage) || PresentationUtility.hasText(journeyCard.eclSourceLogoUrl))
-                && OrganizationUtil.isContentSourceEnabled(organization)) {
+                && OrganizationUtil.showProviderLogo(organization)) {
                 showAuthorImage();
                 showProviderAvatar();
                 String imageUrl;
@@ -798,7 +798,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 mAuthorSubText.setVisibility(View.GONE);
             } else {
                 if (journeyCard.author != null && journeyCard.author.name != null) {
-                    if (OrganizationUtil.isAuthorEnabled(organization)) {
+                    if (OrganizationUtil.showAuthor(organization)) {
                         showAuthorImage();
                         mAuthorNameView.setText(journeyCard.author.name);
                         applyAuthorImageSize();
@@ -813,7 +813,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                         showAuthorSubText();
                     }
                 } else {
-                    if (OrganizationUtil.isContentSourceEnabled(organization)) {
+                    if (OrganizationUtil.showProviderLogo(organization)) {
                         showDrawableAuthorIcon();
                         String name = PresentationUtility.getCardSourceName(journeyCard);
                         mAuthorNameView.setText(name);
@@ -950,7 +950,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 mJourneyCardRatingCountTV.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error in userRating and averageRating parsing : " + e.getMessage());
             }
         }
@@ -1048,7 +1048,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         injectDependencies();
 
         // For the discover tab and the badge list, the card passed in is not bound directly; a
-        // fresh copy is fetched, and it arrives through onCardUpdated.
+        // fresh copy is fetched, and it arrives through showCardJourneyInfo.
         if (!"discover_tab_screen_type".equalsIgnoreCase(screenType)
                 && !"from_pathway_badge_list".equalsIgnoreCase(screenType)
                 && journeyCard != null) {
@@ -1162,7 +1162,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     section.cardList = FeedEntityDataMapper.mapPackDataToCards(section.packData);
                     if (mDetailedPathwayPresenter != null && journeyCard.id != null) {
                         // Each section's cards are requested with a limit equal to the section's
-                        // pack size. The results arrive in onSectionLoaded, which relies on
+                        // pack size. The results arrive in showSectionCards, which relies on
                         // journeyAdapter having been created just below in this same call.
                         mDetailedPathwayPresenter.loadJourneySectionCards(journeyCard.id, String.valueOf(section.cardId), sectionOffset,
                                 section.packData.size(), true);
@@ -1249,7 +1249,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         mBadgeNameTV.setTextColor(mBlackColorCode);
         mBadgeNameTV.setText(mStartJourneyWhenNoBadgeLabel);
         mStartJourneyBtn.setText(mStartText);
-        mStartJourneyBtn.setBackgroundDrawable(DrawableUtil.tint(mBlueBackgroundBg, ActionBarUtil.isLightColor(themeColor) ? mDefaultColor : themeColor));
+        mStartJourneyBtn.setBackgroundDrawable(DrawableUtil.tintDrawable(mBlueBackgroundBg, ActionBarUtil.isLightColor(themeColor) ? mDefaultColor : themeColor));
         mStartJourneyBtn.setTextColor(mWhiteColorCode);
 
         completedPercent = Math.max(journeyCard.completedPercentage, 0);
@@ -1346,7 +1346,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of DetailedJourneyFragment : " + e.getMessage());
             }
         }
@@ -1375,14 +1375,14 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 String uncompletedCardId = findFirstIncompleteCardId();
                 if (uncompletedCardId != null && journeyAdapter != null) {
                     updateSectionIndexes(uncompletedCardId);
-                    List<JourneySection> section = journeyAdapter.getSections();
+                    List<JourneySection> section = journeyAdapter.getJourneySections();
                     List<Card> cards = null;
                     String journeySectionId = null;
                     if (sectionPosition < section.size() && sectionPosition >= 0) {
                         JourneySection journeySection = section.get(sectionPosition);
                         if (journeySection != null) {
                             // The restriction dialog ends the click, and no card is opened.
-                            if (CommonAdapterMethods.isScheduledByOtherAuthor(journeyCard, currentUser, journeySection.startDate)) {
+                            if (CommonAdapterMethods.isScheduledForFuture(journeyCard, currentUser, journeySection.startDate)) {
                                 showTimeRestrictedDialog(journeySection.startDate);
                                 return;
                             } else {
@@ -1403,7 +1403,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     public void showTimeRestrictedDialog(String startDate) {
         String displayDate = DateTimeUtil.formatDateWithPattern(startDate, "dd MMM, yyyy");
         String timeRestrictedDialogDescriptionMessage = String.format(mTimeRestrictedDialogDescriptionMessage, displayDate);
-        DialogBuilderUtil.showAlertDialog(context, mTimeRestrictedDialogTitleMessage, timeRestrictedDialogDescriptionMessage, mOKText, null, this::onDialogDismiss,
+        DialogBuilderUtil.createAlertDialog(context, mTimeRestrictedDialogTitleMessage, timeRestrictedDialogDescriptionMessage, mOKText, null, this::onDialogDismiss,
                 null, true, currentUser != null ? currentUser.organizationId : 0);
     }
 
@@ -1421,8 +1421,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * then does nothing.
      */
     private String findFirstIncompleteCardId() {
-        if (journeyAdapter != null && journeyAdapter.getSections() != null && journeyAdapter.getSections().size() > 0) {
-            for (JourneySection section : journeyAdapter.getSections()) {
+        if (journeyAdapter != null && journeyAdapter.getJourneySections() != null && journeyAdapter.getJourneySections().size() > 0) {
+            for (JourneySection section : journeyAdapter.getJourneySections()) {
                 if (section != null && section.cardList != null && section.cardList.size() > 0) {
                     for (Card card : section.cardList) {
                         if (listener != null && card != null && !Assignment.TYPE_COMPLETED.equals(card.completionState)) {
@@ -1440,7 +1440,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * just written to the cache.
      */
     @Override
-    public void showJourneyCard(Card card) {
+    public void showCardDetails(Card card) {
         if (card != null) {
             if ("journey".equals(card.cardType) && card.id != null && card.id.equalsIgnoreCase(journeyId)) {
                 journeyCard = card;
@@ -1473,7 +1473,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * screen.
      */
     @Override
-    public void onCardUpdated(Card card) {
+    public void showCardJourneyInfo(Card card) {
         if (card != null) {
             if ("Record not found".equalsIgnoreCase(card.errorMessage)) {
                 mDetailedJourneyLayout.setVisibility(View.GONE);
@@ -1554,7 +1554,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * journey. On the user assignment screen the host is also given the journey id.
      */
     @Override
-    public void onMarkAsCompleteResult(MarkAsComplete result, boolean success) {
+    public void onMarkedAsComplete(MarkAsComplete result, boolean success) {
         if (success && result != null && journeyCard != null) {
             showCompletedState();
             if (listener != null && EdPresentationConstant.ScreenType.userAssignment.equalsIgnoreCase(screenType)) {
@@ -1568,7 +1568,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     }
 
     @Override
-    public void onMarkAsIncompleteResult(MarkAsComplete result, boolean success) {
+    public void onMarkedAsIncomplete(MarkAsComplete result, boolean success) {
         if (success && result != null && journeyCard != null) {
             PresentationUtility.syncAssignmentCompletion(result);
             journeyCard.completionState = Assignment.TYPE_INITIALIZED;
@@ -1593,7 +1593,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("inside Error of UpdateCardInCache " + error.getMessage());
                     }
                 }
@@ -1700,7 +1700,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      */
     private void updateCardInSections(@NotNull Card card) {
         if (journeyAdapter != null) {
-            List<JourneySection> sections = journeyAdapter.getSections();
+            List<JourneySection> sections = journeyAdapter.getJourneySections();
             if (sections != null && sections.size() > 0) {
                 JourneySection targetSection = null;
                 int targetTargetSection = -1;
@@ -1735,11 +1735,11 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      */
     private int computeCompletionPercent() {
         int percent = 0;
-        if (journeyAdapter != null && journeyAdapter.getSections() != null) {
+        if (journeyAdapter != null && journeyAdapter.getJourneySections() != null) {
             // A null section or one without a card list still counts in sectionCount but adds
             // nothing to the sum, so it pulls the total down.
-            int sectionCount = journeyAdapter.getSections().size();
-            for (JourneySection section : journeyAdapter.getSections()) {
+            int sectionCount = journeyAdapter.getJourneySections().size();
+            for (JourneySection section : journeyAdapter.getJourneySections()) {
                 if (section != null && section.cardList != null) {
                     int count = 0;
                     for (Card card : section.cardList) {
@@ -1822,7 +1822,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 Card newCard = null;
                 int oldCardIndex = -1;
                 int newCardIndex = -1;
-                List<JourneySection> sections = journeyAdapter.getSections();
+                List<JourneySection> sections = journeyAdapter.getJourneySections();
                 if (sections != null && sections.size() > 0) {
                     for (JourneySection section : sections) {
 
@@ -1856,7 +1856,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside Discover Fragment in MediaCardEvent : ", e.getMessage());
             }
         }
@@ -2027,7 +2027,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     }
 
     @Override
-    public void setCard(Card card) {
+    public void onCardUpdated(Card card) {
         journeyCard = card;
     }
 
@@ -2038,7 +2038,6 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         updateCommentSection();
     }
 
-    @Override
     public void onMessage(String message) {
         showMessage(message);
     }
@@ -2049,12 +2048,17 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     }
 
     @Override
+    public void onAuthError() {
+        DialogBuilderUtil.sessionExpiredDialog(context, 1);
+    }
+
+    @Override
     public void showUserSuggestions(List<User> users) {
 
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void handleError(Throwable error) {
     }
 
     /**
@@ -2114,7 +2118,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * cleared so the bar stays hidden.
      */
     @Override
-    public void onCurateResult(boolean success, String userId, boolean isPublishedState) {
+    public void onCardSkippedOrPublished(boolean success, String userId, boolean isPublishedState) {
         if (success) {
             showMessage(isPublishedState ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelList = new UpdateCurateChannelListEvent();
@@ -2132,7 +2136,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * isOfficial is set before the event is posted, so subscribers see the new promotion state.
      */
     @Override
-    public void onPromoteResult(Card card, boolean promoted) {
+    public void onPromoteStatusChanged(Card card, boolean promoted) {
         card.isOfficial = promoted;
         UpdateCardEvent.CardUpdateState updateState = promoted ? UpdateCardEvent.CardUpdateState.PROMOTE
                 : UpdateCardEvent.CardUpdateState.UN_PROMOTE;
@@ -2146,7 +2150,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * message is shown either way.
      */
     @Override
-    public void onRatingResult(boolean success, Card card) {
+    public void onContentRated(boolean success, Card card) {
         if (card != null && card.id != null && card.id.equalsIgnoreCase(journeyCard.id)) {
             if (success) {
                 journeyCard = card;
@@ -2176,7 +2180,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * the section's cards.
      */
     @Override
-    public void onSectionLoaded(String journeySectionId, CardInnerModel response) {
+    public void showSectionCards(String journeySectionId, CardInnerModel response) {
         if (response != null) {
             journeyAdapter.updateSectionCards(journeySectionId, response);
             Card card = new Card();
@@ -2203,7 +2207,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * here.
      */
     @Override
-    public void handleDeleteResult(Boolean success, String message) {
+    public void onCardDeleted(boolean success, String message) {
         if (success) {
             showMessage(message);
             if (getActivity() != null) {
@@ -2268,7 +2272,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * The dismissal is broadcast before the activity finishes, so other screens can update.
      */
     @Override
-    public void onAssignmentDismissed(Card journeyCard) {
+    public void showCard(Card journeyCard) {
         showMessage(mDismissAssignmentSuccessMessage);
 
         UpdateCardEvent event = new UpdateCardEvent();

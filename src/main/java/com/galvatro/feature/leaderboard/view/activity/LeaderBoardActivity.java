@@ -90,7 +90,7 @@ public class LeaderBoardActivity extends BaseActivity implements HasComponent,
         public void onError(Throwable error) {
           // On failure the toolbar is left unconfigured and user stays null, but the leaderboard
           // still loads.
-          if (EdDataConstant.LOGGING_ENABLED)
+          if (EdDataConstant.enableLog)
             Timber.e("Unable to get user from session manager "+ error.getMessage());
           initComponent();
           showLeaderBoardFragment();

@@ -187,7 +187,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 items.clear();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -217,7 +217,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -238,7 +238,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -295,7 +295,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -314,7 +314,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -367,7 +367,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG_LOGGING) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }

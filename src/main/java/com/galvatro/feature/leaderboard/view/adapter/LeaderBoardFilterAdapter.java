@@ -125,7 +125,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -145,7 +145,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -189,7 +189,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
             // Unknown rows get an empty placeholder view and are only logged.
             case -5:
                 viewHolder = new NoViewHolder(inflater.inflate(R.layout.common_list_item_no_view, parent, false));
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
         }
@@ -207,7 +207,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 bindProgress(loadingViewHolder, position);
                 break;
             case -5:
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }
@@ -374,7 +374,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -387,7 +387,7 @@ public class LeaderBoardFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }

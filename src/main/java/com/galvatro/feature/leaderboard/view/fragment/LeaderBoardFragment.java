@@ -316,7 +316,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 mLeaderBoardPresenter.loadLeaderBoard(getPeriodParam(), selectedTeamIds, pageOffset < 1, TeamListItem.ORDER_ATTR, pageSize, pageOffset, currentUserId, isRefresh);
             }
         } catch (Exception e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught while get loadLeaderBoard API ==>> " + e.getMessage());
             }
         }
@@ -329,7 +329,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 mLeaderBoardPresenter.loadGroupList(currentUserId, groupPageSize, teamOffset, true, "team_joined_at", false);
             }
         } catch (Exception e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught while get group list API ==>> " + e.getMessage());
             }
         }
@@ -353,14 +353,14 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 hasMoreTeams = teamsAndIndividuals.teams.size() >= groupPageSize;
                 teams.addAll(teamsAndIndividuals.teams);
                 if (bottomSheet != null && bottomSheet.filterAdapter != null) {
-                    bottomSheet.filterAdapter.clearItems();
-                    bottomSheet.filterAdapter.resetLoadMoreFlag();
-                    bottomSheet.filterAdapter.addItems(teamsAndIndividuals.teams);
+                    bottomSheet.filterAdapter.clearTeams();
+                    bottomSheet.filterAdapter.resetLoading();
+                    bottomSheet.filterAdapter.addTeams(teamsAndIndividuals.teams);
                 }
             }
             selectDefaultTeam();
         } catch (Exception e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught while updating UI ==>> " + e.getMessage());
             }
         }
@@ -462,7 +462,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             // keeps it true.
             hasMore = !(leaderBoard != null && leaderBoard.users != null && leaderBoard.users.size() < groupPageSize);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while updating UI ==>> " + e.getMessage());
             }
         }
@@ -539,7 +539,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
 
     private void showEmptyState(List<LeaderBoardItem> items) {
         stopRefreshing();
-        hideLoadingView();
+        hideLoading();
         // Only an empty list shows the message; a null list keeps the list visible.
         if (items != null && items.size() < 1) {
             mEmptyViewMessage.setText(mNoLeaderBoardDataMessage);
@@ -560,7 +560,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             adapter.removeProgressItem();
             adapter.resetLoadMoreFlag();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating UI on Failure ==>> " + e.getMessage());
             }
         }
@@ -611,7 +611,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
     }
 
     @Override
-    public void onDataError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -663,12 +663,12 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
      */
     public void onEventMainThread(SyncLeaderBoardEvent event) {
         try {
-            List<LeaderBoardItem> result = event.leaderBoardItems;
+            List<LeaderBoardItem> result = event.users;
             if (adapter != null) {
                 adapter.setItems(result);
             }
         } catch (Exception e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating LeaderBoardItems in UI ==>> " + e.getMessage());
             }
         }
@@ -762,7 +762,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
             // Fetches the next group page, at the offset kept by showGroupList, only while more
             // teams are expected.
             if (hasMoreTeams && bottomSheet != null && bottomSheet.filterAdapter != null) {
-                bottomSheet.filterAdapter.getItems();
+                bottomSheet.filterAdapter.addProgressItem();
                 loadGroups();
             }
         }

@@ -149,7 +149,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getCurrentUser(): User? = user
+    override fun getUser(): User? = user
 
     override fun onDestroy() {
         super.onDestroy()

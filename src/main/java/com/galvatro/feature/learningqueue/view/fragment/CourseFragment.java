@@ -132,7 +132,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             this.listener = (CourseFragmentListener) context;
         }
         if (listener != null) {
-            this.user = listener.getCurrentUser();
+            this.user = listener.getUser();
             this.sessionManagerService = listener.getSessionManagerService();
         }
         // Without a listener or user, the organization id falls back to 0, and the same fallback
@@ -553,6 +553,6 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
 
         SessionManagerService getSessionManagerService();
 
-        User getCurrentUser();
+        User getUser();
     }
 }

@@ -76,7 +76,7 @@ public class LearningQueueFragment extends LoadDataFragment {
         }
 
         if (listener != null) {
-            user = listener.getCurrentUser();
+            user = listener.getUser();
             organization = listener.getOrganization();
         }
     }
@@ -242,7 +242,7 @@ public class LearningQueueFragment extends LoadDataFragment {
 
         String getTabToSelect();
 
-        User getCurrentUser();
+        User getUser();
 
         Organization getOrganization();
     }

@@ -79,7 +79,7 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
             mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     initFragment(savedInstanceState);
@@ -163,7 +163,7 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
 
     private void addUsersToCache(List<User> userList) {
         if (userList != null) {
-            Observable.d(userList)
+            Observable.from(userList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
@@ -191,14 +191,14 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
                                 mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onError(Throwable error) {
-                                        if (EdDataConstant.DEBUG) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("Unable to add user in cache so could not able to retrieve user after navigation." + error.getMessage());
                                         }
                                     }
 
                                     @Override
                                     public void onSuccess(Boolean status) {
-                                        if (EdDataConstant.DEBUG) {
+                                        if (EdDataConstant.enableLog) {
                                             Timber.e("successfully added user.");
                                         }
                                     }

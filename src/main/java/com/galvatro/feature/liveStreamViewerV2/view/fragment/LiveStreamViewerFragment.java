@@ -442,7 +442,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
         @Override
         public void onMentionSearch(String mentionQuery) {
-            showErrorMessage(mentionQuery);
+            showError(mentionQuery);
         }
     };
 
@@ -463,7 +463,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
         @Override
         public void onNoNetwork() {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("There is no internet connection");
             }
         }
@@ -496,7 +496,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 cursorPosition = -1;
                 mPostComment.setSelection(mPostComment.getText().length());
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("LiveStreamViewerFragment -> Exception caught in setHandlerInTextView :" + e.getMessage());
                 }
             }
@@ -508,28 +508,28 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         @Override
         public void onBroadcastLoaded(final boolean live, int width, int height) {
             mIrisMediaPlayerService.getVolume();
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("onBroadcastLoaded => " + "Live: " + live + ", width : " + width + ", height : " + height);
             }
         }
 
         @Override
         public void onStateChange(PlayerState state) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("onStateChange() => Status: " + state);
             }
             boolean isStreamingLive = mIrisMediaPlayerService.isPrepared()
                     && mIrisMediaPlayerService.isLive()
                     && mIrisMediaPlayerService.isPlaying();
 
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("streaming is live ? " + isStreamingLive);
             }
 
             // A player ERROR state shows a dialog, and dismissing it finishes the host activity,
             // which leaves the screen.
             if (state == PlayerState.ERROR) {
-                DialogBuilderUtil.showAlertDialog(
+                DialogBuilderUtil.createAlertDialog(
                         mContext,
                         mStreamInterruptedMessage,
                         mStreamIrisErrorCallbackErrorMessage,
@@ -543,7 +543,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             } else if (state == PlayerState.PLAYING) {
                 if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                     mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                    mSlowSyncNetworkAnnimationView.n();
+                    mSlowSyncNetworkAnnimationView.pauseAnimation();
                 }
                 // liveStarted makes the timer start only once per fragment. A later PLAYING state
                 // after buffering only hides the overlay and does not reset elapsedMillis.
@@ -557,7 +557,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 // the overlay follows the player state while streaming.
                 if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                     mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                    mSlowSyncNetworkAnnimationView.g();
+                    mSlowSyncNetworkAnnimationView.playAnimation();
                 }
             }
         }
@@ -599,7 +599,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onCreateView !");
         }
         // irisAppId comes from the environment properties file. If the key is missing, irisAppId
@@ -623,11 +623,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         getComponent(VideoPlayerComponent.class).inject(this);
 
         if (card == null || card.videoStream == null || card.videoStream.playbackUrl == null) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("either PLAY BACK URL is null or mVideoStream object have null object reference");
             }
         } else {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
         }
@@ -682,7 +682,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private void setupSlowSyncAnimation() {
         mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation);
-        mSlowSyncNetworkAnnimationView.d(true);
+        mSlowSyncNetworkAnnimationView.loop(true);
         mSlowSyncNetworkView.setText(mSlowNetworkText);
         mSlowSyncNetworkInterruptionView.setText(mInterruptionMessageText);
         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 // early.
                 if (speedTestTicks == MAX_SPEED_TEST_TICKS) {
                     if (!speedTestPassed && !speedTestFailed) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Showing Dialog box as DownLoadSpeedTest failed. " +
                                     "Speed test not executed withing " + (MAX_SPEED_TEST_TICKS / 2) + " seconds");
                         }
@@ -808,14 +808,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     @Override
     public void showQualityStatus(NetworkUtil.QualityStatus qualityStatus) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  onDownLoadSpeedTestSuccess ===> " + qualityStatus.toString());
         }
         // Both outcomes count as passed, including BAD, because the BAD branch still goes on to
         // start streaming through showInterruptionState.
         speedTestPassed = true;
         if (NetworkUtil.QualityStatus.BAD == qualityStatus) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Showing Dialog box as Network speed is BAD");
             }
             showInterruptionState();
@@ -871,7 +871,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onDestroyView !");
         }
         if (mLiveStreamingPlayerPresenter != null) {
@@ -894,11 +894,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onDestroy !");
         }
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
         // On destroy, the current card is posted on the default bus under this screen name,
         // whatever state it ended in.
@@ -913,7 +913,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         // Blank input is ignored. Non-blank text is sent exactly as typed and is not trimmed.
         if (!mPostComment.getText().toString().trim().isEmpty()) {
             SystemUtil.hideKeyboard(activity, mPostComment);
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Posting a comment on videoStream==>" + mPostComment.getText().toString());
             }
             pubNubService.sendComment(mPostComment.getText().toString());
@@ -925,7 +925,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onPause() {
         super.onPause();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onPause !");
         }
         // If the test has not passed yet, the test and its timeout are cancelled. speedTestPassed
@@ -967,7 +967,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in  updateChannelList method ==>> " + e.getMessage());
                 }
             }
@@ -991,7 +991,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in  getAlreadyLoadedChannel method ==>> " + e.getMessage());
                 }
             }
@@ -1080,7 +1080,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 dialog.show();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in createUserInfoBottomSheet ==>> " + e.getMessage());
             }
         }
@@ -1094,7 +1094,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         if (mContext != null && ((Activity) mContext).getWindow() != null) {
             ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  afterOnResume");
         }
         mMainContainer.setVisibility(View.VISIBLE);
@@ -1130,7 +1130,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 }
             }
         } else {
-            showErrorMessage(mContext.getResources().getString(R.string.videostream_error_empty_playbackurl));
+            showError(mContext.getResources().getString(R.string.videostream_error_empty_playbackurl));
         }
     }
 
@@ -1139,7 +1139,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
      * good result and showInterruptionState.
      */
     void onSpeedTestSuccess() {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  DownLoadSpeedTestSuccess");
         }
         // The order matters: startPlayer attaches the player observer, setupViews creates
@@ -1185,7 +1185,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 watchingUsersAdapter.updateUser(user, true);
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + e.getMessage());
             }
         }
@@ -1205,7 +1205,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 followUnFollowButton.setTextColor(mWhiteColor);
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + e.getMessage());
             }
         }
@@ -1240,7 +1240,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult result) {
+                    public void onSuccess(ResponseResult result) {
                         followUnFollowButton.setEnabled(true);
                         updateUserFollowButton(user, followUnFollowButton, false);
                         if (followersCountView != null) {
@@ -1253,7 +1253,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure, following is set to false whatever action was attempted, and
                         // the button is redrawn to match.
                         user.following = false;
@@ -1300,7 +1300,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     }
 
     @Override
-    public void updateAuthor(User user, boolean updateVideoStream) {
+    public void showUserInfo(User user, boolean updateVideoStream) {
         if (updateVideoStream && card != null) {
             card.author = user;
         } else {
@@ -1325,18 +1325,18 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onStart() {
         super.onStart();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onStart !");
         }
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onStop !");
         }
         // Once streaming has started, a stop marks the player to be restarted on the next resume.
@@ -1358,7 +1358,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onResume() {
         super.onResume();
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onResume !");
         }
         // Nothing resumes before the speed test has passed, because the first start comes from
@@ -1509,34 +1509,34 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
-                        public void a(ResponseResult responseResult) {
+                        public void onSuccess(ResponseResult responseResult) {
                             try {
                                 // The like is broadcast over PubNub only after the server accepts
                                 // it. A failure rolls back votesCount and upVoted instead.
                                 pubNubService.sendLikeEvent();
                             } catch (Exception e) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception caught in executeLikeVideoStreamCardRequest onCompleted() ==>" + e.getMessage());
                                 }
                             }
                         }
 
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                             try {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Like VideoStreamCardRequest failed ==>onError() ");
                                 }
                                 mLikeButton.setEnabled(true);
                                 //updated user ui on error state.
                                 card.votesCount--;
                                 card.upVoted = false;
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
                                     Timber.d(!(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error));
                                 }
                             } catch (Exception e) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e(" Exception while executeLikeVideoStreamCardRequest ==> " + e.getMessage());
                                 }
                             }
@@ -1549,7 +1549,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onActivityResult !");
             Timber.d("requestCode ===> " + requestCode);
             Timber.d("resultCode ===> " + resultCode);
@@ -1633,13 +1633,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         if (follow) {
             return mLiveStreamingPlayerPresenter.followChannel(channel.id, uid);
         }
-        return mLiveStreamingPlayerPresenter.unfollowChannel(channel.id, uid);
+        return mLiveStreamingPlayerPresenter.unFollowChannel(channel.id, uid);
     }
 
     private void fetchComments() {
         if (currentUser != null) {
             // Comments load only when a user is present. The card must be non-null here.
-            mLiveStreamingPlayerPresenter.loadComments(card.id, pageSize, pageOffset, currentUser.uid, true);
+            mLiveStreamingPlayerPresenter.loadCardComments(card.id, pageSize, pageOffset, currentUser.uid, true);
         }
     }
 
@@ -1838,7 +1838,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             }
             userPreviewFollowButton.setOnClickListener(v -> onUserPreviewFollowClick(user, v));
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in LiveStreamingFragment " +
                         "showDialog method ==>> " + e.getMessage());
             }
@@ -1914,7 +1914,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
             channelFollowButton.setOnClickListener(v -> onChannelPreviewFollowClick(channel, v));
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in LiveStreamingFragment showChannelPreviewDialog method ==>> " + e.getMessage());
             }
         }
@@ -1929,13 +1929,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult response) {
+                    public void onSuccess(ResponseResult response) {
                         // These two exact server statuses, compared case-insensitively, mean the
                         // unfollow was refused. The message is shown, and channel.following and
                         // the button text are left unchanged.
                         if (response != null && ("Unable to Unfollow because you are a member of the group that is following this channel".equalsIgnoreCase(response.status) ||
                                 "You can't Unfollow this channel because you are a member of the group that is following this channel.".equalsIgnoreCase(response.status))) {
-                            showErrorMessage(response.status);
+                            showError(response.status);
                         } else {
                             channel.following = followAction;
                             logFollowAction(channel.following, channel.id);
@@ -1946,7 +1946,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure, the previous follow state is restored and the button is
                         // re-enabled.
                         channel.following = !followAction;
@@ -1991,7 +1991,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 notMember = !join;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught when trying to set Join/Leave Button" + ex.getMessage());
             }
         }
@@ -2041,7 +2041,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }
@@ -2082,17 +2082,17 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 return;
             }
 
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PLAY BACK URL: " + card.videoStream.playbackUrl);
             }
             mIrisMediaPlayerService.startPlayback(mContext, card.videoStream.playbackUrl, irisAppId, mSurfaceView, playerObserver);
             if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                mSlowSyncNetworkAnnimationView.g();
+                mSlowSyncNetworkAnnimationView.playAnimation();
             }
             hideLoading();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception occured while initializing IRIS Player: " + e);
             }
         }
@@ -2100,14 +2100,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     @Override
     public void showError(Throwable e) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called  onDownLoadSpeedTestSuccess ===> " + e.getMessage());
             Timber.e("SpeedTest failed ");
         }
         // speedTestFailed keeps the timeout from acting later. Streaming still starts through
         // showInterruptionState.
         speedTestFailed = true;
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.e("Showing Dialog box as DownLoadSpeedTest failed.");
         }
         showInterruptionState();
@@ -2123,7 +2123,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         if (mContext != null && activity != null && getActivity() != null && !getActivity().isFinishing()) {
             if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                 mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                mSlowSyncNetworkAnnimationView.g();
+                mSlowSyncNetworkAnnimationView.playAnimation();
                 // Setting speedTestPassed here makes onPause, onStop and onResume treat the stream
                 // as started from now on. A late result from the test cannot run this path again
                 // through the timeout, because the timeout checks this flag.
@@ -2212,7 +2212,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                             card.videoStream.status = "past";
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception Caught ==>> " + e.getMessage());
                         }
                     }
@@ -2264,7 +2264,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<User>() {
                                         @Override
-                                        public void a(User responseUser) {
+                                        public void onSuccess(User responseUser) {
                                             joinedUser.following = responseUser.following;
                                             joinedUser.followersCount = responseUser.followersCount;
                                             Runnable runnable = () -> onUserJoined(joinedUser);
@@ -2275,7 +2275,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                                         }
 
                                         private void onUserJoined(final User joinedUser) {
-                                            if (EdDataConstant.LOG_ENABLED) {
+                                            if (EdDataConstant.enableLog) {
                                                 Timber.d("Called User Join Pubnub event");
                                             }
                                             mNoCommentView.setVisibility(View.GONE);
@@ -2283,14 +2283,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                                         }
 
                                         @Override
-                                        public void a(Throwable error) {
+                                        public void onError(Throwable error) {
                                             joinedUser.following = false;
                                         }
                                     });
                             addSubscription();
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception Caught ==>> " + e.getMessage());
                         }
                     }
@@ -2304,14 +2304,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                         Runnable runnable = () -> removeWatchingUser(leaveUser);
                         activity.runOnUiThread(runnable);
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception Caught ==>> " + e.getMessage());
                         }
                     }
                     break;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
             }
         }
@@ -2319,7 +2319,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private void removeWatchingUser(User user) {
         if (watchingUsersAdapter != null && mCurrentJoinedRadioView != null) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Called User Left Pubnub event");
             }
             watchingUsersAdapter.removeUser(user);
@@ -2333,14 +2333,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             Runnable runnable = () -> onLikeReceived(user);
             activity.runOnUiThread(runnable);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }
     }
 
     private void onLikeReceived(User user) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("Called User Like Pubnub event");
         }
         // likeCount counts like events received since the last resume, which reset it.
@@ -2362,7 +2362,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             Runnable runnable = () -> addComment(comment);
             activity.runOnUiThread(runnable);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }
@@ -2386,7 +2386,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             // After each append, the list scrolls to the newest row.
             mCommentsRecyclerView.smoothScrollToPosition(commentAdapter.getItemCount() - 1);
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }

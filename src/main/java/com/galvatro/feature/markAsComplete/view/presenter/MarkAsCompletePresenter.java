@@ -97,7 +97,7 @@ public class MarkAsCompletePresenter {
 
     @Override
     public void onSuccess(MarkAsComplete cardCompleteResponse) {
-      if(EdDataConstant.loggingEnabled) {
+      if(EdDataConstant.enableLog) {
         if (cardCompleteResponse != null) {
           Timber.d("Card completion request success for card id : "
               + cardCompleteResponse.completableId);
@@ -112,7 +112,7 @@ public class MarkAsCompletePresenter {
     @Override
     public void onError(Throwable e) {
       // Errors are only logged. No state change and no event follow.
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in GetCardCompleteApiSubscriber : " + e.getMessage());
       }
     }
@@ -127,7 +127,7 @@ public class MarkAsCompletePresenter {
 
     @Override
     public void onSuccess(MarkAsComplete cardCompleteResponse) {
-      if(EdDataConstant.loggingEnabled) {
+      if(EdDataConstant.enableLog) {
         if (cardCompleteResponse != null) {
           Timber.d("Card incompletion request success for card id : "
               + cardCompleteResponse.completableId);
@@ -141,7 +141,7 @@ public class MarkAsCompletePresenter {
 
     @Override
     public void onError(Throwable e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in GetCardInCompleteApiSubscriber : " + e.getMessage());
       }
     }

@@ -426,7 +426,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
   }
 
   @Override
-  public User getCurrentUser() {
+  public User getUser() {
     return user;
   }
 

@@ -248,7 +248,7 @@ public class NewDetailedCourseActivity extends BaseActivity
     }
   }
 
-  @Override public User getCurrentUser() {
+  @Override public User getUser() {
     return user;
   }
 

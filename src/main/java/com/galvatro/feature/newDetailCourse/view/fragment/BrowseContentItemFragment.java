@@ -142,7 +142,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
             courseId = listener.getCourseId();
             parentId = listener.getParentId();
             contentItems = (ArrayList<CourseContentItem>) listener.getContentItems();
-            user = listener.getCurrentUser();
+            user = listener.getUser();
             downloadManagerService = listener.getDownloadManagerService();
         }
     }
@@ -633,7 +633,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
     public interface BrowseContentItemFragmentListener {
         List<CourseContentItem> getContentItems();
 
-        User getCurrentUser();
+        User getUser();
 
         int getCourseId();
 

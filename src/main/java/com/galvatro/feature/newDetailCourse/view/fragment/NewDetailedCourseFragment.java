@@ -489,7 +489,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         }
 
         if (listener != null) {
-            user = listener.getCurrentUser();
+            user = listener.getUser();
             organization = listener.getOrganization();
             sessionManager = listener.getSessionManager();
             viewMode = listener.getViewMode();
@@ -2033,7 +2033,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
         String getViewMode();
 
-        User getCurrentUser();
+        User getUser();
 
         Organization getOrganization();
     }

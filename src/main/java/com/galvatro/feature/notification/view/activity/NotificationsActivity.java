@@ -102,7 +102,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     addNotificationListFragment();
@@ -128,7 +128,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
                             @Override
                             public void onError(Throwable error) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.e("Exception inside NotificationActivity while fetching organization : " + error.getMessage());
                                 }
                             }
@@ -188,32 +188,32 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
             mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the addForumPost ");
                     }
                     if (success) {
-                        mCourseNavigator.navigateToForumPost(context, forumPost);
+                        mCourseNavigator.openForumPostDetail(context, forumPost);
                     } else {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addForumPost ");
                         }
                         mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean success) {
-                                if (EdDataConstant.LOGGING_ENABLED) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("executed onSuccess of the updateForumPost ");
                                 }
                                 if (success) {
-                                    if (EdDataConstant.LOGGING_ENABLED) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.d("Got True from the updateForumPost ");
                                         // The pretty-printed dump is built only when logging is
                                         // enabled.
                                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
                                         Timber.d(gson.toJson(forumPost));
                                     }
-                                    mCourseNavigator.navigateToForumPost(context, forumPost);
+                                    mCourseNavigator.openForumPostDetail(context, forumPost);
                                 } else {
-                                    if (EdDataConstant.LOGGING_ENABLED) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.d("Got False from the updateForumPost ");
                                     }
                                 }

@@ -372,7 +372,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while updating VideoStream Notification Item ==>> " + ex.getMessage());
             }
         }

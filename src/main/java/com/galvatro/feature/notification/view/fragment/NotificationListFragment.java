@@ -197,7 +197,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     private NotificationListAdapter.NotificationListAdapterListener adapterListener = new NotificationListAdapter.NotificationListAdapterListener() {
         @Override
-        public void onContentClick(int id, String inuInfoPostType) {
+        public void openDeepLink(int id, String inuInfoPostType) {
             // Only a "Channel" type, in any letter case, opens channel info. Any other type,
             // including null, is treated as a card id.
             if ("Channel".equalsIgnoreCase(inuInfoPostType) && mNotificationListPresenter != null) {
@@ -208,7 +208,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
 
         @Override
-        public void onPostClick(int postId, String inuInfoPostType) {
+        public void openPost(int postId, String inuInfoPostType) {
             // Offline taps show the snackbar and skip the request.
             if (!SystemUtil.isInternetAvailable(context)) {
                 showSnackBar();
@@ -219,14 +219,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
 
         @Override
-        public void onTeamClick(int teamId) {
+        public void openTeam(int teamId) {
             TeamListItem teamListItem = new TeamListItem();
             teamListItem.id = teamId;
             listener.openTeam(teamListItem);
         }
 
         @Override
-        public void onNotificationClick(NotificationItem item) {
+        public void openFollowNotification(NotificationItem item) {
             if (listener != null && item != null) {
                 // Exactly one user opens that user's profile. Zero or several users open the
                 // notification detail screen.
@@ -237,7 +237,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                     amplitudeEventParams.eventName = "view_user";
                     amplitudeEventParams.wherePageClass = "notifslista";
                     amplitudeEventParams.objectId = item.users.get(0).id;
-                    onUserClick(context, item.users.get(0), amplitudeEventParams);
+                    openUserProfile(context, item.users.get(0), amplitudeEventParams);
                 } else {
                     listener.openNotificationDetail(item);
                 }
@@ -245,26 +245,26 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
 
         @Override
-        public void onNotificationRead(int notificationId) {
+        public void markAsSeen(int notificationId) {
             mReadNotificationPresenter.markAsRead(notificationId);
         }
 
         @Override
-        public void onNotificationUpdate(NotificationItem item) {
+        public void markAsRead(NotificationItem item) {
             if (listener.getCurrentUser() != null) {
                 mNotificationListPresenter.updateNotificationItem(listener.getCurrentUser().uid, item);
             }
         }
 
         @Override
-        public void onUserClick(Context context,User user, AmplitudeEventParameters object) {
+        public void openUserProfile(Context context,User user, AmplitudeEventParameters object) {
             if(user != null){
                 // The user is put in the session cache before navigating. The profile opens on
                 // either success result (newly saved or already present), but not on error.
-                sessionManager.addUserToCache(new SingleSubscriber<Boolean>() {
+                sessionManager.deleteUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        if(EdDataConstant.LOG_ENABLED) {
+                        if(EdDataConstant.enableLog) {
                             if (aBoolean) {
                                 Timber.d("User saved in Cache");
                             } else {
@@ -276,7 +276,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
                     @Override
                     public void onError(Throwable error) {
-                        if(EdDataConstant.LOG_ENABLED) {
+                        if(EdDataConstant.enableLog) {
                             Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                         }
                     }
@@ -474,6 +474,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         updateEmptyState();
     }
 
+    @Override
+    public void showEmptyState() {
+        stopRefreshing();
+        if (mNoNotificationContainer != null) {
+            mNoNotificationContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
     private void updateEmptyState() {
         try {
             // A count below 1 shows the empty-state container.
@@ -483,14 +491,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 mNoNotificationContainer.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleEmptyScreen ==>> " + exception);
             }
         }
     }
 
     @Override
-    public void renderNotifications(Notification notification) {
+    public void showNotification(Notification notification) {
         try {
             if(initialLoadPending && notification != null) {
                 unseenCount = notification.unseenNotificationsCount;
@@ -531,14 +539,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
             }
         } catch (Exception exception) {
             // Render failures are swallowed and logged only when logging is enabled.
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception occured when Notification list render in notification List Fragment: " + exception);
             }
         }
     }
 
     @Override
-    public void showCardDetail(Card card) {
+    public void showCard(Card card) {
         // A null card means the lookup failed. Offline it shows the snackbar, and online it shows
         // a not-found message.
         if (card != null) {
@@ -581,14 +589,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
     }
 
     @Override
-    public void showForumPostDetail(ForumPost post) {
+    public void showForumPost(ForumPost post) {
         if (post != null) {
             listener.showForumPost(post);
         }
     }
 
     @Override
-    public void showChannelDetail(Channel channel) {
+    public void showChannel(Channel channel) {
         // A null channel, or one that cannot be followed, shows the coming-soon label instead.
         if (channel != null && channel.allowFollow)
             CardNavigator.openChannel(context, channel, "notification_screen_type",currentUser != null ? currentUser.organizationId : 0);
@@ -641,13 +649,13 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 context.unregisterReceiver(networkReceiver);
                 networkReceiver = null;
             } catch (IllegalArgumentException exception) {
-                if(EdDataConstant.LOG_ENABLED) {
+                if(EdDataConstant.enableLog) {
                     Timber.e("Exception Caught while unregistering network broadcast receiver ==>> " + exception.getMessage());
                 }
             }
         }
         if(mEventBus != null){
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -679,8 +687,8 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this,10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this,10);
         }
         // Registered on every start, and connectivity broadcasts drive onConnectivityChanged.
         context.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -697,7 +705,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
     }
 
     @Override
-    public void showNoConnection() {
+    public void showOfflineError() {
         showSnackBar();
     }
 

@@ -323,7 +323,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
 
 
   /**
-   * With a picked image, the save happens later in onImageUploaded. Without one, the form is
+   * With a picked image, the save happens later in showProfileImage. Without one, the form is
    * submitted now.
    */
   public void uploadSelectedImage() {

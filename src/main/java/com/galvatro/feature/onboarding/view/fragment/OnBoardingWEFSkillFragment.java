@@ -202,7 +202,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
 
         if (null != mOnBoardingPresenter && null != user) {
             // Only users with a positive id are loaded. The profile result reaches applyTopics
-            // through onProfileLoaded.
+            // through showUserProfile.
             if (user.id > 0) {
                 mOnBoardingPresenter.loadUserInterests(user.id, user.uid);
                 mOnBoardingPresenter.loadUserProfile(user.id);
@@ -301,8 +301,8 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         User user = listener.getUser();
         if (SystemUtil.isInternetAvailable(context)) {
             // The profile entry sends the host's expert topics together with the selected learning
-            // topics. The result arrives in onUserUpdated. The other branch reports to
-            // onSaveStatus.
+            // topics. The result arrives in showUserResult. The other branch reports to
+            // showProgress.
             if (entryPoint != null && entryPoint.equalsIgnoreCase("from_profile") && mOnBoardingPresenter != null) {
                 UpdateProfileParameters updateProfileParameters = new UpdateProfileParameters();
                 updateProfileParameters.profileAttributes = new ProfileAttributes();
@@ -322,7 +322,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
 
     private void requestInitialData() {
         if (null != mOnBoardingPresenter) {
-            // Paired with hideLoading in onInitialDataLoaded.
+            // Paired with hideLoading in showInitialData.
             showLoading();
             mOnBoardingPresenter.loadInitialData();
         }

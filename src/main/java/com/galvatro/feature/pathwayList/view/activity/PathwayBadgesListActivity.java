@@ -88,7 +88,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
                 showBadgeList();
@@ -108,7 +108,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get LoggedIn User Organization from session manager " + error.getMessage());
                 }
                 // Both outcomes add the fragment, so the list still appears without an

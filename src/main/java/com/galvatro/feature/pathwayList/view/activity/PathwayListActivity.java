@@ -145,7 +145,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
                     showFragment();
@@ -169,7 +169,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
                     }
                     showFragment();
@@ -258,7 +258,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
                     }
 
                     @Override
-                    public void onReset() {
+                    public void onMediaReset() {
                         if (mLayoutMediaBottomSheet.getVisibility() == View.GONE) {
                             mLayoutMediaBottomSheet.setVisibility(View.VISIBLE);
                             // Expand the sheet shortly after showing it again
@@ -277,7 +277,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
                     }
 
                     @Override
-                    public void onLoaded() {
+                    public void onMediaLoaded() {
                         if (mLayoutMediaBottomSheet.getVisibility() == View.GONE) {
                             mLayoutMediaBottomSheet.setVisibility(View.VISIBLE);
                         }
@@ -300,7 +300,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet() ==> Error : " + e.getMessage());
             }
         }
@@ -423,66 +423,66 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
     private void showCardDialog(Card card) {
         new CustomBottomSheetDialog(context, card, "pathway_list_screen_type", user, organization, mSessionManagerService, null, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onCardSelected(Card card) {
+            public void dismissCard(Card card) {
             }
 
             @Override
-            public void onCardScrolled(Card card) {
+            public void removeInterest(Card card) {
             }
 
             @Override
-            public void onCardUpdated(Card card, String categoryType) {
+            public void deleteCard(Card card, String categoryType) {
                 if (fragment != null) {
                     fragment.refreshCard(card);
                 }
             }
 
             @Override
-            public Single onCardLikeChanged(Card card, boolean isLiked) {
+            public Single bookmarkCard(Card card, boolean isLiked) {
                 return fragment.updateCardLike(card, isLiked);
             }
 
             @Override
-            public Single onFetchCard(String cardId) {
+            public Single publishCard(String cardId) {
                 return fragment.fetchCard(cardId);
             }
 
             @Override
-            public void onBookmarkCard(Card card) {
+            public void promoteCard(Card card) {
                 fragment.bookmarkCard(card);
             }
 
             @Override
-            public void onUnbookmarkCard(Card card) {
+            public void unpromoteCard(Card card) {
                 fragment.unbookmarkCard(card);
             }
 
             @Override
-            public void onMarkAsIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
                 // The card is marked viewed only after the user confirms. Cancel does nothing.
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, (dialogInterface, which) -> {
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     fragment.markCardViewed(card);
                 }, null, true, 0);
             }
 
             @Override
-            public void onSheetClosed(CustomBottomSheetDialog bottomSheetDialog) {
+            public void dismissBottomSheet(CustomBottomSheetDialog bottomSheetDialog) {
                 bottomSheetDialog.dismissSheet();
             }
 
             @Override
-            public void onCardOpened(Card card) {
+            public void dismissAssignment(Card card) {
             }
 
             @Override
-            public void onMessageReceived(String receivedMessage) {
-                showMessage(receivedMessage);
+            public void showMessage(String receivedMessage) {
+                PathwayListActivity.this.showMessage(receivedMessage);
             }
 
             @Override
-            public void onLinkAction(String link) {
-                showErrorMessage(link);
+            public void onOptionSelected(String link) {
+                PathwayListActivity.this.showMessage(link);
             }
         }).showSheet();
     }
@@ -491,7 +491,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
      * Only successful events with a known task type show a message. Every other event is ignored.
      */
     public void onEventMainThread(TaskUpdateEvent taskUpdateEvent) {
-        if (taskUpdateEvent != null && taskUpdateEvent.isSuccess && taskUpdateEvent.taskType != null) {
+        if (taskUpdateEvent != null && taskUpdateEvent.success && taskUpdateEvent.taskType != null) {
             if (taskUpdateEvent.taskType.equals("assignment_task")) {
                 showMessage(mSuccessfulAssignmentLabel);
             } else if (taskUpdateEvent.taskType.equals("post_to_channel_task")) {

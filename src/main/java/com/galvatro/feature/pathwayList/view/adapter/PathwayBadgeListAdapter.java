@@ -130,7 +130,7 @@ public class PathwayBadgeListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case -5:
                 view = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(view);
-                if (EdDataConstant.LOGGING_ENABLED) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.enableLog) Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
 
             // Any other view type returns a null holder.
@@ -157,7 +157,7 @@ public class PathwayBadgeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
 
             case -5:
-                if (EdDataConstant.LOGGING_ENABLED) Timber.d("onBindViewHolder() ==>> View Not Implemented");
+                if (EdDataConstant.enableLog) Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 // View not implemented. Do nothing
                 break;
 

@@ -154,7 +154,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
 
     private void refreshBadges() {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
-            showNoInternetMessage();
+            showOfflineError();
             stopRefreshing();
             return;
         }
@@ -194,7 +194,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
     private void injectDependencies() {
         PathwayListComponent component = getComponent(PathwayListComponent.class);
         component.inject(this);
-        mPathwayListPresenter.setListView(this);
+        mPathwayListPresenter.setBadgeListView(this);
     }
 
     private void setupRecyclerView() {
@@ -226,11 +226,11 @@ public class PathwayBadgeListFragment extends LoadDataFragment
         // The visible profile sections pick the badge type filter: both give all types, and one
         // gives only "CardBadge" or only "ClcBadge". With neither visible, no request is made.
         if (CustomTabConfigUtil.isMeProfileSectionVisible(organization, "pathwayBadges") && CustomTabConfigUtil.isMeProfileSectionVisible(organization, "clcBadges")) {
-            mPathwayListPresenter.loadPathways(badgeOwner.id, viewer.uid, pageSize, offset, reloading, EdDataConstant.allType);
+            mPathwayListPresenter.loadUserBadges(badgeOwner.id, viewer.uid, pageSize, offset, reloading, EdDataConstant.allType);
         } else if (CustomTabConfigUtil.isMeProfileSectionVisible(organization, "pathwayBadges")){
-            mPathwayListPresenter.loadPathways(badgeOwner.id, viewer.uid, pageSize, offset, reloading, "CardBadge");
+            mPathwayListPresenter.loadUserBadges(badgeOwner.id, viewer.uid, pageSize, offset, reloading, "CardBadge");
         } else if (CustomTabConfigUtil.isMeProfileSectionVisible(organization, "clcBadges")){
-            mPathwayListPresenter.loadPathways(badgeOwner.id, viewer.uid, pageSize, offset, reloading, "ClcBadge");
+            mPathwayListPresenter.loadUserBadges(badgeOwner.id, viewer.uid, pageSize, offset, reloading, "ClcBadge");
         }
     }
 
@@ -262,7 +262,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
             offset += badge.userBadgesList.size();
 
             if (!SystemUtil.isInternetAvailable(context)) {
-                showNoInternetMessage();
+                showOfflineError();
             }
         }
 
@@ -290,7 +290,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
         if (listener == null || listener.getUser() == null) {
             return;
         }
-        DialogBuilderUtil.updateUserBadgeDialog(context, userBadges, new UserBadgeCustomDialogListener() {
+        DialogBuilderUtil.setUserBadgeDialogValues(context, userBadges, new UserBadgeCustomDialogListener() {
                     @Override
                     public void onCardSelected(Card card) {
                         addCard(card);
@@ -337,14 +337,14 @@ public class PathwayBadgeListFragment extends LoadDataFragment
                 // Navigation happens only when the fetch reports true. "pack" cards open the
                 // pathway detail, and any other card opens the quiz view.
                 if (aBoolean) {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.d("executed onSuccess of the addCard ");
+                    if (EdDataConstant.enableLog) Timber.d("executed onSuccess of the addCard ");
                     if ("pack".equalsIgnoreCase(card.cardType)) {
                        DiscoverNavigator.startDetailedPathwayWithScreenType(context, card, "from_pathway_badge_list", viewer);
                     } else {
-                        CardNavigator.openMultiQuestionQuizConsumption(context, card.id, EdDataConstant.CARD_SCREEN_TYPE, false);
+                        CardNavigator.openMultiQuestionQuizDetail(context, EdDataConstant.CARD_SCREEN_TYPE, card.id);
                     }
                 } else {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.d("Got False from the addCard ");
+                    if (EdDataConstant.enableLog) Timber.d("Got False from the addCard ");
                 }
             }
 

@@ -256,10 +256,10 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                                 card.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
                     }
                 } else {
-                    showSnackBarMessage(mFileStackFileTypeNotSupportedMessage);
+                    PathwayListFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + ex.getMessage());
                 }
             }
@@ -303,13 +303,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isSuccess) {
-                        CardNavigator.openCardDetail(context, card.id,
+                        CardNavigator.openDetailedJourneyAtSection(context, card.id,
                                 "pathway_list_screen_type", onBoarded);
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error inside PathwayListFragment -> in onJourneySubItem() Clicked : " + error.getMessage());
                         }
                     }
@@ -329,7 +329,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 params.objectId = Integer.parseInt(card.id);
                 params.objectType = card.templateType;
             } catch(Exception ex) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
             }
             AmplitudeUtil.logSmartCardEvent(params);
@@ -339,9 +339,9 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         public void openChannel(Channel channel, String whereId) { //channel click
 
             if(channel != null && channel.allowFollow){
-                CardNavigator.openChannelDetail(context, channel, whereId, user != null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, channel, whereId, user != null ? user.organizationId : 0);
             } else {
-                showSnackBarMessage(mComingSoonLabel);
+                PathwayListFragment.this.showMessage(mComingSoonLabel);
             }
 
         }
@@ -363,7 +363,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void onCardAction(Card card) {
+        public void removeCard(Card card) {
         }
 
         @Override
@@ -411,13 +411,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                         @Override
                         public void onSuccess(final Card value) {
                             adapter.updateCardItem(value);
-                            showToastMessage(mCardRatingSuccessLabel);
+                            showToast(mCardRatingSuccessLabel);
                         }
 
                         @Override
                         public void onError(Throwable error) {
                             adapter.updateCardItem(card);
-                            showToastMessage(mCardRatingErrorLabel);
+                            showToast(mCardRatingErrorLabel);
                         }
                     });
             // Also added to subscriptions, so it is covered by the handling in onDestroyView.
@@ -437,7 +437,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single fetchCardSummary(String cardId, boolean fetchAssessmentAndRatings) {
+        public Single fetchCardStatus(String cardId, boolean fetchAssessmentAndRatings) {
             return null;
         }
 
@@ -467,7 +467,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
         @Override
         public void openCardById(String cardSlug) {
-           showSnackBarMessage(cardSlug);
+           PathwayListFragment.this.showMessage(cardSlug);
         }
 
         @Override
@@ -531,7 +531,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             public void onRefresh() {
                 // When offline, the spinner is stopped explicitly; no load is started, so nothing
                 // else would stop it.
-                if (SystemUtil.isNetworkAvailable(context)){
+                if (SystemUtil.isInternetAvailable(context)){
                     reloadFirstPage();
                 } else {
                     showSnackBar();
@@ -554,7 +554,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void showOfflineError() {
        showSnackBar();
     }
 
@@ -593,7 +593,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // manager from listener, so the host activity must implement PathwayListener.
         injectDependencies();
         loadPathways();
-        if(!SystemUtil.isNetworkAvailable(context)){
+        if(!SystemUtil.isInternetAvailable(context)){
             showSnackBar();
         } else {
             // The first request has already been issued with isRefreshing false. The flag is
@@ -610,7 +610,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     private void setupAdapter() {
-        mPathwayListRV.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context)));
+        mPathwayListRV.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
         adapter = new BigCardAdapter(getActivity(), mPathwayListRV, new ArrayList<>(), screenType, PresentationUtility.getStoredPrimaryColor(context,
                 user != null ? user.organizationId : 0), user, organization);
         adapter.setListener(cardListener);
@@ -734,7 +734,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         card.isOfficial = isOfficial;
         // Posted to EventBus.getDefault(), not to the injected mEventBus.
         postCardUpdateEvent(card, isOfficial ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showSnackBarMessage(isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     @Override
@@ -843,7 +843,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
                     @Override
                     public void onError(Throwable error) {
-                       if (EdDataConstant.DEBUG) {
+                       if (EdDataConstant.enableLog) {
                             Timber.e("getCard onError ==>> " + error.getMessage());
                         }
                     }
@@ -852,7 +852,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught while updating Discover Pathway Item ==>> " + ex.getMessage());
         }
     }
@@ -865,7 +865,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 @Override
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -873,7 +873,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -901,12 +901,12 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // current list only if a refresh was already flagged. The event's index is read but not
         // used.
         try {
-            int indexToRemove = syncDiscoverPathwaysEvent.index;
+            int indexToRemove = syncDiscoverPathwaysEvent.count;
             pageOffset = 0;
             hasMore = true;
             loadPathways();
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating discover pathways count in UI ==>> " + ex.getMessage());
         }
     }
@@ -920,7 +920,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     public Single fetchCard(String cardSlug) {
-        return mPathwayListPresenter.fetchCardDetails(cardSlug);
+        return mPathwayListPresenter.publishPathway(cardSlug);
     }
 
 
@@ -941,24 +941,24 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // When offline, nothing happens. Otherwise: upcoming shows the scheduled message, past
         // plays only if a recording with an HLS location exists, live plays, and any other status
         // shows the generic error.
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             if ("upcoming".equalsIgnoreCase(videoStreamCard.videoStream.status)) {
-                showSnackBarMessage(mNotificationVideoStreamScheduledStream);
+                showMessage(mNotificationVideoStreamScheduledStream);
             } else if ("past".equalsIgnoreCase(videoStreamCard.videoStream.status)) {
                 if (videoStreamCard.videoStream.recording != null) {
 
                     if (videoStreamCard.videoStream.recording.hlsLocation != null) {
                         listener.onVideoStreamPlay(videoStreamCard);
                     } else {
-                        showSnackBarMessage(mVideoStreamResourceRecordingErrorMessage);
+                        showMessage(mVideoStreamResourceRecordingErrorMessage);
                     }
                 } else {
-                    showSnackBarMessage(mVideoStreamResourceRecordingErrorMessage);
+                    showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if ("live".equalsIgnoreCase(videoStreamCard.videoStream.status)) {
                 listener.onVideoStreamPlay(videoStreamCard);
             } else {
-                showSnackBarMessage(mVideoStreamErrorMessage);
+                showMessage(mVideoStreamErrorMessage);
             }
         }
     }
@@ -995,7 +995,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     private void pauseRecyclerView() {
         if (mPathwayListRV != null) {
             // The player is paused before it is released.
-            mPathwayListRV.pausePlayer();
+            mPathwayListRV.resetPlayer();
             mPathwayListRV.releasePlayer();
         }
     }
@@ -1043,7 +1043,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("Exception inside channel Card Fragment in MediaCardEvent : ", ex.getMessage());
         }
     }

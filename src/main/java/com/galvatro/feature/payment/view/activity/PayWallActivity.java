@@ -57,11 +57,11 @@ public class PayWallActivity extends BaseActivity
    */
   private void loadUserAndOrganization() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           PayWallActivity.this.user = user;
-          mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+          mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
               PayWallActivity.this.organization = organization;

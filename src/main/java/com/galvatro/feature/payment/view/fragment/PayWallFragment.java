@@ -147,7 +147,7 @@ public class PayWallFragment extends LoadDataFragment implements PayWallView {
       if (this.user != null && user != null) {
         this.user.orgAnnualSubscriptionPaid = user.orgAnnualSubscriptionPaid;
         if (OrganizationUtil.isPayWallEnabled(activity, organization, this.user)) {
-          DialogBuilderUtil.showAlertDialog(activity, mPayWallDialogTitle, mPayWallDialogMessage,
+          DialogBuilderUtil.createAlertDialog(activity, mPayWallDialogTitle, mPayWallDialogMessage,
               mOKText, null, null, null, false, this.user.organizationId);
         } else {
           if (listener != null) {
@@ -157,7 +157,7 @@ public class PayWallFragment extends LoadDataFragment implements PayWallView {
       }
     } catch (Exception e) {
       // Exceptions are swallowed and logged only in debug builds, leaving the screen unchanged.
-      if (EdDataConstant.DEBUG) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in onSuccessUserDetails ==>> %s ", e.getMessage());
       }
     }

@@ -113,7 +113,7 @@ public class ScriptListAdapter extends RecyclerView.Adapter {
             holder.mScriptDescriptionTV.setText("");
             holder.mAddScriptIconView.setVisibility(View.VISIBLE);
             holder.mAddScriptIconView.setOnClickListener(this::onAddScriptClicked);
-        } else if (position == 1 && PresentationUtility.isNotEmpty(script.scriptTitle) &&
+        } else if (position == 1 && PresentationUtility.hasText(script.scriptTitle) &&
                 holder.mSampleScriptStr.equalsIgnoreCase(script.scriptTitle)) {
             // The sample row gets no menu (GONE, not INVISIBLE) and no add icon, but it can still
             // be selected.

@@ -61,7 +61,7 @@ public class CameraUtil {
                     camera.setDisplayOrientation(270);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Open camera failed ==>> " + e.getMessage());
             }
         }
@@ -110,7 +110,7 @@ public class CameraUtil {
                 // A failed mkdirs is only logged. createNewFile then throws, and that is caught
                 // below.
                 boolean flag = mediaDir.mkdirs();
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Directory Created ==>> " + flag);
                 }
             }
@@ -124,11 +124,11 @@ public class CameraUtil {
             if (mediaFile != null) {
                 flag = mediaFile.createNewFile();
             }
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("File Created ==>> " + flag);
             }
         }catch (Exception e){
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
             e.printStackTrace();
@@ -142,11 +142,11 @@ public class CameraUtil {
             if(file.exists()){
                 // The result of delete is not checked. A missing path only logs.
                 file.delete();
-                if(EdDataConstant.LOG_ENABLED){
+                if(EdDataConstant.enableLog){
                     Timber.d("Successfully deleted local recording ==>> ");
                 }
             }else{
-                if(EdDataConstant.LOG_ENABLED){
+                if(EdDataConstant.enableLog){
                     Timber.d("Fail to delete local recording ==>> ");
                 }
             }

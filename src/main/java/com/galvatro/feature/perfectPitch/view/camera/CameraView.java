@@ -67,7 +67,7 @@ public class CameraView implements SurfaceHolder.Callback {
                 recording = true;
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("startRecording failed ==>> " + e.getMessage());
             }
         }
@@ -84,7 +84,7 @@ public class CameraView implements SurfaceHolder.Callback {
             flag = true;
             recording = false;
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside stopRecording()  ==>> " + e.getMessage());
             }
         }
@@ -133,7 +133,7 @@ public class CameraView implements SurfaceHolder.Callback {
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in initCamera ==>> " + e.getMessage());
             }
         }
@@ -160,7 +160,7 @@ public class CameraView implements SurfaceHolder.Callback {
             mediaRecorder.prepare();
             return true;
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside prepareVideoRecorder : " + e.getMessage());
             }
         }
@@ -236,7 +236,7 @@ public class CameraView implements SurfaceHolder.Callback {
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught inside surfaceCreated ==>> " + e.getMessage());
             }
         }
@@ -253,7 +253,7 @@ public class CameraView implements SurfaceHolder.Callback {
             releaseMediaRecorder();
             releaseCamera();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside surfaceDestroyed==>> " + e.getMessage());
             }
         }
@@ -268,7 +268,7 @@ public class CameraView implements SurfaceHolder.Callback {
         releaseCamera();
         DialogInterface.OnClickListener listener = (dialog, which) -> onInterruptDialogClick(dialog, which);
         if (null != context) {
-            DialogBuilderUtil.showAlertDialog(context, null,
+            DialogBuilderUtil.createAlertDialog(context, null,
                     context.getString(R.string.recording_interrupt_message),
                     context.getString(R.string.retry_label),
                     context.getString(R.string.close_it_message),

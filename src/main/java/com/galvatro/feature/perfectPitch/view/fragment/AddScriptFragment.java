@@ -162,21 +162,21 @@ public class AddScriptFragment extends LoadDataFragment {
                 sessionManager.fetchScript(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable error) {
-                        if(EdDataConstant.LOGGING_ENABLED) {
+                        if(EdDataConstant.enableLog) {
                             Timber.e("Exception caught ==>> " + error.getMessage());
                         }
                     }
 
                     @Override
                     public void onSuccess(Boolean o) {
-                        if(EdDataConstant.LOGGING_ENABLED) {
+                        if(EdDataConstant.enableLog) {
                             Timber.d("Script inserted succesfully !!!!!!" + o);
                         }
                     }
                 }, pypScript, user.uid);
             }
         }catch (Exception e){
-            if(EdDataConstant.LOGGING_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }

@@ -603,7 +603,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             mediaController.setPlayerView(mVideoPlayerView);
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupVideoLayout() : " + e.getMessage());
             }
         }
@@ -662,7 +662,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 mTvNoFillerWords.setText(mNoFillerWordsMessage);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupFillerLayout() : " + e.getMessage());
             }
         }
@@ -802,7 +802,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // filler counting, so the two can see different token counts for the same text.
             String[] words = recognizedText.split("\\s+");
             int totalWord = words.length;
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside setupPaceLayout() -> total word : " + totalWord + ", Total Recording Time : " + recordingLength);
             }
 
@@ -847,37 +847,37 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // Loading the binary is asynchronous. Conversion starts only from the success callback
             // b(), so after a failed load the analyzing container stays visible and only a log
             // line is written.
-            FFmpeg ffmpeg = FFmpeg.a(context);
-            ffmpeg.a(new FFmpegLoadBinaryResponseHandler() {
+            FFmpeg ffmpeg = FFmpeg.getInstance(context);
+            ffmpeg.loadBinary(new FFmpegLoadBinaryResponseHandler() {
 
                 @Override
-                public void a() {     //Failure
-                    if (EdDataConstant.LOG_ENABLED) {
+                public void onFailure() {     //Failure
+                    if (EdDataConstant.enableLog) {
                         Timber.e("inside onError of Load FFMpeg");
                     }
                 }
 
                 @Override
-                public void b() {      //Success
-                    if (EdDataConstant.LOG_ENABLED) {
+                public void onSuccess() {      //Success
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onSuccess of Load ffMpeg");
                     }
                     convertVideoToAudio();
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onFinish() {
 
                 }
             });
         } catch (FFmpegNotSupportedException e) {
             // Handle if FFmpeg is not supported by device
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside Exception while loading FFmpeg : ", e.getMessage());
             }
         }
@@ -892,15 +892,15 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             // 16000 Hz mono FLAC, written next to the video under the same base name.
             String[] command = {"-y", "-i", videoFile.getPath(), "-ar", "16000", "-ac", "1", "-f", "flac", audioFile.getPath()};
 
-            FFmpeg ffmpeg = FFmpeg.a(context);
-            ffmpeg.a(command, new FFmpegExecuteResponseHandler() {
+            FFmpeg ffmpeg = FFmpeg.getInstance(context);
+            ffmpeg.execute(command, new FFmpegExecuteResponseHandler() {
                 @Override
-                public void a(String message) {
+                public void onProgress(String message) {
 
                 }
 
                 @Override
-                public void b(String message) {
+                public void onSuccess(String message) {
                     try {
                         // Recordings shorter than 59 are streamed straight to the speech service.
                         // Longer ones are uploaded first, and recognition then starts from
@@ -913,27 +913,27 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                             uploadAudioToCloud(audioFile);
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Exception inside onSuccess : " + e.getMessage());
                         }
                     }
                 }
 
                 @Override
-                public void c(String message) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                public void onFailure(String message) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onFailure : " + message);
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void d() {
-                    if (EdDataConstant.LOG_ENABLED) {
+                public void onFinish() {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("inside onFinish : ");
                     }
                 }
@@ -991,7 +991,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                         audioFile);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside uploadFileToGoogleCloudStorage : " + e.toString());
             }
         }
@@ -1027,7 +1027,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (originalScript != null) {
             mClSpeechClarityContainer.setVisibility(View.VISIBLE);
             double score = similarityScore(recognizedText, originalScript);
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside setupSpeechClarity() ==> Original Script : " + originalScript);
                 Timber.d("inside setupSpeechClarity -> Score : " + score);
             }
@@ -1170,7 +1170,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     @OnClick(R.id.iv_pyp_analysis_delete)
     void onPitchDeleteClick() {
         DialogInterface.OnClickListener okClickListener = this::onDeleteConfirmed;
-        DialogBuilderUtil.showAlertDialog(context, mConfirmDialogTitle, mDeleteDialogMessage,
+        DialogBuilderUtil.createAlertDialog(context, mConfirmDialogTitle, mDeleteDialogMessage,
                 mConfirmPositiveText, mCancelText, okClickListener, okClickListener,
                 false, user != null ? user.organizationId : 0);
     }
@@ -1266,10 +1266,10 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (PresentationUtility.hasText(pypTitle)) {
             // When tags are mandatory and none are chosen, an alert offers the settings screen and
             // nothing is submitted.
-            if (OrganizationUtil.isTagMandatory(organization)) {
+            if (OrganizationUtil.isTagsMandatory(organization)) {
 
                 if (creationSetting == null || creationSetting.mTags == null || creationSetting.mTags.size() <= 0) {
-                    DialogBuilderUtil.showCardCreationAlert(context, user != null ? user.organizationId : 0, String.format(mValidationMsg, mTagsLabel), this::openCardSettings, false, false);
+                    DialogBuilderUtil.showValidationAlertDialog(context, user != null ? user.organizationId : 0, String.format(mValidationMsg, mTagsLabel), this::openCardSettings, false, false);
                     return;
                 }
             }
@@ -1362,7 +1362,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
      */
     private void showCloseConfirmDialog() {
         DialogInterface.OnClickListener okClickListener = this::onCloseConfirmed;
-        DialogBuilderUtil.showAlertDialog(context, null, mPitchCloseDialogMessage,
+        DialogBuilderUtil.createAlertDialog(context, null, mPitchCloseDialogMessage,
                 mCloseItMessage, mCancelText, okClickListener, okClickListener, true, listener.getOrganization() != null ? listener.getOrganization().id : 0);
     }
 
@@ -1472,7 +1472,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (speechService != null) {
             speechService.recognizeUri(messageBody);
         }
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("inside onGoogleCloudFileUpload -> Status : " + status + ", Link : " + messageBody);
         }
     }
@@ -1545,7 +1545,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         @Override
         public void onSpeechRecognized(final String text) {
 
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("inside onSpeechRecognized : " + text);
             }
             // Recognition results can arrive off the main thread, so all view work is posted to
@@ -1568,7 +1568,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         @Override
         public void onSpeechRecognitionFailed(Exception er) {
             // Any recognition failure switches to the retry layout on the UI thread.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("inside onSpeechRecognizedFailureCallback : " + er.getMessage());
             }
             ((Activity) context).runOnUiThread(() -> {

@@ -276,7 +276,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     }
 
     private void setupAdapter() {
-        mInsightRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context)));
+        mInsightRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
         adapter = new BigCardAdapter(getActivity(), mInsightRecyclerView, new ArrayList<>(), "pitch_feed_screen_type",
                 PresentationUtility.getStoredPrimaryColor(context, user!=null ? user.organizationId : 0), user, organization);
         adapter.setListener(cardListener);
@@ -323,7 +323,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 @Override
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -331,7 +331,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -446,10 +446,10 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                         ImageUtil.getInstance().showProfileImage(context, card.filestack.get(position).url, title, card.author, false, card.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
                     }
                 } else {
-                    displayMessage(mFileStackFileTypeNotSupportedMessage);
+                    PitchHomeCardListFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in navigateToFileStackItemClick "+ex.getMessage());
                 }
             }
@@ -502,13 +502,13 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 @Override
                 public void onSuccess(Card responseCard) {
                     adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, responseCard));
-                    displayMessage(mCardRatingSuccessLabel);
+                    PitchHomeCardListFragment.this.showMessage(mCardRatingSuccessLabel);
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     adapter.updateCardItem(card);
-                    displayMessage(mCardRatingErrorLabel);
+                    PitchHomeCardListFragment.this.showMessage(mCardRatingErrorLabel);
                 }
             });
             // Adding the request to the composite lets onDestroy end it together with the others.
@@ -550,7 +550,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("Error inside PitchHomeCardListFragment -> in onJourneySubItem() Clicked : " + error.getMessage());
                             }
                         }
@@ -571,7 +571,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
                 eventParameters.objectId = Integer.parseInt(card.id);
                 eventParameters.objectType = card.templateType;
             } catch (Exception ex) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
                 }
             }
@@ -582,7 +582,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         @Override
         public void openCardById(String cardId) {
             // The card id itself is shown as the message.
-            displayMessage(cardId);
+            PitchHomeCardListFragment.this.showMessage(cardId);
         }
 
         @Override
@@ -604,7 +604,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
             if (channel != null && channel.allowFollow) {
                 CardNavigator.openChannel(context, channel, type, (user != null) ? user.organizationId : 0);
             } else {
-                displayMessage(mComingSoonLabel);
+                PitchHomeCardListFragment.this.showMessage(mComingSoonLabel);
             }
         }
 
@@ -652,7 +652,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
             }
             updateEmptyView();
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while renderCardList ==>> " + ex.getMessage());
             }
 
@@ -797,11 +797,11 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
      */
     public void onEventMainThread(SyncUserCardListUpdateEvent syncUserCardListEvent) {
         try {
-            if (syncUserCardListEvent.cardListId != null && syncUserCardListEvent.cardListId.equalsIgnoreCase("SYNC_UPDATE_VIDEO_STREAM")) {
+            if (syncUserCardListEvent.eventName != null && syncUserCardListEvent.eventName.equalsIgnoreCase("SYNC_UPDATE_VIDEO_STREAM")) {
                 refresh();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating User Video Stream ==>> " + ex.getMessage());
             }
 
@@ -859,21 +859,21 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     private void handleVideoStream(Card card) {
         if (SystemUtil.isInternetAvailable(this.context)) {
             if ("upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                displayMessage(mNotificationVideoStreamScheduledStream);
+                showMessage(mNotificationVideoStreamScheduledStream);
             } else if (card.videoStream.status.equalsIgnoreCase("past")) {
                 if (card.videoStream.recording != null) {
                     if (card.videoStream.recording.hlsLocation != null) {
                         listener.openVideoStream(card);
                     } else {
-                        displayMessage(mVideoStreamResourceRecordingErrorMessage);
+                        showMessage(mVideoStreamResourceRecordingErrorMessage);
                     }
                 } else {
-                    displayMessage(mVideoStreamResourceRecordingErrorMessage);
+                    showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
                 listener.openVideoStream(card);
             } else {
-                displayMessage(mVideoStreamErrorMessage);
+                showMessage(mVideoStreamErrorMessage);
             }
         }
     }
@@ -885,9 +885,9 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         if (cardActionDataEvent != null) {
             int status = cardActionDataEvent.status;
             if (status == 2) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, true);
             } else if (status == 1) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, false);
             }
         }
     }

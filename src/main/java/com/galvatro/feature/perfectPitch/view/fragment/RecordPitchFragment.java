@@ -344,7 +344,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         // The organization id goes to the theme lookup only when it is positive. A missing
         // organization or an id of 0 or less falls back to 0.
         mStartPYPButtonView.setBackgroundDrawable
-                (DrawableUtil.getTintedDrawable(context, R.drawable.podcast_listen_button, Color.parseColor(PresentationUtility.getThemeColor(context, organization != null && organization.id > 0 ? organization.id : 0))));
+                (DrawableUtil.getTintedDrawable(context, R.drawable.podcast_listen_button, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organization != null && organization.id > 0 ? organization.id : 0))));
         mScriptListGroupView.setVisibility(View.VISIBLE);
         scriptListAdapter = new ScriptListAdapter(context,getSampleScripts());
         mPYPScriptRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -394,7 +394,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
     @Override
     public void showCard(Card pitchCard) {
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             // Pretty-printed JSON of the created card, written only in debug builds.
             Timber.d("onCreateVideoSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(pitchCard));
         }
@@ -434,7 +434,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
 
     private void askPermissions(List<String> permissions, int requestCode) {
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("requestPermissions() => code : " + requestCode + " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions));
         }
         inPermissionRequest = true;
@@ -445,7 +445,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             Method method = this.getClass().getMethod("requestPermissions", new Class[]{String[].class, int.class});
             method.invoke(this, permissionsArray, requestCode);
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught while requesting permissions ==>> " + e.getMessage());
             }
         }
@@ -474,7 +474,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         cameraView = new CameraView(activity, mSurfaceView.getHolder(),user!=null ? user.organizationId : 0);
         cameraView.setCameraViewListener(new CameraView.CameraViewListener() {
             @Override
-            public void onRecordingReset() {
+            public void onRecordingInterrupted() {
                 elapsedSeconds = 0;
                 timerHandler.removeCallbacks(timerRunnable);
             }
@@ -482,7 +482,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             // A start reported by the camera goes through the same beginRecording path as a start
             // from the button.
             @Override
-            public void onRecordingStarted() {
+            public void onRecordingResumed() {
                 beginRecording();
             }
         });
@@ -526,8 +526,8 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         // Recordings under 10 seconds are rejected with a message. Without network the method
         // returns without any message and leaves the recording running.
         if (elapsedSeconds >= 10) {
-            if (SystemUtil.isNetworkAvailable(context)) {
-                if (cameraView.stopRecording2() && listener != null) {
+            if (SystemUtil.isInternetAvailable(context)) {
+                if (cameraView.stopRecording() && listener != null) {
                     // The output path, duration and selected script text are handed to the
                     // listener only when the camera reports a successful stop.
                     listener.onRecordingFinished(cameraView.getOutputPath(), elapsedSeconds, currentScriptText);
@@ -542,7 +542,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
     }
 
     private boolean hasPermission2(String permission) {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("hasPermission() => permission : " + permission);
         }
         try {
@@ -550,7 +550,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             // through to return true.
             return getContext().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
 
             {
                 Timber.e("Exception caught while verifying permission ==>> " + e.getMessage());
@@ -598,7 +598,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             @NonNull int[] grantResults) {
 
 
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d("onRequestPermissionsResult() => requestCode : " + requestCode +
                     " , permissions : " + new GsonBuilder().setPrettyPrinting().create().toJson(permissions)
                     + " , grantResults : " + new GsonBuilder().setPrettyPrinting().create().toJson(grantResults));
@@ -612,20 +612,20 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
                     initCamera();
                 }
             } else {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d(mPermissionMissingForCameraAndAudio);
                 }
                 showError(mPermissionMissingForCameraAndAudio);
                 // After a refusal the user is also pointed to the settings screen, because the
                 // system may no longer show the prompt.
-                PresentationUtility.showSettingsAlert(getActivity(), mPermissionMissingForCameraAndAudio,mSettingStr);
+                PresentationUtility.showAlertDialog(getActivity(), mPermissionMissingForCameraAndAudio,mSettingStr);
 
             }
         } else if (requestCode == cameraAudioCheckRequestCode) {
             //do nothing as app already have permission of
             // camera and microphone
             if (hasPermission2(Manifest.permission.CAMERA) && hasPermission2(Manifest.permission.RECORD_AUDIO)) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("now app having permission for Camera and Record_audio");
                 }
             } else {
@@ -634,7 +634,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         } else if (requestCode == storageRequestCode) {
             // This result is an error when either camera or storage is still missing.
             if (!hasPermission2(Manifest.permission.CAMERA) || !hasPermission2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.d(mPermissionMissingForCameraAndStorage);
                 }
                 showError(mPermissionMissingForCameraAndStorage);
@@ -647,7 +647,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             // The same handler serves both buttons. onStopDialogResult acts only on the positive
             // button.
             DialogInterface.OnClickListener listener = (dialog, selection) -> onStopDialogResult(dialog, selection);
-            DialogBuilderUtil.showDialog(context, null, mStopPitchingMessage,
+            DialogBuilderUtil.createAlertDialog(context, null, mStopPitchingMessage,
                     mYesText, mNoText
                     , listener
                     , listener, false, user != null ? user.organizationId : 0);
@@ -664,7 +664,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Clearing the flag means the next close finishes the screen without asking.
             isRecording = false;
-            cameraView.stopRecording2();
+            cameraView.stopRecording();
             timerHandler.removeCallbacks(timerRunnable);
             elapsedSeconds = 0;
             if (marqueeHandler != null) {
@@ -722,7 +722,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         // and keeps the previous text.
         if(script!=null){
             mPYPVerticalMarqueeScrollView.setVisibility(View.VISIBLE);
-            if (!PresentationUtility.isNotEmpty(script.script)){
+            if (!PresentationUtility.hasText(script.script)){
                 return;
             }
             mPYPVerticalMarqueeTextView.setVisibility(View.VISIBLE);
@@ -747,7 +747,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Couldn\'t found data in database for scripts :" + error.getMessage());
                     }
 
@@ -761,10 +761,10 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
     private void deleteScript(PYPScript item){
         // A non-positive uid is sent as 0, the same as in loadScripts.
         if (item!=null && user!=null && listener!=null &&  listener.getSessionManager()!=null){
-            listener.getSessionManager().deleteRange(new SingleSubscriber<Boolean>() {
+            listener.getSessionManager().deleteItemByName(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG)
+                    if (EdDataConstant.enableLog)
                     {
                         Timber.d("Exception caught deleteScriptData==>> " + error.getMessage() );
                     }
@@ -775,7 +775,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
                     showMessage(mScriptDeletedMsg);
                     // The marquee is cleared only when the deleted script's text matches the
                     // current script text, ignoring case.
-                    if (PresentationUtility.isNotEmpty(currentScriptText) && currentScriptText.equalsIgnoreCase(item.script)){
+                    if (PresentationUtility.hasText(currentScriptText) && currentScriptText.equalsIgnoreCase(item.script)){
                         mPYPVerticalMarqueeScrollView.setVisibility(View.GONE);
                         mPYPVerticalMarqueeTextView.setText("");
                     }

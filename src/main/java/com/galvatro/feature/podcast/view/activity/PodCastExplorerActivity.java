@@ -85,7 +85,7 @@ public class PodCastExplorerActivity extends BaseActivity
 			}
 
 			@Override public void onError(Throwable error) {
-				if (EdDataConstant.LOG_ENABLED) {
+				if (EdDataConstant.enableLog) {
 					Timber.e("Unable to get user from session manager " + error.getMessage());
 				}
 				initializeFragment();
@@ -106,7 +106,7 @@ public class PodCastExplorerActivity extends BaseActivity
 
 			// A failed lookup still shows the fragment, with organization left null.
 			@Override public void onError(Throwable error) {
-				if (EdDataConstant.LOG_ENABLED) {
+				if (EdDataConstant.enableLog) {
 					Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
 				}
 				initializeFragment();
@@ -138,7 +138,7 @@ public class PodCastExplorerActivity extends BaseActivity
 			}
 
 			@Override public void onError(Throwable error) {
-				if (EdDataConstant.LOG_ENABLED) {
+				if (EdDataConstant.enableLog) {
 					Timber.e("inside onError of InitializeActivity inside PodCastExplorerActivity : " + error.getMessage());
 				}
 			}
@@ -176,7 +176,7 @@ public class PodCastExplorerActivity extends BaseActivity
 				bottomSheetBehavior = CustomBottomSheetBehavior.from(mLayoutMediaBottomSheet);
 				mediaBottomSheetFragment.setBottomSheetBehavior(bottomSheetBehavior);
 				mediaBottomSheetFragment.setFragmentListener(new MediaBottomSheetFragment.MediaBottomSheetFragmentListener() {
-					@Override public void onSlide2(float slideOffset) {
+					@Override public void onSlide(float slideOffset) {
 					}
 
 					@Override public void onMediaReset() {
@@ -219,7 +219,7 @@ public class PodCastExplorerActivity extends BaseActivity
 			}
 		} catch (Exception ex) {
 			// Any setup failure is only logged, leaving the sheet without a listener.
-			if (EdDataConstant.LOG_ENABLED) {
+			if (EdDataConstant.enableLog) {
 				Timber.e("Exception inside setupBottomSheet of InsightsActivity : " + ex.getMessage());
 			}
 		}

@@ -63,7 +63,7 @@ public class PodCastExplorerChannelDetailActivity extends BaseActivity
 
 			// No retry here, so a failed session refresh leaves the screen without a fragment.
 			@Override public void onError(Throwable error) {
-				if (EdDataConstant.LOG_ENABLED) {
+				if (EdDataConstant.enableLog) {
 					Timber.e(
 							"inside onError of getLoggedInUser inside PodCastExplorerChannelDetailActivity : "
 									+ error.getMessage());
@@ -85,7 +85,7 @@ public class PodCastExplorerChannelDetailActivity extends BaseActivity
 
 			// An error here also leaves the screen without a fragment.
 			@Override public void onError(Throwable error) {
-				if (EdDataConstant.LOG_ENABLED) {
+				if (EdDataConstant.enableLog) {
 					Timber.e(
 							"inside onError of getLoggedInUser inside PodCastExplorerChannelDetailActivity : "
 									+ error.getMessage());

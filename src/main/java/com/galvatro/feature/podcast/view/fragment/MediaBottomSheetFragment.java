@@ -249,10 +249,10 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
         MediaBottomSheetFragment.this.user = user;
         themeColor = Color.parseColor(
             PresentationUtility
-                .getThemeColor(context, MediaBottomSheetFragment.this.user != null ? MediaBottomSheetFragment.this.user.organizationId : 0));
+                .getStoredPrimaryColor(context, MediaBottomSheetFragment.this.user != null ? MediaBottomSheetFragment.this.user.organizationId : 0));
         initViews();
         if (MediaBottomSheetFragment.this.user != null && PresentationUtility
-            .isOrganizationSettingEnabled(context, "mobilePlayerPodcast", MediaBottomSheetFragment.this.user.organizationId)) {
+            .isFeatureEnabledInSettings(context, "mobilePlayerPodcast", MediaBottomSheetFragment.this.user.organizationId)) {
           context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
           isReceiverRegistered = true;
           loadCurrentMediaFromService();
@@ -918,7 +918,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     mTvExpandedViewTitle.setText(currentMedia.getName());
     loadThumbnail(currentMedia);
 
-    if (currentMedia.getArtist() != null && PresentationUtility.isNotEmpty(currentMedia.getArtist().getName())) {
+    if (currentMedia.getArtist() != null && PresentationUtility.hasText(currentMedia.getArtist().getName())) {
       mTvMediaSheetAuthorName.setVisibility(View.VISIBLE);
       mTvMediaSheetAuthorName.setText(currentMedia.getArtist().getName());
     } else {
@@ -1128,7 +1128,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
       }
       if(mediaReceiver != null && context != null && user != null) {
         if(PresentationUtility
-            .isOrganizationSettingEnabled(context, "mobilePlayerPodcast", user.organizationId)) {
+            .isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user.organizationId)) {
           if(isReceiverRegistered) {
             context.unregisterReceiver(mediaReceiver);
           }

@@ -229,9 +229,9 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
         else organizationId = 0;
         // accentColor must be set before setupPodCastList, because the adapter is built with it.
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        accentColor = Color.parseColor(PresentationUtility.getAccentColor(context, organizationId));
+        accentColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId));
 
-        ActionBarUtil.setupToolbar(getActivity(), mToolbar,
+        ActionBarUtil.setupActionBar(getActivity(), mToolbar,
                 null, true, true, null, organizationId);
         // setupToolbar must run first so the activity has a support action bar to return. The cast
         // requires an AppCompatActivity host.
@@ -239,10 +239,10 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
         if (null != actionBar)
             actionBar.setHomeAsUpIndicator(R.drawable.ic_overlay_back);
         mCollapsingToolbarLayout.setTitle(" ");
-        mCollapsingToolbarLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getToolbarColor(context, organizationId)));
+        mCollapsingToolbarLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, organizationId)));
 
         mAppBarLayout.addOnOffsetChangedListener(this);
-        mSwipeRefreshView.setColorSchemeColors(Color.parseColor(PresentationUtility.getAccentColor(context, organizationId)));
+        mSwipeRefreshView.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
         mSwipeRefreshView.setOnRefreshListener(() -> {
                     onRefresh();
                 }
@@ -256,7 +256,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
     }
 
     private void onRefresh() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showSnackBar();
         } else {
             refreshChannel();
@@ -271,7 +271,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
         if (null != channel && null != podCastAdapter) {
             podCastAdapter.clearCards();
             if (null != channel && channel.id > 0 && user != null) {
-                if (SystemUtil.isNetworkAvailable(context))
+                if (SystemUtil.isInternetAvailable(context))
                     fetchChannel();
             }
         } else if (null != mSwipeRefreshView && mSwipeRefreshView.isRefreshing())
@@ -311,7 +311,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
             if (null != user)
                 organizationId = user.organizationId;
             else organizationId = 0;
-            ActionBarUtil.setToolbarTitle(context, mProfileBarTitle, channel.label,
+            ActionBarUtil.setTextWithContrast(context, mProfileBarTitle, channel.label,
                     organizationId);
             mTvChannelTitle.setText(channel.label);
             mFollowBtn.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
                         organizationId = user.organizationId;
                     else organizationId = 0;
                     actionBar.setHomeAsUpIndicator(ActionBarUtil.tintDrawable(drawable,
-                            ActionBarUtil.getToolbarIconColor(context, null, organizationId)));
+                            ActionBarUtil.getContrastingTextColor(context, null, organizationId)));
                 }
                 updateForState(ChannelCardFragment.State.COLLAPSED);
             }
@@ -434,7 +434,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
             if (null != user)
                 organizationId = user.organizationId;
             else organizationId = 0;
-            mToolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getToolbarColor(context, organizationId)));
+            mToolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, organizationId)));
         } else if (state == ChannelCardFragment.State.EXPANDED && !bottomSheetExpanded) {
             mSwipeRefreshView.setEnabled(true);
             mProfileBarTitle.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
 
         if (null != mPodCastExplorerChannelDetailPresenter && null != channel) {
             ArrayList<String> includes = new ArrayList<>();
-            mPodCastExplorerChannelDetailPresenter.loadChannelCards(channel.id, CardTypeUtil.getPollCardTypes(), includes, 20, 0);
+            mPodCastExplorerChannelDetailPresenter.loadChannelCards(channel.id, CardTypeUtil.getPollCardTypes(), includes, 0, 20);
         }
     }
 
@@ -542,7 +542,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
             audioCard = new ArrayList<>();
             for (Card card : cards) {
                 if ((null != card && "audio".equalsIgnoreCase(card.templateType))) {
-                    card = PresentationUtility.prepareCard(context, card);
+                    card = PresentationUtility.resolveCardMedia(context, card);
                     audioCard.add(card);
                 }
             }
@@ -552,7 +552,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
 
     private PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener podCastListListener = new PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener() {
         @Override
-        public void onItemClick(@NonNull Card card) {
+        public void onCardClick(@NonNull Card card) {
             CardNavigator.openCard(context, card, "podcast_explorer_screen", user, null, sessionManager);
         }
 
@@ -562,7 +562,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
         }
 
         @Override
-        public void onItemMore(Card card) {
+        public void onMoreClick(Card card) {
 
         }
 
@@ -617,9 +617,9 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
                     Media media = new Media();
                     media.setId(card.id);
                     media.setName(PresentationUtility.hasText(card.title) ? card.title : card.message);
-                    media.setImage(PresentationUtility.resolveUrl(context, ImageUtil.getCardImageUrl(card), false));
+                    media.setImage(PresentationUtility.getResolvedFilestackUrl(context, ImageUtil.getCardImageUrl(card), false));
                     media.setUrlType(0);
-                    media.setUrl(PresentationUtility.resolveUrl(context, card.filestack.get(0).url, false));
+                    media.setUrl(PresentationUtility.getResolvedFilestackUrl(context, card.filestack.get(0).url, false));
                     media.setType(0);
 
                     if (null != card.author) {
@@ -717,12 +717,12 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside setupBottomSheet of InsightsActivity : " + e.getMessage());
         }
     }
     public void showSnackBar() {
-        SnackBarUtil.showNoNetwork(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
     /**
      * EventBus delivers this on the main thread because of the method name. The fragment registers
@@ -765,7 +765,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.d("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + e.getMessage());
         }
     }

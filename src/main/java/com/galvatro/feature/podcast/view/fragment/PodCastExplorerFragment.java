@@ -180,8 +180,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     public void onStart() {
         super.onStart();
         if (null != mEventBus) {
-            if (!mEventBus.c(this)) {
-                mEventBus.a(this);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this);
             }
         }
     }
@@ -336,7 +336,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         if (mPodCastExplorerPresenter != null && user != null) {
             mPbBottomPodCastListLoader.setVisibility(View.VISIBLE);
             // The first call uses offset 0. Later pages go through loadMore.
-            mPodCastExplorerPresenter.loadUserInsight(pageSize, pageOffset);
+            mPodCastExplorerPresenter.loadUserInsight(pageOffset, pageSize);
         }
     }
 
@@ -434,7 +434,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         if (hasMore && mPodCastExplorerPresenter != null) {
             if (bottomAdapter != null) {
                 bottomAdapter.addLoadingItem();
-                mPodCastExplorerPresenter.loadUserInsight(pageSize, pageOffset);
+                mPodCastExplorerPresenter.loadUserInsight(pageOffset, pageSize);
             }
         }
     }
@@ -565,13 +565,13 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
 
     private PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener bottomListListener = new PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener() {
         @Override
-        public void onItemClick(Card card) {
+        public void onCardClick(Card card) {
             CardNavigator.openCard(context, card, "podcast_explorer_screen",
                     user, null, sessionManager);
         }
 
         @Override
-        public void onItemMore(Card card) {
+        public void onMoreClick(Card card) {
             // The bottom sheet is given a single menu option, "bookmark".
             List<String> cardMenuOptions = new ArrayList<>();
             cardMenuOptions.add("bookmark");
@@ -579,7 +579,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                     "podcast_explorer_screen", user, organization, sessionManager,
                     cardMenuOptions, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
                 @Override
-                public void markIncomplete(Card card) {
+                public void markAsIncomplete(Card card) {
                     // The presenter is called only after the user confirms in the alert.
                     DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
                         dialog.dismiss();
@@ -587,12 +587,12 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                             mPodCastExplorerPresenter.markAsIncomplete(card);
                         }
                     };
-                    DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
+                    DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
                             mConfirmStr, mCancelLabel, positiveListener, null, true, 0);
                 }
 
                 @Override
-                public void unPromoteCard(Card card) {
+                public void unpromoteCard(Card card) {
                     updatePromotion(card, false);
                 }
 
@@ -602,17 +602,17 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 }
 
                 @Override
-                public void deleteBehaviour(Card card) {
+                public void dismissCard(Card card) {
 
                 }
 
                 @Override
-                public void bookmarkBehaviour(String cardType) {
+                public void onOptionSelected(String cardType) {
                     showToast(cardType);
                 }
 
                 @Override
-                public void bookmarkCCardAnalyeticsBehaviour(Card card, String action) {
+                public void deleteCard(Card card, String action) {
                     // Reads user.uid without a null check, so a user must be present here.
                     sendCardAction(card.id, user.uid, action);
                 }
@@ -623,32 +623,32 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 }
 
                 @Override
-                public Single requestAction(String action) {
+                public Single publishCard(String action) {
                     return null;
                 }
 
                 @Override
                 public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
-                    dialog.dismissDialog();
+                    dialog.dismissSheet();
                 }
 
                 @Override
-                public void messageBehaviour(String message) {
+                public void showMessage(String message) {
                     showToast(message);
                 }
 
                 @Override
-                public void editBehaviour(Card card) {
+                public void removeInterest(Card card) {
 
                 }
 
                 @Override
-                public void reportBehaviour(Card card) {
+                public void dismissAssignment(Card card) {
 
                 }
 
             });
-            bottomSheetDialog.showDialog();
+            bottomSheetDialog.showSheet();
         }
 
         @Override
@@ -732,9 +732,9 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     public void onEventMainThread(CardActionDataEvent cardEvent) {
         if (cardEvent != null) {
             if (cardEvent.status == 2) {
-                AdapterItemCommonMethod.handleCardActionResult(context, cardEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardEvent.action, true);
             } else if (cardEvent.status == 1) {
-                AdapterItemCommonMethod.handleCardActionResult(context, cardEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardEvent.action, false);
             }
         }
     }
@@ -778,7 +778,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             }
         } catch (Exception ex) {
             // Exceptions here are swallowed and logged only when LOG_ENABLED.
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : " + ex.getMessage());
             }
         }
@@ -794,8 +794,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
             mPodCastExplorerPresenter.release();
         }
         if (null != mEventBus) {
-            if (mEventBus.c(this)) {
-                mEventBus.d(this);
+            if (mEventBus.isRegistered(this)) {
+                mEventBus.unregister(this);
             }
         }
     }

@@ -136,7 +136,7 @@ public class HorizontalGroupListAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             // Every bind failure is swallowed here. The row may be left half-filled, and the
             // failure is logged only when LOGGING_ENABLED is set.
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }

@@ -174,7 +174,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case -5:
                 View noView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(noView);
-                if (EdDataConstant.DEBUG_LOGS_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 break;
             default:
@@ -222,7 +222,7 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bindStreamList((DiscoverListViewHolder) holder, position, TYPE_PITCHES);
                 break;
             case -5:
-                if (EdDataConstant.DEBUG_LOGS_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 break;
         }

@@ -134,7 +134,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         View view = inflater.inflate(R.layout.profile_content_fragment, container, false);
         unbinder = ButterKnife.bind(this,view);
         mSwipeListLayout.setColorSchemeColors(Color.parseColor(
-                PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mEmptyTextView.setText(mNoProfileContents);
         mSwipeListLayout.setOnRefreshListener(() -> refreshContent());
         return view;
@@ -142,7 +142,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
 
     private void refreshContent() {
         // Offline, the spinner is stopped right away because no request will run to stop it later.
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showNoConnectionSnackBar();
             hideRefreshIndicator();
         } else {
@@ -170,7 +170,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
         // The initial load forces a refresh only when online. Offline it uses whatever the
         // presenter returns without forcing.
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             forceRefresh = true;
         }
         setupTabs();
@@ -179,7 +179,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
     private void setupTabs() {
         setupCardList();
         if (organization != null) {
-            tabConfigs = CustomTabConfigUtil.getMeTabConfigs(organization, context);
+            tabConfigs = CustomTabConfigUtil.buildMeContentTabs(organization, context);
         }
         showProgressOnSections();
     }
@@ -194,8 +194,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setMiniCardListener(miniCardListener);
         mHorizontalCardItemView.setAdapter(adapter);
-        PresentationUtility.applyThemeColor(mHorizontalCardItemView, Color.parseColor(
-                PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+        PresentationUtility.setEdgeGlowColor(mHorizontalCardItemView, Color.parseColor(
+                PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
     }
 
     private void hideRefreshIndicator() {
@@ -264,7 +264,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
             // Placeholders reach the adapter before any request starts.
             loadMeTabContentItems();
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught on showProgressOnSections method ==>> " + e.getMessage());
             }
         }
@@ -290,7 +290,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 // becomes true at 2.
                 final int[] counter = {-1};
                 final boolean[] isLast = {false};
-                Observable.d(tabConfigs).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
+                Observable.from(tabConfigs).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
                     @Override
                     public void onCompleted() {
 
@@ -413,7 +413,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 hideRefreshIndicator();
             }
         } catch (Throwable throwable) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught in loadMeTabContentItem ==>> " + throwable.getMessage());
             }
         }
@@ -433,7 +433,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         // A reload is ignored while isLoading is true.
         if (!isLoading) {
             if (organization != null) {
-                tabConfigs = CustomTabConfigUtil.getMeTabConfigs(organization, context);
+                tabConfigs = CustomTabConfigUtil.buildMeContentTabs(organization, context);
             }
             // A pull-to-refresh always forces a refresh. refreshContent has already checked the
             // network before calling here.
@@ -513,12 +513,12 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         @Override
         public Single<Integer> getCardProgress(Card card) {
             // Requires a non-null user. getCardLabel below has the same requirement.
-            return PresentationUtility.getCardProgress(context, MyContentFragment.this.user.uid, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, MyContentFragment.this.user.uid, card.id);
         }
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardLabel(context, MyContentFragment.this.user.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, MyContentFragment.this.user.uid, card);
         }
 
         @Override
@@ -579,13 +579,13 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
 
         @Override
         public void openCardUrl(String cardUrl) {
-            openCardUrlInternal(cardUrl);
+            MyContentFragment.this.showMessage(cardUrl);
         }
 
 
         @Override
         public void showMessage(String title, String message) {
-            PresentationUtility.showMessageDialog(context, title, message, user != null ? user.organizationId : 0);
+            PresentationUtility.openLink(context, title, message, user != null ? user.organizationId : 0);
         }
 
         @Override
@@ -649,7 +649,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
     }
 
     public void onEventMainThread(SmartBiteDeleteEvent event) {
-        String sectionType = event.sectionType;
+        String sectionType = event.cardId;
         String type = event.type;
         // Only deletes of the insight type remove a section. Other delete types are ignored here.
         if (type != null && type.equalsIgnoreCase(EdDataConstant.insightType)) {
@@ -661,7 +661,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         if (event != null) {
             if (adapter != null) {
                 // The filter key and value from the event are passed to the adapter unchanged.
-                adapter.applyAdapterFilter(event.filterKey, event.filterValue);
+                adapter.applyAdapterFilter(event.cardId, event.section);
             }
         }
     }
@@ -671,8 +671,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
             // Only the video stream sync event is handled, and only for users on a video or live
             // stream host.
             if (event.eventName != null && event.eventName.equalsIgnoreCase("SYNC_UPDATE_VIDEO_STREAM")) {
-                if (user != null && (PresentationUtility.isVideoStreamHost(user.organizationHostName) ||
-                        PresentationUtility.isLiveStreamHost(user.organizationHostName))) {
+                if (user != null && (PresentationUtility.isDomainTypeH(user.organizationHostName) ||
+                        PresentationUtility.isDomainTypeG(user.organizationHostName))) {
                     // status must be non-null. "draft" reloads pitches and "published" reloads
                     // livestream, both with a forced refresh. Any other status does nothing.
                     if (event.status.equalsIgnoreCase("draft")) {
@@ -689,7 +689,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating User Video Stream ==>> " + e.getMessage());
             }
         }
@@ -705,7 +705,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         // A liked card triggers a forced reload of every tab unless the host disables reloads.
         // Otherwise only the single card is updated. Requires a non-null user.
         if (eventModel != null && eventModel.liked &&
-                !PresentationUtility.isReloadDisabledHost(user.organizationHostName)) {
+                !PresentationUtility.isDomainTypeUpperL(user.organizationHostName)) {
             forceRefresh = true;
             loadMeTabContentItems();
         } else if (eventModel != null && eventModel.card != null) {
@@ -731,12 +731,12 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                                 // updateCard.
                                 for (Card card : meTabContentList.cardList) {
                                     if (card != null) {
-                                        if (medicaCardEvent.playingCardId != null &&
-                                                medicaCardEvent.playingCardId.equalsIgnoreCase(card.id)) {
+                                        if (medicaCardEvent.currentCardId != null &&
+                                                medicaCardEvent.currentCardId.equalsIgnoreCase(card.id)) {
                                             card.mediaState = medicaCardEvent.mediaState;
                                             playingCard = card;
-                                        } else if (medicaCardEvent.endedCardId != null &&
-                                                medicaCardEvent.endedCardId.equalsIgnoreCase(card.id)) {
+                                        } else if (medicaCardEvent.previousCardId != null &&
+                                                medicaCardEvent.previousCardId.equalsIgnoreCase(card.id)) {
                                             card.mediaState = Media.MediaState.ENDED;
                                             endedCard = card;
                                         }
@@ -768,7 +768,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 mHorizontalCardItemView.scrollToPosition(0);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while show top of me tab event ==>> " + e.getMessage());
             }
         }
@@ -777,8 +777,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -794,7 +794,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         super.onDestroy();
         // mEventBus is null if the fragment is destroyed before onActivityCreated injected it.
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -815,14 +815,14 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
             sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("inside Error of UpdateCardInCache " + error.getMessage());
                     }
                 }
 
                 @Override
                 public void onSuccess(Boolean value) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("On Success UpdateCardInCache");
                     }
                 }

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatTextView;
@@ -439,6 +440,14 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
     mSkillsPassportPresenter.setView(this);
   }
 
+  /**
+   * Adds the fragment to the given container of this fragment's own view, through the child
+   * fragment manager.
+   */
+  private void addChildFragment(int containerViewId, Fragment fragment) {
+    getChildFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
+  }
+
   private void setupSpiderChart() {
     // The chart container is shown only when the feature flag is on for the user's organization.
     // The chart itself lives in a child fragment.
@@ -546,7 +555,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
         mBadgeEmptyTitle.setText(mUnlockBadgesTitle);
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Error occurred in setUpBadgeLayout ==>> " + e.toString());
       }
     }
@@ -583,7 +592,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
       try {
         view.setVisibility(visibility);
       } catch (Exception e) {
-        if (EdDataConstant.loggingEnabled) {
+        if (EdDataConstant.enableLog) {
           Timber.e("Exception caught in handleViewVisibility " + e.getMessage());
         }
       }
@@ -627,7 +636,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
 
   @Override
   public void showUserBadges(UserBadges userBadge) {
-    DialogBuilderUtil.updateUserBadgeDialog(context, userBadge, new UserBadgeCustomDialogListener() {
+    DialogBuilderUtil.setUserBadgeDialogValues(context, userBadge, new UserBadgeCustomDialogListener() {
       @Override
       public void onCardSelected(Card card) {
         CardNavigator.openCard(context, card, "from_pathway_badge_list", user, null, ProfileOverviewFragment.this.sessionManager);
@@ -651,11 +660,11 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
     try {
       // Badges are reloaded only when the event reports an update. Errors from the reload are
       // logged rather than thrown.
-      if (event != null && event.badgeUpdated) {
+      if (event != null && event.isBadgeEarned) {
         loadBadges();
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught while updating User Badge in UI ==>> " + e.getMessage());
       }
     }

@@ -539,7 +539,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                 setFollowingCount(user.followingCount);
                 handleLanguageChange(user);
             } catch (Exception exception) {
-                if (EdDataConstant.IS_DEBUG_ENABLE_A)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught ==>> " + exception.getMessage());
             }
         }
@@ -565,7 +565,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
         CardNavigator.openGroupList(context, organization.id, null);
     }
 
-    @OnClick(R.id.mydownloads_container)
+    @OnClick(R.id.mydownload_container)
     public void OnClickMyDownloadesButton() {
         BaseNavigator.navigateToOffline(context);
     }
@@ -654,12 +654,12 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
-    @OnClick({R.id.profile_main, R.id.settings_button})
+    @OnClick({R.id.profile_settings_icon, R.id.toolbar_settings_icon})
     public void onClickSettingsButton() {
         BaseNavigator.navigateToSettings(context);
     }
 
-    @OnClick({R.id.pencil_icon, R.id.toolbar_pencil_icon})
+    @OnClick({R.id.profile_edit_icon, R.id.toolbar_profile_edit_icon})
     public void onClickEditProfileButton() {
         BaseNavigator.navigateToEditProfile(context, false);
     }
@@ -698,7 +698,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                 }
             }
         } catch (Exception exception) {
-            if (EdDataConstant.IS_DEBUG_ENABLE_A)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while show top of me tab event ==>> " + exception.getMessage());
         }
     }
@@ -709,14 +709,14 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
             updateUser(user);
             showSmartBitesCount(receivedEvent.count);
         } catch (Exception exception) {
-            if (EdDataConstant.IS_DEBUG_ENABLE_A)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating following Users count in UI ==>> " + exception.getMessage());
         }
     }
 
     public void onEventMainThread(final UserUpdateEvent receivedEvent) {
         if (receivedEvent != null && receivedEvent.user != null
-                && EdDataConstant.editProfileScreen.equalsIgnoreCase(receivedEvent.source)) {
+                && EdDataConstant.editProfileScreen.equalsIgnoreCase(receivedEvent.screen)) {
             updateUser(user);
             UserData.getInstance().updateLoggedInUser(sessionManager, receivedEvent.user);
         }
@@ -761,13 +761,13 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                     // collapsed, with true. This only happens when the fragment sits in
                     // HomeActivity.
                     if (context instanceof HomeActivity) {
-                        ((HomeActivity) context).animateBottomContainer(false);
+                        ((HomeActivity) context).toggleBottomContainer(true);
                     }
                 } else {
                     mProfileToolbar.setVisibility(View.GONE);
                     mTabLayout.setBackgroundColor(Color.TRANSPARENT);
                     if (context instanceof HomeActivity) {
-                        ((HomeActivity) context).animateBottomContainer(true);
+                        ((HomeActivity) context).toggleBottomContainer(false);
                     }
                 }
             }
@@ -781,7 +781,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                 // Services are available. Otherwise the dialog has a single OK button and no
                 // cancel.
                 final boolean isUpdateButtonVisible = isAppAvailableOnPlayStore && PresentationUtility.isGooglePlayServicesAvailable2(context);
-                DialogBuilderUtil.showAlertDialog(
+                DialogBuilderUtil.createAlertDialog(
                         context,
                         mAppName,
                         isUpdateButtonVisible
@@ -793,7 +793,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                         (dialog, which) -> onUpdateDialogDismiss(isUpdateAppDialogFinishOnDismiss, dialog, which),
                         !isUpdateAppDialogFinishOnDismiss, user != null ? user.organizationId : 0);
             } catch (Exception exception) {
-                if (EdDataConstant.IS_DEBUG_ENABLE_A)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught while showUpdateAppDialog ==>> " + exception.getMessage());
             }
         }
@@ -807,7 +807,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                 // ActivityNotFoundException is logged in debug builds and nothing else happens.
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
             } catch (ActivityNotFoundException exception) {
-                if (EdDataConstant.IS_DEBUG_ENABLE_A)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught while opening playstore app from update app dialog ==>> " + exception.getMessage());
             }
         } else {

@@ -205,14 +205,14 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
             mProgressbar.setVisibility(View.GONE);
             mChart.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside setPWCTopic() -> Error : " + e.toString());
         }
     }
 
     @Override
     public void showError(Throwable e) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("inside onAPIFailure : ");
         // The whole card is hidden, not just the chart.
         mProgressbar.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
 
     private fun initComponent() {
         mProfileV5Component = DaggerProfileV5Component.builder()
-                .appComponent(applicationComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }
@@ -139,7 +139,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("User Error:" + error.message)
                 }
 
@@ -162,7 +162,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("getOrganizationInfo API error callback from database" + error.message)
                 }
                 addProfileFragment()
@@ -192,7 +192,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
         // These callbacks reach mFragmentProfileV5, a lateinit. The sheet must only be opened
         // after addProfileFragment has run, or the access throws.
         val listener = object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun onMarkAsIncomplete(card: Card?) {
+            override fun markAsIncomplete(card: Card?) {
                 val onClickListener = object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         dialog.dismiss()
@@ -200,44 +200,44 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                     }
                 }
 
-                DialogBuilderUtil.showAlertDialog(mContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onClickListener, null, true, 0)
+                DialogBuilderUtil.createAlertDialog(mContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onClickListener, null, true, 0)
             }
 
-            override fun onSheetDismissed(bottomSheetDialog: CustomBottomSheetDialog) {
+            override fun dismissBottomSheet(bottomSheetDialog: CustomBottomSheetDialog) {
                 bottomSheetDialog.dismissSheet()
             }
 
-            override fun onMessage(message: String) {
-                showMessage(message)
+            override fun showMessage(message: String) {
+                this@ProfileV5Activity.showMessage(message)
             }
 
-            override fun onCardDeleted(card: Card, deleteMessage: String) {
+            override fun deleteCard(card: Card, deleteMessage: String) {
                 this@ProfileV5Activity.mFragmentProfileV5.deleteCardWithMessage(card, deleteMessage)
             }
 
-            override fun onRequestCardAction(card: Card, isMarkAsCompleted: Boolean): Single<*>? {
+            override fun bookmarkCard(card: Card, isMarkAsCompleted: Boolean): Single<*>? {
                 return this@ProfileV5Activity.mFragmentProfileV5.requestCardAction(card, isMarkAsCompleted)
             }
 
-            override fun onFetchCardResult(cardId: String): Single<*>? {
+            override fun publishCard(cardId: String): Single<*>? {
                 return this@ProfileV5Activity.mFragmentProfileV5?.fetchCardResult(cardId)
             }
 
-            override fun onCardMarkedComplete(card: Card) {
+            override fun promoteCard(card: Card) {
                 this@ProfileV5Activity.mFragmentProfileV5.updateCardState(card, true)
             }
 
-            override fun onCardShareRequested(card: Card) {
+            override fun dismissCard(card: Card) {
 
             }
 
-            override fun onCardAssigned(card: Card) = this@ProfileV5Activity.mFragmentProfileV5.assignCard(card)
+            override fun dismissAssignment(card: Card) = this@ProfileV5Activity.mFragmentProfileV5.assignCard(card)
 
-            override fun onCardMarkedIncomplete(card: Card) = this@ProfileV5Activity.mFragmentProfileV5.updateCardState(card, false)
+            override fun unpromoteCard(card: Card) = this@ProfileV5Activity.mFragmentProfileV5.updateCardState(card, false)
 
-            override fun onErrorMessage(message: String) = showErrorMessage(message)
+            override fun onOptionSelected(message: String) = this@ProfileV5Activity.showMessage(message)
 
-            override fun onCardOpened(card: Card) {}
+            override fun removeInterest(card: Card) {}
         }
 
         CustomBottomSheetDialog(mContext, card, screenType, user, organization, mSessionManagerService, list, listener).show()
@@ -325,7 +325,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun onSlide2(position: Float) {
+                    override fun onSlide(position: Float) {
                     }
 
                     override fun getSessionManagerService(): SessionManagerService {
@@ -338,7 +338,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                 })
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet ==> Error : " + e.message)
             }
         }

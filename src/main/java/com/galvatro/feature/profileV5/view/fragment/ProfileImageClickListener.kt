@@ -14,6 +14,6 @@ internal class ProfileImageClickListener(
     private val user: User
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ImageUtil.instance.showProfileImage(fragment.appContext, imageUrl, user.name, user, true, false)
+        ImageUtil.getInstance().showProfileImage(fragment.mContext, imageUrl, user.name, user, true, false)
     }
 }

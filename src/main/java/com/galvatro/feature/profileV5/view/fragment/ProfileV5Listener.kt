@@ -11,15 +11,16 @@ import com.galvatro.domain.service.SessionManagerService
  * missing session, user, organization or event parameters.
  */
 interface ProfileV5Listener {
-    val sessionManagerService: SessionManagerService?
-    val user: User?
-    val organization: Organization?
-    val tabPosition: Int
-    val amplitudeEventParameters: AmplitudeEventParameters?
+    fun getSessionManagerService(): SessionManagerService?
+    fun getUser(): User?
+    fun getOrganization(): Organization?
+    fun getTabPosition(): Int
+    fun getAmplitudeEventParameters(): AmplitudeEventParameters?
 
     fun onCardClick(card: Card)
     fun onCardAction(card: Card, from: String)
     fun onTabOpened(tabKey: String, tabId: String, position: Int, isClickAction: Boolean)
     fun onCardShared(card: Card, type: String)
     fun showMessage(message: String)
+    fun openContentAnalytics(cardId: String)
 }

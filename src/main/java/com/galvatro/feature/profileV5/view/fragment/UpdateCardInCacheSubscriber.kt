@@ -13,12 +13,12 @@ import timber.log.Timber
 internal class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(aBoolean: Boolean?) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("On Success UpdateCardInCache ")
     }
 
     override fun onError(error: Throwable) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.e("inside Error of UpdateCardInCache " + error.message)
     }
 }

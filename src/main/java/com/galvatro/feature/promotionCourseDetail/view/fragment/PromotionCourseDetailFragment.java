@@ -158,7 +158,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
     private String apiEndpoint;
 
     public interface PromotionCourseDetailFragmentListener {
-        User getCurrentUser();
+        User getUser();
 
         SessionManagerService getSessionManager();
     }
@@ -180,7 +180,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
         }
         if (listener != null) {
             sessionManager = listener.getSessionManager();
-            user = listener.getCurrentUser();
+            user = listener.getUser();
         }
     }
 

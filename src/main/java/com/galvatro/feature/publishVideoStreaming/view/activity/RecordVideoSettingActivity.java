@@ -86,7 +86,7 @@ public class RecordVideoSettingActivity extends BaseActivity implements HasCompo
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // A failed refresh still shows the fragment, but the toolbar is not set up.
@@ -98,7 +98,7 @@ public class RecordVideoSettingActivity extends BaseActivity implements HasCompo
 
     private void addFragment() {
         fragment = RecordVideoSettingFragment.newInstance();
-        showFragment(R.id.fragment_common_container, fragment);
+        addFragment(R.id.fragment_common_container, fragment);
     }
 
 

@@ -118,7 +118,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // On failure the organization lookup is skipped and user stays null, but the
@@ -140,7 +140,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
                 }
                 loadFragment();
@@ -154,7 +154,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
      */
     private void loadFragment() {
         fragment = ScheduleStreamFragment.newInstance(screenType);
-        showFragment(R.id.fragment_common_container, fragment);
+        addFragment(R.id.fragment_common_container, fragment);
     }
 
 
@@ -179,15 +179,15 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
             try {
                 previewImage.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(new File(path).getAbsolutePath()));
             } catch (OutOfMemoryError oom) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception caught ==>> " + oom.getMessage());
                 }
             }
 
             previewContainer.setVisibility(View.VISIBLE);
-            fragment.handleImageUpload(path);
+            fragment.handleImageUpload2(path);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleBeforeImageUpload ==>> " + e.getMessage());
             }
 
@@ -267,7 +267,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
             // Only RESULT_OK updates the preview and uploads. Result code 204 shows the crop
             // failure, and any other code, such as a cancel, does nothing.
             if (resultCode == Activity.RESULT_OK) {
-                ImageUtil.getInstance().loadImage(activityContext, result.getUri(), previewImage, false);
+                ImageUtil.getInstance().loadUriImage(activityContext, result.getUri(), previewImage, false);
                 handleBeforeImageUpload(result.getUri().getPath());
             } else if (resultCode == 204) {
                 showMessage("Cropping failed: " + result.getError());
@@ -294,7 +294,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         fragment.pickImage();
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -306,7 +306,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         fragment.pickImage();
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }
@@ -319,7 +319,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                         fragment.pickImage();
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                     }
                 }

@@ -170,7 +170,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in PublishVideoStreamingWatchingUsersAdapter updateUsers method ==>> " + e.getMessage());
         }
     }
@@ -193,7 +193,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in PublishVideoStreamingWatchersAdapters getAlreadyLoadedUser method ==>> " + e.getMessage());
         }
 
@@ -642,7 +642,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                 holder.mUserFollowButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, currentUser != null ? currentUser.organizationId : 0)));
             }
         } catch (NullPointerException ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + ex.getMessage());
         }
     }
@@ -666,7 +666,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
                 holder.mFollowUnfollowButton.setTextColor(holder.mWhiteColor);
             }
         } catch (NullPointerException ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + ex.getMessage());
         }
     }

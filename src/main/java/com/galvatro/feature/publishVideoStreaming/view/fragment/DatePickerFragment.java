@@ -21,6 +21,11 @@ import java.util.Calendar;
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener,TraceFieldInterface {
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
+    }
+
     /**
      * These fields are set only through configure, which has to run before the dialog is created.
      */

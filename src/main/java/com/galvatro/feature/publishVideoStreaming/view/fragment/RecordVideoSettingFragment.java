@@ -80,7 +80,7 @@ public class RecordVideoSettingFragment extends LoadDataFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This logs only when DEBUG_LOGGING is on. The result is then passed to the base class
         // unchanged.
-        if (EdDataConstant.DEBUG_LOGGING)
+        if (EdDataConstant.enableLog)
             Timber.d("requestPermissions() => code : " + requestCode + " , result : " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -325,10 +325,10 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			// The organization color must be a string Color.parseColor accepts. Otherwise that
 			// call throws an IllegalArgumentException.
 			mScheduleActionBar.setBackgroundColor(Color
-					.parseColor(PresentationUtility.getOrganizationColor(
+					.parseColor(PresentationUtility.getStoredHeaderColor(
 							context,this.user != null ? this.user.organizationId : 0)));
 
-			ActionBarUtil.setupToolbar(context, mToolbar, true, null,
+			ActionBarUtil.applyToolbarColors(context, mToolbar, true, null,
 					this.user != null ? this.user.organizationId : 0);
 		}
 
@@ -338,9 +338,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	}
 
 	private void setupLabels() {
-		ActionBarUtil.setupActionBarText(context, mScheduleCancelTextView, mCreateForumPostCancelStr, user != null ? user.organizationId : 0);
-		ActionBarUtil.setupActionBarText(context, mScreenTitleTextView, mScheduleStreamTitleStr, user != null ? user.organizationId : 0);
-		ActionBarUtil.setupActionBarText(context, mScheduleDoneTextView, mScheduleTextStr, user != null ? user.organizationId : 0);
+		ActionBarUtil.setTextWithContrast(context, mScheduleCancelTextView, mCreateForumPostCancelStr, user != null ? user.organizationId : 0);
+		ActionBarUtil.setTextWithContrast(context, mScreenTitleTextView, mScheduleStreamTitleStr, user != null ? user.organizationId : 0);
+		ActionBarUtil.setTextWithContrast(context, mScheduleDoneTextView, mScheduleTextStr, user != null ? user.organizationId : 0);
 
 		mAMATitleLableTextView.setText(mInsertLinkTitleStr);
 		mStreamTitleTextView.setHint(mPublishVideoStreamNameHint);
@@ -411,7 +411,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	private void setupClickListeners() {
 
 		// Setting/Hiding group name field
-		boolean canShowGroup = UserPermissionUtil.canShareToGroups(user);
+		boolean canShowGroup = UserPermissionUtil.canMarkAsPrivate(user);
 		mGroupSelectorLayout.setVisibility(canShowGroup ? View.VISIBLE : View.GONE);
 		// The separator follows the group row's visibility.
 		mGroupSeparaterGroup.setVisibility(!canShowGroup? View.GONE : View.VISIBLE);
@@ -684,7 +684,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 		android.content.DialogInterface.OnClickListener dialogListener = (dialog, which) -> onScheduleEndDialogDismissed(dialog, which);
 
-		DialogBuilderUtil.showDialog(context,
+		DialogBuilderUtil.createAlertDialog(context,
 				mScheduleStreamDialogTitle,
 				mScheduleStreamDialogMessage,
 				mOk,
@@ -706,15 +706,15 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	}
 
 	private void requestCameraPermission() {
-		SystemUtil.requestPermission(context, getActivity(), Manifest.permission.CAMERA,3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, this.user != null ? this.user.organizationId : 0);
+		SystemUtil.requestPermissionWithRationale(context, getActivity(), Manifest.permission.CAMERA,3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, this.user != null ? this.user.organizationId : 0);
 	}
 
 	private void requestStoragePermission() {
-		SystemUtil.requestPermission(context, getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,  this.user != null ? this.user.organizationId : 0);
+		SystemUtil.requestPermissionWithRationale(context, getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,  this.user != null ? this.user.organizationId : 0);
 	}
 
 	private void requestRecordAudioPermission() {
-		SystemUtil.requestPermission(context, getActivity(), Manifest.permission.RECORD_AUDIO,5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg,  this.user != null ? this.user.organizationId : 0);
+		SystemUtil.requestPermissionWithRationale(context, getActivity(), Manifest.permission.RECORD_AUDIO,5, mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg,  this.user != null ? this.user.organizationId : 0);
 	}
 
 	public void pickImage() {
@@ -920,11 +920,11 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 							attachmentId,
 							false,
 							null,
-							(UserPermissionUtil.canShareToGroups(user) && UserPermissionUtil.isGroupSharingEnabled(this.organization)));
+							(UserPermissionUtil.canMarkAsPrivate(user) && UserPermissionUtil.isPrivateCardByDefault(this.organization)));
 
 				} else {
 					 //Thumbnail is mandatory
-					showAlert(mSetScheduleAttachImageMessage);
+					showMessage(mSetScheduleAttachImageMessage);
 				}
 
 			} else {
@@ -937,7 +937,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		} else {
 
 			// schedule time is mandatory
-			showAlert(mSetScheduleLiveDialogMessage);
+			showMessage(mSetScheduleLiveDialogMessage);
 		}
 	}
 
@@ -951,7 +951,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			if (requestCode == 2) {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					PresentationUtility.shareCard(context, card, user.organizationHostName, user);
+					PresentationUtility.inviteUserToAma(context, card, user.organizationHostName, user);
 				}
 			}
 

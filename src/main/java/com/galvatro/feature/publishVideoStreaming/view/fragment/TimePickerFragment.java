@@ -17,6 +17,11 @@ import java.util.Calendar;
 @Instrumented
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener,TraceFieldInterface {
     public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
+    }
     private OnTimeSetListener listener;
 
     @Override

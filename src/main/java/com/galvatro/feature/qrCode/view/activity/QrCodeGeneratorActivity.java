@@ -99,7 +99,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.getCard(new SingleSubscriber<Card>()
+            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>()
             {
                 @Override
                 public void onSuccess(Card card)
@@ -115,7 +115,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
                 @Override
                 public void onError(Throwable e)
                 {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the getCard " + e.getMessage());
                 }
             }, cardId);
@@ -126,7 +126,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.getUser(new SingleSubscriber<User>()
+            mSessionManagerService.refreshSession(new SingleSubscriber<User>()
             {
                 @Override
                 public void onSuccess(User user)
@@ -134,14 +134,14 @@ public class QrCodeGeneratorActivity extends BaseActivity
                     QrCodeGeneratorActivity.this.user = user;
                     // The toolbar is set up only once the user arrives. The organization id falls
                     // back to 0 when the user is null.
-                    ActionBarUtil.setUpToolbar(context, mToolbar, mQrCodeTitle, true, true, null, QrCodeGeneratorActivity.this.user != null ? QrCodeGeneratorActivity.this.user.organizationId : 0);
+                    ActionBarUtil.setupActionBar(context, mToolbar, mQrCodeTitle, true, true, null, QrCodeGeneratorActivity.this.user != null ? QrCodeGeneratorActivity.this.user.organizationId : 0);
                     loadOrganization();
                 }
 
                 @Override
                 public void onError(Throwable e)
                 {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                 }
             });
@@ -172,7 +172,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     private void requestStoragePermission()
     {
         // Request code 2 must match the check in onRequestPermissionsResult.
-        SystemUtil.requestPermission(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
     private void addQrFragment()
@@ -213,7 +213,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
             }
         } catch (Exception e)
         {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
     }
@@ -263,7 +263,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>()
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>()
             {
                 @Override
                 public void onSuccess(Organization organization)
@@ -278,7 +278,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
                 @Override
                 public void onError(Throwable e)
                 {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get Organization from session manager");
                 }
             }, user.organizationId);
@@ -304,21 +304,21 @@ public class QrCodeGeneratorActivity extends BaseActivity
             // organization home page. Example: host H, type "pack", slug "intro", id 42 gives
             // "H/pathways/intro?deep_link_id=42&deep_link_type=card".
             otherPlatformUrl = String.format("%1$s/%2$s/%3$s?deep_link_id=%4$s&deep_link_type=card",
-                    PresentationUtility.isValidString(customDomainUrl) ? PresentationUtility.buildCustomDomainUrl(customDomainUrl) : user.organizationHomePage,
+                    PresentationUtility.hasText(customDomainUrl) ? PresentationUtility.prependHttpsScheme(customDomainUrl) : user.organizationHomePage,
                     cardType,
                     card.slug,
                     card.id);
 
 
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-            branchUniversalObject.c(card.title != null ? card.title : card.message);
-            branchUniversalObject.d(card.title != null ? card.message : null);
-            branchUniversalObject.e(card.imageUrl);
+            branchUniversalObject.setTitle(card.title != null ? card.title : card.message);
+            branchUniversalObject.setContentDescription(card.title != null ? card.message : null);
+            branchUniversalObject.setContentImageUrl(card.imageUrl);
             branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             // The deep_link_type and deep_link_id parameters repeat the query of the web URL, so
             // the app and the desktop open the same card.
             LinkProperties linkProperties = new LinkProperties()
-                    .c("sharing")
+                    .setFeature("sharing")
                     .addControlParameter("$deeplink_path", "open_card")
                     .addControlParameter("deep_link_type", "card")
                     .addControlParameter("deep_link_id", String.valueOf(card.id))
@@ -341,8 +341,8 @@ public class QrCodeGeneratorActivity extends BaseActivity
             qrFragment.showQrCode(url);
         else if (error != null)
         {
-            if (EdDataConstant.LOGGING_ENABLED)
-                Timber.e("Error occurred in generateShortUrl ==>> " + error.a());
+            if (EdDataConstant.enableLog)
+                Timber.e("Error occurred in generateShortUrl ==>> " + error.getMessage());
         }
     }
 

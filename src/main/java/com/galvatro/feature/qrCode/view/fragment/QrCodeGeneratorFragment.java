@@ -84,7 +84,7 @@ public class QrCodeGeneratorFragment extends BaseFragment
 
     private void bindShareText()
     {
-        PresentationUtility.applyThemedText(context, mShareView, mShareText, user);
+        PresentationUtility.setTintedLabel(context, mShareView, mShareText, user);
     }
 
     public void setListener(QrCodeGeneratorFragmentInterface listener)
@@ -105,7 +105,7 @@ public class QrCodeGeneratorFragment extends BaseFragment
                 mQrImageView.setImageBitmap(qrBitmap);
         } catch (Exception e)
         {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in QrGenerator :- " + e.getMessage());
         }
     }

@@ -102,7 +102,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
             }
 
             override fun onError(error: Throwable?) {
-                if (EdDataConstant.LOGS_ENABLED) Timber.e("onError() inside getLoggedInUser() ==> Error : ${error?.message}")
+                if (EdDataConstant.enableLog) Timber.e("onError() inside getLoggedInUser() ==> Error : ${error?.message}")
             }
         })
     }
@@ -121,7 +121,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
             }
 
             override fun onError(error: Throwable?) {
-                if (EdDataConstant.LOGS_ENABLED) Timber.e("onError() inside getOrganization() ===> Error ${error?.message}")
+                if (EdDataConstant.enableLog) Timber.e("onError() inside getOrganization() ===> Error ${error?.message}")
                 loadCard()
             }
         }
@@ -155,7 +155,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.LOGS_ENABLED) Timber.e("onError() inside getCardSubscriber() ===>> Error : ${error?.message}")
+            if (EdDataConstant.enableLog) Timber.e("onError() inside getCardSubscriber() ===>> Error : ${error?.message}")
         }
     }
 
@@ -179,7 +179,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
     private fun buildComponent() {
         this.component = DaggerMultiQuestionQuizConsumptionComponent.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(appComponent)
+            .applicationComponent(applicationComponent)
             .build()
 
         selectedOptions = mutableMapOf()
@@ -287,7 +287,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
         onBackPressed()
     }
 
-    @OnClick(R.id.relativeLayout_youLearnActivity_closeBtn)
+    @OnClick(R.id.materialCardView_multiQuestionConsumption_closeContainer)
     fun onCloseQuizClick() {
         onBackPressed()
     }
@@ -319,7 +319,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
 
         context?.let {
             if (!(it as Activity).isFinishing) {
-                DialogBuilderUtil.showAlertDialog(it, mLeaveDialogTitle, mLeaveDialogMessage, mPositiveYesText,
+                DialogBuilderUtil.createAlertDialog(it, mLeaveDialogTitle, mLeaveDialogMessage, mPositiveYesText,
                     mNegativeNoText, onClickListener, onClickListener, false, user?.organizationId ?: 0)
             }
         }

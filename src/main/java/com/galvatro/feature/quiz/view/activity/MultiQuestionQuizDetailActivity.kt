@@ -135,7 +135,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
          * Only logs, so no component or fragment is created after a failed card fetch.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Error inside getting Card from cache : $error")
             }
         }
@@ -158,7 +158,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                 }
 
                 override fun onError(throwable: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Error inside getting LoggedInUser : " + throwable.message)
                     }
                 }
@@ -176,7 +176,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
             // A failed organization lookup still loads the card. The organization then stays null
             // and the OrganizationUtil checks in bindAuthorInfo receive null.
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Error inside getting Organization from cache : " + error.message)
                 }
 
@@ -219,7 +219,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
             // cards without an author when source info is enabled. Otherwise the header is hidden.
             // A card that has an author but author info disabled is hidden even if source info is
             // enabled.
-            if ((providerImage || PresentationUtility.hasText(fetchedCard.eclSourceLogoUrl)) && OrganizationUtil.isSourceInfoEnabled(organization)) {
+            if ((providerImage || PresentationUtility.hasText(fetchedCard.eclSourceLogoUrl)) && OrganizationUtil.showProviderLogo(organization)) {
 
                 // card with a provider image or source logo
                 showAuthorImage()
@@ -243,7 +243,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
 
                 fetchedCard.author?.let { author ->
 
-                    if (OrganizationUtil.isAuthorInfoEnabled(organization)) {
+                    if (OrganizationUtil.showAuthor(organization)) {
 
                         // card with an author
                         showAuthorImage()
@@ -273,7 +273,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
 
                 } ?: run {
 
-                    if (OrganizationUtil.isSourceInfoEnabled(organization)) {
+                    if (OrganizationUtil.showProviderLogo(organization)) {
                         // card without author: show a text icon for its source or type
 
                         showDrawableIcon()
@@ -371,46 +371,46 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     private fun showCardOptions(card: Card?) {
         CustomBottomSheetDialog(context, card, screenType, user, organization, mSessionManagerService, null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onDismissClick(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissDialog()
+                    override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                        dialog.dismissSheet()
                     }
 
-                    override fun onCardSelected(card: Card) {}
+                    override fun dismissCard(card: Card) {}
 
-                    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         // Card changes from the options sheet are forwarded to the fragment. They
                         // are dropped if no fragment has been added yet.
                         fragment?.postComment(card, deletedSuccessfulMessage)
                     }
 
-                    override fun onCardToggle(card: Card, enabled: Boolean): Single<*>? {
+                    override fun bookmarkCard(card: Card, enabled: Boolean): Single<*>? {
                         return null
                     }
 
-                    override fun onCardIdSelected(cardId: String): Single<*>? {
+                    override fun publishCard(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onCardAction(card: Card) {}
+                    override fun removeInterest(card: Card) {}
 
-                    override fun onCardChanged(card: Card?) {
+                    override fun promoteCard(card: Card?) {
                         fragment?.saveCard(card)
                     }
 
-                    override fun onCardUpdated(card: Card?) {
+                    override fun unpromoteCard(card: Card?) {
                         fragment?.saveCard(card)
                     }
 
-                    override fun onCardOpen(card: Card) {}
+                    override fun markAsIncomplete(card: Card) {}
 
-                    override fun onCardClose(card: Card) {}
+                    override fun dismissAssignment(card: Card) {}
 
-                    override fun onInfoMessage(message: String) {}
+                    override fun onOptionSelected(message: String) {}
 
-                    override fun onShowMessage(message: String) {
-                        showMessage(message)
+                    override fun showMessage(message: String) {
+                        this@MultiQuestionQuizDetailActivity.showMessage(message)
                     }
-                }).showDialog()
+                }).showSheet()
     }
 
     /**
@@ -468,7 +468,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     }
 
     override fun getCardId(): String? {
-        return EdPresentationConstant.ScreenType.MULTI_QUESTION_QUIZ_DETAIL
+        return EdPresentationConstant.ScreenType.multiQuestionQuizDetailScreen
     }
 
     override fun getSessionManagerService(): SessionManagerService? {

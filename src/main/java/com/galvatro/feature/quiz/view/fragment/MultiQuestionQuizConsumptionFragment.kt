@@ -88,7 +88,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         fun getCard(): Card?
         fun getUser(): User?
         fun isSubmitMode(): Boolean
-        fun getSelectedOptions(): MutableMap<Int, List<Int>>?
+        fun getSelectedOptions(): MutableMap<Int, MutableList<Int>>?
 
         fun onOptionSelected(optionIndex: Int, option: QuizOption)
         fun onOptionDeselected(optionIndex: Int, option: QuizOption)
@@ -130,7 +130,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
             mTvQuestionTitle.text = question.question
 
             optionAdapter = MultiQuestionQuizConsumptionOptionAdapter(activityContext, card, question)
-            optionAdapter?.setListener(optionAdapterListener)
+            optionAdapter?.listener = optionAdapterListener
             mRvOptionList.layoutManager = LinearLayoutManager(activityContext)
             mRvOptionList.adapter = optionAdapter
             mRvOptionList.isNestedScrollingEnabled = false
@@ -180,7 +180,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
             mComponent.inject(this)
             // Injection runs after onCreateView, so the presenter is only used from the submit
             // click.
-            mMultiQuestionConsumptionPresenter.setView(this)
+            mMultiQuestionConsumptionPresenter.attachView(this)
         }
     }
 
@@ -244,7 +244,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         // This callback handles a failed submit: it re-enables the button and shows the failure
         // text.
         mSubmitQuizButton.isEnabled = true
-        showErrorMessage(mSubmitQuizFailure)
+        showError(mSubmitQuizFailure)
     }
 
     private fun isAllQuestionsAnswered(): Boolean {
@@ -252,7 +252,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     }
 
     private fun showSubmitConfirmDialog() {
-        DialogBuilderUtil.showAlertDialog(activityContext,
+        DialogBuilderUtil.createAlertDialog(activityContext,
                 null,
                 mSubmitAnswerDialogMessage,
                 mOKText,

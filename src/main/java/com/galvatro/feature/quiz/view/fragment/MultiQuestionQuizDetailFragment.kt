@@ -514,7 +514,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         // With no user, id 0 is passed. Color.parseColor throws IllegalArgumentException if the
         // returned code is not a valid color string.
         themeColor = Color.parseColor(
-            PresentationUtility.getThemeColorCode(context, user?.id ?: 0)
+            PresentationUtility.getStoredPrimaryColor(context, user?.id ?: 0)
         )
     }
 
@@ -551,7 +551,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         // mEventBus is injected only in initPresenter. Reading an uninitialised lateinit would
         // throw.
         if (this::mEventBus.isInitialized) {
-            if (!mEventBus.c(this)) mEventBus.a(this)
+            if (!mEventBus.isRegistered(this)) mEventBus.register(this)
         }
     }
 
@@ -560,7 +560,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
      */
     private fun initPresenter() {
         getComponent(MultiQuestionQuizDetailComponent::class.java)?.inject(this)
-        mMultiQuestionQuizDetailPresenter.setView(this)
+        mMultiQuestionQuizDetailPresenter.attachView(this)
     }
 
     private fun setupSwipeRefresh() {
@@ -568,7 +568,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         mSwipeRefreshLayout.setOnRefreshListener {
             // Offline, the refresh is cancelled at once and the no-internet snackbar is shown
             // instead.
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.isInternetAvailable(context)) {
                 // Set before fetchCardDetail so the presenter receives the refresh flag and
                 // showQuestionDetail rebinds the result.
                 refreshing = true
@@ -610,7 +610,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         val controllerView =
             mPlayerView.findViewById<View>(R.id.exo_controller) as PlayerControlView
         val fullScreenButton =
-            controllerView.findViewById<ImageView>(R.id.exo_full_screen)
+            controllerView.findViewById<ImageView>(R.id.exo_full_screen)!!
         fullScreenButton.setOnClickListener {
             // The icon is switched first, so it always shows the action the next tap will perform.
             if (fullScreen) {
@@ -675,7 +675,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                 cardFooterFragment?.setCard(_card)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside setupQuizData() ==> " + e.message)
         }
     }
@@ -786,18 +786,18 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             // then video, then audio, then the link button.
             val fileMimeType = filestack[0].mimetype
             when (true) {
-                CardTypeUtil.isImageType(fileMimeType) -> {
+                CardTypeUtil.isImageMimeType(fileMimeType) -> {
                     // For image type attachment.
                     mQuizImageContainer.visibility = View.VISIBLE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.GONE
-                    AdapterItemCommonMethod.setAspectRatio(context, mQuizImageContainer, mQuizImageAspectRatio)
+                    AdapterItemCommonMethod.setAspectRatioLayout(context, mQuizImageContainer, mQuizImageAspectRatio)
                     val url: String? = ImageUtil.getCardImageUrl(card)
                     ImageUtil.getInstance().loadImage(context, url, mIvQuizImage, false)
                     ImageUtil.getInstance().loadBlurredImage(context, url, mIvQuizBlurImage, user)
                 }
-                CardTypeUtil.isVideoType(fileMimeType) -> {
+                CardTypeUtil.isVideoMimeType(fileMimeType) -> {
                     // For video type attachment.
                     mQuizImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
@@ -809,7 +809,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                     setupVideoPlayer()
                     loadVideoAttachment(filestack[0])
                 }
-                CardTypeUtil.isAudioType(fileMimeType) -> {
+                CardTypeUtil.isAudioMimeType(fileMimeType) -> {
                     // For audio type attachment
                     mQuizImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
@@ -855,7 +855,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
     }
 
     override fun showQuestionError(t: Throwable?) {
-        displayMessage(mSomethingWentWrongMessage)
+        showToast(mSomethingWentWrongMessage)
         hideRefreshing()
     }
 
@@ -871,13 +871,13 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                     updateCardInCache(currentCard)
                     postCardUpdateEvent(this.card, null)
                 }
-                displayMessage(mCardRatingSuccessLabel)
+                showToast(mCardRatingSuccessLabel)
             }
         }
     }
 
     override fun showLoadError(t: Throwable) {
-        displayMessage(mCardRatingErrorLabel)
+        showToast(mCardRatingErrorLabel)
     }
 
     private fun hideRefreshing() {
@@ -922,12 +922,12 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
 
     override fun showMessage(message: String) {
         // Shows the message and then closes the host activity.
-        displayMessage(message)
+        showToast(message)
         (context as Activity).finish()
     }
 
     override fun showSubmitError(t: Throwable?) {
-        displayMessage(mSomethingWentWrongMessage)
+        showToast(mSomethingWentWrongMessage)
     }
 
     override fun showAnswerState(card: Card?, isOfficial: Boolean) {
@@ -941,11 +941,11 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         }
         val successMessage: String =
             if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted
-        displayMessage(successMessage)
+        showToast(successMessage)
     }
 
     override fun showQuestionPager() {
-        displayMessage(mSomethingWentWrongMessage)
+        showToast(mSomethingWentWrongMessage)
     }
 
     fun saveCard(card: Card?) {
@@ -991,7 +991,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             ImageUtil.getInstance()
                 .showProfileImage(context, imageUrl, card?.title, card?.author, false, false)
         } else {
-            displayMessage(mSomethingWentWrongMessage)
+            showToast(mSomethingWentWrongMessage)
         }
 
     }
@@ -1060,7 +1060,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         // The card id is used as the media id so that broadcasts about this media pass
         // isMediaOfThisCard.
         media.setId(card?.id)
-        media.url = PresentationUtility.getMediaUrl(
+        media.url = PresentationUtility.getResolvedFilestackUrl(
             context,
             filestack.url, false
         )
@@ -1094,7 +1094,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             mIvVideoImage, mIvVideoBlurImage, context, card, user,
             mVideoPlaceholderDrawable
         )
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setAspectRatioLayout(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
         mediaController?.setEventListener(mVideoPlayEventListener)
     }
@@ -1129,7 +1129,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
     private fun playVideoInPlayer(card: Card?, filestack: Filestack) {
         val media = Media()
         media.setId(card?.id)
-        media.url = PresentationUtility.getMediaUrl(
+        media.url = PresentationUtility.getResolvedFilestackUrl(
             context, filestack.url, true
         )
         media.urlType = 0
@@ -1167,7 +1167,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                     }
 
                     override fun onError(error: Throwable?) {
-                        if (EdDataConstant.DEBUG)
+                        if (EdDataConstant.enableLog)
                             Timber.e("onError() inside addCard() ==> Error ${error?.message}")
                     }
 
@@ -1179,7 +1179,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
     private fun onEventUpdateCommentCount(card: Card) {
         val event = UpdateCardEvent()
         event.card = card
-        event.isBookmarked = true
+        event.bookmarked = true
         // The event is tagged with this screen's type through its cardId field.
         event.cardId = EdPresentationConstant.ScreenType.multiQuestionQuizDetailScreen
         // Posted on the default EventBus instance, not the injected mEventBus.
@@ -1204,7 +1204,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
     }
 
     private fun openVideoNavigator(card: Card?, playBackPosition: Int) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             VideoNavigator.playCardVideo(context, card, 0, user?.uid ?: 0, user?.organizationId ?: 0)
         } else {
             showSnackBar()
@@ -1231,7 +1231,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             mNestedScrollView.setEnableScrolling(true)
             mCommentFooterContainer.visibility = View.VISIBLE
             // Back in portrait, the video aspect ratio and the 16dp vertical padding are restored.
-            AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setAspectRatioLayout(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
         }
     }
@@ -1287,7 +1287,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                 )
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside registerReceivers : Error ${e.message}")
         }
     }
@@ -1298,7 +1298,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             // registered. This is caught so that teardown continues.
             context?.unregisterReceiver(mediaBroadcastReceiver)
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside unRegisterReceivers ==> Error : ${e.message} ")
         }
     }
@@ -1311,7 +1311,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         if (event != null && event.state == UpdateCardEvent.CardUpdateState.SUBMIT_QUIZ_EVENT) {
             // The event's card is replaced in place with the prepared card before it becomes this
             // screen's card and is rebound.
-            event.card = PresentationUtility.prepareCard(context, event.card)
+            event.card = PresentationUtility.resolveCardMedia(context, event.card)
             card = event.card
             bindQuizData()
         }
@@ -1330,7 +1330,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         super.onDestroy()
         // Guarded for the same reason as onStart: the bus is injected only in onActivityCreated.
         if (this::mEventBus.isInitialized) {
-            if (mEventBus.c(this)) mEventBus.d(this)
+            if (mEventBus.isRegistered(this)) mEventBus.unregister(this)
         }
     }
 }

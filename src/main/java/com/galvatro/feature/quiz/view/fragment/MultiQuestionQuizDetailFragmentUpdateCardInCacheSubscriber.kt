@@ -5,13 +5,13 @@ import rx.SingleSubscriber
 import timber.log.Timber
 
 /**
- * Errors are logged only when EdDataConstant.DEBUG is set. The success result is ignored.
+ * Errors are logged only when EdDataConstant.enableLog is set. The success result is ignored.
  */
 class MultiQuestionQuizDetailFragmentUpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isUpdateInCache: Boolean?) {
     }
 
     override fun onError(error: Throwable?) {
-        if (EdDataConstant.DEBUG) Timber.e("onError() inside updateCardInCache() ==> Error ${error?.message}")
+        if (EdDataConstant.enableLog) Timber.e("onError() inside updateCardInCache() ==> Error ${error?.message}")
     }
 }

@@ -309,6 +309,12 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         searchComponent = DaggerSearchComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build();
     }
 
+    public void onSearchFragmentReady() {
+        if (searchQuery == null || searchQuery.trim().isEmpty()) {
+            setInitialSearchResult();
+        }
+    }
+
     public SearchComponent getSearchComponent() {
         return searchComponent;
     }
@@ -393,14 +399,14 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 // suggestion list, any applied filters, and finally the activity itself.
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem menuItem) {
-                    if (SystemUtil.isKeyboardVisible(context) && textChanged) {
+                    if (SystemUtil.isKeyboardActive(context) && textChanged) {
                         hideKeyboard();
                         textChanged = false;
                     } else if (mSearchSuggestionContainer != null && mSearchSuggestionContainer.getVisibility() == View.VISIBLE) {
                         mSearchSuggestionContainer.setVisibility(View.GONE);
-                    } else if (searchFragment != null && !searchFragment.filterTitle.equals("Filter")) {
+                    } else if (searchFragment != null && !searchFragment.currentType.equals("Filter")) {
                         searchFragment.clearAllFilters(false);
-                        searchFragment.filterTitle = "Filter";
+                        searchFragment.currentType = "Filter";
                         searchFragment.showDiscoverList();
                         searchFragment.showResultCount(searchFragment.totalResultCount);
                         searchFragment.refreshSearch(false);
@@ -544,8 +550,8 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         try {
             // Loads the user's search suggestions and shows them in the suggestion list
             if (searchFragment != null) {
-                if (searchFragment.getPresenter() != null && user != null) {
-                    searchFragment.getPresenter().getSearchSuggestions(new SingleSubscriber<List<String>>() {
+                if (searchFragment.getSearchPresenter() != null && user != null) {
+                    searchFragment.getSearchPresenter().loadInitialResults(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onError(Throwable e) {
                             if (EdDataConstant.featureFlagA) {
@@ -797,53 +803,53 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     @Override
     public void onCardAction(Card card, String source) {
 
-        new CustomBottomSheetDialog(context, card,
+        CustomBottomSheetDialog cardOptionsDialog = new CustomBottomSheetDialog(context, card,
                 source, user, organization,
                 mSessionManagerService, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onDismiss(CustomBottomSheetDialog bs) {
-                bs.dismissDialog();
+            public void dismissBottomSheet(CustomBottomSheetDialog bs) {
+                bs.dismissSheet();
             }
 
             @Override
-            public void onMessage(String message) {
-                showMessage(message);
+            public void showMessage(String message) {
+                SearchActivity.this.showMessage(message);
             }
 
             @Override
-            public void onCardOpened(Card card) {
+            public void dismissCard(Card card) {
 
             }
 
             @Override
-            public void onCardEdit(Card card, String message) {
+            public void deleteCard(Card card, String message) {
                 // An edit removes the card from the fragment's list by id.
                 refreshFragmentCard(card);
 
             }
 
             @Override
-            public Single onCardLikeChanged(Card card, boolean isLiked) {
+            public Single bookmarkCard(Card card, boolean isLiked) {
                 // searchFragment is read when the dialog calls back, not when the dialog is
                 // created.
                 return searchFragment.setCardLiked(card, isLiked);
             }
 
             @Override
-            public void onCardAlternate(Card card) {
+            public void removeInterest(Card card) {
             }
 
             @Override
-            public void onCardMarkViewed(Card card) {
+            public void promoteCard(Card card) {
                 searchFragment.markCardViewed(card);
             }
 
             @Override
-            public void onCardMarkIncomplete(Card card) {
+            public void markAsIncomplete(Card card) {
 
                 DialogInterface.OnClickListener yesListener = (dialog, which) -> confirmMarkIncomplete(card, dialog, which);
 
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, yesListener, null,true,0);
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, yesListener, null,true,0);
 
             }
 
@@ -855,42 +861,44 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             }
 
             @Override
-            public void onCardRemove(Card card) {
+            public void unpromoteCard(Card card) {
                 searchFragment.removeCard(card);
             }
 
             @Override
-            public void onErrorMessage(String message) {
-                showErrorMessage(message);
+            public void onOptionSelected(String message) {
+                SearchActivity.this.showMessage(message);
             }
 
             @Override
-            public Single onQueryResult(String cardId) {
+            public Single publishCard(String cardId) {
                 //Do nothing
                 return null;
             }
 
             @Override
-            public void onCardExtra(Card card) {
+            public void dismissAssignment(Card card) {
                 //Do nothing
             }
-        }, this::navigateToCard).showDialog();
+        });
+        cardOptionsDialog.setOnBottomSheetSearchScreenClickListener(this::hideKeyboard);
+        cardOptionsDialog.showSheet();
     }
 
     @Override
     public void onFilterChanged(String title, List<Aggregation> aggregationList) {
         FilterOptionBottomSheetDialog filterOptionBottomSheetDialog = new FilterOptionBottomSheetDialog(context, title, aggregationList, user);
         filterOptionBottomSheetDialog.setOnBottomSheetItemClickListener(filterItemClickListener);
-        filterOptionBottomSheetDialog.showDialog();
+        filterOptionBottomSheetDialog.show();
     }
 
     /**
-     * onSuggestionSelected sets searchQuery before submitting, so the submit path sees a repeat
+     * onSuggestionClick sets searchQuery before submitting, so the submit path sees a repeat
      * and skips the search. The explicit performSearch call below is the one that runs it.
      */
     public SearchSuggestionAdapter.SearchSuggestionAdapterListener suggestionListener = new SearchSuggestionAdapter.SearchSuggestionAdapterListener() {
         @Override
-        public void onSuggestionSelected(String suggestion) {
+        public void onSuggestionClick(String suggestion) {
             if (searchView != null) {
                 searchQuery = suggestion;
                 searchView.setQuery(searchQuery, true);
@@ -902,7 +910,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         }
 
         @Override
-        public void onSuggestionFilled(String suggestion) {
+        public void onSuggestionArrowClick(String suggestion) {
             // This fills the box with the suggestion without submitting it.
             searchView.setQuery(suggestion, false);
         }
@@ -921,7 +929,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         }
 
         @Override
-        public void onApply(List<Aggregation> aggregationList, String title) {
+        public void onFilterApplied(List<Aggregation> aggregationList, String title) {
             // Aggregations are passed on only when a title comes with them.
             if (searchFragment != null && title != null) {
                 searchFragment.updateAggregations(aggregationList, title);
@@ -986,7 +994,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
      * on no internet settings click
      * */
     private void onNoInternetSettingsClick(View view) {
-        SystemUtil.openSettings(context);
+        SystemUtil.openSystemSettings(context);
     }
 
     /*
@@ -999,7 +1007,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     @Override
     public void onSearchUnavailable() {
         // Check Network Connectivity
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             // The "back online" banner appears only when the offline sheet was showing, and it is
             // hidden again after HIDE_DELAY_MILLIS (5000 ms).
             if (mViewNoInternetSheet != null && mViewNoInternetSheet.getVisibility() == View.VISIBLE) {

@@ -223,7 +223,7 @@ public class FilterOptionBottomSheetDialog
 
     FilterBottomSheetAdapter.FilterBottomSheetAdapterListener adapterListener = new FilterBottomSheetAdapter.FilterBottomSheetAdapterListener() {
         @Override
-        public void onSelectionChanged(boolean isAnyItemSelected, String filterType) {
+        public void onFilterChanged(boolean isAnyItemSelected, String filterType) {
             if ("Filter".equalsIgnoreCase(title) && itemClickListener != null) {
                 if (isAnyItemSelected) {
                     itemClickListener.onItemSelected(filterType);
@@ -297,7 +297,7 @@ public class FilterOptionBottomSheetDialog
         if (doneButton != null) {
             if (isEnable) {
                 doneButton.setTextColor(Color.parseColor(
-                        PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                        PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
                 doneButton.setEnabled(true);
             } else {
                 doneButton.setTextColor(context.getResources().getColor(R.color.gray));

@@ -255,7 +255,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         amplitudeEventParameters.objectId = Integer.parseInt(card.id);
         amplitudeEventParameters.objectType = card.templateType;
       } catch (Exception exc) {
-        if (EdDataConstant.TIMBER_LOG)
+        if (EdDataConstant.enableLog)
           Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + exc.getMessage());
       }
       AmplitudeUtil.logSmartCardEvent(amplitudeEventParameters);
@@ -304,7 +304,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     @Override
     public void openCardById(String cardId) {
-      displayMessage(cardId);
+      SearchAllFragment.this.showMessage(cardId);
     }
 
     @Override
@@ -353,10 +353,10 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
                 feedCard.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
           }
         } else {
-          displayMessage(mFileStackFileTypeNotSupportedMessage);
+          SearchAllFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
         }
       } catch (Exception exc) {
-        if (EdDataConstant.TIMBER_LOG)
+        if (EdDataConstant.enableLog)
           Timber.e(" Exception Caught in navigateToFileStackItemClick " + exc.getMessage());
       }
     }
@@ -391,7 +391,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       if (channel != null && channel.allowFollow) {
         CardNavigator.openChannel(context, channel, course, user != null ? user.organizationId : 0);
       } else {
-        displayMessage(mComingSoonLabel);
+        SearchAllFragment.this.showMessage(mComingSoonLabel);
       }
     }
 
@@ -434,14 +434,14 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
             @Override
             public void onSuccess(Card card) {
               cardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
-              displayStatusMessage(mCardRatingSuccessLabel);
+              SearchAllFragment.this.showToast(mCardRatingSuccessLabel);
             }
 
             @Override
             public void onError(Throwable error) {
               // On error the original card is restored in the adapter.
               cardAdapter.updateCardItem(feedCard);
-              displayStatusMessage(mCardRatingErrorLabel);
+              SearchAllFragment.this.showToast(mCardRatingErrorLabel);
             }
           });
       unsubscribeRating();
@@ -482,7 +482,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
               @Override
               public void onError(Throwable error) {
-                if (EdDataConstant.TIMBER_LOG)
+                if (EdDataConstant.enableLog)
                   Timber.e("Error inside " + SearchAllFragment.class.getSimpleName() + " -> in onJourneySubItem() Clicked : " + error.getMessage() );
               }
             }, feedCard);
@@ -548,11 +548,17 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     mCoordinatorLayout.setBackgroundColor(homeV5Design ? mHomeV5DesignDefaultColor : mDefaultBackgroundColor);
 
     initViews();
-    mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getBrandColor(context, organizationId)));
+    mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
     mSwipeRefreshFeedLayout.setOnRefreshListener(this::refreshFeed);
     // The layout manager is set here before the adapter is created in initAdapter.
     initLayoutManager();
     return view;
+  }
+
+  private void initViews() {
+    if (mEmptyViewContainer != null) {
+      mEmptyViewContainer.setVisibility(View.GONE);
+    }
   }
 
   private void refreshFeed() {
@@ -584,8 +590,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   private void initAdapter() {
 
-    mSearchAllRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context)));
-    cardAdapter = new BigCardAdapter(getActivity(), mSearchAllRecyclerView, new ArrayList<>(), contentFilter, PresentationUtility.getBrandColor(context, organizationId), user, organization);
+    mSearchAllRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
+    cardAdapter = new BigCardAdapter(getActivity(), mSearchAllRecyclerView, new ArrayList<>(), contentFilter, PresentationUtility.getStoredPrimaryColor(context, organizationId), user, organization);
     cardAdapter.setListener(cardListener);
     mSearchAllRecyclerView.setAdapter(cardAdapter);
     mSearchAllRecyclerView.setListener(new CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener() {
@@ -673,11 +679,11 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
   }
 
   public void showNetworkSnackBar() {
-    SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+    SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
   }
 
   public int getCardCount(){
-    return cardAdapter != null ? cardAdapter.getCardCount() : 0;
+    return cardAdapter != null ? cardAdapter.getItemCount() : 0;
   }
 
   public void loadSearchResults() {
@@ -763,7 +769,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       updateEmptyView();
 
     } catch (Exception exc) {
-      if (EdDataConstant.TIMBER_LOG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while inside renderAllCollection ==>> " + exc.getMessage());
     }
 
@@ -811,7 +817,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     // state.
     feedCard.isOfficial = isPromote;
     postCardUpdate(feedCard, isPromote ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-    displayMessage(isPromote ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+    showMessage(isPromote ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
   }
 
   private void postCardUpdate(Card feedCard, UpdateCardEvent.CardUpdateState cardUpdateState) {
@@ -819,7 +825,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     if (feedCard != null) {
       UpdateCardEvent updateCardEvent = new UpdateCardEvent();
       updateCardEvent.card = feedCard;
-      updateCardEvent.cardUpdateState = cardUpdateState;
+      updateCardEvent.state = cardUpdateState;
       EventBus.getDefault().post(updateCardEvent);
     }
   }
@@ -899,9 +905,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     if (updateCardEvent != null && updateCardEvent.card != null && cardAdapter != null) {
       // A card event for the search screen type removes the card. Any other screen type, including
       // null, updates the card in place.
-      if ("search_screen_type".equalsIgnoreCase(updateCardEvent.screenType)) {
+      if ("search_screen_type".equalsIgnoreCase(updateCardEvent.cardId)) {
         cardAdapter.removeCard(updateCardEvent.card.id, mCardDeleteSuccessfullMessage);
-      } else if (!"search_screen_type".equalsIgnoreCase(updateCardEvent.screenType)) {
+      } else if (!"search_screen_type".equalsIgnoreCase(updateCardEvent.cardId)) {
         cardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, updateCardEvent.card));
       }
     }
@@ -925,7 +931,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         resetCardCounts();
       }
     } catch (Exception exc) {
-      if (EdDataConstant.TIMBER_LOG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception Caught while updating courses count in UI ==>> " + exc.getMessage());
     }
   }
@@ -954,8 +960,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
   @Override
   public void onStart() {
     super.onStart();
-    if (!mEventBus.c(this)) {
-      mEventBus.a(this, 10);
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this, 10);
     }
   }
 
@@ -982,7 +988,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
   public void onDestroy() {
     super.onDestroy();
     if (mEventBus != null)
-      mEventBus.d(this);
+      mEventBus.unregister(this);
 
     if (mMarkAsCompletePresenter != null)
       mMarkAsCompletePresenter.unsubscribe();
@@ -996,7 +1002,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     // Playback must be stopped before unbind, because ButterKnife's unbind clears the bound view
     // fields.
     if (mSearchAllRecyclerView != null) {
-      mSearchAllRecyclerView.stopPlayback();
+      mSearchAllRecyclerView.resetPlayer();
     }
     if (unbinder != null) unbinder.unbind();
   }
@@ -1011,13 +1017,13 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         @Override
         public void onSuccess(Boolean isSuccess) {
           if (isSuccess) {
-            if (EdDataConstant.TIMBER_LOG) Timber.d("Got True from the updateCard ");
+            if (EdDataConstant.enableLog) Timber.d("Got True from the updateCard ");
           }
         }
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.TIMBER_LOG) Timber.e("executed onError of the updateCard " + error.getMessage());
+          if (EdDataConstant.enableLog) Timber.e("executed onError of the updateCard " + error.getMessage());
         }
       }, updatedCard);
   }
@@ -1029,20 +1035,20 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
       // error.
       String videoState = feedCard.videoStream.status;
       if ("upcoming".equalsIgnoreCase(videoState)) {
-        displayMessage(mNotificationVideoStreamScheduledStream);
+        showMessage(mNotificationVideoStreamScheduledStream);
       } else if ("past".equalsIgnoreCase(videoState)) {
         if (feedCard.videoStream.recording != null) {
           if (feedCard.videoStream.recording.hlsLocation != null) {
             listener.onVideoStreamStart(feedCard);
           } else {
-            displayMessage(mVideoStreamResourceRecordingErrorMessage);
+            showMessage(mVideoStreamResourceRecordingErrorMessage);
           }
         } else {
-          displayMessage(mVideoStreamResourceRecordingErrorMessage);
+          showMessage(mVideoStreamResourceRecordingErrorMessage);
         }
       } else if ("live".equalsIgnoreCase(videoState)) {
         listener.onVideoStreamStart(feedCard);
-      } else displayMessage(mVideoStreamErrorMessage);
+      } else showMessage(mVideoStreamErrorMessage);
     }
   }
 
@@ -1068,8 +1074,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
   private void pauseRecyclerView() {
     if (mSearchAllRecyclerView != null) {
       // Playback is stopped before its resources are released.
-      mSearchAllRecyclerView.stopPlayback();
-      mSearchAllRecyclerView.releasePlayback();
+      mSearchAllRecyclerView.resetPlayer();
+      mSearchAllRecyclerView.releasePlayer();
     }
   }
 
@@ -1077,9 +1083,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     if (event != null) {
       // Status 2 passes true and status 1 passes false; any other status is ignored.
       if (event.status == 2) {
-        AdapterItemCommonMethod.handleCardAction(context, event.action, true);
+        AdapterItemCommonMethod.showCardActionMessage(context, event.action, true);
       } else if (event.status == 1) {
-        AdapterItemCommonMethod.handleCardAction(context, event.action, false);
+        AdapterItemCommonMethod.showCardActionMessage(context, event.action, false);
       }
     }
   }
@@ -1117,7 +1123,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.TIMBER_LOG)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception inside onEventMainThread of MediaCardEvent : " + e.getMessage());
     }
   }

@@ -68,6 +68,7 @@ import com.galvatro.feature.suggestedChannelList.view.OnLoadMoreListener;
 import com.galvatro.feature.suggestedChannelList.view.adapter.SuggestedChannelListAdapter;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.ProfileNavigator;
 import com.galvatro.service.GalvaTroAnalyticsService;
 import com.galvatro.util.AmplitudeUtil;
 import com.galvatro.util.CardTypeUtil;
@@ -301,7 +302,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             if (channel != null && channel.allowFollow) {
                 listener.onChannelFollow(channel, channelId);
             } else {
-                showSnackMessage(mComingSoonLabel);
+                showMessage(mComingSoonLabel);
             }
         }
 
@@ -316,13 +317,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openTag(String tag) {
+        public void openVideos(String tag) {
 
         }
 
         @Override
-        public void openProfile(String userId) {
-            BaseNavigator.openUserProfile(context, userId);
+        public void openTrending(String userId) {
+            ProfileNavigator.openUserProfile(context, user != null ? user.organizationId : 0, Integer.parseInt(userId), false, "search_screen_type", null);
         }
 
         @Override
@@ -344,13 +345,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openLink(String link, String channelId) {
+        public void openCardsByType(String link, String channelId) {
             // The link text is used as a content-type id to select.
             selectTypeFilter(link);
         }
 
         @Override
-        public void openCardsByTag(String tag, String type) {
+        public void openLink(String tag, String type) {
             selectTypeFilter("Channel");
         }
 
@@ -369,7 +370,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openLinkWithType(String link, String message) {
+        public void openCarousel(String link, String message) {
         }
 
         @Override
@@ -400,7 +401,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void openTagged(String message) {
-            showSnackMessage(message);
+            showMessage(message);
         }
 
         @Override
@@ -409,7 +410,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openCardList(Context context, String convoid, ArrayList<Card> cardList) {
+        public void showCardList(Context context, String convoid, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
                 mGalvaTroAnalyticsService.trackCards(context, convoid, cardList);
             }
@@ -476,7 +477,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private SearchOptionListAdapter.SearchOptionListAdapterListener filterOptionListener =
             new SearchOptionListAdapter.SearchOptionListAdapterListener() {
                 @Override
-                public void onFilterSelected(String selectedFilterOption) {
+                public void onOptionClick(String selectedFilterOption) {
                     if (searching) {
                         return;
                     }
@@ -490,7 +491,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 }
 
                 @Override
-                public void onClearFilter(String selectedFilterOption) {
+                public void onClearClick(String selectedFilterOption) {
                     // selectedType goes back to "Filter" so that the next response refreshes the
                     // counts of both the Type and Sources lists.
                     clearSelection(selectedFilterOption);
@@ -522,19 +523,19 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             organization = this.listener.getOrganization();
         }
         // With no user, organization 0 is used, as in the other user-dependent calls here.
-        applyOrganizationTheme(user != null ? user.organizationId : 0);
+        setOrganizationId(user != null ? user.organizationId : 0);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context,
+        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
                 user != null ? user.organizationId : 0)));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (SystemUtil.isNetworkAvailable(SearchFragment.this.context)) {
+                if (SystemUtil.isInternetAvailable(SearchFragment.this.context)) {
                     refreshSearch(true);
                 } else {
                     showSnackBar();
@@ -623,7 +624,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     }
 
     private void showSnackBar() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     public SearchPresenter getSearchPresenter() {
@@ -661,7 +662,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         smartBiteAdapter.setLoadMoreListener(loadMoreListener);
 
         bigCardAdapter = new BigCardAdapter(getActivity(), mSearchAllRecyclerView, new ArrayList<>(),
-                "search_screen_type", PresentationUtility.getOrganizationColor(context, user != null ?
+                "search_screen_type", PresentationUtility.getStoredPrimaryColor(context, user != null ?
                 user.organizationId : 0), user, organization);
         bigCardAdapter.setListener(bigCardListener);
 
@@ -684,10 +685,10 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
      */
     public void performSearch(String query, boolean isFilterClear) {
         try {
-            if (query == null || !PresentationUtility.isNotEmpty(query)) {
+            if (query == null || !PresentationUtility.hasText(query)) {
                 return;
             }
-            if (!SystemUtil.isNetworkAvailable(context) || mSearchPresenter == null || this.user == null) {
+            if (!SystemUtil.isInternetAvailable(context) || mSearchPresenter == null || this.user == null) {
                 if (listener != null) {
                     listener.onSearchUnavailable();
                 }
@@ -705,7 +706,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     null, loadedCount, pageSize, "search_screen_type", "search_screen_type", refreshing, sourceIdFilters,
                     ratingFilters, levelFilters, getDateRange("first_date"), getDateRange("last_date"), isFilterClear);
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught ==>> " + e.getMessage());
             }
         }
@@ -879,7 +880,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             renderCurrentContent();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while inside renderAllCollection ==>> " + e.getMessage());
             }
         }
@@ -1014,7 +1015,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
                         }
                         bigCardAdapter.resetLoadingFlag();
-                        bigCardAdapter.addCards(PresentationUtility.prepareCards(context, search.pathways));
+                        bigCardAdapter.addCards(PresentationUtility.resolveCardsFilestacks(context, search.pathways));
                     }
                     break;
                 case "journey":
@@ -1024,7 +1025,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                             mSearchAllRecyclerView.setAdapter(bigCardAdapter);
                         }
                         bigCardAdapter.resetLoadingFlag();
-                        bigCardAdapter.addCards(PresentationUtility.prepareCards(context, search.journeys));
+                        bigCardAdapter.addCards(PresentationUtility.resolveCardsFilestacks(context, search.journeys));
                     }
                     break;
                 case "Card":
@@ -1431,10 +1432,10 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 if (Integer.parseInt(aggregation.id) == thirtyDays
                         || Integer.parseInt(aggregation.id) == ninetyDays) {
 
-                    date = "last_date".equalsIgnoreCase(type) ? DateTimeUtil.getDateBeforeDays(0) : DateTimeUtil
-                            .getDateBeforeDays(Integer.parseInt(aggregation.id));
+                    date = "last_date".equalsIgnoreCase(type) ? DateTimeUtil.getDateDaysAgo(0) : DateTimeUtil
+                            .getDateDaysAgo(Integer.parseInt(aggregation.id));
                 } else {
-                    date = DateTimeUtil.getYearDate(Integer.parseInt(aggregation.id), type);
+                    date = DateTimeUtil.getFirstOrLastDateOfYear(Integer.parseInt(aggregation.id), type);
                 }
             }
         }
@@ -1602,41 +1603,41 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private SuggestedChannelListAdapter.OnItemClickListener channelItemClickListener =
             new SuggestedChannelListAdapter.OnItemClickListener() {
                 @Override
-                public void onChannelClick(Channel channel, String cardId) {
+                public void onChannelClicked(Channel channel, String cardId) {
                     // Channels that do not allow following show the coming-soon message instead of
                     // opening.
                     if (channel != null && channel.allowFollow) {
                         CardNavigator.openChannel(context, channel, cardId, user != null ? user.organizationId : 0);
                     } else {
-                        showSnackMessage(mComingSoonLabel);
+                        showMessage(mComingSoonLabel);
                     }
                 }
 
                 @Override
-                public void onFollowChannel(Channel channel) {
+                public void onChannelUpdated(Channel channel) {
                     if (user != null) {
                         mSearchPresenter.followChannelItem(channel, user.uid);
                     }
                 }
 
                 @Override
-                public Single toggleChannelFollow(Channel channel, boolean follow) {
+                public Single followChannel(Channel channel, boolean follow) {
                     return follow ? mSearchPresenter.followChannelById(channel.id, user != null ? user.uid : 0) :
                             mSearchPresenter.unfollowChannel(channel.id, user != null ? user.uid : 0);
                 }
 
                 @Override
-                public void onNoNetwork() {
+                public void onNoInternet() {
                     showSnackBar();
                 }
 
                 @Override
-                public void onError(String errorMessage) {
-                    showSnackMessage(errorMessage);
+                public void onErrorMessage(String errorMessage) {
+                    showMessage(errorMessage);
                 }
 
                 @Override
-                public void onChannelUpdated(Channel channel, int updatedDragStatus) {
+                public void onChannelPositionChanged(Channel channel, int updatedDragStatus) {
                     UpdateChannel updateChannelEvent = new UpdateChannel();
                     updateChannelEvent.channel = channel;
                     EventBus.getDefault().post(updateChannelEvent);
@@ -1732,7 +1733,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void showError(String message) {
-            showSnackMessage(message);
+            showMessage(message);
         }
     };
     private BigCardListener bigCardListener = new BigCardListener() {
@@ -1744,7 +1745,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void onCardRemoved(Card card) {
+        public void shareCard(Card card) {
             if (listener != null) {
                 listener.onCardUpdated(card);
             }
@@ -1768,28 +1769,28 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void onCardItemChanged(int position, Card card) {
             try {
-                if (CardTypeUtil.isMediaType(card.filestack.get(position).mimetype)) {
+                if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
                     listener.onCardPositionSelected(card, position);
-                } else if (CardTypeUtil.isDocumentType(card.filestack.get(position).mimetype)) {
-                    PresentationUtility.openFileStackItem(context, card, position,
+                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype)) {
+                    PresentationUtility.openCardFile(context, card, position,
                             user != null ? user.organizationId : 0,
                             user != null ? user.uid : 0);
-                } else if (CardTypeUtil.isImageType(card.filestack.get(position).mimetype)) {
+                } else if (CardTypeUtil.isImageMimeType(card.filestack.get(position).mimetype)) {
 
                     // The title falls back to the message. When both are missing, nothing opens.
                     // Only an exact "image/gif" mime type, in any case, is shown animated.
                     String imageTitle =
                             (card.title == null || card.title.trim().isEmpty()) ? card.message : card.title;
                     if (imageTitle != null) {
-                        ImageUtil.getInstance().showFullScreenImage(context, card.filestack.get(position).url,
+                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(position).url,
                                 imageTitle, card.author, false, card.filestack.get(position).mimetype
                                         .equalsIgnoreCase("image/gif"));
                     }
                 } else {
-                    showSnackMessage(mFileStackFileTypeNotSupportedMessage);
+                    SearchFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + e.getMessage());
                 }
             }
@@ -1802,17 +1803,17 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public Single<Integer> getCardProgress(Card card) {
-            return PresentationUtility.fetchCardProgress(context, user != null ? user.uid : 0, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, user != null ? user.uid : 0, card.id);
         }
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardStatusLabel(context, user != null ? user.uid : 0, card);
+            return PresentationUtility.getOfflineFilePath(context, user != null ? user.uid : 0, card);
         }
 
         @Override
         public void showMessage(String messageLabel, String headerLabel) {
-            PresentationUtility.showMessageDialog(context, messageLabel, headerLabel,
+            PresentationUtility.openLink(context, messageLabel, headerLabel,
                     user != null ? user.organizationId : 0);
         }
 
@@ -1831,7 +1832,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             if (channel != null && channel.allowFollow) {
                 CardNavigator.openChannel(context, channel, channelId, user != null ? user.organizationId : 0);
             } else {
-                showSnackMessage(mComingSoonLabel);
+                SearchFragment.this.showMessage(mComingSoonLabel);
             }
         }
 
@@ -1869,7 +1870,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void setCardCompleted(Card card, boolean completed) {
             if (card != null) {
-                CardNavigator.openCardDetail(context, card.id, "search_screen_type", completed);
+                CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", completed);
             }
         }
 
@@ -1885,11 +1886,11 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 analyticsParameters.objectId = Integer.parseInt(card.id);
                 analyticsParameters.objectType = card.templateType;
             } catch (Exception e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
                 }
             }
-            AmplitudeUtil.logLikeEvent(analyticsParameters);
+            AmplitudeUtil.logSmartCardEvent(analyticsParameters);
 
         }
 
@@ -1897,14 +1898,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         public void removeCard(Card card) {
             if (mMarkAsCompletePresenter != null) {
                 if (mMarkAsCompletePresenter != null) {
-                    mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.buildCompletionRequest(context, card));
+                    mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
                 }
             }
         }
 
         @Override
         public Card duplicateCard(Card card) {
-            return PresentationUtility.prepareCard(context, card);
+            return PresentationUtility.resolveCardMedia(context, card);
         }
 
         @Override
@@ -1931,17 +1932,17 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public Single loadCardDetails(Card card) {
-            return mSearchPresenter.markInCompletion(PresentationUtility.buildCompletionRequest(context, card));
+            return mSearchPresenter.markCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
         public void openCardById(String cardId) {
-            showSnackMessage(cardId);
+            SearchFragment.this.showMessage(cardId);
         }
 
         @Override
         public Single fetchCardSummary(String cardId) {
-            return mSearchPresenter.getCardDetails(cardId);
+            return mSearchPresenter.markInCompletion(cardId);
         }
 
         @Override
@@ -1969,9 +1970,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card value) {
-                            bigCardAdapter.updateCardItem(PresentationUtility.prepareCard(context,
+                            bigCardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context,
                                     value));
-                            showToastMessage(mCardRatingSuccessLabel);
+                            showToast(mCardRatingSuccessLabel);
                         }
 
                         @Override
@@ -1979,7 +1980,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                             // On failure the adapter is given back the card as it was before
                             // rating.
                             bigCardAdapter.updateCardItem(ratedCard);
-                            showToastMessage(mCardRatingErrorLabel);
+                            showToast(mCardRatingErrorLabel);
                         }
                     });
             cancelPendingRequest();
@@ -2042,8 +2043,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -2063,7 +2064,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -2099,7 +2100,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                         @Override
                         public void onSuccess(ResponseResult response) {
                             if (response != null) {
-                                if (EdDataConstant.isLoggingEnabled) {
+                                if (EdDataConstant.enableLog) {
                                     Timber.d("deleteCard onNext =====>>>>> " + response.status);
                                 }
                                 if ("success".equalsIgnoreCase(response.status)) {
@@ -2115,7 +2116,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.isLoggingEnabled) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e(" deleteCard onError =====>>>>> " + error.getMessage());
                             }
                         }
@@ -2131,7 +2132,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         updatedCard.isOfficial = promoteCard;
         postCardUpdate(updatedCard, promoteCard ? UpdateCardEvent.CardUpdateState.PROMOTE :
                 UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showSnackMessage(promoteCard ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(promoteCard ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     private void postCardUpdate(Card updatedCard, UpdateCardEvent.CardUpdateState state) {
@@ -2157,14 +2158,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
-                    if (value && EdDataConstant.isLoggingEnabled) {
+                    if (value && EdDataConstant.enableLog) {
                         Timber.d("Got True from the updateCard ");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -2262,7 +2263,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 discoverAdapter.replaceCard(selectedCard);
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onEventMainThread MediaCardEvent ==>> " + e.getMessage());
             }
         }
@@ -2273,9 +2274,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         // Only statuses 2 and 1 show a result. Any other status shows nothing.
         if (cardActionDataEvent != null) {
             if (cardActionDataEvent.status == 2) {
-                AdapterItemCommonMethod.showActionResult(context, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, true);
             } else if (cardActionDataEvent.status == 1) {
-                AdapterItemCommonMethod.showActionResult(context, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, false);
             }
         }
     }

@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
 
         @Override
         public void onError(Throwable e) {
-          if (EdDataConstant.LOG_ENABLED){
+          if (EdDataConstant.enableLog){
             Timber.e("Unable to get user from session manager " + e.getMessage());
           }
           // On error the fragment is still shown, with user left null.
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.LOG_ENABLED)
+          if (EdDataConstant.enableLog)
             Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
           // An organization failure does not stop the screen; the fragment opens with organization
           // null.
@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
   }
 
   @Override public void openWebPage(String url, String title) {
-    if(PresentationUtility.isUrlLike(url)) {
+    if(PresentationUtility.isWebUrl(url)) {
       // A URL-like value opens with its title and flag true; anything else opens with no title and
       // flag false. Organization id is 0 without a user.
       BrowserNavigator.openBrowser(context, url, title, true,user!=null?user.organizationId:0);
@@ -196,10 +196,10 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
   @Override public void onEditInterestsClicked() {
     // Checked in order: alternate onboarding, then known domain, then the default interests
     // screen.
-    if (PresentationUtility.isAlternateOnboardingEnabled(user.organizationHostName, user.organizationId, context)) {
-      mOnBoardingNavigator.openAlternateOnBoardingInterests(context, (OnBoardingInitialData) null, "from_profile");
+    if (PresentationUtility.isSpecialOnboardingEnabled(user.organizationHostName, user.organizationId, context)) {
+      mOnBoardingNavigator.openCustomOnBoardingInterest(context, (OnBoardingInitialData) null, "from_profile");
     } else if (PresentationUtility.isAnyKnownDomain(user.organizationHostName)) {
-      OnBoardingNavigator.openDomainOnBoardingInterests(context, null, "from_profile", false);
+      OnBoardingNavigator.openCustomInterest(context, null, "from_profile", false);
     } else {
       // Organization id 0 is used when the organization fetch failed or has not completed.
       OnBoardingNavigator.openOnBoardingInterests(context,false,

@@ -116,7 +116,7 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
                 organizationId = user.organizationId;
             }
             checkmark.setImageDrawable(DrawableUtil.
-                    tintDrawable(checkMarkDrawable, Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId))));
+                    tintDrawable(checkMarkDrawable, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId))));
         } else {
             // Unchecked rows get the unchecked box, multiplied with white, as the background. The
             // null check guards the drawable before the filter is set.
@@ -168,7 +168,7 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
             organizationId = user.organizationId;
         }
         checkmark.setImageDrawable(DrawableUtil.
-                tintDrawable(checkMarkDrawable, Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId))));
+                tintDrawable(checkMarkDrawable, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId))));
 
         // The bound is checked against languages, but the item is read from languageItems.
         // itemClickListener must be set before any row is tapped.

@@ -106,12 +106,12 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         // row keeps whatever it showed before.
         try {
             final SettingsFragment.SettingMenuOption option = menuOptions.get(position);
-            holder.mSettingOptionName.setText(option.name);
+            holder.mSettingOptionName.setText(option.label);
             holder.mSettingOptionValue.setText(option.value);
 
 
             // A null type becomes empty, matches neither feature key and gets the arrow row.
-            String settingType = option.type != null ? option.type : "";
+            String settingType = option.featureKey != null ? option.featureKey : "";
             // These two types show a switch instead of the value and arrow. parseBoolean gives
             // true only for "true" in any case, so null or other text shows the switch off.
             if (settingType.equalsIgnoreCase("settings_calendar_feature") || settingType.equalsIgnoreCase("settings_alex_chat_bot_feature")) {
@@ -121,7 +121,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 holder.mSettingOptionValue.setVisibility(View.GONE);
                 holder.mSettingOptionSwitch.setChecked(isChecked);
                 // Uses organization 0 when there is no user.
-                PresentationUtility.setSwitchColor(holder.mSettingOptionSwitch, Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                PresentationUtility.tintSwitch(holder.mSettingOptionSwitch, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
             } else {
                 holder.mArrow.setVisibility(View.VISIBLE);
                 holder.mSettingOptionSwitch.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in ==>> " + e.getMessage());
             }
         }
@@ -230,12 +230,12 @@ public class SettingsAdapter extends RecyclerView.Adapter {
      */
     private void toggleChatBotSwitch(SettingsViewHolder holder, SettingsFragment.SettingMenuOption option) {
         try {
-            String settingType = option.type != null ? option.type : "";
+            String settingType = option.featureKey != null ? option.featureKey : "";
             if (settingType.equalsIgnoreCase("settings_alex_chat_bot_feature")) {
                 holder.mSettingOptionSwitch.setChecked(!holder.mSettingOptionSwitch.isChecked());
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleOnClickItem ==>> " + e.getMessage());
             }
         }

@@ -310,7 +310,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
       }
       addChangePasswordOption();
     } catch (Exception e) {
-      if (EdDataConstant.DEBUG_LOG_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception Caught ==>> " + e.getMessage());
       }
 
@@ -381,7 +381,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
     }
     if (organization != null && CustomTabConfigUtil.isMeTabStatVisible(organization, "expertise")
         && organization.hostName != null
-        && !PresentationUtility.isCustomOnboardingEnabled(organization.hostName, organizationId, context)) {
+        && !PresentationUtility.isSpecialOnboardingEnabled(organization.hostName, organizationId, context)) {
 
       SettingMenuOption tabExpertise = new SettingMenuOption(mEditExpertiseTopicsProfile, "");
       profileInfoOptions.add(tabExpertise);
@@ -476,7 +476,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
 
   private void onLogoutClick(View view) {
     showLoading(false);
-    showProgress();
+    showLoading();
     stopAudioPlayerService();
     logout();
     showLoading(true);
@@ -516,19 +516,19 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
     public void onOptionClick(SettingMenuOption menuOption) {
       String optionLabel = menuOption != null ? menuOption.label : "";
       if (optionLabel.equalsIgnoreCase(mMyDownloadLabel)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Download");
         }
         listener.onDownloadClicked();
       } else if (optionLabel.equalsIgnoreCase(switchAccountStr)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Switch Account");
         }
         listener.onSwitchAccountClicked();
       }
       else if (optionLabel.equalsIgnoreCase(mSendFeedbackLabel) ||
               optionLabel.equalsIgnoreCase(mSettingsFeedbackAndSupport)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Send Feedback");
         }
          // Feedback does nothing unless the user, the organization and its host name are all
@@ -548,38 +548,38 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
           }
         }
       } else if (optionLabel.equalsIgnoreCase(mChooseLanguageLabel)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Choose Language");
         }
         showLanguageDialog();
 
       } else if (optionLabel.equalsIgnoreCase(mEditProfile)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Edit Profile");
         }
         listener.requestProfileEdit(false);
       } else if (optionLabel.equalsIgnoreCase(mEditLearningTopicsProfile)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Edit Interests");
         }
         listener.onEditInterestsClicked();
       } else if (optionLabel.equalsIgnoreCase(mEditExpertiseTopicsProfile)) {
-        if (EdDataConstant.DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableLog) {
           Timber.d("Clicked on Edit Expertise Topic");
         }
         listener.onEditExpertiseClicked();
       } else if (optionLabel.equalsIgnoreCase(mChangePassword)) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.d("Clicked on Edit Profile");
             }
             ProfileNavigator.openChangePassword(context);
       } else if (optionLabel.equalsIgnoreCase(mVersionLabel)) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.d("Clicked on Version");
             }
               listener.onVersionClicked();
       } else if (optionLabel.equalsIgnoreCase(mTermsOfServiceLabel)) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.d("Clicked on Terms of Service");
             }
             // The network check comes first, so no page is opened offline. An
@@ -593,7 +593,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                         listener.openWebPage("https://www.app.example/corp/terms-of-service/", mTermsOfServiceLabel);
                     }
       } else if (optionLabel.equalsIgnoreCase(mPrivacyPolicyLabel)){
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.d("Clicked on Privacy Policy");
             }
             if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -610,7 +610,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
     // Only rows with a known featureKey toggle anything. Rows built without a key have a null
     // featureKey.
     @Override
-    public void onOptionToggle(SettingMenuOption option) {
+    public void onOptionSwitched(SettingMenuOption option) {
       int userId = (user != null) ? user.id : 0;
       String featureKey = option != null ? option.featureKey : "";
       if (featureKey.equalsIgnoreCase("settings_calendar_feature")) {
@@ -739,7 +739,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
                 languageDialog.dismiss();
             }
         }catch (Exception e){
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
               Timber.e("Exception Caught in setLocale()");
             }
         }

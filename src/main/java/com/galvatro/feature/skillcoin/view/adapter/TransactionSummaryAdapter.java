@@ -184,7 +184,7 @@ public class TransactionSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             recyclerView.post(this::scrollToInsertedItem);
         } catch (Exception e) {
             // Failures are swallowed and only logged when logging is enabled.
-            if (EdDataConstant.loggingEnabled)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in addNewItem ==>> %s ", e.getMessage());
         }
     }

@@ -124,7 +124,7 @@ public class WalletRechargeAdapter {
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled)
+      if (EdDataConstant.enableLog)
         Timber.e("Exception caught in updateWalletRechargeList ==>> %s ", e.getMessage());
     }
   }
@@ -151,7 +151,7 @@ public class WalletRechargeAdapter {
 
   private void applyStyle(boolean isSelected, AppCompatTextView view) {
     // Falls back to organization id 0 when there is no user.
-    int colorValue = Color.parseColor(PresentationUtility.getBrandColor(context, user != null ? user.organizationId : 0));
+    int colorValue = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
 
     if (isSelected) {
       GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.wallet_recharge_selected);
@@ -203,7 +203,7 @@ public class WalletRechargeAdapter {
       public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            spring.b(1.0);
+            spring.setEndValue(1.0);
             break;
           case MotionEvent.ACTION_UP:
             v.performClick();
@@ -221,7 +221,7 @@ public class WalletRechargeAdapter {
             applyStyle(item.isSelected, holder.mTextView);
           // ACTION_UP falls through, so a release runs the same spring call as a cancel.
           case MotionEvent.ACTION_CANCEL:
-            spring.b(0.0);
+            spring.setEndValue(0.0);
             // Returning false leaves the touch unconsumed for other handlers.
             return false;
           default:

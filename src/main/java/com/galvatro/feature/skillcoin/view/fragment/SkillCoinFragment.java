@@ -150,9 +150,9 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
         }
         // Must run before setupViews, because createAddButtonBackground tints the button with this
         // color.
-        organizationColor = Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0));
+        organizationColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
         setupViews();
-        mSwipeListLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+        mSwipeListLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         //set the swipe layout on refresh listener
         mSwipeListLayout.setOnRefreshListener(() -> {
             onSwipeRefresh();
@@ -162,7 +162,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
 
     private void onSwipeRefresh() {
         // Check network reachability before reloading
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             onNetworkUnavailable();
             stopRefreshing();
         } else {
@@ -208,7 +208,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
             mSkillCoinPresenter.attachView(this);
         }
         if (mPaymentPresenter != null) {
-            mPaymentPresenter.attachView(this);
+            mPaymentPresenter.setView(this);
         }
         loadInitialData();
     }
@@ -246,7 +246,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
                 // Load the next page once the bottom is within 200px
                 if (diff <= 200 && !loading) {
                     loading = true;
-                    transactionSummaryAdapter.showLoadingMore();
+                    transactionSummaryAdapter.addProgressItem();
                     loadTransactions(pageSize, offset, false);
                 }
             }
@@ -256,18 +256,18 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
     private WalletRechargeAdapter.OnItemClickListener itemClickListener = new WalletRechargeAdapter.OnItemClickListener() {
 
         @Override
-        public void onItemSelected(Recharge recharge) {
+        public void onSelected(Recharge recharge) {
             // The whole tag layout is cleared and rendered again so that the new selection is
             // drawn. Deselecting does not re-render it.
             selectedRecharge = recharge;
-            rechargeAdapter.setSelectedRecharge(selectedRecharge);
+            rechargeAdapter.updateSelection(selectedRecharge);
             mWalletRechargeListLayout.removeAllViews();
-            rechargeAdapter.renderItems();
+            rechargeAdapter.addAllItems();
             updateAddButtonState();
         }
 
         @Override
-        public void onItemDeselected(Recharge recharge) {
+        public void onDeselected(Recharge recharge) {
             selectedRecharge = null;
             updateAddButtonState();
         }
@@ -304,7 +304,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
     }
 
     private StateListDrawable createAddButtonBackground() {
-        return DrawableUtil.createStateListDrawable(DrawableUtil.tintDrawable(mDefaultButtonColorBg, organizationColor), mCardCreatePostButtonUnselectedBg);
+        return DrawableUtil.createDrawableSelector(DrawableUtil.tintDrawable(mDefaultButtonColorBg, organizationColor), mCardCreatePostButtonUnselectedBg);
     }
 
     private void loadInitialData() {
@@ -369,7 +369,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onActivityResult ==>> %s ", e.getMessage());
             }
             NewRelic.recordHandledException(e);
@@ -400,7 +400,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
 
     @Override
     public void onWalletBalanceLoaded(WalletBalance balance) {
-        if (balance != null && PresentationUtility.isNotEmpty(balance.balance)) {
+        if (balance != null && PresentationUtility.hasText(balance.balance)) {
             showWalletBalance(balance.balance);
         }
     }
@@ -429,13 +429,13 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
                 if (summary.transactions != null && summary.transactions.size() > 0) {
                     transaction = summary.transactions.get(0);
                 }
-                transactionSummaryAdapter.addLatestTransaction(transaction);
+                transactionSummaryAdapter.addNewItem(transaction);
             } else {
                 stopRefreshing();
                 if (offset == 0) {
-                    transactionSummaryAdapter.clear();
+                    transactionSummaryAdapter.clearItems();
                 } else {
-                    transactionSummaryAdapter.hideLoadingMore();
+                    transactionSummaryAdapter.removeProgressItem();
                 }
                 if (transactionSummaryDetailsArrayList != null && transactionSummaryDetailsArrayList.size() > 0) {
                     // offset advances by the number of items received. For example, two pages of
@@ -449,7 +449,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
                     hasMore = false;
                     loading = true;
                 }
-                transactionSummaryAdapter.addTransactions(summary.transactions, false);
+                transactionSummaryAdapter.setItems(summary.transactions, false);
             }
         }
     }
@@ -460,7 +460,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
         // loading is reset so that scrolling can try the page again.
         loading = false;
         if (!isPaymentCompleted) {
-            transactionSummaryAdapter.hideLoadingMore();
+            transactionSummaryAdapter.removeProgressItem();
         }
     }
 
@@ -483,7 +483,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
         // The status is compared without regard to case. Only a success fetches the single newest
         // transaction (count 1, offset 0) instead of reloading the whole list.
         boolean isPaymentCompleted = response != null && response.transactionDetails != null
-                && EdPresentationConstant.TRANSACTION_STATUS_SUCCESS.equalsIgnoreCase(response.transactionDetails.transactionStatus);
+                && EdPresentationConstant.successfulStatus.equalsIgnoreCase(response.transactionDetails.transactionStatus);
         if (isPaymentCompleted) {
             loadTransactions(1, 0, true);
         }
@@ -492,7 +492,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
     @Override
     public void showWalletPaymentCompleted(PaymentNewTransaction response) {
         boolean isPaymentCompleted = response != null && response.transactionDetails != null
-                && EdPresentationConstant.TRANSACTION_STATUS_SUCCESS.equalsIgnoreCase(response.transactionDetails.transactionStatus);
+                && EdPresentationConstant.successfulStatus.equalsIgnoreCase(response.transactionDetails.transactionStatus);
         if (isPaymentCompleted) {
             loadTransactions(1, 0, true);
         }
@@ -508,7 +508,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
     public void showPaymentCompleteError(String error) {
         // The newest transaction is still fetched before the error dialog is shown.
         loadTransactions(1, 0, true);
-        DialogBuilderUtil.showDialog(context, mTransactionErrorTitleLabel, mTransactionErrorDescriptionLabel, mOkLabel, null,
+        DialogBuilderUtil.createAlertDialog(context, mTransactionErrorTitleLabel, mTransactionErrorDescriptionLabel, mOkLabel, null,
                 (dialog, which) -> dismissDialog(dialog, which), null, true, user != null ? user.organizationId : 0);
     }
 
@@ -539,7 +539,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
             mSkillCoinPresenter.detachView();
         }
         if (mPaymentPresenter != null) {
-            mPaymentPresenter.detachView();
+            mPaymentPresenter.onDestroy();
         }
         if (unbinder != null) {
             unbinder.unbind();

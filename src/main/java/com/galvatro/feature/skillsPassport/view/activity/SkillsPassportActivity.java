@@ -113,7 +113,7 @@ public class SkillsPassportActivity extends BaseActivity implements HasComponent
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
 
@@ -153,7 +153,7 @@ public class SkillsPassportActivity extends BaseActivity implements HasComponent
         if (user != null && userId == user.id) {
             getMenuInflater().inflate(R.menu.menu_update, menu);
 
-            ActionBarUtil.setupCloseActionBar(context, menu, mAddStr, R.id.update_item, (View view) -> {
+            ActionBarUtil.createMenuActionView(context, menu, mAddStr, R.id.update_item, (View view) -> {
                 onUpdateClicked(view);
             }, user != null ? user.organizationId : 0);
         }

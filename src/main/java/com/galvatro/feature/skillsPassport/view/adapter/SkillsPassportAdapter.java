@@ -126,13 +126,13 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter {
             // The blurred load needs the current user from the listener, so the badge image is
             // loaded only once a listener is set.
             if (listener != null) {
-                ImageUtil.getInstance().loadImageWithBlur(context, item.credential.get(0).url, holder.mSkillPassportBadgeIcon, false,
+                ImageUtil.getInstance().loadAvatarImages(context, item.credential.get(0).url, holder.mSkillPassportBadgeIcon, false,
                         holder.mBlurThumbnail,  true, listener.getCurrentUser());
             }
             holder.mSkillPassportBadgeIcon.setOnClickListener(view -> onCredentialClick(item, view));
         } else {
             holder.mBlurThumbnail.setVisibility(View.GONE);
-            ImageUtil.getInstance().loadDrawable(context, R.drawable.skill_passport_default_badge, holder.mSkillPassportBadgeIcon, false);
+            ImageUtil.getInstance().loadResourceImage(context, R.drawable.skill_passport_default_badge, holder.mSkillPassportBadgeIcon, false);
         }
 
         //skill description
@@ -205,7 +205,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter {
     private void onCredentialClick(final SkillsPassportItem item, @SuppressWarnings("unused") View view) {
         // This handler is attached only when the first credential has a url, so get(0) has an
         // element here.
-        ImageUtil.getInstance().showImagePreview(context, item.credential.get(0).url, item.name, null, true,false);
+        ImageUtil.getInstance().showProfileImage(context, item.credential.get(0).url, item.name, null, true,false);
     }
 
     private void onCredentialUrlClick(final SkillsPassportItem item, @SuppressWarnings("unused") View view) {

@@ -135,7 +135,7 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
         if (!mEventBus.isRegistered(this)) {
             // The isRegistered check keeps a restarted fragment from making this call a second
             // time.
-            mEventBus.a(this, 10);
+            mEventBus.register(this, 10);
         }
     }
 
@@ -221,6 +221,20 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
         mSkillsPassportListRV.setAdapter(adapter);
     }
 
+    /**
+     * The add-skills prompt of the empty view is offered only on the viewer's own passport; it
+     * opens the editor for a new skill.
+     */
+    private void initUI() {
+        boolean isOwnPassport = user != null && user.id == profileUserId;
+        mAddSkills.setVisibility(isOwnPassport ? View.VISIBLE : View.GONE);
+        mAddSkills.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onSkillSelected(null);
+            }
+        });
+    }
+
     public void showSnackBar() {
         SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
@@ -279,7 +293,7 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
     }
 
     @Override
-    public void onLoadError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 

@@ -225,7 +225,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
     public SearchSuggestionAdapter.SearchSuggestionAdapterListener suggestionListener = new SearchSuggestionAdapter.SearchSuggestionAdapterListener() {
         @Override
-        public void onSuggestionClicked(String suggestion) {
+        public void onSuggestionClick(String suggestion) {
             if (searchView != null) {
                 // searchQuery is set before setQuery(..., true). The submit callback then reaches
                 // performSearch with a query equal to searchQuery, and its duplicate guard drops
@@ -245,10 +245,10 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 // A new query starts from the first page with no filters. The four refresh flags
                 // below make the fragment reload search, filters, results and pagination.
                 searchFragment.selectedFilters = new ArrayList<>();
-                PresentationUtility.setSearchRefreshRequired(context, true);
-                PresentationUtility.setFilterRefreshRequired(context, true);
-                PresentationUtility.setResultsRefreshRequired(context, true);
-                PresentationUtility.setPaginationRefreshRequired(context, true);
+                PresentationUtility.setFlagK(context, true);
+                PresentationUtility.setFlagL(context, true);
+                PresentationUtility.setFlagM(context, true);
+                PresentationUtility.setFlagN(context, true);
                 setLoading(true);
                 searchFragment.performSearch(searchQuery, null, true);
                 hideKeyboard();
@@ -256,7 +256,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         }
 
         @Override
-        public void onSuggestionFilled(String suggestion) {
+        public void onSuggestionArrowClick(String suggestion) {
             // Submit is false, so this only fills the text box and does not search.
             searchView.setQuery(suggestion, false);
         }
@@ -327,10 +327,10 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         ViewCompat.setElevation(mColMediaBottomSheetContainer, mMediaBottomSheetElevation);
         setupMediaBottomSheet();
         // All four refresh flags start true so the first fragment load fetches everything.
-        PresentationUtility.setSearchRefreshRequired(context, true);
-        PresentationUtility.setFilterRefreshRequired(context, true);
-        PresentationUtility.setResultsRefreshRequired(context, true);
-        PresentationUtility.setPaginationRefreshRequired(context, true);
+        PresentationUtility.setFlagK(context, true);
+        PresentationUtility.setFlagL(context, true);
+        PresentationUtility.setFlagM(context, true);
+        PresentationUtility.setFlagN(context, true);
     }
 
     /**
@@ -352,14 +352,14 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                     if (mProgressBar != null) {
                         mProgressBar.getIndeterminateDrawable().
                                 setColorFilter(Color.
-                                        parseColor(PresentationUtility.getOrganizationThemeColor(context,
+                                        parseColor(PresentationUtility.getStoredPrimaryColor(context,
                                                 currentUser != null ? currentUser.organizationId : 0)), PorterDuff.Mode.SRC_IN);
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.e("Unable to get user from session manager " + error.getMessage());
+                    if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager " + error.getMessage());
                     showSearchFragment();
                 }
             });
@@ -382,7 +382,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOGGING_ENABLED)
+                            if (EdDataConstant.enableLog)
                                 Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                             showSearchFragment();
                         }
@@ -427,7 +427,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
      * failures are ignored.
      */
     public void onEventMainThread(TaskUpdateEvent event) {
-        if (event != null && event.isSuccess) {
+        if (event != null && event.success) {
             if ("assignment_task".equals(event.taskType)) {
                 showMessage(mSuccessfulAssignmentLabel);
             } else if ("post_to_channel_task".equals(event.taskType)) {
@@ -553,7 +553,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 loadInitialSuggestions();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Error in setIntitialSearchResult" + e.getMessage());
         }
     }
 
@@ -594,7 +594,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception Caught ==>> " + e.getMessage());
+                if (EdDataConstant.enableLog) Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }
     }
@@ -615,10 +615,10 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 searchFragment.filterChanged = true;
                 searchFragment.offset = 0;
                 searchFragment.selectedFilters = new ArrayList<>();
-                PresentationUtility.setSearchRefreshRequired(context, true);
-                PresentationUtility.setFilterRefreshRequired(context, true);
-                PresentationUtility.setResultsRefreshRequired(context, true);
-                PresentationUtility.setPaginationRefreshRequired(context, true);
+                PresentationUtility.setFlagK(context, true);
+                PresentationUtility.setFlagL(context, true);
+                PresentationUtility.setFlagM(context, true);
+                PresentationUtility.setFlagN(context, true);
                 setLoading(true);
                 searchFragment.performSearch(query, null, true);
                 hideKeyboard();
@@ -665,7 +665,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setInitialSearchResult :" + e.toString());
+                        if (EdDataConstant.enableLog) Timber.e("Exception caught in setInitialSearchResult :" + e.toString());
                         if (mProgressBarRelativeLayout != null) {
                             mProgressBarRelativeLayout.setVisibility(View.GONE);
                         }
@@ -674,7 +674,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setInitialSearchResult  : " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in setInitialSearchResult  : " + e.getMessage());
             if (mProgressBarRelativeLayout != null) {
                 mProgressBarRelativeLayout.setVisibility(View.GONE);
             }
@@ -714,7 +714,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 hideKeyboard();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in performVoiceSearch ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception caught in performVoiceSearch ==>> " + e.getMessage());
         }
     }
 
@@ -761,7 +761,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         if (card != null) {
             CardNavigator.openCard(context, card, EdDataConstant.searchCardType, currentUser, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.d("Card is null");
+            if (EdDataConstant.enableLog) Timber.d("Card is null");
         }
     }
 
@@ -787,7 +787,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         // currentUser is set only by the asynchronous session callback started earlier in
         // onCreate. Unless that has already run, the sheet points to system settings rather than
         // offline content.
-        if (currentUser != null && PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MOBILE_OFFLINE_ACCESS, currentUser.organizationId)) {
+        if (currentUser != null && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_OFFLINE_ACCESS, currentUser.organizationId)) {
             mTextViewNoInternetSubTitle.setText(mStringOfflineMessage);
             mViewNoInternetSheet.setOnClickListener(view -> onOfflineSheetClick(view));
         } else {
@@ -856,7 +856,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
                 mediaSheetFragment.setFragmentListener(new MediaBottomSheetFragment.MediaBottomSheetFragmentListener() {
                     @Override
-                    public void onSlide2(float slideOffset) {
+                    public void onSlide(float slideOffset) {
 
                     }
 
@@ -902,7 +902,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception inside setupBottomSheet of SearchFragment : " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception inside setupBottomSheet of SearchFragment : " + e.getMessage());
         }
     }
 
@@ -1000,7 +1000,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) Timber.e("Unable to add user in cache so could not able to retrieve user after navigation.");
+                    if (EdDataConstant.enableLog) Timber.e("Unable to add user in cache so could not able to retrieve user after navigation.");
                 }
             }, user);
         }
@@ -1054,58 +1054,58 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         }
         new CustomBottomSheetDialog(context, selectedCard, sourceType, currentUser, organization, mSessionManagerService, hiddenOptions, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void onSheetDismiss(CustomBottomSheetDialog dialog) {
+            public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
                 dialog.dismissSheet();
             }
 
             @Override
-            public void onCardSelected(Card card) {
+            public void dismissCard(Card card) {
 
             }
 
             @Override
-            public void onMessageAction(String type) {
-                showMessage(type);
+            public void showMessage(String type) {
+                SmartSearchActivity.this.showMessage(type);
             }
 
             @Override
-            public Single onOptionRequested(String option) {
+            public Single publishCard(String option) {
                 return null;
             }
 
             @Override
-            public void onCardFollowChanged(Card card, String source) {
+            public void deleteCard(Card card, String source) {
                 if (searchFragment != null && card != null) {
                     searchFragment.setUserFollowState(card.id, source);
                 }
             }
 
             @Override
-            public Single onCardLikeChanged(Card card, boolean isLiked) {
+            public Single bookmarkCard(Card card, boolean isLiked) {
                 return searchFragment.setCardLikeState(card, isLiked);
             }
 
             @Override
-            public void onCardMarkSaved(Card card) {
+            public void promoteCard(Card card) {
                 if (searchFragment != null) {
                     searchFragment.markCardSaved(card);
                 }
             }
 
             @Override
-            public void onCardUnmarkSaved(Card card) {
+            public void unpromoteCard(Card card) {
                 if (searchFragment != null) {
                     searchFragment.unmarkCardSaved(card);
                 }
             }
 
             @Override
-            public void onCardMarkCompleteRequested(Card card) {
+            public void markAsIncomplete(Card card) {
                 DialogInterface.OnClickListener yesListener = (dialog, which) -> {
                     dialog.dismiss();
                     searchFragment.markCardComplete(card);
                 };
-                DialogBuilderUtil.showAlertDialog(context,
+                DialogBuilderUtil.createAlertDialog(context,
                         mPleaseNoteStr,
                         mMarkAsIncompleteMessageStr,
                         mConfirmStr,
@@ -1116,19 +1116,19 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public void onOptionTextSelected(String type) {
-                showDialogMessage(type);
+            public void onOptionSelected(String type) {
+                SmartSearchActivity.this.showMessage(type);
             }
 
             @Override
-            public void onCardSubmitAssignment(Card card) {
+            public void dismissAssignment(Card card) {
                 if (searchFragment != null) {
                     searchFragment.submitAssignment(card);
                 }
             }
 
             @Override
-            public void onCardIgnored(Card card) {
+            public void removeInterest(Card card) {
 
             }
         }).showSheet();
@@ -1166,7 +1166,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception Caught in dispatchTouchEvent ==>> " + e.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception Caught in dispatchTouchEvent ==>> " + e.getMessage());
         }
 
         return super.dispatchTouchEvent(ev);

@@ -215,8 +215,8 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     if ("Type".equalsIgnoreCase(appliedFilter.ContentType)) {
       // Content library selection is kept in a stored preference, not in mSelectCardType.
       if (currentHolder.mContentLibrary.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setContentLibrarySelected(context,
-            !PresentationUtility.isContentLibrarySelected(context));
+        PresentationUtility.setFlagK(context,
+            !PresentationUtility.getFlagK(context));
       } else if (!appliedFilter.mSelectCardType.contains(filter.ContentType)) {
         appliedFilter.mSelectCardType.add(filter.ContentType);
       } else {
@@ -261,28 +261,28 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     }
     if ("Organization".equalsIgnoreCase(appliedFilter.ContentType)) {
       if (currentHolder.mUsersText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setUsersFilterSelected(context,
-            !PresentationUtility.isUsersFilterSelected(context));
+        PresentationUtility.setFlagL(context,
+            !PresentationUtility.getFlagL(context));
       } else if (currentHolder.mChannelsText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setChannelsFilterSelected(context,
-            !PresentationUtility.isChannelsFilterSelected(context));
+        PresentationUtility.setFlagM(context,
+            !PresentationUtility.getFlagM(context));
       } else if (currentHolder.mGroupsText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setGroupsFilterSelected(context,
-            !PresentationUtility.isGroupsFilterSelected(context));
+        PresentationUtility.setFlagN(context,
+            !PresentationUtility.getFlagN(context));
       }
       // After one flag is toggled, the list is rebuilt from all three stored flags. This can add
       // an entry that is already present, so the duplicates are dropped afterwards.
-      if (PresentationUtility.isUsersFilterSelected(context)) {
+      if (PresentationUtility.getFlagL(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mUsersText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mUsersText);
       }
-      if (PresentationUtility.isChannelsFilterSelected(context)) {
+      if (PresentationUtility.getFlagM(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mChannelsText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mChannelsText);
       }
-      if (PresentationUtility.isGroupsFilterSelected(context)) {
+      if (PresentationUtility.getFlagN(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mGroupsText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mGroupsText);
@@ -399,7 +399,7 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
       currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
       currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
     } else if (filter != null && (filter.ContentType.equalsIgnoreCase(currentHolder.mContentLibrary))) {
-      if (PresentationUtility.isContentLibrarySelected(context)) {
+      if (PresentationUtility.getFlagK(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
@@ -411,17 +411,17 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
       }
     } else if (currentSection.equalsIgnoreCase("Organization")) { // users, channels, groups
-      if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mUsersText) && PresentationUtility.isUsersFilterSelected(context)) {
+      if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mUsersText) && PresentationUtility.getFlagL(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
-      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mChannelsText) && PresentationUtility.isChannelsFilterSelected(context)) {
+      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mChannelsText) && PresentationUtility.getFlagM(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
-      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mGroupsText) && PresentationUtility.isGroupsFilterSelected(context)) {
+      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mGroupsText) && PresentationUtility.getFlagN(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);

@@ -110,11 +110,11 @@ class SmartSearchBottomSheetAdapterViewHolder extends RecyclerView.ViewHolder {
     ButterKnife.bind(this, v);
     // A tinting failure leaves the drawables untinted. It is logged only when logging is enabled.
     try {
-      DrawableUtil.tintDrawable(mAddDrawable, primaryColor, PorterDuff.Mode.SRC_ATOP);
-      DrawableUtil.tintDrawable(mCheckDrawable, Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-      DrawableUtil.tintDrawable(mSelectedDrawable, primaryColor, PorterDuff.Mode.SRC_ATOP);
+      mAddDrawable = DrawableUtil.tintDrawable(mAddDrawable, primaryColor);
+      mCheckDrawable = DrawableUtil.tintDrawable(mCheckDrawable, Color.WHITE);
+      mSelectedDrawable = DrawableUtil.tintDrawable(mSelectedDrawable, primaryColor);
     } catch (Exception e) {
-      if (EdDataConstant.LOGGING_ENABLED) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in SmartSearchBottomSheetAdapterViewHolder %s ", e.getMessage());
       }
     }

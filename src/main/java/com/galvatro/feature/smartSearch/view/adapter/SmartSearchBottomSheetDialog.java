@@ -125,10 +125,10 @@ public class SmartSearchBottomSheetDialog {
         }
         if (doneButton != null) {
             // Organization id 0 is used when there is no user.
-            doneButton.setTextColor(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+            doneButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         }
         if (cancelButton != null) {
-            cancelButton.setTextColor(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+            cancelButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         }
         // With no items the dialog is never created or shown, but the click listeners at the end
         // are still attached.

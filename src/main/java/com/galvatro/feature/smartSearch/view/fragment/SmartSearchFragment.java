@@ -272,9 +272,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             // Resetting the Organization category switches the user, channel and group sections
             // back on.
             if ("Organization".equalsIgnoreCase(name)) {
-                PresentationUtility.setUserSearchEnabled(context, true);
-                PresentationUtility.setChannelSearchEnabled(context, true);
-                PresentationUtility.setGroupSearchEnabled(context, true);
+                PresentationUtility.setFlagL(context, true);
+                PresentationUtility.setFlagM(context, true);
+                PresentationUtility.setFlagN(context, true);
             }
             // A category reset restarts paging and rebuilds organizationFilters.
             // updateFilterSelection then clears the category and fetches again.
@@ -438,7 +438,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     private int organizationId;
     private BigCardListener bigCardListener = new BigCardListener() {
         @Override
-        public void saveCardState(@Nullable Card card, boolean isSaved, @NotNull ApiRequestCallback requestCallback) {
+        public void setCardLocked(@Nullable Card card, boolean isSaved, @NotNull ApiRequestCallback requestCallback) {
             if (card != null) {
                 mSmartSearchPresenter.executeBookmark(String.valueOf(card.id), "Card",
                         isSaved, requestCallback);
@@ -446,31 +446,31 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void onCardChanged(@Nullable Card card) {
+        public void refreshCard(@Nullable Card card) {
             updateCardInCache(card);
         }
 
         @Override
-        public void openCard(Card card) {
+        public void onCardClicked(Card card) {
             if (listener != null) {
                 listener.openCard(card);
             }
         }
 
         @Override
-        public void onJourneySubItemClicked(Card card, boolean isJourney) {
+        public void setCardCompleted(Card card, boolean isJourney) {
             if (card != null && sessionManager != null) {
                 // The detail screen opens only after the card has been fetched into the session
                 // cache. On failure nothing opens.
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        CardNavigator.openCardDetail(context, card.id, "search_screen_type", isJourney);
+                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", isJourney);
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("excaption caught in onJourneySubItemClicked ==>> " + error.getMessage());
                         }
                     }
@@ -505,7 +505,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 event.objectId = Integer.parseInt(card.id);
                 event.objectType = card.templateType;
             } catch (Exception ex) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
                 }
             }
@@ -621,7 +621,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     showToast(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in fileStackItemClick ==>> " + ex.getMessage());
                 }
             }
@@ -749,7 +749,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         String environmentFile = EdDomainUtility.getEnvironmentPropertiesFile(context);
         topicsApiEndpoint = (String) EdDomainUtility.loadProperties(context, environmentFile).get("search.topics.api.endpoint.key");
         organizationId = currentUser != null ? currentUser.organizationId : 0;
-        applyOrganizationId(organizationId);
+        setOrganizationId(organizationId);
         initDefaultFilter();
         showEmptyView(mSearchHintLabel);
         if (listener != null) {
@@ -836,7 +836,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     /**
      * Hide loading.
      */
-    private void hideLoading() {
+    public void hideLoading() {
         // Always refreshes the empty state, even when no spinner is running.
         updateEmptyState();
         if ((mSwipeRefreshLayout != null) && mSwipeRefreshLayout.isRefreshing()) {
@@ -880,7 +880,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             layoutManager.canScrollVertically();
             mVerticalAllList.setLayoutManager(layoutManager);
-            mVerticalAllList.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context)));
+            mVerticalAllList.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
             bigCardAdapter = new BigCardAdapter(getActivity(), mVerticalAllList, new ArrayList<>(), "smart_search_screen_type", PresentationUtility.getStoredPrimaryColor(context, organizationId),
                     currentUser, organization
             );
@@ -937,7 +937,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setupUI ==>> %s ", e.getMessage());
             }
         }
@@ -1234,7 +1234,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 fetchSearchResults(action);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in performSearch ==>> %s ", ex.getMessage());
             }
         }
@@ -1281,9 +1281,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         filter.mSelectLanguageName.clear();
                         filter.mSelectRating.clear();
                         filter.mSelectOrganization.clear();
-                        PresentationUtility.setUserSearchEnabled(context, true);
-                        PresentationUtility.setChannelSearchEnabled(context, true);
-                        PresentationUtility.setGroupSearchEnabled(context, true);
+                        PresentationUtility.setFlagL(context, true);
+                        PresentationUtility.setFlagM(context, true);
+                        PresentationUtility.setFlagN(context, true);
                     }
                 } else if (selectedFilter != null) {
                     if ("Type".equalsIgnoreCase(selectedFilter.ContentType)) {
@@ -1382,7 +1382,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in getTotalCount ==>> %s ", ex.getMessage());
             }
         }
@@ -1420,7 +1420,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         }
                         // User search is skipped when the organization disables it; the user
                         // section then keeps whatever hasUserResults last held.
-                        if(!OrganizationUtil.isFeatureDisabled(Organization.DISABLE_USER_SEARCH, organization)){
+                        if(!OrganizationUtil.isConfigEnabled(Organization.DISABLE_USER_SEARCH, organization)){
                             mSmartSearchPresenter.searchUsers(query, pageSize, offset);
                         }
                         mSmartSearchPresenter.searchChannels(query);
@@ -1641,7 +1641,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             hideLoading();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on renderSmartSearch method ==>> " + e.getMessage());
             }
         }
@@ -1666,7 +1666,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     organizationFilters.add(usersFilter);
                     // A section with results is switched back on in the stored settings, even if
                     // an earlier filter turned it off.
-                    PresentationUtility.setUserSearchEnabled(context, true);
+                    PresentationUtility.setFlagL(context, true);
                 }
             } else if (AdapterType.ALL.equals(adapterType)) {
                 hasUserResults = false;
@@ -1675,7 +1675,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             hideLoading();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on renderUserList method ==>> " + e.getMessage());
             }
         }
@@ -1695,7 +1695,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     SmartSearchFilter channelsFilter = new SmartSearchFilter();
                     channelsFilter.ContentType = mChannelsText;
                     organizationFilters.add(channelsFilter);
-                    PresentationUtility.setChannelSearchEnabled(context, true);
+                    PresentationUtility.setFlagM(context, true);
                 }
             } else if (AdapterType.ALL.equals(adapterType)) {
                 hasChannelResults = false;
@@ -1704,7 +1704,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             hideLoading();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on renderChannelList method ==>> " + e.getMessage());
             }
         }
@@ -1720,7 +1720,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             SmartSearchFilter groupsFilter = new SmartSearchFilter();
             groupsFilter.ContentType = mGroupsText;
             organizationFilters.add(groupsFilter);
-            PresentationUtility.setGroupSearchEnabled(context, true);
+            PresentationUtility.setFlagN(context, true);
             // Groups are appended, while users and channels are replaced. performSearch clears the
             // group list only for a new search or a changed filter. This callback updates state in
             // every mode, not only ALL.
@@ -1904,7 +1904,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on getLanguageName method ==>> " + e.getMessage());
             }
         }
@@ -1928,7 +1928,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on setSourceDisplayName method ==>> " + e.getMessage());
             }
         }
@@ -1994,7 +1994,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             hideLoading();
 
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught on renderOpenSmartSearch method ==>> " + e.getMessage());
             }
         }
@@ -2019,7 +2019,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in checkContentLibraryViewStatus ==>> %s ", ex.getMessage());
             }
         }
@@ -2030,12 +2030,12 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     @Override
     public void showMessage(String message, boolean isSuccess, boolean clearFilters) {
         if (groupSearchAdapter != null) {
-            groupSearchAdapter.updateGroupJoinState(message, isSuccess, clearFilters);
+            groupSearchAdapter.updateGroupCardById(message, isSuccess, clearFilters);
         }
     }
 
     @Override
-    public void onAssignmentDismissed(Card card) {
+    public void showCard(Card card) {
         showToast(mDismissAssignmentSuccessMessage);
 
         //post update message
@@ -2074,7 +2074,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
 
     @Override
-    public void showToastMessage(String message) {
+    public void showMessage(String message) {
         showToast(message);
 
     }
@@ -2134,10 +2134,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 // On success the card is redrawn with its media resolved; on failure it is redrawn
                 // as received.
                 bigCardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
-                showRatingToast(mCardRatingSuccessLabel);
+                showToast(mCardRatingSuccessLabel);
             } else {
                 bigCardAdapter.updateCardItem(card);
-                showRatingToast(mCardRatingErrorLabel);
+                showToast(mCardRatingErrorLabel);
             }
         }
     }
@@ -2221,7 +2221,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         if (mMarkAsCompletePresenter != null) {
-            mMarkAsCompletePresenter.onDestroy();
+            mMarkAsCompletePresenter.unsubscribe();
         }
 
         if (unbinder != null) {
@@ -2312,7 +2312,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value) {
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCardInCache ");
                         }
                     }
@@ -2321,7 +2321,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 @Override
                 public void onError(Throwable error) {
 
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in updateCardInCache ==>> " + error.getMessage());
                     }
                 }
@@ -2344,7 +2344,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     public void onEventMainThread(FollowUnFollowUserEvent event) {
         if (event != null && event.user != null) {
             final User user = event.user;
-            userSearchAdapter.updateCard(UserEntityDataMapper.mapUser(user));
+            userSearchAdapter.updateCard(UserEntityDataMapper.mapUserToCard(user));
         }
     }
 
@@ -2435,7 +2435,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             // The open section needs open search enabled, a non-empty open response, no content
             // source selected and the organization's index flag. With the index flag off, its
             // visibility is left unchanged.
-            if (PresentationUtility.isOpenSearchEnabled(context) && openSearchLoaded && shouldShowContentLibrary()) {
+            if (PresentationUtility.getFlagK(context) && openSearchLoaded && shouldShowContentLibrary()) {
                 if (PresentationUtility.getIndexedFlag(context,
                         currentUser.organizationId)) {
                     setViewVisibility(mOpenSearchAllRecyclerView, View.VISIBLE);
@@ -2448,7 +2448,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             }
 
             // Each remaining section needs results in this search and its stored switch on.
-            if (hasUserResults && PresentationUtility.isUserSearchEnabled(context)) {
+            if (hasUserResults && PresentationUtility.getFlagL(context)) {
                 setViewVisibility(mUserSearchAllRecyclerView, View.VISIBLE);
                 setViewVisibility(mUserResult, View.VISIBLE);
             } else {
@@ -2456,14 +2456,14 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 setViewVisibility(mUserResult, View.GONE);
             }
 
-            if (hasChannelResults && PresentationUtility.isChannelSearchEnabled(context)) {
+            if (hasChannelResults && PresentationUtility.getFlagM(context)) {
                 setViewVisibility(mChannelSearchAllRecyclerView, View.VISIBLE);
                 setViewVisibility(mChannelResult, View.VISIBLE);
             } else {
                 setViewVisibility(mChannelSearchAllRecyclerView, View.GONE);
                 setViewVisibility(mChannelResult, View.GONE);
             }
-            if (hasGroupResults && PresentationUtility.isGroupSearchEnabled(context)) {
+            if (hasGroupResults && PresentationUtility.getFlagN(context)) {
                 setViewVisibility(mGroupsSearchAllRecyclerView, View.VISIBLE);
 
                 setViewVisibility(mGroupResult, View.VISIBLE);
@@ -2516,7 +2516,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in updateSearchSmartCardInList ==>> %s ", ex.getMessage());
             }
         }
@@ -2534,7 +2534,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 view.setVisibility(visibility);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleViewVisibility ==>> " + ex.getMessage());
             }
         }
@@ -2589,13 +2589,13 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
     private void resumeCardViews() {
         if (mVerticalAllList != null) {
-            mVerticalAllList.resumeVideo();
+            mVerticalAllList.playVideo2();
         }
     }
 
     private void pauseCardViews() {
         if (mVerticalAllList != null) {
-            mVerticalAllList.pauseVideo();
+            mVerticalAllList.resetPlayer();
             mVerticalAllList.releasePlayer();
         }
     }
@@ -2606,10 +2606,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         if(event!=null) {
             switch (event.status) {
                 case 2:
-                    AdapterItemCommonMethod.setActionState(context, event.action, true);
+                    AdapterItemCommonMethod.showCardActionMessage(context, event.action, true);
                     break;
                 case 1:
-                    AdapterItemCommonMethod.setActionState(context, event.action, false);
+                    AdapterItemCommonMethod.showCardActionMessage(context, event.action, false);
                     break;
             }
         }
@@ -2633,10 +2633,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     for (Card card : cards) {
                         if (card != null) {
                             // A card named as both playing and ended is treated as playing.
-                            if (ev.playingCardId != null && ev.playingCardId.equalsIgnoreCase(card.id)) {
+                            if (ev.currentCardId != null && ev.currentCardId.equalsIgnoreCase(card.id)) {
                                 card.mediaState = ev.mediaState;
                                 playingCard = card;
-                            } else if (ev.endedCardId != null && ev.endedCardId.equalsIgnoreCase(card.id)) {
+                            } else if (ev.previousCardId != null && ev.previousCardId.equalsIgnoreCase(card.id)) {
                                 card.mediaState = Media.MediaState.ENDED;
                                 endedCard = card;
                             }
@@ -2653,7 +2653,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception inside onEventMainThread of MediaCardEvent : ", e.getMessage());
                 }
             }

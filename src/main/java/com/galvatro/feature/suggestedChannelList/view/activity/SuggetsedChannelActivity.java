@@ -95,7 +95,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + error.getMessage());
           }
           initializeActivity();
@@ -119,7 +119,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
 
         @Override
         public void onError(Throwable error) {
-          if (EdDataConstant.DEBUG) {
+          if (EdDataConstant.enableLog) {
             Timber.e("Unable to get LoggedIn User Organization from session manager " + error.getMessage());
           }
           initializeActivity();
@@ -141,14 +141,14 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
    * null.
    */
   private void initializeActivity() {
-    if (EdDataConstant.DEBUG) {
+    if (EdDataConstant.enableLog) {
       Timber.d( " called initializeActivity ");
     }
     addFragment(R.id.fragment_common_container, SuggestedChannelListFragment.newInstance());
   }
 
   private void initializeComponent() {
-    this.suggestedChannelComponent = DaggerSuggestedChannelComponent.builder().appComponent(getAppComponent())
+    this.suggestedChannelComponent = DaggerSuggestedChannelComponent.builder().applicationComponent(getApplicationComponent())
         .activityModule(getActivityModule()).build();
   }
 

@@ -294,7 +294,7 @@ public class SuggestedChannelListAdapter extends RecyclerView.Adapter<RecyclerVi
         } else {
             message = String.format(mViewHolder.mChannelUnFollowedMessage, label);
         }
-        DialogBuilderUtil.showAlertDialog(context, mViewHolder.mChannelSuccessTitle, message, mViewHolder.mOkText, null,
+        DialogBuilderUtil.createAlertDialog(context, mViewHolder.mChannelSuccessTitle, message, mViewHolder.mOkText, null,
                 (dialog, which) -> dismissDialog(dialog, which),
                 null, true, 0);
     }

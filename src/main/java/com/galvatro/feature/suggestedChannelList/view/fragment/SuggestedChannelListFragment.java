@@ -140,7 +140,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         unbinder = ButterKnife.bind(this, view);
         setUpRecyclerView();
         mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.
-                getThemeColor(context, user != null ? user.organizationId : 0)));
+                getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
         mSwipeNotificationList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 if (!SystemUtil.isInternetAvailable(context)) {
@@ -167,7 +167,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
     }
 
     @Override
-    public void onLoadError() {
+    public void showOfflineError() {
         showNetworkError();
     }
 
@@ -188,8 +188,8 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -223,7 +223,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         adapter = new SuggestedChannelListAdapter(getActivity(),
                 mSuggestedChannelListRV, new ArrayList<>(), !"home_feed_screen_type".equals(screenType), screenType,user,organization);
         adapter.setOnItemClickListener(itemClickListener);
-        adapter.setOnLoadMoreListener(loadMoreListener);
+        adapter.setLoadMoreListener(loadMoreListener);
         mSuggestedChannelListRV.setAdapter(adapter);
     }
 
@@ -244,42 +244,42 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
 
     private SuggestedChannelListAdapter.OnItemClickListener itemClickListener = new SuggestedChannelListAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(Channel item, String messageType) {
+        public void onChannelClicked(Channel item, String messageType) {
             clickState=1;
             // A null item or a channel that does not allow following shows the coming-soon label
             // instead of opening.
             if (item != null && item. allowFollow) {
                 CardNavigator.openChannel(context, item, messageType,user!=null ? user.organizationId : 0);
             } else {
-                displayMessage(mComingSoonLabel);
+                SuggestedChannelListFragment.this.showMessage(mComingSoonLabel);
             }
 
         }
 
         @Override
-        public Single toggleFollow(Channel item, boolean follow) {
+        public Single followChannel(Channel item, boolean follow) {
             // A uid of 0 is sent when no user is set.
             return follow ? mSuggestedChannelListPresenter.followChannel(item.id, user != null ? user.uid : 0) :
                     mSuggestedChannelListPresenter.unfollowChannel(item.id, user != null ? user.uid : 0);
         }
 
         @Override
-        public void onFollowClick(Channel item) {
+        public void onChannelUpdated(Channel item) {
             mSuggestedChannelListPresenter.handleFollowClick(item, user.uid);
         }
 
         @Override
-        public void onRetry() {
+        public void onNoInternet() {
             showNetworkError();
         }
 
         @Override
-        public void showMessage(String message) {
-            displayMessage(message);
+        public void onErrorMessage(String message) {
+            SuggestedChannelListFragment.this.showMessage(message);
         }
 
         @Override
-        public void onChannelChanged(final Channel channel, int position) {
+        public void onChannelPositionChanged(final Channel channel, int position) {
             UpdateChannel updateChannel = new UpdateChannel();
             updateChannel.channel = channel;
             EventBus.getDefault().post(updateChannel);
@@ -315,12 +315,12 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         }
         // An empty first page keeps the existing items rather than clearing them.
         if (offset == 0 && channels != null && channels.size() > 0) {
-            adapter.clearItems();
+            adapter.clearChannels();
         }
         if (channels != null && channels.size() > 0) {
-            adapter.addItems(channels);
+            adapter.appendChannels(channels);
             refreshing = false;
-            adapter.setLoaded();
+            adapter.resetLoading();
             if (initialPage) {
                 stopRefreshing();
                 initialPage = false;
@@ -339,7 +339,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
     @Override
     public void showEmptyState() {
         stopRefreshing();
-        final List<Channel> list = adapter.getItems();
+        final List<Channel> list = adapter.getChannels();
         if (list != null && list.size() > 0) {
             Channel progressChannel = list.get(list.size() - 1);
             if (progressChannel.type != null && progressChannel.type.equals(PROGRESS_TYPE)) {
@@ -347,7 +347,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
                 list.remove(list.size() - 1);
                 adapter.notifyItemRemoved(list.size());
             }
-            adapter.setLoaded();
+            adapter.resetLoading();
         }
     }
 
@@ -358,7 +358,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
             // remove it. The insert notification is posted because RecyclerView rejects adapter
             // changes made during its scroll callbacks.
             if (hasMore) {
-                final List<Channel> list = adapter.getItems();
+                final List<Channel> list = adapter.getChannels();
                 // Placeholder item shown while the next page loads
                 Channel progressChannel = new Channel();
                 progressChannel.type = PROGRESS_TYPE;
@@ -396,7 +396,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         super.onDestroy();
         // The bus is null if the fragment is destroyed before onActivityCreated injects it.
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -422,7 +422,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
             hasMore = true;
             loadChannels();
         } catch(Exception ex) {
-            if(EdDataConstant.DEBUG) Timber.e("Exception Caught while updating suggested channels count in UI ==>> "+ex.getMessage());
+            if(EdDataConstant.enableLog) Timber.e("Exception Caught while updating suggested channels count in UI ==>> "+ex.getMessage());
         }
     }
 
@@ -432,7 +432,7 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
                 updateChannel(updateChannel.channel);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating suggested channels count in UI ==>> " + ex.getMessage());
         }
     }

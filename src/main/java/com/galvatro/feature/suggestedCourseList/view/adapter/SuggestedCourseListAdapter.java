@@ -279,7 +279,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                     public boolean onTouch(final View view, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                spring.b(1.0);
+                                spring.setEndValue(1.0);
                                 return true;
                             case MotionEvent.ACTION_UP:
                                 // Offline, the tap only reports onNoNetwork. The enroll state is
@@ -338,7 +338,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                             // ACTION_UP has no break and falls through here, so the spring returns
                             // to 0 after every release as well as on cancel.
                             case MotionEvent.ACTION_CANCEL: {
-                                spring.b(0.0);
+                                spring.setEndValue(0.0);
                                 return true;
                             }
                             default:
@@ -348,7 +348,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 });
             } catch (NullPointerException e) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("NullPointerException in configureCoursesViewHolder: " + e);
                 }
             }
@@ -364,14 +364,14 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
             itemClickListener.getSessionManager().fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("Promotional Course Enroll Status updated.");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Promotional Course Enroll Status update failed.");
                     }
                 }

@@ -334,7 +334,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
 
         @Override
         public void showMessage(final String message) {
-            displayMessage(message);
+            SuggestedCourseListFragment.this.showMessage(message);
         }
 
         @Override

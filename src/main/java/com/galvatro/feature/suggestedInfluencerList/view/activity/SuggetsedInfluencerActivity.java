@@ -71,7 +71,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
         // are passed to the fragment unchanged.
         this.screenType = getIntent().getStringExtra("screen_type");
         this.groupId = getIntent().getIntExtra("group_id", 0);
-        this.teamListItem = (TeamListItem) getIntent().getSerializableExtra(EdDataConstant.TEAM_LIST_ITEM);
+        this.teamListItem = (TeamListItem) getIntent().getSerializableExtra(EdDataConstant.teamListItemType);
         this.carouselType = getIntent().getStringExtra("carousel_type");
         this.carouselId = getIntent().getStringExtra("carousel_id");
         // The component is built before loading starts, so getComponent already returns it when
@@ -96,7 +96,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
                 initializeActivity();
@@ -120,7 +120,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Unable to get LoggedInUser Organization session manager " + error.getMessage());
                         }
                         initializeActivity();
@@ -141,7 +141,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
             toolbarTitle = mGroupMemberLabel;
         } else {
             toolbarTitle = getIntent().getStringExtra("toolbar_title");
-            if (!PresentationUtility.isNotEmpty(toolbarTitle)) {
+            if (!PresentationUtility.hasText(toolbarTitle)) {
                 toolbarTitle = mInfluencersAndExperts;
             }
         }
@@ -149,7 +149,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     }
 
     private void initializeActivity() {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d(" called initializeActivity ");
         }
         addFragment(R.id.fragment_common_container, SuggestedInfluencerListFragment.newInstance(screenType, groupId,carouselType,carouselId));
@@ -193,7 +193,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
         mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                                               @Override
                                               public void onSuccess(Boolean b) {
-                                                  if (EdDataConstant.DEBUG) {
+                                                  if (EdDataConstant.enableLog) {
                                                       if (b) {
                                                           Timber.d("User saved in Cache");
                                                       } else {
@@ -208,7 +208,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
 
                                               @Override
                                               public void onError(Throwable error) {
-                                                  if (EdDataConstant.DEBUG) {
+                                                  if (EdDataConstant.enableLog) {
                                                       Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                                                   }
                                               }

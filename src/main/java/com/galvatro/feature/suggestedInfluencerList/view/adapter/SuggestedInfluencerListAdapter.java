@@ -212,12 +212,12 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         // Reads the row at the holder's current adapter position, not the position argument.
         final User user = users.get(holder.getAdapterPosition());
 
-        String userImageUrl = ImageUtil.getUserImageUrl(user);
+        String userImageUrl = ImageUtil.getUserAvatarUrl(user);
         ImageUtil.getInstance().loadImage(context, userImageUrl, holder.mSuggestedInfluencerImageView, true);
         holder.mSuspendedIcon.setVisibility(user.isSuspended ? View.VISIBLE : View.GONE);
         holder.mSuggestedInfluencerName.setText(user.name);
         // set designation
-        if (user.profile != null && PresentationUtility.isNotEmpty(user.profile.jobTitle)) {
+        if (user.profile != null && PresentationUtility.hasText(user.profile.jobTitle)) {
             holder.mDesignation.setVisibility(View.VISIBLE);
             holder.mDesignation.setText(user.profile.jobTitle);
         } else {
@@ -234,14 +234,14 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
             // Only the first role drives the crown icon and its click.
             final String role = user.roles.get(0);
             holder.mProfileCrown.setVisibility(View.VISIBLE);
-            PresentationUtility.setRoleCrown(context, holder.mProfileCrown, role);
+            PresentationUtility.setRollBadge(context, holder.mProfileCrown, role);
             holder.mProfileCrown.setOnClickListener(view -> onRoleClicked(role, view));
         } else {
             holder.mProfileCrown.setVisibility(View.GONE);
         }
         // The admin label matches "admin" in any case. The separator appears only when the
         // follower count is visible too, so this block must come after the follower-count block.
-        if (PresentationUtility.isNotEmpty(user.role) && "admin".equalsIgnoreCase(user.role)) {
+        if (PresentationUtility.hasText(user.role) && "admin".equalsIgnoreCase(user.role)) {
             holder.mTextViewUserRole.setText(holder.mStringAdmin);
             holder.mTextViewUserRole.setVisibility(View.VISIBLE);
             if (holder.mFollowersCount.getVisibility() == View.GONE) {
@@ -266,7 +266,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
 
         // Restricted or suspended users get no follow button. INVISIBLE keeps its space so the row
         // layout does not shift.
-        if (UserPermissionUtil.isFollowRestricted(user, currentUser) || user.isSuspended) {
+        if (UserPermissionUtil.canActOnUser(user, currentUser) || user.isSuspended) {
             holder.mFollowInfluencerButton.setVisibility(View.INVISIBLE);
         } else if (!selectionMode) {
             holder.mFollowInfluencerButton.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1);
+                        spring.setEndValue(1);
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -318,7 +318,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                             if (itemClickListener != null) {
                                 itemClickListener.onLoginRequired();
                             }
-                            spring.b(0);
+                            spring.setEndValue(0);
                             break;
                         }
 
@@ -396,11 +396,11 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         }
                                     });
                         }
-                        spring.b(0);
+                        spring.setEndValue(0);
                         break;
 
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0);
+                        spring.setEndValue(0);
                         break;
                 }
                 // Returning true consumes every touch, including moves and other actions.
@@ -480,7 +480,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
             clearSelection();
             notifyDataSetChanged();
         } catch (Throwable throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in removeItemFromList ==>> " + throwable.getMessage());
             }
         }
@@ -652,7 +652,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         amplitudeEventParameters.objectInfluencer = true;
         amplitudeEventParameters.isFollowRequest = isFollow;
 
-        AmplitudeUtil.logEvent(amplitudeEventParameters);
+        AmplitudeUtil.logFollowUnfollowUser(amplitudeEventParameters);
     }
 
     public interface OnItemClickListener {

@@ -1,6 +1,7 @@
 package com.galvatro.feature.suggestedInfluencerList.view.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -166,7 +167,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
         // suggested-users request.
         onlyTeamEnabled = OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_ENABLE_ONLY_TEAM_ON_PEOPLE_CAROUSEL,organization);
         setupRecyclerView();
-        mSwipeNotificationList.setColorSchemeColors(PresentationUtility.getThemeColor(context, currentUser != null ? currentUser.organizationId : 0));
+        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, currentUser != null ? currentUser.organizationId : 0)));
         mSwipeNotificationList.setOnRefreshListener(() -> onRefresh());
         return view;
     }
@@ -196,7 +197,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showNetworkError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -349,7 +350,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             hasMore = true;
             loadUsers();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating Suggested EdCasters count in UI ==>> " + e
                         .getMessage());
         }
@@ -592,7 +593,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
                 }
 
                 @Override
-                public User getCurrentUser() {
+                public User getUser() {
                     return currentUser;
                 }
 

@@ -142,7 +142,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     initializeActivity();
@@ -166,7 +166,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     }
                     initializeActivity();
@@ -189,7 +189,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
      * the requested stream list type.
      */
     private void initializeActivity() {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableLog) {
             Timber.d(" called initializeActivity ");
         }
         listFragment = SuggestedStreamListFragment.newInstance(streamListType);
@@ -231,13 +231,13 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
     public void onCardSelected(Card card) {
         // A null card is ignored.
         if (card == null) return;
-        CardNavigator.openCard(context, card);
+        CardNavigator.openComments(context, card);
     }
 
     @Override
     public void onCardTypeSelected(Card card, String title) {
         if (card == null) return;
-        CardNavigator.openCardDetail(context, card, title, user, null, mSessionManagerService);
+        CardNavigator.openCard(context, card, title, user, null, mSessionManagerService);
     }
 
     /**
@@ -268,7 +268,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     if (update) {
                         VideoNavigator.playCardVideo(context, card, position, user.uid,
                                 user != null ? user.organizationId : 0);
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -276,7 +276,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -304,32 +304,32 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                 null,
                 new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
                     @Override
-                    public void onDismissRequested(CustomBottomSheetDialog dialog) {
+                    public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onMessageSelected(String message) {
-                        showMessage(message);
+                    public void showMessage(String message) {
+                        SuggestedStreamActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public void onErrorMessageSelected(String message) {
-                        showErrorMessage(message);
+                    public void onOptionSelected(String message) {
+                        SuggestedStreamActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public void onCardSelected(Card card) {
-
-                    }
-
-                    @Override
-                    public void onCardTypeSelected(Card card, String title) {
+                    public void dismissCard(Card card) {
 
                     }
 
                     @Override
-                    public Single getCardStreamSingle(Card card, boolean value) {
+                    public void deleteCard(Card card, String title) {
+
+                    }
+
+                    @Override
+                    public Single bookmarkCard(Card card, boolean value) {
                         // Returns null until the fragment has been created.
                         if (listFragment != null) {
                             return listFragment.getCardStreamSingle(card, value);
@@ -338,17 +338,17 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     }
 
                     @Override
-                    public void onBookmarkRequested(Card card) {
+                    public void promoteCard(Card card) {
                         listFragment.bookmarkCard(card);
                     }
 
                     @Override
-                    public void onUnbookmarkRequested(Card card) {
+                    public void unpromoteCard(Card card) {
                         listFragment.unbookmarkCard(card);
                     }
 
                     @Override
-                    public void onMarkAsIncompleteRequested(Card card) {
+                    public void markAsIncomplete(Card card) {
 
                         // Marking as incomplete goes through a confirmation dialog. Only the
                         // confirm button reaches confirmMarkAsIncomplete, because the cancel
@@ -357,7 +357,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                             confirmMarkAsIncomplete(card, confirmDialog, which);
                         };
 
-                        DialogBuilderUtil.showAlertDialog(context,
+                        DialogBuilderUtil.createAlertDialog(context,
                                 mPleaseNoteStr,
                                 mMarkAsIncompleteMessageStr,
                                 mConfirmStr,
@@ -376,16 +376,16 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     }
 
                     @Override
-                    public void onCardLikeRequested(Card card) {
+                    public void removeInterest(Card card) {
 
                     }
 
                     @Override
-                    public void onCardPinRequested(Card card) {
+                    public void dismissAssignment(Card card) {
                     }
 
                     @Override
-                    public Single onTitleRequested(String title) {
+                    public Single publishCard(String title) {
                         return null;
                     }
                 });
@@ -405,7 +405,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                 public void onSuccess(Boolean update) {
                     if (update) {
                         VideoNavigator.openVideoRecordingPlayer(context, card.id);
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -413,7 +413,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }

@@ -244,7 +244,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
     }
 
     @Override
-    public void showNetworkError() {
+    public void showOfflineError() {
         showNoInternetMessage();
     }
 
@@ -267,8 +267,8 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
     public void onStart() {
         super.onStart();
 
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -329,7 +329,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
     private void setupAdapter() {
 
-        int spacing = CommonAdapterMethods.getCardSpacingPx(context);
+        int spacing = CommonAdapterMethods.getDimen12dp(context);
         mSuggestedStreamListRV.addItemDecoration(new VerticalSpaceItemDecoration(spacing));
 
         // The same list type tag is passed on card clicks and when opening card details.
@@ -418,7 +418,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught while updating UI ==>> " + e.getMessage());
         }
     }
@@ -440,7 +440,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         // The flag is set before posting, so receivers of the event see the new state.
         card.isOfficial = promotedStatus;
         postCardUpdateEvent(card, promotedStatus ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        displayMessage(promotedStatus ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(promotedStatus ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     private void postCardUpdateEvent(Card card, UpdateCardEvent.CardUpdateState state) {
@@ -475,7 +475,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -531,13 +531,13 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
      */
     public void onEventMainThread(SyncSuggestedVideoStreamsEvent suggestedStreamsEvent){
         try{
-            int output = suggestedStreamsEvent.streamCount;
+            int output = suggestedStreamsEvent.count;
             pageOffset = 0;
             hasMorePages = true;
 
             loadStreams();
         }catch (Exception e){
-            if(EdDataConstant.LOG_ENABLED)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating suggested streams count in UI ==>> "+ e.getMessage());
         }
 
@@ -551,14 +551,14 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
-                    if(success && EdDataConstant.LOG_ENABLED){
+                    if(success && EdDataConstant.enableLog){
                         Timber.d("Got True from the updateCard ");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             },card);
@@ -576,7 +576,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void onCardItemChanged(Card changedCard, int itemPosition) {
+        public void updateCardProgress(Card changedCard, int itemPosition) {
             if(cardAdapter != null) {
                 cardAdapter.updateCardState(changedCard, itemPosition);
             }
@@ -584,7 +584,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void onFileStackItemClicked(int itemPosition, Card changedCard) {
+        public void onCardItemChanged(int itemPosition, Card changedCard) {
             try {
                 // itemPosition indexes the card's filestack. A null filestack, an out-of-range
                 // index or a null mimetype throws, and the catch below only logs it. Checks run as
@@ -606,10 +606,10 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                     }
 
                 } else {
-                    displayMessage(mFileStackFileTypeNotSupportedMessage);
+                    SuggestedStreamListFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + e.getMessage());
             }
         }
@@ -632,7 +632,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void updateCard(Card targetCard) {
+        public void onCardUpdated(Card targetCard) {
             updateCardInSession(targetCard);
         }
 
@@ -674,13 +674,13 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                             // error the original targetCard is put back, so the row does not keep
                             // a half-applied rating.
                             cardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
-                            displayMessage(mCardRatingSuccessLabel);
+                            SuggestedStreamListFragment.this.showMessage(mCardRatingSuccessLabel);
                         }
 
                         @Override
                         public void onError(Throwable error) {
                             cardAdapter.updateCardItem(targetCard);
-                            displayMessage(mCardRatingErrorLabel);
+                            SuggestedStreamListFragment.this.showMessage(mCardRatingErrorLabel);
                         }
                     });
 
@@ -696,12 +696,12 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                 @Override
                 public void onSuccess(Boolean cards) {
                     // Details open after any successful fetch, whatever the Boolean value.
-                    CardNavigator.openCardDetails(context,targetCard.id, "suggested_stream_list_type", status);
+                    CardNavigator.openDetailedJourneyAtSection(context,targetCard.id, "suggested_stream_list_type", status);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Error inside SuggestedStreamListFragment -> in onJourneySubItem() Clicked : " + e.getMessage());
                 }
             }, targetCard);
@@ -711,7 +711,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         public void updateCardVisibility(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
             // Make API call for the update card visibility
             if (card != null) {
-                mSuggestedStreamListPresenter.updateCardVisibility(String.valueOf(card.id), "Card", status, callback);
+                mSuggestedStreamListPresenter.executeLike(String.valueOf(card.id), "Card", status, callback);
             }
         }
 
@@ -719,7 +719,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         public void setCardLocked(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
             // Make API call for the update card state
             if (card != null) {
-                mSuggestedStreamListPresenter.setCardLocked(String.valueOf(card.id), "Card", status, callback);
+                mSuggestedStreamListPresenter.executeBookmark(String.valueOf(card.id), "Card", status, callback);
             }
         }
 
@@ -736,7 +736,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void markCardAsComplete(Card targetCard) {
+        public void removeCard(Card targetCard) {
             if(mMarkAsCompletePresenter != null) {
                 mMarkAsCompletePresenter.markCardComplete(targetCard, PresentationUtility.createCardCompletion(context, targetCard));
             }
@@ -748,8 +748,8 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public Single fetchCardData(String cardId) {
-            return mSuggestedStreamListPresenter.fetchCardData(cardId);
+        public Single fetchCardSummary(String cardId) {
+            return mSuggestedStreamListPresenter.markContentIncomplete(cardId);
         }
 
         @Override
@@ -783,7 +783,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             if(channel != null && channel.allowFollow){
                 CardNavigator.openChannel(context, channel, source, user != null ? user.organizationId : 0);
             } else {
-                displayMessage(mComingSoonLabel);
+                SuggestedStreamListFragment.this.showMessage(mComingSoonLabel);
             }
         }
 
@@ -793,7 +793,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void logLikeEvent(Card card, boolean status) {
+        public void setCardFavorite(Card card, boolean status) {
             AmplitudeEventParameters eventParameters = new AmplitudeEventParameters();
             try {
                 eventParameters.isLikeRequest = status;
@@ -805,14 +805,14 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                 eventParameters.objectType = card.templateType;
 
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
             }
             AmplitudeUtil.logSmartCardEvent(eventParameters);
         }
 
         @Override
-        public void openLink(String url, String urlType) {
+        public void showMessage(String url, String urlType) {
             PresentationUtility.openLink(context, url, urlType, user != null ? user.organizationId : 0);
         }
 
@@ -839,13 +839,13 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         @Override
         public String getCardLabel(Card card) {
             // This needs a non-null user, or it throws.
-            return PresentationUtility.getCardLabelForUser(context, user.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
         public Single<Integer> getCardProgress(Card card) {
             // This needs a non-null user, or it throws.
-            return PresentationUtility.fetchCardProgress(context, user.uid, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }
 
         @Override
@@ -854,8 +854,8 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void showMessage(String message) {
-            displayMessage(message);
+        public void openCardById(String message) {
+            SuggestedStreamListFragment.this.showMessage(message);
         }
     };
 
@@ -871,21 +871,21 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
     private void handleVideoStreamClick(Card card) {
         if (SystemUtil.isInternetAvailable(context)) {
             if("upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                displayMessage(mNotificationVideoStreamScheduledStream);
+                showMessage(mNotificationVideoStreamScheduledStream);
             }else if ("past".equalsIgnoreCase(card.videoStream.status)) {
                 if(card.videoStream.recording != null){
                     if (card.videoStream.recording.hlsLocation != null) {
                         listener.onCardPlayRequested(card);
                     } else {
-                        displayMessage(mVideoStreamResourceRecordingErrorMessage);
+                        showMessage(mVideoStreamResourceRecordingErrorMessage);
                     }
                 }else {
-                    displayMessage(mVideoStreamResourceRecordingErrorMessage);
+                    showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if ("live".equalsIgnoreCase(card.videoStream.status)) {
                 listener.onCardPlayRequested(card);
             } else {
-                displayMessage(mVideoStreamErrorMessage);
+                showMessage(mVideoStreamErrorMessage);
             }
         }
     }
@@ -939,9 +939,9 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             // Status 2 applies the action with true and status 1 with false. Any other status is
             // ignored.
             if (cardActionDataEvent.status == 2) {
-                AdapterItemCommonMethod.applyCardAction(context, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, true);
             } else if (cardActionDataEvent.status == 1) {
-                AdapterItemCommonMethod.applyCardAction(context, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, false);
             }
         }
     }

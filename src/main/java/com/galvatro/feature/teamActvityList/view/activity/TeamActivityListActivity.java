@@ -74,7 +74,7 @@ public class TeamActivityListActivity extends BaseActivity implements HasCompone
                 @Override
                 public void onError(Throwable error) {
 
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // The fragment is shown even when the refresh fails. In that case user stays

@@ -287,7 +287,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught ==>> " + e.getMessage());
         }
     }
@@ -307,7 +307,7 @@ public class TeamActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught ==>> " + e.getMessage());
         }
     }

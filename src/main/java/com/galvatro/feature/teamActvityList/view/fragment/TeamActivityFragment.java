@@ -255,8 +255,8 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     public void onStart() {
         super.onStart();
         if (mEventBus != null) {
-            if (!mEventBus.c(this)) {
-                mEventBus.a(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
         }
     }
@@ -279,7 +279,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
                 scrollToTop();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
         }
     }
@@ -302,8 +302,8 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         if (mTeamActivityPresenter != null) {
             mTeamActivityPresenter.destroy();
         }
-        if (mEventBus != null && mEventBus.c(this)) {
-            mEventBus.d(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (unbinder != null)
             unbinder.unbind();

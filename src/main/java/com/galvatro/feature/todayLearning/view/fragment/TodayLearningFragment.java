@@ -240,7 +240,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
         // 0 is the fallback organization used for theming when there is no current user.
         organizationId = currentUser != null ? currentUser.organizationId : 0;
-        applyOrganizationTheme(organizationId);
+        setOrganizationId(organizationId);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         mRecyclerView.setBackgroundColor(isV5Design ? mHomeV5DesignDefaultColor : mDefaultBackgroundColor);
         // The theme colour string must be one that Color.parseColor accepts, or this throws
         // IllegalArgumentException while the view is being created.
-        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
         mSwipeRefreshFeedLayout.setOnRefreshListener(() -> TodayLearningFragment.this.refreshCards());
 
         mEmptyViewTitle.setText(mNoTodaysLearningTitle);
@@ -262,7 +262,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private void refreshCards() {
         // Offline, no request is made. The spinner is stopped and the offline snackbar explains
         // why.
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showSnackBar();
             hideRefreshing();
         } else {
@@ -286,7 +286,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         getComponent(HomeComponent.class).inject(this);
         // The view must be attached before the first load, so that renderCards has a target.
         mTodayLearningPresenter.setView(this);
-        isOnline = SystemUtil.isNetworkAvailable(context);
+        isOnline = SystemUtil.isInternetAvailable(context);
         // hideRefreshing ends this loading state once cards are rendered.
         showLoading();
 
@@ -299,17 +299,17 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         // The flag is read before the first load so that the initial request already uses it.
         // Without a user it stays false.
         if (currentUser != null && context != null) {
-            multiLanguageEnabled = PresentationUtility.isFeatureEnabled(context,
+            multiLanguageEnabled = PresentationUtility.isFlagEnabled(context,
                     LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, organizationId);
         }
         mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, isOnline, multiLanguageEnabled, isHomeFeed);
     }
 
     private void setupRecyclerView() {
-        VerticalSpaceItemDecoration verticalSpaceItemDecoration = new VerticalSpaceItemDecoration(CommonAdapterMethods.getCardSpacingPx(context));
+        VerticalSpaceItemDecoration verticalSpaceItemDecoration = new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context));
         mRecyclerView.addItemDecoration(verticalSpaceItemDecoration);
 
-        adapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<Card>(), "home_today_learning_screen_type", PresentationUtility.getThemeColor(context, organizationId), currentUser, organization);
+        adapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<Card>(), "home_today_learning_screen_type", PresentationUtility.getStoredPrimaryColor(context, organizationId), currentUser, organization);
         adapter.setListener(cardListener);
         mRecyclerView.setAdapter(adapter);
     }
@@ -324,12 +324,12 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         public Single<Integer> getCardProgress(Card card) {
             // currentUser must be non-null here and in getCardLabel. Its uid is read without a
             // check.
-            return PresentationUtility.fetchCardProgress(context, currentUser.uid, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardLabel(context, currentUser.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 
         @Override
@@ -395,7 +395,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 smartCardParameters.objectId = Integer.parseInt(card.id);
                 smartCardParameters.objectType = card.templateType;
             } catch (Exception ex) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
                 }
             }
@@ -414,7 +414,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Error inside TodayLearningFragment -> in onJourneySubItem() Clicked : " + error.getMessage());
                         }
 
@@ -445,22 +445,22 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             try {
                 // itemPosition indexes card.filestack. A null filestack, an index out of range or
                 // a null mimetype lands in the catch below and is only logged.
-                if (CardTypeUtil.isMediaFile(card.filestack.get(itemPosition).mimetype)) {
+                if (CardTypeUtil.isVideoMimeType(card.filestack.get(itemPosition).mimetype)) {
                     listener.openCardAt(card, itemPosition);
-                } else if (CardTypeUtil.isDocumentFile(card.filestack.get(itemPosition).mimetype)) {
-                    PresentationUtility.openDocument(context, card, itemPosition, currentUser != null ? currentUser.organizationId : 0,
+                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(itemPosition).mimetype)) {
+                    PresentationUtility.openCardFile(context, card, itemPosition, currentUser != null ? currentUser.organizationId : 0,
                             currentUser != null ? currentUser.uid : 0);
-                } else if (CardTypeUtil.isImageFile(card.filestack.get(itemPosition).mimetype)) {
+                } else if (CardTypeUtil.isImageMimeType(card.filestack.get(itemPosition).mimetype)) {
                     // A blank or null title falls back to the message. If both are null, no image
                     // is opened.
                     String imageTitle = card.title != null && !card.title.trim().isEmpty() ? card.title : card.message;
                     if (imageTitle != null)
-                        ImageUtil.getInstance().openImage(context, card.filestack.get(itemPosition).url, imageTitle, card.author, false, card.filestack.get(itemPosition).mimetype.equalsIgnoreCase("image/gif"));
+                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(itemPosition).url, imageTitle, card.author, false, card.filestack.get(itemPosition).mimetype.equalsIgnoreCase("image/gif"));
                 } else {
                     showToast(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception exception) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + exception.getMessage());
                 }
             }
@@ -491,14 +491,14 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean flag) {
-                        if (flag && EdDataConstant.LOGGING_ENABLED) {
+                        if (flag && EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("executed onError of the updateCard " + error.getMessage());
                         }
                     }
@@ -528,7 +528,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         @Override
         public void removeCard(Card card) {
             if (mMarkAsCompletePresenter != null) {
-                mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.getCompletionPayload(context, card));
+                mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
             }
         }
 
@@ -550,7 +550,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
         @Override
         public Single loadCardDetails(Card card) {
-            return mTodayLearningPresenter.markContentCompletion(PresentationUtility.getCompletionPayload(context, card));
+            return mTodayLearningPresenter.markContentCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
 
@@ -591,7 +591,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                         @Override
                         public void onSuccess(Card card) {
                             adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
-                            showInfoMessage(mCardRatingSuccessLabel);
+                            showMessage(mCardRatingSuccessLabel);
                         }
 
                         @Override
@@ -599,7 +599,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                             // On failure the row is redrawn from the card as it was before rating.
                             // On success it is redrawn from the card the server returned.
                             adapter.updateCardItem(targetCard);
-                            showInfoMessage(mCardRatingErrorLabel);
+                            showMessage(mCardRatingErrorLabel);
                         }
                     });
             unsubscribeRefresh();
@@ -613,7 +613,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // view then follows the adapter's count, not the size of this result.
             if (cards != null && cards.size() > 0) {
                 adapter.clearCards();
-                adapter.addCards(PresentationUtility.prepareCards(context, cards));
+                adapter.addCards(PresentationUtility.resolveCardsFilestacks(context, cards));
             }
             // The empty state is recomputed only when both views are bound. The non-V5 branch of
             // setEmptyState uses mEmptyViewContainer.
@@ -622,7 +622,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             }
             hideRefreshing();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderTodayLearningList ==>> " + e.getMessage());
             }
         }
@@ -658,21 +658,21 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         super.onStart();
         // mEventBus is injected in onActivityCreated, which the fragment lifecycle runs before
         // onStart.
-        if (!mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mTodayLearningPresenter != null && SystemUtil.isNetworkAvailable(context) && !isOnline) {
+        if (mTodayLearningPresenter != null && SystemUtil.isInternetAvailable(context) && !isOnline) {
             mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, isOnline, multiLanguageEnabled, isHomeFeed);
         }
     }
 
 
     public void showSnackBar() {
-        SnackBarUtil.showOfflineSnackBar(mCoordinatorLayout, context, currentUser != null ? currentUser.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, currentUser != null ? currentUser.organizationId : 0);
     }
 
 
@@ -684,7 +684,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
         // isOnline is re-read after every render. onResume reloads only when the network is up now
         // but isOnline is false, so a load that ran while offline is retried on the next resume.
-        isOnline = SystemUtil.isNetworkAvailable(context);
+        isOnline = SystemUtil.isInternetAvailable(context);
         hideLoading();
     }
 
@@ -765,7 +765,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside FeedListFragment in MediaCardEvent : ", ex.getMessage());
             }
         }
@@ -784,8 +784,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         if (mEventBus != null) {
-            if (mEventBus.c(this))
-                mEventBus.d(this);
+            if (mEventBus.isRegistered(this))
+                mEventBus.unregister(this);
         }
         if (subscriptions != null)
             subscriptions.clear();
@@ -804,7 +804,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
             }
         }
@@ -819,7 +819,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                 mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, isOnline, multiLanguageEnabled, isHomeFeed);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + ex.getMessage());
             }
         }
@@ -830,12 +830,12 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             if (insightDismissEvent != null) {
                 // Only dismissals for this screen, with a card id, are passed on. This also keeps
                 // a null id out of onInsightDismiss.
-                if ("home_today_learning_screen_type".equalsIgnoreCase(insightDismissEvent.screenType) && insightDismissEvent.cardId != null) {
-                    onInsightDismiss(true, insightDismissEvent.cardId);
+                if ("home_today_learning_screen_type".equalsIgnoreCase(insightDismissEvent.screenType) && insightDismissEvent.insightId != null) {
+                    onInsightDismiss(true, insightDismissEvent.insightId);
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while InsightDismissEvent ==>> " + ex.getMessage());
             }
         }
@@ -850,7 +850,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private TodayListListener listener;
 
     private void handleVideoStream(Card card) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             // Offline, this does nothing and shows no message. card.videoStream must be non-null.
             // The listener must be set whenever a stream can play.
             if ("upcoming".equalsIgnoreCase(card.videoStream.status)) {
@@ -880,9 +880,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // Only statuses 2 and 1 are handled: 2 passes true and 1 passes false. Any other
             // status is ignored.
             if (cardActionDataEvent.status == 2) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, true);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, true);
             } else if (cardActionDataEvent.status == 1) {
-                AdapterItemCommonMethod.handleCardAction(context, cardActionDataEvent.action, false);
+                AdapterItemCommonMethod.showCardActionMessage(context, cardActionDataEvent.action, false);
             }
         }
     }

@@ -101,7 +101,7 @@ public class PeopleActivity extends BaseActivity implements HasComponent ,People
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     showPeopleFragment();
                 }
@@ -114,9 +114,9 @@ public class PeopleActivity extends BaseActivity implements HasComponent ,People
         // Channel detail reuses the followers title, and any other type gives a null title.
         if("notification_type_user_followers".equalsIgnoreCase(screenType) && (notificationType == 0)) {
             return mNotificationActionBarTitle;
-        }else if(EdDataConstant.PEOPLE_SCREEN_TYPE_FOLLOWING.equalsIgnoreCase(screenType)) {
+        }else if(EdDataConstant.peopleFollowingType.equalsIgnoreCase(screenType)) {
             return mFollowingActionBarTitle;
-        }else if(EdDataConstant.PEOPLE_SCREEN_TYPE_FOLLOWERS.equalsIgnoreCase(screenType) || "channel_detail_screen_type".equalsIgnoreCase(screenType)) {
+        }else if(EdDataConstant.peopleFollowersType.equalsIgnoreCase(screenType) || "channel_detail_screen_type".equalsIgnoreCase(screenType)) {
             return mFollowersActionBarTitle;
         }
         return null;

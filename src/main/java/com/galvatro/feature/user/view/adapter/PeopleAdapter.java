@@ -180,7 +180,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       case -5:
         view = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
         holder = new NoViewHolder(view);
-        if (EdDataConstant.loggingEnabled) {
+        if (EdDataConstant.enableLog) {
           Timber.d("onCreateViewHolder() ==>> View Not Implemented");
         }
         break;
@@ -206,7 +206,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         break;
       }
       case -5:
-        if (EdDataConstant.loggingEnabled) {
+        if (EdDataConstant.enableLog) {
           Timber.d("onBindViewHolder() ==>> View Not Implemented");
         }
         break;
@@ -282,7 +282,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught ==>> " + e.getMessage());
       }
     }
@@ -297,7 +297,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyItemRemoved(users.size());
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught ==>> " + e.getMessage());
       }
     }
@@ -314,7 +314,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
       }
     } catch (Exception e) {
-      if (EdDataConstant.loggingEnabled) {
+      if (EdDataConstant.enableLog) {
         Timber.e("Exception caught ==>> " + e.getMessage());
       }
     }
@@ -410,7 +410,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     if (user.following) {
       toggleFollow(holder, user);
     } else {
-      DialogBuilderUtil.showAlertDialog(context,
+      DialogBuilderUtil.createAlertDialog(context,
           "",
           String.format(holder.mStringUnfollowUserConfirmation, user.name),
           holder.mStringUnfollowLabel,

@@ -81,7 +81,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             // canLoadMore is false after an empty page or an early return in loadPeople, so
             // scrolling then adds no load-more row.
             if (adapter != null && canLoadMore) {
-                adapter.addLoadMore();
+                adapter.showLoadMore();
                 loadPeople();
             }
         }
@@ -349,7 +349,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             adapter.removeLoadMoreIfPresent();
             adapter.resetLoadingMore();
         } catch (Exception e) {
-            if(EdDataConstant.loggingEnabled)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating UI on Failure ==>> "+e.getMessage());
         }
     }
@@ -379,7 +379,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
      * Handles a network error by showing the snack bar
      */
     @Override
-    public void onNetworkError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -420,7 +420,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
                 }
             }
         } catch (Exception e) {
-            if(EdDataConstant.loggingEnabled)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception Caught while calling rest api for people ==>> "+e.getMessage());
         }
     }
@@ -428,7 +428,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         try {
             int following_count = syncUsers.count;
         } catch (Exception e) {
-            if(EdDataConstant.loggingEnabled)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating following Users count in UI ==>> "+e.getMessage());
         }
     }
@@ -436,7 +436,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         try {
             int following_count = syncFollowingUsersEvent.count;
         } catch (Exception e) {
-            if(EdDataConstant.loggingEnabled)
+            if(EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating following Users count in UI ==>> "+e.getMessage());
         }
     }

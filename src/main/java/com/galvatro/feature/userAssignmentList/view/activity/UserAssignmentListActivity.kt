@@ -34,7 +34,7 @@ import rx.SingleSubscriber
 
 import timber.log.Timber
 
-class UserAssignmentListActivity : BaseActivity(), HasComponent, UserAssignmentListFragment.UserAssignmentListener {
+class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentComponent>, UserAssignmentListFragment.UserAssignmentListener {
 
     private lateinit var mContext: Context
     private var mUser: User? = null
@@ -50,7 +50,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent, UserAssignmentL
     @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    override fun getComponent(): Any {
+    override fun getComponent(): UserAssignmentComponent {
         return getAssignmentComponent()
     }
 
@@ -113,7 +113,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent, UserAssignmentL
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.message)
                     }
                     // The list is shown even without an organization, so getOrganization() can
@@ -154,7 +154,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent, UserAssignmentL
         if (card != null) {
             CardNavigator.openCard(mContext, card, fromCast, mUser, null, mSessionManagerService)
         } else {
-            showErrorMessage(mExceptionMessageNotFound)
+            showMessage(mExceptionMessageNotFound)
         }
     }
 

@@ -148,7 +148,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             case -5:
                 View noFooter = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 viewHolder = new NoViewHolder(noFooter);
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -183,7 +183,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
 
             case -5:
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -313,10 +313,10 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mCheckMarkButtonContainer.setVisibility(View.GONE);
         } else if (assignment.state != null && assignment.state.equalsIgnoreCase(Assignment.TYPE_STARTED)) {
             //Assignment is in  STARTED  State
-            if (assignment.dueAt != null && DateTimeUtil.getTimeUntil(DateTimeUtil.parseDate(assignment.dueAt)) > 0) {
+            if (assignment.dueAt != null && DateTimeUtil.isFutureDate(assignment.dueAt)) {
                 setDueStatus(holder, assignment);
             } else {
-                String dueAtStr = assignment.startedAt != null ? DateTimeUtil.formatDate(assignment.startedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") : null;
+                String dueAtStr = assignment.startedAt != null ? DateTimeUtil.formatDateOnly(assignment.startedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") : null;
                 holder.mAssignSmartbiteStatus.setText(holder.mAssignmentStarted);
                 holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
                 holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
@@ -326,7 +326,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mCheckMarkButtonContainer.setVisibility(View.GONE);
         } else if (assignment.state != null && assignment.state.equalsIgnoreCase(Assignment.TYPE_COMPLETED)) {
             //Assignment is in  COMPLETED  State
-            String dueAtStr = assignment.completedAt != null ? DateTimeUtil.formatDate(assignment.completedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") : null;
+            String dueAtStr = assignment.completedAt != null ? DateTimeUtil.formatDateOnly(assignment.completedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") : null;
             holder.mAssignSmartbiteStatus.setText(holder.mAssignmentCompleted);
             holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
@@ -418,7 +418,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
         }
 
-        String dueAtStr = DateTimeUtil.formatDate(assignment.dueAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        String dueAtStr = DateTimeUtil.formatDateOnly(assignment.dueAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
         holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
         holder.mAssignSmartbiteDueStatus.setVisibility(View.VISIBLE);
         holder.mAssignSmartbiteStatus.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     spannableString.setSpan(new MyClickableSpan(mention), startIndexOfNamePattern, endIndexOfNamePattern, 0);
                                 } catch (Exception Error) {
-                                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                    if (EdDataConstant.enableLog) {
                                         Timber.e("Exception Caught in ==>> " + Error.getMessage());
                                     }
                                 }
@@ -481,7 +481,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             textView.setText(strBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception Error) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in setTextViewHTML :" + Error.getMessage());
             }
         }
@@ -516,7 +516,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             strBuilder.setSpan(clickable, start, end, flags);
             strBuilder.removeSpan(span);
         } catch (Exception Error) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in makeLinkClickable :" + Error.getMessage());
             }
         }
@@ -665,7 +665,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void bindCardDetails(UserAssignmentViewHolder holder, Card card, OnAssignmentItemClickListener itemClickListener) {
         if (itemClickListener != null) {
-            CommonAdapterMethods.bindSmartCardPrice(context, itemClickListener.getCurrentUser(), card, holder.mLabel, holder.mTvAssignmentCardDuration, itemClickListener.getOrganization());
+            CommonAdapterMethods.setPriceAndDuration(context, itemClickListener.getCurrentUser(), card, holder.mLabel, holder.mTvAssignmentCardDuration, itemClickListener.getOrganization());
         }
     }
 
@@ -688,7 +688,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 // The assignor's icon shows even when the assignor's name is empty.
                 holder.mProfileIcon.setVisibility(View.VISIBLE);
 
-                String userImage = ImageUtil.getUserImageUrl(assignment.assignor);
+                String userImage = ImageUtil.getUserMediumImageUrl(assignment.assignor);
                 ImageUtil.getInstance().loadImage(context, userImage, holder.mProfileIcon, true);
             } else if (assignment.assignable != null && assignment.assignable.author != null
                     && PresentationUtility.hasText(assignment.assignable.author.name)) {
@@ -696,7 +696,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.mName.setVisibility(View.VISIBLE);
                 holder.mProfileIcon.setVisibility(View.VISIBLE);
 
-                String authorImageUrl = ImageUtil.getUserImageUrl(assignment.assignable.author);
+                String authorImageUrl = ImageUtil.getUserMediumImageUrl(assignment.assignable.author);
                 ImageUtil.getInstance().loadImage(context, authorImageUrl, holder.mProfileIcon, true);
 
             } else if (assignment.assignable != null && PresentationUtility.hasText(assignment.assignable.eclSourceDisplayName)) {

@@ -190,7 +190,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
 
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e("executed onError of the getCard " + e.getMessage());
                             }
                             if (SystemUtil.isInternetAvailable(context)) {
@@ -286,7 +286,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
         setupRecyclerView();
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // recognized color.
-        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context,
+        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context,
                 organizationId)));
         mSwipeNotificationList.setOnRefreshListener(this::handleRefresh);
         return view;
@@ -316,7 +316,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     }
 
     @Override
-    public void showNetworkError() {
+    public void showOfflineError() {
         showNoInternetSnackBar();
     }
 
@@ -478,7 +478,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             updateEmptyView();
             updateRefreshState();
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderUserAssignmentList ==>> " + e.getMessage());
             }
         }
@@ -491,7 +491,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             EventBus bus = EventBus.getDefault();
             SyncHomeAssignmentCountEvent event = new SyncHomeAssignmentCountEvent();
             event.assignmentCount = assignmentCollection.assignmentCount;
-            bus.e(event);
+            bus.post(event);
         }
     }
 
@@ -571,7 +571,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
      * at its index.
      */
     private void markAssignmentStarted(String id) {
-        if (adapter != null && selectedAssignment != null && PresentationUtility.isNotEmpty(id)) {
+        if (adapter != null && selectedAssignment != null && PresentationUtility.hasText(id)) {
             List<Assignment> assignments = adapter.getAssignments();
             if (assignments != null) {
                 for (Assignment assignment : assignments) {
@@ -597,8 +597,8 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -623,7 +623,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             mUserAssignmentPresenter.unsubscribe();
         }
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -710,7 +710,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
      * assignment carried by the event is applied.
      */
     public void onEventMainThread(SyncUserAssignmentsEvent syncUserAssignmentsEvent) {
-        if (syncUserAssignmentsEvent.updateCount > 0) {
+        if (syncUserAssignmentsEvent.count > 0) {
             reloadFromStart();
         } else {
             if (syncUserAssignmentsEvent.assignment != null) {
@@ -727,7 +727,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
                 refreshAdapter();
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
             }
         }
@@ -739,12 +739,12 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
      */
     public void onEventMainThread(UpdateCardEvent cardEvent) {
         if (cardEvent != null && UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT == cardEvent.state &&
-                cardEvent.card != null && PresentationUtility.isNotEmpty(cardEvent.card.id)) {
+                cardEvent.card != null && PresentationUtility.hasText(cardEvent.card.id)) {
             if (adapter != null) {
                 adapter.removeAssignmentById(cardEvent.card.id);
             }
         } else if (cardEvent != null && UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT == cardEvent.state &&
-                cardEvent.card != null && PresentationUtility.isNotEmpty(cardEvent.card.id)) {
+                cardEvent.card != null && PresentationUtility.hasText(cardEvent.card.id)) {
             markAssignmentStarted(cardEvent.card.id);
         }
     }

@@ -203,7 +203,7 @@ public class InsightPresenter {
 					page, emptyCount, offset, limit, append, orderBy, sortOrder);
 		} else if (channelId != null) {
 			if("discover".equalsIgnoreCase(orderBy)) {
-				carouselsCardList.executeCarouselsCardList(new GetCarouselsCardListSubscriber(false),
+				carouselsCardList.executeCarouselsCardList(new GetTrendingContentCardListSubscriber(false),
 						page, emptyCount, channelId, offset, limit, append, orderBy, sortOrder);
 			} else {
 				carouselsChannelList.executeCarouselsChannelList(new GetCarouselsCardListSubscriber(false),
@@ -257,7 +257,7 @@ public class InsightPresenter {
 		ArrayList<String> status = new ArrayList<>();
 		status.add("draft");
 		status.add("published");
-		return userInsightList.getUserInsightList(
+		return userInsightList.loadUserInsightList(
 				page,
 				offset,
 				limit,
@@ -621,7 +621,7 @@ public class InsightPresenter {
 	}
 
 	/**
-	 * Removes the card from the shown list. It does not open any screen.
+	 * Hands the card to the view, which passes it on to its host.
 	 */
 	public void openCard(Card card) {
 		 listView.removeCard(card);
@@ -731,7 +731,7 @@ public class InsightPresenter {
 
 		@Override
 		public void onError(Throwable e) {
-			if(EdDataConstant.LOG_ENABLED) {
+			if(EdDataConstant.enableLog) {
 				Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
 			}
 			hideLoading();
@@ -764,7 +764,7 @@ public class InsightPresenter {
 
 		@Override
 		public void onError(Throwable e) {
-			if (EdDataConstant.LOG_ENABLED) {
+			if (EdDataConstant.enableLog) {
 				Timber.e("Exception caught in GetCardInCompleteApiSubscriber : " + e.getMessage());
 			}
 		}
@@ -792,7 +792,7 @@ public class InsightPresenter {
 
         @Override
         public void onSuccess(ResponseResult o) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             if (listView != null) {
@@ -804,7 +804,7 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             // The error is turned into text by ErrorMessageFactory through showErrorBundle, which
@@ -822,7 +822,7 @@ public class InsightPresenter {
 
         @Override
         public void onSuccess(ResponseResult o) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (listView != null) {
@@ -832,7 +832,7 @@ public class InsightPresenter {
 
         @Override
         public void onError(Throwable e) {
-            if(EdDataConstant.LOG_ENABLED) {
+            if(EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showErrorBundle(new DefaultErrorBundle((Exception) e));

@@ -159,7 +159,7 @@ public class PublicProfilePresenter {
      * position and currentTabPosition as the offset argument of loadInsights.
      */
     public void loadContentList(List<MeTabContentList> tabContentList, int currentTab, int currentTabPosition, boolean isFirstRequest) {
-        Observable.d(tabContentList)
+        Observable.from(tabContentList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -295,11 +295,11 @@ public class PublicProfilePresenter {
 
         /**
          * The view is not told about the failure. The error is logged only when
-         * EdDataConstant.DEBUG is set.
+         * EdDataConstant.enableLog is set.
          */
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> " + e.getMessage());
             }
         }
@@ -338,7 +338,7 @@ public class PublicProfilePresenter {
 
         @Override
         public void onSuccess(ResponseResult boolResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
             // true tells the view the card is now promoted. UnPromoteCardSubscriber passes false
@@ -350,7 +350,7 @@ public class PublicProfilePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             // The throwable is wrapped in a DefaultErrorBundle, and the text shown is built by
@@ -368,7 +368,7 @@ public class PublicProfilePresenter {
 
         @Override
         public void onSuccess(ResponseResult boolResult) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
@@ -378,7 +378,7 @@ public class PublicProfilePresenter {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + e.getMessage());
             }
             showError(new DefaultErrorBundle((Exception) e));
@@ -415,7 +415,7 @@ public class PublicProfilePresenter {
             // Building the message needs the view's context, so nothing is shown while no view is
             // set.
             String message = ErrorMessageFactory.create(view.getContext(), defaultErrorBundle.getException());
-            view.showMessage(message);
+            view.showError(message);
         }
     }
 

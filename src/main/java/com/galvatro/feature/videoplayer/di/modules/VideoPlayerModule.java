@@ -74,7 +74,7 @@ public class VideoPlayerModule {
     @PerActivity
     @Provides
     MediaPlayerService provideMediaPlayerServiceImpl() {
-        if(EdDataConstant.DEBUG)
+        if(EdDataConstant.enableLog)
             Timber.d("Called provideMediaPlayerServiceImpl");
         return new MediaPlayerServiceImpl();
     }
@@ -82,7 +82,7 @@ public class VideoPlayerModule {
     @PerActivity
     @Provides
     IrisMediaPlayerService provideIrisMediaPlayerServiceImpl() {
-        if(EdDataConstant.DEBUG)
+        if(EdDataConstant.enableLog)
             Timber.d("Called provideIrisMediaPlayerServiceImpl");
         return new IrisMediaPlayerServiceImpl();
     }

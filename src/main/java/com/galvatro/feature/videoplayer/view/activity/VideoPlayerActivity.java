@@ -42,14 +42,14 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
     }
 
     public static Intent createIntent(Context context) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("called getCallingIntent !");
         return new Intent(context, VideoPlayerActivity.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableLog)
             Timber.d("called onCreate !");
         super.onCreate(savedInstanceState);
 
@@ -68,7 +68,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
         // after that call.
         ButterKnife.bind(this);
 
-        PresentationUtility.setStatusBarColor(this,mBlackColor);
+        PresentationUtility.applyStatusBarColor(this,mBlackColor);
 
         //get current user
         loadUser();
@@ -89,7 +89,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     // A failed user load still shows the player, with getUser and getOrganization
                     // returning null.
@@ -104,7 +104,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
      */
     private void loadOrganization(){
         if(mSessionManagerService != null){
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization value) {
                     organization=value;
@@ -114,7 +114,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.getMessage());
 
                     // An organization failure still shows the player, and getOrganization then

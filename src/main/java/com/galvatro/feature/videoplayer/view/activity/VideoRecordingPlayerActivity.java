@@ -99,7 +99,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                 }
             });
@@ -108,7 +108,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization value) {
                     organization = value;
@@ -120,7 +120,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                 }
             }, user.organizationId);
@@ -138,7 +138,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                         // Without a user the embed step is skipped, so neither updateTitle nor the
                         // fragment runs.
                         if (user != null) {
-                            PresentationUtility.buildEmbedUrl(activityContext, user.uid, card.id)
+                            PresentationUtility.fetchOfflineStatus(activityContext, user.uid, card.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<Integer>() {
@@ -164,7 +164,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the getVideoStream " + error.getMessage());
                 }
             }, videoStreamId);

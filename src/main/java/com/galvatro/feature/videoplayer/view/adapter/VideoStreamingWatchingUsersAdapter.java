@@ -111,7 +111,7 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
                 //Setting user follower label
                 viewHolder.mUserFollowerLabelAndCount.setText(viewHolder.mPublishVideoStreamViewersInfoFollowersLabel);
 
-                String url = ImageUtil.getUserImageUrl(user);
+                String url = ImageUtil.getUserMediumImageUrl(user);
 
                 ImageUtil.getInstance().loadImage(context, url, viewHolder.mUserImage, true);
 
@@ -132,7 +132,7 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
 
                 // The current user's own row gets no follow button. setCurrentUser should be
                 // called before rows are bound.
-                if (UserPermissionUtil.isSameUser(user, currentUser)) {
+                if (UserPermissionUtil.canActOnUser(user, currentUser)) {
                     viewHolder.mUserFollowButton.setVisibility(View.GONE);
                 } else {
                     updateFollowButton(user, viewHolder);
@@ -152,7 +152,7 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
         } catch (Exception e) {
             // Any failure while binding is swallowed and logged only in debug builds. The row then
             // keeps whatever content the recycled holder had.
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in onBindViewHolder ==>> " + e.getMessage());
         }
     }
@@ -175,7 +175,7 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
      * set because its uid is sent with the request.
      */
     private void toggleFollow(final User user, final StreamWatchingUsersViewHolder holder) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             // Without a network the follow state is left untouched and only the listener is told.
             listener.onNetworkUnavailable();
             return;
@@ -237,7 +237,7 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
                 // The tint uses the organization colour. With no current user, organization id 0
                 // is used.
                 d.setColorFilter(Color.parseColor(PresentationUtility
-                        .getOrganizationColor(context, null != currentUser ? currentUser.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+                        .getStoredPrimaryColor(context, null != currentUser ? currentUser.organizationId : 0)), PorterDuff.Mode.SRC_IN);
                 holder.mUserFollowButton.setBackgroundDrawable(d);
                 holder.mUserFollowButton.setTextColor(Color.WHITE);
             } else {
@@ -247,14 +247,14 @@ public class VideoStreamingWatchingUsersAdapter extends RecyclerView.Adapter<Rec
                 // stroke is 2 px in the organization colour.
                 GradientDrawable gd = (GradientDrawable) holder.mUserFollowButton.getBackground();
                 gd.setStroke(2, Color.parseColor(PresentationUtility
-                        .getOrganizationColor(context, null != currentUser ? currentUser.organizationId : 0)));
+                        .getStoredPrimaryColor(context, null != currentUser ? currentUser.organizationId : 0)));
                 holder.mUserFollowButton.setBackgroundDrawable(gd);
                 holder.mUserFollowButton.setTextColor(Color.parseColor(PresentationUtility
-                        .getOrganizationColor(context, null != currentUser ? currentUser.organizationId : 0)));
+                        .getStoredPrimaryColor(context, null != currentUser ? currentUser.organizationId : 0)));
             }
 
         } catch (NullPointerException npe) {
-            if (EdDataConstant.DEBUG)
+            if (EdDataConstant.enableLog)
                 Timber
                         .e("Exception caught when trying to set follow/unfollow image resource "
                         + npe.getMessage());

@@ -165,7 +165,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         mediaController.setEventListener(this);
         // With no user, organization id 0 is passed. Color.parseColor throws
         // IllegalArgumentException if the returned string is not a parsable colour.
-        mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
+        mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_ATOP);
 
         setupFullScreenButton();
         return view;
@@ -257,7 +257,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     @Override
     public void onStart() {
         super.onStart();
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onStart !");
         }
     }
@@ -265,7 +265,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     @Override
     public void onResume() {
         super.onResume();
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onResume !");
         }
     }
@@ -273,7 +273,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     @Override
     public void onPause() {
         super.onPause();
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onPause !");
         }
         if (mediaController != null) {
@@ -286,7 +286,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onDestroy !");
         }
         if (window != null) {
@@ -298,7 +298,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EdDataConstant.LOGGING_ENABLED) {
+        if (EdDataConstant.enableLog) {
             Timber.d("called onDestroyView !");
         }
         // Stops player callbacks before unbind nulls mProgressBar, because onMediaStateChanged

@@ -226,7 +226,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     //LIST ACTION LISTENERS
     private CommentListAdapterActionListener commentActionListener = new CommentListAdapterActionListener() {
         @Override
-        public Single setLike(String cardId, String resourceType, boolean isUpVoted) {
+        public Single likeOrUnlikeCard(String cardId, String resourceType, boolean isUpVoted) {
             return mCardCommentListPresenter.setCardLike(cardId, resourceType, isUpVoted);
         }
         
@@ -241,12 +241,12 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onNetworkUnavailable() {
+        public void onLoadMore() {
             showNetworkError();
         }
         
         @Override
-        public void onCommentOptionsClick(Comment comment, int commentPosition) {
+        public void onCommentDeleteRequested(Comment comment, int commentPosition) {
             mCommentLoader.setVisibility(View.VISIBLE);
             // The delete sheet is offered only to admins or users allowed to modify this comment.
             // Others get no options.
@@ -255,12 +255,12 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 createBottomSheetItems.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
                 CommentBottomSheetDialog dialog = new CommentBottomSheetDialog(context, createBottomSheetItems, null, comment, user.organizationId, null, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                     @Override
-                    public void showMessage(String errorMessage) {
+                    public void onReportRequested(String errorMessage) {
                         VideoRecordingPlayerFragment.this.showMessage(errorMessage);
                     }
                     
                     @Override
-                    public void onDeleteClicked() {
+                    public void onDeleteConfirmed() {
                         // The result comes back through onCommentDeleted, which hides the loader
                         // and updates the list.
                         mCardCommentListPresenter.deleteComment(videoCard.id, comment.id);
@@ -271,22 +271,22 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentClick(Comment comment, boolean resourceAccess) {
+        public void onCommentLikeToggled(Comment comment, boolean resourceAccess) {
         
         }
         
         @Override
-        public void showMessage(String errorMessage) {
+        public void onMentionSearch(String errorMessage) {
             VideoRecordingPlayerFragment.this.showMessage(errorMessage);
         }
         
         @Override
-        public void onUserClick(User mentionedUser) {
+        public void onUserClicked(User mentionedUser) {
         
         }
         
         @Override
-        public void onLinkClick(int commentPosition, String url) {
+        public void onReplyClicked(int commentPosition, String url) {
             // Links open only while resumed, so a late click during a transition starts nothing.
             if (isResumed()) {
                 PresentationUtility.openLink(context, url, null, commentPosition);
@@ -294,7 +294,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentLiked(Comment comment) {
+        public void onCommentClicked(Comment comment) {
             // Posts a like-comment event tagged "like_comment" so other screens can update the
             // same card.
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
@@ -307,19 +307,19 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentLikeClick(int commentPosition, int like) {
+        public void onCommentMenuClicked(int commentPosition, int like) {
         
         }
         
         @Override
-        public void onCommentTextClick(int commentPosition, String url) {
+        public void onReplySubmitted(int commentPosition, String url) {
         
         }
     };
     
     private UserSelectionAutoCompleteAdapter.OnItemClickListener mentionClickListener = new UserSelectionAutoCompleteAdapter.OnItemClickListener() {
         @Override
-        public SessionManagerService getSessionManagerService() {
+        public SessionManagerService getSessionManager() {
             return listener.getSessionManagerService();
         }
         
@@ -388,7 +388,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         View view = inflater.inflate(R.layout.videoplayerfeature_videorecording_fragment_player, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The theme colour is looked up with organization id 0 when no user is set.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, (user != null ? user.organizationId : 0)));
+        themeColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null ? user.organizationId : 0)));
         setupViews();
         updatePermissionViews();
         return view;
@@ -460,7 +460,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 // trimmed text is non-empty.
                 if (!mPostComment.getText().toString().trim().isEmpty()) {
                     mPostCommentButton.setEnabled(true);
-                    mPostCommentButton.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, (user != null ? user.organizationId : 0))));
+                    mPostCommentButton.setTextColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null ? user.organizationId : 0))));
                 } else {
                     mPostCommentButton.setEnabled(false);
                     mPostCommentButton.setTextColor(mDisableColor);
@@ -500,7 +500,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                     if (SystemUtil.isInternetAvailable(context)) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN: {
-                                spring.b(1.0);
+                                spring.setEndValue(1.0);
                                 return true;
                             }
                             
@@ -533,7 +533,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                                         refreshCardCache();
                                                         notifyCardUpdate(videoCard, UpdateCardEvent.CardUpdateState.LIKE_EVENT);
                                                     } catch (Exception e) {
-                                                        if (EdDataConstant.LOGGING_ENABLED) {
+                                                        if (EdDataConstant.enableLog) {
                                                             Timber.e("Exception caught in executeLikeVideoStreamCardRequest onCompleted() ==>" + e.getMessage());
                                                         }
                                                     }
@@ -542,19 +542,19 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     try {
-                                                        if (EdDataConstant.LOGGING_ENABLED) {
+                                                        if (EdDataConstant.enableLog) {
                                                             Timber.e("Like VideoStreamCardRequest failed ==>onError() ");
                                                         }
                                                         mLikeButton.setEnabled(true);
                                                         // On failure, the icon is redrawn from the unchanged
                                                         // upVoted, undoing any visual change from the tap.
                                                         updateLikeButton(videoCard.upVoted);
-                                                        if (EdDataConstant.LOGGING_ENABLED) {
+                                                        if (EdDataConstant.enableLog) {
                                                             Gson gson = new GsonBuilder().setPrettyPrinting().create();
                                                             Timber.d(gson.toJson(e));
                                                         }
                                                     } catch (Exception exception) {
-                                                        if (EdDataConstant.LOGGING_ENABLED) {
+                                                        if (EdDataConstant.enableLog) {
                                                             Timber.e(" Exception while executeLikeVideoStreamCardRequest ==> " + exception.getMessage());
                                                         }
                                                     }
@@ -564,7 +564,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                                 }
                                 
                             case MotionEvent.ACTION_CANCEL: {
-                                spring.b(0.0);
+                                spring.setEndValue(0.0);
                                 return true;
                             }
                             
@@ -632,14 +632,14 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isCardUpdated) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("isCardGetsUpdated: " + isCardUpdated);
                 }
             }
             
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             }
@@ -654,7 +654,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         if (mLikeButton != null) {
             if (isUpVoted) {
                 mLikeButton.setImageDrawable(mDrawableLikeFilled);
-                mLikeButton.setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context, (user != null ? user.organizationId : 0))));
+                mLikeButton.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (user != null ? user.organizationId : 0))));
             } else {
                 mLikeButton.setImageDrawable(mDrawableLike);
                 mLikeButton.setColorFilter(mLikeGrayColor);
@@ -675,10 +675,10 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             // message.
             if (videoCard.videoStream.recording != null && context != null && videoCard.videoStream.recording.hlsLocation != null && videoView != null) {
                 mediaController = new MediaController(context);
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("Show Spinner");
                 }
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableLog) {
                     Timber.d("RECORDING PLAY BACK URL: " + videoCard.videoStream.recording.hlsLocation);
                 }
                 Media media = new Media();
@@ -929,7 +929,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
     
     @Override
-    public void onCommentsLoaded(List<Comment> commentList) {
+    public void showComments(List<Comment> commentList) {
         mCommentLoader.setVisibility(View.GONE);
         if (commentList != null && commentListAdapter != null) {
             // The literal 10 matches the default pageSize. A full page means older comments may
@@ -955,7 +955,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
     
     @Override
-    public void onCommentPosted(Comment comment) {
+    public void showComment(Comment comment) {
         mCommentLoader.setVisibility(View.GONE);
         commentListAdapter.appendComment(comment);
         if (videoCard != null) {
@@ -966,7 +966,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 @Override
                 public void onSuccess(Boolean isCardUpdated) {
                     if (isCardUpdated) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
                         }
                     }
@@ -974,7 +974,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                     }
                 }
@@ -995,7 +995,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 @Override
                 public void onSuccess(Boolean isCommentsAdded) {
                     if (isCommentsAdded) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Comments successfully added to cache  !");
                         }
                     }
@@ -1003,7 +1003,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("adding Comments to cache failed!");
                     }
                 }
@@ -1017,12 +1017,12 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
     
     @Override
-    public void onUserSuggestionsLoaded(List<User> userSuggestions) {
+    public void showViewers(List<User> userSuggestions) {
         mentionAdapter.setUsers(new ArrayList<>(userSuggestions));
     }
     
     @Override
-    public void onCommentDeleted(boolean isDeleted, int commentID) {
+    public void setRecordingState(boolean isDeleted, int commentID) {
         mCommentLoader.setVisibility(View.GONE);
         if (isDeleted && commentListAdapter != null) {
             commentListAdapter.removeComment(commentID, mDeletedCommentCardSuccessfully);
@@ -1042,7 +1042,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
     
     @Override
-    public void onError(Exception e) {
+    public void showError(Exception e) {
         showMessage(ErrorMessageFactory.create(context, e));
     }
     
@@ -1090,15 +1090,15 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
             sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isCardUpdated) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the updateCardIntoCache ");
                     }
                     if (isCardUpdated) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCardIntoCache ");
                         }
                     } else {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the updateCardIntoCache ");
                         }
                         
@@ -1107,7 +1107,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the updateCardIntoCache " + error.getMessage());
                     }
                 }

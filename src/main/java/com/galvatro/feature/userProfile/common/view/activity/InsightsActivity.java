@@ -175,7 +175,7 @@ public class InsightsActivity extends BaseActivity
         }
 
         if (organization != null) {
-            return CustomTabConfigUtil.getTabTitle(organization, subTabName, context);
+            return CustomTabConfigUtil.getMeTabLabel(organization, subTabName, context);
         }
 
         return null;
@@ -221,7 +221,7 @@ public class InsightsActivity extends BaseActivity
     public void onEventMainThread(TaskUpdateEvent event) {
         // Only successful events that carry a task type show a message. Task types other than the
         // two below are ignored.
-        if (event != null && event.isSuccess && event.taskType != null) {
+        if (event != null && event.success && event.taskType != null) {
 
             if (event.taskType.equals("assignment_task")) {
                 showMessage(mSuccessfulAssignmentLabel);
@@ -251,7 +251,7 @@ public class InsightsActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + throwable.getMessage());
                     }
                     showInsightsFragment();
@@ -277,7 +277,7 @@ public class InsightsActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization session manager "
                                 + throwable.getMessage());
                     }
@@ -384,7 +384,7 @@ public class InsightsActivity extends BaseActivity
         // Nothing happens until both user and organization are loaded. The in-app path also needs
         // the organization setting and a recording on the card's video stream.
         if (card != null && user != null && organization != null) {
-            if (OrganizationUtil.canPlayRecordingInApp(context, organization)
+            if (OrganizationUtil.isVideoPlaybackEnabled(context, organization)
                     && card.videoStream != null &&
                     card.videoStream.recording != null) {
                 VideoUtil.playMp4Video(context,
@@ -452,7 +452,7 @@ public class InsightsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onSlide2(float slideOffset) {
+                    public void onSlide(float slideOffset) {
 
                     }
 
@@ -473,7 +473,7 @@ public class InsightsActivity extends BaseActivity
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of InsightsActivity : " + e.getMessage());
             }
         }
@@ -501,82 +501,82 @@ public class InsightsActivity extends BaseActivity
                 cardSource, user, organization, mSessionManagerService, null,
                 new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
                     @Override
-                    public void onDismissRequested(CustomBottomSheetDialog dialog) {
+                    public void dismissBottomSheet(CustomBottomSheetDialog dialog) {
                         dialog.dismissSheet();
                     }
 
                     @Override
-                    public void onMessageItemClick(String message) {
-                        showMessage(message);
+                    public void showMessage(String message) {
+                        InsightsActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public void onCardSelected(Card card) {
+                    public void dismissCard(Card card) {
 
                     }
 
                     @Override
-                    public void onCardActionSelected(Card card, String message) {
+                    public void deleteCard(Card card, String message) {
                         submitPendingCard();
                     }
 
                     @Override
-                    public Single updateCardState(Card card, boolean newState) {
+                    public Single bookmarkCard(Card card, boolean newState) {
                         // Returns null when the card or the fragment is missing, so the dialog
                         // must handle a null Single.
                         if (card != null && insightsFragment != null) {
-                            return insightsFragment.setCardBookmarked(card, newState);
+                            return insightsFragment.bookmarkCard(card, newState);
                         }
                         return null;
                     }
 
                     @Override
-                    public Single loadCarousel(String carouselId) {
-                        return insightsFragment.fetchCard(carouselId);
+                    public Single publishCard(String carouselId) {
+                        return insightsFragment.publishPathway(carouselId);
                     }
 
                     @Override
-                    public void onCardBookmarked(Card card) {
-                        insightsFragment.bookmarkCard(card);
+                    public void promoteCard(Card card) {
+                        insightsFragment.promoteCard(card);
                     }
 
                     @Override
-                    public void onCardLiked(Card card) {
-                        insightsFragment.unbookmarkCard(card);
+                    public void unpromoteCard(Card card) {
+                        insightsFragment.unpromoteCard(card);
                     }
 
                     @Override
-                    public void onMarkIncompleteRequested(Card card) {
+                    public void markAsIncomplete(Card card) {
 
                         // The update runs only from the confirm button. The dialog is dismissed
                         // before the fragment is called.
                         DialogInterface.OnClickListener confirmListener = (dialog, which)
                                 -> onIncompleteConfirmed(card, dialog, which);
 
-                        DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr,
+                        DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr,
                                 mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
                                 confirmListener, null, true, 0);
                     }
 
                     private void onIncompleteConfirmed(Card card, DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        insightsFragment.updateCardLike(card);
+                        insightsFragment.markCardIncomplete(card);
                     }
 
                     @Override
-                    public void onErrorMessage(String error) {
-                        showErrorMessage(error);
+                    public void onOptionSelected(String error) {
+                        InsightsActivity.this.showMessage(error);
                     }
 
                     @Override
-                    public void onCardPromoted(Card card) {
+                    public void dismissAssignment(Card card) {
                         if (insightsFragment != null) {
-                            insightsFragment.assignCard(card);
+                            insightsFragment.dismissAssignment(card);
                         }
                     }
 
                     @Override
-                    public void onCardDismissed(Card card) {
+                    public void removeInterest(Card card) {
 
                     }
                 }
@@ -589,7 +589,7 @@ public class InsightsActivity extends BaseActivity
         if (insightsFragment != null && pendingCard != null
                 && pendingCard.id != null && pendingCard.id.length() > 0
                 && user != null && user.uid > 0) {
-            insightsFragment.searchCards(pendingCard.id, user.uid);
+            insightsFragment.dismissCard(pendingCard.id, user.uid);
         }
         // Reset in every case, so later readers find an empty Card rather than null or the
         // previous card.
@@ -620,7 +620,7 @@ public class InsightsActivity extends BaseActivity
                     break;
             }
         } catch (Exception e) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e(" Exception Caught in onRequestPermissionsResult "
                         + e.getMessage());
             }

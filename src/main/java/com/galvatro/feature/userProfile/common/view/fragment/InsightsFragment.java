@@ -235,7 +235,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         @Override
         public void onCardClicked(Card card) {
             if (mInsightPresenter != null) {
-                mInsightPresenter.onCardViewed(card);
+                mInsightPresenter.openCard(card);
                 logCardViewEvent(card);
             }
         }
@@ -253,7 +253,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOG_ENABLED)
+                        if (EdDataConstant.enableLog)
                             Timber.e("Error inside InsightsFragment -> in onJourneySubItem() Clicked : " + error.getMessage());
                     }
                 }, card);
@@ -280,7 +280,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 parameters.objectId = Integer.parseInt(card.id);
                 parameters.objectType = card.templateType;
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + e.getMessage());
             }
             AmplitudeUtil.logSmartCardEvent(parameters);
@@ -316,7 +316,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
         @Override
         public void openCardById(String s) {
-            showSnackBar(s);
+            InsightsFragment.this.showMessage(s);
 
         }
 
@@ -362,7 +362,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             if (channel != null && channel.allowFollow)
                 CardNavigator.openChannel(context, channel, s, user != null ? user.organizationId : 0);
             else
-                showSnackBar(mComingSoonLabel);
+                InsightsFragment.this.showMessage(mComingSoonLabel);
         }
 
         // i indexes the card's filestack and picks which attachment was tapped. Video goes to the
@@ -386,10 +386,10 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                         ImageUtil.getInstance().showProfileImage(context, card.filestack.get(i).url, title,
                                 card.author, false, card.filestack.get(i).mimetype.equalsIgnoreCase("image/gif"));
                 } else {
-                    showSnackBar(mFileStackFileTypeNotSupportedMessage);
+                    InsightsFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)
+                if (EdDataConstant.enableLog)
                     Timber.e(" Exception Caught in navigateToFileStackItemClick " + e.getMessage());
             }
 
@@ -569,7 +569,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         View view = inflater.inflate(R.layout.insight_fragment_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         setupRecyclerView();
-        setupLoadingView(organizationId);
+        setOrganizationId(organizationId);
 
         // The stored primary color must be a string Color.parseColor accepts, or it throws
         // IllegalArgumentException.
@@ -598,7 +598,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             }
 
             @Override
-            public boolean isVisibleToUser() {
+            public boolean isAutoPlayEnabled() {
                 return getUserVisibleHint();
             }
         });
@@ -607,7 +607,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
     private void setupAdapter() {
         mInsightRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration
-                (CommonAdapterMethods.getCardSpacingPx(context)));
+                (CommonAdapterMethods.getDimen12dp(context)));
 
         cardAdapter = new BigCardAdapter(getActivity(), mInsightRecyclerView,
                 new ArrayList<Card>(), listener.getScreenType(),
@@ -734,7 +734,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private void loadUserCards(User user, int listSize, int offset, boolean onAppLoad,
                                String pageTag, String type) {
         if (user != null && mInsightPresenter != null)
-            mInsightPresenter.loadUserInsights(ownerId, listSize, offset, getCardTypes(), user.uid, onAppLoad, isSharedView, teamId,
+            mInsightPresenter.loadInsightCards(ownerId, listSize, offset, getCardTypes(), user.uid, onAppLoad, isSharedView, teamId,
                     pageTag, type, ownerId == user.id);
     }
 
@@ -796,7 +796,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * reported as the insight screen.
      */
     @Override
-    public void handleCardAction(Card card) {
+    public void removeCard(Card card) {
         if (listener != null) {
             String screenType = listener.getScreenType();
             if ("bookmark_screen_type".equalsIgnoreCase(screenType))
@@ -887,7 +887,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         card.isOfficial = isPromoted;
         postCardUpdate(card, isPromoted ? UpdateCardEvent.CardUpdateState.PROMOTE :
                 UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showSnackBar(isPromoted ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(isPromoted ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     private void postCardUpdate(Card card, UpdateCardEvent.CardUpdateState promote) {
@@ -963,7 +963,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             if (cardAdapter != null && pageOffset == 0) {
                 cardAdapter.clearCards();
                 if (mInsightRecyclerView != null)
-                    mInsightRecyclerView.resetPlayerState();
+                    mInsightRecyclerView.resetPlayer();
             }
             pageOffset = pageOffset + cardList.size();
         }
@@ -989,7 +989,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 showNoInternetMessage();
     }
 
-    @OnClick(R.id.retry_button)
+    @OnClick(R.id.btn_retry)
     void onButtonRetryClick() {
         loadInsights();
     }
@@ -1046,7 +1046,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             parameters.objectId = Integer.parseInt(card.id);
             parameters.objectType = card.templateType;
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + e.getMessage());
         }
         AmplitudeUtil.logViewSmartBites(parameters);
@@ -1108,7 +1108,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception inside onEventMainThread of MediaCardEvent : ", e.getMessage());
         }
     }
@@ -1159,7 +1159,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                     loadBookmarks(user, pageSize, pageOffset, isOnline);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating Bookmarked Smartbite in UI ==>> " + e.getMessage());
         }
     }
@@ -1190,7 +1190,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                         });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating insights in UI ==>> " + e.getMessage());
         }
     }
@@ -1203,7 +1203,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
         String smartbiteId = smartBiteDeleteEvent.cardId;
         //process only if its insights
-        if (EdDataConstant.InsightType.equalsIgnoreCase(smartBiteDeleteEvent.type) && smartBiteDeleteEvent.cardId != null) {
+        if (EdDataConstant.insightType.equalsIgnoreCase(smartBiteDeleteEvent.type) && smartBiteDeleteEvent.cardId != null) {
             removeCard(smartbiteId);
             updateEmptyView();
         }
@@ -1244,14 +1244,14 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this))
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
 
         if (context != null)
             context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
 
         if (mInsightRecyclerView != null && isActiveTab)
-            mInsightRecyclerView.startVideoPlayback();
+            mInsightRecyclerView.playVideo2();
     }
 
     @Override
@@ -1283,7 +1283,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null)
-            mEventBus.d(this);
+            mEventBus.unregister(this);
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             subscriptions.clear();
 
         if (mInsightRecyclerView != null && isActiveTab)
-            mInsightRecyclerView.stopVideoPlayback();
+            mInsightRecyclerView.resetPlayer();
 
         if (unbinder != null) {
             unbinder.unbind();
@@ -1321,7 +1321,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         try {
             refreshInsights();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
         }
     }
@@ -1334,13 +1334,13 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
-                    if (value && EdDataConstant.LOG_ENABLED)
+                    if (value && EdDataConstant.enableLog)
                         Timber.d("Got True from the updateCard ");
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOG_ENABLED)
+                    if (EdDataConstant.enableLog)
                         Timber.e("executed onError of the updateCard " + error.getMessage());
                 }
             }, card);
@@ -1355,27 +1355,27 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                     && card.author != null && user != null && user.id == card.author.id) {
                 listener.onCardRemoved(card);
             } else if (card != null && card.videoStream != null && "upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                showSnackBar(mNotificationVideoStreamScheduledStream);
+                showMessage(mNotificationVideoStreamScheduledStream);
             } else if (card != null && card.videoStream != null && "past".equalsIgnoreCase(card.videoStream.status)) {
                 if (card.videoStream.recording != null) {
                     if (card.videoStream.recording.hlsLocation != null) {
                         listener.onCardRemoved(card);
                     } else {
-                        showSnackBar(mVideoStreamResourceRecordingErrorMessage);
+                        showMessage(mVideoStreamResourceRecordingErrorMessage);
                     }
                 } else {
-                    showSnackBar(mVideoStreamResourceRecordingErrorMessage);
+                    showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if (card != null && card.videoStream != null && "live".equalsIgnoreCase(card.videoStream.status)) {
                 listener.onCardRemoved(card);
             } else {
-                showSnackBar(mVideoStreamErrorMessage);
+                showMessage(mVideoStreamErrorMessage);
             }
         }
     }
 
     public Single publishPathway(String cardId) {
-        return mInsightPresenter.publishPathway(cardId);
+        return mInsightPresenter.markContentAsPublished(cardId);
     }
 
     public void promoteCard(Card card) {
@@ -1395,8 +1395,8 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * is marked inactive, because pauseRecyclerView() only acts on an active tab.
      */
     public void onEventMainThread(TabUnSelectedEvent tabUnSelectedEvent) {
-        if (tabUnSelectedEvent != null && ("learn".equalsIgnoreCase(tabUnSelectedEvent.tabName)
-                || "bookmarks".equalsIgnoreCase(tabUnSelectedEvent.tabName))) {
+        if (tabUnSelectedEvent != null && ("learn".equalsIgnoreCase(tabUnSelectedEvent.tabType)
+                || "bookmarks".equalsIgnoreCase(tabUnSelectedEvent.tabType))) {
             pauseRecyclerView();
             isActiveTab = false;
         }
@@ -1407,11 +1407,11 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * Only the "learn" and "bookmarks" tabs mark this fragment active and restart playback.
      */
     public void onEventMainThread(TabSelectedEvent tabSelectedEvent) {
-        if (tabSelectedEvent != null && ("learn".equalsIgnoreCase(tabSelectedEvent.tabName)
-                || "bookmarks".equalsIgnoreCase(tabSelectedEvent.tabName))) {
+        if (tabSelectedEvent != null && ("learn".equalsIgnoreCase(tabSelectedEvent.tabType)
+                || "bookmarks".equalsIgnoreCase(tabSelectedEvent.tabType))) {
             isActiveTab = true;
             if (mInsightRecyclerView != null)
-                mInsightRecyclerView.startVideoPlayback();
+                mInsightRecyclerView.playVideo2();
         }
 
     }
@@ -1433,14 +1433,14 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
     private void pauseRecyclerView() {
         if (mInsightRecyclerView != null && isActiveTab) {
-            mInsightRecyclerView.stopVideoPlayback();
+            mInsightRecyclerView.resetPlayer();
             mInsightRecyclerView.releasePlayer();
         }
     }
 
     public Single bookmarkCard(Card data, boolean isBookmarked) {
         if (data != null)
-            mInsightPresenter.setBookmark(String.valueOf(data.id), "Card", isBookmarked);
+            return mInsightPresenter.setBookmark(String.valueOf(data.id), "Card", isBookmarked);
 
         return null;
     }
@@ -1455,15 +1455,15 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * The UpdateCardEvent built here carries the card but no update state.
      */
     @Override
-    public void onAssignmentDismissed(Card card) {
-        showSnackBar(mDismissAssignmentSuccessMessage);
+    public void showCard(Card card) {
+        showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.card = card;
         EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
-    public void showErrorMessage(String message) {
-        showSnackBar(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 }

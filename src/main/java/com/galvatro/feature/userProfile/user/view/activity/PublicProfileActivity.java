@@ -115,13 +115,13 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
                     // A null user falls back to organization id 0 for the colour lookup.
                     // Color.parseColor throws IllegalArgumentException if the returned string is
                     // not a valid colour.
-                    ActionBarUtil.setActionBarColor((Activity) context, Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                    ActionBarUtil.setStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getStoredHeaderColor(context, user != null ? user.organizationId : 0)));
                     loadOrganization();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager");
                     }
                     // The fragment is still shown when the session refresh fails, with user and
@@ -139,13 +139,13 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
                 public void onSuccess(Organization value) {
                     organization = value;
                     // The colour is recomputed from the same user organization id as in loadUser.
-                    ActionBarUtil.setActionBarColor((Activity) context, Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)));
+                    ActionBarUtil.setStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getStoredHeaderColor(context, user != null ? user.organizationId : 0)));
                     showProfileFragment();
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.DEBUG) {
+                    if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager");
                     }
                     // An organization failure still shows the fragment; getOrganization then
@@ -237,81 +237,81 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
                 bottomSheetDialog = new CustomBottomSheetDialog(context, this.card, this.peopleScreenType, user, organization, mSessionManagerService, reasonList, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
             @Override
-            public void onShowMessage(String message) {
+            public void showMessage(String message) {
 
-                showMessage(message);
+                PublicProfileActivity.this.showMessage(message);
             }
 
             @Override
-            public void onShowError(String message) {
-                showErrorMessage(message);
+            public void onOptionSelected(String message) {
+                PublicProfileActivity.this.showMessage(message);
             }
 
             @Override
-            public void onCardSelected(Card card) {
+            public void dismissCard(Card card) {
             }
 
             @Override
-            public void onCardActionPerformed(Card card, String performedAction) {
+            public void deleteCard(Card card, String performedAction) {
             }
 
             @Override
-            public void onDismissSheet(CustomBottomSheetDialog bottomSheetDialog) {
+            public void dismissBottomSheet(CustomBottomSheetDialog bottomSheetDialog) {
                 bottomSheetDialog.dismissSheet();
             }
 
             @Override
-            public Single onFetchUser(String userExternalId) {
+            public Single publishCard(String userExternalId) {
                 return null;
             }
 
             @Override
-            public Single onUpdateCard(Card cardToUpdate, boolean removeAssignment) {
+            public Single bookmarkCard(Card cardToUpdate, boolean removeAssignment) {
                 // Returns null when no fragment has been added yet, so the sheet must accept a
                 // null Single.
                 if (profileFragment != null) {
-                    return profileFragment.updateCard(cardToUpdate, removeAssignment);
+                    return profileFragment.toggleBookmark(cardToUpdate, removeAssignment);
                 }
                 return null;
             }
 
             @Override
-            public void onCardUpdated(Card cardToUpdate) {
+            public void removeInterest(Card cardToUpdate) {
             }
 
             @Override
-            public void onRefreshCard(Card cardToUpdate) {
+            public void promoteCard(Card cardToUpdate) {
                 if (profileFragment != null) {
-                    profileFragment.refreshCard(cardToUpdate);
+                    profileFragment.promoteCard(cardToUpdate);
                 }
             }
 
             @Override
-            public void onHideCard(Card cardToHide) {
+            public void unpromoteCard(Card cardToHide) {
                 if (profileFragment != null) {
-                    profileFragment.hideCard(cardToHide);
+                    profileFragment.unpromoteCard(cardToHide);
                 }
             }
 
             @Override
-            public void onMarkAsIncomplete(final Card cardToUnmark) {
+            public void markAsIncomplete(final Card cardToUnmark) {
                 // The dialog is dismissed on any button. Only the positive button marks the card
                 // incomplete, and only while a fragment exists.
                 DialogInterface.OnClickListener successListener = (dialogInterface, which) -> {
 
                     dialogInterface.dismiss();
                     if (which == DialogInterface.BUTTON_POSITIVE && profileFragment != null) {
-                        profileFragment.markAsIncomplete(cardToUnmark);
+                        profileFragment.markCardIncomplete(cardToUnmark);
                     }
                 };
-                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr,
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr,
                         mCancelLabel, successListener, null, true, 0);
             }
 
             @Override
-            public void onRemoveCard(Card card) {
+            public void dismissAssignment(Card card) {
                 if (profileFragment != null) {
-                    profileFragment.removeCard(card);
+                    profileFragment.requestDismissAssignment(card);
                 }
             }
         });
@@ -351,8 +351,8 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
     @Override
     public void onBackPressed() {
         // Back first closes a visible fragment overlay; a later Back leaves the screen.
-        if (profileFragment != null && profileFragment.isOverlayVisible) {
-            profileFragment.closeOverlay();
+        if (profileFragment != null && profileFragment.isBottomSheetExpanded) {
+            profileFragment.collapseBottomSheet();
         } else {
             super.onBackPressed();
             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out);
@@ -374,7 +374,7 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
      * ignored.
      */
     public void onEventMainThread(TaskUpdateEvent message) {
-        if (message != null && message.isSuccessful && message.taskType != null) {
+        if (message != null && message.success && message.taskType != null) {
             if (message.taskType.equals("assignment_task")) {
                 showMessage(mSuccessfulAssignmentLabel);
             } else if (message.taskType.equals("post_to_channel_task")) {

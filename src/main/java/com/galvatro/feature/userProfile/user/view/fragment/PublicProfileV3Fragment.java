@@ -376,16 +376,16 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void onCardActionSelected(Card card, String action) {
+        public void navigateToCard(Card card, String action) {
             if (listener != null) {
-                listener.handleCardAction(card, action);
+                listener.onCardAction(card, action);
             }
         }
 
         @Override
-        public void onCardDetailRequested(Card card) {
+        public void shareCard(Card card) {
             if (card != null) {
-                CardNavigator.navigateToCard(context, card);
+                CardNavigator.openComments(context, card);
             }
         }
 
@@ -398,7 +398,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
 
         @Override
         public void openCardUrl(String url) {
-            showSnackMessage(url);
+            PublicProfileV3Fragment.this.showMessage(url);
         }
 
         @Override
@@ -432,14 +432,14 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                 sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.d("Card updated in Db");
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Failed to update Card in Db: " + error.getMessage());
                         }
                     }
@@ -650,7 +650,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             if (profileUserId > 0 && isNetworkConnected)
                 mPublicProfilePresenter.loadUser(profileUserId);
             else if (sessionManagerService != null)
-                sessionManagerService.refreshSession(new SingleSubscriber<User>() {
+                sessionManagerService.refreshItem(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         // The cached user is bound at once while loadUser asks the presenter for
@@ -662,7 +662,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                     @Override
                     public void onError(Throwable error) {
                         // A failed cache lookup is only logged; the presenter load still runs.
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableLog) {
                             Timber.e("Not able to get User from cache ==>> " + error.getMessage());
                         }
                         mPublicProfilePresenter.loadUser(profileUserId);
@@ -720,7 +720,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
 
             // Marks whether the bound profile is the viewer's own. It is false when there is no
             // current user.
-            user.current = currentUser != null && currentUser.id == user.id;
+            user.current = currentUser != null && currentUser.id == user.id ? 1 : 0;
 
             bindExpertTopics(user);
 
@@ -821,7 +821,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
 
             loadSubSections();
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught on showProgressOnSections method ==>> " + ex.getMessage());
             }
         }
@@ -850,7 +850,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while loading profile sub section Item ==>> " + e.getMessage());
             }
         }
@@ -874,7 +874,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     /**
      * Back is handed to the host's onRefresh. Without a listener the button does nothing.
      */
-    @OnClick(R.id.profile_back_btn)
+    @OnClick(R.id.profile_back_icon)
     public void onClickProfileBackBtn() {
         if (listener != null) {
             listener.onRefresh();
@@ -942,7 +942,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableLog) {
                                 Timber.e(" executeFollowUnFollowUserRequest Failed: " + error);
                             }
                             setViewEnabled(mToolbarFollowUnfollowImage, true);
@@ -1012,7 +1012,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     public void showAssignmentOptions(Card card, boolean isPromotion) {
         card.isOfficial = isPromotion;
         postCardUpdateEvent(card, isPromotion ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showSnackMessage(isPromotion ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        showMessage(isPromotion ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     private void postCardUpdateEvent(Card card, UpdateCardEvent.CardUpdateState updateState) {
@@ -1055,7 +1055,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                 mFollowUnfollowButtonTextView.setBackgroundDrawable(ContextCompat.getDrawable(context,
                         R.drawable.feed_card_button_selected));
 
-                PresentationUtility.setLabelWithThemeColor(context, mFollowUnfollowButtonTextView, mFollowButtonText,
+                PresentationUtility.setTintedLabel(context, mFollowUnfollowButtonTextView, mFollowButtonText,
                         currentUser);
                 mFollowUnfollowButtonTextView.setTextColor(Color.WHITE);
             }
@@ -1063,7 +1063,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             mToolbarFollowUnfollowImage.setBackgroundDrawable(profileUser.following ?
                     mUserFollowingButtonDrawable : mUserFollowButtonDrawable);
         } catch (NullPointerException ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught when trying to set follow/unfollow image resource " + ex.getMessage());
             }
         }
@@ -1205,7 +1205,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             }
 
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside setupBottomSheet of PublicProfileV3Fragment : " + ex.getMessage());
             }
         }
@@ -1223,7 +1223,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     /**
      * Every section is scanned because the same card may appear in more than one. Ids are compared
      * ignoring case. A card matching currentCardId takes that state even if it also matches
-     * endedCardId. All matches get their mediaState set, but only the last match of each id is
+     * previousCardId. All matches get their mediaState set, but only the last match of each id is
      * passed to updateCard.
      */
     public void onEventMainThread(MediaCardEvent mediaCardEvent) {
@@ -1242,7 +1242,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                                             && mediaCardEvent.currentCardId.equalsIgnoreCase(card.id)) {
                                         currentCard = card;
                                         currentCard.mediaState = mediaCardEvent.mediaState;
-                                    } else if (mediaCardEvent.endedCardId != null && mediaCardEvent.endedCardId.equalsIgnoreCase(card.id)) {
+                                    } else if (mediaCardEvent.previousCardId != null && mediaCardEvent.previousCardId.equalsIgnoreCase(card.id)) {
                                         card.mediaState = Media.MediaState.ENDED;
                                         endedCard = card;
                                     }
@@ -1259,7 +1259,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside PublicProfile v3 Fragment in MediaCardEvent : " + ex.getMessage());
             }
         }
@@ -1299,8 +1299,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.c(this)) {
-            mEventBus.a(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
     }
 
@@ -1354,7 +1354,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         if (mEventBus != null) {
-            mEventBus.d(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -1425,7 +1425,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     @Override
     public void showUserBadges(UserBadges badges) {
         if (badges != null) {
-            DialogBuilderUtil.updateUserBadgeDialog(context, badges, new UserBadgeCustomDialogListener() {
+            DialogBuilderUtil.setUserBadgeDialogValues(context, badges, new UserBadgeCustomDialogListener() {
                 @Override
                 public void onCardSelected(Card card) {
                     CardNavigator.openCard(context, card, "from_pathway_badge_list", currentUser, null, sessionManagerService);
@@ -1468,8 +1468,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     }
 
     @Override
-    public void onAssignmentDismissed(Card card) {
-        showSnackMessage(mDismissAssignmentSuccessMessage);
+    public void showCard(Card card) {
+        showMessage(mDismissAssignmentSuccessMessage);
         // Unlike postCardUpdateEvent, this event sets no update state.
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = card;
@@ -1477,7 +1477,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
     }
 
     @Override
-    public void displayMessage(String msg) {
-        showSnackMessage(msg);
+    public void showMessage(String msg) {
+        super.showMessage(msg);
     }
 }

@@ -1,0 +1,57 @@
+package com.galvatro.feature.groupList.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.interactor.GetGroupChannelListUseCase;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GroupListModule_ProvideGroupChannelListFactory implements Factory<GetGroupChannelListUseCase> {
+  private final GroupListModule module;
+
+  private final Provider<GroupListRepository> groupListRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public GroupListModule_ProvideGroupChannelListFactory(GroupListModule module,
+      Provider<GroupListRepository> groupListRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    assert module != null;
+    this.module = module;
+    assert groupListRepositoryProvider != null;
+    this.groupListRepositoryProvider = groupListRepositoryProvider;
+    assert threadExecutorProvider != null;
+    this.threadExecutorProvider = threadExecutorProvider;
+    assert postExecutionThreadProvider != null;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetGroupChannelListUseCase get() {
+    GetGroupChannelListUseCase provided =
+        module.provideGroupChannelList(
+            groupListRepositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get());
+    if (provided == null) {
+      throw new NullPointerException(
+          "Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<GetGroupChannelListUseCase> create(
+      GroupListModule module,
+      Provider<GroupListRepository> groupListRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new GroupListModule_ProvideGroupChannelListFactory(
+        module, groupListRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}

@@ -1,0 +1,12 @@
+package com.galvatro.feature.liveStreamViewerV2.view.view;
+
+import com.galvatro.domain.model.User;
+
+/**
+ * What FollowUnfollowUserPresenter reports to a live stream screen (broadcaster or viewer): the
+ * loaded user, with the follow flag the load was asked with.
+ */
+public interface LiveStreamView {
+
+    void showUserInfo(User user, boolean isFollow);
+}

@@ -1,0 +1,9 @@
+package com.galvatro.feature.suggestedCourseList.view;
+
+/**
+ * Called by the list adapter when the user scrolls near the end of the list, so the next page can
+ * be requested.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,62 @@
+package com.galvatro.feature.userAssignmentList.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.learningqueue.interactor.GetUserAssignmentList;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The module method is internal, so it is called under its module-qualified name. Nothing is
+ * cached here.
+ */
+public final class UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_skillsetAppReleaseFactory implements Factory<GetUserAssignmentList> {
+  private final UserAssignmentModuleV2 module;
+
+  private final Provider<LearningQueueRepository> learningQueueRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_skillsetAppReleaseFactory(
+      UserAssignmentModuleV2 module,
+      Provider<LearningQueueRepository> learningQueueRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    // Checked only when assertions are enabled; otherwise a null provider fails inside get().
+    assert module != null;
+    this.module = module;
+    assert learningQueueRepositoryProvider != null;
+    this.learningQueueRepositoryProvider = learningQueueRepositoryProvider;
+    assert threadExecutorProvider != null;
+    this.threadExecutorProvider = threadExecutorProvider;
+    assert postExecutionThreadProvider != null;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetUserAssignmentList get() {
+    GetUserAssignmentList provided =
+        module.provideGetUserAssignmentListUseCase$presentation_skillsetAppRelease(
+            learningQueueRepositoryProvider.get(),
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<GetUserAssignmentList> create$presentation_skillsetAppRelease(
+      UserAssignmentModuleV2 module,
+      Provider<LearningQueueRepository> learningQueueRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_skillsetAppReleaseFactory(
+        module, learningQueueRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+}
