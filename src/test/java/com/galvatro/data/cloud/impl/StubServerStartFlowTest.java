@@ -12,6 +12,7 @@ import com.galvatro.model.Organization;
 import com.galvatro.model.Parameters;
 import com.galvatro.model.User;
 import com.galvatro.model.UserInfo;
+import com.galvatro.start.StubServer;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.net.Socket;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,22 +48,7 @@ public class StubServerStartFlowTest {
 
     @BeforeClass
     public static void startTheServer() throws Exception {
-        if (listening()) {
-            return;
-        }
-        new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath())
-                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
-        for (int i = 0; i < 100 && !listening(); i++) {
-            Thread.sleep(100);
-        }
-    }
-
-    private static boolean listening() {
-        try (Socket ignored = new Socket("localhost", 443)) {
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        StubServer.ensureRunning();
     }
 
     private void pointAt(String endpoint, String accessToken) {
