@@ -26,8 +26,9 @@ for aar in "$target"/aars/*.aar; do
         done
         touch "$dir"
     fi
-    # These need resources of AndroidX-era libraries that are not in the build; the app uses none of them.
-    case "$name" in com.braintreepayments.api.drop-in-*|io.intercom.*) continue ;; esac
+    # These need resources of AndroidX-era libraries that are not in the build, and AndroidX's own
+    # repeat the support library's; the app uses none of them (AndroidX serves the compilers only).
+    case "$name" in com.braintreepayments.api.drop-in-*|io.intercom.*|androidx.*) continue ;; esac
     if [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

@@ -636,7 +636,7 @@ public class CardActionService extends IntentService {
     private void shareToTargets(List<String> types, ShareActionRequestData requestData, Subscriber subscriber) {
         for (String type : types) {
             if (SHARE_TYPE_INDIVIDUAL_GROUP.equalsIgnoreCase(type)) {
-                mShareToGroupUseCase.shareToGroup(new SingleSubscriber<Card>() {
+                mShareToGroupUseCase.executeShare(new SingleSubscriber<Card>() {
                                                       @Override
                                                       public void onSuccess(Card card) {
                                                           // Each successful share updates currentCard and

@@ -253,6 +253,10 @@ public class PresentationUtility {
         return isLoginLandingUrl;
     }
 
+    public static boolean isSchedulerEnabled(Context context) {
+        return context != null && PreferenceUtil.getInstance(context).getBoolean("scheduler_enabled", true);
+    }
+
     public static void cancelAllJobs(Context context) {
         if (context != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

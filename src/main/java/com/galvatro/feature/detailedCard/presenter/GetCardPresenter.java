@@ -237,14 +237,14 @@ public class GetCardPresenter {
 
     public void executeLikeAndBookmark(String cardId, String type, boolean isActive, ApiRequestCallback callback) {
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
-                .type(type)
+                .cardType(type)
                 .apiRequestCallback(callback)
-                .isActive(isActive)
+                .positiveAction(isActive)
                 .build()
-                .execute();
+                .executeLikeAction();
     }
 
     /**

@@ -256,7 +256,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         // Offline failures get the generic network error. All other failures get a message built
         // from the exception and the view's context.
         if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
-            view.showNetworkError();
+            view.showOfflineError();
         } else {
             String errorMessage = ErrorMessageFactory.create(
                     view.getContext(), errorBundle.getException());
@@ -336,26 +336,26 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         // Only the like and unlike use cases are given to this builder. executeBookmark builds
         // with the bookmark pair instead.
         new LikeAndBookmarkExecute.Builder()
-                .likeCard(likeCard)
-                .unLikeCard(unLikeCard)
+                .likeCardUseCase(likeCard)
+                .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isSelected(flag)
+                .positiveAction(flag)
                 .build()
-                .executeLike();
+                .executeLikeAction();
     }
 
     public void executeBookmark(String cardId, String cardType, boolean flag, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
-                .bookmarkCard(bookmarkCard)
-                .unBookmarkCard(unBookmarkCard)
+                .bookmarkCardUseCase(bookmarkCard)
+                .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isSelected(flag)
+                .positiveAction(flag)
                 .build()
-                .executeBookmark();
+                .executeBookmarkAction();
     }
 
     public Single rateContent(UserContentCompletion userContentCompletion) {

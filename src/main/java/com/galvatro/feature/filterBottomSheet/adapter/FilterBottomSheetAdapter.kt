@@ -28,15 +28,15 @@ class FilterBottomSheetAdapter(private val context: Context?, private val items:
 
     private var listener: FilterBottomSheetAdapterListener? = null
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createItemViewHolder is the only source of holders and there is a
         // single view type.
         bindItem(holder as FilterBottomSheetAdapterViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        return createItemViewHolder(parent!!, viewType)
+        return createItemViewHolder(parent, viewType)
     }
 
     fun setListener(listener: FilterBottomSheetAdapterListener) {

@@ -47,9 +47,9 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
 
         // While disabled nothing animates, but the offset still accumulates.
         if (scrollOffset > child.getHeight() && !shouldHideFooter(child) && enabled) {
-            AnimationUtil.hideView(child);
+            AnimationUtil.slideDownAndHide(child);
         } else if (scrollOffset < 0 && !shouldShowFooter(child) && enabled) {
-            AnimationUtil.showView(child);
+            AnimationUtil.slideUpAndShow(child);
         }
     }
 
@@ -74,7 +74,7 @@ public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> 
 
     public void showFooter() {
         if (footerView != null) {
-            AnimationUtil.showView(footerView);
+            AnimationUtil.slideUpAndShow(footerView);
         }
     }
 }

@@ -72,7 +72,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
 
     fun loadGroupMembers(groupIds: List<Int>?, pageNo: Int, defaultGroupMemberCount: Int, showAllMembers: Boolean, memberGroupType: String?) {
         try {
-            Observable.d(groupIds)
+            Observable.from(groupIds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(object : Subscriber<Any?>() {

@@ -353,7 +353,7 @@ class HomeTabV2Presenter @Inject constructor(
             }
             // On failure only a toast is shown, and promotedAndUnPromoteCardCallback is not
             // called.
-            view?.showToastMessageCallback(DefaultErrorBundle(e as Exception).errorMessage)
+            view?.showToastMessageCallback(DefaultErrorBundle(e as Exception).message)
         }
     }
 

@@ -130,9 +130,9 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
      * screen_type_*_pitch_tab types, and any other type gives null.
      */
     private Fragment createFragment(int position) {
-        if (PresentationUtility.isPitchHomeScreen(screenType)) {
+        if (PresentationUtility.isDomainTypeL(screenType)) {
             return createPitchFragment(position);
-        } else if (PresentationUtility.isPitchTabScreen(screenType)) {
+        } else if (PresentationUtility.isDomainTypeK(screenType)) {
             return createPitchTabFragment(position);
         } else {
             return createTabFragment(position);
@@ -145,11 +145,11 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
             case "todayslearning":
                 // Same fragment class as the search variant below; only the first configure flag
                 // differs.
-                todayLearningFragment = new TodayLearningFragment().configure(false, false);
+                todayLearningFragment = new TodayLearningFragment().withFlags(false, false);
                 return todayLearningFragment;
 
             case "todayslearningsearch":
-                todayLearningSearchFragment = new TodayLearningFragment().configure(true, false);
+                todayLearningSearchFragment = new TodayLearningFragment().withFlags(true, false);
                 return todayLearningSearchFragment;
 
 
@@ -201,17 +201,17 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         switch (tabConfigs.get(position).type) {
             case "screen_type_elevator_pitch_tab":
                 elevatorPitchFragment = PitchHomeCardListFragment.newInstance();
-                elevatorPitchFragment.setTabType("screen_type_elevator_pitch_tab");
+                elevatorPitchFragment.setScreenType("screen_type_elevator_pitch_tab");
                 return elevatorPitchFragment;
 
             case "screen_type_team_pitch_tab":
                 teamPitchFragment = PitchHomeCardListFragment.newInstance();
-                teamPitchFragment.setTabType("screen_type_team_pitch_tab");
+                teamPitchFragment.setScreenType("screen_type_team_pitch_tab");
                 return teamPitchFragment;
 
             case "screen_type_my_pitch_tab":
                 myPitchFragment = PitchHomeCardListFragment.newInstance();
-                myPitchFragment.setTabType("screen_type_my_pitch_tab");
+                myPitchFragment.setScreenType("screen_type_my_pitch_tab");
                 return myPitchFragment;
 
         }
@@ -226,17 +226,17 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         switch (tabConfigs.get(position).type) {
             case "screen_type_elevator_pitch_tab":
                 elevatorPitchFragment = PitchHomeCardListFragment.newInstance();
-                elevatorPitchFragment.setTabType("screen_type_elevator_pitch_tab");
+                elevatorPitchFragment.setScreenType("screen_type_elevator_pitch_tab");
                 return elevatorPitchFragment;
 
             case "screen_type_team_pitch_tab":
                 teamPitchFragment = PitchHomeCardListFragment.newInstance();
-                teamPitchFragment.setTabType("screen_type_team_pitch_tab");
+                teamPitchFragment.setScreenType("screen_type_team_pitch_tab");
                 return teamPitchFragment;
 
             case "screen_type_my_pitch_tab":
                 myPitchFragment = PitchHomeCardListFragment.newInstance();
-                myPitchFragment.setTabType("screen_type_my_pitch_tab");
+                myPitchFragment.setScreenType("screen_type_my_pitch_tab");
                 return myPitchFragment;
 
         }
@@ -266,7 +266,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         if (null != feedListFragment && null != data)
             feedListFragment.onActivityResult(requestCode, resultCode, data);
 
-        if (PresentationUtility.isPitchHomeScreen(screenType)) {
+        if (PresentationUtility.isDomainTypeL(screenType)) {
             if (elevatorPitchFragment != null) {
                 elevatorPitchFragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -289,7 +289,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         } else if (null != myPitchFragment) {
             // The deletion is subscribed here. Success and failure are only logged, and only when
             // IS_LOG_ENABLED is set; no view is updated from this callback.
-            myPitchFragment.deleteCard(cardId)
+            myPitchFragment.fetchCardById(cardId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -316,7 +316,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
      */
     public void forwardFeaturedUpdate(String entityId, String cardState){
         if (featuredCardFragment != null) {
-            featuredCardFragment.updateCard(entityId, cardState);
+            featuredCardFragment.dismissCardWithMessage(entityId, cardState);
         }
     }
 
@@ -330,50 +330,50 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         switch (tabConfigs.get(position).type) {
             case "todayslearning":
                 if (todayLearningFragment != null) {
-                    itemCount = todayLearningFragment.getItemCount();
+                    itemCount = todayLearningFragment.getCardCount();
                 }
                 break;
             case "todayslearningsearch":
                 if (todayLearningSearchFragment != null) {
-                    itemCount = todayLearningSearchFragment.getItemCount();
+                    itemCount = todayLearningSearchFragment.getCardCount();
                 }
                 break;
 
             case "teamlearning":
 
                 if (feedListFragment != null) {
-                    itemCount = feedListFragment.getItemCount();
+                    itemCount = feedListFragment.getFeedCount();
                 }
                 break;
 
             case "teamactivity":
 
                 if (teamActivityFragment != null) {
-                    itemCount = teamActivityFragment.getItemCount();
+                    itemCount = teamActivityFragment.getTotalScrollY();
                 }
                 break;
 
             case "featured":
                 if (featuredCardFragment != null) {
-                    itemCount = featuredCardFragment.getItemCount();
+                    itemCount = featuredCardFragment.getFeedCount();
                 }
                 break;
 
             case "myassignments":
                 if (userAssignmentFragment != null) {
-                    itemCount = userAssignmentFragment.getItemCount();
+                    itemCount = userAssignmentFragment.getAdapterItemCount();
                 }
                 break;
 
             case "courses":
                 if (homeCustomTabFragment != null) {
-                    itemCount = homeCustomTabFragment.getItemCount();
+                    itemCount = homeCustomTabFragment.getCourseCount();
                 }
                 break;
 
             case "customtab":
                 if (searchAllFragment != null) {
-                    itemCount = searchAllFragment.getItemCount();
+                    itemCount = searchAllFragment.getCardCount();
                 }
                 break;
         }

@@ -295,7 +295,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
         organizationId = currentUser != null ? currentUser.organizationId : 0;
         setOrganizationId(organizationId);
-        multiLanguageEnabled = PresentationUtility.isFeatureEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, currentUser != null ? currentUser.organizationId : 0);
+        multiLanguageEnabled = PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.MULTI_LANGUAGE_CONTENT, currentUser != null ? currentUser.organizationId : 0);
     }
 
     @Override
@@ -305,11 +305,11 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         unbinder = ButterKnife.bind(this, fragmentView);
         mFeedRecyclerView.setBackgroundColor(isHomeV5Layout ?
                 mHomeV5DesignDefaultColor : mDefaultBackgroundColor);
-        isConnected = SystemUtil.isNetworkAvailable(context);
-        showLoadingView();
+        isConnected = SystemUtil.isInternetAvailable(context);
+        showLoading();
         setupRecyclerView();
 
-        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getThemeColor(context, organizationId)));
+        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
         mSwipeRefreshFeedLayout.setOnRefreshListener(() -> refreshFeed());
 
         // The search endpoint key and token come from the environment's properties; either is null
@@ -327,7 +327,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      * online, the reload starts again from offset 0.
      */
     private void refreshFeed() {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showSnackBar();
             hideRefreshIndicatorSafely();
         } else {
@@ -344,11 +344,11 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         injectDependencies();
-        showLoadingView();
+        showLoading();
         mEmptyViewMessage.setText(mNoSmartbitesForFeedMessage);
         loadFeeds();
 
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.isInternetAvailable(context)) {
             showSnackBar();
         }
     }
@@ -380,7 +380,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         mFeedRecyclerView.setLayoutManager(linearLayoutManager);
         mFeedRecyclerView.setListener(new CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener() {
             @Override
-            public boolean isFragmentVisible() {
+            public boolean isAutoPlayEnabled() {
                 return getUserVisibleHint();
             }
 
@@ -392,7 +392,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
             @Nullable
             @Override
-            public User getCurrentUser() {
+            public User getUser() {
                 return currentUser;
             }
         });
@@ -405,11 +405,11 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      * screen.
      */
     private void setupAdapter() {
-        mFeedRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getVerticalSpacing(context)));
+        mFeedRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDimen12dp(context)));
 
         cardAdapter = new BigCardAdapter(context, mFeedRecyclerView, new ArrayList<>(), "home_feed_screen_type",
-                PresentationUtility.getThemeColor(context, organizationId), currentUser, organization);
-        cardAdapter.setCardListener(cardListener);
+                PresentationUtility.getStoredPrimaryColor(context, organizationId), currentUser, organization);
+        cardAdapter.setListener(cardListener);
         mFeedRecyclerView.setAdapter(cardAdapter);
     }
 
@@ -457,7 +457,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      * Returns 0 until the adapter exists.
      */
     public int getFeedCount() {
-        return cardAdapter != null ? cardAdapter.getCardCount() : 0;
+        return cardAdapter != null ? cardAdapter.getScrolledDistance() : 0;
     }
 
     private void hideRefreshIndicatorSafely() {
@@ -480,7 +480,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      */
     public void deleteCard(String cardId, String message) {
         subscription = mFeedListPresenter
-                .deleteCard(cardId, currentUser.uid, false)
+                .removeCard(cardId, currentUser.uid, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -524,7 +524,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 if (cardAdapter != null && feedOffset == 0) {
                     cardAdapter.clearCards();
                     if (mFeedRecyclerView != null) {
-                        mFeedRecyclerView.resetPlayback();
+                        mFeedRecyclerView.resetPlayer();
                     }
                 }
                 // feedOffset counts the cards received since the last reload and is the offset of
@@ -535,13 +535,13 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             } else {
                 hasMoreFeeds = false;
             }
-            isConnected = SystemUtil.isNetworkAvailable(context);
+            isConnected = SystemUtil.isInternetAvailable(context);
             if (cardAdapter != null) {
-                cardAdapter.notifyLoadingComplete();
+                cardAdapter.resetLoadingFlag();
                 // The load-more placeholder must come off before the new cards are appended, or it
                 // would sit between pages.
-                cardAdapter.removeLoadMoreItem();
-                List<Card> newList = PresentationUtility.formatCards(context, cards);
+                cardAdapter.removeProgressItem();
+                List<Card> newList = PresentationUtility.resolveCardsFilestacks(context, cards);
 
                 cardAdapter.addCards(newList);
                 if ((cards != null && cards.size() > 0)) {
@@ -599,7 +599,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             Card courseCard = cardList.get(0);
             courseCard.eclSearchCardList = cardsList;
             cardList.set(0, courseCard);
-            cardAdapter.addCards(PresentationUtility.formatCards(context, cardList));
+            cardAdapter.addCards(PresentationUtility.resolveCardsFilestacks(context, cardList));
             refreshAdapter();
             updateEmptyView();
             return;
@@ -615,12 +615,12 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -649,10 +649,10 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     // The first 10 results from offset 0 are requested; useAndSearch chooses
                     // between "and" and "or" matching of the topics.
                     if (useAndSearch) {
-                        mFeedListPresenter.searchCards(topics.toString(), CardTypeUtil.getSearchCardTypes(), 10, 0, currentUser.id,
+                        mFeedListPresenter.searchEclCards(topics.toString(), CardTypeUtil.getSearchCardTypes(), 10, 0, currentUser.id,
                                 currentUser.uid, "and", "home", "teamlearning");
                     } else {
-                        mFeedListPresenter.searchCards(topics.toString(), CardTypeUtil.getSearchCardTypes(), 10, 0, currentUser.id,
+                        mFeedListPresenter.searchEclCards(topics.toString(), CardTypeUtil.getSearchCardTypes(), 10, 0, currentUser.id,
                                 currentUser.uid, "or", "home", "teamlearning");
                     }
                 }
@@ -719,7 +719,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 int notificationType = sharedPreferences.getInt("calender_notification_type", -1);
                 if (notificationType == 2 || notificationType == -1) {
-                    mFeedListPresenter.searchKeyword(searchEndpointKey, searchToken, keyword);
+                    mFeedListPresenter.extractSearchKeywords(searchEndpointKey, searchToken, keyword);
                 }
             }
         } catch (Exception e) {
@@ -762,7 +762,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 "home_feed_screen_type".equalsIgnoreCase(event.cardId)) {
             return;
         }
-        cardAdapter.updateCard(PresentationUtility.formatCard(context, event.card));
+        cardAdapter.updateCard(PresentationUtility.resolveCardMedia(context, event.card));
     }
 
     /**
@@ -779,20 +779,20 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 if (cardList != null && cardList.size() > 0) {
                     for (Card card : cardList) {
                         if (card != null) {
-                            if (event.cardId != null && event.cardId.equalsIgnoreCase(card.id)) {
+                            if (event.currentCardId != null && event.currentCardId.equalsIgnoreCase(card.id)) {
                                 card.mediaState = event.mediaState;
                                 updatevideoPlayCard = card;
-                            } else if (event.endedCardId != null && event.endedCardId.equalsIgnoreCase(card.id)) {
+                            } else if (event.previousCardId != null && event.previousCardId.equalsIgnoreCase(card.id)) {
                                 card.mediaState = Media.MediaState.ENDED;
                                 updateCompleteCard = card;
                             }
                         }
                     }
                     if (updateCompleteCard != null) {
-                        cardAdapter.updateCard(PresentationUtility.formatCard(context, updateCompleteCard));
+                        cardAdapter.updateCard(PresentationUtility.resolveCardMedia(context, updateCompleteCard));
                     }
                     if (updatevideoPlayCard != null) {
-                        cardAdapter.updateCard(PresentationUtility.formatCard(context, updatevideoPlayCard));
+                        cardAdapter.updateCard(PresentationUtility.resolveCardMedia(context, updatevideoPlayCard));
                     }
                 }
             }
@@ -805,7 +805,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
@@ -814,8 +814,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      */
     public void onEventMainThread(ScrollTopViewEvent event) {
         try {
-            if (event != null && event.tabName != null
-                    && ("teamlearning").equalsIgnoreCase(event.tabName)) {
+            if (event != null && event.screenName != null
+                    && ("teamlearning").equalsIgnoreCase(event.screenName)) {
                 refreshAdapter();
             }
         } catch (Exception ex) {
@@ -847,7 +847,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         try {
             int count = event.count;
             if (count > 0 && sessionManager != null) {
-                subscription = mFeedListPresenter.syncFeeds(currentUser.id, currentUser.uid, count, 0, "home", "teamlearning", multiLanguageEnabled)
+                subscription = mFeedListPresenter.requestFeedListDefault(currentUser.id, currentUser.uid, count, 0, "home", "teamlearning", multiLanguageEnabled)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleSubscriber<List<Card>>() {
@@ -887,7 +887,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 fromScreenName.equals("videostream_player_screen") ||
                 fromScreenName.equals("user_profile_streams_screen"))) {
 
-            cardAdapter.updateCard(PresentationUtility.formatCard(context, card));
+            cardAdapter.updateCard(PresentationUtility.resolveCardMedia(context, card));
             updateCardInSession(card);
         }
     }
@@ -898,7 +898,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     private void updateCardInSession(Card card) {
         if (sessionManager != null && card != null) {
             sessionManager
-                    .updateCard(new SingleSubscriber<Boolean>() {
+                    .fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
                             if (status && EdDataConstant.enableLog) {
@@ -932,7 +932,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 Timber.e("Exception Caught in logAmplitudeLoadMoreFeedsEvent ==>> " + ex.getMessage());
             }
         }
-        AmplitudeUtil.logEvent("load_more", properties);
+        AmplitudeUtil.trackEventWithProperties("load_more", properties);
     }
 
     private void logViewStreamEvent(VideoStream currentVideoStream) {
@@ -951,7 +951,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             }
         }
 
-        AmplitudeUtil.logViewEvent(viewSmartBitesParams);
+        AmplitudeUtil.logViewSmartBites(viewSmartBitesParams);
     }
 
     /**
@@ -969,21 +969,21 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 Timber.e("Exception Caught in logAmplitudeViewSmartBitesEvent ==>> " + ex.getMessage());
             }
         }
-        AmplitudeUtil.logViewEvent(viewSmartBitesParams);
+        AmplitudeUtil.logViewSmartBites(viewSmartBitesParams);
     }
 
     private void showSnackBar() {
-        SnackBarUtil.showNoNetworkSnackBar(mCoordinatorLayout, context, organizationId);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, organizationId);
     }
 
     private void loadMoreFeeds(User user) {
         try {
             if (hasMoreFeeds && cardAdapter != null) {
-                cardAdapter.showLoadMoreItem();
+                cardAdapter.addProgressItem();
                 // The placeholder is shown before the request is made; both callbacks remove it
                 // again. Paging uses the same pageSize and feedOffset as loadFeeds, so with 20
                 // cards loaded the request asks for 10 cards at offset 20.
-                subscription = mFeedListPresenter.fetchMoreFeeds(user.id, user.uid, pageSize, feedOffset, isConnected, "home", "teamlearning"
+                subscription = mFeedListPresenter.requestFeedList(user.id, user.uid, pageSize, feedOffset, isConnected, "home", "teamlearning"
                         , multiLanguageEnabled)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -995,9 +995,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                                 if (feedOffset == 0) {
                                     cardAdapter.clearCards();
                                 } else {
-                                    cardAdapter.removeLoadMoreItem();
+                                    cardAdapter.removeProgressItem();
                                 }
-                                cardAdapter.notifyLoadingComplete();
+                                cardAdapter.resetLoadingFlag();
 
                                 if (cards != null && cards.size() > 0) {
                                     feedOffset += cards.size();
@@ -1006,7 +1006,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                                     hasMoreFeeds = false;
                                 }
                                 if (cardAdapter != null) {
-                                    cardAdapter.addCards(PresentationUtility.formatCards(context, cards));
+                                    cardAdapter.addCards(PresentationUtility.resolveCardsFilestacks(context, cards));
                                     // Logs the adapter's total after appending, not the size of
                                     // this batch.
                                     logLoadMoreEvent(cardAdapter.getCards().size());
@@ -1024,9 +1024,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                                 // On failure the placeholder and loading state are cleared before
                                 // the error is shown, so a later refresh can show the placeholder
                                 // again.
-                                cardAdapter.removeLoadMoreItem();
-                                cardAdapter.notifyLoadingComplete();
-                                mFeedListPresenter.showError(new DefaultErrorBundle((Exception) e));
+                                cardAdapter.removeProgressItem();
+                                cardAdapter.resetLoadingFlag();
+                                mFeedListPresenter.handleError(new DefaultErrorBundle((Exception) e));
                             }
                         });
                 cancelPendingRequest();
@@ -1053,8 +1053,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      */
     public void onEventMainThread(InsightDismissEvent event) {
         try {
-            if (event != null && event.screenType.equalsIgnoreCase("home_feed_screen_type") && event.cardId != null) {
-                handleCardDismiss(true, event.cardId);
+            if (event != null && event.screenType.equalsIgnoreCase("home_feed_screen_type") && event.insightId != null) {
+                handleCardDismiss(true, event.insightId);
             }
         } catch (Exception ex) {
             if (EdDataConstant.enableLog) {
@@ -1069,7 +1069,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      * shows an error.
      */
     private void handleVideoStreamClick(Card card) {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             if (card.videoStream.status.equalsIgnoreCase("upcoming")) {
                 onClickGoLiveButton(card);
             } else if ("past".equalsIgnoreCase(card.videoStream.status)) {
@@ -1100,17 +1100,17 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         String message = null;
         if (card != null && card.videoStream != null && card.videoStream.startTime != null) { // smartbite status "upcoming"
             title = mScheduledUpcomingStreamText;
-            if (!DateTimeUtil.isTimePassed(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {// Normal case
+            if (!DateTimeUtil.isDatePast(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {// Normal case
                 if (currentUser != null && card.author != null && currentUser.id == card.author.id) {
-                    message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDate(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
                 } else if (card.author != null) {
                     String userScheduledAtText = String.format(mUserScheduledUpcomingStreamAtText, card.author.firstName != null ?
                             card.author.firstName : card.author.lastName != null ? card.author.lastName : card.author.name != null ? card.author.name : "");
-                    message = userScheduledAtText + " " + DateTimeUtil.formatDate(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    message = userScheduledAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
                 }
             } else { // Streamer is running late case
                 if (card.author != null) {
-                    String diffrenceTime = DateTimeUtil.getTimeDifference(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    String diffrenceTime = DateTimeUtil.getTimeAgoSpaced(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
                     // Adds the suffix unless the text already contains "ago"; for example, "5
                     // minute" becomes "5 minutes ago".
                     diffrenceTime = diffrenceTime.contains("ago") ? diffrenceTime : (diffrenceTime + "s ago");
@@ -1129,7 +1129,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
             // The dialog has a single OK button that only dismisses it. The message stays null
             // when the card has no author.
-            DialogBuilderUtil.showDialog(context, title, message, null, mOk,
+            DialogBuilderUtil.createAlertDialog(context, title, message, null, mOk,
                     null, negativeButtonClickListener, true, organizationId);
         }
     }
@@ -1158,7 +1158,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      * one.
      */
     public void onEventMainThread(TabUnSelectedEvent event) {
-        if (event != null && "home".equalsIgnoreCase(event.tabName)) {
+        if (event != null && "home".equalsIgnoreCase(event.tabType)) {
             if (userVisible) {
                 pauseRecyclerView();
             }
@@ -1251,11 +1251,11 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         super.onDestroyView();
 
         if (mFeedListPresenter != null) {
-            mFeedListPresenter.destroy();
+            mFeedListPresenter.unsubscribeAll();
         }
 
         if (mMarkAsCompletePresenter != null) {
-            mMarkAsCompletePresenter.destroy();
+            mMarkAsCompletePresenter.unsubscribe();
         }
 
         if (subscriptions != null) {
@@ -1266,7 +1266,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         if (mFeedRecyclerView != null) {
-            mFeedRecyclerView.stopPlayer();
+            mFeedRecyclerView.pausePlayer();
         }
 
         if (unbinder != null) {
@@ -1279,7 +1279,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
      */
     private void pauseRecyclerView() {
         if (mFeedRecyclerView != null) {
-            mFeedRecyclerView.stopPlayer();
+            mFeedRecyclerView.pausePlayer();
             mFeedRecyclerView.releasePlayer();
         }
     }
@@ -1290,9 +1290,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
         // Status 2 passes true and status 1 passes false; any other status is ignored.
         if (event.status == 2) {
-            AdapterItemCommonMethod.updateCardAction(context, event.action, true);
+            AdapterItemCommonMethod.showCardActionMessage(context, event.action, true);
         } else if (event.status == 1) {
-            AdapterItemCommonMethod.updateCardAction(context, event.action, false);
+            AdapterItemCommonMethod.showCardActionMessage(context, event.action, false);
         }
     }
 
@@ -1317,7 +1317,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         @Override
         public Single markCardCompleted(Card card, boolean checkoutStatus) {
-            return mFeedListPresenter.markContentCompleted(String.valueOf(card.id), "Card",
+            return mFeedListPresenter.toggleLike(String.valueOf(card.id), "Card",
                     checkoutStatus);
         }
 
@@ -1330,10 +1330,10 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             }
 
             sessionManager
-                    .updateCard(new SingleSubscriber<Boolean>() {
+                    .fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
-                            CardNavigator.openCard(context, card.id, "home_today_learning_screen_type", completeStatus);
+                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", completeStatus);
                         }
 
                         @Override
@@ -1350,7 +1350,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         @Override
         public void updateCardProgress(Card card, int count) {
             if (cardAdapter != null) {
-                cardAdapter.updateCardProgress(card, count);
+                cardAdapter.updateCardState(card, count);
             }
             updateCardInSession(card);
         }
@@ -1371,13 +1371,13 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     Timber.e("Exception Caught in logAnalyticEventOnSmartCard ==>> " + ex.getMessage());
                 }
             }
-            AmplitudeUtil.logLikeEvent(viewSmartBitesParams);
+            AmplitudeUtil.logSmartCardEvent(viewSmartBitesParams);
         }
 
         @Override
         public void updateCardVisibility(@Nullable Card card, boolean visibility, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mFeedListPresenter.updateContentVisibility(String.valueOf(card.id),
+                mFeedListPresenter.executeLike(String.valueOf(card.id),
                         "Card", visibility, callback);
             }
         }
@@ -1385,7 +1385,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         @Override
         public void setCardLocked(@Nullable Card card, boolean lockContent, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mFeedListPresenter.updateContentLock(String.valueOf(card.id),
+                mFeedListPresenter.executeBookmark(String.valueOf(card.id),
                         "Card", lockContent, callback);
 
             }
@@ -1393,13 +1393,13 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         @Override
         public Single saveCardState(Card card, boolean cardState) {
-            return mFeedListPresenter.updateContentState(String.valueOf(card.id),
+            return mFeedListPresenter.toggleBookmark(String.valueOf(card.id),
                     "Card", cardState);
         }
 
         @Override
         public void showMessage(String type, String message) {
-            PresentationUtility.showMessage(context, type, message, organizationId);
+            PresentationUtility.openLink(context, type, message, organizationId);
         }
 
         // Builds a listener for assignedBy with the card id as whereId and fires it at once.
@@ -1412,12 +1412,12 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         // Requires currentUser; this and getCardLabel read its uid without a null check.
         @Override
         public Single<Integer> getCardProgress(Card card) {
-            return PresentationUtility.getCardProgress(context, currentUser.uid, card.id);
+            return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
         public String getCardLabel(Card card) {
-            return PresentationUtility.getCardLabel(context, currentUser.uid, card);
+            return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 
         @Override
@@ -1433,7 +1433,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         @Override
         public void openCardList(Context context, String cardId, ArrayList<Card> list) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCardList(context, cardId, list);
+                mGalvaTroAnalyticsService.trackCards(context, cardId, list);
             }
         }
 
@@ -1456,14 +1456,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {
-                            cardAdapter.updateCard(PresentationUtility.formatCard(context, card));
-                            showRatingMessage(mCardRatingSuccessLabel);
+                            cardAdapter.updateCard(PresentationUtility.resolveCardMedia(context, card));
+                            FeedListFragment.this.showMessage(mCardRatingSuccessLabel);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             cardAdapter.updateCard(card);
-                            showRatingMessage(mCardRatingErrorLabel);
+                            FeedListFragment.this.showMessage(mCardRatingErrorLabel);
                         }
                     });
             cancelPendingRequest();
@@ -1477,14 +1477,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
                     listener.openCardAtPosition(card, position);
                 } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype)) {
-                    PresentationUtility.openFileStackItem(context, card, position, organizationId,
+                    PresentationUtility.openCardFile(context, card, position, organizationId,
                             currentUser != null ? currentUser.uid : 0);
                 } else if (CardTypeUtil.isImageMimeType(card.filestack.get(position).mimetype)) {
                     // Uses the message when the title is blank. Images are shown only when some
                     // text exists, with GIFs flagged by their MIME type.
                     String title = card.title != null && !card.title.trim().isEmpty() ? card.title : card.message;
                     if (title != null) {
-                        ImageUtil.getInstance().showImage(context, card.filestack.get(position).url, title,
+                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(position).url, title,
                                 card.author, false, card.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
                     }
                 } else {
@@ -1525,7 +1525,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         @Override
         public void fetchPathwayInfo(String cardId, PathwayCardInfoViewCallback viewCallback) {
-            mFeedListPresenter.fetchPathwayInfo(cardId, viewCallback);
+            mFeedListPresenter.loadPathwayCardInfo(cardId, viewCallback);
         }
 
         // Only channels that allow following are opened; everything else shows the coming-soon
@@ -1540,7 +1540,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void onCardStateChanged(@Nullable Card card) {
+        public void refreshCard(@Nullable Card card) {
             updateCardInSession(card);
         }
 
@@ -1551,19 +1551,19 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         @Override
         public Single<Card> submitPollResponse(String pollCardId, PollOptionResponse selectedOption) {
-            return mFeedListPresenter.submitPollResponse(pollCardId, selectedOption);
+            return mFeedListPresenter.postPollOption(pollCardId, selectedOption);
         }
 
         @Override
-        public void markAsComplete(Card card) {
+        public void removeCard(Card card) {
             if (mMarkAsCompletePresenter != null) {
-                mMarkAsCompletePresenter.markAsComplete(card, PresentationUtility.getCardId(context, card));
+                mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
             }
         }
 
         @Override
         public Single loadCardDetails(Card card) {
-            return mFeedListPresenter.fetchCardDetails(PresentationUtility.getCardId(context, card));
+            return mFeedListPresenter.markContentCompleted(PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
@@ -1573,12 +1573,12 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         @Override
         public Card duplicateCard(Card card) {
-            return PresentationUtility.formatCard(context, card);
+            return PresentationUtility.resolveCardMedia(context, card);
         }
 
         @Override
         public Single fetchCardSummary(String cardId) {
-            return mFeedListPresenter.fetchCardDetails(cardId);
+            return mFeedListPresenter.markContentIncompleted(cardId);
         }
 
         @Override

@@ -268,12 +268,12 @@ public class HomeFeedFragment extends LoadDataFragment {
 
         try {
             // Re-post an untargeted scroll event tagged with the current tab's type
-            if (scrollTopViewEvent != null && scrollTopViewEvent.tabType == null && tabConfigs != null && mHomeFeedViewPager != null) {
-                // The re-posted event carries a tabType, so this handler ignores it on arrival and
+            if (scrollTopViewEvent != null && scrollTopViewEvent.screenName == null && tabConfigs != null && mHomeFeedViewPager != null) {
+                // The re-posted event carries a screenName, so this handler ignores it on arrival and
                 // does not loop. The lookup assumes tabConfigs order matches pager positions. An
                 // out-of-range position lands in the catch.
                 ScrollTopViewEvent scrollTopViewEvent1 = new ScrollTopViewEvent();
-                scrollTopViewEvent1.tabType = tabConfigs.get(mHomeFeedViewPager.getCurrentItem()).type;
+                scrollTopViewEvent1.screenName = tabConfigs.get(mHomeFeedViewPager.getCurrentItem()).type;
                 EventBus.getDefault().post(scrollTopViewEvent1);
             }
 

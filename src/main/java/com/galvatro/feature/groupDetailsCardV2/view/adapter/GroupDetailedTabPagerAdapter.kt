@@ -57,8 +57,8 @@ class GroupDetailedTabPagerAdapter(fm: FragmentManager, val mContext: Context, v
             // getTabAt returns null past the last tab, and the safe calls below skip those.
             val thisTab = tabLayout.getTabAt(index)
             val customTabHeaderView = LayoutInflater.from(mContext).inflate(R.layout.group_custom_tab, null, false)
-            val name = customTabHeaderView.findViewById<AppCompatTextView>(R.id.tabName)
-            val container = customTabHeaderView.findViewById<ConstraintLayout>(R.id.home_feed_v2_custom_tab_container_cl)
+            val name = customTabHeaderView.findViewById<AppCompatTextView>(R.id.tabName)!!
+            val container = customTabHeaderView.findViewById<ConstraintLayout>(R.id.home_feed_v2_custom_tab_container_cl)!!
             container.setBackground(ContextCompat.getDrawable(mContext, R.drawable.group_custom_tab_background_unselected))
             (container.background as? GradientDrawable)?.setColor(Color.WHITE)
             name.text = getPageTitle(index)
@@ -81,8 +81,8 @@ class GroupDetailedTabPagerAdapter(fm: FragmentManager, val mContext: Context, v
     private fun createTabView(position: Int): View {
 
         val customTabHeaderView = LayoutInflater.from(mContext).inflate(R.layout.group_custom_tab, null, false)
-        val name = customTabHeaderView.findViewById<AppCompatTextView>(R.id.tabName)
-        val container = customTabHeaderView.findViewById<ConstraintLayout>(R.id.home_feed_v2_custom_tab_container_cl)
+        val name = customTabHeaderView.findViewById<AppCompatTextView>(R.id.tabName)!!
+        val container = customTabHeaderView.findViewById<ConstraintLayout>(R.id.home_feed_v2_custom_tab_container_cl)!!
         // This starts from the unselected background and recolours it. The fill and stroke take
         // the primary colour, and the text is white. If the drawable is not a GradientDrawable,
         // the casts skip the recolouring.

@@ -894,7 +894,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             }
 
             private GetTrendingContentCardRepository getTrendingContentCardRepository() {
-                GetTrendingContentCardRepository object = builder.applicationComponent.trendingContentCardRepository();
+                GetTrendingContentCardRepository object = builder.applicationComponent.getTrendingContentCardRepository();
                 if (object == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -1091,7 +1091,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         // Unscoped: each UserAssignmentListFragment injection gets a new presenter with a new
         // GetUserAssignmentList. UpdateUserAssignmentStatus and GetCard are the shared scoped
         // ones.
-        this.userAssignmentPresenterProvider = UserAssignmentPresenter_Factory.create(getUserAssignmentListUseCaseProvider, updateUserAssignmentStatusUseCaseProvider, getCardUseCaseProvider);
+        this.userAssignmentPresenterProvider = UserAssignmentPresenter_Factory.newInstance(getUserAssignmentListUseCaseProvider, updateUserAssignmentStatusUseCaseProvider, getCardUseCaseProvider);
         this.userAssignmentListFragmentMembersInjector = UserAssignmentListFragment_MembersInjector.create(MembersInjectors.noOp(), eventBusProvider, userAssignmentPresenterProvider);
         this.homeCustomTabRepositoryProvider = new Factory<HomeCustomTabRepository>() {
             @Override

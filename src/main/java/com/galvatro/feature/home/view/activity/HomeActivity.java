@@ -60,6 +60,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.R;
+import com.galvatro.constant.EdPresentationConstant;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.feature.course.entity.mapper.PromotionalCourseEntityDataMapper;
 import com.galvatro.data.util.EdDataUtility;
@@ -688,17 +689,17 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         unbinder = ButterKnife.bind(this);
         // Loading overlay stays visible until setupTabs or showTabLoadError hides it.
         mVoiceSearchSpinner.setVisibility(View.VISIBLE);
-        EdDomainConstant.aN = false;
+        EdDomainConstant.featureFlagThree = false;
         setupToolbar();
         context = this;
         // The component has to exist before injection; the presenter and use-case fields called
         // below are @Inject fields and are null until injected.
         initDagger();
-        bN().a(this);
-        mCardPushNotificationPresenter.a(this);
-        mGetPathwaySmartBitePresenter.a(this);
-        mNotificationCountPresenter.a(this);
-        mAssignmentPresenter.a(this);
+        getApplicationComponent().inject(this);
+        mCardPushNotificationPresenter.setView(this);
+        mGetPathwaySmartBitePresenter.setListener(this);
+        mNotificationCountPresenter.setView(this);
+        mAssignmentPresenter.setView(this);
         checkDeprecatedVersion();
         // Starts the async startup chain; user and organization are filled in from its callbacks,
         // not by the time onCreate returns.
@@ -722,7 +723,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void setupQuickReturnFooter() {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mBottomLayoutContainer.getLayoutParams();
         quickReturnBehavior = new QuickReturnFooterBehavior(mBottomLayoutContainer.getContext(), null);
-        quickReturnBehavior.a(true);
+        quickReturnBehavior.setEnabled(true);
         isFooterLocked = false;
         layoutParams.setBehavior(quickReturnBehavior);
     }
@@ -742,10 +743,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * same host names, so both checks must stay in step.
      */
     private void updateHomeAsUp() {
-        if (user != null && PresentationUtility.v(user.organizationHostName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (user != null && PresentationUtility.isDomainTypeN(user.organizationHostName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            Drawable colorDrawable = ActionBarUtil.a(context, (String) null, user.organizationId);
-            colorDrawable = ActionBarUtil.a(mLanguageChangeIcon, colorDrawable);
+            int iconColor = ActionBarUtil.getContrastingTextColor(context, (String) null, user.organizationId);
+            Drawable colorDrawable = ActionBarUtil.tintDrawable(mLanguageChangeIcon, iconColor);
             actionBar.setHomeAsUpIndicator(colorDrawable);
 
         } else {
@@ -759,17 +760,17 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * callback; nothing further in the chain starts.
      */
     private void fetchCurrentUser() {
-        mSessionManagerService.c(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
 
             @Override
-            public void a(User user) {
+            public void onSuccess(User user) {
                 HomeActivity.this.user = user;
                 if (mProgressBar != null)
-                    mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.b(context, HomeActivity.this.user != null ? HomeActivity.this.user.organizationId : 0)),
+                    mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, HomeActivity.this.user != null ? HomeActivity.this.user.organizationId : 0)),
                             PorterDuff.Mode.SRC_IN);
                 // The application-wide user is replaced only when a user came back.
                 if (HomeActivity.this.user != null) {
-                    GalvaTroApplication.a(user);
+                    GalvaTroApplication.updateUser(user);
                 }
                 // Order matters: organization loading builds the tabs, and the intent extras only
                 // record pending tab deep links that setupTabs consumes later.
@@ -786,7 +787,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
             }
 
         });
@@ -831,30 +832,30 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 // Only runs with a stored URL and a positive organization id, which the cookie
                 // store is keyed by.
-                if (PresentationUtility.O(ssoRedirectUrl) && user.organizationId > 0) {
+                if (PresentationUtility.hasText(ssoRedirectUrl) && user.organizationId > 0) {
                     // This local composite shadows the activity's subscriptions field, so
                     // onDestroy does not reach it; both callbacks below act on it themselves.
                     CompositeSubscription subscriptions = new CompositeSubscription();
-                    subscriptions.add(BrowserApiManager.a(context)
-                            .a(context, ssoRedirectUrl).b(
+                    subscriptions.add(BrowserApiManager.getInstance(context)
+                            .getCookies(context, ssoRedirectUrl).subscribeOn(
                                     Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                             new SingleSubscriber<List<String>>() {
 
                                 @Override
-                                public void a(List<String> cookies) {
+                                public void onSuccess(List<String> cookies) {
                                     // An empty or null cookie list stores nothing and keeps the
                                     // URL for the next launch.
                                     if (cookies != null && cookies.size() > 0) {
-                                        String cookieValue = BrowserUtility.a(cookies);
+                                        String cookieValue = BrowserUtility.joinCookies(cookies);
 
                                         if (cookieValue != null && TextUtils.getTrimmedLength(cookieValue) > 0) {
-                                            BrowserUtility.a(context, String.valueOf(user.organizationId),
+                                            BrowserUtility.storeCookies(context, String.valueOf(user.organizationId),
                                                     ssoRedirectUrl, cookieValue,
                                                     BrowserPreferenceUtility.CookiesType.AUTH);
                                             // The stored URL is removed only when this cookie
                                             // check passes. Otherwise it stays and is tried again
                                             // on the next start.
-                                            if (BrowserUtility.b(cookies)) {
+                                            if (BrowserUtility.checkOKTASessionExists(cookies)) {
                                                 String key = "SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user.id;
                                                 PreferenceManager.getDefaultSharedPreferences(context)
                                                         .edit().remove(key).apply();
@@ -865,7 +866,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     if (EdDataConstant.enableLog) {
                                         Timber.e("initiateEmailPasswordLoginSSORequest onError ==>> %s ",
                                                 e.getMessage());
@@ -885,7 +886,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void startCommonScheduler() {
         // Schedules only from Lollipop up, and only when the helper's context check passes.
-        if (PresentationUtility.g(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (PresentationUtility.isSchedulerEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             new CommonSchedulerHelper(context);
         }
 
@@ -895,7 +896,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         // Targets KitKat and older; it needs a user, because the dialog is themed by
         // user.organizationId.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && user != null) {
-            DialogBuilderUtil.a(context, mVersionDeprecationTitleStr, mVersionDeprecationMsgStr, mOkayStr,
+            DialogBuilderUtil.createAlertDialog(context, mVersionDeprecationTitleStr, mVersionDeprecationMsgStr, mOkayStr,
                     null, (dialog, which) -> onDeprecationOk(dialog, which),
                     null, false, user.organizationId);
         }
@@ -925,7 +926,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             Timber.d("EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED ===>" + EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED);
         }
         if (mPubnubChannelListPresenter != null && EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED && user != null) {
-            mPubnubChannelListPresenter.a(context, user.uid, true, user.organizationId);
+            mPubnubChannelListPresenter.subscribeChannels(context, user.uid, true, user.organizationId);
         }
     }
 
@@ -934,16 +935,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * push setup) are skipped when the online check fails. The sheets are set up either way.
      */
     private void onUserReady() {
-        if (SystemUtil.a(context)) {
+        if (SystemUtil.isInternetAvailable(context)) {
             fetchWritableChannels();
             fetchLeaderBoardGroups();
             schedulePubnubSubscribe();
             updateUserTimeZone();
             if (user != null) {
-                PushyPushNotificationImpl.a(context, user.organizationId);
+                PushyPushNotificationImpl.register(context, user.organizationId);
                 // The battery prompt shows only while this preference still holds its default of
                 // true; checkBatteryOptimisation sets it to false.
-                boolean isFirst = PreferenceUtil.a(context).b("is_first_battery_optimization_check", true);
+                boolean isFirst = PreferenceUtil.getInstance(context).getBoolean("is_first_battery_optimization_check", true);
                 if (isFirst) {
                     checkBatteryOptimisation();
                 }
@@ -966,23 +967,23 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void fetchCurrentUserPermissions(Organization organization) {
         if (mGetCurrentUserUseCase != null) {
-            mGetCurrentUserUseCase.a(new SingleSubscriber<User>() {
+            mGetCurrentUserUseCase.execute(new SingleSubscriber<User>() {
 
                 @Override
-                public void a(User user) {
+                public void onSuccess(User user) {
                     if (HomeActivity.this.user != null && user != null) {
                         // Only roles and permissions are copied onto the user already held; the
                         // other fields of the fresh user are not taken.
                         HomeActivity.this.user.roles = user.roles;
                         HomeActivity.this.user.permissions = user.permissions;
-                        GalvaTroApplication.a(HomeActivity.this.user);
+                        GalvaTroApplication.updateUser(HomeActivity.this.user);
                     }
                     setupTabs(organization);
 
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.e("On error update User Permission");
                     }
@@ -1002,9 +1003,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void updateUserTimeZone() {
         try {
             if (this.mUpdateProfileInfo != null) {
-                this.mUpdateProfileInfo.a(new SingleSubscriber<ResponseResult>() {
+                this.mUpdateProfileInfo.updateProfileInfoFromString(new SingleSubscriber<ResponseResult>() {
                     @Override
-                    public void a(ResponseResult responseResult) {
+                    public void onSuccess(ResponseResult responseResult) {
                         if ("success".equalsIgnoreCase(responseResult.status)) {
                             if (EdDataConstant.enableLog) {
                                 Timber.d("Handler for update User TimeZone channels");
@@ -1013,12 +1014,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         if (EdDataConstant.enableLog) {
                             Timber.e("On error update User TimeZone On Server");
                         }
                     }
-                }, PushyPushNotificationImpl.c(context, user.organizationId) ? PushyPushNotificationImpl.a : PushyPushNotificationImpl.a());
+                }, PushyPushNotificationImpl.isPushyEnabled(context, user.organizationId) ? PushyPushNotificationImpl.DEFAULT_TIME_ZONE : PushyPushNotificationImpl.getTimeZone());
             }
         } catch (Exception exception) {
             if (EdDataConstant.enableLog) {
@@ -1030,14 +1031,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void checkBatteryOptimisation() {
         // The first-check flag is cleared before anything else, so the prompt is offered at most
         // once even if the code below throws.
-        PreferenceUtil.a(context)
-                .a("is_first_battery_optimization_check", false);
+        PreferenceUtil.getInstance(context)
+                .putBoolean("is_first_battery_optimization_check", false);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         try {
             // Prompts only on Android O and above, when the org's push check passes and the app is
             // not yet exempt from battery optimisation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    && PushyPushNotificationImpl.c(context, user.organizationId)
+                    && PushyPushNotificationImpl.isPushyEnabled(context, user.organizationId)
                     && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 // For the package name hard-coded here, the system exemption request opens
                 // directly, with no app dialog first.
@@ -1047,7 +1048,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 } else {
-                    DialogBuilderUtil.a(context, mStringBatteryOptimisationDialogTitle, mStringBatteryOptimisationDialogMessage,
+                    DialogBuilderUtil.createAlertDialog(context, mStringBatteryOptimisationDialogTitle, mStringBatteryOptimisationDialogMessage,
                             mStringBatteryOptimisationDialogPositive, mStringBatteryOptimisationDialogNegative,
                             (dialog, which) -> onBatteryPositive(dialog, which),
                             (dialog, which) -> onBatteryNegative(dialog, which),
@@ -1076,7 +1077,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * return.
      */
     private void onBatteryNegative(DialogInterface dialog, int which) {
-        ax(mStringBatteryOptimisationDenyMessage);
+        showMessage(mStringBatteryOptimisationDenyMessage);
     }
 
     /**
@@ -1089,24 +1090,24 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             updateToolbarTheme();
             tabPagerAdapter = new HomeTabPagerAdapter(getSupportFragmentManager(), HomeActivity.this, user, organization, mAppBarLayout);
             if (user != null) {
-                tabPagerAdapter.a(user);
+                tabPagerAdapter.setUser(user);
 
                 // Host-name tests are tried in order and the first match picks the tab builder.
                 // Other orgs get tabs built from both the organization and the user.
-                if (PresentationUtility.u(user.organizationHostName)) {
-                    customTabs = CustomTabConfigUtil.a(context, organization);
-                } else if (PresentationUtility.w(user.organizationHostName)) {
-                    customTabs = CustomTabConfigUtil.b(context, organization);
-                } else if (PresentationUtility.x(user.organizationHostName)) {
-                    customTabs = CustomTabConfigUtil.c(context, organization);
+                if (PresentationUtility.isDomainTypeM(user.organizationHostName)) {
+                    customTabs = CustomTabConfigUtil.buildDefaultTabs(context, organization);
+                } else if (PresentationUtility.isDomainTypeK(user.organizationHostName)) {
+                    customTabs = CustomTabConfigUtil.buildPitchModeTabs(context, organization);
+                } else if (PresentationUtility.isDomainTypeL(user.organizationHostName)) {
+                    customTabs = CustomTabConfigUtil.buildCompactTabs(context, organization);
                 } else {
-                    customTabs = CustomTabConfigUtil.a(HomeActivity.this, organization, user);
+                    customTabs = CustomTabConfigUtil.buildTopMenuTabs(HomeActivity.this, organization, user);
                 }
 
             }
             // A null or empty tab list leaves the adapter without custom tabs.
             if (customTabs != null && customTabs.size() > 0) {
-                tabPagerAdapter.a(customTabs);
+                tabPagerAdapter.setTabConfigs(customTabs);
             }
             showTabLoadError(false);
             if (mViewPager != null && mTabLayout != null) {
@@ -1122,7 +1123,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
             // Set font color for the tabs
             if (mTabLayout != null) {
-                mTabLayout.setTabTextColors(Color.GRAY, Color.parseColor(PresentationUtility.d(context, user != null ? user.organizationId : 0)));
+                mTabLayout.setTabTextColors(Color.GRAY, Color.parseColor(PresentationUtility.getStoredSecondaryColor(context, user != null ? user.organizationId : 0)));
                 mTabLayout.setBackgroundColor(mWhiteColor);
                 mTabLayout.setTabMode(TabLayout.MODE_FIXED);
                 mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -1131,7 +1132,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                     ViewGroup view = (ViewGroup) mTabLayout.getTabAt(i).getCustomView();
                     boolean isSelected = i == 0;
-                    mTabLayout.getTabAt(i).setCustomView(tabPagerAdapter.a(i, view, 0, isSelected));
+                    mTabLayout.getTabAt(i).setCustomView(tabPagerAdapter.createTabView(i, view, 0, isSelected));
                 }
                 updateActionBarTitle(0);
                 mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
@@ -1210,16 +1211,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * offline, goes straight to the database.
      */
     private void fetchOrganizationInfo() {
-        if (SystemUtil.a(context)) {
-            mGetOrganizationInfo.a(new SingleSubscriber<Organization>() {
+        if (SystemUtil.isInternetAvailable(context)) {
+            mGetOrganizationInfo.execute(new SingleSubscriber<Organization>() {
                 @Override
-                public void a(Organization organization) {
+                public void onSuccess(Organization organization) {
                     onOrganizationLoaded(organization);
 
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.e("getOrganizationInfo API error callback from cloud" + error.getMessage());
                     }
@@ -1234,16 +1235,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void fetchDefaultSource() {
         if (mDefaultSourceUseCase != null) {
-            mDefaultSourceUseCase.a(new SingleSubscriber<DefaultSourceEnable>() {
+            mDefaultSourceUseCase.execute(new SingleSubscriber<DefaultSourceEnable>() {
                 @Override
-                public void a(DefaultSourceEnable defaultSourceEnable) {
+                public void onSuccess(DefaultSourceEnable defaultSourceEnable) {
                     if (defaultSourceEnable != null) {
-                        PresentationUtility.a(context, defaultSourceEnable.defaultSourceEnabled, user.organizationId);
+                        PresentationUtility.saveIndexedFlag(context, defaultSourceEnable.defaultSourceEnabled, user.organizationId);
                     }
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in getDefaultSourceEnable ==>> %s ", error.getMessage());
                     }
@@ -1254,16 +1255,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void fetchCandidatesKey() {
         if (mCandidatesKeyUseCase != null) {
-            mCandidatesKeyUseCase.a(new SingleSubscriber<CandidatesKey>() {
+            mCandidatesKeyUseCase.execute(new SingleSubscriber<CandidatesKey>() {
                 @Override
-                public void a(CandidatesKey candidatesKey) {
+                public void onSuccess(CandidatesKey candidatesKey) {
                     if (candidatesKey != null && candidatesKey.candidates != null && user != null) {
-                        PresentationUtility.c(context, candidatesKey.candidates, user.organizationId);
+                        PresentationUtility.saveIndexedValue(context, candidatesKey.candidates, user.organizationId);
                     }
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.e("Exception caught in setCandidatesKey ==>> %s ", error.getMessage());
                     }
@@ -1273,15 +1274,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void fetchSmartSearchResults() {
-        if (SystemUtil.a(context) && user != null) {
-            mSourceContentSmartSearchUseCase.a(new SingleSubscriber<List<PremiumContent>>() {
+        if (SystemUtil.isInternetAvailable(context) && user != null) {
+            mSourceContentSmartSearchUseCase.execute(new SingleSubscriber<List<PremiumContent>>() {
 
                 @Override
-                public void a(List<PremiumContent> premiumContents) {
+                public void onSuccess(List<PremiumContent> premiumContents) {
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                 }
             }, searchKey, 1000, 0, null, user.id, user.uid);
         }
@@ -1292,15 +1293,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * Local fallback keyed by user.organizationId; if it also fails, the retry view is shown.
      */
     private void loadOrganizationFromDb() {
-        mSessionManagerService.a(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
 
             @Override
-            public void a(Organization organization) {
+            public void onSuccess(Organization organization) {
                 onOrganizationLoaded(organization);
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("getOrganizationInfo API error callback from database" + error.getMessage());
                 }
@@ -1318,23 +1319,23 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         if (organization != null) {
             this.organization = organization;
             // searchKey must be set before the two fetches below, which both send it.
-            searchKey = PresentationUtility.a(context, user, this.organization);
+            searchKey = PresentationUtility.getPremiumContentApiUrl(context, user, this.organization);
             fetchSmartSearchResults();
             fetchDefaultSource();
             updateHomeAsUp();
-            GalvaTroApplication.a(user);
-            PresentationUtility.a(context, organization);
-            PresentationUtility.e(organization.configs);
-            ActionBarUtil.a((Activity) context,
-                    Color.parseColor(PresentationUtility.c(context, user != null ? user.organizationId : 0)));
+            GalvaTroApplication.updateUser(user);
+            PresentationUtility.saveOrgColors(context, organization);
+            PresentationUtility.updateGaTrackingId(organization.configs);
+            ActionBarUtil.setStatusBarColor((Activity) context,
+                    Color.parseColor(PresentationUtility.getStoredHeaderColor(context, user != null ? user.organizationId : 0)));
             // Logo choice, in order: a bundled drawable for hosts that pass this test, the org's
             // co-branding logo unless the host is "www", otherwise no logo. updateMenuAndTabs
             // later hides the logo on every tab but index 0.
-            if (PresentationUtility.z(organization.hostName)) {
-                ImageUtil.a().a(context, R.drawable.nasscom_actionbar_logo, mCobrandingLogoImageView, false);
+            if (PresentationUtility.isDomainTypePOrQAlt(organization.hostName)) {
+                ImageUtil.getInstance().loadResourceImage(context, R.drawable.nasscom_actionbar_logo, mCobrandingLogoImageView, false);
             } else if (organization.coBrandingLogo != null && !"www".equalsIgnoreCase(user.organizationHostName)) {
-                String logoUrl = PresentationUtility.b(organization.coBrandingLogo);
-                ImageUtil.a().a(context, logoUrl, mCobrandingLogoImageView, false);
+                String logoUrl = PresentationUtility.replaceHttpWithHttps(organization.coBrandingLogo);
+                ImageUtil.getInstance().loadImage(context, logoUrl, mCobrandingLogoImageView, false);
             } else {
                 if (mCobrandingLogoImageView != null) {
                     mCobrandingLogoImageView.setVisibility(View.GONE);
@@ -1343,7 +1344,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             updateMenuAndTabs();
             handlePayWallScreen();
             if (mSessionManagerService != null) {
-                mSessionManagerService.a(organization);
+                mSessionManagerService.saveOrganization(organization);
             }
             // Tab building continues from the permissions callback, so the tabs see the refreshed
             // roles and permissions.
@@ -1359,7 +1360,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void fetchNotificationCount() {
         if (mNotificationCountPresenter != null) {
-            mNotificationCountPresenter.a(user.uid, 0, 0, true);
+            mNotificationCountPresenter.loadUnseenCount(user.uid, 0, 0, true);
         }
     }
 
@@ -1380,17 +1381,17 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         if (intent != null) {
             super.onActivityResult(requestCode, resultCode, intent);
             if (tabPagerAdapter != null)
-                tabPagerAdapter.a(requestCode, resultCode, intent);
+                tabPagerAdapter.forwardActivityResult(requestCode, resultCode, intent);
         }
 
     }
 
 
     private void initDagger() {
-        homeComponent = DaggerHomeComponent.b()
-                .a(bN())
-                .a(bO())
-                .a();
+        homeComponent = DaggerHomeComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .build();
     }
 
     private void updateMenuAndTabsIfAny() {
@@ -1408,17 +1409,17 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         downloadMenuItem = menu.findItem(R.id.menu_view_download);
         podcastMenuItem = menu.findItem(R.id.menu_podcast_explorer);
         // Menu icons are tinted for the org; before the organization loads, 0 is passed as the id.
-        ActionBarUtil.a(context, mHomeMenuSearch, searchMenuItem, organization != null ? organization.id : 0);
-        ActionBarUtil.a(context, mQRCodeMenuDrawable, qrMenuItem, organization != null ? organization.id : 0);
-        ActionBarUtil.a(context, mCourseDownloadMenuDrawable, downloadMenuItem, organization != null ? organization.id : 0);
-        ActionBarUtil.a(context, mPodCastExplorerIcon, podcastMenuItem, organization != null ? organization.id : 0);
+        ActionBarUtil.setMenuItemIcon(context, mHomeMenuSearch, searchMenuItem, organization != null ? organization.id : 0);
+        ActionBarUtil.setMenuItemIcon(context, mQRCodeMenuDrawable, qrMenuItem, organization != null ? organization.id : 0);
+        ActionBarUtil.setMenuItemIcon(context, mCourseDownloadMenuDrawable, downloadMenuItem, organization != null ? organization.id : 0);
+        ActionBarUtil.setMenuItemIcon(context, mPodCastExplorerIcon, podcastMenuItem, organization != null ? organization.id : 0);
         // The bell uses a custom action view, so its taps go to the listener set here, not to
         // onOptionsItemSelected.
         View actionView = notificationMenuItem.getActionView();
         notificationBadgeView = (AppCompatTextView) actionView.findViewById(R.id.notification_badge);
         AppCompatImageView notificationBell = (AppCompatImageView)
                 actionView.findViewById(R.id.notification_bell);
-        ActionBarUtil.a(context, mNotificationBellMenuDrawable, notificationBell,
+        ActionBarUtil.setImageViewTint(context, mNotificationBellMenuDrawable, notificationBell,
                 organization != null ? organization.id : 0);
         actionView.setOnClickListener(v -> onNotificationBellClick(v));
         return super.onCreateOptionsMenu(menu);
@@ -1426,7 +1427,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void onNotificationBellClick(View v) {
-        s();
+        openNotifications();
     }
 
     @Override
@@ -1444,7 +1445,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             case android.R.id.home:
                 // Same host-name test as updateHomeAsUp: there the home slot is the language
                 // button, elsewhere it acts as back.
-                if (user != null && PresentationUtility.v(user.organizationHostName)) {
+                if (user != null && PresentationUtility.isDomainTypeN(user.organizationHostName)) {
                     showLanguageDialog();
                 } else {
                     this.onBackPressed();
@@ -1453,21 +1454,21 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             case R.id.menu_search:
                 // The smart-search screen opens only when the org's feature flag is on; otherwise
                 // the standard search opens.
-                if (user != null && PresentationUtility.b(context, LaunchDarklyManager.MOBILE_SMART_SEARCH, user.organizationId)) {
-                    BaseNavigator.b(context, null, null);
+                if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.MOBILE_SMART_SEARCH, user.organizationId)) {
+                    BaseNavigator.navigateToSmartSearch(context, null, null);
                 } else {
-                    BaseNavigator.a(context, (String) null, (String) null);
+                    BaseNavigator.navigateToSearch(context, (String) null, (String) null);
                 }
                 return true;
             case R.id.menu_scan_qr_code:
-                BaseNavigator.l(context);
+                BaseNavigator.navigateToQrReader(context);
                 return true;
             case R.id.menu_view_download:
-                mCourseNavigator.a(context, user);
+                mCourseNavigator.openCourseDownloadView(context, user);
                 return true;
 
             case R.id.menu_podcast_explorer:
-                BaseNavigator.n(context);
+                BaseNavigator.navigateToPodCastExplorer(context);
                 return true;
 
             default:
@@ -1479,9 +1480,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         try {
             // Opens the pay-wall screen when the org/user check passes. Exceptions are reported to
             // NewRelic and not rethrown.
-            if (OrganizationUtil.a(context, organization, user)) {
+            if (OrganizationUtil.isPayWallEnabled(context, organization, user)) {
                 if (mBaseNavigator != null) {
-                    mBaseNavigator.d(context);
+                    mBaseNavigator.navigateToPayWall(context);
                 }
             }
         } catch (Exception exception) {
@@ -1498,16 +1499,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     public void handleSessionExpiry() {
         try {
-            PreferenceUtil preferenceUtil = PreferenceUtil.a(context);
-            boolean isSessionExpired = preferenceUtil.b("show_session_expired_dialog", false);
-            boolean isUserSuspended = preferenceUtil.b("show_user_suspended_dialog", false);
+            PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
+            boolean isSessionExpired = preferenceUtil.getBoolean("show_session_expired_dialog", false);
+            boolean isUserSuspended = preferenceUtil.getBoolean("show_user_suspended_dialog", false);
 
             if (isSessionExpired) {
-                DialogBuilderUtil.b(context, 1);
-                preferenceUtil.a("show_session_expired_dialog", false);
+                DialogBuilderUtil.sessionExpiredDialog(context, 1);
+                preferenceUtil.putBoolean("show_session_expired_dialog", false);
             } else if (isUserSuspended) {
-                DialogBuilderUtil.b(context, 2);
-                preferenceUtil.a("show_user_suspended_dialog", false);
+                DialogBuilderUtil.sessionExpiredDialog(context, 2);
+                preferenceUtil.putBoolean("show_user_suspended_dialog", false);
             }
 
         } catch (Throwable t) {
@@ -1525,10 +1526,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void showLanguageDialog() {
         List<String> displayedlanguageList;
-        languageList = DataUtils.a(context, R.raw.hp_languages);
+        languageList = DataUtils.loadDefaultLanguage(context, R.raw.hp_languages);
         if (languageList != null) {
             List<LanguageListItemsEntity> list = languageList.languageListItemsEntities;
-            String language = PreferenceUtil.a(context).b("set.language", "en");
+            String language = PreferenceUtil.getInstance(context).getString("set.language", "en");
             int initialIndex = 0;
             displayedlanguageList = new ArrayList<>();
             if (list.size() > 0) {
@@ -1542,7 +1543,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             LanguageListAdapter dialogAdapter = new LanguageListAdapter(context, displayedlanguageList, language, list, user);
-            dialogAdapter.a(languageItemClickListener);
+            dialogAdapter.setOnItemClickListener(languageItemClickListener);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(mChooseLanguageLabel);
 
@@ -1568,25 +1569,25 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             params.handle = user.handle;
             params.profileAttributes = new ProfileAttributes();
             params.profileAttributes.language = languageListItemsEntity.serverLanguageCode;
-            mUpdateProfileInfo.a(new SingleSubscriber<User>() {
+            mUpdateProfileInfo.updateProfileInfo(new SingleSubscriber<User>() {
                 @Override
-                public void a(User user) {
+                public void onSuccess(User user) {
                     if (user != null) {
                         // Translations switch only when the server echoes the requested code. The
                         // profile and navigation update run for any non-null response.
                         if (user.profile != null && user.profile.language != null && languageListItemsEntity.serverLanguageCode.equalsIgnoreCase(user.profile.language)) {
-                            DataUtils.a(context, user.profile.language, languageList.languageListItemsEntities);
-                            TranslationUtil.a(context, languageListItemsEntity.serverLanguageCode);
+                            DataUtils.saveChannelIdForLanguage(context, user.profile.language, languageList.languageListItemsEntities);
+                            TranslationUtil.saveLanguage(context, languageListItemsEntity.serverLanguageCode);
                         }
                         // Keeps the current profile when the response has none.
                         HomeActivity.this.user.profile = user.profile == null ? HomeActivity.this.user.profile : user.profile;
-                        UserData.a().a(mSessionManagerService, HomeActivity.this.user);
-                        BaseNavigator.a(context, false);
+                        UserData.getInstance().updateLoggedInUser(mSessionManagerService, HomeActivity.this.user);
+                        BaseNavigator.navigateToReception(context, false);
                     }
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                 }
             }, user.id, user.organizationId, params);
         }
@@ -1595,8 +1596,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 111 is the microphone request; a refusal shows a message and nothing else.
-        if (requestCode == 111 && !SystemUtil.a(permissions, grantResults, android.Manifest.permission.RECORD_AUDIO)) {
-            ax(mMicrophonePermissionNeeded);
+        if (requestCode == 111 && !SystemUtil.isPermissionGranted(permissions, grantResults, android.Manifest.permission.RECORD_AUDIO)) {
+            showMessage(mMicrophonePermissionNeeded);
         }
     }
 
@@ -1609,8 +1610,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             CharSequence title = getSupportActionBar() != null ? getSupportActionBar().getTitle() : null;
             if (title != null) {
                 Spannable spannablACtionBarTitleText = new SpannableString(title.toString());
-                if (PresentationUtility.O(spannablACtionBarTitleText.toString())) {
-                    int textColor = ActionBarUtil.b(Color.parseColor(PresentationUtility.c(context, user != null ? user.organizationId : 0))) ? Color.BLACK : Color.WHITE;
+                if (PresentationUtility.hasText(spannablACtionBarTitleText.toString())) {
+                    int textColor = ActionBarUtil.isLightColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, user != null ? user.organizationId : 0))) ? Color.BLACK : Color.WHITE;
                     spannablACtionBarTitleText.setSpan(
                             new ForegroundColorSpan(textColor), 0,
                             spannablACtionBarTitleText.length(),
@@ -1630,7 +1631,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         // Themes the toolbar only once a user is known, since the theme is keyed by
         // organizationId.
         if (user != null) {
-            PresentationUtility.a(HomeActivity.this, mToolbar,
+            PresentationUtility.applyToolbarColor(HomeActivity.this, mToolbar,
                     user != null ? user.organizationId : 0);
         }
     }
@@ -1644,7 +1645,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                MediaPlayerManager.b().d();
+                MediaPlayerManager.getInstance().stopIfPlaying();
                 try {
                     if (customTabs != null && customTabs.size() > tab.getPosition() && mTabLayout != null) {
                         String type = customTabs.get(tab.getPosition()).type;
@@ -1666,32 +1667,32 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 View view = tab1.getCustomView();
                                 if (view != null) {
                                     ViewParent viewParent = view.getParent();
-                                    tab1.setCustomView(tabPagerAdapter.a(tab.getPosition(), (ViewGroup) viewParent, 0, true));
+                                    tab1.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, true));
                                 }
 
                             }
                             // tabPagerListener must already be set through
                             // setHomeTabPagerAdapterListener; it is called without a null check.
                             tabPagerListener.onTabSelect(tab);
-                            GoogleAnalyticsUtil.c(type);
+                            GoogleAnalyticsUtil.trackScreenView(type);
                             switch (type) {
                                 case "home":
-                                    HomeActivity.this.b(POSITION_HOME_TAB);
+                                    HomeActivity.this.onListReset(POSITION_HOME_TAB);
                                     // Analytics fire only when the page actually changed, so
                                     // reselect paths do not log again.
                                     if (lastTabPosition != viewPager.getCurrentItem()) {
-                                        AmplitudeUtil.b("navigation_feed", getTabChangeProperties(lastTabPosition));
+                                        AmplitudeUtil.trackEventWithProperties("navigation_feed", getTabChangeProperties(lastTabPosition));
                                     }
                                     break;
                                 case "discover":
                                     if (lastTabPosition != viewPager.getCurrentItem()) {
-                                        AmplitudeUtil.b("navigation_discover", getTabChangeProperties(lastTabPosition));
+                                        AmplitudeUtil.trackEventWithProperties("navigation_discover", getTabChangeProperties(lastTabPosition));
                                     }
                                     break;
                                 case "learn":
-                                    HomeActivity.this.b(POSITION_HOME_TAB);
+                                    HomeActivity.this.onListReset(POSITION_HOME_TAB);
                                     TabSelectedEvent tabSelectedEvent = new TabSelectedEvent();
-                                    tabSelectedEvent.a = "learn";
+                                    tabSelectedEvent.tabType = "learn";
                                     // Tells subscribers the learn tab is now showing.
                                     EventBus.getDefault().post(tabSelectedEvent);
                                     break;
@@ -1699,7 +1700,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     break;
                                 case "me":
                                     if (lastTabPosition != viewPager.getCurrentItem()) {
-                                        AmplitudeUtil.b("navigation_me", getTabChangeProperties(lastTabPosition));
+                                        AmplitudeUtil.trackEventWithProperties("navigation_me", getTabChangeProperties(lastTabPosition));
                                     }
                                 case "channel":
                                     break;
@@ -1709,7 +1710,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             // The create flow opens only while online. The page switch is
                             // temporary: 500 ms later restoreSelectedTab returns to
                             // lastTabPosition.
-                            if (SystemUtil.a(context)) {
+                            if (SystemUtil.isInternetAvailable(context)) {
                                 viewPager.setCurrentItem(tab.getPosition(), false);
                                 onCreateClicked();
                                 new Handler().postDelayed(() -> restoreSelectedTab(), 500);
@@ -1732,7 +1733,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     View view = tab1.getCustomView();
                     if (view != null) {
                         ViewParent viewParent = view.getParent();
-                        tab1.setCustomView(tabPagerAdapter.a(lastTabPosition, (ViewGroup) viewParent, 0, true));
+                        tab1.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, true));
                     }
                 }
                 mTabLayout.setScrollPosition(lastTabPosition, 0, true);
@@ -1743,7 +1744,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                MediaPlayerManager.b().d();
+                MediaPlayerManager.getInstance().stopIfPlaying();
                 if (customTabs != null && customTabs.size() > tab.getPosition() && mTabLayout != null) {
                     String type = customTabs.get(tab.getPosition()).type;
                     if (!type.equalsIgnoreCase("create")) {
@@ -1756,7 +1757,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             View view = tab2.getCustomView();
                             if (view != null) {
                                 ViewParent viewParent = view.getParent();
-                                tab2.setCustomView(tabPagerAdapter.a(tab.getPosition(), (ViewGroup) viewParent, 0, false));
+                                tab2.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, false));
                             }
                         }
                     } else {
@@ -1768,7 +1769,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             View view = tab2.getCustomView();
                             if (view != null) {
                                 ViewParent viewParent = view.getParent();
-                                tab2.setCustomView(tabPagerAdapter.a(lastTabPosition, (ViewGroup) viewParent, 0, false));
+                                tab2.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, false));
                             }
                         }
                     }
@@ -1786,13 +1787,13 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                MediaPlayerManager.b().d();
+                MediaPlayerManager.getInstance().stopIfPlaying();
                 if (customTabs != null && customTabs.size() > tab.getPosition() && mTabLayout != null) {
                     CustomTabConfig customTabConfig = customTabs.get(tab.getPosition());
                     // Tapping "create" again while it is selected reopens the create flow (online
                     // only) and reselects the last real tab after 500 ms.
                     if (customTabConfig.type.equalsIgnoreCase("create")) {
-                        if (SystemUtil.a(context)) {
+                        if (SystemUtil.isInternetAvailable(context)) {
                             onCreateClicked();
                             new Handler().postDelayed(() -> selectCurrentTab(), 500);
                         }
@@ -1817,7 +1818,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void notifyTabUnselected(String tabTypeIn) {
         TabUnSelectedEvent tabSelectedEvent = new TabUnSelectedEvent();
-        tabSelectedEvent.a = tabTypeIn;
+        tabSelectedEvent.tabType = tabTypeIn;
         EventBus.getDefault().post(tabSelectedEvent);
     }
 
@@ -1905,7 +1906,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         + exception.getMessage());
             }
         }
-        AmplitudeUtil.b("navigation_create_post", parameters);
+        AmplitudeUtil.trackEventWithProperties("navigation_create_post", parameters);
     }
 
     /**
@@ -1938,13 +1939,13 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
         } else if (deeplinkPayload != null && "join_organization".equalsIgnoreCase(deeplinkPayload.$deeplink_path)) {
             if (deeplinkPayload.organization != null && deeplinkPayload.organization.hostName != null) {
-                mBaseNavigator.a(HomeActivity.this, deeplinkPayload, false);
+                mBaseNavigator.navigateToSignUpViaDeeplink(HomeActivity.this, deeplinkPayload, false);
             }
         } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null
                 && (deeplinkPayload.$deeplink_path.contains("insights") || deeplinkPayload
                 .$deeplink_path.contains("video_streams"))) {
             if (mCardPushNotificationPresenter != null) {
-                mCardPushNotificationPresenter.a(String.valueOf(deeplinkPayload.INSIGHT_ID));
+                mCardPushNotificationPresenter.loadCard(String.valueOf(deeplinkPayload.INSIGHT_ID));
             }
         }
     }
@@ -1959,21 +1960,21 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             switch (deepLinkPath) {
                 case "card":
                     if (mCardPushNotificationPresenter != null) {
-                        mCardPushNotificationPresenter.a(id);
+                        mCardPushNotificationPresenter.loadCard(id);
                     }
                     break;
                 case "course": {
                     Channel channel = new Channel();
                     channel.id = Integer.parseInt(id);
                     channel.type = "deeplink";
-                    a(channel, EdDataConstant.dh);
+                    openChannel(channel, EdDataConstant.pushNotificationSourceType);
                     break;
                 }
                 case "channel": {
                     Channel channel = new Channel();
                     channel.id = Integer.parseInt(id);
                     channel.type = "deeplink";
-                    a(channel, EdDataConstant.dh);
+                    openChannel(channel, EdDataConstant.pushNotificationSourceType);
                     break;
                 }
                 case "User":
@@ -1988,16 +1989,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 case "show_forum_post":
                     CourseMetaData courseMetaData = new CourseMetaData();
                     courseMetaData.id = Integer.parseInt(id);
-                    a(courseMetaData, "show_forum_post");
+                    openCourse(courseMetaData, "show_forum_post");
                     break;
                 case "show_livestream":
                     if (mCardPushNotificationPresenter != null) {
-                        mCardPushNotificationPresenter.a(String.valueOf(id));
+                        mCardPushNotificationPresenter.loadCard(String.valueOf(id));
                     }
                     break;
                 case "show_pathway":
                     if (mCardPushNotificationPresenter != null) {
-                        mCardPushNotificationPresenter.a(String.valueOf(id));
+                        mCardPushNotificationPresenter.loadCard(String.valueOf(id));
                     }
                     break;
                 default:
@@ -2012,9 +2013,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * compare without case. When none matches, the org is opened through a fresh REST login.
      */
     private void fetchOrgsForDeepLink(DeeplinkPayload deeplinkPayload) {
-        mSessionManagerService.a(new SingleSubscriber<List<User>>() {
+        mSessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
             @Override
-            public void a(List<User> users) {
+            public void onSuccess(List<User> users) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("getOrganization onSuccess");
                 }
@@ -2023,7 +2024,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     if (user != null && user.organizationHostName != null) {
                         if (user.organizationHostName.equalsIgnoreCase(deeplinkPayload.host_name)) {
                             userExists = true;
-                            switchUser(user, HomeActivity.this.f());
+                            switchUser(user, HomeActivity.this.getUser());
                         }
                     }
                 }
@@ -2033,7 +2034,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("getOrganization onError ==>> " + error.getMessage());
                 }
@@ -2045,35 +2046,35 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         final RestAPIServiceParameters parameters = new RestAPIServiceParameters();
         // Endpoint comes from the org home page when set, otherwise from the host name.
         parameters.endpoint = user.organizationHomePage != null ?
-                PresentationUtility.I(user.organizationHomePage) : EdDataUtility
-                .a(context, user.organizationHostName);
-        mRestApiServiceRequestUseCase.a(new SingleSubscriber<Boolean>() {
+                PresentationUtility.normalizeToHttps(user.organizationHomePage) : EdDataUtility
+                .getSubdomainUrl(context, user.organizationHostName);
+        mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                 }
             }
 
             @Override
-            public void a(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
                 if (aBoolean) {
                     // The org login runs only after the REST service reports true.
-                    mLoginToOrganizationRequest.a(new SingleSubscriber<Organization>() {
+                    mLoginToOrganizationRequest.execute(new SingleSubscriber<Organization>() {
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                             if (EdDataConstant.enableLog) {
                                 Timber.e("Initialize Rest API Service onNext ==>> " + error);
                             }
                         }
 
                         @Override
-                        public void a(Organization organization) {
+                        public void onSuccess(Organization organization) {
                             if (organization != null) {
-                                mBaseNavigator.a(context, organization, false, deeplinkPayload);
+                                mBaseNavigator.navigateToLogin(context, organization, false, deeplinkPayload);
                             }
                         }
                     }, deeplinkPayload.host_name);
@@ -2089,16 +2090,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void switchUser(final User selectedUser, final User currentUser) {
         currentUser.current = 0;
-        mSessionManagerService.a(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("update current user onError ==>> " + error.getMessage());
                 }
             }
 
             @Override
-            public void a(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                 }
@@ -2109,16 +2110,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         Timber.d("UID: " + selectedUser.uid);
                         Timber.d("Current Flag: " + selectedUser.current);
                     }
-                    mSessionManagerService.a(new SingleSubscriber<Boolean>() {
+                    mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                             if (EdDataConstant.enableLog) {
                                 Timber.e("update selected user onError ==>> " + error.getMessage());
                             }
                         }
 
                         @Override
-                        public void a(Boolean aBoolean) {
+                        public void onSuccess(Boolean aBoolean) {
                             if (EdDataConstant.enableLog) {
                                 Timber.d("updateLoggedInUser onNext ==>> " + aBoolean);
                             }
@@ -2126,20 +2127,20 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 if (EdDataConstant.enableLog) {
                                     Timber.d("Switching Organization and Navigating To Reception");
                                 }
-                                mFollowUserPresenter.d();
-                                PubNubMessagingService.a(getApplicationContext()).d();
-                                PushyPushNotificationImpl.b(context, selectedUser.organizationId);
+                                mFollowUserPresenter.clearCache();
+                                PubNubMessagingService.getInstance(getApplicationContext()).disableAllPushNotifications();
+                                PushyPushNotificationImpl.subscribeToOrganization(context, selectedUser.organizationId);
                                 // Reset of per-session state before navigating: calendar and
                                 // account preferences are cleared and downloads handled for the
                                 // new session.
                                 EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true;
-                                PreferenceUtil preferenceUtil = PreferenceUtil.a(context);
-                                preferenceUtil.a("access.google.calendar", null);
-                                preferenceUtil.a("accountName", null);
-                                PresentationUtility.a(context, organization);
-                                mDownloadManagerService.a(context);
-                                BaseNavigator.a(context, false);
-                                GalvaTroApplication.a(selectedUser);
+                                PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
+                                preferenceUtil.putString("access.google.calendar", null);
+                                preferenceUtil.putString("accountName", null);
+                                PresentationUtility.saveOrgColors(context, organization);
+                                mDownloadManagerService.cancelAllDownloads(context);
+                                BaseNavigator.navigateToReception(context, false);
+                                GalvaTroApplication.updateUser(selectedUser);
                             }
                         }
                     }, selectedUser);
@@ -2155,15 +2156,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void followInviteUser(int userId) {
         try {
             if (user != null) {
-                followSubscription = mFollowUserPresenter.a(userId, user.uid,
+                followSubscription = mFollowUserPresenter.followUser(userId, user.uid,
                         "livestream_viewer_screen_type_follow")
-                        .b(
+                        .subscribeOn(
                                 Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 new SingleSubscriber<ResponseResult>() {
 
                                     @Override
-                                    public void a(ResponseResult responseResult) {
+                                    public void onSuccess(ResponseResult responseResult) {
                                         if (EdDataConstant.enableLog) {
                                             Timber.d("FollowUnfollowUserPresenter : "
                                                     + responseResult.status);
@@ -2171,7 +2172,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     }
 
                                     @Override
-                                    public void a(Throwable error) {
+                                    public void onError(Throwable error) {
                                         if (EdDataConstant.enableLog) {
                                             Timber.e("FollowUnfollowUserPresenter : " + error);
                                         }
@@ -2258,7 +2259,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void navigateToChannels(boolean isMyChannels, String label, String screenType) {
         if (mBaseNavigator != null) {
-            BaseNavigator.a(context, isMyChannels, label, screenType,
+            BaseNavigator.navigateToChannelList(context, isMyChannels, label, screenType,
                     user != null ? user.organizationId : 0, 0);
         }
     }
@@ -2279,8 +2280,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 } else if (deepLinkIdentifier.equalsIgnoreCase("skill-coins") && mSkillCoinIcon != null) {
                     // Skill coins open only when the icon is bound and the org check passes; the
                     // tab is not changed.
-                    if (organization != null && PresentationUtility.d(organization)) {
-                        BaseNavigator.e(context);
+                    if (organization != null && PresentationUtility.hasWallet(organization)) {
+                        BaseNavigator.navigateToSkillCoin(context);
                     }
                 }
             } else if (deepLinkType.equalsIgnoreCase("channels")) {
@@ -2325,61 +2326,61 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void n() {
-        BaseNavigator.f(HomeActivity.this);
+    public void onNext() {
+        BaseNavigator.navigateToOrganizationSwitcher(HomeActivity.this);
     }
 
     @Override
-    public void c(String slug, String cardFormat) {
-        BaseNavigator.a(HomeActivity.this, false, null, null, slug, cardFormat, user != null ? user.id : 0, null, false);
+    public void onSessionMessage(String slug, String cardFormat) {
+        BaseNavigator.navigateToInsights(HomeActivity.this, false, null, null, slug, cardFormat, user != null ? user.id : 0, null, false);
     }
 
     @Override
-    public void o() {
-        BaseNavigator.g(HomeActivity.this);
+    public void onOpen() {
+        BaseNavigator.navigateToSettings(HomeActivity.this);
     }
 
     @Override
-    public void e(String eventName) {
-        BaseNavigator.c(HomeActivity.this, eventName);
+    public void logEvent(String eventName) {
+        BaseNavigator.navigateToContentAnalytics(HomeActivity.this, eventName);
     }
 
     @Override
-    public void a(CourseMetaData courseMetaData, String screenType) {
+    public void openCourse(CourseMetaData courseMetaData, String screenType) {
         // A null course is ignored. The org's new-sections flag picks which course screen opens.
         if (courseMetaData != null) {
-            if (user != null && PresentationUtility.b(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
-                CourseNavigator.b(context, courseMetaData, screenType);
+            if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId)) {
+                CourseNavigator.startNewDetailedCourse(context, courseMetaData, screenType);
             } else {
-                CourseNavigator.a(context, courseMetaData, screenType);
+                CourseNavigator.startDetailedCourse(context, courseMetaData, screenType);
             }
         }
     }
 
     @Override
-    public void a(String courseUrl, String channelName, boolean isSharePoint) {
+    public void openAssignment(String courseUrl, String channelName, boolean isSharePoint) {
         // The browser navigator is used only when isSharePoint is set and the URL lacks
         // "sharepoint.com"; every other case goes through PresentationUtility.
         if (isSharePoint && !courseUrl.contains("sharepoint.com")) {
-            BrowserNavigator.a(HomeActivity.this, courseUrl, channelName, isSharePoint, user != null ? user.organizationId : 0);
+            BrowserNavigator.openBrowser(HomeActivity.this, courseUrl, channelName, isSharePoint, user != null ? user.organizationId : 0);
         } else {
-            PresentationUtility.a(HomeActivity.this, courseUrl, channelName, user != null ? user.organizationId : 0);
+            PresentationUtility.openLink(HomeActivity.this, courseUrl, channelName, user != null ? user.organizationId : 0);
         }
     }
 
     @Override
-    public void a(PromotionalCourse promotionalCourse) {
+    public void openCourse(PromotionalCourse promotionalCourse) {
         if (promotionalCourse != null) {
-            CourseMetaData courseMetaData = PromotionalCourseEntityDataMapper.a(promotionalCourse);
-            a(courseMetaData, null);
+            CourseMetaData courseMetaData = PromotionalCourseEntityDataMapper.toMetaData(promotionalCourse);
+            openCourse(courseMetaData, null);
         }
     }
 
 
     @Override
-    public void a_(Card card) {
+    public void onCardUpdated(Card card) {
         if (card != null) {
-            CardNavigator.a(context, card);
+            openCardNavigator(card, "home_feed_screen_type");
         }
     }
 
@@ -2390,14 +2391,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * checks read card.videoStream without a null check, so the card must carry one.
      */
     @Override
-    public void b(final Card card) {
+    public void playVideoStream(final Card card) {
         if (card != null) {
-            mSessionManagerService.a(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
                         if (card.videoStream.status.equalsIgnoreCase("upcoming")) {
-                            VideoNavigator.a(context, card.id, true);
+                            VideoNavigator.openLiveStreaming(context, card.id, true);
                         } else if (card.videoStream.status.equalsIgnoreCase("live")) {
                             openCardNavigator(card, "home_feed_screen_type");
                         } else if (isFloatingVideoEnabled) {
@@ -2407,7 +2408,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             // draws over the 4 dp overlay and other raised views.
                             ViewCompat.setElevation(mVideoDraggablePanel, mFloatingVideoTopLayoutHeight);
                             mVideoDraggablePanel.setFragmentManager(getSupportFragmentManager());
-                            FloatingVideoTopFragment topFragment = FloatingVideoTopFragment.a(card);
+                            FloatingVideoTopFragment topFragment = FloatingVideoTopFragment.newInstance(card);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("card", card);
                             topFragment.setArguments(bundle);
@@ -2417,15 +2418,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             mVideoDraggablePanel.setClickToMaximizeEnabled(true);
                             mVideoDraggablePanel.setTopFragmentMarginBottom(mFloatingVideoBottomMargin);
                             mVideoDraggablePanel.setTopFragmentMarginRight(mFloatingVideoDefaultMargin);
-                            mVideoDraggablePanel.h();
-                            mVideoDraggablePanel.f();
-                            mVideoDraggablePanel.n();
+                            mVideoDraggablePanel.initializeView();
+                            mVideoDraggablePanel.maximize();
+                            mVideoDraggablePanel.minimize();
 
                         } else if (OrganizationUtil
-                                .a(context, organization) && card.videoStream != null && card.videoStream.recording != null) {
-                            VideoUtil.a(context, card.videoStream.recording.hlsLocation, card.message, card.id);
+                                .isVideoPlaybackEnabled(context, organization) && card.videoStream != null && card.videoStream.recording != null) {
+                            VideoUtil.playMp4Video(context, card.videoStream.recording.hlsLocation, card.message, card.id);
                         } else {
-                            VideoNavigator.a(context, card.id);
+                            VideoNavigator.openVideoRecordingPlayer(context, card.id);
                         }
                     } else {
                         if (EdDataConstant.enableLog) {
@@ -2435,7 +2436,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.e("executed onError of the Addcard " + error.getMessage());
                     }
@@ -2449,94 +2450,94 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void openCardNavigator(Card card, String screenType) {
-        CardNavigator.a(context, card, screenType, user, null, mSessionManagerService);
+        CardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
     }
 
-    private void openCard(Card card, String screenType) {
+    private void openCardIfPresent(Card card, String screenType) {
         if (card != null) {
             openCardNavigator(card, screenType);
         } else {
             if (EdDataConstant.enableLog) {
                 Timber.d("Card is null");
             }
-            ax(mExceptionMessageNotFound);
+            showMessage(mExceptionMessageNotFound);
         }
     }
 
     @Override
-    public void a(Card card, String screenType) {
-        openCard(card, screenType);
+    public void openCard(Card card, String screenType) {
+        openCardIfPresent(card, screenType);
     }
 
     @Override
-    public void b(String channelName) {
-        mDiscoverNavigator.a(HomeActivity.this, "", channelName);
+    public void openDeepLink(String channelName) {
+        mDiscoverNavigator.openSuggestedStreams(HomeActivity.this, "", channelName);
     }
 
     @Override
-    public void c(String cardFormat) {
-        BaseNavigator.a(HomeActivity.this, true, null, null, "discover", "trending",
+    public void openProfile(String cardFormat) {
+        BaseNavigator.navigateToInsights(HomeActivity.this, true, null, null, "discover", "trending",
                 user != null ? user.id : 0, cardFormat, false);
     }
 
     @Override
-    public void a(String carouselDiscriptionString, String carouselTitle, String bannerImage) {
-        mDiscoverNavigator.a(HomeActivity.this,
+    public void openCarousel(String carouselDiscriptionString, String carouselTitle, String bannerImage) {
+        mDiscoverNavigator.openSuggestedInfluencers(HomeActivity.this,
                 "discover_tab_screen_type", 0, carouselDiscriptionString, null, carouselTitle, bannerImage);
     }
 
     @Override
-    public void d(String source) {
-        mDiscoverNavigator.a(HomeActivity.this, source);
+    public void openTeamPage(String source) {
+        mDiscoverNavigator.openSuggestedCourses(HomeActivity.this, source);
     }
 
     @Override
-    public void a(String labelName, String source) {
-        mDiscoverNavigator.a(HomeActivity.this, "discover_tab_screen_type", labelName,
+    public void openChannelWithType(String labelName, String source) {
+        mDiscoverNavigator.openPathwayList(HomeActivity.this, "discover_tab_screen_type", labelName,
                 0, source, null);
     }
 
     @Override
-    public void a(PremiumContent premiumContent, String screenType) {
+    public void openPremiumContentWithSource(PremiumContent premiumContent, String screenType) {
         if (mBaseNavigator != null && screenType != null && !screenType.trim().isEmpty()) {
-            BaseNavigator.a(context, screenType, premiumContent.id);
+            BaseNavigator.navigateToSearch(context, screenType, premiumContent.id);
         }
 
     }
 
     @Override
-    public void a(PremiumContent premiumContent) {
+    public void openPremiumContent(PremiumContent premiumContent) {
         if (mBaseNavigator != null) {
-            mBaseNavigator.c(context, premiumContent.id, premiumContent.display_name);
+            mBaseNavigator.navigateToFeaturedProvider(context, premiumContent.id, premiumContent.display_name);
         }
     }
 
     @Override
-    public void a(TeamListItem teamListItem) {
-        BaseNavigator.a(HomeActivity.this, teamListItem, "group_details_screen_type",
+    public void openTeam(TeamListItem teamListItem) {
+        BaseNavigator.navigateToGroupDetails(HomeActivity.this, teamListItem, "group_details_screen_type",
                 user != null ? user.organizationId : 0);
     }
 
     @Override
-    public void a(String courseUrl, String channelName, boolean isSharePoint, String cardID) {
+    public void openResource(String courseUrl, String channelName, boolean isSharePoint, String cardID) {
         if (mGetPathwaySmartBitePresenter != null && cardID != null && cardID.length() > 0) {
-            mGetPathwaySmartBitePresenter.b(cardID, "Card");
+            mGetPathwaySmartBitePresenter.recordCardView(cardID, "Card");
 
         }
         if (isSharePoint && !courseUrl.contains("sharepoint.com")) {
-            BrowserNavigator.a(HomeActivity.this, courseUrl, channelName, isSharePoint, user != null ? user.organizationId : 0);
+            BrowserNavigator.openBrowser(HomeActivity.this, courseUrl, channelName, isSharePoint, user != null ? user.organizationId : 0);
         } else {
-            PresentationUtility.a(HomeActivity.this, courseUrl, channelName, user != null ? user.organizationId : 0);
+            PresentationUtility.openLink(HomeActivity.this, courseUrl, channelName, user != null ? user.organizationId : 0);
         }
     }
 
     @Override
-    public void a(Context context, Channel channel, String s) {
+    public void openChannel(Context context, Channel channel, String s) {
         if (channel != null && channel.allowFollow) {
-            CardNavigator.a(context, channel, s, user != null ? user.organizationId : 0);
+            CardNavigator.openChannel(context, channel, s, user != null ? user.organizationId : 0);
 
         } else {
-            ax(mComingSoonLabel);
+            showMessage(mComingSoonLabel);
         }
     }
 
@@ -2545,7 +2546,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * read selectedCard and sourceScreenType later.
      */
     @Override
-    public void b(Card card, String screenType) {
+    public void navigateToCard(Card card, String screenType) {
         selectedCard = new Card();
         sourceScreenType = screenType;
         selectedCard = card;
@@ -2554,22 +2555,21 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void a(Context context, boolean isMyPost, String profileScreenType, String authorType) {
+    public void openWebPage(Context context, boolean isMyPost, String profileScreenType, String authorType) {
         if (authorType != null) {
-            mDiscoverNavigator.a(context, "discover_tab_screen_type", 0, profileScreenType, authorType);
+            mDiscoverNavigator.openSuggestedChannels(context, "discover_tab_screen_type", 0, profileScreenType, authorType);
         } else {
-            BaseNavigator.a(context, false, profileScreenType, "discover_tab_screen_type",
+            BaseNavigator.navigateToChannelList(context, false, profileScreenType, "discover_tab_screen_type",
                     user != null ? user.organizationId : 0, 0);
         }
     }
 
-    @Override
-    public void p() {
-        BaseNavigator.a(HomeActivity.this, false);
+    public void navigateToReception() {
+        BaseNavigator.navigateToReception(HomeActivity.this, false);
     }
 
     @Override
-    public void b_(Card card) {
+    public void openMediaCard(Card card) {
         openCard(card, "home_feed_screen_type");
     }
 
@@ -2582,22 +2582,22 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 organization, mSessionManagerService, getBottomSheetOptions(screenType), new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
             @Override
-            public void a(CustomBottomSheetDialog bottomSheetDialog) {
-                bottomSheetDialog.b();
+            public void dismissBottomSheet(CustomBottomSheetDialog bottomSheetDialog) {
+                bottomSheetDialog.dismissSheet();
             }
 
             @Override
-            public void a(String toastMessage) {
-                HomeActivity.this.ax(toastMessage);
+            public void showMessage(String toastMessage) {
+                HomeActivity.this.showMessage(toastMessage);
             }
 
             @Override
-            public void a(Card card) {
+            public void dismissCard(Card card) {
                 dismissInsight(sourceScreenType, card);
             }
 
             @Override
-            public void a(Card card, String screenType) {
+            public void deleteCard(Card card, String screenType) {
                 if (card != null && card.id.length() > 0 && card.videoStream != null && tabPagerListener != null) {
                     tabPagerListener.onCardClick(card.id, screenType);
                 } else {
@@ -2608,7 +2608,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void b(Card card) {
+            public void removeInterest(Card card) {
                 if (card != null) {
                     if (selectedCard.interestTopicName != null && !card.interestTopicName.isEmpty()) {
                         tabPagerListener.onTopicClick(card.interestTopicName, card.id);
@@ -2618,24 +2618,24 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public Single a(Card card, boolean isBookmarked) {
-                return isBookmarked ? mBookmarkCardUseCase.a(String.valueOf(card.id), "Card") :
-                        mUnBookmarkCardUseCase.a(String.valueOf(card.id), "Card");
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return isBookmarked ? mBookmarkCardUseCase.bookmark(String.valueOf(card.id), "Card") :
+                        mUnBookmarkCardUseCase.removeBookmark(String.valueOf(card.id), "Card");
             }
 
             @Override
-            public Single b(String cardId) {
-                return mPublishPathwayUseCase.a(cardId);
+            public Single publishCard(String cardId) {
+                return mPublishPathwayUseCase.requestPublish(cardId);
             }
 
             @Override
-            public void c(final Card card) {
+            public void promoteCard(final Card card) {
 
                 try {
                     if (mPromoteCardUseCaseUseCase != null) {
-                        mPromoteCardUseCaseUseCase.a(new SingleSubscriber<ResponseResult>() {
+                        mPromoteCardUseCaseUseCase.subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
-                            public void a(ResponseResult responseResult) {
+                            public void onSuccess(ResponseResult responseResult) {
                                 if (EdDataConstant.enableLog) {
                                     Timber.d("Promote successful");
                                 }
@@ -2643,11 +2643,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                 // subscribers receive the new state.
                                 card.isOfficial = true;
                                 postCardUpdate(card, UpdateCardEvent.CardUpdateState.PROMOTE);
-                                HomeActivity.this.ax(mCardSuccessfullyPromoted);
+                                HomeActivity.this.showMessage(mCardSuccessfullyPromoted);
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 if (EdDataConstant.enableLog) {
                                     Timber.e("Promote onError ==>> " + error.getMessage());
                                 }
@@ -2662,22 +2662,22 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void d(final Card card) {
+            public void unpromoteCard(final Card card) {
                 try {
                     if (mUnPromoteCardUseCaseUseCase != null) {
-                        mUnPromoteCardUseCaseUseCase.a(new SingleSubscriber<ResponseResult>() {
+                        mUnPromoteCardUseCaseUseCase.executeUnpromote(new SingleSubscriber<ResponseResult>() {
                             @Override
-                            public void a(ResponseResult responseResult) {
+                            public void onSuccess(ResponseResult responseResult) {
                                 if (EdDataConstant.enableLog) {
                                     Timber.d("UnPromote successful");
                                 }
                                 card.isOfficial = false;
                                 postCardUpdate(card, UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-                                HomeActivity.this.ax(mCardSuccessfullyUnPromoted);
+                                HomeActivity.this.showMessage(mCardSuccessfullyUnPromoted);
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 if (EdDataConstant.enableLog) {
                                     Timber.e("UnPromote onError ==>> " + error.getMessage());
                                 }
@@ -2693,7 +2693,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void e(final Card card) {
+            public void markAsIncomplete(final Card card) {
                 DialogInterface.OnClickListener onPositiveButtonClick = (dialog, which) -> {
                     dialog.dismiss();
                     // Only the positive button starts the request; other buttons just close the
@@ -2701,9 +2701,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         try {
                             if (mMarkUserContentInCompletions != null) {
-                                mMarkUserContentInCompletions.a(new SingleSubscriber<MarkAsComplete>() {
+                                mMarkUserContentInCompletions.subscribe(new SingleSubscriber<MarkAsComplete>() {
                                     @Override
-                                    public void a(MarkAsComplete markAsComplete) {
+                                    public void onSuccess(MarkAsComplete markAsComplete) {
                                         if (EdDataConstant.enableLog) {
                                             Timber.d("Mark as incomplete successful");
                                         }
@@ -2711,11 +2711,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                         // update event, so lists redraw it as not complete.
                                         card.completionState = Assignment.TYPE_INITIALIZED;
                                         postCardUpdate(card, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT);
-                                        HomeActivity.this.ax(mMarkedAsInCompleteSuccessMessage);
+                                        HomeActivity.this.showMessage(mMarkedAsInCompleteSuccessMessage);
                                     }
 
                                     @Override
-                                    public void a(Throwable error) {
+                                    public void onError(Throwable error) {
                                         if (EdDataConstant.enableLog) {
                                             Timber.e("Mark as incomplete onError ==>> " + error.getMessage());
                                         }
@@ -2729,24 +2729,24 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         }
                     }
                 };
-                DialogBuilderUtil.a(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onPositiveButtonClick, null, true, 0);
+                DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, onPositiveButtonClick, null, true, 0);
             }
 
             @Override
-            public void c(String message) {
-                HomeActivity.this.ay(message);
+            public void onOptionSelected(String message) {
+                HomeActivity.this.showToast(message);
 
             }
 
             @Override
-            public void f(Card card) {
+            public void dismissAssignment(Card card) {
                 if (mAssignmentPresenter != null) {
-                    mAssignmentPresenter.a(card, user != null ? user.id : 0, context);
+                    mAssignmentPresenter.dismissAssignment(card, user != null ? user.id : 0, context);
                 }
             }
 
 
-        }).a();
+        }).showSheet();
     }
 
     /**
@@ -2771,8 +2771,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void postCardUpdate(Card card, UpdateCardEvent.CardUpdateState updateState) {
         if (card != null) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
-            updateCardEvent.g = card;
-            updateCardEvent.h = updateState;
+            updateCardEvent.card = card;
+            updateCardEvent.state = updateState;
             EventBus.getDefault().post(updateCardEvent);
         }
     }
@@ -2782,21 +2782,21 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * replaced by an empty card as soon as the request starts, before any response.
      */
     private void dismissInsight(String screenType, Card card) {
-        mDismissCardUseCase.a(new SingleSubscriber<ResponseResult>() {
+        mDismissCardUseCase.execute(new SingleSubscriber<ResponseResult>() {
             @Override
-            public void a(ResponseResult responseResult) {
+            public void onSuccess(ResponseResult responseResult) {
                 if (responseResult.status.equalsIgnoreCase("success")) {
                     InsightDismissEvent insightDismissEvent = new InsightDismissEvent();
-                    insightDismissEvent.b = card.id;
-                    insightDismissEvent.a = screenType;
+                    insightDismissEvent.insightId = card.id;
+                    insightDismissEvent.screenType = screenType;
                     EventBus.getDefault().post(insightDismissEvent);
                 } else {
-                    HomeActivity.this.ax(mUnableDismissSuccessfullMessage);
+                    HomeActivity.this.showMessage(mUnableDismissSuccessfullMessage);
                 }
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 Timber.e("executed onError of the DismissCard " + error.getMessage());
 
             }
@@ -2810,18 +2810,18 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void navigateToCardAfterLogin() {
         if (selectedCard != null) {
-            mSessionManagerService.a(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the addCard ");
                     }
                     if (aBoolean) {
                         if ("pack".equalsIgnoreCase(selectedCard.cardType)) {
-                            DiscoverNavigator.a(context, selectedCard, null,
-                                    EdDataConstant.dF, user);
+                            DiscoverNavigator.startDetailedPathway(context, selectedCard, null,
+                                    EdPresentationConstant.ScreenType.shareCardScreen, user);
                         } else {
-                            CardNavigator.e(context, selectedCard.id, EdDataConstant.dk);
+                            CardNavigator.openShareAssignCard(context, selectedCard.id, EdPresentationConstant.ScreenType.shareCardScreen);
                         }
                     } else {
                         if (EdDataConstant.enableLog) {
@@ -2831,7 +2831,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     Timber.e("executed onError of the Addcard " + error.getMessage());
                 }
             }, selectedCard);
@@ -2844,31 +2844,31 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void d(Card card) {
+    public void onCardSelected(Card card) {
         selectedCard = card;
         navigateToCardAfterLogin();
     }
 
     @Override
-    public void f(String source) {
+    public void searchKeyword(String source) {
         if (mBaseNavigator != null && source != null && !source.trim().isEmpty()) {
-            BaseNavigator.a(context, source, (String) null);
+            BaseNavigator.navigateToSearch(context, source, (String) null);
         }
     }
 
     @Override
-    public void c_(Card card) {
+    public void onCardSaved(Card card) {
         openCard(card, "home_feed_screen_type");
     }
 
     @Override
-    public void a(Card card, int pointer) {
+    public void playMedia(Card card, int pointer) {
         if (card != null) {
             if (mGetPathwaySmartBitePresenter != null) {
-                mGetPathwaySmartBitePresenter.b(card.id, "Card");
+                mGetPathwaySmartBitePresenter.recordCardView(card.id, "Card");
             }
             if (user != null) {
-                VideoNavigator.a(this, card, pointer, user.uid, user.organizationId);
+                VideoNavigator.playCardVideo(this, card, pointer, user.uid, user.organizationId);
             }
         } else {
             Timber.e("card object is null");
@@ -2882,25 +2882,25 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * post opens after whichever succeeds.
      */
     @Override
-    public void a(final ForumPost forumPost) {
+    public void showForumPost(final ForumPost forumPost) {
         if (forumPost != null) {
-            mSessionManagerService.a(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
 
                     if (EdDataConstant.enableLog) {
                         Timber.d("executed onSuccess of the addForumPost ");
                     }
                     if (aBoolean) {
-                        mCourseNavigator.a(context, forumPost);
+                        mCourseNavigator.openForumPostDetail(context, forumPost);
                     } else {
                         if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addForumPost ");
                         }
 
-                        mSessionManagerService.b(new SingleSubscriber<Boolean>() {
+                        mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) {
+                            public void onSuccess(Boolean aBoolean) {
                                 if (EdDataConstant.enableLog) {
                                     Timber.d("executed onSuccess of the updateForumPost ");
                                 }
@@ -2909,7 +2909,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                         Timber.d("Got True from the updateForumPost ");
                                         Timber.d((new GsonBuilder().setPrettyPrinting().create()).toJson(forumPost));
                                     }
-                                    mCourseNavigator.a(context, forumPost);
+                                    mCourseNavigator.openForumPostDetail(context, forumPost);
                                 } else {
                                     if (EdDataConstant.enableLog) {
                                         Timber.d("Got False from the updateForumPost ");
@@ -2918,7 +2918,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 Timber.e("executed onError of the updateForumPost " + error.getMessage());
                             }
                         }, forumPost);
@@ -2926,7 +2926,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     Timber.e("executed onError of the Addcard " + error.getMessage());
                 }
             }, forumPost);
@@ -2934,48 +2934,48 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void a(NotificationItem notificationItem) {
-        mBaseNavigator.a(context, notificationItem);
+    public void openNotificationDetail(NotificationItem notificationItem) {
+        mBaseNavigator.navigateToFollowers(context, notificationItem);
     }
 
     @Override
-    public void c(Card card, String screenType) {
+    public void showCard(Card card, String screenType) {
         openCardNavigator(card, screenType);
     }
 
     @Override
-    public void d(Card card, String screenType) {
+    public void showLiveCard(Card card, String screenType) {
         openCardNavigator(card, screenType);
     }
 
     @Override
-    public void e(Card card, String screenType) {
+    public void showUpcomingCard(Card card, String screenType) {
         openCardNavigator(card, screenType);
     }
 
     @Override
-    public void f(Card card, String screenType) {
+    public void showPastCard(Card card, String screenType) {
         openCardNavigator(card, screenType);
     }
 
     @Override
-    public void j() {
-        ax(mScheduleAmaCardNotFound);
+    public void showError() {
+        showMessage(mScheduleAmaCardNotFound);
     }
 
 
     @Override
-    public String b() {
+    public String getTabType() {
         return selectedTabType;
     }
 
     @Override
-    public User f() {
+    public User getUser() {
         return user;
     }
 
     @Override
-    public Organization g() {
+    public Organization getOrganization() {
         return organization;
     }
 
@@ -2984,7 +2984,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * invalid-link message.
      */
     @Override
-    public void a(ExternalLMSCourseItem externalLMSCourseItem, String screenType) {
+    public void onCourseSelected(ExternalLMSCourseItem externalLMSCourseItem, String screenType) {
         if (externalLMSCourseItem != null) {
             String link = null;
             if (externalLMSCourseItem.deeplink_url != null) {
@@ -2994,9 +2994,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             if (link != null) {
-                a(link, externalLMSCourseItem.name, false, null);
+                openResource(link, externalLMSCourseItem.name, false, null);
             } else {
-                ax(mInvalidLinkUrl);
+                showMessage(mInvalidLinkUrl);
             }
         }
 
@@ -3008,21 +3008,21 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * new-sections flag, while courseDownloadEnabled records the tile flag alone.
      */
     @Override
-    public void a(boolean isTileShown) {
+    public void onCoursesTabSelected(boolean isTileShown) {
         if (downloadMenuItem != null) {
             downloadMenuItem.setVisible(isTileShown && user != null &&
-                    PresentationUtility.b(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId));
+                    PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId));
             courseDownloadEnabled = isTileShown;
         }
 
     }
 
     @Override
-    public void a(Channel channel, String screenType) {
+    public void openChannel(Channel channel, String screenType) {
         if (channel != null && channel.allowFollow) {
-            CardNavigator.a(context, channel, screenType, user != null ? user.organizationId : 0);
+            CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
         } else {
-            ax(mComingSoonLabel);
+            showMessage(mComingSoonLabel);
         }
     }
 
@@ -3031,11 +3031,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * the cache call succeeds, whether it added the user or found it already stored.
      */
     @Override
-    public void a(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
+    public void trackUserEvent(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
         if (user != null) {
-            mSessionManagerService.b(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {
                         if (aBoolean) {
                             Timber.d("User saved in Cache");
@@ -3043,14 +3043,14 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             Timber.d("User already exists in Cache");
                         }
                     }
-                    User currentUser = HomeActivity.this.f();
+                    User currentUser = HomeActivity.this.getUser();
                     navigateToProfile(context, user.id,
-                            EdDataUtility.a(currentUser, user), screenType, eventParameters);
+                            EdDataUtility.isSameUser(currentUser, user), screenType, eventParameters);
 
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
                         Timber.d("Unable to add user in cache so could not able to retrieve user after " +
                                 "navigation.");
@@ -3067,18 +3067,18 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void onCreateClicked() {
         if (user != null) {
-            if (PresentationUtility.w(user.organizationHostName)) {
-                BaseNavigator.j(context);
-            } else if (PresentationUtility.x(user.organizationHostName)) {
-                BaseNavigator.j(context);
-            } else if (CustomTabConfigUtil.a(organization.mobile, "create_smart_bite_type")) {
-                mCardNavigator.a(context, null, null, null, null);
-            } else if (CustomTabConfigUtil.a(organization.mobile, "live_stream_type") ||
-                    CustomTabConfigUtil.a(organization.mobile, "perfect_your_pitch_type") ||
-                    CustomTabConfigUtil.a(organization.mobile, "ama_type")) {
+            if (PresentationUtility.isDomainTypeK(user.organizationHostName)) {
+                BaseNavigator.navigateToRecordPitch(context);
+            } else if (PresentationUtility.isDomainTypeL(user.organizationHostName)) {
+                BaseNavigator.navigateToRecordPitch(context);
+            } else if (CustomTabConfigUtil.isCreateTypeVisible(organization.mobile, "create_smart_bite_type")) {
+                mCardNavigator.openPostInsightWithCards(context, null, null, null, null);
+            } else if (CustomTabConfigUtil.isCreateTypeVisible(organization.mobile, "live_stream_type") ||
+                    CustomTabConfigUtil.isCreateTypeVisible(organization.mobile, "perfect_your_pitch_type") ||
+                    CustomTabConfigUtil.isCreateTypeVisible(organization.mobile, "ama_type")) {
                 showCreateBottomSheet();
             } else {
-                mCardNavigator.a(context, null, null, null, null);
+                mCardNavigator.openPostInsightWithCards(context, null, null, null, null);
             }
         }
     }
@@ -3100,7 +3100,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         }
 
         CreateBottomSheetAdapter bottomSheetAdapter = new CreateBottomSheetAdapter(organization, context);
-        bottomSheetAdapter.a((holder, position) -> onCreateItemSelected(bottomSheetAdapter, holder, position));
+        bottomSheetAdapter.setOnItemClickListener((holder, position) -> onCreateItemSelected(bottomSheetAdapter, holder, position));
         View rootView = View.inflate(context, R.layout.bottom_sheet_main, null);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.bottom_sheet_rv);
         recyclerView.setHasFixedSize(true);
@@ -3124,7 +3124,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void onCreateItemSelected(CreateBottomSheetAdapter bottomSheetAdapter,
                                       CreateBottomSheetAdapter.ItemHolder holder, int position) {
         CreateBottomSheetItem bottomSheetItem = (CreateBottomSheetItem)
-                bottomSheetAdapter.b().get(position);
+                bottomSheetAdapter.getItems().get(position);
         switch (bottomSheetItem.getImageId()) {
             case R.drawable.create_live_stream:
                 openLiveStreamCreate();
@@ -3133,42 +3133,42 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 openAmaCreate();
                 break;
             case R.drawable.create_video_role_play:
-                BaseNavigator.j(context);
+                BaseNavigator.navigateToRecordPitch(context);
                 break;
         }
         dismissCreateSheet();
     }
 
     private void openLiveStreamCreate() {
-        VideoNavigator.a(this, null, false);
+        VideoNavigator.openLiveStreaming(this, null, false);
     }
 
     private void openAmaCreate() {
-        VideoNavigator.b(this, null);
+        VideoNavigator.openScheduleStream(this, null);
     }
 
     @Override
-    public void c(Card card) {
+    public void onCardAction(Card card) {
         openCard(card, "home_feed_screen_type");
     }
 
     @Override
-    public SessionManagerService c() {
+    public SessionManagerService getSessionManager() {
         return mSessionManagerService;
     }
 
     @Override
-    public void b(String channelName, String source) {
-        BaseNavigator.a(HomeActivity.this, false, channelName, source, "discover",
+    public void openSearchResult(String channelName, String source) {
+        BaseNavigator.navigateToInsights(HomeActivity.this, false, channelName, source, "discover",
                 "carouselcard", user != null ? user.id : 0, source, false);
     }
 
     @Override
-    public void b(Channel channel, String sourceScreenType) {
+    public void onChannelAction(Channel channel, String sourceScreenType) {
         if (channel != null && channel.allowFollow) {
-            CardNavigator.a(context, channel, sourceScreenType, user != null ? user.organizationId : 0);
+            CardNavigator.openChannel(context, channel, sourceScreenType, user != null ? user.organizationId : 0);
         } else {
-            ax(mComingSoonLabel);
+            showMessage(mComingSoonLabel);
         }
     }
 
@@ -3181,7 +3181,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             this.badgeCount = badgeCount;
             if (badgeCount > 0) {
                 if (badgeCount < MAX_BADGE_COUNT) {
-                    boolean isSucess = ShortcutBadger.a(context, badgeCount);
+                    boolean isSucess = ShortcutBadger.applyCount(context, badgeCount);
                     updateMenuAndTabs();
                     if (EdDataConstant.enableLog) {
                         if (isSucess) {
@@ -3192,7 +3192,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     }
                 }
             } else {
-                ShortcutBadger.a(context);
+                ShortcutBadger.removeCount(context);
             }
 
         }
@@ -3205,24 +3205,24 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * positive.
      */
     @Override
-    public void b(int count) {
+    public void onListReset(int count) {
         if (tabPagerListener != null && mTabLayout != null && tabPagerAdapter != null && mViewPager != null) {
             if (customTabs != null && customTabs.size() > 0 && user != null) {
                 int index = 0;
                 for (CustomTabConfig customTabConfig : customTabs) {
                     if ((customTabConfig.type.equalsIgnoreCase("learn") ||
                             customTabConfig.type.equalsIgnoreCase("home")) &&
-                            (PresentationUtility.b(context, "is_my_assignment_enable_learn",
-                                    user.organizationId) || PresentationUtility.b(context,
+                            (PresentationUtility.isFeatureEnabledInSettings(context, "is_my_assignment_enable_learn",
+                                    user.organizationId) || PresentationUtility.isFeatureEnabledInSettings(context,
                                     "is_my_assignment_enable_feed", user.organizationId))) {
                         if (mTabLayout.getTabAt(index) != null && mViewPager.getCurrentItem() ==
                                 index) {
                             ViewGroup tabView = (ViewGroup) mTabLayout.getTabAt((index)).getCustomView();
-                            mTabLayout.getTabAt(index).setCustomView(tabPagerAdapter.a(index,
+                            mTabLayout.getTabAt(index).setCustomView(tabPagerAdapter.createTabView(index,
                                     tabView, 0, mTabLayout.getTabAt(index).isSelected()));
                         } else if (count > 0) {
                             ViewGroup tabView = (ViewGroup) mTabLayout.getTabAt((index)).getCustomView();
-                            mTabLayout.getTabAt(index).setCustomView(tabPagerAdapter.a(index,
+                            mTabLayout.getTabAt(index).setCustomView(tabPagerAdapter.createTabView(index,
                                     tabView, count, mTabLayout.getTabAt(index).isSelected()));
                         }
                     }
@@ -3236,21 +3236,20 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * Tapping the bell resets the local badge to 0 and refreshes the menu before opening
      * notifications.
      */
-    @Override
-    public void s() {
+    public void openNotifications() {
         if (mNotificationCountPresenter != null) {
-            mNotificationCountPresenter.a(DateTimeUtil.d());
+            mNotificationCountPresenter.resetUnseenCount(DateTimeUtil.getCurrentUtcIsoTimestamp());
             badgeCount = 0;
             updateMenuAndTabs();
         }
         if (mBaseNavigator != null) {
-            mBaseNavigator.b(this);
+            mBaseNavigator.navigateToNotifications(this);
         }
     }
 
     private void navigateToProfile(Context context, int userId, boolean isMyProfile,
                                    String screenType, AmplitudeEventParameters eventParameters) {
-        ProfileNavigator.a(context, user != null ? user.organizationId : 0, userId, isMyProfile,
+        ProfileNavigator.openUserProfile(context, user != null ? user.organizationId : 0, userId, isMyProfile,
                 screenType, eventParameters);
     }
 
@@ -3262,17 +3261,17 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void fetchWritableChannels() {
 
-        if (UserPermissionUtil.k(user)) {
-            mGetWritableChannelUseCase.a(new SingleSubscriber<List<Channel>>() {
+        if (UserPermissionUtil.canShareContent(user)) {
+            mGetWritableChannelUseCase.execute(new SingleSubscriber<List<Channel>>() {
                 @Override
-                public void a(List<Channel> channels) {
+                public void onSuccess(List<Channel> channels) {
                     if (channels != null && channels.size() > 0) {
-                        PresentationUtility.a(getApplicationContext(), LaunchDarklyManager.POST_TO_CHANNEL + "_" + user.organizationId, true);
+                        PresentationUtility.saveFlag(getApplicationContext(), LaunchDarklyManager.POST_TO_CHANNEL + "_" + user.organizationId, true);
                     }
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
 
                 }
             }, 10, 0);
@@ -3284,18 +3283,18 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * total is above 0, false on error.
      */
     private void fetchLeaderBoardGroups() {
-        final PreferenceUtil finalPreferenceUtil = PreferenceUtil.a(context);
-        mGetLeaderBoardGroupListUseCase.a(new SingleSubscriber<TeamsAndIndividuals>() {
+        final PreferenceUtil finalPreferenceUtil = PreferenceUtil.getInstance(context);
+        mGetLeaderBoardGroupListUseCase.execute(new SingleSubscriber<TeamsAndIndividuals>() {
             @Override
-            public void a(TeamsAndIndividuals teamsAndIndividuals) {
-                finalPreferenceUtil.a("is_group_available_for_assign_preference_" + user.uid,
+            public void onSuccess(TeamsAndIndividuals teamsAndIndividuals) {
+                finalPreferenceUtil.putBoolean("is_group_available_for_assign_preference_" + user.uid,
                         (teamsAndIndividuals != null && teamsAndIndividuals.total > 0));
 
             }
 
             @Override
-            public void a(Throwable error) {
-                finalPreferenceUtil.a("is_group_available_for_assign_preference_" + user.uid, false);
+            public void onError(Throwable error) {
+                finalPreferenceUtil.putBoolean("is_group_available_for_assign_preference_" + user.uid, false);
             }
 
         }, user.uid, 10, 0, EMPTY_STRING, true, "admin", null, true, true, false);
@@ -3340,7 +3339,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 mSkillCoinIcon.setVisibility(View.GONE);
             }
             // Audio-only mode is read per org and limits the podcast item to the home tab.
-            isAudioOnlyMode = user != null && PresentationUtility.b(context, "mobileAudioOnlyMode", user.organizationId);
+            isAudioOnlyMode = user != null && PresentationUtility.isFeatureEnabledInSettings(context, "mobileAudioOnlyMode", user.organizationId);
             podcastMenuItem.setVisible(isAudioOnlyMode);
 
             if (customTabs != null && customTabs.size() > tabIndex) {
@@ -3348,12 +3347,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 boolean isDiscoverTab = "discover".equalsIgnoreCase(customTabs.get(tabIndex).type);
                 boolean isLearnTab = "learn".equalsIgnoreCase(customTabs.get(tabIndex).type);
                 boolean isSearchSupported = organization != null &&
-                        CustomTabConfigUtil.a(organization, "search");
+                        CustomTabConfigUtil.isSettingVisible(organization, "search");
 
                 if (actionBar != null) {
                     // Same host-name test as updateHomeAsUp, but only on the home tab.
                     actionBar.setDisplayHomeAsUpEnabled(isHomeTab &&
-                            PresentationUtility.v(user != null ? user.organizationHostName : null));
+                            PresentationUtility.isDomainTypeN(user != null ? user.organizationHostName : null));
                 }
                 if (isHomeTab || isDiscoverTab) {
 
@@ -3361,7 +3360,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         searchMenuItem.setVisible(isSearchSupported);
                     }
 
-                    if (mToolbar != null && user != null && !PresentationUtility.v(user.organizationHostName)) {
+                    if (mToolbar != null && user != null && !PresentationUtility.isDomainTypeN(user.organizationHostName)) {
                         // For other hosts, home and discover show the back drawable as the
                         // navigation icon when search is not supported, and no icon when it is.
                         mToolbar.setNavigationIcon(!isSearchSupported ? mHomeMenuBack : null);
@@ -3372,13 +3371,13 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     // The bell, chat bot, skill coins and logo go by position: they appear only
                     // when home or discover sits at index 0. The QR item appears only at index 1.
                     if (tabIndex == 0) {
-                        if (mAlexChatIcon != null && user != null && PresentationUtility.b(context, "settings_alex_chat_bot_feature", user.id)) {
+                        if (mAlexChatIcon != null && user != null && PresentationUtility.isFeatureEnabledInSettings(context, "settings_alex_chat_bot_feature", user.id)) {
                             mAlexChatIcon.setVisibility(View.VISIBLE);
                             mAlexChatIcon.setOnClickListener(v -> this.onAlexChatClick(v));
                         }
 
                         if (mSkillCoinIcon != null && organization != null) {
-                            if (PresentationUtility.d(organization)) {
+                            if (PresentationUtility.hasWallet(organization)) {
                                 mSkillCoinIcon.setVisibility(View.VISIBLE);
                                 mSkillCoinIcon.setOnClickListener(v -> this.onSkillCoinClick(v));
                             }
@@ -3407,7 +3406,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         }
 
                     } else if (tabIndex == 1) {
-                        if (user != null && PresentationUtility.b(context, LaunchDarklyManager.QR_CODE, user.organizationId)) {
+                        if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.QR_CODE, user.organizationId)) {
                             qrMenuItem.setVisible(true);
                         }
                     }
@@ -3442,28 +3441,28 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void onAlexChatClick(View v) {
-        BaseNavigator.c(context);
+        BaseNavigator.navigateToEdBot(context);
     }
 
     private void onSkillCoinClick(View v) {
         if (mBaseNavigator != null) {
-            BaseNavigator.e(context);
+            BaseNavigator.navigateToSkillCoin(context);
         }
     }
 
     public void onEventMainThread(SyncUserAssignmentsEvent syncUserAssignmentsEvent) {
         // Assignment sync counts redraw the home and learn tab badges.
-        b(syncUserAssignmentsEvent.a);
+        onListReset(syncUserAssignmentsEvent.count);
     }
 
     public void onEventMainThread(TaskUpdateEvent taskUpdateEvent) {
         // Only successful tasks show a message, and only for the two known task types.
-        if (taskUpdateEvent != null && taskUpdateEvent.a) {
-            if (taskUpdateEvent.b != null) {
-                if (taskUpdateEvent.b.equals("assignment_task")) {
-                    ax(mCardAssignSuccessMessage);
-                } else if (taskUpdateEvent.b.equals("post_to_channel_task")) {
-                    ax(mPostToChannelSuccessfulMsg);
+        if (taskUpdateEvent != null && taskUpdateEvent.success) {
+            if (taskUpdateEvent.taskType != null) {
+                if (taskUpdateEvent.taskType.equals("assignment_task")) {
+                    showMessage(mCardAssignSuccessMessage);
+                } else if (taskUpdateEvent.taskType.equals("post_to_channel_task")) {
+                    showMessage(mPostToChannelSuccessfulMsg);
                 }
             }
         }
@@ -3481,18 +3480,18 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     public void onEventMainThread(SyncNotificationsEvent syncNotificationsEvent) {
         if (syncNotificationsEvent != null) {
             // Both notification events feed the same badge path.
-            updateBadgeCount(syncNotificationsEvent.a);
+            updateBadgeCount(syncNotificationsEvent.unseenCount);
         }
     }
 
     public void onEventMainThread(NotificationUpdateEvent notificationEvent) {
         if (notificationEvent != null) {
-            updateBadgeCount(notificationEvent.c);
+            updateBadgeCount(notificationEvent.unseenCount);
         }
     }
 
     @Override
-    public Object a() {
+    public Object getComponent() {
         return getHomeComponent();
     }
 
@@ -3563,44 +3562,44 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 downloadHandler.removeCallbacks(downloadRunnable);
             }
             if (mGetPathwaySmartBitePresenter != null) {
-                mGetPathwaySmartBitePresenter.c();
+                mGetPathwaySmartBitePresenter.release();
             }
             if (mPubnubChannelListPresenter != null) {
-                mPubnubChannelListPresenter.c();
+                mPubnubChannelListPresenter.release();
             }
             if (mCardPushNotificationPresenter != null) {
-                mCardPushNotificationPresenter.c();
+                mCardPushNotificationPresenter.release();
             }
             if (mNotificationCountPresenter != null) {
-                mNotificationCountPresenter.c();
+                mNotificationCountPresenter.dispose();
             }
             if (mGetOrganizationInfo != null) {
-                mGetOrganizationInfo.a();
+                mGetOrganizationInfo.unsubscribe();
             }
             if (mFollowUserPresenter != null) {
-                mFollowUserPresenter.c();
+                mFollowUserPresenter.release();
             }
             if (mLoginToOrganizationRequest != null) {
-                mLoginToOrganizationRequest.a();
+                mLoginToOrganizationRequest.unsubscribe();
             }
             if (mGetWritableChannelUseCase != null) {
-                mGetWritableChannelUseCase.a();
+                mGetWritableChannelUseCase.unsubscribe();
             }
             if (mDismissCardUseCase != null) {
-                mDismissCardUseCase.a();
+                mDismissCardUseCase.unsubscribe();
             }
 
             if (mGetLeaderBoardGroupListUseCase != null) {
-                mGetLeaderBoardGroupListUseCase.a();
+                mGetLeaderBoardGroupListUseCase.unsubscribe();
             }
             if (mBookmarkCardUseCase != null) {
-                mBookmarkCardUseCase.a();
+                mBookmarkCardUseCase.unsubscribe();
             }
             if (mUnBookmarkCardUseCase != null) {
-                mUnBookmarkCardUseCase.a();
+                mUnBookmarkCardUseCase.unsubscribe();
             }
             if (mUpdateProfileInfo != null) {
-                mUpdateProfileInfo.a();
+                mUpdateProfileInfo.unsubscribe();
             }
             if (subscriptions != null) {
                 subscriptions.clear();
@@ -3611,10 +3610,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             if (unbinder != null)
                 unbinder.unbind();
             if (mSessionUseCase != null) {
-                mSessionUseCase.a();
+                mSessionUseCase.unsubscribe();
             }
             if (mAssignmentPresenter != null)
-                mAssignmentPresenter.c();
+                mAssignmentPresenter.onDestroy();
         } catch (Exception exception) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in onDestroy ==>> " + exception.getMessage());
@@ -3663,7 +3662,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     && customTabs.get(mViewPager.getCurrentItem()).type
                     .equalsIgnoreCase("home")) {
                 ScrollTopViewEvent scrollTopViewEvent = new ScrollTopViewEvent();
-                scrollTopViewEvent.a = null;
+                scrollTopViewEvent.screenName = null;
                 EventBus.getDefault().post(scrollTopViewEvent);
                 return;
             }
@@ -3672,7 +3671,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 return;
             }
             isBackPressedOnce = true;
-            ax(pressBackAgain);
+            showMessage(pressBackAgain);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -3686,15 +3685,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void handleVoiceSearch(String searchKey) {
         // Blank keys are ignored; the key is cleaned before opening search.
         if (mBaseNavigator != null && searchKey != null && !searchKey.trim().isEmpty()) {
-            String cleanedStr = VoiceUtil.a(searchKey);
-            BaseNavigator.a(context, cleanedStr, (String) null);
+            String cleanedStr = VoiceUtil.stripVoicePrefix(searchKey);
+            BaseNavigator.navigateToSearch(context, cleanedStr, (String) null);
         }
     }
 
     private void setupDownloadSheetListeners() {
         // Both the indeterminate and progress drawables get the org color, so the bar matches in
         // both modes.
-        int themeColor = Color.parseColor(PresentationUtility.b(context, user != null ? user.organizationId : 0));
+        int themeColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0));
         mProgressBarBottomSheetLoader.getIndeterminateDrawable().setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
         mProgressBarBottomSheetLoader.getProgressDrawable().setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
         mViewContentDownloadProgressSheet.setOnClickListener(v -> onDownloadSheetClick(v));
@@ -3703,12 +3702,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void onDownloadSheetClick(View v) {
-        BaseNavigator.m(context);
+        BaseNavigator.navigateToOffline(context);
     }
 
     private void onDownloadRetryClick(View v) {
         if (user != null) {
-            new OfflineAccessHelper(context, user.uid).a();
+            new OfflineAccessHelper(context, user.uid).retryPendingDownloads();
         }
     }
 
@@ -3719,10 +3718,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     public void onEventMainThread(OfflineAccessUpdateEvent offlineAccessUpdateEvent) {
         // Any non-empty event locks the footer; only "download_complete_all" and
         // "download_complete_all_with_fail" unlock it again.
-        if (offlineAccessUpdateEvent != null && PresentationUtility.O(offlineAccessUpdateEvent.j)) {
-            quickReturnBehavior.a(false);
+        if (offlineAccessUpdateEvent != null && PresentationUtility.hasText(offlineAccessUpdateEvent.action)) {
+            quickReturnBehavior.setEnabled(false);
             isFooterLocked = true;
-            switch (offlineAccessUpdateEvent.j) {
+            switch (offlineAccessUpdateEvent.action) {
                 case "download_start":
                     mViewContentDownloadProgressSheet.setVisibility(View.VISIBLE);
                     mTextViewRetry.setVisibility(View.INVISIBLE);
@@ -3734,7 +3733,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     try {
                         // The card from the start event is kept in selectedCard and its title, or
                         // its message when the title is empty, is shown.
-                        selectedCard = offlineAccessUpdateEvent.k;
+                        selectedCard = offlineAccessUpdateEvent.card;
                     } catch (Exception exception) {
                         if (EdDataConstant.enableLog) {
                             Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + exception.getMessage());
@@ -3742,25 +3741,25 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     }
                     mTextViewProgressTitle.setText(mStringDownloading);
                     if (selectedCard != null) {
-                        mTextViewProgressSubtitle.setText(MarkDownToHtmlUtil.c(PresentationUtility.O(selectedCard.title)
+                        mTextViewProgressSubtitle.setText(MarkDownToHtmlUtil.fromMarkdown(PresentationUtility.hasText(selectedCard.title)
                                 ? selectedCard.title : selectedCard.message));
                     }
                     break;
                 case "download_complete_all":
                     showDownloadComplete();
-                    quickReturnBehavior.a(true);
+                    quickReturnBehavior.setEnabled(true);
                     isFooterLocked = false;
                     break;
                 case "download_complete_all_with_fail":
                     try {
                         mTextViewProgressTitle.setText(mStringDownloadFailed);
-                        int failedCount = offlineAccessUpdateEvent.l;
+                        int failedCount = offlineAccessUpdateEvent.count;
                         mTextViewProgressSubtitle.setText(String.format(mStringFailedCount, failedCount));
                         mTextViewRetry.setVisibility(View.VISIBLE);
                         mTextViewCancel.setVisibility(View.VISIBLE);
                         mImageViewRedirect.setVisibility(View.GONE);
                         mFrameLayoutProgressbar.setVisibility(View.GONE);
-                        quickReturnBehavior.a(true);
+                        quickReturnBehavior.setEnabled(true);
                         isFooterLocked = false;
                     } catch (Exception exception) {
                         if (EdDataConstant.enableLog) {
@@ -3771,7 +3770,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                     break;
                 case "download_progress_update":
                     try {
-                        Card card = offlineAccessUpdateEvent.k;
+                        Card card = offlineAccessUpdateEvent.card;
                         if (card != null) {
                             // A new progress update cancels a pending collapse from an earlier
                             // completion.
@@ -3783,9 +3782,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             // The sheet is shown again and the subtitle refreshed when the sheet
                             // is gone, or when the subtitle check on its current text passes.
                             if (mViewContentDownloadProgressSheet.getVisibility() == View.GONE
-                                    || PresentationUtility.O(mTextViewProgressSubtitle.getText().toString())) {
+                                    || PresentationUtility.hasText(mTextViewProgressSubtitle.getText().toString())) {
                                 mViewContentDownloadProgressSheet.setVisibility(View.VISIBLE);
-                                mTextViewProgressSubtitle.setText(MarkDownToHtmlUtil.c(PresentationUtility.O(card.title)
+                                mTextViewProgressSubtitle.setText(MarkDownToHtmlUtil.fromMarkdown(PresentationUtility.hasText(card.title)
                                         ? card.title : card.message));
                             }
                             mProgressBarBottomSheetLoader.setIndeterminate(false);
@@ -3829,7 +3828,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void collapseDownloadSheet() {
         int height = mViewContentDownloadProgressSheet.getHeight();
-        AnimationUtil.a(mViewContentDownloadProgressSheet, height, 0, 500, true,
+        AnimationUtil.animateHeight(mViewContentDownloadProgressSheet, height, 0, 500, true,
                 new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -3870,7 +3869,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         mDrawableNoWifi.setColorFilter(new PorterDuffColorFilter(mWhiteColor, PorterDuff.Mode.SRC_IN));
         mImageViewNoWifi.setImageDrawable(mDrawableNoWifi);
         mImageViewNextIcon.setImageDrawable(mDrawableNext);
-        if (user != null && PresentationUtility.b(context, LaunchDarklyManager.MOBILE_OFFLINE_ACCESS,
+        if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.MOBILE_OFFLINE_ACCESS,
                 user.organizationId)) {
             mTextViewNoInternetTitle.setText(mStringOfflineTitle);
             mTextViewNoInternetSubTitle.setText(mStringOfflineMessage);
@@ -3882,11 +3881,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void onOfflineSheetClick(View v) {
-        BaseNavigator.m(context);
+        BaseNavigator.navigateToOffline(context);
     }
 
     private void onNoInternetSheetClick(View v) {
-        SystemUtil.c(context);
+        SystemUtil.openSystemSettings(context);
     }
 
     /**
@@ -3894,7 +3893,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void updateConnectivityState() {
         if (isInitialized) {
-            if (SystemUtil.a(context)) {
+            if (SystemUtil.isInternetAvailable(context)) {
                 // In case of network available case update the tab view state
                 setTabClickable(false);
                 // The "back online" banner shows only when the no-internet sheet was on screen,
@@ -3958,11 +3957,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             languageSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             mBottomSheetForLanguageChange.setOnClickListener(v -> onLanguageSheetClick(v));
 
-            LanguageListEntity languageList = DataUtils.a(context, R.raw.language_list);
-            String language = PreferenceUtil.a(context).b("set.language", "en");
+            LanguageListEntity languageList = DataUtils.loadDefaultLanguage(context, R.raw.language_list);
+            String language = PreferenceUtil.getInstance(context).getString("set.language", "en");
             // The message names the saved language, looked up in the bundled list; the saved code
             // defaults to "en".
-            String devicelanguage = TranslationUtil.b(language, languageList);
+            String devicelanguage = TranslationUtil.toLocalLanguageName(language, languageList);
             mLanguageChangeMessageView.setText(String.format(mLangaugeChangeString, devicelanguage));
             mLanguageChangeLaterView.setText(mNoString);
             mLanguageChangeNowView.setText(mYesString);
@@ -3989,7 +3988,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private void onLanguageNowClick(View v) {
-        BaseNavigator.a(context, true);
+        BaseNavigator.navigateToReception(context, true);
     }
 
     private void setupMediaBottomSheet() {
@@ -4004,15 +4003,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 mediaBottomSheetBehavior = CustomBottomSheetBehavior
                         .from(mLayoutMediaBottomSheet);
-                fragment.a(mediaBottomSheetBehavior);
+                fragment.setBottomSheetBehavior(mediaBottomSheetBehavior);
                 fragment
-                        .a(new MediaBottomSheetFragment.MediaBottomSheetFragmentListener() {
+                        .setFragmentListener(new MediaBottomSheetFragment.MediaBottomSheetFragmentListener() {
 
                             @Override
-                            public void a() {
+                            public void onMediaReset() {
                                 // The footer is locked while the media sheet is in use and
                                 // unlocked in c().
-                                quickReturnBehavior.a(false);
+                                quickReturnBehavior.setEnabled(false);
                                 isFooterLocked = true;
                                 if (mLayoutMediaBottomSheet.getVisibility() == View.GONE) {
                                     mLayoutMediaBottomSheet.setVisibility(View.VISIBLE);
@@ -4034,61 +4033,61 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             }
 
                             @Override
-                            public void b() {
+                            public void onMediaLoaded() {
                                 if (mLayoutMediaBottomSheet.getVisibility() == View.GONE) {
                                     mLayoutMediaBottomSheet.setVisibility(View.VISIBLE);
                                 }
-                                quickReturnBehavior.a(false);
+                                quickReturnBehavior.setEnabled(false);
                                 isFooterLocked = true;
                             }
 
                             @Override
-                            public void c() {
+                            public void onClosed() {
                                 mLayoutMediaBottomSheet.setVisibility(View.GONE);
-                                quickReturnBehavior.a(true);
+                                quickReturnBehavior.setEnabled(true);
                                 isFooterLocked = false;
                                 mMediaBottomSheetBackgroundOverlayContainer.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public SessionManagerService d() {
+                            public SessionManagerService getSessionManagerService() {
                                 return mSessionManagerService;
                             }
 
                             @Override
-                            public void a(float slideOffset) {
+                            public void onSlide(float slideOffset) {
                                 if (mBottomLayoutContainer != null) {
                                     // The footer moves with the sheet: an offset of 0.5 with a 120
                                     // px container gives 60.
                                     float slideOffFactor = slideOffset * mBottomLayoutContainer.getHeight();
-                                    AnimationUtil.a(mBottomLayoutContainer, slideOffFactor, 0);
+                                    AnimationUtil.animateTranslationY(mBottomLayoutContainer, slideOffFactor, 0);
                                 }
                             }
 
                             @Override
-                            public User e() {
+                            public User getUser() {
                                 return user;
                             }
 
                         });
 
-                fragment.a(new MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener() {
+                fragment.setExpandCollapseListener(new MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener() {
                     @Override
-                    public void a() {
+                    public void onExpanded() {
                         if (mMediaBottomSheetBackgroundOverlayContainer.getVisibility() == View.GONE) {
                             mMediaBottomSheetBackgroundOverlayContainer.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onCollapsed() {
                         if (mMediaBottomSheetBackgroundOverlayContainer.getVisibility() == View.VISIBLE) {
                             mMediaBottomSheetBackgroundOverlayContainer.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onDragging() {
                         if (mMediaBottomSheetBackgroundOverlayContainer.getVisibility() == View.GONE) {
                             mMediaBottomSheetBackgroundOverlayContainer.setVisibility(View.VISIBLE);
                         }
@@ -4105,12 +4104,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     public void toggleBottomContainer(boolean collapse) {
         // Ignored while the audio service runs (same check as isAudioPlaying); showing the footer
         // is also skipped while it is locked.
-        if (!SystemUtil.a(context, AudioPlayerService.class)) {
+        if (!SystemUtil.isServiceRunning(context, AudioPlayerService.class)) {
             if (collapse) {
-                AnimationUtil.b(mBottomLayoutContainer);
+                AnimationUtil.slideDownAndHide(mBottomLayoutContainer);
             } else {
                 if (!isFooterLocked) {
-                    AnimationUtil.a(mBottomLayoutContainer);
+                    AnimationUtil.slideUpAndShow(mBottomLayoutContainer);
                 }
             }
         }
@@ -4159,8 +4158,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         // Loops only for the loading animation; result animations play once.
         if (mCreatePostLottieAnimationView != null) {
             mCreatePostLottieAnimationView.setAnimation(animation);
-            mCreatePostLottieAnimationView.d(isLoop);
-            mCreatePostLottieAnimationView.g();
+            mCreatePostLottieAnimationView.loop(isLoop);
+            mCreatePostLottieAnimationView.playAnimation();
         }
     }
 
@@ -4215,7 +4214,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             } else {
                 openCard(cardActionEvent.card, "home_feed_screen_type");
                 mCardActionProgressDialogView.setVisibility(View.GONE);
-                quickReturnBehavior.a(true);
+                quickReturnBehavior.setEnabled(true);
                 isFooterLocked = false;
             }
         }
@@ -4225,7 +4224,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @OnClick(R.id.creating_post_primary_action_btn)
     void clickOnPrimaryAction() {
         cardActionInProgress = false;
-        quickReturnBehavior.a(true);
+        quickReturnBehavior.setEnabled(true);
         isFooterLocked = false;
         // cardActionHandler is created only by scheduleCardActionTimeout; the failed and success
         // states schedule it before this button becomes usable.
@@ -4241,7 +4240,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     private void onCardActionTimeout() {
         cardActionInProgress = false;
-        quickReturnBehavior.a(true);
+        quickReturnBehavior.setEnabled(true);
         isFooterLocked = false;
         hideCardActionSheet();
     }
@@ -4251,7 +4250,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void hideCardActionSheet() {
         int height = mCardActionProgressDialogView.getHeight();
-        AnimationUtil.a(mCardActionProgressDialogView, height, 0, 500, true,
+        AnimationUtil.animateHeight(mCardActionProgressDialogView, height, 0, 500, true,
                 new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -4309,15 +4308,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     private boolean isDownloading() {
-        return SystemUtil.a(context, OfflineAccessDownloadService.class);
+        return SystemUtil.isServiceRunning(context, OfflineAccessDownloadService.class);
     }
 
     private boolean isAudioPlaying() {
-        return SystemUtil.a(context, AudioPlayerService.class);
+        return SystemUtil.isServiceRunning(context, AudioPlayerService.class);
     }
 
     private boolean isNoInternet() {
-        return !SystemUtil.a(context);
+        return !SystemUtil.isInternetAvailable(context);
     }
 
     /**
@@ -4343,16 +4342,16 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             cardActionEvent = cardActionDataEvent;
             if (cardActionEvent.status == 2) {
                 showCuratorChannelMessage(cardActionDataEvent.isCuratorChannel, cardActionDataEvent.action);
-                mCreatePostLottieAnimationView.m();
+                mCreatePostLottieAnimationView.cancelAnimation();
                 showCardActionState(2, cardActionDataEvent.action);
                 scheduleCardActionTimeout();
             } else if (cardActionEvent.status == 1) {
-                mCreatePostLottieAnimationView.m();
+                mCreatePostLottieAnimationView.cancelAnimation();
                 // Restricted content hides the sheet and skips the timeout; the dialog is not
                 // shown while the activity is finishing.
                 if (cardActionDataEvent.isContentRestricted && context != null && !((Activity) context).isFinishing()) {
                     mCardActionProgressDialogView.setVisibility(View.GONE);
-                    DialogBuilderUtil.a(context, mSorryLabel, mUnAuthorisedContentMsg, mOkayStr,
+                    DialogBuilderUtil.createAlertDialog(context, mSorryLabel, mUnAuthorisedContentMsg, mOkayStr,
                             null, (dialog, which) -> dismissDialog(dialog, which), null,
                             true, organization != null ? organization.id : 0);
                 } else {
@@ -4378,7 +4377,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void showCuratorChannelMessage(boolean isCuratorChannel, String action) {
         // Shown only for creates in a curator channel.
         if (isCuratorChannel && "card_action_type_create".equalsIgnoreCase(action)) {
-            DialogBuilderUtil.a(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, (dialog, which) -> dismissDialog(dialog, which), null, true, organization != null ? organization.id : 0);
+            DialogBuilderUtil.createAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, (dialog, which) -> dismissDialog(dialog, which), null, true, organization != null ? organization.id : 0);
         }
     }
 
@@ -4386,37 +4385,37 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         if (mVideoDraggablePanel != null) {
             mVideoDraggablePanel.setDraggableListener(new DraggableListener() {
                 @Override
-                public void a() {
+                public void onMaximized() {
                 }
 
                 @Override
-                public void b() {
+                public void onMinimized() {
                 }
 
                 @Override
-                public void c() {
+                public void onClosedToLeft() {
                     // Two of the panel callbacks tear the floating video down the same way.
                     removeFloatingVideo();
                 }
 
                 @Override
-                public void d() {
+                public void onClosedToRight() {
                     removeFloatingVideo();
                 }
 
                 @Override
-                public void e() {
+                public void onDragStart() {
                     FloatingVideoTopFragment topFragment = (FloatingVideoTopFragment) getSupportFragmentManager()
                             .findFragmentByTag("TopFragment");
                     if (topFragment != null) {
-                        topFragment.a();
+                        topFragment.stopPlayback();
                     }
                 }
 
                 @Override
-                public void f() {
-                    quickReturnBehavior.a();
-                    quickReturnBehavior.a(false);
+                public void onDragEnd() {
+                    quickReturnBehavior.showFooter();
+                    quickReturnBehavior.setEnabled(false);
                 }
             });
         }
@@ -4443,82 +4442,272 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             mVideoDraggablePanel.setVisibility(View.GONE);
         }
         if (quickReturnBehavior != null) {
-            quickReturnBehavior.a(true);
+            quickReturnBehavior.setEnabled(true);
         }
     }
 
     @Override
-    public void a(int count) {
-        // Counts from this callback use the same badge path as b(int).
-        b(count);
+    public void showUnseenNotificationCount(int count) {
+        // Counts from this callback use the same badge path as onListReset(int).
+        onListReset(count);
     }
 
     @Override
-    public void A_() {
+    public void onLoadRequested() {
     }
 
     @Override
-    public void a(Card card) {
-        ax(mDismissAssignmentSuccessMessage);
+    public void showCard(Card card) {
+        showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
-        updateCardEvent.g = card;
+        updateCardEvent.card = card;
         EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
-    public void a(String message) {
-        ax(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
     @Override
-    public void a(Card card, String screenType, String source) {
+    public void onCardTracked(Card card, String screenType, String source) {
     }
 
     @Override
-    public void a(boolean should, int pageNo, String messageText) {
+    public void onTabChanged(boolean should, int pageNo, String messageText) {
     }
 
     @Override
-    public String d() {
+    public String getContentFilter() {
         return "home_feed_screen_type";
     }
 
     @Override
-    public int e() {
+    public int getGroupId() {
         return 0;
     }
 
     @Override
-    public void a(final CourseMetaData courseMetaData) {
+    public void onCourseSelected(final CourseMetaData courseMetaData) {
     }
 
     @Override
-    public String h() {
+    public String getCategoryId() {
         return null;
     }
 
     @Override
-    public String q() {
+    public String getSearchKeyword() {
         return null;
     }
 
     @Override
-    public int r() {
+    public int getListCount() {
         return 0;
     }
 
     @Override
-    public String x_() {
+    public String getScreenType() {
         return "bookmark_screen_type";
     }
 
     @Override
-    public String y_() {
+    public String getSearchUrl() {
         return null;
     }
 
     @Override
-    public void a(Card card, String cardType, boolean isAllyFunT, String screenType) {
+    public void onCardAction(Card card, String cardType, boolean isAllyFunT, String screenType) {
+    }
+
+    @Override
+    public User getCurrentUser() {
+        return getUser();
+    }
+
+    @Override
+    public Organization getCurrentOrganization() {
+        return getOrganization();
+    }
+
+    @Override
+    public SessionManagerService getSessionManagerService() {
+        return getSessionManager();
+    }
+
+    @Override
+    public String getTabToSelect() {
+        return getTabType();
+    }
+
+    @Override
+    public void openCardInScreen(Card card, String whereScreen) {
+        openCard(card, whereScreen);
+    }
+
+    @Override
+    public void openCardFromScreen(Card card, String screenName) {
+        openCard(card, screenName);
+    }
+
+    @Override
+    public void openInsightScreen(Card card, String screenName) {
+        openCard(card, screenName);
+    }
+
+    @Override
+    public void onCardTypeSelected(Card card, String componentType) {
+        openCard(card, componentType);
+    }
+
+    @Override
+    public void onCardChoice(Card card, String type) {
+        openCard(card, type);
+    }
+
+    @Override
+    public void onCardAction(Card card, String screenType) {
+        openCard(card, screenType);
+    }
+
+    @Override
+    public void handleCardAction(Card card, String wherePageClassId) {
+        navigateToCard(card, wherePageClassId);
+    }
+
+    @Override
+    public void onCardMessage(Card card, String screenType) {
+        navigateToCard(card, screenType);
+    }
+
+    @Override
+    public void onCardRated(Card card, String screenType) {
+        navigateToCard(card, screenType);
+    }
+
+    @Override
+    public void onCardShared(Card card, String source) {
+        navigateToCard(card, source);
+    }
+
+    @Override
+    public void shareCard(Card card, String screenType) {
+        navigateToCard(card, screenType);
+    }
+
+    @Override
+    public void openCardAt(Card card, int position) {
+        playMedia(card, position);
+    }
+
+    @Override
+    public void openCardAtPosition(Card card, int position) {
+        playMedia(card, position);
+    }
+
+    @Override
+    public void onCardClicked(Card card, int position) {
+        playMedia(card, position);
+    }
+
+    @Override
+    public void onCardItemClick(Card card, int position) {
+        playMedia(card, position);
+    }
+
+    @Override
+    public void updateCardPosition(Card card, int position) {
+        playMedia(card, position);
+    }
+
+    @Override
+    public void openVideoStream(Card card) {
+        playVideoStream(card);
+    }
+
+    @Override
+    public void onVideoStreamStart(Card card) {
+        playVideoStream(card);
+    }
+
+    @Override
+    public void openCardDetail(Card card) {
+        onCardSelected(card);
+    }
+
+    @Override
+    public void shareCard(Card card) {
+        onCardSelected(card);
+    }
+
+    @Override
+    public void onCardOpened(Card card) {
+        onCardSelected(card);
+    }
+
+    @Override
+    public void onFloatingVideoClick(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void onCardRemoved(Card card) {
+        openCard(card, "home_feed_screen_type");
+    }
+
+    @Override
+    public void openContent(String url, String title, boolean isSharePoint, String cardId) {
+        openResource(url, title, isSharePoint, cardId);
+    }
+
+    @Override
+    public void openPostDetail(String url, String title, boolean isSharePoint, String cardId) {
+        openResource(url, title, isSharePoint, cardId);
+    }
+
+    @Override
+    public void onChatAction(String url, String title, boolean isSharePoint, String cardId) {
+        openResource(url, title, isSharePoint, cardId);
+    }
+
+    @Override
+    public void onItemToggledWithSource(String url, String title, boolean isSharePoint, String cardId) {
+        openResource(url, title, isSharePoint, cardId);
+    }
+
+    @Override
+    public void onContentAction(String url, String title, boolean isSharePoint, String cardId) {
+        openResource(url, title, isSharePoint, cardId);
+    }
+
+    @Override
+    public void openSearch(String topics, String searchEndPoint, boolean showSpinner, String searchPageType) {
+        BaseNavigator.navigateToSearch(HomeActivity.this, topics, searchPageType);
+    }
+
+    @Override
+    public void onTextSubmitted(String text) {
+        searchKeyword(text);
+    }
+
+    @Override
+    public void onError(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void onCourseOpen(CourseMetaData courseMetaData, String source) {
+        openCourse(courseMetaData, source);
+    }
+
+    @Override
+    public void onUserClick(User user, String screenType, AmplitudeEventParameters eventParameters) {
+        trackUserEvent(user, screenType, eventParameters);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
     /**

@@ -124,7 +124,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // This button has a click handler but no field in the activity, so this binding holds the only
     // reference to it.
-    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onButtonRetryClick'");
+    view = Utils.findRequiredView(source, R.id.retry_button, "method 'onButtonRetryClick'");
     retryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -412,8 +412,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             // Publish is only for the author's own draft pathway or journey that already has child
             // cards.
             if (card != null && "draft".equalsIgnoreCase(card.state) && CardTypeUtil.isCardAuthor(card, user) &&
-                    (("pack".equalsIgnoreCase(card.cardType) && DataUtils.hasPathwayCards(card)) ||
-                            ("journey".equalsIgnoreCase(card.cardType) && DataUtils.hasJourneyCards(card)))) {
+                    (("pack".equalsIgnoreCase(card.cardType) && DataUtils.hasPackData(card)) ||
+                            ("journey".equalsIgnoreCase(card.cardType) && DataUtils.hasJourneySectionPacks(card)))) {
                 items.add(new BottomSheetItem(R.string.pathway_label_publish, R.drawable.ic_publish_bottom_sheet));
             }
         }
@@ -473,8 +473,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                 if (SystemUtil.isInternetAvailable(context) && card != null && sheetItemListener != null
                         && sheetItemListener.publishCard(card.id) != null) {
                     try {
-                        final boolean isPack = DataUtils.hasPathwayCards(card);
-                        final boolean isJourney = DataUtils.hasJourneyCards(card);
+                        final boolean isPack = DataUtils.hasPackData(card);
+                        final boolean isJourney = DataUtils.hasJourneySectionPacks(card);
                         if (isPack || isJourney) {
                             // The listener is called a second time here. The call in the outer
                             // condition served only as the non-null check, and this second Single
@@ -579,7 +579,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                             // finishing, since a dialog cannot be shown on a window that is going
                             // away. Bookmarking itself needs no confirmation.
                             if (context != null && ((Activity) context).isFinishing() == false) {
-                                DialogBuilderUtil.showAlertDialog(context, mUnbookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel,
+                                DialogBuilderUtil.createAlertDialog(context, mUnbookmarkText, mUnbookmarkConfirmLabel, mYesLable, mCancelLabel,
                                         (dialog, which) -> confirmUnbookmark(dialog, which), (dialog, which) -> dismissDialog(dialog, which), true, user != null ? user.organizationId : 0);
                             }
                         }
@@ -640,7 +640,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                 break;
             case R.string.btn_text_retry:
                 if (SystemUtil.isInternetAvailable(context) && offlineAccessHelper != null) {
-                    offlineAccessHelper.retryDownload(card);
+                    offlineAccessHelper.downloadCard(card);
                 }
                 break;
             case R.string.interest_topic_remove:
@@ -668,7 +668,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
     }
 
     private void confirmDismissAssignment() {
-        DialogBuilderUtil.showAlertDialog(context, mDismissAssignmentLabel, mDismissAssignmentConfirmMessage,
+        DialogBuilderUtil.createAlertDialog(context, mDismissAssignmentLabel, mDismissAssignmentConfirmMessage,
                 mConfirmText, mCancelLabel, (dialog, which) -> onDismissAssignmentConfirmed(dialog, which),
                 (dialog, which) -> cancelDialog(dialog, which), true, user != null ? user.organizationId : 0);
     }
@@ -790,7 +790,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                 public void onCardAdded(Card card) {
                     // The adapter's own card is used. It is the same object handed to the cache
                     // callback.
-                    CardNavigator.openCardScreen(context, BottomSheetAdapter.this.card.id, "assign_card_screen");
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, "assign_card_screen");
                 }
 
                 @Override
@@ -805,7 +805,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardAdded(Card card) {
-                    CardNavigator.openCardScreen(context, BottomSheetAdapter.this.card.id, "assign_to_me_screen");
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, "assign_to_me_screen");
                 }
 
                 @Override
@@ -820,7 +820,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardAdded(Card card) {
-                    CardNavigator.openCardScreen(context, BottomSheetAdapter.this.card.id, screen);
+                    CardNavigator.openShareAssignCard(context, BottomSheetAdapter.this.card.id, screen);
                 }
 
                 @Override
@@ -841,7 +841,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                         if ("pack".equalsIgnoreCase(BottomSheetAdapter.this.card.cardType)) {
                             DiscoverNavigator.startDetailedPathway(context, BottomSheetAdapter.this.card, null, EdDataConstant.ADD_TO_PATHWAY_SCREEN_TYPE, BottomSheetAdapter.this.user);
                         } else {
-                            CardNavigator.openAddToPathway(context, BottomSheetAdapter.this.card.id, EdDataConstant.ADD_TO_PATHWAY_REQUEST);
+                            CardNavigator.openAddSmartBiteToPathway(context, BottomSheetAdapter.this.card.id, EdDataConstant.ADD_TO_PATHWAY_SCREEN_TYPE);
                         }
                     }
 
@@ -858,7 +858,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardAdded(Card card) {
-                    BaseNavigator.openQrCode(context, card.id);
+                    BaseNavigator.navigateToQrCodeGenerator(context, card.id);
                 }
 
                 @Override
@@ -874,7 +874,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
      * The dialog title reuses the confirm button text.
      */
     private void confirmDelete() {
-        DialogBuilderUtil.showAlertDialog(context, mConfirmText, mDeleteConfirmMessage,
+        DialogBuilderUtil.createAlertDialog(context, mConfirmText, mDeleteConfirmMessage,
                 mConfirmText, mCancel, (dialog, which) -> onDeleteConfirmed(dialog, which),
                 (dialog, which) -> dismissDeleteDialog(dialog, which), true, user != null ? user.organizationId : 0);
     }
@@ -931,12 +931,12 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                         if ("pack".equalsIgnoreCase(BottomSheetAdapter.this.card.cardType)
                                 && user != null && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_EDIT_SMART_CARD_V2,
                                 user.organizationId)) {
-                            CardNavigator.openEditPathway(context, BottomSheetAdapter.this.card.id, "edit_pathway_request");
+                            CardNavigator.openCreatePathway(context, BottomSheetAdapter.this.card.id, "edit_pathway_request");
                         } else if ("draft".equalsIgnoreCase(card.state)
                                 && "role_play".equalsIgnoreCase(card.templateType)) {
-                            CardNavigator.openRolePlayEditor(context, card.id, true);
+                            BaseNavigator.navigateToAnalyzePitchForEdit(context, card.id, true);
                         } else {
-                            CardNavigator.openEditCard(context, BottomSheetAdapter.this.card.id);
+                            CardNavigator.openEditSmartBite(context, BottomSheetAdapter.this.card.id);
                         }
                     }
 
@@ -960,7 +960,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
      * through here first, so the target screen finds the card in the session cache.
      */
     private void addCardToCache(final Card card, final OnAddCardInCacheListener listener) {
-        sessionManager.addCardToCache(new SingleSubscriber<Boolean>() {
+        sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean success) {
                 if (success) {
@@ -980,7 +980,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
     private void openContentAnalytics() {
         // No connectivity check here; the caller does it.
         if (card != null && card.id.length() > 0) {
-            BaseNavigator.openContentAnalytics(context, card.id);
+            BaseNavigator.navigateToContentAnalytics(context, card.id);
         }
     }
 
@@ -999,7 +999,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         String confirmText = context.getResources().getString(R.string.assign_confirm_text);
         String cancelText = context.getResources().getString(R.string.cancel);
         // No title is passed; only the message is shown.
-        DialogBuilderUtil.showAlertDialog(context, null, message, confirmText, cancelText, dialogClickListener, dialogClickListener, true, user != null ? user.organizationId : 0);
+        DialogBuilderUtil.createAlertDialog(context, null, message, confirmText, cancelText, dialogClickListener, dialogClickListener, true, user != null ? user.organizationId : 0);
     }
 
     private void onShareConfirmed(boolean postToChannel, DialogInterface dialog, int whichButton) {
@@ -1059,12 +1059,12 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             String description = card.title != null ? card.message : null;
 
             BranchUniversalObject buo = new BranchUniversalObject();
-            buo.c(shortTitle);
-            buo.d(description);
-            buo.e(imageUrl);
+            buo.setTitle(shortTitle);
+            buo.setContentDescription(description);
+            buo.setContentImageUrl(imageUrl);
             buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             LinkProperties lp = new LinkProperties()
-                    .c("sharing")
+                    .setFeature("sharing")
                     .addControlParameter("$deeplink_path", "open_card")
                     .addControlParameter("deep_link_type", "card")
                     .addControlParameter("deep_link_id", String.valueOf(card.id))
@@ -1088,7 +1088,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             context.startActivity(Intent.createChooser(sendIntent, context.getText(R.string.home_actionbar_title_share)));
         } else {
             if (EdDataConstant.enableLog)
-                Timber.e("Error occurred in generateShortUrl ==>> " + error.a());
+                Timber.e("Error occurred in generateShortUrl ==>> " + error.getMessage());
         }
     }
 

@@ -44,14 +44,14 @@ public class BottomSheetAdapter_ViewBinding implements Unbinder {
     target.mJourneyNoErrorMessage = res.getString(R.string.journey_nocard_error_message);
     target.mPathwayNotPublishSuccessfully = res.getString(R.string.pathway_not_publish_successfully_message);
     target.mPathwayNoCardErrorMessage = res.getString(R.string.pathway_nocard_error_message);
-    target.mUnBookmarkFailed = res.getString(R.string.unbookmark_failed);
+    target.mUnbookmarkFailed = res.getString(R.string.unbookmark_failed);
     target.mBookMarkFailed = res.getString(R.string.bookmark_failed);
     target.mBookMarkPathwayLabel = res.getString(R.string.pathway_bookmark_message);
     target.mBookMarkSmartCardLabel = res.getString(R.string.smart_card_bookmark_insight_successful_message);
     target.mUnBookMarkPathwayLabel = res.getString(R.string.pathway_unbookmark_message);
     target.mUnBookMarkSmartCardLabel = res.getString(R.string.smart_card_unbookmark_insight_successful_message);
     target.mCancelLabel = res.getString(R.string.cancel_label);
-    target.mUnBookmarkText = res.getString(R.string.card_footer_un_book_mark_text);
+    target.mUnbookmarkText = res.getString(R.string.card_footer_un_book_mark_text);
     target.mYesLable = res.getString(R.string.yes);
     target.mUnbookmarkConfirmLabel = res.getString(R.string.unbookmark_confirm_message);
     target.mDismissAssignmentLabel = res.getString(R.string.dismiss_assignment_label);

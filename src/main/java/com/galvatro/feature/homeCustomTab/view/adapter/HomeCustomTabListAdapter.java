@@ -170,7 +170,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
         }else{
             imageUrl = PresentationUtility.getDefaultImageUrl(context);
         }
-        imageUrl = PresentationUtility.resolveImageUrl(imageUrl);
+        imageUrl = PresentationUtility.replaceHttpWithHttps(imageUrl);
         ImageUtil.getInstance().loadImage(context, imageUrl, holder.mAssignSmartbiteImage, false);
         holder.mAssignSmartbiteImage.setVisibility(View.VISIBLE);
         // Name prefers the item's own name, then the course name, and hides the field when both
@@ -190,7 +190,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.mAssignBy.setVisibility(View.GONE);
         }
         if (item.start_date != null){
-            String assignedDate = holder.mAssignmentStartedOnText + DateTimeUtil.formatDate(item.start_date, (TimeZone) null);
+            String assignedDate = holder.mAssignmentStartedOnText + DateTimeUtil.convertDateForCourse(item.start_date, (TimeZone) null);
             holder.mAssignSmartbiteStatus.setVisibility(View.VISIBLE);
             holder.mAssignSmartbiteStatus.setText(assignedDate);
         }else{
@@ -200,13 +200,13 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder.mAssignSmartbiteDueStatus != null) {
             // With no user, organization id 0 is used; Color.parseColor throws if the returned
             // string is not a valid color.
-            String colorCode = PresentationUtility.getThemeColor(context, user != null ? user.organizationId : 0);
+            String colorCode = PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0);
             holder.mAssignSmartbiteDueStatus.setBackgroundColor(Color.parseColor(colorCode));
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mWhiteColor);
             // The due date shows only when an end date exists and the item is not completed; a
             // null status counts as not completed.
             if (item.end_date != null && (item.status == null || !item.status.equalsIgnoreCase(EdDataConstant.completedStatus))) {
-                String endDate = holder.mAssignmentDueAtOnText + DateTimeUtil.formatDate(item.end_date, (TimeZone) null);
+                String endDate = holder.mAssignmentDueAtOnText + DateTimeUtil.convertDateForCourse(item.end_date, (TimeZone) null);
                 holder.mAssignSmartbiteDueStatus.setText(endDate);
                 holder.mAssignSmartbiteDueStatus.setVisibility(View.VISIBLE);
             } else {
@@ -219,7 +219,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View v) {
                 if (clickListener != null){
                     // Taps while offline go to onNoNetwork instead of opening the item.
-                    if (!SystemUtil.isNetworkAvailable(context)) {
+                    if (!SystemUtil.isInternetAvailable(context)) {
                         clickListener.onNoNetwork();
                     }else{
                         clickListener.onItemClick(item, "home_custom_course_tab_screen_type");

@@ -198,7 +198,7 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
         if (SystemUtil.isInternetAvailable(context)) {
             isLoading = true;
             if (mHomeCustomTabPresenter != null) {
-                showLoadingIndicator();
+                showLoading();
             }
         }
 
@@ -221,18 +221,18 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
     }
 
     @Override
-    public void showNoInternetMessage() {
+    public void showOfflineError() {
         showSnackBar();
     }
 
     /**
      * Clearing isLoading here is what lets onResume reload again.
      */
-    void hideLoading() {
+    public void hideLoading() {
         if (mSwipeNotificationList != null && mSwipeNotificationList.isRefreshing()) {
             mSwipeNotificationList.setRefreshing(false);
         }
-        hideLoadingIndicator();
+        super.hideLoading();
         isLoading = false;
     }
 
@@ -388,8 +388,8 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
      */
     public void onEventMainThread(ScrollTopViewEvent scrollTopViewEvent) {
         try {
-            if ((scrollTopViewEvent != null) && (scrollTopViewEvent.tabName != null) &&
-                    (scrollTopViewEvent.tabName.equalsIgnoreCase("courses"))) {
+            if ((scrollTopViewEvent != null) && (scrollTopViewEvent.screenName != null) &&
+                    (scrollTopViewEvent.screenName.equalsIgnoreCase("courses"))) {
                 refreshCourseCount();
             }
         } catch (Exception e) {

@@ -137,6 +137,7 @@ import com.galvatro.service.CommonSchedulerHelper
 import com.galvatro.service.OfflineAccessDownloadService
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.AnimationUtil
+import com.galvatro.util.GoogleAnalyticsUtil
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil
@@ -827,7 +828,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     private var handler: Handler? = null
 
-    private var cardRunnable: Runnable? = object : Runnable {
+    private var cardRunnable: Runnable = object : Runnable {
         override fun run() {
             // Copies the mutable property to a local so the null check still holds at the call.
             // Nothing is subscribed unless a user is set and logging is enabled.
@@ -845,7 +846,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     private var cardHandler: Handler? = null
 
-    private var hideSheetRunnable: Runnable? = object : Runnable {
+    private var hideSheetRunnable: Runnable = object : Runnable {
         override fun run() {
             // Clears the cancelled flag before hiding, so the next card action does not start out
             // marked as cancelled.
@@ -860,7 +861,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     private val fixedValue = 99
 
-    private var hideRunnable: Runnable? = object : Runnable {
+    private var hideRunnable: Runnable = object : Runnable {
         override fun run() {
             // Copies the mutable property to a local for the smart cast. When it is null, nothing
             // is hidden.
@@ -876,7 +877,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
      * list. If channelListFragment is null, the selection and dismissal still happen but no filter
      * is applied.
      */
-    private val mFilterOptionSelectedListener = object : FilterBottomSheetAdapterListener {
+    private val mFilterOptionSelectedListener = object : HomeFilterOptionListener {
         override fun onFilterSelected(filterType: Int?) {
             filterBottomSheetAdapter?.setSelectedFilter(filterType)
             bottomSheetDialog?.dismiss()
@@ -1094,7 +1095,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         if (smartBiteScore != null) {
             val updateSmartBiteScoreEvent = UpdateSmartBiteScoreEvent()
             this.smartBiteScore = smartBiteScore
-            updateSmartBiteScoreEvent.score = smartBiteScore
+            updateSmartBiteScoreEvent.smartBiteScore = smartBiteScore
             EventBus.getDefault().post(updateSmartBiteScoreEvent)
         }
     }
@@ -1176,6 +1177,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         ViewCompat.setElevation(mMediaBottomSheetBackgroundOverlayContainer, mDynamicElevation.toFloat())
         initDraggablePanel()
         setupMediaBottomSheet()
+        flagOne = true
         updateNoInternetSheet()
         sendTimeZoneToPresenter()
         handlePayWallScreenDisplay()
@@ -1220,7 +1222,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private fun isLearningHoursProfileEnabled(): Boolean {
         val flag = LaunchDarklyManager.MOBILE_MANAGE_LEARNING_HOURS_PROFILE_V3
         // With no user, the flag is evaluated for organization id 0.
-        return PresentationUtility.isFeatureEnabled(mContext, flag, user?.organizationId ?: 0)
+        return PresentationUtility.isFeatureEnabledInSettings(mContext, flag, user?.organizationId ?: 0)
     }
 
     /**
@@ -1230,7 +1232,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
      */
     private fun handlePayWallScreenDisplay() {
         try {
-            if (OrganizationUtil.shouldShowPayWall(mContext, organization, user) && mBaseNavigator != null) {
+            if (OrganizationUtil.isPayWallEnabled(mContext, organization, user) && mBaseNavigator != null) {
                 mBaseNavigator.navigateToPayWall(mContext)
             }
         } catch (e: Exception) {
@@ -1257,22 +1259,22 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private fun setupBranding() {
         // Color.parseColor throws IllegalArgumentException if the stored colour string is not a
         // parsable colour. With no user, the lookup uses organization id 0.
-        val statusBarColor = Color.parseColor(PresentationUtility.getOrganizationColor(mContext, user?.organizationId
+        val statusBarColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, user?.organizationId
                 ?: 0))
 
         // mContext must be an Activity, or these casts throw ClassCastException.
         ActionBarUtil.setStatusBarColor((mContext as Activity), statusBarColor)
 
-        PresentationUtility.setToolbarColor(mContext as Activity, mHomeV2ToolBar, user?.organizationId ?: 0)
+        PresentationUtility.applyToolbarColor(mContext as Activity, mHomeV2ToolBar, user?.organizationId ?: 0)
 
-        ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserImageUrl(getCurrentUser()), mHomeV2NavDrawerIcon, true)
+        ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(getCurrentUser()), mHomeV2NavDrawerIcon, true)
 
         // The toolbar logo is hidden when there is no co-branding logo or when the user's host
         // name is "www" (any case).
         if (getCurrentOrganization()?.coBrandingLogo == null || "www".equals(user?.organizationHostName, true)) {
             mHomeV2ToolbarIcon.visibility = View.GONE
         } else {
-            ImageUtil.getInstance().loadImage(mContext, PresentationUtility.getLogoUrl(getCurrentOrganization()?.coBrandingLogo), mHomeV2ToolbarIcon, false)
+            ImageUtil.getInstance().loadImage(mContext, PresentationUtility.replaceHttpWithHttps(getCurrentOrganization()?.coBrandingLogo), mHomeV2ToolbarIcon, false)
         }
         mHomeV2NavDrawerIcon.setOnClickListener { mHomeV2DrawerLayout.openDrawer(Gravity.START) }
         // Each call adds drawerListener again.
@@ -1508,7 +1510,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                                 // Push for the old organization is turned off before registering
                                 // for the selected one.
                                 publisher.disableAllPushNotifications()
-                                PushyPushNotificationImpl.registerForOrganization(mContext, selectedUser.organizationId)
+                                PushyPushNotificationImpl.subscribeToOrganization(mContext, selectedUser.organizationId)
                                 EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true
                                 val preferencesUtil = PreferenceUtil.getInstance(mContext)
                                 // Calendar access and account name are cleared so they do not
@@ -1516,7 +1518,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                                 preferencesUtil.putString("access.google.calendar", null)
                                 preferencesUtil.putString("accountName", null)
                                 PresentationUtility.saveOrgColors(mContext, organization)
-                                mDownloadManagerService.clearDownloads(mContext)
+                                mDownloadManagerService.cancelAllDownloads(mContext)
                                 // Navigation to reception is issued before the application-wide
                                 // user is replaced.
                                 BaseNavigator.navigateToReception(mContext, false)
@@ -1727,7 +1729,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             when (tab) {
                 BottomTabName.GROUP -> BaseNavigator.navigateToCreateGroup(mContext, null, 0)
                 BottomTabName.CHANNEL -> BaseNavigator.navigateToCreateChannel(mContext, "create", null)
-                else -> mCardNavigator.navigateToCard(mContext, null, null, null, null)
+                else -> CardNavigator.openCardCreation(mContext, null, getScreenTypeKey(), null)
             }
         }
     }
@@ -1771,7 +1773,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // An open drawer takes the back press first, and the activity finishes only once the
         // drawer is closed.
         if (mHomeV2DrawerLayout.isDrawerOpen(Gravity.START))
-            closeNavigationDrawer()
+            onNavigationActionDone()
         else
             super.onBackPressed()
     }
@@ -1788,7 +1790,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // An item with an action view does not send taps to onOptionsItemSelected, so the bell
         // needs its own listener.
         notificationMenuItem?.actionView?.setOnClickListener {
-            onNotificationBellClick(this@HomeV2Activity)
+            refreshNotificationCount()
+            mBaseNavigator.navigateToNotifications(this@HomeV2Activity)
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -1843,14 +1846,14 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // A null item or any other id falls through to the superclass. Search uses smart search
         // only when a user is present and the flag is on for that user's organization. Otherwise
         // it opens plain search.
-        when (item?.itemId) {
+        when (item.itemId) {
             R.id.homeV2MenuSearch -> {
                 user?.let {
-                    if (PresentationUtility.isFeatureEnabled(mContext, LaunchDarklyManager.MOBILE_SMART_SEARCH, it.organizationId)) {
+                    if (PresentationUtility.isFeatureEnabledInSettings(mContext, LaunchDarklyManager.MOBILE_SMART_SEARCH, it.organizationId)) {
                         BaseNavigator.navigateToSmartSearch(mContext, null, null)
                     } else {
                         BaseNavigator.navigateToSearch(mContext, null, null)
@@ -1863,9 +1866,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     private fun updateMenuIcons() {
         // Without an organization, every icon is tinted with organization id 0.
-        ActionBarUtil.tintMenuItemIcon(mContext, mHomeMenuSearchDrawable, searchMenuItem, organization?.id ?: 0)
-        ActionBarUtil.tintMenuItemIcon(mContext, mHomeMenuGroupDrawable, groupFilterMenuItem, organization?.id ?: 0)
-        ActionBarUtil.tintImageViewIcon(mContext, mNotificationBellMenuDrawable, toolbarIconView, organization?.id ?: 0)
+        ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuSearchDrawable, searchMenuItem, organization?.id ?: 0)
+        ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuGroupDrawable, groupFilterMenuItem, organization?.id ?: 0)
+        ActionBarUtil.setImageViewTint(mContext, mNotificationBellMenuDrawable, toolbarIconView, organization?.id ?: 0)
     }
 
     private fun handleSessionExpiry() {
@@ -1931,11 +1934,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     // "SSO_LOGIN_CONSUMER_REDIRECT_URL_42". It must stay identical to the key
                     // removed in SsoRedirectSubscriber.
                     val ssoRedirectUrl = sharedPreferences.getString("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + it.id, null)
-                    if (PresentationUtility.isNotEmpty(ssoRedirectUrl) && it.organizationId > 0) {
+                    if (PresentationUtility.hasText(ssoRedirectUrl) && it.organizationId > 0) {
                         // The subscription is handed to the subscriber, which unsubscribes it
                         // after either terminal event. Nothing else keeps a reference to it.
                         val compositeSubscription = CompositeSubscription()
-                        compositeSubscription.add(BrowserApiManager.getInstance(mContext).consumeRedirectUrl(mContext, ssoRedirectUrl)
+                        compositeSubscription.add(BrowserApiManager.getInstance(mContext).getCookies(mContext, ssoRedirectUrl)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(SsoRedirectSubscriber(it, ssoRedirectUrl, compositeSubscription, this)));
@@ -1947,58 +1950,58 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun openCardVideo(card: Card?, position: Int) {
+    override fun playMedia(card: Card?, position: Int) {
         card?.let {
             // The presenter is asked for the card even when no user is loaded. Only the video
             // navigation below depends on the user.
-            mGetPathwaySmartBitePresenter.getPathwaySmartBite(it.id, "Card")
-            user?.let { it1 -> VideoNavigator.navigateToVideoCard(this, card, position, it1.uid, it1.organizationId) }
+            mGetPathwaySmartBitePresenter.loadPathwayCard(it.id, "Card")
+            user?.let { it1 -> VideoNavigator.playCardVideo(this, card, position, it1.uid, it1.organizationId) }
         }
     }
 
-    override fun openCard(card: Card?) {
-        card?.let { CardNavigator.navigateToCard(mContext, it) }
+    override fun openMediaCard(card: Card?) {
+        card?.let { navigateToCard(it, getScreenTypeKey()) }
     }
 
     override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
 
-    override fun onChannelClicked(channel: Channel?, source: String?) {
+    fun onChannelClicked(channel: Channel?, source: String?) {
         channel?.let {
             // A null channel does nothing here. openChannel instead shows the coming-soon message
             // for null.
-            if (it.allowFollow) CardNavigator.navigateToChannel(mContext, it, source, user?.organizationId ?: 0)
+            if (it.allowFollow) CardNavigator.openChannel(mContext, it, source, user?.organizationId ?: 0)
             else showMessage(mComingSoonLabel)
         }
     }
 
-    override fun openLink(linkUrl: String, title: String?, isNewTabProvided: Boolean, source: String?) {
+    fun openLink(linkUrl: String, title: String?, isNewTabProvided: Boolean, source: String?) {
         // The in-app browser is used only when a new tab was requested and the URL does not
         // contain the excluded host string. Every other link goes through openUrl. openLinkDefault
         // applies the same rule.
         if (isNewTabProvided && !linkUrl.contains("sharepoint.com")) {
             BrowserNavigator.openBrowser(this, linkUrl, title, isNewTabProvided, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.openUrl(this, linkUrl, title, user?.organizationId ?: 0)
+            PresentationUtility.openLink(this, linkUrl, title, user?.organizationId ?: 0)
         }
     }
 
-    override fun onCardSelected(card: Card?, source: String?) {
+    override fun onCardAction(card: Card?, source: String?) {
         showCardOptionsBottomSheet(card, source)
     }
 
     override fun openChannel(channel: Channel?, source: String?) {
         if (channel != null && channel.allowFollow) {
-            CardNavigator.navigateToChannel(mContext, channel, source, user?.organizationId ?: 0)
+            CardNavigator.openChannel(mContext, channel, source, user?.organizationId ?: 0)
         } else {
             showMessage(mComingSoonLabel)
         }
     }
 
-    override fun openSearch(query: String?) {
-        BaseNavigator.navigateToSearchQuery(this, query)
+    override fun openDeepLink(query: String?) {
+        BaseNavigator.navigateToSearch(this, query, null)
     }
 
-    override fun openCardWithScreenType(card: Card?, screenType: String) {
+    override fun openCard(card: Card?, screenType: String?) {
         showCardDetail(card, screenType)
     }
 
@@ -2006,23 +2009,23 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         courseData?.let {
             // The new course sections screen is chosen per organization. With no user, the flag is
             // checked for organization 0.
-            if (PresentationUtility.isFeatureEnabled(mContext, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user?.organizationId ?: 0))
-                CourseNavigator.navigateToCourseSections(mContext, courseData, screenType)
-            else CourseNavigator.navigateToCourse(mContext, courseData, screenType)
+            if (PresentationUtility.isFeatureEnabledInSettings(mContext, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user?.organizationId ?: 0))
+                CourseNavigator.startNewDetailedCourse(mContext, courseData, screenType)
+            else CourseNavigator.startDetailedCourse(mContext, courseData, screenType)
         }
     }
 
-    override fun openLinkDefault(linkUrl: String, title: String?, isNewTabProvided: Boolean) {
+    fun openLinkDefault(linkUrl: String, title: String?, isNewTabProvided: Boolean) {
         if (isNewTabProvided && !linkUrl.contains("sharepoint.com")) {
             BrowserNavigator.openBrowser(this, linkUrl, title, isNewTabProvided, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.openUrl(this, linkUrl, title, user?.organizationId ?: 0)
+            PresentationUtility.openLink(this, linkUrl, title, user?.organizationId ?: 0)
         }
     }
 
-    override fun openProfile(user: User?, screenType: String?, eventParameters: AmplitudeEventParameters?) {
+    override fun trackUserEvent(user: User?, screenType: String?, eventParameters: AmplitudeEventParameters?) {
         user?.let { userProfile ->
-            mSessionManagerService?.addUser(object : SingleSubscriber<Boolean>() {
+            mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isNewUser: Boolean?) {
                     if (EdDataConstant.featureFlagA) {
                         if (isNewUser!!) Timber.d("User saved in Cache")
@@ -2032,7 +2035,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     // The lambda parameter shadows the field, so the organization comes from the
                     // activity's logged-in user. isSameUser decides whether the profile opens as
                     // the user's own.
-                    ProfileNavigator.navigateToProfile(mContext, this@HomeV2Activity.user?.organizationId ?: 0, userProfile.id,
+                    ProfileNavigator.openUserProfile(mContext, this@HomeV2Activity.user?.organizationId ?: 0, userProfile.id,
                         EdDataUtility.isSameUser(loggedInUser, userProfile), screenType, eventParameters)
                 }
 
@@ -2044,27 +2047,27 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun openDiscover(contentType: String?) {
-        mDiscoverNavigator.navigateToDiscover(this, "", contentType)
+    fun openDiscover(contentType: String?) {
+        mDiscoverNavigator.openSuggestedStreams(this, "", contentType)
     }
 
-    override fun openTrendingDiscover(source: String?) {
+    override fun openProfile(source: String?) {
         // With no user, id 0 is passed.
-        BaseNavigator.navigateToListing(this, true, null, null, "discover", "trending", user?.id ?: 0, source, false)
+        BaseNavigator.navigateToInsights(this, true, null, null, "discover", "trending", user?.id ?: 0, source, false)
     }
 
-    override fun addCard(card: Card?) {
+    override fun playVideoStream(card: Card?) {
         card?.let {
             // The card is cached first, and it is opened only when the cache reports true. The
             // branches are checked in order: upcoming, live, floating panel, direct HLS playback,
             // then the plain video screen. Status matching ignores case.
-            mSessionManagerService?.addCard(object : SingleSubscriber<Boolean>() {
+            mSessionManagerService?.fetchCard(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(result: Boolean?) {
                     if (result!!) {
                         if (it.videoStream.status.equals("upcoming", ignoreCase = true)) {
-                            VideoNavigator.navigateToVideoStream(mContext, it.id, true)
+                            VideoNavigator.openLiveStreamViewer(mContext, it)
                         } else if (it.videoStream.status.equals("live", ignoreCase = true)) {
-                            openLiveStreamCard(it, "home_feed_screen_type")
+                            navigateToCard(it, "home_feed_screen_type")
                         } else if (this@HomeV2Activity.isFloatingVideoEnabled()) {
                             // The panel is made visible and raised above siblings before it is
                             // configured. The elevation reuses the top layout height in pixels.
@@ -2093,10 +2096,10 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         } else {
                             // Direct playback is checked against the stored organization, which
                             // may be null here.
-                            if (OrganizationUtil.isDirectVideoPlaybackEnabled(mContext, organization)) {
-                                VideoUtil.playHlsVideo(mContext, it.videoStream?.recording?.hlsLocation, it.message, it.id)
+                            if (OrganizationUtil.isVideoPlaybackEnabled(mContext, organization)) {
+                                VideoUtil.playMp4Video(mContext, it.videoStream?.recording?.hlsLocation, it.message, it.id)
                             } else {
-                                VideoNavigator.navigateToVideo(mContext, it.id)
+                                VideoNavigator.playCardVideo(mContext, it, 0, user?.uid ?: 0, 0)
                             }
                         }
                     } else {
@@ -2145,7 +2148,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun getHomeToolbar(): Toolbar? {
+    override fun getActivityToolbar(): Toolbar? {
         return mHomeV2ToolBar
     }
 
@@ -2161,36 +2164,36 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         return homeComponent
     }
 
-    override fun openDiscoverScreen(channelSlug: String?) {
-        mDiscoverNavigator.navigateToDiscover(this, channelSlug)
+    override fun openTeamPage(channelSlug: String?) {
+        mDiscoverNavigator.openSuggestedCourses(this, channelSlug)
     }
 
-    override fun openDiscoverItem(context: Context?, hideOptions: Boolean, discoverId: String?, channelId: String?) {
+    fun openDiscoverItem(context: Context?, hideOptions: Boolean, discoverId: String?, channelId: String?) {
         // With a channel id this opens that channel directly. Otherwise it opens the channel list,
         // with discoverId passed as the id argument.
         if (channelId != null) {
-            mDiscoverNavigator.navigateToDiscoverChannel(context, "discover_tab_screen_type", 0, discoverId, channelId)
+            mDiscoverNavigator.openSuggestedChannels(context, "discover_tab_screen_type", 0, discoverId, channelId)
         } else {
             // Without a user the organization id falls back to 0.
             BaseNavigator.navigateToChannelList(context, false, discoverId, "discover_tab_screen_type", user?.organizationId ?: 0, 0)
         }
     }
 
-    override fun openCarouselCard(cardId: String?, groupHashId: String?) {
+    override fun openChannelWithType(cardId: String?, groupHashId: String?) {
         // groupHashId is passed in two argument positions. The user id falls back to 0 when there
         // is no user.
         BaseNavigator.navigateToInsights(this, false, cardId, groupHashId, "discover", "carouselcard", user?.id ?: 0, groupHashId, false)
     }
 
-    override fun openDiscoverTab(screenType: String?, currentSectionId: String?, currentChannelId: String?) {
-        mDiscoverNavigator.navigateToDiscoverTab(this, "discover_tab_screen_type", 0, screenType, null, currentSectionId, currentChannelId)
+    fun openDiscoverTab(screenType: String?, currentSectionId: String?, currentChannelId: String?) {
+        mDiscoverNavigator.openSuggestedInfluencers(this, "discover_tab_screen_type", 0, screenType, null, currentSectionId, currentChannelId)
     }
 
-    override fun openDiscoverTabWithType(tabType: String?, currentSectionId: String?) {
-        mDiscoverNavigator.navigateToDiscoverTabWithType(this, "discover_tab_screen_type", tabType, 0, currentSectionId, null)
+    override fun openSearchResult(tabType: String?, currentSectionId: String?) {
+        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", tabType, 0, currentSectionId, null)
     }
 
-    override fun openExternalCourse(course: ExternalLMSCourseItem?, id: String?) {
+    override fun onCourseSelected(course: ExternalLMSCourseItem?, id: String?) {
         // A null course does nothing. The deeplink URL wins over the course URL, and if neither is
         // present the invalid-link message is shown instead of opening anything.
         course?.let { externalLMSCourse ->
@@ -2212,18 +2215,18 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun openPromotionalCourse(course: PromotionalCourse?) {
+    override fun openCourse(course: PromotionalCourse?) {
         course?.let { promotionalCourse ->
-            openCourse(PromotionalCourseEntityDataMapper.mapPromotionalCourse(promotionalCourse), null)
+            openCourse(PromotionalCourseEntityDataMapper.toMetaData(promotionalCourse), null)
         }
     }
 
-    override fun openPremiumContent(premiumContent: PremiumContent, currentSectionId: String?) {
+    override fun openPremiumContentWithSource(premiumContent: PremiumContent, currentSectionId: String?) {
         BaseNavigator.navigateToSearch(mContext, currentSectionId, premiumContent.id)
     }
 
-    override fun openPremiumContentDetails(content: PremiumContent?) {
-        mBaseNavigator?.navigateToPremiumContentDetails(mContext, content?.id, content?.display_name)
+    override fun openPremiumContent(content: PremiumContent?) {
+        mBaseNavigator?.navigateToFeaturedProvider(mContext, content?.id, content?.display_name)
     }
 
     // EventBus delivers methods named onEventMainThread on the main thread, which is why the badge
@@ -2236,7 +2239,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     fun onEventMainThread(event: NotificationUpdateEvent?) {
         event?.let { notificationUpdateEvent ->
-            updateNotificationBadge(notificationUpdateEvent.notificationCount)
+            updateNotificationBadge(notificationUpdateEvent.unseenCount)
         }
     }
 
@@ -2245,9 +2248,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // the refreshed badge reflects the reset.
         mNotificationCountPresenter.resetUnseenCount(DateTimeUtil.getCurrentUtcIsoTimestamp())
 
-        if (mBaseNavigator != null) {
-            mBaseNavigator.refreshNotificationBadge(this)
-        }
+        user?.let { mNotificationCountPresenter.loadUnseenCount(it.uid, 0, 0, true) }
     }
 
     // A count of zero or less hides the badge. A positive count is capped at fixedValue, so any
@@ -2292,21 +2293,21 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     // A null card is ignored. The session manager service is passed on with the card.
-    private fun navigateToCard(card: Card?, screenType: String?) {
+    override fun navigateToCard(card: Card?, screenType: String?) {
         card?.let {
             CardNavigator.openCard(mContext, it, screenType, user, null, mSessionManagerService)
         }
     }
 
-    override fun openCardFromHomeFeed(card: Card?) {
+    override fun openCardDetail(card: Card?) {
         showCardDetail(card, "home_feed_screen_type")
     }
 
-    override fun openCardFromTab(card: Card?) {
+    override fun onCardOpened(card: Card?) {
         showCardDetail(card, getScreenTypeKey())
     }
 
-    override fun openCardInCurrentScreen(card: Card?) {
+    fun openCardInCurrentScreen(card: Card?) {
         card?.let {
             CardNavigator.openCard(mContext, it, getScreenTypeKey(), user, null, mSessionManagerService)
         }
@@ -2347,40 +2348,40 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun openTeamGroup(team: TeamListItem?) {
-        CardNavigator.navigateToGroupDetails(this, team, "group_details_screen_type", organization?.id ?: 0)
+    override fun onTeamSelected(team: TeamListItem?) {
+        BaseNavigator.navigateToGroupDetails(this, team, "group_details_screen_type", organization?.id ?: 0)
     }
 
-    override fun showToastMessageCallback(msg: String) {
+    fun showToastMessageCallback(msg: String) {
         showMessage(msg)
     }
 
-    override fun showOrganizationSwitcher() {
+    override fun onSwitchOrgClicked() {
         replaceFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
     }
 
-    override fun showNavigationDrawer() {
+    override fun closeOrganizationSwitcher() {
         replaceFragment(R.id.fragment_home_v2_navigation_drawer, navigationDrawerFragment)
     }
 
-    override fun openProfile() = BaseNavigator.navigateToReception(this@HomeV2Activity, false)
+    override fun onOrganizationSwitched() = BaseNavigator.navigateToReception(this@HomeV2Activity, false)
 
-    override fun openNotificationCenter() {
+    override fun onAddAccountClicked() {
         mBaseNavigator.navigateToLoginToOrg(this@HomeV2Activity, false)
     }
 
-    override fun closeNavigationDrawer() {
+    override fun onNavigationActionDone() {
         mHomeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
-    override fun canCreateChannel(): Boolean = UserPermissionUtil.canCreateChannel(user)
+    fun canCreateChannel(): Boolean = UserPermissionUtil.canCreateChannel(user)
 
-    override fun canCreateGroup(): Boolean = UserPermissionUtil.canCreateGroup(user)
+    fun canCreateGroup(): Boolean = UserPermissionUtil.canCreateGroup(user)
 
     // The group and channel setters share one floating button. The last call decides its icon and
     // visibility, and it is shown only when the caller asks for it and the user has the
     // permission.
-    override fun setCreateGroupFabVisible(isVisible: Boolean) {
+    fun setCreateGroupFabVisible(isVisible: Boolean) {
         if (isVisible && UserPermissionUtil.canCreateGroup(user)) {
             mFloatingActionButton.apply {
                 // Color.parseColor throws IllegalArgumentException if the stored primary color
@@ -2396,7 +2397,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun setCreateChannelFabVisible(isVisible: Boolean) {
+    override fun setFabVisible(isVisible: Boolean) {
         if (isVisible && UserPermissionUtil.canCreateChannel(user)) {
             mFloatingActionButton.apply {
                 backgroundTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, user?.organizationId
@@ -2410,14 +2411,14 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     // On failure the passed message is ignored and the generic error text is shown instead.
-    override fun showResultMessage(actionSuccess: Boolean, message: String?) {
+    fun showResultMessage(actionSuccess: Boolean, message: String?) {
         if (actionSuccess)
             showMessage(message)
         else
             showMessage(mSomeThingWentWrong)
     }
 
-    override fun getNotificationCount(): Int = 0
+    fun getNotificationCount(): Int = 0
 
     override fun cardDetailRequestCallback(card: Card?, screenType: String?) {
         navigateToCard(card, screenType)
@@ -2712,7 +2713,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         // exception is swallowed and logged only when debug logging is enabled.
                         event.card?.let { cardDetail ->
                             if (handler3 != null && pendingRunnable != null) {
-                                handler3?.removeCallbacks(pendingRunnable)
+                                pendingRunnable?.let { handler3?.removeCallbacks(it) }
                                 handler3 = null
                                 pendingRunnable = null
                             }
@@ -3035,18 +3036,21 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private fun setupVideoDraggablePanel() {
         mVideoDraggablePanel?.setDraggableListener(object : DraggableListener {
             override fun onMaximized() {
-                clearVideoPanel()
             }
 
             override fun onMinimized() {
+            }
+
+            override fun onClosedToLeft() {
+                // Closing the panel stops the video, then removes the floating fragments and hides
+                // the panel.
+                val fragmentTop = supportFragmentManager.findFragmentByTag("TopFragment") as FloatingVideoTopFragment?
+                fragmentTop?.stopPlayback()
                 clearVideoPanel()
             }
 
-            override fun onClosed() {
-                // Closing does not remove the floating fragments or hide the panel, unlike
-                // maximize and minimize.
-                val fragmentTop = supportFragmentManager.findFragmentByTag("TopFragment") as FloatingVideoTopFragment?
-                fragmentTop?.a()
+            override fun onClosedToRight() {
+                onClosedToLeft()
             }
 
             override fun onDragStart() {
@@ -3054,10 +3058,6 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             }
 
             override fun onDragEnd() {
-
-            }
-
-            override fun onDragging() {
 
             }
         })
@@ -3134,7 +3134,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         return mSessionManagerService
                     }
 
-                    override fun onSlide2(f: Float) {
+                    override fun onSlide(f: Float) {
                         val layout = mBottomBarContainer
                         if (layout != null) {
                             // The bottom bar moves down in proportion to the sheet's slide. With a
@@ -3252,19 +3252,19 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             val dialog = CustomBottomSheetDialog(mContext, card, screenType, user, organization, mSessionManagerService,
                     menuOptions, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-                override fun onDismissCard(card: Card) {
+                override fun dismissCard(card: Card) {
                     mHomeV2Presenter.dismissCard(card.id)
                 }
 
-                override fun onPromote(card: Card) {
+                override fun promoteCard(card: Card) {
                     mHomeV2Presenter.promoteCard(card)
                 }
 
-                override fun onMessage(message: String) {
-                    showMessage(message)
+                override fun showMessage(message: String) {
+                    this@HomeV2Activity.showMessage(message)
                 }
 
-                override fun onDeleteCard(card: Card, sourceType: String?) {
+                override fun deleteCard(card: Card, sourceType: String?) {
                     // A delete request is dropped when no user is loaded, because the user's uid
                     // is required.
                     user?.let {
@@ -3272,32 +3272,32 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     }
                 }
 
-                override fun onAssignmentDismiss(card: Card) {
+                override fun dismissAssignment(card: Card) {
                     // Uses uid 0 when no user is loaded.
                     mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, mContext)
                 }
 
-                override fun onBookmarkToggle(card: Card, bookmarked: Boolean): Single<ResponseResult>? {
+                override fun bookmarkCard(card: Card, bookmarked: Boolean): Single<ResponseResult>? {
                     return mHomeV2Presenter.updateBookmark(card, bookmarked)
                 }
 
-                override fun onPathwayPublish(cardId: String): Single<ResponseResult>? {
+                override fun publishCard(cardId: String): Single<ResponseResult>? {
                     return mHomeV2Presenter.publishPathway(cardId)
                 }
 
-                override fun onUnPromote(card: Card) {
+                override fun unpromoteCard(card: Card) {
                     mHomeV2Presenter.unPromoteCard(card)
                 }
 
-                override fun onCardOpened(card: Card) {
+                override fun removeInterest(card: Card) {
 
                 }
 
-                override fun onSheetDismissed(dialog: CustomBottomSheetDialog) {
-                    dialog.b()
+                override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                    dialog.dismissSheet()
                 }
 
-                override fun onMarkAsIncomplete(card: Card?) {
+                override fun markAsIncomplete(card: Card?) {
                     // Marking a card incomplete needs confirmation. The presenter is called only
                     // from the positive button.
                     val positiveListener = object : DialogInterface.OnClickListener {
@@ -3309,12 +3309,12 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     DialogBuilderUtil.createAlertDialog(mContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, positiveListener, null, true, 0)
                 }
 
-                override fun onToast(message: String) {
+                override fun onOptionSelected(message: String) {
                     showMessage(message)
                 }
 
             })
-            dialog.a()
+            dialog.showSheet()
         }
     }
 
@@ -3391,7 +3391,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         if (event != null) {
             // The avatar reloads only for updates from the edit-profile screen, matched without
             // regard to case. Updates from other screens, or without a user, are ignored.
-            if (event.user != null && EdDataConstant.editProfileScreen.equals(event.screenName, ignoreCase = true)) {
+            if (event.user != null && EdDataConstant.editProfileScreen.equals(event.screen, ignoreCase = true)) {
                 ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(event.user), mHomeV2NavDrawerIcon, true)
             }
         }
@@ -3510,8 +3510,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_commonFilter_filterList)
         filterBottomSheetAdapter = FilterBottomSheetAdapter(mContext, filterModels)
         filterBottomSheetAdapter?.setListener(mFilterOptionSelectedListener)
-        recyclerView.layoutManager = LinearLayoutManager(mContext)
-        recyclerView.adapter = filterBottomSheetAdapter
+        recyclerView?.layoutManager = LinearLayoutManager(mContext)
+        recyclerView?.adapter = filterBottomSheetAdapter
     }
 
     private fun showBottomSheet() {
@@ -3561,27 +3561,27 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun getFeedTitle(): String? {
+    fun getFeedTitle(): String? {
         return null
     }
 
-    override fun getDescription(): String? {
+    fun getDescription(): String? {
         return null
     }
 
-    override fun onCardAction(card: Card?, action: String?, screenName: String?) {
+    fun onCardAction(card: Card?, action: String?, screenName: String?) {
 
     }
 
-    override fun onCardActionWithFlag(card: Card?, action: String?, bookMarkStatus: Boolean, screenName: String?) {
+    override fun onCardAction(card: Card?, action: String?, bookMarkStatus: Boolean, screenName: String?) {
 
     }
 
-    override fun getNotificationTitle(): String? {
+    fun getNotificationTitle(): String? {
         return null
     }
 
-    override fun onCountChanged(count: Int) {
+    override fun onListReset(count: Int) {
 
     }
 
@@ -3593,11 +3593,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     }
 
-    override fun getScreenTypeKey(): String {
+    fun getScreenTypeKey(): String {
         return "home_v2_screen_type"
     }
 
-    override fun onDismissAssignmentSuccess(card: Card?) {
+    override fun showCard(card: Card?) {
         showMessage(mDismissAssignmentSuccessMessage)
         val event = UpdateCardEvent()
         event.card = card
@@ -3606,20 +3606,197 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         EventBus.getDefault().post(event)
     }
 
-    override fun showAssignmentMessage(message: String?) {
+    fun showAssignmentMessage(message: String?) {
         showMessage(message)
     }
 
-    override fun onResultReceived(isRefreshed: Boolean, totalSize: Int, screenTitle: String?) {
+    fun onResultReceived(isRefreshed: Boolean, totalSize: Int, screenTitle: String?) {
 
     }
 
-    override fun onNoContent() {
+    fun onNoContent() {
 
     }
 
-    override fun onMessageDismissed(message: String?) {
+    fun onMessageDismissed(message: String?) {
 
     }
 
+    private fun refreshDrawerState() {
+        ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(user), mHomeV2NavDrawerIcon, true)
+    }
+
+    /**
+     * The panel stays hidden until a video is floated in it.
+     */
+    private fun initDraggablePanel() {
+        mVideoDraggablePanel.visibility = View.GONE
+    }
+
+    private fun isFloatingVideoEnabled(): Boolean = false
+
+    private fun onCardActionProgressDialogHidden() {
+        mCardActionProgressDialogView.visibility = View.GONE
+        updateBottomSheetVisibility()
+    }
+
+    private fun resetDownloadProgressSheet() {
+        mViewContentDownloadProgressSheet.visibility = View.GONE
+        mTextViewProgressTitle.text = ""
+        mTextViewProgressSubtitle.text = ""
+        mProgressBarBottomSheetLoader.progress = 0
+        mProgressBarBottomSheetLoader.isIndeterminate = true
+    }
+
+    override fun deleteCardCallback(success: Boolean, cardId: String?) {
+        if (success) {
+            val card = Card()
+            card.id = cardId
+            postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
+        } else {
+            showMessage(mSomeThingWentWrong)
+        }
+    }
+
+    override fun getCurrentUser(): User? = user
+
+    override fun getCurrentOrganization(): Organization? = organization
+
+    override fun getLoggedInUser(): User? = user
+
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
+
+    override fun getToolbar(): Toolbar? = mHomeV2ToolBar
+
+    override fun getTabType(): String = getScreenTypeKey()
+
+    override fun shouldSelectChannelTab(): Boolean = shouldShowChannelTab()
+
+    override fun shouldSelectGroupTab(): Boolean = shouldShowGroupTab()
+
+    override fun onGroupSelected(item: TeamListItem?) {
+        onTeamSelected(item)
+    }
+
+    /**
+     * While the group search is open the toolbar shows only the search view.
+     */
+    override fun setToolbarDisplayed(displayed: Boolean) {
+        val visibility = if (displayed) View.VISIBLE else View.GONE
+        mHomeV2NavDrawerIcon.visibility = visibility
+        mHomeV2ToolbarTextView.visibility = visibility
+    }
+
+    override fun onCardRemoved(card: Card?) {
+        postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
+    }
+
+    override fun onCardUpdated(card: Card?) {
+        postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.UPDATE_ALL)
+    }
+
+    override fun onCardRated(card: Card?, mediaPosition: String?) {
+        postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.CARD_RATING)
+    }
+
+    override fun shareCard(card: Card?, analytics: String?) {
+        card?.let { CardNavigator.openShareAssignCard(mContext, it.id, analytics) }
+    }
+
+    override fun shareCard(card: Card?) {
+        shareCard(card, getScreenTypeKey())
+    }
+
+    override fun openWebPage(context: Context?, saveIntoRecent: Boolean, pageUrl: String?, pageTitle: String?) {
+        pageUrl?.let { openLinkDefault(it, pageTitle, saveIntoRecent) }
+    }
+
+    override fun openCarousel(id: String?, subType: String?, title: String?) {
+        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", id, 0, title, subType)
+    }
+
+    override fun openSearch(topics: String?, searchEndPoint: String?, showSpinner: Boolean, searchPageType: String?) {
+        BaseNavigator.navigateToSearch(this, topics, searchPageType)
+    }
+
+    override fun searchKeyword(keyword: String?) {
+        BaseNavigator.navigateToSearch(this, keyword, null)
+    }
+
+    override fun logEvent(eventName: String?) {
+        GoogleAnalyticsUtil.trackScreenView(eventName)
+    }
+
+    override fun handleCardAction(card: Card?, wherePageClassId: String?) {
+        showCardOptionsBottomSheet(card, wherePageClassId)
+    }
+
+    override fun openPostDetail(postId: String?, title: String?, isReportedByMe: Boolean, wherePageClass: String?) {
+        CardNavigator.openDetailedCard(mContext, postId, 0, null, wherePageClass)
+    }
+
+    override fun openCardAtPosition(card: Card?, position: Int) {
+        playMedia(card, position)
+    }
+
+    override fun openCardAt(card: Card?, position: Int) {
+        playMedia(card, position)
+    }
+
+    override fun openCardInScreen(card: Card?, whereScreen: String?) {
+        showCardDetail(card, whereScreen)
+    }
+
+    override fun openCardFromScreen(card: Card?, screenName: String?) {
+        showCardDetail(card, screenName)
+    }
+
+    override fun onCardItemClick(feedCard: Card?, position: Int) {
+        showCardDetail(feedCard, getScreenTypeKey())
+    }
+
+    override fun onVideoStreamStart(feedCard: Card?) {
+        playVideoStream(feedCard)
+    }
+
+    override fun onUserClick(feedUser: User?, where: String?, amplitudeEventParameters: AmplitudeEventParameters?) {
+        trackUserEvent(feedUser, where, amplitudeEventParameters)
+    }
+
+    override fun openResource(cardType: String?, cardValue: String?, newTab: Boolean, nav_from: String?) {
+        cardValue?.let { openLink(it, cardType, newTab, nav_from) }
+    }
+
+    override fun openAssignment(url: String?, assignableType: String?, isInternalizationUrl: Boolean) {
+        url?.let { openLink(it, assignableType, isInternalizationUrl, null) }
+    }
+
+    /**
+     * The home screen has no search of its own: the search list loads the source search cards.
+     */
+    override fun getSearchKeyword(): String? = null
+
+    override fun getSearchUrl(): String? = orgConfigValue
+
+    override fun getContentFilter(): String? = null
+
+    override fun onLoadRequested() {
+        getSourceSmartCard()
+    }
+
+    override fun onContentAction(objectId: String?, objectType: String?, add: Boolean, where: String?) {
+        if (EdDataConstant.enableLog) Timber.d("onContentAction $objectType $objectId $add $where")
+    }
+
+    override fun onCardTracked(card: Card?, objectType: String?, course: String?) {
+        if (EdDataConstant.enableLog) Timber.d("onCardTracked ${card?.id} $objectType $course")
+    }
+
+    /**
+     * The bottom bar slides away while the list scrolls down and comes back when it scrolls up.
+     */
+    override fun onTabChanged(isScrollDown: Boolean, scrollPos: Int, tabType: String?) {
+        val translation = if (isScrollDown) mBottomBarContainer.height.toFloat() else 0f
+        AnimationUtil.animateTranslationY(mBottomBarContainer, translation, 0)
+    }
 }

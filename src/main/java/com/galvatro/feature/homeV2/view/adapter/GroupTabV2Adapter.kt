@@ -251,12 +251,12 @@ class GroupTabV2Adapter(
     private fun isProgress(item: TeamListItem): Boolean = PROGRESS_TYPE.equals(item.type, true)
 
     class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: AppCompatImageView = itemView.findViewById(R.id.imageView_groupTabV2_groupImage)
-        val title: AppCompatTextView = itemView.findViewById(R.id.textView_groupTabV2_groupTitle)
-        val description: AppCompatTextView = itemView.findViewById(R.id.textView_groupTabV2_groupDescription)
-        val memberCount: AppCompatTextView = itemView.findViewById(R.id.textView_groupTabV2_memberCount)
-        val memberList: RecyclerView = itemView.findViewById(R.id.recyclerView_groupTabV2_memberList)
-        val options: AppCompatImageView = itemView.findViewById(R.id.imageView_groupTabV2_options)
+        val image: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.imageView_groupTabV2_groupImage)!!
+        val title: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.textView_groupTabV2_groupTitle)!!
+        val description: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.textView_groupTabV2_groupDescription)!!
+        val memberCount: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.textView_groupTabV2_memberCount)!!
+        val memberList: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView_groupTabV2_memberList)!!
+        val options: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.imageView_groupTabV2_options)!!
     }
 
     class SimpleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -81,8 +81,8 @@ class HomeV2CarouselPageAdapter(private val context: Context, fm: FragmentManage
         }
     }
 
-    fun setTabConfigs(tabConfigs: MutableList<CustomTabConfig>?) {
-        this.tabConfigs = tabConfigs
+    fun setTabConfigs(tabConfigs: List<CustomTabConfig>?) {
+        this.tabConfigs = tabConfigs?.toMutableList()
         // A null list throws here.
         tabCount = this.tabConfigs!!.size
     }
@@ -267,7 +267,7 @@ class HomeV2CarouselPageAdapter(private val context: Context, fm: FragmentManage
         val tabName = convertView.findViewById<View>(R.id.tabName) as AppCompatTextView
         val tabRootContainer = convertView.findViewById<View>(R.id.home_feed_v2_custom_tab_container_cl) as ConstraintLayout
 
-        tabRootContainer.background = DrawableUtil.createTintedDrawable(context, R.drawable.home_feed_custom_tab_selected_bg,
+        tabRootContainer.background = DrawableUtil.getTintedDrawable(context, R.drawable.home_feed_custom_tab_selected_bg,
                 PresentationUtility.getPrimaryColorForTv(context, if (user != null) user.organizationId else 0))
 
         tabName.text = getPageTitle(activeTabIndex)

@@ -113,10 +113,10 @@ class HorizontalCarouselItemAdapter(private var context: Context,
             viewHolder.mCarouselItemRecyclerView.visibility = View.GONE
             //show shimmer
             viewHolder.mShimmerEffectContainer.visibility = View.VISIBLE
-            viewHolder.mShimmerEffectContainer.c()
+            viewHolder.mShimmerEffectContainer.startShimmerAnimation()
         } else {
             //hide shimmer
-            viewHolder.mShimmerEffectContainer.d()
+            viewHolder.mShimmerEffectContainer.stopShimmerAnimation()
             viewHolder.mShimmerEffectContainer.visibility = View.GONE
             viewHolder.mCarouselItemRecyclerView.visibility = View.VISIBLE
         }

@@ -28,7 +28,7 @@ class NavigationDrawerAdapter(var context: Context?) : RecyclerView.Adapter<Navi
         // after binding still applies. With no listener set, taps do nothing. Each bind replaces
         // the click handler, so the section always matches the row's current model.
         holder.mNavigationDrawerContainer.setOnClickListener {
-            listener?.onSectionClicked(model.section)
+            listener?.onSectionClicked(model.type)
         }
     }
 

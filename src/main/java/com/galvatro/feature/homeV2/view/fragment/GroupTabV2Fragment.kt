@@ -269,10 +269,10 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         mButterKnifeUnBinder = ButterKnife.bind(this, view)
         // Icons are tinted with a text color that contrasts with the organization's toolbar;
         // organizationId 0 is used when there is no user.
-        mFilterDrawable = DrawableUtil.applyCustomColor(mFilterDrawable,
+        mFilterDrawable = DrawableUtil.tintDrawable(mFilterDrawable,
                 ActionBarUtil.getContrastingTextColor(context, null,
                                 user?.organizationId ?: 0))
-        mSearchDrawable = DrawableUtil.applyCustomColor(mSearchDrawable,
+        mSearchDrawable = DrawableUtil.tintDrawable(mSearchDrawable,
                 ActionBarUtil.getContrastingTextColor(context, null,
                         user?.organizationId ?: 0))
         // The options menu is created after this, so it receives the already tinted icons.
@@ -636,7 +636,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * Shows Message
      * @param message message
      */
-    fun showMessage(message: String?) {
+    override fun showMessage(message: String?) {
         message?.let {
             SnackBarUtil.showHtmlSnackBar(context, mCoordinateLayoutGroupTabV2, it)
         }
@@ -710,9 +710,9 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         val inflater = layoutInflater
         val bottomSheetContainer = inflater.inflate(R.layout.bottom_sheet_main, null)
         val optionRecyclerView = bottomSheetContainer.findViewById<RecyclerView>(R.id.bottom_sheet_rv)
-        optionRecyclerView.setHasFixedSize(true)
+        optionRecyclerView?.setHasFixedSize(true)
         val linearLayoutManager = WrapContentLinearLayoutManager(context)
-        optionRecyclerView.layoutManager = linearLayoutManager
+        optionRecyclerView?.layoutManager = linearLayoutManager
         val bottomSheetItemList = ArrayList<CreateBottomSheetItem>()
         item?.let {
             selectedTeam = item
@@ -733,7 +733,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         if (bottomSheetItemList.size > 0) {
             val bottomSheetAdapter = GroupDetailsBottomSheetAdapter(bottomSheetItemList)
             bottomSheetAdapter.setOnItemClickListenerNonNull(mOnItemClickListener)
-            optionRecyclerView.adapter = bottomSheetAdapter
+            optionRecyclerView?.adapter = bottomSheetAdapter
             // BottomSheetDialog needs a non-null context; without one nothing is shown.
             bottomSheetDialog = if (context != null) BottomSheetDialog(context!!) else null
             bottomSheetDialog?.setContentView(bottomSheetContainer)
@@ -896,7 +896,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
             searchView?.setSearchableInfo(it.getSearchableInfo(activity?.componentName))
         }
         searchView?.queryHint = mSearchHintLabel
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         // Int.MAX_VALUE lets the expanded search view take the full toolbar width.
         searchView?.maxWidth = Int.MAX_VALUE
 

@@ -97,6 +97,11 @@ class HomeFeedTabV2Fragment : BaseFragment(),
     private var context: Context? = null
     private var fragmentListener: HomeTabFragmentListener? = null
     private var user: User? = null
+
+    /**
+     * The signed-in user the tab was set up with, or null before the host supplied one.
+     */
+    fun userOf(): User? = user
     private var organization: Organization? = null
 
     private var customTabConfigs: List<CustomTabConfig>? = null
@@ -367,15 +372,15 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         // The tiles scroll sideways in one row.
         mUserActivitiesRecyclerView.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
         mUserActivitiesRecyclerView.adapter = userActivityAdapter
-        userActivityAdapter?.setListener(userActivityListener)
+        userActivityAdapter?.listener = userActivityListener
         // Tiles start with "-" placeholders that the update methods later replace.
         userActivityAdapter?.setActivities(buildUserActivities())
     }
 
     private fun setupCoachEddyAnimation(repeat: Boolean) {
         mLottieAnimationViewForCoachEddyIV.setAnimation(R.raw.coach_eddy_ideal_animation)
-        mLottieAnimationViewForCoachEddyIV.d(repeat)
-        mLottieAnimationViewForCoachEddyIV.g()
+        mLottieAnimationViewForCoachEddyIV.loop(repeat)
+        mLottieAnimationViewForCoachEddyIV.playAnimation()
         mLottieAnimationViewForCoachEddyIV.setOnClickListener {
             // The tap opens the chat bot only when that setting is on; otherwise it does nothing.
             if (PresentationUtility.isFeatureEnabledInSettings(context, "settings_alex_chat_bot_feature", user?.id ?: 0)) {
@@ -829,46 +834,46 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             val customBottomSheetDialog = CustomBottomSheetDialog(context, card, "home_v2_screen_type", user, organization,
                     listener.getSessionManagerService(), menuItems,
                     object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                        override fun onSheetClosed(dialog: CustomBottomSheetDialog) {
-                            dialog.dismissBottomSheet()
+                        override fun dismissBottomSheet(dialog: CustomBottomSheetDialog) {
+                            dialog.dismissSheet()
                         }
 
-                        override fun onShowMessage(message: String) {
-                            showMessage(message)
+                        override fun showMessage(message: String) {
+                            this@HomeFeedTabV2Fragment.showMessage(message)
                         }
 
-                        override fun onCardIgnored(card: Card) {
+                        override fun removeInterest(card: Card) {
 
                         }
 
-                        override fun onDismissCard(card: Card) {
+                        override fun dismissCard(card: Card) {
                             mHomeTabV2Presenter.dismissCard(card.id)
                         }
 
-                        override fun onDeleteCard(card: Card, cardId: String?) {
+                        override fun deleteCard(card: Card, cardId: String?) {
                             if (user != null) {
                                 mHomeTabV2Presenter.deleteCard(card.id, user!!.uid, false, cardId)
                             }
                         }
 
-                        override fun onSetBookmark(card: Card, bookmark: Boolean): Single<*>? {
+                        override fun bookmarkCard(card: Card, bookmark: Boolean): Single<*>? {
                             return mHomeTabV2Presenter.setCardBookmark(card, bookmark)
                         }
 
-                        override fun onPublishPathway(cardId: String): Single<ResponseResult>? = mHomeTabV2Presenter.publishPathway(cardId)
+                        override fun publishCard(cardId: String): Single<ResponseResult>? = mHomeTabV2Presenter.publishPathway(cardId)
 
-                        override fun onPromoteCard(card: Card) {
+                        override fun promoteCard(card: Card) {
                             mHomeTabV2Presenter.promoteCard(card)
                         }
 
-                        override fun onUnpromoteCard(card: Card) {
+                        override fun unpromoteCard(card: Card) {
                             mHomeTabV2Presenter.unpromoteCard(card)
                         }
 
-                        override fun onMarkIncompleteClick(card: Card?) {
+                        override fun markAsIncomplete(card: Card?) {
                             // Marking a card incomplete asks for confirmation first. The presenter
                             // is called only from the confirm button.
-                            DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
+                            DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
                                     mConfirmStr, mCancelLabel,
                                     DialogInterface.OnClickListener { dialog, _ ->
                                         dialog.dismiss()
@@ -876,16 +881,16 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                                     }, null, true, 0)
                         }
 
-                        override fun onDismissAssignment(card: Card) {
+                        override fun dismissAssignment(card: Card) {
                             // Without a user, uid 0 is sent.
                             mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, context)
                         }
 
-                        override fun onShowMessageNotice(message: String) {
+                        override fun onOptionSelected(message: String) {
                             showMessage(message)
                         }
                     })
-            customBottomSheetDialog.showBottomSheet()
+            customBottomSheetDialog.showSheet()
         }
     }
 
@@ -948,10 +953,10 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
     fun onEventMainThread(event: InsightDismissEvent) {
         // The same dismissal path as a dismiss done on this screen.
-        carouselAdapter?.notifyCardDismissed(event.cardId, mDismissSuccessMessage)
+        carouselAdapter?.notifyCardDismissed(event.insightId, mDismissSuccessMessage)
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCard(card: Card?) {
         showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent: UpdateCardEvent = UpdateCardEvent().apply {
             this.card = card
@@ -959,7 +964,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         EventBus.getDefault().post(updateCardEvent)
     }
 
-    override fun showAssignmentMessage(message: String?) {
+    fun showAssignmentMessage(message: String?) {
         showMessage(message)
     }
 
@@ -968,7 +973,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             var card1: Card? = null
             var card2: Card? = null
             try {
-                val carouselItems: List<HorizontalCarouselItem>? = carouselAdapter?.carouselItems
+                val carouselItems: List<HorizontalCarouselItem>? = carouselAdapter?.getCarouselItems()
                 // The card now playing takes the event's state; the previously played card is marked as ended
                 if (carouselItems != null) for (carouselItem in carouselItems) {
                     // Ids are compared ignoring case. If a card appears in several rows, every
@@ -976,7 +981,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                     // card is refreshed before the current one.
                     for (card in carouselItem.cardList) {
                         if (card != null) {
-                            if (event.cardId != null && event.cardId!!.equals(card.id, true)) {
+                            if (event.currentCardId != null && event.currentCardId!!.equals(card.id, true)) {
                                 card1 = card
                                 card.mediaState = event.mediaState
                             } else if (event.previousCardId != null && event.previousCardId!!.equals(card.id, true)) {
@@ -998,7 +1003,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         val id = event.cardId
-        val type = event.cardType
+        val type = event.type
         // Only insight-type deletions remove a card here, and they do so with an empty message.
         if (type != null && type.equals(EdDataConstant.insightType, true)) {
             carouselAdapter?.notifyCardDismissed(id, "")
@@ -1012,14 +1017,18 @@ class HomeFeedTabV2Fragment : BaseFragment(),
     }
 
     private val miniCardListener: MiniCardListener = object : MiniCardListener {
-        override fun onCardClick(card: Card) {
+        override fun onCardClicked(card: Card) {
             fragmentListener?.let {
-                CardNavigator.openCardDetail(context, card, "", user, null, it.getSessionManagerService())
+                CardNavigator.openCard(context, card, "", user, null, it.getSessionManagerService())
             }
         }
 
-        override fun onCardOpen(card: Card) {
-            CardNavigator.openCard(context, card)
+        fun onCardOpen(card: Card) {
+            CardNavigator.openCard(context, card, "home_v2_screen_type", user, null, fragmentListener?.getSessionManagerService())
+        }
+
+        override fun shareCard(card: Card) {
+            CardNavigator.openShareAssignCard(context, card.id, "home_v2_screen_type")
         }
 
         override fun getCardProgress(card: Card): Single<Int> {
@@ -1030,7 +1039,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 
-        override fun fetchProgressCount(cardId: String?, customColumn: Int, cardDownloadApiCallback: ApiCallback<Int?>?) {
+        override fun fetchProgressCount(cardId: String?, customColumn: Int, cardDownloadApiCallback: ApiCallback<Int>?) {
             mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, customColumn, cardDownloadApiCallback)
         }
 
@@ -1086,7 +1095,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         }
 
-        override fun updateCardIntoCacheOrDB(card: Card?) {
+        override fun onMiniCardSelected(card: Card?) {
             // Both outcomes of the fetch are ignored.
             fragmentListener?.getSessionManagerService()?.fetchCard(object : SingleSubscriber<Card>() {
                 override fun onSuccess(value: Card?) {

@@ -20,6 +20,6 @@ class HomeFeedTabV2PageChangeListener(private val adapter: HomeV2CarouselPageAda
      * the fragment's current tab layout and user.
      */
     override fun onPageSelected(position: Int) {
-        adapter.setupTabLayout(position, fragment.homeTabV2TabLayout, fragment.userOf())
+        adapter.setupTabLayout(position, fragment.mHomeTabV2TabLayout, fragment.userOf())
     }
 }

@@ -263,7 +263,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     fun onEventMainThread(event: UserUpdateEvent?) {
         // The avatar is reloaded only for updates whose source screen matches the edit profile
         // constant, ignoring case. Updates from other screens leave the image as it is.
-        if (event != null && event.user != null && EdDataConstant.editProfileScreen.equals(event.updatedFromScreen, ignoreCase = true)) {
+        if (event != null && event.user != null && EdDataConstant.editProfileScreen.equals(event.screen, ignoreCase = true)) {
             val url: String = ImageUtil.getUserAvatarUrl(event.user)
             ImageUtil.getInstance().loadImage(context, url, mUserProfileImageView, true)
         }
@@ -296,7 +296,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         adapter = NavigationDrawerAdapter(context)
         mRecyclerViewNavigationDrawer.layoutManager = LinearLayoutManager(context)
         mRecyclerViewNavigationDrawer.adapter = adapter
-        adapter?.listener = adapterListener
+        adapter?.setNavigationDrawerAdapterListener(adapterListener)
         buildNavigationItems()
     }
 
@@ -310,7 +310,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         // Leaderboard needs the user permission, the me-tab stat and the organization config all
         // at once.
         if (UserPermissionUtil.canGetLeaderboardInformation(user) && CustomTabConfigUtil.isMeTabStatVisible(organization, "leaderboard") &&
-                OrganizationUtil.isFeatureEnabled(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
+                OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_LEADERBOARD, organization)) {
             drawerModels?.add(NavigationDrawerModel(NavigationDrawerSection.LEADERBOARD, R.drawable.nav_ic_leaderboard, mLeaderBoardTitle))
         }
         if (PresentationUtility.isFeatureEnabledInSettings(context, "mobileAudioOnlyMode", user?.organizationId ?: 0)) {
@@ -343,7 +343,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         if (organization != null && PresentationUtility.isFeatureEnabledInSettings(context, LaunchDarklyManager.MOBILE_OFFLINE_ACCESS, organization?.id ?: 0)) {
             drawerModels?.add(NavigationDrawerModel(NavigationDrawerSection.MYDOWNLOAD, R.drawable.nav_ic_download, mMyDownloadsTitle))
         }
-        adapter?.replaceModels(drawerModels)
+        adapter?.replaceModels(drawerModels ?: ArrayList())
     }
 
     /**
@@ -364,7 +364,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 // Without a context no adapter is built, and the list is given a null adapter.
                 val topicsAdapter = context?.let { TopicsChipViewAdapter(it, user.profile.learningTopics) }
                 mLearningGoalsRecyclerView.adapter = topicsAdapter
-                topicsAdapter?.setTopicsChipViewAdapterListener(topicsChipListener)
+                topicsAdapter?.setListener(topicsChipListener)
             } else {
                 mLearningGoalsContainer.visibility = View.GONE
                 mClLearningGoalEmptyView.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     }
 
     private val topicsChipListener = object : TopicsChipViewAdapter.TopicsChipViewAdapterListener {
-        override fun addTopics() {
+        override fun onTopicClicked() {
             openOnBoarding()
         }
     }

@@ -927,7 +927,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   public void onEventMainThread(ScrollTopViewEvent scrollTopViewEvent) {
     try {
-      if (scrollTopViewEvent != null && "customtab".equalsIgnoreCase(scrollTopViewEvent.tabType)) {
+      if (scrollTopViewEvent != null && "customtab".equalsIgnoreCase(scrollTopViewEvent.screenName)) {
         resetCardCounts();
       }
     } catch (Exception exc) {

@@ -153,7 +153,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         mProgressBarLayout.setVisibility(View.VISIBLE);
         setupRecyclerView();
         // The organization color must be a string that Color.parseColor accepts, or this throws.
-        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrganizationColor(context, organizationId)));
+        mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, organizationId)));
         mSwipeNotificationList.setOnRefreshListener(this::refreshData);
         return view;
     }
@@ -310,11 +310,11 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     }
 
     public void showSnackBar() {
-        SnackBarUtil.showSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
+        SnackBarUtil.showNoInternetSnackBar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
     @Override
-    public void showError() {
+    public void showOfflineError() {
         showSnackBar();
     }
 

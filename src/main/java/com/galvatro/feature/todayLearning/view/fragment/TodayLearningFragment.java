@@ -591,7 +591,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                         @Override
                         public void onSuccess(Card card) {
                             adapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card));
-                            showMessage(mCardRatingSuccessLabel);
+                            TodayLearningFragment.this.showMessage(mCardRatingSuccessLabel);
                         }
 
                         @Override
@@ -599,7 +599,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                             // On failure the row is redrawn from the card as it was before rating.
                             // On success it is redrawn from the card the server returned.
                             adapter.updateCardItem(targetCard);
-                            showMessage(mCardRatingErrorLabel);
+                            TodayLearningFragment.this.showMessage(mCardRatingErrorLabel);
                         }
                     });
             unsubscribeRefresh();
