@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +48,12 @@ public class AppStart {
         return screen;
     }
 
-    /** Lets the screen's work (network answers arrive on the main looper) finish; the next screen. */
+    /** Lets the screen's work (network answers arrive on the main looper) run; the next screen it opens. */
     private static Intent settle(Activity screen) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
+            // The main looper's clock follows real time, so delayed work runs as on a phone.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 return next;
