@@ -16,7 +16,10 @@ os.makedirs(logdir, exist_ok=True)
 
 subprocess.run(['mvn', '-B', '-q', '-P', 'whole-tree', 'generate-sources', 'dependency:build-classpath',
                 '-Dmdep.includeScope=compile', '-Dmdep.outputFile=' + logdir + '/classpath.txt'], check=True)
-classpath = open(logdir + '/classpath.txt').read().strip() + ':target/classes'
+# As in the build, the compilers see Context without android-all's hidden getUser() (tools/strip-hidden.py).
+jar = [e for e in open(logdir + '/classpath.txt').read().strip().split(':') if '/android-all/' in e][0]
+subprocess.run(['python3', 'tools/strip-hidden.py', jar, logdir + '/compile-copies'], check=True)
+classpath = logdir + '/compile-copies:' + open(logdir + '/classpath.txt').read().strip() + ':target/classes'
 
 def sources(ext):
     out = []
