@@ -21,17 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import rx.Single;
-import rx.SingleSubscriber;
 
+import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,28 +53,6 @@ public class StubServerStartFlowTest {
         parameters.accessToken = accessToken;
         new RestApiServiceDataRepository(new RestApiServiceDataStoreFactory(context, new RestApiServiceWorker()))
                 .requestService(parameters).toBlocking().value();
-    }
-
-    private static Object await(Single<?> single) throws InterruptedException {
-        List<Object> signals = new CopyOnWriteArrayList<>();
-        single.subscribe(new SingleSubscriber<Object>() {
-            @Override
-            public void onSuccess(Object value) {
-                signals.add(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                signals.add(error);
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (signals.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertEquals("one signal: " + signals, 1, signals.size());
-        return signals.get(0);
     }
 
     /** The stand-in server's outbox stands for the confirmation mail. */
