@@ -3,12 +3,13 @@
 endpoint), which cannot be had here. It answers over HTTPS (cert.pem, for *.galvatro.test), keeps
 its state in memory and does the real work: sign-up stores a user, sign-in checks that user's
 password and hands out a token, later requests are the token's user, and what the app creates is
-then listed. Organizations and feature flags come from settings.json.
+then listed. Organizations and feature flags come from settings.json. The routes of each part of the
+API stand in the routes_*.py files beside this one, which it loads.
 
 usage: python3 stubs/server/server.py [--port 443] [--http]   (--http: plain HTTP, for a quick look)
 The app reaches it through its environment properties (org.domainname=galvatro.test) and a hosts
 setting that points the galvatro.test names at this machine (stubs/server/hosts)."""
-import argparse, itertools, json, os, re, secrets, ssl, threading
+import argparse, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -26,6 +27,18 @@ class Store:
         self.tokens = {}     # token -> user id
         self.confirmations = {}  # confirmation token -> user id
         self.outbox = {}     # e-mail -> the last confirmation token "sent" to it
+        # What users create and do, shared by the route modules. Records are kept in the JSON shape
+        # that the app's models read; keys that start with '_' are the server's own and never sent.
+        self.cards = {}        # card id (str) -> card
+        self.channels = {}     # channel id -> channel
+        self.teams = {}        # team (group) id -> team
+        self.comments = {}     # comment id -> comment, with '_on': (kind, id) of what it is on
+        self.bookmarks = set()     # (user id, card id)
+        self.votes = set()         # (user id, content type, content id)
+        self.completions = {}      # (user id, card id) -> completion state
+        self.follows = set()       # (user id, kind, id): kind is 'user', 'channel' or 'team'
+        self.assignments = []      # assignment records
+        self.notifications = []    # notification records, with '_to': user id
 
     def next_id(self):
         return next(self.ids)
@@ -35,6 +48,14 @@ class Store:
         if sub.endswith('.' + self.domain):
             sub = sub[:-len(self.domain) - 1]
         return self.organizations.get(sub) or self.organizations.get('www')
+
+    def show(self, record):
+        """A record as the app sees it: without the server's own keys."""
+        return {k: v for k, v in record.items() if not k.startswith('_') and k != 'password'}
+
+    def card_view(self, card, user):
+        """A card as the given user sees it (the cards module adds what the user did to it)."""
+        return self.show(card)
 
     def public_user(self, user, with_token=False):
         shown = {k: v for k, v in user.items() if k != 'password'}
@@ -113,6 +134,13 @@ def route(method, pattern):
 
 def unauthorized():
     return 401, {'message': 'You need to sign in or sign up before continuing.'}
+
+
+def page(items, query):
+    """The slice of a list that the request's limit and offset ask for."""
+    offset = int(query.get('offset') or 0)
+    limit = int(query.get('limit') or 0) or len(items)
+    return items[offset:offset + limit]
 
 
 # --- organizations and flags ---
@@ -230,12 +258,24 @@ def sign_out(h):
     return 200, {'status': 'signed out'}
 
 
+def load_route_modules(store):
+    """Imports each routes_*.py module (its routes register themselves); a module's init(store), when
+    it has one, adds the state that only it keeps."""
+    sys.modules.setdefault('server', sys.modules[__name__])
+    sys.path.insert(0, HERE)
+    for path in sorted(glob.glob(os.path.join(HERE, 'routes_*.py'))):
+        module = importlib.import_module(os.path.basename(path)[:-3])
+        if hasattr(module, 'init'):
+            module.init(store)
+
+
 def main():
     parser = argparse.ArgumentParser(description=__doc__.split('\n')[0])
     parser.add_argument('--port', type=int, default=443)
     parser.add_argument('--http', action='store_true')
     args = parser.parse_args()
     Handler.store = Store(json.load(open(os.path.join(HERE, 'settings.json'))))
+    load_route_modules(Handler.store)
     server = ThreadingHTTPServer(('localhost', args.port), Handler)
     if not args.http:
         context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)

@@ -2,18 +2,13 @@ package com.galvatro.data.cloud.impl;
 
 import android.content.Context;
 
-import com.galvatro.data.feature.restapiservice.repository.RestApiServiceDataRepository;
-import com.galvatro.data.feature.restapiservice.repository.datasource.RestApiServiceDataStoreFactory;
-import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker;
 import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.domain.exception.UnauthorizedException;
-import com.galvatro.domain.model.RestAPIServiceParameters;
 import com.galvatro.model.Organization;
 import com.galvatro.model.Parameters;
 import com.galvatro.model.User;
 import com.galvatro.model.UserInfo;
 import com.galvatro.start.StubServer;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,9 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.UUID;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
 import static org.junit.Assert.assertEquals;
@@ -48,18 +40,7 @@ public class StubServerStartFlowTest {
     }
 
     private void pointAt(String endpoint, String accessToken) {
-        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
-        parameters.endpoint = endpoint;
-        parameters.accessToken = accessToken;
-        new RestApiServiceDataRepository(new RestApiServiceDataStoreFactory(context, new RestApiServiceWorker()))
-                .requestService(parameters).toBlocking().value();
-    }
-
-    /** The stand-in server's outbox stands for the confirmation mail. */
-    private static String mailedConfirmation(String endpoint, String email) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(endpoint + "/stub/outbox?email=" + email).build()).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject().get("confirmation_token").getAsString();
+        StubServerSession.pointAt(context, endpoint, accessToken);
     }
 
     @Test
@@ -75,7 +56,7 @@ public class StubServerStartFlowTest {
         User registered = (User) await(cloud.fetchUserByName(email));
         assertEquals(email, registered.email);
 
-        User confirmed = (User) await(cloud.fetchUserByKey(mailedConfirmation(endpoint, email)));
+        User confirmed = (User) await(cloud.fetchUserByKey(StubServerSession.mailedConfirmation(endpoint, email)));
         pointAt(endpoint, confirmed.jwtToken);
         Parameters password = new Parameters();
         password.user = new UserInfo();
