@@ -75,7 +75,7 @@ public class GalvaTroCloudImplTest {
     }
 
     /** The one signal of the Single; Retrofit answers on the main looper, which the test runs. */
-    static Object await(Single<?> single) throws InterruptedException {
+    public static Object await(Single<?> single) throws InterruptedException {
         List<Object> signals = new CopyOnWriteArrayList<>();
         single.subscribe(new SingleSubscriber<Object>() {
             @Override

@@ -21,13 +21,13 @@ import okhttp3.Request;
 import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
 
 /** A user of the stand-in server (stubs/server), made through the app's own cloud layer, for the tests. */
-final class StubServerSession {
+public final class StubServerSession {
 
     private StubServerSession() {
     }
 
     /** Points the app's REST service at an endpoint, as the app does after it finds the organization. */
-    static void pointAt(Context context, String endpoint, String accessToken) {
+    public static void pointAt(Context context, String endpoint, String accessToken) {
         RestAPIServiceParameters parameters = new RestAPIServiceParameters();
         parameters.endpoint = endpoint;
         parameters.accessToken = accessToken;
@@ -46,7 +46,7 @@ final class StubServerSession {
      * Signs up a new user of the organization (confirms the e-mail, sets the password, signs in) and
      * points the app's REST service at the organization with that user's token.
      */
-    static User signedIn(Context context, GalvaTroCloudImpl cloud, String hostName) throws Exception {
+    public static User signedIn(Context context, GalvaTroCloudImpl cloud, String hostName) throws Exception {
         StubServer.ensureRunning();
         String endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         pointAt(context, endpoint, null);

@@ -1,0 +1,33 @@
+package com.galvatro.start;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvatro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start flow, from the manifest's launcher (ReceptionActivity) with the app's own application,
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Test
+    public void withNoSessionTheLauncherOffersSignInAndSignUp() throws Exception {
+        Activity screen = AppStart.start();
+        assertEquals("LauncherActivity", screen.getClass().getSimpleName());
+        for (int choice : new int[]{R.id.button_sign_in, R.id.button_sign_up}) {
+            TextView button = screen.findViewById(choice);
+            assertTrue(button.isShown());
+            assertTrue(button.getText().length() > 0);
+        }
+    }
+}
