@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,11 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, as a phone does it, with Robolectric as the host: the application that the manifest
- * names, then its launcher activity, then each screen that the start flow opens, until it rests.
+ * names (with the content providers that a phone creates before it: HostedApplication), then its
+ * launcher activity, then each screen that the start flow opens, until it rests.
  * Prints the texts that the last screen shows and saves a picture of it (target/start-screen.png).
  * Run: tools/start.sh (it is not one of the tests).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
