@@ -7,7 +7,7 @@ did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_
 import time
 import email.parser
 from urllib.parse import urlparse, parse_qs
-from server import route, unauthorized, page
+from server import Raw, route, unauthorized, page
 
 STATES = ('published', 'draft', 'new', 'archived')
 
@@ -953,7 +953,7 @@ def upload_file(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    raw = h.rfile.read(int(h.headers.get('Content-Length') or 0))
+    raw = h.raw_body()
     message = email.parser.BytesParser().parsebytes(
         b'Content-Type: ' + (h.headers.get('Content-Type') or '').encode() + b'\r\n\r\n' + raw)
     part = next((p for p in (message.get_payload() if message.is_multipart() else [])
@@ -965,7 +965,7 @@ def upload_file(h):
         h.store.file_resources[fid] = {
             'id': fid, 'fileName': part.get_filename(), 'fileType': part.get_content_type(),
             'fileUrl': 'https://%s/uploads/%d/%s' % (h.store.domain, fid, part.get_filename()),
-            'available': True, '_size': len(part.get_payload(decode=True) or b''), '_author': user['id']}
+            'available': True, '_data': part.get_payload(decode=True) or b'', '_author': user['id']}
     return 200, h.store.show(h.store.file_resources[fid])
 
 
@@ -975,6 +975,12 @@ def get_file(h, fid):
         return unauthorized()
     found_file = h.store.file_resources.get(int(fid))
     return (200, h.store.show(found_file)) if found_file else not_found()
+
+
+@route('GET', r'/uploads/(\d+)/[^/]+')
+def download_file(h, fid):
+    found_file = h.store.file_resources.get(int(fid))
+    return (200, Raw(found_file['_data'], found_file['fileType'])) if found_file else not_found()
 
 
 @route('POST', r'/api/v2/resources')

@@ -17,7 +17,7 @@ from email.policy import HTTP
 from urllib.parse import quote, unquote, urlparse
 from xml.sax.saxutils import escape
 
-from server import Handler, route, unauthorized, page
+from server import Handler, Raw, route, unauthorized, page
 
 # (code, name, description, taught by, duration, fee, [(chapter, [(kind, title), ...]), ...])
 CATALOGUE = [
@@ -53,30 +53,6 @@ registrations = {}  # registration id -> {'id', 'trainingId', 'state', '_user'}
 streams = {}        # card id (str) -> {'status', 'startTime', 'viewers', 'pinged', 'recording', 'slot'}
 counter = itertools.count(1)
 secret = secrets.token_bytes(16)
-
-
-class Raw(bytes):
-    """An answer body that is not JSON (XML, media); content_type says what it is."""
-    def __new__(cls, data, content_type):
-        body = super().__new__(cls, data)
-        body.content_type = content_type
-        return body
-
-
-_send_json = Handler.send_json
-
-
-def send(h, status, body):
-    if not isinstance(body, Raw):
-        return _send_json(h, status, body)
-    h.send_response(status)
-    h.send_header('Content-Type', body.content_type)
-    h.send_header('Content-Length', str(len(body)))
-    h.end_headers()
-    h.wfile.write(body)
-
-
-Handler.send_json = send
 
 
 def init(store):
@@ -621,8 +597,7 @@ def s3_error(status, code, message):
 @route('POST', r'/')
 def upload(h):
     """The S3 form POST: checks the policy's signature, expiry and key, then stores the file."""
-    length = int(h.headers.get('Content-Length') or 0)
-    raw = h.rfile.read(length) if length else b''
+    raw = h.raw_body()
     head = ('Content-Type: %s\r\n\r\n' % h.headers.get('Content-Type', '')).encode()
     message = BytesParser(policy=HTTP).parsebytes(head + raw)
     if not message.is_multipart():

@@ -608,13 +608,7 @@ def login_landing(h, which):
             return 404, {'message': 'The link is invalid or has expired'}
         session = secrets.token_hex(16)
         h.store.sessions[session] = uid
-    end_headers = h.end_headers
-
-    def with_cookie():
-        h.send_header('Set-Cookie', '%s=%s; path=/; HttpOnly' % (SESSION, session))
-        end_headers()
-    h.end_headers = with_cookie
-    return 200, {'status': 'signed in'}
+    return 200, {'status': 'signed in'}, {'Set-Cookie': '%s=%s; path=/; HttpOnly' % (SESSION, session)}
 
 
 @route('GET', r'/api/users/token')
@@ -643,7 +637,6 @@ def email_signup(h):
     body = h.body()
     if not (body.get('user') or {}).get('password'):
         return invalid('Password can\'t be blank')
-    h.body = lambda: body  # sign_up reads the body again
     status, body = server.sign_up(h)
     return (201, {'status': 'success'}) if status == 201 else (status, body)
 

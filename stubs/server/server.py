@@ -64,6 +64,14 @@ class Store:
         return shown
 
 
+class Raw(bytes):
+    """An answer body that is not JSON (XML, media); content_type says what it is."""
+    def __new__(cls, data, content_type):
+        body = super().__new__(cls, data)
+        body.content_type = content_type
+        return body
+
+
 class Handler(BaseHTTPRequestHandler):
     store = None
     routes = []
@@ -72,17 +80,26 @@ class Handler(BaseHTTPRequestHandler):
         if os.environ.get('STUB_SERVER_LOG'):
             super().log_message(fmt, *args)
 
-    def send_json(self, status, body):
-        data = json.dumps(body).encode()
+    def send_json(self, status, body, headers=None):
+        """Sends a JSON answer, or a Raw one as it is, with any further headers."""
+        data = body if isinstance(body, Raw) else json.dumps(body).encode()
         self.send_response(status)
-        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Type', body.content_type if isinstance(body, Raw) else 'application/json')
         self.send_header('Content-Length', str(len(data)))
+        for name, value in (headers or {}).items():
+            self.send_header(name, value)
         self.end_headers()
         self.wfile.write(data)
 
+    def raw_body(self):
+        """The request's body as it came (read once, then kept)."""
+        if not hasattr(self, '_raw'):
+            length = int(self.headers.get('Content-Length') or 0)
+            self._raw = self.rfile.read(length) if length else b''
+        return self._raw
+
     def body(self):
-        length = int(self.headers.get('Content-Length') or 0)
-        raw = self.rfile.read(length) if length else b''
+        raw = self.raw_body()
         if not raw:
             return {}
         if 'json' in (self.headers.get('Content-Type') or ''):
@@ -103,10 +120,10 @@ class Handler(BaseHTTPRequestHandler):
             match = re.fullmatch(pattern, url.path.rstrip('/') or '/')
             if verb == method and match:
                 try:
-                    status, body = handler(self, *match.groups())
+                    answer = handler(self, *match.groups())
                 except (ValueError, KeyError) as e:
-                    status, body = 400, {'message': 'Bad request: %s' % e}
-                return self.send_json(status, body)
+                    answer = 400, {'message': 'Bad request: %s' % e}
+                return self.send_json(*answer)
         self.send_json(404, {'message': 'No route for %s %s' % (method, url.path)})
 
     def do_GET(self):
