@@ -164,7 +164,11 @@ def page(items, query):
 
 @route('GET', r'/api/v2/organizations/details')
 def organization_details(h):
-    org = h.store.organizations.get(h.query.get('host_name', '').lower())
+    """The organization of the host name asked for; without one, the signed-in user's (or the host's)."""
+    if 'host_name' not in h.query:
+        user = h.current_user()
+        return 200, user['organization'] if user else h.store.organization_for_host(h.headers.get('Host'))
+    org = h.store.organizations.get(h.query['host_name'].lower())
     if org is None:
         return 404, {'message': 'Organization not found'}
     return 200, org

@@ -1,5 +1,6 @@
 package com.galvatro.start;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,17 +9,31 @@ import android.content.pm.ProviderInfo;
 import com.galvatro.GalvaTroApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The app's own application, with the one step of a phone's start that Robolectric leaves to its host:
- * the system creates the manifest's content providers before the application's onCreate.
+ * The app's own application, with the steps of a phone's start that Robolectric leaves to its host:
+ * the system grants the manifest's install-time (normal) permissions, and creates the manifest's
+ * content providers before the application's onCreate.
  */
 public class HostedApplication extends GalvaTroApplication {
+
+    /** The normal-level framework permissions among those the manifest asks for (Robolectric knows no levels). */
+    private static final List<String> INSTALL_TIME_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.FOREGROUND_SERVICE);
 
     @Override
     public void onCreate() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+            for (String permission : info.requestedPermissions) {
+                if (INSTALL_TIME_PERMISSIONS.contains(permission)) {
+                    Shadows.shadowOf(this).grantPermissions(permission);
+                }
+            }
             for (ProviderInfo provider : info.providers) {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
             }

@@ -64,6 +64,8 @@ public class StartFlowTest {
 
         Activity screen = AppStart.start();
         assertTrue(screen.getClass().getSimpleName(), screen.getClass().getSimpleName().startsWith("Home"));
+        // Home finds the signed-in user and shows the user's learning.
+        assertTrue(AppStart.visibleTexts(screen.getWindow().getDecorView()).contains("Today's Learning"));
     }
 }
 

@@ -203,13 +203,15 @@ public class InMemoryCacheImpl implements Cache {
     public void storeUser(final User user) {
         synchronized (this) {
             if (userCache.get(user.uid) == null) {
-                // A new current user takes the flag from every cached user, and the cached objects
-                // are changed in place.
+                // A new current user takes the flag from every other cached user, and the cached
+                // objects are changed in place (the same user may stand under its former uid).
                 if (user.current == 1) {
                     Map<Integer, User> userMap = userCache.snapshot();
                     for (Integer userId : userMap.keySet()) {
                         User cacheUser = userCache.get(userId);
-                        cacheUser.current = 0;
+                        if (cacheUser != user) {
+                            cacheUser.current = 0;
+                        }
                     }
 
                 }
