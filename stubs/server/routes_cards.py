@@ -236,6 +236,11 @@ def new_card(store, user, card_type, fields):
     apply_fields(store, card, fields)
     if card['state'] == 'draft':
         card['publishedAt'] = None
+    stream = fields.get('video_stream')
+    if card_type == 'video_stream' and stream:
+        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid'), 'name': card['title'],
+                               'status': stream.get('status') or 'upcoming', 'startTime': stream.get('start_time'),
+                               'recording': stream.get('recording')}
     return card
 
 
