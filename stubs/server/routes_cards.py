@@ -4,10 +4,9 @@ reports), the files and link resources cards carry, and the pins of a channel or
 
 Cards live in store.cards in the app's JSON shape; store.card_view (set here) adds what the asking user
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
-import time
 import email.parser
 from urllib.parse import urlparse, parse_qs
-from server import Raw, route, unauthorized, page
+from server import Raw, now, person, route, unauthorized, page
 
 STATES = ('published', 'draft', 'new', 'archived')
 
@@ -21,15 +20,6 @@ def init(store):
     store.reportings = []      # card and comment reports
     store.card_view = lambda card, user: card_view(store, card, user)
     store.card_visible = lambda card, user: visible(store, card, user)
-
-
-def now():
-    return time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
-
-
-def person(user):
-    """The short form of a user that cards and comments carry."""
-    return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
 
 
 def not_found():
@@ -799,11 +789,8 @@ def post_comment(h, cid):
         comment['_created'] = comment['id']
         h.store.comments[comment['id']] = comment
         if card['_author'] != user['id']:
-            h.store.notifications.append({
-                'id': h.store.next_id(), 'notificationType': 'new_comment', 'cardId': str(card['id']),
-                'message': '%s commented on your card' % user.get('name'), 'deepLinkId': card['id'],
-                'deepLinkType': 'card', 'unseen': True, 'createdAt': now(), 'user': person(user),
-                'users': [person(user)], '_to': card['_author'], '_created': comment['id']})
+            h.store.notify(card['_author'], user, 'new_comment', '%s commented on your card' % user.get('name'),
+                           'card', card['id'], str(card['id']))
     return 200, comment_view(h.store, comment, user)
 
 

@@ -7,10 +7,9 @@ content sources and a channel's structured items.
 Lists read the shared cards (shown through store.card_view), channels, teams and users; assignments
 live in store.assignments ('_to': the assignee); the rest is kept here (init)."""
 import re
-import time
 from collections import Counter
 from urllib.parse import urlparse, parse_qs
-from server import route, unauthorized, page
+from server import now, person, route, unauthorized, page
 
 # The organization's topic taxonomy (domains and their topics), a stand-in for its configured one.
 TAXONOMY = {
@@ -24,14 +23,6 @@ def init(store):
     store.events = []          # analytics: (user id, kind, entity type, entity id)
     store.queries = []         # searches made: (user id, query)
     store.topic_requests = []  # topics users asked for: {'id', 'label', 'state', '_by', '_org'}
-
-
-def now():
-    return time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
-
-
-def person(user):
-    return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture')}
 
 
 def listed(h, key):
@@ -173,11 +164,8 @@ def assign(h):
                 'message': fields.get('message'), 'dueAt': fields.get('dueAt'), 'startedAt': None,
                 'completedAt': None, 'teams': via, '_to': uid, '_by': user['id'], '_created': aid})
             if uid != user['id']:
-                s.notifications.append({
-                    'id': s.next_id(), 'notificationType': 'assignment', 'cardId': str(card['id']),
-                    'message': '%s assigned you %s' % (user.get('name'), card.get('title') or 'a card'),
-                    'deepLinkId': card['id'], 'deepLinkType': 'card', 'unseen': True, 'createdAt': now(),
-                    'user': person(user), 'users': [person(user)], '_to': uid, '_created': aid})
+                s.notify(uid, user, 'assignment', '%s assigned you %s' % (user.get('name'), card.get('title') or 'a card'),
+                         'card', card['id'], str(card['id']))
     return 200, {'status': 'assigned'}
 
 

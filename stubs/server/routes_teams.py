@@ -295,6 +295,8 @@ def invite(h, tid):
     with h.store.lock:
         for uid in invited:
             team['_pending'][uid] = role
+            h.store.notify(uid, user, 'group_invite', '%s invited you to the group %s' % (user.get('name'), team.get('name')),
+                           'team', team['id'])
     return 200, DONE
 
 

@@ -12,7 +12,7 @@ import secrets
 import time
 from http.cookies import SimpleCookie
 from urllib.parse import urlparse, parse_qs
-from server import route, unauthorized, page
+from server import now, person, route, unauthorized, page
 
 STEPS = ((1, 'profileSetup'), (2, 'addInterests'), (3, 'addExpertise'))
 SESSION = '_galvatro_session'
@@ -26,20 +26,12 @@ def init(store):
     store.sessions = {}         # session cookie value -> user id
 
 
-def now():
-    return time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
-
-
 def not_found(what='User'):
     return 404, {'message': '%s not found' % what}
 
 
 def invalid(message):
     return 422, {'message': message}
-
-
-def person(user):
-    return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
 
 
 def listed(h, key):
@@ -299,11 +291,7 @@ def follow(h, uid, action):
     with h.store.lock:
         if action == 'follow' and key not in h.store.follows:
             h.store.follows.add(key)
-            h.store.notifications.append({
-                'id': h.store.next_id(), 'notificationType': 'new_follow', 'cardId': None,
-                'message': '%s started following you' % me.get('name'), 'deepLinkId': me['id'],
-                'deepLinkType': 'user', 'unseen': True, 'createdAt': now(), 'user': person(me),
-                'users': [person(me)], '_to': other['id'], '_created': h.store.next_id()})
+            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'user', me['id'])
         elif action == 'unfollow':
             h.store.follows.discard(key)
         count_follows(h.store, me['id'])

@@ -9,11 +9,20 @@ API stand in the routes_*.py files beside this one, which it loads.
 usage: python3 stubs/server/server.py [--port 443] [--http]   (--http: plain HTTP, for a quick look)
 The app reaches it through its environment properties (org.domainname=galvatro.test) and a hosts
 setting that points the galvatro.test names at this machine (stubs/server/hosts)."""
-import argparse, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading
+import argparse, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
 HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+def now():
+    return time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
+
+
+def person(user):
+    """The short form of a user that cards, comments and notifications carry."""
+    return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
 
 
 class Store:
@@ -56,6 +65,13 @@ class Store:
     def card_view(self, card, user):
         """A card as the given user sees it (the cards module adds what the user did to it)."""
         return self.show(card)
+
+    def notify(self, to, by, kind, message, link_type, link_id, card_id=None):
+        """Tells user `to` what user `by` did, as a notification of the app's shape (unseen)."""
+        self.notifications.append({
+            'id': self.next_id(), 'notificationType': kind, 'cardId': card_id, 'message': message,
+            'deepLinkId': link_id, 'deepLinkType': link_type, 'unseen': True, 'createdAt': now(),
+            'user': person(by), 'users': [person(by)], '_to': to, '_created': self.next_id()})
 
     def public_user(self, user, with_token=False):
         shown = {k: v for k, v in user.items() if k != 'password'}
