@@ -22,6 +22,9 @@ COUNTS = {'pack': 'publishedPathwaysCount', 'journey': 'publishedJourneysCount',
 def init(store):
     store.curated = set()  # (channel id, card id) of the cards a curator let into a channel
     store.channel_view = lambda ch, user: view(store, ch, user)
+    # Whether a card posted to a channel shows there (a curate-only channel holds others' cards back).
+    store.shown_in_channel = lambda ch_id, card: (ch_id in store.channels
+                                                  and state_in(store, store.channels[ch_id], card) == 'curated')
 
 
 def ok():

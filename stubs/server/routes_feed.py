@@ -82,7 +82,8 @@ def feed(h):
 
     def brought(c):
         return ((uid, 'user', c.get('_author')) in s.follows
-                or any((uid, 'channel', ch) in s.follows for ch in c.get('_channels', []))
+                or any((uid, 'channel', ch) in s.follows and s.shown_in_channel(ch, c)
+                       for ch in c.get('_channels', []))
                 or teams & set(c.get('_teams', [])) or uid in c.get('_users', [])
                 or str(c['id']) in assigned)
     items = [c for c in cards_for(s, user) if c.get('_author') != uid and brought(c)
@@ -164,7 +165,8 @@ def assign(h):
                 'message': fields.get('message'), 'dueAt': fields.get('dueAt'), 'startedAt': None,
                 'completedAt': None, 'teams': via, '_to': uid, '_by': user['id'], '_created': aid})
             if uid != user['id']:
-                s.notify(uid, user, 'assignment', '%s assigned you %s' % (user.get('name'), card.get('title') or 'a card'),
+                s.notify(uid, user, 'assignment',
+                         '%s assigned you %s' % (user.get('name'), card.get('title') or 'a card'),
                          'card', card['id'], str(card['id']))
     return 200, {'status': 'assigned'}
 
@@ -354,7 +356,8 @@ def structured_items(h, channel_id):
     channel = h.store.channels.get(int(channel_id)) if channel_id.isdigit() else None
     if channel is None:
         return 404, {'message': 'Channel not found'}
-    cards = [c for c in cards_for(h.store, user) if channel['id'] in c.get('_channels', [])]
+    cards = [c for c in cards_for(h.store, user)
+             if channel['id'] in c.get('_channels', []) and h.store.shown_in_channel(channel['id'], c)]
     return 200, {'total': len(cards),
                  'structuredItems': [{'entity': v} for v in views(h, page(cards, h.query), user)]}
 
