@@ -5,7 +5,7 @@ reports), the files and link resources cards carry, and the pins of a channel or
 Cards live in store.cards in the app's JSON shape; store.card_view (set here) adds what the asking user
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
 import email.parser
-from urllib.parse import urlparse, parse_qs
+from urllib.parse import urlparse
 from server import Raw, now, person, route, unauthorized, page
 
 STATES = ('published', 'draft', 'new', 'archived')
@@ -359,11 +359,6 @@ def delete_card(h, cid):
     return 200, OK
 
 
-def multi(h, key):
-    """All values of a repeated query key (card_type[]=a&card_type[]=b)."""
-    return [v for v in parse_qs(urlparse(h.path).query).get(key, []) if v]
-
-
 def newest_first(cards):
     return sorted(cards, key=lambda c: c.get('_created', 0), reverse=True)
 
@@ -376,8 +371,8 @@ def list_cards(h):
     if user is None:
         return unauthorized()
     q = h.query
-    types, subtypes = multi(h, 'card_type[]'), multi(h, 'card_subtype[]') + multi(h, 'card_subtype')
-    states, channels = multi(h, 'state[]'), ints(multi(h, 'channel_id[]'))
+    types, subtypes = h.listed('card_type[]'), h.listed('card_subtype[]') + h.listed('card_subtype')
+    states, channels = h.listed('state[]'), ints(h.listed('channel_id[]'))
     cards = [c for c in h.store.cards.values() if visible(h.store, c, user)]
     if q.get('author_id'):
         cards = [c for c in cards if str(c['_author']) == q['author_id']]
@@ -896,7 +891,7 @@ def bookmarks(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    types = multi(h, 'card_type[]')
+    types = h.listed('card_type[]')
     cards = [h.store.cards.get(str(c)) for u, c in h.store.bookmarks if u == user['id']]
     cards = [c for c in newest_first(c for c in cards if visible(h.store, c, user))
              if not types or c['cardType'] in types]

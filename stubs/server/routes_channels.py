@@ -9,7 +9,6 @@ is not a curator waits in the queue ('new') until a curator curates it (then it 
 (then it leaves the channel). A member of a team (group) that follows a channel (the team's '_channels')
 cannot unfollow it."""
 import re
-from urllib.parse import urlparse, parse_qs
 from server import route, unauthorized, page
 
 FLAGS = (('is_private', 'isPrivate'), ('allow_follow', 'allowFollow'),
@@ -41,11 +40,6 @@ def forbidden():
 
 def flag(value):
     return str(value).lower() in ('true', '1')
-
-
-def listed(h, key):
-    """All values of a repeated query key (user_ids[]=1&user_ids[]=2)."""
-    return parse_qs(urlparse(h.path).query).get(key, [])
 
 
 def is_curator(ch, user):
@@ -329,7 +323,7 @@ def change_people(h, key, change, role):
         return not_found()
     if not is_curator(ch, user):
         return forbidden()
-    ids = [int(v) for v in listed(h, 'user_ids[]') if v.strip().isdigit()]
+    ids = [int(v) for v in h.listed('user_ids[]') if v.strip().isdigit()]
     if not ids or any(h.store.users.get(u, {}).get('organizationId') != ch['_org'] for u in ids):
         return 422, {'message': 'User not found'}
     field = '_curators' if role == 'curators' else '_trusted' if flag(h.query.get('trusted')) else '_authors'
@@ -355,12 +349,12 @@ def list_channel_cards(h, key):
     ch = find(h, user, key)
     if ch is None:
         return not_found()
-    states = set(listed(h, 'state[]')) | {s for s in [h.query.get('channel_card_state')] if s}
+    states = set(h.listed('state[]')) | {s for s in [h.query.get('channel_card_state')] if s}
     states = states or {'curated'}
     if 'new' in states and not is_curator(ch, user):
         return forbidden()
     cards = channel_cards(h.store, ch, user, states)
-    types = listed(h, 'card_type[]')
+    types = h.listed('card_type[]')
     if types:
         cards = [c for c in cards if c.get('cardType') in types]
     if flag(h.query.get('ugc')):

@@ -8,7 +8,6 @@ Lists read the shared cards (shown through store.card_view), channels, teams and
 live in store.assignments ('_to': the assignee); the rest is kept here (init)."""
 import re
 from collections import Counter
-from urllib.parse import urlparse, parse_qs
 from server import now, person, route, unauthorized, page
 
 # The organization's topic taxonomy (domains and their topics), a stand-in for its configured one.
@@ -23,15 +22,6 @@ def init(store):
     store.events = []          # analytics: (user id, kind, entity type, entity id)
     store.queries = []         # searches made: (user id, query)
     store.topic_requests = []  # topics users asked for: {'id', 'label', 'state', '_by', '_org'}
-
-
-def listed(h, key):
-    """Every value of a repeated query key (state[]=a&state[]=b); h.query keeps only the last."""
-    return parse_qs(urlparse(h.path).query).get(key, [])
-
-
-def flag(h, key):
-    return h.query.get(key, '').lower() == 'true'
 
 
 def visible(store, card, user):
@@ -178,7 +168,7 @@ def assignments(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    s, states = h.store, set(listed(h, 'state[]'))
+    s, states = h.store, set(h.listed('state[]'))
     mine = [a for a in my_assignments(s, user) if not states or assignment_state(s, a) in states]
     shown = []
     for a in page(mine, h.query):
@@ -220,7 +210,7 @@ def learning_queue(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    s, uid, states = h.store, user['id'], set(listed(h, 'state[]'))
+    s, uid, states = h.store, user['id'], set(h.listed('state[]'))
     done = {str(c) for (u, c), state in s.completions.items() if u == uid and str(state).upper() == 'COMPLETED'}
     ids = ({str(c) for (u, c) in s.bookmarks if u == uid} | done |
            {a['assignableId'] for a in my_assignments(s, user)})
@@ -398,8 +388,8 @@ def found_cards(h, user, query, every=True):
     """Cards matching the query and the request's filters (content_type[], source_id[], level[],
     rating[], from_date, till_date, only_private)."""
     s = h.store
-    types, sources = set(listed(h, 'content_type[]')), set(listed(h, 'source_id[]'))
-    levels, ratings = set(listed(h, 'level[]')), {int(r) for r in listed(h, 'rating[]') if r.isdigit()}
+    types, sources = set(h.listed('content_type[]')), set(h.listed('source_id[]'))
+    levels, ratings = set(h.listed('level[]')), {int(r) for r in h.listed('rating[]') if r.isdigit()}
     since, till = h.query.get('from_date'), h.query.get('till_date')
     result = []
     for c in cards_for(s, user):
@@ -409,7 +399,7 @@ def found_cards(h, user, query, every=True):
             continue
         if levels and c.get('skillLevel') not in levels:
             continue
-        if flag(h, 'only_private') and (c.get('_author') != user['id'] or c.get('isPublic', True)):
+        if h.flag('only_private') and (c.get('_author') != user['id'] or c.get('isPublic', True)):
             continue
         if since and (c.get('createdAt') or '')[:10] < since[:10] or till and (c.get('createdAt') or '')[:10] > till[:10]:
             continue
@@ -435,11 +425,11 @@ def search(h):
     cards = found_cards(h, user, q, h.query.get('query_type', 'and') != 'or')
     aggregations = Counter(primary_type(c) for c in cards)
     pathways = journeys = []
-    if flag(h, 'segregate_pathways'):
+    if h.flag('segregate_pathways'):
         pathways = [c for c in cards if c['cardType'] == 'pack']
         journeys = [c for c in cards if c['cardType'] == 'journey']
         cards = [c for c in cards if c['cardType'] not in ('pack', 'journey')]
-    types = set(listed(h, 'content_type[]'))
+    types = set(h.listed('content_type[]'))
     people = [person(u) for u in s.users.values() if q and (not types or 'user' in types)
               and u['organizationId'] == user['organizationId']
               and matches(' '.join(str(u.get(k) or '') for k in ('name', 'handle')), q, True)]
@@ -523,7 +513,7 @@ def sources(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    wanted = set(listed(h, 'source_ids[]'))
+    wanted = set(h.listed('source_ids[]'))
     found = {}
     for c in cards_for(h.store, user):
         sid = source_id(c)
@@ -532,7 +522,7 @@ def sources(h):
                           'organization_id': user['organizationId'], 'categories': [],
                           'source_type': {'id': 'provider', 'name': 'provider', 'display_name': 'Provider',
                                           'image_url': None}}
-    items = [] if flag(h, 'is_featured') else sorted(found.values(), key=lambda x: x['display_name'].lower())
+    items = [] if h.flag('is_featured') else sorted(found.values(), key=lambda x: x['display_name'].lower())
     return 200, {'data': page(items, h.query)}
 
 
@@ -588,7 +578,7 @@ def topic_requests(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    states, q = set(listed(h, 'state[]')), h.query.get('q', '').lower()
+    states, q = set(h.listed('state[]')), h.query.get('q', '').lower()
     by = h.query.get('requestor_id')
     found = [r for r in h.store.topic_requests if r['_org'] == user['organizationId']
              and (not states or r['state'] in states)
@@ -601,7 +591,7 @@ def create_topic_requests(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    labels = [t.strip() for t in listed(h, 'topics[]') if t.strip()]
+    labels = [t.strip() for t in h.listed('topics[]') if t.strip()]
     if not labels:
         return 422, {'message': 'Topics can\'t be blank'}
     with h.store.lock:

@@ -8,9 +8,7 @@ a member also follows the team in store.follows. Activity entries and forum post
 (init); comments on a team, an activity entry or a post are in store.comments with '_on' = ('team' |
 'activity_stream' | 'post', id). A team comment shows in the feed as the entry of the same id."""
 import re
-import time
-from urllib.parse import urlparse, parse_qs
-from server import route, unauthorized, page
+from server import now, route, unauthorized, page
 
 ROLES = ('member', 'sub_admin', 'admin')
 DONE = {'status': 'success'}
@@ -21,17 +19,9 @@ def init(store):
     store.posts = {}       # forum post id -> post, with '_team'
 
 
-def now():
-    return time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
-
-
 def person(store, uid):
     user = store.users.get(uid) or {}
     return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
-
-
-def flag(h, key):
-    return str(h.query.get(key, '')).lower() == 'true'
 
 
 def matches(text, *values):
@@ -157,9 +147,9 @@ def list_teams(h):
         return unauthorized()
     uid, role = user['id'], h.query.get('role')
     teams = [t for t in h.store.teams.values() if t['organizationId'] == user['organizationId']
-             and uid in t['_pending' if flag(h, 'pending') else '_members']
+             and uid in t['_pending' if h.flag('pending') else '_members']
              and (not role or t['_members'].get(uid) == role)
-             and (not flag(h, 'writables') or can_post(t, uid))
+             and (not h.flag('writables') or can_post(t, uid))
              and matches(h.query.get('search_term'), t['name'])]
     return team_list(h, teams, user)
 
@@ -253,7 +243,7 @@ def remove_members(h, tid):
     user, team, failed = admin_lookup(h, tid)
     if failed:
         return failed
-    ids = [int(v) for v in parse_qs(urlparse(h.path).query).get('user_ids[]', []) if v.strip().isdigit()]
+    ids = [int(v) for v in h.listed('user_ids[]') if v.strip().isdigit()]
     if not ids:
         return error(422, 'Choose the members to remove')
     unknown = [u for u in ids if u not in team['_members'] and u not in team['_pending']]

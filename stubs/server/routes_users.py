@@ -11,7 +11,6 @@ import re
 import secrets
 import time
 from http.cookies import SimpleCookie
-from urllib.parse import urlparse, parse_qs
 from server import now, person, route, unauthorized, page
 
 STEPS = ((1, 'profileSetup'), (2, 'addInterests'), (3, 'addExpertise'))
@@ -32,14 +31,6 @@ def not_found(what='User'):
 
 def invalid(message):
     return 422, {'message': message}
-
-
-def listed(h, key):
-    return parse_qs(urlparse(h.path).query).get(key, [])
-
-
-def flag(h, key):
-    return str(h.query.get(key, '')).lower() == 'true'
 
 
 def colleagues(store, me):
@@ -230,7 +221,7 @@ def users_by_teams(h):
     me = h.current_user()
     if me is None:
         return unauthorized()
-    team_ids = [int(t) for t in listed(h, 'team_ids[]') if t.isdigit()]
+    team_ids = [int(t) for t in h.listed('team_ids[]') if t.isdigit()]
     users = colleagues(h.store, me)
     if team_ids:
         users = [u for u in users if is_member(h.store, u['id'], team_ids)]
@@ -246,7 +237,7 @@ def search_users(h):
     q = (h.query.get('q') or '').strip().lower().lstrip('@')
     users = [u for u in colleagues(h.store, me) if u['id'] != me['id'] and
              any(q in (u.get(k) or '').lower() for k in ('name', 'handle', 'email', 'firstName', 'lastName'))]
-    if flag(h, 'user_teams'):
+    if h.flag('user_teams'):
         users = [u for u in users if share_team(h.store, me['id'], u['id'])]
     return 200, {'users': people(h.store, users, me, h.query)['users']}
 
@@ -259,7 +250,7 @@ def recommended_users(h):
         return unauthorized()
     users = [u for u in colleagues(h.store, me) if u['id'] != me['id']
              and (me['id'], 'user', u['id']) not in h.store.follows
-             and (not flag(h, 'my_teams_users') or share_team(h.store, me['id'], u['id']))]
+             and (not h.flag('my_teams_users') or share_team(h.store, me['id'], u['id']))]
     users.sort(key=lambda u: -sum(1 for f in h.store.follows if f[1:] == ('user', u['id'])))
     return 200, {'users': [view(h.store, u, me) for u in page(users, h.query)], 'total': len(users),
                  'offset': int(h.query.get('offset') or 0)}
@@ -477,13 +468,13 @@ def leaderboard(h):
     me = h.current_user()
     if me is None:
         return unauthorized()
-    group_ids = [int(g) for g in listed(h, 'group_ids[]') if g.isdigit()]
+    group_ids = [int(g) for g in h.listed('group_ids[]') if g.isdigit()]
     users = [u for u in colleagues(h.store, me) if not group_ids or is_member(h.store, u['id'], group_ids)]
     items = [dict(standing(h.store, u), user=view(h.store, u, me)) for u in users]
     attr = re.sub(r'_(\w)', lambda m: m.group(1).upper(), h.query.get('order_attr') or 'smartbites_score')
     items.sort(key=lambda i: (-i.get(attr, i['smartbitesScore']), i['user']['id']))
     shown = {'users': page(items, h.query)}
-    if flag(h, 'show_my_result'):
+    if h.flag('show_my_result'):
         shown['currentUser'] = view(h.store, me, me)
     return 200, shown
 

@@ -122,6 +122,14 @@ class Handler(BaseHTTPRequestHandler):
             return json.loads(raw)
         return {k: v[-1] for k, v in parse_qs(raw.decode()).items()}
 
+    def listed(self, key):
+        """Every value of a repeated query key (state[]=a&state[]=b); query keeps only the last."""
+        return self.queries.get(key, [])
+
+    def flag(self, key):
+        """Whether a query parameter is true."""
+        return str(self.query.get(key, '')).lower() == 'true'
+
     def current_user(self):
         token = self.headers.get('X-API-TOKEN') or ''
         if not token and (self.headers.get('Authorization') or '').startswith('Bearer '):
@@ -131,7 +139,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def dispatch(self, method):
         url = urlparse(self.path)
-        self.query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+        self.queries = parse_qs(url.query)
+        self.query = {k: v[-1] for k, v in self.queries.items()}
         for verb, pattern, handler in self.routes:
             match = re.fullmatch(pattern, url.path.rstrip('/') or '/')
             if verb == method and match:
