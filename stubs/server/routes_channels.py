@@ -21,6 +21,7 @@ COUNTS = {'pack': 'publishedPathwaysCount', 'journey': 'publishedJourneysCount',
 def init(store):
     store.curated = set()  # (channel id, card id) of the cards a curator let into a channel
     store.channel_view = lambda ch, user: view(store, ch, user)
+    store.channel_visible = lambda ch, user: visible(store, ch, user)
     # Whether a card posted to a channel shows there (a curate-only channel holds others' cards back).
     store.shown_in_channel = lambda ch_id, card: (ch_id in store.channels
                                                   and state_in(store, store.channels[ch_id], card) == 'curated')
@@ -84,9 +85,8 @@ def state_in(store, ch, card):
 
 
 def channel_cards(store, ch, user, states=('curated',)):
-    seen = getattr(store, 'card_visible', lambda card, u: True)
     cards = [c for c in store.cards.values() if ch['id'] in (c.get('_channels') or ())
-             and seen(c, user) and state_in(store, ch, c) in states]
+             and store.card_visible(c, user) and state_in(store, ch, c) in states]
     return sorted(cards, key=lambda c: int(c['id']), reverse=True)
 
 

@@ -24,19 +24,11 @@ def init(store):
     store.topic_requests = []  # topics users asked for: {'id', 'label', 'state', '_by', '_org'}
 
 
-def visible(store, card, user):
-    see = getattr(store, 'card_visible', None)
-    if see:
-        return see(card, user)
-    return card is not None and not card.get('_deleted') and card.get('state') == 'published' \
-        and not card.get('hidden')
-
-
 def cards_for(store, user, types=None):
     """The cards of the user's organization that the user may see, newest first; types limits them to
     those card types."""
     org = user['organizationId']
-    cards = [c for c in store.cards.values() if visible(store, c, user)
+    cards = [c for c in store.cards.values() if store.card_visible(c, user)
              and store.users.get(c.get('_author'), {}).get('organizationId') == org
              and (types is None or c.get('cardType') in types)]
     return sorted(cards, key=lambda c: c.get('_created', 0), reverse=True)
@@ -112,7 +104,7 @@ def assignment_state(store, assignment):
 def my_assignments(store, user):
     """The user's assignments that are not dismissed and whose card is still there, newest first."""
     mine = [a for a in store.assignments if a['_to'] == user['id'] and not a.get('_dismissed')
-            and visible(store, store.cards.get(str(a['assignableId'])), user)]
+            and store.card_visible(store.cards.get(str(a['assignableId'])), user)]
     return sorted(mine, key=lambda a: a['_created'], reverse=True)
 
 
@@ -126,7 +118,7 @@ def assign(h):
     s = h.store
     fields = h.body().get('assignment') or {}
     card = s.cards.get(str(fields.get('contentId') or '').strip())
-    if card is None or not visible(s, card, user):
+    if card is None or not s.card_visible(card, user):
         return 404, {'message': 'Content not found'}
     team_ids = [int(t) for t in fields.get('teamIds') or []]
     if any(t not in s.teams for t in team_ids):
@@ -300,22 +292,9 @@ def discover_videos(h):
     return 200, {'videos': views(h, page(cards_for(h.store, user, ('video_stream',)), h.query), user)}
 
 
-def channel_view(store, channel, user):
-    shown = getattr(store, 'channel_view', None)
-    if shown:
-        return shown(channel, user)
-    return dict(store.show(channel), following=(user['id'], 'channel', channel['id']) in store.follows,
-                followersCount=sum(1 for f in store.follows if f[1:] == ('channel', channel['id'])),
-                cards=[], curators=[], carousels=[])
-
-
 def open_channels(store, user):
-    """The channels of the user's organization that are open or that the user follows or runs."""
-    def runs(c):
-        return user['id'] in [c.get('_creator')] + [u for k in ('_curators', '_authors', '_trusted')
-                                                    for u in c.get(k) or []]
-    return [c for c in store.channels.values() if c.get('_org') == user['organizationId'] and (
-        not c.get('isPrivate') or (user['id'], 'channel', c['id']) in store.follows or runs(c))]
+    """The channels the user may see: of the user's organization, open or followed or run by the user."""
+    return [c for c in store.channels.values() if store.channel_visible(c, user)]
 
 
 @route('GET', r'/api/v2/discover/channels')
@@ -324,7 +303,7 @@ def discover_channels(h):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    shown = [channel_view(h.store, c, user) for c in open_channels(h.store, user)]
+    shown = [h.store.channel_view(c, user) for c in open_channels(h.store, user)]
     shown.sort(key=lambda c: c.get('followersCount', 0), reverse=True)
     return 200, {'channels': page(shown, h.query), 'total': len(shown)}
 
@@ -433,7 +412,7 @@ def search(h):
     people = [person(u) for u in s.users.values() if q and (not types or 'user' in types)
               and u['organizationId'] == user['organizationId']
               and matches(' '.join(str(u.get(k) or '') for k in ('name', 'handle')), q, True)]
-    channels = [channel_view(s, c, user) for c in open_channels(s, user)
+    channels = [s.channel_view(c, user) for c in open_channels(s, user)
                 if q and (not types or 'channel' in types)
                 and matches((c.get('label') or '') + ' ' + (c.get('description') or ''), q, True)]
     return 200, {'cards': views(h, page(cards, h.query), user), 'total': len(cards),

@@ -362,8 +362,8 @@ def team_cards(h, tid):
     user, team, failed = lookup(h, tid)
     if failed:
         return failed
-    shown = getattr(h.store, 'card_visible', lambda card, user: True)
-    cards = [c for c in h.store.cards.values() if team['id'] in c.get('_teams', []) and shown(c, user)
+    cards = [c for c in h.store.cards.values()
+             if team['id'] in c.get('_teams', []) and h.store.card_visible(c, user)
              and (not h.query.get('type') or c.get('cardType') == h.query['type'])]
     cards.sort(key=lambda c: -c.get('_created', c['id']))
     return 200, {'cards': [h.store.card_view(c, user) for c in page(cards, h.query)], 'total': len(cards)}

@@ -62,6 +62,10 @@ class Store:
         """A record as the app sees it: without the server's own keys."""
         return {k: v for k, v in record.items() if not k.startswith('_') and k != 'password'}
 
+    def card_visible(self, card, user):
+        """Whether the user may see a card (the cards module adds its rules)."""
+        return card is not None
+
     def card_view(self, card, user):
         """A card as the given user sees it (the cards module adds what the user did to it)."""
         return self.show(card)
