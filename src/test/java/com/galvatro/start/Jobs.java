@@ -1,0 +1,183 @@
+package com.galvatro.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
+import com.galvatro.data.cloud.impl.StubServerSession;
+import com.galvatro.data.util.EdDataUtility;
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.impl.SessionManagerServiceImpl;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+
+import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: a new user of one of the stand-in server's organizations, signed in and
+ * stored as the app's own sign-in does it; the app started from its launcher to the screen a job
+ * begins on; the screens it opens, driven through their views; and the server's side, asked over its
+ * REST API with that user's token.
+ */
+public final class Jobs {
+
+    public static final String PASSWORD = "s3cret-pw";
+
+    /** The signed-in user of the running test: its e-mail, the organization's endpoint and its token. */
+    public static String email;
+    public static String endpoint;
+    public static String token;
+
+    private Jobs() {
+    }
+
+    /** Signs a new user of the organization up and in, and stores the session as the app's sign-in does. */
+    public static User signIn(String hostName) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName).email;
+        endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
+        ApplicationComponent app = GalvaTroApplication.getApplicationComponent();
+        Organization organization = (Organization) await(app.loginUserRepository().fetchOrganization(hostName));
+        User user = (User) await(app.loginUserRepository().loginWithOption(email, PASSWORD, false));
+        token = user.jwtToken;
+        SessionManagerServiceImpl session = new SessionManagerServiceImpl();
+        session.setUseCase(new SessionRequest(app.sessionRepository(), Runnable::run, Schedulers::immediate));
+        session.updateSession(user, EdDataUtility.createCache(user, user.jwtToken), organization);
+        return user;
+    }
+
+    /** Starts the app from its launcher and follows the screens its start opens until one of the given type. */
+    public static <T extends Activity> T startAt(Class<T> screen) throws Exception {
+        StubServer.ensureRunning();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity at = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        while (!screen.isInstance(at)) {
+            at = next(at);
+        }
+        return screen.cast(at);
+    }
+
+    /** A user of the organization, signed in, with the app started to the given screen (home, mostly). */
+    public static <T extends Activity> T signedInAt(String hostName, Class<T> screen) throws Exception {
+        signIn(hostName);
+        return startAt(screen);
+    }
+
+    /** Creates, starts and shows the activity that the intent names, as the system does for startActivity. */
+    public static Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** The screen that the given one opens next (waits for it), started as the system starts it. */
+    public static Activity next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        until("a screen opened from " + from.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return launch(started[0]);
+    }
+
+    /** The screen that the given one opens next, of the expected type. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Activity screen = next(from);
+        if (!expected.isInstance(screen)) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", opened " + screen.getClass().getSimpleName());
+        }
+        return expected.cast(screen);
+    }
+
+    /** Runs the main looper (network answers arrive on it) until the condition holds; fails after 20 s. */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (true) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("waited 20 s for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets work that is due on the main looper run. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the screen shows a view with the text, and returns it. */
+    public static View shown(Activity screen, String text) throws InterruptedException {
+        View[] found = new View[1];
+        until("\"" + text + "\" on " + screen.getClass().getSimpleName(),
+                () -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    /** The first shown view under root whose text is the given one (null when there is none). */
+    public static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a user does, then lets the work it started run. */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Asks the stand-in server, as the signed-in user, and returns its JSON answer. */
+    public static JsonElement server(String method, String path, String jsonBody) throws Exception {
+        Request.Builder request = new Request.Builder().url(endpoint + path).header("X-API-TOKEN", token);
+        if (jsonBody != null) {
+            request.method(method, RequestBody.create(MediaType.parse("application/json"), jsonBody));
+        }
+        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
+        return new JsonParser().parse(body);
+    }
+
+    public static JsonElement server(String path) throws Exception {
+        return server("GET", path, null);
+    }
+}
