@@ -9,7 +9,7 @@ API stand in the routes_*.py files beside this one, which it loads.
 usage: python3 stubs/server/server.py [--port 443] [--http]   (--http: plain HTTP, for a quick look)
 The app reaches it through its environment properties (org.domainname=galvatro.test) and a hosts
 setting that points the galvatro.test names at this machine (stubs/server/hosts)."""
-import argparse, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading, time
+import argparse, base64, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -30,8 +30,10 @@ class Store:
         self.lock = threading.Lock()
         self.ids = itertools.count(100)
         self.domain = settings['domain']
-        self.organizations = {o['hostName']: dict(o) for o in settings['organizations']}
-        self.flags = settings['flags']
+        self.organizations = {o['hostName']: {k: v for k, v in o.items() if k != 'flags'}
+                              for o in settings['organizations']}
+        self.flags = settings['flags']  # the shared defaults; an organization's own 'flags' override them
+        self.org_flags = {o['hostName']: dict(self.flags, **o.get('flags', {})) for o in settings['organizations']}
         self.users = {}      # id -> user (with its password, never sent back)
         self.tokens = {}     # token -> user id
         self.confirmations = {}  # confirmation token -> user id
@@ -205,7 +207,16 @@ def organization_details(h):
 
 @route('GET', r'/msdk/eval/users/([^/]+)')
 def feature_flags(h, token):
-    return 200, h.store.flags
+    """The flags of the organization the app's flag user names (URL-safe Base64 of JSON: key is the
+    organization's id, custom.org its host name), over the shared defaults."""
+    try:
+        asker = json.loads(base64.urlsafe_b64decode(token + '=' * (-len(token) % 4)))
+    except ValueError:
+        asker = None
+    asker = asker if isinstance(asker, dict) else {}
+    org = h.store.organizations.get((asker.get('custom') or {}).get('org')) or next(
+        (o for o in h.store.organizations.values() if str(o['id']) == str(asker.get('key'))), None)
+    return 200, h.store.org_flags[org['hostName']] if org else h.store.flags
 
 
 # --- sign-up, sign-in, the current user ---
