@@ -25,15 +25,35 @@ def person(user):
     return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
 
 
+def overlay(shared, own):
+    """The shared settings with an organization's own laid over them, object by object."""
+    merged = dict(shared)
+    for key, value in own.items():
+        merged[key] = overlay(shared[key], value) if isinstance(value, dict) and isinstance(shared.get(key), dict) else value
+    return merged
+
+
+def organization(record, customization):
+    """An organization as the app reads it: without its own flags, and with the shared customization
+    (its OrgCustomizationConfig: the mobile menus) under the one its configs may hold."""
+    org = {k: v for k, v in record.items() if k != 'flags'}
+    configs = [c for c in org.get('configs', []) if c['name'] != 'OrgCustomizationConfig']
+    own = next((c['value'] for c in org.get('configs', []) if c['name'] == 'OrgCustomizationConfig'), {})
+    org['configs'] = configs + [{'id': len(configs) + 1, 'name': 'OrgCustomizationConfig',
+                                 'value': overlay(customization, own)}]
+    return org
+
+
 class Store:
     def __init__(self, settings):
         self.lock = threading.Lock()
         self.ids = itertools.count(100)
         self.domain = settings['domain']
-        self.organizations = {o['hostName']: {k: v for k, v in o.items() if k != 'flags'}
+        self.organizations = {o['hostName']: organization(o, settings['customization'])
                               for o in settings['organizations']}
         self.flags = settings['flags']  # the shared defaults; an organization's own 'flags' override them
-        self.org_flags = {o['hostName']: dict(self.flags, **o.get('flags', {})) for o in settings['organizations']}
+        self.org_flags = {o['hostName']: overlay(self.flags, o.get('flags', {})) for o in settings['organizations']}
+        self.roles = settings['roles']  # a new user takes the first whose emailPattern the e-mail matches
         self.users = {}      # id -> user (with its password, never sent back)
         self.tokens = {}     # token -> user id
         self.confirmations = {}  # confirmation token -> user id
@@ -234,6 +254,7 @@ def sign_up(h):
     """Registers the e-mail (and its password when one is sent) and "mails" a confirmation token."""
     user, email = credentials(h.body())
     org = h.store.organization_for_host(h.headers.get('Host'))
+    role = next(r for r in h.store.roles if re.search(r['emailPattern'], email))
     with h.store.lock:
         if any(u['email'] == email and u['organizationId'] == org['id'] for u in h.store.users.values()):
             return 422, {'message': 'Email has already been taken'}
@@ -246,7 +267,8 @@ def sign_up(h):
                   'firstName': user.get('first_name') or user.get('firstName') or email.split('@')[0],
                   'lastName': user.get('last_name') or user.get('lastName') or '',
                   'handle': '@' + email.split('@')[0], 'organizationId': org['id'], 'organization': org,
-                  'onBoardingCompleted': False, 'followersCount': 0, 'followingCount': 0, 'jwtToken': token}
+                  'onBoardingCompleted': False, 'followersCount': 0, 'followingCount': 0, 'jwtToken': token,
+                  'role': role['name'], 'roles': [role['name']], 'permissions': list(role['permissions'])}
         record['name'] = (record['firstName'] + ' ' + record['lastName']).strip()
         h.store.users[uid] = record
         h.store.tokens[token] = uid
