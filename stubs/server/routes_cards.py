@@ -77,6 +77,7 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
+    view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
     if card['cardType'] == 'poll':
         answered = store.poll_answers.get((uid, cid))
         counts = [o for a in store.poll_answers.items() if a[0][1] == cid for o in a[1]]
@@ -252,6 +253,7 @@ def create_card(h):
         return unauthorized()
     fields = h.body().get('card') or {}
     card_type = fields.get('card_type') or 'media'
+    card_type = 'poll' if card_type == 'quiz' else card_type  # a quiz card is a poll with a right answer
     if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
@@ -296,7 +298,7 @@ def get_card(h, cid):
     card.setdefault('_viewers', [])
     if user['id'] not in card['_viewers']:
         card['_viewers'].append(user['id'])
-    return 200, card_view(h.store, card, user)
+    return 200, h.store.card_view(card, user)
 
 
 def signed_in_card(h, cid):
@@ -411,6 +413,7 @@ def complete_card(h, cid):
         return error
     body = h.body()
     state = (body.get('state') or 'completed').upper()
+    state = 'COMPLETED' if state == 'COMPLETE' else state  # a card's completion says "complete"
     if state not in ('COMPLETED', 'STARTED'):
         return invalid('State is not included in the list')
     rating = (body.get('contentRatingItem') or {}).get('rating')

@@ -85,8 +85,8 @@ def apply_fields(store, user, fields):
             return 'Handle is invalid'
         if any(u['handle'].lower() == handle.lower() and u['id'] != user['id'] for u in colleagues(store, user)):
             return 'Handle has already been taken'
-    for key in ('first_name', 'last_name'):
-        if fields.get(key) is not None and not fields[key].strip():
+    for key, name in (('first_name', 'firstName'), ('last_name', 'lastName')):
+        if fields.get(key) is not None and not fields[key].strip() and (user.get(name) or '').strip():
             return '%s can\'t be blank' % key.replace('_', ' ').capitalize()
     if fields.get('handle') is not None:
         user['handle'] = handle
@@ -282,7 +282,7 @@ def follow(h, uid, action):
     with h.store.lock:
         if action == 'follow' and key not in h.store.follows:
             h.store.follows.add(key)
-            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'user', me['id'])
+            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
         elif action == 'unfollow':
             h.store.follows.discard(key)
         count_follows(h.store, me['id'])

@@ -33,10 +33,10 @@ def overlay(shared, own):
     return merged
 
 
-def organization(record, customization):
-    """An organization as the app reads it: without its own flags, and with the shared customization
-    (its OrgCustomizationConfig: the mobile menus) under the one its configs may hold."""
-    org = {k: v for k, v in record.items() if k != 'flags'}
+def organization(record, customization, domain):
+    """An organization as the app reads it: without its own flags, with its home page, and with the
+    shared customization (its OrgCustomizationConfig: the mobile menus) under the one its configs may hold."""
+    org = dict({k: v for k, v in record.items() if k != 'flags'}, homePage='https://%s.%s' % (record['hostName'], domain))
     configs = [c for c in org.get('configs', []) if c['name'] != 'OrgCustomizationConfig']
     own = next((c['value'] for c in org.get('configs', []) if c['name'] == 'OrgCustomizationConfig'), {})
     org['configs'] = configs + [{'id': len(configs) + 1, 'name': 'OrgCustomizationConfig',
@@ -49,7 +49,7 @@ class Store:
         self.lock = threading.Lock()
         self.ids = itertools.count(100)
         self.domain = settings['domain']
-        self.organizations = {o['hostName']: organization(o, settings['customization'])
+        self.organizations = {o['hostName']: organization(o, settings['customization'], self.domain)
                               for o in settings['organizations']}
         self.flags = settings['flags']  # the shared defaults; an organization's own 'flags' override them
         self.org_flags = {o['hostName']: overlay(self.flags, o.get('flags', {})) for o in settings['organizations']}
