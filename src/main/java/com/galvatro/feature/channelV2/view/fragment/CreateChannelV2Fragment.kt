@@ -714,12 +714,12 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
         // Throws if the host listener supplied no user.
         override fun getUser(): User {
-            return user!!
+            return this@CreateChannelV2Fragment.user!!
         }
 
         // Throws if the host listener supplied no organization.
         override fun getOrganization(): Organization {
-            return organization!!
+            return this@CreateChannelV2Fragment.organization!!
         }
     }
 

@@ -254,11 +254,11 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
         override fun getUser(): User? {
-            return user
+            return this@CreateGroupFragment.user
         }
 
         override fun getOrganization(): Organization? {
-            return organization
+            return this@CreateGroupFragment.organization
         }
 
         // Leaders and members both read selectedUserIds, so only the tab value decides which list

@@ -3146,7 +3146,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     }
 
                     override fun getUser(): User? {
-                        return user
+                        return this@HomeV2Activity.user
                     }
 
                 })
