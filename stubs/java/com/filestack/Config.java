@@ -3,7 +3,7 @@ package com.filestack;
 
 import java.io.Serializable;
 
-/** Not called by the code itself; it is the type the missing FilestackUtil hands to Util.initializeClient. */
+/** Made by FilestackUtil.getConfig and handed to Util.initializeClient; the upload service reads it. */
 public class Config implements Serializable {
     private final String apiKey;
     private final String policy;
@@ -17,5 +17,17 @@ public class Config implements Serializable {
         this.apiKey = apiKey;
         this.policy = policy;
         this.signature = signature;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 }

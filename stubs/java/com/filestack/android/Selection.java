@@ -27,6 +27,11 @@ public class Selection implements Parcelable, Serializable {
         this.name = name;
     }
 
+    /** The file's address (a file: or content: URI), which the upload service reads. */
+    public Uri getUri() {
+        return uri != null ? Uri.parse(uri) : null;
+    }
+
     public String getMimeType() {
         return mimeType;
     }

@@ -8,16 +8,21 @@ import android.content.pm.ProviderInfo;
 
 import com.galvatro.GalvaTroApplication;
 
+import io.branch.referral.Branch;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The app's own application, with the steps of a phone's start that Robolectric leaves to its host:
  * the system grants the manifest's install-time (normal) permissions, and creates the manifest's
- * content providers before the application's onCreate.
+ * content providers before the application's onCreate; and the app starts in a new process, so no
+ * library's process-wide instance from an earlier test (which Robolectric keeps) is tied to an
+ * application that is gone: the Branch SDK's, which follows the application's activities.
  */
 public class HostedApplication extends GalvaTroApplication {
 
@@ -37,6 +42,9 @@ public class HostedApplication extends GalvaTroApplication {
             for (ProviderInfo provider : info.providers) {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
             }
+            Field branch = Branch.class.getDeclaredField("branchReferral_");
+            branch.setAccessible(true);
+            branch.set(null, null);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

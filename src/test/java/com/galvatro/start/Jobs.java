@@ -1,6 +1,7 @@
 package com.galvatro.start;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -179,5 +180,16 @@ public final class Jobs {
 
     public static JsonElement server(String path) throws Exception {
         return server("GET", path, null);
+    }
+
+    /** Runs the service that the app started last, as the system does for startService. */
+    public static Service startedService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null) {
+            throw new AssertionError("the app started no service");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
     }
 }

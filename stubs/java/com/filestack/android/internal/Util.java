@@ -1,4 +1,5 @@
-// Stand-in for Filestack Android's internal Util: keeps the client configuration for uploads.
+// Stand-in for Filestack Android's internal Util: keeps the client configuration for uploads
+// (UploadService reads it).
 package com.filestack.android.internal;
 
 import com.filestack.Config;
@@ -13,5 +14,9 @@ public class Util {
     public static void initializeClient(Config config, String sessionToken) {
         Util.config = config;
         Util.sessionToken = sessionToken;
+    }
+
+    static Config getConfig() {
+        return config;
     }
 }
