@@ -7,11 +7,12 @@ Onboarding runs through the steps the organization's onboardingOptions turn on (
 onBoardingCompleted is set. Social sign-in services are not rebuilt: their callbacks accept only a
 token this server issued. Billing takes no payments: orders are kept but never become paid, and
 wallet balances stay 0."""
+import base64
 import re
 import secrets
 import time
 from http.cookies import SimpleCookie
-from server import now, person, route, unauthorized, page
+from server import Raw, now, person, route, unauthorized, page
 
 STEPS = ((1, 'profileSetup'), (2, 'addInterests'), (3, 'addExpertise'))
 SESSION = '_galvatro_session'
@@ -23,6 +24,7 @@ def init(store):
     store.badges = {}           # organization badge id -> badge, with '_org'
     store.orders = {}           # order id -> order (never paid), with '_user' and '_token'
     store.sessions = {}         # session cookie value -> user id
+    store.mail_links = {}       # e-mail -> the sign-in link last mailed to it
 
 
 def not_found(what='User'):
@@ -558,22 +560,20 @@ def notification_read(h, nid):
 
 # --- mailed sign-in link, session, e-mail sign-up ---
 
-def mail_token(store, user):
-    """The stand-in for mail: a one-time sign-in token, readable at /stub/outbox."""
-    token = secrets.token_hex(8)
-    store.confirmations[token] = user['id']
-    store.outbox[user['email']] = token
-
-
 @route('GET', r'/api/v2/users/magic_link')
 def magic_link(h):
+    """"Mails" the sign-in link the app opens (MagicLinkActivity): its token is an API token of the user."""
     org = h.store.organization_for_host(h.headers.get('Host'))
     email = (h.query.get('email') or '').strip().lower()
     found = next((u for u in h.store.users.values() if u['email'] == email and u['organizationId'] == org['id']), None)
     if found is None:
         return not_found()
+    token = secrets.token_hex(16)
     with h.store.lock:
-        mail_token(h.store, found)
+        h.store.tokens[token] = found['id']
+        h.store.outbox[email] = token
+        h.store.mail_links[email] = 'https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
+            org['hostName'], token, org['hostName'], org['hostName'], h.store.domain)
     return 200, {'status': 'sent'}
 
 
@@ -631,6 +631,30 @@ def social_sign_in(h, provider):
     if uid is None:
         return 401, {'message': 'The %s token was not issued by this server' % provider.split('_')[0]}
     return 200, h.store.public_user(h.store.users[uid], with_token=True)
+
+
+# --- single sign-on: the organization's identity provider ---
+
+@route('GET', r'/auth/saml')
+def saml_page(h):
+    """The identity provider's sign-in page; the form posts back to this address."""
+    return 200, Raw(b'<form method="post"><input name="email"><input name="password" type="password"></form>', 'text/html')
+
+
+@route('POST', r'/auth/saml')
+def saml_sign_in(h):
+    """Checks the user's password, then returns to the app's native_scheme with the session cookie (base64url)."""
+    body = h.body()
+    org = h.store.organization_for_host(h.headers.get('Host'))
+    email = (body.get('email') or '').strip().lower()
+    found = next((u for u in h.store.users.values() if u['email'] == email and u['organizationId'] == org['id']), None)
+    if found is None or found['password'] != body.get('password'):
+        return 401, {'message': 'Invalid email or password.'}
+    session = secrets.token_hex(16)
+    with h.store.lock:
+        h.store.sessions[session] = found['id']
+    cookie = base64.urlsafe_b64encode(session.encode()).decode()
+    return 302, {}, {'Location': h.query.get('native_scheme', '') + cookie}
 
 
 # --- billing (no payments are taken) ---

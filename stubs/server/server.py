@@ -269,8 +269,9 @@ def confirm(h):
 @route('GET', r'/stub/outbox')
 def outbox(h):
     """The stand-in for e-mail: the confirmation token last sent to an address."""
-    token = h.store.outbox.get(h.query.get('email', '').lower())
-    return (200, {'confirmation_token': token}) if token else (404, {'message': 'No mail'})
+    email = h.query.get('email', '').lower()
+    token = h.store.outbox.get(email)
+    return (200, {'confirmation_token': token, 'link': h.store.mail_links.get(email)}) if token else (404, {'message': 'No mail'})
 
 
 @route('PUT', r'/api/v2/users/update_password')

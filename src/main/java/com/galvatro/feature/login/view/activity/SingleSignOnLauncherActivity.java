@@ -30,6 +30,7 @@ import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.BaseActivity;
 import com.google.gson.GsonBuilder;
 
+import java.util.Arrays;
 import java.util.Set;
 
 import rx.SingleSubscriber;
@@ -204,9 +205,9 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
             // URIs such as "mailto:x", which ends here with a null result.
             try {
                 Set<String> params = responseUri.getQueryParameterNames();
-                // Both the scheme and the configured SAML host must match exactly; otherwise the
-                // result is null even if a cookie parameter exists.
-                if ("exampleapp".equals(responseUri.getScheme()) && authHost.equals(responseUri.getHost())) {
+                // The scheme must be one the sign-in screens send as native_scheme and the host the
+                // configured SAML host; otherwise the result is null even if a cookie parameter exists.
+                if (Arrays.asList("exampleapp", "learningapp", "skillsetedcastapp").contains(responseUri.getScheme()) && authHost.equals(responseUri.getHost())) {
                     if (params.contains("cookie")) {
                         response = responseUri.getQueryParameter("cookie");
                         if (EdDataConstant.enableLog)

@@ -1,0 +1,199 @@
+package com.galvatro.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.data.interceptor.DefaultInterceptor;
+import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.login.view.activity.LoginActivity;
+import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginWithEmailActivity;
+import com.galvatro.feature.login.view.activity.LoginWithMagicLinkActivity;
+import com.galvatro.feature.login.view.activity.LoginWithPasswordActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of the start and of signing in (P10, P11), from the launcher with no session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class LoginJobsTest {
+
+    /** Waits until the screen shows the view, and returns it. */
+    static View view(Activity screen, int id) throws InterruptedException {
+        Jobs.until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    static void type(Activity screen, int id, String text) throws InterruptedException {
+        ((EditText) view(screen, id)).setText(text);
+        Jobs.idle();
+    }
+
+    /** A user of the organization on the server, with a password, who has not signed in on this device. */
+    static String newUser(String host) throws Exception {
+        String address = "user-" + UUID.randomUUID() + "@example.com";
+        String body = "{\"user\":{\"email\":\"" + address + "\",\"password\":\"" + Jobs.PASSWORD + "\"}}";
+        http(new Request.Builder().url("https://" + host + ".galvatro.test/auth/users")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).close();
+        return address;
+    }
+
+    static Response http(Request request) throws Exception {
+        return new OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute();
+    }
+
+    /** The mail the server last sent to the address. */
+    static JsonObject mail(String host, String address) throws Exception {
+        try (Response answer = http(new Request.Builder().url("https://" + host + ".galvatro.test/stub/outbox?email=" + address).build())) {
+            return new com.google.gson.JsonParser().parse(answer.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Opens a link as the system does: the one activity of the app whose filters take it. */
+    static Activity open(Uri link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        assertEquals("activities that take " + link, 1, takers.size());
+        return Jobs.launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
+    }
+
+    /** Follows the screens the app opens until home, and checks that the server knows the app's token as the user. */
+    static HomeActivity home(Activity from, String host, String address) throws Exception {
+        Activity at = from;
+        while (!(at instanceof HomeActivity)) {
+            at = Jobs.next(at);
+        }
+        Jobs.endpoint = "https://" + host + ".galvatro.test";
+        Jobs.token = DefaultInterceptor.getInstance(at).getApiToken();
+        assertEquals(address, Jobs.server("/api/v2/users/info").getAsJsonObject().get("email").getAsString());
+        return (HomeActivity) at;
+    }
+
+    /** From the launcher: "Get started", the team's name, and the team's sign-in choices. */
+    static LoginActivity team(String host) throws Exception {
+        LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
+        Jobs.tap(view(launcher, R.id.button_sign_up));
+        LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
+        type(lookUp, R.id.org_name, host);
+        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        return Jobs.next(lookUp, LoginActivity.class);
+    }
+
+    static LoginWithMagicLinkActivity withEmail(LoginActivity login, String address) throws Exception {
+        Jobs.tap((View) Jobs.shown(login, "Sign in with email").getParent());
+        LoginWithEmailActivity email = Jobs.next(login, LoginWithEmailActivity.class);
+        type(email, R.id.email, address);
+        Jobs.tap(view(email, R.id.signin_email_button));
+        return Jobs.next(email, LoginWithMagicLinkActivity.class);
+    }
+
+    @Test
+    public void lookingUpAnUnknownTeamSaysSoAndAKnownOneOffersItsSignInChoices() throws Exception {
+        LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
+        Jobs.tap(view(launcher, R.id.button_sign_up));
+        LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
+        type(lookUp, R.id.org_name, "no-such-team");
+        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.shown(lookUp, "We could not find that organization.\nPlease check the team URL and try again.");
+
+        type(lookUp, R.id.org_name, "skillset");
+        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        LoginActivity login = Jobs.next(lookUp, LoginActivity.class);
+        Jobs.shown(login, "Skillset");
+        Jobs.shown(login, "Sign in with company SSO");
+    }
+
+    @Test
+    public void signInWithEmailAfterAWrongPassword() throws Exception {
+        String address = newUser("skillset");
+        LoginWithMagicLinkActivity choice = withEmail(team("skillset"), address);
+        Jobs.tap(view(choice, R.id.signin_password_button));
+        LoginWithPasswordActivity password = Jobs.next(choice, LoginWithPasswordActivity.class);
+        type(password, R.id.password, "wrong-pw");
+        Jobs.tap(view(password, R.id.signin_email_button));
+        Jobs.shown(password, "Invalid email or password.");
+
+        type(password, R.id.password, Jobs.PASSWORD);
+        Jobs.tap(view(password, R.id.signin_email_button));
+        Jobs.shown(home(password, "skillset", address), "Today's Learning");
+    }
+
+    @Test
+    public void signInWithTheMailedMagicLink() throws Exception {
+        String address = newUser("skillset");
+        LoginWithMagicLinkActivity choice = withEmail(team("skillset"), address);
+        Jobs.tap(view(choice, R.id.signin_magic_button));
+        LoginConfirmMagicLinkActivity sent = Jobs.next(choice, LoginConfirmMagicLinkActivity.class);
+        Jobs.shown(sent, "Check your email");
+
+        Activity link = open(Uri.parse(mail("skillset", address).get("link").getAsString()));
+        Jobs.shown(home(link, "skillset", address), "Today's Learning");
+    }
+
+    @Test
+    public void signInThroughTheCompanySsoAndComeBack() throws Exception {
+        String address = newUser("skillset");
+        LoginActivity login = team("skillset");
+        Jobs.tap((View) Jobs.shown(login, "Sign in with company SSO").getParent());
+        SSOAuthActivity browser = Jobs.next(login, SSOAuthActivity.class);
+        String page = browser.getIntent().getStringExtra("browser_url");
+        // The user signs in on the provider's page, which sends the browser back to the app.
+        String back;
+        try (Response answer = http(new Request.Builder().url(page)
+                .post(new FormBody.Builder().add("email", address).add("password", Jobs.PASSWORD).build()).build())) {
+            back = answer.header("Location");
+        }
+        assertTrue(back, back.contains("://saml?cookie="));
+        WebView web = findWebView(browser.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        Intent returned = shadowOf(browser).getNextStartedActivity();
+        Jobs.shown(home(open(returned.getData()), "skillset", address), "Today's Learning");
+    }
+
+    static WebView findWebView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
