@@ -1150,7 +1150,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         @Override
         public void shareCard(Card card) {
             if (FeaturedCardListFragment.this.listener != null)
-                FeaturedCardListFragment.this.listener.onCardSelected(card);
+                FeaturedCardListFragment.this.listener.openCardDetail(card);
         }
 
         @Override

@@ -1311,7 +1311,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         @Override
         public void shareCard(Card card) {
             if (listener != null) {
-                listener.shareCard(card);
+                listener.openCardDetail(card);
             }
         }
 

@@ -4632,7 +4632,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     @Override
     public void openCardDetail(Card card) {
-        onCardSelected(card);
+        openCard(card, "home_feed_screen_type");
     }
 
     @Override

@@ -515,7 +515,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         public void navigateToCard(Card card, String nav_from) {
             // listener is used without a null check, so this requires a host that implements
             // TodayListListener.
-            listener.onCardAction(card, nav_from);
+            listener.handleCardAction(card, nav_from);
         }
 
         @Override
@@ -903,6 +903,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         void playVideoStream(Card card);
 
         void onCardAction(Card card, String nav_from);
+
+        void handleCardAction(Card card, String nav_from);
 
         SessionManagerService getSessionManager();
 
