@@ -144,10 +144,10 @@ public class ShareAssignPresenter {
         writableChannelUseCase.execute(new GetChannelListSubscriber(), offset, limit);
     }
 
-    public void loadAssignableTeamsAndIndividuals(String type, String query, String customFields, int offset, int limit) {
+    public void loadAssignableTeamsAndIndividuals(String type, String query, String cardId, int offset, int limit) {
         // The type goes to both the use case and the subscriber, which uses it to choose the user
         // list or the team list.
-        assignableItemUseCase.execute(new GetAssignableTeamsAndIndividualListSubscriber(type), query, customFields, offset, limit, type);
+        assignableItemUseCase.execute(new GetAssignableTeamsAndIndividualListSubscriber(type), cardId, query, offset, limit, type);
     }
 
     public void loadShareableGroups(int offset, int limit, String cardId, boolean capabilityLMSContent, boolean isTeamConnectEnabled) {

@@ -116,7 +116,7 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String queryName, String type,
-      int limit, int offset, String sort) {
+      int offset, int limit, String sort) {
     return factory.getCloudStore().findTeamsAndIndividuals(queryName, type, limit, offset, sort);
   }
 

@@ -486,7 +486,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
             switch (mode) {
                 case ShareAssignListAdapter.MODE_TEAMS:
                     if (isAssignScreen()) {
-                        mShareAssignPresenter.loadAssignableTeamsAndIndividuals("teams", searchQuery, null, offset, PAGE_SIZE);
+                        mShareAssignPresenter.loadAssignableTeamsAndIndividuals("teams", searchQuery, sharedCard.id, offset, PAGE_SIZE);
                     } else if ("share_card_screen".equalsIgnoreCase(screenType) && sharedCard != null) {
                         mShareAssignPresenter.loadShareableGroups(offset, PAGE_SIZE, sharedCard.id, false, false);
                     } else {
@@ -513,7 +513,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                     break;
                 default:
                     if (isAssignScreen()) {
-                        mShareAssignPresenter.loadAssignableTeamsAndIndividuals(AssignableTeamAndIndividual.TYPE_INDIVIDUALS, searchQuery, null, offset, PAGE_SIZE);
+                        mShareAssignPresenter.loadAssignableTeamsAndIndividuals(AssignableTeamAndIndividual.TYPE_INDIVIDUALS, searchQuery, sharedCard.id, offset, PAGE_SIZE);
                     } else {
                         loadUsers(searching);
                     }
