@@ -5,6 +5,7 @@ reports), the files and link resources cards carry, and the pins of a channel or
 Cards live in store.cards in the app's JSON shape; store.card_view (set here) adds what the asking user
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
 import email.parser
+import re
 from urllib.parse import urlparse
 from server import Raw, now, person, route, unauthorized, page
 
@@ -190,6 +191,9 @@ def apply_fields(store, card, fields):
                            'allQuizzesAnswered': bool(wanted.get('all_quizzes_answered'))}
     if fields.get('filestack') is not None:
         card['filestack'] = fields['filestack']
+    if fields.get('training_details') is not None:  # a training's dates, meeting and registration type
+        card['trainingDetails'] = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), k): v
+                                   for k, v in fields['training_details'].items()}
     if fields.get('resource_id'):
         resource = store.resources.get(int(fields['resource_id']))
         if resource is None:
@@ -246,13 +250,13 @@ def check_card(card):
 @route('POST', r'/api/v2/cards')
 def create_card(h):
     """Creates an insight (card_type media, subtype text/link/image/video/file), a poll or quiz, a
-    pathway (pack) or a journey."""
+    pathway (pack), a journey or a live training (training, subtype vilt, with its training_details)."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     fields = h.body().get('card') or {}
     card_type = fields.get('card_type') or 'media'
-    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course'):
+    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
 
@@ -296,7 +300,7 @@ def get_card(h, cid):
     card.setdefault('_viewers', [])
     if user['id'] not in card['_viewers']:
         card['_viewers'].append(user['id'])
-    return 200, card_view(h.store, card, user)
+    return 200, h.store.card_view(card, user)
 
 
 def signed_in_card(h, cid):

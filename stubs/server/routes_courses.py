@@ -420,7 +420,9 @@ def organiser(h, tid):
 
 @route('GET', r'/api/v2/trainings/(\d+)/registrations')
 def attendees(h, tid):
-    user, card = organiser(h, tid)
+    """Who registered: anyone may list them (the app shows the count on the card); only the
+    organiser approves or rejects them."""
+    user, card = training(h, tid)
     if user is None:
         return card
     regs = [registration_view(h.store, r) for r in registrations.values() if r['trainingId'] == card['id']]
