@@ -415,6 +415,7 @@ def complete_card(h, cid):
         return error
     body = h.body()
     state = (body.get('state') or 'completed').upper()
+    state = 'COMPLETED' if state == 'COMPLETE' else state  # the app's mark as complete sends "complete"
     if state not in ('COMPLETED', 'STARTED'):
         return invalid('State is not included in the list')
     rating = (body.get('contentRatingItem') or {}).get('rating')
