@@ -28,6 +28,7 @@ import timber.log.Timber;
  */
 public class CustomBottomSheetDialog extends BottomSheetDialog {
 
+    private final Context activity;
     private final Card card;
     private final String screenName;
     private final User user;
@@ -51,6 +52,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
                                    Organization organization, SessionManagerService sessionManager,
                                    List<String> filters, OnBottomSheetItemClickListener itemClickListener) {
         super(context);
+        this.activity = context;
         this.card = card;
         this.screenName = screenName;
         this.user = user;
@@ -72,7 +74,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_bottom_sheet_dialog, null);
             RecyclerView recyclerView = view.findViewById(R.id.bottom_sheet_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.setAdapter(new BottomSheetAdapter(getContext(), card, screenName, user, sessionManager,
+            recyclerView.setAdapter(new BottomSheetAdapter(activity, card, screenName, user, sessionManager,
                     this, itemClickListener, searchScreenListener, organization, filters));
             setContentView(view);
             show();
