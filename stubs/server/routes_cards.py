@@ -92,6 +92,7 @@ def card_view(store, card, user):
                             'passed': None if answered is None else set(answered) == correct(card),
                             'quizQuestions': [{'id': cid, 'question': card.get('title') or card.get('message'),
                                                'questionAttempts': answered or [],
+                                               'passed': None if answered is None else set(answered) == correct(card),
                                                'questionOptions': [{'id': o['id'], 'option': o['label'],
                                                                     'isCorrect': o['isCorrect']}
                                                                    for o in card['options']]}]}

@@ -59,7 +59,7 @@ def init(store):
     for code, name, description, teacher, duration, fee, chapters in CATALOGUE:
         course = {'id': store.next_id(), 'code': code, 'name': name,
                   'description': description, 'taughtBy': teacher, 'duration': duration, 'fee': fee,
-                  'startDate': '2024-01-15T00:00:00Z', 'endDate': '2030-12-31T00:00:00Z', 'chapters': []}
+                  'startDate': '2024-01-15T00:00:00.000Z', 'endDate': '2030-12-31T00:00:00.000Z', 'chapters': []}
         put('media/courses/%s/cover.svg' % code, COURSE_BUCKET, 'image/svg+xml',
             '<svg xmlns="http://www.w3.org/2000/svg" width="320" height="180"><text x="16" y="96">%s</text>'
             '</svg>' % escape(name))
@@ -298,7 +298,7 @@ def course_blocks(h, cid):
                  for b in blocks]
         ref = '%s+2024+type@%%s+block@%s-%d' % (course['code'], course['code'].lower(), n)
         chapters.append(node('block-v1:galvatro+' + ref % 'chapter', title, sequentials=[
-            node('block-v1:galvatro+' + ref % 'sequential', title, verticals=[
+            node(sequentials_of(course)[n - 1], title, verticals=[
                 node('block-v1:galvatro+' + ref % 'vertical', title, contentItems=items)])]))
     return 200, {'id': 'course-v1:galvatro+%s+2024' % course['code'], 'name': course['name'], 'graded': False,
                  'studentViewUrl': media_url(h, blocks_of(course)[0]['key']), 'chapters': chapters}
@@ -313,14 +313,21 @@ def course_progress(h, cid):
     return 200, {'completedModule': [b['id'] for b in blocks_of(course) if b['id'] in finished]}
 
 
-def enrolled_block(h, cid, block_id):
-    """(user, course) for a block of a course the user is enrolled in, or the error answer."""
+def sequentials_of(course):
+    """The ids of the course's sections (sequentials), as course_blocks names them."""
+    return ['block-v1:galvatro+%s+2024+type@sequential+block@%s-%d' % (course['code'], course['code'].lower(), n)
+            for n in range(1, len(course['chapters']) + 1)]
+
+
+def enrolled_block(h, cid, block_id, sections=False):
+    """(user, course) for a block (or, with sections, a section) of a course the user is enrolled
+    in, or the error answer."""
     user, course = signed_in_course(h, cid)
     if user is None:
         return None, course
     if not is_enrolled(user, course):
         return None, (403, {'message': 'You are not enrolled in %s.' % course['name']})
-    if block_id not in {b['id'] for b in blocks_of(course)}:
+    if block_id not in {b['id'] for b in blocks_of(course)} | set(sequentials_of(course) if sections else ()):
         return None, (422, {'message': 'Unknown module: %s' % block_id})
     return user, course
 
@@ -352,7 +359,7 @@ def get_last_accessed(h, cid):
 @route('PUT', r'/api/offerings/(\d+)/last_accessed')
 def put_last_accessed(h, cid):
     module = h.body().get('last_module_id')
-    user, course = enrolled_block(h, cid, module)
+    user, course = enrolled_block(h, cid, module, sections=True)
     if user is None:
         return course
     last_accessed[(user['id'], course['id'])] = module

@@ -934,7 +934,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 renderChapters(courseStructureData.chapters);
                 loadLastAccessed();
                 if (listener != null) {
-                    listener.onCourseLoaded(course);
+                    listener.onCourseChanged(course);
                 }
             } else {
                 mRetryContainer.setVisibility(View.VISIBLE);
@@ -1655,7 +1655,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                     if (isDeleted) {
                         if (course != null && course.id > 0) {
                             if (listener != null) {
-                                listener.onCourseChanged(course);
+                                listener.onCourseLoaded(course);
                             }
                         }
                     } else {
@@ -1671,7 +1671,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         } else {
             if (course != null && course.id > 0) {
                 if (listener != null) {
-                    listener.onCourseChanged(course);
+                    listener.onCourseLoaded(course);
                 }
             }
         }

@@ -526,7 +526,7 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
     public void showCards(List<Card> cards) {
         // this.cards is replaced on each call, while the adapter appends, so this.cards holds only
         // the latest batch after filtering.
-        if (cards != null && null != podCastAdapter) {
+        if (cards != null && cards.size() > 0 && null != podCastAdapter) {
             this.cards = filterAudioCards(cards);
             podCastAdapter.appendCards(this.cards);
         }

@@ -349,7 +349,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         mPbFeaturedPodCastLoader.setVisibility(View.GONE);
         if (channels != null && channels.size() > 0) {
             if (featuredAdapter != null) {
-                featuredAdapter.replaceCards(PresentationUtility.resolveCardsFilestacks(context, CardEntityDataMapper.mapChannelsToCards(channels)));
+                featuredAdapter.setCards(PresentationUtility.resolveCardsFilestacks(context, CardEntityDataMapper.mapChannelsToCards(channels)));
             }
         }
     }

@@ -12,13 +12,13 @@ public class CourseLastAccessEntityDataMapper {
     }
 
     /**
-     * Null in gives null out. The server model holds no fields yet, so the item carries only its
-     * presence.
+     * Null in gives null out. The last module id is the section (or content item) last visited.
      */
     public static LastAccessedCourseItem toLastAccessedItem(com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
         LastAccessedCourseItem courseItem = null;
         if (lastAccessedCourseItem != null) {
             courseItem = new LastAccessedCourseItem();
+            courseItem.lastVisitedModuleId = lastAccessedCourseItem.last_module_id;
         }
         return courseItem;
     }
