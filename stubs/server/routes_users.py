@@ -24,7 +24,6 @@ def init(store):
     store.badges = {}           # organization badge id -> badge, with '_org'
     store.orders = {}           # order id -> order (never paid), with '_user' and '_token'
     store.sessions = {}         # session cookie value -> user id
-    store.mail_links = {}       # e-mail -> the sign-in link last mailed to it
 
 
 def not_found(what='User'):
@@ -572,8 +571,8 @@ def magic_link(h):
     with h.store.lock:
         h.store.tokens[token] = found['id']
         h.store.outbox[email] = token
-        h.store.mail_links[email] = 'https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
-            org['hostName'], token, org['hostName'], org['hostName'], h.store.domain)
+        h.store.mail_links.setdefault(email, []).append('https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
+            org['hostName'], token, org['hostName'], org['hostName'], h.store.domain))
     return 200, {'status': 'sent'}
 
 

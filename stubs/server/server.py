@@ -36,6 +36,7 @@ class Store:
         self.tokens = {}     # token -> user id
         self.confirmations = {}  # confirmation token -> user id
         self.outbox = {}     # e-mail -> the last confirmation token "sent" to it
+        self.mail_links = {}  # e-mail -> the links mailed to it (confirmation, sign-in), oldest first
         # What users create and do, shared by the route modules. Records are kept in the JSON shape
         # that the app's models read; keys that start with '_' are the server's own and never sent.
         self.cards = {}        # card id (str) -> card
@@ -231,6 +232,8 @@ def sign_up(h):
         confirmation = secrets.token_hex(8)
         h.store.confirmations[confirmation] = uid
         h.store.outbox[email] = confirmation
+        h.store.mail_links.setdefault(email, []).append(
+            'exampleapp://emailconfirmation/confirmation?confirmation_token=%s&host=%s' % (confirmation, org['hostName']))
         record = {'id': uid, 'email': email, 'password': user.get('password'),
                   'firstName': user.get('first_name') or user.get('firstName') or email.split('@')[0],
                   'lastName': user.get('last_name') or user.get('lastName') or '',
@@ -268,10 +271,10 @@ def confirm(h):
 
 @route('GET', r'/stub/outbox')
 def outbox(h):
-    """The stand-in for e-mail: the confirmation token last sent to an address."""
+    """The stand-in for e-mail: the confirmation token last sent to an address, and the links mailed to it."""
     email = h.query.get('email', '').lower()
     token = h.store.outbox.get(email)
-    return (200, {'confirmation_token': token, 'link': h.store.mail_links.get(email)}) if token else (404, {'message': 'No mail'})
+    return (200, {'confirmation_token': token, 'links': h.store.mail_links.get(email, [])}) if token else (404, {'message': 'No mail'})
 
 
 @route('PUT', r'/api/v2/users/update_password')

@@ -22,7 +22,8 @@ import com.galvatro.feature.login.view.activity.LoginWithMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginWithPasswordActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,10 +75,16 @@ public class LoginJobsTest {
         return new OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute();
     }
 
-    /** The mail the server last sent to the address. */
-    static JsonObject mail(String host, String address) throws Exception {
+    /** The last link mailed to the address that holds the given text. */
+    static Uri mailedLink(String host, String address, String holding) throws Exception {
         try (Response answer = http(new Request.Builder().url("https://" + host + ".galvatro.test/stub/outbox?email=" + address).build())) {
-            return new com.google.gson.JsonParser().parse(answer.body().string()).getAsJsonObject();
+            JsonArray links = new JsonParser().parse(answer.body().string()).getAsJsonObject().getAsJsonArray("links");
+            for (int i = links.size() - 1; i >= 0; i--) {
+                if (links.get(i).getAsString().contains(holding)) {
+                    return Uri.parse(links.get(i).getAsString());
+                }
+            }
+            throw new AssertionError("no link with " + holding + " mailed to " + address + ": " + links);
         }
     }
 
@@ -158,7 +165,7 @@ public class LoginJobsTest {
         LoginConfirmMagicLinkActivity sent = Jobs.next(choice, LoginConfirmMagicLinkActivity.class);
         Jobs.shown(sent, "Check your email");
 
-        Activity link = open(Uri.parse(mail("skillset", address).get("link").getAsString()));
+        Activity link = open(mailedLink("skillset", address, "magic_link_login"));
         Jobs.shown(home(link, "skillset", address), "Today's Learning");
     }
 

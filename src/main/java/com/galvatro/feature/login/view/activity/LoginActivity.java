@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
 
     @Override
     public void goToSignUp(Organization organization) {
-        mBaseNavigator.navigateToSignUp(context, organization, false, null, null);
+        BaseNavigator.navigateToSignUpViaUserInfo(context, organization);
     }
 
     @Override

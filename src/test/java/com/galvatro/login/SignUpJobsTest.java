@@ -1,0 +1,109 @@
+package com.galvatro.login;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+import com.galvatro.feature.login.view.activity.LoginActivity;
+import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.signUpViaUserInfo.view.activity.SignUpViaUserInfoActivity;
+import com.galvatro.feature.signup.view.activity.SignUpActivity;
+import com.galvatro.feature.signup.view.activity.SignUpConfirmAuthTokenActivity;
+import com.galvatro.feature.signup.view.activity.SignUpWithEmailActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static com.galvatro.login.LoginJobsTest.home;
+import static com.galvatro.login.LoginJobsTest.http;
+import static com.galvatro.login.LoginJobsTest.mailedLink;
+import static com.galvatro.login.LoginJobsTest.open;
+import static com.galvatro.login.LoginJobsTest.type;
+import static com.galvatro.login.LoginJobsTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The sign-up jobs (P11, P12), from the launcher with no session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class SignUpJobsTest {
+
+    /** From the launcher: "Sign up" and the team's name; the screen the team's sign-up opens on. */
+    static <T extends android.app.Activity> T signUpTo(String host, Class<T> screen) throws Exception {
+        LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
+        Jobs.tap(view(launcher, R.id.button_sign_in));
+        LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
+        type(lookUp, R.id.org_name, host);
+        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        return Jobs.next(lookUp, screen);
+    }
+
+    @Test
+    public void signUpWithEmailThenConfirmFromTheMail() throws Exception {
+        SignUpActivity signUp = signUpTo("skillset", SignUpActivity.class);
+        Jobs.tap(view(signUp, R.id.org_signup_email_button));
+        SignUpWithEmailActivity withEmail = Jobs.next(signUp, SignUpWithEmailActivity.class);
+        String address = "user-" + UUID.randomUUID() + "@example.com";
+        type(withEmail, R.id.user_email, "not-an-address");
+        Jobs.tap(view(withEmail, R.id.button_sign_up_with_email));
+        Jobs.shown(withEmail, "Please enter a valid email address.");
+
+        type(withEmail, R.id.user_email, address);
+        Jobs.tap(view(withEmail, R.id.button_sign_up_with_email));
+        LoginConfirmMagicLinkActivity sent = Jobs.next(withEmail, LoginConfirmMagicLinkActivity.class);
+        Jobs.shown(sent, "We sent you a verification email.");
+
+        SignUpConfirmAuthTokenActivity confirmed = (SignUpConfirmAuthTokenActivity) open(mailedLink("skillset", address, "confirmation"));
+        Jobs.shown(home(confirmed, "skillset", address), "Today's Learning");
+    }
+
+    @Test
+    public void signUpWithUserInfoFromTheNewerSignInScreen() throws Exception {
+        LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
+        Jobs.tap(view(launcher, R.id.button_sign_up));
+        LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
+        type(lookUp, R.id.org_name, "domain_type_p");
+        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        LoginActivity login = Jobs.next(lookUp, LoginActivity.class);
+        Jobs.tap(view(login, R.id.sign_up_btn));
+        SignUpViaUserInfoActivity form = Jobs.next(login, SignUpViaUserInfoActivity.class);
+
+        String address = "user-" + UUID.randomUUID() + "@example.com";
+        type(form, R.id.fn_view, "Ada");
+        type(form, R.id.ln_view, "Lovelace");
+        type(form, R.id.email_view, address);
+        type(form, R.id.pass_view, "weakpassword");
+        Jobs.tap(view(form, R.id.birth_view));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.tap(view(form, R.id.check_box_view));
+        Jobs.tap(view(form, R.id.sign_up_btn));
+        EditText password = form.findViewById(R.id.pass_view);
+        assertTrue(password.getError() != null && password.getError().length() > 0);
+
+        type(form, R.id.pass_view, "Str0ng-pass");
+        Jobs.tap(view(form, R.id.sign_up_btn));
+        Jobs.shown(Jobs.next(form, LoginConfirmMagicLinkActivity.class), "Check your email");
+        // The server holds the new user with the names and password of the form.
+        String body = "{\"user\":{\"email\":\"" + address + "\",\"password\":\"Str0ng-pass\"}}";
+        try (Response answer = http(new Request.Builder().url("https://domain_type_p.galvatro.test/auth/users/sign_in")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build())) {
+            assertEquals(200, answer.code());
+            assertTrue(answer.body().string().contains("\"firstName\": \"Ada\""));
+        }
+    }
+}
