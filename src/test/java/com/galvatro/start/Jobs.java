@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,5 +195,24 @@ public final class Jobs {
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * Presses the view with a finger (down, then up at its middle) and lets the frames that follow
+     * be drawn, as a screen does, so that what waits for the press's effect to end (a ripple) runs.
+     */
+    public static void press(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            view.draw(screen);
+            idle();
+        }
     }
 }
