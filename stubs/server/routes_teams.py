@@ -1,6 +1,6 @@
 """Part of the stand-in server: groups (teams) with their members and invitations, channels, cards and
-activity stream (the group feed, whose entries take comments), and the groups' forum posts with their
-comments.
+activity stream (the group feed, whose entries take comments), and the forum posts with their comments
+of the groups and of the courses (a course's forum has the course's id; its learners take part).
 
 A team lives in store.teams in the app's JSON shape (TeamListItem) with '_members' and '_pending'
 ({user id: role}: members, and those invited who have not answered yet) and '_channels' (channel ids);
@@ -8,10 +8,17 @@ a member also follows the team in store.follows. Activity entries and forum post
 (init); comments on a team, an activity entry or a post are in store.comments with '_on' = ('team' |
 'activity_stream' | 'post', id). A team comment shows in the feed as the entry of the same id."""
 import re
-from server import now, route, unauthorized, page
+import routes_courses
+from server import Raw, now, route, unauthorized, page
 
 ROLES = ('member', 'sub_admin', 'admin')
 DONE = {'status': 'success'}
+# the content tabs every group starts with (the app's GroupCarouselsTab)
+CAROUSELS = [{'id': i + 1, 'default_label': label, 'type': kind, 'visible': True, 'custom_carousel': False,
+              'index': i} for i, (label, kind) in enumerate((('Shared', 'Cards'), ('Assigned', 'Cards'),
+                                                             ('Channels', 'Channels')))]
+GROUP_IMAGE = Raw(b'<svg xmlns="http://www.w3.org/2000/svg" width="120" height="120">'
+                  b'<rect width="120" height="120" fill="#3f6e9e"/></svg>', 'image/svg+xml')
 
 
 def init(store):
@@ -123,9 +130,11 @@ def create_team(h):
         return unauthorized()
     with h.store.lock:
         tid = h.store.next_id()
-        team = {'id': tid, 'description': '', 'imageUrls': None, 'createdAt': now(), 'createdBy': user['name'],
+        image = 'https://%s/teams/default-image.svg' % (h.headers.get('Host') or h.store.domain)
+        team = {'id': tid, 'description': '', 'imageUrls': {size: image for size in ('tiny', 'small', 'medium', 'large')},
+                'createdAt': now(), 'createdBy': user['name'],
                 'isPrivate': False, 'isMandatory': False, 'onlyAdminCanPost': False, 'autoAssignContent': False,
-                'organizationId': user['organizationId'], 'org': user['organizationId'], 'carousels': [],
+                'organizationId': user['organizationId'], 'org': user['organizationId'], 'carousels': CAROUSELS,
                 'isDynamicSelected': False, 'assigned': False,
                 '_author': user['id'], '_created': tid, '_members': {user['id']: 'admin'}, '_pending': {},
                 '_channels': []}
@@ -136,6 +145,12 @@ def create_team(h):
         h.store.follows.add((user['id'], 'team', tid))
         add_activity(h.store, team, user['id'], 'created', '%s created the group' % user['name'])
     return 201, team_view(h.store, team, user)
+
+
+@route('GET', r'/teams/default-image\.svg')
+def group_image(h):
+    """The picture of a group made without one."""
+    return 200, GROUP_IMAGE
 
 
 @route('GET', r'/api/v2/teams')
@@ -358,13 +373,16 @@ def leave_team(h, tid):
 
 @route('GET', r'/api/v2/teams/(\d+)/cards')
 def team_cards(h, tid):
-    """The cards shared with the group (newest first), of the given card type when one is asked for."""
+    """The cards shared with the group (newest first), or those assigned to it (type=assigned), or the
+    shared ones of the given card type."""
     user, team, failed = lookup(h, tid)
     if failed:
         return failed
-    cards = [c for c in h.store.cards.values()
-             if team['id'] in c.get('_teams', []) and h.store.card_visible(c, user)
-             and (not h.query.get('type') or c.get('cardType') == h.query['type'])]
+    kind = h.query.get('type')
+    assigned = {a['assignableId'] for a in h.store.assignments if any(t['id'] == team['id'] for t in a['teams'])}
+    cards = [c for c in h.store.cards.values() if h.store.card_visible(c, user) and (
+             str(c['id']) in assigned if kind == 'assigned' else team['id'] in c.get('_teams', [])
+             and kind in (None, '', 'shared', c.get('cardType')))]
     cards.sort(key=lambda c: -c.get('_created', c['id']))
     return 200, {'cards': [h.store.card_view(c, user) for c in page(cards, h.query)], 'total': len(cards)}
 
@@ -409,7 +427,7 @@ def comment_text(h):
 
 def add_comment(store, on, user, message, cid=None):
     cid = cid or store.next_id()
-    store.comments[cid] = {'id': cid, 'message': message, 'createdAt': now(), 'isReported': False,
+    store.comments[cid] = {'id': cid, 'type': 'comment', 'message': message, 'createdAt': now(), 'isReported': False,
                            'mentions': [], 'fileResources': [], '_author': user['id'], '_on': on, '_created': cid}
     return store.comments[cid]
 
@@ -551,12 +569,23 @@ def post_view(store, post, user):
                 commentsCount=len(comments_on(store, ('post', post['id']))))
 
 
+def forum(h, fid):
+    """The signed-in user, the group whose forum it is (None for a course's forum) and whether the user
+    takes part in it (a member of the group, a learner of the course); else the error answer."""
+    course = routes_courses.course_by_id(fid)
+    if course is None:
+        user, team, failed = lookup(h, fid)
+        return user, team, not failed and user['id'] in team['_members'], failed
+    user = h.current_user()
+    return user, None, bool(user) and routes_courses.is_enrolled(user, course), None if user else unauthorized()
+
+
 @route('POST', r'/groups/(\d+)/posts')
-def create_post(h, tid):
-    user, team, failed = lookup(h, tid)
+def create_post(h, fid):
+    user, team, member, failed = forum(h, fid)
     if failed:
         return failed
-    if not can_post(team, user['id']):
+    if not member or team and not can_post(team, user['id']):
         return error(403, 'Only members of the group can post to it')
     body = h.body()
     title, message = (body.get('title') or '').strip(), (body.get('message') or '').strip()
@@ -564,19 +593,19 @@ def create_post(h, tid):
         return error(422, "Title can't be blank")
     with h.store.lock:
         pid = h.store.next_id()
-        post = h.store.posts[pid] = {'id': pid, 'title': title, 'message': message, 'createdAt': now(),
-                                     'resource': None, 'fileResources': [], '_author': user['id'],
-                                     '_team': team['id'], '_created': pid}
+        post = h.store.posts[pid] = {'id': pid, 'type': 'post', 'title': title, 'message': message,
+                                     'createdAt': now(), 'resource': None, 'fileResources': [],
+                                     '_author': user['id'], '_team': int(fid), '_created': pid}
     return 200, post_view(h.store, post, user)
 
 
 @route('GET', r'/groups/(\d+)/posts')
-def list_posts(h, tid):
-    """The group's posts, newest first; page counts from 1 in pages of limit."""
-    user, team, failed = lookup(h, tid)
+def list_posts(h, fid):
+    """The forum's posts, newest first; page counts from 1 in pages of limit."""
+    user, team, member, failed = forum(h, fid)
     if failed:
         return failed
-    posts = newest(p for p in h.store.posts.values() if p['_team'] == team['id'])
+    posts = newest(p for p in h.store.posts.values() if p['_team'] == int(fid))
     limit = int(h.query.get('limit') or 0) or len(posts)
     start = max(int(h.query.get('page') or 1) - 1, 0) * limit
     return 200, [post_view(h.store, p, user) for p in posts[start:start + limit]]
@@ -584,20 +613,20 @@ def list_posts(h, tid):
 
 def post_lookup(h, pid):
     post = h.store.posts.get(int(pid))
-    user, team, failed = lookup(h, post['_team'] if post else 0)
-    return user, post, team, (error(404, 'Post not found') if failed and failed[0] == 404 else failed)
+    user, team, member, failed = forum(h, post['_team'] if post else 0)
+    return user, post, member, (error(404, 'Post not found') if failed and failed[0] == 404 else failed)
 
 
 @route('GET', r'/posts/(\d+)')
 def get_post(h, pid):
-    user, post, team, failed = post_lookup(h, pid)
+    user, post, member, failed = post_lookup(h, pid)
     return failed or (200, post_view(h.store, post, user))
 
 
 @route('GET', r'/api/posts/(\d+)/comments')
 def post_comments(h, pid):
     """The post's comments in the given order (desc: newest first), after first_item_id when sent."""
-    user, post, team, failed = post_lookup(h, pid)
+    user, post, member, failed = post_lookup(h, pid)
     if failed:
         return failed
     desc = h.query.get('order', 'desc').lower() == 'desc'
@@ -611,10 +640,10 @@ def post_comments(h, pid):
 
 @route('POST', r'/api/posts/(\d+)/comments')
 def comment_on_post(h, pid):
-    user, post, team, failed = post_lookup(h, pid)
+    user, post, member, failed = post_lookup(h, pid)
     if failed:
         return failed
-    if user['id'] not in team['_members']:
+    if not member:
         return error(403, 'Only members of the group can comment')
     message = comment_text(h)
     if message is None:

@@ -31,17 +31,17 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     /**
-     * Unfollow goes through fetchResponse and follow through fetchSecondaryResponse. Each one
+     * Follow goes through fetchResponse and unfollow through fetchSecondaryResponse. Each one
      * updates local channel data after a successful reply.
      */
     @Override
     public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
-        return dataStoreFactory.getCloudStore().fetchResponse(channelId, userId);
+        return dataStoreFactory.getCloudStore().fetchSecondaryResponse(channelId, userId);
     }
 
     @Override
     public Single<ResponseResult> followChannel(int channelId, int userId) {
-        return dataStoreFactory.getCloudStore().fetchSecondaryResponse(channelId, userId);
+        return dataStoreFactory.getCloudStore().fetchResponse(channelId, userId);
     }
 
 

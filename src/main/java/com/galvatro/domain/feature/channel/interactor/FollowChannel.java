@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends channelRepository.unfollowChannel for a channel id and user status, and can
+ * Use case that sends channelRepository.followChannel for a channel id and user status, and can
  * save a channel's state through the repository.
  */
 public class FollowChannel extends UseCase {
@@ -52,7 +52,7 @@ public class FollowChannel extends UseCase {
     }
 
     public Single<ResponseResult> requestFollow(int channel_id, int userStatus) {
-        return this.channelRepository.unfollowChannel(channel_id, userStatus);
+        return this.channelRepository.followChannel(channel_id, userStatus);
     }
 
     @Override

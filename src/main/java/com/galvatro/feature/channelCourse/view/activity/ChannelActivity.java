@@ -139,7 +139,7 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 				|| "new_suggested_channel_list_screen_type".equalsIgnoreCase(screenType)) {
 			return screenTitle;
 		}
-		if ("channel_list_screen_type".equalsIgnoreCase(screenTitle)) {
+		if ("channel_list_screen_type".equalsIgnoreCase(screenType)) {
 			return organization != null ? CustomTabConfigUtil.getMeTabLabel(organization, "channel", context) : mChannelsHeader;
 		}
 		return mCoursesHeader;

@@ -504,11 +504,12 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     public void updateComment(Comment comment, int commentPosition, int parentCommentId) {
         if (comment != null && commentListAdapter != null) {
             // A reply is inserted locally under its parent, while a new top-level comment triggers
-            // a reload of the first page.
+            // a reload of the first page from the server, which holds the new comment.
             if (parentCommentId > 0) {
                 commentListAdapter.addReply(comment, commentPosition);
 
             } else {
+                pullToRefresh = true;
                 loadComments();
             }
         }

@@ -45,9 +45,10 @@ public class DBGroupListDataStore implements GroupListDataStore {
   @Override
   public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
       int sortBy, boolean forcereload) {
-    // Keyed by filterAs, id, limit and sortBy, matching the updateLink check in the factory;
-    // offset and forcereload are not used.
-    return database.loadCommentsPage(filterAs, limit, offset, sortBy);
+    // The same page as the cloud store asks for (id is its size, limit its offset), of the rows
+    // kept for filterAs and sortBy, as the updateLink check in the factory finds them; offset and
+    // forcereload are not used.
+    return database.loadCommentsPage(filterAs, id, limit, sortBy);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id) {
