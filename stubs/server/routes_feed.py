@@ -22,6 +22,8 @@ def init(store):
     store.events = []          # analytics: (user id, kind, entity type, entity id)
     store.queries = []         # searches made: (user id, query)
     store.topic_requests = []  # topics users asked for: {'id', 'label', 'state', '_by', '_org'}
+    store.carousels = {}       # custom carousel id -> {'id', 'label', 'kind', '_ids', '_org'}
+    store.featured_sources = set()  # (organization id, source id) of the featured content sources
 
 
 def cards_for(store, user, types=None):
@@ -299,29 +301,93 @@ def open_channels(store, user):
 
 @route('GET', r'/api/v2/discover/channels')
 def discover_channels(h):
-    """Channels the user may see, the most followed first."""
+    """Channels the user may see, the most followed first, then the newest."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     shown = [h.store.channel_view(c, user) for c in open_channels(h.store, user)]
-    shown.sort(key=lambda c: c.get('followersCount', 0), reverse=True)
+    shown.sort(key=lambda c: (c.get('followersCount', 0), c['id']), reverse=True)
     return 200, {'channels': page(shown, h.query), 'total': len(shown)}
+
+
+# --- custom carousels: sections of Discover that an organization makes ---
+
+@route('POST', r'/api/v2/discover/carousels')
+def make_carousel(h):
+    """Makes a carousel of the user's organization from the ids of cards (kind 'card' or none),
+    channels ('channel') or people ('user'), and adds it at the end of the organization's Discover
+    configuration under the key the app reads: discover/carousel/<id> for a carousel of cards
+    (served by carousel_content), discover/carousel/customCarousel/<kind>/<id> for a structure."""
+    user = h.current_user()
+    if user is None:
+        return unauthorized()
+    s, fields = h.store, h.body().get('carousel') or {}
+    kind, label = fields.get('kind'), (fields.get('label') or '').strip()
+    if kind not in (None, 'card', 'channel', 'user') or not label:
+        return 422, {'message': 'A carousel needs a label and a kind of card, channel or user'}
+    ids = [str(i) for i in fields.get('ids') or []]
+    if any(carousel_entity(s, kind, i, user) is None for i in ids):
+        return 404, {'message': 'Content not found'}
+    org = s.organizations[user['organization']['hostName']]
+    with s.lock:
+        cid = s.next_id()
+        s.carousels[str(cid)] = {'id': cid, 'label': label, 'kind': kind, '_ids': ids, '_org': org['id']}
+        config = next((c for c in org['configs'] if c['name'] == 'OrgCustomizationConfig'), None)
+        if config is None:
+            config = {'id': s.next_id(), 'name': 'OrgCustomizationConfig', 'value': {'version': '1'}}
+            org['configs'].append(config)
+        discover = config['value'].setdefault('discover', {})
+        key = 'discover/carousel/%s%d' % ('customCarousel/%s/' % kind if kind else '', cid)
+        discover[key] = {'label': label, 'index': len(discover), 'visible': True, 'custom_carousel': True}
+    return 200, {'id': cid, 'key': key, 'label': label}
+
+
+def carousel_entity(store, kind, eid, user):
+    """A card, channel or person of a carousel as the user sees it; None when it is not there."""
+    if kind == 'channel':
+        channel = store.channels.get(int(eid)) if eid.isdigit() else None
+        return store.channel_view(channel, user) if channel and store.channel_visible(channel, user) else None
+    if kind == 'user':
+        other = store.users.get(int(eid)) if eid.isdigit() else None
+        if other is None or other['organizationId'] != user['organizationId']:
+            return None
+        return dict(person(other), followersCount=sum(1 for f in store.follows if f[1:] == ('user', other['id'])),
+                    following=(user['id'], 'user', other['id']) in store.follows)
+    card = store.cards.get(eid)
+    return store.card_view(card, user) if store.card_visible(card, user) else None
+
+
+def carousel_items(h, carousel_id, kinds):
+    """What a carousel of the user's organization holds, in the order it was made."""
+    user = h.current_user()
+    carousel = h.store.carousels.get(carousel_id or '')
+    if carousel is None or carousel['_org'] != user['organizationId'] or carousel['kind'] not in kinds:
+        return None
+    found = [carousel_entity(h.store, carousel['kind'], i, user) for i in carousel['_ids']]
+    return [e for e in found if e is not None]
 
 
 @route('GET', r'/api/v2/discover/carousel_content')
 def carousel_content(h):
-    """Nothing here makes custom carousels, so every carousel id is unknown."""
+    """The cards of a carousel (uuid: its id)."""
     if h.current_user() is None:
         return unauthorized()
-    return 404, {'message': 'Carousel not found'}
+    cards = carousel_items(h, h.query.get('uuid'), (None, 'card'))
+    if cards is None:
+        return 404, {'message': 'Carousel not found'}
+    return 200, {'cards': page(cards, h.query), 'total': len(cards)}
 
 
 @route('GET', r'/api/v2/structures/([^/]+)/structured_items')
 def structured_items(h, channel_id):
-    """A channel's content in order: the cards posted to it, newest first."""
+    """A custom carousel's cards, channels or people; or a channel's content in order: the cards
+    posted to it, newest first."""
     user = h.current_user()
     if user is None:
         return unauthorized()
+    items = carousel_items(h, channel_id, ('card', 'channel', 'user'))
+    if items is not None:
+        return 200, {'total': len(items), 'structuredItems': [{'entity': e} for e in page(items, h.query)]}
     channel = h.store.channels.get(int(channel_id)) if channel_id.isdigit() else None
     if channel is None:
         return 404, {'message': 'Channel not found'}
@@ -420,7 +486,8 @@ def search(h):
                  'journeys': views(h, page(journeys, h.query), user),
                  'users': people, 'channels': channels,
                  'aggregations': [{'type': 'content_type', 'id': t, 'display_name': t.replace('_', ' ').title(),
-                                   'count': n} for t, n in aggregations.most_common()]}
+                                   'count': n} for t, n in aggregations.most_common() +
+                                  [('user', len(people)), ('channel', len(channels))] if n]}
 
 
 @route('GET', r'/api/v2/search/initial_state')
@@ -487,8 +554,8 @@ def source_id(card):
 
 @route('GET', r'/api/v1/sources')
 def sources(h):
-    """One source per provider the user's visible cards name (source_ids[] picks some). Nothing here
-    marks a source as featured, so is_featured=true finds none."""
+    """One source per provider the user's visible cards name (source_ids[] picks some; is_featured=true
+    those the organization features)."""
     user = h.current_user()
     if user is None:
         return unauthorized()
@@ -501,8 +568,23 @@ def sources(h):
                           'organization_id': user['organizationId'], 'categories': [],
                           'source_type': {'id': 'provider', 'name': 'provider', 'display_name': 'Provider',
                                           'image_url': None}}
-    items = [] if h.flag('is_featured') else sorted(found.values(), key=lambda x: x['display_name'].lower())
+    items = sorted((x for x in found.values() if not h.flag('is_featured')
+                    or (user['organizationId'], x['id']) in h.store.featured_sources),
+                   key=lambda x: x['display_name'].lower())
     return 200, {'data': page(items, h.query)}
+
+
+@route('POST', r'/api/v1/sources/([^/]+)/feature')
+def feature_source(h, sid):
+    """The organization features a content source: Discover's featured providers list it."""
+    user = h.current_user()
+    if user is None:
+        return unauthorized()
+    if not any(source_id(c) == sid for c in cards_for(h.store, user)):
+        return 404, {'message': 'Source not found'}
+    with h.store.lock:
+        h.store.featured_sources.add((user['organizationId'], sid))
+    return 200, {'id': sid, 'is_featured': True}
 
 
 @route('GET', r'/api/v1/ecl_settings/default_source_enabled')

@@ -180,4 +180,21 @@ public final class Jobs {
     public static JsonElement server(String path) throws Exception {
         return server("GET", path, null);
     }
+
+    /** Another new user of the signed-in user's organization, signed up over the REST API: its JSON (id, jwtToken). */
+    public static com.google.gson.JsonObject colleague(String firstName) throws Exception {
+        return server("POST", "/auth/users", "{\"user\":{\"email\":\"" + java.util.UUID.randomUUID()
+                + "@example.com\",\"password\":\"" + PASSWORD + "\",\"first_name\":\"" + firstName + "\"}}").getAsJsonObject();
+    }
+
+    /** Asks the stand-in server as another user (the jwtToken of one that colleague made). */
+    public static JsonElement serverAs(String userToken, String method, String path, String jsonBody) throws Exception {
+        String own = token;
+        token = userToken;
+        try {
+            return server(method, path, jsonBody);
+        } finally {
+            token = own;
+        }
+    }
 }

@@ -5188,7 +5188,7 @@ public class SQLiteDatabaseImpl implements Database {
                         return;
                     }
 
-                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(userId, offset, limit);
+                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(userId, limit, offset);
 
                     List<PromotionalCourse> promotionalCourses = null;
 

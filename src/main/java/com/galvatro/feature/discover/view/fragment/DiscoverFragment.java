@@ -1006,7 +1006,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList == null
           || cardList.size() <= 0
           || useChannelList) {
-        discoverAdapter.removeDiscoverByType("pathway");
+        discoverAdapter.removeDiscoverByType("pathways");
       } else {
         discover.cardList = cardList;
         discovers.add(discovers.size(), discover);
@@ -1035,7 +1035,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       if (cardList == null
           || cardList.size() <= 0
           || useChannelList) {
-        discoverAdapter.removeDiscoverByType("journey");
+        discoverAdapter.removeDiscoverByType("journeys");
       } else {
         discover.cardList = cardList;
         discovers.add(discovers.size(), discover);

@@ -2492,7 +2492,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openChannelWithType(String labelName, String source) {
+    public void openSearchResult(String labelName, String source) {
         mDiscoverNavigator.openPathwayList(HomeActivity.this, "discover_tab_screen_type", labelName,
                 0, source, null);
     }
@@ -3158,7 +3158,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openSearchResult(String channelName, String source) {
+    public void openChannelWithType(String channelName, String source) {
         BaseNavigator.navigateToInsights(HomeActivity.this, false, channelName, source, "discover",
                 "carouselcard", user != null ? user.id : 0, source, false);
     }

@@ -188,9 +188,9 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
         // Type strings are compared ignoring case. Any type other than the two markers is bound as
         // a course row.
         String courseType = courses.get(position).type;
-        if (courseType.equalsIgnoreCase("progress")) {
+        if ("progress".equalsIgnoreCase(courseType)) {
             return VIEW_TYPE_PROGRESS;
-        } else if (courseType.equalsIgnoreCase("suggested_course_header")) {
+        } else if ("suggested_course_header".equalsIgnoreCase(courseType)) {
             return VIEW_TYPE_HEADER;
         } else {
             return VIEW_TYPE_SUGGESTED_COURSE;

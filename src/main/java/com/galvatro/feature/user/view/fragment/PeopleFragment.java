@@ -241,7 +241,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
             if (adapter != null) {
                 canLoadMore = false;
                 hideLoading();
-                adapter.removeLoadMore();
+                adapter.removeLoadMoreIfPresent();
             }
             return;
         }
@@ -312,7 +312,7 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
 
             if( adapter != null && users!=null ) {
                 adapter.resetLoadingMore();
-                adapter.removeLoadMore();
+                adapter.removeLoadMoreIfPresent();
                 adapter.appendUsers(users);
             }
         }

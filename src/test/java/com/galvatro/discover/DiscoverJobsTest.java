@@ -1,0 +1,101 @@
+package com.galvatro.discover;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvatro.R;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs of home's Discover tab, from the app's start as a user of the organization whose Discover is configured. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class DiscoverJobsTest {
+
+    /** Home's Discover tab, opened from the bottom tab bar, once its first sections have come in. */
+    static HomeActivity discover() throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container)
+                .findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.tap(tabs.getChildAt(1));
+        section(home, "People");
+        return home;
+    }
+
+    /** The Discover section under the header (the list laid out whole, so that later pages come in). */
+    static View section(HomeActivity home, String header) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.discover_recycler_view);
+        View[] found = new View[1];
+        Jobs.until("section " + header, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 40000);
+            View title = Jobs.withText(list, header);
+            found[0] = title == null ? null : (View) title.getParent().getParent();
+            return found[0] != null && found[0].findViewById(R.id.discover_list_recycler_view).isShown();
+        });
+        return found[0];
+    }
+
+    /** The item of a list that shows the text, as the view that holds the given child (a button). */
+    static View item(View list, String text, int child) throws InterruptedException {
+        View[] found = new View[1];
+        Jobs.until("\"" + text + "\"", () -> (found[0] = Jobs.withText(list, text)) != null);
+        View item = found[0];
+        while (item.findViewById(child) == null) {
+            item = (View) item.getParent();
+        }
+        return item.findViewById(child);
+    }
+
+    /** A finger put down on the view and lifted, for views that answer touches rather than clicks. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Jobs.idle();
+    }
+
+    static String token(JsonObject user) {
+        return user.get("jwtToken").getAsString();
+    }
+
+    @Test
+    public void discoverShowsEachSectionWithWhatColleaguesMade() throws Exception {
+        int me = Jobs.signIn(Made.ORG).id;
+        String word = Made.word();
+        JsonObject ann = Jobs.colleague("Ann" + word);
+        Made.pathway(token(ann), "pack", word + " pathway", me);
+        Made.pathway(token(ann), "journey", word + " journey", me);
+        Made.channel(token(ann), word + " channel");
+        Made.post(token(ann), "/api/v2/cards", "{\"card\":{\"card_type\":\"video_stream\",\"title\":\"" + word
+                + " stream\",\"video_stream\":{\"status\":\"past\"}}}");
+        HomeActivity home = discover();
+
+        String[][] shown = {{"People", "Ann" + word}, {"Channels", word + " channel"}, {"Videos", word + " stream"},
+                {"Pathways", word + " pathway"}, {"Journeys", word + " journey"}, {"Courses", "Python for Data Work"},
+                {"Trending", word + " pathway part"}};
+        for (String[] expected : shown) {
+            View section = section(home, expected[0]);
+            Jobs.until(expected[1] + " under " + expected[0], () -> Jobs.withText(section, expected[1]) != null);
+        }
+    }
+}

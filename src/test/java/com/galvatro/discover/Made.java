@@ -1,0 +1,55 @@
+package com.galvatro.discover;
+
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+/** Content that the jobs of Discover, search and people start from, made over the stand-in server's REST API. */
+final class Made {
+
+    static final String ORG = "atlas";
+
+    private Made() {
+    }
+
+    /** A word no other test uses, so that a search for it finds only what this test made. */
+    static String word() {
+        StringBuilder word = new StringBuilder("zq");
+        Random random = new Random();
+        for (int i = 0; i < 8; i++) {
+            word.append((char) ('a' + random.nextInt(26)));
+        }
+        return word.toString();
+    }
+
+    /** The JSON answer of a POST as the user with that token. */
+    static JsonObject post(String as, String path, String json) throws Exception {
+        return Jobs.serverAs(as, "POST", path, json).getAsJsonObject();
+    }
+
+    /** A published text card with the title (and the provider, when one is given); its id. */
+    static String card(String as, String title, String provider) throws Exception {
+        return post(as, "/api/v2/cards", "{\"card\":{\"card_type\":\"media\",\"card_subtype\":\"text\",\"title\":\""
+                + title + "\",\"message\":\"" + title + "\"" + (provider == null ? "" : ",\"provider\":\"" + provider + "\"")
+                + "}}").get("id").getAsString();
+    }
+
+    /** A published pathway (card_type pack) with one card in it, or journey with one such pathway, that only
+     *  the given user may see besides its author (so that no other test finds it); its id. */
+    static String pathway(String as, String type, String title, int forUser) throws Exception {
+        String id = post(as, "/api/v2/cards", "{\"card\":{\"card_type\":\"" + type + "\",\"title\":\"" + title
+                + "\",\"message\":\"" + title + "\",\"is_public\":false,\"users_with_access_ids\":[" + forUser
+                + "]}}").get("id").getAsString();
+        String part = "journey".equals(type) ? pathway(as, "pack", title + " part", forUser) : card(as, title + " part", null);
+        post(as, "/api/v2/cards/" + id + "/batch_add", "{\"contentIds\":[" + part + "]}");
+        post(as, "/api/v2/cards/" + id + "/publish", "{}");
+        return id;
+    }
+
+    /** An open channel that anyone may follow; its id. */
+    static String channel(String as, String label) throws Exception {
+        return post(as, "/api/v2/channels", "{\"channel\":{\"label\":\"" + label + "\",\"description\":\"" + label
+                + "\",\"allow_follow\":true}}").get("id").getAsString();
+    }
+}
