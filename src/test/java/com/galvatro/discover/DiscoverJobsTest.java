@@ -32,8 +32,9 @@ public class DiscoverJobsTest {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container)
                 .findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.until("home's tabs", () -> tabs.getChildCount() > 1);
         Jobs.tap(tabs.getChildAt(1));
-        section(home, "People");
+        section(home, "Courses");
         return home;
     }
 
@@ -97,5 +98,71 @@ public class DiscoverJobsTest {
             View section = section(home, expected[0]);
             Jobs.until(expected[1] + " under " + expected[0], () -> Jobs.withText(section, expected[1]) != null);
         }
+    }
+
+    @Test
+    public void followAPersonAndAChannelFromDiscoverAndSeeAllChannels() throws Exception {
+        Jobs.signIn(Made.ORG);
+        String word = Made.word();
+        JsonObject ann = Jobs.colleague("Ann" + word);
+        for (int i = 0; i < 10; i++) {
+            Made.channel(token(ann), word + " channel " + i);
+        }
+        HomeActivity home = discover();
+
+        Jobs.tap(item(section(home, "People"), "Ann" + word, R.id.button_miniCardPeople_follow));
+        Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
+        Jobs.tap(item(section(home, "Channels"), word + " channel 9", R.id.button_miniChannel_follow));
+        Jobs.until("the channel followed", () -> Made.has("/api/v2/channels?is_following=true",
+                word + " channel 9"));
+
+        Jobs.tap(section(home, "Channels").findViewById(R.id.discover_list_see_more_container));
+        Activity channels = Jobs.next(home);
+        Made.shown(channels, word + " channel 0");
+    }
+
+    @Test
+    public void pathwaysAndJourneysViewAllListThem() throws Exception {
+        int me = Jobs.signIn(Made.ORG).id;
+        String word = Made.word();
+        JsonObject ann = Jobs.colleague("Ann" + word);
+        Made.pathway(token(ann), "pack", word + " pathway", me);
+        Made.pathway(token(ann), "journey", word + " journey", me);
+        HomeActivity home = discover();
+
+        for (String kind : new String[]{"Pathways", "Journeys"}) {
+            Jobs.tap(section(home, kind).findViewById(R.id.discover_list_see_more_container));
+            Activity list = Jobs.next(home);
+            Jobs.shown(list, kind);
+            Made.shown(list, word + " " + kind.toLowerCase().substring(0, kind.length() - 1));
+        }
+    }
+
+    @Test
+    public void withNoPathwaysOrJourneysTheirSectionsLeaveNoEmptyRow() throws Exception {
+        Jobs.signIn(Made.ORG);
+        Made.channel(token(Jobs.colleague("Ann" + Made.word())), Made.word() + " channel");
+        HomeActivity home = discover();
+        section(home, "Courses");
+
+        RecyclerView list = home.findViewById(R.id.discover_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View header = list.getChildAt(i).findViewById(R.id.discover_list_header);
+            assertTrue("row " + i + " shows a section", header != null && header.isShown());
+        }
+        assertNull(Jobs.withText(list, "Pathways"));
+        assertNull(Jobs.withText(list, "Journeys"));
+    }
+
+    @Test
+    public void suggestedCoursesListsTheCoursesAndEnrols() throws Exception {
+        Jobs.signIn(Made.ORG);
+        HomeActivity home = discover();
+        Jobs.tap(section(home, "Courses").findViewById(R.id.discover_list_see_more_container));
+        Activity courses = Jobs.next(home);
+
+        touch(item(courses.getWindow().getDecorView(), "Python for Data Work", R.id.enroll_course_button));
+        Jobs.until("enrolled", () -> Made.has("/api/users/courses", "Python for Data Work"));
+        Jobs.shown(courses, "Enrolled");
     }
 }

@@ -52,4 +52,26 @@ final class Made {
         return post(as, "/api/v2/channels", "{\"channel\":{\"label\":\"" + label + "\",\"description\":\"" + label
                 + "\",\"allow_follow\":true}}").get("id").getAsString();
     }
+
+    /** Whether the server's answer to the signed-in user's GET holds the text (for Jobs.until). */
+    static boolean has(String path, String text) {
+        try {
+            return Jobs.server(path).toString().contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the screen, laid out tall enough for all its list items, shows the text; returns that view. */
+    static android.view.View shown(android.app.Activity screen, String text) throws InterruptedException {
+        android.view.View root = screen.getWindow().getDecorView();
+        android.view.View[] found = new android.view.View[1];
+        Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> {
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(40000, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 40000);
+            return (found[0] = Jobs.withText(root, text)) != null;
+        });
+        return found[0];
+    }
 }
