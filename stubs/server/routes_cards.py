@@ -6,6 +6,7 @@ Cards live in store.cards in the app's JSON shape; store.card_view (set here) ad
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
 import email.parser
 import re
+import uuid
 from urllib.parse import urlparse
 from server import Raw, now, person, route, unauthorized, page
 
@@ -233,9 +234,9 @@ def new_card(store, user, card_type, fields):
         card['publishedAt'] = None
     stream = fields.get('video_stream')
     if card_type == 'video_stream' and stream:
-        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid'), 'name': card['title'],
-                               'status': stream.get('status') or 'upcoming', 'startTime': stream.get('start_time'),
-                               'recording': stream.get('recording')}
+        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid') or str(uuid.uuid4()),
+                               'name': card['title'], 'status': stream.get('status') or 'upcoming',
+                               'startTime': stream.get('start_time'), 'recording': stream.get('recording')}
     return card
 
 
@@ -256,7 +257,8 @@ def create_card(h):
     if user is None:
         return unauthorized()
     fields = h.body().get('card') or {}
-    card_type = fields.get('card_type') or 'media'
+    # the app's stream screens send the stream's attributes without a card type
+    card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
     if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)

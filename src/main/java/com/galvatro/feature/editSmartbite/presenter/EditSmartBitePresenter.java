@@ -146,8 +146,8 @@ public class EditSmartBitePresenter {
     }
 
     /**
-     * DeleteCardSubscriber hides the spinner on success or error. Save is re-enabled only when the
-     * server status is "success".
+     * DeleteCardSubscriber hides the spinner on success or error. When the server status is
+     * "success" the editor finishes, telling its caller the card is gone.
      */
     public void deleteCard(String cardId, int cardUtype, boolean isDeleteResource) {
         if (this.view != null) {
@@ -290,8 +290,8 @@ public class EditSmartBitePresenter {
         @Override
         public void onError(Throwable e) {
             EditSmartBitePresenter.this.view.hideLoading();
-            // The camera stays disabled after a failed edit. Only CardSubscriber turns it back on.
-            EditSmartBitePresenter.this.view.setCameraEnabled(false);
+            // A failed edit tells the user and leaves the editor open.
+            EditSmartBitePresenter.this.view.setSaveEnabled(false);
         }
     }
 
@@ -305,7 +305,7 @@ public class EditSmartBitePresenter {
             }
             if (EditSmartBitePresenter.this.view != null) {
                 EditSmartBitePresenter.this.view.hideLoading();
-                EditSmartBitePresenter.this.view.setCameraEnabled(true);
+                EditSmartBitePresenter.this.view.setSaveEnabled(true);
                 EditSmartBitePresenter.this.view.showCard(card);
             }
         }
@@ -317,7 +317,7 @@ public class EditSmartBitePresenter {
             }
             if (EditSmartBitePresenter.this.view != null) {
                 EditSmartBitePresenter.this.view.hideLoading();
-                EditSmartBitePresenter.this.view.setCameraEnabled(true);
+                EditSmartBitePresenter.this.view.setSaveEnabled(true);
                 // Falls back to the card passed to editSmartbite when the refresh fails, so the
                 // screen still shows something.
                 EditSmartBitePresenter.this.view.showCard(currentCard);
@@ -337,7 +337,7 @@ public class EditSmartBitePresenter {
                 if (EditSmartBitePresenter.this.view != null) {
                     // Case-insensitive match. A null status would throw NullPointerException here.
                     if (result.status.equalsIgnoreCase("success")) {
-                        EditSmartBitePresenter.this.view.setSaveEnabled(true);
+                        EditSmartBitePresenter.this.view.setCameraEnabled(true);
                     }
                     EditSmartBitePresenter.this.view.hideLoading();
                 }

@@ -11,8 +11,7 @@ import com.galvatro.view.LoadDataView;
 import java.util.List;
 
 /**
- * Display contract for the edit screen. The three boolean setters switch the save, crop and camera
- * controls on or off.
+ * Display contract for the edit screen.
  */
 public interface EditSmartBiteView extends LoadDataView {
   void showLoadingState();
@@ -26,12 +25,15 @@ public interface EditSmartBiteView extends LoadDataView {
   void showFileResource(FileResource fileResource);
 
   /**
-   * True enables saving and false disables it. Crop and camera follow the same rule.
+   * The outcome of a save: true tells the user the post was updated, false that it failed.
    */
   void setSaveEnabled(boolean flag);
 
   void setCropEnabled(boolean flag);
 
+  /**
+   * True ends editing: the card was deleted.
+   */
   void setCameraEnabled(boolean flag);
 
   Context getViewContext();
