@@ -76,8 +76,8 @@ public class OrganizationJobsTest {
         ((SearchView) box.getActionView()).setQuery(word, true);
         Jobs.tap(Jobs.shown(search, "Notes on " + word));
         DetailedCardActivity card = Jobs.next(search, DetailedCardActivity.class);
+        Jobs.until("the card's stars", () -> card.findViewById(R.id.rating_bar) != null && card.findViewById(R.id.rating_bar).isShown());
         SimpleRatingBar stars = card.findViewById(R.id.rating_bar);
-        Jobs.until("the card's stars", stars::isShown);
         // The fourth of the five stars (24 dp each, 4 dp apart).
         float x = stars.getPaddingLeft() + 3.5f * 28 * card.getResources().getDisplayMetrics().density;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
