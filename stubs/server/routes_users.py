@@ -570,6 +570,7 @@ def magic_link(h):
     token = secrets.token_hex(16)
     with h.store.lock:
         h.store.tokens[token] = found['id']
+        h.store.confirmations[token] = found['id']  # the link's landing page also takes it, once
         h.store.outbox[email] = token
         h.store.mail_links.setdefault(email, []).append('https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
             org['hostName'], token, org['hostName'], org['hostName'], h.store.domain))
