@@ -500,9 +500,9 @@ public class GalvatroService {
   public void getTeams(int offset, int ip, String s, boolean search, boolean pending,
                        retrofit2.Callback<TeamsAndIndividuals> callback) {
     if (search) {
-      api.searchTeams(offset, ip, s).enqueue(callback);
+      api.searchTeams(ip, offset, s).enqueue(callback);
     } else {
-      api.getTeams(offset, ip, s, pending).enqueue(callback);
+      api.getTeams(ip, offset, s, pending).enqueue(callback);
     }
   }
 

@@ -34,9 +34,7 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
     }
 
     fun loadComments(cardId: String, page: Int, size: Int, orderBy: Int, orderByDesc: Boolean) {
-        // The use case takes orderBy and size before page, unlike this method's order. Keep this
-        // argument order when editing.
-        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, orderBy, size, page, orderByDesc)
+        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, page, size, orderBy, orderByDesc)
     }
 
     fun deleteComment(cardId: String, commentIdInt: Int) {

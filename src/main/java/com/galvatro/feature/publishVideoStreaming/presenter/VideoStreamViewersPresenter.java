@@ -87,7 +87,7 @@ public class VideoStreamViewersPresenter {
      * come before this call.
      */
     public void loadCardComments(String ecl, int limit, int offset, int investedTime, boolean isAscending) {
-        getCardCommentList.execute(new GetCardCommentSubscriber(), ecl, limit, offset, investedTime, isAscending);
+        getCardCommentList.execute(new GetCardCommentSubscriber(), ecl, offset, limit, investedTime, isAscending);
     }
 
 

@@ -134,7 +134,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         // Nothing loads without a card id. A missing user is sent as uid 0.
         card?.run {
             if(id != null) {
-                mCommentListPresenter.loadComments(id, user?.uid ?: 0, pageOffset, pageSize, true)
+                mCommentListPresenter.loadComments(id, pageOffset, pageSize, user?.uid ?: 0, true)
             }
         }
     }

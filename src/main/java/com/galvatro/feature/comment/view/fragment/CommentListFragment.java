@@ -557,7 +557,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             if (pageOffset == 0 && !refreshing) {
                 mCardCommentListPresenter.showLoading();
             }
-            mCardCommentListPresenter.loadCardComments(pageSize, pageOffset, currentUser.uid, refreshing, card
+            mCardCommentListPresenter.loadCardComments(pageOffset, pageSize, currentUser.uid, refreshing, card
                     .id);
         }
 

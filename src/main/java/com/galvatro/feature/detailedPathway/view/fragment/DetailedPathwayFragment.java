@@ -2540,7 +2540,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         // Without a card, a user or a connection, only the empty or filled look of the list is
         // updated.
         if (card != null && user != null && SystemUtil.isInternetAvailable(context)) {
-            mCardCommentListPresenter.loadCardComments(pageSize, commentOffset, user.uid, refresh, card.id);
+            mCardCommentListPresenter.loadCardComments(commentOffset, pageSize, user.uid, refresh, card.id);
         } else {
             updateCommentVisibility();
         }

@@ -1216,7 +1216,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 commentOffset = 0;
 
             if (journeyCard != null) {
-                mCardCommentListPresenter.loadCardComments(commentPageSize, commentOffset, currentUser.uid, reset, journeyCard.id);
+                mCardCommentListPresenter.loadCardComments(commentOffset, commentPageSize, currentUser.uid, reset, journeyCard.id);
             }
         }
     }

@@ -1639,7 +1639,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     private void fetchComments() {
         if (currentUser != null) {
             // Comments load only when a user is present. The card must be non-null here.
-            mLiveStreamingPlayerPresenter.loadCardComments(card.id, pageSize, pageOffset, currentUser.uid, true);
+            mLiveStreamingPlayerPresenter.loadCardComments(card.id, pageOffset, pageSize, currentUser.uid, true);
         }
     }
 
