@@ -79,6 +79,7 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
+    view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
     if card['cardType'] == 'poll':
         answered = store.poll_answers.get((uid, cid))
         counts = [o for a in store.poll_answers.items() if a[0][1] == cid for o in a[1]]
@@ -259,6 +260,7 @@ def create_card(h):
     fields = h.body().get('card') or {}
     # the app's stream screens send the stream's attributes without a card type
     card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
+    card_type = 'poll' if card_type == 'quiz' else card_type  # a quiz card is a poll with a right answer
     if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
