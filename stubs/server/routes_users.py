@@ -148,7 +148,8 @@ def onboarding_status(h):
         return unauthorized()
     with h.store.lock:
         step = next_step(h.store, user)
-    shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user))
+    shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user),
+                 password_changeable=bool(user.get('password')))
     return 200, {'step': step, 'user': shown,
                  'onBoardingCompleted': bool(user['onBoardingCompleted']),
                  'jwt_token': (h.headers.get('X-API-TOKEN') or '').strip() or None}
