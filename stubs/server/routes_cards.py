@@ -5,6 +5,8 @@ reports), the files and link resources cards carry, and the pins of a channel or
 Cards live in store.cards in the app's JSON shape; store.card_view (set here) adds what the asking user
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
 import email.parser
+import re
+import uuid
 from urllib.parse import urlparse
 from server import Raw, now, person, route, unauthorized, page
 
@@ -92,6 +94,7 @@ def card_view(store, card, user):
                             'passed': None if answered is None else set(answered) == correct(card),
                             'quizQuestions': [{'id': cid, 'question': card.get('title') or card.get('message'),
                                                'questionAttempts': answered or [],
+                                               'passed': None if answered is None else set(answered) == correct(card),
                                                'questionOptions': [{'id': o['id'], 'option': o['label'],
                                                                     'isCorrect': o['isCorrect']}
                                                                    for o in card['options']]}]}
@@ -190,6 +193,9 @@ def apply_fields(store, card, fields):
                            'allQuizzesAnswered': bool(wanted.get('all_quizzes_answered'))}
     if fields.get('filestack') is not None:
         card['filestack'] = fields['filestack']
+    if fields.get('training_details') is not None:  # a training's dates, meeting and registration type
+        card['trainingDetails'] = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), k): v
+                                   for k, v in fields['training_details'].items()}
     if fields.get('resource_id'):
         resource = store.resources.get(int(fields['resource_id']))
         if resource is None:
@@ -228,9 +234,9 @@ def new_card(store, user, card_type, fields):
         card['publishedAt'] = None
     stream = fields.get('video_stream')
     if card_type == 'video_stream' and stream:
-        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid'), 'name': card['title'],
-                               'status': stream.get('status') or 'upcoming', 'startTime': stream.get('start_time'),
-                               'recording': stream.get('recording')}
+        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid') or str(uuid.uuid4()),
+                               'name': card['title'], 'status': stream.get('status') or 'upcoming',
+                               'startTime': stream.get('start_time'), 'recording': stream.get('recording')}
     return card
 
 
@@ -246,13 +252,14 @@ def check_card(card):
 @route('POST', r'/api/v2/cards')
 def create_card(h):
     """Creates an insight (card_type media, subtype text/link/image/video/file), a poll or quiz, a
-    pathway (pack) or a journey."""
+    pathway (pack), a journey or a live training (training, subtype vilt, with its training_details)."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     fields = h.body().get('card') or {}
-    card_type = fields.get('card_type') or 'media'
-    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course'):
+    # the app's stream screens send the stream's attributes without a card type
+    card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
+    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
 
@@ -296,7 +303,7 @@ def get_card(h, cid):
     card.setdefault('_viewers', [])
     if user['id'] not in card['_viewers']:
         card['_viewers'].append(user['id'])
-    return 200, card_view(h.store, card, user)
+    return 200, h.store.card_view(card, user)
 
 
 def signed_in_card(h, cid):
@@ -411,6 +418,7 @@ def complete_card(h, cid):
         return error
     body = h.body()
     state = (body.get('state') or 'completed').upper()
+    state = 'COMPLETED' if state == 'COMPLETE' else state  # the app's mark as complete sends "complete"
     if state not in ('COMPLETED', 'STARTED'):
         return invalid('State is not included in the list')
     rating = (body.get('contentRatingItem') or {}).get('rating')

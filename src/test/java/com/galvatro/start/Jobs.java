@@ -1,8 +1,13 @@
 package com.galvatro.start;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -179,5 +184,52 @@ public final class Jobs {
 
     public static JsonElement server(String path) throws Exception {
         return server("GET", path, null);
+    }
+
+    /** Runs the service that the app started last, as the system does for startService. */
+    public static Service startedService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null) {
+            throw new AssertionError("the app started no service");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * Presses the view with a finger (down, then up at its middle) and lets the frames that follow
+     * be drawn, as a screen does, so that what waits for the press's effect to end (a ripple) runs.
+     */
+    public static void press(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            view.draw(screen);
+            idle();
+        }
+    }
+
+    /** Another new user of the signed-in user's organization, signed up over the REST API: its JSON (id, jwtToken). */
+    public static com.google.gson.JsonObject colleague(String firstName) throws Exception {
+        return server("POST", "/auth/users", "{\"user\":{\"email\":\"" + java.util.UUID.randomUUID()
+                + "@example.com\",\"password\":\"" + PASSWORD + "\",\"first_name\":\"" + firstName + "\"}}").getAsJsonObject();
+    }
+
+    /** Asks the stand-in server as another user (the jwtToken of one that colleague made). */
+    public static JsonElement serverAs(String userToken, String method, String path, String jsonBody) throws Exception {
+        String own = token;
+        token = userToken;
+        try {
+            return server(method, path, jsonBody);
+        } finally {
+            token = own;
+        }
     }
 }
