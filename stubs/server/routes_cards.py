@@ -743,7 +743,8 @@ def assignable(h, cid):
             str(a.get('assignableId')) == str(card['id']) and a.get('_to') == u['id']
             for a in h.store.assignments)) for u in users]
         return 200, {'assignable': {'users': page(found_users, h.query), 'teams': [], 'total': len(users)}}
-    teams = [t for t in h.store.teams.values() if q in str(t.get('name') or '').lower()]
+    teams = [t for t in h.store.teams.values() if t.get('organizationId') == user['organizationId']
+             and q in str(t.get('name') or '').lower()]
     shown = [h.store.show(t) for t in teams]
     return 200, {'assignable': {'teams': page(shown, h.query), 'users': [], 'total': len(teams)}}
 
