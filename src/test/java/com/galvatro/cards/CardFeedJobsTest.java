@@ -1,0 +1,126 @@
+package com.galvatro.cards;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import static com.galvatro.cards.Cards.id;
+import static com.galvatro.cards.Cards.mine;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The jobs of a V1 feed card (organization skillset): its footer and its kinds, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class CardFeedJobsTest {
+
+    @Test
+    public void commentIconOpensTheCardWhereTheCommentIsPosted() throws Exception {
+        String title = "Comment on me " + UUID.randomUUID();
+        View card = Cards.onToday(title);
+        HomeActivity home = (HomeActivity) card.getContext();
+        Jobs.tap(card.findViewById(R.id.detail_card_comment_footer_icon));
+        DetailedCardActivity detail = Jobs.next(home, DetailedCardActivity.class);
+        Jobs.shown(detail, title);
+        Jobs.tap(detail.findViewById(R.id.detail_card_comment_footer_icon));
+        ((EditText) detail.findViewById(R.id.post_comment_et)).setText("Well put");
+        Jobs.tap(detail.findViewById(R.id.post_button));
+        Jobs.shown(detail, "Well put");
+        assertEquals("Well put", Jobs.server("/api/v2/cards/" + id + "/comments").getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void like() throws Exception {
+        View card = Cards.onToday("Like me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.detail_card_like_footer_icon));
+        Jobs.until("the like on the server", () -> mine(id).get("isUpvoted").getAsBoolean());
+        Jobs.shown((HomeActivity) card.getContext(), "1 Like");
+    }
+
+    @Test
+    public void bookmark() throws Exception {
+        View card = Cards.onToday("Keep me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.detail_card_bookmark_footer_icon));
+        Jobs.until("the bookmark on the server", () -> mine(id).get("isBookmarked").getAsBoolean());
+        Jobs.until("the message", () -> "Card bookmarked.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rate() throws Exception {
+        View card = Cards.onToday("Rate me " + UUID.randomUUID());
+        View stars = card.findViewById(R.id.edc_card_rating_bar);
+        long at = SystemClock.uptimeMillis();
+        float x = stars.getWidth() * 0.7f, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Jobs.until("the rating on the server", () -> !mine(id).get("userRating").isJsonNull());
+        assertEquals("4", mine(id).get("userRating").getAsString());
+    }
+
+    @Test
+    public void markAsComplete() throws Exception {
+        View card = Cards.onToday("Finish me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.edc_card_mark_as_complete_btn));
+        Jobs.until("the completion on the server", () -> !mine(id).get("completionState").isJsonNull());
+        assertEquals("COMPLETED", mine(id).get("completionState").getAsString());
+        Jobs.shown((HomeActivity) card.getContext(), "Completed");
+    }
+
+    @Test
+    public void everyKindOfCardIsShown() throws Exception {
+        Jobs.signIn("skillset");
+        String me = "\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "],";
+        String author = Cards.user();
+        String tag = " " + UUID.randomUUID();
+        String link = Cards.as(author, "POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://example.com/guide\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        String inner = Cards.card(author, "\"title\":\"In a pathway\"");
+        holder(author, "pack", me + "\"title\":\"Pathway" + tag + "\"", inner);
+        holder(author, "journey", me + "\"title\":\"Journey" + tag + "\"", holder(author, "pack", "\"title\":\"Part one\"", inner));
+        String[][] kinds = {
+                {"Journey", null}, {"Pathway", null},
+                {"Text", "\"message\":\"Words\""},
+                {"Article", "\"card_subtype\":\"link\",\"resource_id\":" + link},
+                {"Poll", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Yes\"},{\"label\":\"No\"}]"},
+                {"Quiz", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Right\",\"is_correct\":true},{\"label\":\"Wrong\"}]"},
+                {"Scheduled", "\"card_type\":\"video_stream\",\"video_stream\":{\"start_time\":\"2030-05-01T10:00:00.000Z\"}"},
+                {"Virtual Classroom", "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"training_details\":"
+                        + "{\"start_date\":\"2030-05-01T10:00:00.000Z\",\"end_date\":\"2030-05-01T11:00:00.000Z\"}"}};
+        for (String[] kind : kinds) {
+            if (kind[1] != null) {
+                Cards.card(author, me + "\"title\":\"" + kind[0] + tag + "\"," + kind[1]);
+            }
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        RecyclerView feed = (RecyclerView) Cards.item(Jobs.shown(home, "Virtual Classroom" + tag)).getParent();
+        for (String[] kind : kinds) {
+            assertNotNull(kind[0], Jobs.withText(Cards.inList(feed, kind[0] + tag), kind[0]));
+        }
+    }
+
+    /** A published pathway or journey of the author holding the item; its id. */
+    private static String holder(String author, String type, String fields, String item) throws Exception {
+        String id = Cards.card(author, "\"card_type\":\"" + type + "\"," + fields);
+        Cards.as(author, "POST", "/api/v2/cards/" + id + "/batch_add", "{\"contentIds\":[" + item + "]}");
+        Cards.as(author, "POST", "/api/v2/cards/" + id + "/publish", "{}");
+        return id;
+    }
+}

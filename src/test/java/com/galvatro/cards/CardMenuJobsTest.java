@@ -1,0 +1,112 @@
+package com.galvatro.cards;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
+import com.galvatro.feature.shareassign.view.activity.ShareAssignCardActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+import static com.galvatro.cards.Cards.id;
+import static com.galvatro.cards.Cards.mine;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs of a V1 card's options sheet (its three-dot menu on Today's Learning, skillset), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class CardMenuJobsTest {
+
+    @Test
+    public void dismiss() throws Exception {
+        String title = "Dismiss me " + UUID.randomUUID();
+        HomeActivity home = menu(Cards.onToday(title));
+        Jobs.tap(Cards.sheetItem("Dismiss"));
+        Jobs.until("the card gone from the list", () -> Jobs.withText(home.getWindow().getDecorView(), title) == null);
+        assertFalse(Jobs.server("/api/v2/user_daily_learnings?limit=1000").toString().contains(title));
+    }
+
+    @Test
+    public void report() throws Exception {
+        HomeActivity home = menu(Cards.onToday("Report me " + UUID.randomUUID()));
+        Jobs.tap(Cards.sheetItem("Report it"));
+        ReportItActivity report = Jobs.next(home, ReportItActivity.class);
+        Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
+        Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
+        Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
+        Jobs.until("the screen closed", report::isFinishing);
+    }
+
+    @Test
+    public void shareWithAPerson() throws Exception {
+        HomeActivity home = menu(Cards.onToday("Share me " + UUID.randomUUID()));
+        String colleague = Cards.name(Cards.user());
+        Jobs.tap(Cards.sheetItem("Share"));
+        pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", colleague);
+        Jobs.until("the card shared on the server", () -> mine(id).get("usersWithAccess").toString().contains(colleague));
+    }
+
+    @Test
+    public void shareWithAGroup() throws Exception {
+        String group = "Readers " + UUID.randomUUID();
+        HomeActivity home = menu(Cards.onToday("Share me with a group " + UUID.randomUUID(), team(group)));
+        Jobs.tap(Cards.sheetItem("Share"));
+        pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
+        Jobs.until("the card shared on the server", () -> mine(id).get("teams").toString().contains(group));
+    }
+
+    @Test
+    public void assignToAPerson() throws Exception {
+        HomeActivity home = menu(Cards.onToday("Assign me " + UUID.randomUUID(), team("Leads " + UUID.randomUUID())));
+        String colleague = Cards.user();
+        Jobs.tap(Cards.sheetItem("Assign"));
+        pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", Cards.name(colleague));
+        Cards.startedService();
+        Jobs.until("the assignment on the server", () -> Cards.as(colleague, "GET", "/api/v2/assignments", null).toString().contains(id));
+    }
+
+    @Test
+    public void assignToAGroup() throws Exception {
+        String group = "Team " + UUID.randomUUID();
+        HomeActivity home = menu(Cards.onToday("Assign me to a group " + UUID.randomUUID(), team(group)));
+        Jobs.tap(Cards.sheetItem("Assign"));
+        pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
+        Cards.startedService();
+        Jobs.until("the assignment on the server", () -> mine(id).get("isAssigned").getAsBoolean());
+    }
+
+    /** The create request of a group (with its picture) of that name. */
+    private static String team(String name) {
+        return "{\"team\":{\"name\":\"" + name + "\",\"image\":\"https://galvatro.test/team.png\"}}";
+    }
+
+    /** Opens the options sheet of the card (its item in the list) by its three-dot menu; the home screen. */
+    private static HomeActivity menu(View card) {
+        Jobs.tap(card.findViewById(R.id.three_dot_menu));
+        return (HomeActivity) card.getContext();
+    }
+
+    /** On the share or assign screen: picks the one named in the option's list (searched for by name), then Done. */
+    private static void pick(Activity screen, String option, String name) throws Exception {
+        View picker = Cards.picker(screen, option);
+        ((EditText) picker.findViewById(R.id.et_search_user)).setText(name);
+        RecyclerView list = picker.findViewById(R.id.rv_item_list);
+        Jobs.until(name + " listed", () -> Jobs.withText(list, name) != null);
+        Jobs.tap(Cards.item(Jobs.withText(list, name)));
+        Jobs.tap(picker.findViewById(R.id.tv_bottom_sheet_button_done));
+        Jobs.tap(screen.findViewById(R.id.button_done));
+        assertTrue(screen.isFinishing());
+    }
+}
