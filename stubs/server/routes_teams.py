@@ -593,8 +593,8 @@ def create_post(h, fid):
         return error(422, "Title can't be blank")
     with h.store.lock:
         pid = h.store.next_id()
-        post = h.store.posts[pid] = {'id': pid, 'type': 'post', 'title': title, 'message': message,
-                                     'createdAt': now(), 'resource': None, 'fileResources': [],
+        post = h.store.posts[pid] = {'id': pid, 'type': body.get('type') or 'Question', 'title': title,
+                                     'message': message, 'createdAt': now(), 'resource': None, 'fileResources': [],
                                      '_author': user['id'], '_team': int(fid), '_created': pid}
     return 200, post_view(h.store, post, user)
 

@@ -6,7 +6,8 @@ import java.util.List;
 public class Comment implements Serializable {
     public int id;
     public int userId;
-    public String type;
+    /** Empty on the comments the server sends (as Channel's type); lists compare it without a null check. */
+    public String type = "";
     public String action;
     public String message;
     public String comment;

@@ -15,7 +15,8 @@ public class ForumPost implements Serializable {
     public Resource resource;
     public List<FileResource> fileResources;
     /**
-     * Set only on list rows built locally, e.g. the loading row.
+     * Set only on list rows built locally, e.g. the loading row; empty on the posts the server
+     * sends (as Channel's type), which the list compares without a null check.
      */
-    public String type;
+    public String type = "";
 }
