@@ -141,7 +141,10 @@ final class Cards {
 
     /** Runs the service that the app started last, as the system does for startService. */
     static void startedService() throws Exception {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started = next.getComponent() != null ? next : started;
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
         Robolectric.buildService(type, started).create().startCommand(0, 1);
