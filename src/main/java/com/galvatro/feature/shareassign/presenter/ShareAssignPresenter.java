@@ -125,9 +125,8 @@ public class ShareAssignPresenter {
 
     public void loadUserSuggestions(String customFieldParams, int offset, int limit) {
         try {
-            // The use case takes offset before customFieldParams, which is the reverse of this
-            // method's parameter order.
-            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), offset, customFieldParams, limit);
+            // The use case takes the limit first and the offset last.
+            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), limit, customFieldParams, offset);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception: " + ex);
@@ -150,8 +149,8 @@ public class ShareAssignPresenter {
         assignableItemUseCase.execute(new GetAssignableTeamsAndIndividualListSubscriber(type), cardId, query, offset, limit, type);
     }
 
-    public void loadShareableGroups(int offset, int limit, String cardId, boolean capabilityLMSContent, boolean isTeamConnectEnabled) {
-        shareableGroupUseCase.execute(new GetSharableGroupListSubscriber(), offset, limit, cardId, capabilityLMSContent, isTeamConnectEnabled);
+    public void loadShareableGroups(int offset, int limit, String query, boolean capabilityLMSContent, boolean isTeamConnectEnabled) {
+        shareableGroupUseCase.execute(new GetSharableGroupListSubscriber(), offset, limit, query, capabilityLMSContent, isTeamConnectEnabled);
     }
 
     public void loadPendingGroupMembers(int teamId, int offset, int limit, boolean isPrivate) {

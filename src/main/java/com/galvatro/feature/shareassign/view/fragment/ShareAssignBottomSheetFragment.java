@@ -488,7 +488,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                     if (isAssignScreen()) {
                         mShareAssignPresenter.loadAssignableTeamsAndIndividuals("teams", searchQuery, sharedCard.id, offset, PAGE_SIZE);
                     } else if ("share_card_screen".equalsIgnoreCase(screenType) && sharedCard != null) {
-                        mShareAssignPresenter.loadShareableGroups(offset, PAGE_SIZE, sharedCard.id, false, false);
+                        mShareAssignPresenter.loadShareableGroups(offset, PAGE_SIZE, searchQuery, false, false);
                     } else {
                         mShareAssignPresenter.loadGroupList(offset, PAGE_SIZE, 0, null, false, null, searchQuery, false, false);
                     }

@@ -1421,7 +1421,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         // User search is skipped when the organization disables it; the user
                         // section then keeps whatever hasUserResults last held.
                         if(!OrganizationUtil.isConfigEnabled(Organization.DISABLE_USER_SEARCH, organization)){
-                            mSmartSearchPresenter.searchUsers(query, pageSize, offset);
+                            mSmartSearchPresenter.searchUsers(query, offset, pageSize);
                         }
                         mSmartSearchPresenter.searchChannels(query);
                         mSmartSearchPresenter.getGroupList(currentUser.uid, pageSize, offset,query);
