@@ -73,7 +73,6 @@ public class CardMenuJobsTest {
         String colleague = Cards.user();
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", Cards.name(colleague));
-        Cards.startedService();
         Jobs.until("the assignment on the server", () -> Cards.as(colleague, "GET", "/api/v2/assignments", null).toString().contains(id));
     }
 
@@ -83,7 +82,6 @@ public class CardMenuJobsTest {
         HomeActivity home = menu(Cards.onToday("Assign me to a group " + UUID.randomUUID(), team(group)));
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
-        Cards.startedService();
         Jobs.until("the assignment on the server", () -> mine(id).get("isAssigned").getAsBoolean());
     }
 
@@ -98,7 +96,10 @@ public class CardMenuJobsTest {
         return (HomeActivity) card.getContext();
     }
 
-    /** On the share or assign screen: picks the one named in the option's list (searched for by name), then Done. */
+    /**
+     * On the share or assign screen: picks the one named in the option's list (searched for by
+     * name), then Done; the service the screen hands the request to runs.
+     */
     private static void pick(Activity screen, String option, String name) throws Exception {
         View picker = Cards.picker(screen, option);
         ((EditText) picker.findViewById(R.id.et_search_user)).setText(name);
@@ -108,5 +109,6 @@ public class CardMenuJobsTest {
         Jobs.tap(picker.findViewById(R.id.tv_bottom_sheet_button_done));
         Jobs.tap(screen.findViewById(R.id.button_done));
         assertTrue(screen.isFinishing());
+        Cards.startedService();
     }
 }
