@@ -3174,7 +3174,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.searchCards(userId, languages, format, offset, limit, new Callback<CardInnerModel>() {
+                galvatroService.searchCards(userId, languages, format, limit, offset, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {

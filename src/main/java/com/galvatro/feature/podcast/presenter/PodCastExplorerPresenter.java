@@ -112,7 +112,7 @@ public class PodCastExplorerPresenter {
         // before validTime.
         String validTime = "audio";
         String cardType = "media";
-        userInsightUseCase.executeUserInsight(new GetUserInsightSubscriber(), cardType, validTime, offset, limit);
+        userInsightUseCase.executeUserInsight(new GetUserInsightSubscriber(), cardType, validTime, limit, offset);
     }
 
     /**
