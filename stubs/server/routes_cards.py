@@ -433,7 +433,12 @@ def complete_card(h, cid):
 
 
 def complete_holders(store, user, card):
-    """Completes the pathways (and so the journeys) whose cards the user has now all completed."""
+    """Completes the pathways (and so the journeys) whose cards the user has now all completed, where
+    the organization completes them by itself (pathwayCompletionState autoCompletion); elsewhere the
+    user marks a finished pathway complete."""
+    behaviour = ((user.get('organization') or {}).get('pathwayCompletionState') or {}).get('completionBehaviour')
+    if str(behaviour).lower() != 'autocompletion':
+        return
     for holder in list(store.cards.values()):
         if card['id'] in holder.get('_items', []) and not is_done(store, user['id'], holder):
             items = [store.cards.get(str(i)) for i in holder['_items']]

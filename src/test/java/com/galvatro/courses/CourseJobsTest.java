@@ -50,11 +50,8 @@ public class CourseJobsTest {
         return home;
     }
 
-    /** The view that takes taps for the row showing the text (a ripple row, or a clickable one). */
+    /** The innermost view that takes taps (a ripple row, a tab, a clickable row) showing the text. */
     static View row(View root, String text) {
-        if ((root instanceof RippleView || root.hasOnClickListeners()) && Jobs.withText(root, text) != null) {
-            return root;
-        }
         if (root instanceof ViewGroup && root.isShown()) {
             for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
                 View found = row(((ViewGroup) root).getChildAt(i), text);
@@ -63,7 +60,8 @@ public class CourseJobsTest {
                 }
             }
         }
-        return null;
+        boolean takesTaps = root instanceof RippleView || root.isClickable();
+        return takesTaps && Jobs.withText(root, text) != null ? root : null;
     }
 
     static void choose(Activity screen, String text) throws Exception {
@@ -113,9 +111,9 @@ public class CourseJobsTest {
 
         HomeActivity home = learnTab();
         Jobs.shown(home, "Secure Web Basics");
-        Jobs.tap((View) Jobs.shown(home, "My Bookmarks").getParent());
+        choose(home, "My Bookmarks");
         Jobs.shown(home, "Notes on threat models");
-        Jobs.tap((View) Jobs.shown(home, "My Assignments").getParent());
+        choose(home, "My Assignments");
         Jobs.shown(home, "Read the audit report");
     }
 }

@@ -209,10 +209,16 @@ public final class Jobs {
         long at = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        frames(view);
+    }
+
+    /** Draws the window of the view for a second and a half of frames (animations that run as it draws, a drawer's slide). */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 100; frame++) {
-            view.draw(screen);
-            idle();
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 }

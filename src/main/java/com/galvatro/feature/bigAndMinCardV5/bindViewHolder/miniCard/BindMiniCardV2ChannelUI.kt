@@ -38,7 +38,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
     private var listener: MiniCardListener? = null
 
     init {
-        builder?.run {
+        builder?.let {
             context = builder?.context
             card = builder?.card
             user = builder?.user

@@ -33,7 +33,7 @@ class BindMiniCardV2CourseUI(private var builder: ConfigureBuilder?) {
     private var viewHolder: MiniCardV2CourseViewHolder? = null
 
     init {
-        builder?.run {
+        builder?.let {
             context = builder?.context
             card = builder?.card
             user = builder?.user

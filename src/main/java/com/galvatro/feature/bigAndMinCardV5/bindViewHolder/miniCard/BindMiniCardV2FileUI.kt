@@ -33,7 +33,7 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
     private var viewHolder: MiniCardV2FileViewHolder? = null
 
     init {
-        builder?.run {
+        builder?.let {
             context = builder?.context
             card = builder?.card
             user = builder?.user

@@ -163,6 +163,7 @@ public class CreatePodcastActivity extends BaseActivity implements CreatePodcast
     @Override
     public void onImportRequested() {
         SystemUtil.hideSoftKeyboard(this);
+        SystemUtil.pickAudio(this);
     }
 
     @Override

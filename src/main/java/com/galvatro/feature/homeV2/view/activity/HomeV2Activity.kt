@@ -1868,7 +1868,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // Without an organization, every icon is tinted with organization id 0.
         ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuSearchDrawable, searchMenuItem, organization?.id ?: 0)
         ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuGroupDrawable, groupFilterMenuItem, organization?.id ?: 0)
-        ActionBarUtil.setImageViewTint(mContext, mNotificationBellMenuDrawable, toolbarIconView, organization?.id ?: 0)
+        toolbarIconView?.let { ActionBarUtil.setImageViewTint(mContext, mNotificationBellMenuDrawable, it, organization?.id ?: 0) }
     }
 
     private fun handleSessionExpiry() {
