@@ -6,6 +6,7 @@ Cards live in store.cards in the app's JSON shape; store.card_view (set here) ad
 did to a card. Pathways ('pack') and journeys ('journey') keep their items in '_items' (card ids)."""
 import email.parser
 import re
+import uuid
 from urllib.parse import urlparse
 from server import Raw, now, person, route, unauthorized, page
 
@@ -78,6 +79,7 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
+    view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
     if card['cardType'] == 'poll':
         answered = store.poll_answers.get((uid, cid))
         counts = [o for a in store.poll_answers.items() if a[0][1] == cid for o in a[1]]
@@ -233,9 +235,9 @@ def new_card(store, user, card_type, fields):
         card['publishedAt'] = None
     stream = fields.get('video_stream')
     if card_type == 'video_stream' and stream:
-        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid'), 'name': card['title'],
-                               'status': stream.get('status') or 'upcoming', 'startTime': stream.get('start_time'),
-                               'recording': stream.get('recording')}
+        card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid') or str(uuid.uuid4()),
+                               'name': card['title'], 'status': stream.get('status') or 'upcoming',
+                               'startTime': stream.get('start_time'), 'recording': stream.get('recording')}
     return card
 
 
@@ -256,7 +258,9 @@ def create_card(h):
     if user is None:
         return unauthorized()
     fields = h.body().get('card') or {}
-    card_type = fields.get('card_type') or 'media'
+    # the app's stream screens send the stream's attributes without a card type
+    card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
+    card_type = 'poll' if card_type == 'quiz' else card_type  # a quiz card is a poll with a right answer
     if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
@@ -749,7 +753,8 @@ def assignable(h, cid):
             str(a.get('assignableId')) == str(card['id']) and a.get('_to') == u['id']
             for a in h.store.assignments)) for u in users]
         return 200, {'assignable': {'users': page(found_users, h.query), 'teams': [], 'total': len(users)}}
-    teams = [t for t in h.store.teams.values() if q in str(t.get('name') or '').lower()]
+    teams = [t for t in h.store.teams.values() if t.get('organizationId') == user['organizationId']
+             and q in str(t.get('name') or '').lower()]
     shown = [h.store.show(t) for t in teams]
     return 200, {'assignable': {'teams': page(shown, h.query), 'users': [], 'total': len(teams)}}
 

@@ -215,7 +215,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getComments(postId, pageNumber, pageSize, new Callback<CommentsBody>() {
+            galvatroService.getComments(postId, pageSize, pageNumber, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
