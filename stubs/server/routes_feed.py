@@ -385,7 +385,7 @@ def structured_items(h, channel_id):
     user = h.current_user()
     if user is None:
         return unauthorized()
-    items = carousel_items(h, channel_id, ('card', 'channel', 'user'))
+    items = carousel_items(h, channel_id, (None, 'card', 'channel', 'user'))
     if items is not None:
         return 200, {'total': len(items), 'structuredItems': [{'entity': e} for e in page(items, h.query)]}
     channel = h.store.channels.get(int(channel_id)) if channel_id.isdigit() else None

@@ -1,6 +1,8 @@
 package com.galvatro.discover;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -64,7 +66,8 @@ public class DiscoverJobsTest {
         return item.findViewById(child);
     }
 
-    /** A finger put down on the view and lifted, for views that answer touches rather than clicks. */
+    /** A finger put down on the view and lifted, for views that answer touches rather than clicks, and the
+     *  frames the screen then draws (a ripple view answers once its drawn ripple has run). */
     static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -72,7 +75,12 @@ public class DiscoverJobsTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-        Jobs.idle();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            view.draw(frame);
+            Jobs.idle();
+        }
     }
 
     static String token(JsonObject user) {
@@ -164,5 +172,72 @@ public class DiscoverJobsTest {
         touch(item(courses.getWindow().getDecorView(), "Python for Data Work", R.id.enroll_course_button));
         Jobs.until("enrolled", () -> Made.has("/api/users/courses", "Python for Data Work"));
         Jobs.shown(courses, "Enrolled");
+    }
+
+    @Test
+    public void featuredProvidersListAndAProviderWithItsContent() throws Exception {
+        Jobs.signIn(Made.ORG);
+        String word = Made.word();
+        String ann = token(Jobs.colleague("Ann" + word));
+        for (char provider = 'a'; provider <= 'j'; provider++) {
+            Made.card(ann, word + " lesson " + provider, word + " Provider " + provider);
+            Made.post(ann, "/api/v1/sources/source-" + word + "-provider-" + provider + "/feature", "{}");
+        }
+        Made.card(ann, word + " lesson k", word + " Provider k");
+        HomeActivity home = discover();
+
+        Jobs.tap(section(home, "Featured Providers").findViewById(R.id.discover_list_see_more_container));
+        Activity providers = Jobs.next(home);
+        Made.shown(providers, word + " Provider a");
+        assertNull(Jobs.withText(providers.getWindow().getDecorView(), word + " Provider k"));
+        touch(item(providers.getWindow().getDecorView(), word + " Provider c", R.id.card_ripple_view));
+        Activity provider = Jobs.next(providers);
+        Made.shown(provider, word + " lesson c");
+        assertNull(Jobs.withText(provider.getWindow().getDecorView(), word + " lesson d"));
+        Jobs.tap(Made.shown(provider, "View All"));
+        Made.shown(Jobs.next(provider), word + " lesson c");
+    }
+
+    @Test
+    public void customCarouselsShowWhatTheOrganizationPicked() throws Exception {
+        Jobs.signIn(Made.ORG);
+        String word = Made.word();
+        JsonObject ann = Jobs.colleague("Ann" + word);
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            cards.append(i == 0 ? "\"" : ",\"").append(Made.card(token(ann), word + " pick " + i, null)).append('"');
+        }
+        String channel = Made.channel(token(ann), word + " channel");
+        String[][] carousels = {{"", cards.toString(), word + " pick 0"}, {"channel", '"' + channel + '"', word + " channel"},
+                {"user", '"' + ann.get("id").getAsString() + '"', "Ann" + word}};
+        for (String[] carousel : carousels) {
+            Made.post(token(ann), "/api/v2/discover/carousels", "{\"carousel\":{\"label\":\"" + word + " " + carousel[0]
+                    + " picks\"," + (carousel[0].isEmpty() ? "" : "\"kind\":\"" + carousel[0] + "\",") + "\"ids\":[" + carousel[1] + "]}}");
+        }
+        HomeActivity home = discover();
+
+        for (String[] carousel : carousels) {
+            View section = section(home, word + " " + carousel[0] + " picks");
+            Jobs.until(carousel[2], () -> Jobs.withText(section, carousel[2]) != null);
+        }
+        Jobs.tap(section(home, word + "  picks").findViewById(R.id.discover_list_see_more_container));
+        Made.shown(Jobs.next(home), word + " pick 9");
+    }
+
+    @Test
+    public void suggestedPeopleFollowAndUnfollow() throws Exception {
+        Jobs.signIn(Made.ORG);
+        String ann = "Ann" + Made.word();
+        Jobs.colleague(ann);
+        HomeActivity home = discover();
+        Jobs.tap(section(home, "People").findViewById(R.id.discover_list_see_more_container));
+        Activity people = Jobs.next(home);
+
+        View follow = item(people.getWindow().getDecorView(), ann, R.id.btn_peopleListV2_followUnfollow);
+        touch(follow);
+        Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", ann));
+        Jobs.until("Following shown", () -> "Following".contentEquals(((android.widget.TextView) follow).getText()));
+        touch(follow);
+        Jobs.until("Ann unfollowed", () -> !Made.has("/api/v2/users/following", ann));
     }
 }
