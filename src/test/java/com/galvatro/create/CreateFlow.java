@@ -1,0 +1,101 @@
+package com.galvatro.create;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galvatro.R;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonElement;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the creation job tests share: home's create control, the option rows, the editor's typing. */
+final class CreateFlow {
+
+    private CreateFlow() {
+    }
+
+    /** Home of a signed-in user; its create tab (the tab whose icon is the create icon) tapped. */
+    static PostInsightActivity createOptions() throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.home_activity_bottom_container);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) bar.findViewById(R.id.tab_layout)).getChildAt(0);
+        View[] create = new View[1];
+        Jobs.until("home's create tab", () -> {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View icon = strip.getChildAt(i).findViewById(R.id.tab_icon);
+                if (icon != null && icon.getBackground() != null
+                        && shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.tab_create) {
+                    create[0] = strip.getChildAt(i);
+                }
+            }
+            return create[0] != null;
+        });
+        Jobs.tap(create[0]);
+        return Jobs.next(home, PostInsightActivity.class);
+    }
+
+    /** Taps the row of the list that shows the text, scrolling the list to it. */
+    static void tapRow(Activity screen, int list, String text) throws InterruptedException {
+        RecyclerView rows = screen.findViewById(list);
+        View[] row = new View[1];
+        int[] at = new int[1];
+        Jobs.until("a row \"" + text + "\"", () -> {
+            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            rows.scrollToPosition(at[0]++ % rows.getAdapter().getItemCount());
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return (row[0] = Jobs.withText(rows, text)) != null;
+        });
+        View tapped = row[0];
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        Jobs.tap(tapped);
+    }
+
+    /** Types into a rich editor: what its page reports to the app as the user types. */
+    static void type(WebView editor, String html) throws Exception {
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor,
+                "re-callback://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
+        Jobs.idle();
+    }
+
+    /** The signed-in user's cards on the server (published, and their own drafts when asked). */
+    static JsonElement myCards(int userId, String state) throws Exception {
+        return Jobs.server("/api/v2/cards?author_id=" + userId + (state != null ? "&state[]=" + state : ""));
+    }
+
+    /** Runs the service of the type that the app started, as the system does for startService. */
+    static void runService(Class<? extends Service> type) throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started == null) {
+                throw new AssertionError("the app started no " + type.getSimpleName());
+            }
+        } while (started.getComponent() == null || !type.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(type, started).create().startCommand(0, 1);
+    }
+
+    /** Hands the result the screen finished with back to the screen that opened it. */
+    static void returned(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Jobs.idle();
+    }
+}
