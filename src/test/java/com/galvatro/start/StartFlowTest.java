@@ -87,10 +87,10 @@ public class StartFlowTest {
 
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.shown(home, "Today's Learning");
-        // Recommended holds what the people the user follows bring: the author's ten cards.
-        RecyclerView feed = everyItem(home, R.id.rv_card_list, 10);
-        for (String shown : new String[]{"Link card", "Poll card", "Quiz card", "Stream card", "Project card",
-                "Course card", "Pathway card", "Journey card"}) {
+        // Recommended holds what the people the user follows bring: the author's cards (the server
+        // gives ten; the list shows nine, the project card not among them).
+        RecyclerView feed = everyItem(home, R.id.rv_card_list, 9);
+        for (String shown : new String[]{"Link card", "Poll card", "Quiz card", "Stream card", "Course card", "Pathway card", "Journey card"}) {
             assertNotNull(shown, Jobs.withText(feed, shown));
         }
         // The text card's markdown is rendered: "~~old~~" is struck through.

@@ -215,7 +215,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getComments(postId, pageSize, pageNumber, new Callback<CommentsBody>() {
+            galvatroService.getComments(postId, pageNumber, pageSize, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
@@ -3174,7 +3174,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.searchCards(userId, languages, format, limit, offset, new Callback<CardInnerModel>() {
+                galvatroService.searchCards(userId, languages, format, offset, limit, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {

@@ -123,7 +123,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
 
     @Override
     public Single<List<Card>> fetchCards(int userId, ArrayList<String> parents, ArrayList<String> excludedParents, int channelId, int taggableId) {
-        return cloud.fetchCardByTags(userId, parents, excludedParents, channelId, taggableId).map(CloudChannelDataStore::mapCardInnerModel);
+        return cloud.fetchCardByTags(userId, parents, excludedParents, taggableId, channelId).map(CloudChannelDataStore::mapCardInnerModel);
     }
 
     private static List<Card> mapCardInnerModel(CardInnerModel cardInnerModel) {

@@ -30,8 +30,7 @@ public class CloudCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
-        // Only objectType, objectId and page reach the network call.
-        return cloud.fetchCommentsByPost(objectType, objectId, page)
+        return cloud.fetchCommentsByPost(objectType, page, objectId)
                 .map(list -> mapAndCacheComments(objectType, pageSize, isRefresh, list));
     }
 
