@@ -165,7 +165,7 @@ class Handler(BaseHTTPRequestHandler):
         return self.store.users.get(uid)
 
     def dispatch(self, method):
-        url = urlparse(self.path)
+        url = urlparse(re.sub(r'^/+', '/', self.path))  # the app joins some paths to its base URL with a second slash
         self.queries = parse_qs(url.query)
         self.query = {k: v[-1] for k, v in self.queries.items()}
         for verb, pattern, handler in self.routes:

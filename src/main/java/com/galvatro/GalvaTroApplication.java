@@ -266,12 +266,17 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
     private void installCrashHandler() {
         // Records the crash first, then hands the exception to the previous default handler so
-        // that the normal crash handling still runs.
+        // that the normal crash handling still runs; where there is none, it is printed as the
+        // runtime does then.
         Thread.UncaughtExceptionHandler customHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 markApplicationCrashed();
-                defaultExceptionHandler.uncaughtException(thread, ex);
+                if (defaultExceptionHandler != null) {
+                    defaultExceptionHandler.uncaughtException(thread, ex);
+                } else {
+                    ex.printStackTrace();
+                }
             }
         };
 

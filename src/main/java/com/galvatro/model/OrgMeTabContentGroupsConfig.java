@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
-public class OrgMeTabContentGroupsConfig {
+public class OrgMeTabContentGroupsConfig extends OrgLabelMenuConfig {
     public OrgLabelMenuConfig meTabContentMyGroups;
 }

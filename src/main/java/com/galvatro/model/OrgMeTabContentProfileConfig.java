@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
-public class OrgMeTabContentProfileConfig {
+public class OrgMeTabContentProfileConfig extends OrgLabelMenuConfig {
     public OrgLabelMenuConfig meTabContentProfileScore;
     public OrgLabelMenuConfig meTabContentPathwayBadges;
     public OrgLabelMenuConfig meTabContentClcOverview;

@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
-public class OrgMeTabMyContentConfig {
+public class OrgMeTabMyContentConfig extends OrgLabelMenuConfig {
     public OrgLabelMenuConfig meTabMyContentMySmartbites;
     public OrgLabelMenuConfig meTabMyContentMyLivestreams;
     public OrgLabelMenuConfig meTabMyContentMyPathways;

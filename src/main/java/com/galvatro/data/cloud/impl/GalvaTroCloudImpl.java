@@ -1190,7 +1190,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestFeedCustomTabCardList(String filterKeyword, int filterType, int page, final SingleSubscriber<? super Insight> subscriber) {
         try {
-            galvatroService.getFilteredInsights(filterKeyword, filterType, page, false, null, false, false, 0L, new Callback<Insight>() {
+            galvatroService.getInsightByUrl(filterKeyword, filterType, page, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {

@@ -492,6 +492,9 @@ public class OrganizationEntityDataMapper {
         OrgMeTabContentGroupsConfig orgMeTabMenuConfig = null;
         if (content != null) {
             orgMeTabMenuConfig = new OrgMeTabContentGroupsConfig();
+            orgMeTabMenuConfig.visible = content.visible;
+            orgMeTabMenuConfig.label = content.label;
+            orgMeTabMenuConfig.defaultLabel = content.defaultLabel;
             orgMeTabMenuConfig.myGroups = mapLabelMenuConfig(content.meTabContentMyGroups);
         }
         return orgMeTabMenuConfig;
@@ -501,6 +504,9 @@ public class OrganizationEntityDataMapper {
         OrgMeTabMyContentConfig orgMeTabMenuConfig = null;
         if (content != null) {
             orgMeTabMenuConfig = new OrgMeTabMyContentConfig();
+            orgMeTabMenuConfig.visible = content.visible;
+            orgMeTabMenuConfig.label = content.label;
+            orgMeTabMenuConfig.defaultLabel = content.defaultLabel;
             orgMeTabMenuConfig.mySmartbites = mapLabelMenuConfig(content.meTabMyContentMySmartbites);
             orgMeTabMenuConfig.myLivestreams = mapLabelMenuConfig(content.meTabMyContentMyLivestreams);
             orgMeTabMenuConfig.myPathways = mapLabelMenuConfig(content.meTabMyContentMyPathways);
@@ -519,6 +525,9 @@ public class OrganizationEntityDataMapper {
         OrgMeTabContentProfileConfig orgMeTabMenuConfig = null;
         if (content != null) {
             orgMeTabMenuConfig = new OrgMeTabContentProfileConfig();
+            orgMeTabMenuConfig.visible = content.visible;
+            orgMeTabMenuConfig.label = content.label;
+            orgMeTabMenuConfig.defaultLabel = content.defaultLabel;
             orgMeTabMenuConfig.profileScore = mapLabelMenuConfig(content.meTabContentProfileScore);
             orgMeTabMenuConfig.pathwayBadges = mapLabelMenuConfig(content.meTabContentPathwayBadges);
             orgMeTabMenuConfig.clcOverview = mapLabelMenuConfig(content.meTabContentClcOverview);

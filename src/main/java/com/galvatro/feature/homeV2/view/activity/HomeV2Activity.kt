@@ -1793,6 +1793,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             refreshNotificationCount()
             mBaseNavigator.navigateToNotifications(this@HomeV2Activity)
         }
+        // The user may have arrived before the menu existed: its icons are tinted now.
+        updateMenuIcons()
 
         return super.onCreateOptionsMenu(menu)
     }
