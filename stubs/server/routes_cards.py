@@ -276,6 +276,8 @@ def add_card(h, user, card_type, fields):
         if problem:
             return invalid(problem)
         h.store.cards[str(card['id'])] = card
+        import routes_teams
+        routes_teams.card_created(h.store, user, card)
     return 200, card_view(h.store, card, user)
 
 

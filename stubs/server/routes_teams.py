@@ -456,6 +456,15 @@ def add_activity(store, team, uid, action, snippet, aid=None, linkable=None, mes
         'fileResources': [], '_team': team['id'], '_created': aid}
 
 
+def card_created(store, user, card):
+    """A published public card made by a member shows in each of the member's groups' activity."""
+    if card['state'] == 'published' and card.get('isPublic', True):
+        for team in list(store.teams.values()):
+            if user['id'] in team['_members']:
+                add_activity(store, team, user['id'], 'created_card', card.get('title') or card.get('message'),
+                             linkable={'id': card['id'], 'type': 'Card'})
+
+
 def activity_view(store, entry, user):
     count, _, voters = votes(store, 'ActivityStream', entry['id'], user['id'])
     replies = comments_on(store, ('activity_stream', entry['id']))

@@ -1,9 +1,23 @@
 package com.galvatro.home;
 
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
+import com.galvatro.feature.learningqueue.view.activity.CourseListActivity;
+import com.galvatro.feature.offlineAccess.view.activity.OfflineActivity;
+import com.galvatro.feature.profileV5.view.activity.ProfileV5Activity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
+import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
+import com.galvatro.feature.userProfile.common.view.activity.InsightsActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -14,17 +28,22 @@ import org.robolectric.annotation.Config;
 
 import java.util.UUID;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+
 /** The jobs of Home V2 (nova): its home tab's carousels, view-all, bottom tabs, filter sheet and drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class HomeV2JobsTest {
 
-    /** A published card by another user of the signed-in user's organization: its title. */
-    static String othersCard(String subtype) throws Exception {
+    /** A published card by another user of the signed-in user's organization: its id and its title. */
+    static String[] othersCard(String subtype) throws Exception {
         String title = "Tide tables " + UUID.randomUUID().toString().substring(0, 8);
-        Jobs.serverAs(Jobs.colleague("Ann").get("jwtToken").getAsString(), "POST", "/api/v2/cards",
-                "{\"card\":{\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"card_type\":\"media\",\"card_subtype\":\"" + subtype + "\"}}");
-        return title;
+        return new String[]{Jobs.serverAs(Jobs.colleague("Ann").get("jwtToken").getAsString(), "POST", "/api/v2/cards",
+                "{\"card\":{\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"card_type\":\"media\",\"card_subtype\":\""
+                        + subtype + "\"}}").getAsJsonObject().get("id").getAsString(), title};
     }
 
     /** The home tab's carousel row with the title (waits for it). */
@@ -39,11 +58,178 @@ public class HomeV2JobsTest {
     @Test
     public void theHomeTabShowsItsCarouselsWithOthersCards() throws Exception {
         Jobs.signIn("nova");
-        String title = othersCard("video");
+        String title = othersCard("video")[1];
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         for (String carousel : new String[]{"Today's Learning", "Videos"}) {
             View row = row(home, carousel);
             Jobs.until(title + " in " + carousel, () -> Jobs.withText(row, title) != null);
         }
+    }
+
+    @Test
+    public void viewAllListsTheCarouselsCards() throws Exception {
+        Jobs.signIn("nova");
+        String title = othersCard("text")[1];
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        View row = row(home, "Today's Learning");
+        Jobs.until(title + " in the carousel", () -> Jobs.withText(row, title) != null);
+        Jobs.tap(row.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll));
+        Jobs.shown(Jobs.next(home, HorizontalCarouselViewAllActivity.class), title);
+    }
+
+    /** A channel of another user, of the label; its id. */
+    static String channel(String label) throws Exception {
+        return Jobs.serverAs(Jobs.colleague("Cat").get("jwtToken").getAsString(), "POST", "/api/v2/channels",
+                "{\"channel\":{\"label\":\"" + label + "\",\"allow_follow\":true}}").getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Home V2's bottom tab of that id chosen by a tap. */
+    static void bottomTab(HomeV2Activity home, int id) throws Exception {
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        Jobs.until("the bottom tab " + id, () -> tabs.findViewById(id) != null);
+        Jobs.tap(tabs.findViewById(id));
+        assertEquals(id, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void theChannelTabsFilterSheetShowsOnlyMyChannels() throws Exception {
+        Jobs.signIn("nova");
+        String mine = "Knots " + UUID.randomUUID().toString().substring(0, 6), other = "Tides " + UUID.randomUUID().toString().substring(0, 6);
+        Jobs.server("POST", "/api/v2/channels/" + channel(mine) + "/follow", "{}");
+        channel(other);
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        bottomTab(home, HomeV2Activity.CHANNEL_TAB_ID);
+        Jobs.shown(home, other);
+        shadowOf(home).clickMenuItem(R.id.menuItem_channelListV2_filter);
+        View[] choice = new View[1];
+        Jobs.until("the filter sheet", () -> getLatestDialog() != null
+                && (choice[0] = Jobs.withText(getLatestDialog().getWindow().getDecorView(), "My Channels")) != null);
+        while (!choice[0].isClickable()) {
+            choice[0] = (View) choice[0].getParent();
+        }
+        Jobs.tap(choice[0]);
+        Jobs.until(other + " gone", () -> Jobs.withText(home.getWindow().getDecorView(), other) == null);
+        Jobs.shown(home, mine);
+    }
+
+    /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */
+    static void fromDrawer(HomeV2Activity home, String entry) throws Exception {
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        RecyclerView entries = home.findViewById(R.id.recyclerView_navigationDrawer);
+        Jobs.until("the drawer's entries", () -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
+        // The user scrolls the entries to the one sought.
+        for (int i = 0; i < 10 && Jobs.withText(entries, entry) == null; i++) {
+            entries.scrollBy(0, entries.getHeight() / 2 + 1);
+            Jobs.frames(entries);
+        }
+        View at = Jobs.shown(home, entry);
+        while (!at.isClickable()) {
+            at = (View) at.getParent();
+        }
+        Jobs.tap(at);
+    }
+
+    @Test
+    public void theDrawersAssignmentsListWhatIsAssignedToMe() throws Exception {
+        User me = Jobs.signIn("nova");
+        String token = Jobs.colleague("Dan").get("jwtToken").getAsString();
+        String card = Jobs.serverAs(token, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Bilge pumps\"}}").getAsJsonObject().get("id").getAsString();
+        Jobs.serverAs(token, "POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + card + "\",\"assigneeIds\":[" + me.id + "]}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "My Assignments");
+        Jobs.shown(Jobs.next(home, UserAssignmentListActivity.class), "Bilge pumps");
+    }
+
+    @Test
+    public void theDrawersBookmarksListMyBookmarks() throws Exception {
+        Jobs.signIn("nova");
+        String[] card = othersCard("text");
+        Jobs.server("POST", "/api/v2/bookmarks", "{\"bookmark\":{\"content_id\":\"" + card[0] + "\"}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "My Bookmarks");
+        Jobs.shown(Jobs.next(home, InsightsActivity.class), card[1]);
+    }
+
+    @Test
+    public void theDrawersCoursesListMyCourses() throws Exception {
+        Jobs.signIn("nova");
+        for (com.google.gson.JsonElement course : Jobs.server("/api/offerings/all").getAsJsonArray()) {
+            if ("Python for Data Work".equals(course.getAsJsonObject().get("name").getAsString())) {
+                Jobs.server("POST", "/api/offerings/" + course.getAsJsonObject().get("id").getAsString() + "/enroll", "{}");
+            }
+        }
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "My Courses");
+        Jobs.shown(Jobs.next(home, CourseListActivity.class), "Python for Data Work");
+    }
+
+    @Test
+    public void theDrawersChannelsSelectTheChannelTab() throws Exception {
+        Jobs.signIn("nova");
+        String label = "Sails " + UUID.randomUUID().toString().substring(0, 6);
+        channel(label);
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "Channels");
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        Jobs.until("the channel tab", () -> tabs.getSelectedItemId() == HomeV2Activity.CHANNEL_TAB_ID);
+        Jobs.shown(home, label);
+    }
+
+    @Test
+    public void theDrawersGroupsListMyGroups() throws Exception {
+        Jobs.signIn("nova");
+        Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"Harbour crew\"}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "Groups");
+        Jobs.shown(Jobs.next(home, GroupListV2Activity.class), "Harbour crew");
+    }
+
+    /** Home V2's drawer opened by its user icon. */
+    static void drawer(HomeV2Activity home) throws Exception {
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+    }
+
+    @Test
+    public void theDrawersDownloadsOpenMyDownloads() throws Exception {
+        Jobs.signIn("nova");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "My Downloads");
+        Jobs.shown(Jobs.next(home, OfflineActivity.class), "My Downloads");
+    }
+
+    @Test
+    public void theDrawersSettingsOpenTheSettings() throws Exception {
+        Jobs.signIn("nova");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        drawer(home);
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_navigationDrawer_settings));
+        Jobs.shown(Jobs.next(home, SettingsActivity.class), "Edit Profile");
+    }
+
+    @Test
+    public void theDrawersSwitchListsMyOrganization() throws Exception {
+        Jobs.signIn("nova");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        drawer(home);
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_switchOrg));
+        Jobs.shown(home, Jobs.server("/api/v2/organizations/details").getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void theDrawersUserOpensMyProfileV5WithMyCountsAndSkills() throws Exception {
+        User me = Jobs.signIn("nova");
+        Jobs.server("POST", "/api/v2/users/" + Jobs.colleague("Gus").get("id").getAsString() + "/follow", "{}");
+        Jobs.server("POST", "/api/v2/skills", "{\"skill\":{\"name\":\"Knot tying\",\"experience\":\"1 year\"}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        drawer(home);
+        Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
+        ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
+        Jobs.shown(profile, me.name);
+        Jobs.until("the following count", () -> "1".contentEquals(((android.widget.TextView) profile.findViewById(R.id.tv_profileV5Header_userFollowingCount)).getText()));
+        Jobs.shown(profile, "Knot tying");
+        Jobs.tap(profile.findViewById(R.id.iv_profileV5_skills_passport_viewAll));
+        Jobs.shown(Jobs.next(profile, SkillsPassportActivity.class), "Knot tying");
     }
 }

@@ -4448,8 +4448,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     @Override
     public void showUnseenNotificationCount(int count) {
-        // Counts from this callback use the same badge path as onListReset(int).
-        onListReset(count);
+        // The unseen count shows on the bell, as the notification events' counts do.
+        updateBadgeCount(count);
     }
 
     @Override

@@ -1862,6 +1862,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     }
                 } ?: BaseNavigator.navigateToSearch(mContext, null, null)
             }
+            // The channel tab's filter opens this screen's filter sheet, whose choice the tab applies.
+            R.id.menuItem_channelListV2_filter -> {
+                showBottomSheet()
+                return true
+            }
         }
         return super.onOptionsItemSelected(item)
     }

@@ -673,6 +673,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
     private void updateUser(final User user) {
         if (user != null) {
             this.user.followersCount = user.followersCount > 0 ? user.followersCount : this.user.followersCount;
+            this.user.followingCount = user.followingCount > 0 ? user.followingCount : this.user.followingCount;
             this.user.defaultTeamId = user.defaultTeamId > 0 ? user.defaultTeamId : this.user.defaultTeamId;
             this.user.profile = user.profile != null ? user.profile : this.user.profile;
             this.user.bio = user.bio;

@@ -105,7 +105,8 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
 
         @Override
         public void onItemClick(int id, String type) {
-            if (mTeamActivityPresenter != null) {
+            // Only an entry that links a card opens one; others link a group or a comment.
+            if (mTeamActivityPresenter != null && "Card".equalsIgnoreCase(type)) {
                 mTeamActivityPresenter.loadCard(id);
             }
         }
