@@ -437,9 +437,11 @@ def complete_card(h, cid):
 
 
 def complete_holders(store, user, card):
-    """Completes the pathways (and so the journeys) whose cards the user has now all completed."""
+    """Completes the pathways whose cards the user has now all completed. A journey is left to the
+    user, whom the app offers to complete it once its pathways are done."""
     for holder in list(store.cards.values()):
-        if card['id'] in holder.get('_items', []) and not is_done(store, user['id'], holder):
+        if card['id'] in holder.get('_items', []) and holder['cardType'] == 'pack' \
+                and not is_done(store, user['id'], holder):
             items = [store.cards.get(str(i)) for i in holder['_items']]
             if all(is_done(store, user['id'], i) for i in items if visible(store, i, user)):
                 store.completions[(user['id'], holder['id'])] = 'COMPLETED'

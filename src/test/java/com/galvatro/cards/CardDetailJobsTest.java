@@ -1,0 +1,104 @@
+package com.galvatro.cards;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.galvatro.R;
+import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.journey.view.activity.DetailedJourneyActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import static com.galvatro.cards.Cards.id;
+import static com.galvatro.cards.Cards.mine;
+import static org.junit.Assert.assertEquals;
+
+/** The jobs of a card's detail screen (older screens, skillset), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class CardDetailJobsTest {
+
+    @Test
+    public void theCommentsOfOthersAreListed() throws Exception {
+        String title = "Talked about " + UUID.randomUUID();
+        View card = Cards.onToday(title);
+        Cards.as(Cards.author, "POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"First thoughts\"}}");
+        DetailedCardActivity detail = open(card, title);
+        Jobs.shown(detail, "First thoughts");
+    }
+
+    @Test
+    public void deleteOwnComment() throws Exception {
+        String title = "Said too much " + UUID.randomUUID();
+        View card = Cards.onToday(title);
+        Jobs.server("POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"Take it back\"}}");
+        DetailedCardActivity detail = open(card, title);
+        Jobs.tap(Cards.item(Jobs.shown(detail, "Take it back")).findViewById(R.id.appCompactImageView_commentListItem_moreOption));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("the comment gone", () -> Jobs.withText(detail.getWindow().getDecorView(), "Take it back") == null);
+        assertEquals(0, Jobs.server("/api/v2/cards/" + id + "/comments").getAsJsonObject().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void registerForALiveTrainingAndSeeItsAttendees() throws Exception {
+        Jobs.signIn("skillset");
+        String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
+        String title = "Live class " + UUID.randomUUID();
+        String training = Cards.card(Cards.user(), "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"title\":\"" + title
+                + "\",\"users_with_access_ids\":[" + me + "],\"training_details\":{\"start_date\":\"2030-05-01T10:00:00.000Z\","
+                + "\"end_date\":\"2030-05-01T11:00:00.000Z\",\"meeting_details\":\"https://meet.example/live\",\"registration_type\":\"open\"}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        DetailedCardActivity detail = open(Cards.item(Jobs.shown(home, title)), title);
+        Jobs.tap(Jobs.shown(detail, "Register"));
+        Jobs.shown(detail, "Registered");
+        assertEquals("approved", mine(training).getAsJsonObject("trainingDetails").getAsJsonObject("registrations").get("state").getAsString());
+        Jobs.tap(detail.findViewById(R.id.appCompatImageView_detailCard_attendeesImage));
+        View attendees = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Jobs.until("me among the attendees", () -> Jobs.withText(attendees, Jobs.email.split("@")[0]) != null);
+    }
+
+    @Test
+    public void completingAJourneyShowsTheCompletionScreen() throws Exception {
+        Jobs.signIn("skillset");
+        String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
+        String author = Cards.user();
+        String title = "Journey " + UUID.randomUUID();
+        String step = Cards.card(author, "\"title\":\"The only step\"");
+        String pathway = Cards.card(author, "\"card_type\":\"pack\",\"title\":\"The only pathway\"");
+        String journey = Cards.card(author, "\"card_type\":\"journey\",\"title\":\"" + title + "\",\"users_with_access_ids\":[" + me + "]");
+        for (String[] holder : new String[][]{{pathway, step}, {journey, pathway}}) {
+            Cards.as(author, "POST", "/api/v2/cards/" + holder[0] + "/batch_add", "{\"contentIds\":[" + holder[1] + "]}");
+            Cards.as(author, "POST", "/api/v2/cards/" + holder[0] + "/publish", "{}");
+        }
+        Jobs.server("POST", "/api/v2/cards/" + step + "/complete", "{\"state\":\"completed\"}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        Jobs.tap(Jobs.shown(home, title));
+        DetailedJourneyActivity journeyScreen = Jobs.next(home, DetailedJourneyActivity.class);
+        Jobs.tap(Jobs.shown(journeyScreen, "Mark as complete"));
+        CardCompletionActivity done = Jobs.next(journeyScreen, CardCompletionActivity.class);
+        Jobs.shown(done, title);
+        Jobs.shown(done, "You have completed this journey.");
+        assertEquals("COMPLETED", mine(journey).get("completionState").getAsString());
+    }
+
+    /** Opens the card (its item in a list) by its title; the detail screen. */
+    private static DetailedCardActivity open(View card, String title) throws Exception {
+        Jobs.tap(Jobs.withText(card, title));
+        DetailedCardActivity detail = Jobs.next((HomeActivity) card.getContext(), DetailedCardActivity.class);
+        Jobs.shown(detail, title);
+        return detail;
+    }
+}
