@@ -2,10 +2,14 @@ package com.galvatro.cards;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.galvatro.R;
 import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
+import com.galvatro.feature.channelCard.view.activity.ChannelCardActivity;
+import com.galvatro.feature.curate.view.activity.CurateChannelActivity;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.journey.view.activity.DetailedJourneyActivity;
@@ -23,6 +27,8 @@ import java.util.UUID;
 import static com.galvatro.cards.Cards.id;
 import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The jobs of a card's detail screen (older screens, skillset), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +98,43 @@ public class CardDetailJobsTest {
         Jobs.shown(done, title);
         Jobs.shown(done, "You have completed this journey.");
         assertEquals("COMPLETED", mine(journey).get("completionState").getAsString());
+    }
+
+    @Test
+    public void curateAChannelsCards() throws Exception {
+        Jobs.signInAsAdmin("skillset");
+        String label = "Curated " + UUID.randomUUID();
+        String channel = Jobs.server("POST", "/api/v2/channels", "{\"channel\":{\"label\":\"" + label
+                + "\",\"curate_only\":true,\"allow_follow\":true}}").getAsJsonObject().get("id").getAsString();
+        String author = Cards.user();
+        for (String title : new String[]{"Let me in", "Keep me out"}) {
+            Cards.card(author, "\"title\":\"" + title + "\",\"channel_ids\":[" + channel + "]");
+        }
+        while (!Jobs.server("/api/v2/discover/channels?limit=1").toString().contains(label)) {
+            Cards.as(Cards.user(), "POST", "/api/v2/channels/" + channel + "/follow", "{}");
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container)
+                .findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.until("home's tabs", () -> tabs.getChildCount() > 1);
+        Jobs.tap(tabs.getChildAt(1));
+        View discovered = Jobs.shown(home, label);
+        while (!discovered.hasOnClickListeners()) {
+            discovered = (View) discovered.getParent();
+        }
+        Jobs.tap(discovered);
+        ChannelCardActivity channelScreen = Jobs.next(home, ChannelCardActivity.class);
+        Jobs.tap(Jobs.shown(channelScreen, "Curated"));
+        CurateChannelActivity curate = Jobs.next(channelScreen, CurateChannelActivity.class);
+        RecyclerView queue = curate.findViewById(R.id.channel_curate_card_list_rv);
+        Jobs.until("the queue", () -> Cards.holds(queue, "Keep me out"));
+        Jobs.tap(Cards.inList(queue, "Let me in").findViewById(R.id.curate_channel_card_publish_btn));
+        Jobs.tap(Cards.inList(queue, "Keep me out").findViewById(R.id.curate_channel_card_reject_btn));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("both cards gone from the queue", () -> !Cards.holds(queue, "Let me in") && !Cards.holds(queue, "Keep me out"));
+        String shown = Jobs.server("/api/v2/channels/" + channel + "/cards").toString();
+        assertTrue(shown.contains("Let me in"));
+        assertFalse(shown.contains("Keep me out"));
     }
 
     /** Opens the card (its item in a list) by its title; the detail screen. */

@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -119,11 +121,24 @@ final class Cards {
             list.scrollToPosition(i);
             Jobs.idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && Jobs.withText(holder.itemView, text) != null) {
+            if (holder != null && holds(holder.itemView, text)) {
                 return holder.itemView;
             }
         }
         throw new AssertionError("no \"" + text + "\" in the list");
+    }
+
+    /** Whether a shown text under the view holds the text (a list may end a title with a line break). */
+    static boolean holds(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The option of the card options sheet now showing. */

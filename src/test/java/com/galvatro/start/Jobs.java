@@ -232,4 +232,14 @@ public final class Jobs {
             token = own;
         }
     }
+
+    /** As signIn, for a new user of the organization's admin role. */
+    public static User signInAsAdmin(String hostName) throws Exception {
+        StubServerSession.emailPrefix = "admin-";
+        try {
+            return signIn(hostName);
+        } finally {
+            StubServerSession.emailPrefix = "user-";
+        }
+    }
 }

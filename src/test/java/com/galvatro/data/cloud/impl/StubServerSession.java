@@ -23,6 +23,9 @@ import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
 /** A user of the stand-in server (stubs/server), made through the app's own cloud layer, for the tests. */
 public final class StubServerSession {
 
+    /** How the e-mail of the next new user begins (the server gives "admin-" the admin role). */
+    public static String emailPrefix = "user-";
+
     private StubServerSession() {
     }
 
@@ -50,7 +53,7 @@ public final class StubServerSession {
         StubServer.ensureRunning();
         String endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         pointAt(context, endpoint, null);
-        String email = "user-" + UUID.randomUUID() + "@example.com";
+        String email = emailPrefix + UUID.randomUUID() + "@example.com";
         await(cloud.fetchUserByName(email));
         User confirmed = (User) await(cloud.fetchUserByKey(mailedConfirmation(endpoint, email)));
         pointAt(context, endpoint, confirmed.jwtToken);
