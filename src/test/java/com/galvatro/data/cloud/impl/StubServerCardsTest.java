@@ -118,7 +118,7 @@ public class StubServerCardsTest {
         assertEquals(1, seen.votesCount);
         assertTrue(seen.isBookmarked);
         assertEquals(1, seen.commentsCount);
-        List<?> comments = (List<?>) await(cloud.fetchCommentsByPost(card.id, 0, 10));
+        List<?> comments = (List<?>) await(cloud.fetchCommentsByPost(card.id, 10, 0));
         assertEquals("Agreed", ((Comment) comments.get(0)).message);
         BookmarkEntity bookmarks = (BookmarkEntity) await(cloud.fetchBookmarkEntity(10, 0, new ArrayList<>()));
         assertEquals(card.id, bookmarks.bookmarks.cards.get(0).id);
