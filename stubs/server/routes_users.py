@@ -149,7 +149,7 @@ def onboarding_status(h):
     with h.store.lock:
         step = next_step(h.store, user)
     shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user),
-                 password_changeable=bool(user.get('password')))
+                 password_changeable=bool(user.get('password')), password_required=not user.get('password'))
     return 200, {'step': step, 'user': shown,
                  'onBoardingCompleted': bool(user['onBoardingCompleted']),
                  'jwt_token': (h.headers.get('X-API-TOKEN') or '').strip() or None}

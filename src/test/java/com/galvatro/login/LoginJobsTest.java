@@ -2,12 +2,10 @@ package com.galvatro.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.galvatro.R;
 import com.galvatro.data.interceptor.DefaultInterceptor;
@@ -28,10 +26,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.UUID;
 
 import okhttp3.FormBody;
@@ -50,20 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostedApplication.class)
 public class LoginJobsTest {
 
-    /** Waits until the screen shows the view, and returns it. */
-    static View view(Activity screen, int id) throws InterruptedException {
-        Jobs.until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
-                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
-        return screen.findViewById(id);
-    }
-
-    static void type(Activity screen, int id, String text) throws InterruptedException {
-        ((EditText) view(screen, id)).setText(text);
-        Jobs.idle();
-    }
-
     /** A user of the organization on the server, with a password, who has not signed in on this device. */
-    static String newUser(String host) throws Exception {
+    public static String newUser(String host) throws Exception {
         String address = "user-" + UUID.randomUUID() + "@example.com";
         String body = "{\"user\":{\"email\":\"" + address + "\",\"password\":\"" + Jobs.PASSWORD + "\"}}";
         http(new Request.Builder().url("https://" + host + ".galvatro.test/auth/users")
@@ -71,12 +55,12 @@ public class LoginJobsTest {
         return address;
     }
 
-    static Response http(Request request) throws Exception {
+    public static Response http(Request request) throws Exception {
         return new OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute();
     }
 
     /** The last link mailed to the address that holds the given text. */
-    static Uri mailedLink(String host, String address, String holding) throws Exception {
+    public static Uri mailedLink(String host, String address, String holding) throws Exception {
         try (Response answer = http(new Request.Builder().url("https://" + host + ".galvatro.test/stub/outbox?email=" + address).build())) {
             JsonArray links = new JsonParser().parse(answer.body().string()).getAsJsonObject().getAsJsonArray("links");
             for (int i = links.size() - 1; i >= 0; i--) {
@@ -88,16 +72,8 @@ public class LoginJobsTest {
         }
     }
 
-    /** Opens a link as the system does: the one activity of the app whose filters take it. */
-    static Activity open(Uri link) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
-        List<ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
-        assertEquals("activities that take " + link, 1, takers.size());
-        return Jobs.launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
-    }
-
     /** Follows the screens the app opens until home, and checks that the server knows the app's token as the user. */
-    static HomeActivity home(Activity from, String host, String address) throws Exception {
+    public static HomeActivity home(Activity from, String host, String address) throws Exception {
         Activity at = from;
         while (!(at instanceof HomeActivity)) {
             at = Jobs.next(at);
@@ -109,34 +85,34 @@ public class LoginJobsTest {
     }
 
     /** From the launcher: "Get started", the team's name, and the team's sign-in choices. */
-    static LoginActivity team(String host) throws Exception {
+    public static LoginActivity team(String host) throws Exception {
         LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
-        Jobs.tap(view(launcher, R.id.button_sign_up));
+        Jobs.tap(Jobs.view(launcher, R.id.button_sign_up));
         LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
-        type(lookUp, R.id.org_name, host);
-        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.type(lookUp, R.id.org_name, host);
+        Jobs.tap(Jobs.view(lookUp, R.id.button_login_to_org));
         return Jobs.next(lookUp, LoginActivity.class);
     }
 
-    static LoginWithMagicLinkActivity withEmail(LoginActivity login, String address) throws Exception {
+    public static LoginWithMagicLinkActivity withEmail(LoginActivity login, String address) throws Exception {
         Jobs.tap((View) Jobs.shown(login, "Sign in with email").getParent());
         LoginWithEmailActivity email = Jobs.next(login, LoginWithEmailActivity.class);
-        type(email, R.id.email, address);
-        Jobs.tap(view(email, R.id.signin_email_button));
+        Jobs.type(email, R.id.email, address);
+        Jobs.tap(Jobs.view(email, R.id.signin_email_button));
         return Jobs.next(email, LoginWithMagicLinkActivity.class);
     }
 
     @Test
     public void lookingUpAnUnknownTeamSaysSoAndAKnownOneOffersItsSignInChoices() throws Exception {
         LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
-        Jobs.tap(view(launcher, R.id.button_sign_up));
+        Jobs.tap(Jobs.view(launcher, R.id.button_sign_up));
         LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
-        type(lookUp, R.id.org_name, "no-such-team");
-        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.type(lookUp, R.id.org_name, "no-such-team");
+        Jobs.tap(Jobs.view(lookUp, R.id.button_login_to_org));
         Jobs.shown(lookUp, "We could not find that organization.\nPlease check the team URL and try again.");
 
-        type(lookUp, R.id.org_name, "skillset");
-        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.type(lookUp, R.id.org_name, "skillset");
+        Jobs.tap(Jobs.view(lookUp, R.id.button_login_to_org));
         LoginActivity login = Jobs.next(lookUp, LoginActivity.class);
         Jobs.shown(login, "Skillset");
         Jobs.shown(login, "Sign in with company SSO");
@@ -146,14 +122,14 @@ public class LoginJobsTest {
     public void signInWithEmailAfterAWrongPassword() throws Exception {
         String address = newUser("skillset");
         LoginWithMagicLinkActivity choice = withEmail(team("skillset"), address);
-        Jobs.tap(view(choice, R.id.signin_password_button));
+        Jobs.tap(Jobs.view(choice, R.id.signin_password_button));
         LoginWithPasswordActivity password = Jobs.next(choice, LoginWithPasswordActivity.class);
-        type(password, R.id.password, "wrong-pw");
-        Jobs.tap(view(password, R.id.signin_email_button));
+        Jobs.type(password, R.id.password, "wrong-pw");
+        Jobs.tap(Jobs.view(password, R.id.signin_email_button));
         Jobs.shown(password, "Invalid email or password.");
 
-        type(password, R.id.password, Jobs.PASSWORD);
-        Jobs.tap(view(password, R.id.signin_email_button));
+        Jobs.type(password, R.id.password, Jobs.PASSWORD);
+        Jobs.tap(Jobs.view(password, R.id.signin_email_button));
         Jobs.shown(home(password, "skillset", address), "Today's Learning");
     }
 
@@ -161,11 +137,11 @@ public class LoginJobsTest {
     public void signInWithTheMailedMagicLink() throws Exception {
         String address = newUser("skillset");
         LoginWithMagicLinkActivity choice = withEmail(team("skillset"), address);
-        Jobs.tap(view(choice, R.id.signin_magic_button));
+        Jobs.tap(Jobs.view(choice, R.id.signin_magic_button));
         LoginConfirmMagicLinkActivity sent = Jobs.next(choice, LoginConfirmMagicLinkActivity.class);
         Jobs.shown(sent, "Check your email");
 
-        Activity link = open(mailedLink("skillset", address, "magic_link_login"));
+        Activity link = Jobs.open(mailedLink("skillset", address, "magic_link_login"));
         Jobs.shown(home(link, "skillset", address), "Today's Learning");
     }
 
@@ -186,10 +162,10 @@ public class LoginJobsTest {
         WebView web = findWebView(browser.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
         Intent returned = shadowOf(browser).getNextStartedActivity();
-        Jobs.shown(home(open(returned.getData()), "skillset", address), "Today's Learning");
+        Jobs.shown(home(Jobs.open(returned.getData()), "skillset", address), "Today's Learning");
     }
 
-    static WebView findWebView(View root) {
+    public static WebView findWebView(View root) {
         if (root instanceof WebView) {
             return (WebView) root;
         }

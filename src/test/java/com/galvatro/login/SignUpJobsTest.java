@@ -32,9 +32,6 @@ import okhttp3.Response;
 import static com.galvatro.login.LoginJobsTest.home;
 import static com.galvatro.login.LoginJobsTest.http;
 import static com.galvatro.login.LoginJobsTest.mailedLink;
-import static com.galvatro.login.LoginJobsTest.open;
-import static com.galvatro.login.LoginJobsTest.type;
-import static com.galvatro.login.LoginJobsTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,57 +43,61 @@ public class SignUpJobsTest {
     /** From the launcher: "Sign up" and the team's name; the screen the team's sign-up opens on. */
     static <T extends android.app.Activity> T signUpTo(String host, Class<T> screen) throws Exception {
         LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
-        Jobs.tap(view(launcher, R.id.button_sign_in));
+        Jobs.tap(Jobs.view(launcher, R.id.button_sign_in));
         LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
-        type(lookUp, R.id.org_name, host);
-        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.type(lookUp, R.id.org_name, host);
+        Jobs.tap(Jobs.view(lookUp, R.id.button_login_to_org));
         return Jobs.next(lookUp, screen);
+    }
+
+    /** Signs a new e-mail up to the team from the launcher; the screen its mailed confirmation link opens. */
+    public static SignUpConfirmAuthTokenActivity signUp(String host, String address, boolean mistakeFirst) throws Exception {
+        SignUpActivity signUp = signUpTo(host, SignUpActivity.class);
+        Jobs.tap(Jobs.view(signUp, R.id.org_signup_email_button));
+        SignUpWithEmailActivity withEmail = Jobs.next(signUp, SignUpWithEmailActivity.class);
+        if (mistakeFirst) {
+            Jobs.type(withEmail, R.id.user_email, "not-an-address");
+            Jobs.tap(Jobs.view(withEmail, R.id.button_sign_up_with_email));
+            Jobs.shown(withEmail, "Please enter a valid email address.");
+        }
+        Jobs.type(withEmail, R.id.user_email, address);
+        Jobs.tap(Jobs.view(withEmail, R.id.button_sign_up_with_email));
+        LoginConfirmMagicLinkActivity sent = Jobs.next(withEmail, LoginConfirmMagicLinkActivity.class);
+        Jobs.shown(sent, "We sent you a verification email.");
+        return (SignUpConfirmAuthTokenActivity) Jobs.open(mailedLink(host, address, "confirmation"));
     }
 
     @Test
     public void signUpWithEmailThenConfirmFromTheMail() throws Exception {
-        SignUpActivity signUp = signUpTo("skillset", SignUpActivity.class);
-        Jobs.tap(view(signUp, R.id.org_signup_email_button));
-        SignUpWithEmailActivity withEmail = Jobs.next(signUp, SignUpWithEmailActivity.class);
         String address = "user-" + UUID.randomUUID() + "@example.com";
-        type(withEmail, R.id.user_email, "not-an-address");
-        Jobs.tap(view(withEmail, R.id.button_sign_up_with_email));
-        Jobs.shown(withEmail, "Please enter a valid email address.");
-
-        type(withEmail, R.id.user_email, address);
-        Jobs.tap(view(withEmail, R.id.button_sign_up_with_email));
-        LoginConfirmMagicLinkActivity sent = Jobs.next(withEmail, LoginConfirmMagicLinkActivity.class);
-        Jobs.shown(sent, "We sent you a verification email.");
-
-        SignUpConfirmAuthTokenActivity confirmed = (SignUpConfirmAuthTokenActivity) open(mailedLink("skillset", address, "confirmation"));
-        Jobs.shown(home(confirmed, "skillset", address), "Today's Learning");
+        Jobs.shown(home(signUp("skillset", address, true), "skillset", address), "Today's Learning");
     }
 
     @Test
     public void signUpWithUserInfoFromTheNewerSignInScreen() throws Exception {
         LauncherActivity launcher = Jobs.startAt(LauncherActivity.class);
-        Jobs.tap(view(launcher, R.id.button_sign_up));
+        Jobs.tap(Jobs.view(launcher, R.id.button_sign_up));
         LoginToOrgActivity lookUp = Jobs.next(launcher, LoginToOrgActivity.class);
-        type(lookUp, R.id.org_name, "domain_type_p");
-        Jobs.tap(view(lookUp, R.id.button_login_to_org));
+        Jobs.type(lookUp, R.id.org_name, "domain_type_p");
+        Jobs.tap(Jobs.view(lookUp, R.id.button_login_to_org));
         LoginActivity login = Jobs.next(lookUp, LoginActivity.class);
-        Jobs.tap(view(login, R.id.sign_up_btn));
+        Jobs.tap(Jobs.view(login, R.id.sign_up_btn));
         SignUpViaUserInfoActivity form = Jobs.next(login, SignUpViaUserInfoActivity.class);
 
         String address = "user-" + UUID.randomUUID() + "@example.com";
-        type(form, R.id.fn_view, "Ada");
-        type(form, R.id.ln_view, "Lovelace");
-        type(form, R.id.email_view, address);
-        type(form, R.id.pass_view, "weakpassword");
-        Jobs.tap(view(form, R.id.birth_view));
+        Jobs.type(form, R.id.fn_view, "Ada");
+        Jobs.type(form, R.id.ln_view, "Lovelace");
+        Jobs.type(form, R.id.email_view, address);
+        Jobs.type(form, R.id.pass_view, "weakpassword");
+        Jobs.tap(Jobs.view(form, R.id.birth_view));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Jobs.tap(view(form, R.id.check_box_view));
-        Jobs.tap(view(form, R.id.sign_up_btn));
+        Jobs.tap(Jobs.view(form, R.id.check_box_view));
+        Jobs.tap(Jobs.view(form, R.id.sign_up_btn));
         EditText password = form.findViewById(R.id.pass_view);
         assertTrue(password.getError() != null && password.getError().length() > 0);
 
-        type(form, R.id.pass_view, "Str0ng-pass");
-        Jobs.tap(view(form, R.id.sign_up_btn));
+        Jobs.type(form, R.id.pass_view, "Str0ng-pass");
+        Jobs.tap(Jobs.view(form, R.id.sign_up_btn));
         Jobs.shown(Jobs.next(form, LoginConfirmMagicLinkActivity.class), "Check your email");
         // The server holds the new user with the names and password of the form.
         String body = "{\"user\":{\"email\":\"" + address + "\",\"password\":\"Str0ng-pass\"}}";

@@ -232,4 +232,28 @@ public final class Jobs {
             token = own;
         }
     }
+
+    /** Waits until the screen shows the view with the id, and returns it. */
+    public static View view(Activity screen, int id) throws InterruptedException {
+        until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    /** Types the text into the screen's field, as a user does. */
+    public static void type(Activity screen, int id, String text) throws InterruptedException {
+        ((android.widget.EditText) view(screen, id)).setText(text);
+        idle();
+    }
+
+    /** Opens a link as the system does: the one activity of the app whose filters take it. */
+    public static Activity open(android.net.Uri link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<android.content.pm.ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (takers.size() != 1) {
+            throw new AssertionError(takers.size() + " activities take " + link);
+        }
+        return launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
+    }
+
 }

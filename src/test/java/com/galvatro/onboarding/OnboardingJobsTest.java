@@ -1,0 +1,104 @@
+package com.galvatro.onboarding;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingExpertiseActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingInterestsActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingSetUserInfoActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSetUserInfoV2Activity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSkillsV2Activity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import com.galvatro.login.SignUpJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The onboarding jobs (P12): a new user of an organization whose onboarding is on, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class OnboardingJobsTest {
+
+    static final String MINIMUM_INTERESTS = "Please select at least one learning goal";
+
+    /** Taps the toolbar's action (its action view, as the screens make it). */
+    static void action(Activity screen, int id) throws InterruptedException {
+        Jobs.until("the toolbar's action", () -> ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(id) != null);
+        Jobs.tap(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(id).getActionView());
+    }
+
+    static void errorShown(Activity screen, int id) throws InterruptedException {
+        Jobs.until("an error on " + screen.getResources().getResourceEntryName(id), () -> ((EditText) screen.findViewById(id)).getError() != null);
+    }
+
+    /** The server holds the onboarding as done, with the name and the learning goal the user chose. */
+    static void onboarded(String firstName, String learningGoal) throws Exception {
+        JsonObject status = Jobs.server("/api/v2/users/onboarding_status").getAsJsonObject();
+        assertTrue(status.get("onBoardingCompleted").getAsBoolean());
+        JsonObject user = status.getAsJsonObject("user");
+        assertEquals(firstName, user.get("firstName").getAsString());
+        assertTrue(user.getAsJsonObject("profile").get("learningTopics").toString().contains("\"" + learningGoal + "\""));
+    }
+
+    @Test
+    public void onboardingV1UserInfoInterestsAndExpertise() throws Exception {
+        Jobs.signIn("acme");
+        OnBoardingSetUserInfoActivity info = Jobs.startAt(OnBoardingSetUserInfoActivity.class);
+        Jobs.type(info, R.id.first_name, "Ada");
+        Jobs.type(info, R.id.last_name, "Lovelace");
+        action(info, R.id.next_action);
+        OnBoardingInterestsActivity interests = Jobs.next(info, OnBoardingInterestsActivity.class);
+        action(interests, R.id.next_action);
+        Jobs.shown(interests, MINIMUM_INTERESTS);
+        Jobs.press(Jobs.shown(interests, "Data Science"));
+        action(interests, R.id.next_action);
+        OnBoardingExpertiseActivity expertise = Jobs.next(interests, OnBoardingExpertiseActivity.class);
+        action(expertise, R.id.next_action);
+        Activity home = Jobs.next(expertise);
+        while (!(home instanceof HomeActivity)) {
+            home = Jobs.next(home);
+        }
+        Jobs.shown(home, "Today's Learning");
+        onboarded("Ada", "Data Science");
+    }
+
+    @Test
+    public void onboardingV2UserInfoInterestsAndSkills() throws Exception {
+        Jobs.signIn("vega");
+        OnBoardingSetUserInfoV2Activity info = Jobs.startAt(OnBoardingSetUserInfoV2Activity.class);
+        Jobs.type(info, R.id.etv_onBoardingV2UserInfo_firstName, "Grace");
+        Jobs.type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Hopper");
+        Jobs.tap(Jobs.view(info, R.id.btn_onBoardingV2UserInfo_next));
+        OnBoardingInterestsV2Activity interests = Jobs.next(info, OnBoardingInterestsV2Activity.class);
+        Jobs.tap(Jobs.shown(interests, "Leadership"));
+        Jobs.shown(interests, "1 selected");
+        Jobs.tap(Jobs.view(interests, R.id.btn_onBoardingV2Common_next));
+        OnBoardingSkillsV2Activity skills = Jobs.next(interests, OnBoardingSkillsV2Activity.class);
+        Jobs.tap(Jobs.view(skills, R.id.btn_onBoardingV2Common_next));
+        Jobs.shown(skills, "Please select at least one skill");
+        Jobs.tap(Jobs.view(skills, R.id.tv_onBoardingCommonHeader_search));
+        Jobs.type(skills, R.id.etv_onBoardingCommon_search, "Cloud");
+        Jobs.tap((View) Jobs.shown(skills, "Cloud Computing").getParent());
+        Jobs.tap(Jobs.view(skills, R.id.tv_onBoardingCommon_searchAdd));
+        Jobs.shown(skills, "1 selected");
+        Jobs.tap(Jobs.view(skills, R.id.btn_onBoardingV2Common_next));
+        Jobs.next(skills, HomeActivity.class);
+        onboarded("Grace", "Leadership");
+        assertTrue(Jobs.server("/api/v2/users/profile").toString().contains("Cloud Computing"));
+    }
+}
