@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galvatro.R;
+import com.galvatro.feature.genpactonboarding.view.activity.GenpactInterestActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingExpertiseActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingInterestsActivity;
@@ -100,5 +101,20 @@ public class OnboardingJobsTest {
         Jobs.next(skills, HomeActivity.class);
         onboarded("Grace", "Leadership");
         assertTrue(Jobs.server("/api/v2/users/profile").toString().contains("Cloud Computing"));
+    }
+
+    @Test
+    public void genpactInterests() throws Exception {
+        Jobs.signIn("genpact");
+        GenpactInterestActivity interests = Jobs.startAt(GenpactInterestActivity.class);
+        Jobs.shown(interests, "Let's get you started");
+        Jobs.tap(Jobs.view(interests, R.id.btn_continue));
+        GenpactInterestActivity choose = Jobs.next(interests, GenpactInterestActivity.class);
+        Jobs.tap(Jobs.view(choose, R.id.btn_start_learning));
+        Jobs.shown(choose, "Please select at least one interest");
+        Jobs.tap((View) Jobs.shown(choose, "Data Science").getParent().getParent());
+        Jobs.tap(Jobs.view(choose, R.id.btn_start_learning));
+        Jobs.next(choose, HomeActivity.class);
+        onboarded(Jobs.email.split("@")[0], "Data Science");
     }
 }

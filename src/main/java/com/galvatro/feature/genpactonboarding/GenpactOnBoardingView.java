@@ -49,9 +49,4 @@ public interface GenpactOnBoardingView {
 
     void onOnboardingSkipped();
 
-    /**
-     * Hides the screen's progress indicator once a background request has answered.
-     */
-    void hideProgress();
-
 }

@@ -537,7 +537,7 @@ public class SignUpToOrgPresenter {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + throwable.getMessage());
             }
             if (genpactView != null)
-                genpactView.hideProgress();
+                genpactView.onOnboardingSkipped();
         }
 
         @Override
@@ -546,7 +546,7 @@ public class SignUpToOrgPresenter {
             if (launchDarklyFlags != null) {
                 LaunchDarklyManager.setLaunchDarklyFlagChangeListener(launchDarklyFlags, organization.id);
                 if (genpactView != null)
-                    genpactView.hideProgress();
+                    genpactView.onOnboardingSkipped();
             }
         }
     }

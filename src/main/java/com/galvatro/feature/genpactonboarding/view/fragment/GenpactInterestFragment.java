@@ -935,11 +935,6 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         showMessage(errorMessage);
     }
 
-    @Override
-    public void hideProgress() {
-        mProgressBar.setVisibility(View.GONE);
-    }
-
     public void initLaunchDarkly() {
         Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
         String servicesEndPointUrl = (String) properties.get("launch.darkly.services.api.endpoint.key");
