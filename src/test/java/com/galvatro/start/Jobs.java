@@ -232,4 +232,19 @@ public final class Jobs {
             token = own;
         }
     }
+
+    /** Taps the view as a finger does: the nearest clickable view that holds it takes the tap. */
+    public static void touch(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until a screen started for a result finishes, and hands its result back as the system does. */
+    public static void returned(Activity from, Activity to) throws InterruptedException {
+        until(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
 }

@@ -1240,9 +1240,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                 cardTypeList.add(cardType);
             }
 
-            // Only the first page is requested: 10 cards from offset 0. The last argument is one
-            // of the type names that showCards matches on.
-            mChannelCardPresenter.getChannelStreamCards(channel.id, cardTypeList, cardStatusList, 10, 0, cardType);
+            // Only the first page is requested: 10 cards from offset 0 (the presenter takes the
+            // offset first). The last argument is one of the type names that showCards matches on.
+            mChannelCardPresenter.getChannelStreamCards(channel.id, cardTypeList, cardStatusList, 0, 10, cardType);
         }
     }
 

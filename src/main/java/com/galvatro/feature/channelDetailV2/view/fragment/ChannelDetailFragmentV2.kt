@@ -685,7 +685,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             when (item.carouselType) {
                 FEATURED_TAG -> mChannelDetailPresenter.loadFeaturedCards(channel.id, FEATURED_TAG, CAROUSEL_PAGE_SIZE, 0)
                 CUSTOM_CAROUSEL -> mChannelDetailPresenter.loadCarousels(tag, user?.id ?: 0, user?.uid ?: 0, CAROUSEL_PAGE_SIZE, 0)
-                else -> mChannelDetailPresenter.loadStreamCards(channel.id, cardTypesOf(tag), cardStatesOf(tag), CAROUSEL_PAGE_SIZE, 0, tag)
+                else -> mChannelDetailPresenter.loadStreamCards(channel.id, cardTypesOf(tag), cardStatesOf(tag), 0, CAROUSEL_PAGE_SIZE, tag)
             }
         }
     }

@@ -1,0 +1,77 @@
+package com.galvatro.teams;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+/** What the jobs of channels, groups and forums start from: the organization whose screens show them, and content made over the REST API. */
+final class Guild {
+
+    static final String ORG = "guild";
+
+    private Guild() {
+    }
+
+    /** A word no other test uses, so that what a test made is told apart from what others made. */
+    static String word() {
+        return "w" + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** A colleague of the signed-in user (signed up over the REST API); its token. */
+    static String colleague(String name) throws Exception {
+        return Jobs.colleague(name).get("jwtToken").getAsString();
+    }
+
+    /** The JSON answer of a POST as the user with that token. */
+    static JsonObject post(String as, String path, String json) throws Exception {
+        return Jobs.serverAs(as, "POST", path, json).getAsJsonObject();
+    }
+
+    /** An open channel that anyone may follow; its id. */
+    static String channel(String as, String label) throws Exception {
+        return post(as, "/api/v2/channels", "{\"channel\":{\"label\":\"" + label + "\",\"description\":\"About "
+                + label + "\",\"allow_follow\":true}}").get("id").getAsString();
+    }
+
+    /** Whether the server's answer to the signed-in user's GET holds the text (for Jobs.until). */
+    static boolean has(String path, String text) {
+        try {
+            return Jobs.server(path).toString().contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Home, with the tab of the bottom bar at the index selected as a finger does. */
+    static HomeActivity home(int tab) throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container)
+                .findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.until("home's tabs", () -> tabs.getChildCount() > tab);
+        Jobs.tap(tabs.getChildAt(tab));
+        return home;
+    }
+
+    /** The view of the given id in the row (of a list on the screen) that shows the text; null while none does. */
+    static View inRow(Activity screen, String text, int child) {
+        View item = Jobs.withText(screen.getWindow().getDecorView(), text);
+        while (item != null && item.findViewById(child) == null) {
+            item = (View) item.getParent();
+        }
+        return item == null ? null : item.findViewById(child);
+    }
+
+    /** Whether the view of the given id in the row that shows the text reads the label (for Jobs.until). */
+    static boolean reads(Activity screen, String text, int child, String label) {
+        View view = inRow(screen, text, child);
+        return view instanceof TextView && label.contentEquals(((TextView) view).getText());
+    }
+}
