@@ -74,4 +74,10 @@ final class Guild {
         View view = inRow(screen, text, child);
         return view instanceof TextView && label.contentEquals(((TextView) view).getText());
     }
+
+    /** The view of the given id in the row that shows the text, once the row is shown. */
+    static View inRowOnceShown(Activity screen, String text, int child) throws InterruptedException {
+        Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> inRow(screen, text, child) != null);
+        return inRow(screen, text, child);
+    }
 }
