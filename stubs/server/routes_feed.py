@@ -429,13 +429,19 @@ def card_text(card):
                     [t.get('name') or '' for t in card.get('tags') or []])
 
 
+def iso_day(date):
+    """A day as yyyy-mm-dd, from the dd/mm/yyyy the app sends (or yyyy-mm-dd)."""
+    parts = (date or '').split('/')
+    return '-'.join(reversed(parts)) if len(parts) == 3 else date
+
+
 def found_cards(h, user, query, every=True):
     """Cards matching the query and the request's filters (content_type[], source_id[], level[],
     rating[], from_date, till_date, only_private)."""
     s = h.store
     types, sources = set(h.listed('content_type[]')), set(h.listed('source_id[]'))
     levels, ratings = set(h.listed('level[]')), {int(r) for r in h.listed('rating[]') if r.isdigit()}
-    since, till = h.query.get('from_date'), h.query.get('till_date')
+    since, till = iso_day(h.query.get('from_date')), iso_day(h.query.get('till_date'))
     result = []
     for c in cards_for(s, user):
         if not matches(card_text(c), query, every):

@@ -74,4 +74,13 @@ final class Made {
         });
         return found[0];
     }
+
+    /** Taps what a user taps to choose the shown text: the text itself or the nearest item around it that answers taps. */
+    static void tapItem(android.view.View text) {
+        android.view.View item = text;
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        Jobs.tap(item);
+    }
 }
