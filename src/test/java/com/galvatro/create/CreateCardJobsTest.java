@@ -1,6 +1,12 @@
 package com.galvatro.create;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,9 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
+import com.galvatro.data.cloud.impl.StubServerSession;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingActivity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createInsight.view.activity.PostToDifferentTypeActivity;
+import com.filestack.android.internal.UploadService;
 import com.galvatro.service.CardActionService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
@@ -20,12 +31,24 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Creating SmartCards from home's create control: each kind with its empty-field check, its
@@ -122,5 +145,118 @@ public class CreateCardJobsTest {
         JsonObject card = posted(me);
         assertEquals("quiz", card.get("cardType").getAsString());
         assertTrue(card.getAsJsonArray("options").get(1).getAsJsonObject().get("isCorrect").getAsBoolean());
+    }
+
+    @Test
+    public void theCardsSettingsGoWithIt() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CardCreationActivity editor = editor("Share what you learned");
+        Jobs.tap(editor.findViewById(R.id.card_creation_setting_iv));
+        CardCreationSettingActivity settings = Jobs.next(editor, CardCreationSettingActivity.class);
+        ((TextView) settings.findViewById(R.id.card_setting_advanced_set_duration_text_view)).setText("15");
+        ((TextView) settings.findViewById(R.id.card_setting_add_tags_auto_complete_textview)).setText("meetings, habits");
+        Jobs.tap(settings.findViewById(R.id.card_setting_private_content_switch));
+        Jobs.tap(Jobs.shown(settings, "DONE"));
+        CreateFlow.returned(settings, editor);
+        CreateFlow.type(editor.findViewById(R.id.card_create_description_richEditor), "Stand-ups stay standing");
+        Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
+        JsonObject card = posted(me);
+        assertEquals(900, card.getAsJsonObject("eclDurationMetadata").get("calculatedDuration").getAsInt());
+        assertEquals("[meetings, habits]", names(card.getAsJsonArray("tags")));
+        assertFalse(card.get("isPublic").getAsBoolean());
+    }
+
+    private static String names(JsonArray items) {
+        List<String> names = new ArrayList<>();
+        items.forEach(item -> names.add(item.getAsJsonObject().get(item.getAsJsonObject().has("name") ? "name" : "label").getAsString()));
+        return names.toString();
+    }
+
+    /** Chooses the row in the post-to screen that the button opens, and the card is posted there. */
+    private static JsonObject postedTo(User me, int button, String search, String row) throws Exception {
+        CardCreationActivity editor = editor("Share what you learned");
+        CreateFlow.type(editor.findViewById(R.id.card_create_description_richEditor), "Notes from the design review");
+        Jobs.tap(editor.findViewById(button));
+        PostToDifferentTypeActivity postTo = Jobs.next(editor, PostToDifferentTypeActivity.class);
+        if (search != null) {
+            ((TextView) postTo.findViewById(R.id.add_user)).setText(search);
+        }
+        CreateFlow.tapRow(postTo, R.id.recycler_view, row);
+        Jobs.tap(postTo.findViewById(R.id.action_bar_done));
+        CreateFlow.returned(postTo, editor);
+        Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
+        return posted(me);
+    }
+
+    @Test
+    public void aCardIsPostedToAChannel() throws Exception {
+        User me = Jobs.signIn("skillset");
+        Jobs.server("POST", "/api/v2/channels", "{\"channel\":{\"label\":\"Design reviews\"}}");
+        JsonObject card = postedTo(me, R.id.card_create_post_to_channel_btn, null, "Design reviews");
+        assertEquals("[Design reviews]", names(card.getAsJsonArray("channels")));
+    }
+
+    @Test
+    public void aCardIsPostedToAGroup() throws Exception {
+        User me = Jobs.signIn("skillset");
+        Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"Design guild\"}}");
+        JsonObject card = postedTo(me, R.id.card_create_post_to_group_btn, null, "Design guild");
+        assertEquals("[Design guild]", names(card.getAsJsonArray("teams")));
+    }
+
+    @Test
+    public void aCardIsPostedToAPerson() throws Exception {
+        com.galvatro.model.User other = StubServerSession.signedIn(RuntimeEnvironment.getApplication(),
+                new GalvaTroCloudImpl(RuntimeEnvironment.getApplication()), "skillset");
+        User me = Jobs.signIn("skillset");
+        JsonObject card = postedTo(me, R.id.card_create_post_to_individual_btn, other.firstName, other.name);
+        assertEquals("[" + other.name + "]", names(card.getAsJsonArray("usersWithAccess")));
+    }
+
+    /** The attachment's upload choice; the camera app (played here) writes what it recorded. */
+    private static void capture(CardCreationActivity editor, String choice, String action, byte[] recorded) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Jobs.tap(editor.findViewById(R.id.card_create_attachment_iv));
+        CreateFlow.tapRow(CreateFlow.popup(editor, R.id.popup_rv), R.id.popup_rv, choice);
+        Intent camera = CreateFlow.startedForResult(editor, action);
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(recorded);
+        }
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        Jobs.idle();
+    }
+
+    /** The card posted once its file has gone up through the Filestack upload. */
+    private static JsonObject postedWithFile(User me, CardCreationActivity editor) throws Exception {
+        CreateFlow.type(editor.findViewById(R.id.card_create_description_richEditor), "From the whiteboard");
+        Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
+        CreateFlow.runService(UploadService.class);
+        return posted(me);
+    }
+
+    @Test
+    public void anImageCardTakenWithTheCameraIsUploadedAndPosted() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CardCreationActivity editor = editor("Share what you learned");
+        byte[] photo = "\u00ffJPEG a photo of the whiteboard".getBytes(StandardCharsets.ISO_8859_1);
+        capture(editor, "Camera", MediaStore.ACTION_IMAGE_CAPTURE, photo);
+        CropImageActivity crop = Jobs.next(editor, CropImageActivity.class);
+        CreateFlow.returned(crop, editor);
+        JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
+        assertArrayEquals(photo, new OkHttpClient().newCall(new Request.Builder().url(file.get("url").getAsString()).build())
+                .execute().body().bytes());
+    }
+
+    @Test
+    public void aVideoCardRecordedWithTheCameraIsUploadedAndPosted() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CardCreationActivity editor = editor("Share what you learned");
+        capture(editor, "Video camera", MediaStore.ACTION_VIDEO_CAPTURE, "a recorded walkthrough".getBytes(StandardCharsets.UTF_8));
+        JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
+        assertEquals("video/mp4", file.get("mimetype").getAsString());
+        assertEquals("a recorded walkthrough", new OkHttpClient().newCall(new Request.Builder()
+                .url(file.get("url").getAsString()).build()).execute().body().string());
     }
 }

@@ -16,6 +16,9 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.URLEncoder;
 
@@ -49,11 +52,15 @@ final class CreateFlow {
 
     /** Taps the row of the list that shows the text, scrolling the list to it. */
     static void tapRow(Activity screen, int list, String text) throws InterruptedException {
-        RecyclerView rows = screen.findViewById(list);
+        tapRow(screen.getWindow().getDecorView(), list, text);
+    }
+
+    static void tapRow(View screen, int list, String text) throws InterruptedException {
         View[] row = new View[1];
         int[] at = new int[1];
         Jobs.until("a row \"" + text + "\"", () -> {
-            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) {
+            RecyclerView rows = screen.findViewById(list);
+            if (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) {
                 return false;
             }
             rows.scrollToPosition(at[0]++ % rows.getAdapter().getItemCount());
@@ -69,6 +76,17 @@ final class CreateFlow {
         Jobs.tap(tapped);
     }
 
+    /** The list shown in a popup window over the screen (the last one the screen shows). */
+    static View popup(Activity screen, int list) {
+        View found = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            if (window.findViewById(list) != null && window.isShown()) {
+                found = window;
+            }
+        }
+        return found;
+    }
+
     /** Types into a rich editor: what its page reports to the app as the user types. */
     static void type(WebView editor, String html) throws Exception {
         shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor,
@@ -81,16 +99,36 @@ final class CreateFlow {
         return Jobs.server("/api/v2/cards?author_id=" + userId + (state != null ? "&state[]=" + state : ""));
     }
 
-    /** Runs the service of the type that the app started, as the system does for startService. */
+    /** Runs the service of the type once the app has started it, as the system does for startService. */
     static void runService(Class<? extends Service> type) throws Exception {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started == null) {
-                throw new AssertionError("the app started no " + type.getSimpleName());
+        Intent[] started = new Intent[1];
+        Jobs.until("the app starting " + type.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                    return true;
+                }
             }
-        } while (started.getComponent() == null || !type.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(type, started).create().startCommand(0, 1);
+            return false;
+        });
+        Robolectric.buildService(type, started[0]).create().startCommand(0, 1);
+    }
+
+    /** The intent the screen started for a result with the given action (another app's screen). */
+    static Intent startedForResult(Activity screen, String action) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        Jobs.until("a screen started for " + action, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (action.equals(next.intent.getAction())) {
+                    started[0] = next.intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started[0];
     }
 
     /** Hands the result the screen finished with back to the screen that opened it. */

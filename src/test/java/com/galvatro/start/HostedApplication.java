@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.support.v4.content.FileProvider;
 
 import com.galvatro.GalvaTroApplication;
 
@@ -16,13 +17,16 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's own application, with the steps of a phone's start that Robolectric leaves to its host:
  * the system grants the manifest's install-time (normal) permissions, and creates the manifest's
- * content providers before the application's onCreate; and the app starts in a new process, so no
- * library's process-wide instance from an earlier test (which Robolectric keeps) is tied to an
- * application that is gone: the Branch SDK's, which follows the application's activities.
+ * content providers, with what the manifest says of them, before the application's onCreate; and
+ * the app starts in a new process, so no library's process-wide instance from an earlier test
+ * (which Robolectric keeps) is tied to an application that is gone: the Branch SDK's, which follows
+ * the application's activities, and the FileProvider's roots, which are the old application's
+ * folders.
  */
 public class HostedApplication extends GalvaTroApplication {
 
@@ -33,18 +37,22 @@ public class HostedApplication extends GalvaTroApplication {
     @Override
     public void onCreate() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS
+                    | PackageManager.GET_META_DATA);
             for (String permission : info.requestedPermissions) {
                 if (INSTALL_TIME_PERMISSIONS.contains(permission)) {
                     Shadows.shadowOf(this).grantPermissions(permission);
                 }
             }
             for (ProviderInfo provider : info.providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
             Field branch = Branch.class.getDeclaredField("branchReferral_");
             branch.setAccessible(true);
             branch.set(null, null);
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((Map<?, ?>) fileRoots.get(null)).clear();
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

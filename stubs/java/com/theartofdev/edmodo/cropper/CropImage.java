@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -32,8 +34,13 @@ public final class CropImage {
         activity.startActivityForResult(Intent.createChooser(pick, null), PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
+    /** The picked image, or, for a camera result (no data), the camera's output file in the external cache. */
     public static Uri getPickImageResultUri(Context context, Intent data) {
-        return data != null ? data.getData() : null;
+        if (data != null && data.getData() != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(data.getAction())) {
+            return data.getData();
+        }
+        File cache = context.getExternalCacheDir();
+        return cache != null ? Uri.fromFile(new File(cache, "pickImageResult.jpeg")) : null;
     }
 
     /** True on API 23+ when storage permission is not granted and the uri cannot be opened without it. */
