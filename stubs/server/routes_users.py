@@ -24,7 +24,6 @@ def init(store):
     store.badges = {}           # organization badge id -> badge, with '_org'
     store.orders = {}           # order id -> order (never paid), with '_user' and '_token'
     store.sessions = {}         # session cookie value -> user id
-    store.mail_links = {}       # e-mail -> the sign-in link last mailed to it
 
 
 def not_found(what='User'):
@@ -87,8 +86,8 @@ def apply_fields(store, user, fields):
             return 'Handle is invalid'
         if any(u['handle'].lower() == handle.lower() and u['id'] != user['id'] for u in colleagues(store, user)):
             return 'Handle has already been taken'
-    for key in ('first_name', 'last_name'):
-        if fields.get(key) is not None and not fields[key].strip():
+    for key, name in (('first_name', 'firstName'), ('last_name', 'lastName')):
+        if fields.get(key) is not None and not fields[key].strip() and (user.get(name) or '').strip():
             return '%s can\'t be blank' % key.replace('_', ' ').capitalize()
     if fields.get('handle') is not None:
         user['handle'] = handle
@@ -149,7 +148,8 @@ def onboarding_status(h):
         return unauthorized()
     with h.store.lock:
         step = next_step(h.store, user)
-    shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user))
+    shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user),
+                 password_changeable=bool(user.get('password')))
     return 200, {'step': step, 'user': shown,
                  'onBoardingCompleted': bool(user['onBoardingCompleted']),
                  'jwt_token': (h.headers.get('X-API-TOKEN') or '').strip() or None}
@@ -246,14 +246,14 @@ def search_users(h):
 
 @route('GET', r'/api/v2/users/recommended_users')
 def recommended_users(h):
-    """Colleagues the user does not follow yet, most followed first."""
+    """Colleagues the user does not follow yet, most followed first, then the newest."""
     me = h.current_user()
     if me is None:
         return unauthorized()
     users = [u for u in colleagues(h.store, me) if u['id'] != me['id']
              and (me['id'], 'user', u['id']) not in h.store.follows
              and (not h.flag('my_teams_users') or share_team(h.store, me['id'], u['id']))]
-    users.sort(key=lambda u: -sum(1 for f in h.store.follows if f[1:] == ('user', u['id'])))
+    users.sort(key=lambda u: (-sum(1 for f in h.store.follows if f[1:] == ('user', u['id'])), -u['id']))
     return 200, {'users': [view(h.store, u, me) for u in page(users, h.query)], 'total': len(users),
                  'offset': int(h.query.get('offset') or 0)}
 
@@ -284,7 +284,7 @@ def follow(h, uid, action):
     with h.store.lock:
         if action == 'follow' and key not in h.store.follows:
             h.store.follows.add(key)
-            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'user', me['id'])
+            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
         elif action == 'unfollow':
             h.store.follows.discard(key)
         count_follows(h.store, me['id'])
@@ -571,9 +571,10 @@ def magic_link(h):
     token = secrets.token_hex(16)
     with h.store.lock:
         h.store.tokens[token] = found['id']
+        h.store.confirmations[token] = found['id']  # the link's landing page also takes it, once
         h.store.outbox[email] = token
-        h.store.mail_links[email] = 'https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
-            org['hostName'], token, org['hostName'], org['hostName'], h.store.domain)
+        h.store.mail_links.setdefault(email, []).append('https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
+            org['hostName'], token, org['hostName'], org['hostName'], h.store.domain))
     return 200, {'status': 'sent'}
 
 

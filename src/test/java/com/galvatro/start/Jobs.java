@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,5 +195,47 @@ public final class Jobs {
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * Presses the view with a finger (down, then up at its middle) and lets the frames that follow
+     * be drawn, as a screen does, so that what waits for the press's effect to end (a ripple) runs.
+     */
+    public static void press(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(view);
+    }
+
+    /** Draws the window of the view for a second and a half of frames (animations that run as it draws, a drawer's slide). */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Another new user of the signed-in user's organization, signed up over the REST API: its JSON (id, jwtToken). */
+    public static com.google.gson.JsonObject colleague(String firstName) throws Exception {
+        return server("POST", "/auth/users", "{\"user\":{\"email\":\"" + java.util.UUID.randomUUID()
+                + "@example.com\",\"password\":\"" + PASSWORD + "\",\"first_name\":\"" + firstName + "\"}}").getAsJsonObject();
+    }
+
+    /** Asks the stand-in server as another user (the jwtToken of one that colleague made). */
+    public static JsonElement serverAs(String userToken, String method, String path, String jsonBody) throws Exception {
+        String own = token;
+        token = userToken;
+        try {
+            return server(method, path, jsonBody);
+        } finally {
+            token = own;
+        }
     }
 }
