@@ -437,8 +437,13 @@ def complete_card(h, cid):
 
 
 def complete_holders(store, user, card):
-    """Completes the pathways whose cards the user has now all completed. A journey is left to the
-    user, whom the app offers to complete it once its pathways are done."""
+    """Completes the pathways whose cards the user has now all completed, where the organization
+    completes them by itself (pathwayCompletionState autoCompletion); elsewhere the user marks a
+    finished pathway complete. A journey is left to the user, whom the app offers to complete it once
+    its pathways are done."""
+    behaviour = ((user.get('organization') or {}).get('pathwayCompletionState') or {}).get('completionBehaviour')
+    if str(behaviour).lower() != 'autocompletion':
+        return
     for holder in list(store.cards.values()):
         if card['id'] in holder.get('_items', []) and holder['cardType'] == 'pack' \
                 and not is_done(store, user['id'], holder):

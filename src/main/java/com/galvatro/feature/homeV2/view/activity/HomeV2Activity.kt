@@ -1793,6 +1793,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             refreshNotificationCount()
             mBaseNavigator.navigateToNotifications(this@HomeV2Activity)
         }
+        // The user may have arrived before the menu existed: its icons are tinted now.
+        updateMenuIcons()
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -1868,7 +1870,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // Without an organization, every icon is tinted with organization id 0.
         ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuSearchDrawable, searchMenuItem, organization?.id ?: 0)
         ActionBarUtil.setMenuItemIcon(mContext, mHomeMenuGroupDrawable, groupFilterMenuItem, organization?.id ?: 0)
-        ActionBarUtil.setImageViewTint(mContext, mNotificationBellMenuDrawable, toolbarIconView, organization?.id ?: 0)
+        toolbarIconView?.let { ActionBarUtil.setImageViewTint(mContext, mNotificationBellMenuDrawable, it, organization?.id ?: 0) }
     }
 
     private fun handleSessionExpiry() {
