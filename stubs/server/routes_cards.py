@@ -80,7 +80,7 @@ def card_view(store, card, user):
                   for t in card.get('_teams', []) if t in store.teams],
     })
     view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
-    if card['cardType'] == 'poll':
+    if card['cardType'] in ('poll', 'quiz'):
         answered = store.poll_answers.get((uid, cid))
         counts = [o for a in store.poll_answers.items() if a[0][1] == cid for o in a[1]]
         view['options'] = [dict(o, count=counts.count(o['id'])) for o in card.get('options', [])]
@@ -105,7 +105,10 @@ def card_view(store, card, user):
         view['packCards'] = [card_view(store, i, user) for i in items]
         view['packCount'] = len(items)
         finished = sum(1 for i in items if is_done(store, uid, i))
-        view['completedPercentage'] = finished * 100 // len(items) if items else 0
+        # every card done but the pathway not yet marked complete reads 98, the share at which the
+        # pathway screen offers "Mark as complete"
+        view['completedPercentage'] = (100 if is_done(store, uid, card) else 98 if items and finished == len(items)
+                                       else finished * 100 // len(items) if items else 0)
         if card['cardType'] == 'journey':
             view['journeyPacksCount'] = len(items)
             view['journeySection'] = [{'card_id': p['id'], 'block_title': p['title'],
@@ -242,7 +245,7 @@ def new_card(store, user, card_type, fields):
 
 
 def check_card(card):
-    if card['cardType'] == 'poll' and len(card['options']) < 2:
+    if card['cardType'] in ('poll', 'quiz') and len(card['options']) < 2:
         return 'A poll needs at least two options'
     if not (card.get('title') or card.get('message') or card.get('resource') or card['fileResources']
             or card['filestack']):
@@ -260,8 +263,7 @@ def create_card(h):
     fields = h.body().get('card') or {}
     # the app's stream screens send the stream's attributes without a card type
     card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
-    card_type = 'poll' if card_type == 'quiz' else card_type  # a quiz card is a poll with a right answer
-    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
+    if card_type not in ('media', 'poll', 'quiz', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
 

@@ -167,8 +167,8 @@ def enrolled_courses(user):
 
 def enroll(user, course):
     """Enrols the user; returns an error answer when the course cannot be joined."""
-    if course['fee'] is not None:
-        return 402, {'message': 'Payment is required to enroll in %s.' % course['name']}
+    if course['fee'] is not None:  # no message of its own: the app words a paid course's refusal
+        return 402, {'fee': course['fee']}
     with Handler.store.lock:
         if not is_enrolled(user, course):
             enrolled.setdefault(user['id'], []).append(course['id'])

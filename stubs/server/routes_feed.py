@@ -82,7 +82,7 @@ def daily_learning(h):
     if user is None:
         return unauthorized()
     s = h.store
-    cards = [c for c in cards_for(s, user, ('media', 'poll', 'video_stream', 'course', 'project'))
+    cards = [c for c in cards_for(s, user, ('media', 'poll', 'quiz', 'video_stream', 'course', 'project'))
              if c.get('_author') != user['id'] and not dismissed(s, user, c)
              and str(s.completions.get((user['id'], c['id'])) or '').upper() != 'COMPLETED']
     cards.sort(key=lambda c: popularity(s, c), reverse=True)

@@ -2,6 +2,7 @@ package com.galvatro.courses;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,12 @@ import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivi
 import com.galvatro.feature.detailedCourse.view.activity.CourseVerticalActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
 import com.galvatro.feature.detailedCourse.view.activity.DetailedCourseActivity;
+import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemActivity;
+import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
+import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
@@ -22,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** The jobs of the older course screens (skillset): the learning queue, a course, its courseware. */
+/**
+ * The course jobs: the older screens (skillset: the learn tab, a course, its courseware, enrolling
+ * from Discover) and the newer ones (nova: my courses from Home V2's drawer, the new course detail).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class CourseJobsTest {
@@ -66,7 +76,14 @@ public class CourseJobsTest {
 
     static void choose(Activity screen, String text) throws Exception {
         Jobs.shown(screen, text);
-        View row = row(screen.getWindow().getDecorView(), text);
+        choose(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps (or presses, a ripple row) the row showing the text under the root (a screen's, a sheet's). */
+    static void choose(View root, String text) throws Exception {
+        View[] found = new View[1];
+        Jobs.until("a row \"" + text + "\"", () -> (found[0] = row(root, text)) != null);
+        View row = found[0];
         if (row instanceof RippleView) {
             Jobs.press(row);
         } else {
@@ -111,9 +128,87 @@ public class CourseJobsTest {
 
         HomeActivity home = learnTab();
         Jobs.shown(home, "Secure Web Basics");
-        choose(home, "My Bookmarks");
+        choose(home, "Bookmarks");
         Jobs.shown(home, "Notes on threat models");
-        choose(home, "My Assignments");
+        choose(home, "Assignments");
         Jobs.shown(home, "Read the audit report");
+    }
+
+    @Test
+    public void aFreeCourseIsEnrolledFromItsPromotionAndAPaidOneIsRefused() throws Exception {
+        Jobs.signIn("skillset");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 1);
+        Jobs.tap(tabs.getTabAt(1).view);
+        RecyclerView discover = home.findViewById(R.id.discover_recycler_view);
+        View[] courses = new View[1];
+        Jobs.until("Discover's courses", () -> {
+            View header = whole(discover) ? Jobs.withText(discover, "Courses") : null;
+            return header != null && (courses[0] = ((View) header.getParent().getParent())
+                    .findViewById(R.id.discover_list_see_more_container)).isShown();
+        });
+        Jobs.tap(courses[0]);
+        Activity suggested = Jobs.next(home);
+
+        RecyclerView list = suggested.findViewById(R.id.discover_see_more_recycler_view);
+        Jobs.until("the catalogue", () -> whole(list) && Jobs.withText(list, "Machine Learning in Practice") != null);
+        choose(list, "Machine Learning in Practice");
+        PromotionCourseDetailActivity paid = Jobs.next(suggested, PromotionCourseDetailActivity.class);
+        Jobs.shown(paid, "49.00 USD");
+        Jobs.press(paid.findViewById(R.id.enroll_button));
+        Jobs.shown(paid, "This is a paid course. Please enroll from the web.");
+        Jobs.shown(paid, "Enroll");
+
+        Jobs.until("the catalogue", () -> whole(list) && Jobs.withText(list, "Leading Small Teams") != null);
+        choose(list, "Leading Small Teams");
+        PromotionCourseDetailActivity free = Jobs.next(suggested, PromotionCourseDetailActivity.class);
+        Jobs.press(free.findViewById(R.id.enroll_button));
+        Jobs.until("enrolled on the server", () -> mine().contains("Leading Small Teams"));
+        Jobs.shown(free, "Enrolled");
+        assertFalse(mine().contains("Machine Learning in Practice"));
+    }
+
+    /** Lays the list out tall enough for every item it holds, as scrolling through it shows them. */
+    static boolean whole(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return true;
+    }
+
+    /** The names of the signed-in user's courses on the server. */
+    static String mine() {
+        try {
+            return Jobs.server("/api/users/courses").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void myCoursesOpenTheNewCourseDetailItsLecturesAndItsForum() throws Exception {
+        Jobs.signIn("nova");
+        String course = null;
+        for (JsonElement offered : Jobs.server("/api/offerings/all").getAsJsonArray()) {
+            if ("Python for Data Work".equals(offered.getAsJsonObject().get("name").getAsString())) {
+                course = offered.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        Jobs.server("POST", "/api/courses/" + course + "/enroll", "{}");
+        String classmate = Jobs.colleague("Grace").get("jwtToken").getAsString();
+        Jobs.serverAs(classmate, "POST", "/api/courses/" + course + "/enroll", "{}");
+        Jobs.serverAs(classmate, "POST", "/groups/" + course + "/posts", "{\"title\":\"Which CSV reader?\",\"type\":\"Question\"}");
+
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Activity mine = PodcastJobsTest.fromDrawer(home, "My Courses");
+        choose(mine, "Python for Data Work");
+        NewDetailedCourseActivity detail = Jobs.next(mine, NewDetailedCourseActivity.class);
+        choose(detail, "Reading CSV files");
+        NewCourseContentItemActivity lecture = Jobs.next(detail, NewCourseContentItemActivity.class);
+        Jobs.shown(lecture, "Reading CSV files");
+
+        Jobs.tap(detail.findViewById(R.id.forum_discussion_container));
+        Jobs.shown(Jobs.next(detail, ForumPostActivity.class), "Which CSV reader?");
     }
 }

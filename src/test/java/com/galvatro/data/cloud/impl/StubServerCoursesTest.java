@@ -140,7 +140,8 @@ public class StubServerCoursesTest {
         assertTrue(paid.feeRequired);
         Object refused = await(cloud.enrollPromotionalCourse(null, paid.id, enrolment(me)));
         assertTrue(String.valueOf(refused), refused instanceof UnknownException);
-        assertTrue(((Exception) refused).getMessage().startsWith("Payment is required"));
+        // The refusal carries no message, so the app's generic one stands (the app words a paid course's refusal).
+        assertEquals(context.getString(com.galvatro.R.string.exception_message_generic), ((Exception) refused).getMessage());
         assertTrue(await(cloud.deleteByNumber(999999)) instanceof NotFoundException);
         DefaultInterceptor.getInstance(context).clearApiToken(); // signed out
         Object unsigned = await(cloud.fetchEnrolledCoursesByKey(null));
