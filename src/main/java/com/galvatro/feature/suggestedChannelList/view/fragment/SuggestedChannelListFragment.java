@@ -319,7 +319,6 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
         }
         if (channels != null && channels.size() > 0) {
             adapter.appendChannels(channels);
-            refreshing = false;
             adapter.resetLoading();
             if (initialPage) {
                 stopRefreshing();
