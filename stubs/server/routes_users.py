@@ -149,7 +149,7 @@ def onboarding_status(h):
     with h.store.lock:
         step = next_step(h.store, user)
     shown = dict(view(h.store, user, user), onboarding_options=onboarding_options(user),
-                 password_changeable=bool(user.get('password')))
+                 password_changeable=bool(user.get('password')), password_required=not user.get('password'))
     return 200, {'step': step, 'user': shown,
                  'onBoardingCompleted': bool(user['onBoardingCompleted']),
                  'jwt_token': (h.headers.get('X-API-TOKEN') or '').strip() or None}
@@ -571,6 +571,7 @@ def magic_link(h):
     token = secrets.token_hex(16)
     with h.store.lock:
         h.store.tokens[token] = found['id']
+        h.store.confirmations[token] = found['id']  # the link's landing page also takes it, once
         h.store.outbox[email] = token
         h.store.mail_links.setdefault(email, []).append('https://%s.alpha.example/magic_link_login?token=%s&host_name=%s&org_url=%s.%s' % (
             org['hostName'], token, org['hostName'], org['hostName'], h.store.domain))

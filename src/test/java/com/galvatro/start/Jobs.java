@@ -209,10 +209,16 @@ public final class Jobs {
         long at = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        frames(view);
+    }
+
+    /** Draws the window of the view for a second and a half of frames (animations that run as it draws, a drawer's slide). */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 100; frame++) {
-            view.draw(screen);
-            idle();
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -231,6 +237,29 @@ public final class Jobs {
         } finally {
             token = own;
         }
+    }
+
+    /** Waits until the screen shows the view with the id, and returns it. */
+    public static View view(Activity screen, int id) throws InterruptedException {
+        until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    /** Types the text into the screen's field, as a user does. */
+    public static void type(Activity screen, int id, String text) throws InterruptedException {
+        ((android.widget.EditText) view(screen, id)).setText(text);
+        idle();
+    }
+
+    /** Opens a link as the system does: the one activity of the app whose filters take it. */
+    public static Activity open(android.net.Uri link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<android.content.pm.ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (takers.size() != 1) {
+            throw new AssertionError(takers.size() + " activities take " + link);
+        }
+        return launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
     }
 
     /** Taps the view as a finger does: the nearest clickable view that holds it takes the tap. */
