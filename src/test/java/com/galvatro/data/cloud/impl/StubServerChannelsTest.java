@@ -220,6 +220,6 @@ public class StubServerChannelsTest {
     }
 
     private CardInnerModel published(int channelId) throws Exception {
-        return (CardInnerModel) await(cloud.fetchCardByTags(channelId, new ArrayList<>(), new ArrayList<>(), 0, 10));
+        return (CardInnerModel) await(cloud.fetchCardByTags(channelId, new ArrayList<>(), new ArrayList<>(), 10, 0));
     }
 }
