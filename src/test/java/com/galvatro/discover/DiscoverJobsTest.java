@@ -58,7 +58,7 @@ public class DiscoverJobsTest {
     /** The item of a list that shows the text, as the view that holds the given child (a button). */
     static View item(View list, String text, int child) throws InterruptedException {
         View[] found = new View[1];
-        Jobs.until("\"" + text + "\"", () -> (found[0] = Jobs.withText(list, text)) != null);
+        Jobs.until("\"" + text + "\"", () -> (found[0] = Made.find(list, text)) != null);
         View item = found[0];
         while (item.findViewById(child) == null) {
             item = (View) item.getParent();

@@ -70,7 +70,7 @@ final class Made {
             root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(40000, android.view.View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 40000);
-            return (found[0] = Jobs.withText(root, text)) != null;
+            return (found[0] = find(root, text)) != null;
         });
         return found[0];
     }
@@ -82,5 +82,20 @@ final class Made {
             item = (android.view.View) item.getParent();
         }
         Jobs.tap(item);
+    }
+
+    /** Like Jobs.withText, for texts that the app pads (a name shown as first and last name, the last one empty). */
+    static android.view.View find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        for (int i = 0; root.isShown() && root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
