@@ -9,7 +9,7 @@ API stand in the routes_*.py files beside this one, which it loads.
 usage: python3 stubs/server/server.py [--port 443] [--http]   (--http: plain HTTP, for a quick look)
 The app reaches it through its environment properties (org.domainname=galvatro.test) and a hosts
 setting that points the galvatro.test names at this machine (stubs/server/hosts)."""
-import argparse, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading, time
+import argparse, base64, glob, importlib, itertools, json, os, re, secrets, ssl, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -25,17 +25,40 @@ def person(user):
     return {k: user.get(k) for k in ('id', 'firstName', 'lastName', 'name', 'handle', 'picture', 'email')}
 
 
+def overlay(shared, own):
+    """The shared settings with an organization's own laid over them, object by object."""
+    merged = dict(shared)
+    for key, value in own.items():
+        merged[key] = overlay(shared[key], value) if isinstance(value, dict) and isinstance(shared.get(key), dict) else value
+    return merged
+
+
+def organization(record, customization, domain):
+    """An organization as the app reads it: without its own flags, with its home page, and with the
+    shared customization (its OrgCustomizationConfig: the mobile menus) under the one its configs may hold."""
+    org = dict({k: v for k, v in record.items() if k != 'flags'}, homePage='https://%s.%s' % (record['hostName'], domain))
+    configs = [c for c in org.get('configs', []) if c['name'] != 'OrgCustomizationConfig']
+    own = next((c['value'] for c in org.get('configs', []) if c['name'] == 'OrgCustomizationConfig'), {})
+    org['configs'] = configs + [{'id': len(configs) + 1, 'name': 'OrgCustomizationConfig',
+                                 'value': overlay(customization, own)}]
+    return org
+
+
 class Store:
     def __init__(self, settings):
         self.lock = threading.Lock()
         self.ids = itertools.count(100)
         self.domain = settings['domain']
-        self.organizations = {o['hostName']: dict(o) for o in settings['organizations']}
-        self.flags = settings['flags']
+        self.organizations = {o['hostName']: organization(o, settings['customization'], self.domain)
+                              for o in settings['organizations']}
+        self.flags = settings['flags']  # the shared defaults; an organization's own 'flags' override them
+        self.org_flags = {o['hostName']: overlay(self.flags, o.get('flags', {})) for o in settings['organizations']}
+        self.roles = settings['roles']  # a new user takes the first whose emailPattern the e-mail matches
         self.users = {}      # id -> user (with its password, never sent back)
         self.tokens = {}     # token -> user id
         self.confirmations = {}  # confirmation token -> user id
         self.outbox = {}     # e-mail -> the last confirmation token "sent" to it
+        self.mail_links = {}  # e-mail -> the links mailed to it (confirmation, sign-in), oldest first
         # What users create and do, shared by the route modules. Records are kept in the JSON shape
         # that the app's models read; keys that start with '_' are the server's own and never sent.
         self.cards = {}        # card id (str) -> card
@@ -142,7 +165,7 @@ class Handler(BaseHTTPRequestHandler):
         return self.store.users.get(uid)
 
     def dispatch(self, method):
-        url = urlparse(self.path)
+        url = urlparse(re.sub(r'^/+', '/', self.path))  # the app joins some paths to its base URL with a second slash
         self.queries = parse_qs(url.query)
         self.query = {k: v[-1] for k, v in self.queries.items()}
         for verb, pattern, handler in self.routes:
@@ -205,7 +228,16 @@ def organization_details(h):
 
 @route('GET', r'/msdk/eval/users/([^/]+)')
 def feature_flags(h, token):
-    return 200, h.store.flags
+    """The flags of the organization the app's flag user names (URL-safe Base64 of JSON: key is the
+    organization's id, custom.org its host name), over the shared defaults."""
+    try:
+        asker = json.loads(base64.urlsafe_b64decode(token + '=' * (-len(token) % 4)))
+    except ValueError:
+        asker = None
+    asker = asker if isinstance(asker, dict) else {}
+    org = h.store.organizations.get((asker.get('custom') or {}).get('org')) or next(
+        (o for o in h.store.organizations.values() if str(o['id']) == str(asker.get('key'))), None)
+    return 200, h.store.org_flags[org['hostName']] if org else h.store.flags
 
 
 # --- sign-up, sign-in, the current user ---
@@ -223,6 +255,7 @@ def sign_up(h):
     """Registers the e-mail (and its password when one is sent) and "mails" a confirmation token."""
     user, email = credentials(h.body())
     org = h.store.organization_for_host(h.headers.get('Host'))
+    role = next(r for r in h.store.roles if re.search(r['emailPattern'], email))
     with h.store.lock:
         if any(u['email'] == email and u['organizationId'] == org['id'] for u in h.store.users.values()):
             return 422, {'message': 'Email has already been taken'}
@@ -231,11 +264,14 @@ def sign_up(h):
         confirmation = secrets.token_hex(8)
         h.store.confirmations[confirmation] = uid
         h.store.outbox[email] = confirmation
+        h.store.mail_links.setdefault(email, []).append(
+            'exampleapp://emailconfirmation/confirmation?confirmation_token=%s&host=%s' % (confirmation, org['hostName']))
         record = {'id': uid, 'email': email, 'password': user.get('password'),
                   'firstName': user.get('first_name') or user.get('firstName') or email.split('@')[0],
                   'lastName': user.get('last_name') or user.get('lastName') or '',
                   'handle': '@' + email.split('@')[0], 'organizationId': org['id'], 'organization': org,
-                  'onBoardingCompleted': False, 'followersCount': 0, 'followingCount': 0, 'jwtToken': token}
+                  'onBoardingCompleted': False, 'followersCount': 0, 'followingCount': 0, 'jwtToken': token,
+                  'role': role['name'], 'roles': [role['name']], 'permissions': list(role['permissions'])}
         record['name'] = (record['firstName'] + ' ' + record['lastName']).strip()
         h.store.users[uid] = record
         h.store.tokens[token] = uid
@@ -268,9 +304,10 @@ def confirm(h):
 
 @route('GET', r'/stub/outbox')
 def outbox(h):
-    """The stand-in for e-mail: the confirmation token last sent to an address."""
-    token = h.store.outbox.get(h.query.get('email', '').lower())
-    return (200, {'confirmation_token': token}) if token else (404, {'message': 'No mail'})
+    """The stand-in for e-mail: the confirmation token last sent to an address, and the links mailed to it."""
+    email = h.query.get('email', '').lower()
+    token = h.store.outbox.get(email)
+    return (200, {'confirmation_token': token, 'links': h.store.mail_links.get(email, [])}) if token else (404, {'message': 'No mail'})
 
 
 @route('PUT', r'/api/v2/users/update_password')

@@ -1,8 +1,13 @@
 package com.galvatro.start;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -181,6 +186,42 @@ public final class Jobs {
         return server("GET", path, null);
     }
 
+    /** Runs the service that the app started last, as the system does for startService. */
+    public static Service startedService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null) {
+            throw new AssertionError("the app started no service");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * Presses the view with a finger (down, then up at its middle) and lets the frames that follow
+     * be drawn, as a screen does, so that what waits for the press's effect to end (a ripple) runs.
+     */
+    public static void press(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(view);
+    }
+
+    /** Draws the window of the view for a second and a half of frames (animations that run as it draws, a drawer's slide). */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Another new user of the signed-in user's organization, signed up over the REST API: its JSON (id, jwtToken). */
     public static com.google.gson.JsonObject colleague(String firstName) throws Exception {
         return server("POST", "/auth/users", "{\"user\":{\"email\":\"" + java.util.UUID.randomUUID()
@@ -196,5 +237,43 @@ public final class Jobs {
         } finally {
             token = own;
         }
+    }
+
+    /** Waits until the screen shows the view with the id, and returns it. */
+    public static View view(Activity screen, int id) throws InterruptedException {
+        until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    /** Types the text into the screen's field, as a user does. */
+    public static void type(Activity screen, int id, String text) throws InterruptedException {
+        ((android.widget.EditText) view(screen, id)).setText(text);
+        idle();
+    }
+
+    /** Opens a link as the system does: the one activity of the app whose filters take it. */
+    public static Activity open(android.net.Uri link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<android.content.pm.ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (takers.size() != 1) {
+            throw new AssertionError(takers.size() + " activities take " + link);
+        }
+        return launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
+    }
+
+    /** Taps the view as a finger does: the nearest clickable view that holds it takes the tap. */
+    public static void touch(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until a screen started for a result finishes, and hands its result back as the system does. */
+    public static void returned(Activity from, Activity to) throws InterruptedException {
+        until(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
     }
 }
