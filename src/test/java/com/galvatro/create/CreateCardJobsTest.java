@@ -143,7 +143,7 @@ public class CreateCardJobsTest {
         Jobs.until("the create button enabled", post::isEnabled);
         Jobs.tap(post);
         JsonObject card = posted(me);
-        assertEquals("quiz", card.get("cardType").getAsString());
+        assertTrue(card.get("isAssessment").getAsBoolean());
         assertTrue(card.getAsJsonArray("options").get(1).getAsJsonObject().get("isCorrect").getAsBoolean());
     }
 
