@@ -60,8 +60,13 @@ public final class Jobs {
 
     /** Signs a new user of the organization up and in, and stores the session as the app's sign-in does. */
     public static User signIn(String hostName) throws Exception {
+        return signIn(hostName, "user-");
+    }
+
+    /** As signIn, a user whose e-mail begins with the prefix ("admin-": one the server makes an admin). */
+    public static User signIn(String hostName, String prefix) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName).email;
+        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName, prefix).email;
         endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         ApplicationComponent app = GalvaTroApplication.getApplicationComponent();
         Organization organization = (Organization) await(app.loginUserRepository().fetchOrganization(hostName));

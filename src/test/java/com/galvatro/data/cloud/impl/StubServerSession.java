@@ -47,10 +47,15 @@ public final class StubServerSession {
      * points the app's REST service at the organization with that user's token.
      */
     public static User signedIn(Context context, GalvaTroCloudImpl cloud, String hostName) throws Exception {
+        return signedIn(context, cloud, hostName, "user-");
+    }
+
+    /** As signedIn, with an e-mail that begins with the prefix (the server makes admin-… users admins). */
+    public static User signedIn(Context context, GalvaTroCloudImpl cloud, String hostName, String prefix) throws Exception {
         StubServer.ensureRunning();
         String endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         pointAt(context, endpoint, null);
-        String email = "user-" + UUID.randomUUID() + "@example.com";
+        String email = prefix + UUID.randomUUID() + "@example.com";
         await(cloud.fetchUserByName(email));
         User confirmed = (User) await(cloud.fetchUserByKey(mailedConfirmation(endpoint, email)));
         pointAt(context, endpoint, confirmed.jwtToken);

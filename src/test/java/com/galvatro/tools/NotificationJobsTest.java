@@ -1,0 +1,100 @@
+package com.galvatro.tools;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.groupDetails.view.activity.GroupDetailsActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.notification.view.activity.NotificationsActivity;
+import com.galvatro.feature.userProfile.user.view.activity.PublicProfileActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The notifications list (home's bell) and opening each kind of notification the server sends, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class NotificationJobsTest {
+
+    /** Home's bell tapped: the notifications screen, once it shows the message. */
+    static NotificationsActivity notifications(String message) throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.until("home's bell", () -> home.findViewById(R.id.notification_bell) != null
+                && home.findViewById(R.id.notification_bell).isShown());
+        Jobs.tap((View) home.findViewById(R.id.notification_bell).getParent());
+        NotificationsActivity list = Jobs.next(home, NotificationsActivity.class);
+        Jobs.shown(list, message);
+        return list;
+    }
+
+    /** Presses the notification's row; the screen it opens. */
+    static Activity open(NotificationsActivity list, String message) throws Exception {
+        View row = Jobs.shown(list, message);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.press(row.findViewById(R.id.notification_list_rv));
+        return Jobs.next(list);
+    }
+
+    /** The signed-in user's latest notification on the server. */
+    static JsonObject latest() {
+        try {
+            return Jobs.server("/api/v2/notifications").getAsJsonObject().getAsJsonArray("notifications").get(0).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCommentNotificationOpensTheCard() throws Exception {
+        Jobs.signIn("skillset");
+        String card = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"Notes on feedback\",\"title\":\"Notes on feedback\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        JsonObject colleague = Jobs.colleague("Carla");
+        Jobs.serverAs(colleague.get("jwtToken").getAsString(), "POST", "/api/v2/cards/" + card + "/comments",
+                "{\"comment\":{\"message\":\"Nice notes\"}}");
+        String message = "Carla commented on your card";
+        Activity opened = open(notifications(message), message);
+        assertEquals(DetailedCardActivity.class, opened.getClass());
+        Jobs.shown(opened, "Notes on feedback");
+        Jobs.until("the notification read on the server", () -> !latest().get("unseen").getAsBoolean());
+    }
+
+    @Test
+    public void aFollowNotificationOpensTheFollowersProfile() throws Exception {
+        User me = Jobs.signIn("skillset");
+        JsonObject colleague = Jobs.colleague("Felix");
+        Jobs.serverAs(colleague.get("jwtToken").getAsString(), "POST", "/api/v2/users/" + me.id + "/follow", "{}");
+        String message = "Felix started following you";
+        Activity opened = open(notifications(message), message);
+        assertEquals(PublicProfileActivity.class, opened.getClass());
+        Jobs.shown(opened, "Felix");
+        assertFalse(latest().get("unseen").getAsBoolean());
+    }
+
+    @Test
+    public void aGroupInvitationOpensTheGroup() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String token = Jobs.colleague("Gina").get("jwtToken").getAsString();
+        String team = Jobs.serverAs(token, "POST", "/api/v2/teams", "{\"team\":{\"name\":\"Book club\",\"image\":\"https://galvatro.test/team.png\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.serverAs(token, "POST", "/api/v2/teams/" + team + "/invite", "{\"userIds\":[" + me.id + "],\"roles\":\"member\"}");
+        String message = "Gina invited you to the group Book club";
+        Activity opened = open(notifications(message), message);
+        assertEquals(GroupDetailsActivity.class, opened.getClass());
+        Jobs.shown(opened, "Book club");
+    }
+}

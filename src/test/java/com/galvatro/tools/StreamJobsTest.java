@@ -1,0 +1,98 @@
+package com.galvatro.tools;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.util.EdDomainUtility;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
+import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+
+/** The jobs of live and recorded streams: watching, commenting, leaving, and the recorded stream's player, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class StreamJobsTest {
+
+    /** A stream card (its title, the video_stream fields of its create request) by a colleague, on top of Today's Learning; its stream. */
+    static JsonObject stream(String title, String videoStream) throws Exception {
+        String id = Tools.onToday("\"title\":\"" + title + "\",\"video_stream\":" + videoStream);
+        return Jobs.serverAs(Tools.author, "GET", "/api/v2/cards/" + id, null).getAsJsonObject().getAsJsonObject("videoStream");
+    }
+
+    /** The ids of a stream's viewers on the server. */
+    static String viewers(JsonObject stream) {
+        return Tools.mine("/api/v2/video_streams/" + stream.get("id").getAsString() + "/viewers").get("users").toString();
+    }
+
+    /** What the chat (PubNub) holds for the stream. */
+    static String chat(JsonObject stream) {
+        try {
+            String key = EdDomainUtility.loadProperties(RuntimeEnvironment.getApplication(),
+                    EdDomainUtility.getEnvironmentPropertiesFile(RuntimeEnvironment.getApplication())).getProperty("pubnub.subscribe.key");
+            return new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + key
+                    + "/channel/" + stream.get("uuid").getAsString()).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Home started; the play control of the stream card with the title tapped: the screen it opens. */
+    static Activity play(String title) throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Tools.item(home, title).findViewById(R.id.play_video));
+        return Jobs.next(home);
+    }
+
+    @Test
+    public void watchCommentOnAndLeaveALiveStream() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String title = "Live Q&A " + UUID.randomUUID();
+        JsonObject stream = stream(title, "{\"status\":\"upcoming\"}");
+        Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + stream.get("id").getAsString() + "/start", "{}");
+        LiveStreamViewerActivity viewer = (LiveStreamViewerActivity) play(title);
+        Jobs.until("joined on the server", () -> viewers(stream).contains("\"id\":" + me.id + ","));
+        Jobs.until("the comment box", () -> viewer.findViewById(R.id.post_comment_view).isShown());
+        ((EditText) viewer.findViewById(R.id.post_comment_view)).setText("Great talk");
+        Jobs.tap(viewer.findViewById(R.id.post_comment_text));
+        Jobs.until("the comment in the stream's chat", () -> chat(stream).contains("Great talk"));
+        viewer.onBackPressed();
+        Jobs.until("left on the server", () -> !viewers(stream).contains("\"id\":" + me.id + ","));
+        Jobs.until("the viewer closed", viewer::isFinishing);
+    }
+
+    @Test
+    public void aRecordedStreamPlaysUnderItsTitleAndTakesComments() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Recorded talk " + UUID.randomUUID();
+        String recording = "https://skillset.galvatro.test/media/talk.m3u8";
+        stream(title, "{\"status\":\"past\",\"recording\":{\"hlsLocation\":\"" + recording + "\",\"mp4Location\":\"" + recording + "\"}}");
+        VideoRecordingPlayerActivity player = (VideoRecordingPlayerActivity) play(title);
+        Jobs.until("the title", () -> player.getSupportActionBar() != null && player.getSupportActionBar().getTitle() != null
+                && title.equals(player.getSupportActionBar().getTitle().toString().trim()));
+        Jobs.until("the comment box", () -> player.findViewById(R.id.post_comment_et) != null && player.findViewById(R.id.post_comment_et).isShown());
+        ((EditText) player.findViewById(R.id.post_comment_et)).setText("Worth watching");
+        Jobs.tap(player.findViewById(R.id.post_button));
+        String card = player.getIntent().getStringExtra("videoStreamId");
+        Jobs.until("the comment on the server", () -> Tools.mine("/api/v2/cards/" + card + "/comments").toString().contains("Worth watching"));
+        Jobs.shown(player, "Worth watching");
+    }
+}
