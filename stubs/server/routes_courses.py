@@ -17,7 +17,7 @@ from email.policy import HTTP
 from urllib.parse import quote, unquote, urlparse
 from xml.sax.saxutils import escape
 
-from server import Handler, Raw, route, unauthorized, page
+from server import Handler, Raw, route, unauthorized, page, now as stamp
 
 # (code, name, description, taught by, duration, fee, [(chapter, [(kind, title), ...]), ...])
 CATALOGUE = [
@@ -489,7 +489,7 @@ def start_stream(h, sid):
         return card
     if state['status'] == 'past':
         return 422, {'message': 'The stream has ended.'}
-    state.update(status='live', startTime=now(), pinged=time.time())
+    state.update(status='live', startTime=stamp(), pinged=time.time())
     return 200, {'status': 'success'}
 
 

@@ -1,13 +1,20 @@
 package com.galvatro.tools;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.util.EdDomainUtility;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
 import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
 import com.galvatro.start.HostedApplication;
@@ -19,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of live and recorded streams: watching, commenting, leaving, and the recorded stream's player, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,16 @@ public class StreamJobsTest {
         return Jobs.next(home);
     }
 
+    /** The soft keyboard shown over the screen: the window's content laid out that much shorter, as the system resizes it. */
+    static void keyboard(Activity screen) {
+        View window = screen.getWindow().getDecorView(), content = screen.findViewById(android.R.id.content);
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1020, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1020);
+        window.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
     @Test
     public void watchCommentOnAndLeaveALiveStream() throws Exception {
         User me = Jobs.signIn("skillset");
@@ -72,11 +91,50 @@ public class StreamJobsTest {
         Jobs.until("joined on the server", () -> viewers(stream).contains("\"id\":" + me.id + ","));
         Jobs.until("the comment box", () -> viewer.findViewById(R.id.post_comment_view).isShown());
         ((EditText) viewer.findViewById(R.id.post_comment_view)).setText("Great talk");
+        keyboard(viewer);
         Jobs.tap(viewer.findViewById(R.id.post_comment_text));
         Jobs.until("the comment in the stream's chat", () -> chat(stream).contains("Great talk"));
         viewer.onBackPressed();
         Jobs.until("left on the server", () -> !viewers(stream).contains("\"id\":" + me.id + ","));
         Jobs.until("the viewer closed", viewer::isFinishing);
+    }
+
+    static String dump(View v) {
+        String out = v instanceof android.widget.TextView && v.isShown() ? "[" + ((android.widget.TextView) v).getText() + "]" : "";
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += dump(((ViewGroup) v).getChildAt(i));
+        return out;
+    }
+
+    @Test
+    public void broadcastAStreamFromTheCreateOptions() throws Exception {
+        User me = Jobs.signIn("skillset");
+        // the user lets the app use the camera and the microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's top menu", () -> tabs.getTabCount() == 5);
+        Jobs.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        Activity options = Jobs.next(home, PostInsightActivity.class);
+        View row = Jobs.shown(options, "Go live");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row);
+        LiveStreamingActivity studio = Jobs.next(options, LiveStreamingActivity.class);
+        String title = "Broadcast " + UUID.randomUUID();
+        Jobs.until("the title field", () -> studio.findViewById(R.id.stream_title_text_layout) != null);
+        ((EditText) studio.findViewById(R.id.stream_title_text_layout)).setText(title);
+        Jobs.tap(studio.findViewById(R.id.live_stream_start_view));
+        // no channel or group chosen: the app asks whether the stream may go out as a private one
+        if (ShadowDialog.getLatestDialog() == null) throw new AssertionError(dump(studio.getWindow().getDecorView()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the broadcaster measures no uplink here: the slow-network panel offers to go on anyway
+        Jobs.until("the slow-network panel", () -> studio.findViewById(R.id.live_stream_continue_button_view).isShown());
+        Jobs.tap(studio.findViewById(R.id.live_stream_continue_button_view));
+        Jobs.until("the stream on the server", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains(title));
+        String cards = Tools.mine("/api/v2/cards?author_id=" + me.id).toString();
+        assertTrue(cards, cards.contains("\"cardType\":\"video_stream\""));
     }
 
     @Test

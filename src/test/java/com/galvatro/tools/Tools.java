@@ -16,6 +16,12 @@ final class Tools {
     private Tools() {
     }
 
+    /** A setting of the app's environment (its properties file). */
+    static String property(String name) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return com.galvatro.domain.util.EdDomainUtility.loadProperties(app, com.galvatro.domain.util.EdDomainUtility.getEnvironmentPropertiesFile(app)).getProperty(name);
+    }
+
     /** The server's JSON answer to the signed-in user (no checked exception, for conditions). */
     static JsonObject mine(String path) {
         try {

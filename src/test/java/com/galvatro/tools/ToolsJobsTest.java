@@ -1,5 +1,6 @@
 package com.galvatro.tools;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,18 +11,30 @@ import com.galvatro.feature.browser.view.activity.ReaderViewBrowserActivity;
 import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivity;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.pdfViewer.view.activity.PDFViewerActivity;
 import com.galvatro.feature.skillcoin.view.activity.SkillCoinActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostedApplication.class)
 public class ToolsJobsTest {
 
-    /** A link card by a colleague on Today's Learning, opened, and its article tapped: the browser screen. */
+    /** The link card that {@link #browser} opens. */
+    static String card;
+
+    /** A link card by a colleague on Today's Learning, opened, and its article tapped: the browser screen (the card's visit link). */
     static Activity browser(String org, String title) throws Exception {
         Jobs.signIn(org);
         String link = Jobs.server("POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://" + org
                 + ".galvatro.test/guide\",\"title\":\"" + title + "\"}}").getAsJsonObject().get("id").getAsString();
-        Tools.onToday("\"card_type\":\"media\",\"card_subtype\":\"link\",\"title\":\"" + title + "\",\"resource_id\":" + link);
+        card = Tools.onToday("\"card_type\":\"media\",\"card_subtype\":\"link\",\"title\":\"" + title + "\",\"resource_id\":" + link);
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Tools.item(home, title));
         DetailedCardActivity card = Jobs.next(home, DetailedCardActivity.class);
@@ -51,14 +67,37 @@ public class ToolsJobsTest {
         Activity browser = browser("skillset", "Meeting guide");
         assertEquals(BrowserActivity.class, browser.getClass());
         WebView page = browser.findViewById(R.id.webview);
-        Jobs.until("the link loading", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("https://skillset.galvatro.test/guide"));
+        Jobs.until("the page loading", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/insights/" + card + "/visit"));
+    }
+
+    @Test
+    public void aPdfTheBrowserDownloadsOpensInThePdfViewerWhichClosesOnceTheFileIsGone() throws Exception {
+        Activity browser = browser("skillset", "Handbook page");
+        byte[] pdf = "%PDF-1.4 a two-page handbook".getBytes(StandardCharsets.ISO_8859_1);
+        String url = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
+                + Tools.property("filestack.api.key") + "&filename=handbook.pdf").post(RequestBody.create(MediaType.parse("application/pdf"), pdf))
+                .build()).execute().body().string()).getAsJsonObject().get("url").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the page's link is a download, which the web view hands to the app
+        shadowOf((WebView) browser.findViewById(R.id.webview)).getDownloadListener()
+                .onDownloadStart(url, "Mozilla/5.0", "attachment; filename=handbook.pdf", "application/pdf", pdf.length);
+        PDFViewerActivity viewer = Jobs.next(browser, PDFViewerActivity.class);
+        File file = new File(viewer.getIntent().getStringExtra(PDFViewerActivity.FILE_PATH_KEY));
+        assertArrayEquals(pdf, Files.readAllBytes(file.toPath()));
+        assertEquals("handbook.pdf", viewer.getSupportActionBar().getTitle().toString());
+        // the file is gone (the app's storage cleared) when the system brings the viewer back
+        assertTrue(file.delete());
+        PDFViewerActivity again = (PDFViewerActivity) Jobs.launch(viewer.getIntent());
+        Jobs.shown(again, "This PDF could not be opened.");
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void theReaderViewShowsTheArticleAndSwitchesBack() throws Exception {
         ReaderViewBrowserActivity browser = (ReaderViewBrowserActivity) browser("lumen", "Reading guide");
         WebView page = browser.findViewById(R.id.webview);
-        Jobs.until("the link loading", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("https://lumen.galvatro.test/guide"));
+        Jobs.until("the link loading", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/insights/" + card + "/visit"));
         String url = shadowOf(page).getLastLoadedUrl();
         shadowOf(browser).clickMenuItem(R.id.reader_view);
         // the page answers the app's script with its document, as a web page does

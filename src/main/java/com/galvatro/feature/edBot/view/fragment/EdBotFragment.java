@@ -716,7 +716,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
             else
             {
-                if(chatItem!= null && chatItem.message!=null && chatItem.message.equalsIgnoreCase(mEdBotFoundSBMessage))
+                if(chatItem!= null && chatItem.message!=null && chatItem.message.equalsIgnoreCase(String.format(mEdBotFoundSBMessage, foundCount)))
                 {
                     showUserOptions();
                 }
