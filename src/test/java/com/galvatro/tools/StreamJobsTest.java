@@ -1,0 +1,156 @@
+package com.galvatro.tools;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.util.EdDomainUtility;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
+import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of live and recorded streams: watching, commenting, leaving, and the recorded stream's player, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class StreamJobsTest {
+
+    /** A stream card (its title, the video_stream fields of its create request) by a colleague, on top of Today's Learning; its stream. */
+    static JsonObject stream(String title, String videoStream) throws Exception {
+        String id = Tools.onToday("\"title\":\"" + title + "\",\"video_stream\":" + videoStream);
+        return Jobs.serverAs(Tools.author, "GET", "/api/v2/cards/" + id, null).getAsJsonObject().getAsJsonObject("videoStream");
+    }
+
+    /** The ids of a stream's viewers on the server. */
+    static String viewers(JsonObject stream) {
+        return Tools.mine("/api/v2/video_streams/" + stream.get("id").getAsString() + "/viewers").get("users").toString();
+    }
+
+    /** What the chat (PubNub) holds for the stream. */
+    static String chat(JsonObject stream) {
+        try {
+            String key = EdDomainUtility.loadProperties(RuntimeEnvironment.getApplication(),
+                    EdDomainUtility.getEnvironmentPropertiesFile(RuntimeEnvironment.getApplication())).getProperty("pubnub.subscribe.key");
+            return new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + key
+                    + "/channel/" + stream.get("uuid").getAsString()).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Home started; the play control of the stream card with the title tapped: the screen it opens. */
+    static Activity play(String title) throws Exception {
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Tools.item(home, title).findViewById(R.id.play_video));
+        return Jobs.next(home);
+    }
+
+    /** The soft keyboard shown over the screen: the window's content laid out that much shorter, as the system resizes it. */
+    static void keyboard(Activity screen) {
+        View window = screen.getWindow().getDecorView(), content = screen.findViewById(android.R.id.content);
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1020, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1020);
+        window.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    @Test
+    public void watchCommentOnAndLeaveALiveStream() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String title = "Live Q&A " + UUID.randomUUID();
+        JsonObject stream = stream(title, "{\"status\":\"upcoming\"}");
+        Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + stream.get("id").getAsString() + "/start", "{}");
+        LiveStreamViewerActivity viewer = (LiveStreamViewerActivity) play(title);
+        Jobs.until("joined on the server", () -> viewers(stream).contains("\"id\":" + me.id + ","));
+        Jobs.until("the comment box", () -> viewer.findViewById(R.id.post_comment_view).isShown());
+        ((EditText) viewer.findViewById(R.id.post_comment_view)).setText("Great talk");
+        keyboard(viewer);
+        Jobs.tap(viewer.findViewById(R.id.post_comment_text));
+        Jobs.until("the comment in the stream's chat", () -> chat(stream).contains("Great talk"));
+        viewer.onBackPressed();
+        Jobs.until("left on the server", () -> !viewers(stream).contains("\"id\":" + me.id + ","));
+        Jobs.until("the viewer closed", viewer::isFinishing);
+    }
+
+    static String dump(View v) {
+        String out = v instanceof android.widget.TextView && v.isShown() ? "[" + ((android.widget.TextView) v).getText() + "]" : "";
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += dump(((ViewGroup) v).getChildAt(i));
+        return out;
+    }
+
+    @Test
+    public void broadcastAStreamFromTheCreateOptions() throws Exception {
+        User me = Jobs.signIn("skillset");
+        // the user lets the app use the camera and the microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's top menu", () -> tabs.getTabCount() == 5);
+        Jobs.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        Activity options = Jobs.next(home, PostInsightActivity.class);
+        View row = Jobs.shown(options, "Go live");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row);
+        LiveStreamingActivity studio = Jobs.next(options, LiveStreamingActivity.class);
+        String title = "Broadcast " + UUID.randomUUID();
+        Jobs.until("the title field", () -> studio.findViewById(R.id.stream_title_text_layout) != null);
+        ((EditText) studio.findViewById(R.id.stream_title_text_layout)).setText(title);
+        Jobs.tap(studio.findViewById(R.id.live_stream_start_view));
+        // no channel or group chosen: the app asks whether the stream may go out as a private one
+        if (ShadowDialog.getLatestDialog() == null) throw new AssertionError(dump(studio.getWindow().getDecorView()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the broadcaster measures no uplink here: the slow-network panel offers to go on anyway
+        Jobs.until("the slow-network panel", () -> studio.findViewById(R.id.live_stream_continue_button_view).isShown());
+        Jobs.tap(studio.findViewById(R.id.live_stream_continue_button_view));
+        Jobs.until("the stream on the server", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains(title));
+        String cards = Tools.mine("/api/v2/cards?author_id=" + me.id).toString();
+        assertTrue(cards, cards.contains("\"cardType\":\"video_stream\""));
+    }
+
+    @Test
+    public void aRecordedStreamPlaysUnderItsTitleAndTakesComments() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Recorded talk " + UUID.randomUUID();
+        String recording = "https://skillset.galvatro.test/media/talk.m3u8";
+        stream(title, "{\"status\":\"past\",\"recording\":{\"hlsLocation\":\"" + recording + "\",\"mp4Location\":\"" + recording + "\"}}");
+        VideoRecordingPlayerActivity player = (VideoRecordingPlayerActivity) play(title);
+        Jobs.until("the title", () -> player.getSupportActionBar() != null && player.getSupportActionBar().getTitle() != null
+                && title.equals(player.getSupportActionBar().getTitle().toString().trim()));
+        Jobs.until("the comment box", () -> player.findViewById(R.id.post_comment_et) != null && player.findViewById(R.id.post_comment_et).isShown());
+        ((EditText) player.findViewById(R.id.post_comment_et)).setText("Worth watching");
+        Jobs.tap(player.findViewById(R.id.post_button));
+        String card = player.getIntent().getStringExtra("videoStreamId");
+        Jobs.until("the comment on the server", () -> Tools.mine("/api/v2/cards/" + card + "/comments").toString().contains("Worth watching"));
+        Jobs.shown(player, "Worth watching");
+    }
+}
