@@ -214,7 +214,8 @@ public class HomeV2JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         drawer(home);
         Jobs.tap(home.findViewById(R.id.appCompatImageView_switchOrg));
-        Jobs.shown(home, Jobs.server("/api/v2/organizations/details").getAsJsonObject().get("name").getAsString());
+        // The account of the signed-in user, by its organization's address.
+        Jobs.shown(home, Jobs.server("/api/v2/organizations/details").getAsJsonObject().get("homePage").getAsString().replace("https://", ""));
     }
 
     @Test
