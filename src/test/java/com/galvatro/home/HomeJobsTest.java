@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the legacy home (skillset): its feed tabs as the organization sets them, and its notification bell. */
+/** The jobs of the legacy home (harbor): its feed tabs as the organization sets them, and its notification bell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class HomeJobsTest {
@@ -71,7 +71,7 @@ public class HomeJobsTest {
 
     @Test
     public void theFeedTabsAreTheOnesTheOrganizationSets() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         Map<Integer, String> set = new TreeMap<>();
         for (JsonElement config : Jobs.server("/api/v2/organizations/details").getAsJsonObject().getAsJsonArray("configs")) {
             if ("OrgCustomizationConfig".equals(config.getAsJsonObject().get("name").getAsString())) {
@@ -90,14 +90,23 @@ public class HomeJobsTest {
 
     @Test
     public void todaysLearningShowsColleaguesCards() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         colleaguesCard("Ann", "\"title\":\"Knots for sailors\",\"card_type\":\"media\"");
         showsIn(feedTab(Jobs.startAt(HomeActivity.class), "Today's Learning"), "Knots for sailors");
     }
 
     @Test
+    public void recommendedShowsTheCardsOfThePeopleIFollow() throws Exception {
+        Jobs.signIn("harbor");
+        JsonObject gil = Jobs.colleague("Gil");
+        Jobs.serverAs(gil.get("jwtToken").getAsString(), "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Trimming the jib\",\"card_type\":\"media\"}}");
+        Jobs.server("POST", "/api/v2/users/" + gil.get("id").getAsString() + "/follow", "{}");
+        showsIn(feedTab(Jobs.startAt(HomeActivity.class), "Recommended"), "Trimming the jib");
+    }
+
+    @Test
     public void featuredShowsThePromotedCards() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         String admin = Jobs.server("POST", "/auth/users", "{\"user\":{\"email\":\"admin-" + System.nanoTime()
                 + "@example.com\",\"password\":\"" + Jobs.PASSWORD + "\",\"first_name\":\"Ada\"}}").getAsJsonObject().get("jwtToken").getAsString();
         String card = Jobs.serverAs(admin, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Harbour rules\"}}").getAsJsonObject().get("id").getAsString();
@@ -107,7 +116,7 @@ public class HomeJobsTest {
 
     @Test
     public void teamActivityShowsWhatGroupMembersDidAndOpensTheirCards() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         String group = Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"Sailing club\"}}").getAsJsonObject().get("id").getAsString();
         String token = Jobs.colleague("Ben").get("jwtToken").getAsString();
         Jobs.serverAs(token, "POST", "/api/v2/teams/" + group + "/join", "{}");
@@ -149,7 +158,7 @@ public class HomeJobsTest {
 
     @Test
     public void myAssignmentsListsWhatIsAssignedToMe() throws Exception {
-        User me = Jobs.signIn("skillset");
+        User me = Jobs.signIn("harbor");
         String[] card = colleaguesCard("Cy", "\"title\":\"Tying a bowline\"");
         Jobs.serverAs(card[0], "POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + card[1] + "\",\"assigneeIds\":[" + me.id + "]}}");
         showsIn(feedTab(Jobs.startAt(HomeActivity.class), "My Assignments"), "Tying a bowline");
@@ -157,7 +166,7 @@ public class HomeJobsTest {
 
     @Test
     public void coursesListsMyCourses() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         for (JsonElement course : Jobs.server("/api/offerings/all").getAsJsonArray()) {
             if ("Python for Data Work".equals(course.getAsJsonObject().get("name").getAsString())) {
                 Jobs.server("POST", "/api/offerings/" + course.getAsJsonObject().get("id").getAsString() + "/enroll", "{}");
@@ -169,7 +178,7 @@ public class HomeJobsTest {
     @Test
     public void aTabSetByAnApiUrlListsWhatTheUrlGives() throws Exception {
         // The organization's Videos tab gives api/v2/cards?card_subtype[]=video.
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         String token = colleaguesCard("Di", "\"title\":\"Splicing rope\",\"card_subtype\":\"video\"")[0];
         Jobs.serverAs(token, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Rope notes\",\"card_subtype\":\"text\"}}");
         View page = feedTab(Jobs.startAt(HomeActivity.class), "Videos");
@@ -179,7 +188,7 @@ public class HomeJobsTest {
 
     @Test
     public void theBellShowsTheUnseenCountAndOpensTheNotifications() throws Exception {
-        User me = Jobs.signIn("skillset");
+        User me = Jobs.signIn("harbor");
         JsonObject eve = Jobs.colleague("Eve");
         Jobs.serverAs(eve.get("jwtToken").getAsString(), "POST", "/api/v2/users/" + me.id + "/follow", "{}");
         HomeActivity home = Jobs.startAt(HomeActivity.class);

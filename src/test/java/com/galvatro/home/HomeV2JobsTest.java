@@ -112,10 +112,20 @@ public class HomeV2JobsTest {
         Jobs.shown(home, mine);
     }
 
+    @Test
+    public void theDiscoverTabShowsTheOrganizationsSections() throws Exception {
+        // nova's Discover has one section, Channels: the most followed first, then the newest.
+        Jobs.signIn("nova");
+        String label = "Moorings " + UUID.randomUUID().toString().substring(0, 6);
+        Jobs.server("POST", "/api/v2/channels/" + channel(label) + "/follow", "{}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        bottomTab(home, HomeV2Activity.DISCOVER_TAB_ID);
+        Jobs.shown(home, label);
+    }
+
     /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */
     static void fromDrawer(HomeV2Activity home, String entry) throws Exception {
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        drawer(home);
         RecyclerView entries = home.findViewById(R.id.recyclerView_navigationDrawer);
         Jobs.until("the drawer's entries", () -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
         // The user scrolls the entries to the one sought.
@@ -185,8 +195,10 @@ public class HomeV2JobsTest {
         Jobs.shown(Jobs.next(home, GroupListV2Activity.class), "Harbour crew");
     }
 
-    /** Home V2's drawer opened by its user icon. */
+    /** Home V2's drawer opened by its user icon, once the home has its organization (its bottom tabs show). */
     static void drawer(HomeV2Activity home) throws Exception {
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        Jobs.until("home's bottom tabs", () -> tabs.getMenu().size() > 0);
         Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
         Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
     }

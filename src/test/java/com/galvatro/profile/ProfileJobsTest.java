@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** The jobs of the own profile: V3 (skillset's Me tab) with its tabs, editing it, and the skills passport. */
+/** The jobs of the own profile: V3 (harbor's Me tab) with its tabs, editing it, and the skills passport. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class ProfileJobsTest {
@@ -61,7 +61,7 @@ public class ProfileJobsTest {
 
     @Test
     public void theMeTabShowsTheUserAndItsSections() throws Exception {
-        User me = Jobs.signIn("skillset");
+        User me = Jobs.signIn("harbor");
         follows();
         Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"My sailing log\"}}");
         View profile = meTab(Jobs.startAt(HomeActivity.class));
@@ -93,7 +93,7 @@ public class ProfileJobsTest {
 
     @Test
     public void savingTheProfileShowsTheNewNameAndKeepsTheCounts() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("harbor");
         follows();
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         View profile = meTab(home);
@@ -112,7 +112,7 @@ public class ProfileJobsTest {
 
     @Test
     public void anEmptyFirstNameIsRefused() throws Exception {
-        User me = Jobs.signIn("skillset");
+        User me = Jobs.signIn("harbor");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         EditProfileActivity edit = edit(home, meTab(home), " ");
         EditText first = edit.findViewById(R.id.first_name_auto_complete_text_view);
@@ -140,7 +140,7 @@ public class ProfileJobsTest {
 
     @Test
     public void theSkillsPassportAddsUpdatesAndDeletesASkill() throws Exception {
-        User me = Jobs.signIn("skillset");
+        User me = Jobs.signIn("harbor");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         View profile = meTab(home);
         Jobs.until("the passport's add", () -> profile.findViewById(R.id.add_skills) != null && profile.findViewById(R.id.add_skills).isShown());
