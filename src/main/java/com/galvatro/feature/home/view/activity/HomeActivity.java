@@ -3173,12 +3173,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     /**
-     * Needs tabs to exist. A positive count below 99 updates the launcher badge and the menu; 0 or
-     * less clears the launcher badge; 99 and above only records the count.
+     * Records the count, which the menu shows once the tabs exist. With tabs, a positive count below
+     * 99 updates the launcher badge and the menu; 0 or less clears the launcher badge.
      */
     private void updateBadgeCount(int badgeCount) {
+        this.badgeCount = badgeCount;
         if (customTabs != null && customTabs.size() > 0) {
-            this.badgeCount = badgeCount;
             if (badgeCount > 0) {
                 if (badgeCount < MAX_BADGE_COUNT) {
                     boolean isSucess = ShortcutBadger.applyCount(context, badgeCount);
