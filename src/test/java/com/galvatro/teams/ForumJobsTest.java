@@ -45,7 +45,7 @@ public class ForumJobsTest {
     /** The course's forum, as the learner opens it: Learn, the course, then its Course Forum row. */
     private ForumPostActivity forum() throws Exception {
         HomeActivity home = Guild.home(3);
-        Jobs.touch(Jobs.shown(home, courseName));
+        Jobs.touch(Guild.onScreen(home, courseName));
         DetailedCourseActivity detail = Jobs.next(home, DetailedCourseActivity.class);
         View row = Jobs.shown(detail, "Course Forum");
         while (!(row instanceof com.andexert.library.RippleView)) {

@@ -80,4 +80,28 @@ final class Guild {
         Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> inRow(screen, text, child) != null);
         return inRow(screen, text, child);
     }
+
+    /** The shown view with the text that lies on the screen (not on a page of a pager beside it), once there is one. */
+    static View onScreen(Activity screen, String text) throws InterruptedException {
+        View[] found = new View[1];
+        Jobs.until("\"" + text + "\" on the screen of " + screen.getClass().getSimpleName(),
+                () -> (found[0] = onScreen(screen.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static View onScreen(View root, String text) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
