@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,5 +140,19 @@ public class NewerScreensJobsTest {
         confirm();
         Jobs.until("the membership gone from the server", () -> !Guild.has("/api/v2/teams", word + " readers"));
         Jobs.until("the group screen closed", detail::isFinishing);
+    }
+
+    @Test
+    public void aPublicGroupFoundOnTheGroupListIsJoinedOnItsScreen() throws Exception {
+        signedIn();
+        Guild.post(ann, "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " readers\"}}");
+        GroupListV2Activity groups = groups();
+        MenuItem search = groups.getToolbar().getMenu().findItem(R.id.menuItem_channelList_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery(word, true);
+        Jobs.touch(Jobs.shown(groups, word + " readers"));
+        GroupDetailedV2Activity detail = Jobs.next(groups, GroupDetailedV2Activity.class);
+        Jobs.tap(Jobs.shown(detail, "Join"));
+        Jobs.until("the membership on the server", () -> Guild.has("/api/v2/teams", word + " readers"));
     }
 }
