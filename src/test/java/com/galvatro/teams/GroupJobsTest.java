@@ -67,6 +67,7 @@ public class GroupJobsTest {
         invited(joined);
         invited(group(word + " writers"));
         GroupListActivity groups = myGroups();
+        Jobs.until("the list's filter", () -> groups.findViewById(R.id.tv_groupList_filter).isShown());
         Jobs.tap(groups.findViewById(R.id.tv_groupList_filter));
         Dialog filter = ShadowDialog.getLatestDialog();
         Jobs.touch(Jobs.withText(filter.getWindow().getDecorView(), "Pending Invitations"));

@@ -54,6 +54,7 @@ public class NewerScreensJobsTest {
     /** One's groups, from the drawer of Home V2. */
     private static GroupListV2Activity groups() throws Exception {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.until("the drawer's icon", () -> home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).isShown());
         Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
         Guild.frames(home);
         Jobs.touch(Jobs.shown(home, "Groups"));
@@ -147,6 +148,7 @@ public class NewerScreensJobsTest {
         signedIn();
         Guild.post(ann, "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " readers\"}}");
         GroupListV2Activity groups = groups();
+        Jobs.until("the list's search", () -> groups.getToolbar().getMenu().findItem(R.id.menuItem_channelList_search) != null);
         MenuItem search = groups.getToolbar().getMenu().findItem(R.id.menuItem_channelList_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery(word, true);
