@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
+import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
@@ -244,5 +245,22 @@ public class HomeV2JobsTest {
         Jobs.shown(profile, "Knot tying");
         Jobs.tap(profile.findViewById(R.id.iv_profileV5_skills_passport_viewAll));
         Jobs.shown(Jobs.next(profile, SkillsPassportActivity.class), "Knot tying");
+    }
+
+    @Test
+    public void editingMyProfileFromV5ShowsTheNewName() throws Exception {
+        Jobs.signIn("nova");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        drawer(home);
+        Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
+        ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
+        Jobs.tap(profile.findViewById(R.id.iv_profileV5Header_profileEdit));
+        EditProfileActivity edit = Jobs.next(profile, EditProfileActivity.class);
+        Jobs.until("the edit form", () -> edit.findViewById(R.id.first_name_auto_complete_text_view) != null);
+        ((android.widget.EditText) edit.findViewById(R.id.first_name_auto_complete_text_view)).setText("Skipper");
+        ((android.widget.EditText) edit.findViewById(R.id.last_name_auto_complete_text_view)).setText("Reed");
+        Jobs.tap(((android.support.v7.widget.Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.save_profile).getActionView());
+        Jobs.until("the new name in the profile", () -> ((android.widget.TextView) profile.findViewById(R.id.tv_profileV5Header_userName)).getText().toString().startsWith("Skipper"));
+        assertEquals("Skipper", Jobs.server("/api/v2/users/info").getAsJsonObject().get("firstName").getAsString());
     }
 }
