@@ -2,7 +2,8 @@ package com.galvatro.tools;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class PlayerJobsTest {
     public void anMp4VideoCardOpensTheVideoPlayer() throws Exception {
         Jobs.signIn("skillset");
         String video = "https://cdn.filestackcontent.com/teamtalkvideo";
-        Tools.onToday("\"message\":\"Team talk video\",\"filestack\":[{\"mimetype\":\"video/mp4\",\"url\":\"" + video
+        Tools.onToday("\"message\":\"Team talk video\",\"card_subtype\":\"video\",\"filestack\":[{\"mimetype\":\"video/mp4\",\"url\":\"" + video
                 + "\",\"filename\":\"talk.mp4\",\"handle\":\"teamtalkvideo\"}]");
         VideoPlayerActivity player = (VideoPlayerActivity) play("Team talk video");
         assertEquals(video, player.getVideoUrl());
@@ -51,7 +52,7 @@ public class PlayerJobsTest {
     @Test
     public void anAudioCardPlaysThroughTheAudioService() throws Exception {
         Jobs.signIn("lumen");
-        Tools.onToday("\"message\":\"Morning podcast\",\"filestack\":[{\"mimetype\":\"audio/mpeg\",\"url\":"
+        Tools.onToday("\"message\":\"Morning podcast\",\"card_subtype\":\"audio\",\"filestack\":[{\"mimetype\":\"audio/mpeg\",\"url\":"
                 + "\"https://cdn.filestackcontent.com/morningpodcastaudio\",\"filename\":\"morning.mp3\"}]");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Tools.item(home, "Morning podcast").findViewById(R.id.fab_audio_play));
@@ -65,9 +66,13 @@ public class PlayerJobsTest {
 
     @Test
     public void aYouTubeCardOpensTheYouTubePlayerWhichHandsTheVideoToTheYouTubeApp() throws Exception {
-        PackageInfo youTube = new PackageInfo();
-        youTube.packageName = "com.google.android.youtube";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youTube);
+        // the device has the YouTube app
+        ResolveInfo youTube = new ResolveInfo();
+        youTube.activityInfo = new ActivityInfo();
+        youTube.activityInfo.packageName = "com.google.android.youtube";
+        youTube.activityInfo.name = "com.google.android.youtube.HomeActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.youtube"), youTube);
         Jobs.signIn("skillset");
         String link = Jobs.server("POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://www.youtube.com/watch?v=dQw4w9WgXcQ\","
                 + "\"title\":\"Team talk on YouTube\"}}").getAsJsonObject().get("id").getAsString();

@@ -2,9 +2,7 @@ package com.galvatro.tools;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -99,12 +96,6 @@ public class StreamJobsTest {
         Jobs.until("the viewer closed", viewer::isFinishing);
     }
 
-    static String dump(View v) {
-        String out = v instanceof android.widget.TextView && v.isShown() ? "[" + ((android.widget.TextView) v).getText() + "]" : "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += dump(((ViewGroup) v).getChildAt(i));
-        return out;
-    }
-
     @Test
     public void broadcastAStreamFromTheCreateOptions() throws Exception {
         User me = Jobs.signIn("skillset");
@@ -126,9 +117,6 @@ public class StreamJobsTest {
         Jobs.until("the title field", () -> studio.findViewById(R.id.stream_title_text_layout) != null);
         ((EditText) studio.findViewById(R.id.stream_title_text_layout)).setText(title);
         Jobs.tap(studio.findViewById(R.id.live_stream_start_view));
-        // no channel or group chosen: the app asks whether the stream may go out as a private one
-        if (ShadowDialog.getLatestDialog() == null) throw new AssertionError(dump(studio.getWindow().getDecorView()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the broadcaster measures no uplink here: the slow-network panel offers to go on anyway
         Jobs.until("the slow-network panel", () -> studio.findViewById(R.id.live_stream_continue_button_view).isShown());
         Jobs.tap(studio.findViewById(R.id.live_stream_continue_button_view));

@@ -2,6 +2,7 @@ package com.galvatro.tools;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -109,7 +110,7 @@ public class ToolsJobsTest {
         Jobs.until("the readable article", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Read slowly and take notes"));
         assertTrue(!shadowOf(page).getLastLoadDataWithBaseURL().data.contains("About"));
-        assertTrue(shadowOf(browser).getOptionsMenu().findItem(R.id.normal_view).isVisible());
+        assertTrue(((Toolbar) browser.findViewById(R.id.toolbar)).getMenu().findItem(R.id.normal_view).isVisible());
         shadowOf(browser).clickMenuItem(R.id.normal_view);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
