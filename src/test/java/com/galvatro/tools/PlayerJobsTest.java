@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -14,6 +13,9 @@ import com.galvatro.feature.videoplayer.view.activity.YouTubePlayerActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.media.controller.AudioPlayerService;
+import com.media.controller.Media;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anAudioCardPlaysThroughTheAudioService() throws Exception {
         Jobs.signIn("lumen");
         Tools.onToday("\"message\":\"Morning podcast\",\"card_subtype\":\"audio\",\"filestack\":[{\"mimetype\":\"audio/mpeg\",\"url\":"
@@ -58,10 +61,12 @@ public class PlayerJobsTest {
         Jobs.tap(Tools.item(home, "Morning podcast").findViewById(R.id.fab_audio_play));
         Intent[] started = new Intent[1];
         Jobs.until("the audio service started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && AudioPlayerService.class.getName().equals(started[0].getComponent().getClassName()));
+                && started[0].getComponent() != null && AudioPlayerService.class.getName().equals(started[0].getComponent().getClassName()));
         Robolectric.buildService(AudioPlayerService.class, started[0]).create().startCommand(0, 1);
-        Jobs.until("the player's notification", () -> ServicesJobsTest.posted().stream().anyMatch(n -> n.contentView != null
-                && "Morning podcast".contentEquals(((TextView) n.contentView.apply(home, null).findViewById(R.id.tv_notification_mini_audio_title)).getText())));
+        // the service hands the card's audio to the player (whose playback is the device's) and tells the app's screens
+        Jobs.until("the playlist loaded", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(sent ->
+                "action_media_playlist_loaded".equals(sent.getStringExtra("media_broadcast_receiver_action"))
+                        && ((List<Media>) sent.getSerializableExtra("media_list")).get(0).getUrl().endsWith("/morningpodcastaudio")));
     }
 
     @Test

@@ -3,17 +3,19 @@ package com.galvatro.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
-import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
+import com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity;
 import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URLEncoder;
 import java.util.UUID;
 
 import okhttp3.OkHttpClient;
@@ -52,9 +55,7 @@ public class StreamJobsTest {
     /** What the chat (PubNub) holds for the stream. */
     static String chat(JsonObject stream) {
         try {
-            String key = EdDomainUtility.loadProperties(RuntimeEnvironment.getApplication(),
-                    EdDomainUtility.getEnvironmentPropertiesFile(RuntimeEnvironment.getApplication())).getProperty("pubnub.subscribe.key");
-            return new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + key
+            return new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + Tools.property("pubnub.subscribe.key")
                     + "/channel/" + stream.get("uuid").getAsString()).build()).execute().body().string();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -76,6 +77,35 @@ public class StreamJobsTest {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1020, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 1020);
         window.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    @Test
+    public void theSuggestedStreamsFromDiscoverListALiveStreamThatOpens() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String other = Jobs.colleague("Sam").get("jwtToken").getAsString();
+        for (int i = 0; i < 9; i++) { // Discover offers View All from ten videos on
+            Jobs.serverAs(other, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Earlier talk " + i + "\",\"video_stream\":{\"status\":\"past\"}}}");
+        }
+        String title = "Suggested live " + UUID.randomUUID();
+        JsonObject stream = stream(title, "{\"status\":\"upcoming\"}");
+        Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + stream.get("id").getAsString() + "/start", "{}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.until("home's tabs", () -> tabs.getChildCount() > 1);
+        Jobs.tap(tabs.getChildAt(1));
+        RecyclerView sections = home.findViewById(R.id.discover_recycler_view);
+        View[] videos = new View[1];
+        Jobs.until("Discover's Videos section", () -> {
+            sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            sections.layout(0, 0, 1080, 40000);
+            View header = Jobs.withText(sections, "Videos");
+            return header != null && (videos[0] = ((View) header.getParent().getParent()).findViewById(R.id.discover_list_see_more_container)) != null;
+        });
+        Jobs.tap(videos[0]);
+        SuggestedStreamActivity suggested = Jobs.next(home, SuggestedStreamActivity.class);
+        Jobs.tap(Jobs.shown(suggested, title));
+        Jobs.next(suggested, LiveStreamViewerActivity.class);
+        Jobs.until("joined on the server", () -> viewers(stream).contains("\"id\":" + me.id + ","));
     }
 
     @Test
@@ -123,6 +153,24 @@ public class StreamJobsTest {
         Jobs.until("the stream on the server", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains(title));
         String cards = Tools.mine("/api/v2/cards?author_id=" + me.id).toString();
         assertTrue(cards, cards.contains("\"cardType\":\"video_stream\""));
+    }
+
+    @Test
+    public void whenTheBroadcasterEndsTheStreamTheViewerSeesItsEndOverview() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String title = "Short live " + UUID.randomUUID();
+        JsonObject stream = stream(title, "{\"status\":\"upcoming\"}");
+        String sid = stream.get("id").getAsString();
+        Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + sid + "/start", "{}");
+        LiveStreamViewerActivity viewer = (LiveStreamViewerActivity) play(title);
+        Jobs.until("joined on the server", () -> viewers(stream).contains("\"id\":" + me.id + ","));
+        // the broadcaster's app ends the stream: on the server, and with a stop message in its chat
+        Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + sid + "/stop", "{}");
+        String stop = URLEncoder.encode("{\"type\":\"videoStream\",\"a\":\"stop\",\"uid\":\""
+                + Jobs.serverAs(Tools.author, "GET", "/api/v2/users/info", null).getAsJsonObject().get("id").getAsString() + "\"}", "UTF-8");
+        new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/publish/" + Tools.property("pubnub.publish.key") + "/"
+                + Tools.property("pubnub.subscribe.key") + "/0/" + stream.get("uuid").getAsString() + "/0/" + stop).build()).execute().close();
+        Jobs.next(viewer, LiveStreamEndOverviewActivity.class);
     }
 
     @Test

@@ -1,0 +1,130 @@
+package com.galvatro.tools;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.offlineAccess.helper.OfflineAccessHelper;
+import com.galvatro.feature.offlineAccess.view.activity.OfflineActivity;
+import com.galvatro.service.OfflineAccessDownloadService;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.andexert.library.RippleView;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Offline access (nova, whose flags turn it on): a card downloaded from its options, then listed, opened and deleted in My Downloads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class OfflineJobsTest {
+
+    static String dump(View v) {
+        String out = v instanceof android.widget.TextView ? "[" + ((android.widget.TextView) v).getText() + "]" : "";
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out += dump(((android.view.ViewGroup) v).getChildAt(i));
+        return out;
+    }
+
+    @Test
+    public void downloadACardFromItsOptionsThenOpenAndDeleteItInMyDownloads() throws Exception {
+        User me = Jobs.signIn("nova");
+        byte[] video = "a short team talk video".getBytes(StandardCharsets.ISO_8859_1);
+        String url = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
+                + Tools.property("filestack.api.key") + "&filename=talk.mp4").post(RequestBody.create(MediaType.parse("video/mp4"), video))
+                .build()).execute().body().string()).getAsJsonObject().get("url").getAsString();
+        String title = "Offline talk " + java.util.UUID.randomUUID().toString().substring(0, 8);
+        String card = Jobs.serverAs(Jobs.colleague("Ann").get("jwtToken").getAsString(), "POST", "/api/v2/cards", "{\"card\":{\"message\":\""
+                + title + "\",\"card_subtype\":\"video\",\"filestack\":[{\"mimetype\":\"video/mp4\",\"url\":\"" + url
+                + "\",\"filename\":\"talk.mp4\",\"handle\":\"" + url.substring(url.lastIndexOf('/') + 1) + "\"}]}}").getAsJsonObject().get("id").getAsString();
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+
+        View row = Jobs.shown(home, title);
+        while (row.findViewById(R.id.iv_miniV2Footer_threeDotMenu) == null) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row.findViewById(R.id.iv_miniV2Footer_threeDotMenu));
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view);
+        View[] download = new View[1];
+        StringBuilder seen = new StringBuilder();
+        try {
+            Jobs.until("Download in the card's options", () -> {
+                for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+                    options.scrollToPosition(i);
+                    options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                    options.layout(0, 0, 1080, options.getMeasuredHeight());
+                    RecyclerView.ViewHolder holder = options.findViewHolderForAdapterPosition(i);
+                    if (holder != null && (download[0] = Jobs.withText(holder.itemView, "Download")) != null) {
+                        download[0] = holder.itemView;
+                        return true;
+                    }
+                    if (holder != null) seen.append(dump(holder.itemView)).append(';');
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(seen.substring(Math.max(0, seen.length() - 600)), e);
+        }
+        Jobs.tap(download[0]);
+        Intent[] started = new Intent[1];
+        Jobs.until("the download service started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent() != null && OfflineAccessDownloadService.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(OfflineAccessDownloadService.class, started[0]).create().startCommand(0, 1);
+        File copy = new File(OfflineAccessHelper.getCardDir(RuntimeEnvironment.getApplication(), me.uid, card), "card_video.mp4");
+        Jobs.until("the video downloaded", copy::exists);
+        assertArrayEquals(video, Files.readAllBytes(copy.toPath()));
+
+        // Home V2's drawer, from its user icon
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        View entry = Jobs.shown(home, "My Downloads");
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        if (entry instanceof RippleView) {
+            Jobs.press(entry);
+        } else {
+            Jobs.tap(entry);
+        }
+        OfflineActivity downloads = Jobs.next(home, OfflineActivity.class);
+        View item = Jobs.shown(downloads, title);
+        while (item.findViewById(R.id.action_more) == null) {
+            item = (View) item.getParent();
+        }
+        Jobs.tap(item.findViewById(R.id.content_layout));
+        Jobs.shown(Jobs.next(downloads, DetailedCardActivity.class), title);
+
+        Jobs.tap(item.findViewById(R.id.action_more));
+        DialogFragment sheet = (DialogFragment) downloads.getSupportFragmentManager().getFragments().get(downloads.getSupportFragmentManager().getFragments().size() - 1);
+        Jobs.tap(sheet.getDialog().findViewById(R.id.delete_layout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.until("the card gone from My Downloads", () -> Jobs.withText(downloads.getWindow().getDecorView(), title) == null);
+        assertFalse(copy.exists());
+    }
+}
