@@ -362,7 +362,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override
         public void openVideos(String profileId) {
           if (discoverListener != null) {
-            discoverListener.showMessage(profileId);
+            discoverListener.openDeepLink(profileId);
           }
         }
 
