@@ -3,6 +3,7 @@ package com.galvatro.tools;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,15 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostedApplication.class)
 public class OfflineJobsTest {
 
-    static String dump(View v) {
-        String out = v instanceof android.widget.TextView ? "[" + ((android.widget.TextView) v).getText() + "]" : "";
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out += dump(((android.view.ViewGroup) v).getChildAt(i));
-        return out;
-    }
-
     @Test
     public void downloadACardFromItsOptionsThenOpenAndDeleteItInMyDownloads() throws Exception {
         User me = Jobs.signIn("nova");
+        // the device's storage has room (the app downloads only with more than 200 MB free)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
         byte[] video = "a short team talk video".getBytes(StandardCharsets.ISO_8859_1);
         String url = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
                 + Tools.property("filestack.api.key") + "&filename=talk.mp4").post(RequestBody.create(MediaType.parse("video/mp4"), video))
@@ -69,28 +67,25 @@ public class OfflineJobsTest {
         while (row.findViewById(R.id.iv_miniV2Footer_threeDotMenu) == null) {
             row = (View) row.getParent();
         }
+        // the card opened once (the app keeps an opened card, which a download reads), then its options
+        Jobs.tap(row.findViewById(R.id.tv_miniV2CommonThumbnail_thumbnail));
+        Jobs.next(home).onBackPressed();
         Jobs.tap(row.findViewById(R.id.iv_miniV2Footer_threeDotMenu));
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view);
         View[] download = new View[1];
-        StringBuilder seen = new StringBuilder();
-        try {
-            Jobs.until("Download in the card's options", () -> {
-                for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-                    options.scrollToPosition(i);
-                    options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-                    options.layout(0, 0, 1080, options.getMeasuredHeight());
-                    RecyclerView.ViewHolder holder = options.findViewHolderForAdapterPosition(i);
-                    if (holder != null && (download[0] = Jobs.withText(holder.itemView, "Download")) != null) {
-                        download[0] = holder.itemView;
-                        return true;
-                    }
-                    if (holder != null) seen.append(dump(holder.itemView)).append(';');
+        Jobs.until("Download in the card's options", () -> {
+            for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+                options.scrollToPosition(i);
+                options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                options.layout(0, 0, 1080, options.getMeasuredHeight());
+                RecyclerView.ViewHolder holder = options.findViewHolderForAdapterPosition(i);
+                if (holder != null && Jobs.withText(holder.itemView, "Download") != null) {
+                    download[0] = holder.itemView;
+                    return true;
                 }
-                return false;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(seen.substring(Math.max(0, seen.length() - 600)), e);
-        }
+            }
+            return false;
+        });
         Jobs.tap(download[0]);
         Intent[] started = new Intent[1];
         Jobs.until("the download service started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
