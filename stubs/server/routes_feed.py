@@ -607,7 +607,8 @@ def topic_node(domain, topic=None):
 
 @route('GET', r'/taxonomy_tree')
 def taxonomy_tree(h):
-    """The taxonomy from node_id (the domains when absent) down to maxdepth levels."""
+    """The taxonomy from node_id (the domains when absent; the taxonomy's own id is its root, whose
+    children are the domains) down to maxdepth levels."""
     depth = int(h.query.get('maxdepth') or 2)
     node = h.query.get('node_id')
     roots = []
@@ -615,6 +616,8 @@ def taxonomy_tree(h):
         top = topic_node(domain)
         top['data'] = [topic_node(domain, t) for t in topics] if depth > 1 or node else []
         roots.append(top)
+    if node and node == h.query.get('taxo_id'):
+        return 200, [dict(topic_node('Topics'), id=node, name=node, data=roots)]
     if node:
         roots = [n['data'] if n['id'] == node else [t for t in n['data'] if t['id'] == node] for n in roots]
         roots = [n for group in roots for n in group]

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.galvatro.R;
 import com.galvatro.feature.genpactonboarding.view.activity.GenpactInterestActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.nasscomonboarding.view.activity.NasscomOnBoardingInterestActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingExpertiseActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingInterestsActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingSetUserInfoActivity;
@@ -47,12 +48,20 @@ public class OnboardingJobsTest {
         Jobs.until("an error on " + screen.getResources().getResourceEntryName(id), () -> ((EditText) screen.findViewById(id)).getError() != null);
     }
 
+    /** Waits until the user info screen shows the name the server holds, then types the new one. */
+    static void rename(Activity info, int first, int last, String firstName, String lastName) throws Exception {
+        Jobs.until("the user's name on the screen", () -> info.findViewById(first) != null
+                && Jobs.email.startsWith(((EditText) info.findViewById(first)).getText() + "@"));
+        Jobs.type(info, first, firstName);
+        Jobs.type(info, last, lastName);
+    }
+
     /** The server holds the onboarding as done, with the name and the learning goal the user chose. */
     static void onboarded(String firstName, String learningGoal) throws Exception {
         JsonObject status = Jobs.server("/api/v2/users/onboarding_status").getAsJsonObject();
         assertTrue(status.get("onBoardingCompleted").getAsBoolean());
         JsonObject user = status.getAsJsonObject("user");
-        assertEquals(firstName, user.get("firstName").getAsString());
+        assertEquals(user.toString(), firstName, user.get("firstName").getAsString());
         assertTrue(user.getAsJsonObject("profile").get("learningTopics").toString().contains("\"" + learningGoal + "\""));
     }
 
@@ -60,8 +69,7 @@ public class OnboardingJobsTest {
     public void onboardingV1UserInfoInterestsAndExpertise() throws Exception {
         Jobs.signIn("acme");
         OnBoardingSetUserInfoActivity info = Jobs.startAt(OnBoardingSetUserInfoActivity.class);
-        Jobs.type(info, R.id.first_name, "Ada");
-        Jobs.type(info, R.id.last_name, "Lovelace");
+        rename(info, R.id.first_name, R.id.last_name, "Ada", "Lovelace");
         action(info, R.id.next_action);
         OnBoardingInterestsActivity interests = Jobs.next(info, OnBoardingInterestsActivity.class);
         action(interests, R.id.next_action);
@@ -82,8 +90,7 @@ public class OnboardingJobsTest {
     public void onboardingV2UserInfoInterestsAndSkills() throws Exception {
         Jobs.signIn("vega");
         OnBoardingSetUserInfoV2Activity info = Jobs.startAt(OnBoardingSetUserInfoV2Activity.class);
-        Jobs.type(info, R.id.etv_onBoardingV2UserInfo_firstName, "Grace");
-        Jobs.type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Hopper");
+        rename(info, R.id.etv_onBoardingV2UserInfo_firstName, R.id.etv_onBoardingV2UserInfo_lastName, "Grace", "Hopper");
         Jobs.tap(Jobs.view(info, R.id.btn_onBoardingV2UserInfo_next));
         OnBoardingInterestsV2Activity interests = Jobs.next(info, OnBoardingInterestsV2Activity.class);
         Jobs.tap(Jobs.shown(interests, "Leadership"));
@@ -116,5 +123,21 @@ public class OnboardingJobsTest {
         Jobs.tap(Jobs.view(choose, R.id.btn_start_learning));
         Jobs.next(choose, HomeActivity.class);
         onboarded(Jobs.email.split("@")[0], "Data Science");
+    }
+
+    @Test
+    public void nasscomInterests() throws Exception {
+        Jobs.signIn("domain_type_p");
+        OnBoardingSetUserInfoActivity info = Jobs.startAt(OnBoardingSetUserInfoActivity.class);
+        rename(info, R.id.first_name, R.id.last_name, "Alan", "Turing");
+        action(info, R.id.next_action);
+        NasscomOnBoardingInterestActivity interests = Jobs.next(info, NasscomOnBoardingInterestActivity.class);
+        Jobs.tap((View) Jobs.shown(interests, "Technology").getParent().getParent().getParent());
+        Jobs.tap(Jobs.view(interests, R.id.fb_next));
+        NasscomOnBoardingInterestActivity topics = Jobs.next(interests, NasscomOnBoardingInterestActivity.class);
+        Jobs.tap((View) Jobs.shown(topics, "Data Science").getParent().getParent().getParent());
+        Jobs.tap(Jobs.view(topics, R.id.fb_next));
+        Jobs.next(topics, HomeActivity.class);
+        onboarded("Alan", "Data Science");
     }
 }
