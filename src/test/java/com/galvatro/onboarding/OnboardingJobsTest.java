@@ -12,6 +12,7 @@ import com.galvatro.feature.nasscomonboarding.view.activity.NasscomOnBoardingInt
 import com.galvatro.feature.onboarding.view.activity.OnBoardingExpertiseActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingInterestsActivity;
 import com.galvatro.feature.onboarding.view.activity.OnBoardingSetUserInfoActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingSkillAssessmentActivity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingInterestsV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSetUserInfoV2Activity;
 import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSkillsV2Activity;
@@ -139,5 +140,17 @@ public class OnboardingJobsTest {
         Jobs.tap(Jobs.view(topics, R.id.fb_next));
         Jobs.next(topics, HomeActivity.class);
         onboarded("Alan", "Data Science");
+    }
+
+    @Test
+    public void skillAssessmentOfTheSpecialHost() throws Exception {
+        Jobs.signIn("domain_type_upper_i");
+        OnBoardingSkillAssessmentActivity assessment = Jobs.startAt(OnBoardingSkillAssessmentActivity.class);
+        Jobs.tap(Jobs.view(assessment, R.id.take_the_skill_assessment_layout));
+        // The assessment itself is the organization's web page (HOST); it opens with the user's token.
+        Activity page = Jobs.next(assessment);
+        assertTrue(page.getIntent().getStringExtra("browser_url").contains(Jobs.token));
+        Jobs.tap(Jobs.view(assessment, R.id.skip_btn));
+        Jobs.next(assessment, OnBoardingInterestsActivity.class);
     }
 }
