@@ -79,7 +79,8 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
-    if card['cardType'] == 'poll':
+    view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
+    if card['cardType'] in ('poll', 'quiz'):
         answered = store.poll_answers.get((uid, cid))
         counts = [o for a in store.poll_answers.items() if a[0][1] == cid for o in a[1]]
         view['options'] = [dict(o, count=counts.count(o['id'])) for o in card.get('options', [])]
@@ -104,7 +105,10 @@ def card_view(store, card, user):
         view['packCards'] = [card_view(store, i, user) for i in items]
         view['packCount'] = len(items)
         finished = sum(1 for i in items if is_done(store, uid, i))
-        view['completedPercentage'] = finished * 100 // len(items) if items else 0
+        # every card done but the pathway not yet marked complete reads 98, the share at which the
+        # pathway screen offers "Mark as complete"
+        view['completedPercentage'] = (100 if is_done(store, uid, card) else 98 if items and finished == len(items)
+                                       else finished * 100 // len(items) if items else 0)
         if card['cardType'] == 'journey':
             view['journeyPacksCount'] = len(items)
             view['journeySection'] = [{'card_id': p['id'], 'block_title': p['title'],
@@ -241,7 +245,7 @@ def new_card(store, user, card_type, fields):
 
 
 def check_card(card):
-    if card['cardType'] == 'poll' and len(card['options']) < 2:
+    if card['cardType'] in ('poll', 'quiz') and len(card['options']) < 2:
         return 'A poll needs at least two options'
     if not (card.get('title') or card.get('message') or card.get('resource') or card['fileResources']
             or card['filestack']):
@@ -259,7 +263,7 @@ def create_card(h):
     fields = h.body().get('card') or {}
     # the app's stream screens send the stream's attributes without a card type
     card_type = fields.get('card_type') or ('video_stream' if fields.get('video_stream') else 'media')
-    if card_type not in ('media', 'poll', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
+    if card_type not in ('media', 'poll', 'quiz', 'pack', 'journey', 'video_stream', 'project', 'course', 'training'):
         return invalid('Card type is not included in the list')
     return add_card(h, user, card_type, fields)
 
@@ -435,9 +439,16 @@ def complete_card(h, cid):
 
 
 def complete_holders(store, user, card):
-    """Completes the pathways (and so the journeys) whose cards the user has now all completed."""
+    """Completes the pathways whose cards the user has now all completed, where the organization
+    completes them by itself (pathwayCompletionState autoCompletion); elsewhere the user marks a
+    finished pathway complete. A journey is left to the user, whom the app offers to complete it once
+    its pathways are done."""
+    behaviour = ((user.get('organization') or {}).get('pathwayCompletionState') or {}).get('completionBehaviour')
+    if str(behaviour).lower() != 'autocompletion':
+        return
     for holder in list(store.cards.values()):
-        if card['id'] in holder.get('_items', []) and not is_done(store, user['id'], holder):
+        if card['id'] in holder.get('_items', []) and holder['cardType'] == 'pack' \
+                and not is_done(store, user['id'], holder):
             items = [store.cards.get(str(i)) for i in holder['_items']]
             if all(is_done(store, user['id'], i) for i in items if visible(store, i, user)):
                 store.completions[(user['id'], holder['id'])] = 'COMPLETED'
@@ -746,7 +757,8 @@ def assignable(h, cid):
             str(a.get('assignableId')) == str(card['id']) and a.get('_to') == u['id']
             for a in h.store.assignments)) for u in users]
         return 200, {'assignable': {'users': page(found_users, h.query), 'teams': [], 'total': len(users)}}
-    teams = [t for t in h.store.teams.values() if q in str(t.get('name') or '').lower()]
+    teams = [t for t in h.store.teams.values() if t.get('organizationId') == user['organizationId']
+             and q in str(t.get('name') or '').lower()]
     shown = [h.store.show(t) for t in teams]
     return 200, {'assignable': {'teams': page(shown, h.query), 'users': [], 'total': len(teams)}}
 

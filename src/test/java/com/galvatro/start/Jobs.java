@@ -60,8 +60,13 @@ public final class Jobs {
 
     /** Signs a new user of the organization up and in, and stores the session as the app's sign-in does. */
     public static User signIn(String hostName) throws Exception {
+        return signIn(hostName, "user-");
+    }
+
+    /** As signIn, a user whose e-mail begins with the prefix ("admin-": one the server makes an admin). */
+    public static User signIn(String hostName, String prefix) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName).email;
+        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName, prefix).email;
         endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         ApplicationComponent app = GalvaTroApplication.getApplicationComponent();
         Organization organization = (Organization) await(app.loginUserRepository().fetchOrganization(hostName));
@@ -209,10 +214,16 @@ public final class Jobs {
         long at = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        frames(view);
+    }
+
+    /** Draws the window of the view for a second and a half of frames (animations that run as it draws, a drawer's slide). */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 100; frame++) {
-            view.draw(screen);
-            idle();
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -256,4 +267,18 @@ public final class Jobs {
         return launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
     }
 
+    /** Taps the view as a finger does: the nearest clickable view that holds it takes the tap. */
+    public static void touch(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until a screen started for a result finishes, and hands its result back as the system does. */
+    public static void returned(Activity from, Activity to) throws InterruptedException {
+        until(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
 }
