@@ -383,7 +383,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
         updateProfileParameters.pictureUrl = imageUrl;
         updateProfileParameters.clearAvatar = true;
         updateProfileParameters.step = 1;
-        mOnBoardingPresenter.saveProfile(updateProfileParameters, listener.getOrganizationId(), listener.getUserId());
+        mOnBoardingPresenter.saveProfile(updateProfileParameters, listener.getUserId(), listener.getOrganizationId());
       }
     }
   }
