@@ -118,11 +118,7 @@ public class CardDetailJobsTest {
                 .findViewById(R.id.tab_layout)).getChildAt(0);
         Jobs.until("home's tabs", () -> tabs.getChildCount() > 1);
         Jobs.tap(tabs.getChildAt(1));
-        View discovered = Jobs.shown(home, label);
-        while (!discovered.hasOnClickListeners()) {
-            discovered = (View) discovered.getParent();
-        }
-        Jobs.tap(discovered);
+        Jobs.touch(Jobs.shown(home, label));
         ChannelCardActivity channelScreen = Jobs.next(home, ChannelCardActivity.class);
         Jobs.tap(Jobs.shown(channelScreen, "Curated"));
         CurateChannelActivity curate = Jobs.next(channelScreen, CurateChannelActivity.class);

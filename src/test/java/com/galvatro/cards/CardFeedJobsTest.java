@@ -85,42 +85,12 @@ public class CardFeedJobsTest {
 
     @Test
     public void everyKindOfCardIsShown() throws Exception {
-        Jobs.signIn("skillset");
-        String me = "\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "],";
-        String author = Cards.user();
-        String tag = " " + UUID.randomUUID();
-        String link = Cards.as(author, "POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://example.com/guide\"}}")
-                .getAsJsonObject().get("id").getAsString();
-        String inner = Cards.card(author, "\"title\":\"In a pathway\"");
-        holder(author, "pack", me + "\"title\":\"Pathway" + tag + "\"", inner);
-        holder(author, "journey", me + "\"title\":\"Journey" + tag + "\"", holder(author, "pack", "\"title\":\"Part one\"", inner));
-        String[][] kinds = {
-                {"Journey", null}, {"Pathway", null},
-                {"Text", "\"message\":\"Words\""},
-                {"Article", "\"card_subtype\":\"link\",\"resource_id\":" + link},
-                {"Poll", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Yes\"},{\"label\":\"No\"}]"},
-                {"Quiz", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Right\",\"is_correct\":true},{\"label\":\"Wrong\"}]"},
-                {"Scheduled", "\"card_type\":\"video_stream\",\"video_stream\":{\"start_time\":\"2030-05-01T10:00:00.000Z\"}"},
-                {"Virtual Classroom", "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"training_details\":"
-                        + "{\"start_date\":\"2030-05-01T10:00:00.000Z\",\"end_date\":\"2030-05-01T11:00:00.000Z\"}"}};
-        for (String[] kind : kinds) {
-            if (kind[1] != null) {
-                Cards.card(author, me + "\"title\":\"" + kind[0] + tag + "\"," + kind[1]);
-            }
-        }
+        String[] kinds = Cards.everyKind("skillset");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Jobs.shown(home, "Recommended"));
-        RecyclerView feed = (RecyclerView) Cards.item(Jobs.shown(home, "Virtual Classroom" + tag)).getParent();
-        for (String[] kind : kinds) {
-            assertNotNull(kind[0], Jobs.withText(Cards.inList(feed, kind[0] + tag), kind[0]));
+        RecyclerView feed = (RecyclerView) Cards.item(Jobs.shown(home, "Virtual Classroom" + kinds[0])).getParent();
+        for (int i = 1; i < kinds.length; i++) {
+            assertNotNull(kinds[i], Jobs.withText(Cards.inList(feed, kinds[i] + kinds[0]), kinds[i]));
         }
-    }
-
-    /** A published pathway or journey of the author holding the item; its id. */
-    private static String holder(String author, String type, String fields, String item) throws Exception {
-        String id = Cards.card(author, "\"card_type\":\"" + type + "\"," + fields);
-        Cards.as(author, "POST", "/api/v2/cards/" + id + "/batch_add", "{\"contentIds\":[" + item + "]}");
-        Cards.as(author, "POST", "/api/v2/cards/" + id + "/publish", "{}");
-        return id;
     }
 }

@@ -85,7 +85,12 @@ final class Cards {
      * the user first makes that group and so leads it.
      */
     static View onToday(String title, String... group) throws Exception {
-        Jobs.signIn("skillset");
+        return onToday("skillset", HomeActivity.class, title, group);
+    }
+
+    /** As onToday, for a user of the organization, whose home is the given screen. */
+    static View onToday(String host, Class<? extends Activity> home, String title, String... group) throws Exception {
+        Jobs.signIn(host);
         for (String team : group) {
             Jobs.server("POST", "/api/v2/teams", team);
         }
@@ -95,7 +100,43 @@ final class Cards {
                 .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
             as(author, "GET", "/api/v2/cards/" + id, null);
         }
-        return item(Jobs.shown(Jobs.startAt(HomeActivity.class), title));
+        return item(Jobs.shown(Jobs.startAt(home), title));
+    }
+
+    /**
+     * A signed-in user of the organization to whom another user has shared a card of each kind
+     * (titled with its kind as the V1 list names it and a tag); the tag, then those kinds.
+     */
+    static String[] everyKind(String host) throws Exception {
+        Jobs.signIn(host);
+        String me = "\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "],";
+        String author = user();
+        String tag = " " + UUID.randomUUID();
+        String link = as(author, "POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://example.com/guide\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        String inner = card(author, "\"title\":\"In a pathway\"");
+        holder(author, "pack", me + "\"title\":\"Pathway" + tag + "\"", inner);
+        holder(author, "journey", me + "\"title\":\"Journey" + tag + "\"", holder(author, "pack", "\"title\":\"Part one\"", inner));
+        String[][] kinds = {
+                {"Text", "\"card_subtype\":\"text\""},
+                {"Article", "\"card_subtype\":\"link\",\"resource_id\":" + link},
+                {"Poll", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Yes\"},{\"label\":\"No\"}]"},
+                {"Quiz", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Right\",\"is_correct\":true},{\"label\":\"Wrong\"}]"},
+                {"Scheduled", "\"card_type\":\"video_stream\",\"video_stream\":{\"start_time\":\"2030-05-01T10:00:00.000Z\"}"},
+                {"Virtual Classroom", "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"training_details\":"
+                        + "{\"start_date\":\"2030-05-01T10:00:00.000Z\",\"end_date\":\"2030-05-01T11:00:00.000Z\"}"}};
+        for (String[] kind : kinds) {
+            card(author, me + "\"title\":\"" + kind[0] + tag + "\",\"message\":\"" + kind[0] + tag + "\"," + kind[1]);
+        }
+        return new String[]{tag, "Journey", "Pathway", "Text", "Article", "Poll", "Quiz", "Scheduled", "Virtual Classroom"};
+    }
+
+    /** A published pathway or journey of the author holding the item; its id. */
+    private static String holder(String author, String type, String fields, String item) throws Exception {
+        String id = card(author, "\"card_type\":\"" + type + "\"," + fields);
+        as(author, "POST", "/api/v2/cards/" + id + "/batch_add", "{\"contentIds\":[" + item + "]}");
+        as(author, "POST", "/api/v2/cards/" + id + "/publish", "{}");
+        return id;
     }
 
     /** The card as the signed-in user sees it on the server. */

@@ -1,0 +1,80 @@
+package com.galvatro.cards;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galvatro.R;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+import static com.galvatro.cards.Cards.id;
+import static com.galvatro.cards.Cards.mine;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The jobs of a V5 card, from the app's start: the newer screens (Home V2, whose feed tabs list
+ * their cards in organization lyra).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class CardV5JobsTest {
+
+    @Test
+    public void everyKindOfCardIsShown() throws Exception {
+        String[] kinds = Cards.everyKind("lyra");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        RecyclerView feed = (RecyclerView) Cards.item(Jobs.shown(home, "Virtual Classroom" + kinds[0])).getParent();
+        for (int i = 1; i < kinds.length; i++) {
+            assertNotNull(kinds[i], Jobs.withText(Cards.inList(feed, kinds[i] + kinds[0]), kinds[i]));
+        }
+    }
+
+    @Test
+    public void like() throws Exception {
+        View card = onToday("Like me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.appCompatImageView_likeIcon));
+        Jobs.until("the like on the server", () -> mine(id).get("isUpvoted").getAsBoolean());
+    }
+
+    @Test
+    public void bookmark() throws Exception {
+        View card = onToday("Keep me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.appCompatImageView_bookmarkIcon));
+        Jobs.until("the bookmark on the server", () -> mine(id).get("isBookmarked").getAsBoolean());
+    }
+
+    @Test
+    public void commentIconOpensTheCard() throws Exception {
+        String title = "Comment on me " + UUID.randomUUID();
+        View card = onToday(title);
+        Jobs.tap(card.findViewById(R.id.appCompatImageView_commentIcon));
+        Jobs.shown(Jobs.next((HomeV2Activity) card.getContext(), DetailedCardActivity.class), title);
+    }
+
+    @Test
+    public void reportFromTheMenu() throws Exception {
+        View card = onToday("Report me " + UUID.randomUUID());
+        Jobs.tap(card.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon));
+        Jobs.tap(Cards.sheetItem("Report it"));
+        ReportItActivity report = Jobs.next((HomeV2Activity) card.getContext(), ReportItActivity.class);
+        Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
+        Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
+        Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
+    }
+
+    /** A text card of another user (title and message) at the top of Today's Learning on Home V2; its item. */
+    private static View onToday(String title) throws Exception {
+        return Cards.onToday("lyra", HomeV2Activity.class, title);
+    }
+}
