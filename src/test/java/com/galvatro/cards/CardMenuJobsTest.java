@@ -1,6 +1,8 @@
 package com.galvatro.cards;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -24,7 +27,7 @@ import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of a V1 card's options sheet (its three-dot menu on Today's Learning, skillset), from the app's start. */
+/** The jobs of a V1 card's options sheet (its three-dot menu on home's feed, skillset), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class CardMenuJobsTest {
@@ -47,6 +50,21 @@ public class CardMenuJobsTest {
         Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
         Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
         Jobs.until("the screen closed", report::isFinishing);
+    }
+
+    @Test
+    public void markIncomplete() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Undo me " + UUID.randomUUID();
+        String card = Cards.card(Cards.user(), "\"title\":\"" + title + "\",\"users_with_access_ids\":["
+                + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        Jobs.server("POST", "/api/v2/cards/" + card + "/complete", "{\"state\":\"completed\"}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        menu(Cards.item(Jobs.shown(home, title)));
+        Jobs.tap(Cards.sheetItem("Marked as incomplete"));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("the completion gone from the server", () -> mine(card).get("completionState").isJsonNull());
     }
 
     @Test
