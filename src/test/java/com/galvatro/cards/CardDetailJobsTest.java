@@ -102,7 +102,7 @@ public class CardDetailJobsTest {
 
     @Test
     public void curateAChannelsCards() throws Exception {
-        Jobs.signInAsAdmin("skillset");
+        Jobs.signIn("skillset", "admin-");
         String label = "Curated " + UUID.randomUUID();
         String channel = Jobs.server("POST", "/api/v2/channels", "{\"channel\":{\"label\":\"" + label
                 + "\",\"curate_only\":true,\"allow_follow\":true}}").getAsJsonObject().get("id").getAsString();
