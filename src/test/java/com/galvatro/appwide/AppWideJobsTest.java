@@ -61,8 +61,13 @@ public class AppWideJobsTest {
     @Test
     public void aFeedCardsOptionsSheetOpensAndItsOptionsWork() throws Exception {
         String card = postedByAnother("{\"title\":\"Options card\",\"message\":\"Options card\"}");
+        String author = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
+        // A new user follows the author: Recommended brings the author's card (Today's Learning, shared
+        // by every test, may not hold a card that nobody has viewed).
         Jobs.signIn("skillset");
+        Jobs.server("POST", "/api/v2/users/" + author + "/follow", "{}");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
         View shown = Jobs.shown(home, "Options card");
         while (shown.findViewById(R.id.three_dot_menu) == null) {
             shown = (View) shown.getParent();

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -33,7 +32,7 @@ public class CardFeedJobsTest {
     @Test
     public void commentIconOpensTheCardWhereTheCommentIsPosted() throws Exception {
         String title = "Comment on me " + UUID.randomUUID();
-        View card = Cards.onToday(title);
+        View card = Cards.onFeed(title);
         HomeActivity home = (HomeActivity) card.getContext();
         Jobs.tap(card.findViewById(R.id.detail_card_comment_footer_icon));
         DetailedCardActivity detail = Jobs.next(home, DetailedCardActivity.class);
@@ -48,7 +47,7 @@ public class CardFeedJobsTest {
 
     @Test
     public void like() throws Exception {
-        View card = Cards.onToday("Like me " + UUID.randomUUID());
+        View card = Cards.onFeed("Like me " + UUID.randomUUID());
         Jobs.tap(card.findViewById(R.id.detail_card_like_footer_icon));
         Jobs.until("the like on the server", () -> mine(id).get("isUpvoted").getAsBoolean());
         Jobs.shown((HomeActivity) card.getContext(), "1 Like");
@@ -56,15 +55,15 @@ public class CardFeedJobsTest {
 
     @Test
     public void bookmark() throws Exception {
-        View card = Cards.onToday("Keep me " + UUID.randomUUID());
+        View card = Cards.onFeed("Keep me " + UUID.randomUUID());
         Jobs.tap(card.findViewById(R.id.detail_card_bookmark_footer_icon));
         Jobs.until("the bookmark on the server", () -> mine(id).get("isBookmarked").getAsBoolean());
-        Jobs.until("the message", () -> "Card bookmarked.".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.shown((HomeActivity) card.getContext(), "Card bookmarked.");
     }
 
     @Test
     public void rate() throws Exception {
-        View card = Cards.onToday("Rate me " + UUID.randomUUID());
+        View card = Cards.onFeed("Rate me " + UUID.randomUUID());
         View stars = card.findViewById(R.id.edc_card_rating_bar);
         long at = SystemClock.uptimeMillis();
         float x = stars.getWidth() * 0.7f, y = stars.getHeight() / 2f;
@@ -76,7 +75,7 @@ public class CardFeedJobsTest {
 
     @Test
     public void markAsComplete() throws Exception {
-        View card = Cards.onToday("Finish me " + UUID.randomUUID());
+        View card = Cards.onFeed("Finish me " + UUID.randomUUID());
         Jobs.tap(card.findViewById(R.id.edc_card_mark_as_complete_btn));
         Jobs.until("the completion on the server", () -> !mine(id).get("completionState").isJsonNull());
         assertEquals("COMPLETED", mine(id).get("completionState").getAsString());

@@ -35,15 +35,17 @@ public class CardMenuJobsTest {
     @Test
     public void dismiss() throws Exception {
         String title = "Dismiss me " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday(title));
+        View card = Cards.onToday("skillset", HomeActivity.class, title);  // Today's Learning offers Dismiss
+        RecyclerView list = (RecyclerView) card.getParent();
+        menu(card);
         Jobs.tap(Cards.sheetItem("Dismiss"));
-        Jobs.until("the card gone from the list", () -> Jobs.withText(home.getWindow().getDecorView(), title) == null);
+        Jobs.until("the card gone from the list", () -> Jobs.withText(list, title) == null);
         assertFalse(Jobs.server("/api/v2/user_daily_learnings?limit=1000").toString().contains(title));
     }
 
     @Test
     public void report() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Report me " + UUID.randomUUID()));
+        HomeActivity home = menu(Cards.onFeed("Report me " + UUID.randomUUID()));
         Jobs.tap(Cards.sheetItem("Report it"));
         ReportItActivity report = Jobs.next(home, ReportItActivity.class);
         Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
@@ -69,7 +71,7 @@ public class CardMenuJobsTest {
 
     @Test
     public void shareWithAPerson() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Share me " + UUID.randomUUID()));
+        HomeActivity home = menu(Cards.onFeed("Share me " + UUID.randomUUID()));
         String colleague = Cards.name(Cards.user());
         Jobs.tap(Cards.sheetItem("Share"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", colleague);
@@ -79,7 +81,7 @@ public class CardMenuJobsTest {
     @Test
     public void shareWithAGroup() throws Exception {
         String group = "Readers " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday("Share me with a group " + UUID.randomUUID(), team(group)));
+        HomeActivity home = menu(Cards.onFeed("Share me with a group " + UUID.randomUUID(), team(group)));
         Jobs.tap(Cards.sheetItem("Share"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
         Jobs.until("the card shared on the server", () -> mine(id).get("teams").toString().contains(group));
@@ -87,7 +89,7 @@ public class CardMenuJobsTest {
 
     @Test
     public void assignToAPerson() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Assign me " + UUID.randomUUID(), team("Leads " + UUID.randomUUID())));
+        HomeActivity home = menu(Cards.onFeed("Assign me " + UUID.randomUUID(), team("Leads " + UUID.randomUUID())));
         String colleague = Cards.user();
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", Cards.name(colleague));
@@ -97,10 +99,22 @@ public class CardMenuJobsTest {
     @Test
     public void assignToAGroup() throws Exception {
         String group = "Team " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday("Assign me to a group " + UUID.randomUUID(), team(group)));
+        HomeActivity home = menu(Cards.onFeed("Assign me to a group " + UUID.randomUUID(), team(group)));
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
         Jobs.until("the assignment on the server", () -> mine(id).get("isAssigned").getAsBoolean());
+    }
+
+    @Test
+    public void assignToMe() throws Exception {
+        HomeActivity home = menu(Cards.onFeed("Assign me to myself " + UUID.randomUUID()));
+        Jobs.tap(Cards.sheetItem("Assign to me"));
+        ShareAssignCardActivity screen = Jobs.next(home, ShareAssignCardActivity.class);
+        Jobs.shown(screen, "Due date");
+        Jobs.tap(screen.findViewById(R.id.button_done));
+        assertTrue(screen.isFinishing());
+        Cards.startedService();
+        Jobs.until("the card assigned to me on the server", () -> mine(id).get("isAssigned").getAsBoolean());
     }
 
     /** The create request of a group (with its picture) of that name. */
@@ -116,10 +130,12 @@ public class CardMenuJobsTest {
 
     /**
      * On the share or assign screen: picks the one named in the option's list (searched for by
-     * name), then Done; the service the screen hands the request to runs.
+     * name), then Done (offered only once someone is chosen); the service the screen hands the
+     * request to runs.
      */
     private static void pick(Activity screen, String option, String name) throws Exception {
         View picker = Cards.picker(screen, option);
+        assertFalse("Done with nobody chosen", screen.findViewById(R.id.button_done).isEnabled());
         ((EditText) picker.findViewById(R.id.et_search_user)).setText(name);
         RecyclerView list = picker.findViewById(R.id.rv_item_list);
         Jobs.until(name + " listed", () -> Jobs.withText(list, name) != null);

@@ -79,23 +79,44 @@ final class Cards {
     }
 
     /**
-     * A signed-in user of skillset, a text card with the title by another user at the top of Today's
-     * Learning (the list shows the most viewed first: the author views it until it leads), and the
-     * app started to home; the card's item in the list. With a group (the JSON of its create request),
-     * the user first makes that group and so leads it.
+     * A signed-in user of skillset, a text card with the title that another user shared with them,
+     * and the app started to home's Recommended (the user's own feed, which the content of tests
+     * running at the same time does not crowd); the card's item there. With a group (the JSON of its
+     * create request), the user first makes that group and so leads it.
      */
-    static View onToday(String title, String... group) throws Exception {
-        return onToday("skillset", HomeActivity.class, title, group);
-    }
-
-    /** As onToday, for a user of the organization, whose home is the given screen. */
-    static View onToday(String host, Class<? extends Activity> home, String title, String... group) throws Exception {
-        Jobs.signIn(host);
+    static View onFeed(String title, String... group) throws Exception {
+        Jobs.signIn("skillset");
         for (String team : group) {
             Jobs.server("POST", "/api/v2/teams", team);
         }
         author = user();
+        id = card(author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"users_with_access_ids\":["
+                + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        RecyclerView feed = home.findViewById(R.id.rv_card_list);
+        Jobs.until(title + " in Recommended", () -> Jobs.withText(feed, title) != null);
+        return item(Jobs.withText(feed, title));
+    }
+
+    /**
+     * A signed-in user of the organization, a text card with the title by another user at the top of
+     * Today's Learning, and the app started to its home screen; the card's item there. Tests that
+     * run at the same time crowd that list: it serves the jobs only it offers (skillset's dismiss)
+     * and lyra's, where only the V5 card tests, one after another, make content.
+     */
+    static View onToday(String host, Class<? extends Activity> home, String title) throws Exception {
+        Jobs.signIn(host);
+        author = user();
         id = card(author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\"");
+        return onTop(home, title);
+    }
+
+    /**
+     * The app started to home with the author's card (id) at the top of Today's Learning (the list
+     * shows the most viewed first: the author views it until it leads); its item.
+     */
+    static View onTop(Class<? extends Activity> home, String title) throws Exception {
         while (!id.equals(Jobs.server("/api/v2/user_daily_learnings?limit=1").getAsJsonObject()
                 .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
             as(author, "GET", "/api/v2/cards/" + id, null);
@@ -169,9 +190,9 @@ final class Cards {
         throw new AssertionError("no \"" + text + "\" in the list");
     }
 
-    /** Whether a shown text under the view holds the text (a list may end a title with a line break). */
+    /** Whether a shown text under the view is the text (a list may end a title with a line break). */
     static boolean holds(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
