@@ -13,6 +13,7 @@ import com.galvatro.feature.curate.view.activity.CurateChannelActivity;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.journey.view.activity.DetailedJourneyActivity;
+import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -38,7 +39,7 @@ public class CardDetailJobsTest {
     @Test
     public void theCommentsOfOthersAreListed() throws Exception {
         String title = "Talked about " + UUID.randomUUID();
-        View card = Cards.onToday(title);
+        View card = Cards.onFeed(title);
         Cards.as(Cards.author, "POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"First thoughts\"}}");
         DetailedCardActivity detail = open(card, title);
         Jobs.shown(detail, "First thoughts");
@@ -47,13 +48,42 @@ public class CardDetailJobsTest {
     @Test
     public void deleteOwnComment() throws Exception {
         String title = "Said too much " + UUID.randomUUID();
-        View card = Cards.onToday(title);
+        View card = Cards.onFeed(title);
         Jobs.server("POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"Take it back\"}}");
         DetailedCardActivity detail = open(card, title);
         Jobs.tap(Cards.item(Jobs.shown(detail, "Take it back")).findViewById(R.id.appCompactImageView_commentListItem_moreOption));
         Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Jobs.until("the comment gone", () -> Jobs.withText(detail.getWindow().getDecorView(), "Take it back") == null);
         assertEquals(0, Jobs.server("/api/v2/cards/" + id + "/comments").getAsJsonObject().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void likeBookmarkAndCompleteOnTheDetail() throws Exception {
+        String title = "Read me closely " + UUID.randomUUID();
+        DetailedCardActivity detail = open(Cards.onFeed(title), title);
+        for (int button : new int[]{R.id.detail_card_like_footer_icon, R.id.detail_card_bookmark_footer_icon,
+                R.id.detail_card_mark_as_complete_btn}) {
+            Jobs.tap(detail.findViewById(button));
+        }
+        Jobs.until("like, bookmark and completion on the server", () -> mine(id).get("isUpvoted").getAsBoolean()
+                && mine(id).get("isBookmarked").getAsBoolean() && !mine(id).get("completionState").isJsonNull());
+        Jobs.shown(detail, "1 Like");
+    }
+
+    @Test
+    public void reportAComment() throws Exception {
+        String title = "Argued over " + UUID.randomUUID();
+        View card = Cards.onFeed(title);
+        Cards.as(Cards.author, "POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"Rude remark\"}}");
+        DetailedCardActivity detail = open(card, title);
+        Jobs.tap(Cards.item(Jobs.shown(detail, "Rude remark")).findViewById(R.id.appCompactImageView_commentListItem_moreOption));
+        ReportItActivity report = Jobs.next(detail, ReportItActivity.class);
+        View submit = report.findViewById(R.id.btn_report_it_submit);
+        assertFalse("a report with no reason", submit.isEnabled());
+        Jobs.tap(Cards.item(Jobs.shown(report, "Harassment or bullying")).findViewById(R.id.rb_report_it_option));
+        Jobs.tap(submit);
+        Jobs.until("the report on the server", () -> Cards.as(Jobs.token, "GET", "/api/v2/cards/" + id + "/comments", null).getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("isReported").getAsBoolean());
     }
 
     @Test
@@ -76,6 +106,24 @@ public class CardDetailJobsTest {
     }
 
     @Test
+    public void answerAPoll() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Poll " + UUID.randomUUID();
+        String poll = Cards.card(Cards.user(), "\"card_type\":\"poll\",\"title\":\"" + title + "\",\"message\":\"" + title
+                + "\",\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id")
+                + "],\"options\":[{\"label\":\"Yes\"},{\"label\":\"No\"}]");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        DetailedCardActivity detail = open(Cards.item(Jobs.shown(home, title)), title);
+        View vote = detail.findViewById(R.id.detail_card_submit_answer_btn);
+        assertFalse("a vote with no option chosen", vote.isEnabled());
+        Jobs.touch(Jobs.shown(detail, "Yes"));
+        Jobs.tap(vote);
+        Jobs.until("the answer on the server", () -> mine(poll).get("hasAttempted").getAsBoolean());
+        Jobs.shown(detail, "100%");
+    }
+
+    @Test
     public void completingAJourneyShowsTheCompletionScreen() throws Exception {
         Jobs.signIn("skillset");
         String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
@@ -88,7 +136,9 @@ public class CardDetailJobsTest {
             Cards.as(author, "POST", "/api/v2/cards/" + holder[0] + "/batch_add", "{\"contentIds\":[" + holder[1] + "]}");
             Cards.as(author, "POST", "/api/v2/cards/" + holder[0] + "/publish", "{}");
         }
-        Jobs.server("POST", "/api/v2/cards/" + step + "/complete", "{\"state\":\"completed\"}");
+        for (String done : new String[]{step, pathway}) {  // its pathway done and marked complete
+            Jobs.server("POST", "/api/v2/cards/" + done + "/complete", "{\"state\":\"completed\"}");
+        }
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Jobs.shown(home, "Recommended"));
         Jobs.tap(Jobs.shown(home, title));

@@ -2,8 +2,10 @@ package com.galvatro.cards;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galvatro.R;
+import com.galvatro.feature.comment.view.activity.CommentActivity;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
@@ -20,6 +22,7 @@ import java.util.UUID;
 import static com.galvatro.cards.Cards.id;
 import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The jobs of a V5 card, from the app's start: the newer screens (Home V2, whose feed tabs list
@@ -60,6 +63,25 @@ public class CardV5JobsTest {
         View card = onToday(title);
         Jobs.tap(card.findViewById(R.id.appCompatImageView_commentIcon));
         Jobs.shown(Jobs.next((HomeV2Activity) card.getContext(), DetailedCardActivity.class), title);
+    }
+
+    @Test
+    public void viewAllCommentsListsThemAndTakesOne() throws Exception {
+        Jobs.signIn("lyra");
+        String title = "Talk about me " + UUID.randomUUID();
+        Cards.author = Cards.user();
+        Cards.id = Cards.card(Cards.author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\"");
+        Cards.as(Cards.author, "POST", "/api/v2/cards/" + id + "/comments", "{\"comment\":{\"message\":\"First thoughts\"}}");
+        View card = Cards.onTop(HomeV2Activity.class, title);
+        Jobs.tap(Jobs.withText(card, "View 1 comment"));
+        CommentActivity comments = Jobs.next((HomeV2Activity) card.getContext(), CommentActivity.class);
+        Jobs.shown(comments, "First thoughts");
+        Jobs.tap(comments.findViewById(R.id.post_comment_button));
+        Jobs.shown(comments, "Please write a comment first.");
+        ((EditText) comments.findViewById(R.id.post_comment)).setText("My reply");
+        Jobs.tap(comments.findViewById(R.id.post_comment_button));
+        Jobs.shown(comments, "My reply");
+        assertTrue(Jobs.server("/api/v2/cards/" + id + "/comments").toString().contains("My reply"));
     }
 
     @Test
