@@ -124,6 +124,24 @@ public class CardDetailJobsTest {
     }
 
     @Test
+    public void theCardsChannelsAreListed() throws Exception {
+        Jobs.signIn("skillset");
+        String author = Cards.user();
+        String label = "Posted in " + UUID.randomUUID();
+        String channel = Cards.as(author, "POST", "/api/v2/channels", "{\"channel\":{\"label\":\"" + label + "\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        String title = "Channelled " + UUID.randomUUID();
+        Cards.card(author, "\"title\":\"" + title + "\",\"channel_ids\":[" + channel + "],\"users_with_access_ids\":["
+                + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        DetailedCardActivity detail = open(Cards.item(Jobs.shown(home, title)), title);
+        Jobs.tap(detail.findViewById(R.id.appCompatImageView_detailCard_channelImage));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Jobs.until("the channel listed", () -> Jobs.withText(sheet, label) != null);
+    }
+
+    @Test
     public void completingAJourneyShowsTheCompletionScreen() throws Exception {
         Jobs.signIn("skillset");
         String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
