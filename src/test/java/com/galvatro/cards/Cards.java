@@ -79,23 +79,85 @@ final class Cards {
     }
 
     /**
-     * A signed-in user of skillset, a text card with the title by another user at the top of Today's
-     * Learning (the list shows the most viewed first: the author views it until it leads), and the
-     * app started to home; the card's item in the list. With a group (the JSON of its create request),
-     * the user first makes that group and so leads it.
+     * A signed-in user of skillset, a text card with the title that another user shared with them,
+     * and the app started to home's Recommended (the user's own feed, which the content of tests
+     * running at the same time does not crowd); the card's item there. With a group (the JSON of its
+     * create request), the user first makes that group and so leads it.
      */
-    static View onToday(String title, String... group) throws Exception {
+    static View onFeed(String title, String... group) throws Exception {
         Jobs.signIn("skillset");
         for (String team : group) {
             Jobs.server("POST", "/api/v2/teams", team);
         }
         author = user();
+        id = card(author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"users_with_access_ids\":["
+                + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        RecyclerView feed = home.findViewById(R.id.rv_card_list);
+        Jobs.until(title + " in Recommended", () -> Jobs.withText(feed, title) != null);
+        return item(Jobs.withText(feed, title));
+    }
+
+    /**
+     * A signed-in user of the organization, a text card with the title by another user at the top of
+     * Today's Learning, and the app started to its home screen; the card's item there. Tests that
+     * run at the same time crowd that list: it serves the jobs only it offers (skillset's dismiss)
+     * and lyra's, where only the V5 card tests, one after another, make content.
+     */
+    static View onToday(String host, Class<? extends Activity> home, String title) throws Exception {
+        Jobs.signIn(host);
+        author = user();
         id = card(author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\"");
+        return onTop(home, title);
+    }
+
+    /**
+     * The app started to home with the author's card (id) at the top of Today's Learning (the list
+     * shows the most viewed first: the author views it until it leads); its item.
+     */
+    static View onTop(Class<? extends Activity> home, String title) throws Exception {
         while (!id.equals(Jobs.server("/api/v2/user_daily_learnings?limit=1").getAsJsonObject()
                 .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
             as(author, "GET", "/api/v2/cards/" + id, null);
         }
-        return item(Jobs.shown(Jobs.startAt(HomeActivity.class), title));
+        return item(Jobs.shown(Jobs.startAt(home), title));
+    }
+
+    /**
+     * A signed-in user of the organization to whom another user has shared a card of each kind
+     * (titled with its kind as the V1 list names it and a tag); the tag, then those kinds.
+     */
+    static String[] everyKind(String host) throws Exception {
+        Jobs.signIn(host);
+        String me = "\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "],";
+        String author = user();
+        String tag = " " + UUID.randomUUID();
+        String link = as(author, "POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://example.com/guide\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        String inner = card(author, "\"title\":\"In a pathway\"");
+        holder(author, "pack", me + "\"title\":\"Pathway" + tag + "\"", inner);
+        holder(author, "journey", me + "\"title\":\"Journey" + tag + "\"", holder(author, "pack", "\"title\":\"Part one\"", inner));
+        String[][] kinds = {
+                {"Text", "\"card_subtype\":\"text\""},
+                {"Article", "\"card_subtype\":\"link\",\"resource_id\":" + link},
+                {"Poll", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Yes\"},{\"label\":\"No\"}]"},
+                {"Quiz", "\"card_type\":\"poll\",\"options\":[{\"label\":\"Right\",\"is_correct\":true},{\"label\":\"Wrong\"}]"},
+                {"Scheduled", "\"card_type\":\"video_stream\",\"video_stream\":{\"start_time\":\"2030-05-01T10:00:00.000Z\"}"},
+                {"Virtual Classroom", "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"training_details\":"
+                        + "{\"start_date\":\"2030-05-01T10:00:00.000Z\",\"end_date\":\"2030-05-01T11:00:00.000Z\"}"}};
+        for (String[] kind : kinds) {
+            card(author, me + "\"title\":\"" + kind[0] + tag + "\",\"message\":\"" + kind[0] + tag + "\"," + kind[1]);
+        }
+        return new String[]{tag, "Journey", "Pathway", "Text", "Article", "Poll", "Quiz", "Scheduled", "Virtual Classroom"};
+    }
+
+    /** A published pathway or journey of the author holding the item; its id. */
+    private static String holder(String author, String type, String fields, String item) throws Exception {
+        String id = card(author, "\"card_type\":\"" + type + "\"," + fields);
+        as(author, "POST", "/api/v2/cards/" + id + "/batch_add", "{\"contentIds\":[" + item + "]}");
+        as(author, "POST", "/api/v2/cards/" + id + "/publish", "{}");
+        return id;
     }
 
     /** The card as the signed-in user sees it on the server. */
@@ -128,9 +190,9 @@ final class Cards {
         throw new AssertionError("no \"" + text + "\" in the list");
     }
 
-    /** Whether a shown text under the view holds the text (a list may end a title with a line break). */
+    /** Whether a shown text under the view is the text (a list may end a title with a line break). */
     static boolean holds(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
