@@ -3,13 +3,18 @@ package com.galvatro.courses;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galvatro.R;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.detailedPathway.view.activity.DetailedPathwayActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.journey.view.activity.DetailedJourneyActivity;
+import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;
+import com.galvatro.feature.pathwayList.view.activity.PathwayListActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
@@ -156,5 +161,59 @@ public class PathwayJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A published pathway of one new card, carrying a badge of the organization's; its id. */
+    static String badgedPathway(String title, String badgeTitle) throws Exception {
+        String badge = Jobs.server("POST", "/api/v2/organizations/badges", "{\"imageUrl\":\"" + Jobs.endpoint
+                + "/media/badge.png\",\"title\":\"" + badgeTitle + "\"}").getAsJsonObject().get("id").getAsString();
+        String pathway = card("\"card_type\":\"pack\",\"title\":\"" + title + "\",\"card_badging_attributes\":{\"badge_id\":"
+                + badge + ",\"title\":\"" + badgeTitle + "\"}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"Step of " + title + "\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        return pathway;
+    }
+
+    @Test
+    public void thePathwayListOfDiscoverOpensAPathway() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Pathway " + java.util.UUID.randomUUID();
+        badgedPathway(title, "Listed");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 1);
+        Jobs.tap(tabs.getTabAt(1).view);
+        RecyclerView discover = home.findViewById(R.id.discover_recycler_view);
+        View[] all = new View[1];
+        Jobs.until("Discover's pathways", () -> {
+            View header = CourseJobsTest.whole(discover) ? Jobs.withText(discover, "Pathways") : null;
+            return header != null && (all[0] = ((View) header.getParent().getParent())
+                    .findViewById(R.id.discover_list_see_more_container)).isShown();
+        });
+        Jobs.tap(all[0]);
+        PathwayListActivity list = Jobs.next(home, PathwayListActivity.class);
+        RecyclerView pathways = list.findViewById(R.id.discover_see_more_recycler_view);
+        Jobs.until("the pathway listed", () -> CourseJobsTest.whole(pathways) && Jobs.withText(pathways, title) != null);
+        CourseJobsTest.choose(pathways, title);
+        Jobs.shown(Jobs.next(list, DetailedPathwayActivity.class), "Step of " + title);
+    }
+
+    @Test
+    public void theBadgeOfACompletedPathwayIsListedFromTheProfile() throws Exception {
+        Jobs.signIn("nova");
+        String pathway = badgedPathway("Safety first", "Safety badge");
+        for (JsonElement bite : serverCard(pathway).getAsJsonArray("packCards")) {
+            Jobs.server("POST", "/api/v2/cards/" + bite.getAsJsonObject().get("id").getAsString() + "/complete", "{}");
+        }
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/complete", "{}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
+        Activity profile = Jobs.next(home);
+        View viewAll = profile.findViewById(R.id.badge_view_all);
+        Jobs.until("the profile's badges", viewAll::isShown);
+        Jobs.tap(viewAll);
+        Jobs.shown(Jobs.next(profile, PathwayBadgesListActivity.class), "Safety badge");
     }
 }

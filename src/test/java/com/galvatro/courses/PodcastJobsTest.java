@@ -1,8 +1,24 @@
 package com.galvatro.courses;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createPodcast.view.activity.CreatePodcastActivity;
+import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity;
@@ -12,11 +28,19 @@ import com.galvatro.start.Jobs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The podcast jobs, from Home V2's drawer (nova, whose flags turn the audio mode on). */
+/** The podcast jobs: the explorer from Home V2's drawer (nova turns the audio mode on), creating one from home's create tab (skillset). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class PodcastJobsTest {
@@ -53,5 +77,91 @@ public class PodcastJobsTest {
         Jobs.tap(Jobs.shown(explorer, "Morning talks"));
         PodCastExplorerChannelDetailActivity detail = Jobs.next(explorer, PodCastExplorerChannelDetailActivity.class);
         Jobs.shown(detail, "Episode one");
+    }
+
+    /** Stands in for the device's documents provider, which tells the chosen file's name, size and type. */
+    public static class Documents extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.media.documents";
+        static final byte[] EPISODE = "ID3 a recorded talk".getBytes();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            row.addRow(new Object[]{uri.getLastPathSegment() + ".mp3", EPISODE.length});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPodcastIsImportedTitledAndPostedAsAnAudioCard() throws Exception {
+        Jobs.signIn("skillset");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 2);
+        Jobs.tap(tabs.getTabAt(2).view);
+        PostInsightActivity options = Jobs.next(home, PostInsightActivity.class);
+        RecyclerView kinds = options.findViewById(R.id.card_create_options_recycler_view);
+        Jobs.until("the podcast option", () -> CourseJobsTest.whole(kinds) && Jobs.withText(kinds, "Podcast") != null);
+        CourseJobsTest.choose(kinds, "Podcast");
+        CreatePodcastActivity create = Jobs.next(options, CreatePodcastActivity.class);
+
+        // Importing asks for the storage permission, which the user allows, then the system's picker opens.
+        Jobs.tap(create.findViewById(R.id.import_audio_view));
+        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        shadowOf(create.getApplication()).grantPermissions(asked.requestedPermissions);
+        create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        Uri chosen = Uri.parse("content://" + Documents.AUTHORITY + "/document/audio-7");
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+        shadowOf(create.getContentResolver()).registerInputStreamSupplier(chosen, () -> new ByteArrayInputStream(Documents.EPISODE));
+        // the device's media engine reads the chosen file as 90 s of audio
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(create, chosen), new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        PodcastPreviewScreenActivity preview = Jobs.next(create, PodcastPreviewScreenActivity.class);
+
+        // The post button waits for a title.
+        View post = preview.findViewById(R.id.post_button);
+        Jobs.until("the preview", post::isShown);
+        assertFalse(post.isEnabled());
+        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Standup notes, episode 4");
+        Jobs.until("the post button enabled", post::isEnabled);
+        shadowOf(create.getApplication()).clearStartedServices();
+        Jobs.tap(post);
+        Jobs.startedService();   // the Filestack upload
+        Jobs.until("the upload done", () -> shadowOf(create.getApplication()).peekNextStartedService() != null);
+        Jobs.startedService();   // the card's creation
+        Jobs.until("the podcast on the server", () -> {
+            try {
+                return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")
+                        .getAsJsonObject().get("id").getAsString()).toString().contains("Standup notes, episode 4");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
