@@ -60,8 +60,13 @@ public final class Jobs {
 
     /** Signs a new user of the organization up and in, and stores the session as the app's sign-in does. */
     public static User signIn(String hostName) throws Exception {
+        return signIn(hostName, "user-");
+    }
+
+    /** As signIn, a user whose e-mail begins with the prefix ("admin-": one the server makes an admin). */
+    public static User signIn(String hostName, String prefix) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName).email;
+        email = StubServerSession.signedIn(context, new GalvaTroCloudImpl(context), hostName, prefix).email;
         endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         ApplicationComponent app = GalvaTroApplication.getApplicationComponent();
         Organization organization = (Organization) await(app.loginUserRepository().fetchOrganization(hostName));
@@ -237,5 +242,43 @@ public final class Jobs {
         } finally {
             token = own;
         }
+    }
+
+    /** Waits until the screen shows the view with the id, and returns it. */
+    public static View view(Activity screen, int id) throws InterruptedException {
+        until(screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    /** Types the text into the screen's field, as a user does. */
+    public static void type(Activity screen, int id, String text) throws InterruptedException {
+        ((android.widget.EditText) view(screen, id)).setText(text);
+        idle();
+    }
+
+    /** Opens a link as the system does: the one activity of the app whose filters take it. */
+    public static Activity open(android.net.Uri link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<android.content.pm.ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (takers.size() != 1) {
+            throw new AssertionError(takers.size() + " activities take " + link);
+        }
+        return launch(intent.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name));
+    }
+
+    /** Taps the view as a finger does: the nearest clickable view that holds it takes the tap. */
+    public static void touch(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until a screen started for a result finishes, and hands its result back as the system does. */
+    public static void returned(Activity from, Activity to) throws InterruptedException {
+        until(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
     }
 }
