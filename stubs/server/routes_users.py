@@ -433,7 +433,7 @@ def user_badges(h, uid):
         return unauthorized()
     if colleague(h.store, me, uid) is None:
         return not_found()
-    badges = [b for b in earned_badges(h.store, int(uid)) if h.query.get('type') in (None, '', b['type'])]
+    badges = [b for b in earned_badges(h.store, int(uid)) if h.query.get('type') in (None, '', 'all', b['type'])]
     return 200, {'userBadges': page(badges, h.query), 'totalCount': len(badges)}
 
 

@@ -677,7 +677,7 @@ public class EdDataConstant {
     public static String removedCardScreenType = "removed_card";
     public static String featuredScreenType = "featured_screen";
     public static String groupMemberTitle = "group_member";
-    public static final String CARD_BADGE = "card_badge";
+    public static final String CARD_BADGE = "CardBadge";
     public static final String USER_INTERESTS_UPDATED = "user_interests_updated";
     public static final String USER_EXPERTISE_UPDATED = "user_expertise_updated";
 
