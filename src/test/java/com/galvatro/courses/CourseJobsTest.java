@@ -60,6 +60,17 @@ public class CourseJobsTest {
         return home;
     }
 
+    /** The page of home's tabs now showing (the learn tab's, after learnTab). */
+    static View page(HomeActivity home) {
+        ViewGroup pager = home.findViewById(R.id.home_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shows");
+    }
+
     /** The innermost view that takes taps (a ripple row, a tab, a clickable row) showing the text. */
     static View row(View root, String text) {
         if (root instanceof ViewGroup && root.isShown()) {
@@ -95,7 +106,7 @@ public class CourseJobsTest {
     public void aCourseOpensItsLecturesAndRemembersTheLastSection() throws Exception {
         String course = enrolledIn("Python for Data Work");
         HomeActivity home = learnTab();
-        choose(home, "Python for Data Work");
+        choose(page(home), "Python for Data Work");
         DetailedCourseActivity detail = Jobs.next(home, DetailedCourseActivity.class);
         Jobs.shown(detail, "Ada Lovelace");
 
@@ -110,7 +121,7 @@ public class CourseJobsTest {
                 Jobs.server("/api/offerings/" + course + "/last_accessed").getAsJsonObject().get("last_module_id").getAsString());
 
         // Opened again from the learn tab, the course offers the section last visited.
-        choose(home, "Python for Data Work");
+        choose(page(home), "Python for Data Work");
         DetailedCourseActivity again = Jobs.next(home, DetailedCourseActivity.class);
         Jobs.shown(again, "Last Accessed");
         Jobs.shown(again, "Working with data");
@@ -128,9 +139,9 @@ public class CourseJobsTest {
 
         HomeActivity home = learnTab();
         Jobs.shown(home, "Secure Web Basics");
-        choose(home, "Bookmarks");
+        choose(page(home), "My Bookmarks");
         Jobs.shown(home, "Notes on threat models");
-        choose(home, "Assignments");
+        choose(page(home), "My Assignments");
         Jobs.shown(home, "Read the audit report");
     }
 

@@ -51,8 +51,8 @@ public class PathwayJobsTest {
 
     /** Home's learn tab, its assignments, and the assigned card of that title opened. */
     static Activity openAssignment(HomeActivity home, String title) throws Exception {
-        CourseJobsTest.choose(home, "Assignments");
-        CourseJobsTest.choose(home, title);
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Assignments");
+        CourseJobsTest.choose(CourseJobsTest.page(home), title);
         return Jobs.next(home);
     }
 
@@ -97,7 +97,7 @@ public class PathwayJobsTest {
         String pathway = assignedPathway("Security basics", "Passwords", "Phishing");
         HomeActivity home = CourseJobsTest.learnTab();
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(home, "Security basics");
-        Jobs.press(detail.findViewById(R.id.rating_bar));
+        Jobs.press(Jobs.view(detail, R.id.rating_bar));
         Jobs.until("the rating on the server", () -> {
             try {
                 return !serverCard(pathway).get("userRating").isJsonNull();
@@ -134,15 +134,16 @@ public class PathwayJobsTest {
         String pathway = assignedPathway("Compliance pathway", "The rules", "Who to ask");
         Jobs.server("PUT", "/api/v2/cards/" + pathway + "/start", "{}");
         HomeActivity home = CourseJobsTest.learnTab();
-        CourseJobsTest.choose(home, "Assignments");
-        Jobs.shown(home, "Compliance pathway");
+        View learn = CourseJobsTest.page(home);
+        CourseJobsTest.choose(learn, "My Assignments");
+        View list = learn.findViewById(R.id.user_assignment_list_recycler_view);
+        Jobs.until("the assignments", () -> Jobs.withText(list, "Compliance pathway") != null);
 
-        Jobs.tap(home.findViewById(R.id.tv_userAssignmentList_filter));
+        Jobs.tap(learn.findViewById(R.id.tv_userAssignmentList_filter));
         CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Completed");
-        View list = home.findViewById(R.id.user_assignment_list_recycler_view);
         Jobs.until("only the completed assignment", () -> Jobs.withText(list, "Compliance pathway") == null
                 && Jobs.withText(list, "Read the handbook") != null);
-        Jobs.tap(home.findViewById(R.id.tv_userAssignmentList_filter));
+        Jobs.tap(learn.findViewById(R.id.tv_userAssignmentList_filter));
         CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "All");
 
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(home, "Compliance pathway");
@@ -176,9 +177,11 @@ public class PathwayJobsTest {
 
     @Test
     public void thePathwayListOfDiscoverOpensAPathway() throws Exception {
-        Jobs.signIn("skillset");
+        Jobs.signIn("atlas");   // an organization whose Discover is set up and that few tests fill
         String title = "Pathway " + java.util.UUID.randomUUID();
-        badgedPathway(title, "Listed");
+        String pathway = card("\"card_type\":\"pack\",\"title\":\"" + title + "\",\"is_public\":false");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"Step of " + title + "\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/publish", "{}");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
         Jobs.until("home's tabs", () -> tabs.getTabCount() > 1);
@@ -211,9 +214,34 @@ public class PathwayJobsTest {
         Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         Activity profile = Jobs.next(home);
-        View viewAll = profile.findViewById(R.id.badge_view_all);
-        Jobs.until("the profile's badges", viewAll::isShown);
-        Jobs.tap(viewAll);
+        View[] viewAll = new View[1];
+        Jobs.until("the profile's badges", () -> (viewAll[0] = profile.findViewById(R.id.badge_view_all)) != null && viewAll[0].isShown());
+        Jobs.tap(viewAll[0]);
         Jobs.shown(Jobs.next(profile, PathwayBadgesListActivity.class), "Safety badge");
+    }
+
+    @Test
+    public void aDraftPathwayIsPublishedFromMyContent() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Draft " + java.util.UUID.randomUUID();
+        String draft = card("\"card_type\":\"pack\",\"title\":\"" + title + "\"");
+        Jobs.server("POST", "/api/v2/cards/" + draft + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"First draft step\"") + "]}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 4);
+        Jobs.tap(tabs.getTabAt(4).view);
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Content");
+        CourseJobsTest.choose(CourseJobsTest.page(home), title);
+        DetailedPathwayActivity detail = Jobs.next(home, DetailedPathwayActivity.class);
+        Jobs.shown(detail, title);
+        shadowOf(detail).clickMenuItem(R.id.action_publish_pathway);
+        Jobs.until("the pathway published on the server", () -> {
+            try {
+                return "published".equals(serverCard(draft).get("state").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Jobs.shown(detail, "Let's start this learning path");
     }
 }

@@ -125,7 +125,7 @@ public class PodcastJobsTest {
         Jobs.until("home's tabs", () -> tabs.getTabCount() > 2);
         Jobs.tap(tabs.getTabAt(2).view);
         PostInsightActivity options = Jobs.next(home, PostInsightActivity.class);
-        RecyclerView kinds = options.findViewById(R.id.card_create_options_recycler_view);
+        RecyclerView kinds = (RecyclerView) Jobs.view(options, R.id.card_create_options_recycler_view);
         Jobs.until("the podcast option", () -> CourseJobsTest.whole(kinds) && Jobs.withText(kinds, "Podcast") != null);
         CourseJobsTest.choose(kinds, "Podcast");
         CreatePodcastActivity create = Jobs.next(options, CreatePodcastActivity.class);
@@ -155,6 +155,8 @@ public class PodcastJobsTest {
         Jobs.startedService();   // the Filestack upload
         Jobs.until("the upload done", () -> shadowOf(create.getApplication()).peekNextStartedService() != null);
         Jobs.startedService();   // the card's creation
+        // The preview closes itself once the card is on its way.
+        Jobs.until("the preview closed", preview::isFinishing);
         Jobs.until("the podcast on the server", () -> {
             try {
                 return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")

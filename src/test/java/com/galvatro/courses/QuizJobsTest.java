@@ -33,10 +33,10 @@ public class QuizJobsTest {
         Jobs.serverAs(author, "POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + quiz
                 + "\",\"assigneeIds\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]}}");
         HomeActivity home = CourseJobsTest.learnTab();
-        CourseJobsTest.choose(home, "Assignments");
-        CourseJobsTest.choose(home, "Which planet is largest?");
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Assignments");
+        CourseJobsTest.choose(CourseJobsTest.page(home), "Which planet is largest?");
         MultiQuestionQuizDetailActivity detail = Jobs.next(home, MultiQuestionQuizDetailActivity.class);
-        Jobs.tap(detail.findViewById(R.id.materialButton_multiQuestionDetail_startQuiz));
+        Jobs.tap(Jobs.view(detail, R.id.materialButton_multiQuestionDetail_startQuiz));
         MultiQuestionQuizConsumptionActivity taking = Jobs.next(detail, MultiQuestionQuizConsumptionActivity.class);
 
         // Submitting with no answer asks for one; the server holds no answer.
