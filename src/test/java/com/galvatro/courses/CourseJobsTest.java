@@ -162,19 +162,19 @@ public class CourseJobsTest {
         Jobs.tap(courses[0]);
         Activity suggested = Jobs.next(home);
 
-        RecyclerView list = suggested.findViewById(R.id.discover_see_more_recycler_view);
+        RecyclerView list = (RecyclerView) Jobs.view(suggested, R.id.discover_see_more_recycler_view);
         Jobs.until("the catalogue", () -> whole(list) && Jobs.withText(list, "Machine Learning in Practice") != null);
         choose(list, "Machine Learning in Practice");
         PromotionCourseDetailActivity paid = Jobs.next(suggested, PromotionCourseDetailActivity.class);
         Jobs.shown(paid, "49.00 USD");
-        Jobs.press(paid.findViewById(R.id.enroll_button));
+        Jobs.press(Jobs.view(paid, R.id.enroll_button));
         Jobs.shown(paid, "This is a paid course. Please enroll from the web.");
         Jobs.shown(paid, "Enroll");
 
         Jobs.until("the catalogue", () -> whole(list) && Jobs.withText(list, "Leading Small Teams") != null);
         choose(list, "Leading Small Teams");
         PromotionCourseDetailActivity free = Jobs.next(suggested, PromotionCourseDetailActivity.class);
-        Jobs.press(free.findViewById(R.id.enroll_button));
+        Jobs.press(Jobs.view(free, R.id.enroll_button));
         Jobs.until("enrolled on the server", () -> mine().contains("Leading Small Teams"));
         Jobs.shown(free, "Enrolled");
         assertFalse(mine().contains("Machine Learning in Practice"));

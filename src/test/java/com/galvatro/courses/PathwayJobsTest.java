@@ -109,6 +109,31 @@ public class PathwayJobsTest {
     }
 
     @Test
+    public void aPathwayIsLikedBookmarkedAndCommentedOn() throws Exception {
+        Jobs.signIn("skillset");
+        String pathway = assignedPathway("Team habits", "Standups", "Retros");
+        DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(CourseJobsTest.learnTab(), "Team habits");
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_like_footer_icon));
+        Jobs.until("the like on the server", () -> mine(pathway, "isUpvoted"));
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_bookmark_footer_icon));
+        Jobs.until("the bookmark on the server", () -> mine(pathway, "isBookmarked"));
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_comment_footer_icon));
+        Jobs.type(detail, R.id.post_comment_et, "Worth a try");
+        Jobs.tap(Jobs.view(detail, R.id.post_button));
+        Jobs.shown(detail, "Worth a try");
+        assertEquals("Worth a try", Jobs.server("/api/v2/cards/" + pathway + "/comments").getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    static boolean mine(String card, String flag) {
+        try {
+            return serverCard(card).get(flag).getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void aJourneyShowsItsPathwaysAndOpensTheirCards() throws Exception {
         Jobs.signIn("skillset");
         String week = card("\"card_type\":\"pack\",\"title\":\"Week one\"");
@@ -136,8 +161,8 @@ public class PathwayJobsTest {
         HomeActivity home = CourseJobsTest.learnTab();
         View learn = CourseJobsTest.page(home);
         CourseJobsTest.choose(learn, "My Assignments");
+        Jobs.until("the assignments", () -> Jobs.withText(learn, "Compliance pathway") != null);
         View list = learn.findViewById(R.id.user_assignment_list_recycler_view);
-        Jobs.until("the assignments", () -> Jobs.withText(list, "Compliance pathway") != null);
 
         Jobs.tap(learn.findViewById(R.id.tv_userAssignmentList_filter));
         CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Completed");
@@ -195,7 +220,7 @@ public class PathwayJobsTest {
         });
         Jobs.tap(all[0]);
         PathwayListActivity list = Jobs.next(home, PathwayListActivity.class);
-        RecyclerView pathways = list.findViewById(R.id.discover_see_more_recycler_view);
+        RecyclerView pathways = (RecyclerView) Jobs.view(list, R.id.discover_see_more_recycler_view);
         Jobs.until("the pathway listed", () -> CourseJobsTest.whole(pathways) && Jobs.withText(pathways, title) != null);
         CourseJobsTest.choose(pathways, title);
         Jobs.shown(Jobs.next(list, DetailedPathwayActivity.class), "Step of " + title);

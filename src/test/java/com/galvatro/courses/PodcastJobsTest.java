@@ -131,7 +131,7 @@ public class PodcastJobsTest {
         CreatePodcastActivity create = Jobs.next(options, CreatePodcastActivity.class);
 
         // Importing asks for the storage permission, which the user allows, then the system's picker opens.
-        Jobs.tap(create.findViewById(R.id.import_audio_view));
+        Jobs.tap(Jobs.view(create, R.id.import_audio_view));
         ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
         shadowOf(create.getApplication()).grantPermissions(asked.requestedPermissions);
         create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -145,8 +145,7 @@ public class PodcastJobsTest {
         PodcastPreviewScreenActivity preview = Jobs.next(create, PodcastPreviewScreenActivity.class);
 
         // The post button waits for a title.
-        View post = preview.findViewById(R.id.post_button);
-        Jobs.until("the preview", post::isShown);
+        View post = Jobs.view(preview, R.id.post_button);
         assertFalse(post.isEnabled());
         ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Standup notes, episode 4");
         Jobs.until("the post button enabled", post::isEnabled);

@@ -1,8 +1,10 @@
 package com.galvatro.courses;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.galvatro.R;
+import com.galvatro.feature.addSmartBiteToPathway.view.activity.AddSmartBiteToPathwayActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizConsumptionActivity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizDetailActivity;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Taking a quiz that a colleague assigned, from home's learn tab (skillset). */
+/** A quiz assigned to me, opened from home's learn tab (skillset): taken, and added to a pathway from its options. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class QuizJobsTest {
@@ -55,6 +57,36 @@ public class QuizJobsTest {
         Jobs.shown(detail, "Passed");
         Jobs.shown(detail, "1 correct,");
         Jobs.shown(detail, "0 incorrect");
+    }
+
+    @Test
+    public void aQuizIsAddedToMyPathwayFromItsOptions() throws Exception {
+        Jobs.signIn("skillset");
+        String quiz = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"quiz\",\"title\":\"Which sea is saltiest?\","
+                + "\"options\":[{\"label\":\"Dead Sea\",\"is_correct\":true},{\"label\":\"Baltic\"}]}}").getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + quiz + "\",\"selfAssign\":true}}");
+        String pathway = PathwayJobsTest.card("\"card_type\":\"pack\",\"title\":\"Geography set\"");
+        HomeActivity home = CourseJobsTest.learnTab();
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Assignments");
+        CourseJobsTest.choose(CourseJobsTest.page(home), "Which sea is saltiest?");
+        MultiQuestionQuizDetailActivity detail = Jobs.next(home, MultiQuestionQuizDetailActivity.class);
+        Jobs.view(detail, R.id.materialButton_multiQuestionDetail_startQuiz);   // the quiz loaded
+        Jobs.tap(detail.findViewById(R.id.iv_toolbarV2_overflowMenu));
+        CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to Pathway");
+        Activity picker = Jobs.next(detail, AddSmartBiteToPathwayActivity.class);
+        View row = Jobs.shown(picker, "Geography set");
+        while (row.findViewById(R.id.add_smart_card_button_view) == null) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row.findViewById(R.id.add_smart_card_button_view));
+        Jobs.tap(Jobs.view(picker, R.id.done_button));
+        Jobs.until("the quiz in the pathway on the server", () -> {
+            try {
+                return PathwayJobsTest.serverCard(pathway).getAsJsonArray("packCards").toString().contains("\"id\":" + quiz + ",");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     static JsonObject quizOf(String card) throws Exception {
