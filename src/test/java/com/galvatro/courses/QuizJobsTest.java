@@ -30,7 +30,7 @@ public class QuizJobsTest {
     public void aQuizIsTakenAndItsResultCountsTheRightAnswer() throws Exception {
         Jobs.signIn("skillset");
         String author = Jobs.colleague("Quizmaster").get("jwtToken").getAsString();
-        String quiz = Jobs.serverAs(author, "POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"quiz\",\"title\":\"Which planet is largest?\","
+        String quiz = Jobs.serverAs(author, "POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"quiz\",\"title\":\"Which planet is largest?\",\"can_be_reanswered\":true,"
                 + "\"options\":[{\"label\":\"Jupiter\",\"is_correct\":true},{\"label\":\"Mars\"}]}}").getAsJsonObject().get("id").getAsString();
         Jobs.serverAs(author, "POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + quiz
                 + "\",\"assigneeIds\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]}}");
@@ -57,6 +57,14 @@ public class QuizJobsTest {
         Jobs.shown(detail, "Passed");
         Jobs.shown(detail, "1 correct,");
         Jobs.shown(detail, "0 incorrect");
+
+        // The quiz may be answered again: the new answer replaces the first on the server.
+        Jobs.tap(Jobs.view(detail, R.id.materialButton_multiQuestionDetail_answerAgain));
+        MultiQuestionQuizConsumptionActivity again = Jobs.next(detail, MultiQuestionQuizConsumptionActivity.class);
+        CourseJobsTest.choose(again, "Mars");
+        Jobs.tap(Jobs.view(again, R.id.materialButton_multiQuestionConsumption_submitQuiz));
+        Jobs.until("the new answer on the server", () -> !passed(quiz));
+        Jobs.shown(detail, "0 correct,");
     }
 
     @Test
