@@ -490,7 +490,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
                     } else if ("share_card_screen".equalsIgnoreCase(screenType) && sharedCard != null) {
                         mShareAssignPresenter.loadShareableGroups(offset, PAGE_SIZE, searchQuery, false, false);
                     } else {
-                        mShareAssignPresenter.loadGroupList(offset, PAGE_SIZE, 0, null, false, null, searchQuery, false, false);
+                        mShareAssignPresenter.loadGroupList(0, PAGE_SIZE, offset, searchQuery, false, null, null, false, false);
                     }
                     break;
                 case ShareAssignListAdapter.MODE_CHANNELS:
