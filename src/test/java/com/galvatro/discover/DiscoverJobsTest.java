@@ -58,7 +58,7 @@ public class DiscoverJobsTest {
     /** The item of a list that shows the text, as the view that holds the given child (a button). */
     static View item(View list, String text, int child) throws InterruptedException {
         View[] found = new View[1];
-        Jobs.until("\"" + text + "\"", () -> (found[0] = Made.find(list, text)) != null);
+        Jobs.until("\"" + text + "\"", () -> (found[0] = Made.reach(list, text)) != null);
         View item = found[0];
         while (item.findViewById(child) == null) {
             item = (View) item.getParent();
@@ -104,7 +104,7 @@ public class DiscoverJobsTest {
                 {"Trending", word + " pathway part"}};
         for (String[] expected : shown) {
             View section = section(home, expected[0]);
-            Jobs.until(expected[1] + " under " + expected[0], () -> Jobs.withText(section, expected[1]) != null);
+            Jobs.until(expected[1] + " under " + expected[0], () -> Made.reach(section, expected[1]) != null);
         }
     }
 

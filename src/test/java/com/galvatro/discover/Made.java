@@ -53,9 +53,11 @@ final class Made {
                 + "\",\"allow_follow\":true}}").get("id").getAsString();
     }
 
-    /** Whether the server's answer to the signed-in user's GET holds the text (for Jobs.until). */
+    /** Whether the server's answer to the signed-in user's GET holds the text (for Jobs.until: it asks a few
+     *  times a second, not at every turn of the looper, so that the server keeps up with the app's requests). */
     static boolean has(String path, String text) {
         try {
+            Thread.sleep(300);
             return Jobs.server(path).toString().contains(text);
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -70,7 +72,7 @@ final class Made {
             root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(40000, android.view.View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 40000);
-            return (found[0] = find(root, text)) != null;
+            return (found[0] = reach(root, text)) != null;
         });
         return found[0];
     }
@@ -97,5 +99,31 @@ final class Made {
             }
         }
         return null;
+    }
+
+    /** The view that shows the text, the lists under root scrolled item by item (as a user swipes a carousel) until it shows. */
+    static android.view.View reach(android.view.View root, String text) {
+        android.view.View found = find(root, text);
+        for (android.support.v7.widget.RecyclerView list : lists(root, new java.util.ArrayList<>())) {
+            for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                found = find(root, text);
+            }
+        }
+        return found;
+    }
+
+    private static java.util.List<android.support.v7.widget.RecyclerView> lists(android.view.View root,
+            java.util.List<android.support.v7.widget.RecyclerView> found) {
+        if (root instanceof android.support.v7.widget.RecyclerView && root.isShown()) {
+            found.add((android.support.v7.widget.RecyclerView) root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            lists(((android.view.ViewGroup) root).getChildAt(i), found);
+        }
+        return found;
     }
 }
