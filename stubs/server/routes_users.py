@@ -466,7 +466,8 @@ def standing(store, user):
 
 @route('GET', r'/api/v2/organizations/leaderboard')
 def leaderboard(h):
-    """Colleagues (of the teams in group_ids[], when given) by score, or by order_attr."""
+    """Colleagues (of the teams in group_ids[], when given) by score, or by order_attr; show_my_result adds
+    the user with their rank (orderByScore; '-' outside the board)."""
     me = h.current_user()
     if me is None:
         return unauthorized()
@@ -477,7 +478,8 @@ def leaderboard(h):
     items.sort(key=lambda i: (-i.get(attr, i['smartbitesScore']), i['user']['id']))
     shown = {'users': page(items, h.query)}
     if h.flag('show_my_result'):
-        shown['currentUser'] = view(h.store, me, me)
+        rank = next((i for i, item in enumerate(items, 1) if item['user']['id'] == me['id']), None)
+        shown['currentUser'] = dict(view(h.store, me, me), orderByScore=str(rank) if rank else '-')
     return 200, shown
 
 

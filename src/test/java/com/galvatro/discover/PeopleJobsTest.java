@@ -155,4 +155,39 @@ public class PeopleJobsTest {
         Made.shown(viewer, "Profile Photo");
         assertTrue(viewer.findViewById(R.id.image_view_appcompact).isShown());
     }
+
+    @Test
+    public void theLeaderboardRanksByGroupAndPeriodAndOpensAPerson() throws Exception {
+        annFollowedAndBobFollowing();
+        for (String[] team : new String[][]{{"alpha", token(ann)}, {"beta", token(bob)}}) {
+            String id = Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " " + team[0] + " team\"}}")
+                    .getAsJsonObject().get("id").getAsString();
+            Jobs.serverAs(team[1], "POST", "/api/v2/teams/" + id + "/join", "{}");
+        }
+        for (String as : new String[]{token(ann), token(ann), token(bob), Jobs.token}) {
+            Made.card(as, word + " lesson", null);
+        }
+        HomeActivity home = meTab();
+        Jobs.tap(home.findViewById(R.id.leader_board_container));
+        Activity board = Jobs.next(home);
+        TextView group = board.findViewById(R.id.group_name);
+        Jobs.until("the board's group", () -> group.getText().toString().startsWith(word));
+        boolean alphaFirst = group.getText().toString().contains("alpha");
+
+        for (String team : alphaFirst ? new String[]{"beta", "alpha"} : new String[]{"alpha"}) {
+            Jobs.tap(board.findViewById(R.id.groups_layout));
+            Made.tapItem(Made.find(SearchJobsTest.sheet(), word + " " + team + " team"));
+            String member = team.equals("alpha") ? "Ann" + word : "Bob" + word;
+            String outsider = team.equals("alpha") ? "Bob" + word : "Ann" + word;
+            Made.shown(board, member);
+            Jobs.until(outsider + " not on the board", () -> Made.find(board.findViewById(R.id.leader_board_list), outsider) == null);
+        }
+        Jobs.until("my rank in the group", () -> "2".contentEquals(((TextView) board.findViewById(R.id.user_rank_index)).getText()));
+
+        Jobs.tap(board.findViewById(R.id.time_month));
+        Made.tapItem(Made.find(SearchJobsTest.sheet(), "This month"));
+        Made.shown(board, "This month");
+        Made.tapItem(Made.shown(board, "Ann" + word));
+        Made.shown(Jobs.next(board), "Ann" + word);
+    }
 }
