@@ -246,14 +246,14 @@ def search_users(h):
 
 @route('GET', r'/api/v2/users/recommended_users')
 def recommended_users(h):
-    """Colleagues the user does not follow yet, most followed first, then the newest."""
+    """Colleagues the user does not follow yet, the newest first (the app shows the first page on Discover)."""
     me = h.current_user()
     if me is None:
         return unauthorized()
     users = [u for u in colleagues(h.store, me) if u['id'] != me['id']
              and (me['id'], 'user', u['id']) not in h.store.follows
              and (not h.flag('my_teams_users') or share_team(h.store, me['id'], u['id']))]
-    users.sort(key=lambda u: (-sum(1 for f in h.store.follows if f[1:] == ('user', u['id'])), -u['id']))
+    users.sort(key=lambda u: -u['id'])
     return 200, {'users': [view(h.store, u, me) for u in page(users, h.query)], 'total': len(users),
                  'offset': int(h.query.get('offset') or 0)}
 
