@@ -187,7 +187,13 @@ public class PeopleJobsTest {
         Jobs.tap(board.findViewById(R.id.time_month));
         Made.tapItem(Made.find(SearchJobsTest.sheet(), "This month"));
         Made.shown(board, "This month");
-        Made.tapItem(Made.shown(board, "Ann" + word));
+        View ann = Made.shown(board, "Ann" + word);
+        int[][] podium = {{R.id.tv_user1_name, R.id.iv_user1_image}, {R.id.tv_user2_name, R.id.iv_user2_image},
+                {R.id.tv_user3_name, R.id.iv_user3_image}};
+        for (int[] place : podium) {
+            ann = ann.getId() == place[0] ? ((View) ann.getParent()).findViewById(place[1]) : ann;
+        }
+        Made.tapItem(ann);
         Made.shown(Jobs.next(board), "Ann" + word);
     }
 }

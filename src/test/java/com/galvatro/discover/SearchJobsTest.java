@@ -201,4 +201,30 @@ public class SearchJobsTest {
         Activity card = Jobs.next(search);
         Made.shown(card, word + " alpha");
     }
+
+    @Test
+    public void smartSearchFindsCardsAndPeopleFollowsAndPagesTheCards() throws Exception {
+        Jobs.signIn("orion");
+        word = Made.word();
+        String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
+        for (int i = 0; i < 12; i++) {
+            Made.card(ann, word + " note " + i, null);
+        }
+        other = Made.word();
+        Made.card(ann, other + " beta", null);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        Activity search = Jobs.next(home);
+        submit(search, word, true);
+
+        Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
+        Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
+        View more = search.findViewById(R.id.open_content_list_see_more);
+        Jobs.until("See more", more::isShown);
+        Jobs.tap(more);
+        for (int i = 0; i < 12; i++) {
+            Made.shown(search, word + " note " + i);
+        }
+        assertNull(Jobs.withText(search.getWindow().getDecorView(), other + " beta"));
+    }
 }
