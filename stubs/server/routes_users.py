@@ -284,7 +284,14 @@ def follow(h, uid, action):
     with h.store.lock:
         if action == 'follow' and key not in h.store.follows:
             h.store.follows.add(key)
-            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
+            unseen = [n for n in h.store.notifications if n['_to'] == other['id'] and n['unseen']
+                      and n['notificationType'] == 'new_follow']
+            if unseen:  # new followers join the unseen follow notification, as one notification of several users
+                unseen[-1]['users'].append(person(me))
+                unseen[-1]['message'] = '%s and %s started following you' % (
+                    ', '.join(u['name'] for u in unseen[-1]['users'][:-1]), me.get('name'))
+            else:
+                h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
         elif action == 'unfollow':
             h.store.follows.discard(key)
         count_follows(h.store, me['id'])

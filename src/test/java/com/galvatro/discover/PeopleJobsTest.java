@@ -196,4 +196,24 @@ public class PeopleJobsTest {
         Made.tapItem(ann);
         Made.shown(Jobs.next(board), "Ann" + word);
     }
+
+    @Test
+    public void aFollowNotificationOfTwoColleaguesListsThemBoth() throws Exception {
+        int me = annFollowedAndBobFollowing();
+        Jobs.serverAs(token(ann), "POST", "/api/v2/users/" + me + "/follow", "{}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.until("home's bell", () -> home.findViewById(R.id.notification_bell) != null
+                && home.findViewById(R.id.notification_bell).isShown());
+        Jobs.tap((View) home.findViewById(R.id.notification_bell).getParent());
+        Activity notifications = Jobs.next(home);
+
+        View row = Jobs.shown(notifications, "Bob" + word + " and Ann" + word + " started following you");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.press(row.findViewById(R.id.notification_list_rv));
+        Activity followers = Jobs.next(notifications);
+        Made.shown(followers, "Bob" + word);
+        Made.shown(followers, "Ann" + word);
+    }
 }
