@@ -542,8 +542,10 @@ def smart_search(h, public_only):
     answer = {'total': len(cards), 'nextOffset': offset + len(shown), 'cards': shown}
     if body.get('aggs_enabled'):
         counts = Counter(primary_type(c) for c in cards)
+        sources = Counter(source_id(c) for c in cards if source_id(c))
         answer['aggregations'] = {'content_type': {'content_type': {
-            'buckets': [{'key': k, 'doc_count': n} for k, n in counts.most_common()]}}}
+            'buckets': [{'key': k, 'doc_count': n} for k, n in counts.most_common()]}},
+            'source_id': {'source_id': {'buckets': [{'key': k, 'doc_count': n} for k, n in sources.most_common()]}}}
     return 200, answer
 
 

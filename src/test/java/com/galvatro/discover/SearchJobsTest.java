@@ -227,4 +227,30 @@ public class SearchJobsTest {
         }
         assertNull(Jobs.withText(search.getWindow().getDecorView(), other + " beta"));
     }
+
+    @Test
+    public void smartSearchFiltersByTypeAndByContentSource() throws Exception {
+        int me = Jobs.signIn("orion").id;
+        word = Made.word();
+        String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
+        Made.card(ann, word + " alpha", word + " Press");
+        Made.card(ann, word + " beta", null);
+        Made.pathway(ann, "pack", word + " pathway", me);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        Activity search = Jobs.next(home);
+        submit(search, word, true);
+        Made.shown(search, word + " beta");
+
+        String[][] filters = {{"Type", "text (3)", word + " beta", word + " pathway"},
+                {"Content Source", word + " Press (1)", word + " alpha", word + " beta"}};
+        for (String[] filter : filters) {
+            choose(search.findViewById(R.id.search_filter_type_option_rv), filter[0]);
+            View sheet = sheet();
+            choose(sheet, filter[1]);
+            done(sheet);
+            Made.shown(search, filter[2]);
+            Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
+        }
+    }
 }
