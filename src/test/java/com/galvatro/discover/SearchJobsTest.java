@@ -203,7 +203,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void smartSearchFindsCardsAndPeopleFollowsAndPagesTheCards() throws Exception {
+    public void smartSearchFindsCardsPeopleChannelsAndGroupsFollowsAndPagesTheCards() throws Exception {
         Jobs.signIn("orion");
         word = Made.word();
         String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
@@ -212,10 +212,14 @@ public class SearchJobsTest {
         }
         other = Made.word();
         Made.card(ann, other + " beta", null);
+        Made.channel(ann, word + " channel");
+        Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " group\"}}");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_search);
         Activity search = Jobs.next(home);
         submit(search, word, true);
+        Made.shown(search, word + " channel");
+        Made.shown(search, word + " group");
 
         Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
         Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
