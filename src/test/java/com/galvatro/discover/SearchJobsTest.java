@@ -250,9 +250,11 @@ public class SearchJobsTest {
                 {"Content Source", word + " Press (1)", word + " alpha", word + " beta"}};
         for (String[] filter : filters) {
             choose(search.findViewById(R.id.search_filter_type_option_rv), filter[0]);
-            View sheet = sheet();
-            choose(sheet, filter[1]);
-            done(sheet);
+            View[] row = new View[1];
+            Jobs.until(filter[1], () -> ShadowDialog.getLatestDialog() != null && (row[0] = Jobs.withText(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), filter[1])) != null);
+            Made.tapItem(row[0]);
+            done(row[0]);
             Made.shown(search, filter[2]);
             Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
         }
