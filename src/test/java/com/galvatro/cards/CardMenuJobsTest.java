@@ -1,6 +1,8 @@
 package com.galvatro.cards;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -24,7 +27,7 @@ import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of a V1 card's options sheet (its three-dot menu on Today's Learning, skillset), from the app's start. */
+/** The jobs of a V1 card's options sheet (its three-dot menu on home's feed, skillset), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class CardMenuJobsTest {
@@ -32,15 +35,17 @@ public class CardMenuJobsTest {
     @Test
     public void dismiss() throws Exception {
         String title = "Dismiss me " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday(title));
+        View card = Cards.onToday("skillset", HomeActivity.class, title);  // Today's Learning offers Dismiss
+        RecyclerView list = (RecyclerView) card.getParent();
+        menu(card);
         Jobs.tap(Cards.sheetItem("Dismiss"));
-        Jobs.until("the card gone from the list", () -> Jobs.withText(home.getWindow().getDecorView(), title) == null);
+        Jobs.until("the card gone from the list", () -> Jobs.withText(list, title) == null);
         assertFalse(Jobs.server("/api/v2/user_daily_learnings?limit=1000").toString().contains(title));
     }
 
     @Test
     public void report() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Report me " + UUID.randomUUID()));
+        HomeActivity home = menu(Cards.onFeed("Report me " + UUID.randomUUID()));
         Jobs.tap(Cards.sheetItem("Report it"));
         ReportItActivity report = Jobs.next(home, ReportItActivity.class);
         Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
@@ -50,8 +55,23 @@ public class CardMenuJobsTest {
     }
 
     @Test
+    public void markIncomplete() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Undo me " + UUID.randomUUID();
+        String card = Cards.card(Cards.user(), "\"title\":\"" + title + "\",\"users_with_access_ids\":["
+                + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        Jobs.server("POST", "/api/v2/cards/" + card + "/complete", "{\"state\":\"completed\"}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        menu(Cards.item(Jobs.shown(home, title)));
+        Jobs.tap(Cards.sheetItem("Marked as incomplete"));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("the completion gone from the server", () -> mine(card).get("completionState").isJsonNull());
+    }
+
+    @Test
     public void shareWithAPerson() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Share me " + UUID.randomUUID()));
+        HomeActivity home = menu(Cards.onFeed("Share me " + UUID.randomUUID()));
         String colleague = Cards.name(Cards.user());
         Jobs.tap(Cards.sheetItem("Share"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", colleague);
@@ -61,7 +81,7 @@ public class CardMenuJobsTest {
     @Test
     public void shareWithAGroup() throws Exception {
         String group = "Readers " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday("Share me with a group " + UUID.randomUUID(), team(group)));
+        HomeActivity home = menu(Cards.onFeed("Share me with a group " + UUID.randomUUID(), team(group)));
         Jobs.tap(Cards.sheetItem("Share"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
         Jobs.until("the card shared on the server", () -> mine(id).get("teams").toString().contains(group));
@@ -69,7 +89,7 @@ public class CardMenuJobsTest {
 
     @Test
     public void assignToAPerson() throws Exception {
-        HomeActivity home = menu(Cards.onToday("Assign me " + UUID.randomUUID(), team("Leads " + UUID.randomUUID())));
+        HomeActivity home = menu(Cards.onFeed("Assign me " + UUID.randomUUID(), team("Leads " + UUID.randomUUID())));
         String colleague = Cards.user();
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Individual", Cards.name(colleague));
@@ -79,10 +99,22 @@ public class CardMenuJobsTest {
     @Test
     public void assignToAGroup() throws Exception {
         String group = "Team " + UUID.randomUUID();
-        HomeActivity home = menu(Cards.onToday("Assign me to a group " + UUID.randomUUID(), team(group)));
+        HomeActivity home = menu(Cards.onFeed("Assign me to a group " + UUID.randomUUID(), team(group)));
         Jobs.tap(Cards.sheetItem("Assign"));
         pick(Jobs.next(home, ShareAssignCardActivity.class), "Group", group);
         Jobs.until("the assignment on the server", () -> mine(id).get("isAssigned").getAsBoolean());
+    }
+
+    @Test
+    public void assignToMe() throws Exception {
+        HomeActivity home = menu(Cards.onFeed("Assign me to myself " + UUID.randomUUID()));
+        Jobs.tap(Cards.sheetItem("Assign to me"));
+        ShareAssignCardActivity screen = Jobs.next(home, ShareAssignCardActivity.class);
+        Jobs.shown(screen, "Due date");
+        Jobs.tap(screen.findViewById(R.id.button_done));
+        assertTrue(screen.isFinishing());
+        Cards.startedService();
+        Jobs.until("the card assigned to me on the server", () -> mine(id).get("isAssigned").getAsBoolean());
     }
 
     /** The create request of a group (with its picture) of that name. */
@@ -98,10 +130,12 @@ public class CardMenuJobsTest {
 
     /**
      * On the share or assign screen: picks the one named in the option's list (searched for by
-     * name), then Done; the service the screen hands the request to runs.
+     * name), then Done (offered only once someone is chosen); the service the screen hands the
+     * request to runs.
      */
     private static void pick(Activity screen, String option, String name) throws Exception {
         View picker = Cards.picker(screen, option);
+        assertFalse("Done with nobody chosen", screen.findViewById(R.id.button_done).isEnabled());
         ((EditText) picker.findViewById(R.id.et_search_user)).setText(name);
         RecyclerView list = picker.findViewById(R.id.rv_item_list);
         Jobs.until(name + " listed", () -> Jobs.withText(list, name) != null);

@@ -64,7 +64,7 @@ final class Guild {
     static View inRow(Activity screen, String text, int child) {
         View item = Jobs.withText(screen.getWindow().getDecorView(), text);
         while (item != null && item.findViewById(child) == null) {
-            item = (View) item.getParent();
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
         }
         return item == null ? null : item.findViewById(child);
     }
@@ -79,5 +79,40 @@ final class Guild {
     static View inRowOnceShown(Activity screen, String text, int child) throws InterruptedException {
         Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> inRow(screen, text, child) != null);
         return inRow(screen, text, child);
+    }
+
+    /** The shown view with the text that lies on the screen (not on a page of a pager beside it), once there is one. */
+    static View onScreen(Activity screen, String text) throws InterruptedException {
+        View[] found = new View[1];
+        Jobs.until("\"" + text + "\" on the screen of " + screen.getClass().getSimpleName(),
+                () -> (found[0] = onScreen(screen.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static View onScreen(View root, String text) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the screen draw its frames for a while, as a phone does, so that what moves on drawing (a drawer) moves. */
+    static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            root.draw(frame);
+            Jobs.idle();
+        }
     }
 }
