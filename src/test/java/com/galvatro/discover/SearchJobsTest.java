@@ -201,4 +201,62 @@ public class SearchJobsTest {
         Activity card = Jobs.next(search);
         Made.shown(card, word + " alpha");
     }
+
+    @Test
+    public void smartSearchFindsCardsPeopleChannelsAndGroupsFollowsAndPagesTheCards() throws Exception {
+        Jobs.signIn("orion");
+        word = Made.word();
+        String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
+        for (int i = 0; i < 12; i++) {
+            Made.card(ann, word + " note " + i, null);
+        }
+        other = Made.word();
+        Made.card(ann, other + " beta", null);
+        Made.channel(ann, word + " channel");
+        Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " group\"}}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        Activity search = Jobs.next(home);
+        submit(search, word, true);
+        Made.shown(search, word + " channel");
+        Made.shown(search, word + " group");
+
+        Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
+        Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
+        View more = search.findViewById(R.id.open_content_list_see_more);
+        Jobs.until("See more", more::isShown);
+        Jobs.tap(more);
+        for (int i = 0; i < 12; i++) {
+            Made.shown(search, word + " note " + i);
+        }
+        assertNull(Jobs.withText(search.getWindow().getDecorView(), other + " beta"));
+    }
+
+    @Test
+    public void smartSearchFiltersByTypeAndByContentSource() throws Exception {
+        int me = Jobs.signIn("orion").id;
+        word = Made.word();
+        String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
+        Made.card(ann, word + " alpha", word + " Press");
+        Made.card(ann, word + " beta", null);
+        Made.pathway(ann, "pack", word + " pathway", me);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        Activity search = Jobs.next(home);
+        submit(search, word, true);
+        Made.shown(search, word + " beta");
+
+        String[][] filters = {{"Type", "text (3)", word + " beta", word + " pathway"},
+                {"Content Source", word + " Press (1)", word + " alpha", word + " beta"}};
+        for (String[] filter : filters) {
+            choose(search.findViewById(R.id.search_filter_type_option_rv), filter[0]);
+            View[] row = new View[1];
+            Jobs.until(filter[1], () -> ShadowDialog.getLatestDialog() != null && (row[0] = Jobs.withText(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), filter[1])) != null);
+            Made.tapItem(row[0]);
+            done(row[0]);
+            Made.shown(search, filter[2]);
+            Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
+        }
+    }
 }
