@@ -246,14 +246,14 @@ def search_users(h):
 
 @route('GET', r'/api/v2/users/recommended_users')
 def recommended_users(h):
-    """Colleagues the user does not follow yet, most followed first, then the newest."""
+    """Colleagues the user does not follow yet, the newest first (the app shows the first page on Discover)."""
     me = h.current_user()
     if me is None:
         return unauthorized()
     users = [u for u in colleagues(h.store, me) if u['id'] != me['id']
              and (me['id'], 'user', u['id']) not in h.store.follows
              and (not h.flag('my_teams_users') or share_team(h.store, me['id'], u['id']))]
-    users.sort(key=lambda u: (-sum(1 for f in h.store.follows if f[1:] == ('user', u['id'])), -u['id']))
+    users.sort(key=lambda u: -u['id'])
     return 200, {'users': [view(h.store, u, me) for u in page(users, h.query)], 'total': len(users),
                  'offset': int(h.query.get('offset') or 0)}
 
@@ -284,7 +284,14 @@ def follow(h, uid, action):
     with h.store.lock:
         if action == 'follow' and key not in h.store.follows:
             h.store.follows.add(key)
-            h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
+            unseen = [n for n in h.store.notifications if n['_to'] == other['id'] and n['unseen']
+                      and n['notificationType'] == 'new_follow']
+            if unseen:  # new followers join the unseen follow notification, as one notification of several users
+                unseen[-1]['users'].append(person(me))
+                unseen[-1]['message'] = '%s and %s started following you' % (
+                    ', '.join(u['name'] for u in unseen[-1]['users'][:-1]), me.get('name'))
+            else:
+                h.store.notify(other['id'], me, 'new_follow', '%s started following you' % me.get('name'), 'follow', me['id'])
         elif action == 'unfollow':
             h.store.follows.discard(key)
         count_follows(h.store, me['id'])
@@ -433,7 +440,7 @@ def user_badges(h, uid):
         return unauthorized()
     if colleague(h.store, me, uid) is None:
         return not_found()
-    badges = [b for b in earned_badges(h.store, int(uid)) if h.query.get('type') in (None, '', b['type'])]
+    badges = [b for b in earned_badges(h.store, int(uid)) if h.query.get('type') in (None, '', 'all', b['type'])]
     return 200, {'userBadges': page(badges, h.query), 'totalCount': len(badges)}
 
 
@@ -466,7 +473,8 @@ def standing(store, user):
 
 @route('GET', r'/api/v2/organizations/leaderboard')
 def leaderboard(h):
-    """Colleagues (of the teams in group_ids[], when given) by score, or by order_attr."""
+    """Colleagues (of the teams in group_ids[], when given) by score, or by order_attr; show_my_result adds
+    the user with their rank (orderByScore; '-' outside the board)."""
     me = h.current_user()
     if me is None:
         return unauthorized()
@@ -477,7 +485,8 @@ def leaderboard(h):
     items.sort(key=lambda i: (-i.get(attr, i['smartbitesScore']), i['user']['id']))
     shown = {'users': page(items, h.query)}
     if h.flag('show_my_result'):
-        shown['currentUser'] = view(h.store, me, me)
+        rank = next((i for i, item in enumerate(items, 1) if item['user']['id'] == me['id']), None)
+        shown['currentUser'] = dict(view(h.store, me, me), orderByScore=str(rank) if rank else '-')
     return 200, shown
 
 

@@ -3,13 +3,18 @@ package com.galvatro.courses;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galvatro.R;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.detailedPathway.view.activity.DetailedPathwayActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.journey.view.activity.DetailedJourneyActivity;
+import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;
+import com.galvatro.feature.pathwayList.view.activity.PathwayListActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
@@ -46,8 +51,8 @@ public class PathwayJobsTest {
 
     /** Home's learn tab, its assignments, and the assigned card of that title opened. */
     static Activity openAssignment(HomeActivity home, String title) throws Exception {
-        CourseJobsTest.choose(home, "Assignments");
-        CourseJobsTest.choose(home, title);
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Assignments");
+        CourseJobsTest.choose(CourseJobsTest.page(home), title);
         return Jobs.next(home);
     }
 
@@ -92,7 +97,7 @@ public class PathwayJobsTest {
         String pathway = assignedPathway("Security basics", "Passwords", "Phishing");
         HomeActivity home = CourseJobsTest.learnTab();
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(home, "Security basics");
-        Jobs.press(detail.findViewById(R.id.rating_bar));
+        Jobs.press(Jobs.view(detail, R.id.rating_bar));
         Jobs.until("the rating on the server", () -> {
             try {
                 return !serverCard(pathway).get("userRating").isJsonNull();
@@ -101,6 +106,31 @@ public class PathwayJobsTest {
             }
         });
         assertEquals("3", serverCard(pathway).get("userRating").getAsString());
+    }
+
+    @Test
+    public void aPathwayIsLikedBookmarkedAndCommentedOn() throws Exception {
+        Jobs.signIn("skillset");
+        String pathway = assignedPathway("Team habits", "Standups", "Retros");
+        DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(CourseJobsTest.learnTab(), "Team habits");
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_like_footer_icon));
+        Jobs.until("the like on the server", () -> mine(pathway, "isUpvoted"));
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_bookmark_footer_icon));
+        Jobs.until("the bookmark on the server", () -> mine(pathway, "isBookmarked"));
+        Jobs.tap(Jobs.view(detail, R.id.detail_card_comment_footer_icon));
+        Jobs.type(detail, R.id.post_comment_et, "Worth a try");
+        Jobs.tap(Jobs.view(detail, R.id.post_button));
+        Jobs.shown(detail, "Worth a try");
+        assertEquals("Worth a try", Jobs.server("/api/v2/cards/" + pathway + "/comments").getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    static boolean mine(String card, String flag) {
+        try {
+            return serverCard(card).get(flag).getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -129,15 +159,16 @@ public class PathwayJobsTest {
         String pathway = assignedPathway("Compliance pathway", "The rules", "Who to ask");
         Jobs.server("PUT", "/api/v2/cards/" + pathway + "/start", "{}");
         HomeActivity home = CourseJobsTest.learnTab();
-        CourseJobsTest.choose(home, "Assignments");
-        Jobs.shown(home, "Compliance pathway");
+        View learn = CourseJobsTest.page(home);
+        CourseJobsTest.choose(learn, "My Assignments");
+        Jobs.until("the assignments", () -> Jobs.withText(learn, "Compliance pathway") != null);
+        View list = learn.findViewById(R.id.user_assignment_list_recycler_view);
 
-        Jobs.tap(home.findViewById(R.id.tv_userAssignmentList_filter));
+        Jobs.tap(learn.findViewById(R.id.tv_userAssignmentList_filter));
         CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Completed");
-        View list = home.findViewById(R.id.user_assignment_list_recycler_view);
         Jobs.until("only the completed assignment", () -> Jobs.withText(list, "Compliance pathway") == null
                 && Jobs.withText(list, "Read the handbook") != null);
-        Jobs.tap(home.findViewById(R.id.tv_userAssignmentList_filter));
+        Jobs.tap(learn.findViewById(R.id.tv_userAssignmentList_filter));
         CourseJobsTest.choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "All");
 
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(home, "Compliance pathway");
@@ -156,5 +187,86 @@ public class PathwayJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A published pathway of one new card, carrying a badge of the organization's; its id. */
+    static String badgedPathway(String title, String badgeTitle) throws Exception {
+        String badge = Jobs.server("POST", "/api/v2/organizations/badges", "{\"imageUrl\":\"" + Jobs.endpoint
+                + "/media/badge.png\",\"title\":\"" + badgeTitle + "\"}").getAsJsonObject().get("id").getAsString();
+        String pathway = card("\"card_type\":\"pack\",\"title\":\"" + title + "\",\"card_badging_attributes\":{\"badge_id\":"
+                + badge + ",\"title\":\"" + badgeTitle + "\"}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"Step of " + title + "\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        return pathway;
+    }
+
+    @Test
+    public void thePathwayListOfDiscoverOpensAPathway() throws Exception {
+        Jobs.signIn("atlas");   // an organization whose Discover is set up and that few tests fill
+        String title = "Pathway " + java.util.UUID.randomUUID();
+        String pathway = card("\"card_type\":\"pack\",\"title\":\"" + title + "\",\"is_public\":false");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"Step of " + title + "\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 1);
+        Jobs.tap(tabs.getTabAt(1).view);
+        RecyclerView discover = home.findViewById(R.id.discover_recycler_view);
+        View[] all = new View[1];
+        Jobs.until("Discover's pathways", () -> {
+            View header = CourseJobsTest.whole(discover) ? Jobs.withText(discover, "Pathways") : null;
+            return header != null && (all[0] = ((View) header.getParent().getParent())
+                    .findViewById(R.id.discover_list_see_more_container)).isShown();
+        });
+        Jobs.tap(all[0]);
+        PathwayListActivity list = Jobs.next(home, PathwayListActivity.class);
+        RecyclerView pathways = (RecyclerView) Jobs.view(list, R.id.discover_see_more_recycler_view);
+        Jobs.until("the pathway listed", () -> CourseJobsTest.whole(pathways) && Jobs.withText(pathways, title) != null);
+        CourseJobsTest.choose(pathways, title);
+        Jobs.shown(Jobs.next(list, DetailedPathwayActivity.class), "Step of " + title);
+    }
+
+    @Test
+    public void theBadgeOfACompletedPathwayIsListedFromTheProfile() throws Exception {
+        Jobs.signIn("nova");
+        String pathway = badgedPathway("Safety first", "Safety badge");
+        for (JsonElement bite : serverCard(pathway).getAsJsonArray("packCards")) {
+            Jobs.server("POST", "/api/v2/cards/" + bite.getAsJsonObject().get("id").getAsString() + "/complete", "{}");
+        }
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/complete", "{}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
+        Activity profile = Jobs.next(home);
+        View[] viewAll = new View[1];
+        Jobs.until("the profile's badges", () -> (viewAll[0] = profile.findViewById(R.id.badge_view_all)) != null && viewAll[0].isShown());
+        Jobs.tap(viewAll[0]);
+        Jobs.shown(Jobs.next(profile, PathwayBadgesListActivity.class), "Safety badge");
+    }
+
+    @Test
+    public void aDraftPathwayIsPublishedFromMyContent() throws Exception {
+        Jobs.signIn("skillset");
+        String title = "Draft " + java.util.UUID.randomUUID();
+        String draft = card("\"card_type\":\"pack\",\"title\":\"" + title + "\"");
+        Jobs.server("POST", "/api/v2/cards/" + draft + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"First draft step\"") + "]}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 4);
+        Jobs.tap(tabs.getTabAt(4).view);
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Content");
+        CourseJobsTest.choose(CourseJobsTest.page(home), title);
+        DetailedPathwayActivity detail = Jobs.next(home, DetailedPathwayActivity.class);
+        Jobs.shown(detail, title);
+        shadowOf(detail).clickMenuItem(R.id.action_publish_pathway);
+        Jobs.until("the pathway published on the server", () -> {
+            try {
+                return "published".equals(serverCard(draft).get("state").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Jobs.shown(detail, "Let's start this learning path");
     }
 }
