@@ -50,12 +50,37 @@ final class CreateFlow {
         return Jobs.next(home, PostInsightActivity.class);
     }
 
+    /** The screen's view of the id, once the screen shows it. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(Activity screen, int id) throws InterruptedException {
+        Jobs.until("#" + screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
+                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return (T) screen.findViewById(id);
+    }
+
+    /** The list item that holds the view. */
+    static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the row of the list that shows the text, scrolling the list to it. */
     static void tapRow(Activity screen, int list, String text) throws InterruptedException {
         tapRow(screen.getWindow().getDecorView(), list, text);
     }
 
     static void tapRow(View screen, int list, String text) throws InterruptedException {
+        View tapped = inList(screen, list, text);
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        Jobs.tap(tapped);
+    }
+
+    /** The view that shows the text in the list, the list scrolled to it as a user scrolls. */
+    static View inList(View screen, int list, String text) throws InterruptedException {
         View[] row = new View[1];
         int[] at = new int[1];
         Jobs.until("a row \"" + text + "\"", () -> {
@@ -69,11 +94,7 @@ final class CreateFlow {
             rows.layout(0, 0, 1080, 1920);
             return (row[0] = Jobs.withText(rows, text)) != null;
         });
-        View tapped = row[0];
-        while (!tapped.isClickable()) {
-            tapped = (View) tapped.getParent();
-        }
-        Jobs.tap(tapped);
+        return row[0];
     }
 
     /** The list shown in a popup window over the screen (the last one the screen shows). */

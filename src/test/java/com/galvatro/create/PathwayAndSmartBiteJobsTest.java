@@ -1,0 +1,156 @@
+package com.galvatro.create;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
+import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
+import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.service.CardActionService;
+import com.galvatro.start.HostedApplication;
+import com.galvatro.start.Jobs;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pathways made from home's create control, and a SmartCard edited and deleted from its options. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public class PathwayAndSmartBiteJobsTest {
+
+    /** The pathway editor, opened from the create options' pathway section. */
+    private static CreatePathwayActivity pathwayEditor() throws Exception {
+        PostInsightActivity options = CreateFlow.createOptions();
+        Jobs.tap(Jobs.shown(options, "Pathway"));
+        return Jobs.next(options, CreatePathwayActivity.class);
+    }
+
+    /** The user's pathways on the server, of the state. */
+    private static JsonArray pathways(User me, String state) throws Exception {
+        JsonArray[] found = new JsonArray[1];
+        Jobs.until("a " + state + " pathway on the server", () -> {
+            try {
+                found[0] = Jobs.server("/api/v2/cards?author_id=" + me.id + "&card_type[]=pack&state[]=" + state)
+                        .getAsJsonObject().getAsJsonArray("cards");
+                return found[0].size() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return found[0];
+    }
+
+    /** The pathway editor with the bookmarked card added to it from the bookmarks. */
+    private static CreatePathwayActivity withBookmarkedCard(String text) throws Exception {
+        String card = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"" + text + "\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/bookmarks", "{\"bookmark\":{\"content_id\":\"" + card + "\",\"content_type\":\"Card\"}}");
+        CreatePathwayActivity editor = pathwayEditor();
+        Jobs.tap(CreateFlow.view(editor, R.id.floating_add_button));
+        PostInsightActivity add = Jobs.next(editor, PostInsightActivity.class);
+        Jobs.tap(Jobs.shown(add, "From bookmarks"));
+        BookmarkPathwayActivity bookmarks = Jobs.next(add, BookmarkPathwayActivity.class);
+        Jobs.tap(CreateFlow.item(Jobs.shown(bookmarks, text)).findViewById(R.id.add_smart_card_button_view));
+        Jobs.tap(bookmarks.findViewById(R.id.done_button));
+        CreateFlow.returned(bookmarks, add);
+        Jobs.shown(editor, text);
+        return editor;
+    }
+
+    @Test
+    public void aPathwayNeedsATitleAndIsSavedAsADraft() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CreatePathwayActivity editor = withBookmarkedCard("Timebox each topic");
+        TextView title = editor.findViewById(R.id.add_title_view);
+        title.setText("Running better meetings");
+        title.setText("");
+        Jobs.tap(editor.findViewById(R.id.draft_button));
+        assertNotNull(title.getError());
+        title.setText("Running better meetings");
+        Jobs.tap(editor.findViewById(R.id.draft_button));
+        CreateFlow.runService(CardActionService.class);
+        assertEquals("Running better meetings", pathways(me, "draft").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aPathwayIsPublishedWithACardFromBookmarks() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CreatePathwayActivity editor = withBookmarkedCard("Agenda first");
+        ((TextView) editor.findViewById(R.id.add_title_view)).setText("Meeting habits");
+        Jobs.tap(editor.findViewById(R.id.done_button));
+        CreateFlow.runService(CardActionService.class);
+        JsonObject pathway = pathways(me, "published").get(0).getAsJsonObject();
+        assertEquals("Meeting habits", pathway.get("title").getAsString());
+        Jobs.until("the card in the pathway", () -> {
+            try {
+                return Jobs.server("/api/v2/pathways/" + pathway.get("id").getAsString()).toString().contains("Agenda first");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /**
+     * The user's card, made on the server and looked at until it leads Discover's trending list;
+     * the editor that its options' Edit opens.
+     */
+    private static EditSmartBiteActivity smartBiteEditor(String text) throws Exception {
+        String id = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"" + text + "\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        while (!id.equals(Jobs.server("/api/v2/discover/trending_cards?limit=1").getAsJsonObject()
+                .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
+            Jobs.server("/api/v2/cards/" + id);
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(CreateFlow.item(CreateFlow.inList(home.getWindow().getDecorView(), R.id.discover_recycler_view, text)).findViewById(R.id.appCompatImageView_miniCardFooter_threeDotMenu));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CreateFlow.tapRow(sheet.getWindow().getDecorView(), R.id.bottom_sheet_recycler_view, "Edit");
+        EditSmartBiteActivity editor = Jobs.next(home, EditSmartBiteActivity.class);
+        Jobs.shown(editor, "Delete SmartCard");
+        return editor;
+    }
+
+    @Test
+    public void aSmartCardIsEditedFromItsOptions() throws Exception {
+        Jobs.signIn("skillset");
+        EditSmartBiteActivity editor = smartBiteEditor("Keep it short");
+        String id = editor.getIntent().getStringExtra("cardId");
+        CreateFlow.type(editor.findViewById(R.id.post_insight_description), "Keep every meeting short");
+        Jobs.tap(editor.findViewById(R.id.action_bar_post));
+        Jobs.until("the editor closed", editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Keep every meeting short", Jobs.server("/api/v2/cards/" + id).getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void aSmartCardIsDeletedFromItsEditor() throws Exception {
+        Jobs.signIn("skillset");
+        EditSmartBiteActivity editor = smartBiteEditor("Delete me later");
+        String id = editor.getIntent().getStringExtra("cardId");
+        Jobs.tap(Jobs.shown(editor, "Delete SmartCard"));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("the editor closed", editor::isFinishing);
+        // the screen it came from takes this result as the card's removal
+        assertEquals(103, shadowOf(editor).getResultCode());
+        assertEquals(id, shadowOf(editor).getResultIntent().getStringExtra("cardId"));
+        assertTrue(Jobs.server("/api/v2/cards/" + id).toString().contains("not found"));
+    }
+}
