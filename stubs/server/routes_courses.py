@@ -17,7 +17,7 @@ from email.policy import HTTP
 from urllib.parse import quote, unquote, urlparse
 from xml.sax.saxutils import escape
 
-from server import Handler, Raw, route, unauthorized, page
+from server import Handler, Raw, route, unauthorized, page, now as stamp
 
 # (code, name, description, taught by, duration, fee, [(chapter, [(kind, title), ...]), ...])
 CATALOGUE = [
@@ -167,8 +167,8 @@ def enrolled_courses(user):
 
 def enroll(user, course):
     """Enrols the user; returns an error answer when the course cannot be joined."""
-    if course['fee'] is not None:
-        return 402, {'message': 'Payment is required to enroll in %s.' % course['name']}
+    if course['fee'] is not None:  # no message of its own: the app words a paid course's refusal
+        return 402, {'fee': course['fee']}
     with Handler.store.lock:
         if not is_enrolled(user, course):
             enrolled.setdefault(user['id'], []).append(course['id'])
@@ -489,7 +489,7 @@ def start_stream(h, sid):
         return card
     if state['status'] == 'past':
         return 422, {'message': 'The stream has ended.'}
-    state.update(status='live', startTime=now(), pinged=time.time())
+    state.update(status='live', startTime=stamp(), pinged=time.time())
     return 200, {'status': 'success'}
 
 
