@@ -157,7 +157,7 @@ public class CreateCardJobsTest {
         ((TextView) settings.findViewById(R.id.card_setting_add_tags_auto_complete_textview)).setText("meetings, habits");
         Jobs.tap(settings.findViewById(R.id.card_setting_private_content_switch));
         Jobs.tap(Jobs.shown(settings, "DONE"));
-        CreateFlow.returned(settings, editor);
+        Jobs.returned(settings, editor);
         CreateFlow.type(editor.findViewById(R.id.card_create_description_richEditor), "Stand-ups stay standing");
         Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
         JsonObject card = posted(me);
@@ -183,7 +183,7 @@ public class CreateCardJobsTest {
         }
         CreateFlow.tapRow(postTo, R.id.recycler_view, row);
         Jobs.tap(postTo.findViewById(R.id.action_bar_done));
-        CreateFlow.returned(postTo, editor);
+        Jobs.returned(postTo, editor);
         Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
         return posted(me);
     }
@@ -243,7 +243,7 @@ public class CreateCardJobsTest {
         byte[] photo = "\u00ffJPEG a photo of the whiteboard".getBytes(StandardCharsets.ISO_8859_1);
         capture(editor, "Camera", MediaStore.ACTION_IMAGE_CAPTURE, photo);
         CropImageActivity crop = Jobs.next(editor, CropImageActivity.class);
-        CreateFlow.returned(crop, editor);
+        Jobs.returned(crop, editor);
         JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
         assertArrayEquals(photo, new OkHttpClient().newCall(new Request.Builder().url(file.get("url").getAsString()).build())
                 .execute().body().bytes());

@@ -50,12 +50,11 @@ final class CreateFlow {
         return Jobs.next(home, PostInsightActivity.class);
     }
 
-    /** The screen's view of the id, once the screen shows it. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(Activity screen, int id) throws InterruptedException {
-        Jobs.until("#" + screen.getResources().getResourceEntryName(id) + " on " + screen.getClass().getSimpleName(),
-                () -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
-        return (T) screen.findViewById(id);
+    /** Taps what shows the text under the root (the clickable view that holds it), once shown. */
+    static void tapText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        Jobs.until("\"" + text + "\"", () -> (found[0] = Jobs.withText(root, text)) != null);
+        Jobs.touch(found[0]);
     }
 
     /** The list item that holds the view. */
@@ -72,11 +71,7 @@ final class CreateFlow {
     }
 
     static void tapRow(View screen, int list, String text) throws InterruptedException {
-        View tapped = inList(screen, list, text);
-        while (!tapped.isClickable()) {
-            tapped = (View) tapped.getParent();
-        }
-        Jobs.tap(tapped);
+        Jobs.touch(inList(screen, list, text));
     }
 
     /** The view that shows the text in the list, the list scrolled to it as a user scrolls. */
@@ -150,11 +145,5 @@ final class CreateFlow {
             return false;
         });
         return started[0];
-    }
-
-    /** Hands the result the screen finished with back to the screen that opened it. */
-    static void returned(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Jobs.idle();
     }
 }

@@ -64,13 +64,13 @@ public class PathwayAndSmartBiteJobsTest {
                 .getAsJsonObject().get("id").getAsString();
         Jobs.server("POST", "/api/v2/bookmarks", "{\"bookmark\":{\"content_id\":\"" + card + "\",\"content_type\":\"Card\"}}");
         CreatePathwayActivity editor = pathwayEditor();
-        Jobs.tap(CreateFlow.view(editor, R.id.floating_add_button));
+        Jobs.tap(Jobs.view(editor, R.id.floating_add_button));
         PostInsightActivity add = Jobs.next(editor, PostInsightActivity.class);
         Jobs.tap(Jobs.shown(add, "From bookmarks"));
         BookmarkPathwayActivity bookmarks = Jobs.next(add, BookmarkPathwayActivity.class);
         Jobs.tap(CreateFlow.item(Jobs.shown(bookmarks, text)).findViewById(R.id.add_smart_card_button_view));
         Jobs.tap(bookmarks.findViewById(R.id.done_button));
-        CreateFlow.returned(bookmarks, add);
+        Jobs.returned(bookmarks, add);
         Jobs.shown(editor, text);
         return editor;
     }
