@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.perfectPitch.view.activity.AddScriptActivity;
+import com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity;
 import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
@@ -37,14 +39,15 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A live stream (Ask me anything) scheduled from home's create control, its picture uploaded as a file resource. */
+/** From home's create control: a live stream scheduled (Ask me anything), a Perfect Pitch script added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
-public class ScheduleStreamJobsTest {
+public class StreamAndPitchJobsTest {
 
     @Test
     public void aStreamIsScheduledOnceItHasATimeAndAPicture() throws Exception {
@@ -103,5 +106,24 @@ public class ScheduleStreamJobsTest {
                 form.getString(R.string.publishvideostream_show_shedule_stream_dialog_message)));
         scheduled.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.until("the form closed", form::isFinishing);
+    }
+
+    @Test
+    public void aPitchScriptIsAddedOnceItHasATitleAndAText() throws Exception {
+        Jobs.signIn("skillset");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        PostInsightActivity options = CreateFlow.createOptions();
+        CreateFlow.tapRow(options, R.id.card_create_options_recycler_view, "Perfect your pitch");
+        RecordPitchActivity pitch = Jobs.next(options, RecordPitchActivity.class);
+        Jobs.tap(Jobs.view(pitch, R.id.pyp_script_add_script_view));
+        AddScriptActivity add = Jobs.next(pitch, AddScriptActivity.class);
+        Jobs.type(add, R.id.appCompatEditText_pyp_scriptTitle, "Quarterly review");
+        Jobs.tap(add.findViewById(R.id.action_bar_save));
+        assertFalse(add.isFinishing());
+        Jobs.type(add, R.id.appCompatEditText_pyp_scriptDescription, "Sales grew by a tenth this quarter.");
+        Jobs.tap(add.findViewById(R.id.action_bar_save));
+        Jobs.returned(add, pitch);
+        CreateFlow.inList(pitch.getWindow().getDecorView(), R.id.pyp_script_list_recycler_view, "Quarterly review");
     }
 }
