@@ -4,21 +4,33 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
+import com.galvatro.feature.addSmartBiteToPathway.view.activity.AddSmartBiteToPathwayActivity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.createPathway.view.activity.BookmarkPathwayActivity;
 import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
 import com.galvatro.service.CardActionService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pathways made from home's create control, and a SmartCard edited and deleted from its options. */
+/** Pathways made from home's create control; a SmartCard edited, deleted, added to a pathway and shown as a QR code from its options. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class PathwayAndSmartBiteJobsTest {
@@ -110,9 +122,9 @@ public class PathwayAndSmartBiteJobsTest {
 
     /**
      * The user's card, made on the server and looked at until it leads Discover's trending list;
-     * the editor that its options' Edit opens.
+     * home, once the option of the card's options sheet is chosen.
      */
-    private static EditSmartBiteActivity smartBiteEditor(String text) throws Exception {
+    private static HomeActivity fromOptions(String text, String option) throws Exception {
         String id = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"" + text + "\"}}")
                 .getAsJsonObject().get("id").getAsString();
         while (!id.equals(Jobs.server("/api/v2/discover/trending_cards?limit=1").getAsJsonObject()
@@ -122,8 +134,13 @@ public class PathwayAndSmartBiteJobsTest {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(CreateFlow.item(CreateFlow.inList(home.getWindow().getDecorView(), R.id.discover_recycler_view, text)).findViewById(R.id.appCompatImageView_miniCardFooter_threeDotMenu));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        CreateFlow.tapRow(sheet.getWindow().getDecorView(), R.id.bottom_sheet_recycler_view, "Edit");
-        EditSmartBiteActivity editor = Jobs.next(home, EditSmartBiteActivity.class);
+        CreateFlow.tapRow(sheet.getWindow().getDecorView(), R.id.bottom_sheet_recycler_view, option);
+        return home;
+    }
+
+    /** The editor that the card's options' Edit opens. */
+    private static EditSmartBiteActivity smartBiteEditor(String text) throws Exception {
+        EditSmartBiteActivity editor = Jobs.next(fromOptions(text, "Edit"), EditSmartBiteActivity.class);
         Jobs.shown(editor, "Delete SmartCard");
         return editor;
     }
@@ -152,5 +169,43 @@ public class PathwayAndSmartBiteJobsTest {
         assertEquals(103, shadowOf(editor).getResultCode());
         assertEquals(id, shadowOf(editor).getResultIntent().getStringExtra("cardId"));
         assertTrue(Jobs.server("/api/v2/cards/" + id).toString().contains("not found"));
+    }
+
+    @Test
+    public void aCardIsAddedToAPathwayFromItsOptions() throws Exception {
+        Jobs.signIn("skillset");
+        String pathway = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Kitchen basics\",\"card_type\":\"pack\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        HomeActivity home = fromOptions("Sharpen the knives first", "Add to Pathway");
+        AddSmartBiteToPathwayActivity add = Jobs.next(home, AddSmartBiteToPathwayActivity.class);
+        Jobs.tap(add.findViewById(R.id.done_button));
+        Jobs.shown(add, add.getString(R.string.select_at_least_one_pathway_message));
+        Jobs.tap(CreateFlow.item(Jobs.shown(add, "Kitchen basics")).findViewById(R.id.add_smart_card_button_view));
+        Jobs.tap(add.findViewById(R.id.done_button));
+        Jobs.until("the card in the pathway", () -> {
+            try {
+                return Jobs.server("/api/v2/pathways/" + pathway).toString().contains("Sharpen the knives first");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aCardsQrCodeShowsItsLink() throws Exception {
+        User me = Jobs.signIn("forge");
+        HomeActivity home = fromOptions("Scan me at the stand", "Generate QR code");
+        String id = CreateFlow.myCards(me.id, null).getAsJsonObject().getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString();
+        QrCodeGeneratorActivity qr = Jobs.next(home, QrCodeGeneratorActivity.class);
+        Jobs.until("the QR code", () -> qr.findViewById(R.id.qr_image_view) != null
+                && ((ImageView) qr.findViewById(R.id.qr_image_view)).getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_image_view)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String opens = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(link).build()).execute().header("Location");
+        assertTrue(link + " opens " + opens, opens.endsWith("?deep_link_id=" + id + "&deep_link_type=card"));
     }
 }
