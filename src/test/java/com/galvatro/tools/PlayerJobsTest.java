@@ -2,9 +2,9 @@ package com.galvatro.tools;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -13,6 +13,9 @@ import com.galvatro.feature.videoplayer.view.activity.YouTubePlayerActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.media.controller.AudioPlayerService;
+import com.media.controller.Media;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,7 @@ public class PlayerJobsTest {
     public void anMp4VideoCardOpensTheVideoPlayer() throws Exception {
         Jobs.signIn("skillset");
         String video = "https://cdn.filestackcontent.com/teamtalkvideo";
-        Tools.onToday("\"message\":\"Team talk video\",\"filestack\":[{\"mimetype\":\"video/mp4\",\"url\":\"" + video
+        Tools.onToday("\"message\":\"Team talk video\",\"card_subtype\":\"video\",\"filestack\":[{\"mimetype\":\"video/mp4\",\"url\":\"" + video
                 + "\",\"filename\":\"talk.mp4\",\"handle\":\"teamtalkvideo\"}]");
         VideoPlayerActivity player = (VideoPlayerActivity) play("Team talk video");
         assertEquals(video, player.getVideoUrl());
@@ -49,25 +52,32 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anAudioCardPlaysThroughTheAudioService() throws Exception {
         Jobs.signIn("lumen");
-        Tools.onToday("\"message\":\"Morning podcast\",\"filestack\":[{\"mimetype\":\"audio/mpeg\",\"url\":"
+        Tools.onToday("\"message\":\"Morning podcast\",\"card_subtype\":\"audio\",\"filestack\":[{\"mimetype\":\"audio/mpeg\",\"url\":"
                 + "\"https://cdn.filestackcontent.com/morningpodcastaudio\",\"filename\":\"morning.mp3\"}]");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Tools.item(home, "Morning podcast").findViewById(R.id.fab_audio_play));
         Intent[] started = new Intent[1];
         Jobs.until("the audio service started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && AudioPlayerService.class.getName().equals(started[0].getComponent().getClassName()));
+                && started[0].getComponent() != null && AudioPlayerService.class.getName().equals(started[0].getComponent().getClassName()));
         Robolectric.buildService(AudioPlayerService.class, started[0]).create().startCommand(0, 1);
-        Jobs.until("the player's notification", () -> ServicesJobsTest.posted().stream().anyMatch(n -> n.contentView != null
-                && "Morning podcast".contentEquals(((TextView) n.contentView.apply(home, null).findViewById(R.id.tv_notification_mini_audio_title)).getText())));
+        // the service hands the card's audio to the player (whose playback is the device's) and tells the app's screens
+        Jobs.until("the playlist loaded", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(sent ->
+                "action_media_playlist_loaded".equals(sent.getStringExtra("media_broadcast_receiver_action"))
+                        && ((List<Media>) sent.getSerializableExtra("media_list")).get(0).getUrl().endsWith("/morningpodcastaudio")));
     }
 
     @Test
     public void aYouTubeCardOpensTheYouTubePlayerWhichHandsTheVideoToTheYouTubeApp() throws Exception {
-        PackageInfo youTube = new PackageInfo();
-        youTube.packageName = "com.google.android.youtube";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youTube);
+        // the device has the YouTube app
+        ResolveInfo youTube = new ResolveInfo();
+        youTube.activityInfo = new ActivityInfo();
+        youTube.activityInfo.packageName = "com.google.android.youtube";
+        youTube.activityInfo.name = "com.google.android.youtube.HomeActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.youtube"), youTube);
         Jobs.signIn("skillset");
         String link = Jobs.server("POST", "/api/v2/resources", "{\"resource\":{\"link\":\"https://www.youtube.com/watch?v=dQw4w9WgXcQ\","
                 + "\"title\":\"Team talk on YouTube\"}}").getAsJsonObject().get("id").getAsString();
