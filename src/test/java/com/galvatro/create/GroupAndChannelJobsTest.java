@@ -82,8 +82,8 @@ public class GroupAndChannelJobsTest {
         Jobs.tap(Jobs.view(group, R.id.appCompatImageView_groupDetailsV2_threeDotMore));
         CreateFlow.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit Group");
         CreateGroupActivity edit = Jobs.next(group, CreateGroupActivity.class);
-        Jobs.until("the group's name in the form", () -> name.contentEquals(
-                ((TextView) edit.findViewById(R.id.appCompatEditText_createGroup_groupTitleEditText)).getText()));
+        TextView title = (TextView) Jobs.view(edit, R.id.appCompatEditText_createGroup_groupTitleEditText);
+        Jobs.until("the group's name in the form", () -> name.contentEquals(title.getText()));
         ((TextView) edit.findViewById(R.id.appCompatEditText_createGroup_groupDescriptionEditText)).setText("Makers and fixers");
         Jobs.tap(edit.findViewById(R.id.appCompatButton_createGroup_createGroupButton));
         Jobs.until("the description on the server", () -> {
@@ -130,8 +130,8 @@ public class GroupAndChannelJobsTest {
         Jobs.tap(Jobs.view(channel, R.id.appCompatImageView_channelDetail_more));
         CreateFlow.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit Channel");
         CreateChannelV2Activity edit = Jobs.next(channel, CreateChannelV2Activity.class);
-        Jobs.until("the channel's title in the form", () -> label.contentEquals(
-                ((TextView) edit.findViewById(R.id.channel_title_edit_text)).getText()));
+        TextView title = (TextView) Jobs.view(edit, R.id.channel_title_edit_text);
+        Jobs.until("the channel's title in the form", () -> label.contentEquals(title.getText()));
         ((TextView) edit.findViewById(R.id.channel_description_edit_text)).setText("Recipes we trust");
         Jobs.tap(edit.findViewById(R.id.create_channel_button));
         Jobs.until("the description on the server", () -> {
