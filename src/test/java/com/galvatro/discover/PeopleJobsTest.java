@@ -155,4 +155,65 @@ public class PeopleJobsTest {
         Made.shown(viewer, "Profile Photo");
         assertTrue(viewer.findViewById(R.id.image_view_appcompact).isShown());
     }
+
+    @Test
+    public void theLeaderboardRanksByGroupAndPeriodAndOpensAPerson() throws Exception {
+        annFollowedAndBobFollowing();
+        for (String[] team : new String[][]{{"alpha", token(ann)}, {"beta", token(bob)}}) {
+            String id = Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " " + team[0] + " team\"}}")
+                    .getAsJsonObject().get("id").getAsString();
+            Jobs.serverAs(team[1], "POST", "/api/v2/teams/" + id + "/join", "{}");
+        }
+        for (String as : new String[]{token(ann), token(ann), token(bob), Jobs.token}) {
+            Made.card(as, word + " lesson", null);
+        }
+        HomeActivity home = meTab();
+        Jobs.tap(home.findViewById(R.id.leader_board_container));
+        Activity board = Jobs.next(home);
+        TextView group = board.findViewById(R.id.group_name);
+        Jobs.until("the board's group", () -> group.getText().toString().startsWith(word));
+        boolean alphaFirst = group.getText().toString().contains("alpha");
+
+        for (String team : alphaFirst ? new String[]{"beta", "alpha"} : new String[]{"alpha"}) {
+            Jobs.tap(board.findViewById(R.id.groups_layout));
+            Made.tapItem(Made.find(SearchJobsTest.sheet(), word + " " + team + " team"));
+            String member = team.equals("alpha") ? "Ann" + word : "Bob" + word;
+            String outsider = team.equals("alpha") ? "Bob" + word : "Ann" + word;
+            Made.shown(board, member);
+            Jobs.until(outsider + " not on the board", () -> Made.find(board.findViewById(R.id.leader_board_list), outsider) == null);
+        }
+        Jobs.until("my rank in the group", () -> "2".contentEquals(((TextView) board.findViewById(R.id.user_rank_index)).getText()));
+
+        Jobs.tap(board.findViewById(R.id.time_month));
+        Made.tapItem(Made.find(SearchJobsTest.sheet(), "This month"));
+        Made.shown(board, "This month");
+        View ann = Made.shown(board, "Ann" + word);
+        int[][] podium = {{R.id.tv_user1_name, R.id.iv_user1_image}, {R.id.tv_user2_name, R.id.iv_user2_image},
+                {R.id.tv_user3_name, R.id.iv_user3_image}};
+        for (int[] place : podium) {
+            ann = ann.getId() == place[0] ? ((View) ann.getParent()).findViewById(place[1]) : ann;
+        }
+        Made.tapItem(ann);
+        Made.shown(Jobs.next(board), "Ann" + word);
+    }
+
+    @Test
+    public void aFollowNotificationOfTwoColleaguesListsThemBoth() throws Exception {
+        int me = annFollowedAndBobFollowing();
+        Jobs.serverAs(token(ann), "POST", "/api/v2/users/" + me + "/follow", "{}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.until("home's bell", () -> home.findViewById(R.id.notification_bell) != null
+                && home.findViewById(R.id.notification_bell).isShown());
+        Jobs.tap((View) home.findViewById(R.id.notification_bell).getParent());
+        Activity notifications = Jobs.next(home);
+
+        View row = Jobs.shown(notifications, "Bob" + word + " and Ann" + word + " started following you");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.press(row.findViewById(R.id.notification_list_rv));
+        Activity followers = Jobs.next(notifications);
+        Made.shown(followers, "Bob" + word);
+        Made.shown(followers, "Ann" + word);
+    }
 }
