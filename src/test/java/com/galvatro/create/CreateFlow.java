@@ -50,12 +50,32 @@ final class CreateFlow {
         return Jobs.next(home, PostInsightActivity.class);
     }
 
+    /** Taps what shows the text under the root (the clickable view that holds it), once shown. */
+    static void tapText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        Jobs.until("\"" + text + "\"", () -> (found[0] = Jobs.withText(root, text)) != null);
+        Jobs.touch(found[0]);
+    }
+
+    /** The list item that holds the view. */
+    static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the row of the list that shows the text, scrolling the list to it. */
     static void tapRow(Activity screen, int list, String text) throws InterruptedException {
         tapRow(screen.getWindow().getDecorView(), list, text);
     }
 
     static void tapRow(View screen, int list, String text) throws InterruptedException {
+        Jobs.touch(inList(screen, list, text));
+    }
+
+    /** The view that shows the text in the list, the list scrolled to it as a user scrolls. */
+    static View inList(View screen, int list, String text) throws InterruptedException {
         View[] row = new View[1];
         int[] at = new int[1];
         Jobs.until("a row \"" + text + "\"", () -> {
@@ -69,11 +89,7 @@ final class CreateFlow {
             rows.layout(0, 0, 1080, 1920);
             return (row[0] = Jobs.withText(rows, text)) != null;
         });
-        View tapped = row[0];
-        while (!tapped.isClickable()) {
-            tapped = (View) tapped.getParent();
-        }
-        Jobs.tap(tapped);
+        return row[0];
     }
 
     /** The list shown in a popup window over the screen (the last one the screen shows). */
@@ -129,11 +145,5 @@ final class CreateFlow {
             return false;
         });
         return started[0];
-    }
-
-    /** Hands the result the screen finished with back to the screen that opened it. */
-    static void returned(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Jobs.idle();
     }
 }
