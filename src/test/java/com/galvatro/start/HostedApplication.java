@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.galvatro.GalvaTroApplication;
 
@@ -25,7 +26,8 @@ import java.util.Map;
  * content providers, with what the manifest says of them, before the application's onCreate; and
  * the app starts in a new process, so no library's process-wide instance from an earlier test
  * (which Robolectric keeps) is tied to an application that is gone: the Branch SDK's, which follows
- * the application's activities, and the FileProvider's roots, which are the old application's
+ * the application's activities, the local broadcasts' (with the receivers and the undelivered
+ * broadcasts of the earlier application), and the FileProvider's roots, which are the old application's
  * folders.
  */
 public class HostedApplication extends GalvaTroApplication {
@@ -50,6 +52,9 @@ public class HostedApplication extends GalvaTroApplication {
             Field branch = Branch.class.getDeclaredField("branchReferral_");
             branch.setAccessible(true);
             branch.set(null, null);
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((Map<?, ?>) fileRoots.get(null)).clear();

@@ -74,10 +74,10 @@ public class GroupJobsTest {
 
         Jobs.tap(Guild.inRowOnceShown(groups, word + " readers", R.id.btn_groupList_accept));
         Jobs.until("the membership on the server", () -> Guild.has("/api/v2/teams", word + " readers"));
+        Jobs.until("the accepted one gone from the list", () -> Jobs.withText(groups.getWindow().getDecorView(), word + " readers") == null);
         Jobs.tap(Guild.inRowOnceShown(groups, word + " writers", R.id.btn_groupList_decline));
         Jobs.until("no invitation left on the server", () -> !Guild.has("/api/v2/teams?pending=true", word));
-        Jobs.until("both gone from the list", () -> Jobs.withText(groups.getWindow().getDecorView(), word + " writers") == null
-                && Jobs.withText(groups.getWindow().getDecorView(), word + " readers") == null);
+        Jobs.until("the declined one gone from the list", () -> Jobs.withText(groups.getWindow().getDecorView(), word + " writers") == null);
         Jobs.until("not a member of the declined group", () -> !Guild.has("/api/v2/teams", word + " writers"));
     }
 

@@ -64,7 +64,8 @@ public class ServicesJobsTest {
                 .addData("deep_link_id", card).addData("host_name", "skillset").build());
 
         Jobs.until("the notification", () -> posted().size() == 1);
-        Jobs.until("the bell's badge", () -> "1".contentEquals(((TextView) home.findViewById(R.id.notification_badge)).getText())
+        Jobs.until("the bell's badge", () -> home.findViewById(R.id.notification_badge) != null // the menu is made late
+                && "1".contentEquals(((TextView) home.findViewById(R.id.notification_badge)).getText())
                 && home.findViewById(R.id.notification_badge).isShown());
         Jobs.shown(open(posted().get(0), DetailedCardActivity.class), "Pushed card");
     }
