@@ -146,13 +146,14 @@ public class GroupAndChannelJobsTest {
     @Test
     public void aNewChannelsCuratorsAndCollaboratorsArePicked() throws Exception {
         Jobs.signIn("nova");
-        JsonObject ann = Jobs.colleague("Ann");
-        JsonObject bob = Jobs.colleague("Bob");
-        String label = "Garden " + UUID.randomUUID().toString().substring(0, 8);
+        String word = UUID.randomUUID().toString().substring(0, 8);
+        JsonObject ann = Jobs.colleague("Ann" + word);
+        JsonObject bob = Jobs.colleague("Bob" + word);
+        String label = "Garden " + word;
         CreateChannelV2Activity form = channelForm(Jobs.startAt(HomeV2Activity.class));
         ((TextView) form.findViewById(R.id.channel_title_edit_text)).setText(label);
-        pick(form, R.id.curators_select_label, "Ann");
-        pick(form, R.id.collaborators_select_label, "Bob");
+        pick(form, R.id.curators_select_label, "Ann" + word);
+        pick(form, R.id.collaborators_select_label, "Bob" + word);
         Jobs.tap(form.findViewById(R.id.create_channel_button));
         String id = first("/api/v2/channels", "channels", label).get("id").getAsString();
         Jobs.until("Ann a curator and Bob a collaborator", () -> {
