@@ -204,9 +204,17 @@ final class Cards {
     }
 
     /** The option of the card options sheet now showing. */
-    static View sheetItem(String text) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        return inList(sheet.findViewById(R.id.bottom_sheet_recycler_view), text);
+    static View sheetItem(String text) throws InterruptedException {
+        View[] option = new View[1];
+        Jobs.until("\"" + text + "\" among the options", () -> { // the sheet lays its list out late
+            try {
+                option[0] = inList(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view), text);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        return option[0];
     }
 
     /** The share or assign screen's picker (its bottom sheet) after the option was chosen there. */

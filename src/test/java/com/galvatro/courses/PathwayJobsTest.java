@@ -235,8 +235,7 @@ public class PathwayJobsTest {
         }
         Jobs.server("POST", "/api/v2/cards/" + pathway + "/complete", "{}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         Activity profile = Jobs.next(home);
         View[] viewAll = new View[1];

@@ -47,8 +47,7 @@ public class PodcastJobsTest {
 
     /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */
     static Activity fromDrawer(HomeV2Activity home, String entry) throws Exception {
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.drawer(home);
         CourseJobsTest.choose(home, entry);
         return Jobs.next(home);
     }

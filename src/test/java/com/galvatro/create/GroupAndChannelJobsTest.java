@@ -61,8 +61,7 @@ public class GroupAndChannelJobsTest {
         Jobs.signIn("nova", "admin-");
         String name = "Guild " + UUID.randomUUID().toString().substring(0, 8);
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        Jobs.tap(Jobs.view(home, R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.drawer(home);
         Jobs.touch(Jobs.shown(home, "Groups"));
         GroupListV2Activity groups = Jobs.next(home, GroupListV2Activity.class);
         Jobs.tap(Jobs.view(groups, R.id.floatingButton_groupListV2_createChannel));

@@ -126,7 +126,7 @@ public class HomeV2JobsTest {
 
     /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */
     static void fromDrawer(HomeV2Activity home, String entry) throws Exception {
-        drawer(home);
+        Jobs.drawer(home);
         RecyclerView entries = home.findViewById(R.id.recyclerView_navigationDrawer);
         Jobs.until("the drawer's entries", () -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
         // The user scrolls the entries to the one sought.
@@ -197,12 +197,6 @@ public class HomeV2JobsTest {
     }
 
     /** Home V2's drawer opened by its user icon, once the home has its organization (its bottom tabs show). */
-    static void drawer(HomeV2Activity home) throws Exception {
-        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
-        Jobs.until("home's bottom tabs", () -> tabs.getMenu().size() > 0);
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
-    }
 
     @Test
     public void theDrawersDownloadsOpenMyDownloads() throws Exception {
@@ -216,7 +210,7 @@ public class HomeV2JobsTest {
     public void theDrawersSettingsOpenTheSettings() throws Exception {
         Jobs.signIn("nova");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        drawer(home);
+        Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.appCompatImageView_navigationDrawer_settings));
         Jobs.shown(Jobs.next(home, SettingsActivity.class), "Edit Profile");
     }
@@ -225,7 +219,7 @@ public class HomeV2JobsTest {
     public void theDrawersSwitchListsMyOrganization() throws Exception {
         Jobs.signIn("nova");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        drawer(home);
+        Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.appCompatImageView_switchOrg));
         // The account of the signed-in user, by its organization's address.
         Jobs.shown(home, Jobs.server("/api/v2/organizations/details").getAsJsonObject().get("homePage").getAsString().replace("https://", ""));
@@ -237,7 +231,7 @@ public class HomeV2JobsTest {
         Jobs.server("POST", "/api/v2/users/" + Jobs.colleague("Gus").get("id").getAsString() + "/follow", "{}");
         Jobs.server("POST", "/api/v2/skills", "{\"skill\":{\"name\":\"Knot tying\",\"experience\":\"1 year\"}}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        drawer(home);
+        Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
         Jobs.shown(profile, me.name);
@@ -251,7 +245,7 @@ public class HomeV2JobsTest {
     public void editingMyProfileFromV5ShowsTheNewName() throws Exception {
         Jobs.signIn("nova");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        drawer(home);
+        Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
         Jobs.tap(profile.findViewById(R.id.iv_profileV5Header_profileEdit));

@@ -281,4 +281,12 @@ public final class Jobs {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
     }
+
+    /** Opens Home V2's drawer from its user icon once the organization has loaded (the bottom tabs are built then; the icon does nothing before). */
+    public static void drawer(com.galvatro.feature.homeV2.view.activity.HomeV2Activity home) throws Exception {
+        android.support.design.widget.BottomNavigationView tabs = home.findViewById(com.galvatro.R.id.bottomNavigationView_homeV2);
+        until("home's bottom tabs", () -> tabs.getMenu().size() > 0);
+        tap(home.findViewById(com.galvatro.R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        frames(home.findViewById(com.galvatro.R.id.drawerLayout_HomeV2));
+    }
 }

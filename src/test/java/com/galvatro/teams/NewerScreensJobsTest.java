@@ -54,8 +54,7 @@ public class NewerScreensJobsTest {
     /** One's groups, from the drawer of Home V2. */
     private static GroupListV2Activity groups() throws Exception {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
-        Jobs.until("the drawer's icon", () -> home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).isShown());
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
+        Jobs.drawer(home);
         Guild.frames(home);
         Jobs.touch(Jobs.shown(home, "Groups"));
         return Jobs.next(home, GroupListV2Activity.class);

@@ -96,8 +96,7 @@ public class OfflineJobsTest {
         assertArrayEquals(video, Files.readAllBytes(copy.toPath()));
 
         // Home V2's drawer, from its user icon
-        Jobs.tap(home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon));
-        Jobs.frames(home.findViewById(R.id.drawerLayout_HomeV2));
+        Jobs.drawer(home);
         View entry = Jobs.shown(home, "My Downloads");
         while (!entry.isClickable()) {
             entry = (View) entry.getParent();

@@ -168,8 +168,20 @@ public class StreamJobsTest {
         Jobs.serverAs(Tools.author, "POST", "/api/v2/video_streams/" + sid + "/stop", "{}");
         String stop = URLEncoder.encode("{\"type\":\"videoStream\",\"a\":\"stop\",\"uid\":\""
                 + Jobs.serverAs(Tools.author, "GET", "/api/v2/users/info", null).getAsJsonObject().get("id").getAsString() + "\"}", "UTF-8");
-        new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/publish/" + Tools.property("pubnub.publish.key") + "/"
-                + Tools.property("pubnub.subscribe.key") + "/0/" + stream.get("uuid").getAsString() + "/0/" + stop).build()).execute().close();
+        Request publish = new Request.Builder().url("https://ps.pndsn.com/publish/" + Tools.property("pubnub.publish.key") + "/"
+                + Tools.property("pubnub.subscribe.key") + "/0/" + stream.get("uuid").getAsString() + "/0/" + stop).build();
+        long[] sent = {0};
+        Jobs.until("the viewer's next screen", () -> { // sent again while none opens: a viewer whose chat subscribes later misses it
+            if (System.currentTimeMillis() - sent[0] > 3000) {
+                sent[0] = System.currentTimeMillis();
+                try {
+                    new OkHttpClient().newCall(publish).execute().close();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return shadowOf(viewer).peekNextStartedActivity() != null;
+        });
         Jobs.next(viewer, LiveStreamEndOverviewActivity.class);
     }
 
