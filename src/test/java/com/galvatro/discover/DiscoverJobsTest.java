@@ -91,17 +91,23 @@ public class DiscoverJobsTest {
     public void discoverShowsEachSectionWithWhatColleaguesMade() throws Exception {
         int me = Jobs.signIn(Made.ORG).id;
         String word = Made.word();
+        JsonObject[] fans = {Jobs.colleague("Bob" + word), Jobs.colleague("Cy" + word)};
         JsonObject ann = Jobs.colleague("Ann" + word);
         Made.pathway(token(ann), "pack", word + " pathway", me);
         Made.pathway(token(ann), "journey", word + " journey", me);
         Made.channel(token(ann), word + " channel");
         Made.post(token(ann), "/api/v2/cards", "{\"card\":{\"card_type\":\"video_stream\",\"title\":\"" + word
                 + " stream\",\"video_stream\":{\"status\":\"past\"}}}");
+        String lesson = Made.card(token(ann), word + " lesson", null);
+        for (JsonObject fan : fans) {   // liked by colleagues, it trends above what nobody liked
+            Made.post(token(fan), "/api/v2/votes", "{\"vote\":{\"content_id\":" + lesson
+                    + ",\"content_type\":\"Card\"}}");
+        }
         HomeActivity home = discover();
 
         String[][] shown = {{"People", "Ann" + word}, {"Channels", word + " channel"}, {"Videos", word + " stream"},
                 {"Pathways", word + " pathway"}, {"Journeys", word + " journey"}, {"Courses", "Python for Data Work"},
-                {"Trending", word + " pathway part"}};
+                {"Trending", word + " lesson"}};
         for (String[] expected : shown) {
             View section = section(home, expected[0]);
             Jobs.until(expected[1] + " under " + expected[0], () -> Made.reach(section, expected[1]) != null);
