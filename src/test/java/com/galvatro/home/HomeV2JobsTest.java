@@ -63,7 +63,7 @@ public class HomeV2JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         for (String carousel : new String[]{"Today's Learning", "Videos"}) {
             View row = row(home, carousel);
-            Jobs.until(title + " in " + carousel, () -> Jobs.withText(row, title) != null);
+            Jobs.until(title + " in " + carousel, () -> Jobs.scrolledTo(row, title) != null);
         }
     }
 
@@ -73,9 +73,10 @@ public class HomeV2JobsTest {
         String title = othersCard("text")[1];
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         View row = row(home, "Today's Learning");
-        Jobs.until(title + " in the carousel", () -> Jobs.withText(row, title) != null);
+        Jobs.until(title + " in the carousel", () -> Jobs.scrolledTo(row, title) != null);
         Jobs.tap(row.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll));
-        Jobs.shown(Jobs.next(home, HorizontalCarouselViewAllActivity.class), title);
+        HorizontalCarouselViewAllActivity all = Jobs.next(home, HorizontalCarouselViewAllActivity.class);
+        Jobs.until(title + " in the list", () -> Jobs.scrolledTo(all.getWindow().getDecorView(), title) != null);
     }
 
     /** A channel of another user, of the label; its id. */

@@ -289,4 +289,32 @@ public final class Jobs {
         tap(home.findViewById(com.galvatro.R.id.appCompatImageView_homeV2_navDrawerUserIcon));
         frames(home.findViewById(com.galvatro.R.id.drawerLayout_HomeV2));
     }
+
+    /** The item that shows the text in a shown list under the view (or a list in its items), the list scrolled to it as a user scrolls; null when none shows it. */
+    public static View scrolledTo(View view, String text) {
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && !(view instanceof android.support.v7.widget.RecyclerView)
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View item = scrolledTo(((ViewGroup) view).getChildAt(i), text);
+            if (item != null) {
+                return item;
+            }
+        }
+        android.support.v7.widget.RecyclerView list = view instanceof android.support.v7.widget.RecyclerView && view.isShown() ? (android.support.v7.widget.RecyclerView) view : null;
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View shown = holder == null ? null : withText(holder.itemView, text);
+            if (holder != null && shown == null) {
+                shown = scrolledTo(holder.itemView, text);
+            }
+            while (shown != null && !(shown.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                shown = (View) shown.getParent();
+            }
+            if (shown != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
 }

@@ -1,6 +1,5 @@
 package com.galvatro.tools;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -47,32 +46,7 @@ final class Tools {
     /** Home, started, with the list item that shows the text (a card of Today's Learning). */
     static View item(HomeActivity home, String text) throws InterruptedException {
         View[] item = new View[1];
-        Jobs.until("\"" + text + "\" on home", () -> (item[0] = scrolledTo(home.getWindow().getDecorView(), text)) != null);
+        Jobs.until("\"" + text + "\" on home", () -> (item[0] = Jobs.scrolledTo(home.getWindow().getDecorView(), text)) != null);
         return item[0];
-    }
-
-    /** The item that shows the text in a shown list under the view, the list scrolled to it as a user scrolls (other tests' cards may lead by then). */
-    private static View scrolledTo(View view, String text) {
-        for (int i = 0; view.isShown() && view instanceof android.view.ViewGroup && !(view instanceof RecyclerView)
-                && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View item = scrolledTo(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (item != null) {
-                return item;
-            }
-        }
-        RecyclerView list = view instanceof RecyclerView && view.isShown() ? (RecyclerView) view : null;
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Jobs.idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View shown = holder == null ? null : Jobs.withText(holder.itemView, text);
-            while (shown != null && !(shown.getParent() instanceof RecyclerView)) {
-                shown = (View) shown.getParent();
-            }
-            if (shown != null) {
-                return shown;
-            }
-        }
-        return null;
     }
 }
