@@ -76,7 +76,8 @@ public class SearchJobsTest {
     /** Taps the filter chip (or a bottom sheet's row) that shows the label. */
     static void choose(View root, String label) throws InterruptedException {
         View[] found = new View[1];
-        Jobs.until("\"" + label + "\"", () -> (found[0] = Jobs.withText(root, label)) != null);
+        Jobs.until("\"" + label + "\"", () -> (found[0] = Jobs.withText(root, label)) != null // else the list scrolled to it
+                || Jobs.scrolledTo(root, label) != null && (found[0] = Jobs.withText(root, label)) != null);
         Made.tapItem(found[0]);
     }
 
