@@ -10,6 +10,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.galvatro.GalvaTroApplication;
 
+import de.greenrobot.event.EventBus;
+
 import io.branch.referral.Branch;
 
 import org.robolectric.Robolectric;
@@ -27,8 +29,9 @@ import java.util.Map;
  * the app starts in a new process, so no library's process-wide instance from an earlier test
  * (which Robolectric keeps) is tied to an application that is gone: the Branch SDK's, which follows
  * the application's activities, the local broadcasts' (with the receivers and the undelivered
- * broadcasts of the earlier application), and the FileProvider's roots, which are the old application's
- * folders.
+ * broadcasts of the earlier application), the FileProvider's roots, which are the old application's
+ * folders, and EventBus's default bus (with the earlier screens' subscribers, and a main-thread poster
+ * that stays marked busy when the earlier test ended before its pending delivery ran).
  */
 public class HostedApplication extends GalvaTroApplication {
 
@@ -55,6 +58,9 @@ public class HostedApplication extends GalvaTroApplication {
             Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((Map<?, ?>) fileRoots.get(null)).clear();
