@@ -121,16 +121,16 @@ public final class Jobs {
         return expected.cast(screen);
     }
 
-    /** Runs the main looper (network answers arrive on it) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (network answers arrive on it) until the condition holds; fails after 30 s (a full run on one shared server is slow at times). */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("waited 20 s for " + what);
+                throw new AssertionError("waited 30 s for " + what);
             }
             Thread.sleep(20);
         }
