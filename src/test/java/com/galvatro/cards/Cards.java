@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.UUID;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -72,7 +71,7 @@ final class Cards {
             request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
         }
         try {
-            return new JsonParser().parse(new OkHttpClient().newCall(request.build()).execute().body().string());
+            return new JsonParser().parse(Jobs.CLIENT.newCall(request.build()).execute().body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

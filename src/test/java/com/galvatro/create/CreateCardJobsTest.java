@@ -41,7 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -245,7 +244,7 @@ public class CreateCardJobsTest {
         CropImageActivity crop = Jobs.next(editor, CropImageActivity.class);
         Jobs.returned(crop, editor);
         JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
-        assertArrayEquals(photo, new OkHttpClient().newCall(new Request.Builder().url(file.get("url").getAsString()).build())
+        assertArrayEquals(photo, Jobs.CLIENT.newCall(new Request.Builder().url(file.get("url").getAsString()).build())
                 .execute().body().bytes());
     }
 
@@ -256,7 +255,7 @@ public class CreateCardJobsTest {
         capture(editor, "Video camera", MediaStore.ACTION_VIDEO_CAPTURE, "a recorded walkthrough".getBytes(StandardCharsets.UTF_8));
         JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
         assertEquals("video/mp4", file.get("mimetype").getAsString());
-        assertEquals("a recorded walkthrough", new OkHttpClient().newCall(new Request.Builder()
+        assertEquals("a recorded walkthrough", Jobs.CLIENT.newCall(new Request.Builder()
                 .url(file.get("url").getAsString()).build()).execute().body().string());
     }
 }

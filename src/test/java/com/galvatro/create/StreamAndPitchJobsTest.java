@@ -23,7 +23,6 @@ import com.galvatro.start.Jobs;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class StreamAndPitchJobsTest {
         assertEquals("upcoming", stream.get("status").getAsString());
         assertTrue(stream.get("startTime").getAsString(), stream.get("startTime").getAsString().contains(String.format("-%02d", at.get(Calendar.DAY_OF_MONTH))));
         JsonObject file = card.getAsJsonArray("fileResources").get(0).getAsJsonObject();
-        assertEquals("a picture of the chef", new OkHttpClient().newCall(new Request.Builder()
+        assertEquals("a picture of the chef", Jobs.CLIENT.newCall(new Request.Builder()
                 .url(file.get("fileUrl").getAsString()).build()).execute().body().string());
         // the app's later stream calls find the stream
         assertEquals(0, Jobs.server("/api/v2/video_streams/" + stream.get("id").getAsString() + "/viewers")

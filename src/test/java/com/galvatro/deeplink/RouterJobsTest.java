@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.UUID;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -72,7 +71,7 @@ public class RouterJobsTest {
         String alias = UUID.randomUUID().toString();
         String json = "{\"branch_key\":\"key_live_galvatro\",\"alias\":\"" + alias
                 + "\",\"data\":{\"$deeplink_path\":\"card\",\"deeplink_id\":\"" + id + "\"}}";
-        new OkHttpClient().newCall(new Request.Builder().url("https://api.branch.io/v1/url")
+        Jobs.CLIENT.newCall(new Request.Builder().url("https://api.branch.io/v1/url")
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
         Activity link = Jobs.open(Uri.parse("skillsetedcastapp://open?link_click_id=" + alias));
         Jobs.shown(reach(link, DetailedCardActivity.class), "A deep-linked card");

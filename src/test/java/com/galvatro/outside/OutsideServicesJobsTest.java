@@ -111,7 +111,7 @@ public class OutsideServicesJobsTest {
                 (Selection) status[0].getParcelableExtra("selection"));
         assertEquals("cover.png", stored.filename);
         assertEquals("image/png", stored.mimetype);
-        Response served = new OkHttpClient().newCall(new Request.Builder().url(stored.url).build()).execute();
+        Response served = Jobs.CLIENT.newCall(new Request.Builder().url(stored.url).build()).execute();
         assertEquals("image/png", served.header("Content-Type"));
         assertArrayEquals(image, served.body().bytes());
     }

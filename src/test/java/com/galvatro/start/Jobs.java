@@ -177,13 +177,16 @@ public final class Jobs {
         idle();
     }
 
+    /** One client for the tests' own calls: a client of its own per call keeps its connection open for minutes (polls ran out of files). */
+    public static final OkHttpClient CLIENT = new OkHttpClient();
+
     /** Asks the stand-in server, as the signed-in user, and returns its JSON answer. */
     public static JsonElement server(String method, String path, String jsonBody) throws Exception {
         Request.Builder request = new Request.Builder().url(endpoint + path).header("X-API-TOKEN", token);
         if (jsonBody != null) {
             request.method(method, RequestBody.create(MediaType.parse("application/json"), jsonBody));
         }
-        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
+        String body = CLIENT.newCall(request.build()).execute().body().string();
         return new JsonParser().parse(body);
     }
 

@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -54,7 +53,7 @@ public class OfflineJobsTest {
         // the device's storage has room (the app downloads only with more than 200 MB free)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
         byte[] video = "a short team talk video".getBytes(StandardCharsets.ISO_8859_1);
-        String url = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
+        String url = new JsonParser().parse(Jobs.CLIENT.newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
                 + Tools.property("filestack.api.key") + "&filename=talk.mp4").post(RequestBody.create(MediaType.parse("video/mp4"), video))
                 .build()).execute().body().string()).getAsJsonObject().get("url").getAsString();
         String title = "Offline talk " + java.util.UUID.randomUUID().toString().substring(0, 8);

@@ -124,7 +124,7 @@ public class SettingsJobsTest {
     @Test
     public void logOut() throws Exception {
         SettingsActivity settings = settings();
-        Jobs.tap(settings.findViewById(R.id.logout_button));
+        Jobs.tap(Jobs.view(settings, R.id.logout_button));
         Jobs.until("signed out on the server", () -> !signedIn());
         Jobs.until("the app back at its start", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import java.net.URLEncoder;
 import java.util.UUID;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class StreamJobsTest {
     /** What the chat (PubNub) holds for the stream. */
     static String chat(JsonObject stream) {
         try {
-            return new OkHttpClient().newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + Tools.property("pubnub.subscribe.key")
+            return Jobs.CLIENT.newCall(new Request.Builder().url("https://ps.pndsn.com/v2/history/sub-key/" + Tools.property("pubnub.subscribe.key")
                     + "/channel/" + stream.get("uuid").getAsString()).build()).execute().body().string();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -175,7 +174,7 @@ public class StreamJobsTest {
             if (System.currentTimeMillis() - sent[0] > 3000) {
                 sent[0] = System.currentTimeMillis();
                 try {
-                    new OkHttpClient().newCall(publish).execute().close();
+                    Jobs.CLIENT.newCall(publish).execute().close();
                 } catch (java.io.IOException e) {
                     throw new AssertionError(e);
                 }

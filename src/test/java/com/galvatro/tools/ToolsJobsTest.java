@@ -31,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -76,7 +75,7 @@ public class ToolsJobsTest {
     public void aPdfTheBrowserDownloadsOpensInThePdfViewerWhichClosesOnceTheFileIsGone() throws Exception {
         Activity browser = browser("skillset", "Handbook page");
         byte[] pdf = "%PDF-1.4 a two-page handbook".getBytes(StandardCharsets.ISO_8859_1);
-        String url = new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
+        String url = new JsonParser().parse(Jobs.CLIENT.newCall(new Request.Builder().url("https://www.filestackapi.com/api/store/S3?key="
                 + Tools.property("filestack.api.key") + "&filename=handbook.pdf").post(RequestBody.create(MediaType.parse("application/pdf"), pdf))
                 .build()).execute().body().string()).getAsJsonObject().get("url").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
