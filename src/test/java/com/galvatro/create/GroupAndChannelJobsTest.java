@@ -117,6 +117,8 @@ public class GroupAndChannelJobsTest {
         assertTrue(button.isEnabled());
         shadowOf(form).clickMenuItem(R.id.menuItem_createEditChannel_advancedSettings);
         CreateOrEditChannelV2AdvancedSettingActivity advanced = Jobs.next(form, CreateOrEditChannelV2AdvancedSettingActivity.class);
+        // The screen restores the form's settings once the organization has loaded, with DONE.
+        Jobs.shown(advanced, "DONE");
         Jobs.tap(Jobs.view(advanced, R.id.curatable_channel_check_box));
         Jobs.tap(Jobs.shown(advanced, "DONE"));
         Jobs.returned(advanced, form);

@@ -16,6 +16,7 @@ import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Acti
 import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
+import com.galvatro.feature.user.view.activity.PeopleActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -111,6 +112,20 @@ public class NewerScreensJobsTest {
     }
 
     @Test
+    public void aChannelsFollowersCountListsItsFollowers() throws Exception {
+        signedIn();
+        String garden = Guild.channel(ann, word + " garden");
+        Guild.post(Guild.colleague("Bea" + word), "/api/v2/channels/" + garden + "/follow", "{}");
+        Jobs.server("POST", "/api/v2/channels/" + garden + "/follow", "{}");
+        HomeV2Activity home = channelTab();
+        Jobs.touch(Jobs.shown(home, word + " garden"));
+        ChannelDetailActivityV2 channel = Jobs.next(home, ChannelDetailActivityV2.class);
+        Jobs.tap(Jobs.shown(channel, "2 Followers"));
+        // The list shows first and last name; Bea has no last name.
+        Jobs.shown(Jobs.next(channel, PeopleActivity.class), "Bea" + word + " ");
+    }
+
+    @Test
     public void anInvitationIsAcceptedOnTheGroupScreenWithItsTabs() throws Exception {
         signedIn();
         String group = Guild.post(ann, "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " readers\"}}").get("id").getAsString();
@@ -133,8 +148,7 @@ public class NewerScreensJobsTest {
         GroupListV2Activity groups = groups();
         Jobs.touch(Jobs.shown(groups, word + " readers"));
         GroupDetailedV2Activity detail = Jobs.next(groups, GroupDetailedV2Activity.class);
-        Jobs.until("the group's options", () -> detail.findViewById(R.id.appCompatImageView_groupDetailsV2_threeDotMore).isShown());
-        Jobs.tap(detail.findViewById(R.id.appCompatImageView_groupDetailsV2_threeDotMore));
+        Jobs.tap(Jobs.view(detail, R.id.appCompatImageView_groupDetailsV2_threeDotMore));
         Dialog options = ShadowDialog.getLatestDialog();
         Jobs.touch(Jobs.withText(options.getWindow().getDecorView(), "Leave Group"));
         confirm();

@@ -285,6 +285,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
         mSwipeRefreshLayout.setOnRefreshListener { refreshChannel() }
         mBtnFollow.setOnClickListener { onFollowClicked() }
         mIvMore.setOnClickListener { onOverflowClicked() }
+        // The followers count opens the channel's followers, as the people screen takes them.
+        mTvFollowersCount.setOnClickListener { channel?.let { BaseNavigator.navigateToPeople(activity, "channel_detail_screen_type", it.id) } }
         return view
     }
 
