@@ -191,11 +191,14 @@ public class CardDetailJobsTest {
         Jobs.tap(Jobs.shown(channelScreen, "Curated"));
         CurateChannelActivity curate = Jobs.next(channelScreen, CurateChannelActivity.class);
         RecyclerView queue = curate.findViewById(R.id.channel_curate_card_list_rv);
-        Jobs.until("the queue", () -> Cards.holds(queue, "Keep me out"));
-        Jobs.tap(Cards.inList(queue, "Let me in").findViewById(R.id.curate_channel_card_publish_btn));
-        Jobs.tap(Cards.inList(queue, "Keep me out").findViewById(R.id.curate_channel_card_reject_btn));
+        Jobs.until("the queue", () -> Jobs.withText(queue, "Keep me out") != null);
+        View[] row = new View[1];
+        Jobs.until("\"Let me in\" in the queue", () -> (row[0] = Jobs.scrolledTo(queue, "Let me in")) != null);
+        Jobs.tap(row[0].findViewById(R.id.curate_channel_card_publish_btn));
+        Jobs.until("\"Keep me out\" in the queue", () -> (row[0] = Jobs.scrolledTo(queue, "Keep me out")) != null);
+        Jobs.tap(row[0].findViewById(R.id.curate_channel_card_reject_btn));
         Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Jobs.until("both cards gone from the queue", () -> !Cards.holds(queue, "Let me in") && !Cards.holds(queue, "Keep me out"));
+        Jobs.until("both cards gone from the queue", () -> Jobs.withText(queue, "Let me in") == null && Jobs.withText(queue, "Keep me out") == null);
         String shown = Jobs.server("/api/v2/channels/" + channel + "/cards").toString();
         assertTrue(shown.contains("Let me in"));
         assertFalse(shown.contains("Keep me out"));

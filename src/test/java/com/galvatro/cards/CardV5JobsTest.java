@@ -38,8 +38,11 @@ public class CardV5JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         Jobs.tap(Jobs.shown(home, "Recommended"));
         RecyclerView feed = (RecyclerView) Cards.item(Jobs.shown(home, "Virtual Classroom" + kinds[0])).getParent();
+        View[] item = new View[1];
         for (int i = 1; i < kinds.length; i++) {
-            assertNotNull(kinds[i], Jobs.withText(Cards.inList(feed, kinds[i] + kinds[0]), kinds[i]));
+            String title = kinds[i] + kinds[0];
+            Jobs.until(title + " in the feed", () -> (item[0] = Jobs.scrolledTo(feed, title)) != null);
+            assertNotNull(kinds[i], Jobs.withText(item[0], kinds[i]));
         }
     }
 

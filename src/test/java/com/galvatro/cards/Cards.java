@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -176,43 +174,11 @@ final class Cards {
         return view;
     }
 
-    /** The item of the list that shows the text, the list scrolled to it as a user scrolls. */
-    static View inList(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Jobs.idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && holds(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in the list");
-    }
-
-    /** Whether a shown text under the view is the text (a list may end a title with a line break). */
-    static boolean holds(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The option of the card options sheet now showing. */
     static View sheetItem(String text) throws InterruptedException {
         View[] option = new View[1];
-        Jobs.until("\"" + text + "\" among the options", () -> { // the sheet lays its list out late
-            try {
-                option[0] = inList(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view), text);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        Jobs.until("\"" + text + "\" among the options", // the sheet lays its list out late
+                () -> (option[0] = Jobs.scrolledTo(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view), text)) != null);
         return option[0];
     }
 

@@ -52,22 +52,6 @@ public class PodcastJobsTest {
         return Jobs.next(home);
     }
 
-    /** The featured row swiped along, as a user does, until the channel of that label shows; its item. */
-    static View featured(PodCastExplorerActivity explorer, String label) throws InterruptedException {
-        RecyclerView row = explorer.findViewById(R.id.rv_podcast_explorer_featured_list);
-        Jobs.until("\"" + label + "\" in the featured row", () -> {
-            if (Jobs.withText(row, label) == null) {
-                row.scrollBy(row.getWidth(), 0);
-            }
-            return Jobs.withText(row, label) != null;
-        });
-        View item = Jobs.withText(row, label);
-        while (item.getParent() != row) {
-            item = (View) item.getParent();
-        }
-        return item;
-    }
-
     @Test
     public void theExplorerListsChannelsAndEpisodesFollowsAChannelAndOpensIt() throws Exception {
         Jobs.signIn("nova");
@@ -77,10 +61,12 @@ public class PodcastJobsTest {
                 + channel + "],\"filestack\":[{\"mimetype\":\"audio/mp3\",\"handle\":\"ep1\",\"url\":\"https://cdn.filestackcontent.com/ep1\"}]}}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         PodCastExplorerActivity explorer = (PodCastExplorerActivity) fromDrawer(home, "Podcast");
-        View item = featured(explorer, "Morning talks");
+        View featured = Jobs.view(explorer, R.id.rv_podcast_explorer_featured_list);
+        View[] item = new View[1];
+        Jobs.until("\"Morning talks\" in the featured row", () -> (item[0] = Jobs.scrolledTo(featured, "Morning talks")) != null);
         Jobs.shown(explorer, "Episode one");
 
-        Jobs.tap(item.findViewById(R.id.btn_miniV2FollowButton_followUnfollow));
+        Jobs.tap(item[0].findViewById(R.id.btn_miniV2FollowButton_followUnfollow));
         Jobs.until("the channel followed on the server", () -> {
             try {
                 return Jobs.server("/api/v2/channels/" + channel).getAsJsonObject().get("following").getAsBoolean();

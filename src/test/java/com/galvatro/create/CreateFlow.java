@@ -71,25 +71,10 @@ final class CreateFlow {
     }
 
     static void tapRow(View screen, int list, String text) throws InterruptedException {
-        Jobs.touch(inList(screen, list, text));
-    }
-
-    /** The view that shows the text in the list, the list scrolled to it as a user scrolls. */
-    static View inList(View screen, int list, String text) throws InterruptedException {
         View[] row = new View[1];
-        int[] at = new int[1];
-        Jobs.until("a row \"" + text + "\"", () -> {
-            RecyclerView rows = screen.findViewById(list);
-            if (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) {
-                return false;
-            }
-            rows.scrollToPosition(at[0]++ % rows.getAdapter().getItemCount());
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return (row[0] = Jobs.withText(rows, text)) != null;
-        });
-        return row[0];
+        Jobs.until("a row \"" + text + "\"", () -> screen.findViewById(list) != null
+                && (row[0] = Jobs.scrolledTo(screen.findViewById(list), text)) != null);
+        Jobs.touch(Jobs.withText(row[0], text));
     }
 
     /** The list shown in a popup window over the screen (the last one the screen shows). */

@@ -132,7 +132,10 @@ public class PathwayAndSmartBiteJobsTest {
             Jobs.server("/api/v2/cards/" + id);
         }
         HomeActivity home = Jobs.startAt(HomeActivity.class);
-        Jobs.tap(CreateFlow.item(CreateFlow.inList(home.getWindow().getDecorView(), R.id.discover_recycler_view, text)).findViewById(R.id.appCompatImageView_miniCardFooter_threeDotMenu));
+        View discover = Jobs.view(home, R.id.discover_recycler_view);
+        View[] card = new View[1];
+        Jobs.until("\"" + text + "\" in Discover", () -> (card[0] = Jobs.scrolledTo(discover, text)) != null);
+        Jobs.tap(card[0].findViewById(R.id.appCompatImageView_miniCardFooter_threeDotMenu));
         Dialog sheet = ShadowDialog.getLatestDialog();
         CreateFlow.tapRow(sheet.getWindow().getDecorView(), R.id.bottom_sheet_recycler_view, option);
         return home;

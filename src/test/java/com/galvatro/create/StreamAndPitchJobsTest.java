@@ -123,6 +123,7 @@ public class StreamAndPitchJobsTest {
         Jobs.type(add, R.id.appCompatEditText_pyp_scriptDescription, "Sales grew by a tenth this quarter.");
         Jobs.tap(add.findViewById(R.id.action_bar_save));
         Jobs.returned(add, pitch);
-        CreateFlow.inList(pitch.getWindow().getDecorView(), R.id.pyp_script_list_recycler_view, "Quarterly review");
+        View scripts = Jobs.view(pitch, R.id.pyp_script_list_recycler_view);
+        Jobs.until("a row \"Quarterly review\"", () -> Jobs.scrolledTo(scripts, "Quarterly review") != null);
     }
 }

@@ -149,12 +149,13 @@ public final class Jobs {
         return found[0];
     }
 
-    /** The first shown view under root whose text is the given one (null when there is none). */
+    /** The first shown view under root whose text is the given one, or it and line breaks (a list may end a title with one); null when there is none. */
     public static View withText(View root, String text) {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && (text.contentEquals(((TextView) root).getText())
+                || text.equals(((TextView) root).getText().toString().replaceFirst("\\n+$", "")))) {
             return root;
         }
         if (root instanceof ViewGroup) {

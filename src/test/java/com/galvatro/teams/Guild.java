@@ -104,15 +104,4 @@ final class Guild {
         }
         return null;
     }
-
-    /** Lets the screen draw its frames for a while, as a phone does, so that what moves on drawing (a drawer) moves. */
-    static void frames(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            root.draw(frame);
-            Jobs.idle();
-        }
-    }
 }

@@ -55,7 +55,6 @@ public class NewerScreensJobsTest {
     private static GroupListV2Activity groups() throws Exception {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         Jobs.drawer(home);
-        Guild.frames(home);
         Jobs.touch(Jobs.shown(home, "Groups"));
         return Jobs.next(home, GroupListV2Activity.class);
     }
