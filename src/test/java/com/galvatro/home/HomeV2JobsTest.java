@@ -122,7 +122,8 @@ public class HomeV2JobsTest {
         Jobs.server("POST", "/api/v2/channels/" + channel(label) + "/follow", "{}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         bottomTab(home, HomeV2Activity.DISCOVER_TAB_ID);
-        Jobs.shown(home, label);
+        // Channels that other tests made with more followers may come first: the user scrolls the section.
+        Jobs.until(label + " in Discover", () -> Jobs.scrolledTo(home.getWindow().getDecorView(), label) != null);
     }
 
     /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */

@@ -75,9 +75,10 @@ final class Guild {
         return view instanceof TextView && label.contentEquals(((TextView) view).getText());
     }
 
-    /** The view of the given id in the row that shows the text, once the row is shown. */
+    /** The view of the given id in the row that shows the text, once the row is shown (its list scrolled to it, as a user does). */
     static View inRowOnceShown(Activity screen, String text, int child) throws InterruptedException {
-        Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> inRow(screen, text, child) != null);
+        Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> inRow(screen, text, child) != null
+                || Jobs.scrolledTo(screen.getWindow().getDecorView(), text) != null && inRow(screen, text, child) != null);
         return inRow(screen, text, child);
     }
 
