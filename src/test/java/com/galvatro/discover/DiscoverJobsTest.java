@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** The jobs of home's Discover tab, from the app's start as a user of the organization whose Discover is configured. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,10 +159,16 @@ public class DiscoverJobsTest {
         section(home, "Courses");
 
         RecyclerView list = home.findViewById(R.id.discover_recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View header = list.getChildAt(i).findViewById(R.id.discover_list_header);
-            assertTrue("row " + i + " shows a section", header != null && header.isShown());
-        }
+        // Sections load one by one; once all have, no row is left spinning.
+        Jobs.until("every row showing its section", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View header = list.getChildAt(i).findViewById(R.id.discover_list_header);
+                if (header == null || !header.isShown()) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertNull(Jobs.withText(list, "Pathways"));
         assertNull(Jobs.withText(list, "Journeys"));
     }

@@ -250,7 +250,7 @@ public class HomeV2JobsTest {
         Jobs.drawer(home);
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
-        Jobs.tap(profile.findViewById(R.id.iv_profileV5Header_profileEdit));
+        Jobs.tap(Jobs.view(profile, R.id.iv_profileV5Header_profileEdit));
         EditProfileActivity edit = Jobs.next(profile, EditProfileActivity.class);
         Jobs.until("the edit form", () -> edit.findViewById(R.id.first_name_auto_complete_text_view) != null);
         ((android.widget.EditText) edit.findViewById(R.id.first_name_auto_complete_text_view)).setText("Skipper");
