@@ -2399,9 +2399,14 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         private int selectedOptionId;
 
         void setOptions(List<PollOption> newOptions, boolean result) {
+            // A choice made while the card reloads stays, when the option is still offered and no
+            // result was or is shown.
+            boolean keep = !result && !showResult;
             options = newOptions != null ? newOptions : new ArrayList<PollOption>();
             showResult = result;
-            selectedOptionId = 0;
+            if (!keep || getSelectedOption() == null) {
+                selectedOptionId = 0;
+            }
             notifyDataSetChanged();
         }
 
