@@ -118,7 +118,11 @@ final class Cards {
                 .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
             as(author, "GET", "/api/v2/cards/" + id, null);
         }
-        return item(Jobs.shown(Jobs.startAt(home), title));
+        Activity screen = Jobs.startAt(home);
+        View[] card = new View[1];
+        // Other tests' cards may lead by the time home loads: the user scrolls the tab to it.
+        Jobs.until("\"" + title + "\" on Today's Learning", () -> (card[0] = Jobs.scrolledTo(Jobs.shownTab(screen), title)) != null);
+        return card[0];
     }
 
     /**

@@ -78,6 +78,8 @@ public class OnboardingJobsTest {
         Jobs.press(Jobs.shown(interests, "Data Science"));
         action(interests, R.id.next_action);
         OnBoardingExpertiseActivity expertise = Jobs.next(interests, OnBoardingExpertiseActivity.class);
+        // Next does nothing until the organization has loaded and the choices are added.
+        Jobs.until("the expertise choices", () -> expertise.getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null);
         action(expertise, R.id.next_action);
         Activity home = Jobs.next(expertise);
         while (!(home instanceof HomeActivity)) {

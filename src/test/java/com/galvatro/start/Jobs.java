@@ -294,6 +294,17 @@ public final class Jobs {
         frames(home.findViewById(com.galvatro.R.id.drawerLayout_HomeV2));
     }
 
+    /** The page of the legacy home's tabs on the screen (its pager keeps every tab's page laid out beside it, where a card may show in another form); another screen's whole window. */
+    public static View shownTab(Activity screen) {
+        ViewGroup pager = screen.findViewById(com.galvatro.R.id.home_view_pager);
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return pager != null ? pager : screen.getWindow().getDecorView();
+    }
+
     /** The item that shows the text in a shown list under the view (or a list in its items), the list scrolled to it as a user scrolls; null when none shows it. */
     public static View scrolledTo(View view, String text) {
         for (int i = 0; view.isShown() && view instanceof ViewGroup && !(view instanceof android.support.v7.widget.RecyclerView)

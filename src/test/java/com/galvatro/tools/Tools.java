@@ -1,9 +1,7 @@
 package com.galvatro.tools;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonObject;
@@ -48,18 +46,7 @@ final class Tools {
     /** Home, started, with the list item that shows the text (a card of Today's Learning). */
     static View item(HomeActivity home, String text) throws InterruptedException {
         View[] item = new View[1];
-        Jobs.until("\"" + text + "\" on home", () -> (item[0] = Jobs.scrolledTo(shownTab(home), text)) != null);
+        Jobs.until("\"" + text + "\" on home", () -> (item[0] = Jobs.scrolledTo(Jobs.shownTab(home), text)) != null);
         return item[0];
-    }
-
-    /** The page of home's tabs on the screen: the pager keeps every tab's page laid out beside it, where a card may show in another form. */
-    private static View shownTab(HomeActivity home) {
-        ViewGroup pager = home.findViewById(R.id.home_view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return pager;
     }
 }
