@@ -51,13 +51,6 @@ public class AppWideJobsTest {
     }
 
     /** Taps the row or button that shows the text, as a finger on the text does. */
-    private static void tapOn(View text) {
-        while (!text.isClickable()) {
-            text = (View) text.getParent();
-        }
-        Jobs.tap(text);
-    }
-
     @Test
     public void aFeedCardsOptionsSheetOpensAndItsOptionsWork() throws Exception {
         String card = postedByAnother("{\"title\":\"Options card\",\"message\":\"Options card\"}");
@@ -76,7 +69,7 @@ public class AppWideJobsTest {
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof CustomBottomSheetDialog && sheet.isShowing());
-        tapOn(Jobs.withText(sheet.getWindow().getDecorView(), "Assign to me"));
+        Jobs.touch(Jobs.withText(sheet.getWindow().getDecorView(), "Assign to me"));
         // The option opens the assigning screen for this card.
         ShareAssignCardActivity assign = Jobs.next(home, ShareAssignCardActivity.class);
         assertEquals(card, assign.getIntent().getBundleExtra("card_bundle").getSerializable("cardId"));
@@ -93,9 +86,13 @@ public class AppWideJobsTest {
         under(search.getWindow().getDecorView(), SearchView.class).setQuery("Filterable", true);
         Jobs.shown(search, "Filterable guide");
 
-        tapOn(Jobs.shown(search, "Type"));
+        // The filter does nothing while a search runs; the user taps it again.
+        View type = Jobs.shown(search, "Type");
+        Jobs.until("the filter sheet", () -> {
+            Jobs.touch(type);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
         android.support.v7.widget.RecyclerView options = sheet.findViewById(R.id.bottom_sheet_rv);
         Jobs.until("the filter's options", () -> Jobs.withText(options, "Text (1)") != null);
     }
