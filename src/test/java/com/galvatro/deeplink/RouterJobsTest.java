@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
@@ -120,6 +121,10 @@ public class RouterJobsTest {
     @Test
     public void theSsoEmailLinkLandsHome() throws Exception {
         Jobs.signIn("skillset");
-        reach(Jobs.open(Uri.parse("skillsetedcastapp://sso_email_login")), HomeActivity.class);
+        HomeActivity home = reach(Jobs.open(Uri.parse("skillsetedcastapp://sso_email_login")), HomeActivity.class);
+        // Home has loaded its tabs (its loads, left running, reached the next test's screens).
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_activity_bottom_container)
+                .findViewById(R.id.tab_layout)).getChildAt(0);
+        Jobs.until("home's tabs", () -> tabs.getChildCount() > 0);
     }
 }
