@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.galvatro.GalvaTroApplication;
+import com.galvatro.util.PreferenceUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +32,9 @@ import java.util.Map;
  * the application's activities, the local broadcasts' (with the receivers and the undelivered
  * broadcasts of the earlier application), the FileProvider's roots, which are the old application's
  * folders, and EventBus's default bus (with the earlier screens' subscribers, and a main-thread poster
- * that stays marked busy when the earlier test ended before its pending delivery ran).
+ * that stays marked busy when the earlier test ended before its pending delivery ran); nor the app's
+ * own PreferenceUtil, which would keep the earlier application's preferences (such as the mark that a
+ * permission was asked for before, after which the app sends the user to its settings instead).
  */
 public class HostedApplication extends GalvaTroApplication {
 
@@ -61,6 +64,9 @@ public class HostedApplication extends GalvaTroApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field preferences = PreferenceUtil.class.getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((Map<?, ?>) fileRoots.get(null)).clear();
