@@ -106,10 +106,7 @@ public class HomeV2JobsTest {
         View[] choice = new View[1];
         Jobs.until("the filter sheet", () -> getLatestDialog() != null
                 && (choice[0] = Jobs.withText(getLatestDialog().getWindow().getDecorView(), "My Channels")) != null);
-        while (!choice[0].isClickable()) {
-            choice[0] = (View) choice[0].getParent();
-        }
-        Jobs.tap(choice[0]);
+        Jobs.touch(choice[0]);
         Jobs.until(other + " gone", () -> Jobs.withText(home.getWindow().getDecorView(), other) == null);
         Jobs.shown(home, mine);
     }
@@ -137,10 +134,7 @@ public class HomeV2JobsTest {
             Jobs.frames(entries);
         }
         View at = Jobs.shown(home, entry);
-        while (!at.isClickable()) {
-            at = (View) at.getParent();
-        }
-        Jobs.tap(at);
+        Jobs.touch(at);
     }
 
     @Test

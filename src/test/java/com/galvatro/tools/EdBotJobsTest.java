@@ -107,10 +107,7 @@ public class EdBotJobsTest {
         Jobs.tap(card.findViewById(R.id.appCompatImageView_miniCardFooter_threeDotMenu));
         Dialog sheet = ShadowDialog.getLatestDialog();
         View bookmark = Jobs.withText(sheet.getWindow().getDecorView(), "Bookmark");
-        while (!bookmark.isClickable()) {
-            bookmark = (View) bookmark.getParent();
-        }
-        Jobs.tap(bookmark);
+        Jobs.touch(bookmark);
         Jobs.until("the bookmark on the server", () -> Tools.mine("/api/v2/bookmarks?limit=50").toString().contains(topic + " basics"));
     }
 }

@@ -137,10 +137,7 @@ public class StreamJobsTest {
         Jobs.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         Activity options = Jobs.next(home, PostInsightActivity.class);
         View row = Jobs.shown(options, "Go live");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        Jobs.tap(row);
+        Jobs.touch(row);
         LiveStreamingActivity studio = Jobs.next(options, LiveStreamingActivity.class);
         String title = "Broadcast " + UUID.randomUUID();
         Jobs.until("the title field", () -> studio.findViewById(R.id.stream_title_text_layout) != null);

@@ -136,10 +136,7 @@ public class ToolsJobsTest {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         Jobs.tap(Tools.item(home, "Analytics of a card").findViewById(R.id.three_dot_menu));
         View option = Jobs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Content Analytics");
-        while (!option.isClickable()) {
-            option = (View) option.getParent();
-        }
-        Jobs.tap(option);
+        Jobs.touch(option);
         ContentAnalyticsActivity analytics = Jobs.next(home, ContentAnalyticsActivity.class);
         Jobs.shown(analytics, "Rita");
     }
