@@ -23,7 +23,7 @@ def init(store):
     store.queries = []         # searches made: (user id, query)
     store.topic_requests = []  # topics users asked for: {'id', 'label', 'state', '_by', '_org'}
     store.carousels = {}       # custom carousel id -> {'id', 'label', 'kind', '_ids', '_org'}
-    store.featured_sources = set()  # (organization id, source id) of the featured content sources
+    store.featured_sources = {}  # (organization id, source id) of the featured content sources -> their categories
 
 
 def cards_for(store, user, types=None):
@@ -573,7 +573,8 @@ def sources(h):
         sid = source_id(c)
         if sid and sid not in found and (not wanted or sid in wanted):
             found[sid] = {'id': sid, 'display_name': c['provider'].strip(), 'logo_url': c.get('providerImage'),
-                          'organization_id': user['organizationId'], 'categories': [],
+                          'organization_id': user['organizationId'],
+                          'categories': h.store.featured_sources.get((user['organizationId'], sid), []),
                           'source_type': {'id': 'provider', 'name': 'provider', 'display_name': 'Provider',
                                           'image_url': None}}
     items = sorted((x for x in found.values() if not h.flag('is_featured')
@@ -584,14 +585,15 @@ def sources(h):
 
 @route('POST', r'/api/v1/sources/([^/]+)/feature')
 def feature_source(h, sid):
-    """The organization features a content source: Discover's featured providers list it."""
+    """The organization features a content source, of the given categories (course, virtual_lab): Discover's
+    featured providers list it."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     if not any(source_id(c) == sid for c in cards_for(h.store, user)):
         return 404, {'message': 'Source not found'}
     with h.store.lock:
-        h.store.featured_sources.add((user['organizationId'], sid))
+        h.store.featured_sources[(user['organizationId'], sid)] = h.body().get('categories') or []
     return 200, {'id': sid, 'is_featured': True}
 
 

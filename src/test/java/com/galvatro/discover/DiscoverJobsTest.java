@@ -236,6 +236,26 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void virtualLabProvidersShowApartFromTheCourseProviders() throws Exception {
+        Jobs.signIn("domain_type_p");
+        Jobs.server("PUT", "/api/v2/users/onboarding", "{\"step\":2}");   // onboarded before
+        String word = Made.word();
+        String ann = token(Jobs.colleague("Ann" + word));
+        for (String category : new String[]{"course", "virtual_lab"}) {
+            Made.card(ann, word + " " + category + " lesson", word + " " + category);
+            Made.post(ann, "/api/v1/sources/source-" + word + "-" + category + "/feature", "{\"categories\":[\"" + category + "\"]}");
+        }
+        HomeActivity home = discover();
+
+        for (String[] shown : new String[][]{{"Virtual Labs", "virtual_lab"}, {"Featured Providers", "course"}}) {
+            View section = section(home, shown[0]);
+            assertEquals(1, ((RecyclerView) section.findViewById(R.id.discover_list_recycler_view)).getAdapter().getItemCount());
+            touch(section.findViewById(R.id.card_ripple_view));
+            Made.shown(Jobs.next(home), word + " " + shown[1] + " lesson");
+        }
+    }
+
+    @Test
     public void suggestedPeopleFollowAndUnfollow() throws Exception {
         Jobs.signIn(Made.ORG);
         String ann = "Ann" + Made.word();
