@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
-/** The jobs of Home V2 (nova): its home tab's carousels, view-all, bottom tabs, filter sheet and drawer. */
+/** The jobs of Home V2 (nova; lyra for the group tab): its home tab's carousels, view-all, bottom tabs, filter sheet, drawer and profile V5. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class HomeV2JobsTest {
@@ -135,6 +135,16 @@ public class HomeV2JobsTest {
         }
         View at = Jobs.shown(home, entry);
         Jobs.touch(at);
+    }
+
+    @Test
+    public void theGroupTabListsMyGroups() throws Exception {
+        // lyra's top menu has no Channels: its group tab stands in the channel tab's place.
+        Jobs.signIn("lyra");
+        Jobs.server("POST", "/api/v2/teams", "{\"team\":{\"name\":\"Dock crew\"}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        bottomTab(home, HomeV2Activity.GROUP_TAB_ID);
+        Jobs.shown(home, "Dock crew");
     }
 
     @Test
