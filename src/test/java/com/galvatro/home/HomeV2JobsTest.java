@@ -248,6 +248,25 @@ public class HomeV2JobsTest {
     }
 
     @Test
+    public void myProfileV5sSmartCardsViewAllListsThemUnderTheirTitle() throws Exception {
+        Jobs.signIn("nova");
+        for (int i = 0; i < 10; i++) {
+            Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Log entry " + i + "\",\"message\":\"Log entry " + i + "\"}}");
+        }
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.drawer(home);
+        Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
+        ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
+        View sections = Jobs.view(profile, R.id.rv_profileV5Fragment_carousels), row[] = new View[1];
+        Jobs.until("SmartCards' view all", () -> (row[0] = Jobs.scrolledTo(sections, "SmartCards")) != null
+                && row[0].findViewById(R.id.discover_list_see_more_container).isShown());
+        Jobs.tap(row[0].findViewById(R.id.discover_list_see_more_container));
+        InsightsActivity all = Jobs.next(profile, InsightsActivity.class);
+        Jobs.shown(all, "SmartCards");
+        Jobs.until("my cards in the list", () -> Jobs.scrolledTo(all.getWindow().getDecorView(), "Log entry 0") != null);
+    }
+
+    @Test
     public void editingMyProfileFromV5ShowsTheNewName() throws Exception {
         Jobs.signIn("nova");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
