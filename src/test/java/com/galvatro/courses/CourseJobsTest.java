@@ -1,6 +1,7 @@
 package com.galvatro.courses;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
+import com.galvatro.service.DownloadService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
@@ -29,18 +31,21 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The course jobs: the older screens (skillset: the learn tab, a course, its courseware, enrolling
- * from Discover) and the newer ones (nova: my courses from Home V2's drawer, the new course detail).
+ * The course jobs: the older screens (skillset: the learn tab, enrolling from Discover; spark: a
+ * course, its courseware and its download) and the newer ones (nova: my courses from Home V2's
+ * drawer, the new course detail).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class CourseJobsTest {
 
-    /** Signs a skillset user in, enrols them in the catalogue's course of that name, and returns its id. */
-    static String enrolledIn(String name) throws Exception {
-        Jobs.signIn("skillset");
+    /** Signs a user of the organization in, enrols them in the catalogue's course of that name, and returns its id. */
+    static String enrolledIn(String host, String name) throws Exception {
+        Jobs.signIn(host);
         for (JsonElement course : Jobs.server("/api/offerings/all").getAsJsonArray()) {
             if (name.equals(course.getAsJsonObject().get("name").getAsString())) {
                 String id = course.getAsJsonObject().get("id").getAsString();
@@ -104,7 +109,7 @@ public class CourseJobsTest {
 
     @Test
     public void aCourseOpensItsLecturesAndRemembersTheLastSection() throws Exception {
-        String course = enrolledIn("Python for Data Work");
+        String course = enrolledIn("spark", "Python for Data Work");
         HomeActivity home = learnTab();
         choose(page(home), "Python for Data Work");
         DetailedCourseActivity detail = Jobs.next(home, DetailedCourseActivity.class);
@@ -113,6 +118,16 @@ public class CourseJobsTest {
         choose(detail, "Lectures");
         CoursewareActivity lectures = Jobs.next(detail, CoursewareActivity.class);
         Jobs.shown(lectures, "Getting started");
+        // the download icon fetches the course's files (its PDF) with DownloadService
+        View download = Jobs.view(lectures, R.id.action_download);
+        Jobs.until("the download icon enabled", download::isEnabled);
+        while (shadowOf(lectures).getNextStartedService() != null) {
+            // the services started before the tap (the browser's custom tabs warm-up)
+        }
+        Jobs.tap(download);
+        Intent started = shadowOf(lectures).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("urlpath"), started.getStringExtra("urlpath").endsWith(".pdf"));
         choose(lectures, "Working with data");
         CourseVerticalActivity section = Jobs.next(lectures, CourseVerticalActivity.class);
         choose(section, "Reading CSV files");
@@ -129,7 +144,7 @@ public class CourseJobsTest {
 
     @Test
     public void theLearnTabListsMyCoursesBookmarksAndAssignments() throws Exception {
-        enrolledIn("Secure Web Basics");
+        enrolledIn("skillset", "Secure Web Basics");
         String saved = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Notes on threat models\"}}")
                 .getAsJsonObject().get("id").getAsString();
         Jobs.server("POST", "/api/v2/bookmarks", "{\"bookmark\":{\"content_id\":\"" + saved + "\",\"content_type\":\"Card\"}}");

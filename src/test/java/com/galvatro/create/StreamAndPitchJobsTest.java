@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
+import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.perfectPitch.view.activity.AddScriptActivity;
 import com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity;
 import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From home's create control: a live stream scheduled (Ask me anything), a Perfect Pitch script added. */
+/** From home's create control: a live stream scheduled (Ask me anything), a Perfect Pitch script added; a pitch-mode home's pitch lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class StreamAndPitchJobsTest {
@@ -125,5 +126,17 @@ public class StreamAndPitchJobsTest {
         Jobs.returned(add, pitch);
         View scripts = Jobs.view(pitch, R.id.pyp_script_list_recycler_view);
         Jobs.until("a row \"Quarterly review\"", () -> Jobs.scrolledTo(scripts, "Quarterly review") != null);
+    }
+
+    @Test
+    public void aPitchOrganizationsHomeListsThePitchesOfItsProChannel() throws Exception {
+        Jobs.signIn("domain_type_k");
+        String pro = Jobs.server("POST", "/api/v2/channels", "{\"channel\":{\"label\":\"pro pitches " + UUID.randomUUID() + "\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Open with the customer\",\"message\":\"Open with the customer\",\"channel_ids\":[" + pro + "]}}");
+        Jobs.server("POST", "/api/v2/channels/" + pro + "/follow", "{}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.shown(home, "Elevator Pitch");
+        Jobs.until("the pitch on the Elevator Pitch tab", () -> Jobs.withText(Jobs.shownTab(home), "Open with the customer") != null);
     }
 }
