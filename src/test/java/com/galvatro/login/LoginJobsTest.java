@@ -15,9 +15,11 @@ import com.galvatro.feature.launcher.view.activity.LauncherActivity;
 import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
 import com.galvatro.feature.login.view.activity.LoginWithEmailActivity;
 import com.galvatro.feature.login.view.activity.LoginWithMagicLinkActivity;
 import com.galvatro.feature.login.view.activity.LoginWithPasswordActivity;
+import com.galvatro.feature.login.view.activity.SingleSignOnLauncherActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonArray;
@@ -150,11 +152,13 @@ public class LoginJobsTest {
         String address = newUser("skillset");
         LoginActivity login = team("skillset");
         Jobs.tap((View) Jobs.shown(login, "Sign in with company SSO").getParent());
-        SSOAuthActivity browser = Jobs.next(login, SSOAuthActivity.class);
-        String page = browser.getIntent().getStringExtra("browser_url");
-        // The user signs in on the provider's page, which sends the browser back to the app.
+        Jobs.shown(home(backFromProvider(Jobs.next(login, SSOAuthActivity.class), address), "skillset", address), "Today's Learning");
+    }
+
+    /** The user signs in on the provider's page that the browser shows, which sends the browser back to the app: the screen the app opens for it. */
+    static Activity backFromProvider(SSOAuthActivity browser, String address) throws Exception {
         String back;
-        try (Response answer = http(new Request.Builder().url(page)
+        try (Response answer = http(new Request.Builder().url(browser.getIntent().getStringExtra("browser_url"))
                 .post(new FormBody.Builder().add("email", address).add("password", Jobs.PASSWORD).build()).build())) {
             back = answer.header("Location");
         }
@@ -162,7 +166,21 @@ public class LoginJobsTest {
         WebView web = findWebView(browser.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
         Intent returned = shadowOf(browser).getNextStartedActivity();
-        Jobs.shown(home(Jobs.open(returned.getData()), "skillset", address), "Today's Learning");
+        return Jobs.open(returned.getData());
+    }
+
+    @Test
+    public void theEnterpriseSsoTakesTheCompanyNameToTheCompanysSignInAndComesBack() throws Exception {
+        String address = newUser("domain_type_upper_i");
+        LoginActivity login = team("domain_type_upper_i");
+        Jobs.tap((View) Jobs.shown(login, "Log in with Enterprise SSO").getParent());
+        LoginViaEnterpriseSSOActivity company = Jobs.next(login, LoginViaEnterpriseSSOActivity.class);
+        Jobs.type(company, R.id.company_name_edit_text, "special host");
+        Jobs.tap(Jobs.view(company, R.id.next_button));
+        SSOAuthActivity browser = Jobs.next(company, SSOAuthActivity.class);
+        assertTrue(browser.getIntent().getStringExtra("browser_url"),
+                browser.getIntent().getStringExtra("browser_url").startsWith("https://domain_type_upper_i.galvatro.test/auth/saml?"));
+        assertTrue(backFromProvider(browser, address) instanceof SingleSignOnLauncherActivity);
     }
 
     public static WebView findWebView(View root) {
