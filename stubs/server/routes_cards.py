@@ -379,14 +379,16 @@ def newest_first(cards):
 @route('GET', r'/api/v2/cards')
 def list_cards(h):
     """Cards by author, type, subtype, state and channel; is_official gives promoted cards (as feed
-    items); sort=promoted_first puts promoted cards first. Only published cards, save one's own."""
+    items); sort=promoted_first puts promoted cards first. Only published cards of the user's organization,
+    save one's own."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     q = h.query
     types, subtypes = h.listed('card_type[]'), h.listed('card_subtype[]') + h.listed('card_subtype')
     states, channels = h.listed('state[]'), ints(h.listed('channel_id[]'))
-    cards = [c for c in h.store.cards.values() if visible(h.store, c, user)]
+    cards = [c for c in h.store.cards.values() if visible(h.store, c, user)
+             and h.store.users.get(c.get('_author'), {}).get('organizationId') == user['organizationId']]
     if q.get('author_id'):
         cards = [c for c in cards if str(c['_author']) == q['author_id']]
     cards = [c for c in cards if c['state'] in (states or ['published'])]

@@ -106,12 +106,17 @@ public class HomeJobsTest {
 
     @Test
     public void featuredShowsThePromotedCards() throws Exception {
+        String skillset = Jobs.signIn("skillset", "admin-").jwtToken;
         Jobs.signIn("harbor");
         String admin = Jobs.server("POST", "/auth/users", "{\"user\":{\"email\":\"admin-" + System.nanoTime()
                 + "@example.com\",\"password\":\"" + Jobs.PASSWORD + "\",\"first_name\":\"Ada\"}}").getAsJsonObject().get("jwtToken").getAsString();
-        String card = Jobs.serverAs(admin, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Harbour rules\"}}").getAsJsonObject().get("id").getAsString();
-        Jobs.serverAs(admin, "PUT", "/api/v2/cards/" + card + "/promote", "{}");
-        showsIn(feedTab(Jobs.startAt(HomeActivity.class), "Featured"), "Harbour rules");
+        for (String[] promoted : new String[][]{{admin, "Harbour rules"}, {skillset, "Skillset rules"}}) {
+            String card = Jobs.serverAs(promoted[0], "POST", "/api/v2/cards", "{\"card\":{\"title\":\"" + promoted[1] + "\"}}").getAsJsonObject().get("id").getAsString();
+            Jobs.serverAs(promoted[0], "PUT", "/api/v2/cards/" + card + "/promote", "{}");
+        }
+        View page = feedTab(Jobs.startAt(HomeActivity.class), "Featured");
+        showsIn(page, "Harbour rules");
+        assertNull(Jobs.withText(page, "Skillset rules"));   // another organization's
     }
 
     @Test
@@ -178,12 +183,15 @@ public class HomeJobsTest {
     @Test
     public void aTabSetByAnApiUrlListsWhatTheUrlGives() throws Exception {
         // The organization's Videos tab gives api/v2/cards?card_subtype[]=video.
+        String skillset = Jobs.signIn("skillset").jwtToken;
         Jobs.signIn("harbor");
         String token = colleaguesCard("Di", "\"title\":\"Splicing rope\",\"card_subtype\":\"video\"")[0];
         Jobs.serverAs(token, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Rope notes\",\"card_subtype\":\"text\"}}");
+        Jobs.serverAs(skillset, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Star charts\",\"card_subtype\":\"video\"}}");
         View page = feedTab(Jobs.startAt(HomeActivity.class), "Videos");
         showsIn(page, "Splicing rope");
         assertNull(Jobs.withText(page, "Rope notes"));
+        assertNull(Jobs.withText(page, "Star charts"));   // another organization's
     }
 
     @Test

@@ -58,12 +58,15 @@ public class HomeV2JobsTest {
 
     @Test
     public void theHomeTabShowsItsCarouselsWithOthersCards() throws Exception {
+        String skillset = Jobs.signIn("skillset").jwtToken;
         Jobs.signIn("nova");
         String title = othersCard("video")[1];
+        Jobs.serverAs(skillset, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Skillset video\",\"card_subtype\":\"video\"}}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         for (String carousel : new String[]{"Today's Learning", "Videos"}) {
             View row = row(home, carousel);
             Jobs.until(title + " in " + carousel, () -> Jobs.scrolledTo(row, title) != null);
+            assertNull(Jobs.scrolledTo(row, "Skillset video"));   // another organization's
         }
     }
 
