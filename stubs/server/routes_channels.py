@@ -241,7 +241,7 @@ def follow_channel(h, key):
         return 422, {'message': 'This channel can not be followed'}
     with h.store.lock:
         h.store.follows.add((user['id'], 'channel', ch['id']))
-    return ok()
+    return 200, {}  # the app reads a status here as a refusal (a link to open, or why it may not unfollow)
 
 
 @route('POST', r'/api/v2/channels/(\d+)/unfollow')
@@ -258,7 +258,7 @@ def unfollow_channel(h, key):
                                 "that is following this channel."}
     with h.store.lock:
         h.store.follows.discard((user['id'], 'channel', ch['id']))
-    return ok()
+    return 200, {}
 
 
 @route('GET', r'/api/v2/channels/(\d+)/followers')

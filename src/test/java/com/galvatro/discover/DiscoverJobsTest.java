@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 /** The jobs of home's Discover tab, from the app's start as a user of the organization whose Discover is configured. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,11 @@ public class DiscoverJobsTest {
         Jobs.tap(item(section(home, "Channels"), word + " channel 9", R.id.button_miniChannel_follow));
         Jobs.until("the channel followed", () -> Made.has("/api/v2/channels?is_following=true",
                 word + " channel 9"));
+        Jobs.until("the follow confirmed", () -> getLatestDialog() != null && Jobs.withText(getLatestDialog().getWindow()
+                .getDecorView(), "You are now following " + word + " channel 9.") != null);
+        assertEquals("Following", ((TextView) item(section(home, "Channels"), word + " channel 9",
+                R.id.button_miniChannel_follow)).getText().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         Jobs.tap(section(home, "Channels").findViewById(R.id.discover_list_see_more_container));
         Activity channels = Jobs.next(home);
