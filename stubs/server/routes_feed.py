@@ -531,6 +531,9 @@ def smart_search(h, public_only):
     if user is None:
         return unauthorized()
     body = h.body()
+    if not public_only and (body.get('search_term') or '').strip():  # the open search repeats the same query
+        with h.store.lock:
+            h.store.queries.append((user['id'], body['search_term'].strip()))
     types, levels = set(body.get('content_type') or []), set(body.get('level') or [])
     sources, languages = set(body.get('source_id') or []), set(body.get('language') or [])
     cards = [c for c in cards_for(h.store, user) if matches(card_text(c), body.get('search_term'), True)

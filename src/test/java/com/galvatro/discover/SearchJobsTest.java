@@ -259,5 +259,7 @@ public class SearchJobsTest {
             Made.shown(search, filter[2]);
             Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
         }
+        submit(search, word.substring(0, 5), false);   // the search made above is offered again
+        choose(search.findViewById(R.id.suggestion_list_recycler_view), word);
     }
 }

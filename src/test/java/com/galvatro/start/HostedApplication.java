@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.galvatro.GalvaTroApplication;
+import com.galvatro.feature.smartSearch.view.activity.SmartSearchActivity;
 import com.galvatro.util.PreferenceUtil;
 
 import de.greenrobot.event.EventBus;
@@ -34,7 +35,8 @@ import java.util.Map;
  * folders, and EventBus's default bus (with the earlier screens' subscribers, and a main-thread poster
  * that stays marked busy when the earlier test ended before its pending delivery ran); nor the app's
  * own PreferenceUtil, which would keep the earlier application's preferences (such as the mark that a
- * permission was asked for before, after which the app sends the user to its settings instead).
+ * permission was asked for before, after which the app sends the user to its settings instead); nor the
+ * smart search's suggestions, which it loads once a process (a later search screen then shows none).
  */
 public class HostedApplication extends GalvaTroApplication {
 
@@ -67,6 +69,9 @@ public class HostedApplication extends GalvaTroApplication {
             Field preferences = PreferenceUtil.class.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);
+            Field suggestions = SmartSearchActivity.class.getDeclaredField("recentSearches");
+            suggestions.setAccessible(true);
+            suggestions.set(null, null);
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((Map<?, ?>) fileRoots.get(null)).clear();
