@@ -600,10 +600,11 @@ def feature_source(h, sid):
 
 @route('GET', r'/api/v1/ecl_settings/default_source_enabled')
 def default_source_enabled(h):
-    """No default content source is configured here."""
-    if h.current_user() is None:
+    """Whether the user's organization searches open content too (its defaultSourceEnabled setting)."""
+    user = h.current_user()
+    if user is None:
         return unauthorized()
-    return 200, {'response': 'ok', 'defaultSourceEnabled': False}
+    return 200, {'response': 'ok', 'defaultSourceEnabled': bool(user['organization'].get('defaultSourceEnabled'))}
 
 
 # --- topics: the taxonomy and the topics users request ---

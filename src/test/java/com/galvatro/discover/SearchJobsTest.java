@@ -221,6 +221,8 @@ public class SearchJobsTest {
         submit(search, word, true);
         Made.shown(search, word + " channel");
         Made.shown(search, word + " group");
+        View open = search.findViewById(R.id.open_search_all_list);
+        Jobs.until("the open-content section", () -> open.isShown() && Made.reach(open, word + " note 11") != null);
 
         Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
         Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
