@@ -243,10 +243,12 @@ public class SearchJobsTest {
         Made.card(ann, word + " alpha", word + " Press");
         Made.card(ann, word + " beta", null);
         Made.pathway(ann, "pack", word + " pathway", me);
+        Jobs.server("POST", "/org_search_content_items", "{\"search_term\":\"" + word + "\"}");   // a smart search made before
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_search);
         Activity search = Jobs.next(home);
-        submit(search, word, true);
+        submit(search, word.substring(0, 5), false);
+        choose(search.findViewById(R.id.suggestion_list_recycler_view), word);   // it is offered again, and runs
         Made.shown(search, word + " beta");
 
         String[][] filters = {{"Type", "text (3)", word + " beta", word + " pathway"},
@@ -261,7 +263,5 @@ public class SearchJobsTest {
             Made.shown(search, filter[2]);
             Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
         }
-        submit(search, word.substring(0, 5), false);   // the search made above is offered again
-        choose(search.findViewById(R.id.suggestion_list_recycler_view), word);
     }
 }
