@@ -531,6 +531,9 @@ def smart_search(h, public_only):
     if user is None:
         return unauthorized()
     body = h.body()
+    if not public_only and (body.get('search_term') or '').strip():  # the open search repeats the same query
+        with h.store.lock:
+            h.store.queries.append((user['id'], body['search_term'].strip()))
     types, levels = set(body.get('content_type') or []), set(body.get('level') or [])
     sources, languages = set(body.get('source_id') or []), set(body.get('language') or [])
     cards = [c for c in cards_for(h.store, user) if matches(card_text(c), body.get('search_term'), True)
@@ -599,10 +602,11 @@ def feature_source(h, sid):
 
 @route('GET', r'/api/v1/ecl_settings/default_source_enabled')
 def default_source_enabled(h):
-    """No default content source is configured here."""
-    if h.current_user() is None:
+    """Whether the user's organization searches open content too (its defaultSourceEnabled setting)."""
+    user = h.current_user()
+    if user is None:
         return unauthorized()
-    return 200, {'response': 'ok', 'defaultSourceEnabled': False}
+    return 200, {'response': 'ok', 'defaultSourceEnabled': bool(user['organization'].get('defaultSourceEnabled'))}
 
 
 # --- topics: the taxonomy and the topics users request ---

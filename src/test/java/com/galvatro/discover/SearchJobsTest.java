@@ -221,6 +221,8 @@ public class SearchJobsTest {
         submit(search, word, true);
         Made.shown(search, word + " channel");
         Made.shown(search, word + " group");
+        View open = search.findViewById(R.id.open_search_all_list);
+        Jobs.until("the open-content section", () -> open.isShown() && Made.reach(open, word + " note 11") != null);
 
         Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
         Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
@@ -241,10 +243,12 @@ public class SearchJobsTest {
         Made.card(ann, word + " alpha", word + " Press");
         Made.card(ann, word + " beta", null);
         Made.pathway(ann, "pack", word + " pathway", me);
+        Jobs.server("POST", "/org_search_content_items", "{\"search_term\":\"" + word + "\"}");   // a smart search made before
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_search);
         Activity search = Jobs.next(home);
-        submit(search, word, true);
+        submit(search, word.substring(0, 5), false);
+        choose(search.findViewById(R.id.suggestion_list_recycler_view), word);   // it is offered again, and runs
         Made.shown(search, word + " beta");
 
         String[][] filters = {{"Type", "text (3)", word + " beta", word + " pathway"},
