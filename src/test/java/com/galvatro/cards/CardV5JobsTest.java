@@ -89,10 +89,16 @@ public class CardV5JobsTest {
 
     @Test
     public void reportFromTheMenu() throws Exception {
-        View card = onToday("Report me " + UUID.randomUUID());
-        Jobs.tap(card.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon));
+        String title = "Report me " + UUID.randomUUID();
+        Jobs.signIn("lyra");
+        id = Cards.card(Cards.user(), "\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.touch(Jobs.shown(home, "Recommended"));
+        View[] card = new View[1];
+        Jobs.until(title + " in Recommended", () -> (card[0] = Jobs.scrolledTo(home.findViewById(R.id.rv_card_list), title)) != null);
+        Jobs.tap(card[0].findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon));
         Jobs.tap(Cards.sheetItem("Report it"));
-        ReportItActivity report = Jobs.next((HomeV2Activity) card.getContext(), ReportItActivity.class);
+        ReportItActivity report = Jobs.next(home, ReportItActivity.class);
         Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
         Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
         Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());

@@ -1967,7 +1967,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     override fun openMediaCard(card: Card?) {
-        card?.let { navigateToCard(it, getScreenTypeKey()) }
+        card?.let { openCardScreen(it, getScreenTypeKey()) }
     }
 
     override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
@@ -2074,7 +2074,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         if (it.videoStream.status.equals("upcoming", ignoreCase = true)) {
                             VideoNavigator.openLiveStreamViewer(mContext, it)
                         } else if (it.videoStream.status.equals("live", ignoreCase = true)) {
-                            navigateToCard(it, "home_feed_screen_type")
+                            openCardScreen(it, "home_feed_screen_type")
                         } else if (this@HomeV2Activity.isFloatingVideoEnabled()) {
                             // The panel is made visible and raised above siblings before it is
                             // configured. The elevation reuses the top layout height in pixels.
@@ -2299,8 +2299,13 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         cardHandler?.postDelayed(cardRunnable, (30 * 1000).toLong())
     }
 
-    // A null card is ignored. The session manager service is passed on with the card.
+    // A card's three-dot on the feed lists shows its options sheet.
     override fun navigateToCard(card: Card?, screenType: String?) {
+        showCardOptionsBottomSheet(card, screenType)
+    }
+
+    // A null card is ignored. The session manager service is passed on with the card.
+    private fun openCardScreen(card: Card?, screenType: String?) {
         card?.let {
             CardNavigator.openCard(mContext, it, screenType, user, null, mSessionManagerService)
         }
@@ -2328,7 +2333,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     // always sees the not-found message.
     private fun showCardDetail(card: Card?, screenType: String?) {
         if (card != null) {
-            navigateToCard(card, screenType)
+            openCardScreen(card, screenType)
         } else {
             if (EdDataConstant.enableLog)
                 Timber.d("Card is null")
@@ -2428,7 +2433,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     fun getNotificationCount(): Int = 0
 
     override fun cardDetailRequestCallback(card: Card?, screenType: String?) {
-        navigateToCard(card, screenType)
+        openCardScreen(card, screenType)
     }
 
     // An unrecognised action type yields null, which clears the acknowledgement text. Share and
