@@ -17,6 +17,7 @@ import com.galvatro.feature.pathwayList.view.activity.PathwayBadgesListActivity;
 import com.galvatro.feature.pathwayList.view.activity.PathwayListActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -70,9 +71,14 @@ public class PathwayJobsTest {
         Jobs.tap(detail.findViewById(R.id.start_pathway));
         DetailedCardActivity first = Jobs.next(detail, DetailedCardActivity.class);
         Jobs.shown(first, "Meet the team");
+        JsonArray bites = serverCard(pathway).getAsJsonArray("packCards");
+        Jobs.until("the pathway and its first card started on the server", () -> "STARTED".equals(state(pathway))
+                && "STARTED".equals(state(bites.get(0).getAsJsonObject().get("id").getAsString())));
+        Jobs.tap(first.findViewById(R.id.next_navigation));
+        Jobs.until("the next card started on the server", () -> "STARTED".equals(state(bites.get(1).getAsJsonObject().get("id").getAsString())));
 
         // Both cards done (on their own screens), the pathway offers to be marked complete.
-        for (JsonElement bite : serverCard(pathway).getAsJsonArray("packCards")) {
+        for (JsonElement bite : bites) {
             Jobs.server("POST", "/api/v2/cards/" + bite.getAsJsonObject().get("id").getAsString() + "/complete", "{}");
         }
         DetailedPathwayActivity again = (DetailedPathwayActivity) openAssignment(home, "Onboarding pathway");

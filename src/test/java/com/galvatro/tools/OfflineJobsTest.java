@@ -69,6 +69,9 @@ public class OfflineJobsTest {
         // the card opened once (the app keeps an opened card, which a download reads), then its options
         Jobs.tap(row.findViewById(R.id.tv_miniV2CommonThumbnail_thumbnail));
         Jobs.next(home).onBackPressed();
+        // its row as drawn again (the opened card was marked started)
+        for (row = Jobs.shown(home, title); row.findViewById(R.id.iv_miniV2Footer_threeDotMenu) == null; row = (View) row.getParent()) {
+        }
         Jobs.tap(row.findViewById(R.id.iv_miniV2Footer_threeDotMenu));
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view);
         View[] download = new View[1];

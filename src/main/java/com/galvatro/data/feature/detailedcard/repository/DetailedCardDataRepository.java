@@ -56,7 +56,6 @@ public class DetailedCardDataRepository implements DetailedCardRepository {
 
     @Override
     public Single<Boolean> isDetailedCardAvailable(String cardId) {
-        return dataStoreFactory.getCacheDataStore().isCardAvailable(cardId)
-                .flatMap(cached -> cached ? Single.just(true) : dataStoreFactory.getDbDataStore().isCardAvailable(cardId));
+        return dataStoreFactory.getCloudDataStore().isCardAvailable(cardId);
     }
 }

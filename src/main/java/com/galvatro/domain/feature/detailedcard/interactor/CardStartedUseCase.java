@@ -36,8 +36,7 @@ public class CardStartedUseCase extends UseCase {
     }
 
     /**
-     * Delegates to isDetailedCardAvailable, so "started" here means a detailed card is available
-     * for this id.
+     * Marks the card started on the server (isDetailedCardAvailable); true when it is started there.
      */
     public Single<Boolean> isCardStarted(String cardId) {
         return detailedCardRepository.isDetailedCardAvailable(cardId);

@@ -531,6 +531,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         mDetailedCardPresenter.setCardCommentView(this);
         if (getUserVisibleHint() && context instanceof DetailedCardActivity) {
             ((DetailedCardActivity) context).setListener(markCompleteListener);
+            markStarted();
         }
         setupRecyclerViews();
         if (card != null) {
@@ -550,8 +551,8 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
             if (context instanceof DetailedCardActivity) {
                 ((DetailedCardActivity) context).setListener(markCompleteListener);
             }
-            if (card != null && mDetailedCardPresenter != null && !CardTypeUtil.isStarted(card) && !CardTypeUtil.isCompleted(card)) {
-                mDetailedCardPresenter.markCardStarted(card.id);
+            if (mDetailedCardPresenter != null) {
+                markStarted();
             }
         } else {
             pauseVideo();
@@ -943,6 +944,17 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
     private String formatTime(long millis) {
         long totalSeconds = millis / 1000;
         return String.format(Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
+
+    /**
+     * The card on screen and the pathway or journey that holds it (the screen's card) are marked started.
+     */
+    private void markStarted() {
+        Card container = callback != null ? callback.getCard() : null;
+        if (container != null && !CardTypeUtil.isStarted(container) && !CardTypeUtil.isCompleted(container)) {
+            mDetailedCardPresenter.markCardStarted(container.id);
+        }
+        markStartedOnPlay();
     }
 
     private void markStartedOnPlay() {
@@ -2037,6 +2049,14 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
 
     @Override
     public void showStatus(String cardId, Boolean isStarted) {
+        Card container = callback != null ? callback.getCard() : null;
+        if (container != null && container.id.equals(cardId) && Boolean.TRUE.equals(isStarted)) {
+            container.completionState = Assignment.TYPE_STARTED;
+            UpdateCardEvent event = new UpdateCardEvent();
+            event.card = container;
+            event.state = UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT;
+            EventBus.getDefault().post(event);
+        }
         if (card != null && cardId != null && cardId.equals(card.id) && Boolean.TRUE.equals(isStarted)
                 && !CardTypeUtil.isCompleted(card)) {
             card.completionState = Assignment.TYPE_STARTED;

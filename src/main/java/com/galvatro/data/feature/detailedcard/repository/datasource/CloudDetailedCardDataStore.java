@@ -23,11 +23,11 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
     }
 
     /**
-     * A card is available from the server when it can be fetched.
+     * Marks the card started on the server; true when the server has it started.
      */
     @Override
     public Single<Boolean> isCardAvailable(String cardId) {
-        return getCard(cardId).map(card -> card != null).onErrorReturn(throwable -> false);
+        return cloud.checkString(cardId);
     }
 
     @Override
