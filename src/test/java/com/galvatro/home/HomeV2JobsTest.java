@@ -226,8 +226,10 @@ public class HomeV2JobsTest {
         User me = Jobs.signIn("nova");
         Jobs.server("POST", "/api/v2/users/" + Jobs.colleague("Gus").get("id").getAsString() + "/follow", "{}");
         Jobs.server("POST", "/api/v2/skills", "{\"skill\":{\"name\":\"Knot tying\",\"experience\":\"1 year\"}}");
+        Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Bowline\"}}");
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         Jobs.drawer(home);
+        Jobs.until("my score in the drawer", () -> "1".contentEquals(((android.widget.TextView) home.findViewById(R.id.appCompatTextView_navigationDrawer_userScore)).getText()));
         Jobs.tap(home.findViewById(R.id.view_navigationDrawer_userSection));
         ProfileV5Activity profile = Jobs.next(home, ProfileV5Activity.class);
         Jobs.shown(profile, me.name);
