@@ -2,10 +2,13 @@ package com.galvatro.tools;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.galvatro.R;
@@ -14,6 +17,7 @@ import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamingFragment;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
 import com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity;
 import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.UUID;
@@ -149,6 +154,18 @@ public class StreamJobsTest {
         Jobs.until("the stream on the server", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains(title));
         String cards = Tools.mine("/api/v2/cards?author_id=" + me.id).toString();
         assertTrue(cards, cards.contains("\"cardType\":\"video_stream\""));
+        // the broadcaster starts (the screen is kept on); the SDK's report that the streaming server took the
+        // broadcast (its stand-in has no server) puts it live: the timer and the End button show; End,
+        // confirmed, ends the stream on the server
+        Jobs.until("the broadcaster started", () -> (studio.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        ((LiveStreamingFragment) studio.getSupportFragmentManager().findFragmentById(R.id.publish_iris_video_streaming_fragment_container))
+                .onBroadcastInfoAvailable(title, "https://stream.galvatro.test/" + title);
+        Jobs.until("the End button", () -> studio.findViewById(R.id.end_stream_button).isShown());
+        assertTrue(studio.findViewById(R.id.live_stream_timer_layout).isShown());
+        Jobs.tap(studio.findViewById(R.id.end_stream_button));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String id = Tools.mine("/api/v2/cards?author_id=" + me.id).getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString();
+        Jobs.until("the stream ended on the server", () -> "past".equals(Tools.mine("/api/v2/cards/" + id).getAsJsonObject("videoStream").get("status").getAsString()));
     }
 
     @Test
