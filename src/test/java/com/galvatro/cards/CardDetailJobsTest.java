@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvatro.R;
+import com.galvatro.feature.addSmartBiteToPathway.view.activity.AddSmartBiteToPathwayActivity;
 import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
 import com.galvatro.feature.channelCard.view.activity.ChannelCardActivity;
 import com.galvatro.feature.curate.view.activity.CurateChannelActivity;
@@ -68,6 +69,20 @@ public class CardDetailJobsTest {
         Jobs.until("like, bookmark and completion on the server", () -> mine(id).get("isUpvoted").getAsBoolean()
                 && mine(id).get("isBookmarked").getAsBoolean() && !mine(id).get("completionState").isJsonNull());
         Jobs.shown(detail, "1 Like");
+    }
+
+    @Test
+    public void addTheCardToAPathwayFromTheDetail() throws Exception {
+        String title = "Worth keeping " + UUID.randomUUID();
+        View card = Cards.onFeed(title);
+        String pathway = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Keepers\",\"card_type\":\"pack\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        DetailedCardActivity detail = open(card, title);
+        Jobs.tap(detail.findViewById(R.id.floating_add_button));
+        AddSmartBiteToPathwayActivity add = Jobs.next(detail, AddSmartBiteToPathwayActivity.class);
+        Jobs.tap(Cards.item(Jobs.shown(add, "Keepers")).findViewById(R.id.add_smart_card_button_view));
+        Jobs.tap(add.findViewById(R.id.done_button));
+        Jobs.until("the card in the pathway", () -> Cards.as(Jobs.token, "GET", "/api/v2/pathways/" + pathway, null).toString().contains(title));
     }
 
     @Test

@@ -1432,6 +1432,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         mFooterCommentBtnImageView.setVisibility(UserPermissionUtil.canComment(user) ? View.VISIBLE : View.GONE);
         mFooterBookmarkBtnImageView.setVisibility(UserPermissionUtil.canBookmarkContent(user) ? View.VISIBLE : View.GONE);
         mCommentPostContainerMainLayout.setVisibility(UserPermissionUtil.canComment(user) && !DetailCardData.getInstance().isEnabled ? View.VISIBLE : View.GONE);
+        mFloatingAddCardButton.setVisibility(UserPermissionUtil.canAddToPathway(user) && !CardTypeUtil.isPackCard(card) && !CardTypeUtil.isJourneyCard(card) && !card.hidden ? View.VISIBLE : View.GONE);
     }
 
     private void onLikeClick() {
