@@ -1,6 +1,7 @@
 package com.galvatro.courses;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,17 +19,22 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
+import com.galvatro.service.NewDownloadService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The course jobs: the older screens (skillset: the learn tab, a course, its courseware, enrolling
@@ -112,7 +118,16 @@ public class CourseJobsTest {
 
         choose(detail, "Lectures");
         CoursewareActivity lectures = Jobs.next(detail, CoursewareActivity.class);
-        Jobs.shown(lectures, "Getting started");
+        // a PDF lecture is downloaded on its screen, under the name the screen reads it by
+        choose(lectures, "Getting started");
+        CourseVerticalActivity start = Jobs.next(lectures, CourseVerticalActivity.class);
+        choose(start, "Setup guide");
+        CourseContentItemActivity pdf = Jobs.next(start, CourseContentItemActivity.class);
+        Intent[] started = new Intent[1];
+        Jobs.until("the download started", () -> (started[0] = shadowOf(pdf.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent() != null && NewDownloadService.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(NewDownloadService.class, started[0]).create().startCommand(0, 1);
+        Jobs.until("the PDF downloaded", () -> new File(pdf.getFilesDir(), pdf.courseId + "_py101-setup-guide.pdf").exists());
         choose(lectures, "Working with data");
         CourseVerticalActivity section = Jobs.next(lectures, CourseVerticalActivity.class);
         choose(section, "Reading CSV files");

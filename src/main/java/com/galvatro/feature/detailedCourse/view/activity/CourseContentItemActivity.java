@@ -576,19 +576,20 @@ public class CourseContentItemActivity extends BaseActivity {
   }
 
   /**
-   * The service receives a one-item list that starts at progress 0. Its results arrive through the
-   * ACTION_PROGRESS_UPDATE broadcast.
+   * The service receives the one item, which starts at progress 0 and carries the course id that the
+   * file's name starts with, and the user's id. Its results arrive through the ACTION_PROGRESS_UPDATE
+   * broadcast.
    */
   private void downloadContentItem(CourseContentItem contentItem) {
-    ArrayList<DownloadableCourseContentItem> downloadableContentItems = new ArrayList<>();
     DownloadableCourseContentItem downloadableContentItem = new DownloadableCourseContentItem();
+    downloadableContentItem.courseId = courseId;
     downloadableContentItem.courseContentItemId = contentItem.id;
     downloadableContentItem.url = this.currentUrl;
     downloadableContentItem.type = contentItem.type;
     downloadableContentItem.progress = 0;
-    downloadableContentItems.add(downloadableContentItem);
     Intent downloadService = new Intent(context, NewDownloadService.class);
-    downloadService.putExtra("downloadable_contents", downloadableContentItems);
+    downloadService.putExtra("downloadable_contents", downloadableContentItem);
+    downloadService.putExtra("user_id", user != null ? user.uid : 0);
     context.startService(downloadService);
 
   }
