@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 
@@ -31,6 +32,7 @@ import com.galvatro.start.Jobs;
 import com.galvatro.util.FilestackUtil;
 import com.galvatro.util.ImageUtil;
 import com.galvatro.util.PresentationUtility;
+import com.galvatro.util.pushy.PushyPushNotificationImpl;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +65,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import okhttp3.OkHttpClient;
@@ -76,8 +80,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The outside services that the app's libraries reach (Filestack uploads, PubNub live-stream chat,
- * Branch short links), answered by the stand-in server under their own names, through the app's code.
+ * The outside services that the app's libraries reach (Filestack uploads, PubNub live-stream chat and
+ * push channels, Branch short links), answered by the stand-in server under their own names,
+ * through the app's code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
@@ -114,6 +119,26 @@ public class OutsideServicesJobsTest {
         Response served = Jobs.CLIENT.newCall(new Request.Builder().url(stored.url).build()).execute();
         assertEquals("image/png", served.header("Content-Type"));
         assertArrayEquals(image, served.body().bytes());
+    }
+
+    @Test
+    public void homesStartSubscribesMyPushChannelsOnPubNubAndPushy() throws Exception {
+        User me = Jobs.signIn("skillset");
+        PubNubMessagingService.saveFcmToken(context, "device-" + me.id);   // the token Firebase hands the device
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 0);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);   // home subscribes them 30 s after its tabs are made
+        Jobs.until("my channel on Pushy", () -> PushyPushNotificationImpl.getSubscribedTopics(context).contains("user-" + me.id));
+        Request devices = new Request.Builder().url("https://ps.pndsn.com/v1/push/sub-key/" + EdDomainUtility.loadProperties(context,
+                EdDomainUtility.getEnvironmentPropertiesFile(context)).getProperty("pubnub.subscribe.key") + "/devices/device-" + me.id + "?type=gcm").build();
+        Jobs.until("my channel on PubNub's push route", () -> {
+            try (Response listed = Jobs.CLIENT.newCall(devices).execute()) {
+                return listed.body().string().contains("\"user-" + me.id + "\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** What the live-stream screens hear from the app's PubNub service. */

@@ -9,6 +9,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.galvatro.GalvaTroApplication;
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.service.impl.pubnub.PubNubMessagingService;
 import com.galvatro.util.PreferenceUtil;
 
 import de.greenrobot.event.EventBus;
@@ -34,13 +36,19 @@ import java.util.Map;
  * folders, and EventBus's default bus (with the earlier screens' subscribers, and a main-thread poster
  * that stays marked busy when the earlier test ended before its pending delivery ran); nor the app's
  * own PreferenceUtil, which would keep the earlier application's preferences (such as the mark that a
- * permission was asked for before, after which the app sends the user to its settings instead).
+ * permission was asked for before, after which the app sends the user to its settings instead), nor its
+ * PubNubMessagingService (and the listener it attaches only once), which would read the device's push
+ * token from them; and home subscribes the push channels as it does in a new process (an earlier home
+ * may have marked them subscribed).
  */
 public class HostedApplication extends GalvaTroApplication {
 
     /** The normal-level framework permissions among those the manifest asks for (Robolectric knows no levels). */
     private static final List<String> INSTALL_TIME_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
             Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.FOREGROUND_SERVICE);
+
+    /** Whether home subscribes the push channels, as a new process starts with it (read before any application ran). */
+    private static final boolean PUBNUB_CHANNELS_AT_START = EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED;
 
     @Override
     public void onCreate() {
@@ -67,6 +75,12 @@ public class HostedApplication extends GalvaTroApplication {
             Field preferences = PreferenceUtil.class.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);
+            for (String held : new String[]{"instance", "subscribeCallback"}) {
+                Field pubNub = PubNubMessagingService.class.getDeclaredField(held);
+                pubNub.setAccessible(true);
+                pubNub.set(null, null);
+            }
+            EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = PUBNUB_CHANNELS_AT_START;
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((Map<?, ?>) fileRoots.get(null)).clear();

@@ -653,9 +653,10 @@ public class EdDataConstant {
     public static boolean enableLog;
 
     /**
-     * Set once the PubNub channels of the signed-in user have been subscribed.
+     * Whether home subscribes the signed-in user's PubNub channels: true from the start and after
+     * an organization switch; the subscription's outcome sets it after that.
      */
-    public static boolean PUBNUB_CHANNELS_SUBSCRIBED;
+    public static boolean PUBNUB_CHANNELS_SUBSCRIBED = true;
 
     // Cached user list types, matched case-insensitively when follow counts are updated in the DB
     public static final String USER_TYPE_EDCASTER = "edcaster";

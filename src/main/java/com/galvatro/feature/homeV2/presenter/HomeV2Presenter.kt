@@ -283,7 +283,7 @@ class HomeV2Presenter @Inject constructor(
         )
         // Pushy receives the same non-empty channel list that PubNub was given just above.
         PushyPushNotificationImpl.subscribe(context, channelList!!, notificationId)
-        // Success turns the shared loggingEnabled flag off and an error turns it back on, so the
+        // Success turns PUBNUB_CHANNELS_SUBSCRIBED off and an error turns it back on, so the
         // flag follows the outcome of the last channel-list fetch.
         EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = false
         if (EdDataConstant.enableLog)

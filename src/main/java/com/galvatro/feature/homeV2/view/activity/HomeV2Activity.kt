@@ -831,7 +831,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private var cardRunnable: Runnable = object : Runnable {
         override fun run() {
             // Copies the mutable property to a local so the null check still holds at the call.
-            // Nothing is subscribed unless a user is set and logging is enabled.
+            // Nothing is subscribed unless a user is set and PUBNUB_CHANNELS_SUBSCRIBED holds.
             val user = user
             if (user != null && EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED) {
                 mHomeV2Presenter?.subscribePubnubChannels(
