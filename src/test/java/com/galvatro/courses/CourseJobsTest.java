@@ -20,14 +20,18 @@ import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemAc
 import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
 import com.galvatro.service.DownloadService;
+import com.galvatro.service.NewDownloadService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +132,16 @@ public class CourseJobsTest {
         Intent started = shadowOf(lectures).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("urlpath"), started.getStringExtra("urlpath").endsWith(".pdf"));
+        // a PDF lecture is downloaded on its screen, under the name the screen reads it by
+        choose(lectures, "Getting started");
+        CourseVerticalActivity start = Jobs.next(lectures, CourseVerticalActivity.class);
+        choose(start, "Setup guide");
+        CourseContentItemActivity pdf = Jobs.next(start, CourseContentItemActivity.class);
+        Intent[] lecture = new Intent[1];
+        Jobs.until("the download started", () -> (lecture[0] = shadowOf(pdf.getApplication()).getNextStartedService()) != null
+                && lecture[0].getComponent() != null && NewDownloadService.class.getName().equals(lecture[0].getComponent().getClassName()));
+        Robolectric.buildService(NewDownloadService.class, lecture[0]).create().startCommand(0, 1);
+        Jobs.until("the PDF downloaded", () -> new File(pdf.getFilesDir(), pdf.courseId + "_py101-setup-guide.pdf").exists());
         choose(lectures, "Working with data");
         CourseVerticalActivity section = Jobs.next(lectures, CourseVerticalActivity.class);
         choose(section, "Reading CSV files");
