@@ -79,6 +79,8 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
+    if view['isAssigned'] and not done:  # an assigned card not yet started
+        view['completionState'] = 'INITIALIZED'
     view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
     if card['cardType'] in ('poll', 'quiz'):
         answered = store.poll_answers.get((uid, cid))

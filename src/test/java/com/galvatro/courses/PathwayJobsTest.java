@@ -156,8 +156,7 @@ public class PathwayJobsTest {
         String read = card("\"title\":\"Read the handbook\"");
         Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + read + "\",\"selfAssign\":true}}");
         Jobs.server("POST", "/api/v2/cards/" + read + "/complete", "{}");
-        String pathway = assignedPathway("Compliance pathway", "The rules", "Who to ask");
-        Jobs.server("PUT", "/api/v2/cards/" + pathway + "/start", "{}");
+        assignedPathway("Compliance pathway", "The rules", "Who to ask");   // assigned, not started
         HomeActivity home = CourseJobsTest.learnTab();
         View learn = CourseJobsTest.page(home);
         CourseJobsTest.choose(learn, "My Assignments");
