@@ -199,6 +199,10 @@ def apply_fields(store, card, fields):
                            'allQuizzesAnswered': bool(wanted.get('all_quizzes_answered'))}
     if fields.get('filestack') is not None:
         card['filestack'] = fields['filestack']
+        # an uploaded picture is the card's image, in the fields the app reads it from
+        card['picture'] = next((f.get('url') for f in card['filestack']
+                                if str(f.get('mimetype')).startswith('image/')), None)
+        card['avatarimages'] = card['picture'] and dict.fromkeys(('tiny', 'small', 'medium', 'large'), card['picture'])
     if fields.get('training_details') is not None:  # a training's dates, meeting and registration type
         card['trainingDetails'] = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), k): v
                                    for k, v in fields['training_details'].items()}

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
 import com.galvatro.data.cloud.impl.StubServerSession;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
+import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingActivity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.createInsight.view.activity.PostToDifferentTypeActivity;
@@ -220,6 +222,7 @@ public class CreateCardJobsTest {
         Jobs.tap(editor.findViewById(R.id.card_create_attachment_iv));
         CreateFlow.tapRow(CreateFlow.popup(editor, R.id.popup_rv), R.id.popup_rv, choice);
         Intent camera = CreateFlow.startedForResult(editor, action);
+        shadowOf(editor).getNextStartedActivity();   // the camera app's screen: no later screen of the app
         try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(recorded);
         }
@@ -243,9 +246,18 @@ public class CreateCardJobsTest {
         capture(editor, "Camera", MediaStore.ACTION_IMAGE_CAPTURE, photo);
         CropImageActivity crop = Jobs.next(editor, CropImageActivity.class);
         Jobs.returned(crop, editor);
-        JsonObject file = postedWithFile(me, editor).getAsJsonArray("filestack").get(0).getAsJsonObject();
+        JsonObject card = postedWithFile(me, editor);
+        JsonObject file = card.getAsJsonArray("filestack").get(0).getAsJsonObject();
         assertArrayEquals(photo, Jobs.CLIENT.newCall(new Request.Builder().url(file.get("url").getAsString()).build())
                 .execute().body().bytes());
+        // the card's link opened: its detail shows the picture
+        Activity at = Jobs.open(Uri.parse(Jobs.endpoint + "/insights/" + card.get("id").getAsString()));
+        while (!(at instanceof DetailedCardActivity)) {
+            at = Jobs.next(at);
+        }
+        Activity detail = at;
+        Jobs.until("the picture on the detail", () -> detail.findViewById(R.id.detail_card_article_container) != null
+                && detail.findViewById(R.id.detail_card_article_container).isShown());
     }
 
     @Test
