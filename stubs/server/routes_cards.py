@@ -246,7 +246,9 @@ def new_card(store, user, card_type, fields):
     if card_type == 'video_stream' and stream:
         card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid') or str(uuid.uuid4()),
                                'name': card['title'], 'status': stream.get('status') or 'upcoming',
-                               'startTime': stream.get('start_time'), 'recording': stream.get('recording')}
+                               # the app's "yyyy-MM-dd HH:mm:ss" (UTC) in the form the card views read
+                               'startTime': re.sub(r'^(\S+) (\S+)$', r'\1T\2.000Z', stream.get('start_time') or '') or None,
+                               'recording': stream.get('recording')}
     return card
 
 

@@ -50,7 +50,7 @@ enrolled = {}       # user id -> offering ids, in the order enrolled
 done = {}           # (user id, offering id) -> completed block ids
 last_accessed = {}  # (user id, offering id) -> block id
 registrations = {}  # registration id -> {'id', 'trainingId', 'state', '_user'}
-streams = {}        # card id (str) -> {'status', 'startTime', 'viewers', 'pinged', 'recording', 'slot'}
+streams = {}        # card id (str) -> {'viewers', 'pinged', 'recording', 'slot'} (its status and time: the card's)
 counter = itertools.count(1)
 secret = secrets.token_bytes(16)
 
@@ -466,16 +466,14 @@ def stream(h, sid, author_only=True):
         return None, (404, {'message': 'Video stream not found'}), None
     if author_only and card.get('_author') != user['id']:
         return None, (403, {'message': 'Only the streamer can do that.'}), None
-    state = streams.setdefault(str(card['id']), {
-        'status': (card.get('videoStream') or {}).get('status') or 'upcoming', 'startTime': None,
-        'viewers': [], 'pinged': None, 'recording': None, 'slot': None})
+    card.setdefault('videoStream', {'id': card['id'], 'status': 'upcoming', 'startTime': None})
+    state = streams.setdefault(str(card['id']), {'viewers': [], 'pinged': None, 'recording': None, 'slot': None})
     return user, card, state
 
 
 def stream_view(card, state):
     view = {k: v for k, v in (card.get('videoStream') or {}).items() if not k.startswith('_')}
-    view.update(id=view.get('id') or card['id'], status=state['status'], recording=state['recording'],
-                startTime=state['startTime'] or view.get('startTime'),
+    view.update(id=view.get('id') or card['id'], recording=state['recording'],
                 name=view.get('name') or card.get('message') or card.get('title'))
     if state['recording']:
         view['playbackUrl'] = state['recording']['mp4Location']
@@ -487,9 +485,10 @@ def start_stream(h, sid):
     user, card, state = stream(h, sid)
     if user is None:
         return card
-    if state['status'] == 'past':
+    if card['videoStream']['status'] == 'past':
         return 422, {'message': 'The stream has ended.'}
-    state.update(status='live', startTime=stamp(), pinged=time.time())
+    card['videoStream'].update(status='live', startTime=stamp())
+    state['pinged'] = time.time()
     return 200, {'status': 'success'}
 
 
@@ -498,7 +497,7 @@ def ping_stream(h, sid):
     user, card, state = stream(h, sid)
     if user is None:
         return card
-    if state['status'] != 'live':
+    if card['videoStream']['status'] != 'live':
         return 422, {'message': 'The stream is not live.'}
     state['pinged'] = time.time()
     return 200, {'status': 'success'}
@@ -509,7 +508,8 @@ def stop_stream(h, sid):
     user, card, state = stream(h, sid)
     if user is None:
         return card
-    state.update(status='past', viewers=[])
+    card['videoStream']['status'] = 'past'
+    state['viewers'] = []
     return 200, stream_view(card, state)
 
 
@@ -563,7 +563,7 @@ def stream_action(h, sid, action):
         return 404, {'message': 'Unknown action: %s' % action}
     with h.store.lock:
         if action == 'join':
-            if state['status'] != 'live':
+            if card['videoStream']['status'] != 'live':
                 return 422, {'message': 'The stream is not live.'}
             if user['id'] not in state['viewers']:
                 state['viewers'].append(user['id'])

@@ -14,11 +14,13 @@ import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamingFragment;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
 import com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity;
 import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
+import com.galvatro.util.DateTimeUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -149,6 +151,13 @@ public class StreamJobsTest {
         Jobs.until("the stream on the server", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains(title));
         String cards = Tools.mine("/api/v2/cards?author_id=" + me.id).toString();
         assertTrue(cards, cards.contains("\"cardType\":\"video_stream\""));
+        String time = Tools.mine("/api/v2/cards?author_id=" + me.id).getAsJsonArray("cards").get(0).getAsJsonObject()
+                .getAsJsonObject("videoStream").get("startTime").getAsString();
+        assertTrue(time, DateTimeUtil.formatDateTimeDisplay(time, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'").length() > 0);   // as the stream cards read it
+        // the broadcast service reports the broadcast published (the broadcaster stand-in reports no such thing): the app starts the stream
+        studio.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveStreamingFragment)
+                .forEach(f -> ((LiveStreamingFragment) f).onBroadcastInfoAvailable("broadcast", ""));
+        Jobs.until("the stream live in the author's list", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains("\"status\":\"live\""));
     }
 
     @Test
