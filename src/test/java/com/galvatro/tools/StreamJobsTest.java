@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.galvatro.R;
@@ -154,7 +155,9 @@ public class StreamJobsTest {
         String time = Tools.mine("/api/v2/cards?author_id=" + me.id).getAsJsonArray("cards").get(0).getAsJsonObject()
                 .getAsJsonObject("videoStream").get("startTime").getAsString();
         assertTrue(time, DateTimeUtil.formatDateTimeDisplay(time, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'").length() > 0);   // as the stream cards read it
-        // the broadcast service reports the broadcast published (the broadcaster stand-in reports no such thing): the app starts the stream
+        // once broadcasting (the screen kept on), the broadcast service reports it published (the broadcaster stand-in
+        // reports no such thing): the app starts the stream
+        Jobs.until("the broadcast", () -> (studio.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         studio.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveStreamingFragment)
                 .forEach(f -> ((LiveStreamingFragment) f).onBroadcastInfoAvailable("broadcast", ""));
         Jobs.until("the stream live in the author's list", () -> Tools.mine("/api/v2/cards?author_id=" + me.id).toString().contains("\"status\":\"live\""));
