@@ -79,6 +79,8 @@ def card_view(store, card, user):
         'teams': [{'id': t, 'name': store.teams[t].get('name') or store.teams[t].get('label')}
                   for t in card.get('_teams', []) if t in store.teams],
     })
+    if view['isAssigned'] and not done:  # an assigned card not yet started
+        view['completionState'] = 'INITIALIZED'
     view.setdefault('name', card.get('title') or card.get('message'))  # pathways and streams are read by name
     if card['cardType'] in ('poll', 'quiz'):
         answered = store.poll_answers.get((uid, cid))
@@ -197,6 +199,10 @@ def apply_fields(store, card, fields):
                            'allQuizzesAnswered': bool(wanted.get('all_quizzes_answered'))}
     if fields.get('filestack') is not None:
         card['filestack'] = fields['filestack']
+        # an uploaded picture is the card's image, in the fields the app reads it from
+        card['picture'] = next((f.get('url') for f in card['filestack']
+                                if str(f.get('mimetype')).startswith('image/')), None)
+        card['avatarimages'] = card['picture'] and dict.fromkeys(('tiny', 'small', 'medium', 'large'), card['picture'])
     if fields.get('training_details') is not None:  # a training's dates, meeting and registration type
         card['trainingDetails'] = {re.sub(r'_(\w)', lambda m: m.group(1).upper(), k): v
                                    for k, v in fields['training_details'].items()}
@@ -240,7 +246,9 @@ def new_card(store, user, card_type, fields):
     if card_type == 'video_stream' and stream:
         card['videoStream'] = {'id': store.next_id(), 'uuid': stream.get('uuid') or str(uuid.uuid4()),
                                'name': card['title'], 'status': stream.get('status') or 'upcoming',
-                               'startTime': stream.get('start_time'), 'recording': stream.get('recording')}
+                               # the app's "yyyy-MM-dd HH:mm:ss" (UTC) in the form the card views read
+                               'startTime': re.sub(r'^(\S+) (\S+)$', r'\1T\2.000Z', stream.get('start_time') or '') or None,
+                               'recording': stream.get('recording')}
     return card
 
 

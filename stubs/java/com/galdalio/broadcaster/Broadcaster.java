@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * There is no camera and no server behind this stand-in. startBroadcast reports STARTING then
- * CAPTURING, stopBroadcast FINISHING then IDLE, each posted to the main thread. The uplink test
+ * CAPTURING, then the broadcast published under its title, stopBroadcast FINISHING then IDLE, each posted to the main thread. The uplink test
  * reports 0 bit/s, not recommended. The camera reports none: no cameras, resolutions, zoom,
  * torch or focus, and pictures and local recordings are not made.
  */
@@ -130,6 +130,8 @@ public class Broadcaster {
         if (status != BroadcastStatus.IDLE) return;
         report(BroadcastStatus.STARTING);
         report(BroadcastStatus.CAPTURING);
+        // the streaming server takes the broadcast and publishes it under its title (there is no watch address)
+        if (observer != null) main.post(() -> observer.onBroadcastInfoAvailable(title, null));
     }
 
     public void stopBroadcast() {
