@@ -251,11 +251,8 @@ public class CreateCardJobsTest {
         assertArrayEquals(photo, Jobs.CLIENT.newCall(new Request.Builder().url(file.get("url").getAsString()).build())
                 .execute().body().bytes());
         // the card's link opened: its detail shows the picture
-        Activity at = Jobs.open(Uri.parse(Jobs.endpoint + "/insights/" + card.get("id").getAsString()));
-        while (!(at instanceof DetailedCardActivity)) {
-            at = Jobs.next(at);
-        }
-        Activity detail = at;
+        DetailedCardActivity detail = Jobs.reached(Jobs.open(Uri.parse(Jobs.endpoint + "/insights/" + card.get("id").getAsString())),
+                DetailedCardActivity.class);
         Jobs.until("the picture on the detail", () -> detail.findViewById(R.id.detail_card_article_container) != null
                 && detail.findViewById(R.id.detail_card_article_container).isShown());
     }

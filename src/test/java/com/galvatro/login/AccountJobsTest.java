@@ -1,6 +1,5 @@
 package com.galvatro.login;
 
-import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -96,10 +95,7 @@ public class AccountJobsTest {
     public void logOutReturnsToTheLauncherAndEndsTheSession() throws Exception {
         SettingsActivity settings = settings();
         Jobs.tap(Jobs.view(settings, R.id.logout_button));
-        Activity at = Jobs.next(settings);
-        while (!(at instanceof LauncherActivity)) {
-            at = Jobs.next(at);
-        }
+        Jobs.reached(Jobs.next(settings), LauncherActivity.class);
         Jobs.until("the token refused", () -> {
             try {
                 return Jobs.server("/api/v2/users/info").getAsJsonObject().get("email") == null;

@@ -76,14 +76,11 @@ public class LoginJobsTest {
 
     /** Follows the screens the app opens until home, and checks that the server knows the app's token as the user. */
     public static HomeActivity home(Activity from, String host, String address) throws Exception {
-        Activity at = from;
-        while (!(at instanceof HomeActivity)) {
-            at = Jobs.next(at);
-        }
+        HomeActivity at = Jobs.reached(from, HomeActivity.class);
         Jobs.endpoint = "https://" + host + ".galvatro.test";
         Jobs.token = DefaultInterceptor.getInstance(at).getApiToken();
         assertEquals(address, Jobs.server("/api/v2/users/info").getAsJsonObject().get("email").getAsString());
-        return (HomeActivity) at;
+        return at;
     }
 
     /** From the launcher: "Get started", the team's name, and the team's sign-in choices. */

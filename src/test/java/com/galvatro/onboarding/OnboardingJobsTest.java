@@ -81,10 +81,7 @@ public class OnboardingJobsTest {
         // Next does nothing until the organization has loaded and the choices are added.
         Jobs.until("the expertise choices", () -> expertise.getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null);
         action(expertise, R.id.next_action);
-        Activity home = Jobs.next(expertise);
-        while (!(home instanceof HomeActivity)) {
-            home = Jobs.next(home);
-        }
+        HomeActivity home = Jobs.reached(Jobs.next(expertise), HomeActivity.class);
         Jobs.shown(home, "Today's Learning");
         onboarded("Ada", "Data Science");
     }

@@ -121,6 +121,15 @@ public final class Jobs {
         return expected.cast(screen);
     }
 
+    /** The first screen of the type among the given one and those that it opens one after another. */
+    public static <T extends Activity> T reached(Activity from, Class<T> screen) throws Exception {
+        Activity at = from;
+        while (!screen.isInstance(at)) {
+            at = next(at);
+        }
+        return screen.cast(at);
+    }
+
     /** Runs the main looper (network answers arrive on it) until the condition holds; fails after 30 s (a full run on one shared server is slow at times). */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30_000;

@@ -62,16 +62,11 @@ public class OfflineJobsTest {
                 + "\",\"filename\":\"talk.mp4\",\"handle\":\"" + url.substring(url.lastIndexOf('/') + 1) + "\"}]}}").getAsJsonObject().get("id").getAsString();
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
 
-        View row = Jobs.shown(home, title);
-        while (row.findViewById(R.id.iv_miniV2Footer_threeDotMenu) == null) {
-            row = (View) row.getParent();
-        }
+        View row = row(home, title, R.id.iv_miniV2Footer_threeDotMenu);
         // the card opened once (the app keeps an opened card, which a download reads), then its options
         Jobs.tap(row.findViewById(R.id.tv_miniV2CommonThumbnail_thumbnail));
         Jobs.next(home).onBackPressed();
-        // its row as drawn again (the opened card was marked started)
-        for (row = Jobs.shown(home, title); row.findViewById(R.id.iv_miniV2Footer_threeDotMenu) == null; row = (View) row.getParent()) {
-        }
+        row = row(home, title, R.id.iv_miniV2Footer_threeDotMenu);   // as drawn again (the opened card was marked started)
         Jobs.tap(row.findViewById(R.id.iv_miniV2Footer_threeDotMenu));
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recycler_view);
         View[] download = new View[1];
@@ -109,10 +104,7 @@ public class OfflineJobsTest {
             Jobs.tap(entry);
         }
         OfflineActivity downloads = Jobs.next(home, OfflineActivity.class);
-        View item = Jobs.shown(downloads, title);
-        while (item.findViewById(R.id.action_more) == null) {
-            item = (View) item.getParent();
-        }
+        View item = row(downloads, title, R.id.action_more);
         Jobs.tap(item.findViewById(R.id.content_layout));
         Jobs.shown(Jobs.next(downloads, DetailedCardActivity.class), title);
 
@@ -122,5 +114,14 @@ public class OfflineJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.until("the card gone from My Downloads", () -> Jobs.withText(downloads.getWindow().getDecorView(), title) == null);
         assertFalse(copy.exists());
+    }
+
+    /** The row that shows the text: its nearest holder of the view of the id. */
+    private static View row(Activity screen, String text, int id) throws InterruptedException {
+        View row = Jobs.shown(screen, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
