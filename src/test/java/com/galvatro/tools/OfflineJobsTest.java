@@ -116,12 +116,14 @@ public class OfflineJobsTest {
         assertFalse(copy.exists());
     }
 
-    /** The row that shows the text: its nearest holder of the view of the id. */
+    /** The row that shows the text, its list scrolled to it as a user scrolls (other tests' cards may come first): its nearest holder of the view of the id. */
     private static View row(Activity screen, String text, int id) throws InterruptedException {
-        View row = Jobs.shown(screen, text);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
+        View[] row = new View[1];
+        Jobs.until("\"" + text + "\" on " + screen.getClass().getSimpleName(),
+                () -> (row[0] = Jobs.scrolledTo(screen.getWindow().getDecorView(), text)) != null);
+        while (row[0].findViewById(id) == null) {
+            row[0] = (View) row[0].getParent();
         }
-        return row;
+        return row[0];
     }
 }
