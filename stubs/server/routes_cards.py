@@ -395,8 +395,8 @@ def list_cards(h):
     q = h.query
     types, subtypes = h.listed('card_type[]'), h.listed('card_subtype[]') + h.listed('card_subtype')
     states, channels = h.listed('state[]'), ints(h.listed('channel_id[]'))
-    cards = [c for c in h.store.cards.values() if visible(h.store, c, user)
-             and h.store.users.get(c.get('_author'), {}).get('organizationId') == user['organizationId']]
+    import routes_feed
+    cards = routes_feed.cards_for(h.store, user)  # newest first; the filters below keep that order
     if q.get('author_id'):
         cards = [c for c in cards if str(c['_author']) == q['author_id']]
     cards = [c for c in cards if c['state'] in (states or ['published'])]
@@ -409,7 +409,6 @@ def list_cards(h):
     official = q.get('is_official') == 'true'
     if official:
         cards = [c for c in cards if c.get('isOfficial')]
-    cards = newest_first(cards)
     if q.get('sort') == 'promoted_first':
         cards.sort(key=lambda c: not c.get('isOfficial'))
     shown = [card_view(h.store, c, user) for c in page(cards, q)]
