@@ -103,6 +103,7 @@ public class PathwayJobsTest {
         String pathway = assignedPathway("Security basics", "Passwords", "Phishing");
         HomeActivity home = CourseJobsTest.learnTab();
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(home, "Security basics");
+        Jobs.shown(detail, "2 SmartCards"); // the stars take a tap once the pathway has loaded
         Jobs.press(Jobs.view(detail, R.id.rating_bar));
         Jobs.until("the rating on the server", () -> {
             try {
