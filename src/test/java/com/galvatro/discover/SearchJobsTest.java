@@ -223,6 +223,7 @@ public class SearchJobsTest {
         Made.shown(search, word + " group");
         View open = search.findViewById(R.id.open_search_all_list);
         Jobs.until("the open-content section", () -> open.isShown() && Made.reach(open, word + " note 11") != null);
+        Jobs.until("the open-content heading", () -> Jobs.withText(search.findViewById(R.id.open_search_result_count), "Content Library") != null);
 
         Jobs.tap(DiscoverJobsTest.item(search.findViewById(R.id.user_search_all_list), "Ann" + word, R.id.button_miniCardPeople_follow));
         Jobs.until("Ann followed", () -> Made.has("/api/v2/users/following", "Ann" + word));
