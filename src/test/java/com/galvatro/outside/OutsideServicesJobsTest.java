@@ -16,6 +16,7 @@ import com.filestack.android.internal.UploadService;
 import com.filestack.android.internal.Util;
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.R;
+import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.feature.pubnub.event.PubNubMessageEvent;
 import com.galvatro.domain.feature.session.interactor.SessionRequest;
 import com.galvatro.domain.model.Card;
@@ -77,6 +78,7 @@ import rx.schedulers.Schedulers;
 import static com.galvatro.data.cloud.impl.GalvaTroCloudImplTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,6 +132,7 @@ public class OutsideServicesJobsTest {
         Jobs.until("home's tabs", () -> tabs.getTabCount() > 0);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);   // home subscribes them 30 s after its tabs are made
         Jobs.until("my channel on Pushy", () -> PushyPushNotificationImpl.getSubscribedTopics(context).contains("user-" + me.id));
+        assertFalse("home would subscribe them again", EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED);
         Request devices = new Request.Builder().url("https://ps.pndsn.com/v1/push/sub-key/" + EdDomainUtility.loadProperties(context,
                 EdDomainUtility.getEnvironmentPropertiesFile(context)).getProperty("pubnub.subscribe.key") + "/devices/device-" + me.id + "?type=gcm").build();
         Jobs.until("my channel on PubNub's push route", () -> {

@@ -65,7 +65,7 @@ public class PubnubChannelListPresenter {
             if (channelList != null && !channelList.isEmpty()) {
                 PubNubMessagingService.getInstance(context).enablePushNotifications(channelList);
                 PushyPushNotificationImpl.subscribe(context, channelList, organizationId);
-                EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true;
+                EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = false;
                 if (EdDataConstant.enableLog) {
                     Timber.d("PubNub channels subscribed: %d", channelList.size());
                 }
@@ -74,7 +74,7 @@ public class PubnubChannelListPresenter {
 
         @Override
         public void onError(Throwable error) {
-            EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = false;
+            EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = true;
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in PubnubChannelListSubscriber : " + error.getMessage());
             }
