@@ -82,6 +82,7 @@ public class AppWideJobsTest {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_search);
         SearchActivity search = Jobs.next(home, SearchActivity.class);
+        Jobs.view(search, R.id.swipe_refresh_layout);   // its results area: the screen takes queries once it has loaded the user and organization
         Jobs.until("the search field", () -> under(search.getWindow().getDecorView(), SearchView.class) != null);
         under(search.getWindow().getDecorView(), SearchView.class).setQuery("Filterable", true);
         Jobs.shown(search, "Filterable guide");

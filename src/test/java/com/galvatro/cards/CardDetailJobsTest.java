@@ -93,7 +93,7 @@ public class CardDetailJobsTest {
         DetailedCardActivity detail = open(card, title);
         Jobs.tap(Cards.item(Jobs.shown(detail, "Rude remark")).findViewById(R.id.appCompactImageView_commentListItem_moreOption));
         ReportItActivity report = Jobs.next(detail, ReportItActivity.class);
-        View submit = report.findViewById(R.id.btn_report_it_submit);
+        View submit = Jobs.view(report, R.id.btn_report_it_submit);   // the form shows once the screen has loaded the user
         assertFalse("a report with no reason", submit.isEnabled());
         Jobs.tap(Cards.item(Jobs.shown(report, "Harassment or bullying")).findViewById(R.id.rb_report_it_option));
         Jobs.tap(submit);
@@ -205,7 +205,7 @@ public class CardDetailJobsTest {
         ChannelCardActivity channelScreen = Jobs.next(home, ChannelCardActivity.class);
         Jobs.tap(Jobs.shown(channelScreen, "Curated"));
         CurateChannelActivity curate = Jobs.next(channelScreen, CurateChannelActivity.class);
-        RecyclerView queue = curate.findViewById(R.id.channel_curate_card_list_rv);
+        RecyclerView queue = (RecyclerView) Jobs.view(curate, R.id.channel_curate_card_list_rv);   // its tabs are made once the screen has loaded the user
         Jobs.until("the queue", () -> Jobs.withText(queue, "Keep me out") != null);
         View[] row = new View[1];
         Jobs.until("\"Let me in\" in the queue", () -> (row[0] = Jobs.scrolledTo(queue, "Let me in")) != null);

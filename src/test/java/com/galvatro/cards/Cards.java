@@ -13,6 +13,7 @@ import android.view.View;
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.start.Jobs;
+import com.galvatro.util.PreferenceUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,7 +80,9 @@ final class Cards {
      * A signed-in user of skillset, a text card with the title that another user shared with them,
      * and the app started to home's Recommended (the user's own feed, which the content of tests
      * running at the same time does not crowd); the card's item there. With a group (the JSON of its
-     * create request), the user first makes that group and so leads it.
+     * create request), the user first makes that group and so leads it, and home has loaded the
+     * groups one leads (a card's Assign option needs that load; nothing on home shows it, so this
+     * waits for the preference home stores from it).
      */
     static View onFeed(String title, String... group) throws Exception {
         Jobs.signIn("skillset");
@@ -90,6 +93,8 @@ final class Cards {
         id = card(author, "\"title\":\"" + title + "\",\"message\":\"" + title + "\",\"users_with_access_ids\":["
                 + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id") + "]");
         HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.until("home to load the groups one leads", () -> group.length == 0 || home.getUser() != null
+                && PreferenceUtil.getInstance(home).getBoolean("is_group_available_for_assign_preference_" + home.getUser().uid, false));
         Jobs.tap(Jobs.shown(home, "Recommended"));
         RecyclerView feed = home.findViewById(R.id.rv_card_list);
         Jobs.until(title + " in Recommended", () -> Jobs.withText(feed, title) != null);

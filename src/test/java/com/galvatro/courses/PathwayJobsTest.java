@@ -120,6 +120,7 @@ public class PathwayJobsTest {
         Jobs.signIn("skillset");
         String pathway = assignedPathway("Team habits", "Standups", "Retros");
         DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(CourseJobsTest.learnTab(), "Team habits");
+        Jobs.shown(detail, "2 SmartCards"); // like and bookmark take a tap once the pathway has loaded
         Jobs.tap(Jobs.view(detail, R.id.detail_card_like_footer_icon));
         Jobs.until("the like on the server", () -> mine(pathway, "isUpvoted"));
         Jobs.tap(Jobs.view(detail, R.id.detail_card_bookmark_footer_icon));

@@ -154,6 +154,7 @@ public class CreateCardJobsTest {
         CardCreationActivity editor = editor("Share what you learned");
         Jobs.tap(editor.findViewById(R.id.card_creation_setting_iv));
         CardCreationSettingActivity settings = Jobs.next(editor, CardCreationSettingActivity.class);
+        Jobs.shown(settings, "Private content");   // the form is set up once the screen has loaded the user and organization
         ((TextView) settings.findViewById(R.id.card_setting_advanced_set_duration_text_view)).setText("15");
         ((TextView) settings.findViewById(R.id.card_setting_add_tags_auto_complete_textview)).setText("meetings, habits");
         Jobs.tap(settings.findViewById(R.id.card_setting_private_content_switch));
@@ -180,7 +181,7 @@ public class CreateCardJobsTest {
         Jobs.tap(editor.findViewById(button));
         PostToDifferentTypeActivity postTo = Jobs.next(editor, PostToDifferentTypeActivity.class);
         if (search != null) {
-            ((TextView) postTo.findViewById(R.id.add_user)).setText(search);
+            Jobs.type(postTo, R.id.add_user, search);
         }
         CreateFlow.tapRow(postTo, R.id.recycler_view, row);
         Jobs.tap(postTo.findViewById(R.id.action_bar_done));

@@ -181,7 +181,7 @@ public class PathwayAndSmartBiteJobsTest {
                 .getAsJsonObject().get("id").getAsString();
         HomeActivity home = fromOptions("Sharpen the knives first", "Add to Pathway");
         AddSmartBiteToPathwayActivity add = Jobs.next(home, AddSmartBiteToPathwayActivity.class);
-        Jobs.tap(add.findViewById(R.id.done_button));
+        Jobs.tap(Jobs.view(add, R.id.done_button));
         Jobs.shown(add, add.getString(R.string.select_at_least_one_pathway_message));
         Jobs.tap(CreateFlow.item(Jobs.shown(add, "Kitchen basics")).findViewById(R.id.add_smart_card_button_view));
         Jobs.tap(add.findViewById(R.id.done_button));

@@ -170,7 +170,7 @@ public class PeopleJobsTest {
         HomeActivity home = meTab();
         Jobs.tap(home.findViewById(R.id.leader_board_container));
         Activity board = Jobs.next(home);
-        TextView group = board.findViewById(R.id.group_name);
+        TextView group = (TextView) Jobs.view(board, R.id.group_name);
         Jobs.until("the board's group", () -> group.getText().toString().startsWith(word));
         boolean alphaFirst = group.getText().toString().contains("alpha");
 

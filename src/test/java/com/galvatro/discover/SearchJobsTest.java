@@ -47,8 +47,9 @@ public class SearchJobsTest {
         return Jobs.next(home);
     }
 
-    /** Types the query into the search bar and submits it, as the keyboard's search key does. */
+    /** Types the query into the search bar and submits it, as the keyboard's search key does, once the screen shows its results area (it takes queries once it has loaded the user and organization). */
     static void submit(Activity search, String query, boolean go) throws InterruptedException {
+        Jobs.view(search, R.id.swipe_refresh_layout);
         SearchView[] bar = new SearchView[1];
         Jobs.until("the search bar", () -> (bar[0] = searchBar(search.getWindow().getDecorView())) != null);
         bar[0].setIconified(false);

@@ -71,6 +71,7 @@ public class OrganizationJobsTest {
         HomeActivity home = Jobs.signedInAt("skillset", HomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_search);
         SearchActivity search = Jobs.next(home, SearchActivity.class);
+        Jobs.view(search, R.id.swipe_refresh_layout);   // its results area: the screen takes queries once it has loaded the user and organization
         MenuItem box = ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
         box.expandActionView();
         ((SearchView) box.getActionView()).setQuery(word, true);

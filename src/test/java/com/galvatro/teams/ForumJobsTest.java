@@ -68,9 +68,9 @@ public class ForumJobsTest {
     public void aNewPostNeedsATitleAndADescriptionAndThenShowsInTheForum() throws Exception {
         learnersOfACourseWithAPost(Guild.word() + " week one");
         ForumPostActivity forum = forum();
-        Jobs.tap(forum.findViewById(R.id.fab_forum_post));
+        Jobs.tap(Jobs.view(forum, R.id.fab_forum_post));   // the screens show their content once they have loaded the user
         CreateForumPostActivity create = Jobs.next(forum, CreateForumPostActivity.class);
-        Jobs.tap(create.findViewById(R.id.action_bar_post));
+        Jobs.tap(Jobs.view(create, R.id.action_bar_post));
         Jobs.shown(create, "Please add a title or a description");
         assertFalse(create.isFinishing());
 

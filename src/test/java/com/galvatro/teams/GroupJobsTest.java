@@ -119,6 +119,7 @@ public class GroupJobsTest {
         String word = Guild.word(), group = annsGroup(word + " readers");
         Jobs.server("POST", "/api/v2/teams/" + group + "/join", "{}");
         GroupDetailsActivity detail = openGroup(word + " readers");
+        Jobs.shown(detail, "About " + word + " readers");  // the group's screen (its tabs) shows once the user and organization have loaded
         ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.tab_layout)).getChildAt(0);
         Jobs.until("the group's tabs", () -> tabs.getChildCount() > 1);
         Jobs.tap(tabs.getChildAt(1));
