@@ -1,6 +1,7 @@
 package com.galvatro.service;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -8,6 +9,10 @@ import android.os.AsyncTask;
 import com.galvatro.domain.util.EdDomainUtility;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +87,19 @@ public class DownloadService extends IntentService {
 
                         @Override
                         protected Void doInBackground(Void... voids) {
+                            try (InputStream input = response.body().byteStream();
+                                 OutputStream output = new FileOutputStream(file)) {
+                                byte[] data = new byte[8192];
+                                int count;
+                                while ((count = input.read(data)) != -1) {
+                                    output.write(data, 0, count);
+                                }
+                                progressValue = Activity.RESULT_OK;
+                            } catch (IOException e) {
+                                Timber.e(e);
+                                progressValue = 0;
+                            }
+                            sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, response.code());
                             return null;
                         }
                     }.execute();

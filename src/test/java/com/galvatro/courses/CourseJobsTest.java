@@ -32,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +136,10 @@ public class CourseJobsTest {
         Intent started = shadowOf(lectures).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("urlpath"), started.getStringExtra("urlpath").endsWith(".pdf"));
+        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        Jobs.shown(lectures, "Download complete\nDownloaded files: 1/1\nDownload failed: 0/1");
+        assertArrayEquals(Jobs.CLIENT.newCall(new Request.Builder().url(started.getStringExtra("urlpath")).build()).execute().body().bytes(),
+                Files.readAllBytes(((File) started.getSerializableExtra("file")).toPath()));
         // a PDF lecture is downloaded on its screen, under the name the screen reads it by
         choose(lectures, "Getting started");
         CourseVerticalActivity start = Jobs.next(lectures, CourseVerticalActivity.class);
