@@ -290,8 +290,9 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
     private void markApplicationCrashed() {
         // Stores a crash flag together with the current EdDataConstant.lastValue.
-        preferenceUtil.putBoolean("application_crashed", true);
-        preferenceUtil.putString("application_crashed_on_endpoint", EdDataConstant.lastValue);
+        PreferenceUtil prefs = preferenceUtil != null ? preferenceUtil : PreferenceUtil.getInstance(this);
+        prefs.putBoolean("application_crashed", true);
+        prefs.putString("application_crashed_on_endpoint", EdDataConstant.lastValue);
     }
 
     private void startNewRelic() {
