@@ -224,7 +224,7 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
 
         // Tab lists replace the fields on orgCustomizationValue only when at least one entry was
         // collected, so an empty discover or feed object changes nothing.
-        if (orgLabelMenuConfigsDiscover.size() > 0 && organizationConfig != null) {
+        if (orgLabelMenuConfigsDiscover.size() > 0 && organizationConfig != null && organizationConfig.orgCustomizationValue != null) {
             organizationConfig.orgCustomizationValue.orgDiscoverCustomTab = orgLabelMenuConfigsDiscover;
         }
         if (orgLabelMenuConfigsFeed.size() > 0 && organizationConfig != null && organizationConfig.orgCustomizationValue != null) {
