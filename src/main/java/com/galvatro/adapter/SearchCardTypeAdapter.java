@@ -201,15 +201,19 @@ public class SearchCardTypeAdapter implements JsonDeserializer<SmartSearchCard> 
             } catch (Exception e) {
                 Timber.e("Exception caught in SearchCardTypeAdapter ==>> %s ", e.getMessage());
             }
-            // Unlike the fields above, plan has no try block, so a non-primitive entry such as a
-            // nested object or a JSON null throws out of parseCard.
-            jsonElement = rootJsonObj.get("plan");
-            if (jsonElement != null && jsonElement.isJsonArray()) {
-                JsonArray plans = jsonElement.getAsJsonArray();
-                card.plan = new ArrayList<>();
-                for (JsonElement jsonEl : plans) {
-                    card.plan.add(jsonEl.getAsString());
+            // Like the fields above, plan has its own try block, so a non-primitive entry such as a
+            // nested object or a JSON null is logged and keeps the plans added before it.
+            try {
+                jsonElement = rootJsonObj.get("plan");
+                if (jsonElement != null && jsonElement.isJsonArray()) {
+                    JsonArray plans = jsonElement.getAsJsonArray();
+                    card.plan = new ArrayList<>();
+                    for (JsonElement jsonEl : plans) {
+                        card.plan.add(jsonEl.getAsString());
+                    }
                 }
+            } catch (Exception e) {
+                Timber.e("Exception caught in SearchCardTypeAdapter ==>> %s ", e.getMessage());
             }
             try {
 
