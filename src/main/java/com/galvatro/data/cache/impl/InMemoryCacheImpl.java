@@ -1137,8 +1137,8 @@ public class InMemoryCacheImpl implements Cache {
                         // The first parameter is used as the cache key, the same key the other
                         // methods name courseId.
                         Map<String, DownloadableCourseContentItem> courseContentMap = downloadableItemCache.get(contentId);
-                        // The Single emits only when a map is cached. Without one it emits neither
-                        // success nor error.
+                        // The Single emits success only when a map is cached. Without one it emits
+                        // an error.
                         if (courseContentMap != null) {
                             DownloadableCourseContentItem item = null;
                             Set<Map.Entry<String, DownloadableCourseContentItem>> mapSet = courseContentMap.entrySet();
@@ -1155,6 +1155,8 @@ public class InMemoryCacheImpl implements Cache {
                             }
 
                             singleSubscriber.onSuccess(item);
+                        } else {
+                            singleSubscriber.onError(new Exception("Course content not found in cache"));
                         }
                     } else {
                         singleSubscriber.onError(new Exception("Course id not valid"));
@@ -1229,7 +1231,7 @@ public class InMemoryCacheImpl implements Cache {
 
     /**
      * Removes contentId from the course's map and emits true if it was there. When the cache is
-     * null or courseId is null or empty, nothing is emitted.
+     * null or courseId is null or empty, an error is emitted.
      */
     @Override
     public Single<Boolean> hasEntry(final String contentId, final String courseId) {
@@ -1246,6 +1248,8 @@ public class InMemoryCacheImpl implements Cache {
                         } else {
                             singleSubscriber.onSuccess(false);
                         }
+                    } else {
+                        singleSubscriber.onError(new Exception("Course id not valid"));
                     }
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog) {
