@@ -574,6 +574,8 @@ public class SQLiteDatabaseImpl implements Database {
                     } else {
                         subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
+                } else {
+                    subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                 }
             } catch (Exception ex) {
                 if (EdDataConstant.enableLog) {
@@ -641,7 +643,7 @@ public class SQLiteDatabaseImpl implements Database {
                         if (databaseProvider.hasUser(uid)) {
                             oidList.add(oid);
                         } else {
-                            removeEntry(uid, oid);
+                            isAvailable(uid, oid);
                         }
                     }
                 }
@@ -718,7 +720,7 @@ public class SQLiteDatabaseImpl implements Database {
             ContentValues values = new ContentValues();
 
             if (EdDataConstant.enableLog) {
-                Timber.d("Add user to DB: " + user.name);
+                Timber.d("Add user to DB: " + (user != null ? user.name : null));
             }
 
             if (user != null) {
@@ -1515,6 +1517,7 @@ public class SQLiteDatabaseImpl implements Database {
                     } else {
                         // The not-found message includes the requested id for the log.
                         singleSubscriber.onError(new NotFoundException("Cannot found organization with ID: " + organizationId));
+                        return;
                     }
                     singleSubscriber.onSuccess(organization);
 
@@ -1656,6 +1659,8 @@ public class SQLiteDatabaseImpl implements Database {
                         // false.
                         subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
+                } else {
+                    subscriber.onError(new NotFoundException(NO_DATA_FOUND));
                 }
             } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
@@ -1971,6 +1976,8 @@ public class SQLiteDatabaseImpl implements Database {
 
                     if ((int) longVal > -1) {
                         subscriber.onSuccess(true);
+                    } else {
+                        subscriber.onSuccess(false);
                     }
                 } else {
                     Timber.d("No CourseStructureInfo to save in DB");
@@ -2506,6 +2513,7 @@ public class SQLiteDatabaseImpl implements Database {
                 cv.put("uaid", userAssignmentItem.id);
                 cv.put("content", jsonString);
                 long id = databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserAssignment.class.getSimpleName(), cv);
+                status = (int) id != -1;
                 // A -1 row id is treated as a failed write; only a success is logged.
                 if ((int) id != -1) {
                     if (EdDataConstant.enableLog) {
@@ -2516,10 +2524,10 @@ public class SQLiteDatabaseImpl implements Database {
                 if (EdDataConstant.enableLog) {
                     Timber.e("Exception Caught in updateUserAssignment==>> " + e.getMessage());
                 }
+                status = false;
             }
         }
-        // status is never set to false, so this returns true even for a null item, a failed insert
-        // or an exception.
+        // status stays true for a null item; a failed insert or an exception gives false.
         return status;
     }
 
@@ -3414,11 +3422,13 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   /**
-   * Nothing is emitted when either id is not positive or no channel row matches. A result comes
-   * only from inside the loop or from the catch.
+   * NotFoundException is emitted when either id is not positive, no channel row matches or a write
+   * fails. The result is emitted once, after the loop or from the catch.
    */
   private void updateChannelInDb(int channelId, int uid, SingleSubscriber singleSubscriber) {
     Cursor cursor = null;
+    boolean updated = false;
+    boolean failed = false;
     try {
       if (channelId > 0 && uid > 0) {
         cursor = databaseProvider.getChannelByCid(channelId, uid);
@@ -3443,19 +3453,23 @@ public class SQLiteDatabaseImpl implements Database {
           long rowId = databaseProvider.insertRecord(DatabaseProvider.Channel.class.getSimpleName(), channelValues);
 
           if ((int) rowId != -1) {
-            // Success or error is signalled once per row read, so more than one matching row
-            // signals more than once.
-            singleSubscriber.onSuccess(Boolean.valueOf(true));
+            // The result is signalled once, after every matching row has been written.
+            updated = true;
             if (EdDataConstant.enableLog) {
               Timber.d("Channel updated in DB !!!!!");
             }
           } else {
-            singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
+            failed = true;
             if (EdDataConstant.enableLog) {
               Timber.d("Channel NOT updated in DB !!!!!");
             }
           }
         }
+      }
+      if (updated && !failed) {
+        singleSubscriber.onSuccess(Boolean.valueOf(true));
+      } else {
+        singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
       }
     } catch (Exception e) {
       if (EdDataConstant.enableLog) Timber.e("Caught Exception in updateChannel ==>> " + e.getMessage());
@@ -5263,6 +5277,8 @@ public class SQLiteDatabaseImpl implements Database {
                             singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
                         }
 
+                    } else {
+                        singleSubscriber.onSuccess(false);
                     }
 
                 } catch (Exception e) {
@@ -5473,6 +5489,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // A non-positive uid emits a null People instead of querying.
                     if (uid <= 0) {
                         subscriber.onNext(null);
+                        subscriber.onCompleted();
                         return;
                     }
 
@@ -5622,6 +5639,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // A non-positive userId emits a null People instead of querying.
                     if (userId <= 0) {
                         subscriber.onNext(null);
+                        subscriber.onCompleted();
                         return;
                     }
 
