@@ -1124,7 +1124,7 @@ public class CardEntityDataMapper {
         if (cardData != null) {
             teamListItem = new TeamListItem();
             teamListItem.id = Integer.valueOf(cardData.id);
-            teamListItem.name = cardData.name;
+            teamListItem.name = cardData.name != null ? cardData.name : cardData.title;
             teamListItem.imageUrls = cardData.imageUrls;
             teamListItem.description = cardData.description;
             teamListItem.isPrivate = cardData.isPrivate;
