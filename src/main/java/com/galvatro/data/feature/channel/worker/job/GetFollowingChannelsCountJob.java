@@ -116,7 +116,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
 
             @Override
             public void onError(Throwable error) {
-
+                Timber.d("Failed to Get Following Channels from cloud ==>> " + error.getMessage());
             }
         });
     }
