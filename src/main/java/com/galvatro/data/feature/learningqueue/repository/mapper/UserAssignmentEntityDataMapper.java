@@ -77,7 +77,7 @@ public class UserAssignmentEntityDataMapper {
             // without one, and then supplies both the assignor and any missing message.
             if(assignmentEntity.assignor != null) {
                 assignment.assignor = UserEntityDataMapper.mapUser(assignmentEntity.assignor);
-            } else if(assignment.teams != null && !assignment.teams.isEmpty() && assignment.teams.get(0) != null) {
+            } else if(assignmentEntity.teams != null && !assignmentEntity.teams.isEmpty() && assignmentEntity.teams.get(0) != null) {
                 // Reads the raw first team from the entity list. Its message is used only when the
                 // assignment's own message is null or empty.
                 AssignTeam assignTeamEntity = assignmentEntity.teams.get(0);
