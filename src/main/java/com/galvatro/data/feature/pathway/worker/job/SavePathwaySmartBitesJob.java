@@ -24,7 +24,7 @@ public class SavePathwaySmartBitesJob extends BaseJob {
     @Inject
     public SavePathwaySmartBitesJob(int priority, List<Card> cards, int uid, String pathwayId) {
         // The priority comes straight from the caller.
-        super(new Params(priority).requireNetwork());
+        super(new Params(priority));
         this.mCards = cards;
         this.mUid = uid;
         this.mPathwayId = pathwayId;
