@@ -121,15 +121,17 @@ public class VideoStreamEntityDataMapper {
     public static UploadVideoStreamParameters toUploadParameters(VideoStreamPreSigned inPreSigned, String filePath) {
         UploadVideoStreamParameters outPreSigned = null;
 
-        // Only the outer object is null-checked here; preSignedPost is read straight away.
+        // The post values are copied only when a pre-signed post is present.
         if (inPreSigned != null) {
             outPreSigned = new UploadVideoStreamParameters();
-            outPreSigned.acl = inPreSigned.preSignedPost.acl;
-            outPreSigned.AWSAccessKeyId = inPreSigned.preSignedPost.AWSAccessKeyId;
-            outPreSigned.key = inPreSigned.preSignedPost.key;
-            outPreSigned.policy = inPreSigned.preSignedPost.policy;
-            outPreSigned.signature = inPreSigned.preSignedPost.signature;
-            outPreSigned.success_action_status = inPreSigned.preSignedPost.success_action_status;
+            if (inPreSigned.preSignedPost != null) {
+                outPreSigned.acl = inPreSigned.preSignedPost.acl;
+                outPreSigned.AWSAccessKeyId = inPreSigned.preSignedPost.AWSAccessKeyId;
+                outPreSigned.key = inPreSigned.preSignedPost.key;
+                outPreSigned.policy = inPreSigned.preSignedPost.policy;
+                outPreSigned.signature = inPreSigned.preSignedPost.signature;
+                outPreSigned.success_action_status = inPreSigned.preSignedPost.success_action_status;
+            }
             outPreSigned.url = inPreSigned.url;
             outPreSigned.filePath = filePath;
         }
@@ -252,8 +254,13 @@ public class VideoStreamEntityDataMapper {
                         s3BaseUrl = s3BaseUrl + inS3Configuration.path;
                     }
 
-                } else if (s3BaseUrl != null && !s3BaseUrl.startsWith("http://")) {
-                    s3BaseUrl = "https://" + s3BaseUrl;
+                } else if (s3BaseUrl != null) {
+                    if (!s3BaseUrl.startsWith("http://") && !s3BaseUrl.startsWith("https://")) {
+                        s3BaseUrl = "https://" + s3BaseUrl;
+                    }
+                    if (inS3Configuration.path != null && !inS3Configuration.path.trim().isEmpty()) {
+                        s3BaseUrl = s3BaseUrl + inS3Configuration.path;
+                    }
                 }
 
                 mUploadParams.url = s3BaseUrl;
