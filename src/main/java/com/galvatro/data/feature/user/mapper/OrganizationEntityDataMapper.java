@@ -87,6 +87,9 @@ public class OrganizationEntityDataMapper {
      */
     public static List<SingleSignOns> mapSingleSignOns(List<com.galvatro.model.SingleSignOns> singleSignOns) {
         List<SingleSignOns> result = new ArrayList<>();
+        if (singleSignOns == null) {
+            return result;
+        }
         for (com.galvatro.model.SingleSignOns entity : singleSignOns) {
             SingleSignOns singleSignOns1 = mapSingleSignOn(entity);
             if (singleSignOns1 != null) {
