@@ -43,6 +43,7 @@ public class CacheManagementService extends Service {
   @Override
   public void onDestroy() {
     Timber.d("Cache Management Service Done");
+    looper.quit();
   }
 
   @Nullable
