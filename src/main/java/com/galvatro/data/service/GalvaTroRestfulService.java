@@ -22,7 +22,7 @@ public class GalvaTroRestfulService {
 
     public GalvatroService galvatroService;
     private OkHttpClient httpClient;
-    private static GalvaTroRestfulService instance;
+    private static volatile GalvaTroRestfulService instance;
     private SharedPreferences preferences;
 
     private HttpLoggingInterceptor loggingInterceptor;
