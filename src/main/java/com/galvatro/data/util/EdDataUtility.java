@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -65,7 +66,7 @@ public class EdDataUtility {
     private static final String errorCodeLabel = "Error code ==>> ";
     private static final String messageLabel = "Message ==>> ";
     private static final String dot = ".";
-    private static final String dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    private static final String dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     private static final String messageKey = "message";
     private static final String errorKey = "error";
 
@@ -84,7 +85,7 @@ public class EdDataUtility {
                 final String message = responseBody.string();
                 if (message != null) {
                     final JsonElement jsonElement = parseJson(message);
-                    if (jsonElement == null) { // Plain text error message
+                    if (jsonElement == null || !jsonElement.isJsonObject()) { // Plain text error message
                         errorMessage = message;
                     } else { // JSON error message
                         final JsonObject jsonObject = jsonElement.getAsJsonObject();
@@ -114,7 +115,7 @@ public class EdDataUtility {
             final String message = response.peekBody(Long.MAX_VALUE).string();
             if (message != null) {
                 final JsonElement jsonElement = parseJson(message);
-                if (jsonElement == null) { // Plain text error message
+                if (jsonElement == null || !jsonElement.isJsonObject()) { // Plain text error message
                     errorMessage = message;
                 } else { // JSON error message
                     final JsonObject jsonObject = jsonElement.getAsJsonObject();
@@ -229,7 +230,8 @@ public class EdDataUtility {
     }
 
     public static String getCurrentTimestamp() {
-        final SimpleDateFormat format = new SimpleDateFormat(dateFormatPattern, Locale.getDefault());
+        final SimpleDateFormat format = new SimpleDateFormat(dateFormatPattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         final Date date = new Date();
         return format.format(date);
     }
