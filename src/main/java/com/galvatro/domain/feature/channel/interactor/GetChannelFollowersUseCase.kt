@@ -62,8 +62,7 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor,
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // After this the composite stays unsubscribed, so any later load is cancelled as soon as
-        // it is added.
-        subscriptions.unsubscribe()
+        // The composite is emptied but stays usable, so later loads on this instance still run.
+        subscriptions.clear()
     }
 }

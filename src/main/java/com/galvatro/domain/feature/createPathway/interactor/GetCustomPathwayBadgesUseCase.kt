@@ -49,8 +49,7 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // Cancels every pending badge load. The composite cannot be reused, so later loads end at
-        // once.
-        subscriptions.unsubscribe()
+        // Cancels every pending badge load. The composite stays usable, so later loads still run.
+        subscriptions.clear()
     }
 }

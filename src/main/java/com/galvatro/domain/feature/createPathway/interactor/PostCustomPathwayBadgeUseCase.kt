@@ -49,8 +49,7 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // Cancels every pending post. Posts started after this are cancelled as soon as they are
-        // added.
-        subscriptions.unsubscribe()
+        // Cancels every pending post. Posts started after this are tracked and run as usual.
+        subscriptions.clear()
     }
 }
