@@ -46,9 +46,9 @@ class CommentReportingUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        // Cancels every tracked report. Reports made after this point are cancelled as soon as
-        // they are added.
-        subscriptions.unsubscribe()
+        // Cancels every tracked report. Reports made after this point are tracked and run as
+        // usual.
+        subscriptions.clear()
     }
 
 
