@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Unlike the other course use cases, this one has no CompositeSubscription and does not override
- * unsubscribe. Only the latest subscription is held, in the subscription field.
+ * Unlike the other course use cases, this one has no CompositeSubscription. Only the latest
+ * subscription is held, in the subscription field, and unsubscribe also releases it.
  */
 public class EnrollCourse extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -54,5 +54,13 @@ public class EnrollCourse extends UseCase {
     @Override
     public Observable buildUseCaseObservable() {
         return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
