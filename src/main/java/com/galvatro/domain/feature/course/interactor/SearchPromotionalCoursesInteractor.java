@@ -43,10 +43,17 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
      * Subscription.
      */
     public void subscribeSearch(SingleSubscriber promotionalCourseSingleSubscriber, String query, String priceFilter, int page, int limit) {
+        this.subscription.unsubscribe();
         this.subscription = searchCourses(query, priceFilter, page, limit)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(promotionalCourseSingleSubscriber);
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        this.subscription.unsubscribe();
     }
 
     /**
