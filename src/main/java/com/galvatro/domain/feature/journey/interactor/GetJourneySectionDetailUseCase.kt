@@ -43,7 +43,7 @@ class GetJourneySectionDetailUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     private fun getSectionDetailSingle(
