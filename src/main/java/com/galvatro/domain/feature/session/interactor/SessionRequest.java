@@ -185,8 +185,8 @@ public class SessionRequest extends UseCase {
 
     }
     public void executeGetSessionByNameRequest(SingleSubscriber observable, String name) {
-        // An exception thrown while building or subscribing is logged and swallowed, and the
-        // subscriber gets no onError for it. Errors emitted by the Single itself still reach the
+        // An exception thrown while building or subscribing is logged and passed to the
+        // subscriber's onError. Errors emitted by the Single itself still reach the
         // subscriber.
         try {
             subscription147 = getSessionByName(name)
@@ -196,12 +196,13 @@ public class SessionRequest extends UseCase {
             subscriptions.add(subscription147);
         }catch (Exception error){
             Timber.e("Exception in executeGetCardRequest: "+error.getMessage());
+            observable.onError(error);
         }
     }
 
     public void executeGetSuggestedPathwaysRequest(SingleSubscriber observable, int sourceSessionId) {
-        // An exception thrown while building or subscribing is only logged. The subscriber is not
-        // told, and no subscription is recorded.
+        // An exception thrown while building or subscribing is logged and passed to the
+        // subscriber's onError, and no subscription is recorded.
         try {
             subscription147 = getSuggestedPathways(sourceSessionId)
                     .subscribeOn(Schedulers.from(threadExecutor))
@@ -210,6 +211,7 @@ public class SessionRequest extends UseCase {
             subscriptions.add(subscription147);
         }catch (Exception error){
             Timber.e(" Exception Caught in executeGetSuggestedPathwaysRequest "+error.getMessage());
+            observable.onError(error);
         }
     }
 
@@ -246,6 +248,7 @@ public class SessionRequest extends UseCase {
         }
         catch (NullPointerException error){
             Timber.e("NullPointerException in executeAddForumPostRequest: "+error.getMessage());
+            observable.onError(error);
         }
     }
     public void executeGetSessionCountRequest(SingleSubscriber observable, int channelId){
