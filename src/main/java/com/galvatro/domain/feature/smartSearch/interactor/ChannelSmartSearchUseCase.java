@@ -37,14 +37,29 @@ public class ChannelSmartSearchUseCase extends UseCase {
     /**
      * query is passed on unchanged, so any handling of null or empty text is left to the
      * repository. A later search does not cancel an earlier one; both stay in the composite until
-     * unsubscribe.
+     * they finish or unsubscribe is called.
      */
     public void execute(SingleSubscriber singleSubscriber, String query) {
+        final SingleSubscriber downstream = singleSubscriber;
+        SingleSubscriber tracked = new SingleSubscriber() {
+            @Override
+            public void onSuccess(Object value) {
+                compositeSubscription.remove(this);
+                downstream.onSuccess(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                compositeSubscription.remove(this);
+                downstream.onError(error);
+            }
+        };
+        singleSubscriber.add(tracked);
+        compositeSubscription.add(tracked);
         this.subscription = this.buildChannelSearch(query)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(singleSubscriber);
-        compositeSubscription.add(subscription);
+                .subscribe(tracked);
     }
 
     protected Single buildChannelSearch(String query) {
