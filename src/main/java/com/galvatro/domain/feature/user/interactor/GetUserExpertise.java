@@ -41,6 +41,14 @@ public class GetUserExpertise extends UseCase {
                 .subscribe(singleSubscriber);
     }
 
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+
     protected Single loadUserExpertise(int userId) {
         return this.userRepository.getTopics(userId);
     }
