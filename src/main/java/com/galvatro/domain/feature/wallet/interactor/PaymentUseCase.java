@@ -13,6 +13,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -26,10 +27,11 @@ public class PaymentUseCase extends UseCase {
 	private final PostExecutionThread postExecutionThread;
 	private final WalletRepository walletRepository;
 	/**
-	 * Holds only the most recent call. Each new call replaces the previous reference, so an
-	 * earlier subscription is no longer reachable from this class.
+	 * Holds only the most recent call. Each new call replaces the previous reference; every
+	 * subscription is also kept in subscriptions until unsubscribe().
 	 */
 	private Subscription subscription = Subscriptions.empty();
+	private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 	@Inject
 	public PaymentUseCase(WalletRepository walletRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -47,6 +49,7 @@ public class PaymentUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
+		subscriptions.add(subscription);
 	}
 
 	public void createSimpleTransaction(SingleSubscriber singleSubscriber, String amount) {
@@ -54,6 +57,7 @@ public class PaymentUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -65,6 +69,7 @@ public class PaymentUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
+		subscriptions.add(subscription);
 	}
 
 	public void confirmTransaction(SingleSubscriber singleSubscriber, String amount, String paymentTransactionId, String paymentReferenceId) {
@@ -72,6 +77,7 @@ public class PaymentUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -82,6 +88,13 @@ public class PaymentUseCase extends UseCase {
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
+		subscriptions.add(subscription);
+	}
+
+	@Override
+	public void unsubscribe() {
+		subscriptions.clear();
+		super.unsubscribe();
 	}
 
 	@Override
