@@ -151,7 +151,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     @Override
     public void removeUser(final User user) {
 
-        // The outcome is discarded: both callbacks are empty, so errors are not logged either.
+        // The outcome is not returned: success is ignored and errors are only logged.
         sessionRequest.executeUpdateUserSessionRequest(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isFetched) {
@@ -159,6 +159,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
             @Override
             public void onError(Throwable error) {
+                Timber.e("Remove User Error: "+error.getMessage());
             }
         }, user);
     }
