@@ -139,7 +139,6 @@ public class PubNubMessagingService {
         pnConfiguration = pnConfiguration.setSubscribeKey(subscribeKey);
         pnConfiguration = pnConfiguration.setSecure(true);
         pubNub = new PubNub(pnConfiguration);
-        pubNub = new PubNub(pnConfiguration);
         // Must run after pubNub is assigned, because the listener is attached to that client.
         this.setPubNubCallback();
     }
