@@ -124,6 +124,7 @@ public class DraggablePanel extends FrameLayout {
         topView.setId(ViewCompat.generateViewId());
         int height = topViewHeight > 0 ? topViewHeight
                 : (int) (DEFAULT_TOP_VIEW_HEIGHT * getResources().getDisplayMetrics().density);
+        ((LayoutParams) bottomView.getLayoutParams()).topMargin = height;
         addView(topView, new LayoutParams(LayoutParams.MATCH_PARENT, height));
         topView.setOnClickListener(v -> {
             if (clickToMaximizeEnabled && isMinimized()) {
@@ -185,7 +186,6 @@ public class DraggablePanel extends FrameLayout {
         if (dragHelper.smoothSlideViewTo(topView, 0, top)) {
             ViewCompat.postInvalidateOnAnimation(this);
         }
-        notifySettled(offset);
     }
 
     private void closeTo(int left) {
@@ -299,6 +299,13 @@ public class DraggablePanel extends FrameLayout {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             applyOffset(top);
+        }
+
+        @Override
+        public void onViewDragStateChanged(int state) {
+            if (state == ViewDragHelper.STATE_IDLE && !closed) {
+                notifySettled(dragOffset);
+            }
         }
 
         @Override
