@@ -179,6 +179,9 @@ public class AddAndUpdateSkillsPassportPresenter {
    * fail is the generic string used, which needs the view's context.
    */
   private void handleError(ErrorBundle errorBundle) {
+    if (view == null) {
+      return;
+    }
     if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
       view.showOfflineError();
     } else if (errorBundle != null && errorBundle.getMessage() != null
