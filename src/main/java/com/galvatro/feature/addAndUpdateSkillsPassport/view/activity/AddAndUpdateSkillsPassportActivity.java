@@ -64,6 +64,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   private SkillsPassportItem skillsPassportItem;
   private User user;
   private boolean finishEnabled = true;
+  private Intent pendingPickData;
 
 
   /**
@@ -169,6 +170,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
 
       if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
         // reading the picked image needs the storage permission first
+        pendingPickData = data;
         requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
       } else {
 
@@ -208,6 +210,14 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
     // Codes 2 and 3 both rerun the file pick once the first permission is granted. An empty grant
     // array or a denial does nothing. Exceptions are only logged.
     switch (requestCode) {
+      case 0:
+        Intent pickData = pendingPickData;
+        pendingPickData = null;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            && pickData != null) {
+          onActivityResult(200, RESULT_OK, pickData);
+        }
+        break;
       case 2:
         try {
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
