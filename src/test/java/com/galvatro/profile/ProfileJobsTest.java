@@ -192,4 +192,36 @@ public class ProfileJobsTest {
             }
         });
     }
+
+    @Test
+    public void aRefusedCredentialLinkLeavesTheSkillDeletable() throws Exception {
+        User me = Jobs.signIn("harbor");
+        Jobs.server("POST", "/api/v2/skills", "{\"skill\":{\"name\":\"Knots\",\"experience\":\"2\"}}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        View profile = meTab(home);
+        Jobs.until("the skill in the profile", () -> Jobs.withText(profile, "Knots") != null);
+        View card = Jobs.withText(profile, "Knots");
+        while (card.getId() != R.id.skill_passport_container_cv) {
+            card = (View) card.getParent();
+        }
+        Jobs.tap(card);
+        SkillsPassportActivity passport = Jobs.next(home, SkillsPassportActivity.class);
+        Jobs.shown(passport, "Knots");
+        Jobs.tap(passport.findViewById(R.id.skill_passport_edit_icon));
+        AddAndUpdateSkillsPassportActivity editor = Jobs.next(passport, AddAndUpdateSkillsPassportActivity.class);
+        // A credential link that is no web address is refused on its field; the skill can still be deleted.
+        Jobs.type(editor, R.id.skill_credential_url, "my certificate");
+        Jobs.tap(((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().findItem(R.id.update_item).getActionView());
+        Jobs.until("the link's error", () -> ((EditText) editor.findViewById(R.id.skill_credential_url)).getError() != null);
+        Jobs.press(Jobs.view(editor, R.id.button_delete_skill));
+        Jobs.until("the delete confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Jobs.until("the skill gone from the server", () -> {
+            try {
+                return skills(me).size() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }

@@ -472,14 +472,14 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
      */
     public void uploadCredentialImage(Uri uri) {
         try {
-            // The preview is shown before the upload starts and remains even if the upload fails.
-            Glide.with(context).load(uri).into(mSkillPassportBadgeIcon);
             ArrayList<Selection> items = new ArrayList<>();
             // The file is built from the URI path, so this expects a URI whose path is a local
             // file path.
             items.add(createSelection(new File(uri.getPath())));
             Util.initializeClient(FilestackUtil.getConfig(context), null);
             startUploadService(items);
+            // The preview is shown once the upload has started and remains even if the upload fails.
+            Glide.with(context).load(uri).into(mSkillPassportBadgeIcon);
             if (listener != null)
                 listener.setLoading(false);
 
@@ -487,7 +487,7 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
             if (mSkillDeleteSkillButton != null)
                 mSkillDeleteSkillButton.setEnabled(false);
         } catch (Exception ignored) {
-
+            showMessage(mUploadFailureMessage);
         }
     }
 
@@ -540,8 +540,13 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
 
     @Override
     public void onSkillDeleted(boolean isDeleted) {
-        // The success message is shown on every call; the event and closing happen only when
-        // isDeleted is true.
+        // The success message, the event and closing happen only when isDeleted is true;
+        // otherwise the UI is restored as on failure.
+        if (!isDeleted) {
+            showMessage(mUploadFailureMessage);
+            onFailed();
+            return;
+        }
         showMessage(mSkillDeletedSuccessfullyMsgStr);
         if (isDeleted && listener != null) {
             DeleteSkillEvent event = new DeleteSkillEvent();
@@ -629,6 +634,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 if (PresentationUtility.hasText(addAndUpdateSkillsPassportItem.credentialUrl) &&
                         !PresentationUtility.isWebUrl(addAndUpdateSkillsPassportItem.credentialUrl)) {
                     mSkillCredentialUrlEditView.setError(mValidUrlMessage);
+                    if (mSkillDeleteSkillButton != null)
+                        mSkillDeleteSkillButton.setEnabled(true);
                     return;
                 }
 
@@ -665,6 +672,8 @@ public class AddAndUpdateSkillsPassportFragment extends LoadDataFragment impleme
                 } else {
                     mAddAndUpdateSkillsPassportPresenter.addSkill(addAndUpdateSkillsPassportItem);
                 }
+            } else if (mSkillDeleteSkillButton != null) {
+                mSkillDeleteSkillButton.setEnabled(true);
             }
         }
     }
