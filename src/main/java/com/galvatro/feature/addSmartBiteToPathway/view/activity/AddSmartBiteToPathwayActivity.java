@@ -42,6 +42,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     public Context activityContext;
 
     private String cardId;
+    private boolean fragmentShown;
     private User user;
     private Card card;
 
@@ -70,6 +71,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
             cardId = getIntent().getStringExtra("cardId");
         } else {
             cardId = savedInstanceState.getString("cardId");
+            fragmentShown = savedInstanceState.getBoolean("fragmentShown");
         }
         setContentView(R.layout.activity_common);
         unbinder = ButterKnife.bind(this);
@@ -139,6 +141,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
         // The id is stored only when outState is non-null, and before the superclass call.
         if (outState != null) {
             outState.putString("cardId", cardId);
+            outState.putBoolean("fragmentShown", fragmentShown);
             super.onSaveInstanceState(outState);
         }
     }
@@ -150,6 +153,10 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     private void showCardFragment() {
+        if (fragmentShown) {
+            return;
+        }
+        fragmentShown = true;
         addFragment(R.id.fragment_common_container, new AddSmartBiteToPathwayFragment().newInstance());
     }
 
