@@ -42,7 +42,7 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
 
         // The cast keeps the caller's list itself, so setSections clears and refills that same
         // list.
-        this.sections = sections as MutableList<JourneySection>
+        this.sections = (sections ?: ArrayList()) as MutableList<JourneySection>
     }
 
     companion object {
@@ -115,8 +115,9 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
     fun setSections(journey: List<JourneySection>?) {
         // A null list leaves the current sections and rows unchanged.
         if (journey != null) {
+            val copy = ArrayList(journey)
             this.sections.clear()
-            this.sections.addAll(journey)
+            this.sections.addAll(copy)
             notifyDataSetChanged()
         }
     }
@@ -138,6 +139,7 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
 
         holder?.let {
             it.mJourneyWeekTitleTV.text = section.blockTitle
+            it.mJourneySubCardViewMainContainer.setOnClickListener(null)
 
             val isScheduledByOther = CommonAdapterMethods.isScheduledForFuture(card, user, section.startDate)
 
