@@ -96,7 +96,7 @@ class QuizOptionListAdapter(private val context: Context?,
     // The result is shown for an answered card when this option was picked,
     // or when it is the correct one and the card can't be answered again
     private fun updateBorder(holder: QuizOptionListAdapterViewHolder, hasAttempted: Boolean, isAttempted: Boolean, isCorrect: Boolean, canBeReanswered: Boolean, option: PollOption) {
-        val background = holder.mQuizOptionParentContainer.background
+        val background = holder.mQuizOptionParentContainer.background?.mutate()
         var actualBackground: GradientDrawable? = null
         var statusBorderColor: Int
 
