@@ -205,6 +205,8 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                             votesCount++
                                             votesCount
                                         }
+                                        this@run.upVoted = !liked
+                                        updateVoterList(!liked)
                                         updateVotesText()
                                         setLikeIcon(!liked)
                                         setLikeEnabled(true)
@@ -358,6 +360,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                 // The failure message depends on which direction failed, and the icon returns to
                 // the previous state.
                 listener.openCardById(if (bookmarked) holder.mBookMarkFailed else holder.mUnBookmarkFailed)
+                card.isBookmarked = !bookmarked
                 setBookmarkIcon(!bookmarked)
                 setBookmarkEnabled(true)
             }
