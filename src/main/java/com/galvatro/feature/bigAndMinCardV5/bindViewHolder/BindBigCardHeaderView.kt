@@ -67,6 +67,8 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
         val card = card!!
         val viewHolder = viewHolder!!
 
+        viewHolder.cardAuthorIconIV.setOnClickListener(null)
+        viewHolder.cardAuthorNameTV.setOnClickListener(null)
         var authorImagePic: String? = null
         if ((PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl)) && OrganizationUtil.showProviderLogo(builder?.organization)) {
             showAuthorImage()
@@ -76,6 +78,7 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
             authorImagePic = if (PresentationUtility.hasText(card.providerImage)) {
                 val provider = if (PresentationUtility.hasText(card.provider)) card.provider else ""
                 setAuthorName(provider)
+                viewHolder.cardAuthorNameTV.visibility = View.VISIBLE
                 viewHolder.cardAuthorBioTV.visibility = View.GONE
                 card.providerImage
             } else {
