@@ -95,7 +95,7 @@ class BindFileCardViewUI(private val builder: ConfigureBuilder?) {
     }
 
     private fun setUpFilestack(viewHolder : FileCardViewHolder) {
-        // When the card or its filestack is null, the file row's visibility is not changed at all.
+        // When the card or its filestack is null, the file row is hidden.
         if (card != null && card!!.filestack != null){
             val filestackList = card!!.filestack
             if(filestackList.isNotNullOrEmpty() && filestackList.size > 0){
@@ -125,7 +125,8 @@ class BindFileCardViewUI(private val builder: ConfigureBuilder?) {
                 }
             }else
                 viewHolder.mFileTypeItemContainer.visibility = View.GONE
-        }
+        }else
+            viewHolder.mFileTypeItemContainer.visibility = View.GONE
     }
 
     private fun setImageUI(viewHolder: FileCardViewHolder) {
