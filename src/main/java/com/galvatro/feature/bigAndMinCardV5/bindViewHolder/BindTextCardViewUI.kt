@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.view.View
+import android.view.ViewGroup
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
@@ -106,15 +107,17 @@ class BindTextCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     }
 
     /**
-     * Example: an 80-character message with no image gives MATCH_PARENT by 400. A 120-character
-     * message, an image or a null message leaves the layout as it is.
+     * Example: an 80-character message with no image gives the card body a height of 400. A
+     * 120-character message, an image or a null message gives it WRAP_CONTENT.
      */
     private fun adjustLayoutHeight(isImageUrlExist: Boolean) {
-        card?.message?.let { message ->
-            if (message.length < maxMessageLength && !isImageUrlExist) {
-                // Fresh params carry none of the constraints or margins the view had from its
+        val message = card?.message
+        viewHolder?.mBigTextCardMiddleContainer?.let { body ->
+            body.layoutParams?.let { params ->
+                // The existing params keep the constraints and margins the view had from its
                 // layout.
-                viewHolder?.mBuyNowUIContainer?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, cardHeight)
+                params.height = if (message != null && message.length < maxMessageLength && !isImageUrlExist) cardHeight else ViewGroup.LayoutParams.WRAP_CONTENT
+                body.layoutParams = params
             }
         }
     }
