@@ -113,11 +113,11 @@ class BindVILTCardViewUI(private val configureBuilder: ConfigureBuilder?) {
      * Returns the date part only and is used for both start and end. The input is expected to end
      * in a literal 'Z'.
      */
-    private fun formatStartDate(dateTimeStr: String) = DateTimeUtil.formatDateOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+    private fun formatStartDate(dateTimeStr: String) = DateTimeUtil.formatDateOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
     /**
      * Returns the time part only and is used for both start and end.
      */
-    private fun formatEndDate(dateTimeStr: String) = DateTimeUtil.formatTimeOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+    private fun formatEndDate(dateTimeStr: String) = DateTimeUtil.formatTimeOnly(dateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
 }
