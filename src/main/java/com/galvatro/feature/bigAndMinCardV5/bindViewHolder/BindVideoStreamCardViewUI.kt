@@ -128,6 +128,7 @@ class BindVideoStreamCardViewUI {
                 "live" -> {
                     viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mStreamPlayIconDrawable)
                     viewHolder.mStreamStatusTv.text = viewHolder.mLiveLabel
+                    viewHolder.mStreamStatusTv.visibility = View.VISIBLE
                     viewHolder.mLSBlinkerIconIv.visibility = View.VISIBLE
                     // Only the live state starts the blinker. The other states hide it, so it is
                     // never left visible for them.
@@ -136,11 +137,13 @@ class BindVideoStreamCardViewUI {
                 "past" -> {
                     viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mStreamPlayIconDrawable)
                     viewHolder.mStreamStatusTv.text = viewHolder.mEndedLabel
+                    viewHolder.mStreamStatusTv.visibility = View.VISIBLE
                     viewHolder.mLSBlinkerIconIv.visibility = View.GONE
                 }
                 "upcoming" -> {
                     viewHolder.mBigCardStreamPlayIcon.setImageDrawable(viewHolder.mScheduleStreamDrawable)
                     viewHolder.mStreamStatusTv.text = viewHolder.mScheduleLabel
+                    viewHolder.mStreamStatusTv.visibility = View.VISIBLE
                     viewHolder.mLSBlinkerIconIv.visibility = View.GONE
                 }
             }
@@ -159,10 +162,10 @@ class BindVideoStreamCardViewUI {
         card?.videoStream?.let {
             if ("upcoming".equals(it.status, ignoreCase = true)) {
                 viewHolder.mBigCardDateTimeContainer.visibility = View.VISIBLE
-                viewHolder.mLSScheduleDateTV.text = DateTimeUtil.formatDateOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                viewHolder.mLSScheduleDateTV.text = DateTimeUtil.formatDateOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 // The time text is the formatted start time, a space, then the short time-zone
                 // name.
-                viewHolder.mLSScheduleTimeTV.text = DateTimeUtil.formatTimeOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'") + " " + DateTimeUtil.getTimeZoneShortName()
+                viewHolder.mLSScheduleTimeTV.text = DateTimeUtil.formatTimeOnly(it.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") + " " + DateTimeUtil.getTimeZoneShortName()
             } else {
                 viewHolder.mBigCardDateTimeContainer.visibility = View.GONE
             }
