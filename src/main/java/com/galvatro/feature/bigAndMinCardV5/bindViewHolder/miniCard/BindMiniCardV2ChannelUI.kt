@@ -121,7 +121,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
             card?.let { nonNullCard ->
                 if (nonNullCard.allowFollow) {
                     // The click listener is attached only when following is allowed. A card that
-                    // disallows following gets no listener here.
+                    // disallows following has any previous listener cleared.
                     mBtnFollowUnFollow.setOnClickListener {
                         // The button stays disabled until the request answers, which blocks a
                         // second request. The button flips to the requested state right away.
@@ -150,6 +150,8 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
                                 }
                             })
                     }
+                } else {
+                    mBtnFollowUnFollow.setOnClickListener(null)
                 }
             }
         }
