@@ -75,8 +75,8 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
             viewHolder?.run {
                 CommonAdapterMethods.setMiniCardTitle(context, card, mTvContent, listener, organization?.id ?: 0)
 
-                // Only the first filestack entry is used. With no entries, the file name and icon
-                // views are left as they were.
+                // Only the first filestack entry is used. With no entries, the file name is hidden
+                // and the icon falls back to drawableDefault.
                 if (nonNullCard.filestack.isNotNullOrEmpty()) {
                     val filestack = nonNullCard.filestack[0]
 
@@ -99,6 +99,9 @@ class BindMiniCardV2FileUI(private var builder: ConfigureBuilder?) {
                     }
 
                     mIvFileTypeIcon.setImageDrawable(fileIcon)
+                } else {
+                    mTvFileName.visibility = View.GONE
+                    mIvFileTypeIcon.setImageDrawable(mDrawableDefault)
                 }
             }
         }
