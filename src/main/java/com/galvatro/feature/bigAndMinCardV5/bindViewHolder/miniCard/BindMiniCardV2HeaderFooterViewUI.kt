@@ -89,6 +89,8 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
     private fun bindHeader() {
         val card = this.card ?: return
         val holder = this.viewHolder ?: return
+        holder.mClHeaderParent.setOnClickListener(null)
+        holder.mIvAvatar.clearColorFilter()
 
         // Logo mode needs at least one logo URL and the org logo setting. It takes priority over
         // author and source modes.
@@ -245,6 +247,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             hideView(viewHolder!!.mTvPrice)
             return
         }
+        hideView(viewHolder!!.mTvPrice)
         val priceMetaData = card!!.priceMetaData
         if (priceMetaData != null) {
             val priceLabel = priceMetaData.priceLabel
@@ -333,6 +336,8 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
                         if (currentCard.votesCount == 0) 0
                         else currentCard.votesCount - 1
                     } else currentCard.votesCount + 1
+                    currentCard.upVoted = !isLike
+                    if (isLike) removeVoter(currentCard, user?.id) else addVoter(currentCard, user)
                     updateVotesCount()
                     updateLikeIcon(!isLike)
                     viewHolder!!.mIvLike.isEnabled = true
