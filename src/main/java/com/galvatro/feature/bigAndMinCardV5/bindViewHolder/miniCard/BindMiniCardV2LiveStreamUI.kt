@@ -80,6 +80,8 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                     viewHolder.mLlStatusParent.visibility = View.GONE
                     viewHolder.mClScheduleStreamParent.visibility = View.GONE
                 } else {
+                    viewHolder.mCvThumbnailContainer.visibility = View.VISIBLE
+                    viewHolder.mLlStatusParent.visibility = View.VISIBLE
                     AdapterItemCommonMethod.loadBannerImages(
                         viewHolder.mIvImage,
                         viewHolder.mIvImageBlur,
@@ -114,12 +116,12 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                                 // videoStream is non-null here because its status was just read
                                 // from it. Date and time are parsed from startTime with the same
                                 // pattern.
-                                viewHolder.mTvStreamDate.text = DateTimeUtil.formatDateOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                                viewHolder.mTvStreamDate.text = DateTimeUtil.formatDateOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                                 // stringLiveStreamTime is filled with the formatted time and the
                                 // short time-zone name from DateTimeUtil.
                                 val streamTime = String.format(
                                     viewHolder.mStringLiveStreamTime,
-                                    DateTimeUtil.formatTimeOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"),
+                                    DateTimeUtil.formatTimeOnly(card.videoStream!!.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                                     DateTimeUtil.getTimeZoneShortName())
                                 viewHolder.mTvStreamTime.text = streamTime
                             }
