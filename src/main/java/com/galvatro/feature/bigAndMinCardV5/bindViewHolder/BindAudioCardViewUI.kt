@@ -170,6 +170,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                             mediaUrl = listener!!.getCardLabel(card)
                         } else {
                             urlType = 0
+                            mediaUrl = null
                             if (card.filestack != null && card.filestack.size > 0) {
                                 mediaUrl = card.filestack[0].url
                             }

@@ -170,6 +170,7 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
                     url = listener?.getCardLabel(card)
                 } else {
                     urlType = 0
+                    url = null
                     if (card.filestack != null && card.filestack.size > 0) {
                         url = card.filestack[0].url
                     }

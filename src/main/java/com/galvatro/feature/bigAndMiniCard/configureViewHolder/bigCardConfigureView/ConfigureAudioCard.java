@@ -211,8 +211,8 @@ public class ConfigureAudioCard {
                             playbackUrl = listener.getCardLabel(cur);
                         } else {
                             urlType = 0;
-                            // playbackUrl is a field. With an empty filestack it keeps a URL from
-                            // an earlier play on this instance, or stays null.
+                            // With an empty filestack playbackUrl stays null.
+                            playbackUrl = null;
                             if (cur.filestack != null && cur.filestack.size() > 0)
                                 playbackUrl = cur.filestack.get(0).url;
                         }
