@@ -116,6 +116,9 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
 
                 CommonAdapterMethods.setMiniCardTitle(_context, bindCard, _viewHolder.mTvContent, listener, organization?.id ?: 0)
 
+                _viewHolder.mTvDate.visibility = View.GONE
+                _viewHolder.mTvTime.visibility = View.GONE
+
                 // When trainingDetails is null, neither the training status nor the dates are
                 // bound.
                 val trainingDetails = bindCard.trainingDetails
@@ -126,9 +129,10 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
 
                     // bind dates if start date and end date exists
                     if (_trainingDetails.startDate.isNotNullOrEmpty() && _trainingDetails.endDate.isNotNullOrEmpty()) {
-                        // The date block is made visible only when both start and end dates are
-                        // non-empty. A card with just a start date does not change it.
-                        _viewHolder.mClViltParent.visibility = View.VISIBLE
+                        // The date and time are made visible only when both start and end dates
+                        // are non-empty. A card with just a start date leaves them hidden.
+                        _viewHolder.mTvDate.visibility = View.VISIBLE
+                        _viewHolder.mTvTime.visibility = View.VISIBLE
 
                         // trainingDateFormat takes two arguments, the start first and the end
                         // second. For example, a pattern of "%s - %s" gives "<start> - <end>".
@@ -150,7 +154,7 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
     private fun formatDate(date: String): String {
         // The input must match this exact pattern. formatDateTime passes the same pattern, so
         // start and end strings share one shape.
-        return DateTimeUtil.formatDateOnly(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatDateOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     /**
@@ -159,7 +163,7 @@ class BindMiniCardV2ViltUI(private var builder: ConfigureBuilder?) {
     private fun formatDateTime(date: String): String {
         // This uses the same input pattern as formatDate, so one training date string feeds both
         // the date line and the time line.
-        return DateTimeUtil.formatTimeOnly(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        return DateTimeUtil.formatTimeOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     /**
