@@ -109,6 +109,7 @@ class AdapterItemCommonMethod {
             // The price label is shown only when the "mobileShowPriceOnCard" flag is on for this
             // user and pricing is enabled for the organization. Otherwise it is always hidden.
             if (LaunchDarklyManager.getLaunchDarklyPermission(context, user, "mobileShowPriceOnCard") && OrganizationUtil.isPriceEnabled(organization)) {
+                priceLabel.hideView()
                 card?.priceMetaData?.let { priceMetaData ->
                     if (priceMetaData.priceLabel.isNotNullOrEmpty() && priceMetaData.priceText.isNotNullOrEmpty()) {
                         priceLabel.showView()
@@ -475,8 +476,10 @@ class AdapterItemCommonMethod {
                         }
                     } else {
                         paymentContainerView.visibility = View.VISIBLE
-                        // With no current user the container stays visible, but this branch sets
-                        // no click listeners.
+                        // With no current user the container stays visible, and this branch
+                        // clears any earlier click listeners.
+                        paymentContainerView.setOnClickListener(null)
+                        buyNowBtn.setOnClickListener(null)
                         currentUser?.let { user ->
                             paymentContainerView.setOnClickListener {
                                 createBuyUiDialog(con, user.organizationId, true)
