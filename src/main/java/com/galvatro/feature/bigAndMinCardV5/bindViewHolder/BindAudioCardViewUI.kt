@@ -160,8 +160,8 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleSubscriber<Number>() {
                     fun a(progress: Int) {
-                        // The fab flips before it is known whether playback can start. Only the
-                        // no-internet path restores it, through resetPlayButton.
+                        // The fab flips before it is known whether playback can start. The
+                        // no-internet and no-URL paths restore it, through resetPlayButton.
                         toggleFab(holder)
                         // A progress of 3 takes the URL from getCardLabel with urlType 1. Any
                         // other value uses the first filestack entry with urlType 0.
@@ -181,7 +181,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                             resetPlayButton(holder)
                             return
                         }
-                        // Without a URL, no intent is sent to the service.
+                        // Without a URL, no intent is sent to the service and the fab is reset.
                         if (mediaUrl != null) {
                             media.type = 0
                             media.urlType = urlType
@@ -211,6 +211,8 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                             }
                             intent.action = action
                             context!!.startService(intent)
+                        } else {
+                            resetPlayButton(holder)
                         }
                     }
 

@@ -254,6 +254,8 @@ public class ConfigureAudioCard {
                             audioPlayerService.setAction(action);
                             context.startService(audioPlayerService);
 
+                        } else {
+                            resetPlayButton();
                         }
                     }
 
