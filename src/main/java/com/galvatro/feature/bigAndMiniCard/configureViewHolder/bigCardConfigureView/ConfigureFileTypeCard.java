@@ -121,7 +121,8 @@ public class ConfigureFileTypeCard {
    * bind the filetype of the data of the card.
    */
   private void bindFileType() {
-    // Only the first file is shown. A null or empty list leaves the file views as they were.
+    // Only the first file is shown. A null or empty list leaves the file row hidden.
+    viewHolder.mFileTypeItemContainer.setVisibility(View.GONE);
     if (card.filestack != null && card.filestack.size() > 0) {
       String thumbURL;
       // Prefers the file's thumbnail and falls back to the file URL itself.
