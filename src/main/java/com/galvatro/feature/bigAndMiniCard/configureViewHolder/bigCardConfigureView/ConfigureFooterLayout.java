@@ -238,9 +238,8 @@ public class ConfigureFooterLayout {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            card.votesCount = liked ? (card.votesCount == 0 ? 0 : card.votesCount - 1) : card.votesCount + 1; // Prevent negative values
                             updateLikeCount();
-                           viewHolder.mFooterLikeBtnImageView.setImageDrawable(liked ? likeSelectedDrawable : likeDrawable);
+                           viewHolder.mFooterLikeBtnImageView.setImageDrawable(liked ? likeDrawable : likeSelectedDrawable);
                            // Re-enabled on failure as well, so the button is never left disabled.
                            viewHolder.mFooterLikeBtnImageView.setEnabled(true);
                         }
