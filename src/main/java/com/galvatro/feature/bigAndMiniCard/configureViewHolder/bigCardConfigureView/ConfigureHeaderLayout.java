@@ -45,6 +45,8 @@ public class ConfigureHeaderLayout{
 
         // There are three cases, checked in order: a provider or source logo; no author name,
         // which shows the source name with a letter badge; and a named author.
+        viewHolder.authorIconIV.setOnClickListener(null);
+        viewHolder.authorNameTV.setOnClickListener(null);
         boolean shouldShowAuthorIcon = PresentationUtility.hasText(card.providerImage) || PresentationUtility.hasText(card.eclSourceLogoUrl);
         if (shouldShowAuthorIcon && OrganizationUtil.showProviderLogo(organization)) {
             String url;
@@ -55,6 +57,8 @@ public class ConfigureHeaderLayout{
             if(PresentationUtility.hasText(card.providerImage)){
                 url = card.providerImage;
                 viewHolder.authorNameTV.setText(PresentationUtility.hasText(card.provider) ? card.provider : "");
+                showAuthorName();
+                updateSubtitle();
             }else{
                 url = card.eclSourceLogoUrl;
                 hideAuthorName();
