@@ -158,6 +158,7 @@ public class ConfigurePathwayCard {
             // Journeys use their own adapter. The fetch callback only updates pathwayAdapter, so
             // fetched data never changes this list.
             journeyAdapter = new JourneyCardListAdapter(context, card, card.journeySection, card.badging, listener, cardColor, user);
+            viewHolder.mPathwaySubCardContainer.setVisibility(View.VISIBLE);
             viewHolder.mPathwayCardOptionRV.setVisibility(View.VISIBLE);
             viewHolder.mPathwayCardOptionRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             viewHolder.mPathwayCardOptionRV.setHasFixedSize(true);
