@@ -134,7 +134,9 @@ public class ConfigurePollCard {
     }
 
     private void onTitleClick(View view){
-        listener.onCardClicked(card);
+        if (listener != null) {
+            listener.onCardClicked(card);
+        }
     }
 
     private void onPlayClick(View view){
