@@ -224,6 +224,9 @@ public class ConfigureQuizOptionItem {
                     if (option.isOptionAttempted) {
                         viewHolder.mMultiChoiceCheckBox.setChecked(true);
                         viewHolder.mMultiChoiceCheckBox.setButtonDrawable(option.isCorrect ? viewHolder.mCorrectCheckedBoxDrawable : viewHolder.mWrongCheckedBoxDrawable);
+                    } else {
+                        viewHolder.mMultiChoiceCheckBox.setChecked(false);
+                        viewHolder.mMultiChoiceCheckBox.setButtonDrawable(viewHolder.mDefaultCheckedBoxDrawable);
                     }
 
                     viewHolder.mQuizStatusImageView.setVisibility(View.VISIBLE);
