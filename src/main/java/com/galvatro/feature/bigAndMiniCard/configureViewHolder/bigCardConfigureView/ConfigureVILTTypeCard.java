@@ -131,13 +131,13 @@ public class ConfigureVILTTypeCard {
      * value.
      */
     private String formatStartDate(String date) {
-        return DateTimeUtil.formatDateOnly(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatDateOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
     /**
      * Despite its name, this returns only the time part. It is used for both the start and the end
      * value.
      */
     private String formatEndDate(String date) {
-        return DateTimeUtil.formatTimeOnly(date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatTimeOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 }
