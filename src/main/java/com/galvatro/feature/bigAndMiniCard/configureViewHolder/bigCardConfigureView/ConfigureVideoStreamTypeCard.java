@@ -98,6 +98,7 @@ public class ConfigureVideoStreamTypeCard {
                     case "live":
                         viewHolder.mPlayIconViewHolder.setBackground(null);
                         viewHolder.mPlayVideoIV.setVisibility(View.VISIBLE);
+                        viewHolder.mPlayVideoIV.setImageResource(R.drawable.ic_live_stream_play_icon_v2);
                         viewHolder.blinkerIconIV.setVisibility(View.VISIBLE);
                         viewHolder.authorSubTitleTV.setText(getString(R.string.streaming_status_live));
                         viewHolder.mScheduleTimeLabel.setVisibility(View.GONE);
@@ -154,7 +155,7 @@ public class ConfigureVideoStreamTypeCard {
 
     private void bindStreamStatus() {
         // Called only when videoStream is non-null. A null formatted time hides both labels.
-        String dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        String dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         if (dateTime != null) {
             // Only an upcoming stream shows the scheduled label and the play icon background.
             // Every other status shows the plain time label instead.
