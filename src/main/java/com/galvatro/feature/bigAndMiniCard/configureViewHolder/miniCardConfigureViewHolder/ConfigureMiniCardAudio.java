@@ -68,6 +68,7 @@ public class ConfigureMiniCardAudio {
     private void bindView() {
         bindHeader();
         bindFooter();
+        viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState) && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
         bindPrivateState();
         bindSkillCoinsButton();
 
@@ -104,7 +105,6 @@ public class ConfigureMiniCardAudio {
         }
 
         CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mTvAudioPrice, card, organization);
-        viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState) && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
         viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
     }
 
@@ -116,7 +116,7 @@ public class ConfigureMiniCardAudio {
             if (listener != null) {
                 listener.onCardClicked(card);
             }
-        } else {
+        } else if (listener != null) {
             startPlayback(card);
         }
     }
@@ -150,6 +150,7 @@ public class ConfigureMiniCardAudio {
                 viewHolder.mMiniCardFooterLayoutContainer.setVisibility(View.GONE);
                 // The time-restriction message takes precedence. A progressive lock hides the
                 // description instead.
+                viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                 if (isTimeRestricted) {
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
                 } else if (isProgressivelyLocked) {
