@@ -49,7 +49,6 @@ public class ConfigureMiniCardFile {
     private void bindView() {
         bindHeader();
         bindFooter();
-        bindPrivateState();
         bindSkillCoinsButton();
         // A null organization passes 0 as the id. card is dereferenced just below, so it must be
         // non-null.
@@ -87,6 +86,7 @@ public class ConfigureMiniCardFile {
                     drawable = viewHolder.mDefaultFileTypeDrawable;
                 }
                 viewHolder.mAppCompatImageViewFileIcon.setImageDrawable(drawable);
+                viewHolder.mAppCompatImageViewFileIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mLayoutThumbnail.setVisibility(View.VISIBLE);
                 viewHolder.mAppCompatTextViewFileName.setVisibility(View.GONE);
@@ -96,9 +96,10 @@ public class ConfigureMiniCardFile {
             }
         }
 
-        // Runs after bindPrivateState, so this line decides the completion container's final
-        // visibility. It is shown only for a completed card when the user may mark it complete.
+        // Shown only for a completed card when the user may mark it complete. bindPrivateState
+        // runs after it, so a locked card keeps the container hidden.
         viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState) && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
+        bindPrivateState();
         viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
         CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewDuration, viewHolder.mAppCompatTextViewCardPrice, card, organization);
     }
@@ -147,6 +148,7 @@ public class ConfigureMiniCardFile {
                 // The time-restriction text takes precedence. A progressive lock hides the
                 // description instead.
                 if (isTimeRestricted) {
+                    viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
                 } else if (isProgressivelyLocked) {
                     viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.GONE);
