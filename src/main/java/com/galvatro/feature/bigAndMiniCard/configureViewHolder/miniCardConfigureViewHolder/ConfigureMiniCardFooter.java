@@ -66,7 +66,7 @@ public class ConfigureMiniCardFooter {
             viewHolder.mAppCompatTextViewLikeCount.setVisibility(View.VISIBLE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                viewHolder.mAppCompatTextViewCommentCount.setGravity(4);
+                viewHolder.mAppCompatTextViewLikeCount.setGravity(4);
             }
 
             // A count of zero or less shows as empty text rather than "0".
@@ -92,9 +92,9 @@ public class ConfigureMiniCardFooter {
     private void toggleLike(View view) {
         // The button stays disabled until a callback runs, so repeated taps cannot send a second
         // request for the same toggle.
-        viewHolder.mAppCompatTextViewLikeCount.setEnabled(false);
         boolean like = !card.upVoted;
         if (this.listener != null) {
+            viewHolder.mAppCompatTextViewLikeCount.setEnabled(false);
             this.listener.markCardCompleted(card, like)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
