@@ -50,6 +50,7 @@ public class ConfigureMiniCardHeader {
         if (card != null) {
 
             viewHolder.mConstraintLayoutHeaderContainer.setVisibility(View.VISIBLE);
+            viewHolder.mConstraintLayoutHeaderContainer.setOnClickListener(null);
 
             // Provider or source art takes precedence over the author, but only when the
             // organization allows overrides.
@@ -70,6 +71,8 @@ public class ConfigureMiniCardHeader {
                 ImageUtil.getInstance().loadImage(context, imageUrl, viewHolder.mAppCompatImageViewAuthorIcon, false);
                 viewHolder.mAppCompatTextViewAuthorSubTitle.setVisibility(View.GONE);
                 viewHolder.mImageViewSuspended.setVisibility(View.GONE);
+                viewHolder.mImageViewBlinkerIcon.clearAnimation();
+                viewHolder.mImageViewBlinkerIcon.setVisibility(View.GONE);
 
             } else if (card.author != null && card.author.name != null) {
 
@@ -109,6 +112,7 @@ public class ConfigureMiniCardHeader {
                 setAuthorIconWidth();
                 showDrawableAvatar();
                 bindSubtitle();
+                viewHolder.mImageViewSuspended.setVisibility(View.GONE);
                 viewHolder.mAppCompatImageViewAuthorDrawableIcon.setImageDrawable(viewHolder.mCircularDrawable);
                 viewHolder.mAppCompatImageViewAuthorDrawableIcon.setColorFilter(CardTypeUtil.getDefaultCardTypeColor(context, card), PorterDuff.Mode.SRC_IN);
 
@@ -141,6 +145,7 @@ public class ConfigureMiniCardHeader {
         viewHolder.mAppCompatTextViewAuthorName.setVisibility(View.INVISIBLE);
         viewHolder.mAppCompatImageViewAuthorDrawableIcon.setVisibility(View.INVISIBLE);
         viewHolder.mAppCompatImageViewAuthorDrawableText.setVisibility(View.INVISIBLE);
+        viewHolder.mImageViewBlinkerIcon.clearAnimation();
         viewHolder.mImageViewBlinkerIcon.setVisibility(View.INVISIBLE);
         viewHolder.mImageViewSuspended.setVisibility(View.GONE);
         viewHolder.mAppCompatTextViewAuthorSubTitle.setVisibility(View.VISIBLE);
@@ -165,7 +170,9 @@ public class ConfigureMiniCardHeader {
                 viewHolder.mImageViewBlinkerIcon.setVisibility(View.VISIBLE);
                 // Transient state keeps the icon from being recycled by its adapter while it
                 // animates. It is cleared when the animation ends.
-                ViewCompat.setHasTransientState(viewHolder.mImageViewBlinkerIcon, true);
+                if (!ViewCompat.hasTransientState(viewHolder.mImageViewBlinkerIcon)) {
+                    ViewCompat.setHasTransientState(viewHolder.mImageViewBlinkerIcon, true);
+                }
                 // The animation object belongs to the holder, so its listener is replaced on every
                 // bind.
                 blinkAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -187,6 +194,7 @@ public class ConfigureMiniCardHeader {
                 viewHolder.mImageViewBlinkerIcon.startAnimation(blinkAnimation);
                 viewHolder.mAppCompatTextViewAuthorSubTitle.setText(viewHolder.mLiveLabel);
             } else {
+                viewHolder.mImageViewBlinkerIcon.clearAnimation();
                 viewHolder.mImageViewBlinkerIcon.setVisibility(View.GONE);
                 viewHolder.mAppCompatTextViewAuthorSubTitle.setText(cardTypeTitle);
             }
