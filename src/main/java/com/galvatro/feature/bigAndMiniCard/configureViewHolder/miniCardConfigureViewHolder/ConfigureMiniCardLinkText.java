@@ -65,7 +65,6 @@ public class ConfigureMiniCardLinkText {
         if (card != null) {
             bindHeader();
             bindFooter();
-            bindPrivateContainer();
             bindSkillCoinsView();
 
             CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mSFProMediumFontTextViewTitle, listener, organization != null ? organization.id : 0);
@@ -103,6 +102,7 @@ public class ConfigureMiniCardLinkText {
             viewHolder.mClCardCompletionContainer.setVisibility(isCompletedCard ? View.VISIBLE : View.GONE);
             viewHolder.mIvCardCompletionCheckForText.setVisibility(isCompletedCard && !PresentationUtility.hasText(imageUrl) ? View.VISIBLE : View.GONE);
 
+            bindPrivateContainer();
             viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
         }
     }
@@ -130,6 +130,7 @@ public class ConfigureMiniCardLinkText {
                 viewHolder.mMiniCardFooterLayoutContainer.setVisibility(View.GONE);
                 // The schedule message takes precedence. A progressive lock hides the description
                 // instead, and a plain lock leaves it as bound.
+                viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                 if (isScheduledByOtherAuthor) {
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
                 } else if (isProgressivelyLocked) {
