@@ -53,7 +53,6 @@ public class ConfigureMiniCardLiveStream {
         if (card != null) {
             bindHeader();
             bindFooter();
-            bindPrivateContainer();
             bindSkillCoinsView();
 
             String imageUrl = ImageUtil.getCardProfileImageUrl(card);
@@ -63,9 +62,9 @@ public class ConfigureMiniCardLiveStream {
 
             CommonAdapterMethods.setMiniCardTitle(context, card, viewHolder.mTextViewTitle, listener, organization != null ? organization.id : 0);
 
-            // Status, completion state, date line and click listener are bound only when
-            // videoStream is present. Without it, those views keep what the reused holder last
-            // showed.
+            // Status, completion state and date line are bound only when videoStream is present.
+            // Without it, those views keep what the reused holder last showed, and the click
+            // listener is cleared.
             if (card.videoStream != null) {
                 // An empty dateTime hides the date line. "live" and any unlisted status leave it
                 // empty.
@@ -76,7 +75,7 @@ public class ConfigureMiniCardLiveStream {
                     case "upcoming":
                         viewHolder.mImageViewPlayIcon.setVisibility(View.VISIBLE);
                         viewHolder.mImageViewPlayIcon.setImageDrawable(viewHolder.mScheduleStreamDrawable);
-                        dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                        dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                         break;
 
                     case "live":
@@ -84,11 +83,11 @@ public class ConfigureMiniCardLiveStream {
                         viewHolder.mImageViewPlayIcon.setImageDrawable(viewHolder.mPlayButtonDrawable);
                         break;
 
-                    // "past" only makes the icon visible and keeps whichever drawable it already
-                    // had.
+                    // "past" makes the icon visible and shows the play drawable.
                     case "past":
                         viewHolder.mImageViewPlayIcon.setVisibility(View.VISIBLE);
-                        dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                        viewHolder.mImageViewPlayIcon.setImageDrawable(viewHolder.mPlayButtonDrawable);
+                        dateTime = DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                         break;
                 }
 
@@ -109,7 +108,10 @@ public class ConfigureMiniCardLiveStream {
                 // The listener is set again on every bind so that a recycled holder reports the
                 // card it now shows.
                 viewHolder.mConstraintLayoutContent.setOnClickListener(view -> onCardClick(view));
+            } else {
+                viewHolder.mConstraintLayoutContent.setOnClickListener(null);
             }
+            bindPrivateContainer();
 
         }
     }
@@ -165,6 +167,7 @@ public class ConfigureMiniCardLiveStream {
                 // The schedule message takes precedence. A progressive lock hides the description,
                 // and a plain lock leaves it as bound.
                 if (isScheduledByOtherAuthor) {
+                    viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
                 } else if (isProgressivelyLocked) {
                     viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.GONE);
