@@ -110,12 +110,10 @@ public class ConfigureMiniCardPeople {
                     if (!PresentationUtility.hasText(listOfFollowings.get(i).topicLabel)) {
                         continue;
                     }
-                    if (i + 1 != listOfFollowings.size()) {
-                        text.append(listOfFollowings.get(i).topicLabel);
+                    if (text.length() > 0) {
                         text.append(", ");
-                    } else {
-                        text.append(listOfFollowings.get(i).topicLabel);
                     }
+                    text.append(listOfFollowings.get(i).topicLabel);
                 }
             }
         } catch (Exception e) {
