@@ -2,12 +2,14 @@ package com.galvatro.discover;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.bigAndMiniCard.viewholder.miniCardViewHolder.MiniCardQuizPollViewHolder;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of search (home's search menu), from the app's start, over what colleagues made. */
@@ -265,5 +268,29 @@ public class SearchJobsTest {
             Made.shown(search, filter[2]);
             Jobs.until("no " + filter[3], () -> Jobs.withText(search.getWindow().getDecorView(), filter[3]) == null);
         }
+    }
+
+    @Test
+    public void aPollTheUserAnsweredShowsTheirChoiceAmongTheResults() throws Exception {
+        Jobs.signIn(Made.ORG);
+        word = Made.word();
+        String ann = Jobs.colleague("Ann" + word).get("jwtToken").getAsString();
+        String poll = Made.post(ann, "/api/v2/cards", "{\"card\":{\"card_type\":\"poll\",\"title\":\"" + word + " poll\",\"message\":\""
+                + word + " poll\",\"options\":[{\"label\":\"" + word + " yes\"},{\"label\":\"" + word + " no\"}]}}").get("id").getAsString();
+        String no = Jobs.server("/api/v2/cards/" + poll).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/cards/" + poll + "/responses", "{\"selections\":[" + no + "]}");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        Activity search = Jobs.next(home);
+        submit(search, word, true);
+
+        TextView chosen = (TextView) Made.shown(search, word + " no");
+        View item = chosen;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        MiniCardQuizPollViewHolder card = (MiniCardQuizPollViewHolder) ((RecyclerView) item.getParent()).getChildViewHolder(item);
+        assertSame(card.mRadioCorrectDrawable, chosen.getCompoundDrawables()[0]);
+        assertSame(card.mRadioUncheckedDrawable, ((TextView) Made.find(item, word + " yes")).getCompoundDrawables()[0]);
     }
 }

@@ -62,8 +62,6 @@ public class ConfigureMiniCardQuizPoll {
         }
         bindHeader();
         bindFooter();
-        // Runs after the footer bind, so its footer visibility is the one that stays.
-        bindPrivateState();
         bindBuySkillCoins();
         String url = ImageUtil.getCardImageUrl(card);
         // Reset on every bind, since the holder's title may carry another line limit.
@@ -128,10 +126,13 @@ public class ConfigureMiniCardQuizPoll {
             viewHolder.mTextViewTopDuration.setVisibility(View.GONE);
             viewHolder.mTextViewBottomDuration.setVisibility(View.VISIBLE);
             viewHolder.mIvCardCompletionCheckForText.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
-            viewHolder.mClCardCompletionContainer.setVisibility(isCompleted ? View.GONE : View.VISIBLE);
+            viewHolder.mClCardCompletionContainer.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
             CommonAdapterMethods.setPriceAndDurationViews(context, user, viewHolder.mTextViewBottomDuration,
                     viewHolder.mAppCompatTextViewCardPrice, card, organization);
         }
+        // Runs after the footer and completion binds, so its footer and completion visibility is
+        // the one that stays.
+        bindPrivateState();
 
         // The title takes the same alpha as the options, so the whole text card dims together.
         viewHolder.mAppCompatTextViewQuizPollTitle.setAlpha(alpha);
@@ -194,12 +195,12 @@ public class ConfigureMiniCardQuizPoll {
                 }
             }
         } else {
-            // Non-assessment cards start from the unchecked radio drawable.
+            // Non-assessment cards start from the unchecked radio drawable. A poll has no right
+            // answer, so the chosen option only gets the filled radio.
             leftDrawable = viewHolder.mRadioUncheckedDrawable;
 
-            if (card.hasAttempted && card.isAssessment && selectedOption.id == pollOption.id) {
-                leftDrawable = selectedOption.isCorrect ? viewHolder.mRadioCorrectDrawable : viewHolder.mRadioIncorrectDrawable;
-                pollOptionView.setTextColor(selectedOption.isCorrect ? viewHolder.mQuizOptionRightStatusColor : viewHolder.mQuizOptionWrongStatusColor);
+            if (card.hasAttempted && selectedOption != null && selectedOption.id == pollOption.id) {
+                leftDrawable = viewHolder.mRadioCorrectDrawable;
             }
         }
         // Background and button drawable are removed, so the left compound drawable is the only
@@ -247,6 +248,7 @@ public class ConfigureMiniCardQuizPoll {
                 // description, and a plain lock keeps the existing text.
                 if (assignedByOtherAuthor) {
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
+                    viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                 } else if (isProgressivelyLocked) {
                     viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.GONE);
                 }
