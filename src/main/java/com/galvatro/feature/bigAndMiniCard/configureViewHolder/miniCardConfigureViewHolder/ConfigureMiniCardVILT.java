@@ -74,17 +74,24 @@ public class ConfigureMiniCardVILT {
         viewHolder.mVILTCardTitleLabel.setAlpha(isCompleted ? 0.5f : 1.0f);
         viewHolder.mIvCardCompletionCheckForText.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
 
-        // Without trainingDetails, neither the dates nor the registration status are bound.
+        // Without trainingDetails, the dates and the registration status are cleared.
         if (card.trainingDetails != null) {
             // Both dates are required. mDateTimeBinderFormat takes start then end, and the time
             // line appends the time zone label after the end time.
             if (PresentationUtility.hasText(card.trainingDetails.startDate) && PresentationUtility.hasText(card.trainingDetails.endDate)) {
                 viewHolder.mVILTCardStartEndDateLabel.setText(String.format(viewHolder.mDateTimeBinderFormat, formatStartEndDate(card.trainingDetails.startDate), formatStartEndDate(card.trainingDetails.endDate)));
                 viewHolder.mVILTCardStartEndTimeLabel.setText(String.format(viewHolder.mDateTimeBinderFormat, formatStartEndTime(card.trainingDetails.startDate), formatStartEndTime(card.trainingDetails.endDate) + " " + DateTimeUtil.getTimeZoneShortName()));
+            } else {
+                viewHolder.mVILTCardStartEndDateLabel.setText("");
+                viewHolder.mVILTCardStartEndTimeLabel.setText("");
             }
 
             CommonAdapterMethods.setRegistrationStatus(context, card, user,
                     viewHolder.mVILTCardRegistrationStatusLabel);
+        } else {
+            viewHolder.mVILTCardStartEndDateLabel.setText("");
+            viewHolder.mVILTCardStartEndTimeLabel.setText("");
+            viewHolder.mVILTCardRegistrationStatusLabel.setText("");
         }
 
         viewHolder.mConstraintLayoutContent.setOnClickListener(v -> {
@@ -99,11 +106,11 @@ public class ConfigureMiniCardVILT {
      * Date and time are both read from the timestamp with this same pattern.
      */
     private String formatStartEndDate(String timeStamp) {
-        return DateTimeUtil.formatDateOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatDateOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     private String formatStartEndTime(String timeStamp) {
-        return DateTimeUtil.formatTimeOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        return DateTimeUtil.formatTimeOnly(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     private void bindHeader() {
