@@ -53,7 +53,6 @@ public class ConfigureMiniCardVideo {
     private void bindCard() {
         configureHeader();
         configureFooter();
-        configurePrivateState();
         configureBuySkillCoins();
         String url = ImageUtil.getCardImageUrl(card);
         ImageUtil.getInstance().loadImage(context, url, viewHolder.mAppCompatContentImageViewContentImage, false);
@@ -64,6 +63,7 @@ public class ConfigureMiniCardVideo {
         // case), and only when the user may view completion status.
         viewHolder.mClCardCompletionContainer.setVisibility(card != null && "completed".equalsIgnoreCase(card.completionState)
                 && UserPermissionUtil.canMarkAsComplete(user) ? View.VISIBLE : View.GONE);
+        configurePrivateState();
         viewHolder.mConstraintLayoutContent.setOnClickListener(v -> onCardClick(v));
         CommonAdapterMethods.setPriceAndDurationViews(context,user, viewHolder.mTextViewDuration,
                 viewHolder.mAppCompatTextViewCardPrice, card,organization);
@@ -124,6 +124,7 @@ public class ConfigureMiniCardVideo {
                 // When both a date restriction and a parent lock apply, the date message is the
                 // one shown.
                 if(mShowDateRestrictedText){
+                    viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.VISIBLE);
                     viewHolder.mPrivateViewDescriptionMessage.setText(viewHolder.mTimeRestrictedMessage);
                 }else if(mShowLockIcon){
                     viewHolder.mPrivateViewDescriptionMessage.setVisibility(View.GONE);
