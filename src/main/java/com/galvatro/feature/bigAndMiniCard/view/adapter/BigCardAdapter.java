@@ -103,6 +103,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<AnalyticsTimer> analyticsTimers = new ArrayList<>();
     private Handler feedViewHandler = new Handler();
     private Handler feedScrollHandler = new Handler();
+    private boolean analyticsStoppedOnDetach = false;
 
     /**
      * The scroll listener is attached here once per adapter. Color.parseColor throws
@@ -153,8 +154,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            startAnalyticsService();
-                            startFeedAnalyticsService();
+                            restartAnalyticsServices();
                         }
                     }
 
@@ -184,6 +184,29 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
         });
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (analyticsStoppedOnDetach) {
+                    analyticsStoppedOnDetach = false;
+                    restartAnalyticsServices();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopFeedViewAnalytics();
+                stopFeedScrollAnalytics();
+                analyticsStoppedOnDetach = true;
+            }
+        });
+    }
+
+    private void restartAnalyticsServices() {
+        stopFeedViewAnalytics();
+        stopFeedScrollAnalytics();
+        startAnalyticsService();
+        startFeedAnalyticsService();
     }
 
     /**
@@ -286,8 +309,8 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 listener.openCardList(context, EdDataConstant.AnalyticsViewType.feed_view.toString(), mobileCardImpressionList);
                         }
                     }
-                    // Reposts itself, so the flush repeats every 10 s until a drag removes all
-                    // callbacks from this handler.
+                    // Reposts itself, so the flush repeats every 10 s until a drag or detach
+                    // removes all callbacks from this handler.
                     feedViewHandler.postDelayed(this, 10000);
                 }
             }, 10000);
