@@ -100,12 +100,12 @@ public class CommonAdapterMethods {
                 if (host != null && PresentationUtility.hasText(host)) {
                     String fromLabel = " " + viewHolder.mFromLabel;
                     authorBuilder.append(fromLabel);
-                    authorBuilder.append(" ");
                     // The size span covers the leading space and the from label but not the
                     // trailing space; the host gets only the color span. Example: a label of
                     // "from" appends " from" (5 chars), and exactly those 5 chars are resized.
                     authorBuilder.setSpan(new AbsoluteSizeSpan(viewHolder.mInteger40), authorBuilder.length() - fromLabel.length(), authorBuilder.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
+                    authorBuilder.append(" ");
                     authorBuilder.append(host);
                     authorBuilder.setSpan(new ForegroundColorSpan(color), authorBuilder.length() - host.length(), authorBuilder.length(), 0);
                 }
@@ -237,11 +237,13 @@ public class CommonAdapterMethods {
 
         if (null != card) {
             // The price view shows whenever the flag and the organization setting allow it, even
-            // without price metadata; in that case its text stays as it was.
+            // without price metadata; in that case its text is cleared.
             if (cardPrice != null && visibility && null != myOrganization && myOrganization.enableSmartCardPriceField) {
                 cardPrice.setVisibility(View.VISIBLE);
                 if (null != card.priceMetaData && PresentationUtility.hasText(card.priceMetaData.priceLabel) && PresentationUtility.hasText(card.priceMetaData.priceText)) {
                     cardPrice.setText(card.priceMetaData.priceLabel + card.priceMetaData.priceText);
+                } else {
+                    cardPrice.setText("");
                 }
 
                 // setClipToOutline exists only from API 21.
@@ -387,7 +389,7 @@ public class CommonAdapterMethods {
         if (null != card) {
             boolean areBothGone = true;
             // The price views show when the flag and the organization setting allow it; their text
-            // is replaced only when both label and text are present.
+            // is cleared unless both label and text are present.
             if (null != viewHolder.mTvCardPrice && visibility && null != currentOrganization && currentOrganization.enableSmartCardPriceField) {
                 viewHolder.mTvCardPrice.setVisibility(View.VISIBLE);
                 viewHolder.mTvCardPriceLabel.setVisibility(View.VISIBLE);
@@ -397,6 +399,9 @@ public class CommonAdapterMethods {
                     viewHolder.mTvCardPrice.setText(card.priceMetaData.priceText);
                     viewHolder.mTvCardPrice.setVisibility(View.VISIBLE);
                     viewHolder.mTvCardPriceLabel.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.mTvCardPriceLabel.setText("");
+                    viewHolder.mTvCardPrice.setText("");
                 }
             } else if (null != viewHolder.mTvCardPrice && null != viewHolder.mTvCardPriceLabel) {
                 viewHolder.mTvCardPrice.setVisibility(View.GONE);
@@ -717,6 +722,8 @@ public class CommonAdapterMethods {
                 if (null != card.priceMetaData && PresentationUtility.hasText(card.priceMetaData.priceLabel) && PresentationUtility.hasText(card.priceMetaData.priceText)) {
                     cardPriceView.setVisibility(View.VISIBLE);
                     cardPriceView.setText(card.priceMetaData.priceLabel + card.priceMetaData.priceText);
+                } else {
+                    cardPriceView.setVisibility(View.GONE);
                 }
             } else if (null != cardPriceView) {
                 cardPriceView.setVisibility(View.GONE);
@@ -917,6 +924,9 @@ public class CommonAdapterMethods {
                         if (EdDataConstant.enableLog) {
                             Timber.e("Exception in Mark as complete Request : " + error.getMessage());
                         }
+                        viewHolder.mBigCardMarkAsCompleteRequestingContainer.setVisibility(View.GONE);
+                        viewHolder.cardMarkAsCompleteTextView.setVisibility(View.VISIBLE);
+                        Toast.makeText(context, context.getString(R.string.some_thing_wrong_message), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -970,6 +980,9 @@ public class CommonAdapterMethods {
                         if (EdDataConstant.enableLog) {
                             Timber.e("Exception in Mark as incomplete Request : " + error.getMessage());
                         }
+                        viewHolder.mBigCardMarkAsCompleteRequestingContainer.setVisibility(View.GONE);
+                        viewHolder.cardMarkAsCompleteTextView.setVisibility(View.VISIBLE);
+                        Toast.makeText(context, context.getString(R.string.some_thing_wrong_message), Toast.LENGTH_LONG).show();
                     }
                 });
             }
