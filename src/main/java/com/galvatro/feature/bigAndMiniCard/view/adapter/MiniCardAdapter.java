@@ -176,8 +176,8 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void startAnalyticsTimer() {
         try {
-            // The runnable reposts itself every 10 seconds, even when the listener is null or
-            // nothing is queued. It keeps running until the next drag start removes it.
+            // The runnable reposts itself every 10 seconds only while ids are still queued, which
+            // happens when the listener is null. The next drag start also removes it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -206,7 +206,9 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
-                    handler.postDelayed(this, 10 * 1000);
+                    if (pendingImpressionIds != null && !pendingImpressionIds.isEmpty()) {
+                        handler.postDelayed(this, 10 * 1000);
+                    }
                 }
             }, 10 * 1000);
         } catch (Exception ex) {
