@@ -190,8 +190,9 @@ public class PathwayCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // icon shows only for audio or video templates or the video_stream card type.
         viewHolder.mPlayIconIV.setImageDrawable("audio".equalsIgnoreCase(card.templateType)
                 ? viewHolder.mAudioPlayIcon : viewHolder.mVideoPlayIcon);
-        viewHolder.mPlayIconIV.setVisibility("audio".equalsIgnoreCase(card.templateType) || "video_stream".equalsIgnoreCase(card.cardType)
-                || "video".equalsIgnoreCase(card.templateType) ? View.VISIBLE : View.GONE);
+        viewHolder.mPlayIconIV.setVisibility(viewHolder.mCardCompletedLayout.getVisibility() != View.VISIBLE
+                && ("audio".equalsIgnoreCase(card.templateType) || "video_stream".equalsIgnoreCase(card.cardType)
+                || "video".equalsIgnoreCase(card.templateType)) ? View.VISIBLE : View.GONE);
 
         // setClipToOutline is available only from API level 21 (Lollipop).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
