@@ -2,6 +2,7 @@ package com.galvatro.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,8 @@ public class SettingsJobsTest {
         option(settings, "Terms of Service");
         BrowserActivity terms = Jobs.next(settings, BrowserActivity.class);
         assertEquals("Terms of Service", terms.getSupportActionBar().getTitle().toString().trim());
-        Jobs.until("the terms page loading", () -> String.valueOf(shadowOf((WebView) terms.findViewById(R.id.webview))
-                .getLastLoadedUrl()).endsWith("/corp/terms-of-service/"));
+        Jobs.until("the terms page loading", () -> Uri.decode(String.valueOf(shadowOf((WebView) terms.findViewById(R.id.webview))
+                .getLastLoadedUrl())).endsWith("/corp/terms-of-service/"));
     }
 
     @Test

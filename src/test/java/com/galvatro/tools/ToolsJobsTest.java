@@ -2,6 +2,7 @@ package com.galvatro.tools;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -68,7 +69,7 @@ public class ToolsJobsTest {
         assertEquals(BrowserActivity.class, browser.getClass());
         WebView page = browser.findViewById(R.id.webview);
         Jobs.until("the page loading", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/insights/" + card + "/visit"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), Uri.decode(shadowOf(page).getLastLoadedUrl()).endsWith("/insights/" + card + "/visit"));
     }
 
     @Test

@@ -151,6 +151,14 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(getWindow()!=null) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
     /**
      * Function to resolve the Browser URL.
      */
@@ -254,7 +262,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                     headerMap.put("Referer", "https://lms.example");
                     mWebView.loadUrl(browserUrl, headerMap);
                 } else if ((extension.equalsIgnoreCase("pdf") || isPdfViewer) && !browserUrl.contains("https://cdn.filestackcontent.com/")) {
-                    mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + browserUrl);
+                    mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(browserUrl));
                 } else {
                     mWebView.loadUrl(PresentationUtility.prependHttpsScheme(browserUrl));
                 }
@@ -325,6 +333,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
             }else if (hasWebViewChild()){
                 removeWebViewChild();
             }else{
+                notifyBackPressed();
                 finish();
             }
 
@@ -660,7 +669,11 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                                     return true;
                                 }
 
-                                url = PresentationUtility.normalizeToHttps(url);
+                                String normalizedUrl = PresentationUtility.normalizeToHttps(url);
+                                if (!url.equals(normalizedUrl)) {
+                                    view.loadUrl(normalizedUrl);
+                                    return true;
+                                }
 
                             } catch (Exception e) {
                                 if (EdDataConstant.enableLog)
