@@ -98,7 +98,7 @@ public class ToolsJobsTest {
     public void theReaderViewShowsTheArticleAndSwitchesBack() throws Exception {
         ReaderViewBrowserActivity browser = (ReaderViewBrowserActivity) browser("lumen", "Reading guide");
         WebView page = browser.findViewById(R.id.webview);
-        Jobs.until("the link loading", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/insights/" + card + "/visit"));
+        Jobs.until("the link loading", () -> Uri.decode(String.valueOf(shadowOf(page).getLastLoadedUrl())).endsWith("/insights/" + card + "/visit"));
         String url = shadowOf(page).getLastLoadedUrl();
         shadowOf(browser).clickMenuItem(R.id.reader_view);
         // the page answers the app's script with its document, as a web page does

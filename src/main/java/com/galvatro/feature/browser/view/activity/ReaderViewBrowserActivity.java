@@ -241,7 +241,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
           mWebView.loadUrl(mUrl, extraHeaders);
         } else if ((extension.equalsIgnoreCase("pdf") || mPdfViewer) && !mUrl.contains("https://cdn.filestackcontent.com/")) {
           // PDFs are shown through the embedded Google Drive viewer
-          mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + mUrl);
+          mWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(mUrl));
         } else {
           mWebView.loadUrl(PresentationUtility.prependHttpsScheme(mUrl));
         }
@@ -487,7 +487,11 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                     }
                   }
                 }
-                url = PresentationUtility.normalizeToHttps(url);
+                String normalizedUrl = PresentationUtility.normalizeToHttps(url);
+                if (!url.equals(normalizedUrl)) {
+                  view.loadUrl(normalizedUrl);
+                  return true;
+                }
               } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
                   Timber.e("Exception caught in shouldOverrideUrlLoading ==>> %s ", e.getMessage());
@@ -653,9 +657,10 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   }
 
   private void loadReadableContent(WebView webView, String html) {
-    Readability4JExtended readability = new Readability4JExtended(mUrl, html);
+    String pageUrl = webView.getUrl();
+    Readability4JExtended readability = new Readability4JExtended(pageUrl, html);
     String data = readability.parse().getContentWithUtf8Encoding();
-    webView.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8", null);
+    webView.loadDataWithBaseURL(pageUrl, data, "text/html", "UTF-8", null);
   }
 
   private boolean hasWebViewChild() {
@@ -819,7 +824,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
       } else if (hasWebViewChild()) {
         removeTopWebView();
       } else {
-        finish();
+        onBackPressed();
       }
       return true;
     }
@@ -839,7 +844,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     try {
       if (mContainer != null) {
         int count = mContainer.getChildCount();
-        if (count > 1) {
+        if (count >= 1) {
           for (int i = count - 1; i >= 0; i--) {
             View view = mContainer.getChildAt(i);
             if (view instanceof WebView) {
