@@ -53,6 +53,7 @@ import com.galvatro.view.BaseActivity;
 import com.newrelic.agent.android.NewRelic;
 import com.theartofdev.edmodo.cropper.CropImage;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -258,9 +259,12 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
           .subscribe(new SingleSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
+              InputStream input = null;
+              FileOutputStream fos = null;
+              boolean copied = false;
               try {
-                InputStream input = responseBody.byteStream();
-                FileOutputStream fos = WebBrowserSDKBaseActivity.this.openFileOutput(fileName, Context.MODE_PRIVATE);
+                input = responseBody.byteStream();
+                fos = WebBrowserSDKBaseActivity.this.openFileOutput(fileName, Context.MODE_PRIVATE);
                 byte[] buffer = new byte[4096];
                 int readBytes;
                 // The copy uses 4096-byte chunks. read returns -1 at end of stream, and only
@@ -271,6 +275,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 fos.flush();
                 fos.close();
                 input.close();
+                copied = true;
                 // Only PDFs are opened, and the browser then finishes. Other types are left in
                 // private storage with no further action.
                 if ("application/pdf".equalsIgnoreCase(mimeType)) {
@@ -280,6 +285,13 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
                   Timber.e("Exception caught in downloadFile ==>> %s ", e.getMessage());
+                }
+              } finally {
+                closeQuietly(fos);
+                closeQuietly(input);
+                closeQuietly(responseBody);
+                if (!copied && fos != null) {
+                  file.delete();
                 }
               }
             }
@@ -296,6 +308,14 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       if (EdDomainConstant.defaultEnabled) {
         Timber.e("Exception caught in downloadFile ==>> %s ", throwable.getMessage());
       }
+    }
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable == null) return;
+    try {
+      closeable.close();
+    } catch (Exception ignored) {
     }
   }
 
@@ -353,8 +373,8 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Request codes: 6 is storage for a pending download, 2 is storage for video capture or
-    // gallery, 3 is camera. A denied or empty result does nothing, and any pending
-    // filePathCallback stays unanswered.
+    // gallery, 3 is camera. A denied or empty result does not resume the action; for codes 2
+    // and 3 it answers any pending filePathCallback with null.
     switch (requestCode) {
       // storage permission for a download
       case 6:
@@ -392,6 +412,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 default:
                   break;
               }
+            } else if (filePathCallback != null) {
+              filePathCallback.onReceiveValue(null);
+              filePathCallback = null;
             }
           } catch (Exception e) {
             if (EdDataConstant.enableLog) {
@@ -420,6 +443,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
               default:
                 break;
             }
+          } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
           }
         } catch (Exception e) {
           if (EdDataConstant.enableLog) {
@@ -703,7 +729,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       uploadPopup = new PopupWindow(popupView,
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT);
-      uploadPopup.setOutsideTouchable(false);
+      uploadPopup.setOutsideTouchable(true);
       // Every layout change of the popup view replays the reveal animation.
       popupView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
           -> onPopupLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
@@ -731,6 +757,10 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                   public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     uploadPopup.dismiss();
+                    if (filePathCallback != null) {
+                      filePathCallback.onReceiveValue(null);
+                      filePathCallback = null;
+                    }
                   }
                 });
                 animator.start();
