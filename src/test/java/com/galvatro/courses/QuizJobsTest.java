@@ -97,6 +97,36 @@ public class QuizJobsTest {
         });
     }
 
+    @Test
+    public void aQuizsOlderCommentsShowFromLoadMoreComments() throws Exception {
+        Jobs.signIn("skillset");
+        String quiz = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"quiz\",\"title\":\"Which ocean is deepest?\","
+                + "\"options\":[{\"label\":\"Pacific\",\"is_correct\":true},{\"label\":\"Arctic\"}]}}").getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + quiz + "\",\"selfAssign\":true}}");
+        String reader = Jobs.colleague("Rita").get("jwtToken").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            Jobs.serverAs(reader, "POST", "/api/v2/cards/" + quiz + "/comments", "{\"comment\":{\"message\":\"Ocean note " + i + "\"}}");
+        }
+        HomeActivity home = CourseJobsTest.learnTab();
+        CourseJobsTest.choose(CourseJobsTest.page(home), "My Assignments");
+        CourseJobsTest.choose(CourseJobsTest.page(home), "Which ocean is deepest?");
+        MultiQuestionQuizDetailActivity detail = Jobs.next(home, MultiQuestionQuizDetailActivity.class);
+        // the first page holds ten of the eleven comments; the link loads the one left
+        Jobs.until("the first page of comments", () -> shownNotes(detail) == 10);
+        Jobs.tap(Jobs.shown(detail, "Load previous comments"));
+        Jobs.until("all eleven comments", () -> shownNotes(detail) == 11);
+    }
+
+    private static int shownNotes(Activity screen) {
+        int shown = 0;
+        for (int i = 1; i <= 11; i++) {
+            if (Jobs.withText(screen.getWindow().getDecorView(), "Ocean note " + i) != null) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
     static JsonObject quizOf(String card) throws Exception {
         return Jobs.server("/api/v2/cards/" + card).getAsJsonObject().getAsJsonObject("quiz");
     }

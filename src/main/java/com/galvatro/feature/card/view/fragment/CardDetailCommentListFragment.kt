@@ -128,6 +128,11 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         // scrolling.
         mRvCommentList.isNestedScrollingEnabled = false
         mRvCommentList.adapter = adapter
+        mTvLoadPreviousComment.setOnClickListener {
+            pageOffset += pageSize
+            mPbLoadPreviousComment.visibility = View.VISIBLE
+            loadComments()
+        }
     }
 
     private fun loadComments() {
@@ -192,7 +197,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         }
 
         override fun onUserClicked(commentedUser: User?) {
-            ProfileNavigator.openUserProfile(getContext(), user?.organizationId ?: 0, user?.id ?: 0, EdDataUtility.isSameUser(user, commentedUser), sourceId, null)
+            ProfileNavigator.openUserProfile(getContext(), user?.organizationId ?: 0, commentedUser?.id ?: 0, EdDataUtility.isSameUser(user, commentedUser), sourceId, null)
         }
 
         override fun onCommentClicked(comment: Comment?) {
