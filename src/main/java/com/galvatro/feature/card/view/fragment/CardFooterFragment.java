@@ -333,7 +333,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
 
                                 // Searching starts only at two characters, so "@j" does not query.
                                 // A space ends the mention, so "@jo x" does not query either.
-                                if (!keyword.contains(" ") && keyword.length() > 1) {
+                                if (mCardFooterPresenter != null && !keyword.contains(" ") && keyword.length() > 1) {
                                     mCardFooterPresenter.searchUsers(keyword);
                                 }
 
@@ -727,7 +727,6 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         } else {
 
             if (mVoterLikeCountTextView != null && this.card != null) {
-                this.card.votesCount = this.card.votesCount + (liked ? 1 : -1);
                 mVoterLikeCountTextView.setText(String.valueOf(this.card.votesCount));
             }
 
