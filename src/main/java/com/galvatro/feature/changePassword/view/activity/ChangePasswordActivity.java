@@ -47,6 +47,7 @@ public class ChangePasswordActivity extends BaseActivity implements HasComponent
     private Unbinder unbinder;
     private Context context;
     private User user;
+    private SingleSubscriber<User> sessionSubscriber;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ChangePasswordActivity.class);
@@ -80,7 +81,7 @@ public class ChangePasswordActivity extends BaseActivity implements HasComponent
      */
     private void loadUser(final Bundle savedInstanceState) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ChangePasswordActivity.this.user = user;
@@ -97,7 +98,8 @@ public class ChangePasswordActivity extends BaseActivity implements HasComponent
                     ActionBarUtil.setupActionBar(context, mToolbar, mChangePasswordTitle, true, true, null, 0);
                     addChangePasswordFragment(savedInstanceState);
                 }
-            });
+            };
+            mSessionManagerService.refreshSession(sessionSubscriber);
         }
     }
 
@@ -161,6 +163,9 @@ public class ChangePasswordActivity extends BaseActivity implements HasComponent
 
     @Override
     public void onDestroy() {
+        if (sessionSubscriber != null) {
+            sessionSubscriber.unsubscribe();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
