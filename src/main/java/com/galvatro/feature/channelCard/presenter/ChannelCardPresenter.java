@@ -61,7 +61,7 @@ import timber.log.Timber;
 @PerActivity
 public class ChannelCardPresenter {
     /**
-     * Stays null until setView is called. Every subscriber except DeleteCardSubscriber checks it,
+     * Stays null until setView is called. Every subscriber checks it,
      * so results that arrive without a view are dropped.
      */
     private ChannelCardView view;
@@ -568,7 +568,9 @@ public class ChannelCardPresenter {
             if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onError ==>> " + throwable.getMessage());
             // On failure the card id, not an error message, is handed to showError.
-            view.showError(cardId);
+            if (view != null) {
+                view.showError(cardId);
+            }
         }
     }
 
