@@ -87,9 +87,9 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     private Card card;
     private String sourceId;
     /**
-     * Static, so it holds the value read by the most recently created instance.
+     * Holds the value read from this instance's intent.
      */
-    private static String channelScreenType;
+    private String channelScreenType;
     private Context context;
     private Organization organization;
     private boolean stopped;
@@ -164,7 +164,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     // Falls back to organization id 0 when the session returned no user.
                     ActionBarUtil.setStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getStoredHeaderColor(context,
                             ChannelCardActivity.this.user != null ? ChannelCardActivity.this.user.organizationId : 0)));
-                    loadOrganization();
+                    if (ChannelCardActivity.this.user != null) loadOrganization();
                 }
 
                 @Override
