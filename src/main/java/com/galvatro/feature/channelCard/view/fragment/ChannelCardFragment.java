@@ -405,11 +405,13 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         if (isCurator()) {
             // Curators get a plain click that opens the curate screen instead of the follow
             // toggle.
+            mFollowBtn.setOnTouchListener(null);
             mFollowBtn.setOnClickListener(this::onFollowClicked);
         } else {
 
             // Non-curators get the spring press animation; the spring value reaches the button as
             // its scale through setFollowButtonScale.
+            mFollowBtn.setOnClickListener(null);
             OnSpringUpdate onSpringUpdate = this::setFollowButtonScale;
 
             //Define the range for the spring system
@@ -499,6 +501,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                                 && ("Unable to Unfollow because you are a member of the group that is following this channel".equalsIgnoreCase(responseResult.status) ||
                                 "You can't Unfollow this channel because you are a member of the group that is following this channel.".equalsIgnoreCase(responseResult.status))) {
                             showToast(responseResult.status);
+                            setViewEnabled(mFollowBtn, true);
 
                         } else {
                             // Order: local state, button, host activity, UpdateChannel event, then
@@ -1338,6 +1341,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     private void loadChannelData(Channel channel) {
         // Offline, nothing is requested and the adapter keeps its current carousels.
         if (SystemUtil.isInternetAvailable(context)) {
+            loadedCount = 0;
             refreshCardAdapter();
             requestChannelCards(channel);
             loadCarouselCards(channel);
