@@ -75,7 +75,7 @@ public class ChannelJobsTest {
         Intent link = HomeActivity.getStartIntent(RuntimeEnvironment.getApplication())
                 .putExtra("deep_link_type", "channels").putExtra("deep_link_identifier", "My");
         ChannelActivity mine = Jobs.next(Jobs.launch(link), ChannelActivity.class);
-        Jobs.shown(mine, "Channels");
+        Jobs.shown(mine, "My Channels");   // the organization's label for one's channels
         assertNull("the list of one's channels is not titled Courses", Jobs.withText(mine.getWindow().getDecorView(), "Courses"));
 
         Jobs.touch(Jobs.shown(mine, word + " garden"));

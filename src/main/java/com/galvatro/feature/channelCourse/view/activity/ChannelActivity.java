@@ -86,8 +86,8 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 				@Override
 				public void onSuccess(User value) {
 					user = value;
-					// The title is set before the organization is fetched, so organization is
-					// still null here and any organization-specific label is not used.
+					// The title is set before the organization is fetched and set again once the
+					// organization loads, so any organization-specific label is then used.
 					ActionBarUtil.setupActionBar(context, mToolbar, resolveTitle(), true, true, null, user != null ? user.organizationId : 0);
 					loadOrganization();
 				}
@@ -115,6 +115,7 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 				@Override
 				public void onSuccess(Organization value) {
 					organization = value;
+					ActionBarUtil.setupActionBar(context, mToolbar, resolveTitle(), true, true, null, user != null ? user.organizationId : 0);
 					showFragment();
 				}
 
