@@ -173,20 +173,27 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
     SessionManagerService sessionManagerService;
 
     /**
-     * Static, so the value from the latest newInstance call applies to every instance.
-     * loadChannels passes it to the presenter.
+     * Static, so it holds the value from the latest newInstance call.
+     * Each instance keeps its own value in its arguments, which loadChannels passes to the presenter.
      */
     public static boolean isFromHome = false;
+
+    private static final String ARG_FROM_HOME = "arg_from_home";
+    private boolean mIsFromHome;
 
     public static ChannelsFragment newInstance(boolean fromHome) {
         isFromHome = fromHome;
         ChannelsFragment fragment = new ChannelsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_FROM_HOME, fromHome);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mIsFromHome = getArguments() != null ? getArguments().getBoolean(ARG_FROM_HOME, isFromHome) : isFromHome;
         // The host activity supplies user, organization and screen type only if it implements
         // ChannelsFragmentListener. Otherwise they stay null, organizationColor stays 0, and the
         // organization id falls back to 0.
@@ -380,7 +387,7 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
             String sortBy = "desc";
             String orderBy = "created_at";
             boolean followingVisibility = false;
-            mChannelsPresenter.loadChannels(user.uid, pageSize, offset, SystemUtil.isInternetAvailable(context), isFromHome, sortBy, orderBy, followingVisibility);
+            mChannelsPresenter.loadChannels(user.uid, pageSize, offset, SystemUtil.isInternetAvailable(context), mIsFromHome, sortBy, orderBy, followingVisibility);
         }
     }
 

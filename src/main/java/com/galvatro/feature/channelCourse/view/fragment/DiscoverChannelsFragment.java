@@ -91,10 +91,13 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
 
     private ChannelsFragmentListener listener;
     /**
-     * Static and set by newInstance, so every instance shares the value of the latest call; it is
-     * not kept in the fragment's arguments.
+     * Static and set by newInstance, so it holds the value of the latest call. Each instance keeps
+     * its own value in its arguments, which fetchChannels passes to the presenter.
      */
     public static boolean followingOnly;
+
+    private static final String ARG_FOLLOWING_ONLY = "arg_following_only";
+    private boolean mFollowingOnly;
 
     public interface ChannelsFragmentListener{
         User getUser();
@@ -105,7 +108,11 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
 
     public static DiscoverChannelsFragment newInstance(boolean showFollowingList) {
         followingOnly = showFollowingList;
-        return new DiscoverChannelsFragment();
+        DiscoverChannelsFragment fragment = new DiscoverChannelsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_FOLLOWING_ONLY, showFollowingList);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -186,6 +193,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFollowingOnly = getArguments() != null ? getArguments().getBoolean(ARG_FOLLOWING_ONLY, followingOnly) : followingOnly;
 
         // The listener is used only if the host activity implements it. Without it, user stays
         // null and fetchChannels sends no request.
@@ -273,7 +281,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
     private void fetchChannels() {
         if (user != null) {
             // Requests pageSize channels from offset loadedCount, newest first by created_at.
-            mChannelsPresenter.loadChannels(user.uid, pageSize, loadedCount, SystemUtil.isInternetAvailable(context), followingOnly, "desc", "created_at", true);
+            mChannelsPresenter.loadChannels(user.uid, pageSize, loadedCount, SystemUtil.isInternetAvailable(context), mFollowingOnly, "desc", "created_at", true);
         }
     }
 
