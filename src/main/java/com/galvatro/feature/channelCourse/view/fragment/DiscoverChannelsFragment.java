@@ -241,7 +241,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         // check for that. Injection must come before fetchChannels.
         injectDependencies();
         showLoading();
-        fetchChannels();
+        reloadChannels();
     }
 
     private void injectDependencies() {
