@@ -154,7 +154,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
             channelScreenType,
             deepLinkExtraPayload
         )
-        addFragment(R.id.fl_channelDetail_fragmentContainer, fragment)
+        replaceFragment(R.id.fl_channelDetail_fragmentContainer, fragment)
     }
 
     override fun getOrganization(): Organization? {
