@@ -441,7 +441,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
         } else {
             mRvFollowers.visibility = View.VISIBLE
             followersAdapter?.setShimmerVisible(false)
-            followersAdapter?.setMembersWithTotal(users, followers.total)
+            followersAdapter?.setMembersWithTotal(users, followers!!.total)
         }
         followers?.let {
             channel?.followersCount = it.total
@@ -869,6 +869,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
         val updated = updateChannel?.channel ?: return
         if (updated.id == channel?.id && updated !== channel) {
             channel?.following = updated.following
+            if (view == null) return
             channel?.let {
                 updateFollowButton(it)
                 mIvMore.visibility = if (overflowItems(it).isEmpty()) View.GONE else View.VISIBLE
