@@ -292,8 +292,8 @@ class ChannelListAdapterV2(
                 showShimmer(v)
             } else {
                 hideShimmer(v)
-                setChannelData(v, channel)
                 v.mIvMoreItem.visibility = View.VISIBLE
+                setChannelData(v, channel)
             }
 
             // Runs for loading rows too, so the follower strip shows its own shimmer while the
@@ -398,6 +398,12 @@ class ChannelListAdapterV2(
             holder.mDiscoverListSeeMoreContainer.setOnClickListener {
                 listener?.onSeeMoreClicked()
             }
+        } else {
+            holder.mDiscoverListContainer.visibility = View.VISIBLE
+            holder.mProgressBarLayout.visibility = View.GONE
+            holder.mDiscoverListRecyclerView.visibility = View.GONE
+            holder.mDiscoverListSeeMoreContainer.visibility = View.GONE
+            holder.mContentEmptyViewRL.visibility = View.VISIBLE
         }
     }
 
@@ -535,7 +541,7 @@ class ChannelListAdapterV2(
                                     ignoreCase = true
                                 )
                             ) 3 else 2
-                        channelList.removeAt(index)
+                        if (index < channelList.size) channelList.removeAt(index)
                     }
 
                     else -> {
