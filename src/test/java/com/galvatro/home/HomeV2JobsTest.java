@@ -115,6 +115,22 @@ public class HomeV2JobsTest {
     }
 
     @Test
+    public void theChannelTabsMyChannelsShowsTheEmptyViewToOneWhoFollowsNone() throws Exception {
+        Jobs.signIn("nova");
+        String other = "Reefs " + UUID.randomUUID().toString().substring(0, 6);
+        channel(other);
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        bottomTab(home, HomeV2Activity.CHANNEL_TAB_ID);
+        Jobs.shown(home, other);
+        shadowOf(home).clickMenuItem(R.id.menuItem_channelListV2_filter);
+        View[] choice = new View[1];
+        Jobs.until("the filter sheet", () -> getLatestDialog() != null
+                && (choice[0] = Jobs.withText(getLatestDialog().getWindow().getDecorView(), "My Channels")) != null);
+        Jobs.touch(choice[0]);
+        Jobs.view(home, R.id.layout_channelListFragment_emptyScreen);
+    }
+
+    @Test
     public void theDiscoverTabShowsTheOrganizationsSections() throws Exception {
         // nova's Discover has one section, Channels: the most followed first, then the newest.
         Jobs.signIn("nova");

@@ -546,7 +546,7 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
             channelListAdapter?.removeProgressItem()
             channelListAdapter?.addChannels(channels, true)
         } else {
-            removeLoadingChannels()
+            removeLoadingChannels(!channels.isNullOrEmpty())
             channelListAdapter?.addChannels(channels, false)
         }
         isLoadingMore = false
@@ -560,10 +560,11 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
     }
 
     /**
-     * Drops the placeholder channel rows that got no data (a first page shorter than the
-     * placeholders); the carousel row stays.
+     * Drops the placeholder channel rows; the carousel row stays. When a page arrived, fresh ones go
+     * back at the top as the slots that addChannels fills (and drops where the page is shorter);
+     * with no page none stay.
      */
-    private fun removeLoadingChannels() {
+    private fun removeLoadingChannels(refill: Boolean) {
         val list = channelListAdapter?.getChannelList() ?: return
         if (list.none { it.isLoading && !Channel.HORIZONTAL_CAROUSEL_CHANNEL_TYPE.equals(it.type, ignoreCase = true) }) return
         val kept = ArrayList<Channel>()
@@ -574,7 +575,7 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
         }
         val placeholders = list.size - kept.size
         channels = ArrayList(kept)
-        repeat(placeholders) { channels.add(0, loadingChannel(Channel.VERTICAL_CAROUSEL_CHANNEL_TYPE)) }
+        if (refill) repeat(placeholders) { channels.add(0, loadingChannel(Channel.VERTICAL_CAROUSEL_CHANNEL_TYPE)) }
         channelListAdapter?.setChannels(channels)
     }
 
