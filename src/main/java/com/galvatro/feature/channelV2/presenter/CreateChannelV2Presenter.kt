@@ -119,6 +119,7 @@ class CreateChannelV2Presenter @Inject constructor(
         createChannelUseCase.unsubscribe()
         addCollaboratorsToChannelUseCase.unsubscribe()
         addCuratorsToChannelUseCase.unsubscribe()
+        getCuratorsUseCase.unsubscribe()
         getContributorsUseCase.unsubscribe()
         getTrustedCollaboratorsUseCase.unsubscribe()
         removeCuratorsFromChannelUseCase.unsubscribe()
