@@ -75,6 +75,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     @JvmField
     var mChooseValidImageFile: String? = null
     private var imageView: AppCompatImageView? = null
+    private var pendingImageUri: Uri? = null
 
 
     override fun getComponent(): CreateChannelV2Component {
@@ -259,6 +260,10 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
+            0 ->
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pendingImageUri?.let { startCrop(it) }
+                }
             2, 3 ->
                 try {
                     // Only the first result is checked, and an empty array (an interrupted
@@ -294,6 +299,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var extension: String? = null
