@@ -146,8 +146,8 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
                     this@CreateOrEditChannelV2AdvancedSettingActivity.user = user
                     ActionBarUtil.setupActionBar(context, mToolbar, getAdvancedSettingsLabel(), true, true, null, user.organizationId)
                     loadOrganization()
-                    // tintCheckBox reads color with !!, so the primary color must be stored before
-                    // applyScreenType reaches restoreCheckedState.
+                    // tintCheckBox falls back to gray until the primary color is stored, so it must be
+                    // stored before applyScreenType reaches restoreCheckedState.
                     color = Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user.organizationId))
                 }
 
@@ -179,6 +179,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
                                 Timber.e("Unable to getLoggedInUserOrganization " + throwable.message)
                             }
                             applyScreenType()
+                            invalidateOptionsMenu()
                         }
                     }, user.organizationId)
         }
@@ -233,7 +234,9 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
             }
 
         }
-        ActionBarUtil.createMenuActionView(context, menu, mDoneStr, R.id.done_item, onClickListener, user.organizationId)
+        if (this::user.isInitialized) {
+            ActionBarUtil.createMenuActionView(context, menu, mDoneStr, R.id.done_item, onClickListener, user.organizationId)
+        }
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -306,8 +309,8 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
         // ColorStateList uses the first state set that matches, so the unchecked entry (negative
         // state_checked) comes first and the checked entry gets the organization color.
         val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
-        // color!! throws if tinting runs before the primary color has been stored.
-        val colors = intArrayOf(context!!.resources.getColor(R.color.disable_next_btn_color), color!!)
+        // Falls back to gray if tinting runs before the primary color has been stored.
+        val colors = intArrayOf(context!!.resources.getColor(R.color.disable_next_btn_color), color ?: mGrayColor)
         val csl = android.content.res.ColorStateList(states, colors)
         android.support.v4.widget.CompoundButtonCompat.setButtonTintList(box, csl)
     }
