@@ -848,6 +848,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(fileStackUploadReceiver)
         mCreateChannelV2Presenter.unsubscribe()
         unbinder?.unbind()
     }
