@@ -107,6 +107,9 @@ public class CommentActivity extends BaseActivity implements HasComponent, Comme
     }
 
     private void addCommentListFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null) {
+            return;
+        }
         this.commentListFragment = CommentListFragment.newInstance();
         this.addFragment(R.id.fragment_common_container, commentListFragment);
     }
