@@ -111,7 +111,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.comments.add(this.comments.size(), comment);
             notifyDataSetChanged();
 
-            if (recyclerView.getLayoutManager() != null) {
+            if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, comments.size());
             }
         }
