@@ -83,9 +83,10 @@ public class UserSuggestionListAdapter extends RecyclerView.Adapter implements F
      */
     public void updateUsers(ArrayList<User> updatedUsers) {
         if (updatedUsers != null && updatedUsers.size() > 0) {
-            users.clear();
+            users = new ArrayList<>();
             notifyDataSetChanged();
             users = updatedUsers;
+            filteredUsers = updatedUsers;
             notifyDataSetChanged();
         }
     }
@@ -143,7 +144,7 @@ public class UserSuggestionListAdapter extends RecyclerView.Adapter implements F
             ArrayList<User> finalAddedUsers = new ArrayList<>();
 
             // The first users list seen is kept and never reassigned here, so every later search
-            // runs over that list, not over earlier results or lists from updateUsers.
+            // runs over that list (or the latest list from updateUsers), not over earlier results.
             if(filteredUsers == null) {
                 filteredUsers = users;
             }
