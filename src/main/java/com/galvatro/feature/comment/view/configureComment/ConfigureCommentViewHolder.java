@@ -162,7 +162,7 @@ public class ConfigureCommentViewHolder {
         commentHolder.mCardCommentMessage.expanded = true;
         setMentionText(comment.message, commentHolder.mCardCommentMessage, comment.mentions);
 
-        String createdTime = DateTimeUtil.getTimeAgoCompact(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        String createdTime = DateTimeUtil.getTimeAgoCompact(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         commentHolder.mCardTime.setText(createdTime);
 
         // Only the first file resource is shown, and only when it has a URL.
@@ -232,13 +232,13 @@ public class ConfigureCommentViewHolder {
                         // The button stays disabled while the request is in flight, so a second
                         // tap cannot toggle the like again before the first result arrives. Both
                         // result callbacks enable it again.
-                        commentHolder.mPostLike.setEnabled(false);
                         if (null != actionListener) {
                             commentHolder.mLikes.setVisibility(UserPermissionUtil.canLikeContent(user) ? View.VISIBLE : View.GONE);
                             // The new state is the opposite of the comment's state at release
                             // time, not at press time.
                             final boolean like = !comment.upVoted;
                             if (actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like) != null) {
+                                commentHolder.mPostLike.setEnabled(false);
                                 actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -256,18 +256,16 @@ public class ConfigureCommentViewHolder {
 
                                                 if (null != actionListener) {
                                                     actionListener.onCommentClicked(comment);
-                                                    actionListener.onCommentLikeToggled(comment, true);
+                                                    actionListener.onCommentLikeToggled(comment, like);
                                                 }
                                             }
 
                                             @Override
                                             public void onError(Throwable throwable) {
                                                 commentHolder.mPostLike.setEnabled(true);
-                                                comment.upVoted = like;
-                                                comment.votesCount = like ? comment.votesCount + 1 : comment.votesCount - 1;
 
                                                 updateVoteCount(comment.votesCount, commentHolder);
-                                                updateLikeState(like, commentHolder);
+                                                updateLikeState(comment.upVoted, commentHolder);
                                                 if (EdDataConstant.enableLog) {
                                                     Timber.e("onError =====>>>>> " + throwable.getMessage());
                                                 }

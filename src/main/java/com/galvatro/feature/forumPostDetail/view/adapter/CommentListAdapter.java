@@ -492,7 +492,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         commentListViewHolder.mCommenterName.setText(comment.user.name);
         int maxImageWidth = (listener != null) ? listener.getMaxImageWidth() : 0;
         MarkDownToHtmlUtil.setMarkdownTextWithLinks(context, commentListViewHolder.mCommentMessage, comment.message, null,maxImageWidth);
-        String commentTime = DateTimeUtil.getTimeAgoCompact(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        String commentTime = DateTimeUtil.getTimeAgoCompact(context, comment.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         commentListViewHolder.mCommentTime.setText(commentTime);
         updateCommentLikes(comment.votesCount, commentListViewHolder);
         if (comment.upVoted) {
