@@ -469,6 +469,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     void onLoadMoreCommentsClick() {
         // With a page size of 10 the offsets run 0, 10, 20 and so on.
         pageOffset += 10;
+        loadingOlder = true;
         fetchComments();
     }
 
@@ -505,6 +506,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
     void refreshComments() {
         refreshing = true;
         initialLoad = true;
+        loadingOlder = false;
         pageOffset = 0;
         fetchComments();
     }
@@ -584,8 +586,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
             if (comments.size() != 0) {
                 Comment endComment;
 
-                // The first load is prepended in the order received. Later pages are reversed
-                // first.
+                // The first load and older pages are prepended in the order received. Other loads
+                // are reversed first.
                 if (initialLoad || loadingOlder) {
                     initialLoad = false;
                     endComment = comments.get(comments.size() - 1);
@@ -629,6 +631,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         showLoading();
         if (!SystemUtil.isInternetAvailable(context)) {
             showErrorSnackBar();
+            hideLoading();
             return;
         }
         if (!mPostComment.getText().toString().trim().isEmpty()) {
