@@ -48,6 +48,7 @@ public class ContentAnalyticsActivity extends BaseActivity implements HasCompone
     private  ContentAnalyticsFragment contentAnalyticsFragment;
     private  ContentAnalyticsComponent contentAnalyticsComponent;
     private  Unbinder unbinder;
+    private boolean fragmentRestored;
 
     @Override
     public Object getComponent() {
@@ -70,11 +71,19 @@ public class ContentAnalyticsActivity extends BaseActivity implements HasCompone
             cardId = getIntent().getStringExtra("cardId");
         } else {
             cardId = savedInstanceState.getString("cardId");
+            fragmentRestored = savedInstanceState.getBoolean("fragmentAdded");
         }
         // The component is built before loadUser adds the fragment, so getComponent already
         // returns it by then.
         initializeInjector();
         loadUser();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cardId", cardId);
+        outState.putBoolean("fragmentAdded", fragmentRestored || contentAnalyticsFragment != null);
     }
 
     /** Loads the session user, sets up the toolbar and then shows the analytics fragment. */
@@ -104,7 +113,11 @@ public class ContentAnalyticsActivity extends BaseActivity implements HasCompone
     }
 
     private void showContentAnalyticsFragment() {
-        // Each call adds a new fragment instance built from the current static cardId.
+        // Adds a new fragment instance built from the current static cardId, unless the fragment
+        // manager already restored one.
+        if (fragmentRestored) {
+            return;
+        }
         contentAnalyticsFragment= ContentAnalyticsFragment.newInstance(cardId);
         addFragment(R.id.fragment_common_container,contentAnalyticsFragment);
     }
