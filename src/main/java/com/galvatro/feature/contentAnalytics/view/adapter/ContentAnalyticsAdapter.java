@@ -137,13 +137,17 @@ public class ContentAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mHandle.setText(user.handle);
         String url = ImageUtil.getUserMediumImageUrl(user);
         ImageUtil.getInstance().loadImage(context, url, holder.mProfileIcon, true);
-        // The user's id is passed as the fromScreenName argument. Click listeners are set only
-        // when one is returned, so otherwise a recycled row keeps its earlier ones.
+        // The user's id is passed as the fromScreenName argument. When no click listener is
+        // returned, any earlier ones on a recycled row are cleared.
         UserOnClickListener listener = this.listener.getUserOnClickListener(context, this.listener.getSessionManagerService(), user, String.valueOf(user.id));
         if (listener != null) {
             holder.mName.setOnClickListener(listener);
             holder.mHandle.setOnClickListener(listener);
             holder.mProfileIcon.setOnClickListener(listener);
+        } else {
+            holder.mName.setOnClickListener(null);
+            holder.mHandle.setOnClickListener(null);
+            holder.mProfileIcon.setOnClickListener(null);
         }
     }
 
