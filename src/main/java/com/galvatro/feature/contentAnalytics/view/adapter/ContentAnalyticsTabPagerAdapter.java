@@ -55,6 +55,7 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
      * Static, so all adapter instances share one card id and the latest constructor call wins.
      */
     public static String cardId;
+    private final String adapterCardId;
     private int tabCount;
     private List<CustomTabConfig> tabConfigs;
     private User user;
@@ -84,6 +85,7 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
         super(fragmentManager);
         this.context = context;
         ContentAnalyticsTabPagerAdapter.cardId = cardId;
+        this.adapterCardId = cardId;
         this.user = user;
     }
 
@@ -92,6 +94,7 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     private Fragment createFragment(int position) {
+        String cardId = adapterCardId;
         // Config types are matched case-sensitively here, unlike the list adapter's ignore-case
         // check. A null type throws.
         switch (tabConfigs.get(position).type) {
