@@ -370,6 +370,7 @@ public class ContentAnalyticsAllTabFragment extends LoadDataFragment implements 
      */
     @Override
     public void showUsers(List<User> users) {
+        boolean wasLoadingMore = loadingMore;
         loadingMore = false;
         List<User> usersFromAdapter = adapter.getUsers();
         if(usersFromAdapter != null && usersFromAdapter.size() > 0) {
@@ -384,7 +385,7 @@ public class ContentAnalyticsAllTabFragment extends LoadDataFragment implements 
 
         if (users != null && users.size() > 0) {
             // Only a refresh response replaces the list. A load-more response is always appended.
-            if(refreshing && !loadingMore){
+            if(refreshing && !wasLoadingMore){
                 adapter.clearUsers();
             }
 
