@@ -46,6 +46,8 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
      * Static, so every instance shares the value most recently given to newInstance.
      */
     public static String analyticsType;
+    private static final String ARG_ANALYTICS_TYPE = "analytics_type";
+    private String mAnalyticsType;
     private User user;
 
     @Inject
@@ -83,15 +85,22 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
         Creates new instance of this fragment
      */
     public static ContentAnalyticsFragment newInstance(@NonNull String analyticsType) {
-        // Stored in the static field rather than an arguments Bundle.
+        // Also stored in the static field; each instance reads its own type from the arguments Bundle.
         ContentAnalyticsFragment.analyticsType = analyticsType;
-        return new ContentAnalyticsFragment();
+        ContentAnalyticsFragment fragment = new ContentAnalyticsFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_ANALYTICS_TYPE, analyticsType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        if (getArguments() != null) {
+            mAnalyticsType = getArguments().getString(ARG_ANALYTICS_TYPE);
+        }
         // The host activity must implement the listener. Otherwise user stays null, organization
         // id 0 is used, and getSessionManager calls would fail.
         if(context instanceof ContentAnalyticsFragmentListener) {
@@ -127,9 +136,9 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
 
     private void setupTabs() {
         try {
-            // Uses the activity's fragment manager, not this fragment's child manager.
-            pagerAdapter = new ContentAnalyticsTabPagerAdapter(context, getActivity().getSupportFragmentManager(),
-                    analyticsType, user
+            // Uses this fragment's child manager so the pages follow this fragment's view.
+            pagerAdapter = new ContentAnalyticsTabPagerAdapter(context, getChildFragmentManager(),
+                    mAnalyticsType, user
             );
             pagerAdapter.setListener(pagerListener);
             setupTabsStyle();
@@ -248,8 +257,8 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
 
     private void loadCounts() {
         if(mContentAnalyticPresenter!=null){
-            // String.valueOf sends "null" if analyticsType was never set.
-            mContentAnalyticPresenter.getContentAnalyticCount(String.valueOf(analyticsType));
+            // String.valueOf sends "null" if mAnalyticsType was never set.
+            mContentAnalyticPresenter.getContentAnalyticCount(String.valueOf(mAnalyticsType));
         }
     }
 
