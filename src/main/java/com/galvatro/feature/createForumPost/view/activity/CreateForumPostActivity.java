@@ -63,6 +63,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
     private Unbinder unbinder;
     private Context context;
     private AppCompatImageView imageView;
+    private Uri mCropImageUri;
 
     @Override
     public Object getComponent() {
@@ -159,6 +160,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                 && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                mCropImageUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 startCrop(imageUri);
@@ -184,6 +186,14 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
         // Request codes 2 and 3 are handled the same way: a granted first result reopens the image
         // picker through the fragment. A denial or an empty result does nothing.
         switch (requestCode) {
+            case 0: {
+                // Read-storage permission for a picked image: a grant starts cropping it.
+                if (mCropImageUri != null && grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCrop(mCropImageUri);
+                }
+                break;
+            }
             case 2: {
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

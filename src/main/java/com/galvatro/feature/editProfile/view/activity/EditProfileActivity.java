@@ -65,6 +65,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   private Unbinder unbinder;
   private AppCompatImageView imageView;
   private boolean isRoundedImageCrop;
+  private Intent pendingPickData;
   private RoundedImageView roundedImageView;
   private Organization organization;
   User user;
@@ -252,6 +253,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
 
       // check whether reading the picked image needs the external storage permission
       if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+        pendingPickData = data;
         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
       } else {
         // no permissions required or already granted, can start crop image activity
@@ -297,9 +299,14 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   @Override public void onRequestPermissionsResult(int requestCode,
                                                    String[] permissions,
                                                    int[] grantResults) {
-    // Codes 2 and 3 both resume the pick when the first permission is granted; other codes are
-    // ignored. Exceptions are logged only in debug builds and never rethrown.
+    // Codes 2 and 3 both resume the pick when the first permission is granted; code 0 goes on
+    // with the picked image. Exceptions are logged only in debug builds and never rethrown.
     switch (requestCode) {
+      case 0:
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+          onActivityResult(200, Activity.RESULT_OK, pendingPickData);
+        }
+        break;
       case 2:
         try {
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.AppCompatImageView
@@ -47,6 +48,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
 
     private var user: User? = null
     private var organization: Organization? = null
+    private var pendingPickData: Intent? = null
 
     private lateinit var context: Context
     private var fragment: OnBoardingSetUserInfoV2Fragment? = null
@@ -229,6 +231,13 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
         return organization
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+            onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pendingPickData)
+        }
+    }
+
     /**
      * requestPermissions on Activity exists only from API 23, so the lint check is suppressed
      * here.
@@ -240,10 +249,11 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
             val imageUri = CropImage.getPickImageResultUri(this, data)
 
             if(imageUri != null){
-                // When this check is true, only read permission is requested, with request code 0,
-                // and no crop is started from this result.
+                // When this check is true, only read permission is requested, with request code 0;
+                // onRequestPermissionsResult goes on with this result once it is granted.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // request the permission to read external storage
+                    pendingPickData = data
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The type comes from the content resolver first. Only if that gives null is

@@ -60,6 +60,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     private Unbinder unbinder;
     public Context activityContext;
     private ScheduleStreamFragment fragment;
+    private Intent pendingPickData;
     private User user;
     private Organization organization;
     private RelativeLayout previewContainer;
@@ -239,6 +240,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
                 // The URI is kept in the field so it is still available after the permission
                 // answer arrives.
                 this.imageUri = imageUri;
+                pendingPickData = data;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 ContentResolver cR = activityContext.getContentResolver();
@@ -285,8 +287,13 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Codes 2, 3 and 5 behave the same: the picker opens only if the first permission was
-        // granted. Denial or an empty result does nothing.
+        // granted. Denial or an empty result does nothing. Code 0 goes on with the picked image.
         switch (requestCode) {
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+                    onActivityResult(200, Activity.RESULT_OK, pendingPickData);
+                }
+                break;
             case 2:
                 try {
                     if (grantResults.length > 0
