@@ -54,8 +54,10 @@ import timber.log.Timber;
 
 public class CreateForumPostFragment extends LoadDataFragment implements CreateForumPostView {
 
-    private static int groupId;
-    private static String courseTitle;
+    private static final String ARG_GROUP_ID = "group_id";
+    private static final String ARG_COURSE_TITLE = "course_title";
+    private int groupId;
+    private String courseTitle;
     @Inject
     CreateForumPostPresenter mCreateForumPostPresenter;
     @BindView(R.id.forum_post_detail_title)
@@ -135,19 +137,26 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     private boolean postPending = false;
 
     /**
-     * The values go into static fields, not arguments, so every instance reads whatever the most
-     * recent newInstance call stored, and they are not restored from a Bundle.
+     * The values go into the fragment's arguments, so each instance keeps its own group and they
+     * are restored when the fragment is recreated.
      */
     public static CreateForumPostFragment newInstance(int group_id, String groupTitle) {
         CreateForumPostFragment fragment = new CreateForumPostFragment();
-        groupId = group_id;
-        courseTitle = groupTitle;
+        Bundle args = new Bundle();
+        args.putInt(ARG_GROUP_ID, group_id);
+        args.putString(ARG_COURSE_TITLE, groupTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            groupId = args.getInt(ARG_GROUP_ID);
+            courseTitle = args.getString(ARG_COURSE_TITLE);
+        }
         context = getActivity();
         if (context instanceof CreateForumPostFragmentListener) {
             listener = (CreateForumPostFragmentListener) context;
@@ -404,7 +413,6 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
     public void showForumPost(ForumPost post) {
         if (listener != null) {
             listener.onForumPostCreated(post);
-            listener.onForumPostCreated(post);
         }
     }
 
@@ -413,8 +421,12 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         // Taken when an image upload fails. The attachment is dropped and the progress shown for a
         // pending post is hidden.
         imageUploading = false;
+        postPending = false;
         attachedFileId = -1;
         mImageContainer.setVisibility(View.GONE);
+        if (mCreateForum != null) {
+            mCreateForum.setEnabled(true);
+        }
         mCreateForumPostPresenter.hideProgress();
         showMessage(mCreateForumPostFailedToUploadImage);
     }
@@ -471,13 +483,14 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
         } else {
             // postPending lets showFileResource(fileResource) call createPost()
             // once an image upload that is still running has finished.
-            postPending = true;
             mCreateForumPostPresenter.showProgress();
 
             // Disabling the button blocks a second submit. createPost re-enables it when
             // validation fails.
             mCreateForum.setEnabled(false);
-            if (!imageUploading) {
+            if (imageUploading) {
+                postPending = true;
+            } else {
                 createPost();
             }
         }
