@@ -91,6 +91,7 @@ class CreateGroupPresenter @Inject constructor(
         postChannelUseCase?.unsubscribe()
         editGroupUseCase?.unsubscribe()
         getGroupDetailsUseCase?.unsubscribe()
+        getGroupMemberList?.unsubscribe()
     }
 
     /**
@@ -112,6 +113,8 @@ class CreateGroupPresenter @Inject constructor(
 
         override fun onSuccess(t: TeamListItem?) {
             createGroupView?.hideLoading()
+            // The view's removeTeam fills the edit form with the loaded team; addTeam is its
+            // after-save step, which posts leaders, members and channels and closes the screen.
             createGroupView?.removeTeam(t)
         }
 
@@ -156,6 +159,7 @@ class CreateGroupPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
+            createGroupView?.showMessage(e.message)
         }
     }
 }
