@@ -58,6 +58,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
      */
     private var channelSettings = CreateOrEditChannelSettings()
     private var groupId: Int? = null
+    private var pendingPickData: Intent? = null
     @BindString(R.string.create_group_label) @JvmField var mGroupHeaderTitle : String? = null
     @BindString(R.string.choose_valid_image_file_message) @JvmField var mChooseValidImageFile : String? = null
     @BindString(R.string.edit_group_label) @JvmField var mEditGroupHeadr : String? = null
@@ -242,6 +243,10 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
+            // Request code 0 resumes handling of the picked image once storage access is granted.
+            0 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+                onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pendingPickData)
+            }
             // Request codes 2 and 3 reopen the picker only when the first result is granted;
             // denial or an empty result does nothing.
             2, 3 -> try {
@@ -271,6 +276,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             // Asks for storage permission when the picked image needs it
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingPickData = data
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // The content resolver is asked first; the file extension of the path is the
