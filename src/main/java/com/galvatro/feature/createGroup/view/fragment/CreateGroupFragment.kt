@@ -317,6 +317,11 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         registerUploadReceiver()
     }
 
+    override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
+        super.onDestroyView()
+    }
+
 
     private fun initPresenter() {
         getComponent(CreateGroupComponent::class.java).inject(this)
