@@ -187,15 +187,14 @@ public class CardCreationPresenter {
         public void onError(Throwable e) {
             try {
                 // Retry posting up to three times before reporting the failure
-                if (retryCount < 3) {
+                if (retryCount < 3 && insight != null && !insight.message.isEmpty()) {
                     // retryCount is a field, so it spans calls. Errors arriving at counts 0, 1 and
                     // 2 repost, so the first post plus three reposts makes four attempts. The
                     // fourth error reports the failure and resets the count to 0. If insight is
-                    // null or its message is empty, the count still rises but nothing is reposted
-                    // and the view is not told.
+                    // null or its message is empty, nothing is reposted and the failure is
+                    // reported at once.
                     retryCount = retryCount + 1;
-                    if (insight != null && !insight.message.isEmpty())
-                        createInsight(insight);
+                    createInsight(insight);
                 } else {
                     retryCount = 0;
                     if (view != null) {
@@ -217,6 +216,7 @@ public class CardCreationPresenter {
         @Override
         public void onSuccess(Card card) {
 
+            retryCount = 0;
             if (view != null) {
                 view.hideLoading();
                 view.showCard(card,true);

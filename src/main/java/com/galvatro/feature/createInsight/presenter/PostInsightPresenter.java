@@ -285,13 +285,12 @@ public class PostInsightPresenter {
 
             try {
                 // Retry posting up to three times before reporting the failure
-                if (retryCount < 3) {
+                if (retryCount < 3 && insight != null && !insight.message.isEmpty()) {
                     // Shares the retry rule of CardCreationPresenter: four attempts in all, then
-                    // the error card and a reset to 0. A null insight or an empty message skips
-                    // the repost without notifying the view.
+                    // the error card and a reset to 0. A null insight or an empty message is not
+                    // reposted; the failure is reported at once.
                     retryCount = retryCount + 1;
-                    if (insight != null && !insight.message.isEmpty())
-                        createInsight(insight);
+                    createInsight(insight);
                 } else {
                     retryCount = 0;
                     if (view != null) {
