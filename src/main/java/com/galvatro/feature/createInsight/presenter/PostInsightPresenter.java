@@ -265,12 +265,15 @@ public class PostInsightPresenter {
             // Poll again until the uploaded file has a URL, at most four more times
             if (fileResource != null && fileResource.fileUrl != null) {
                 view.showFileResource(fileResource);
-                // fileRetryCount is a field shared across uploads and is reset only when a URL
-                // arrives.
+                // fileRetryCount is a field shared across uploads and is reset when a URL
+                // arrives or polling ends.
                 fileRetryCount = 0;
             } else if (fileResource != null && fileRetryCount < 4) {
                 fileRetryCount = fileRetryCount + 1;
                 getFileResource.executeGetFileResourceDelayed(new GetFileResourceSubscriber(), fileResource.id);
+            } else {
+                fileRetryCount = 0;
+                view.clearInput();
             }
         }
     }
@@ -308,6 +311,7 @@ public class PostInsightPresenter {
 
         @Override
         public void onSuccess(Card card) {
+            retryCount = 0;
 
             if (EdDataConstant.enableLog) {
                 Timber.d(new GsonBuilder().setPrettyPrinting().create().toJson(card));

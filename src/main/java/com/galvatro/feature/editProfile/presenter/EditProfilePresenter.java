@@ -199,6 +199,10 @@ public class EditProfilePresenter {
         // Each retry uses a new subscriber. With a limit of 4, one upload gets at most five
         // lookups: the first plus four retries.
         getFileResource.executeGetFileResourceDelayed(new GetFileResourceSubscriber(), fileResource.id);
+      } else {
+        retryCount = 0;
+        hideLoading();
+        view.onImageFailed();
       }
     }
 

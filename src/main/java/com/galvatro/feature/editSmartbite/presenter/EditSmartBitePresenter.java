@@ -191,7 +191,7 @@ public class EditSmartBitePresenter {
 
     /**
      * Polls until the uploaded file has a URL. fileRetryCount belongs to the presenter and is
-     * reset to 0 only when a URL arrives.
+     * reset to 0 when a URL arrives or polling ends.
      */
     final class GetFileResourceSubscriber extends SingleSubscriber<FileResource> {
         private GetFileResourceSubscriber() {}
@@ -201,7 +201,7 @@ public class EditSmartBitePresenter {
             if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(fileResource));
             }
-            // A null fileResource ends the chain without any view update.
+            // A null fileResource or a last poll without a URL ends the chain as a failed upload.
             if (fileResource != null && fileResource.fileUrl != null) {
                 EditSmartBitePresenter.this.view.showFileResource(fileResource);
                 fileRetryCount = 0;
@@ -211,6 +211,10 @@ public class EditSmartBitePresenter {
                 // Each retry uses a new subscriber, because a SingleSubscriber handles only one
                 // result.
                 getFileResourceUseCase.executeGetFileResourceDelayed(new GetFileResourceSubscriber(), fileResource.id);
+            } else {
+                fileRetryCount = 0;
+                EditSmartBitePresenter.this.view.hideLoading();
+                EditSmartBitePresenter.this.view.showLoadingState();
             }
         }
 

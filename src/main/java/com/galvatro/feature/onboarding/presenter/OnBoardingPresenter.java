@@ -563,8 +563,8 @@ public class OnBoardingPresenter {
             if (EdDataConstant.enableLog) {
                 Timber.d("GetFileResource onSuccess ==>> " + GsonInstrumentation.toJson(new GsonBuilder().setPrettyPrinting().create(), value));
             }
-            // retryCount is shared by the whole presenter and goes back to 0 only when a URL
-            // arrives. With the limit of 4, one upload makes at most 5 lookups: the first
+            // retryCount is shared by the whole presenter and goes back to 0 when a URL arrives
+            // or polling ends. With the limit of 4, one upload makes at most 5 lookups: the first
             // getFileResource call plus 4 delayed polls.
             if (value != null && value.fileUrl != null) {
                 retryCount = 0;
@@ -576,6 +576,8 @@ public class OnBoardingPresenter {
                 retryCount++;
                 getFileResourceUseCase.executeGetFileResourceDelayed(new GetFileResourceSubscriber(), value.id);
             } else {
+                retryCount = 0;
+                hideProgress();
                 if (userInfoView != null)
                     userInfoView.showUserInfoSaved();
             }
