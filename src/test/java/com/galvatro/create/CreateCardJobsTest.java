@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -229,6 +230,23 @@ public class CreateCardJobsTest {
         }
         shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
         Jobs.idle();
+    }
+
+    @Test
+    public void theGalleryOpensOnceStorageIsAllowed() throws Exception {
+        Jobs.signIn("skillset");
+        CardCreationActivity editor = editor("Share what you learned");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Jobs.tap(editor.findViewById(R.id.card_create_attachment_iv));
+        CreateFlow.tapRow(CreateFlow.popup(editor, R.id.popup_rv), R.id.popup_rv, "Gallery");
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        // the user allows it
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        CreateFlow.startedForResult(editor, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(editor).getNextStartedActivity();   // the picker app's screen: no later screen of the app
     }
 
     /** The card posted once its file has gone up through the Filestack upload. */

@@ -116,7 +116,11 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                     user = value;
                     // Uses organization id 0 for the brand color when the user comes back null.
                     ActionBarUtil.setStatusBarColor(((Activity) context), Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
-                    loadOrganization();
+                    if (user != null) {
+                        loadOrganization();
+                    } else {
+                        showCreateSmartCardFragment();
+                    }
                 }
 
                 @Override
@@ -420,6 +424,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
             } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
+                pendingAction = 2;
             } else {
                 CameraDataUtil.openVideoCamera(context);
             }
@@ -442,6 +447,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
             } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
+                pendingAction = 3;
             } else {
                 CameraDataUtil.openMediaPicker(context, allowMultipleSelection);
             }
@@ -451,8 +457,8 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
     }
 
     public void requestStoragePermission() {
-        // Setting 4 replaces any pending video or gallery action, so a later storage grant goes to
-        // onStorageGranted. Organization id 0 is passed when the user has not loaded.
+        // Setting 4 routes a later storage grant to onStorageGranted; the video and gallery flows
+        // restore their own action afterwards. Organization id 0 is passed when the user has not loaded.
         pendingAction = 4;
         SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);

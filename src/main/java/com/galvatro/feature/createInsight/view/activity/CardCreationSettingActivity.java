@@ -539,12 +539,16 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
-                loadOrganization();
                 // Org id 0 is used when there is no user. Color.parseColor throws if the theme
                 // value isn't a valid color string.
                 String colorValue = PresentationUtility.getStoredPrimaryColor(context,
                         (user != null && user.organizationId > 0) ? user.organizationId : 0);
                 brandColor = Color.parseColor(colorValue);
+                if (user != null) {
+                    loadOrganization();
+                } else {
+                    setupViews();
+                }
             }
 
             @Override

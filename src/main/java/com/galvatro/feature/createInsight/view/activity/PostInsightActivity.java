@@ -151,7 +151,11 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                     user = loggedInUser;
                     // The organization id falls back to 0 when the session returns no user.
                     ActionBarUtil.setStatusBarColor((Activity)context, Color.parseColor(PresentationUtility.getStoredHeaderColor(context,user != null ? user.organizationId : 0)));
-                    loadOrganization();
+                    if (user != null) {
+                        loadOrganization();
+                    } else {
+                        showContentFragment();
+                    }
                 }
 
                 @Override

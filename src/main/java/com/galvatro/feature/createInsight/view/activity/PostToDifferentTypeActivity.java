@@ -92,7 +92,11 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;
-                    loadOrganization();
+                    if (user != null) {
+                        loadOrganization();
+                    } else {
+                        showFragment();
+                    }
                 }
 
                 @Override
