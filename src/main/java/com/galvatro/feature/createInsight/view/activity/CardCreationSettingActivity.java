@@ -879,7 +879,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                 // The hit zone is the right compound drawable (index 2 of getCompoundDrawables),
                 // measured by its bounds width. Each price label must keep a right drawable, or
                 // this lookup fails on the first touch.
-                if (event.getRawX() >= (mUSDPriceLabelTextView.getRight() - mUSDPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (mUSDPriceLabelTextView.getWidth() - mUSDPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
                     removePrice("USD", mUSDPriceLabelTextView);
                     return true;
                 }
@@ -888,7 +888,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         });
         mINRPriceLabelTextView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (event.getRawX() >= (mINRPriceLabelTextView.getRight() - mINRPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (mINRPriceLabelTextView.getWidth() - mINRPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
                     removePrice("INR", mINRPriceLabelTextView);
                     return true;
                 }
@@ -897,7 +897,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         });
         mSkillCoinPriceLabelTextView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (event.getRawX() >= (mSkillCoinPriceLabelTextView.getRight() - mSkillCoinPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (mSkillCoinPriceLabelTextView.getWidth() - mSkillCoinPriceLabelTextView.getCompoundDrawables()[2].getBounds().width())) {
                     removePrice("SKILLCOIN", mSkillCoinPriceLabelTextView);
                     return true;
                 }
@@ -1826,6 +1826,21 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     @Override
     public void onDestroy() {
+        if (languageDialog != null) {
+            languageDialog.dismiss();
+        }
+        if (cardTypeDialog != null) {
+            cardTypeDialog.dismiss();
+        }
+        if (pricingDialog != null) {
+            pricingDialog.dismiss();
+        }
+        if (priceAmountDialog != null) {
+            priceAmountDialog.dismiss();
+        }
+        if (uploadPopupWindow != null) {
+            uploadPopupWindow.dismiss();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
@@ -2025,8 +2040,6 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     public void requestStoragePermission() {
 
-        pendingAction = 4;
-
         SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
@@ -2162,9 +2175,14 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         String amount = (editText.getText() != null) ? editText.getText().toString() : "";
         if (selectedCurrency != null) {
             if (PresentationUtility.hasText(amount)) {
-                // isNotEmpty above is the only check before parsing; text that isn't an int makes
-                // parseInt throw.
-                int value = Integer.parseInt(amount);
+                // isNotEmpty above is the only check before parsing; text that isn't an int is
+                // treated as over the limit.
+                int value;
+                try {
+                    value = Integer.parseInt(amount);
+                } catch (NumberFormatException e) {
+                    value = Integer.MAX_VALUE;
+                }
                 // Amounts up to 999999 are accepted. The price keeps the typed string, not the
                 // parsed int.
                 if (value > 999999) {
