@@ -49,6 +49,8 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
     private User user;
     private Organization organization;
     private String screenType;
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Organization> organizationSubscriber;
 
     @Override
     public Object getComponent() {
@@ -78,7 +80,9 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
         setupToolbar();
         readIntentExtras();
         injectComponent();
-        loadUser();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            loadUser();
+        }
     }
 
 
@@ -88,7 +92,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;
@@ -112,7 +116,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization loggedInUserOrganization) {
                     organization = loggedInUserOrganization;
@@ -167,6 +171,12 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
+        if (organizationSubscriber != null) {
+            organizationSubscriber.unsubscribe();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
