@@ -61,9 +61,11 @@ public class CardTypeSelectionAdapter extends RecyclerView.Adapter<CardTypeSelec
 
   @Override public void onBindViewHolder(CardTypeViewHolder holder, final int position) {
     final String cardType = cardTypes.get(position);
-    // A name with no text does not overwrite the text already in the row.
+    // A name with no text clears the text already in the row.
     if (PresentationUtility.hasText(cardType)) {
       holder.cardTypeNameTV.setText(cardType);
+    } else {
+      holder.cardTypeNameTV.setText("");
     }
     // The selected row reads the stored primary color for the user's organisation. With no user,
     // organization id 0 is used for the lookup.
