@@ -80,6 +80,9 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
     }
 
     private void bindQuizOption(CardCreationQuizCardOptionViewHolder holder, PollOption option, int position) {
+        if (holder.mTextWatcher != null) {
+            holder.mCardCreateQuizEditText.removeTextChangedListener(holder.mTextWatcher);
+        }
         if (option.label != null) {
             holder.mCardCreateQuizEditText.setText(option.label);
         } else {
@@ -103,7 +106,7 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
         holder.mCardCreateQuizRadioBtn.setChecked(checked);
         option.isCorrect = checked;
 
-        holder.mCardCreateQuizEditText.addTextChangedListener(new TextWatcher() {
+        holder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -126,7 +129,8 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.mCardCreateQuizEditText.addTextChangedListener(holder.mTextWatcher);
         holder.mCardCreateQuizRadioBtn.setOnClickListener((view) -> onQuizRadioClicked(holder, option, position, view));
     }
 
@@ -177,6 +181,9 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
 
     private void bindPollOption(CardCreationPollCardOptionViewHolder holder, PollOption option, final int position) {
 
+        if (holder.mTextWatcher != null) {
+            holder.mCardCreatePollEditText.removeTextChangedListener(holder.mTextWatcher);
+        }
         if (option.label != null) {
             holder.mCardCreatePollEditText.setText(option.label);
         } else {
@@ -193,7 +200,7 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
         // on can't be removed here.
         holder.mCardCreatePollCloseIcon.setOnClickListener((view) -> onPollCloseClicked(holder, view));
 
-        holder.mCardCreatePollEditText.addTextChangedListener(new TextWatcher() {
+        holder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -215,7 +222,8 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.mCardCreatePollEditText.addTextChangedListener(holder.mTextWatcher);
     }
 
     private void onPollCloseClicked(CardCreationPollCardOptionViewHolder holder, View view) {
@@ -270,6 +278,8 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
         @BindColor(R.color.black)
         int mBlackColor;
 
+        TextWatcher mTextWatcher;
+
         CardCreationPollCardOptionViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -305,6 +315,8 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
 
         @BindDrawable(R.drawable.checkbox_checked)
         Drawable mcheckedDrawable;
+
+        TextWatcher mTextWatcher;
 
         CardCreationQuizCardOptionViewHolder(@NonNull View itemView) {
             super(itemView);

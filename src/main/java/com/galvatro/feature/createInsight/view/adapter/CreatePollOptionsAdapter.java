@@ -60,6 +60,9 @@ public class CreatePollOptionsAdapter
 
   @Override public void onBindViewHolder(PollOptionViewHolder holder, final int position) {
     final PollOption option = options.get(position);
+    if (holder.mTextWatcher != null) {
+      holder.mPollOptionEditText.removeTextChangedListener(holder.mTextWatcher);
+    }
     // A null label clears the field, so a recycled row does not keep another option's text.
     if (option.label != null) {
       holder.mPollOptionEditText.setText(option.label);
@@ -75,7 +78,7 @@ public class CreatePollOptionsAdapter
     // in " 3".
     String hint = holder.mPollOptionText + " " + (position + 1);
     holder.mPollOptionEditText.setHint(hint);
-    holder.mPollOptionEditText.addTextChangedListener(new TextWatcher() {
+    holder.mTextWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
       }
@@ -92,7 +95,8 @@ public class CreatePollOptionsAdapter
       @Override public void afterTextChanged(Editable s) {
 
       }
-    });
+    };
+    holder.mPollOptionEditText.addTextChangedListener(holder.mTextWatcher);
     // Only the first row shows the control that closes the whole poll.
     if (position == 0) {
       holder.mClosePollContainer.setVisibility(View.VISIBLE);
@@ -135,7 +139,7 @@ public class CreatePollOptionsAdapter
         if (options.size() < 7) {
           options.add(options.size(), new PollOption());
           holder.mAddOption.setVisibility(View.GONE);
-          notifyItemInserted(options.size());
+          notifyItemInserted(options.size() - 1);
         }
       }
     });
@@ -179,6 +183,8 @@ public class CreatePollOptionsAdapter
     @BindView(R.id.close_poll_container) public AppCompatImageView mClosePollContainer;
 
     @BindString(R.string.poll_card_option) String mPollOptionText;
+
+    TextWatcher mTextWatcher;
 
     public PollOptionViewHolder(View view) {
       super(view);
