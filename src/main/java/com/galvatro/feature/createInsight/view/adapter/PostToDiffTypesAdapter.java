@@ -362,7 +362,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The default channel and channels without a profile image use the organization image
             // instead. If the organization has no image, the icon is not set here.
-            if (channel.profileImageUrl != null && !channel.label.equalsIgnoreCase(viewHolder.mScheduleStreamDefaultChannel)) {
+            if (channel.profileImageUrl != null && !viewHolder.mScheduleStreamDefaultChannel.equalsIgnoreCase(channel.label)) {
 
                 ImageUtil.getInstance().loadImage(context, ImageUtil.getChannelImageUrl(channel), viewHolder.mChannelIcon, true);
             } else {
