@@ -30,8 +30,8 @@ public class UserSelectionAdapter extends RecyclerView.Adapter implements Filter
     private Context context;
     private ArrayList<User> users;
     /**
-     * Set once, on the first filter pass, to the list shown at that time. Every later pass
-     * searches it, not the currently shown users.
+     * Set on the first filter pass to the list shown at that time, and replaced by setUsers.
+     * Every later pass searches it, not the currently shown users.
      */
     ArrayList<User> fullUsers;
     private UserSelectionAdapter.OnItemClickListener itemClickListener;
@@ -101,11 +101,12 @@ public class UserSelectionAdapter extends RecyclerView.Adapter implements Filter
 
     public void setUsers(ArrayList<User> users) {
         // Null or empty input is ignored, so this cannot empty the list; use clearUsers for that.
-        // After the first filter pass, later passes search fullUsers, not a list set here.
+        // A list set here also becomes the one that later filter passes search.
         if (users == null || users.size() <= 0) {
             return;
         }
         this.users = users;
+        fullUsers = users;
         notifyDataSetChanged();
     }
 
@@ -130,10 +131,10 @@ public class UserSelectionAdapter extends RecyclerView.Adapter implements Filter
             // Filter by the text after the last '@' while it is still a single word
             if (constraint != null) {
                 // "hi @jo" narrows to "jo". "@jo smith" keeps the whole text because the last
-                // token has a space. "hi @" splits into one token and stays as typed.
+                // token has a space. "hi @" narrows to the empty text, which matches every user.
                 String typedString = constraint.toString();
                 if (typedString.contains("@")) {
-                    String[] tokenizeString = typedString.split("@");
+                    String[] tokenizeString = typedString.split("@", -1);
                     if (tokenizeString.length >= 2) {
                         String lastToken = tokenizeString[tokenizeString.length - 1];
                         if (!lastToken.contains(" ")) {

@@ -137,8 +137,8 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
                 String typedString = constraint.toString();
                 if (typedString.contains("@")) {
                     // "hi @jo" narrows to "jo". "@jo smith" keeps the whole text because the last
-                    // token has a space.
-                    String[] tokenizeString = typedString.split("@");
+                    // token has a space. "hi @" narrows to the empty text, which matches every user.
+                    String[] tokenizeString = typedString.split("@", -1);
                     if (tokenizeString.length >= 2) {
                         String lastToken = tokenizeString[tokenizeString.length - 1];
                         if(!lastToken.contains(" ")) {
