@@ -29,8 +29,8 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
     private Context context;
     private ArrayList<User> users;
     /**
-     * Set once, on the first filter pass, to the list shown then. Later passes search it, not the
-     * current users.
+     * Set on the first filter pass to the list shown then, and replaced by setUsers. Later passes
+     * search it, not the current users.
      */
     ArrayList<User> fullUsers;
     private LayoutInflater inflater;
@@ -94,7 +94,7 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
         if (position == users.size() - 1) {
             userViewHolder.mDivider.setVisibility(View.GONE);
         } else {
-            userViewHolder.mDivider.setVisibility(View.GONE);
+            userViewHolder.mDivider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -111,6 +111,7 @@ public class UserSelectionAutoCompleteAdapter extends BaseAdapter implements Fil
             return;
         }
         this.users = users;
+        this.fullUsers = users;
         notifyDataSetChanged();
     }
 
