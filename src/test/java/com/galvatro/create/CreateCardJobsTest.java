@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +100,18 @@ public class CreateCardJobsTest {
         Jobs.tap(post);
         assertTrue(editor.isFinishing());
         assertEquals("**Shorter** meetings save an hour a week", posted(me).get("message").getAsString());
+    }
+
+    @Test
+    public void aCardPostedWithoutANetworkStaysInTheEditorAndSaysSo() throws Exception {
+        Jobs.signIn("skillset");
+        CardCreationActivity editor = editor("Share what you learned");
+        CreateFlow.type(editor.findViewById(R.id.card_create_description_richEditor), "Written on the train");
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Jobs.tap(editor.findViewById(R.id.card_create_post_content_btn));
+        Jobs.shown(editor, "Your post could not be created");
+        assertFalse(editor.isFinishing());
+        assertFalse(editor.findViewById(R.id.load_data_progress).isShown());
     }
 
     @Test

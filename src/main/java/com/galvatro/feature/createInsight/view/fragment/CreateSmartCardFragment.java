@@ -1479,7 +1479,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 card.filestack.add(buildFilestack());
                 postInsight.filestack = card.filestack;
             } else if (!isAudioCard()) {
-                if (imageSelected) {
+                if (imageSelected || fileAttached) {
                     filestackList.add(buildFilestack());
                     postInsight.filestack = filestackList;
                 } else {
@@ -1512,6 +1512,10 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 sendCardAction(postInsight);
                 finishActivity();
             }
+        } else {
+            mProgressLoadingMessage.setVisibility(View.GONE);
+            hideLoading();
+            showMessage(mCreateForumPostNotSuccessfulMessage);
         }
     }
 
@@ -2253,7 +2257,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     /**
      * Copies the edited card into the settings object so the settings screen and submit start from
      * the card's values. mDuration is set twice, and the later value wins: the calculated
-     * duration, or 0 when there is none. card.priceMetaData must not be null here.
+     * duration, or the stored duration when there is none. card.priceMetaData must not be null here.
      */
     private void prefillSettingsFromCard() {
         if (editMode && card != null) {
@@ -2268,7 +2272,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             cardCreationSetting.mMarkAsCompleteSelection = getAutoCompleteStatus();
             cardCreationSetting.mIsPrivateContent = !card.isPublic;
             cardCreationSetting.mIsAllowRetryForQuiz = card.canBeReanswered;
-            cardCreationSetting.mDuration = card.eclDurationMetadata != null ? card.eclDurationMetadata.calculatedDuration : 0;
+            cardCreationSetting.mDuration = card.eclDurationMetadata != null ? card.eclDurationMetadata.calculatedDuration : card.duration;
             cardCreationSetting.mLanguageListItemsEntity = getLanguageEntity();
             cardCreationSetting.usersPermitted = getUserIds();
             cardCreationSetting.teamsPermitted = getTeamIds();
