@@ -1128,6 +1128,9 @@ import timber.log.Timber;
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (data == null) {
+      return;
+    }
     Bundle bundle = data.getExtras();
     String postToScreen = null;
     if (bundle != null) {
@@ -1189,6 +1192,10 @@ import timber.log.Timber;
       // Stops a pending scroll from running against an unbound scroller.
       mPostInsightScroller.removeCallbacks(scrollRunnable);
     }
+    if(context!=null) {
+      LocalBroadcastManager.getInstance(context)
+          .unregisterReceiver(uploadReceiver);
+    }
     if(unbinder!=null) {
       unbinder.unbind();
     }
@@ -1201,8 +1208,8 @@ import timber.log.Timber;
     if(mEventBus!=null)
       mEventBus.unregister(this);
     if(context!=null) {
-      // The receiver is registered in onCreateView but only unregistered here, so it stays active
-      // while the view is torn down and rebuilt.
+      // The receiver is registered in onCreateView and unregistered in onDestroyView; unregistering
+      // again here has no effect if it is already removed.
       LocalBroadcastManager.getInstance(context)
           .unregisterReceiver(uploadReceiver);
     }
@@ -1642,6 +1649,10 @@ import timber.log.Timber;
         }
       } catch (Exception e) {
         Timber.d("inside Exception file browser selections : " + e.toString());
+        showMessage(mUploadFailureMessage);
+        mProgressLoadingMessage.setVisibility(View.GONE);
+        setControlsEnabled(true);
+        hideLoading();
       }
     }
   }
@@ -1940,6 +1951,8 @@ import timber.log.Timber;
     mImageContainer.setVisibility(View.VISIBLE);
     scheduleScrollToBottom();
     hasPendingAttachment = true;
+    attachmentType = "image";
+    isImageAttachment = true;
     attachmentPath = imagePath;
     if (EdDataConstant.enableLog) {
       Timber.d("Selected Image Path: " + attachmentPath);
