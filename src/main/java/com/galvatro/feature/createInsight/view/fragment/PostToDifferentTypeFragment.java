@@ -343,12 +343,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
         DialogBuilderUtil.createAlertDialog(context, mConfirmTitle, pubPrivMsg, mOkay,
                 null, (dialog, which) -> {
                     onConfirmClicked(isChecked, channel, dialog, which);
+                    adapter.toggleChannelSelected(position);
                 }, (dialog, which) -> {
                     dismissConfirmDialog(dialog, which);
                 }, true, organizationId);
-        // The row is redrawn right away so it keeps its old state. The selection changes only if
-        // Okay is pressed; the second button just dismisses.
-        adapter.toggleChannelSelected(position);
+        // The row keeps its old state until Okay is pressed; then the selection changes and the
+        // row is redrawn. The second button just dismisses.
     }
 
     private void onConfirmClicked(boolean isChecked, Channel channel, DialogInterface dialog, int which) {
@@ -389,11 +389,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
             // Clearing the box hides the empty view and reloads the unfiltered list.
             if (searchQuery.length() == 0) {
                 mEmptyViewContainer.setVisibility(View.GONE);
+                offset = 0;
                 loadData();
                 PostTo mPostTo = new PostTo();
                 mPostTo.userList = userList;
                 adapter.appendItems(mPostTo, postToType);
-                searchQuery = " ";
+                searchQuery = "";
             }
         }
 
@@ -465,10 +466,12 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
 
     private void updateSelectionText() {
         // When nothing is joined for the current type, the "posting to" label is shown instead.
-        mPostToTypeStrTV.setText(channelNames.size() > 0 ? getSelectedNames() : mPostingToStr);
+        ArrayList<String> mSelected = channelNames.get(postToType);
+        boolean mHasSelection = mSelected != null && mSelected.size() > 0;
+        mPostToTypeStrTV.setText(mHasSelection ? getSelectedNames() : mPostingToStr);
         // On the pitch analyzing screen the done button's enabled state is not changed here.
         if (!"pitch_analyzing_screen".equalsIgnoreCase(screenName))
-            mDoneTV.setEnabled(channelNames.size() > 0);
+            mDoneTV.setEnabled(mHasSelection);
     }
 
     @Override
@@ -719,9 +722,10 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
     void doneButtonClick() {
         if (shareToGroup) {
             if (card != null) {
-                // This call does not end the method, so the post-to-channel or result branch below
-                // still runs afterwards.
+                // The method ends here; showShareResult closes the screen on success or keeps it
+                // open on failure.
                 mPostToDifferentTypePresenter.shareToGroup(card.id, channelIds.get("Group"));
+                return;
             }
         }
         if (!editMode && card != null) {
