@@ -144,7 +144,11 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
                     }
                     // The organization is fetched only after the user, because the request needs
                     // user.organizationId.
-                    loadOrganization();
+                    if (user != null) {
+                        loadOrganization();
+                    } else {
+                        showBookmarkFragment();
+                    }
                 }
 
                 @Override
