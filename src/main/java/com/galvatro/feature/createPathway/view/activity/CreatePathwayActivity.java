@@ -114,7 +114,11 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
           // A null user falls back to organization id 0 for the action bar.
           ActionBarUtil.setupActionBar(mContext, mToolbar, "", true, true, null,
               mUser != null ? mUser.organizationId : 0);
-          loadOrganization();
+          if (mUser != null) {
+            loadOrganization();
+          } else {
+            showFragment();
+          }
         }
 
         @Override public void onError(Throwable error) {
@@ -172,22 +176,20 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
     if (requestCode == 200) {
       if (resultCode == Activity.RESULT_OK) {
         Uri contentUri = CropImage.getPickImageResultUri(this, data);
-        // The bitmap is decoded only to check that the picked URI can be read. A failed decode
-        // leaves it null, so nothing more happens.
+        // The bitmap is decoded only to check that the picked URI can be read. When no permission
+        // is needed, a failed decode leaves it null, so nothing more happens.
         Bitmap bitmap = null;
         try {
           bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentUri);
         } catch (Exception e) {
           if (EdDataConstant.enableLog) Timber.e("Exception in onActivityResult: " + e.getMessage());
         }
-        if (bitmap != null) {
-          // If the URI needs read-storage access, that permission is requested and cropping does
-          // not start here.
-          if (CropImage.isReadExternalStoragePermissionsRequired(this, contentUri)) {
-            SystemUtil.requestReadStoragePermission(this);
-          } else {
-            startCropping(contentUri);
-          }
+        // If the URI needs read-storage access, that permission is requested and cropping does
+        // not start here.
+        if (CropImage.isReadExternalStoragePermissionsRequired(this, contentUri)) {
+          SystemUtil.requestReadStoragePermission(this);
+        } else if (bitmap != null) {
+          startCropping(contentUri);
         }
       }
     }
