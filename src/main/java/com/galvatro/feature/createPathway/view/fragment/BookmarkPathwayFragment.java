@@ -367,7 +367,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
 
         @Override
         public void showError(String message) {
-            showError(message);
+            BookmarkPathwayFragment.this.showError(message);
         }
 
     };
@@ -394,8 +394,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     }
 
     /**
-     * Returns null whenever no ids are known, even for a non-null card, so showCard may pass null
-     * to the adapter.
+     * Returns the card unmarked whenever no ids are known, and null only for a null card.
      */
     private Card markCardSelected(Card card) {
         if (card != null && selectedCardIds != null) {
@@ -404,7 +403,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
             }
             return card;
         }
-        return null;
+        return card;
     }
 
     /**
