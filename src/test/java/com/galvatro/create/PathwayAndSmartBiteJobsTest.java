@@ -103,6 +103,19 @@ public class PathwayAndSmartBiteJobsTest {
     }
 
     @Test
+    public void aPathwayRefusedAsADraftForItsTitleIsThenPublished() throws Exception {
+        User me = Jobs.signIn("skillset");
+        CreatePathwayActivity editor = withBookmarkedCard("Park side topics");
+        TextView title = editor.findViewById(R.id.add_title_view);
+        Jobs.tap(editor.findViewById(R.id.draft_button));
+        assertNotNull(title.getError());
+        title.setText("Focused meetings");
+        Jobs.tap(editor.findViewById(R.id.done_button));
+        CreateFlow.runService(CardActionService.class);
+        assertEquals("Focused meetings", pathways(me, "published").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
     public void aPathwayIsPublishedWithACardFromBookmarks() throws Exception {
         User me = Jobs.signIn("skillset");
         CreatePathwayActivity editor = withBookmarkedCard("Agenda first");

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -696,6 +698,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                 // validateInputs returns true when there ARE errors. The dialog's action opens
                 // card settings so the missing fields can be filled.
                 DialogBuilderUtil.showValidationAlertDialog(context, (currentUser != null ? currentUser.organizationId : 0), String.format(mValidationMsg, validationErrors), () -> openCardSettings(), isDescriptionMissing, false);
+                isDraftRequest = false;
             } else {
                 // Disabled before any async work so a second tap cannot start a second upload or
                 // post. Failure paths re-enable the buttons.
@@ -798,6 +801,10 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     }
 
     private void setPublishEnabled(boolean enable) {
+        // Buttons come back only when no request went out, so a draft choice ends there too.
+        if (enable) {
+            isDraftRequest = false;
+        }
         if (mPostPathwayButton != null) {
             mPostPathwayButton.setEnabled(enable);
             mDraftPathwayButton.setEnabled(enable);
@@ -953,6 +960,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             } else {
                 showMessage(mShowNoInternetMessage);
                 hideLoading();
+                setPublishEnabled(true);
             }
         } else {
             showMessage(mSomethingWentWrong);
@@ -1172,7 +1180,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             // flags are cleared, and the preview is left as it was.
             if (file.length() < 10485760) {
                 if (mPathwayImageView != null) {
-                    mPathwayImageView.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(new File(imagePath).getAbsolutePath()));
+                    mPathwayImageView.setImageBitmap(decodeSampledCover(new File(imagePath).getAbsolutePath()));
                 }
             } else {
                 hasPendingImageUpload = false;
@@ -1188,6 +1196,20 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
             hasPendingImageUpload = false;
             hasNewCoverImage = false;
         }
+    }
+
+    private Bitmap decodeSampledCover(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactoryInstrumentation.decodeFile(path, options);
+        int reqWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int sampleSize = 1;
+        while (reqWidth > 0 && options.outWidth / (sampleSize * 2) >= reqWidth) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactoryInstrumentation.decodeFile(path, options);
     }
 
     /**
@@ -1564,9 +1586,9 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
      */
     private void attachSnapListener(final SnapHelper snapHelper, final CustomLayoutManager customLayoutManager, final RecyclerView mBadgeRv) {
         mBadgeRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // snapPosition starts at 0, so settling back on the first badge does not change
+            // snapPosition starts at -1, so settling on any badge, the first included, sets
             // selectedBadge.
-            int snapPosition;
+            int snapPosition = -1;
             boolean hasScrolled = false;
 
             @Override
