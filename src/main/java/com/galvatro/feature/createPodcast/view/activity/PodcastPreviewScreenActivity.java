@@ -117,9 +117,13 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                     // The toolbar is configured and then hidden immediately, so the preview shows
                     // no toolbar.
                     mToolbar.setVisibility(View.GONE);
-                    // On success the fragment waits for the organization lookup too. On error it
-                    // is shown with user and organization null.
-                    loadOrganization();
+                    // On success with a user the fragment waits for the organization lookup too.
+                    // Without a user, or on error, it is shown with user and organization null.
+                    if (user != null) {
+                        loadOrganization();
+                    } else {
+                        showFragment();
+                    }
                 }
 
                 @Override
@@ -198,20 +202,18 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 try {
                     // The bitmap is decoded only to confirm the image can be read. If decoding
-                    // fails, nothing further happens.
+                    // fails and no permission is needed, nothing further happens.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog)
                         Timber.e("Exception in onActivityResult: " + e.getMessage());
                 }
-                if (bitmap != null) {
-                    // When CropImage.b returns true, storage permission is requested instead of
-                    // starting the crop.
-                    if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                        SystemUtil.requestReadStoragePermission(this);
-                    } else {
-                        startCrop(imageUri);
-                    }
+                // When CropImage.b returns true, storage permission is requested instead of
+                // starting the crop.
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    SystemUtil.requestReadStoragePermission(this);
+                } else if (bitmap != null) {
+                    startCrop(imageUri);
                 }
             }
         } else if (requestCode == 203) {
@@ -253,8 +255,8 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
             case 3:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        // A camera grant goes straight to the picker without rechecking storage.
-                        proceedWithPermissions();
+                        // A camera grant rechecks storage before the picker opens.
+                        verifyPermissions();
                     }
                 } catch (Exception ex) {
                     if (EdDataConstant.enableLog)
