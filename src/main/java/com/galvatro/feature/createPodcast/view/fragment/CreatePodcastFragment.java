@@ -338,18 +338,22 @@ public class CreatePodcastFragment extends BaseFragment {
       // Requires strictly more than 200 MB free; at exactly 200 MB the out-of-space message shows.
       if (freeSpace > 200) {
 
-        // The UI switches to the recording state before the recorder is built, and the host is
-        // told before setupRecorder runs.
-        mPlaceHolderMikeView.setAlpha(0.3f);
-        mPodcastHintView.setText(Html.fromHtml(mPodcastRecordHint));
-        mTimerView.setVisibility(View.VISIBLE);
-        mRecordAudioImportContainer.setVisibility(View.GONE);
-        mAudioStopButton.setVisibility(View.VISIBLE);
-        mRecordingToolbarLayout.setVisibility(View.VISIBLE);
-        mRedOvalImageView.startAnimation(blinkAnimation);
-        callback.onRecordingStart();
-
+        // The UI switches to the recording state, and the host is told, only once the recorder
+        // has started.
         setupRecorder();
+        if (recording) {
+          mPlaceHolderMikeView.setAlpha(0.3f);
+          mPodcastHintView.setText(Html.fromHtml(mPodcastRecordHint));
+          mTimerView.setVisibility(View.VISIBLE);
+          mRecordAudioImportContainer.setVisibility(View.GONE);
+          mAudioStopButton.setVisibility(View.VISIBLE);
+          mRecordingToolbarLayout.setVisibility(View.VISIBLE);
+          mRedOvalImageView.startAnimation(blinkAnimation);
+          callback.onRecordingStart();
+        } else if (mediaRecorder != null) {
+          mediaRecorder.release();
+          mediaRecorder = null;
+        }
       } else {
         showMessage(mOutOfSpace);
       }
@@ -442,13 +446,19 @@ public class CreatePodcastFragment extends BaseFragment {
 
 
   /**
-   * Does nothing unless a recorder exists. If stop() throws, the remaining lines are skipped and
-   * only a log entry is written.
+   * Does nothing unless a recorder exists. If stop() throws, the failure is logged and the
+   * recorder is still released.
    */
   private void stopRecording() {
     try {
       if (mediaRecorder != null) {
-        mediaRecorder.stop();
+        try {
+          mediaRecorder.stop();
+        } catch (RuntimeException e) {
+          if (EdDataConstant.enableLog) {
+            Timber.e("Exception: " + e.getMessage());
+          }
+        }
         mediaRecorder.release();
         // Nulling the recorder also ends the amplitude loop on its next run.
         mediaRecorder = null;
@@ -473,6 +483,9 @@ public class CreatePodcastFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The host is let go first, so releasing the recorder here opens no preview.
+    callback = null;
+    stopRecording();
     // Timer and amplitude callbacks are cancelled before unbind clears the views they touch.
     if (timerHandler != null && timerRunnable != null) {
       timerHandler.removeCallbacks(timerRunnable);
