@@ -3,10 +3,13 @@ package com.galvatro.courses;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.support.design.widget.TabLayout;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +165,56 @@ public class PodcastJobsTest {
             try {
                 return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")
                         .getAsJsonObject().get("id").getAsString()).toString().contains("Standup notes, episode 4");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aPodcastPostedWhileOfflineIsPostedOnceTheNetworkIsBack() throws Exception {
+        Jobs.signIn("skillset");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 2);
+        Jobs.tap(tabs.getTabAt(2).view);
+        PostInsightActivity options = Jobs.next(home, PostInsightActivity.class);
+        RecyclerView kinds = (RecyclerView) Jobs.view(options, R.id.card_create_options_recycler_view);
+        Jobs.until("the podcast option", () -> CourseJobsTest.whole(kinds) && Jobs.withText(kinds, "Podcast") != null);
+        CourseJobsTest.choose(kinds, "Podcast");
+        CreatePodcastActivity create = Jobs.next(options, CreatePodcastActivity.class);
+        Jobs.tap(Jobs.view(create, R.id.import_audio_view));
+        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        shadowOf(create.getApplication()).grantPermissions(asked.requestedPermissions);
+        create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        Uri chosen = Uri.parse("content://" + Documents.AUTHORITY + "/document/audio-8");
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+        shadowOf(create.getContentResolver()).registerInputStreamSupplier(chosen, () -> new ByteArrayInputStream(Documents.EPISODE));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(create, chosen), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
+        PodcastPreviewScreenActivity preview = Jobs.next(create, PodcastPreviewScreenActivity.class);
+        View post = Jobs.view(preview, R.id.post_button);
+        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Retro notes");
+        Jobs.until("the post button enabled", post::isEnabled);
+
+        // Posting without a network tells so and leaves the button to try again.
+        ConnectivityManager network = (ConnectivityManager) preview.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        assertNotNull(online);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(create.getApplication()).clearStartedServices();
+        Jobs.tap(post);
+        assertTrue(post.isEnabled());
+        shadowOf(network).setActiveNetworkInfo(online);
+        Jobs.tap(post);
+        Jobs.startedService();   // the Filestack upload
+        Jobs.until("the upload done", () -> shadowOf(create.getApplication()).peekNextStartedService() != null);
+        Jobs.startedService();   // the card's creation
+        Jobs.until("the podcast on the server", () -> {
+            try {
+                return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")
+                        .getAsJsonObject().get("id").getAsString()).toString().contains("Retro notes");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -82,11 +82,10 @@ import timber.log.Timber;
 public class PodcastPreviewScreenFragment extends LoadDataFragment implements PodcastPreviewView {
 
     /**
-     * These are static, so every instance reads the values from the most recent newInstance call.
-     * They are not kept in the fragment's arguments.
+     * These are read from the fragment's arguments, which newInstance fills.
      */
-    private static String audioUri;
-    private static boolean isFromDevice;
+    private String audioUri;
+    private boolean isFromDevice;
     private User user;
     private Organization organization;
     private PodcastPreviewScreenInterface screenInterface;
@@ -202,6 +201,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
 
     private CardCreationSetting cardCreationSetting;
     private String imagePath = null;
+    // Cover image chosen for the card, uploaded again on each post.
+    private String coverImagePath;
     // True if image is to be uploaded
     private boolean pendingImageUpload;
     // True if valid image is updated in org other settings.
@@ -279,14 +280,22 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     };
 
     public static PodcastPreviewScreenFragment newInstance(String audioFilePathUri, boolean isImportedFile) {
-        audioUri = audioFilePathUri;
-        isFromDevice = isImportedFile;
-        return new PodcastPreviewScreenFragment();
+        PodcastPreviewScreenFragment fragment = new PodcastPreviewScreenFragment();
+        Bundle args = new Bundle();
+        args.putString("audio_uri", audioFilePathUri);
+        args.putBoolean("is_from_device", isImportedFile);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            audioUri = args.getString("audio_uri");
+            isFromDevice = args.getBoolean("is_from_device");
+        }
         // The interface is only taken from a PodcastPreviewScreenActivity host. With any other
         // host it stays null, user and organization stay null, and organizationId remains 0.
         if (context instanceof PodcastPreviewScreenActivity) {
@@ -315,27 +324,27 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // All steps share one try. If setting or preparing the audio source throws, injection,
-        // receiver registration and list creation are all skipped, and setupViews still runs
-        // afterwards.
+        // Only the audio source setup is inside the try. If setting or preparing the audio source
+        // throws, injection, receiver registration and list creation still run, and so does
+        // setupViews afterwards.
         try {
             mediaPlayer.setDataSource(context, Uri.parse(audioUri));
             mediaPlayer.prepare();
             // When playback finishes, the button icon goes back to play so the next tap starts
             // playback again.
             mediaPlayer.setOnCompletionListener(this::onPlaybackComplete);
-            getComponent(PostInsightComponent.class).inject(this);
-            mPodcastPreviewPresenter.attachView(this);
-            IntentFilter filter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
-            // This receiver is registered here and unregistered in onDestroyView.
-            LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, filter);
-            selections = new ArrayList<>();
-            fileLinks = new ArrayList<>();
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception in Podcast Preview: " + e.getMessage());
             }
         }
+        getComponent(PostInsightComponent.class).inject(this);
+        mPodcastPreviewPresenter.attachView(this);
+        IntentFilter filter = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
+        // This receiver is registered here and unregistered in onDestroyView.
+        LocalBroadcastManager.getInstance(context).registerReceiver(uploadReceiver, filter);
+        selections = new ArrayList<>();
+        fileLinks = new ArrayList<>();
         setupViews();
         setupActionBar();
     }
@@ -588,16 +597,18 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
     }
 
     @OnClick(R.id.cover_image_text_view) protected void addAudioImageClick() {
-        // The flag is set again only when setCoverImage receives a path.
+        // These are set again only when setCoverImage receives a path.
         pendingImageUpload = false;
+        coverImagePath = null;
         if (screenInterface != null) {
             screenInterface.pickCoverImage();
         }
     }
 
     @OnClick(R.id.cancel_podcast_image) protected void cancelSelectedPodcastImage() {
-        // imagePath keeps its old value. Only this flag decides whether a cover image is uploaded.
+        // imagePath keeps its old value. Only these fields decide whether a cover image is uploaded.
         pendingImageUpload = false;
+        coverImagePath = null;
         mCancelSelectedImageView.setVisibility(View.GONE);
         mSelectedImageView.setVisibility(View.GONE);
         mAddCoverImageTextView.setText(mAddCoverImageText);
@@ -628,6 +639,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         if (pImagePath != null) {
             File file = new File(pImagePath);
             this.imagePath = pImagePath;
+            this.coverImagePath = pImagePath;
             pendingImageUpload = true;
             mCancelSelectedImageView.setVisibility(View.VISIBLE);
             mAddCoverImageTextView.setText(mChangeImageText);
@@ -675,7 +687,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         try {
             if (SystemUtil.isInternetAvailable(context)) {
                 SystemUtil.hideKeyboard(context, mAddTitleAutoCompleteTextView);
-                // The cover image comes from imagePath and the audio from the static audioUri.
+                // The cover image comes from imagePath and the audio from audioUri.
                 File file = new File(isImage ? imagePath : audioUri);
                 ArrayList<Selection> selectionList = new ArrayList<>();
 
@@ -705,6 +717,9 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             if (EdDataConstant.enableLog) {
                 Timber.e("inside Exception file browser selections : " + exception.getMessage());
             }
+            hideLoading();
+            setPostButtonEnabled(false);
+            showMessage(mSomethingWentWrong);
         }
     }
 
@@ -757,6 +772,8 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
             intent.putExtra("selectionList", selectionList);
             context.startService(intent);
         } else {
+            hideLoading();
+            setPostButtonEnabled(false);
             showMessage(mSomethingWentWrong);
         }
     }
@@ -808,7 +825,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
                 FileLink fileLink = fileLinks.get(index++);
                 if (fileLink != null) {
 
-                    if (selection.getMimeType().contains("audio")) {
+                    if (selection.getMimeType() != null && selection.getMimeType().contains("audio")) {
                         filestack.mimetype = "audio/mp3";
                     } else {
                         filestack.mimetype = selection.getMimeType();
@@ -925,6 +942,11 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         if (uploadReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(uploadReceiver);
         }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override public void showCard(Card card) {
@@ -961,10 +983,19 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
         // Posting starts with the audio upload. Any image uploads and the insight submission
         // follow from the upload receiver.
         showLoading();
-        startUpload(false);
+        if (selections != null && fileLinks != null) {
+            selections.clear();
+            fileLinks.clear();
+        }
+        providerImageUploaded = false;
+        if (coverImagePath != null) {
+            imagePath = coverImagePath;
+            pendingImageUpload = true;
+        }
         // Passing true disables the button, so a second tap cannot start another upload while this
         // one runs.
         setPostButtonEnabled(true);
+        startUpload(false);
     }
 
     private void openCardSettings() {
