@@ -43,10 +43,8 @@ import timber.log.Timber;
 public class CurateChannelActivity extends BaseActivity
         implements HasComponent, CurateChannelContentListener {
 
-    /**
-     * Shared by all instances. It holds whatever the most recent createIntent call set.
-     */
-    private static int initialTab;
+    private static final String EXTRA_INITIAL_TAB = "initial_tab";
+    private SingleSubscriber<User> sessionSubscriber;
     private Context context;
     private Unbinder unbinder;
     private HomeComponent homeComponent;
@@ -69,10 +67,9 @@ public class CurateChannelActivity extends BaseActivity
         return getHomeComponent();
     }
 
-    // The tab is kept in a static field and read when the pager is built.
+    // The tab is carried in the intent and read when the pager is built.
     public static Intent createIntent(Context context, int initialTabVal) {
-        initialTab = initialTabVal;
-        return new Intent(context, CurateChannelActivity.class);
+        return new Intent(context, CurateChannelActivity.class).putExtra(EXTRA_INITIAL_TAB, initialTabVal);
     }
 
     @Override
@@ -91,7 +88,7 @@ public class CurateChannelActivity extends BaseActivity
 
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User currentUser) {
                     user = currentUser;
@@ -111,7 +108,8 @@ public class CurateChannelActivity extends BaseActivity
                         Timber.e("Unable to get user from session manager " + e.getMessage());
                     }
                 }
-            });
+            };
+            mSessionManagerService.refreshSession(sessionSubscriber);
         }
     }
 
@@ -120,7 +118,7 @@ public class CurateChannelActivity extends BaseActivity
         // initialTab goes only to the adapter. The pager itself is moved to currentPage, which is
         // 0 on the first build.
         CurateChannelTabAdapter adapter = new CurateChannelTabAdapter(context,
-                getSupportFragmentManager(), initialTab, user);
+                getSupportFragmentManager(), getIntent().getIntExtra(EXTRA_INITIAL_TAB, 0), user);
 
         adapter.setTabConfigs(CustomTabConfigUtil.buildCurateTabs(context));
 
@@ -174,6 +172,10 @@ public class CurateChannelActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (sessionSubscriber != null) {
+            sessionSubscriber.unsubscribe();
+        }
 
         // unbinder is null only if onCreate did not reach bind.
         if (unbinder != null) {
