@@ -165,6 +165,8 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
     if (PresentationUtility.hasText(cardPrimaryText)) {
       String htmlString = MarkDownToHtmlUtil.markdownToHtmlString(cardPrimaryText);
       holder.mCurateChannelCardTitleTV.setText(Html.fromHtml(htmlString));
+    } else {
+      holder.mCurateChannelCardTitleTV.setText("");
     }
     bindCardImage(holder, card, position);
     bindAuthor(holder, card);
@@ -225,6 +227,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
     String imageURL = ImageUtil.getCardProfileImageUrl(card);
     if (imageURL != null) {
       ImageUtil.getInstance().loadImage(this.context, imageURL, holder.mCurateChannelCardImageView, false);
+      holder.mCurateChannelCardPlaceHolderImageView.setVisibility(View.GONE);
     } else {
       Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.rectangle_bg);
       if (drawable != null) {
@@ -293,7 +296,6 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
       }
       holder.mCurateChannelCardAuthorCustomTextTV.setText(customInitialsText);
       ImageUtil.getInstance().loadImage(this.context, card.eclSourceLogoUrl, holder.mCurateChannelCardAuthorIconTV, false);
-      holder.mCurateChannelCardAuthorNameTV.setText(card.eclSourceDisplayName);
     }
   }
 
@@ -304,9 +306,9 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
    * @param userObject valid user object
    */
   public UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User userObject) {
-    // One static instance is created lazily and then overwritten on each call. Every listener
-    // built here holds that same object.
-    if (amplitudeParams == null) amplitudeParams = new AmplitudeEventParameters();
+    // A new instance is created on each call and kept in the static field. Every listener
+    // built here holds its own object.
+    amplitudeParams = new AmplitudeEventParameters();
     amplitudeParams.eventName = "view_user";
     amplitudeParams.wherePageClass = "pathway_maina";
     amplitudeParams.objectId = userObject.id;
@@ -395,7 +397,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
       int index = -1;
       for (Card card : cards) {
         ++index;
-        if (card.id.equals(cardId)) {
+        if (cardId.equals(card.id)) {
           cards.remove(index);
           notifyItemRemoved(index);
           // Leaving the loop right after remove() is required: continuing the for-each over the
