@@ -66,16 +66,17 @@ public class CurateChannelListDialogAdapter extends RecyclerView.Adapter<CurateC
     @Override
     public void onBindViewHolder(CurateChannelListDialogViewHolder viewHolder, final int position) {
         final Channel channel = channels.get(position);
-        // A blank label leaves the text view as it already is.
+        // A blank label clears the text view.
         if (PresentationUtility.hasText(channel.label)) {
             viewHolder.cardTypeNameTV.setText(channel.label);
+        } else {
+            viewHolder.cardTypeNameTV.setText("");
         }
         @ColorInt int textColor;
         if (selectedChannel != null) {
-            // Color is matched by label, ignoring case, while the check icon below is matched by
-            // id. Two channels sharing a label both get the color. Organization 0 is used when
+            // Color is matched by id, like the check icon below. Organization 0 is used when
             // there is no user.
-            textColor = selectedChannel.label.equalsIgnoreCase(channel.label) ?
+            textColor = (channel.id == selectedChannel.id) ?
                     Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)) : viewHolder.mBlackColor;
         } else {
             textColor = viewHolder.mBlackColor;
