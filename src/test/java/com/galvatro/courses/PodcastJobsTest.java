@@ -125,6 +125,43 @@ public class PodcastJobsTest {
     @Test
     public void aPodcastIsImportedTitledAndPostedAsAnAudioCard() throws Exception {
         Jobs.signIn("skillset");
+        PodcastPreviewScreenActivity preview = importedPreview("audio-7", 90_000);
+
+        // The post button waits for a title.
+        View post = Jobs.view(preview, R.id.post_button);
+        assertFalse(post.isEnabled());
+        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Standup notes, episode 4");
+        Jobs.until("the post button enabled", post::isEnabled);
+        shadowOf(preview.getApplication()).clearStartedServices();
+        Jobs.tap(post);
+        posted(preview, "Standup notes, episode 4");
+        // The preview closes itself once the card is on its way.
+        Jobs.until("the preview closed", preview::isFinishing);
+    }
+
+    @Test
+    public void aPodcastPostedWhileOfflineIsPostedOnceTheNetworkIsBack() throws Exception {
+        Jobs.signIn("skillset");
+        PodcastPreviewScreenActivity preview = importedPreview("audio-8", 60_000);
+        View post = Jobs.view(preview, R.id.post_button);
+        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Retro notes");
+        Jobs.until("the post button enabled", post::isEnabled);
+
+        // Posting without a network tells so and leaves the button to try again.
+        ConnectivityManager network = (ConnectivityManager) preview.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        assertNotNull(online);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(preview.getApplication()).clearStartedServices();
+        Jobs.tap(post);
+        assertTrue(post.isEnabled());
+        shadowOf(network).setActiveNetworkInfo(online);
+        Jobs.tap(post);
+        posted(preview, "Retro notes");
+    }
+
+    /** From home's create tab, the podcast option imports a document of the given length: its preview. */
+    private static PodcastPreviewScreenActivity importedPreview(String document, int millis) throws Exception {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
         Jobs.until("home's tabs", () -> tabs.getTabCount() > 2);
@@ -141,80 +178,24 @@ public class PodcastJobsTest {
         shadowOf(create.getApplication()).grantPermissions(asked.requestedPermissions);
         create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        Uri chosen = Uri.parse("content://" + Documents.AUTHORITY + "/document/audio-7");
+        Uri chosen = Uri.parse("content://" + Documents.AUTHORITY + "/document/" + document);
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
         shadowOf(create.getContentResolver()).registerInputStreamSupplier(chosen, () -> new ByteArrayInputStream(Documents.EPISODE));
-        // the device's media engine reads the chosen file as 90 s of audio
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(create, chosen), new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        // the device's media engine reads the chosen file as that many milliseconds of audio
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(create, chosen), new ShadowMediaPlayer.MediaInfo(millis, 0));
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
-        PodcastPreviewScreenActivity preview = Jobs.next(create, PodcastPreviewScreenActivity.class);
-
-        // The post button waits for a title.
-        View post = Jobs.view(preview, R.id.post_button);
-        assertFalse(post.isEnabled());
-        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Standup notes, episode 4");
-        Jobs.until("the post button enabled", post::isEnabled);
-        shadowOf(create.getApplication()).clearStartedServices();
-        Jobs.tap(post);
-        Jobs.startedService();   // the Filestack upload
-        Jobs.until("the upload done", () -> shadowOf(create.getApplication()).peekNextStartedService() != null);
-        Jobs.startedService();   // the card's creation
-        // The preview closes itself once the card is on its way.
-        Jobs.until("the preview closed", preview::isFinishing);
-        Jobs.until("the podcast on the server", () -> {
-            try {
-                return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")
-                        .getAsJsonObject().get("id").getAsString()).toString().contains("Standup notes, episode 4");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        return Jobs.next(create, PodcastPreviewScreenActivity.class);
     }
 
-    @Test
-    public void aPodcastPostedWhileOfflineIsPostedOnceTheNetworkIsBack() throws Exception {
-        Jobs.signIn("skillset");
-        HomeActivity home = Jobs.startAt(HomeActivity.class);
-        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
-        Jobs.until("home's tabs", () -> tabs.getTabCount() > 2);
-        Jobs.tap(tabs.getTabAt(2).view);
-        PostInsightActivity options = Jobs.next(home, PostInsightActivity.class);
-        RecyclerView kinds = (RecyclerView) Jobs.view(options, R.id.card_create_options_recycler_view);
-        Jobs.until("the podcast option", () -> CourseJobsTest.whole(kinds) && Jobs.withText(kinds, "Podcast") != null);
-        CourseJobsTest.choose(kinds, "Podcast");
-        CreatePodcastActivity create = Jobs.next(options, CreatePodcastActivity.class);
-        Jobs.tap(Jobs.view(create, R.id.import_audio_view));
-        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
-        shadowOf(create.getApplication()).grantPermissions(asked.requestedPermissions);
-        create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        Uri chosen = Uri.parse("content://" + Documents.AUTHORITY + "/document/audio-8");
-        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
-        shadowOf(create.getContentResolver()).registerInputStreamSupplier(chosen, () -> new ByteArrayInputStream(Documents.EPISODE));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(create, chosen), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(chosen));
-        PodcastPreviewScreenActivity preview = Jobs.next(create, PodcastPreviewScreenActivity.class);
-        View post = Jobs.view(preview, R.id.post_button);
-        ((TextView) preview.findViewById(R.id.add_title_auto_complete_text_view)).setText("Retro notes");
-        Jobs.until("the post button enabled", post::isEnabled);
-
-        // Posting without a network tells so and leaves the button to try again.
-        ConnectivityManager network = (ConnectivityManager) preview.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        assertNotNull(online);
-        shadowOf(network).setActiveNetworkInfo(null);
-        shadowOf(create.getApplication()).clearStartedServices();
-        Jobs.tap(post);
-        assertTrue(post.isEnabled());
-        shadowOf(network).setActiveNetworkInfo(online);
-        Jobs.tap(post);
+    /** After Post: the Filestack upload, then the card's creation, until the server has the podcast. */
+    private static void posted(Activity preview, String title) throws Exception {
         Jobs.startedService();   // the Filestack upload
-        Jobs.until("the upload done", () -> shadowOf(create.getApplication()).peekNextStartedService() != null);
+        Jobs.until("the upload done", () -> shadowOf(preview.getApplication()).peekNextStartedService() != null);
         Jobs.startedService();   // the card's creation
         Jobs.until("the podcast on the server", () -> {
             try {
                 return Jobs.server("/api/v2/cards?card_subtype=audio&author_id=" + Jobs.server("/api/v2/users/info")
-                        .getAsJsonObject().get("id").getAsString()).toString().contains("Retro notes");
+                        .getAsJsonObject().get("id").getAsString()).toString().contains(title);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -105,11 +105,7 @@ public class HomeV2JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         bottomTab(home, HomeV2Activity.CHANNEL_TAB_ID);
         Jobs.shown(home, other);
-        shadowOf(home).clickMenuItem(R.id.menuItem_channelListV2_filter);
-        View[] choice = new View[1];
-        Jobs.until("the filter sheet", () -> getLatestDialog() != null
-                && (choice[0] = Jobs.withText(getLatestDialog().getWindow().getDecorView(), "My Channels")) != null);
-        Jobs.touch(choice[0]);
+        myChannels(home);
         Jobs.until(other + " gone", () -> Jobs.withText(home.getWindow().getDecorView(), other) == null);
         Jobs.shown(home, mine);
     }
@@ -122,12 +118,17 @@ public class HomeV2JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         bottomTab(home, HomeV2Activity.CHANNEL_TAB_ID);
         Jobs.shown(home, other);
+        myChannels(home);
+        Jobs.view(home, R.id.layout_channelListFragment_emptyScreen);
+    }
+
+    /** The channel tab's filter sheet: My Channels. */
+    private static void myChannels(HomeV2Activity home) throws Exception {
         shadowOf(home).clickMenuItem(R.id.menuItem_channelListV2_filter);
         View[] choice = new View[1];
         Jobs.until("the filter sheet", () -> getLatestDialog() != null
                 && (choice[0] = Jobs.withText(getLatestDialog().getWindow().getDecorView(), "My Channels")) != null);
         Jobs.touch(choice[0]);
-        Jobs.view(home, R.id.layout_channelListFragment_emptyScreen);
     }
 
     @Test

@@ -159,13 +159,7 @@ public class ProfileJobsTest {
         });
         Jobs.until("the skill in the profile", () -> Jobs.withText(profile, "Navigation") != null);
         // The passport's list (from the skill's card) edits it: its name changes.
-        View card = Jobs.withText(profile, "Navigation");
-        while (card.getId() != R.id.skill_passport_container_cv) {
-            card = (View) card.getParent();
-        }
-        Jobs.tap(card);
-        SkillsPassportActivity passport = Jobs.next(home, SkillsPassportActivity.class);
-        Jobs.shown(passport, "Navigation");
+        SkillsPassportActivity passport = passport(home, profile, "Navigation");
         Jobs.tap(passport.findViewById(R.id.skill_passport_edit_icon));
         AddAndUpdateSkillsPassportActivity update = Jobs.next(passport, AddAndUpdateSkillsPassportActivity.class);
         Jobs.until("the skill's name in the form", () -> update.findViewById(R.id.skill_name) != null
@@ -193,6 +187,18 @@ public class ProfileJobsTest {
         });
     }
 
+    /** The passport's list, opened from the skill's card in the profile. */
+    private static SkillsPassportActivity passport(HomeActivity home, View profile, String skill) throws Exception {
+        View card = Jobs.withText(profile, skill);
+        while (card.getId() != R.id.skill_passport_container_cv) {
+            card = (View) card.getParent();
+        }
+        Jobs.tap(card);
+        SkillsPassportActivity passport = Jobs.next(home, SkillsPassportActivity.class);
+        Jobs.shown(passport, skill);
+        return passport;
+    }
+
     @Test
     public void aRefusedCredentialLinkLeavesTheSkillDeletable() throws Exception {
         User me = Jobs.signIn("harbor");
@@ -200,13 +206,7 @@ public class ProfileJobsTest {
         HomeActivity home = Jobs.startAt(HomeActivity.class);
         View profile = meTab(home);
         Jobs.until("the skill in the profile", () -> Jobs.withText(profile, "Knots") != null);
-        View card = Jobs.withText(profile, "Knots");
-        while (card.getId() != R.id.skill_passport_container_cv) {
-            card = (View) card.getParent();
-        }
-        Jobs.tap(card);
-        SkillsPassportActivity passport = Jobs.next(home, SkillsPassportActivity.class);
-        Jobs.shown(passport, "Knots");
+        SkillsPassportActivity passport = passport(home, profile, "Knots");
         Jobs.tap(passport.findViewById(R.id.skill_passport_edit_icon));
         AddAndUpdateSkillsPassportActivity editor = Jobs.next(passport, AddAndUpdateSkillsPassportActivity.class);
         // A credential link that is no web address is refused on its field; the skill can still be deleted.
