@@ -120,7 +120,8 @@ public class StubServerCoursesTest {
         assertEquals("Enrolled in Python for Data Work", await(cloud.enrollPromotionalCourse(null, python.id, enrolment(me))));
         PromotionalCourse enrolled = named(catalogue(true), "Python for Data Work");
         assertTrue(enrolled.isUserEnrolled);
-        assertEquals(python.studentsCount + 1, enrolled.studentsCount);
+        // Tests in the other forks may enrol in the same course meanwhile: the count grew by at least this user.
+        assertTrue(enrolled.studentsCount > python.studentsCount);
         assertNull(named(catalogue(false), "Python for Data Work"));
         EnrolledCourses mine = (EnrolledCourses) await(cloud.fetchEnrolledCoursesByKey(null));
         assertEquals(Arrays.asList(python.id), Arrays.asList(mine.currentCourses.get(0).id));
