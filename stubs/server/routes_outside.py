@@ -28,7 +28,7 @@ SERVICES = {}     # host name -> its routes, in the core's (method, pattern, han
 messages = []     # PubNub messages, oldest first, in the subscribe answer's shape
 pushed = {}       # (subscribe key, device token, push type) -> the channels it gets pushes for
 links = {}        # Branch short-link code -> {'url', 'data', and the link's analytics fields}
-arrived = threading.Condition()
+arrived = threading.Condition(Handler.serial)  # a subscribe call lets the other requests run while it waits
 last_timetoken = [0]
 
 

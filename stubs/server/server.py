@@ -118,6 +118,7 @@ class Raw(bytes):
 class Handler(BaseHTTPRequestHandler):
     store = None
     routes = []
+    serial = threading.RLock()  # one request at a time reads and changes the store (the test forks ask at once)
 
     def log_message(self, fmt, *args):
         if os.environ.get('STUB_SERVER_LOG'):
@@ -171,11 +172,14 @@ class Handler(BaseHTTPRequestHandler):
         for verb, pattern, handler in self.routes:
             match = re.fullmatch(pattern, url.path.rstrip('/') or '/')
             if verb == method and match:
-                try:
-                    answer = handler(self, *match.groups())
-                except (ValueError, KeyError) as e:
-                    answer = 400, {'message': 'Bad request: %s' % e}
-                return self.send_json(*answer)
+                self.raw_body()  # read before the store is held
+                with self.serial:
+                    try:
+                        status, body, *headers = handler(self, *match.groups())
+                    except (ValueError, KeyError) as e:
+                        status, body, headers = 400, {'message': 'Bad request: %s' % e}, []
+                    body = body if isinstance(body, Raw) else Raw(json.dumps(body).encode(), 'application/json')
+                return self.send_json(status, body, *headers)
         self.send_json(404, {'message': 'No route for %s %s' % (method, url.path)})
 
     def do_GET(self):
