@@ -102,7 +102,7 @@ public class StreamJobsTest {
             sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
             sections.layout(0, 0, 1080, 40000);
             View header = Jobs.withText(sections, "Videos");
-            return header != null && (videos[0] = ((View) header.getParent().getParent()).findViewById(R.id.discover_list_see_more_container)) != null;
+            return header != null && (videos[0] = ((View) header.getParent().getParent()).findViewById(R.id.discover_list_see_more_container)) != null && videos[0].isShown();
         });
         Jobs.tap(videos[0]);
         SuggestedStreamActivity suggested = Jobs.next(home, SuggestedStreamActivity.class);
