@@ -25,6 +25,7 @@ import com.galvatro.start.Jobs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -218,8 +219,10 @@ public class PathwayAndSmartBiteJobsTest {
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_image_view)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        // Read as the pure code that it is: else about 1 in 60 links' codes fail to read.
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         String opens = new OkHttpClient.Builder().followRedirects(false).build()
                 .newCall(new Request.Builder().url(link).build()).execute().header("Location");
         assertTrue(link + " opens " + opens, opens.endsWith("?deep_link_id=" + id + "&deep_link_type=card"));
