@@ -89,7 +89,7 @@ public class OfflineJobsTest {
                 && started[0].getComponent() != null && OfflineAccessDownloadService.class.getName().equals(started[0].getComponent().getClassName()));
         Robolectric.buildService(OfflineAccessDownloadService.class, started[0]).create().startCommand(0, 1);
         File copy = new File(OfflineAccessHelper.getCardDir(RuntimeEnvironment.getApplication(), me.uid, card), "card_video.mp4");
-        Jobs.until("the video downloaded", copy::exists);
+        Jobs.until("the video downloaded", () -> copy.length() == video.length);   // the file is there as soon as the copy begins
         assertArrayEquals(video, Files.readAllBytes(copy.toPath()));
 
         // Home V2's drawer, from its user icon
