@@ -250,17 +250,12 @@ public class VideoStreamEntityDataMapper {
                 s3BaseUrl = inS3Configuration.host;
                 if (inS3Configuration.scheme != null && !inS3Configuration.scheme.trim().isEmpty() && inS3Configuration.host != null) {
                     s3BaseUrl = inS3Configuration.scheme + "://" + inS3Configuration.host;
-                    if (inS3Configuration.path != null && !inS3Configuration.path.trim().isEmpty()) {
-                        s3BaseUrl = s3BaseUrl + inS3Configuration.path;
-                    }
 
-                } else if (s3BaseUrl != null) {
-                    if (!s3BaseUrl.startsWith("http://") && !s3BaseUrl.startsWith("https://")) {
-                        s3BaseUrl = "https://" + s3BaseUrl;
-                    }
-                    if (inS3Configuration.path != null && !inS3Configuration.path.trim().isEmpty()) {
-                        s3BaseUrl = s3BaseUrl + inS3Configuration.path;
-                    }
+                } else if (s3BaseUrl != null && !s3BaseUrl.startsWith("http://") && !s3BaseUrl.startsWith("https://")) {
+                    s3BaseUrl = "https://" + s3BaseUrl;
+                }
+                if (s3BaseUrl != null && inS3Configuration.path != null && !inS3Configuration.path.trim().isEmpty()) {
+                    s3BaseUrl = s3BaseUrl + inS3Configuration.path;
                 }
 
                 mUploadParams.url = s3BaseUrl;
