@@ -185,7 +185,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         // the first load is left to onActivityCreated.
         if (isVisibleToUser && isResumed()) {
             if (rootView != null) {
-                loadContent();
+                reloadContent();
             }
         }
     }
@@ -226,6 +226,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         if (context instanceof CurateChannelContentListener) {
             this.listener = (CurateChannelContentListener) context;
         }
+        this.context = context;
         if (listener != null) {
             user = listener.getCurrentUser();
         }
@@ -241,6 +242,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         mCurateChannelPresenter.setView(this);
         updateFilterVisibility();
         setupRecyclerView();
+        resetPaging();
         // Pages that are not visible yet load later, through setUserVisibleHint.
         if (getUserVisibleHint()) {
             loadContent();
@@ -331,6 +333,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
     @Override
     public void showChannelCards(ChannelCardsData channelCardsData) {
         hideLoading();
+        stopRefreshing();
         List<Card> cards = channelCardsData != null ? channelCardsData.cards : null;
         // A missing card list still allows more pages. A page shorter than pageSize ends paging: 7
         // cards with pageSize 10 means no more pages.
