@@ -575,6 +575,10 @@ public class DeepLinkPresenter {
             if(launchDarklyUseCase != null) {
                 launchDarklyUseCase.unsubscribe();
             }
+
+            if (acceptDeclineGroupInviteUseCase != null) {
+                acceptDeclineGroupInviteUseCase.unsubscribe();
+            }
         } catch (Throwable throwable) {
             if(EdDataConstant.enableLog) Timber.e("Exception caught in DeepLinkPresenter destroy ==>> %s ", throwable.getMessage());
         }
