@@ -320,6 +320,8 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                             }, serviceParameters);
                                         }
                                     }, user.organizationId);
+                                } else {
+                                    mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
                                 }
                             }
 
@@ -390,12 +392,22 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
             case "course":
                 CourseMetaData courseMetaData = new CourseMetaData();
-                courseMetaData.id = Integer.parseInt(payload);
+                try {
+                    courseMetaData.id = Integer.parseInt(payload);
+                } catch (NumberFormatException e) {
+                    navigateToDefaultScreen();
+                    break;
+                }
                 navigateToDetailCourseScreen(organization, courseMetaData, null);
                 break;
             case "show_forum_post":
                 CourseMetaData courseMetaData2 = new CourseMetaData();
-                courseMetaData2.id = Integer.parseInt(payload);
+                try {
+                    courseMetaData2.id = Integer.parseInt(payload);
+                } catch (NumberFormatException e) {
+                    navigateToDefaultScreen();
+                    break;
+                }
                 navigateToDetailCourseScreen(organization, courseMetaData2, "show_forum_post");
                 break;
             case "leaderboard":
