@@ -128,7 +128,11 @@ public class NotificationRouterActivity extends BaseDeepLinkActivity implements 
                 routeDeepLinkSimple(organization, user, "show_livestream", String.valueOf(deepLinkId));
             } else if (pushNotification.isCourseNotification()) {
                 routeDeepLinkSimple(organization, user, "course", String.valueOf(deepLinkId));
+            } else {
+                navigateToDefaultScreen();
             }
+        } else {
+            navigateToDefaultScreen();
         }
     }
 
