@@ -57,8 +57,13 @@ public class ShareDataRouterActivity extends BaseDeepLinkActivity implements Dee
                     } else if (type.startsWith("image/")) {
                         Uri imageUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
                         // The image path is resolved from the EXTRA_STREAM uri.
-                        String imagePath = ImageUtil.getRealPathFromUri(this, imageUri);
-                        insightNotification.imagePath = imagePath;
+                        try {
+                            String imagePath = ImageUtil.getRealPathFromUri(this, imageUri);
+                            insightNotification.imagePath = imagePath;
+                        } catch (Exception imageEx) {
+                            if (EdDataConstant.enableLog)
+                                Timber.e("Exception caught resolving shared image ==>> %s ", imageEx.getMessage());
+                        }
                     }
                 }
             }
