@@ -120,7 +120,7 @@ class AttendeesCustomAdapter constructor(
 
     fun removeProgressItem() {
         if (registrations.size > 0) {
-            registrations.removeAt(registrations.size - 2)
+            registrations.removeAt(registrations.size - 1)
             notifyItemRemoved(registrations.size)
         }
 
@@ -228,6 +228,9 @@ class AttendeesCustomAdapter constructor(
                 if (registerUser != null && currentUserId == registerUser.id) {
                     viewHolder.mAttendeesRegistrationState.isEnabled = false
                     viewHolder.mAttendeesRegistrationState.alpha = 0.5f
+                } else {
+                    viewHolder.mAttendeesRegistrationState.isEnabled = true
+                    viewHolder.mAttendeesRegistrationState.alpha = 1f
                 }
                 viewHolder.mAttendeesRegistrationState.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
