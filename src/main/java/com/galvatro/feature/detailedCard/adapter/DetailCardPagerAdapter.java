@@ -81,9 +81,8 @@ public class DetailCardPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public DetailedCardFragment getFragmentAt(int index) {
-        // Returns null when index is not below the number of live fragments, or when that position
-        // has no live fragment.
-        if (fragments != null && fragments.size() > index) {
+        // Returns null when that position has no live fragment.
+        if (fragments != null) {
             return fragments.get(index);
         }
         return null;
