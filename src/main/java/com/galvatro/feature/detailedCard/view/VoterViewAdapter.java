@@ -111,9 +111,9 @@ public class VoterViewAdapter extends RecyclerView.Adapter<VoterViewAdapter.Vote
                     // another iteration would throw ConcurrentModificationException. Only the
                     // first user with a matching id is removed.
                     users.remove(index);
-                    notifyItemRemoved(index);
-                    // Rebinds the shifted items so the new first item drops its overlap margin.
-                    notifyItemRangeChanged(index, users.size());
+                    // Rebinds all items, since the capped count may stay the same, and so the new
+                    // first item drops its overlap margin.
+                    notifyDataSetChanged();
                     break;
                 }
             }
