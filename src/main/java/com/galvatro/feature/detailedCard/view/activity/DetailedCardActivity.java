@@ -218,7 +218,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
             mProgressDrawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
           }
           // The card is loaded only after the organization callback, so page fragments see it
-          // already assigned. If that fetch fails, no card load starts.
+          // already assigned. If that fetch fails, the card is loaded with organization still null.
           loadOrganization();
         }
 
@@ -250,6 +250,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
           if (EdDataConstant.enableLog) {
             Timber.e("Unable to get LoggedInUser Organization from session manager " + e.getMessage());
           }
+          loadCard2();
         }
       }, user.organizationId);
     }
@@ -584,7 +585,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
    * Is current card leap to the another card
    */
   private boolean isPollLeap(Card tempCard) {
-    if (tempCard != null && "poll".equalsIgnoreCase(tempCard.cardType) && tempCard.isAssessment && tempCard.hasAttempted && card != null && card.leaps != null && card.leaps.inPathways != null && card.leaps.inPathways.size() > 0) {
+    if (tempCard != null && "poll".equalsIgnoreCase(tempCard.cardType) && tempCard.isAssessment && tempCard.hasAttempted && card != null && card.leaps != null && card.leaps.inPathways != null && getLeapCardPosition(tempCard) < card.leaps.inPathways.size()) {
       return true;
     }
     return false;
@@ -774,8 +775,9 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
         @Override
         public void onClick(View v) {
           // The flag is still true while this dialog is open, so calling onBackPressed here skips
-          // the prompt and leaves the screen, with the dialog still showing.
+          // the prompt and leaves the screen. The dialog is then dismissed.
           onBackPressed();
+          dialog.dismiss();
         }
       });
       dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
