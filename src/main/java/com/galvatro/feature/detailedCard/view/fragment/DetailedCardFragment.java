@@ -451,6 +451,8 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
     private int cursorPosition = -1;
     private int atSignIndex = -1;
 
+    private static int playerOwnerCount;
+    private int playerOwnerId;
     private ExoPlayerManager playerManager;
     private boolean fullscreen;
     private boolean mediaPrepared;
@@ -813,6 +815,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         List<String> urls = new ArrayList<>();
         urls.add(videoUrl);
         playerManager.prepare(urls, 0, 0L);
+        playerOwnerId = ++playerOwnerCount;
         playerManager.play();
         mediaPrepared = true;
         markStartedOnPlay();
@@ -904,6 +907,9 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         if (playerManager == null) {
             playerManager = ExoPlayerManager.getInstance(context.getApplicationContext());
         }
+        if (playerOwnerId != playerOwnerCount) {
+            mediaPrepared = false;
+        }
         if (!mediaPrepared) {
             if (!SystemUtil.isInternetAvailable(context)) {
                 showNoInternetSnackBar();
@@ -912,6 +918,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
             List<String> urls = new ArrayList<>();
             urls.add(audioUrl);
             playerManager.prepare(urls, 0, 0L);
+            playerOwnerId = ++playerOwnerCount;
             playerManager.setPlaybackSpeed(playbackSpeed);
             mediaPrepared = true;
             markStartedOnPlay();
@@ -2401,6 +2408,9 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         progressHandler.removeCallbacks(progressUpdater);
         if (playerManager != null && mediaPrepared) {
             playerManager.pause();
+        }
+        if (mVideoPlayerView != null) {
+            mVideoPlayerView.setPlayer(null);
         }
         if (mDetailedCardPresenter != null) {
             mDetailedCardPresenter.disposeAll();
