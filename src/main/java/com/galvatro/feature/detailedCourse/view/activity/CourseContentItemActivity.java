@@ -132,6 +132,9 @@ public class CourseContentItemActivity extends BaseActivity {
     // once the user and verticals arrive.
     setupNavigation();
     setupWebView();
+    // Registered once here; onDestroy unregisters it.
+    context.registerReceiver(downloadReceiver,
+        new IntentFilter(NewDownloadService.ACTION_PROGRESS_UPDATE));
     loadUser();
   }
 
@@ -149,6 +152,7 @@ public class CourseContentItemActivity extends BaseActivity {
           themeColor = Color.parseColor(PresentationUtility.getStoredHeaderColor(context,
               CourseContentItemActivity.this.user != null ? CourseContentItemActivity.this.user.organizationId : 0));
           setupActionBar();
+          setupNavigation();
           loadVerticals();
         }
 
@@ -592,13 +596,6 @@ public class CourseContentItemActivity extends BaseActivity {
     downloadService.putExtra("user_id", user != null ? user.uid : 0);
     context.startService(downloadService);
 
-  }
-
-  @Override public void onStart() {
-    super.onStart();
-    // Registration happens in onStart; unregistering happens only in onDestroy.
-    context.registerReceiver(downloadReceiver,
-        new IntentFilter(NewDownloadService.ACTION_PROGRESS_UPDATE));
   }
 
   @Override public void onDestroy() {
