@@ -66,6 +66,8 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
    */
   private int pendingDownloads = 0;
   private int completedDownloads = 0;
+  private boolean batchFailed = false;
+  private int failedResponseCode = 0;
   private SingleSubscriber downloadCallback;
   private CourseVerticalFragment courseVerticalFragment;
 
@@ -89,6 +91,8 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
     initComponent();
     loadUser();
     initProgressDialog();
+    // Registered until destroy, so broadcasts sent while paused are still counted.
+    registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
   }
 
   @Override
@@ -309,15 +313,21 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
         int resultCode = bundle.getInt("result");
         int responseCode = bundle.getInt("response code");
         // Every broadcast counts as one completion. With 3 started the dialog shows 1/3 and 2/3,
-        // then closes at 3/3. Only the last broadcast's result decides the callback value and the
-        // message.
+        // then closes at 3/3. Any failed broadcast in the batch makes the callback value false and
+        // the message a failure.
         completedDownloads++;
+        if (resultCode != RESULT_OK) {
+          batchFailed = true;
+          failedResponseCode = responseCode;
+        }
         progressDialog.setMessage("Downloading files: "+ completedDownloads +"/"+ pendingDownloads);
         if (completedDownloads == pendingDownloads) {
           progressDialog.dismiss();
+          boolean failed = batchFailed;
           pendingDownloads = 0;
           completedDownloads = 0;
-          if (resultCode == RESULT_OK) {
+          batchFailed = false;
+          if (!failed) {
             if(downloadCallback != null) {
               downloadCallback.onSuccess(true);
             }
@@ -326,7 +336,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
             if(downloadCallback != null) {
               downloadCallback.onSuccess(false);
             }
-            showMessage("Download failed: " + responseCode);
+            showMessage("Download failed: " + failedResponseCode);
           }
         }
       }
@@ -336,20 +346,21 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   @Override
   public void onResume() {
     super.onResume();
-    // Registered only while resumed, so broadcasts sent while paused are not counted.
-    registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    unregisterReceiver(downloadReceiver);
   }
 
 
   @Override
   public void onDestroy() {
     super.onDestroy();
+    unregisterReceiver(downloadReceiver);
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
     // Clears the verticals saved for this sequential; the outcome is ignored.
     clearVerticalSession();
     if(unbinder != null) {
