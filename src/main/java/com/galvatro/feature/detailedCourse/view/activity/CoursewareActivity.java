@@ -155,6 +155,8 @@ public class CoursewareActivity extends BaseActivity
         sequentialItemId = getIntent().getStringExtra("course_sequential_item_id");
         initComponent();
         initProgressDialog();
+        // Registered once here; onDestroy unregisters it.
+        registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
         loadUser();
     }
 
@@ -260,8 +262,6 @@ public class CoursewareActivity extends BaseActivity
         // A non-null downloadMenuItem means the menu has been built, so the offline state is
         // refreshed when the screen returns.
         if (downloadMenuItem != null && fragment != null) fragment.checkOfflineAvailability();
-        // Registered on every resume; onStop unregisters it.
-        registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
     }
 
     // Option menu code starts here
@@ -442,6 +442,11 @@ public class CoursewareActivity extends BaseActivity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException when the receiver isn't registered.
         // That exception is caught here and only logged.
         try {
@@ -449,13 +454,9 @@ public class CoursewareActivity extends BaseActivity
                 this.unregisterReceiver(downloadReceiver);
             }
         } catch (IllegalArgumentException ex) {
-            if (EdDataConstant.enableLog) Timber.e("Exception inside onStop() " + ex.getMessage());
+            if (EdDataConstant.enableLog) Timber.e("Exception inside onDestroy() " + ex.getMessage());
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         if (unbinder != null) unbinder.unbind();
     }
 }
