@@ -153,11 +153,13 @@ public class DetailedCourseActivity extends BaseActivity
                 initFragment();
             }
 
-            // On error no fragment is shown.
+            // On error the metaData course id is used and the fragment is still shown.
             @Override
             public void onError(Throwable error) {
                 if (EdDataConstant.enableLog)
                     Timber.e("Exception in getCourseIdFromDatabase : " + error.getMessage());
+                courseId = metaData.id > 0 ? metaData.id : metaData.savannahCourseId;
+                initFragment();
             }
         }, metaData.savannahCourseId);
     }
