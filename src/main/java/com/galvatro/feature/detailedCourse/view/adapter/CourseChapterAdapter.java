@@ -63,12 +63,14 @@ public class CourseChapterAdapter extends RecyclerView.Adapter {
         holder.mChapterName.setText(textOrDefault(chapter.name, holder.mEmptyName));
 
         // A new nested adapter is built on every bind. With no sequentials, the nested list is
-        // left as it was.
+        // cleared.
         if (null != sequentials && sequentials.size() > 0) {
             CourseSequentialAdapter adapter = new CourseSequentialAdapter(context, sequentials);
             adapter.setListener(sequentialListener);
             holder.mSequentialRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.mSequentialRecyclerView.setAdapter(adapter);
+        } else {
+            holder.mSequentialRecyclerView.setAdapter(null);
         }
     }
 
