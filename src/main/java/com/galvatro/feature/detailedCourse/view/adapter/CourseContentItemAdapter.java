@@ -161,14 +161,17 @@ public class CourseContentItemAdapter extends RecyclerView.Adapter {
                             if (SystemUtil.isInternetAvailable(context)) {
                                 // The download starts only when the internet is available;
                                 // otherwise the listener reports that the network is unavailable.
-                                holder.mProgressBar.setVisibility(View.GONE);
-                                holder.mContentItemDownloadIcon.setVisibility(View.VISIBLE);
+                                holder.mProgressBar.setVisibility(View.VISIBLE);
+                                holder.mContentItemDownloadIcon.setVisibility(View.GONE);
                                 listener.downloadItem(context, download_allowed_slots, contentItem, new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean value) {
                                         // true means the download finished and the check mark
                                         // replaces the icon. false, like an error, hides the
                                         // download icon for this row.
+                                        if (!isBoundTo(holder, contentItem)) {
+                                            return;
+                                        }
                                         if (value == true) {
                                             holder.mProgressBar.setVisibility(View.GONE);
                                             holder.mContentItemDownloadIcon.setVisibility(View.VISIBLE);
@@ -182,6 +185,9 @@ public class CourseContentItemAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(Throwable error) {
+                                        if (!isBoundTo(holder, contentItem)) {
+                                            return;
+                                        }
                                         holder.mProgressBar.setVisibility(View.GONE);
                                         holder.mContentItemDownloadIcon.setVisibility(View.GONE);
                                     }
@@ -222,6 +228,11 @@ public class CourseContentItemAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return null != visibleItems ? visibleItems.size() : 0;
+    }
+
+    private boolean isBoundTo(CourseContentItemViewHolder holder, CourseContentItem contentItem) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < visibleItems.size() && visibleItems.get(pos) == contentItem;
     }
 
     private String textOrDefault(String text, String defaultString) {
