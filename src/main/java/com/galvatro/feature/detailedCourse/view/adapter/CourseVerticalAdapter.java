@@ -93,6 +93,10 @@ public class CourseVerticalAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            holder.mContentItemRecyclerView.setAdapter(null);
+            holder.mArrow.setOnClickListener(null);
+            holder.mVerticalName.setOnClickListener(null);
         }
     }
 
