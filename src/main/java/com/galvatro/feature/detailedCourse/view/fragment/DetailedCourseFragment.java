@@ -151,9 +151,15 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     public String mNotEnrollMsg;
 
     /**
-     * Cached course detail entity.
+     * The course detail entity last given to newInstance; a fragment the framework re-creates
+     * starts from it.
      */
-    private static CourseMetaData courseMetaData;
+    private static CourseMetaData lastCourseMetaData;
+
+    /**
+     * This fragment's course detail entity.
+     */
+    private CourseMetaData courseMetaData = lastCourseMetaData;
 
     /**
      * Set only when newInstance receives non-null metadata; otherwise it keeps its previous value,
@@ -212,14 +218,14 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     };
 
     /**
-     * A null argument leaves both static fields unchanged, so the fragment shows whatever course
-     * was set before.
+     * A null argument leaves courseId unchanged.
      */
     public static DetailedCourseFragment newInstance(CourseMetaData courseMetaData1) {
         DetailedCourseFragment fragment = new DetailedCourseFragment();
-        courseMetaData = courseMetaData1;
-        if (courseMetaData != null) {
-            courseId = courseMetaData.id;
+        fragment.courseMetaData = courseMetaData1;
+        lastCourseMetaData = courseMetaData1;
+        if (courseMetaData1 != null) {
+            courseId = courseMetaData1.id;
         }
         return fragment;
     }
