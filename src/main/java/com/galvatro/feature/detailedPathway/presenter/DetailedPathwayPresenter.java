@@ -139,6 +139,7 @@ import timber.log.Timber;
         if (unPromoteCardUseCase != null) unPromoteCardUseCase.unsubscribe();
         if (postContentRating != null) postContentRating.unsubscribe();
         if (journeySectionDetail != null) journeySectionDetail.unsubscribe();
+        if (cardStarted != null) cardStarted.unsubscribe();
     }
 
     public void loadCard(String cardId, boolean refresh) {
@@ -294,10 +295,10 @@ import timber.log.Timber;
         @Override public void onError(Throwable e) {
             if (EdDataConstant.enableLog) Timber.e("Exception in GetMarkAsInCompleteSubscriber: " + e);
             if (pathwayView != null) {
-                pathwayView.updateMarkAsComplete(null, false);
+                pathwayView.setCompletionStatus(null, false);
                 pathwayView.hideLoading();
             } else if (journeyView != null) {
-                journeyView.onMarkedAsComplete(null, false);
+                journeyView.onMarkedAsIncomplete(null, false);
                 journeyView.hideLoading();
             }
         }
