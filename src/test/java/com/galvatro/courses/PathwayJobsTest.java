@@ -230,7 +230,7 @@ public class PathwayJobsTest {
         RecyclerView pathways = (RecyclerView) Jobs.view(list, R.id.discover_see_more_recycler_view);
         Jobs.until("the pathway listed", () -> CourseJobsTest.whole(pathways) && Jobs.withText(pathways, title) != null);
         CourseJobsTest.choose(pathways, title);
-        Jobs.shown(Jobs.next(list, DetailedPathwayActivity.class), "Step of " + title);
+        Jobs.shown(Jobs.next(list, DetailedPathwayActivity.class), "1 Step of " + title);
     }
 
     @Test

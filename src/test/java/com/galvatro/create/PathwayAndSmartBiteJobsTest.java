@@ -84,7 +84,7 @@ public class PathwayAndSmartBiteJobsTest {
         Jobs.tap(CreateFlow.item(Jobs.shown(bookmarks, text)).findViewById(R.id.add_smart_card_button_view));
         Jobs.tap(bookmarks.findViewById(R.id.done_button));
         Jobs.returned(bookmarks, add);
-        Jobs.shown(editor, text);
+        Jobs.shown(editor, "1 " + text);
         return editor;
     }
 

@@ -237,6 +237,9 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             bindPrivateData(holder);
         } else if (card != null && card.cardType != null) {
             hideShimmer(holder);
+            holder.mMainLayout.setVisibility(View.VISIBLE);
+            holder.mBottomContainer.setVisibility(View.VISIBLE);
+            holder.mPrivateViewContainer.setVisibility(View.GONE);
             bindTitle(holder, position, card);
             bindImage(holder, card,position);
             bindCompleted(holder, card);
@@ -404,6 +407,8 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             String title = PresentationUtility.hasText(card.title) ? card.title : card.message;
             if (PresentationUtility.hasText(title)) {
                 MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mSmartBiteTitle, title);
+                if (spannableStringBuilder.length() > 0)
+                    holder.mSmartBiteTitle.setText(spannableStringBuilder.append(holder.mSmartBiteTitle.getText()));
             }
             holder.mSmartBiteTitle.setOnClickListener(v -> onTitleClick(position, v));
         } catch (Exception e) {
@@ -515,7 +520,8 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                     name = !PresentationUtility.hasText(name) ? CardTypeUtil.getCardTypeLabel(context, card) : name;
                     holder.authorDrawableIconTextTV.setText(PresentationUtility.firstCharUpper(name));
                     ImageUtil.getInstance().loadImage(context, card.eclSourceLogoUrl, holder.mProfileIcon, false);
-                    holder.mProfileName.setText(card.eclSourceDisplayName);
+                    if (PresentationUtility.hasText(card.eclSourceDisplayName))
+                        holder.mProfileName.setText(card.eclSourceDisplayName);
                     bindVideoTag(holder, card);
                     holder.mImageViewSuspended.setVisibility(View.GONE);
                 }
@@ -598,11 +604,14 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                                             card.upVoted = isLike;
                                             if (card.upVoted) addVoter(card, user);
                                             else removeVoter(card, user.id);
-                                            bindLikeState(holder, card.upVoted);
                                             holder.mPathwayPostLike.setEnabled(true);
                                             // The count never goes below zero: unliking at 0 shows
                                             // 0.
-                                            holder.mPathwayLikeCount.setText(String.valueOf(isLike ? ++card.votesCount : (card.votesCount == 0 ? 0 : --card.votesCount)));
+                                            String count = String.valueOf(isLike ? ++card.votesCount : (card.votesCount == 0 ? 0 : --card.votesCount));
+                                            if (isBoundTo(holder, card)) {
+                                                bindLikeState(holder, card.upVoted);
+                                                holder.mPathwayLikeCount.setText(count);
+                                            }
                                             postCardUpdate(card);
                                         }
 
@@ -623,6 +632,11 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
                 return true;
             }
         });
+    }
+
+    private boolean isBoundTo(PathwaySubCardBiteViewHolder holder, Card card) {
+        int pos = holder.getAdapterPosition();
+        return cards != null && pos != RecyclerView.NO_POSITION && pos < cards.size() && cards.get(pos) == card;
     }
 
     private static void setLikeScale(PathwaySubCardBiteViewHolder holder, double value) {
@@ -987,12 +1001,11 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Reuses one static parameter object and overwrites its fields on each call. Every listener
-     * built here holds that same instance.
+     * Creates a new parameter object on each call and stores it in the static field. Every
+     * listener built here holds its own instance.
      */
     public UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManagerService, User user) {
-        if (null == amplitudeEventParameters)
-            amplitudeEventParameters = new AmplitudeEventParameters();
+        amplitudeEventParameters = new AmplitudeEventParameters();
         amplitudeEventParameters.eventName = "view_user";
         amplitudeEventParameters.wherePageClass = "pathway_maina";
         amplitudeEventParameters.objectId = user.id;
@@ -1045,7 +1058,7 @@ public class PathwaySmartBiteListAdapter extends RecyclerView.Adapter<RecyclerVi
             if (refCard != null) {
                 // Only a trailing placeholder is removed. Notifying cards.size() after the removal
                 // gives the old last index.
-                if (refCard.type.equalsIgnoreCase("progress")) {
+                if ("progress".equalsIgnoreCase(refCard.type)) {
                     cards.remove(cards.size() - 1);
                     notifyItemRemoved(cards.size());
                 }
