@@ -171,8 +171,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
      */
     private static final int FULL_PERCENT = 100;
     /**
-     * Static, so one instance is shared by every fragment of this class. Each
-     * createUserClickListener call overwrites its fields.
+     * Static, so it is shared by every fragment of this class. Each
+     * createUserClickListener call replaces it with a new instance.
      */
     public static AmplitudeEventParameters amplitudeParams;
 
@@ -2125,11 +2125,9 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     public UserOnClickListener createUserClickListener(Context context,
                                                        SessionManagerService sessionManager, User user) {
-        // Created on first use and reused afterwards. Only eventName, wherePageClass and objectId
-        // are set on each call.
-        if (amplitudeParams == null) {
-            amplitudeParams = new AmplitudeEventParameters();
-        }
+        // A new instance is created on each call, so every listener keeps its own values. Only
+        // eventName, wherePageClass and objectId are set.
+        amplitudeParams = new AmplitudeEventParameters();
 
         amplitudeParams.eventName = "view_user";
         amplitudeParams.wherePageClass = "pathway_maina";
@@ -2839,6 +2837,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         showLoading();
         if (!SystemUtil.isInternetAvailable(context)) {
             showNoInternetSnackbar();
+            hideLoading();
         } else {
             if (mPostComment.getText() == null || !PresentationUtility.hasText(mPostComment.getText().toString())) {
                 showToast(mPostEmptyMessage);
@@ -2847,6 +2846,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 hideCommentBox();
                 if (card != null && user != null) {
                     mCardCommentListPresenter.postComment(mPostComment.getText().toString().trim(), user.uid, card.id);
+                } else {
+                    hideLoading();
                 }
                 mPostComment.setText("");
                 mPostComment.clearFocus();
@@ -3111,7 +3112,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
         @Override
         public Single likeOrUnlikeCard(String cardId, String actionType, boolean isUpVoted) {
-            return mCardCommentListPresenter.likeOrUnlikeCard(cardId, actionType, true);
+            return mCardCommentListPresenter.likeOrUnlikeCard(cardId, actionType, isUpVoted);
         }
 
         @Override

@@ -447,8 +447,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * the card id and the author id.
      */
     private UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User author, String cardId) {
-        if (eventParameters == null)
-            eventParameters = new AmplitudeEventParameters();
+        eventParameters = new AmplitudeEventParameters();
         eventParameters.eventName = "view_user";
         eventParameters.wherePageClass = "home_taba";
         eventParameters.whereId = cardId;

@@ -613,13 +613,12 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     }
 
     /**
-     * The listener receives the shared parameters object, already filled with this user's id and
-     * the given whereId.
+     * The listener receives a new parameters object, filled with this user's id and the given
+     * whereId.
      */
     private UserOnClickListener createUserClickListener(
             Context context, SessionManagerService sessionManager, User user, String whereId) {
-        if (analyticsParameters == null)
-            analyticsParameters = new AmplitudeEventParameters();
+        analyticsParameters = new AmplitudeEventParameters();
 
         analyticsParameters.eventName = "view_user";
         analyticsParameters.wherePageClass = "home_taba";

@@ -1895,13 +1895,11 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     }
 
     /**
-     * analyticsParams is static and shared. Every call overwrites its fields, so listeners built
-     * earlier report the most recent user.
+     * analyticsParams is static; each call replaces it with a new instance, so every listener keeps
+     * its own user.
      */
     public UserOnClickListener buildUserClickListener(Context context, SessionManagerService sessionManagerService, User user) {
-        if (analyticsParams == null) {
-            analyticsParams = new AmplitudeEventParameters();
-        }
+        analyticsParams = new AmplitudeEventParameters();
 
         analyticsParams.eventName = "view_user";
         analyticsParams.wherePageClass = "pathway_maina";

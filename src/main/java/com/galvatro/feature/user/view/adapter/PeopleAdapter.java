@@ -481,9 +481,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   public UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManagerService, User user) {
 
 
-    // Created on first use and then reused by all later calls.
-    if (amplitudeParams == null)
-      amplitudeParams = new AmplitudeEventParameters();
+    // A new instance for each listener, so that each keeps its own user.
+    amplitudeParams = new AmplitudeEventParameters();
     amplitudeParams.eventName = "view_user";
     amplitudeParams.wherePageClass = "home_taba";
     amplitudeParams.objectId = user.id;
