@@ -66,6 +66,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.recyclerView = recyclerView;
         this.courses = courses;
+        this.mDataNotAvailable = context.getString(R.string.promotion_course_data_not_available);
     }
 
     @Override
