@@ -3,6 +3,8 @@ package com.galvatro.feature.discover.view.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -559,6 +561,10 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     showLoader = false;
   }
 
+  private void hideRefreshingOnMainThread() {
+    new Handler(Looper.getMainLooper()).post(() -> hideRefreshing());
+  }
+
   public void loadInitialData() {
     loadInProgress = true;
     try {
@@ -690,6 +696,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
       // the last-item flag live in one-element arrays that the subscriber can update.
       int[] index = new int[]{-1};
       boolean[] isLast = new boolean[]{false};
+      final int tabCount = customTabConfigs.size();
       Observable.from(customTabConfigs)
           .subscribeOn(Schedulers.io())
           .observeOn(Schedulers.io())
@@ -699,7 +706,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
             }
 
             @Override public void onError(Throwable e) {
-
+              if (EdDataConstant.enableLog)
+                Timber.e("Exception caught while rendering Discover tab ==>> "+e.getMessage());
+              hideRefreshingOnMainThread();
             }
 
             @Override public void onNext(Object o) {
@@ -711,7 +720,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
               // With four configs, the calls get index 0 to 3, and only index 3 sets isLast. The
               // spinner stops and loadInProgress clears once the last tab's request has been
               // issued, not when its response arrives.
-              isLast[0] = (index[0] == customTabConfigs.size() - 1);
+              isLast[0] = (index[0] == tabCount - 1);
               if (customTabConfig.type != null) {
                 switch (customTabConfig.type) {
                   case "channels":
@@ -774,7 +783,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
               }
               if (customTabConfigs != null) {
                 if (isLast[0]) {
-                  hideRefreshing();
+                  hideRefreshingOnMainThread();
                 }
               }
             }
@@ -1172,12 +1181,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   }
 
   /**
-   * discoverAdapter is assumed non-null once the list is non-empty.
+   * Does nothing when discoverAdapter was not created, as in channel-list mode.
    */
   @Override public void showCardSection(String carouselId,List<Card> cardList,String subType,String type) {
-    if (discoverAdapter != null) {
-      discoverAdapter.resetLoadingFlag();
+    if (discoverAdapter == null) {
+      return;
     }
+    discoverAdapter.resetLoadingFlag();
     // Removal is keyed by label, as in showCardsWithHeader. Channel carousels are inserted, while
     // user and card carousels replace the existing section through replaceDiscover.
     if (cardList == null || cardList.size() == 0 || useChannelList) {
@@ -1272,7 +1282,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   }
 
   public void onEventMainThread(UpdateCourseEnrollEvent event) {
-    if(event.course!=null){
+    if(event.course!=null && discoverAdapter != null){
       discoverAdapter.updateCourse(event.course);
     }
   }
@@ -1334,7 +1344,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   }
 
   public void onEventMainThread(FollowUnFollowUserEvent event) {
-    if (event != null && event.user!=null) {
+    if (event != null && event.user!=null && discoverAdapter != null) {
       discoverAdapter.propagateUser(event.user);
     }
   }
