@@ -271,7 +271,7 @@ public class EdBotPresenter {
     public void deleteChatMessage(int chatId,int postion){
         this.messageId = postion;
         this.chatId = chatId;
-        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(), postion);
+        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(chatId, postion), postion);
     }
 
 
@@ -484,6 +484,8 @@ public class EdBotPresenter {
         public void onError(Throwable e) {
             if(EdDataConstant.enableLog)Timber.e("Delete UserInterest Subscriber onError ==>> "+e.getMessage());
             hideLoading();
+            handleError(new DefaultErrorBundle((Exception) e));
+            view.showChatItem((EdBotChatItem) null);
         }
         @Override
         public void onSuccess(Boolean value) {
@@ -512,6 +514,15 @@ public class EdBotPresenter {
      */
     final class DeleteUserChatMessageSubscriber extends SingleSubscriber<Boolean> {
 
+        private final int deletedChatId;
+
+        private final int deletedMessageId;
+
+        DeleteUserChatMessageSubscriber(int chatId, int messageId) {
+            this.deletedChatId = chatId;
+            this.deletedMessageId = messageId;
+        }
+
         @Override
         public void onError(Throwable e) {
             if(EdDataConstant.enableLog)Timber.e("Delete UserChat Message Subscriber onError ==>> "+e.getMessage());
@@ -523,8 +534,8 @@ public class EdBotPresenter {
             hideLoading();
             // Reloads only after a successful delete of a positive message id. It fetches the
             // first 10 items from offset 0 as a pull, so no loading indicator shows.
-            if(value && messageId > 0){
-                loadChatItems(chatId,messageId,10,0,true);
+            if(value && deletedMessageId > 0){
+                loadChatItems(deletedChatId,deletedMessageId,10,0,true);
             }
         }
     }
