@@ -297,8 +297,8 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Topics are cleared in each tag adapter before the adapters are dropped. tagAdapters grows on
-     * every bind that shows topics, until this method runs.
+     * Topics are cleared in each tag adapter before the adapters are dropped. tagAdapters holds one
+     * adapter per chat holder that has shown topics, until this method runs.
      */
     public void clearChat() {
         if (chatItems != null) {
@@ -314,9 +314,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * In each chat item, replaces the first card whose id matches (ignoring case). miniCardAdapter
-     * is whichever adapter was created by the most recent configureCardHolder call, so the index
-     * is applied to that adapter. Needs a non-null listener.
+     * In each chat item, replaces the first card whose id matches (ignoring case). The index is
+     * applied to the card adapter of that item's row when the row is currently bound. Needs a
+     * non-null listener.
      */
     public void updateCard(Card card) {
         if (chatItems != null) {
@@ -332,8 +332,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // does not upset the iterator. The break stops the loop at the first
                             // match.
                             item.searchCards.set(index, card);
-                            if(miniCardAdapter != null) {
-                                miniCardAdapter.updateCardAt(PresentationUtility.resolveCardMedia(context, card), index);
+                            RecyclerView.ViewHolder rowHolder = recyclerView.findViewHolderForAdapterPosition(chatItems.indexOf(item));
+                            if (rowHolder instanceof CardViewHolder && ((CardViewHolder) rowHolder).mCardListRecyclerView.getAdapter() instanceof MiniCardAdapter) {
+                                ((MiniCardAdapter) ((CardViewHolder) rowHolder).mCardListRecyclerView.getAdapter()).updateCardAt(PresentationUtility.resolveCardMedia(context, card), index);
                             }
                             listener.onChatItemUpdated(item);
                             break;
@@ -460,6 +461,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public AppCompatTextView mChatMessage;
         @BindView(R.id.tag_list_layout)
         CloudTagLayout mTagListLayout;
+        OnBoardingInterestAdapter tagAdapter;
         @BindView(R.id.profile_icon)
         public AppCompatImageView mProfileIcon;
         @BindView(R.id.chat_item_rv)
@@ -517,10 +519,15 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             chatViewHolder.mChatMessage.setLayoutParams(params);
             if (item.userTopic != null && item.userTopic.size() > 0) {
-                // Needs a non-null listener for getUser. Each new adapter is tracked in
+                // Needs a non-null listener for getUser. Each holder's adapter is tracked in
                 // tagAdapters so that clearChat can clear it later.
-                OnBoardingInterestAdapter tagAdapter = new OnBoardingInterestAdapter(context, chatViewHolder.mTagListLayout, new ArrayList<Topic>(), listener.getUser(), "from_edbot");
-                tagAdapters.add(tagAdapter);
+                OnBoardingInterestAdapter tagAdapter = chatViewHolder.tagAdapter;
+                if (tagAdapter == null) {
+                    tagAdapter = new OnBoardingInterestAdapter(context, chatViewHolder.mTagListLayout, new ArrayList<Topic>(), listener.getUser(), "from_edbot");
+                    chatViewHolder.tagAdapter = tagAdapter;
+                }
+                if (!tagAdapters.contains(tagAdapter))
+                    tagAdapters.add(tagAdapter);
                 // Clearing comes before updating, so the layout shows only this item's topics.
                 tagAdapter.clearTopics();
                 tagAdapter.updateTopics(item.userTopic);
