@@ -918,7 +918,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
     private void loadUserTopicChats(String topic) {
 
         if (mEdBotPresenter != null && user != null) {
-            mEdBotPresenter.addUserInterest(user.uid, topic, pageSize, offset);
+            mEdBotPresenter.addUserInterest(user.uid, topic, pageSize, 0);
         }
 
     }
@@ -949,8 +949,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
     /**
      * The query is URL-encoded as UTF-8 before it goes to the presenter. Insights, articles,
-     * videos and media are left out of the results. The current chat offset is passed as the
-     * search offset. Any exception is only logged.
+     * videos and media are left out of the results. The search always starts at the first
+     * result. Any exception is only logged.
      */
     private void callSearchApi(String query) {
 
@@ -965,7 +965,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             excludeTypes.add("media");
 
             if (mEdBotPresenter != null && user != null) {
-                mEdBotPresenter.search(formattedQuery,pageSize,offset, user.id,user.uid,excludeTypes,
+                mEdBotPresenter.search(formattedQuery,pageSize,0, user.id,user.uid,excludeTypes,
                         "or", "other", "other");
             }
         }
