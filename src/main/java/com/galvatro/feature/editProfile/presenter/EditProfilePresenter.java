@@ -39,7 +39,7 @@ public class EditProfilePresenter {
 
   /**
    * Counts delayed re-polls for a file resource that has no URL yet. It is shared by every
-   * GetFileResourceSubscriber of this presenter and is reset to 0 once a URL arrives.
+   * GetFileResourceSubscriber of this presenter and is reset to 0 once a URL arrives or the lookup fails.
    */
   private int retryCount;
 
@@ -210,6 +210,7 @@ public class EditProfilePresenter {
     public void onError(Throwable e) {
       if (EdDataConstant.enableLog)
         Timber.e("GetFileResource onError ==>> " + e.getMessage());
+      retryCount = 0;
       hideLoading();
       view.onImageFailed();
     }
