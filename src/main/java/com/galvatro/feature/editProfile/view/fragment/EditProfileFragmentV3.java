@@ -420,6 +420,9 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
             stopRefreshing();
         } else {
             loadSkillsPassportIfReady();
+            if (null == user || null == organization || !organization.isEnableSkillPassport) {
+                stopRefreshing();
+            }
         }
     }
 
@@ -488,6 +491,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
                 && addUpdateSkillEvent.skillsPassportItem.id > 0) {
 
             skillsPassportAdapter.updateOrAddItem(addUpdateSkillEvent.skillsPassportItem);
+            updateSkillsPassportHeader();
         } else {
             fetchSkillsPassport();
         }
@@ -511,6 +515,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     private void updateSkillsPassportHeader() {
         mSkillsPassportProgressBar.setVisibility(View.GONE);
         if (null != skillsPassportAdapter && skillsPassportAdapter.getItemCount() == 0) {
+            mSkillsPassportHeaderTitle.setText(mSkillsPassportHeaderStr);
             mSkillsPassportListRV.setVisibility(View.GONE);
             mSkillsPassportEmptyViewContainer.setVisibility(View.VISIBLE);
             mSkillsPassportEmptyViewMessage.setText(mEmptySkillsMessage);
@@ -590,9 +595,6 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
     @Override
     public void onProfileUpdated(User user) {
         if (null != this.user && null != user) {
-            // This binds the incoming object, not the merged one, so a field that is null there is
-            // shown empty.
-            bindUser(user);
             if(null!= user.firstName){
                 this.user.firstName = user.firstName;
             }
@@ -633,6 +635,9 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
                 this.user.profile.expertTopics = user.profile.expertTopics;
             }
 
+            // This binds the merged user, so a field missing from the response keeps its value.
+            bindUser(this.user);
+
             // This event carries the merged user and the edit-profile screen tag. The
             // UserUpdateExpertiseEvent handler filters on the same tag.
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
@@ -671,6 +676,12 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
      */
     @Override
     public void onImageFailed() {
+        if (isAvatarPending) {
+            pendingAvatarUrl = null;
+        }
+        if (isCoverPending) {
+            pendingCoverUrl = null;
+        }
         isAvatarPending = false;
         isCoverPending = false;
         showMessage(mSomethingWrongMessage);
@@ -771,6 +782,7 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
                     // Clearing the pending cover lets isCoverRemoved take effect in submitProfile.
                     // Without it, an earlier picked cover would win over the removal.
                     pendingCoverUrl = null;
+                    isCoverPending = false;
                     mCloseImageView.setVisibility(View.GONE);
                     isCoverRemoved = true;
                     ImageUtil.getInstance().loadImage(context, "https://cdn.filestackcontent.com/mJsOzagjQunxEQI3K8AI", mCoverImageView, false);
@@ -816,16 +828,16 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         String url = fileResource != null && fileResource.fileUrl != null ? fileResource.fileUrl : null;
         url = PresentationUtility.addHttpsScheme(url);
 
-        // If an avatar upload is pending, the result goes to the avatar. Otherwise it goes to the
-        // cover. Either way, submitProfile runs again to continue the chain.
-        if(isAvatarPending) {
-            isAvatarPending = false;
-            pendingAvatarUrl = url;
-
-            submitProfile();
-        } else if(isCoverPending){
+        // If a cover upload is pending, the result goes to the cover. Otherwise it goes to the
+        // avatar. Either way, submitProfile runs again to continue the chain.
+        if(isCoverPending && PresentationUtility.hasText(pendingCoverUrl)) {
             isCoverPending = false;
             pendingCoverUrl = url;
+
+            submitProfile();
+        } else if(isAvatarPending){
+            isAvatarPending = false;
+            pendingAvatarUrl = url;
 
             submitProfile();
         }
