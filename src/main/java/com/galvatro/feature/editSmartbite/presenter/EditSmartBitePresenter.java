@@ -223,6 +223,7 @@ public class EditSmartBitePresenter {
             if (EdDataConstant.enableLog) {
                 Timber.e("GetFileResource onError ==>> " + e.getMessage());
             }
+            fileRetryCount = 0;
             EditSmartBitePresenter.this.view.hideLoading();
             EditSmartBitePresenter.this.view.showLoadingState();
         }
@@ -295,6 +296,7 @@ public class EditSmartBitePresenter {
         public void onError(Throwable e) {
             EditSmartBitePresenter.this.view.hideLoading();
             // A failed edit tells the user and leaves the editor open.
+            EditSmartBitePresenter.this.showError(new DefaultErrorBundle((Exception) e));
             EditSmartBitePresenter.this.view.setSaveEnabled(false);
         }
     }
