@@ -83,6 +83,7 @@ public class EditSmartBiteActivity extends BaseActivity
   private User user;
   private Organization organization;
   private String selectedOption;
+  private Uri pendingImageUri;
   private Unbinder unbinder;
 
   @BindString(R.string.post_insight_gallery) String mGalleryLabel;
@@ -159,6 +160,10 @@ public class EditSmartBiteActivity extends BaseActivity
    * either way.
    */
   private void fetchOrganization() {
+    if (user == null) {
+      fetchCard();
+      return;
+    }
     if (mSessionManagerService  != null) {
       mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
         @Override public void onSuccess(Organization value) {
@@ -264,6 +269,7 @@ public class EditSmartBiteActivity extends BaseActivity
         Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
         if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+          pendingImageUri = imageUri;
           requestPermissions(new String[] {
               Manifest.permission.READ_EXTERNAL_STORAGE
           }, 0);
@@ -526,8 +532,17 @@ public class EditSmartBiteActivity extends BaseActivity
   @Override
   public void onRequestPermissionsResult(int requestCode,
                                          String permissions[], int[] grantResults) {
-    // 3: camera permission, 2: external storage permission
+    // 3: camera permission, 2: external storage permission, 0: read storage for a picked image
     switch (requestCode) {
+      case 0: {
+        if (pendingImageUri != null && grantResults.length > 0
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          startCrop(pendingImageUri);
+        }
+        pendingImageUri = null;
+        return;
+      }
+
       case 3: {
         try {
           if (grantResults.length > 0

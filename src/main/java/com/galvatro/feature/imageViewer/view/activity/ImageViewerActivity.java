@@ -118,6 +118,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
     private boolean isClickOnProfilePic;
     private ImageViewerComponent component;
     private Context context;
+    private Intent pendingPickData;
     private Unbinder unbinder;
     /**
      * Callers add the extras "image_url", "actionbar_title", a Serializable User under "user" and
@@ -229,6 +230,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         if (i == 200 && i2 == -1) {
             Uri uri = CropImage.getPickImageResultUri(this, intent);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, uri)) {
+                pendingPickData = intent;
                 requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
             } else {
                 // The content resolver's type is tried first. When it has none, the type mapped
@@ -267,6 +269,12 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         // mean the request was cancelled. A grant re-enters pickImage, which asks for the next
         // missing permission.
         switch (requestCode) {
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+                    onActivityResult(200, RESULT_OK, pendingPickData);
+                }
+                pendingPickData = null;
+                break;
             case 3:
                 // If request is cancelled, the result arrays are empty.
                 try {

@@ -71,6 +71,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
     private OnBoardingSetUserInfoFragment fragment;
     private User user;
     private Organization organization;
+    private Intent pendingPickData;
     private Context context;
 
     public Object provideComponent() {
@@ -303,6 +304,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                 // is requested under request code 0 instead.
                 Uri imageUri = CropImage.getPickImageResultUri(this, result);
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    pendingPickData = result;
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
                 } else {
                     //Process the image here
@@ -347,6 +349,13 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
         // granted. Empty grantResults, as from a cancelled request, do nothing. Exceptions are
         // only logged, and only in debug builds.
         switch (requestCode) {
+            case 0: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
+                    onActivityResult(200, RESULT_OK, pendingPickData);
+                }
+                pendingPickData = null;
+                break;
+            }
             case 2: {
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
