@@ -1096,7 +1096,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
                             }
                         } else if (card.cardType.equalsIgnoreCase("media") && card.templateType.equalsIgnoreCase("video")) {
                             if (card.video != null) {
-                                editSmartbiteParameters.card.resourceId = String.valueOf(card.link.id);
+                                editSmartbiteParameters.card.resourceId = String.valueOf(card.video.id);
                             }
                         }
                     }
@@ -1136,6 +1136,9 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
             if (EdDataConstant.enableLog) {
                 Timber.d("NullPointerException in CreateInsight: " + e);
             }
+            showMessage(mCreateForumPostNotSuccessfulMessage);
+            mCreateInsightActionBarBtn.setEnabled(true);
+            mEditSmartBitePresenter.hideLoading();
         }
     }
 
@@ -1392,7 +1395,6 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
     private void updateFormatButtons() {
         if (mCardMessage.isFocused()) {
             if (isBold) {
-                isBullets = true;
                 mActionBold.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
             } else {
                 mActionBold.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
