@@ -81,8 +81,6 @@ import timber.log.Timber;
 
 public class FeaturedCardListFragment extends LoadDataFragment implements FeaturedCardView {
 
-    private static FeaturedCardListFragment instance;
-
     @BindView(R.id.feed_fragment_layout)
     CoordinatorLayout mCoordinatorLayout;
 
@@ -226,13 +224,16 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     private int organizationId;
 
     /**
-     * Each call replaces the shared static instance. The design flag is stored in a field, not in
-     * the arguments bundle.
+     * Each call returns a new instance. The design flag is stored in a field and also in the
+     * arguments bundle.
      */
     public static FeaturedCardListFragment newInstance(boolean useHomeV5Design) {
-        instance = new FeaturedCardListFragment();
-        instance.useHomeV5Design = useHomeV5Design;
-        return instance;
+        FeaturedCardListFragment fragment = new FeaturedCardListFragment();
+        fragment.useHomeV5Design = useHomeV5Design;
+        Bundle args = new Bundle();
+        args.putBoolean("useHomeV5Design", useHomeV5Design);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -247,6 +248,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            useHomeV5Design = getArguments().getBoolean("useHomeV5Design", useHomeV5Design);
 
         context = getActivity();
         // The listener is set only when the host activity implements FeaturedCardListListener.
@@ -452,13 +455,13 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
             // stops it.
             hasMoreFeeds = cards == null || cards.size() >= pageSize;
 
+            // An offset of 0 marks the first page or a reload, so the old cards are cleared
+            // before the new ones are added. Later pages are appended.
+            if (adapter != null && cards != null && feedOffset == 0) {
+                adapter.clearCards();
+                prepareRecyclerView();
+            }
             if (adapter != null && cards != null && cards.size() > 0) {
-                // An offset of 0 marks the first page or a reload, so the old cards are cleared
-                // before the new ones are added. Later pages are appended.
-                if (feedOffset == 0) {
-                    adapter.clearCards();
-                    prepareRecyclerView();
-                }
                 // The offset grows by the raw count received, before formatting. For example,
                 // pages of 9, 9 and 4 give offsets 9, 18 and 22.
                 feedOffset += cards.size();
@@ -508,7 +511,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
     public void showTopicNames(List<String> interests) {
         try {
             if (interests != null && interests.size() > 0 && adapter != null) {
-                List<Card> cards = adapter.getCards();
+                List<Card> cards = new ArrayList<>();
                 interestOffset += interests.size();
                 for (String interest : interests) {
                     Card interestCard = new Card();
@@ -649,6 +652,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
                                 // another load.
                                 if (cards != null && cards.size() > 0) {
                                     hasMoreFeeds = true;
+                                    feedOffset += cards.size();
                                     adapter.resetLoadingFlag();
                                     cards = PresentationUtility.resolveCardsFilestacks(context, cards);
                                     adapter.addCards(cards);
@@ -827,6 +831,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
     @Override
     public void onDestroy() {
+        if (mEventBus != null && mEventBus.isRegistered(this))
+            mEventBus.unregister(this);
         super.onDestroy();
     }
 
