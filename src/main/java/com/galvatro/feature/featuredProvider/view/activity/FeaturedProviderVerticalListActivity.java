@@ -32,10 +32,14 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
         FeaturedProviderVerticalListFragment.FeaturedProviderVerticalListFragmentListener {
 
     /**
-     * Held statically rather than in the Intent, so the most recent newIntent call sets the
-     * category for every instance.
+     * Read from the Intent that started this instance, so each screen keeps its own category.
      */
-    private static String featuredCategory;
+    private String featuredCategory;
+
+    private static final String EXTRA_FEATURED_CATEGORY = "featured_category";
+
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Organization> organizationSubscriber;
 
     private FeaturedProviderComponent component;
     private Context context;
@@ -58,8 +62,8 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
     }
 
     public static Intent newIntent(Context context, String category) {
-        featuredCategory = category;
         Intent intent = new Intent(context, FeaturedProviderVerticalListActivity.class);
+        intent.putExtra(EXTRA_FEATURED_CATEGORY, category);
         return intent;
     }
 
@@ -71,13 +75,14 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
         setContentView(R.layout.activity_common);
         unbinder=ButterKnife.bind(this);
         context=this;
+        featuredCategory = getIntent().getStringExtra(EXTRA_FEATURED_CATEGORY);
         initComponent();
         loadUser();
     }
 
     private void loadUser() {
         if(mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;
@@ -105,7 +110,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
      * loadUser's non-null branch.
      */
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
                 FeaturedProviderVerticalListActivity.this.organization = organization;
@@ -170,6 +175,12 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
+        if (organizationSubscriber != null) {
+            organizationSubscriber.unsubscribe();
+        }
         if(unbinder!=null){
             unbinder.unbind();
         }
