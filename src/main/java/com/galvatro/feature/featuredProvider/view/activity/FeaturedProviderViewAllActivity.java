@@ -184,6 +184,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
             mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
+                    FeaturedProviderViewAllActivity.this.organization = organization;
                     showSearchFragment();
                 }
 
