@@ -358,7 +358,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 			topic.results = PresentationUtility.resolveCardsFilestacks(context, topic.results);
 		}
 		topics.add(topic);
-		notifyItemInserted(topics.size());
+		notifyItemInserted(topics.size() - 1);
 	}
 
 	public List<Topic> getTopics(){
