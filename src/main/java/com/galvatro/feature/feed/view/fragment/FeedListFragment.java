@@ -1100,17 +1100,17 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         String message = null;
         if (card != null && card.videoStream != null && card.videoStream.startTime != null) { // smartbite status "upcoming"
             title = mScheduledUpcomingStreamText;
-            if (!DateTimeUtil.isDatePast(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {// Normal case
+            if (!DateTimeUtil.isDatePast(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")) {// Normal case
                 if (currentUser != null && card.author != null && currentUser.id == card.author.id) {
-                    message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 } else if (card.author != null) {
                     String userScheduledAtText = String.format(mUserScheduledUpcomingStreamAtText, card.author.firstName != null ?
                             card.author.firstName : card.author.lastName != null ? card.author.lastName : card.author.name != null ? card.author.name : "");
-                    message = userScheduledAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    message = userScheduledAtText + " " + DateTimeUtil.formatDateTimeDisplay(card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 }
             } else { // Streamer is running late case
                 if (card.author != null) {
-                    String diffrenceTime = DateTimeUtil.getTimeAgoSpaced(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    String diffrenceTime = DateTimeUtil.getTimeAgoSpaced(context, card.videoStream.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     // Adds the suffix unless the text already contains "ago"; for example, "5
                     // minute" becomes "5 minutes ago".
                     diffrenceTime = diffrenceTime.contains("ago") ? diffrenceTime : (diffrenceTime + "s ago");
