@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
+import com.galvatro.feature.feed.view.fragment.HomeFeedFragment;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 import com.galvatro.start.HostedApplication;
@@ -53,7 +54,8 @@ public class HomeJobsTest {
         Jobs.tap((View) text[0].getParent());
         ViewPager pager = home.findViewById(R.id.home_feed_view_pager);
         Fragment[] page = new Fragment[1];
-        Jobs.until("the " + label + " page", () -> (page[0] = home.getSupportFragmentManager()
+        Jobs.until("the " + label + " page", () -> (page[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFeedFragment.class::isInstance).findFirst().get().getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem())) != null && page[0].getView() != null);
         return page[0].getView();
     }

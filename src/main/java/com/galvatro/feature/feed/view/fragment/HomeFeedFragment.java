@@ -138,7 +138,7 @@ public class HomeFeedFragment extends LoadDataFragment {
             // assignmentTabIndex keeps its default of 0.
             findAssignmentTabIndex(tabConfigs);
         }
-        pagerAdapter = new HomeFeedTabPagerAdapter(context, getActivity().getSupportFragmentManager(), currentUser != null ? currentUser.organizationHostName : null);
+        pagerAdapter = new HomeFeedTabPagerAdapter(context, getChildFragmentManager(), currentUser != null ? currentUser.organizationHostName : null);
         if (tabConfigs != null && tabConfigs.size() > 0)
             pagerAdapter.setTabConfigs(tabConfigs);
 
