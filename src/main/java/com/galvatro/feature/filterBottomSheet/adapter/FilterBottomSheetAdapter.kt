@@ -50,7 +50,7 @@ class FilterBottomSheetAdapter(private val context: Context?, private val items:
 
     fun createItemViewHolder(viewGroup: ViewGroup, viewType: Int): FilterBottomSheetAdapterViewHolder {
 
-        val view = LayoutInflater.from(context).inflate(R.layout.item_simple_textview_imageview,
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_simple_textview_imageview,
                 viewGroup, false)
 
         return FilterBottomSheetAdapterViewHolder(view)
