@@ -331,7 +331,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.mSuspendedIcon.setVisibility(View.VISIBLE);
             else
                 holder.mSuspendedIcon.setVisibility(View.GONE);
-            String forumPostTime = DateTimeUtil.getTimeAgoCompact(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            String forumPostTime = DateTimeUtil.getTimeAgoCompact(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             holder.mForumPostTime.setText(forumPostTime);
 
             // With no user, organization 0 is used to look up the stored primary colour. The same
@@ -342,6 +342,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // message must be non-null. An empty or whitespace-only message hides the description
             // instead of rendering markdown.
             if (!forumPost.message.trim().equals("")) {
+                holder.mForumDescription.setVisibility(View.VISIBLE);
                 Html.fromHtml(forumPost.message.trim());
                 MarkDownToHtmlUtil.setMarkdownTextWithLinks(context, holder.mForumDescription, forumPost.message, null, user != null ? user.organizationId : 0);
             } else {
@@ -425,11 +426,13 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.mForumImage.setVisibility(View.GONE);
                     }
                     if (forumPost.resource.title != null) {
+                        holder.mForumArticleImageTitle.setVisibility(View.VISIBLE);
                         holder.mForumArticleImageTitle.setText(forumPost.resource.title.trim());
                     } else {
                         holder.mForumArticleImageTitle.setVisibility(View.GONE);
                     }
                     if (forumPost.resource.description != null) {
+                        holder.mForumArticleImageDescription.setVisibility(View.VISIBLE);
                         holder.mForumArticleImageDescription.setText(forumPost.resource.description.trim());
                     } else {
                         holder.mForumArticleImageDescription.setVisibility(View.GONE);
@@ -471,6 +474,19 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             openVideo(forumPost.resource);
                         }
                     });
+                    holder.mFeedCardRippleView.setVisibility(View.GONE);
+                    holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
+                    holder.mPathwayCardRippleView.setVisibility(View.GONE);
+                } else if (forumPost.resource.type.equalsIgnoreCase("Image")) {
+                    ImageUtil.getInstance().loadImage(context, resUrl, holder.mForumVideoImage, false);
+                    holder.mVideoCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+                        @Override
+                        public void onComplete(RippleView rippleView) {
+                            String title = forumPost.title != null ? forumPost.title : forumPost.message;
+                            ImageUtil.getInstance().showProfileImage(context, resUrl, title, null, false, false);
+                        }
+                    });
+                    holder.mVideoPlayButton.setVisibility(View.GONE);
                     holder.mFeedCardRippleView.setVisibility(View.GONE);
                     holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
                     holder.mPathwayCardRippleView.setVisibility(View.GONE);
@@ -563,7 +579,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 public void onSuccess(ResponseResult result) {
                                                     finalHolder.mPostLike.setEnabled(true);
                                                     forumPost.upVoted = true;
-                                                    updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(finalHolder, forumPost)) {
+                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    }
 
                                                     if (itemClickListener != null) {
                                                         itemClickListener.onAnalyticsEvent("like_post");
@@ -574,9 +592,11 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 public void onError(Throwable error) {
                                                     finalHolder.mPostLike.setEnabled(true);
                                                     forumPost.votesCount -= 1;
-                                                    updateLikeIcon(finalHolder, forumPost.upVoted);
-                                                    String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                                    finalHolder.mLikes.setText(likesCount);
+                                                    if (isBoundTo(finalHolder, forumPost)) {
+                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                        String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
+                                                        finalHolder.mLikes.setText(likesCount);
+                                                    }
                                                     if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
@@ -597,7 +617,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 public void onSuccess(ResponseResult result) {
                                                     finalHolder.mPostLike.setEnabled(true);
                                                     forumPost.upVoted = false;
-                                                    updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(finalHolder, forumPost)) {
+                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    }
 
                                                     if (itemClickListener != null) {
                                                         itemClickListener.onAnalyticsEvent("like_post");
@@ -608,9 +630,11 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 public void onError(Throwable error) {
                                                     finalHolder.mPostLike.setEnabled(true);
                                                     forumPost.votesCount += 1;
-                                                    String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                                    finalHolder.mLikes.setText(likesCount);
-                                                    updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(finalHolder, forumPost)) {
+                                                        String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
+                                                        finalHolder.mLikes.setText(likesCount);
+                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    }
                                                     if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
                                                     }
@@ -652,6 +676,11 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.mPostLike.setColorFilter(holder.mLikeGrayColor);
             }
         }
+    }
+
+    private boolean isBoundTo(ForumPostListViewHolder holder, ForumPost forumPost) {
+        int boundPosition = holder.getAdapterPosition();
+        return boundPosition != RecyclerView.NO_POSITION && boundPosition < posts.size() && posts.get(boundPosition) == forumPost;
     }
 
     private void openArticle(Resource mResource) {
