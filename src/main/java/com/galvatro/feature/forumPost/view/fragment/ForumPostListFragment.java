@@ -94,7 +94,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     private static int selectedItemId;
     private boolean refreshing = false;
     private boolean hasMore = true;
-    private static int forumId;
+    private int forumId;
     private Context context;
     private ForumPostListener listener;
     private User user;
@@ -107,18 +107,25 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     private int pageIndex = 0;
     private int pageSize = 10;
     public static final String PROGRESS_TYPE = "progress";
+    private static final String ARG_FORUM_ID = "forum_id";
     /**
-     * The id goes into a static field rather than the arguments bundle, so every instance uses the
-     * id from the latest call.
+     * The id goes into the arguments bundle, so each instance keeps its own id, also after the
+     * fragment is restored.
      */
     public static ForumPostListFragment newInstance(int id) {
-        forumId = id;
-        return new ForumPostListFragment();
+        ForumPostListFragment fragment = new ForumPostListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_FORUM_ID, id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            forumId = getArguments().getInt(ARG_FORUM_ID);
+        }
         context = getActivity();
         // The host activity is the listener only if it implements ForumPostListener. Without it,
         // user stays null, organization 0 is used, and loadPosts never asks the presenter for
@@ -261,6 +268,10 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
             adapter.setPosts(posts, refreshing);
             adapter.resetLoading();
             pageIndex++;
+        } else if (refreshing && posts != null) {
+            adapter.getPosts().clear();
+            adapter.notifyDataSetChanged();
+            adapter.resetLoading();
         }
 
         // The empty view is decided after the spinner is removed, so a lone spinner does not count
