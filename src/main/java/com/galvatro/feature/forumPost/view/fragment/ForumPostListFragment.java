@@ -361,7 +361,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
         @Override
         public void onAnalyticsEvent(String eventName) {
-            trackEvent("like_post");
+            trackEvent(eventName);
         }
 
         @Override

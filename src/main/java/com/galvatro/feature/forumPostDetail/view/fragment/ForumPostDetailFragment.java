@@ -300,7 +300,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
 
         @Override
         public void trackEvent(String event) {
-            ForumPostDetailFragment.this.trackEvent("like_comment");
+            ForumPostDetailFragment.this.trackEvent(event);
         }
 
         @Override
@@ -478,6 +478,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
     @Override
     public void showComments(final List<Comment> comments) {
         hideRefreshing();
+        refreshing = false;
         // An empty page leaves both the list and lastCommentId unchanged.
         if (comments.size() != 0) {
             // Later pages are reversed before they are appended, and the cursor becomes the id of
