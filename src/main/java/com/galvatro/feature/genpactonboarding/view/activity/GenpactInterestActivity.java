@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 /**
  * Hosts GenpactInterestFragment and acts as its listener. The OnBoardingComponent is exposed
- * through HasComponent once the session refresh has answered.
+ * through HasComponent from onCreate onwards.
  */
 public class GenpactInterestActivity extends BaseActivity implements HasComponent, GenpactInterestFragment.GenpactInterestFragmentListener {
 
@@ -53,11 +53,12 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
         this.screenType = getIntent().getStringExtra("screen_type");
         this.isGetStarted = getIntent().getBooleanExtra("is_get_started", false);
         this.deeplinkPayload = (DeeplinkPayload) getIntent().getSerializableExtra("hostname");
+        initComponent();
         loadUserAndSetup();
     }
 
     /**
-     * The component and fragment are created only after refreshSession answers, on success and on
+     * The fragment is created only after refreshSession answers, on success and on
      * failure alike.
      */
     private void loadUserAndSetup() {
@@ -87,6 +88,9 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
     }
 
     private void initComponent() {
+        if (onBoardingComponent != null) {
+            return;
+        }
         onBoardingComponent = DaggerOnBoardingComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
@@ -95,11 +99,11 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
 
     private void showInterestFragment() {
         this.interestFragment = GenpactInterestFragment.newInstance(screenType, isGetStarted, deeplinkPayload);
-        addFragment(R.id.fragment_container, this.interestFragment);
+        replaceFragment(R.id.fragment_container, this.interestFragment);
     }
 
     /**
-     * Null until refreshSession has answered.
+     * Built in onCreate.
      */
     public OnBoardingComponent getOnBoardingComponent() {
         return onBoardingComponent;
