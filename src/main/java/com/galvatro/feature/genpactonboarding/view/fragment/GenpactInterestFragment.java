@@ -387,7 +387,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
                 @Override
                 public void onError(Throwable error) {
-
+                    showMessage(mApiFailMessage);
                 }
             });
         }
@@ -407,7 +407,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
                 @Override
                 public void onError(Throwable error) {
-
+                    showMessage(mApiFailMessage);
                 }
             }, user.organizationId);
         }
@@ -675,7 +675,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
                 // ACTION_UP landing at or past that icon's width from the right edge removes the
                 // topic. The listener returns true for every event, so it consumes all touches on
                 // the tag.
-                if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (tvTopicName.getRight() - tvTopicName.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= (tvTopicName.getWidth() - tvTopicName.getCompoundDrawables()[2].getBounds().width())) {
                     if (v.getTag() != null && v.getTag() instanceof Topic) {
                         Topic tag = (Topic) v.getTag();
                         removeSelectedTopic(tag);
@@ -736,7 +736,6 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         }
         // remove from selected list if found
         if (indexToRemove != -1) {
-            selectedTopics.remove(indexToRemove);
             removeSelectedTopic(topic);
             // The tag container is hidden once nothing is left selected.
             if (selectedTopics.size() == 0) {
@@ -850,6 +849,10 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
         mProgressBar.setVisibility(View.GONE);
         if (isAlreadyCreated) {
             showMessage(mCustomTopicAlreadyCreatedMessage);
+            if (pendingCustomTopic != null) {
+                selectedTopicCount--;
+                pendingCustomTopic = null;
+            }
         } else if (pendingCustomTopic != null) {
             Topic topic = new Topic();
             topic.isCustomTopic = true;
@@ -863,6 +866,10 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
     @Override
     public void onError(Exception exception) {
         mProgressBar.setVisibility(View.GONE);
+        if (pendingCustomTopic != null) {
+            selectedTopicCount--;
+            pendingCustomTopic = null;
+        }
         showMessage(ErrorMessageFactory.create(context, exception));
     }
 
