@@ -224,6 +224,7 @@ public class GroupDetailsPresenter {
         if (unBookmarkCardUseCase != null) unBookmarkCardUseCase.unsubscribe();
         if (deleteCardUseCase != null) deleteCardUseCase.unsubscribe();
         if (promoteCardUseCase != null) promoteCardUseCase.unsubscribe();
+        if (unPromoteCardUseCase != null) unPromoteCardUseCase.unsubscribe();
 
         if (deleteTeamFeedCommentUseCase != null) deleteTeamFeedCommentUseCase.unsubscribe();
 
@@ -801,8 +802,10 @@ public class GroupDetailsPresenter {
         public void onError(Throwable e) {
             if (EdDataConstant.enableLog)
                 Timber.e("deleteCardSubscriber onError ==>> " + e.getMessage());
-            // Unlike the other handlers, this call does not check that commentView is set.
-            commentView.showError(errorMessage);
+            // Like the other handlers, this call is skipped when commentView is not set.
+            if (commentView != null) {
+                commentView.showError(errorMessage);
+            }
         }
     }
 
