@@ -51,9 +51,11 @@ public class GroupLeaderStickyAdapter extends GroupLeaderAdapter<RecyclerView.Vi
         final String userImageUrl = ImageUtil.getUserMediumImageUrl(user);
 
         ImageUtil.getInstance().loadImage(context, userImageUrl, holder.mUserImage, true);
-        // When the name is null, the recycled text view keeps whatever text it last showed.
+        // When the name is null, the recycled text view is cleared.
         if (user.name != null) {
             holder.mNameView.setText(user.name);
+        } else {
+            holder.mNameView.setText(null);
         }
 
         // The lambda captures the user bound here. onUserClicked looks up the holder's current
@@ -66,7 +68,11 @@ public class GroupLeaderStickyAdapter extends GroupLeaderAdapter<RecyclerView.Vi
      * comes from the user captured at bind time.
      */
     private void onUserClicked(RecyclerView.ViewHolder viewHolder, User user, View view) {
-        final User user2 = getUser(viewHolder.getAdapterPosition());
+        final int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        final User user2 = getUser(position);
         if (listener != null) {
             AmplitudeEventParameters eventParams = new AmplitudeEventParameters();
             eventParams.eventName = "view_user";
