@@ -278,7 +278,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         GroupDetailsPagerAdapter adapter = new GroupDetailsPagerAdapter(context, teamId,
                 getChildFragmentManager(),organization!=null && organization.enableTeamActivity
                 ,refreshing,team!=null && (team.isTeamAdmin || team.isTeamSubAdmin)
-                ,team.carousels);
+                ,team!=null? team.carousels: null);
         mViewPager.setPageTransformer(false, new FadePageTransformer());
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -635,6 +635,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         if (unbinder != null) {
             unbinder.unbind();
         }
+        leaderAdapter = null;
     }
     public interface GroupMemberListListener{
         void onMemberSelected(User user, String screenType, AmplitudeEventParameters eventParameter);
