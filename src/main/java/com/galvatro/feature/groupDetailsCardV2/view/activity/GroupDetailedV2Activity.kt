@@ -122,7 +122,10 @@ class GroupDetailedV2Activity : BaseActivity(),
 
     private fun loadOrganization() {
         // Without an organization id, no organization request is made.
-        val organizationId = currentUser?.organizationId ?: return
+        val organizationId = currentUser?.organizationId ?: run {
+            showGroupFragment()
+            return
+        }
 
         mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
 
