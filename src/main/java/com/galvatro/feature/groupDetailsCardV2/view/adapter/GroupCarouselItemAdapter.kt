@@ -99,6 +99,7 @@ class GroupCarouselItemAdapter(private val context: Context,
             viewHolder.mShimmerEffectContainer.visibility = View.GONE
             viewHolder.mCarouselItemRecyclerView.visibility = View.VISIBLE
         }
+        viewHolder.mConstraintLayoutContentEmptyView.visibility = View.GONE
         //check if empty group screen then load empty view
         if (item.isLoading.not() && "group_details_screen_type" == screenType) {
             val itemList = item.cardList
