@@ -59,6 +59,7 @@ class GroupContentV2Adapter(val mContext: Context) : RecyclerView.Adapter<GroupC
                     "Featured".equals(carouselTab.default_label, true) -> holder.contentImageView.setImageDrawable(holder.mFeaturedDrawable)
                     "Assigned".equals(carouselTab.default_label, true) -> holder.contentImageView.setImageDrawable(holder.mAssignedDrawable)
                     "Shared".equals(carouselTab.default_label, true) -> holder.contentImageView.setImageDrawable(holder.mSharedDrawable)
+                    else -> holder.contentImageView.setImageDrawable(null)
                 }
                 holder.contentNameTextView.text = carouselTab.default_label
                 // A total of zero or less shows "-" instead of a number.
@@ -97,6 +98,7 @@ class GroupContentV2Adapter(val mContext: Context) : RecyclerView.Adapter<GroupC
 
     fun clear(){
         carouselTabs?.clear()
+        notifyDataSetChanged()
     }
 
     /**
