@@ -86,7 +86,7 @@ class GroupDetailedTabPagerAdapter(fm: FragmentManager, val mContext: Context, v
         // This starts from the unselected background and recolours it. The fill and stroke take
         // the primary colour, and the text is white. If the drawable is not a GradientDrawable,
         // the casts skip the recolouring.
-        container.setBackground(ContextCompat.getDrawable(mContext, R.drawable.group_custom_tab_background_unselected))
+        container.setBackground(ContextCompat.getDrawable(mContext, R.drawable.group_custom_tab_background_unselected)?.mutate())
 
         (container.background as? GradientDrawable)?.setColor(Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, themeId)))
         (container.background as? GradientDrawable)?.setStroke(1, Color.parseColor(PresentationUtility.getStoredPrimaryColor(mContext, themeId)))
