@@ -831,6 +831,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mUnBinder?.unbind()
+        mUnBinder = null
     }
 
     /**
