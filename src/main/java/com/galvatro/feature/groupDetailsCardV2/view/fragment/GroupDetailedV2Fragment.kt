@@ -194,6 +194,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
      * changed.
      */
     private var appBarState = State.IDLE
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var bottomSheetItems: ArrayList<CreateBottomSheetItem> = ArrayList()
     /**
      * Items are told apart by their icon drawable id, so these ids must match the ones
@@ -366,6 +367,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 if (appBarState != State.COLLAPSED) {
                     applyAppBarState(State.COLLAPSED)
                 }
+                appBarState = State.COLLAPSED
             } else {
                 if (appBarState != State.IDLE) {
                     applyAppBarState(State.IDLE)
@@ -636,7 +638,8 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         // every page change.
         pagerAdapter?.decorateTabs(0, mTabLayout)
 
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -646,7 +649,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { mViewPager.addOnPageChangeListener(it) }
     }
 
     private fun loadInitialData() {
@@ -774,6 +777,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
                 mAcceptButton.text = mJoinStr
                 mAcceptButton.visibility = View.VISIBLE
                 mDeclineButton.visibility = View.GONE
+                accepted = false
                 mHorizontalLineView1.visibility = View.VISIBLE
             } else {
                 mAcceptButton.visibility = View.GONE
@@ -794,6 +798,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         contentAdapter!!.setShimmerActive(false)
 
+        this.carousels.clear()
         val membersTab = GroupCarouselsTab()
         membersTab.default_label = mMembersStr
         membersTab.total = item.membersCount
