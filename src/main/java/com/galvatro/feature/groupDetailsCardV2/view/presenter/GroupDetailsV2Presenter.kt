@@ -230,7 +230,9 @@ class GroupDetailsV2Presenter @Inject constructor(
         likeCardUseCase.unsubscribe()
         unLikeCardUseCase.unsubscribe()
         deleteCardUseCase.unsubscribe()
+        promoteCardUseCase.unsubscribe()
         unPromoteCardUseCase.unsubscribe()
+        deleteGroupUseCase.unsubscribe()
         bookmarkCardUseCase.unsubscribe()
         unBookmarkCardUseCase.unsubscribe()
         acceptDeclineGroupInviteUseCase.unsubscribe()
@@ -472,10 +474,10 @@ class GroupDetailsV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable?) {
-            // An error that is null or has no message text returns here, so the view hears of a
-            // failed accept or decline only when there is a message to log. Without a message the
-            // view gets no callback at all.
+            // An error that is null or has no message text is reported to the view here without
+            // being logged.
             if (e == null || !PresentationUtility.hasText(e.message)) {
+                detailsView?.onAcceptDeclineResult(accepting, false)
                 return
             }
 
