@@ -256,7 +256,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
                         mGroupDetailsPresenter.loadGroupChannelList(groupType, pageSize, offset, loadMore);
                     } else if ("Featured".equalsIgnoreCase(carouselsTab.default_label)) {
                         mGroupDetailsPresenter.loadFeaturedCards(groupType, carouselsTab.default_label, "Team", pageSize, offset);
-                    } else if (carouselsTab.custom_carousel) {
+                    } else if (carouselsTab.custom_carousel && user != null) {
                         if ("Channels".equalsIgnoreCase(carouselsTab.type)) {
                             // Both branches send the same request. The tab type decides the row
                             // kind only later, in showCarousels.
@@ -321,6 +321,13 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         // handlers this fragment offers.
         if (mEventBus != null && !mEventBus.isRegistered(this))
             mEventBus.register(this, 10);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mEventBus != null && mEventBus.isRegistered(this))
+            mEventBus.unregister(this);
+        super.onDestroy();
     }
 
     @Override
