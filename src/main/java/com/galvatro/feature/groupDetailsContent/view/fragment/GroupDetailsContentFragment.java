@@ -132,13 +132,14 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
     }
 
     /**
-     * This is an instance method, and the group id and tabs are kept only in fields of the new
-     * fragment, not in an arguments Bundle.
+     * This is an instance method. The group id and tabs go into the arguments bundle.
      */
     public GroupDetailsContentFragment newInstance(int groupId, List<GroupCarouselsTab> carouselsTabs) {
         GroupDetailsContentFragment contentFragment = new GroupDetailsContentFragment();
-        contentFragment.groupType = groupId;
-        contentFragment.carouselsTabs = carouselsTabs;
+        Bundle bundle = new Bundle();
+        bundle.putInt("group_id", groupId);
+        bundle.putSerializable("carousels_tabs", carouselsTabs != null ? new ArrayList<>(carouselsTabs) : null);
+        contentFragment.setArguments(bundle);
         return contentFragment;
     }
 
@@ -149,6 +150,11 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         // GroupDetailsContentFragmentListener; otherwise listener, user and organization stay
         // null.
         context = getActivity();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            groupType = bundle.getInt("group_id", groupType);
+            carouselsTabs = (List<GroupCarouselsTab>) bundle.getSerializable("carousels_tabs");
+        }
         if (context instanceof GroupDetailsContentFragmentListener) {
             listener = (GroupDetailsContentFragmentListener) context;
         }

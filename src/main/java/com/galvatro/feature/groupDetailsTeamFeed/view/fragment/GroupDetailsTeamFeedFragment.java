@@ -144,15 +144,14 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     private int organizationId;
 
     /**
-     * Only pullToRefresh goes into the arguments bundle; groupId and isTeamAdmin are set directly
-     * as fields on the new instance.
+     * pullToRefresh, groupId and isTeamAdmin all go into the arguments bundle.
      */
     public GroupDetailsTeamFeedFragment newInstance(int groupId, boolean pullToRefresh, boolean isTeamAdmin) {
         GroupDetailsTeamFeedFragment fragment = new GroupDetailsTeamFeedFragment();
-        fragment.groupId = groupId;
-        fragment.isTeamAdmin = isTeamAdmin;
         Bundle bundle = new Bundle();
         bundle.putBoolean("pull_to_refresh", pullToRefresh);
+        bundle.putInt("group_id", groupId);
+        bundle.putBoolean("is_team_admin", isTeamAdmin);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -181,6 +180,10 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
         // When the key is absent, pullToRefresh keeps its default of false.
         if (bundle != null && bundle.containsKey("pull_to_refresh")) {
             pullToRefresh = bundle.getBoolean("pull_to_refresh");
+        }
+        if (bundle != null) {
+            groupId = bundle.getInt("group_id", groupId);
+            isTeamAdmin = bundle.getBoolean("is_team_admin", isTeamAdmin);
         }
         return view;
     }
