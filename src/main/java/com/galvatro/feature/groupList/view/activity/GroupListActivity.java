@@ -138,6 +138,8 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
                     if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
+                    ActionBarUtil.setupActionBar(context, mToolbar, mGroupListTitle,
+                            true, true, null, 0);
                     buildComponent();
                     showGroupListFragment();
                 }
@@ -147,7 +149,9 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
 
 
     private void showGroupListFragment() {
-        addFragment(R.id.fragment_common_container, GroupListFragment.newInstance(false));
+        // Replaces the fragment restored after a rotation, which was made before the user and
+        // component were there.
+        replaceFragment(R.id.fragment_common_container, GroupListFragment.newInstance(false));
     }
 
 
