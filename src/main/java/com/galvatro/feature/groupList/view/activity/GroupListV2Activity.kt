@@ -12,6 +12,7 @@ import android.support.design.widget.FloatingActionButton
 import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.Toolbar
 import android.text.Html
+import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 
@@ -256,6 +257,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
     }
 
     private fun scheduleHideNotification() {
+        handler?.removeCallbacks(hideNotificationRunnable)
         handler = Handler()
         // The banner hides itself after 3000 ms unless OK is tapped first. The Handler binds to
         // the calling thread's looper, which is the main thread here because this runs from
@@ -323,7 +325,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
             val team = groupEvent.team
             if (team != null) {
                 mGroupNotificationView.visibility = View.VISIBLE
-                val deleteMessage = String.format(mGroupDeleteSuccessfully, team.name ?: "")
+                val deleteMessage = String.format(mGroupDeleteSuccessfully, TextUtils.htmlEncode(team.name ?: ""))
                 // The message template may carry markup. A null team name becomes "" in the %s
                 // slot.
                 mGroupNotificationMessageView.text = Html.fromHtml(deleteMessage)
@@ -332,7 +334,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
             val team = groupEvent.team
             if (team != null) {
                 mGroupNotificationView.visibility = View.VISIBLE
-                val leaveGroupMessage = String.format(mLeaveGroupMessage, team.name ?: "")
+                val leaveGroupMessage = String.format(mLeaveGroupMessage, TextUtils.htmlEncode(team.name ?: ""))
                 mGroupNotificationMessageView.text = Html.fromHtml(leaveGroupMessage)
             }
         }
@@ -341,6 +343,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
     }
 
     override fun onDestroy() {
+        handler?.removeCallbacks(hideNotificationRunnable)
         super.onDestroy()
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
