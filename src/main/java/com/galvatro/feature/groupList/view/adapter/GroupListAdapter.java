@@ -221,6 +221,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.mButtonAccept.setBackgroundDrawable(greenBtnDrawable);
         holder.mButtonAccept.setText(holder.mStringAccept);
         holder.mButtonAccept.setTextColor(ContextCompat.getColor(context, R.color.white));
+        holder.mButtonAccept.setEnabled(true);
 
         //Decline
         GradientDrawable graBtnDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.feed_card_button_unselected);
@@ -230,6 +231,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.mButtonDecline.setBackgroundDrawable(graBtnDrawable);
         holder.mButtonDecline.setText(holder.mStringDecline);
         holder.mButtonDecline.setTextColor(accentColor);
+        holder.mButtonDecline.setEnabled(true);
 
         holder.mButtonAccept.setOnClickListener(view -> onAcceptClicked(item, holder, view));
 
@@ -255,8 +257,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void sendInviteResponse(TeamListItem item, GroupListViewHolder holder, boolean accept) {
-        // The position is read at click time and used by both callbacks, so they act on the row as
-        // it was when clicked.
+        // The position is read at click time to mark the item; the callbacks look the item up
+        // again because rows may have shifted meanwhile.
         int adapterPosition = holder.getAdapterPosition();
         // Both buttons stay disabled until the request finishes, so the same invite gets only one
         // response.
@@ -273,7 +275,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onSuccess(ResponseResult value) {
                             // The row is removed after either accept or decline. Only accept shows
                             // the joined message.
-                            removeItemAt(adapterPosition);
+                            int index = items.indexOf(item);
+                            if (index >= 0) {
+                                removeItemAt(index);
+                            }
                             if (accept) {
                                 listener.showMessage(holder.mStringJoinedTitle, String.format(holder.mStringJoinedMessage, item.name));
                             }
@@ -283,11 +288,14 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onError(Throwable error) {
                             holder.mButtonAccept.setEnabled(true);
                             holder.mButtonDecline.setEnabled(true);
-                            items.get(adapterPosition).isPending = true;
-                            items.get(adapterPosition).isMember = false;
+                            item.isPending = true;
+                            item.isMember = false;
                             // Rebinding restores the pending layout with the accept and decline
                             // buttons.
-                            notifyItemChanged(adapterPosition);
+                            int index = items.indexOf(item);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                             listener.showMessage(holder.mStringErrorTitle, holder.mStringAcceptDeclineFailMessage);
                             if (EdDataConstant.enableLog) {
                                 Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.getMessage());
@@ -311,8 +319,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindJoinLeaveButton(TeamListItem item, GroupListViewHolder holder) {
-        // Captured at bind time, so the click handler removes the row at the position it had when
-        // bound.
+        // Captured at bind time and passed to the click handler, which looks the item up again
+        // before changing the list.
         int adapterPosition = holder.getAdapterPosition();
         // Leave is offered only to members, sub-admins or admins of groups that are neither
         // pending nor mandatory.
@@ -350,7 +358,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (join) {
                             listener.showMessage(holder.mStringJoinedTitle, String.format(holder.mStringJoinedMessage, item.name));
                         } else {
-                            removeItemAt(position);
+                            int index = items.indexOf(item);
+                            if (index >= 0) {
+                                removeItemAt(index);
+                            }
                         }
                     }
 
@@ -358,11 +369,12 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onError(Throwable error) {
                         // The row may have been removed meanwhile. The error is then dropped
                         // without a message.
-                        if (items == null || items.size() <= position) {
+                        int index = items == null ? -1 : items.indexOf(item);
+                        if (index < 0) {
                             return;
                         }
-                        items.get(position).isMember = item.isMember;
-                        notifyItemChanged(position);
+                        items.get(index).isMember = item.isMember;
+                        notifyItemChanged(index);
 
                         holder.mButtonJoinLeave.setEnabled(true);
                         listener.showMessage(holder.mStringErrorTitle, String.format(join ? holder.mStringJoinedMessage : holder.mStringLeaveFailMessage, item.name));
