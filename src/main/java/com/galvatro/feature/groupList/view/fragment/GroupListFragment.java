@@ -326,9 +326,9 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
                 loadMemberDetails(teamsAndIndividuals.teams);
             }
 
-            // teamList holds only the most recent page. showGroupMember searches within it.
-            this.teamList = teamsAndIndividuals.teams;
-            groupListAdapter.addItems(teamList);
+            // teamList refers to the adapter's rows, so showGroupMember searches every loaded page.
+            groupListAdapter.addItems(teamsAndIndividuals.teams);
+            this.teamList = groupListAdapter.getItems();
 
             // The next offset is the total number of rows loaded, e.g. 10 after the first page and
             // 20 after the second.
