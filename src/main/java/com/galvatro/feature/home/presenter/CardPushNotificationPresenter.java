@@ -39,11 +39,15 @@ public class CardPushNotificationPresenter {
     }
 
     /**
-     * This only cancels the pending use-case subscription. The view reference is kept.
+     * This cancels the pending use-case subscription and drops the view reference when it is the
+     * given view.
      */
-    public void release() {
+    public void release(PushNotificationListenerView view) {
         if (cardInfoUseCase != null) {
             cardInfoUseCase.unsubscribe();
+        }
+        if (this.view == view) {
+            this.view = null;
         }
     }
 

@@ -3568,7 +3568,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 mPubnubChannelListPresenter.release();
             }
             if (mCardPushNotificationPresenter != null) {
-                mCardPushNotificationPresenter.release();
+                mCardPushNotificationPresenter.release(this);
             }
             if (mNotificationCountPresenter != null) {
                 mNotificationCountPresenter.dispose();
