@@ -24,8 +24,8 @@ public class GetPathwaySmartBitePresenter {
     private ContentAnalyticsUseCase analyticsUseCase;
     NotificationListFragment.NotificationListListener listener;
     /**
-     * The field is static, so it is shared by every instance. A second loadPathwayCard before the
-     * first result arrives overwrites it, and the earlier card is then reported with the newer id.
+     * The field is static, so it is shared by every instance. Each card subscriber copies it when
+     * created, so a later loadPathwayCard does not change the id reported with an earlier card.
      */
     private static String pathwayId;
 
@@ -49,7 +49,7 @@ public class GetPathwaySmartBitePresenter {
     }
 
     /**
-     * The id is stored before loading because the subscriber reads it when the result arrives.
+     * The id is stored before loading because the subscriber copies it when it is created.
      */
     public void loadPathwayCard(String cardId, String phwId) {
         pathwayId = phwId;
@@ -78,6 +78,7 @@ public class GetPathwaySmartBitePresenter {
 
     @Instrumented
     final class PathwayCardSubscriber extends SingleSubscriber<Card> {
+        private final String pathwayId = GetPathwaySmartBitePresenter.pathwayId;
 
         private PathwayCardSubscriber() {
         }
