@@ -756,8 +756,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     /**
-     * Loads the signed-in user and drives the rest of startup. An error here only runs the empty
-     * callback; nothing further in the chain starts.
+     * Loads the signed-in user and drives the rest of startup. An error here shows the retry view;
+     * nothing further in the chain starts.
      */
     private void fetchCurrentUser() {
         mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
@@ -772,6 +772,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 if (HomeActivity.this.user != null) {
                     GalvaTroApplication.updateUser(user);
                 }
+                checkDeprecatedVersion();
                 // Order matters: organization loading builds the tabs, and the intent extras only
                 // record pending tab deep links that setupTabs consumes later.
                 fetchOrganizationInfo();
@@ -788,6 +789,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
             @Override
             public void onError(Throwable error) {
+                showTabLoadError(true);
             }
 
         });
@@ -1588,6 +1590,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
                 @Override
                 public void onError(Throwable error) {
+                    HomeActivity.this.showMessage(mApiErrorMessageStr);
                 }
             }, user.id, user.organizationId, params);
         }
@@ -1956,7 +1959,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * are passed on as strings. Unknown paths are ignored.
      */
     private void handleDeepLinkPayload(String deepLinkPath, String id) {
-        if (deepLinkPath != null && id.length() > 0) {
+        if (deepLinkPath != null && id != null && id.length() > 0) {
             switch (deepLinkPath) {
                 case "card":
                     if (mCardPushNotificationPresenter != null) {
@@ -2610,7 +2613,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             @Override
             public void removeInterest(Card card) {
                 if (card != null) {
-                    if (selectedCard.interestTopicName != null && !card.interestTopicName.isEmpty()) {
+                    if (card.interestTopicName != null && !card.interestTopicName.isEmpty()) {
                         tabPagerListener.onTopicClick(card.interestTopicName, card.id);
                     }
                 }
@@ -3174,7 +3177,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     /**
      * Records the count, which the menu shows once the tabs exist. With tabs, a positive count below
-     * 99 updates the launcher badge and the menu; 0 or less clears the launcher badge.
+     * 99 updates the launcher badge; 0 or less clears the launcher badge; the menu is refreshed for
+     * any count.
      */
     private void updateBadgeCount(int badgeCount) {
         this.badgeCount = badgeCount;
@@ -3182,7 +3186,6 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             if (badgeCount > 0) {
                 if (badgeCount < MAX_BADGE_COUNT) {
                     boolean isSucess = ShortcutBadger.applyCount(context, badgeCount);
-                    updateMenuAndTabs();
                     if (EdDataConstant.enableLog) {
                         if (isSucess) {
                             Timber.d("Badge Showned successfully");
@@ -3194,6 +3197,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             } else {
                 ShortcutBadger.removeCount(context);
             }
+            updateMenuAndTabs();
 
         }
 
