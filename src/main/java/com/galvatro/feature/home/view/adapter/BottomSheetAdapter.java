@@ -864,7 +864,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCardAddFailed(Throwable error) {
                     if (EdDataConstant.enableLog)
-                        Timber.e("add card in cache onError ==>> " + error.getMessage());
+                        Timber.e("add card in cache onError ==>> " + (error != null ? error.getMessage() : null));
                 }
             });
         }
@@ -1025,7 +1025,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCardAddFailed(Throwable error) {
                     if (EdDataConstant.enableLog)
-                        Timber.e("inside onError of openReportItScreen in BottomSheetAdapter", error.getMessage());
+                        Timber.e("inside onError of openReportItScreen in BottomSheetAdapter", error != null ? error.getMessage() : null);
                 }
             });
         }
