@@ -194,6 +194,11 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         this.appBarLayout = appBarLayout;
         this.user = user;
         this.organization = organization;
+        mTabTitleHome = context.getString(R.string.home_tab_title_home);
+        mActionbarTitleDiscover = context.getString(R.string.home_actionbar_title_discover);
+        mTabTitleCreate = context.getString(R.string.home_tab_title_create);
+        mActionbarTitleLearningQueue = context.getString(R.string.home_actionbar_title_learning_queue);
+        mActionbarTitleMe = context.getString(R.string.home_actionbar_title_me);
         // Tabs are built before the listeners are handed to the activity, because the pager
         // listener indexes tabConfigs by tab position.
         buildTabs();
