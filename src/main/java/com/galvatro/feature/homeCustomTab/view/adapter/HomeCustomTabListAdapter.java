@@ -177,8 +177,10 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
         // are null.
         if (item.name != null){
             holder.mAssignSmartbiteName.setText(item.name);
+            holder.mAssignSmartbiteName.setVisibility(View.VISIBLE);
         }else if (item.course != null && item.course.name != null) {
             holder.mAssignSmartbiteName.setText(item.course.name);
+            holder.mAssignSmartbiteName.setVisibility(View.VISIBLE);
         }else{
             holder.mAssignSmartbiteName.setVisibility(View.GONE);
         }
