@@ -47,9 +47,10 @@ import timber.log.Timber;
  */
 public class HomeCustomTabFragment extends LoadDataFragment implements HomeCustomTabView {
     public static final String PROGRESS_TYPE = "progress";
+    private static final String ARG_IS_V5_DESIGN = "is_v5_design";
 
     /**
-     * Each newInstance call replaces this reference.
+     * Not assigned; newInstance returns a new fragment on each call.
      */
     private static HomeCustomTabFragment instance = null;
 
@@ -108,14 +109,20 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
     }
 
     public static HomeCustomTabFragment newInstance(boolean isV5Design) {
-        instance = new HomeCustomTabFragment();
-        instance.isV5Design = isV5Design;
-        return instance;
+        HomeCustomTabFragment fragment = new HomeCustomTabFragment();
+        fragment.isV5Design = isV5Design;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_V5_DESIGN, isV5Design);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isV5Design = getArguments().getBoolean(ARG_IS_V5_DESIGN, isV5Design);
+        }
         context = getActivity();
         // The listener comes only from the host activity. If the activity doesn't implement the
         // interface, user stays null, organizationId falls back to 0 and loadCourses never sends a
