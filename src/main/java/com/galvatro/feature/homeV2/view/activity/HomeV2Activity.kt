@@ -978,6 +978,10 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 mHomeV2Presenter?.loadCandidatesKey(mContext, user!!)
                 // The two zeros and true are passed as they stand for the first unseen-count load.
                 mNotificationCountPresenter?.loadUnseenCount(user!!.uid, 0, 0, true)
+                pendingDeeplinkPayload?.let {
+                    pendingDeeplinkPayload = null
+                    handleDeeplinkPayload(it)
+                }
 
                 // The update dialog is checked only when the app-version setting is enabled for
                 // the user's organization; a null organization id is sent as 0 to the store check.
@@ -1329,13 +1333,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     private fun selectDiscoverTab(tabName: String) {
-        val menu = mHomeV2BottomNavigationView.menu
         // A tab name other than "discover" (any case) returns before the organization is read. For
-        // "discover", the organization and its mobile, topMenu and discover settings must already
-        // be loaded, since the !! throws on a null, and index must be a valid position in the
-        // bottom menu.
-        if (tabName.equals("discover", true) && organization?.mobile?.topMenu?.discover?.visible!!) {
-            mHomeV2BottomNavigationView.selectedItemId = menu.getItem(organization?.mobile?.topMenu?.discover?.index!!).itemId
+        // "discover", the tab is selected by its item id only when the organization's discover
+        // setting is loaded and visible.
+        if (tabName.equals("discover", true) && organization?.mobile?.topMenu?.discover?.visible == true) {
+            mHomeV2BottomNavigationView.selectedItemId = DISCOVER_TAB_ID
         }
     }
 
@@ -1343,6 +1345,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
      * Stays false until setupBottomMenu has built the tabs.
      */
     private var isBottomMenuSetUp = false
+
+    /**
+     * An invite payload that arrived before the user was loaded.
+     */
+    private var pendingDeeplinkPayload: DeeplinkPayload? = null
 
     private fun openChannelList(channelType: String, isFeature: Boolean, pageType: String, sourceId: String, pageId: Int) {
         // Organization id falls back to 0 when no user is set.
@@ -1360,6 +1367,10 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     handleDeepLinkNavigation(deeplinkPayload.`$deeplink_path`, deeplinkPayload.deeplink_id)
                 else if ("ama_invite".equals(deeplinkPayload.template_type, ignoreCase = true)) {
                     // Invites for the current organization open the livestream, others switch organization first
+                    if (user == null) {
+                        pendingDeeplinkPayload = deeplinkPayload
+                        return
+                    }
                     if (deeplinkPayload.host_name != null && user != null && deeplinkPayload.host_name.equals(user?.organizationHostName, ignoreCase = true)) {
                         // The inviter is followed before the livestream opens; without a user no
                         // follow is sent.
@@ -2437,12 +2448,12 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     // An unrecognised action type yields null, which clears the acknowledgement text. Share and
-    // assign failures show the same message.
+    // assign failures each show their own message.
     private fun setCreatePostMessage(saveActionType: String, success: Boolean) {
         val message: String? = when (saveActionType) {
             "card_action_type_create" -> if (success) mPostCreatedSuccessLabel else mPostCreatedFailedLabel
             "card_action_type_edit" -> if (success) mPostUpdatedSuccessLabel else mPostUpdatedFailedLabel
-            "card_action_type_share" -> if (success) mCardSharedSuccessfullyMessage else mCardAssignFailureMessage
+            "card_action_type_share" -> if (success) mCardSharedSuccessfullyMessage else mCardSharedFailureMessage
             "card_action_type_assign" -> if (success) mCardAssignSuccessMessage else mCardAssignFailureMessage
             else -> null
         }
@@ -3376,6 +3387,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         handler2?.removeCallbacks(hideSheetRunnable)
         cardHandler?.removeCallbacks(cardRunnable)
         uiHandler?.removeCallbacks(callbackAction)
+        mHandler?.removeCallbacksAndMessages(null)
         mAssignmentPresenter.onDestroy()
     }
 
@@ -3461,7 +3473,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     private fun scheduleNotificationHide() {
-        uiHandler = Handler()
+        if (uiHandler == null) uiHandler = Handler()
+        uiHandler?.removeCallbacks(callbackAction)
         // callbackAction runs 3000 ms later on the main thread, unless it is removed first.
         uiHandler?.postDelayed(callbackAction, 3000)
     }
