@@ -177,6 +177,9 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private var offset = 0
     private var isLoading = false
     private var hasMoreItems = true
+    private var refreshPending = false
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
 
     override fun getComponent(): HorizontalCorouselViewAllComponent? = component
 
@@ -209,27 +212,33 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             override fun onSuccess(loggedInUser: User?) {
                 user = loggedInUser
                 loggedInUser?.let { loadOrganization(it) }
-                setupViews()
-                loadFirstPage()
+                if (loggedInUser == null) {
+                    setupViews()
+                    loadFirstPage()
+                }
             }
 
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableLog) Timber.e("HorizontalCarouselViewAll user error ==>> ${error.message}")
                 showEmptyScreen()
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     private fun loadOrganization(loggedInUser: User) {
         mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
             override fun onSuccess(value: Organization?) {
                 organization = value
+                setupViews()
+                loadFirstPage()
             }
 
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableLog) Timber.e("HorizontalCarouselViewAll organization error ==>> ${error.message}")
+                setupViews()
+                loadFirstPage()
             }
-        }, loggedInUser.organizationId)
+        }.also { organizationSubscriber = it }, loggedInUser.organizationId)
     }
 
     private fun setupViews() {
@@ -271,6 +280,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         mShimmerEffectLoadingView.visibility = View.VISIBLE
         mShimmerEffectLoadingView.startShimmerAnimation()
         mEmptyScreenContainer.visibility = View.GONE
+        if (isLoading) {
+            refreshPending = true
+            return
+        }
         loadPage()
     }
 
@@ -302,6 +315,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
     private fun showCards(cards: List<Card>?) {
         isLoading = false
+        if (refreshPending) {
+            refreshPending = false
+            loadPage()
+            return
+        }
         mSwipeRefreshLayout.isRefreshing = false
         mShimmerEffectLoadingView.stopShimmerAnimation()
         mShimmerEffectLoadingView.visibility = View.GONE
@@ -570,6 +588,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         super.onDestroy()
         mHorizontalCarouselViewAllPresenter.unsubscribeAll()
         mAssignmentPresenter.onDestroy()
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         unbinder?.unbind()
     }
 }
