@@ -32,9 +32,10 @@ class OrganizationCollectionSubscriber(private val payload: DeeplinkPayload, pri
     }
 
     /**
-     * Errors are only logged; neither the match nor the fallback runs.
+     * Errors are logged and the deep link is handled by the fallback.
      */
     override fun onError(e: Throwable) {
         if (EdDataConstant.enableLog) Timber.e("Exception caught in getOrganizationCollection ==>> " + e.message + " ")
+        activity.requestRestApiService(payload)
     }
 }
