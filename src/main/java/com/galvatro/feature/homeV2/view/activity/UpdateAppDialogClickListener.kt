@@ -17,6 +17,8 @@ internal class UpdateAppDialogClickListener(private val openPlayStore: Boolean, 
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
             } catch (e: ActivityNotFoundException) {
                 if (EdDataConstant.enableLog) Timber.e("Exception Caught while opening playstore app from update app dialog ==>> " + e.message)
+                if (PresentationUtility.isSkillsetApp()) PresentationUtility.openInExternalBrowser(activity, Uri.parse("http://downloads.example/android/"))
+                else activity.showMessage(activity.mContactToTeamAdministratorMessage)
             }
 
         } else if (PresentationUtility.isSkillsetApp()) {
