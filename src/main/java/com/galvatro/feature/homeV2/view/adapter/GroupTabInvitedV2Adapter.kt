@@ -73,13 +73,15 @@ class GroupTabInvitedV2Adapter(
 
     private fun configureInvitedGroupViewHolder(viewHolder: GroupTabInvitedV2AdapterViewHolder, position: Int) {
         val teamListItem = items?.get(position) ?: return
-        // The first row keeps the layout params from its inflated layout; every later row gets
+        // The first row keeps its current layout params with no left margin; every later row gets
         // wrap-content params with an 8dp left margin, or 0 when no resources are reachable.
         if (viewHolder.adapterPosition != 0) {
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             val margin = if(position >0 && context?.resources != null) context?.resources!!.getDimension(R.dimen.dimen_8dp).toInt() else 0
             layoutParams.leftMargin = margin
             viewHolder.itemView.layoutParams = layoutParams
+        } else {
+            (viewHolder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin = 0
         }
         // The lock icon marks mandatory groups.
         if (teamListItem.isMandatory) {
@@ -101,18 +103,23 @@ class GroupTabInvitedV2Adapter(
             viewHolder.mRecyclerViewGroupInvitedV2GroupMemberList.layoutManager = layoutManager
             val memberListV2Adapter = GroupMemberListV2Adapter(groupMemberDetail.users, context, user, teamListItem.membersCount)
             viewHolder.mRecyclerViewGroupInvitedV2GroupMemberList.adapter = memberListV2Adapter
+        } else {
+            viewHolder.mRecyclerViewGroupInvitedV2GroupMemberList.adapter = null
         }
         // Shows how many members go beyond four, e.g. 10 members gives "+" followed by the
         // formatted 6.
         if(teamListItem.membersCount > 4) {
             val countText = "+" + PresentationUtility.formatCount(teamListItem.membersCount - 4)
             viewHolder.mTextViewGroupInvitedV2GroupCountView.text = countText
+            viewHolder.mTextViewGroupInvitedV2GroupCountView.visibility = View.VISIBLE
         }else {
             viewHolder.mTextViewGroupInvitedV2GroupCountView.visibility = View.GONE
         }
         // The accept button is tinted with the caller's color and gets white text.
         viewHolder.mButtonGroupInvitedV2Accept.background = DrawableUtil.tintDrawable(viewHolder.mAcceptDrawable, tintColor)
         viewHolder.mButtonGroupInvitedV2Accept.setTextColor(viewHolder.mWhiteColor)
+        viewHolder.mButtonGroupInvitedV2Accept.isEnabled = true
+        viewHolder.mButtonGroupInvitedV2Decline.isEnabled = true
         viewHolder.mCardViewGroupInvite.setOnClickListener {
             listener?.onGroupClicked(teamListItem)
         }
@@ -141,7 +148,7 @@ class GroupTabInvitedV2Adapter(
      * On success remove item from list.
      */
     private fun acceptDeclineGroupInvite(teamListItem: TeamListItem, viewHolder: GroupTabInvitedV2AdapterViewHolder, accept: Boolean) {
-        // The position is read when the button is clicked and reused when the request returns.
+        // The position is read when the button is clicked; on success the item is looked up again.
         val groupList : MutableList<TeamListItem>? = items
         if (groupList != null) {
             val position = viewHolder.adapterPosition
@@ -152,7 +159,7 @@ class GroupTabInvitedV2Adapter(
             if (groupList.size > position) {
                 // The item is flagged as no longer pending before the response arrives, and the
                 // flag stays set whatever the outcome.
-                groupList[position].isPending = false
+                teamListItem.isPending = false
                 val observable = listener?.submitInviteResponse(teamListItem.id, accept)
                 // Work runs on the io scheduler, and results come back on the main thread, so the
                 // list and views are only touched on the UI thread.
@@ -162,7 +169,8 @@ class GroupTabInvitedV2Adapter(
                             override fun onSuccess(responseResult: ResponseResult) {
                                 // The row is removed before the listener hears of the acceptance,
                                 // so onListEmpty can fire first.
-                                removeItem(position) // remove item on success
+                                val index = groupList.indexOf(teamListItem)
+                                if (index >= 0) removeItem(index) // remove item on success
                                 if (accept) {
                                     listener?.onGroupAccepted(teamListItem)
                                     listener?.showMessage(viewHolder.mStringJoinedTitle,
@@ -179,7 +187,8 @@ class GroupTabInvitedV2Adapter(
                             override fun onError(error: Throwable) {
                                 viewHolder.mButtonGroupInvitedV2Accept.isEnabled = true // re-enable buttons after failure
                                 viewHolder.mButtonGroupInvitedV2Decline.isEnabled = true
-                                notifyItemChanged(position)
+                                val index = groupList.indexOf(teamListItem)
+                                if (index >= 0) notifyItemChanged(index)
                                 listener?.showMessage(viewHolder.mStringErrorTitle,
                                         viewHolder.mStringAcceptDeclineFailMessage)
                                 if (EdDataConstant.enableLog) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>" + error.message)
