@@ -172,7 +172,7 @@ public class FeaturedProviderVerticalListFragment extends LoadDataFragment imple
                 mFeaturedProviderRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.notifyItemInserted(list.size());
+                        adapter.notifyItemInserted(list.size() - 1);
                     }
                 });
                 // Set before the request so the response is appended to the current list.

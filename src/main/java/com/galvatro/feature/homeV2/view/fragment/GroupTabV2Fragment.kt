@@ -372,7 +372,10 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
         refreshing = true
         offset = 0
         hasMoreItems = true
-        if (searchMode) performSearch(searchQuery) else loadTeams()
+        if (searchMode) {
+            performSearch(searchQuery)
+            if ((searchQuery?.length ?: 0) <= 1) stopRefreshing()
+        } else loadTeams()
     }
 
     /**
@@ -395,7 +398,7 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
                 item.type = progressType
                 val items = adapter?.getItems()
                 items?.add(item)
-                adapter?.notifyItemInserted(items?.size?: -1)
+                adapter?.notifyItemInserted((items?.size ?: 0) - 1)
             }
             user?.let {
                 mGroupTabV2TabV2Presenter.loadGroupList(it.uid, pageSize, offset, null, refreshing, null,
