@@ -576,6 +576,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
      * its feature is on. The result is the shared userActivities list, not a new copy.
      */
     private fun buildUserActivities(): ArrayList<UserActivitiesModel> {
+        userActivities.clear()
         if (isLearningHoursEnabled) {
             userActivities.add(UserActivitiesModel(ActivitySection.ACTIVITY, mActivityLabel, mPointsLabel,
                     "-", mLearningTimeLabel, "-", ""))
