@@ -358,9 +358,15 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                 EdDomainConstant.featureFlagTwo = true
                                 listener?.onOrganizationSwitched()
 
+                            } else {
+                                adapter?.enableClick()
+                                adapter?.highlightSelected()
                             }
                         }
                     }, selectedUser)
+                } else {
+                    adapter?.enableClick()
+                    adapter?.highlightSelected()
                 }
             }
         }, loggedInUser)
