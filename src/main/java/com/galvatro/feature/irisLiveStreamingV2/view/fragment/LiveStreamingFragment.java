@@ -746,8 +746,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     if (isPrivateContent) {
       mLiveStreamChannelButtonView.setText(mChannelNameText);
     } else {
-      updateChannelButton(false);
       mLiveStreamChannelButtonView.setText(mMyTeamName);
+      updateChannelButton(false);
     }
     // The group button shows only for users who may mark content private.
     mLiveStreamGroupButtonView.setVisibility(UserPermissionUtil.canMarkAsPrivate(currentUser) ? View.VISIBLE : View.GONE);
@@ -1668,6 +1668,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       isStreamStarted = false;
       // Replaces an empty title with the default name. performLiveStream already rejects empty
       // titles, so this only applies on paths that skip that check.
+      if (streamTitle == null && mStreamTitleView != null) {
+        streamTitle = mStreamTitleView.getText().toString().trim();
+      }
       if (streamTitle != null && streamTitle.length() == 0) {
         streamTitle = getString(R.string.publishvideostream_video_streaming_stream_default_name);
       }
@@ -1981,8 +1984,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
         @Override
         public void onError(Throwable error) {
-          // On failure the user is shown as not followed, whatever the state was before the tap.
-          followerId.following = false;
+          // On failure the follow state is restored to what it was before the tap.
+          followerId.following = !followerId.following;
           updateFollowButton(followerId, buttonOnClicked);
           buttonOnClicked.setEnabled(true);
         }
@@ -2327,6 +2330,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     // Removes the pending health-monitor tick.
     cancelStartTimeout();
+    cancelPingTask();
+    if (timerHandler != null) {
+      timerHandler.removeCallbacks(timerRunnable);
+    }
 
     super.onDestroy();
     if (EdDataConstant.enableLog) {

@@ -580,7 +580,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
 
                 @Override
                 public void onError(Throwable error) {
-                    user.following = false;
+                    user.following = !user.following;
                     updateFollowButton(user, holder);
                     holder.mUserFollowButton.setEnabled(true);
                 }
@@ -608,7 +608,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
 
                 @Override
                 public void onError(Throwable error) {
-                    user.following = false;
+                    user.following = !user.following;
                     updateFollowButtonV2(user, holder);
                     holder.mFollowUnfollowButton.setEnabled(true);
                 }
