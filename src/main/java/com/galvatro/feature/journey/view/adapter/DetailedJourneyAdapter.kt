@@ -213,8 +213,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             card.startDate = journeySection.startDate
         }
 
-        // The bar and completedPercentage change only when at least one card is completed. An
-        // empty cardList leaves totalProgress at 0, so nothing is written.
+        // completedPercentage changes only when at least one card is completed. Otherwise the bar
+        // is cleared to 0 with no colour filter, and completedPercentage is not written.
         if (totalProgress > 0) {
             dresser.mJourneySectionProgress.progressDrawable.setColorFilter(finalDomainColor, PorterDuff.Mode.SRC_ATOP)
             // The percentageConsumed factor cancels out, so this is completed / total cards * 100,
@@ -222,6 +222,9 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             val progress = Math.ceil(sectionProgress * totalProgress / journeySection.percentageConsumed * 100).toInt()
             dresser.mJourneySectionProgress.progress = progress
             journeySection.completedPercentage = progress
+        } else {
+            dresser.mJourneySectionProgress.progressDrawable.clearColorFilter()
+            dresser.mJourneySectionProgress.progress = 0
         }
     }
 
