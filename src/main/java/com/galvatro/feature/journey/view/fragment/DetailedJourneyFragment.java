@@ -1338,8 +1338,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     @Override
                     public void onCollapsed() {
                         // Mirrors applyAppBarState: after the media sheet collapses, refresh is
-                        // enabled again only if the app bar is not collapsed.
-                        if (mSwipeRefreshLayout != null && appBarState != State.COLLAPSED) {
+                        // enabled again only if the app bar is fully expanded.
+                        if (mSwipeRefreshLayout != null && appBarState == State.EXPANDED) {
                             mSwipeRefreshLayout.setEnabled(true);
                         }
                     }
@@ -1502,7 +1502,10 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
 
                 bindSections();
-                loadComments(isLoadingComments);
+                // setupViews built a new, empty comment adapter, so comments load again from the
+                // first page.
+                isLoadingComments = true;
+                loadComments(true);
                 bindCardFooter();
             }
 
@@ -1740,7 +1743,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
             // nothing to the sum, so it pulls the total down.
             int sectionCount = journeyAdapter.getJourneySections().size();
             for (JourneySection section : journeyAdapter.getJourneySections()) {
-                if (section != null && section.cardList != null) {
+                if (section != null && section.cardList != null && section.cardList.size() > 0) {
                     int count = 0;
                     for (Card card : section.cardList) {
                         if (Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) {
@@ -1772,8 +1775,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         if (event != null && event.card != null) {
             if (!"journey".equals(event.card.cardType)) {
                 onCardCompletionChanged(event.card);
-            } else {
-                // Any journey card on the bus replaces the current one, whatever its id.
+            } else if (event.card.id != null && event.card.id.equalsIgnoreCase(journeyId)) {
+                // Only a journey card with this screen's id replaces the current one.
                 journeyCard = event.card;
                 if (Assignment.TYPE_COMPLETED.equals(event.card.completionState)) {
                     showCompletedState();
@@ -1874,14 +1877,18 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
             journeyCard.completedPercentage = completedPercent;
             mProgressPercentText.setText(completionThreshold + "%");
             mStartJourneyBtn.setText(mCompleteText);
-            mBadgeNameTV.setText(mContinueJourneyWhenNoBadgeLabel);
+            if (journeyCard.badging == null) {
+                mBadgeNameTV.setText(mContinueJourneyWhenNoBadgeLabel);
+            }
         } else {
             mStartJourneyBtn.setText(mContinueText);
             mJourneyProgressBar.setProgress(completedPercent);
             String pText = completedPercent + "%";
             journeyCard.completedPercentage = completedPercent;
             mProgressPercentText.setText(pText);
-            mBadgeNameTV.setText(mContinueJourneyWhenNoBadgeLabel);
+            if (journeyCard.badging == null) {
+                mBadgeNameTV.setText(mContinueJourneyWhenNoBadgeLabel);
+            }
         }
 
         updateCardInCache(journeyCard);
@@ -1910,9 +1917,9 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
     /**
      * Sets sectionPosition and cardPosition for the given card id. Null sections and sections
-     * whose pack data or mapped card list is null are skipped and not counted. If the id is not
-     * found, sectionPosition ends one past the last counted section, and callers reject it with
-     * their bounds check.
+     * whose pack data or mapped card list is null are skipped but still counted, matching the
+     * adapter's list. If the id is not found, sectionPosition ends one past the last section, and
+     * callers reject it with their bounds check.
      */
     private void updateSectionIndexes(String cardId) {
         sectionPosition = 0;
@@ -1936,11 +1943,10 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
                         if (found) {
                             return;
-                        } else {
-                            ++sectionPosition;
                         }
                     }
                 }
+                ++sectionPosition;
             }
         }
     }
