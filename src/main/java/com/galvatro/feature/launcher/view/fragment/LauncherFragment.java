@@ -489,12 +489,15 @@ public class LauncherFragment extends LoadDataFragment implements LauncherView {
                     PresentationUtility.isDomainTypeW("skillset") ||
                     PresentationUtility.isDomainTypeX("skillset") ||
                     PresentationUtility.isDomainTypeY("skillset")) {
-                // SAML is used only when the organization lists exactly one single sign-on and it
-                // is named "saml", ignoring case. A null organization, no list, several entries or
-                // another name all go to the organization sign-up screen instead.
+                // Single sign-on is used only when the organization lists exactly one single sign-on
+                // and it is named "saml", "org_oauth" or "lxp_oauth", ignoring case. A null
+                // organization, no list, several entries or another name all go to the
+                // organization sign-up screen instead.
                 if (mOrganization != null && mOrganization.singleSignOns != null &&
                         mOrganization.singleSignOns.size() == 1 &&
-                        "saml".equalsIgnoreCase(mOrganization.singleSignOns.get(0).ssoName)) {
+                        ("saml".equalsIgnoreCase(mOrganization.singleSignOns.get(0).ssoName) ||
+                                "org_oauth".equalsIgnoreCase(mOrganization.singleSignOns.get(0).ssoName) ||
+                                "lxp_oauth".equalsIgnoreCase(mOrganization.singleSignOns.get(0).ssoName))) {
                     launchSamlAuthentication();
                 } else {
                     mListener.showOrganizationSignUp(mOrganization);
