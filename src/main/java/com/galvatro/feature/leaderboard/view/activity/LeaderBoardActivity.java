@@ -107,8 +107,12 @@ public class LeaderBoardActivity extends BaseActivity implements HasComponent,
                  build();
   }
 
+  /**
+   * Replaces, rather than adds to, a leaderboard fragment restored with saved state, which was
+   * created before the component and so loads nothing.
+   */
   private void showLeaderBoardFragment() {
-    addFragment(R.id.fragment_common_container, LeaderBoardFragment.newInstance());
+    replaceFragment(R.id.fragment_common_container, LeaderBoardFragment.newInstance());
   }
 
   @Override
