@@ -264,6 +264,15 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment im
     super.onStop();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+  }
+
   /**
    * Interface to communicate between Activity and Fragment
    */
