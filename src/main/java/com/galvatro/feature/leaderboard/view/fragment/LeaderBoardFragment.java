@@ -355,7 +355,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 if (bottomSheet != null && bottomSheet.filterAdapter != null) {
                     bottomSheet.filterAdapter.clearTeams();
                     bottomSheet.filterAdapter.resetLoading();
-                    bottomSheet.filterAdapter.addTeams(teamsAndIndividuals.teams);
+                    bottomSheet.filterAdapter.addTeams(new ArrayList<>(teams));
                 }
             }
             selectDefaultTeam();
@@ -410,7 +410,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 if (leaderBoard != null && adapter != null) {
 
                     // A full page re-enables load-more for the next scroll.
-                    if (leaderBoard.users.size() >= pageSize) {
+                    if (leaderBoard.users != null && leaderBoard.users.size() >= pageSize) {
                         adapter.resetLoadMoreFlag();
                     }
                     adapter.removeProgressItem();
@@ -455,9 +455,9 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
                 showCurrentUser(leaderBoard.currentUser);
                 showEmptyState(leaderBoard.users);
             }
-            // For example, a first page of 10 users moves the offset from 0 to 9. A null user list
-            // advances it by pageSize - 1.
-            pageOffset = pageOffset + ((leaderBoard != null && leaderBoard.users != null) ? leaderBoard.users.size() : pageSize) - 1;
+            // For example, a first page of 10 users moves the offset from 0 to 10. A null user list
+            // advances it by pageSize.
+            pageOffset = pageOffset + ((leaderBoard != null && leaderBoard.users != null) ? leaderBoard.users.size() : pageSize);
             // Stays true unless a non-null list shorter than groupPageSize arrives; a null board
             // keeps it true.
             hasMore = !(leaderBoard != null && leaderBoard.users != null && leaderBoard.users.size() < groupPageSize);
@@ -580,7 +580,9 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         if (team != null) {
             currentTeamId = team.id;
             mGroupName.setText(team.name);
-            teams.add(team);
+            if (findTeamById(team.id) == null) {
+                teams.add(team);
+            }
             // A null id list means no team filter ("all" entry)
             if (team.name != null && team.name.equalsIgnoreCase(mViewAll)) {
                 selectedTeamIds = null;
