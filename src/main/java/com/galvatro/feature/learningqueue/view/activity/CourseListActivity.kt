@@ -52,6 +52,9 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
     private var user: User? = null
     private var organization: Organization? = null
 
+    private var userSubscription: SingleSubscriber<User>? = null
+    private var orgSubscription: SingleSubscriber<Organization>? = null
+
     /**
      * Null until injectDependencies runs in onCreate.
      */
@@ -112,6 +115,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
                 Timber.e("User Error:".plus(error.message))
             }
         }
+        userSubscription = userSubscriber
         mSessionManagerService.refreshSession(userSubscriber)
     }
 
@@ -127,6 +131,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
                 }
             }
         }
+        orgSubscription = fetchOrgSubscriber
         mSessionManagerService.fetchItem(fetchOrgSubscriber, user?.organizationId ?: 0)
     }
 
@@ -152,6 +157,8 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
     override fun getUser(): User? = user
 
     override fun onDestroy() {
+        userSubscription?.unsubscribe()
+        orgSubscription?.unsubscribe()
         super.onDestroy()
         // unbinder stays null if onCreate did not reach injectDependencies.
         if (unbinder != null) {
