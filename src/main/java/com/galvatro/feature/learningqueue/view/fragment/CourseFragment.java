@@ -112,6 +112,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
     private boolean refreshing = false;
     private boolean undoRequested = false;
     private CourseTypeAdapter courseTypeAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private CourseTypeAdapter.CoursesAdapterListener courseTypeListener = new CourseTypeAdapter
             .CoursesAdapterListener() {
         @Override
@@ -254,9 +255,12 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
             if (mCoursesRecyclerView != null) {
                 mCoursesRecyclerView.setAdapter(courseAdapter);
                 // Drag directions are 0, so items can only be swiped left.
-                ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new RecyclerItemTouchHelper(0,
-                        ItemTouchHelper.LEFT, this);
-                new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(mCoursesRecyclerView);
+                if (itemTouchHelper == null) {
+                    ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new RecyclerItemTouchHelper(0,
+                            ItemTouchHelper.LEFT, this);
+                    itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+                }
+                itemTouchHelper.attachToRecyclerView(mCoursesRecyclerView);
                 if (courses != null && courses.size() == 0) {
                     updateDownloadEmptyState();
                 }
@@ -472,8 +476,7 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
      */
     public void onEventMainThread(UpdateCourseEvent event) {
         try {
-            refreshing = true;
-            loadCourses();
+            refreshCourses();
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
@@ -493,13 +496,14 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
                 for (CourseMetaData course : courses) {
                     Course courseData = CourseEntityDataMapper.toCourseFromMetaData(course);
                     if (courseData != null) {
-                        // Matches by comparing the mapped Course id with the metadata id.
-                        if (course != null && courseData.id == course.id) {
+                        // Matches the mapped Course id with the course id that the event names.
+                        if (course != null && courseData.id == event.courseId) {
                             if ("delete_course_task".equalsIgnoreCase(event.taskType)) {
                                 int index = courses.indexOf(course);
                                 courses.remove(index);
                                 courseAdapter.notifyItemRemoved(index);
                                 updateDownloadEmptyState();
+                                break;
                             } else if ("update_downloaded_lecture_count"
                                     .equalsIgnoreCase(event.taskType)) {
                                 // Redraws the whole list, because the changed count is read from
