@@ -56,9 +56,9 @@ public class LearningQueueFragment extends LoadDataFragment {
     List<CustomTabConfig> tabConfigs;
 
     /**
-     * Starts at 0 and changes only when recordAssignmentTabIndex finds an assignments tab.
+     * Starts at -1 and changes only when recordAssignmentTabIndex finds an assignments tab.
      */
-    private int assignmentTabIndex;
+    private int assignmentTabIndex = -1;
 
     public static LearningQueueFragment newInstance() {
         LearningQueueFragment fragment = new LearningQueueFragment();
@@ -104,7 +104,7 @@ public class LearningQueueFragment extends LoadDataFragment {
         boolean duty = user != null && PresentationUtility.isDomainTypeJ(user.organizationHostName);
         // Builds the adapter before the tabs are known. It keeps its default tabs unless
         // organization yields a non-empty config list.
-        LearningQueueTabPagerAdapter adapter = new LearningQueueTabPagerAdapter(context, getActivity().getSupportFragmentManager(), user, duty);
+        LearningQueueTabPagerAdapter adapter = new LearningQueueTabPagerAdapter(context, getChildFragmentManager(), user, duty);
         if (organization != null) {
             tabConfigs = CustomTabConfigUtil.buildLearnTabs(organization, context, organization.id);
             if (tabConfigs != null && tabConfigs.size() > 0) {
@@ -129,6 +129,11 @@ public class LearningQueueFragment extends LoadDataFragment {
         if (tabConfigs != null && tabConfigs.size() > 0) {
             // Reports the initial tab, position 0, because no selection callback fires for it.
             listener.onCoursesTabSelected("courses".equalsIgnoreCase(tabConfigs.get(0).type));
+            if ("bookmarks".equalsIgnoreCase(tabConfigs.get(0).type)) {
+                TabSelectedEvent event = new TabSelectedEvent();
+                event.tabType = "bookmarks";
+                EventBus.getDefault().post(event);
+            }
         }
 
         // A single tab hides the strip. Null or multiple configs keep it visible.
