@@ -95,12 +95,14 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
     }
 
     private void initFragment(Bundle savedInstanceState) {
-        // viewerFragment is assigned only here. After a restore with saved state it stays null,
-        // and back press then does nothing.
+        // viewerFragment is assigned only here. After a restore with saved state it is the
+        // restored fragment.
         if (savedInstanceState == null) {
             viewerFragment = LiveStreamViewerFragment.newInstance();
             addFragment(R.id.videostreamingplayer_fragment_container,
                     viewerFragment);
+        } else {
+            viewerFragment = (LiveStreamViewerFragment) getSupportFragmentManager().findFragmentById(R.id.videostreamingplayer_fragment_container);
         }
     }
 
@@ -140,9 +142,11 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is never called. Back hands over to the fragment to end viewing.
+        // Back hands over to the fragment to end viewing when it is known; otherwise default handling applies.
         if (viewerFragment != null) {
             viewerFragment.endStreamViewing();
+        } else {
+            super.onBackPressed();
         }
     }
 
