@@ -341,6 +341,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     private Handler speedTestHandler = null;
     private Runnable speedTestTimeout = null;
     private int speedTestTicks = 0;
+    private boolean speedTestPaused = false;
     private int commentsCount = 0;
     private LiveStreamViewerActivity activity = null;
     private boolean resumeRequested;
@@ -929,12 +930,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
             Timber.d("called onPause !");
         }
         // If the test has not passed yet, the test and its timeout are cancelled. speedTestPassed
-        // stays false, so onResume will not start streaming afterwards.
+        // stays false, so onResume starts the test again instead of streaming.
         if (speedTestPassed) {
             pausePlayback();
         } else {
             stopStreamPresenter();
             cancelSpeedTimeout();
+            speedTestPaused = true;
         }
     }
 
@@ -1243,20 +1245,21 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                     public void onSuccess(ResponseResult result) {
                         followUnFollowButton.setEnabled(true);
                         updateUserFollowButton(user, followUnFollowButton, false);
-                        if (followersCountView != null) {
-                            // The follower count changes only while the info bottom sheet's count
-                            // view exists. For example, 41 becomes 42 on follow and 40 on
+                        AppCompatTextView countView = isComingFromWatchingUsersAdapter ? followersCountView : userPreviewFollowersCount;
+                        if (countView != null) {
+                            // The follower count changes only while the matching count view
+                            // exists. For example, 41 becomes 42 on follow and 40 on
                             // unfollow.
                             user.followersCount = user.following ? user.followersCount + 1 : user.followersCount - 1;
-                            followersCountView.setText(String.valueOf(user.followersCount));
+                            countView.setText(String.valueOf(user.followersCount));
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        // On failure, following is set to false whatever action was attempted, and
-                        // the button is redrawn to match.
-                        user.following = false;
+                        // On failure, the previous follow state is restored, and the button is
+                        // redrawn to match.
+                        user.following = !followAction;
                         updateUserFollowButton(user, followUnFollowButton, isComingFromWatchingUsersAdapter);
                         followUnFollowButton.setEnabled(true);
                     }
@@ -1365,6 +1368,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         // showQualityStatus or showInterruptionState.
         if (speedTestPassed) {
             resumeStreaming();
+        } else if (speedTestPaused) {
+            speedTestPaused = false;
+            speedTestTicks = 0;
+            startSpeedTest();
         }
     }
 
@@ -1935,6 +1942,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                         // the button text are left unchanged.
                         if (response != null && ("Unable to Unfollow because you are a member of the group that is following this channel".equalsIgnoreCase(response.status) ||
                                 "You can't Unfollow this channel because you are a member of the group that is following this channel.".equalsIgnoreCase(response.status))) {
+                            channelFollowButton.setEnabled(true);
                             showError(response.status);
                         } else {
                             channel.following = followAction;
