@@ -109,8 +109,8 @@ public class LoginToOrgPresenter {
 
     /**
      * With no domain, the endpoint falls back to "api.endpoint.key" from the environment
-     * properties file. On error the failure is only logged, and the progress indicator stays
-     * shown.
+     * properties file. On error the failure is logged, the progress indicator is hidden and the
+     * error is shown.
      */
     public void initRestApiService() {
 
@@ -135,6 +135,8 @@ public class LoginToOrgPresenter {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Initialize Rest API Service onError ==> " + e.getMessage());
+                hideProgress();
+                showError(new DefaultErrorBundle((Exception) e));
             }
         }, parameters);
     }
@@ -202,7 +204,7 @@ public class LoginToOrgPresenter {
     }
 
     private void startLoginFlow() {
-        // Progress is hidden only when login fails, in LoginToOrgSubscriber.onError.
+        // Progress is hidden only when a step fails, in initRestApiService or LoginToOrgSubscriber.onError.
         showProgress();
         initRestApiService();
     }

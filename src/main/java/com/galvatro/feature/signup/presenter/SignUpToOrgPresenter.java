@@ -219,13 +219,14 @@ public class SignUpToOrgPresenter {
         if (PresentationUtility.hasText(cookie))
             params.cookies = cookie;
 
-        // A failure here ends the chain and is only logged.
         this.restApiServiceRequest.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("Initialize Rest API Service onError ==> " + e.getMessage());
                 }
+                hideLoading();
+                showError(new DefaultErrorBundle((Exception) e));
             }
 
             @Override
