@@ -178,6 +178,8 @@ public class LoginUserPresenter {
                     if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
+                    hideProgress();
+                    showError(new DefaultErrorBundle((Exception) e));
 
                 }
 
@@ -405,7 +407,6 @@ public class LoginUserPresenter {
                 }
                 Timber.d(userJson);
             }
-            EdDataConstant.enableLog = true;
 
             if (socialLogin) {
                 boolean isProviderExists = false;
@@ -544,7 +545,9 @@ public class LoginUserPresenter {
             // Only a non-null response registers the flag listener and shows the user; a null
             // response does neither.
             if (response != null) {
-                LaunchDarklyManager.setLaunchDarklyFlagChangeListener(response, organization.id);
+                if (organization != null) {
+                    LaunchDarklyManager.setLaunchDarklyFlagChangeListener(response, organization.id);
+                }
                 showLoggedInUser(user);
             }
 

@@ -324,7 +324,6 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                 Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
 
-            EdDataConstant.enableLog = true;
             // Must be stored before the organization call, because both the host name argument and
             // the callbacks read this field.
             SignUpConfirmAuthenticationTokenPresenter.this.user = user;

@@ -142,10 +142,10 @@ public class SignUpPresenter {
 
                 @Override
                 public void onError(Throwable error) {
-                    // An initialisation error is only logged.
                     if (EdDataConstant.enableLog) {
                         Timber.d("Initialize Rest API Service onError ==> " + error.getMessage());
                     }
+                    showError(new DefaultErrorBundle((Exception) error));
                 }
             }, restAPIServiceParameters);
         } else {
@@ -207,8 +207,6 @@ public class SignUpPresenter {
                 }).create();
                 Timber.d("SignUpUserSubscriber onNext ==>> " + gson.toJson(user));
             }
-
-            EdDataConstant.enableLog = true;
 
             // A null user, or an email outside the organization's allowed domains, ends with the
             // domain error. organization is passed as is and may be null.

@@ -171,9 +171,8 @@ public class SignUpWithEmailPresenter {
                         Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
                     }
 
-                    // On this path only the loading state is cleared; the view gets no result and
-                    // no message.
                     hideLoading();
+                    showErrorMessage(new DefaultErrorBundle((Exception) e));
                 }
             }, restAPIServiceParameters);
         } else {

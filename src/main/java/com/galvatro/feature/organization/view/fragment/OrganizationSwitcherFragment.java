@@ -407,7 +407,6 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                                 pubNubMessagingService.disableAllPushNotifications();
                                 PushyPushNotificationImpl.subscribeToOrganization(context,newUser.organizationId);
 
-                                EdDataConstant.enableLog = true;
                                 PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
                                 // Stored calendar access and account name are cleared so they do
                                 // not carry over to the new account.
