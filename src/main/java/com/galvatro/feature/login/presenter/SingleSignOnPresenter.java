@@ -118,7 +118,7 @@ public class SingleSignOnPresenter {
 
     /**
      * Chain: REST init, then access token, then current user, then organization login, then
-     * session save. An error in the REST init stops the chain silently.
+     * session save. An error in the REST init stops the chain and finishes the view.
      */
     public void initRestApiService(Cache cache, String url) {
         this.loadSessionManager();
@@ -136,6 +136,9 @@ public class SingleSignOnPresenter {
 
                 if (EdDataConstant.enableLog) {
                     Timber.d("Initialize Rest API Service onError ==> " + e.getMessage());
+                }
+                if (SingleSignOnPresenter.this.view != null) {
+                    SingleSignOnPresenter.this.view.finishSingleSignOn();
                 }
             }
 
@@ -211,7 +214,6 @@ public class SingleSignOnPresenter {
                 }
                 Timber.d("GetUserSubscriber onSuccess ==>> " + userJson);
             }
-            EdDataConstant.enableLog = true;
 
             // The host name is read from the preferences file named by a string resource; it
             // defaults to "" when never stored.
@@ -261,12 +263,15 @@ public class SingleSignOnPresenter {
         }
 
         /**
-         * An organization login failure is only logged; the screen is neither finished nor told.
+         * An organization login failure is logged and closes the single sign-on screen.
          */
         @Override
         public void onError(Throwable error) {
             if (EdDataConstant.enableLog)
                 Timber.e("LoginToOrgSubscriber onError ==>> " + error.getMessage());
+            if (SingleSignOnPresenter.this.view != null) {
+                SingleSignOnPresenter.this.view.finishSingleSignOn();
+            }
         }
     }
 }
