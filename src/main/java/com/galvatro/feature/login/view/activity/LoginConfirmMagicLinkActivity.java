@@ -39,6 +39,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
     int mToolbarColor;
     private AuthInfo authInfo;
     private Unbinder unbinder;
+    private boolean restoredState;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, LoginConfirmMagicLinkActivity.class);
@@ -56,6 +57,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
         authInfo = (AuthInfo) getIntent().getSerializableExtra("auth_info");
         screenType = getIntent().getStringExtra("screen_type");
         organizationId = getIntent().getIntExtra("organization", 0);
+        restoredState = savedInstanceState != null;
         setupActionBar();
     }
 
@@ -76,8 +78,10 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
                 true,
                 PresentationUtility.toHexColor(mToolbarColor),
                 organizationId);
-        // The fragment is added only after the action bar is set up.
-        showFragment();
+        // The fragment is added only after the action bar is set up, and only on a fresh start.
+        if (!restoredState) {
+            showFragment();
+        }
     }
 
     @Override
