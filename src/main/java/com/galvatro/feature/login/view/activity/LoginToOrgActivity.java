@@ -52,6 +52,7 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
     private User user;
     private Unbinder unbinder;
     private Context context;
+    private SingleSubscriber<User> sessionSubscriber;
 
     LoginToOrgActivityListener listener;
 
@@ -80,7 +81,7 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
     private void loadUser() {
         // Without a session manager, neither the toolbar nor the fragment is set up.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     // The toolbar and fragment are set up only after the session refresh finishes,
@@ -178,6 +179,9 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
 
     @Override
     public void onDestroy() {
+        if (sessionSubscriber != null) {
+            sessionSubscriber.unsubscribe();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
