@@ -511,8 +511,8 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
         // Facebook callback manager, like every other request code.
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any NullPointerException raised while handling either provider's result is swallowed and
-        // only logged in debug builds. The user then sees nothing.
+        // Any NullPointerException raised while handling either provider's result is caught and
+        // only logged in debug builds. The user then sees the generic error message.
         try {
             if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN && data != null) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -553,6 +553,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             }
         } catch (NullPointerException exception) {
             if (EdDataConstant.enableLog) Timber.e("NullPointerException in Login Fragment onActivityResult: " + exception);
+            showMessage(mSomeThingWentWrong);
         }
     }
 
@@ -676,7 +677,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     public void onSignInSuccess() {
         // mHomePageUrl is resolved in onActivityCreated, and only when the organization has a home
         // page.
-        String signInMessage = getString(com.galvatro.R.string.login_message_already_logged_in_to_org) + " " + mHomePageUrl;
+        String signInMessage = getString(com.galvatro.R.string.login_message_already_logged_in_to_org) + (mHomePageUrl != null ? " " + mHomePageUrl : "");
         showMessage(signInMessage);
     }
 
