@@ -55,11 +55,12 @@ import timber.log.Timber;
 
 public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgView {
 
+    private static final String ARG_SIGN_UP_MODE = "signUpMode";
+
     /**
-     * Static, so every instance reads the value passed to the latest newInstance call, not one
-     * stored per fragment.
+     * Per instance, read from the fragment arguments in onCreate.
      */
-    private static boolean signUpMode;
+    private boolean signUpMode;
     private Context activity;
     private String[] domainParts;
     private String orgPattern;
@@ -161,18 +162,22 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
     LoginToOrgListener listener = null;
 
     /**
-     * Writes the shared static mode rather than fragment arguments, so calling it again changes
-     * the mode of any instance created earlier.
+     * Stores the mode in the fragment arguments, so it survives recreation by the system.
      */
     public static LoginToOrgFragment newInstance(boolean isSignUpMode) {
-        signUpMode = isSignUpMode;
-        return new LoginToOrgFragment();
+        LoginToOrgFragment fragment = new LoginToOrgFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_SIGN_UP_MODE, isSignUpMode);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        Bundle args = getArguments();
+        signUpMode = args != null && args.getBoolean(ARG_SIGN_UP_MODE);
 
         // The listener is set only when the host activity implements LoginToOrgListener. Otherwise
         // it stays null and no current user is read.
