@@ -70,6 +70,9 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
         View rootView = inflater.inflate(R.layout.login_via_enterprise_sso_fragment, container, false);
         // Binding has to happen before showOrganization and setupListeners, because both use the
         // bound views, colors and strings.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = ButterKnife.bind(this, rootView);
 
         if (listener != null) {
@@ -190,6 +193,7 @@ public class LoginViaEnterpriseSSOFragment extends LoadDataFragment {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ", throwable.getMessage());
             }
+            showMessage(mSomeThingWentWrong);
         }
     }
 
