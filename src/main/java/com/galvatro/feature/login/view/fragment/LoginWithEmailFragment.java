@@ -212,7 +212,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
 
             listener.onSignInRequested(authInfo);
         } else if (mEmail.getText().toString().trim().isEmpty()) {
-            showMessage(mLoginEmailValidMsg);
+            showMessage(mEnterEmailTextMsg);
         } else {
             showMessage(mLoginEmailValidMsg);
         }
@@ -264,7 +264,8 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
 
     @Override
     public void onSignInSuccess() {
-        showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName);
+        showMessage(getString(R.string.login_message_already_logged_in_to_org) + " "
+                + (organization != null ? organization.name : orgDomainName));
     }
 
     @Override
