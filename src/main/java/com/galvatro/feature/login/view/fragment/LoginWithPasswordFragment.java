@@ -288,12 +288,13 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
 
 
         // The requirement comes from the organization's login prompt config. It can still be
-        // turned off below when the prompt message is blank.
+        // turned off below when the prompt message is missing or blank.
         termsAcceptanceRequired = OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_ENABLED_FOR_LOGIN, organization);
 
         if (!termsAcceptanceRequired) { return; }
 
         if(organization == null  || organization.configs == null || organization.configs.size() <= 0){
+            termsAcceptanceRequired = false;
             return;
         }
 
@@ -324,8 +325,9 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
                 // sign-in would be blocked by a box the user cannot see.
                 termsAcceptanceRequired = false;
             }
-            break;
+            return;
         }
+        termsAcceptanceRequired = false;
     }
 
     private void injectDependencies()
@@ -440,7 +442,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
         if (!SystemUtil.isInternetAvailable(context)) {
             showNetworkErrorSnackBar();
         } else {
-            if (Patterns.EMAIL_ADDRESS.matcher(authInfo.authAccessTokenOrEmail).matches()) {
+            if (Patterns.EMAIL_ADDRESS.matcher(mEmail.getText().toString()).matches()) {
                 // canSignIn stops a second tap from opening the browser twice. It is set back to
                 // true in onResume when the user returns from the browser.
                 if (canSignIn) {
