@@ -116,7 +116,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
      * @param responseCookie encoded cookie
      */
     private void decodeResponseCookie(String responseCookie) {
-        // Any failure is only logged, and only in debug builds. This covers a malformed Base64
+        // Any failure is logged in debug builds and reported to the user. This covers a malformed Base64
         // string, which makes Base64.decode throw IllegalArgumentException. The presenter is then
         // never initialised.
         try {
@@ -145,6 +145,7 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in decodeResponseCookie ==>> " + e.getMessage());
             }
+            finishSingleSignOn();
         }
     }
 
