@@ -137,7 +137,7 @@ public class OnBoardingInterestAdapter extends RecyclerView.Adapter {
         // reading topics with it would throw.
         if (holder.getAdapterPosition() >= 0) {
           TaxonomyTopics selectedTopic = topics.get(holder.getAdapterPosition());
-          if (selectedTopicIds != null) {
+          if (selectedTopicIds != null && !selectedTopicIds.contains(selectedTopic.id)) {
             // With a full list, this tap replaces the first entry in place. For example, with max
             // 3, [a,b,c] plus d gives [d,b,c].
             if (selectedTopicIds.size() < maxSelections) {
@@ -174,7 +174,7 @@ public class OnBoardingInterestAdapter extends RecyclerView.Adapter {
       public void onClick(View v) {
         if (holder.getAdapterPosition() >= 0) {
           TaxonomyTopics selectedTopic = topics.get(holder.getAdapterPosition());
-          if (selectedTopicIds != null) {
+          if (selectedTopicIds != null && !selectedTopicIds.contains(selectedTopic.id)) {
             // A card tap with a full list drops the oldest entry and appends the new one, unlike
             // the check box. For example, with max 3, [a,b,c] plus d gives [b,c,d].
             if (selectedTopicIds.size() < maxSelections) {
@@ -237,7 +237,7 @@ public class OnBoardingInterestAdapter extends RecyclerView.Adapter {
 
   /**
    * Matching ignores case, so the lowercase values written by bindLevelButton still match. A null
-   * or unknown level changes none of the buttons.
+   * or unknown level unchecks all three buttons.
    */
   private void selectLevel(OnBoardingInterestViewHolder holder, String level) {
     if (holder.mBeginnerRadioText.equalsIgnoreCase(level)) {
@@ -252,6 +252,10 @@ public class OnBoardingInterestAdapter extends RecyclerView.Adapter {
       holder.mAdvancedRadioBtn.setChecked(true);
       holder.mBeginnerRadioBtn.setChecked(false);
       holder.mIntermediateRadioBtn.setChecked(false);
+    } else {
+      holder.mBeginnerRadioBtn.setChecked(false);
+      holder.mIntermediateRadioBtn.setChecked(false);
+      holder.mAdvancedRadioBtn.setChecked(false);
     }
   }
 
