@@ -215,7 +215,9 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
     }
 
     private void initLists() {
-        mSelectedTopicIds = new ArrayList<>();
+        if (mSelectedTopicIds == null) {
+            mSelectedTopicIds = new ArrayList<>();
+        }
         mSelectedTopics = new ArrayList<>();
     }
 
@@ -270,6 +272,8 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
         if (mTaxonomyTopics == null) {
             loadUserProfile();
             loadTaxonomy();
+        } else if (mAdapter != null) {
+            mAdapter.setTopics(mTaxonomyTopics);
         }
     }
 
@@ -350,6 +354,10 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
                 if (mAdapter != null) {
                     mAdapter.setSelection(mSelectedTopicIds, mTopicLimit);
                     mAdapter.notifyDataSetChanged();
+                    if (mSelectedTopicIds.size() > 0) {
+                        mNextDrawable.setColorFilter(mGreenColor, PorterDuff.Mode.SRC_ATOP);
+                        mFabNext.setEnabled(true);
+                    }
                 }
             }
         }
