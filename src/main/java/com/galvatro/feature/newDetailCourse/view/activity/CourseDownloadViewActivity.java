@@ -95,7 +95,9 @@ public class CourseDownloadViewActivity extends BaseActivity
     private void showDownloads() {
         ActionBarUtil.setupActionBar(context, mToolbar, mDownloadScreenTitle, true, true, null,
                 user != null ? user.organizationId : 0);
-        addFragment(R.id.fragment_common_container, CourseFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) == null) {
+            addFragment(R.id.fragment_common_container, CourseFragment.newInstance());
+        }
     }
 
     @Override
