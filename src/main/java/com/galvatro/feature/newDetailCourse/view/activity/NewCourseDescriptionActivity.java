@@ -69,13 +69,14 @@ public class NewCourseDescriptionActivity extends BaseActivity {
           if (EdDataConstant.enableLog) {
             Timber.e("Unable to get user from session manager " + throwable.getMessage());
           }
+          populateViews();
         }
       });
     }
   }
 
   /**
-   * Called only once the session yields a user, so the toolbar is tinted for that user's
+   * Called once the session refresh completes, so the toolbar is tinted for the user's
    * organization; a null user gives organization id 0.
    */
   private void populateViews() {
