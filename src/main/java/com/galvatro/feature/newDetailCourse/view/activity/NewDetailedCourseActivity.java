@@ -144,6 +144,7 @@ public class NewDetailedCourseActivity extends BaseActivity
           if (EdDataConstant.enableLog) {
             Timber.e("Exception in getCourseIdFromDatabase : " + error.getMessage());
           }
+          showMessage(mSomeThingWentWrongMessage);
         }
       }, courseMetaData.savannahCourseId);
     } else {
@@ -169,6 +170,7 @@ public class NewDetailedCourseActivity extends BaseActivity
       if (EdDataConstant.enableLog) {
         Timber.e("Exception in initializeFragment : " + e.getMessage());
       }
+      showMessage(mSomeThingWentWrongMessage);
     }
   }
 
