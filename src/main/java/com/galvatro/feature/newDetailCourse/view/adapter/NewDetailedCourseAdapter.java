@@ -208,8 +208,14 @@ public class NewDetailedCourseAdapter extends RecyclerSwipeAdapter<RecyclerView.
                 if ("course_view_download".equals(viewSource)) {
                     // The two arguments are 0 and ItemTouchHelper.LEFT. Swipe events are reported
                     // to this adapter, which implements the touch helper listener.
+                    Object previousTouchHelper = holder.mCourseChapterListRV.getTag();
+                    if (previousTouchHelper instanceof ItemTouchHelper) {
+                        ((ItemTouchHelper) previousTouchHelper).attachToRecyclerView(null);
+                    }
                     RecyclerItemTouchHelper itemTouchHelper = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-                    new ItemTouchHelper(itemTouchHelper).attachToRecyclerView(holder.mCourseChapterListRV);
+                    ItemTouchHelper touchHelper = new ItemTouchHelper(itemTouchHelper);
+                    touchHelper.attachToRecyclerView(holder.mCourseChapterListRV);
+                    holder.mCourseChapterListRV.setTag(touchHelper);
                 }
             }
 
