@@ -121,6 +121,39 @@ public class CardDetailJobsTest {
     }
 
     @Test
+    public void theAttendeesOfALiveTrainingAreListedPageByPage() throws Exception {
+        Jobs.signIn("skillset");
+        String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
+        String[] others = new String[10];
+        StringBuilder access = new StringBuilder(me);
+        for (int i = 0; i < others.length; i++) {
+            others[i] = Cards.user();
+            access.append(",").append(Cards.as(others[i], "GET", "/api/v2/users/info", null).getAsJsonObject().get("id").getAsString());
+        }
+        String title = "Full class " + UUID.randomUUID();
+        String training = Cards.card(Cards.user(), "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"title\":\"" + title
+                + "\",\"users_with_access_ids\":[" + access + "],\"training_details\":{\"start_date\":\"2030-05-01T10:00:00.000Z\","
+                + "\"end_date\":\"2030-05-01T11:00:00.000Z\",\"meeting_details\":\"https://meet.example/live\",\"registration_type\":\"open\"}");
+        for (String other : others) {
+            Cards.as(other, "POST", "/api/v2/trainings/" + training + "/register", "{}");
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        DetailedCardActivity detail = open(Cards.item(Jobs.shown(home, title)), title);
+        Jobs.tap(Jobs.shown(detail, "Register"));
+        Jobs.shown(detail, "Registered");
+        Jobs.tap(detail.findViewById(R.id.appCompatImageView_detailCard_attendeesImage));
+        RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
+        // The first page holds the ten others; scrolling to its end brings the second, with me.
+        Jobs.until("the first page", () -> attendees.getAdapter().getItemCount() >= 10);
+        attendees.scrollToPosition(9);
+        Jobs.until("me among the attendees", () -> Jobs.scrolledTo(attendees, Jobs.email.split("@")[0]) != null);
+        for (String other : others) {
+            assertTrue(Cards.name(other) + " among the attendees", Jobs.scrolledTo(attendees, Cards.name(other)) != null);
+        }
+    }
+
+    @Test
     public void answerAPoll() throws Exception {
         Jobs.signIn("skillset");
         String title = "Poll " + UUID.randomUUID();
