@@ -1,6 +1,7 @@
 package com.galvatro.courses;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.galvatro.service.NewDownloadService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonElement;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,9 @@ public class CourseJobsTest {
         TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
         Jobs.until("home's tabs", () -> tabs.getTabCount() > 3);
         Jobs.tap(tabs.getTabAt(3).view);
+        // the pager slides to the tab's page (pages are as wide as the pager)
+        View pager = home.findViewById(R.id.home_view_pager);
+        Jobs.until("the learn tab's page in place", () -> pager.getScrollX() == 3 * pager.getWidth());
         return home;
     }
 
@@ -162,6 +168,34 @@ public class CourseJobsTest {
         DetailedCourseActivity again = Jobs.next(home, DetailedCourseActivity.class);
         Jobs.shown(again, "Last Accessed");
         Jobs.shown(again, "Working with data");
+    }
+
+    @Test
+    public void aDownloadThatEndsWhileTheUserIsAwayIsReportedOnReturn() throws Exception {
+        enrolledIn("spark", "Python for Data Work");
+        HomeActivity home = learnTab();
+        choose(page(home), "Python for Data Work");
+        DetailedCourseActivity detail = Jobs.next(home, DetailedCourseActivity.class);
+        choose(detail, "Lectures");
+        CoursewareActivity lectures = Jobs.next(detail, CoursewareActivity.class);
+        View download = Jobs.view(lectures, R.id.action_download);
+        Jobs.until("the download icon enabled", download::isEnabled);
+        while (shadowOf(lectures).getNextStartedService() != null) {
+            // the services started before the tap (the browser's custom tabs warm-up)
+        }
+        Jobs.tap(download);
+        Intent started = shadowOf(lectures).getNextStartedService();
+        // the user leaves the app while the file downloads, and comes back once it is done
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(lectures);
+        system.callActivityOnStop(lectures);
+        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        Jobs.until("the download's result sent", () -> shadowOf(lectures.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> DownloadService.ACTION_SERVICE_RECEIVER.equals(sent.getAction())));
+        system.callActivityOnRestart(lectures);
+        system.callActivityOnStart(lectures);
+        system.callActivityOnResume(lectures);
+        Jobs.shown(lectures, "Download complete\nDownloaded files: 1/1\nDownload failed: 0/1");
     }
 
     @Test

@@ -133,6 +133,33 @@ public class PathwayJobsTest {
                 .getAsJsonArray("comments").get(0).getAsJsonObject().get("message").getAsString());
     }
 
+    @Test
+    public void aLikeOnACommentOfAPathwayIsTakenBack() throws Exception {
+        Jobs.signIn("skillset");
+        String pathway = assignedPathway("Review habits", "Small diffs", "Fast replies");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/comments", "{\"comment\":{\"message\":\"Keep reviews short\"}}");
+        DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(CourseJobsTest.learnTab(), "Review habits");
+        View comment = Jobs.shown(detail, "Keep reviews short");
+        while (comment.findViewById(R.id.like) == null) {
+            comment = (View) comment.getParent();
+        }
+        View like = comment.findViewById(R.id.like);
+        Jobs.press(like);
+        Jobs.until("the like on the server", () -> commentLiked(pathway));
+        Jobs.until("the like taking taps again", like::isEnabled);
+        Jobs.press(like);
+        Jobs.until("the like taken back on the server", () -> !commentLiked(pathway));
+    }
+
+    static boolean commentLiked(String pathway) {
+        try {
+            return Jobs.server("/api/v2/cards/" + pathway + "/comments").getAsJsonObject()
+                    .getAsJsonArray("comments").get(0).getAsJsonObject().get("isUpvoted").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static boolean mine(String card, String flag) {
         try {
             return serverCard(card).get(flag).getAsBoolean();
