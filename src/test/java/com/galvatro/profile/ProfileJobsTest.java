@@ -1,6 +1,10 @@
 package com.galvatro.profile;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -23,14 +27,23 @@ import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of the own profile: V3 (harbor's Me tab) with its tabs, editing it, and the skills passport. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +236,77 @@ public class ProfileJobsTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** The edit screen opened from the profile's pencil, its form shown. */
+    static EditProfileActivity editScreen(HomeActivity home) throws Exception {
+        Jobs.tap(meTab(home).findViewById(R.id.profile_edit_icon));
+        EditProfileActivity edit = Jobs.next(home, EditProfileActivity.class);
+        Jobs.until("the edit form", () -> edit.findViewById(R.id.first_name_auto_complete_text_view) != null);
+        Jobs.type(edit, R.id.first_name_auto_complete_text_view, "Marina");
+        Jobs.type(edit, R.id.last_name_auto_complete_text_view, "Reed");
+        return edit;
+    }
+
+    /** A picture (its bytes: the text) chosen from the gallery for what the tapped view changes, and cropped. */
+    static void choosePicture(EditProfileActivity edit, int tapped, String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(app.getCacheDir(), text.replace(' ', '_') + ".jpg");
+        Files.write(picture.toPath(), text.getBytes());
+        Jobs.tap(edit.findViewById(tapped));
+        Intent[] chooser = new Intent[1];
+        Jobs.until("the image chooser", () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(edit).getNextStartedActivityForResult()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(next.intent.getAction())) {
+                    chooser[0] = next.intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(edit).receiveResult(chooser[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Jobs.returned(Jobs.next(edit, CropImageActivity.class), edit);
+    }
+
+    static JsonObject info() {
+        try {
+            return Jobs.server("/api/v2/users/info").getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String served(String url) throws Exception {
+        return Jobs.CLIENT.newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    @Test
+    public void aNewPictureAndANewCoverAreSavedEachInItsPlace() throws Exception {
+        Jobs.signIn("harbor");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        EditProfileActivity edit = editScreen(home);
+        choosePicture(edit, R.id.edit_image_view, "my portrait");
+        choosePicture(edit, R.id.change_cover_text_view, "the harbour at dawn");
+        Jobs.tap(((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.save_profile).getActionView());
+        Jobs.until("the profile saved with both pictures", () -> info().has("coverimages") && !info().get("coverimages").isJsonNull()
+                && info().has("picture") && !info().get("picture").isJsonNull());
+        assertEquals("my portrait", served(info().get("picture").getAsString()));
+        assertEquals("the harbour at dawn", served(info().getAsJsonObject("coverimages").get("bannerUrl").getAsString()));
+    }
+
+    @Test
+    public void aChosenCoverRemovedAgainLeavesTheProfileSavable() throws Exception {
+        Jobs.signIn("harbor");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        EditProfileActivity edit = editScreen(home);
+        choosePicture(edit, R.id.change_cover_text_view, "a cover not wanted");
+        Jobs.tap(edit.findViewById(R.id.close_image));
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Jobs.type(edit, R.id.bio_auto_complete_text_view, "Sails on weekends");
+        Jobs.tap(((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.save_profile).getActionView());
+        Jobs.until("the new bio on the server", () -> "Sails on weekends".equals(
+                info().has("bio") && !info().get("bio").isJsonNull() ? info().get("bio").getAsString() : null));
     }
 }
