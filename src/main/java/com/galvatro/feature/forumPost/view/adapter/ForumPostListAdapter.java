@@ -622,7 +622,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                     }
 
                                                     if (itemClickListener != null) {
-                                                        itemClickListener.onAnalyticsEvent("like_post");
+                                                        itemClickListener.onAnalyticsEvent("unlike_post");
                                                     }
                                                 }
 

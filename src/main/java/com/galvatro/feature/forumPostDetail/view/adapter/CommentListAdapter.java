@@ -275,7 +275,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String userAvatarUrl = ImageUtil.getUserMediumImageUrl(forumPost.user);
             ImageUtil.getInstance().loadImage(context, userAvatarUrl, holder.mProfileIcon, true);
             holder.mProfileName.setText(forumPost.user.name);
-            String createdAt = DateTimeUtil.getTimeAgoCompact(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+            String createdAt = DateTimeUtil.getTimeAgoCompact(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             holder.mForumPostTime.setText(createdAt);
             holder.mForumTitle.setText(Html.fromHtml(forumPost.title.trim()));
 
@@ -585,7 +585,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder.mPostLike.setEnabled(true);
                         comment.upVoted = false;
                         if (listener != null)
-                            listener.trackEvent("like".concat("_comment"));
+                            listener.trackEvent("unlike".concat("_comment"));
                     }
 
                     @Override
