@@ -3,6 +3,7 @@ package com.galvatro.onboarding;
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galvatro.R;
@@ -123,6 +124,43 @@ public class OnboardingJobsTest {
         Jobs.tap(Jobs.view(choose, R.id.btn_start_learning));
         Jobs.next(choose, HomeActivity.class);
         onboarded(Jobs.email.split("@")[0], "Data Science");
+    }
+
+    @Test
+    public void genpactInterestsStayOneScreenWhenTheDeviceTurns() throws Exception {
+        Jobs.signIn("genpact");
+        GenpactInterestActivity interests = Jobs.startAt(GenpactInterestActivity.class);
+        Jobs.tap(Jobs.view(interests, R.id.btn_continue));
+        GenpactInterestActivity choose = Jobs.next(interests, GenpactInterestActivity.class);
+        Jobs.shown(choose, "Data Science");
+        GenpactInterestActivity turned = turned(choose);
+        Jobs.until("the user on the turned screen", () -> turned.getCurrentUser() != null);
+        Jobs.idle();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.fragment_container)).getChildCount());
+        Jobs.tap((View) Jobs.shown(turned, "Data Science").getParent().getParent());
+        Jobs.tap(Jobs.view(turned, R.id.btn_start_learning));
+        Jobs.next(turned, HomeActivity.class);
+        onboarded(Jobs.email.split("@")[0], "Data Science");
+    }
+
+    /** The screen as the system makes it again when the device turns (the old one is destroyed). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T turned(T screen) {
+        Activity[] made = new Activity[1];
+        android.app.Application.ActivityLifecycleCallbacks watch = new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle saved) { if (a.getClass() == screen.getClass()) made[0] = a; }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+            public void onActivityDestroyed(Activity a) { }
+        };
+        screen.getApplication().registerActivityLifecycleCallbacks(watch);
+        screen.recreate();
+        Jobs.idle();
+        screen.getApplication().unregisterActivityLifecycleCallbacks(watch);
+        return (T) made[0];
     }
 
     @Test
