@@ -81,6 +81,28 @@ public class GroupJobsTest {
         Jobs.until("not a member of the declined group", () -> !Guild.has("/api/v2/teams", word + " writers"));
     }
 
+    @Test
+    public void twoInvitationsAnsweredOneRightAfterTheOtherBothLeaveTheList() throws Exception {
+        String word = Guild.word();
+        invited(annsGroup(word + " readers"));
+        invited(group(word + " writers"));
+        GroupListActivity groups = myGroups();
+        Jobs.until("the list's filter", () -> groups.findViewById(R.id.tv_groupList_filter).isShown());
+        Jobs.tap(groups.findViewById(R.id.tv_groupList_filter));
+        Jobs.touch(Jobs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pending Invitations"));
+        View accept = Guild.inRowOnceShown(groups, word + " readers", R.id.btn_groupList_accept);
+        View decline = Guild.inRowOnceShown(groups, word + " writers", R.id.btn_groupList_decline);
+
+        Jobs.tap(accept);
+        while (!Guild.has("/api/v2/teams", word + " readers")) {
+            Thread.sleep(20);   // accepted on the server; the list has not heard of it yet
+        }
+        Jobs.tap(decline);
+        Jobs.until("no invitation left on the server", () -> !Guild.has("/api/v2/teams?pending=true", word));
+        Jobs.until("both gone from the list", () -> Jobs.withText(groups.getWindow().getDecorView(), word + " readers") == null
+                && Jobs.withText(groups.getWindow().getDecorView(), word + " writers") == null);
+    }
+
     /** The group's screen, opened from one's groups. */
     private static GroupDetailsActivity openGroup(String name) throws Exception {
         GroupListActivity groups = myGroups();
