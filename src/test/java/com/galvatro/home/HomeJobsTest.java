@@ -208,4 +208,18 @@ public class HomeJobsTest {
         Jobs.tap((View) badge[0].getParent());
         Jobs.shown(Jobs.next(home, NotificationsActivity.class), eve.get("name").getAsString() + " started following you");
     }
+
+    @Test
+    public void theBellShowsNinetyNineForMoreUnseen() throws Exception {
+        Jobs.signIn("harbor");
+        String card = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Mooring lines\"}}").getAsJsonObject().get("id").getAsString();
+        String eve = Jobs.colleague("Eve").get("jwtToken").getAsString();
+        for (int i = 0; i < 100; i++) {
+            Jobs.serverAs(eve, "POST", "/api/v2/cards/" + card + "/comments", "{\"comment\":{\"message\":\"Note " + i + "\"}}");
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TextView[] badge = new TextView[1];
+        Jobs.until("the unseen count, capped", () -> (badge[0] = home.findViewById(R.id.notification_badge)) != null
+                && badge[0].isShown() && "99".contentEquals(badge[0].getText()));
+    }
 }
