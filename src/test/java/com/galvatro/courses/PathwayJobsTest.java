@@ -186,6 +186,32 @@ public class PathwayJobsTest {
     }
 
     @Test
+    public void aBadgedJourneyKeepsItsBadgeAsItsCardsAreDone() throws Exception {
+        Jobs.signIn("skillset");
+        String badge = Jobs.server("POST", "/api/v2/organizations/badges", "{\"imageUrl\":\"" + Jobs.endpoint
+                + "/media/badge.png\",\"title\":\"Month badge\"}").getAsJsonObject().get("id").getAsString();
+        String week = card("\"card_type\":\"pack\",\"title\":\"Week one\"");
+        String call = card("\"title\":\"Welcome call\"");
+        Jobs.server("POST", "/api/v2/cards/" + week + "/batch_add", "{\"contentIds\":[" + call + "," + card("\"title\":\"Team lunch\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + week + "/publish", "{}");
+        String journey = card("\"card_type\":\"journey\",\"title\":\"First month\",\"card_badging_attributes\":{\"badge_id\":"
+                + badge + ",\"title\":\"Month badge\"}");
+        Jobs.server("POST", "/api/v2/cards/" + journey + "/batch_add", "{\"contentIds\":[" + week + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + journey + "/publish", "{}");
+        Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + journey + "\",\"selfAssign\":true}}");
+
+        DetailedJourneyActivity detail = (DetailedJourneyActivity) openAssignment(CourseJobsTest.learnTab(), "First month");
+        Jobs.shown(detail, "Month badge");
+        CourseJobsTest.choose(detail, "Welcome call");
+        DetailedCardActivity opened = Jobs.next(detail, DetailedCardActivity.class);
+        Jobs.tap(Jobs.view(opened, R.id.detail_card_mark_as_complete_btn));
+        Jobs.until("the card completed on the server", () -> "COMPLETED".equals(state(call)));
+        opened.onBackPressed();
+        Jobs.shown(detail, "50%");
+        Jobs.shown(detail, "Month badge");
+    }
+
+    @Test
     public void assignmentsAreFilteredOpenedAndDismissed() throws Exception {
         Jobs.signIn("skillset");
         String read = card("\"title\":\"Read the handbook\"");
