@@ -133,6 +133,15 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void signInWithEmailLeftEmptyAsksForTheEmail() throws Exception {
+        LoginActivity login = team("skillset");
+        Jobs.tap((View) Jobs.shown(login, "Sign in with email").getParent());
+        LoginWithEmailActivity email = Jobs.next(login, LoginWithEmailActivity.class);
+        Jobs.tap(Jobs.view(email, R.id.signin_email_button));
+        Jobs.shown(email, "Enter your email");
+    }
+
+    @Test
     public void signInWithTheMailedMagicLink() throws Exception {
         String address = newUser("skillset");
         LoginWithMagicLinkActivity choice = withEmail(team("skillset"), address);
