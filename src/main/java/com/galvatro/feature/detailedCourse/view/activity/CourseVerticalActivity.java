@@ -344,17 +344,6 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   };
 
   @Override
-  public void onResume() {
-    super.onResume();
-  }
-
-  @Override
-  public void onPause() {
-    super.onPause();
-  }
-
-
-  @Override
   public void onDestroy() {
     super.onDestroy();
     unregisterReceiver(downloadReceiver);

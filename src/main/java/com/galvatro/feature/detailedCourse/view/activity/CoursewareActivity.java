@@ -440,11 +440,6 @@ public class CoursewareActivity extends BaseActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException when the receiver isn't registered.

@@ -478,38 +478,12 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
                     holder.mPathwayCardRippleView.setVisibility(View.GONE);
                 } else if (forumPost.resource.type.equalsIgnoreCase("Image")) {
-                    ImageUtil.getInstance().loadImage(context, resUrl, holder.mForumVideoImage, false);
-                    holder.mVideoCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
-                        @Override
-                        public void onComplete(RippleView rippleView) {
-                            String title = forumPost.title != null ? forumPost.title : forumPost.message;
-                            ImageUtil.getInstance().showProfileImage(context, resUrl, title, null, false, false);
-                        }
-                    });
-                    holder.mVideoPlayButton.setVisibility(View.GONE);
-                    holder.mFeedCardRippleView.setVisibility(View.GONE);
-                    holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
-                    holder.mPathwayCardRippleView.setVisibility(View.GONE);
+                    bindImage(holder, forumPost, resUrl);
                 }
             } else if (forumPost.fileResources != null && forumPost.fileResources.size() > 0
                     && forumPost.fileResources.get(0).fileUrl != null) {
-                // Only the first file resource is shown. It goes in the video image slot with the
-                // play button hidden, and a tap opens it through showProfileImage. The title falls
-                // back to the message when there is none.
-                String videoFileUrl = PresentationUtility.addHttpsScheme(forumPost.fileResources.get(0).fileUrl);
-                ImageUtil.getInstance().loadImage(context, videoFileUrl, holder.mForumVideoImage, false);
-                holder.mVideoCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
-                    @Override
-                    public void onComplete(RippleView rippleView) {
-                        String videoUrl = PresentationUtility.addHttpsScheme(forumPost.fileResources.get(0).fileUrl);
-                        String title = forumPost.title != null ? forumPost.title : forumPost.message;
-                        ImageUtil.getInstance().showProfileImage(context, videoUrl, title, null, false, false);
-                    }
-                });
-                holder.mVideoPlayButton.setVisibility(View.GONE);
-                holder.mFeedCardRippleView.setVisibility(View.GONE);
-                holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
-                holder.mPathwayCardRippleView.setVisibility(View.GONE);
+                // Only the first file resource is shown.
+                bindImage(holder, forumPost, PresentationUtility.addHttpsScheme(forumPost.fileResources.get(0).fileUrl));
             } else {
                 holder.mVideoPlayButton.setVisibility(View.GONE);
                 holder.mFeedCardRippleView.setVisibility(View.GONE);
@@ -676,6 +650,25 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.mPostLike.setColorFilter(holder.mLikeGrayColor);
             }
         }
+    }
+
+    /**
+     * Shows the image in the video image slot with the play button hidden; a tap opens it through
+     * showProfileImage, titled with the post's title or, without one, its message.
+     */
+    private void bindImage(ForumPostListViewHolder holder, ForumPost forumPost, String imageUrl) {
+        ImageUtil.getInstance().loadImage(context, imageUrl, holder.mForumVideoImage, false);
+        holder.mVideoCardRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+            @Override
+            public void onComplete(RippleView rippleView) {
+                String title = forumPost.title != null ? forumPost.title : forumPost.message;
+                ImageUtil.getInstance().showProfileImage(context, imageUrl, title, null, false, false);
+            }
+        });
+        holder.mVideoPlayButton.setVisibility(View.GONE);
+        holder.mFeedCardRippleView.setVisibility(View.GONE);
+        holder.mVideoCardRippleView.setVisibility(View.VISIBLE);
+        holder.mPathwayCardRippleView.setVisibility(View.GONE);
     }
 
     private boolean isBoundTo(ForumPostListViewHolder holder, ForumPost forumPost) {

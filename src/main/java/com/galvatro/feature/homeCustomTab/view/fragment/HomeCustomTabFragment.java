@@ -49,11 +49,6 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
     public static final String PROGRESS_TYPE = "progress";
     private static final String ARG_IS_V5_DESIGN = "is_v5_design";
 
-    /**
-     * Not assigned; newInstance returns a new fragment on each call.
-     */
-    private static HomeCustomTabFragment instance = null;
-
     //Views
     @BindView(R.id.user_assignment_list_container)
     CoordinatorLayout mCoordinatorLayout;
