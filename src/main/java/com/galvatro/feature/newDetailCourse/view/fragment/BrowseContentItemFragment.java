@@ -294,12 +294,12 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
                 file = new File(path);
             }
             // A downloaded copy takes precedence over streaming and plays offline too. Completion
-            // is reported only when autoPlay started playback.
+            // is reported whenever playback finishes.
             if (null != file && file.exists()) {
                 mVimeoVideo.setVideoURI(Uri.fromFile(file));
+                mVimeoVideo.setOnCompletionListener(videoCompletionListener);
                 if (autoPlay) {
                     mVimeoVideo.start();
-                    mVimeoVideo.setOnCompletionListener(videoCompletionListener);
                 }
             } else if (!SystemUtil.isInternetAvailable(context)) {
                 showUnavailableState();
@@ -308,9 +308,9 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
                 mVimeoVideo.stopPlayback();
             } else {
                 mVimeoVideo.setVideoURI(Uri.parse(currentUrl));
+                mVimeoVideo.setOnCompletionListener(videoCompletionListener);
                 if (autoPlay) {
                     mVimeoVideo.start();
-                    mVimeoVideo.setOnCompletionListener(videoCompletionListener);
                 }
             }
 
@@ -433,7 +433,7 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
             // loadWebContent.
             if (null != mWebView && isWebContent) {
                 loadContent();
-            } else if (isPdfContent) {
+            } else if (isPdfContent && null != mPDFView) {
                 loadWebContent();
             }
         } else {
@@ -496,8 +496,14 @@ public class BrowseContentItemFragment extends BaseFragment implements BrowseCon
             DownloadableCourseContentItem responseItem =
                     (DownloadableCourseContentItem) intent.getSerializableExtra("download_progress_item");
             String resultStatus = intent.getStringExtra("result_status");
+            if (null == mPDFView) {
+                return;
+            }
             switch (resultStatus) {
                 case "complete":
+                    if (null == currentItem || !currentItem.id.equals(responseItem.courseContentItemId)) {
+                        break;
+                    }
                     // Uses the fragment's context field, which the receiver's own context
                     // parameter shadows here.
                     String path = CourseUtil.getDownloadedFilePath(BrowseContentItemFragment.this.context,
