@@ -163,6 +163,9 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     // Course Content Adapter which loads up the course content list.
     private NewDetailedCourseAdapter courseAdapter;
 
+    // Divider currently attached to the course content list.
+    private DividerItemDecoration courseListDivider;
+
     // View Binds : Compulsory stuff
     @BindView(R.id.new_detailed_course_container)
     RelativeLayout mDetailedCourseContainer;
@@ -987,8 +990,12 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         final WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mDetailedCourseListRV.setLayoutManager(layoutManager);
 
+        if (courseListDivider != null) {
+            mDetailedCourseListRV.removeItemDecoration(courseListDivider);
+        }
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mDetailedCourseListRV.getContext(), layoutManager.getOrientation());
         mDetailedCourseListRV.addItemDecoration(itemDecoration);
+        courseListDivider = itemDecoration;
 
         mDetailedCourseListRV.setHasFixedSize(false);
         mDetailedCourseListRV.setNestedScrollingEnabled(false);
@@ -1918,7 +1925,9 @@ public class NewDetailedCourseFragment extends LoadDataFragment
             mGetCoursePresenter.fetchLastAccessedCourseItem(apiEndpoint, courseMetaData.savannahCourseId, user.uid, forceReload);
         } else {
             selectLastAccessedItem(lastAccessedCourse, false);
-            updateLastAccessedView();
+            if (lastAccessedItem != null) {
+                updateLastAccessedView();
+            }
         }
     }
 
@@ -2068,7 +2077,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                                                                 item.status = EdDataConstant.completedStatus;
                                                                 courseAdapter.onSwipeComplete();
 
-                                                                if (lastAccessedItem.id.equals(contentId)) {
+                                                                if (lastAccessedItem != null && contentId.equals(lastAccessedItem.id)) {
                                                                     lastAccessedItem.status = EdDataConstant.completedStatus;
                                                                     mLastAccessedStatusImage.setVisibility(View.VISIBLE);
                                                                 }
