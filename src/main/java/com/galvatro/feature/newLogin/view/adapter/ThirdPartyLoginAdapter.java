@@ -102,6 +102,7 @@ public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               new PorterDuffColorFilter(itemHolder.mSocialLoginIconcolor, PorterDuff.Mode.MULTIPLY));
         }
         itemHolder.mLogoView.setBackgroundDrawable(logoIcon);
+        itemHolder.mLogoView.setVisibility(View.VISIBLE);
       } else {
         // A provider with no known icon hides the logo instead of leaving an empty slot.
         itemHolder.mLogoView.setVisibility(View.GONE);
