@@ -67,7 +67,7 @@ import timber.log.Timber;
 
     /**
      * Cancels the running work of the forum post, notification list, card and item update use
-     * cases. Call it when the screen goes away.
+     * cases and the channel info request. Call it when the screen goes away.
      */
     public void unsubscribe() {
         if (getForumPostDetail != null) {
@@ -81,6 +81,9 @@ import timber.log.Timber;
         }
         if (updateNotificationItemInDB != null) {
             updateNotificationItemInDB.unsubscribe();
+        }
+        if (getChannelInfo != null) {
+            getChannelInfo.unsubscribe();
         }
     }
 
