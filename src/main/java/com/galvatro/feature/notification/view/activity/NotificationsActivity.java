@@ -95,9 +95,8 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
     private void loadUserAndOrganization() {
         if (mSessionManagerService != null) {
-            // The fragment is added in two cases: when the refresh fails, with user and
-            // organization still null, or after the organization arrives. A null user or a failed
-            // organization fetch leaves the screen without the list.
+            // The fragment is added when the refresh fails, with user and organization still null,
+            // or after the organization fetch succeeds or fails.
             mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
 
                 @Override
@@ -120,7 +119,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
                             public void onSuccess(Organization organization) {
 
                                 NotificationsActivity.this.organization = organization;
-                                // The action bar is set up only on this path. The organization id
+                                // The action bar is set up here and when the fetch fails. The organization id
                                 // falls back to 0 when no user is held.
                                 ActionBarUtil.setupActionBar(context, mToolbar, mHomeActionbarTitleNotification, true, true, null, NotificationsActivity.this.user != null ? NotificationsActivity.this.user.organizationId : 0);
                                 addNotificationListFragment();
@@ -131,6 +130,8 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
                                 if (EdDataConstant.enableLog) {
                                     Timber.e("Exception inside NotificationActivity while fetching organization : " + error.getMessage());
                                 }
+                                ActionBarUtil.setupActionBar(context, mToolbar, mHomeActionbarTitleNotification, true, true, null, NotificationsActivity.this.user.organizationId);
+                                addNotificationListFragment();
                             }
                         }, NotificationsActivity.this.user.organizationId);
                     }
