@@ -305,14 +305,16 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         mHolder.mNotificationListRV.setBackgroundColor(mHolder.mReadScreenBackgroundColor);
                         item.seen = true;
-                        listener.markAsRead(item);
+                        if (listener != null) {
+                            listener.markAsRead(item);
+                        }
 
                     } else {
                         mHolder.mNotificationListRV.setBackgroundColor(mHolder.mReadScreenBackgroundColor);
                     }
 
                     // Only ids above 0 are reported as seen.
-                    if (item.id > 0) {
+                    if (listener != null && item.id > 0) {
                         listener.markAsSeen(item.id);
                     }
 
