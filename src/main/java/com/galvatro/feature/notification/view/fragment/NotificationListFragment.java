@@ -505,12 +505,14 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                 initialLoadPending = false;
             }
             // Removal runs only once pageOffset has reached pageSize, which means after a full
-            // page. The last row is then taken to be the "progress" row from onLoadMore without
-            // checking its type, and it is removed before the new page is added.
+            // page. The last row is removed before the new page is added, but only when it is
+            // the "progress" row from onLoadMore.
             if (pageOffset >= pageSize) {
                 List<NotificationItem> list = adapter.getItems();
-                list.remove(list.size() - 1);
-                adapter.notifyItemRemoved(list.size());
+                if (list.size() > 0 && "progress".equals(list.get(list.size() - 1).type)) {
+                    list.remove(list.size() - 1);
+                    adapter.notifyItemRemoved(list.size());
+                }
             }
             // A null notification matches neither branch, so nothing on screen changes.
             if (notification != null && notification.notifications.size() != 0) {
@@ -642,18 +644,6 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (networkReceiver != null) {
-            try {
-                // unregisterReceiver throws IllegalArgumentException if the receiver is not
-                // registered, and that case is only logged.
-                context.unregisterReceiver(networkReceiver);
-                networkReceiver = null;
-            } catch (IllegalArgumentException exception) {
-                if(EdDataConstant.enableLog) {
-                    Timber.e("Exception Caught while unregistering network broadcast receiver ==>> " + exception.getMessage());
-                }
-            }
-        }
         if(mEventBus != null){
             mEventBus.unregister(this);
         }
@@ -692,6 +682,18 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
         // Registered on every start, and connectivity broadcasts drive onConnectivityChanged.
         context.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            context.unregisterReceiver(networkReceiver);
+        } catch (IllegalArgumentException exception) {
+            if(EdDataConstant.enableLog) {
+                Timber.e("Exception Caught while unregistering network broadcast receiver ==>> " + exception.getMessage());
+            }
+        }
     }
 
     @OnClick(R.id.button_errorView_retry)
