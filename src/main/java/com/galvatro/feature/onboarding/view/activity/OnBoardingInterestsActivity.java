@@ -92,6 +92,8 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
     private Organization organization;
     private boolean isWefMode;
     private TextView nextButton;
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Organization> organizationSubscriber;
 
     public Object provideComponent() {
         return getComponent();
@@ -123,7 +125,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     OnBoardingInterestsActivity.this.user = user;
@@ -172,7 +174,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
      */
     private void loadOrganization(final User user) {
         if (user != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization1) {
                     organization = organization1;
@@ -395,6 +397,12 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
 
     @Override
     public void onDestroy() {
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
+        if (organizationSubscriber != null) {
+            organizationSubscriber.unsubscribe();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
