@@ -205,8 +205,7 @@ public class OnBoardingExpertiseAdapter {
                                 spring.setEndValue(0d);
                                 break;
                             case MotionEvent.ACTION_UP:
-                                // Clicks are reported through performClick because this listener
-                                // consumes the touch.
+                                // Clicks are also reported through performClick from this listener.
                                 v.performClick();
                                 // In the normal flow the listener decides what selection means,
                                 // and the adapter leaves topic.selected alone. For the profile and
@@ -223,7 +222,7 @@ public class OnBoardingExpertiseAdapter {
                                             itemClickListener.onTopicDeselected(topic);
                                         }
                                     } else {
-                                        Drawable selectedDrawable = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_unselected);
+                                        Drawable selectedDrawable = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_selected);
                                         selectedDrawable.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, (null != user)?user.organizationId:0)), PorterDuff.Mode.SRC_IN);
                                         setBackgroundCompat(v, selectedDrawable);
                                         topic.selected = true;
@@ -240,7 +239,7 @@ public class OnBoardingExpertiseAdapter {
                         }
                     }
 
-                    return true;
+                    return false;
                 }
             });
         }
