@@ -80,11 +80,12 @@ public class OnBoardingInterestAdapter {
 
     /**
      * A null or empty list is ignored and the current topics stay. A non-empty list replaces them,
-     * and a view is bound for every topic and appended alongside any views already in tagLayout.
+     * and the views in tagLayout are replaced by a view bound for every topic.
      */
     public void updateTopics(List<Topic> topics) {
         if (topics != null && topics.size() > 0) {
             this.topics = topics;
+            tagLayout.removeAllViews();
             refreshAllViews();
         }
     }
@@ -270,7 +271,7 @@ public class OnBoardingInterestAdapter {
                                         listener.onTopicDeselected(topic);
                                     }
                                 } else {
-                                    Drawable mInterestSelectedBackground = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_unselected);
+                                    Drawable mInterestSelectedBackground = ContextCompat.getDrawable(context, R.drawable.onboarding_interest_selected).mutate();
                                     mInterestSelectedBackground.setColorFilter(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
                                     setBackgroundCompat(v, mInterestSelectedBackground);
                                     topic.selected = true;
