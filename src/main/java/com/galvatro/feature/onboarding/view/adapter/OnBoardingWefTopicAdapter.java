@@ -69,13 +69,15 @@ public class OnBoardingWefTopicAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mTopicDescription.setText(topicDescription);
             ImageUtil.getInstance().loadImage(context, topic.topicImageUrl, holder.mTopicBackGroundImage, false);
 
-            // Any other level value leaves mSkillLevel's text unchanged.
+            // Any other level value clears mSkillLevel's text.
             if (EdDataConstant.oneString.equals(topic.level)) {
                 holder.mSkillLevel.setText(holder.mBeginnerRadioText);
             } else if (EdDataConstant.twoString.equals(topic.level)) {
                 holder.mSkillLevel.setText(holder.mIntermediateRadioText);
             } else if (EdDataConstant.threeString.equals(topic.level)) {
                 holder.mSkillLevel.setText(holder.mAdvancedRadioText);
+            } else {
+                holder.mSkillLevel.setText("");
             }
             // Both branches set all three views because holders are reused across positions.
             if (topic.selected) {
@@ -95,8 +97,10 @@ public class OnBoardingWefTopicAdapter extends RecyclerView.Adapter<RecyclerView
                 public boolean onTouch(View v, MotionEvent event) {
                     v.performClick();
                     // The description shows only while the press is held: onLongPress sets the
-                    // flag, and the ACTION_UP of that press hides the layout and clears the flag.
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // flag, and the ACTION_UP or ACTION_CANCEL of that press hides the layout and
+                    // clears the flag.
+                    if (event.getAction() == MotionEvent.ACTION_UP
+                            || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         if (descriptionShown) {
                             holder.mDescriptionLayout.setVisibility(View.GONE);
                             descriptionShown = false;
