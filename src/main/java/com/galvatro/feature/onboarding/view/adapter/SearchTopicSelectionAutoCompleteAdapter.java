@@ -105,6 +105,7 @@ public class SearchTopicSelectionAutoCompleteAdapter extends BaseAdapter impleme
         // A null or empty list is ignored and the current topics stay.
         if(topics != null && topics.size() > 0) {
             this.topics = topics;
+            filteredTopics = topics;
             notifyDataSetChanged();
         }
     }
@@ -152,7 +153,7 @@ public class SearchTopicSelectionAutoCompleteAdapter extends BaseAdapter impleme
             if (constraint != null) {
                 results = new FilterResults();
                 ArrayList<Topic> filterList = new ArrayList<>();
-                // Captured on the first call only; every later filter searches this same list.
+                // Captured on the first call or set by setTopics; later filters search this list.
                 if (filteredTopics == null) {
                     filteredTopics = topics;
                 }
