@@ -390,7 +390,7 @@ public class OnBoardingExpertiseFragment extends LoadDataFragment implements OnB
             else if(source != null && source.equalsIgnoreCase("from_profile")){
                 if(expertiseAdapter != null){
                     int expertCount = expertiseAdapter.getSelectedCount();
-                    if(expertCount < 1){ showMessage(mInterestMinimumRequirementMsg); return;}
+                    if(expertCount < 1){ showMessage(mExpertiseMinimumRequirementMsg); return;}
                 }
 
                 UpdateProfileParameters parameters = new UpdateProfileParameters();
