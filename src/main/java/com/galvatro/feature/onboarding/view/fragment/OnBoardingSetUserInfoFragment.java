@@ -341,14 +341,15 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
 
   private void validateAndSubmit() {
 
-    // Field errors are shown only when a password reset is required. Only the first failing check
-    // is reported.
-    if (!isFormValid() && passwordResetRequired){
-      if(!firstNameValid){
+    // Field errors are shown only when a password reset is required; a missing required
+    // acceptance always stops the save. Only the first failing check is reported.
+    if (!isFormValid() && (passwordResetRequired
+        || (acceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked()))){
+      if(!firstNameValid && passwordResetRequired){
         mFirstName.setError(mOnlyAlphabetHyphenAllowValidationMsg);
-      } else if (!lastNameValid){
+      } else if (!lastNameValid && passwordResetRequired){
         mLastName.setError(mOnlyAlphabetHyphenAllowValidationMsg);
-      } else if (!passwordValid ){
+      } else if (!passwordValid && passwordResetRequired){
         mPassword.setError(mPasswordValidationMsg);
       } else if(acceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked()){
         DialogBuilderUtil.createAlertDialog(context, mOpps, mPleaseAcceptTermsAndConditions,
