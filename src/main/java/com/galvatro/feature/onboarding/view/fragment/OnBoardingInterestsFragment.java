@@ -338,10 +338,12 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void showProgress(boolean selectExpertise) {
+    public void showProgress(boolean success) {
         User updateUser = listener.getUser();
 
-        if (updateUser !=null) {
+        if (!success) {
+            showMessage(mApiFailureMsg);
+        } else if (updateUser !=null) {
             // Replaces the whole profile with a new one holding only the selected learning topics
             // before handing the user to the host.
             updateUser.profile = new UserProfile();

@@ -413,10 +413,12 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
 
     @Override
     public void showProgress(boolean success) {
-        // Runs whatever the success flag is. It replaces the user's profile with a new one that
-        // holds only the current selection before handing it to the host.
+        // On failure only the error message is shown. On success it replaces the user's profile
+        // with a new one that holds only the current selection before handing it to the host.
         User currentUser = listener.getUser();
-        if (null != currentUser) {
+        if (!success) {
+            showMessage(mApiFailureMsg);
+        } else if (null != currentUser) {
             currentUser.profile = new UserProfile();
             currentUser.profile.learningTopics = getSelectedTopics();
             listener.onUserUpdated(currentUser);
@@ -458,11 +460,13 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     @Override
     public void showInitialData(OnBoardingInitialData onBoardingInitialData) {
         hideLoading();
-        // Acts only when the response says onboarding is completed. user must be non-null here.
-        // Options become null when the response has no user.
+        // Acts only when the response says onboarding is completed. Without a user, only the host
+        // is told. Options become null when the response has no user.
         if (null != onBoardingInitialData && onBoardingInitialData.onBoardingCompleted && null != listener) {
-            user.onBoardingOptions = (null != onBoardingInitialData.user) ? onBoardingInitialData.user.onBoardingOptions : null;
-            if (null != sessionManager) {
+            if (null != user) {
+                user.onBoardingOptions = (null != onBoardingInitialData.user) ? onBoardingInitialData.user.onBoardingOptions : null;
+            }
+            if (null != user && null != sessionManager) {
                 sessionManager.addUser(user);
             }
             listener.completeOnBoarding();
@@ -471,8 +475,8 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
 
     /**
      * Inflates a new dialog on each tap. okButton and the radio fields always point at the latest
-     * dialog. selectedLevel is shared across dialogs and is cleared only when OK is pressed with a
-     * level.
+     * dialog. selectedLevel is shared across dialogs and is cleared when a dialog opens and when OK
+     * is pressed with a level.
      */
     private void showLevelDialog(Topic topic, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -480,7 +484,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(context);
         dialogBuilder.setView(dialogView);
 
-
+        selectedLevel = null;
         bindLevelDialog(dialogView, topic);
 
         okButton = (AppCompatButton) dialogView.findViewById(R.id.ok_btn);
