@@ -48,6 +48,7 @@ constructor(
         searchTopicsInteractor?.unsubscribe()
         updateUserInfoInteractor?.unsubscribe()
         updateProfileInfoInteractor?.unsubscribe()
+        getUserProfileInteractor?.unsubscribe()
     }
 
     fun attachView(onBoardingSkillsView: OnBoardingSkillsV2View) {
