@@ -71,12 +71,14 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<Any>, OnBoard
     }
 
     override fun onBackPressed() {
-        // Back is ignored until the fragment exists. After that, an open search is closed first,
-        // and only otherwise does the screen go back.
+        // Before the fragment exists the screen goes back. After that, an open search is closed
+        // first, and only otherwise does the screen go back.
         if (interestsFragment != null) {
             if (!interestsFragment?.hideSearchIfVisible()!!) {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 

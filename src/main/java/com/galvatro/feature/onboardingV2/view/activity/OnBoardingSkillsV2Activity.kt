@@ -129,11 +129,13 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
     override fun onBackPressed() {
         // The fragment gets the back press first; the activity only handles it when the fragment does not
         if (fragment != null) {
-            // If the fragment has not been added yet, the back press is ignored entirely.
+            // If the fragment has not been added yet, the activity handles the back press itself.
             val b = fragment?.handleBackPressed()
             if (!b!!) {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
 
     }
