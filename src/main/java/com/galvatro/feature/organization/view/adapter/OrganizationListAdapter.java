@@ -107,9 +107,13 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (user.handle != null)
             mOrganizationListViewHolder.mHandle.setText(user.handle);
+        else
+            mOrganizationListViewHolder.mHandle.setText(null);
 
         if (user.organizationHomePage != null)
             mOrganizationListViewHolder.mDomainName.setText(PresentationUtility.stripHttpScheme(user.organizationHomePage));
+        else
+            mOrganizationListViewHolder.mDomainName.setText(null);
 
 
         if (user.organizationImageUrl != null) {
@@ -120,6 +124,8 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageUtil.getInstance().loadResourceImage(context, R.drawable.ed_pink_round_bg, mOrganizationListViewHolder.mProfileIcon, false);
             else
                 ImageUtil.getInstance().loadImage(context, imageUrl, mOrganizationListViewHolder.mProfileIcon, true);
+        } else {
+            mOrganizationListViewHolder.mProfileIcon.setImageDrawable(null);
         }
 
         // Both branches set both tints because recycled holders keep the previous row's colors.

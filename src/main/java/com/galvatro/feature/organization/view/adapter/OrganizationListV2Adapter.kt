@@ -135,6 +135,8 @@ class OrganizationListV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (user.organizationHomePage != null)
             holder.mDomainName!!.text = PresentationUtility.stripHttpScheme(user.organizationHomePage)
+        else
+            holder.mDomainName!!.text = ""
 
 
         if (user.organizationImageUrl != null) {
@@ -146,6 +148,8 @@ class OrganizationListV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 ImageUtil.getInstance().loadImage(context, imageUrl, holder.mProfileIcon!!, true)
             }
+        } else {
+            holder.mProfileIcon!!.setImageDrawable(null)
         }
 
         if (editMode)
