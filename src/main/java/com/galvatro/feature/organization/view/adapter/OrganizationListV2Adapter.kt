@@ -132,6 +132,8 @@ class OrganizationListV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (user.handle != null)
             holder.mHandle!!.text = user.handle
+        else
+            holder.mHandle!!.text = ""
 
         if (user.organizationHomePage != null)
             holder.mDomainName!!.text = PresentationUtility.stripHttpScheme(user.organizationHomePage)
@@ -165,6 +167,8 @@ class OrganizationListV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Edit mode hides the selection mark and shows the remove icon.
         if (editMode)
             holder.mLoggedInCheckMark!!.visibility = View.GONE
+        else
+            holder.mLoggedInCheckMark!!.visibility = View.VISIBLE
 
         // The user is captured at bind time, so the callback reports the item this row was last
         // bound to.
