@@ -198,6 +198,7 @@ public class PathwayListPresenter {
         if (channelStreamUseCase != null) channelStreamUseCase.unsubscribe();
         if (publishPathwayUseCase != null) publishPathwayUseCase.unsubscribe();
         if (journeyListUseCase != null) journeyListUseCase.unsubscribe();
+        if (promoteCardUseCase != null) promoteCardUseCase.unsubscribe();
         if (unPromoteCardUseCase != null) unPromoteCardUseCase.unsubscribe();
         if (pathwayDetailUseCase != null) pathwayDetailUseCase.unsubscribe();
     }
@@ -476,8 +477,8 @@ public class PathwayListPresenter {
         public void onSuccess(List<Card> cards) {
             if (cards != null) {
                 listView.showCards(cards);
-                hideLoading();
             }
+            hideLoading();
         }
     }
 
