@@ -156,11 +156,11 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     private String sourceType;
 
     /**
-     * Static, so it holds the id from the most recent newInstance call and is shared by every
-     * instance of this fragment. It is not stored in the fragment arguments, so a fragment
-     * recreated by the framework sees whatever value the static field still has.
+     * Kept in the fragment arguments and read from them in onCreate, so every instance, also one
+     * recreated by the framework, has its own id.
      */
-    private static String sPathwayId;
+    private static final String ARG_PATHWAY_ID = "pathway_id";
+    private String pathwayId;
 
     @Inject
     PathwayListPresenter mPathwayListPresenter;
@@ -489,8 +489,11 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
     }
 
     public static PathwayListFragment newInstance(String pathwayId) {
-        sPathwayId = pathwayId;
-        return new PathwayListFragment();
+        PathwayListFragment fragment = new PathwayListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PATHWAY_ID, pathwayId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -501,6 +504,9 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // screen type, group, source, user and organization keep their defaults, and the
         // organization id falls back to 0.
         this.context = getActivity();
+        if (getArguments() != null) {
+            pathwayId = getArguments().getString(ARG_PATHWAY_ID);
+        }
         if (context instanceof PathwayListener) {
             this.listener = (PathwayListener) context;
         }
@@ -592,6 +598,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // Must run before loadPathways because it supplies the presenter. It reads the session
         // manager from listener, so the host activity must implement PathwayListener.
         injectDependencies();
+        pageOffset = 0;
+        hasMore = true;
         loadPathways();
         if(!SystemUtil.isInternetAvailable(context)){
             showSnackBar();
@@ -649,7 +657,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         if("group_details_screen_type".equalsIgnoreCase(screenType)){
             mPathwayListPresenter.loadGroupCards(groupId, sourceType, pageSize, pageOffset, isRefreshing);
         } else if ("add_to_pathway_screen_type".equalsIgnoreCase(screenType)) {
-            mPathwayListPresenter.loadPathways(sPathwayId, pageSize, pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
+            mPathwayListPresenter.loadPathways(pathwayId, pageSize, pageOffset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
         }else if("journey".equalsIgnoreCase(sourceType)){
             if(user != null)
                 mPathwayListPresenter.loadJourneys(user.id, pageSize, pageOffset, isRefreshing, user.uid);
@@ -684,10 +692,10 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             clearRecyclerCards();
         }
 
-        // For an empty or null page, pageOffset and hasMore stay as they were and stopRefreshing
-        // is not called.
+        // For an empty or null page, pageOffset and hasMore stay as they were.
         if(cards == null || cards.size() == 0) {
             isRefreshing = false;
+            stopRefreshing();
             return;
         }
 
@@ -897,12 +905,12 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
      */
     @SuppressWarnings("unused")
     public void onEventMainThread(SyncDiscoverPathwaysEvent syncDiscoverPathwaysEvent) {
-        // Unlike reloadFirstPage, this leaves isRefreshing unchanged, so showCards clears the
-        // current list only if a refresh was already flagged. The event's index is read but not
-        // used.
+        // Like reloadFirstPage, this sets isRefreshing, so showCards clears the current list
+        // before adding the first page. The event's index is read but not used.
         try {
             int indexToRemove = syncDiscoverPathwaysEvent.count;
             pageOffset = 0;
+            isRefreshing = true;
             hasMore = true;
             loadPathways();
         } catch (Exception ex) {
