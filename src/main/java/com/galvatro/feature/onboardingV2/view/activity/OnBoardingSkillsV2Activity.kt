@@ -116,7 +116,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
 
     private fun showSkillsFragment() {
         fragment = OnBoardingSkillsV2Fragment.newInstance()
-        addFragment(R.id.fragment_common_container, fragment)
+        replaceFragment(R.id.fragment_common_container, fragment)
     }
 
     private fun initComponent() {

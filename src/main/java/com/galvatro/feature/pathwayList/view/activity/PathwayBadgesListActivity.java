@@ -119,7 +119,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     private void showBadgeList() {
-        addFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
+        replaceFragment(R.id.fragment_common_container, PathwayBadgeListFragment.newInstance());
     }
 
     private void initComponent()

@@ -216,7 +216,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
      */
     private void showFragment() {
         fragment = PathwayListFragment.newInstance(cardId);
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     private void initComponent() {

@@ -90,7 +90,7 @@ public class PayWallActivity extends BaseActivity
   }
 
   private void showPayWallFragment() {
-    addFragment(R.id.fragment_common_container, PayWallFragment.newInstance());
+    replaceFragment(R.id.fragment_common_container, PayWallFragment.newInstance());
   }
 
   @Override
