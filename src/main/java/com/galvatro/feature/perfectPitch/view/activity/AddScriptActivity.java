@@ -100,7 +100,7 @@ public class AddScriptActivity extends BaseActivity implements AddScriptFragment
             return;
         }
         fragment = AddScriptFragment.newInstance();
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     private void closeScreen() {

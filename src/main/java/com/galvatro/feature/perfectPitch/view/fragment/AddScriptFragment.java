@@ -124,9 +124,10 @@ public class AddScriptFragment extends LoadDataFragment {
     }
 
     private void applyToolbarTheme() {
-        // Organization id 0 stands in when there is no listener.
-        ActionBarUtil.setupActionBar(context, mToolbar, null, false, false, null, listener != null ? listener.getOrganization().id : 0);
-        mToolbarParentRelativeLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, listener != null ? listener.getOrganization().id : 0)));
+        // Organization id 0 stands in when there is no listener or organization, as in a fragment
+        // restored before its activity has loaded the organization.
+        ActionBarUtil.setupActionBar(context, mToolbar, null, false, false, null, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0);
+        mToolbarParentRelativeLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0)));
 
         if (listener != null && listener.getOrganization() != null) {
             mActionBarCancel.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, listener.getOrganization().id));

@@ -132,7 +132,7 @@ public class PodCastExplorerActivity extends BaseActivity
 		mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
 			@Override public void onSuccess(User value) {
 				user = value;
-				addFragment(R.id.fragment_common_container, PodCastExplorerFragment.newInstance());
+				replaceFragment(R.id.fragment_common_container, PodCastExplorerFragment.newInstance());
 				// Runs after the fragment is added, once per successful initialization.
 				setupBottomSheet();
 			}

@@ -104,7 +104,7 @@ public class PodCastExplorerChannelDetailActivity extends BaseActivity
 	}
 
 	private void showFragment() {
-		addFragment(R.id.fragment_container, PodCastExplorerChannelDetailFragment.newInstance(channel));
+		replaceFragment(R.id.fragment_container, PodCastExplorerChannelDetailFragment.newInstance(channel));
 	}
 
 	@Override
