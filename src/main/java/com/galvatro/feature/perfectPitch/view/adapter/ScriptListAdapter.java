@@ -111,6 +111,7 @@ public class ScriptListAdapter extends RecyclerView.Adapter {
             // left over from a recycled row does not show.
             holder.mThreeDotMenuView.setVisibility(View.INVISIBLE);
             holder.mScriptDescriptionTV.setText("");
+            holder.mScriptDescriptionTV.setOnClickListener(null);
             holder.mAddScriptIconView.setVisibility(View.VISIBLE);
             holder.mAddScriptIconView.setOnClickListener(this::onAddScriptClicked);
         } else if (position == 1 && PresentationUtility.hasText(script.scriptTitle) &&
@@ -122,6 +123,7 @@ public class ScriptListAdapter extends RecyclerView.Adapter {
             holder.mAddScriptIconView.setVisibility(View.GONE);
             holder.mScriptDescriptionTV.setOnClickListener(view -> onSampleScriptClicked(script, position, view));
         } else {
+            holder.mThreeDotMenuView.setVisibility(View.VISIBLE);
             holder.mAddScriptIconView.setVisibility(View.GONE);
             holder.mScriptDescriptionTV.setText(script.script);
             holder.mScriptDescriptionTV.setOnClickListener(view -> onScriptDescriptionClicked(script, position, view));
