@@ -51,14 +51,14 @@ public class CameraUtil {
         Camera camera = null;
         try {
             if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                // The front camera preview is rotated 90 degrees, the back camera 270.
+                // The front and back camera previews are both rotated 90 degrees.
                 camera = Camera.open(findFrontCameraId());
                 if (null != camera)
                     camera.setDisplayOrientation(90);
             } else if (facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 camera = Camera.open(findBackCameraId());
                 if (null != camera)
-                    camera.setDisplayOrientation(270);
+                    camera.setDisplayOrientation(90);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
@@ -173,6 +173,7 @@ public class CameraUtil {
             // match a FileProvider declared for this package with the ".provider" suffix.
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(imagePath.getPath(), "pickImageResult.jpeg"));
         }
+        if (null == uri) return null;
         // The capture is done by another app, so write and read access is granted to every
         // activity that can handle the intent before it is launched.
         List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY);
