@@ -101,6 +101,7 @@ public class CameraView implements SurfaceHolder.Callback {
         } else if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         }
+        releaseMediaRecorder();
         releaseCamera();
         initCamera();
     }
@@ -116,9 +117,10 @@ public class CameraView implements SurfaceHolder.Callback {
             if (camera != null) {
                 try {
                     Camera.Parameters parameters = camera.getParameters();
-                    // The target is the screen size in pixels. For example, 1080x1920 gives a
-                    // ratio of 0.5625. A null size throws, and the inner catch handles it.
-                    Camera.Size size = chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
+                    // The target is the screen size in pixels, long side first to match the
+                    // landscape preview sizes. For example, 1080x1920 gives 1920x1080. A null size
+                    // throws, and the inner catch handles it.
+                    Camera.Size size = chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), Math.max(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels), Math.min(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels));
                     parameters.setPreviewSize(size.width, size.height);
                     List<String> arr = parameters.getSupportedFocusModes();
                     if (arr.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
@@ -163,13 +165,14 @@ public class CameraView implements SurfaceHolder.Callback {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception inside prepareVideoRecorder : " + e.getMessage());
             }
+            releaseMediaRecorder();
         }
         return false;
     }
 
     /**
      * Sizes within 0.05 of the target ratio are preferred, and among them the one with height
-     * closest to the target. For example, against 1080x1920, 720x1280 (0.5625) qualifies. If none
+     * closest to the target. For example, against 1920x1080, 1280x720 (1.78) qualifies. If none
      * qualify, the closest height wins regardless of ratio. A null list gives null.
      */
     private Camera.Size chooseOptimalPreviewSize(List<Camera.Size> choices, int width, int height) {
@@ -211,7 +214,9 @@ public class CameraView implements SurfaceHolder.Callback {
             // prepared forces a new prepare.
             mediaRecorder.release();
             mediaRecorder = null;
-            camera.lock();
+            if (null != camera) {
+                camera.lock();
+            }
             prepared = false;
         }
     }
