@@ -370,6 +370,8 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
 
     private SpeechService speechService;
 
+    private File pendingAudioFile;
+
     private ViewRecordingFragmentListener listener;
 
     private List<FillerData> fillerWords;
@@ -845,8 +847,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     private void loadFfmpegBinary() {
         try {
             // Loading the binary is asynchronous. Conversion starts only from the success callback
-            // b(), so after a failed load the analyzing container stays visible and only a log
-            // line is written.
+            // b(), so after a failed load the retry layout is shown instead.
             FFmpeg ffmpeg = FFmpeg.getInstance(context);
             ffmpeg.loadBinary(new FFmpegLoadBinaryResponseHandler() {
 
@@ -855,6 +856,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                     if (EdDataConstant.enableLog) {
                         Timber.e("inside onError of Load FFMpeg");
                     }
+                    showRetryLayout();
                 }
 
                 @Override
@@ -880,6 +882,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             if (EdDataConstant.enableLog) {
                 Timber.e("inside Exception while loading FFmpeg : ", e.getMessage());
             }
+            showRetryLayout();
         }
     }
 
@@ -906,8 +909,13 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                         // Longer ones are uploaded first, and recognition then starts from
                         // showAnalysisResult with the returned link.
                         if (recordingLength < 59) {
-                            InputStream stream = new FileInputStream(audioFile);
-                            speechService.recognizeInputStream(stream);
+                            if (speechService != null) {
+                                InputStream stream = new FileInputStream(audioFile);
+                                speechService.recognizeInputStream(stream);
+                            } else {
+                                // Recognition starts from onServiceConnected once the service is bound
+                                pendingAudioFile = audioFile;
+                            }
                         } else {
                             // Longer recordings are uploaded to Google Cloud before recognition
                             uploadAudioToCloud(audioFile);
@@ -916,6 +924,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                         if (EdDataConstant.enableLog) {
                             Timber.e("Exception inside onSuccess : " + e.getMessage());
                         }
+                        showRetryLayout();
                     }
                 }
 
@@ -924,6 +933,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                     if (EdDataConstant.enableLog) {
                         Timber.d("inside onFailure : " + message);
                     }
+                    showRetryLayout();
                 }
 
                 @Override
@@ -1533,6 +1543,18 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             speechService = SpeechService.from(iBinder);
             speechService.addListener(speechListener);
+            if (pendingAudioFile != null) {
+                File audioFile = pendingAudioFile;
+                pendingAudioFile = null;
+                try {
+                    speechService.recognizeInputStream(new FileInputStream(audioFile));
+                } catch (Exception e) {
+                    if (EdDataConstant.enableLog) {
+                        Timber.e("Exception inside onServiceConnected : " + e.getMessage());
+                    }
+                    showRetryLayout();
+                }
+            }
         }
 
         @Override
