@@ -247,6 +247,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         // listener is dereferenced without a check, so the host must implement FragmentListener.
         this.sessionManager = listener.getSessionManager();
         setupLayoutManager();
+        pageOffset = 0;
         loadCards();
     }
 
@@ -635,10 +636,10 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     public void showCards(List<Card> cards) {
         try {
             stopRefreshing();
+            if (adapter != null && pageOffset == 0) {
+                adapter.clearCards();
+            }
             if (cards != null && cards.size() > 0) {
-                if (adapter != null && pageOffset == 0) {
-                    adapter.clearCards();
-                }
                 pageOffset += cards.size();
                 hasMoreCards = true;
             } else {
