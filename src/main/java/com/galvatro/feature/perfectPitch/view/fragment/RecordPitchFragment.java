@@ -727,6 +727,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             }
             mPYPVerticalMarqueeTextView.setVisibility(View.VISIBLE);
             mPYPVerticalMarqueeTextView.setText(script.script);
+            currentScriptText = script.script;
         }
         else{
             mPYPVerticalMarqueeScrollView.setVisibility(View.GONE);
