@@ -92,9 +92,11 @@ public class MediaSheetPlayListAdapter extends
             }
 
             holder.mTvPlaylistItemTitle.setText(media.getName());
-            // A null length leaves the text view unchanged.
+            // A null length clears the text view.
             if (media.getLengthText() != null) {
                 holder.mTvPlaylistItemDuration.setText(media.getLengthText());
+            } else {
+                holder.mTvPlaylistItemDuration.setText(null);
             }
 
             // A selection with a null id highlights nothing. A media with a null id never matches,
@@ -120,9 +122,14 @@ public class MediaSheetPlayListAdapter extends
             if (media.getArtist() != null) {
                 if (PresentationUtility.hasText(media.getArtist().getName())) {
                     holder.mTvPlaylistItemAuthorName.setText(media.getArtist().getName());
+                } else {
+                    holder.mTvPlaylistItemAuthorName.setText(null);
                 }
 
                 ImageUtil.getInstance().loadImage(context, media.getArtist().getThumbnailUrl(), holder.mIvPlaylistItemAuthorImage, true);
+            } else {
+                holder.mTvPlaylistItemAuthorName.setText(null);
+                holder.mIvPlaylistItemAuthorImage.setImageDrawable(null);
             }
 
             // The divider is hidden only on the last row. For example, with 5 items, only position
