@@ -264,9 +264,11 @@ public class PodCastExplorerBottomPodCastListAdapter extends RecyclerView.Adapte
             podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage.setOnClickListener(v -> onAuthorImageClick(card, v));
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setOnClickListener(v -> onAuthorNameClick(card, v));
         } else {
-            // With no author, the source's display name is shown and no author click handlers are
-            // set.
+            // With no author, the source's display name is shown and the author click handlers are
+            // cleared.
             podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setText(card.eclSourceDisplayName);
+            podCastExplorerBottomPodCastListViewHolder.mIvBottomListItemAuthorImage.setOnClickListener(null);
+            podCastExplorerBottomPodCastListViewHolder.mTvBottomListItemAuthorName.setOnClickListener(null);
 
             if (PresentationUtility.hasText(card.eclSourceLogoUrl)) {
                 showAuthorImage(podCastExplorerBottomPodCastListViewHolder);
