@@ -62,6 +62,9 @@ public class PodCastExplorerChannelDetailPresenter {
         if (channelInfoUseCase != null) {
             channelInfoUseCase.unsubscribe();
         }
+        if (channelCardListUseCase != null) {
+            channelCardListUseCase.unsubscribe();
+        }
     }
 
     public void stop() {
@@ -112,9 +115,9 @@ public class PodCastExplorerChannelDetailPresenter {
         public void onError(Throwable e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("GetChannelCardSubscriber onError ==>> " + e.getMessage());
-                if (view != null) {
-                    view.showCards(null);
-                }
+            }
+            if (view != null) {
+                view.showCards(null);
             }
         }
     }
