@@ -373,7 +373,9 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
               int maxValue = intent.getIntExtra("max_position_reset_bundle_key", 0);
               if (maxValue != 0) {
                 mSbBottomSheetMediaProgress.setMax(maxValue);
-                currentMedia.setLength(maxValue);
+                if (currentMedia != null) {
+                  currentMedia.setLength(maxValue);
+                }
                 if(AudioPlayerService.currentMedia != null) {
                   AudioPlayerService.currentMedia.setLength(maxValue);
                 }
@@ -1127,10 +1129,11 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
         unbinder.unbind();
       }
       if(mediaReceiver != null && context != null && user != null) {
-        if(PresentationUtility
+        if(isReceiverRegistered || PresentationUtility
             .isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user.organizationId)) {
           if(isReceiverRegistered) {
             context.unregisterReceiver(mediaReceiver);
+            isReceiverRegistered = false;
           }
         }
       }
