@@ -264,11 +264,12 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
     }
 
     /**
-     * The list is cleared before the new fetch. Without a channel or adapter, the only action is
-     * to stop the spinner. The offline case is handled earlier in onRefresh.
+     * The list is cleared before the new fetch. Without a channel, adapter, user or positive
+     * channel id, the only action is to stop the spinner. The offline case is handled earlier in
+     * onRefresh.
      */
     private void refreshChannel() {
-        if (null != channel && null != podCastAdapter) {
+        if (null != channel && null != podCastAdapter && channel.id > 0 && user != null) {
             podCastAdapter.clearCards();
             if (null != channel && channel.id > 0 && user != null) {
                 if (SystemUtil.isInternetAvailable(context))
