@@ -361,10 +361,13 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     @Override
     public void showInsight(Insight insight) {
         mPbBottomPodCastListLoader.setVisibility(View.GONE);
+        loading = false;
+        hasMore = false;
+        if (bottomAdapter != null) {
+            bottomAdapter.removeLoadingItem();
+        }
         if (insight != null && insight.cardList != null && insight.cardList.size() > 0) {
             if (bottomAdapter != null) {
-                loading = false;
-                bottomAdapter.removeLoadingItem();
                 bottomAdapter.appendCards(filterAudioCards(insight.cardList));
             }
 
@@ -427,8 +430,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     }
 
     /**
-     * Adds the loading row before requesting. showInsight removes it only when a non-empty page
-     * arrives.
+     * Adds the loading row before requesting. showInsight removes it when the page arrives.
      */
     public void loadMore() {
         if (hasMore && mPodCastExplorerPresenter != null) {
