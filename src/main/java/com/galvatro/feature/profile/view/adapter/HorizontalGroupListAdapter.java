@@ -81,7 +81,9 @@ public class HorizontalGroupListAdapter extends RecyclerView.Adapter<RecyclerVie
             // it, and the row keeps whatever a recycled view last showed.
             user = listener.getUser();
             TeamListItem item = items.get(position);
-            // A null entry returns early, leaving the recycled row's previous data on screen.
+            // A null entry hides the row and returns early, so a recycled row's previous data and
+            // clicks are not shown.
+            holder.itemView.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
             if (item == null) return;
             String image = null;
             if (item.imageUrls != null) {
