@@ -28,6 +28,7 @@ import com.galvatro.util.PresentationUtility;
 import com.galvatro.view.viewholder.NoViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -383,8 +384,9 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
-        if (!isUpdated) {
-            addContentLists(contentLists);
+        if (!isUpdated && contentList.cardList != null && contentList.cardList.size() > 0) {
+            contentList.cardList = PresentationUtility.resolveCardsFilestacks(context, contentList.cardList);
+            addContentLists(Collections.singletonList(contentList));
         }
     }
 
@@ -514,11 +516,16 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 cardAdapters.put(temp.type, cardAdapter);
             } else {
                 // With a user, the new design and the public profile page, an empty, non-loading
-                // row removes itself from contentLists during binding instead of showing the empty
-                // view, and the return skips the rest of the bind.
+                // row removes itself from contentLists right after binding instead of showing the
+                // empty view, and the return skips the rest of the bind.
                 if (user != null && LaunchDarklyManager.isHomeNewDesignEnable(context, user.organizationId) && "public_profile_page".equalsIgnoreCase(pageType)) {
-                    contentLists.remove(position);
-                    notifyItemRemoved(position);
+                    discoverListViewHolder.itemView.post(() -> {
+                        int index = contentLists.indexOf(temp);
+                        if (index >= 0) {
+                            contentLists.remove(index);
+                            notifyItemRemoved(index);
+                        }
+                    });
                     return;
                 }
                 discoverListViewHolder.mContentListViewRL.setVisibility(View.GONE);
