@@ -57,6 +57,8 @@ public class UserLearningTopicsAdapter extends RecyclerView.Adapter {
         Topic topic = topics.get(position);
         if (topic != null && topic.topicLabel != null) {
             holder.mLearningTopic.setText(topic.topicLabel);
+        } else {
+            holder.mLearningTopic.setText(null);
         }
         // The click passes no topic or position. The listener only learns that some topic was
         // tapped.
