@@ -3,6 +3,8 @@ package com.galvatro.feature.profile.view.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
@@ -293,7 +295,10 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                 Observable.from(tabConfigs).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<CustomTabConfig>() {
                     @Override
                     public void onCompleted() {
-
+                        // Runs on the worker after the last config, then resets the flags on the main thread.
+                        if (isLast[0]) {
+                            new Handler(Looper.getMainLooper()).post(MyContentFragment.this::finishLoading);
+                        }
                     }
 
                     @Override
@@ -405,11 +410,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
                         }
                     }
                 });
-                // finishLoading runs only if isLast has already been set for the final config when
-                // this line is reached. Until then forceRefresh keeps its current value.
-                if (tabConfigs != null && isLast[0]) {
-                    finishLoading();
-                }
+                // finishLoading is posted from onCompleted once isLast has been set for the final
+                // config. Until then forceRefresh keeps its current value.
                 hideRefreshIndicator();
             }
         } catch (Throwable throwable) {
