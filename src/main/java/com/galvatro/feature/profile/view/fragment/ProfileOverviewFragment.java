@@ -252,7 +252,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
   private int pageSize = 10;
   private int pageOffset = 0;
   /**
-   * Set to true by loadData, then replaced with the real network state in loadBadges. When it is
+   * Set to the network state by loadData, then refreshed in loadBadges. When it is
    * true, showItems clears the skills list before refilling it.
    */
   private boolean connected = false;
@@ -332,7 +332,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
     // Nothing is requested without a user. loadBadges runs first because it replaces connected
     // with the real network state, and the two calls after it send that value on.
     if (user != null) {
-      connected = true;
+      connected = SystemUtil.isInternetAvailable(context);
       loadBadges();
       fetchProfile();
       fetchSkillsPassport();
@@ -405,6 +405,7 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
     // the whole passport from the presenter.
     if (event != null && event.skillsPassportItem != null && event.skillsPassportItem.id > 0) {
       skillsPassportAdapter.updateOrAddItem(event.skillsPassportItem);
+      updateSkillsPassportView();
     }else{
       fetchSkillsPassport();
     }
