@@ -263,7 +263,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        if (context instanceof ProfileListener) {
+        if (context instanceof ProfileV3Listener) {
             listener = (ProfileV3Listener) context;
         }
         if (listener != null) {
@@ -678,8 +678,8 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
             this.user.profile = user.profile != null ? user.profile : this.user.profile;
             this.user.bio = user.bio;
             this.user.coverimages = user.coverimages != null ? user.coverimages : this.user.coverimages;
-            // This binds the incoming user object, not the merged this.user.
-            bindUserProfile(user);
+            // This binds the merged this.user, not the incoming user object.
+            bindUserProfile(this.user);
             UserData.getInstance().updateLoggedInUser(sessionManager, this.user);
         }
     }
@@ -718,7 +718,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
     public void onEventMainThread(final UserUpdateEvent receivedEvent) {
         if (receivedEvent != null && receivedEvent.user != null
                 && EdDataConstant.editProfileScreen.equalsIgnoreCase(receivedEvent.screen)) {
-            updateUser(user);
+            updateUser(receivedEvent.user);
             UserData.getInstance().updateLoggedInUser(sessionManager, receivedEvent.user);
         }
     }
