@@ -207,6 +207,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception inside setPWCTopic() -> Error : " + e.toString());
+            showError(e);
         }
     }
 
@@ -244,7 +245,7 @@ public class SkillsMapFragment extends BaseFragment implements SkillsMapView {
         YAxis yAxis = mChart.getYAxis();
         yAxis.setLabelCount(2, false);
         yAxis.setTextSize(9f);
-        yAxis.setAxisMaximum(3f);
+        yAxis.setAxisMaximum(6f);
         yAxis.setAxisMinimum(0f);
         yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
