@@ -31,7 +31,7 @@ internal class TabContentSubscriber(
 
     /**
      * Counting runs before the null checks, so configs that load nothing still count. The flag is
-     * recomputed on every emission: with 4 tabs it is true only right after the third config.
+     * recomputed on every emission: with 4 tabs it is true only right after the fourth config.
      */
     private fun handleTabConfig(customTabConfig: CustomTabConfig) {
         // Count processed tabs and flag whether the last one has been reached
