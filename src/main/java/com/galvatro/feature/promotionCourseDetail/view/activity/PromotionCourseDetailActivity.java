@@ -45,6 +45,7 @@ public class PromotionCourseDetailActivity extends BaseActivity
     private PromotionCourseComponent component;
     private PromotionalCourse promotionalCourse;
     private User user;
+    private SingleSubscriber<User> userSubscriber;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, PromotionCourseDetailActivity.class);
@@ -74,7 +75,7 @@ public class PromotionCourseDetailActivity extends BaseActivity
     }
 
     private void loadUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        userSubscriber = new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User currentUser) {
                 user = currentUser;
@@ -90,13 +91,14 @@ public class PromotionCourseDetailActivity extends BaseActivity
                 }
                 showCourseFragment();
             }
-        });
+        };
+        mSessionManagerService.refreshSession(userSubscriber);
     }
 
     private void showCourseFragment() {
         PromotionCourseDetailFragment fragment = PromotionCourseDetailFragment.createInstance();
         fragment.setCourse(promotionalCourse);
-        addFragment(R.id.fragment_common_container, fragment);
+        replaceFragment(R.id.fragment_common_container, fragment);
     }
 
     @Override
@@ -126,6 +128,9 @@ public class PromotionCourseDetailActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
