@@ -200,6 +200,7 @@ public class CreateVideoStreamPresenter {
             if (EdDataConstant.enableLog) {
                 Timber.e("CreateVideoStream RESTAPI CreateVideoStreamSubscriber onError() ==>> " + e.getMessage());
             }
+            hideProgress();
             showCreateError();
         }
 
@@ -279,7 +280,7 @@ public class CreateVideoStreamPresenter {
     }
 
     private void showCreateError() {
-        view.showPublishSuccess();
+        view.showPublishError();
     }
 
     public void uploadImage(String filePath) {
