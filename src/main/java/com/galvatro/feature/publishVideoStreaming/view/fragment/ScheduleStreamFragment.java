@@ -229,10 +229,9 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	private boolean finishOnResume = false;
 	private Context context;
 	/**
-	 * This is static and is written by newInstance rather than stored in the arguments bundle.
-	 * Every instance therefore sees the value from the most recent newInstance call.
+	 * Read in onCreate from the arguments bundle written by newInstance.
 	 */
-	private static String sourceScreen;
+	private String sourceScreen;
 	private User user;
 	private Card card;
 	private Organization organization;
@@ -256,9 +255,12 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 	public static ScheduleStreamFragment newInstance(String screenSource) {
 
-		sourceScreen = screenSource;
+		ScheduleStreamFragment fragment = new ScheduleStreamFragment();
+		Bundle args = new Bundle();
+		args.putString("sourceScreen", screenSource);
+		fragment.setArguments(args);
 
-		return new ScheduleStreamFragment();
+		return fragment;
 	}
 
 	// ==========================================================================
@@ -268,6 +270,10 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+
+		if (getArguments() != null) {
+			sourceScreen = getArguments().getString("sourceScreen");
+		}
 
 		this.context = getActivity();
 
@@ -575,8 +581,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	public void showTimePicker() {
 
 		// The flag is set before the picker is shown, not when a time is confirmed. This stops the
-		// date listener from stacking a second time picker, and it also lets submitSchedule's gate
-		// pass from this point.
+		// date listener from stacking a second time picker. submitSchedule's gate also needs a
+		// confirmed start time.
 		timeSelected = true;
 
 		TimePickerFragment newFragment = new TimePickerFragment();
@@ -799,7 +805,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			attachmentId = -1;
 
 			if (mImageContainer != null) {
-				mImageContainer.setVisibility(View.GONE);
+				mImageContainer.setVisibility(View.VISIBLE);
 			}
 
 			showMessage(mCreateForumPostfailedToUploadImage);
@@ -871,7 +877,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			Timber.d("AttachmentId : " + attachmentId);
 		}
 
-		if (timeSelected) {
+		if (timeSelected && apiStartTime != null) {
 			// This re-runs the ten-minute check at submit time, because a time that was valid when
 			// picked can fall inside the window while the form is still open.
 			boolean isTimeValid = DateTimeUtil.isDateAtLeastTenMinutesAhead(
