@@ -39,6 +39,8 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
     private var organization: Organization? = null
     private var card: Card? = null
     private var cardSubscriber: GetCardSubscriber? = null
+    private var sessionSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
     private var pagerAdapter: MultiQuestionQuizConsumptionPagerAdapter? = null
     private var component: MultiQuestionQuizConsumptionComponent? = null
     private var selectedOptions: MutableMap<Int, MutableList<Int>>? = null
@@ -93,7 +95,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
     private fun loadCurrentUser() {
         // A null user or an error ends the chain here: neither the organization nor the card is
         // loaded.
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        sessionSubscriber = object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 user?.let {
                     this@MultiQuestionQuizConsumptionActivity.user = user
@@ -104,7 +106,8 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
             override fun onError(error: Throwable?) {
                 if (EdDataConstant.enableLog) Timber.e("onError() inside getLoggedInUser() ==> Error : ${error?.message}")
             }
-        })
+        }
+        mSessionManagerService?.refreshSession(sessionSubscriber!!)
     }
 
     /**
@@ -125,6 +128,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
                 loadCard()
             }
         }
+        organizationSubscriber = orgSubscriber
         mSessionManagerService.fetchItem(orgSubscriber, user?.organizationId ?: 0)
     }
 
@@ -352,6 +356,8 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
     override fun onDestroy() {
         super.onDestroy()
         // Unsubscribing keeps a late card result from touching views after they are unbound.
+        sessionSubscriber?.let { it.unsubscribe() }
+        organizationSubscriber?.let { it.unsubscribe() }
         cardSubscriber?.let { it.unsubscribe() }
         unbinder?.let { it.unbind() }
     }
