@@ -59,6 +59,8 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     private var cardId: String? = null
     private var component: MultiQuestionQuizDetailComponent? = null
     private var cardSubscriber: GetCardSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User?>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
     private var fragment: MultiQuestionQuizDetailFragment? = null
     private var unbinder: Unbinder? = null
     @BindDrawable(R.drawable.ic_action_overflow) lateinit var mOverflowDrawable: Drawable
@@ -149,9 +151,6 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                 override fun onSuccess(user: User?) {
                     if (user != null) {
                         this@MultiQuestionQuizDetailActivity.user = user
-                        // This runs before loadOrganization, so organization is still null here on
-                        // this path and the contrast colour is looked up with id 0.
-                        configureToolbar()
                         val organizationId = user.organizationId
                         loadOrganization(organizationId)
                     }
@@ -162,7 +161,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                         Timber.e("Error inside getting LoggedInUser : " + throwable.message)
                     }
                 }
-            })
+            }.also { userSubscriber = it })
         }
     }
 
@@ -170,6 +169,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
         mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization?) {
                 this@MultiQuestionQuizDetailActivity.organization = organization
+                configureToolbar()
                 loadCard()
             }
 
@@ -180,9 +180,10 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                     Timber.e("Error inside getting Organization from cache : " + error.message)
                 }
 
+                configureToolbar()
                 loadCard()
             }
-        }, organizationId)
+        }.also { organizationSubscriber = it }, organizationId)
     }
 
     /**
@@ -422,12 +423,14 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     }
 
     /**
-     * Only the card request is kept, so only it can be cancelled here. It is cancelled before the
-     * views are unbound.
+     * The user, organization and card requests are cancelled here, before the views are
+     * unbound.
      */
     override fun onDestroy() {
         super.onDestroy()
 
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         cardSubscriber?.unsubscribe()
 
         unbinder?.unbind()
