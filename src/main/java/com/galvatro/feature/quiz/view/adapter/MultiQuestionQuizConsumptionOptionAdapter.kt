@@ -74,8 +74,9 @@ class MultiQuestionQuizConsumptionOptionAdapter(
             card?.quiz?.let {quiz->
                 applyBorderStatus(holder,quiz.hasAttempted,isOptionAttempted,option.isCorrect,quiz.reAnswerable)
                 updateOptionIndicators(holder,quiz.hasAttempted,isOptionAttempted,quiz.reAnswerable,option)
-                // Once the quiz is attempted, the row stops taking touches.
+                // Once the quiz is attempted, the row and its checkbox stop taking touches.
                 holder.itemView.isEnabled = quiz.hasAttempted.not()
+                holder.mCbOptionSelection!!.isEnabled = quiz.hasAttempted.not()
             }
             // The position is read at click time rather than captured here, so it stays right
             // after rows move. NO_POSITION (-1) makes getOrNull return null, and the click does
