@@ -202,9 +202,8 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         if (activityListener == null) {
             return
         } else {
-            // The index moves forward before the host is notified, so leaving question 0 passes 1.
-            questionIndex++
-            activityListener.onNextQuestion(questionIndex)
+            // The host is notified with the following index, so leaving question 0 passes 1.
+            activityListener.onNextQuestion(questionIndex + 1)
         }
     }
 
