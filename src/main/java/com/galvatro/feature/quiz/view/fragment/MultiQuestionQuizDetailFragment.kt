@@ -817,6 +817,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
                     mVideoPlayerViewContainer.visibility = View.GONE
                     // For audio, playback runs in AudioPlayerService. The UI updates through
                     // mediaBroadcastReceiver, not through this controller.
+                    mediaController?.release()
                     mediaController = MediaController(context)
                 }
                 else -> {
@@ -1095,6 +1096,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             mVideoPlaceholderDrawable
         )
         AdapterItemCommonMethod.setAspectRatioLayout(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        mediaController?.release()
         mediaController = MediaController(context)
         mediaController?.setEventListener(mVideoPlayEventListener)
     }
