@@ -515,7 +515,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     public void processPayloadLogin() {
         String token = (deeplinkPayload != null && deeplinkPayload.user != null) ? deeplinkPayload.user.jwtToken : null;
-        String organization = (deeplinkPayload != null && deeplinkPayload.organization != null) ? deeplinkPayload.organization.name : null;
+        String organization = (deeplinkPayload != null && deeplinkPayload.organization != null) ? deeplinkPayload.organization.hostName : null;
         processNewUserLogin(token, organization);
     }
 

@@ -71,6 +71,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     private ReceptionComponent receptionComponent;
 
     private Uri deeplinkUri;
+    private final Handler sessionCheckHandler = new Handler();
     private DeeplinkPayload deeplinkPayload = null;
     private BranchSdkReturnInfo branchReturnInfo = null;
     Branch branch;
@@ -161,20 +162,26 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                             if (deeplinkUri != null) {
                                 mDeepLinkPath = deeplinkUri.getPath();
                             }
-                            if ((deeplinkPayload != null && deeplinkPayload.$deeplink_path == null) && (mDeepLinkPath != null && mDeepLinkPath.contains("insights"))) {
+                            if ((deeplinkPayload == null || deeplinkPayload.$deeplink_path == null) && (mDeepLinkPath != null && mDeepLinkPath.contains("insights"))) {
                                 String[] s = mDeepLinkPath.split("/");
+                                if (deeplinkPayload == null)
+                                    deeplinkPayload = new DeeplinkPayload();
                                 deeplinkPayload.$deeplink_path = mDeepLinkPath;
                                 deeplinkPayload.INSIGHT_ID = s[2];
                                 scheduleSessionCheck();
-                            } else if ((deeplinkPayload != null && deeplinkPayload.$deeplink_path == null) && (mDeepLinkPath != null && mDeepLinkPath.contains("video_streams"))) {
+                            } else if ((deeplinkPayload == null || deeplinkPayload.$deeplink_path == null) && (mDeepLinkPath != null && mDeepLinkPath.contains("video_streams"))) {
                                 String[] s = mDeepLinkPath.split("/");
+                                if (deeplinkPayload == null)
+                                    deeplinkPayload = new DeeplinkPayload();
                                 deeplinkPayload.$deeplink_path = mDeepLinkPath;
                                 deeplinkPayload.INSIGHT_ID = s[2];
                                 scheduleSessionCheck();
                             } else if (mGetCurrentUser != null && deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user")) {
-                                if (deeplinkPayload.user != null && deeplinkPayload.user.jwtToken != null) {
+                                if (deeplinkPayload.user != null && deeplinkPayload.user.jwtToken != null && deeplinkPayload.organization != null) {
                                     mRestApiServiceRequestUseCase.deleteResponse(deeplinkPayload.user.jwtToken);
-                                    mGetCurrentUser.execute(new GetUserSubscriber(deeplinkPayload.organization.name, deeplinkPayload.user.jwtToken));
+                                    mGetCurrentUser.execute(new GetUserSubscriber(deeplinkPayload.organization.hostName, deeplinkPayload.user.jwtToken));
+                                } else {
+                                    scheduleSessionCheck();
                                 }
                             } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("join_organization")) {
                                 if (deeplinkPayload.organization != null && deeplinkPayload.organization.name != null) {
@@ -184,7 +191,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 }
                             } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
                                 deeplinkPayload.template_type = deeplinkPayload.$deeplink_path;
-                                if (deeplinkPayload.STREAM_ID.length() > 0)
+                                if (deeplinkPayload.STREAM_ID != null && deeplinkPayload.STREAM_ID.length() > 0)
                                     deeplinkPayload.deeplink_id = deeplinkPayload.STREAM_ID;
                                 mSessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
                                     @Override
@@ -237,6 +244,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                 if (EdDataConstant.featureFlagA) {
                     Timber.e("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                 }
+                mBaseNavigator.navigateToLauncher(context);
             }
 
             @Override
@@ -268,7 +276,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                             if (EdDataConstant.featureFlagA) {
                                                 Timber.e("Unable to get user from session manager " + e.getMessage());
                                             }
-
+                                            mBaseNavigator.navigateToLauncher(context);
                                         }
                                     });
                                 }
@@ -284,7 +292,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     }
 
     private void scheduleSessionCheck() {
-        new Handler().postDelayed(new Runnable() {
+        sessionCheckHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkSession();
@@ -520,6 +528,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sessionCheckHandler.removeCallbacksAndMessages(null);
         if (mLoginToOrganizationRequest != null) {
             mLoginToOrganizationRequest.unsubscribe();
         }
