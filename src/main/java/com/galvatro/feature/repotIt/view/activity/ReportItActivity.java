@@ -35,9 +35,9 @@ import timber.log.Timber;
 public class ReportItActivity extends BaseActivity implements HasComponent, ReportItFragment.ReportItFragmentListener {
 
     /**
-     * Static, so one value is shared by every instance and is replaced on each onCreate.
+     * Held per instance and set from the intent in onCreate.
      */
-    private static Comment comment;
+    private Comment comment;
     private Context context;
     private Card card;
     private User user;
@@ -65,7 +65,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_common);
         unbinder = ButterKnife.bind(this);
         context = this;
@@ -101,6 +101,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
                             if (EdDataConstant.enableLog) {
                                 Timber.e("Inside onError of getCard in ReportItActivity", error.getMessage());
                             }
+                            finish();
                         }
                     }, cardId);
                 }
@@ -110,9 +111,9 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
                     if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
-                    // The fragment is still shown without a user, and it falls back to
-                    // organization id 0 for its colors.
-                    showFragment();
+                    // The card is still loaded and the fragment shown without a user, and it
+                    // falls back to organization id 0 for its colors.
+                    onSuccess(null);
                 }
             });
         }
