@@ -167,6 +167,8 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
 
     private boolean stopped;
 
+    private boolean receiverRegistered;
+
     public static Intent createIntent(Context context) {
         return new Intent(context, SearchActivity.class);
     }
@@ -949,7 +951,10 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         super.onStart();
         // Every connectivity change is routed to onSearchUnavailable, which refreshes the offline
         // and online banners.
-        context.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            context.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
         stopped = false;
     }
 
