@@ -209,7 +209,7 @@ public class FilterBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
         final int adapterPosition = viewHolder.getAdapterPosition();
         final FilterOptionListAdapterViewHolder holder = (FilterOptionListAdapterViewHolder) viewHolder;
 
-        if (aggregations != null) {
+        if (aggregations != null && adapterPosition != RecyclerView.NO_POSITION) {
           Aggregation aggregation = aggregations.get(adapterPosition);
 
           // Year is single-select. Picking a year not yet in selectedIds clears all earlier picks
