@@ -132,14 +132,12 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     static class SearchFilter extends Filter {
         private final List<String> originalSuggestions;
-        private final List<String> filteredSuggestions;
         private final SearchSuggestionAdapter adapter;
 
         public SearchFilter(SearchSuggestionAdapter adapter, List<String> suggestions) {
             this.adapter = adapter;
             // Copied so that publishResults clearing the adapter's list does not empty the source.
             this.originalSuggestions = new LinkedList<String>(suggestions);
-            this.filteredSuggestions = new ArrayList<String>();
         }
 
         /**
@@ -147,7 +145,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredSuggestions.clear();
+            final List<String> filteredSuggestions = new ArrayList<String>();
             final FilterResults results = new FilterResults();
 
             // An empty query restores every original suggestion.
