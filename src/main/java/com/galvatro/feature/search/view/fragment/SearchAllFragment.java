@@ -531,6 +531,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     if (listener != null) {
       this.user = listener.getCurrentUser();
       this.organization = listener.getOrganization();
+      this.contentFilter = listener.getContentFilter();
     }
     // With no user the organization id falls back to 0, and that 0 is then used for brand color
     // and navigation.
