@@ -496,6 +496,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     // counts of both the Type and Sources lists.
                     clearSelection(selectedFilterOption);
                     rebuildFilterOptions(true);
+                    loadedCount = 0;
                     selectedType = "Filter";
                     performSearch(listener.getSearchQuery(), false);
                 }
@@ -691,6 +692,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
             if (!SystemUtil.isInternetAvailable(context) || mSearchPresenter == null || this.user == null) {
                 if (listener != null) {
                     listener.onSearchUnavailable();
+                }
+                if (mSearchAllRecyclerView != null) {
+                    mSearchAllRecyclerView.post(() -> resetAdapterStates());
                 }
                 return;
             }
@@ -1367,6 +1371,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         // the already-cleared groups.
         clearSelection("Filter");
         if (listener != null && proceedWithSearch) {
+            loadedCount = 0;
             selectedType = "Filter";
             performSearch(listener.getSearchQuery(), true);
         }
@@ -2008,7 +2013,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 if (cards != null) {
                     loadedCount = cards.size();
                     cards.add(progressCard);
-                    mSearchAllRecyclerView.post(() -> userListAdapter.notifyItemInserted(cards.size() - 1));
+                    mSearchAllRecyclerView.post(() -> bigCardAdapter.notifyItemInserted(cards.size() - 1));
                 }
 
                 performSearch(listener.getSearchQuery(), false);
