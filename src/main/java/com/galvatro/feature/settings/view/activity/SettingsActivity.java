@@ -196,9 +196,9 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
   @Override public void onEditInterestsClicked() {
     // Checked in order: alternate onboarding, then known domain, then the default interests
     // screen.
-    if (PresentationUtility.isSpecialOnboardingEnabled(user.organizationHostName, user.organizationId, context)) {
+    if (user != null && PresentationUtility.isSpecialOnboardingEnabled(user.organizationHostName, user.organizationId, context)) {
       mOnBoardingNavigator.openCustomOnBoardingInterest(context, (OnBoardingInitialData) null, "from_profile");
-    } else if (PresentationUtility.isAnyKnownDomain(user.organizationHostName)) {
+    } else if (user != null && PresentationUtility.isAnyKnownDomain(user.organizationHostName)) {
       OnBoardingNavigator.openCustomInterest(context, null, "from_profile", false);
     } else {
       // Organization id 0 is used when the organization fetch failed or has not completed.
