@@ -153,13 +153,12 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
     public int getViewTypeCount() {
         // Together with getItemViewType returning the position, this gives every row its own type,
         // so a convertView is only reused for the same position.
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     private void selectLanguage(int position, AppCompatImageView checkmark) {
-        // A tap does nothing when no language is selected or when the tapped row is already the
-        // selected one.
-        if (selectedLanguage == null || selectedLanguage.equalsIgnoreCase(getItem(position))) {
+        // A tap does nothing when the tapped row is already the selected one.
+        if (selectedLanguage != null && selectedLanguage.equalsIgnoreCase(getItem(position))) {
             return;
         }
         Drawable checkMarkDrawable = context.getResources().getDrawable(R.drawable.checkbox_checked);
@@ -175,6 +174,7 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
         if (languages != null && languages.size() > position) {
             itemClickListener.setLocale(languageItems.get(position));
         }
+        selectedLanguage = getItem(position);
         // Makes the list call getView again for the visible rows.
         notifyDataSetChanged();
     }
