@@ -696,6 +696,12 @@ public class ShareAssignListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     notifyDataSetChanged();
                 }
                 break;
+            case MODE_CHANNELS:
+                if (card != null && card.channels != null) {
+                    card.channels.clear();
+                    notifyDataSetChanged();
+                }
+                break;
             default:
                 if (card != null && card.teams != null) {
                     card.teams.clear();
