@@ -417,6 +417,7 @@ public class ShareAssignCardFragment extends BaseFragment {
             // fresh.
             ShareAssignOptionAdapter.lastSelectedDateMillis = 0L;
             ShareAssignOptionAdapter.lastAnimatedX = 0;
+            ShareAssignOptionAdapter.lastTapAtZeroX = false;
         }
 
         @Override
@@ -626,6 +627,7 @@ public class ShareAssignCardFragment extends BaseFragment {
         selectedDueDate = null;
         ShareAssignOptionAdapter.lastSelectedDateMillis = 0L;
         ShareAssignOptionAdapter.lastAnimatedX = 0;
+        ShareAssignOptionAdapter.lastTapAtZeroX = false;
     }
 
     @Override
