@@ -522,6 +522,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         } catch (Exception ex) {
             loading = false;
             mProgressBar.setVisibility(View.GONE);
+            showEmptyMessage(true);
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception in loadNextPage of ShareAssignBottomSheetFragment: " + ex.getMessage());
             }
