@@ -31,18 +31,17 @@ public class SignUpConfirmMailFragment extends BaseFragment {
     @BindString(R.string.sign_up_inside_mail_message)
     String mSignUpInsideMessage;
     private Context activity;
-    /**
-     * Set only by newInstance and read in populateTexts. Because it is static, the latest
-     * newInstance call decides the greeting for every instance.
-     */
-    static String email;
+    private static final String ARG_EMAIL = "email";
 
     /**
-     * The name is stored in the static field, not in fragment arguments.
+     * The name is stored in the fragment arguments, so a recreated fragment keeps it.
      */
     public static SignUpConfirmMailFragment newInstance(String userName) {
-        email = userName;
-        return new SignUpConfirmMailFragment();
+        SignUpConfirmMailFragment fragment = new SignUpConfirmMailFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_EMAIL, userName);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @BindView(R.id.verification_mail_view)
@@ -71,8 +70,9 @@ public class SignUpConfirmMailFragment extends BaseFragment {
     }
 
     private void populateTexts() {
-        if (email != null) {
-            mUserNameView.setText(mSignUpHiMessage + " " + email + ",");
+        String userName = getArguments() != null ? getArguments().getString(ARG_EMAIL) : null;
+        if (userName != null) {
+            mUserNameView.setText(mSignUpHiMessage + " " + userName + ",");
         }
         mThanksMessageView.setText(mSignUpThanksMessage);
         mVerificationView.setText(mSignUpVerificationMessage);
