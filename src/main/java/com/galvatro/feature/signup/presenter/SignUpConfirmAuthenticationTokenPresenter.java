@@ -236,7 +236,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     }
 
     /**
-     * Progress is hidden again only on the error path of SignUpUserSubscriber.
+     * Progress is hidden again only on the error paths that follow SignUpUserSubscriber.
      */
     private void requestSignUp() {
         showProgress();
@@ -283,6 +283,9 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                 if (EdDataConstant.enableLog) {
                     Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                 }
+                hideProgress();
+                showError(new DefaultErrorBundle((Exception) error));
+                finishSignUp();
             }
         });
     }
@@ -292,7 +295,8 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     }
 
     /**
-     * Tells the view onConfirmStart; it is called only after a failed sign-up.
+     * Tells the view onConfirmStart; it is called only after a failed sign-up, organization lookup
+     * or session read.
      */
     private void finishSignUp() {
         this.view.onConfirmStart();
@@ -341,6 +345,9 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                     if (EdDataConstant.enableLog) {
                         Timber.e("Get Organization api onError ==> " + error.getMessage());
                     }
+                    hideProgress();
+                    showError(new DefaultErrorBundle((Exception) error));
+                    finishSignUp();
                 }
             }, SignUpConfirmAuthenticationTokenPresenter.this.user.organizationHostName);
         }
