@@ -249,15 +249,13 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
                         mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                     } else if (!onBoardingInitialData.onBoardingCompleted) {
                         GalvaTroApplication.updateUser(user);
-                        // This route passes a fixed "email" method and the activity's
-                        // organization, and it does not call trackSignUp.
-                        mOnBoardingNavigator.routeOnBoarding(context, onBoardingInitialData, "email", user, SignUpActivity.this.organization);
+                        navigateToOnBoarding(onBoardingInitialData, signUpMethod, user, SignUpActivity.this.organization);
                     } else {
                         trackSignUp(user, signUpMethod, organization);
                         mBaseNavigator.navigateToHome(context, user);
                     }
 
-                } else if (deeplinkPayload != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("ama_invite")) {
+                } else if (deeplinkPayload != null && "ama_invite".equalsIgnoreCase(deeplinkPayload.$deeplink_path)) {
                     trackSignUp(user, signUpMethod, organization);
                     mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
                 } else {

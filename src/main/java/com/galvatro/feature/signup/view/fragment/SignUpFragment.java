@@ -162,9 +162,8 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
 
         if (organization != null) {
             String orgAvatarUrl = PresentationUtility.addHttpsScheme(organization.imageUrl);
-            // An ama_invite deeplink shows the inviter's photo in place of the organization logo;
-            // this needs a non-null $deeplink_path whenever a payload is present.
-            if (signUpListener.getDeeplinkPayload() != null && signUpListener.getDeeplinkPayload().$deeplink_path.equalsIgnoreCase("ama_invite")) {
+            // An ama_invite deeplink shows the inviter's photo in place of the organization logo.
+            if (signUpListener.getDeeplinkPayload() != null && "ama_invite".equalsIgnoreCase(signUpListener.getDeeplinkPayload().$deeplink_path)) {
                 ImageUtil.getInstance().loadImage(getActivity(), signUpListener.getDeeplinkPayload().inviter_photo, mOrgLogoImage, false);
             }else {
                 ImageUtil.getInstance().loadImage(getActivity(), orgAvatarUrl, mOrgLogoImage, false);
@@ -187,7 +186,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
                 // Runs after the sign-up-blocked check so that the invitation text replaces the
                 // closed message and forces it visible. This happens only when singleSignOns is
                 // non-null.
-                if (signUpListener.getDeeplinkPayload() != null && signUpListener.getDeeplinkPayload().$deeplink_path.equalsIgnoreCase("ama_invite")) {
+                if (signUpListener.getDeeplinkPayload() != null && "ama_invite".equalsIgnoreCase(signUpListener.getDeeplinkPayload().$deeplink_path)) {
                     String message = signUpListener.getDeeplinkPayload().inviter_name+" " +mAMAInvitationMsg;
                     mOrgLoginClosedMsg.setText(message);
                     mOrgLoginClosedMsg.setVisibility(View.VISIBLE);
