@@ -154,9 +154,9 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         mOrgLoginClosedMsg.setText(mOrgClosedMessageStr);
         EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
 
-        if (organization.homePage != null) {
+        if (organization != null && organization.homePage != null) {
             PresentationUtility.replaceHttpWithHttps(organization.homePage);
-        } else {
+        } else if (organization != null) {
             EdDataUtility.getSubdomainUrl(context, organization.hostName);
         }
 
