@@ -165,7 +165,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                             organizationIds.contains(organization.id)) {
                         showMessage(context.getResources().getString(R.string.login_login_to_org_error_same_org_login));
                     } else if (deeplinkPayload != null && deeplinkPayload.join_url != null &&
-                            getActivity() != null &&
+                            deeplinkPayload.organization != null && getActivity() != null &&
                             PresentationUtility.isLoginAllowed(context, deeplinkPayload.organization.hostName,
                                     getActivity().getPackageName(), user)) {
                         // With a welcome_token the presenter joins using it. Without one it only
