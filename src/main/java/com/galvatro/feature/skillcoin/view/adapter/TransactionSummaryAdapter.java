@@ -117,7 +117,7 @@ public class TransactionSummaryAdapter extends RecyclerView.Adapter<RecyclerView
         final PaymentTransactionSummaryDetails paymentTransactionSummaryDetails = items.get(holder.getAdapterPosition());
         if (paymentTransactionSummaryDetails != null) {
             holder.mOrderNameTextView.setText(paymentTransactionSummaryDetails.orderTitle);
-            holder.mOrderDateTextView.setText(DateTimeUtil.formatDateOnly(paymentTransactionSummaryDetails.date, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"));
+            holder.mOrderDateTextView.setText(DateTimeUtil.formatDateOnly(paymentTransactionSummaryDetails.date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             holder.mAmountTextView.setText(paymentTransactionSummaryDetails.amount);
 
             // Blank or whitespace-only amount and currency count as missing.
@@ -141,6 +141,8 @@ public class TransactionSummaryAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (PresentationUtility.hasText(paymentTransactionSummaryDetails.provider)) {
                 holder.mProviderTextView.setText(String.format(holder.mProviderLabel, paymentTransactionSummaryDetails.provider));
+            } else {
+                holder.mProviderTextView.setText("");
             }
 
             final String status = paymentTransactionSummaryDetails.status != null && TextUtils.getTrimmedLength(paymentTransactionSummaryDetails.status) > 0 ? paymentTransactionSummaryDetails.status
@@ -159,6 +161,10 @@ public class TransactionSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                     holder.mAmountTextView.setTextColor(holder.mBlackColor);
                 }
                 holder.mTransactionTypeTextView.setText(status);
+            } else {
+                holder.mTransactionTypeTextView.setTextColor(holder.mBlackColor);
+                holder.mAmountTextView.setTextColor(holder.mBlackColor);
+                holder.mTransactionTypeTextView.setText("");
             }
         }
     }
@@ -178,10 +184,12 @@ public class TransactionSummaryAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void addNewItem(PaymentTransactionSummaryDetails item) {
         try {
-            // The row is added at once, but the insert notification and scroll are posted to run
-            // after the current frame.
-            items.add(0, item);
-            recyclerView.post(this::scrollToInsertedItem);
+            // The row, its insert notification and the scroll are all posted to run after the
+            // current frame.
+            recyclerView.post(() -> {
+                items.add(0, item);
+                scrollToInsertedItem();
+            });
         } catch (Exception e) {
             // Failures are swallowed and only logged when logging is enabled.
             if (EdDataConstant.enableLog)
