@@ -175,6 +175,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
         // page.
         offset = 0;
         reloading = true;
+        loading = true;
         mSkillCoinPresenter.loadWalletBalance();
         loadTransactions(pageSize, offset, false);
     }
@@ -310,6 +311,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
     private void loadInitialData() {
         if (mSkillCoinPresenter != null) {
             showLoading();
+            loading = true;
             mSkillCoinPresenter.loadWalletBalance();
             mSkillCoinPresenter.loadRecharges();
             loadTransactions(pageSize, offset, false);
@@ -418,7 +420,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
 
     /**
      * There are two modes. After a payment, only the newest transaction is added and offset is
-     * left alone. Otherwise the response is treated as a page of the history.
+     * advanced by one. Otherwise the response is treated as a page of the history.
      */
     @Override
     public void onTransactionsLoaded(PaymentTransactionSummary summary, boolean isPaymentCompleted) {
@@ -428,6 +430,7 @@ public class SkillCoinFragment extends LoadDataFragment implements PaymentView, 
                 PaymentTransactionSummaryDetails transaction = null;
                 if (summary.transactions != null && summary.transactions.size() > 0) {
                     transaction = summary.transactions.get(0);
+                    offset++;
                 }
                 transactionSummaryAdapter.addNewItem(transaction);
             } else {
