@@ -133,6 +133,7 @@ public class SkillsPassportAdapter extends RecyclerView.Adapter {
         } else {
             holder.mBlurThumbnail.setVisibility(View.GONE);
             ImageUtil.getInstance().loadResourceImage(context, R.drawable.skill_passport_default_badge, holder.mSkillPassportBadgeIcon, false);
+            holder.mSkillPassportBadgeIcon.setOnClickListener(null);
         }
 
         //skill description
