@@ -286,6 +286,7 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
     public void onEventMainThread(AddUpdateSkillEvent event) {
         if (event != null && event.skillsPassportItem != null && event.skillsPassportItem.id > 0) {
             adapter.updateOrAddItem(event.skillsPassportItem);
+            updateEmptyView();
         } else {
             forceRefresh = true;
             loadSkills();
