@@ -633,7 +633,7 @@ public class SmartSearchPresenter {
         @Override
         public void onError(Throwable e) {
             if (view != null) {
-                view.cardRatingCallback(card, true);
+                view.cardRatingCallback(card, false);
             }
         }
     }
