@@ -629,11 +629,11 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     public void loadInitialSuggestions() {
 
         try {
-            if (mProgressBarRelativeLayout != null) {
-                mProgressBarRelativeLayout.setVisibility(View.VISIBLE);
-            }
             // Suggestions need a known user id.
             if (mInitialSearchResultUseCase != null && currentUser != null) {
+                if (mProgressBarRelativeLayout != null) {
+                    mProgressBarRelativeLayout.setVisibility(View.VISIBLE);
+                }
                 mInitialSearchResultUseCase.execute(new SingleSubscriber<List<String>>() {
                     @Override
                     public void onSuccess(List<String> initialSearchResultModel) {
