@@ -131,10 +131,10 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
   private void onItemClicked(SmartSearchFilter filter,
       SmartSearchBottomSheetAdapterViewHolder currentHolder, int position, View v) {
     // The toggle runs before the animation so carryForward reflects the new state. It is true only
-    // when the row's ContentType is now in mSelectCardType.
+    // when the row is now selected in appliedFilter.
     toggleFilterSelection(filter, currentHolder);
     animateSelectionIcon(currentHolder.mClParentContainer, currentHolder,
-        filter.mSelectCardType.contains(filter.ContentType), position);
+        isRowSelected(filter, currentHolder), position);
     // The content library row only flips a stored flag and does not notify the listener. Other
     // rows report the whole section filter with clear = false.
     if (listener != null) {
@@ -144,6 +144,30 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
       }
       listener.onFilterChanged(appliedFilter, false);
     }
+  }
+
+  private boolean isRowSelected(SmartSearchFilter filter,
+      SmartSearchBottomSheetAdapterViewHolder currentHolder) {
+    if (appliedFilter == null || filter == null) {
+      return false;
+    }
+    if ("Type".equalsIgnoreCase(appliedFilter.ContentType)
+        && currentHolder.mContentLibrary.equalsIgnoreCase(filter.ContentType)) {
+      return PresentationUtility.getFlagK(context);
+    }
+    if ("Organization".equalsIgnoreCase(appliedFilter.ContentType)) {
+      return (currentHolder.mUsersText.equalsIgnoreCase(filter.ContentType)
+          && PresentationUtility.getFlagL(context))
+          || (currentHolder.mChannelsText.equalsIgnoreCase(filter.ContentType)
+          && PresentationUtility.getFlagM(context))
+          || (currentHolder.mGroupsText.equalsIgnoreCase(filter.ContentType)
+          && PresentationUtility.getFlagN(context));
+    }
+    return appliedFilter.mSelectCardType.contains(filter.ContentType)
+        || appliedFilter.mSelectSourceId.contains(filter.sourceId)
+        || appliedFilter.mSelectLevelType.contains(filter.ContentType)
+        || appliedFilter.mSelectRating.contains(String.valueOf(filter.count))
+        || appliedFilter.mSelectLanguage.contains(filter.language);
   }
 
   /**
