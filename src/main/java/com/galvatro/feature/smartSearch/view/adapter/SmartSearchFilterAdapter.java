@@ -224,9 +224,14 @@ public class SmartSearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.
         // Nothing happens when the list or the filter is null. Unlike addFilters, this method
         // never creates the list.
         if (filters != null && filter != null) {
+            int oldSize = this.filters.size();
             this.filters.add(filters.size(), filter);
             this.filters = DataUtils.removeDuplicateSearchFilters(this.filters);
-            notifyItemInserted(this.filters.size());
+            if (this.filters.size() == oldSize + 1) {
+                notifyItemInserted(oldSize);
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 
