@@ -1138,8 +1138,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     }
 
     /**
-     * Adds an Organization chip straight to the adapter unless activeFilters already holds one;
-     * activeFilters itself is not changed.
+     * Adds an Organization chip to activeFilters and the adapter unless activeFilters already
+     * holds one.
      */
     private void addOrganizationFilter() {
         if (activeFilters != null) {
@@ -1153,6 +1153,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             if (!isFound) {
                 tempFilter = new SmartSearchFilter();
                 tempFilter.ContentType = "Organization";
+                activeFilters.add(tempFilter);
                 filterAdapter.addFilter(tempFilter);
             }
         }
@@ -1586,6 +1587,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     libraryFilters.add(0, libraryFilter);
                 }
                 if (smartSearchItem.smartSearchFilterSource != null) {
+                    sourceFilters = new ArrayList<>();
                     setSourceDisplayNames(smartSearchItem.smartSearchFilterSource);
                 }
 
@@ -1721,10 +1723,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             groupsFilter.ContentType = mGroupsText;
             organizationFilters.add(groupsFilter);
             PresentationUtility.setFlagN(context, true);
-            // Groups are appended, while users and channels are replaced. performSearch clears the
-            // group list only for a new search or a changed filter. This callback updates state in
+            // Groups are replaced, like users and channels. This callback updates state in
             // every mode, not only ALL.
-            groupSearchAdapter.addCards(groupList);
+            groupSearchAdapter.setCards(groupList);
         }else {
             hasGroupResults = false;
         }
