@@ -233,11 +233,18 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
             } else {
                 hasMoreItems = false;
             }
-        } else if (adapter.getCourses() != null && adapter.getCourses().size() < 1) {
+        } else {
+            if (reloading && adapter.getCourses() != null) {
+                adapter.getCourses().clear();
+                adapter.notifyDataSetChanged();
+            }
+            reloading = false;
+            if (adapter.getCourses() != null && adapter.getCourses().size() < 1) {
 
 
-            mDdiscoverEmptyViewContainer.setVisibility(View.VISIBLE);
-            mDiscoverEmptyView.setText(mSuggestedNoCoursesMesssage);
+                mDdiscoverEmptyViewContainer.setVisibility(View.VISIBLE);
+                mDiscoverEmptyView.setText(mSuggestedNoCoursesMesssage);
+            }
         }
         hideRefreshing();
     }
