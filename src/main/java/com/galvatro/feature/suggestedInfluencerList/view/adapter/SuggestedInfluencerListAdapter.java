@@ -260,7 +260,9 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         holder.mSuggestedInfluencerName.setOnClickListener(view -> onUserNameClicked(user, view));
 
         //update checkbox drawable according tenant theme color
-        holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.unchecked_drawable, themeColor));
+        boolean isSelected = selectedUsers != null && selectedUsers.contains(user);
+        holder.mUserCheckBox.setChecked(isSelected);
+        holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, isSelected ? R.drawable.ic_plus_svg : R.drawable.unchecked_drawable, themeColor));
 
         holder.mUserCheckBox.setOnClickListener(view -> onCheckBoxClicked(user, holder, view));
 
@@ -364,12 +366,12 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         }
                                     });
                         } else {
-                            // Optimistic unfollow, using the position captured at bind time;
+                            // Optimistic unfollow, using the holder's current adapter position;
                             // onError restores following.
                             user.following = false;
-                            if (position >= 0) {
-                                users.set(position, user);
-                                notifyItemChanged(position, user);
+                            if (holder.getAdapterPosition() >= 0) {
+                                users.set(holder.getAdapterPosition(), user);
+                                notifyItemChanged(holder.getAdapterPosition(), user);
                             }
                             itemClickListener.unfollowUser(user)
                                     .subscribeOn(Schedulers.io())
@@ -378,9 +380,9 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onSuccess(ResponseResult value) {
                                             user.following = false;
-                                            if (position >= 0) {
-                                                users.set(position, user);
-                                                notifyItemChanged(position, user);
+                                            if (holder.getAdapterPosition() >= 0) {
+                                                users.set(holder.getAdapterPosition(), user);
+                                                notifyItemChanged(holder.getAdapterPosition(), user);
                                             }
                                             trackFollowEvent(false, user.id);
                                             postUserUpdateEvent(user);
@@ -389,9 +391,9 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onError(Throwable throwable) {
                                             user.following = true;
-                                            if (position >= 0) {
-                                                users.set(position, user);
-                                                notifyItemChanged(position, user);
+                                            if (holder.getAdapterPosition() >= 0) {
+                                                users.set(holder.getAdapterPosition(), user);
+                                                notifyItemChanged(holder.getAdapterPosition(), user);
                                             }
                                         }
                                     });
