@@ -72,13 +72,12 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     public static final String PROGRESS_TYPE = "progress";
     public static final String HEADER_TYPE = "suggested_influencer_header";
     /**
-     * These four values are static, so every instance reads whatever the most recent newInstance
-     * call stored.
+     * These four values are read from the fragment arguments that newInstance stores.
      */
-    private static String screenType;
-    private static String carouselType;
-    private static String carouselSource;
-    private static int groupId;
+    private String screenType;
+    private String carouselType;
+    private String carouselSource;
+    private int groupId;
     /**
      * When true, the adapter replaces its rows instead of appending. It is set by refresh and by
      * each page result.
@@ -131,21 +130,30 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     public static List<String> selectedEmails;
 
     /**
-     * The arguments go into static fields, not a Bundle. Creating another instance changes what
-     * all existing instances load.
+     * The arguments go into the fragment's Bundle, so each instance keeps its own values.
      */
     public static SuggestedInfluencerListFragment newInstance(String screenType, int groupId, String carouselType, String
             carouselSource) {
-        SuggestedInfluencerListFragment.screenType = screenType;
-        SuggestedInfluencerListFragment.groupId = groupId;
-        SuggestedInfluencerListFragment.carouselType = carouselType;
-        SuggestedInfluencerListFragment.carouselSource = carouselSource;
-        return new SuggestedInfluencerListFragment();
+        SuggestedInfluencerListFragment fragment = new SuggestedInfluencerListFragment();
+        Bundle args = new Bundle();
+        args.putString("screenType", screenType);
+        args.putInt("groupId", groupId);
+        args.putString("carouselType", carouselType);
+        args.putString("carouselSource", carouselSource);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            screenType = args.getString("screenType");
+            groupId = args.getInt("groupId");
+            carouselType = args.getString("carouselType");
+            carouselSource = args.getString("carouselSource");
+        }
         this.context = getActivity();
         // The listener is only set when the host activity implements SuggestedInfluencerListener.
         // Without one, currentUser stays null and the organization id falls back to 0.
@@ -166,6 +174,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
         // This must run before the first loadUsers, which passes onlyTeamEnabled to the
         // suggested-users request.
         onlyTeamEnabled = OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_ENABLE_ONLY_TEAM_ON_PEOPLE_CAROUSEL,organization);
+        offset = 0;
         setupRecyclerView();
         mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, currentUser != null ? currentUser.organizationId : 0)));
         mSwipeNotificationList.setOnRefreshListener(() -> onRefresh());
@@ -292,6 +301,11 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
         // An empty page stops further load-more calls.
         if (users == null || users.size() == 0) {
             hasMore = false;
+            if (isFirstPage) {
+                adapter.clearUsers();
+            }
+            adapter.finishLoadMore();
+            hideRefreshing();
             return;
         }
         adapter.setUsers(users, isFirstPage);
