@@ -149,6 +149,9 @@ public class SuggestedStreamListPresenter {
         if (this.promoteCard != null) {
             this.promoteCard.unsubscribe();
         }
+        if (this.unPromoteCard != null) {
+            this.unPromoteCard.unsubscribe();
+        }
         if (this.getPathwayDetail != null) {
             this.getPathwayDetail.unsubscribe();
         }
