@@ -266,7 +266,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                 @Override
                 public void onSuccess(Boolean update) {
                     if (update) {
-                        VideoNavigator.playCardVideo(context, card, position, user.uid,
+                        VideoNavigator.playCardVideo(context, card, position, user != null ? user.uid : 0,
                                 user != null ? user.organizationId : 0);
                         if (EdDataConstant.enableLog) {
                             Timber.d("Got True from the updateCard ");
