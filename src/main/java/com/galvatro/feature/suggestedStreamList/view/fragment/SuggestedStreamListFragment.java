@@ -285,6 +285,10 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         // SuggestedStreamListener.
         injectDependencies();
 
+        // The view and adapter are new here, so paging restarts from the first page.
+        pageOffset = 0;
+        hasMorePages = true;
+
         // When offline, forceRefresh stays false, but loadStreams is still called.
         if (!SystemUtil.isInternetAvailable(context)) {
             showNoInternetMessage();
