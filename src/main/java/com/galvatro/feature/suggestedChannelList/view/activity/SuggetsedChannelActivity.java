@@ -44,6 +44,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
   private String channelCarouselId;
   private User user;
   private Organization organization;
+  private SingleSubscriber<User> sessionSubscriber;
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
@@ -79,7 +80,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
    */
   private void loadCurrentUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           SuggetsedChannelActivity.this.user = user;
@@ -204,6 +205,8 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
 
   @Override
   public void onDestroy() {
+    if (sessionSubscriber != null)
+      sessionSubscriber.unsubscribe();
     super.onDestroy();
     // Null if onCreate did not reach the bind call.
     if (unbinder != null) {

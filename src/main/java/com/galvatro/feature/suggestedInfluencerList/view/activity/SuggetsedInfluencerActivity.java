@@ -50,6 +50,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     TeamListItem teamListItem;
     private User user;
     private Organization organization;
+    private SingleSubscriber<User> sessionSubscriber;
 
     private SuggestedInfluencerComponent component;
     private Unbinder unbinder;
@@ -83,7 +84,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     private void loadUser() {
         // With no session service, nothing loads and the fragment is never added.
         if(mSessionManagerService == null) return;
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
@@ -238,6 +239,8 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     }
     @Override
     public void onDestroy() {
+        if (sessionSubscriber != null)
+            sessionSubscriber.unsubscribe();
         super.onDestroy();
         // The guard covers destruction before binding ran. The binder throws if it is unbound a
         // second time.

@@ -83,6 +83,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
 
     private User user;
     private Organization organization;
+    private SingleSubscriber<User> sessionSubscriber;
     private Context context;
     private String streamListType;
     private String screenName;
@@ -119,7 +120,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
     private void loadUser() {
 
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
 
@@ -453,6 +454,8 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
      */
     @Override
     public void onDestroy() {
+        if (sessionSubscriber != null)
+            sessionSubscriber.unsubscribe();
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();

@@ -43,6 +43,7 @@ public class TeamActivityListActivity extends BaseActivity implements HasCompone
     private TeamActivityComponent component;
     private Unbinder unbinder;
     private User user;
+    private SingleSubscriber<User> sessionSubscriber;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TeamActivityListActivity.class);
@@ -62,7 +63,7 @@ public class TeamActivityListActivity extends BaseActivity implements HasCompone
     private void loadUser() {
         // Without a session manager no fragment is ever added, and the container stays empty.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;
@@ -133,6 +134,8 @@ public class TeamActivityListActivity extends BaseActivity implements HasCompone
 
     @Override
     public void onDestroy() {
+        if (sessionSubscriber != null)
+            sessionSubscriber.unsubscribe();
         // Views are unbound after the superclass teardown, leaving mToolbar null.
         super.onDestroy();
         if (unbinder != null)
