@@ -50,10 +50,6 @@ import timber.log.Timber;
 public class TeamActivityFragment extends LoadDataFragment implements TeamActivityView {
 
     public static final String PROGRESS_TYPE = "progress";
-    /**
-     * screenType is static, so it keeps the value from the latest newInstance call and decides how
-     * every instance is injected.
-     */
     private static TeamActivityFragment instance;
 
     @Inject
@@ -88,7 +84,7 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private User user;
     private int organizationId;
     private boolean homeV5Design;
-    private static String screenType = "";
+    private String screenType = "";
 
     TeamActivityListener listener;
     SessionManagerService sessionManager;
@@ -124,14 +120,18 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
 
     public static TeamActivityFragment newInstance(String from, boolean homeV5Design) {
         instance = new TeamActivityFragment();
-        instance.homeV5Design = homeV5Design;
-        screenType = from;
+        Bundle args = new Bundle();
+        args.putString("screen_type", from);
+        args.putBoolean("home_v5_design", homeV5Design);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        screenType = getArguments().getString("screen_type", "");
+        homeV5Design = getArguments().getBoolean("home_v5_design");
         // The host activity must implement TeamActivityListener. Otherwise user stays null and
         // loadActivities sends nothing.
         context = getActivity();
