@@ -666,6 +666,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     public void onResume() {
         super.onResume();
         if (mTodayLearningPresenter != null && SystemUtil.isInternetAvailable(context) && !isOnline) {
+            isOnline = true;
             mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, isOnline, multiLanguageEnabled, isHomeFeed);
         }
     }
@@ -766,7 +767,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             }
         } catch (Exception ex) {
             if (EdDataConstant.enableLog) {
-                Timber.e("Exception inside FeedListFragment in MediaCardEvent : ", ex.getMessage());
+                Timber.e("Exception inside FeedListFragment in MediaCardEvent : " + ex.getMessage());
             }
         }
     }
