@@ -333,8 +333,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         url,
         holder.mProfileIcon,
         true);
-    // A null first or last name is shown as the text "null".
-    holder.mName.setText(user.firstName + " " + user.lastName);
+    // A null first or last name is shown as empty text.
+    holder.mName.setText((user.firstName != null ? user.firstName : "") + " " + (user.lastName != null ? user.lastName : ""));
     holder.mFollowersCount.setText(String.format(holder.mViewTextFollowers, user.followersCount));
     UserProfile userProfile = user.profile;
     if (userProfile != null && (PresentationUtility.hasText(user.profile.jobTitle))) {
@@ -404,8 +404,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   private void onFollowClick(final User user, final UserViewHolder holder, View view) {
     // The state is flipped before any request. If the unfollow dialog is cancelled,
-    // revertFollowing flips it back. Unfollowing reads currentUser.organizationId, so currentUser
-    // must be set.
+    // revertFollowing flips it back. Unfollowing uses organization 0 when there is no currentUser.
     user.following = !user.following;
     if (user.following) {
       toggleFollow(holder, user);
@@ -417,7 +416,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           holder.mStringCancel,
           (dialog, which) -> onUnfollowConfirmed(holder, user, dialog, which),
           (dialogInterface, i) -> revertFollowing(user, dialogInterface, i),
-          false, currentUser.organizationId);
+          false, currentUser != null ? currentUser.organizationId : 0);
     }
   }
 
