@@ -51,18 +51,17 @@ import rx.Single;
 import timber.log.Timber;
 
 /**
- * Lists people for one mode, chosen by the static notificationType, and pages through them by
+ * Lists people for one mode, chosen by its notificationType, and pages through them by
  * offset. Followers-notification mode shows only the preloaded users.
  */
 public class PeopleFragment extends LoadDataFragment implements PeopleListView {
 
     /**
-     * These static fields are set by newInstance and shared by every instance. onDestroyView
-     * clears notificationType and preloadedUsers, but channelId keeps its last value.
+     * Set by newInstance on each instance.
      */
-    public static String notificationType;
-    private static List<User> preloadedUsers;
-    private static int channelId;
+    private String notificationType;
+    private List<User> preloadedUsers;
+    private int channelId;
     private PeopleFragmentListener listener;
     private PeopleAdapter adapter;
     private boolean canLoadMore = true;
@@ -90,9 +89,9 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         public Single<ResponseResult> requestFollowChange(User user, boolean follow) {
             if (follow) {
                 // When there is no current user, uid 0 is sent.
-                return mPeoplePresenter.followUser(user.id, currentUser != null ? currentUser.uid : 0, PeopleFragment.notificationType);
+                return mPeoplePresenter.followUser(user.id, currentUser != null ? currentUser.uid : 0, notificationType);
             } else {
-                return mPeoplePresenter.unFollowUser(user.id, currentUser != null ? currentUser.uid : 0, PeopleFragment.notificationType);
+                return mPeoplePresenter.unFollowUser(user.id, currentUser != null ? currentUser.uid : 0, notificationType);
             }
         }
 
@@ -151,16 +150,15 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
     }
 
     /**
-     * The arguments go into static fields, not a Bundle. A null notificationItem leaves any
-     * earlier preloadedUsers in place.
+     * The arguments go into the new fragment's fields, not a Bundle.
      */
     public static PeopleFragment newInstance(String notificationType, NotificationItem notificationItem, int pageId) {
-        PeopleFragment.notificationType = notificationType;
-        if(notificationItem != null){
-            preloadedUsers = notificationItem.users;
-        }
-        channelId = pageId;
         PeopleFragment fragment = new PeopleFragment();
+        fragment.notificationType = notificationType;
+        if(notificationItem != null){
+            fragment.preloadedUsers = notificationItem.users;
+        }
+        fragment.channelId = pageId;
         return fragment;
     }
 
@@ -398,9 +396,6 @@ public class PeopleFragment extends LoadDataFragment implements PeopleListView {
         super.onDestroyView();
         if(mPeoplePresenter != null)
             mPeoplePresenter.unsubscribe();
-        // The statics are cleared so a later instance does not inherit this one's mode or users.
-        notificationType = null;
-        preloadedUsers = null;
         if(mEventBus != null){
             mEventBus.unregister(this);
         }
