@@ -42,6 +42,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
     private var mAssignmentListFragment: UserAssignmentListFragment? = null
     private lateinit var mComponent: UserAssignmentComponent
     private var mUnbinder: Unbinder? = null
+    private var mSessionSubscriber: SingleSubscriber<User>? = null
 
     @BindString(R.string.exception_message_not_found)
     lateinit var mExceptionMessageNotFound: String
@@ -86,7 +87,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
      */
     private fun loadUserAndSetupToolbar() {
         // Steps run in order: user, then toolbar, then organization, then fragment. If this fails,
-        // only a log is written and the list is never shown.
+        // the toolbar and a message are shown, but the list is not.
         mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 mUser = user
@@ -97,8 +98,10 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
 
             override fun onError(error: Throwable) {
                 Timber.e("User Error:" + error.message)
+                ActionBarUtil.setupActionBar(mContext, mToolbar, mMyAssignmentLabel, true, true, null, 0)
+                showMessage(mExceptionMessageNotFound)
             }
-        })
+        }.also { mSessionSubscriber = it })
     }
 
     /**
@@ -216,6 +219,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
 
 
     override fun onDestroy() {
+        mSessionSubscriber?.unsubscribe()
         super.onDestroy()
         mUnbinder?.unbind()
     }
