@@ -77,7 +77,9 @@ public class UserAssignmentFilterAdapter extends RecyclerView.Adapter<RecyclerVi
             // The flags change in the shared list that is passed to the item listener.
             // selectedPosition is left for the next bind to update, and the adapter is not
             // notified here.
-            items.get(selectedPosition).setSelected(false);
+            for (UserAssignmentFilterModel item : items) {
+                item.setSelected(false);
+            }
             items.get(position).setSelected(true);
             itemListener.onFilterItemClick(items, items.get(holder.getAdapterPosition()).getFilterId());
             adapterListener.onFilterChanged();
