@@ -290,6 +290,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The title falls back from the assignment title to the card title, then to the card
         // message, and is hidden if all are empty.
+        holder.mAssignTitle.setVisibility(View.VISIBLE);
         if (PresentationUtility.hasText(assignment.title)) {
             MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mAssignTitle, assignment.title);
         } else if (assignment.assignable != null && PresentationUtility.hasText(assignment.assignable.title)) {
@@ -570,27 +571,25 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
     private void updateFlippedIds(boolean isFlipped, Assignment assignment) {
         if (isFlipped && !flippedIds.contains(assignment.id)) {
             flippedIds.add(assignment.id);
-        } else if (flippedIds.contains(assignment.id)) {
+        } else if (!isFlipped && flippedIds.contains(assignment.id)) {
             flippedIds.remove(assignment.id);
         }
     }
 
     /**
-     * Acts only for ids not in flippedIds. It uses assignment.isFlipped to turn a recycled view to
-     * the right face without animation, and flips only when the view's face and the flag disagree.
+     * Uses flippedIds and assignment.isFlipped to turn a recycled view to the right face without
+     * animation, and flips only when the view's face and the wanted face disagree.
      */
     private void syncFlipState(UserAssignmentViewHolder holder, Assignment assignment) {
-        boolean isAlreadyFlipped = isAssignmentFlipped(assignment);
+        boolean isAlreadyFlipped = isAssignmentFlipped(assignment) || assignment.isFlipped;
 
-        if (!isAlreadyFlipped) {
-            if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.FRONT_SIDE && assignment.isFlipped) {
-                holder.mEasyFlipView.setFlipDuration(0);
-                holder.mEasyFlipView.flip();
+        if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.FRONT_SIDE && isAlreadyFlipped) {
+            holder.mEasyFlipView.setFlipDuration(0);
+            holder.mEasyFlipView.flip();
 
-            } else if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.BACK_SIDE && !assignment.isFlipped) {
-                holder.mEasyFlipView.setFlipDuration(0);
-                holder.mEasyFlipView.flip();
-            }
+        } else if (holder.mEasyFlipView.getCurrentFlipState() == EasyFlipView.FlipState.BACK_SIDE && !isAlreadyFlipped) {
+            holder.mEasyFlipView.setFlipDuration(0);
+            holder.mEasyFlipView.flip();
         }
     }
 
@@ -617,8 +616,8 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void bindCardImage(final Assignment smartBite, final UserAssignmentViewHolder holder) {
         if (smartBite != null) {
-            boolean isVideoStreamOrVideo = "video_stream".equalsIgnoreCase(smartBite.assignable.cardType) ||
-                    "video".equalsIgnoreCase(smartBite.assignable.templateType);
+            boolean isVideoStreamOrVideo = smartBite.assignable != null && ("video_stream".equalsIgnoreCase(smartBite.assignable.cardType) ||
+                    "video".equalsIgnoreCase(smartBite.assignable.templateType));
             // The play overlay is shown for video-stream cards and video templates.
             holder.mSmartBiteImagePlayButton.setVisibility(isVideoStreamOrVideo ? View.VISIBLE : View.GONE);
             String bannerImageUrl = ImageUtil.getCardImageUrl(smartBite.assignable);
@@ -739,7 +738,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Only the first match is updated. Only the start, completion and state fields are
                 // copied.
-                if (existingAssignment.assignableId.equalsIgnoreCase(assignment.assignableId)) {
+                if (existingAssignment.assignableId != null && existingAssignment.assignableId.equalsIgnoreCase(assignment.assignableId)) {
                     int index = assignments.indexOf(existingAssignment);
                     existingAssignment.startedAt = assignment.startedAt;
                     existingAssignment.completedAt = assignment.completedAt;

@@ -575,7 +575,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             List<Assignment> assignments = adapter.getAssignments();
             if (assignments != null) {
                 for (Assignment assignment : assignments) {
-                    if (assignment.assignableId.equalsIgnoreCase(id)) {
+                    if (id.equalsIgnoreCase(assignment.assignableId)) {
                         if (filterModels != null && filterModels.get(1).isSelected()) {
                             adapter.removeAssignment(assignment);
                             offset = adapter.getAssignments().size() - 1;
