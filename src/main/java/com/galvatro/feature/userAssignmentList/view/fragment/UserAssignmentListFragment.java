@@ -472,6 +472,9 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
                 // is no next page. A null or empty response also ends paging.
                 hasMorePages = assignmentCollection.assignments.size() >= pageSize;
             } else {
+                if (offset == 0) {
+                    adapter.clearAssignments();
+                }
                 hasMorePages = false;
             }
 
@@ -561,7 +564,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
             adapter.updateAssignmentState(assignment);
         } else {
             adapter.removeAssignment(assignment);
-            offset = adapter.getAssignments().size() - 1;
+            offset = adapter.getAssignments().size();
         }
     }
 
@@ -578,7 +581,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
                     if (id.equalsIgnoreCase(assignment.assignableId)) {
                         if (filterModels != null && filterModels.get(1).isSelected()) {
                             adapter.removeAssignment(assignment);
-                            offset = adapter.getAssignments().size() - 1;
+                            offset = adapter.getAssignments().size();
                         } else {
                             assignment.state = Assignment.TYPE_STARTED;
                             assignment.startedAt = DateTimeUtil.getCurrentIsoDateTime();
