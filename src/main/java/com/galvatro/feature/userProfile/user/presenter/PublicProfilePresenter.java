@@ -141,8 +141,8 @@ public class PublicProfilePresenter {
     }
 
     public void loadUser(int userId) {
-        // The numeric id is sent as its decimal string, so 42 becomes "42". Only success reaches
-        // the view through onUserLoaded.
+        // The numeric id is sent as its decimal string, so 42 becomes "42". Success reaches the
+        // view through onUserLoaded.
         getUser.getUser(new GetUserSubscriber(), String.valueOf(userId));
     }
 
@@ -294,14 +294,16 @@ public class PublicProfilePresenter {
         }
 
         /**
-         * The view is not told about the failure. The error is logged only when
-         * EdDataConstant.enableLog is set.
+         * The loading indicator is hidden and the view is shown the error. The error is logged
+         * only when EdDataConstant.enableLog is set.
          */
         @Override
         public void onError(Throwable e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> " + e.getMessage());
             }
+            hideLoading();
+            showError(new DefaultErrorBundle((Exception) e));
         }
     }
 
