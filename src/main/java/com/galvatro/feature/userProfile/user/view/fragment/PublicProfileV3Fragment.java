@@ -936,7 +936,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                                 FollowUnFollowUserEvent followUnFollowUserEvent = new FollowUnFollowUserEvent();
                                 followUnFollowUserEvent.user = profileUser;
                                 EventBus.getDefault().post(followUnFollowUserEvent);
-                                trackFollowEvent(true, profileUserId);
+                                trackFollowEvent(profileUser.following, profileUserId);
                             }
                         }
 
@@ -1085,9 +1085,11 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                     View.VISIBLE : View.GONE);
 
             if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
-                // Here only suspension is checked before the toolbar follow icon is shown on
-                // collapse.
-                if (profileUser != null && !profileUser.isSuspended)
+                // The same rules as bindUserProfile are checked before the toolbar follow icon is
+                // shown on collapse.
+                if (profileUser != null && !profileUser.isSuspended
+                        && (currentUser == null || profileUserId != currentUser.id)
+                        && !(UserPermissionUtil.canActOnUser(this.profileUser, this.currentUser)))
                     mToolbarFollowUnfollowImage.setVisibility(View.VISIBLE);
                 mToolbarProfileName.setVisibility(View.VISIBLE);
                 mToolbarProfileImage.setVisibility(View.VISIBLE);
