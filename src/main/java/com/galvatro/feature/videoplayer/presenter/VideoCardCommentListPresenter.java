@@ -268,7 +268,7 @@ public class VideoCardCommentListPresenter {
 
         @Override
         public void onError(Throwable e) {
-
+            showError(new DefaultErrorBundle((Exception) e));
         }
     }
 
