@@ -37,10 +37,10 @@ import timber.log.Timber;
 public class VideoRecordingPlayerActivity extends BaseActivity implements HasComponent, VideoRecordingPlayerFragment.VideoRecordingPlayerFragmentListener {
     Card card;
     /**
-     * Static, so the id is shared across instances and outlives this activity. onCreate and
+     * Held per instance, so each activity keeps its own id. onCreate and
      * onRestoreInstanceState reassign it.
      */
-    private static String videoStreamId;
+    private String videoStreamId;
     private User user;
     private Organization organization;
     private VideoPlayerComponent playerComponent;
