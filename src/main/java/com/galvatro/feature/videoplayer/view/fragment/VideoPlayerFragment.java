@@ -301,9 +301,10 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayerEven
         if (EdDataConstant.enableLog) {
             Timber.d("called onDestroyView !");
         }
-        // Stops player callbacks before unbind nulls mProgressBar, because onMediaStateChanged
-        // touches that view.
-        mediaController.clearEventListener();
+        // Stops player callbacks and releases the player before unbind nulls mProgressBar,
+        // because onMediaStateChanged touches that view.
+        releasePlayer();
+        mediaController = null;
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -895,6 +895,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        releasePlayer();
         if (mCardCommentListPresenter != null) {
             mCardCommentListPresenter.dispose();
         }
