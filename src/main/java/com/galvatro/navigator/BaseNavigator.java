@@ -179,7 +179,7 @@ public class BaseNavigator {
     /**
      * This is the only method that accepts a non-Activity context: the transition override is
      * skipped when context is not an Activity. Android requires FLAG_ACTIVITY_NEW_TASK for starts
-     * from outside an Activity, and only clearTop == true adds it here.
+     * from outside an Activity, so it is added when clearTop is true or context is not an Activity.
      */
     public static void navigateToReception(Context context, boolean clearTop) {
         if (context == null) {
@@ -190,6 +190,8 @@ public class BaseNavigator {
 
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        } else if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);
