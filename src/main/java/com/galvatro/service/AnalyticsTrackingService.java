@@ -48,9 +48,9 @@ public class AnalyticsTrackingService extends Service {
         // With neither a non-empty card list nor a single card there is nothing to report, so the
         // service stops at once.
         if ((cards == null || cards.isEmpty()) && card == null) {
-            stopSelf();
+            stopSelf(startId);
         } else {
-            sendImpressions(type, cards,card);
+            sendImpressions(type, cards,card, startId);
         }
         // If the process is killed, the service is not recreated, so an unsent batch is dropped
         // rather than resent.
@@ -66,7 +66,7 @@ public class AnalyticsTrackingService extends Service {
      * Each send ends in stopSelf: on success, on error, or on an exception while building or
      * subscribing.
      */
-    private void sendImpressions(String type, List<Card> cards, Card card) {
+    private void sendImpressions(String type, List<Card> cards, Card card, int startId) {
         try {
             if (cloudImpl != null) {
                 Single<ResponseResult> impressionAnalyticsSingle = requestImpressions(cloudImpl, buildImpressionAnalytics(type, cards, card));
@@ -75,17 +75,17 @@ public class AnalyticsTrackingService extends Service {
                         .subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onSuccess(ResponseResult result) {
-                                stopSelf();
+                                stopSelf(startId);
                             }
 
                             @Override
                             public void onError(Throwable error) {
-                                stopSelf();
+                                stopSelf(startId);
                             }
                         });
             }
         } catch (Exception e) {
-            stopSelf();
+            stopSelf(startId);
             if (EdDomainConstant.defaultEnabled) {
                 Timber.e("Exception caught in proceedToImpressionAPI ==>> " + e.getMessage());
             }
