@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
@@ -304,7 +305,7 @@ public class CardActionService extends IntentService {
                                                           @Override
                                                           public void onError(Throwable error) {
                                                               // Failure is reported as a retry request
-                                                              postResult(STATUS_FAILURE, ACTION_TYPE_CREATE, null, dataEvent, true);
+                                                              postResult(STATUS_FAILURE, dataEvent.isEditPathwayRequest ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE, null, dataEvent, true);
                                                           }
                                                       }, dataEvent.card.id, pathwaySmartcard
             );
@@ -325,13 +326,13 @@ public class CardActionService extends IntentService {
                                                               // response body is not read. The posted card
                                                               // therefore shows the new state.
                                                               dataEvent.card.state = "published";
-                                                              postResult(STATUS_SUCCESS, ACTION_TYPE_CREATE, dataEvent.card, dataEvent, false);
+                                                              postResult(STATUS_SUCCESS, dataEvent.isEditPathwayRequest ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE, dataEvent.card, dataEvent, false);
                                                           }
                                                       }
 
                                                       @Override
                                                       public void onError(Throwable error) {
-                                                          postResult(STATUS_FAILURE, ACTION_TYPE_CREATE, null, dataEvent, true);
+                                                          postResult(STATUS_FAILURE, dataEvent.isEditPathwayRequest ? ACTION_TYPE_EDIT : ACTION_TYPE_CREATE, null, dataEvent, true);
                                                       }
                                                   }, dataEvent.card.id
             );
@@ -533,6 +534,7 @@ public class CardActionService extends IntentService {
     private void assignToTypes(List<String> types, AssignCardParameter requestData, Subscriber subscriber) {
 
         try {
+            AtomicInteger remaining = new AtomicInteger(types.size());
             for (String type : types) {
                 // The same requestData object is reused for every type, so after the loop
                 // assignmentType holds the last type.
@@ -540,8 +542,8 @@ public class CardActionService extends IntentService {
                 mAssignCardUseCase.executeDirect(new SingleSubscriber<ResponseResult>() {
                                                      @Override
                                                      public void onSuccess(ResponseResult responseResult) {
-                                                         // Complete once the last assignment type has succeeded
-                                                         if (types.indexOf(type) == types.size() - 1) {
+                                                         // Complete once every assignment type has succeeded
+                                                         if (remaining.decrementAndGet() == 0) {
                                                              subscriber.onCompleted();
                                                          }
                                                      }
@@ -618,22 +620,23 @@ public class CardActionService extends IntentService {
                             }
                         });
                     } else {
-                        postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, null, true);
+                        postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, dataEvent, true);
                     }
                 } else {
-                    postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, null, true);
+                    postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, dataEvent, true);
                 }
             } else {
-                postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, null, true);
+                postResult(STATUS_FAILURE, ACTION_TYPE_SHARE, null, dataEvent, true);
             }
         }
     }
 
     /**
-     * Starts one request per type in list order. The subscriber completes when the request for the
-     * last type succeeds, and any error goes straight to it.
+     * Starts one request per type in list order. The subscriber completes when every request has
+     * succeeded, and any error goes straight to it.
      */
     private void shareToTargets(List<String> types, ShareActionRequestData requestData, Subscriber subscriber) {
+        AtomicInteger remaining = new AtomicInteger(types.size());
         for (String type : types) {
             if (SHARE_TYPE_INDIVIDUAL_GROUP.equalsIgnoreCase(type)) {
                 mShareToGroupUseCase.executeShare(new SingleSubscriber<Card>() {
@@ -643,7 +646,7 @@ public class CardActionService extends IntentService {
                                                           // broadcasts it, even if a later share in the batch
                                                           // fails.
                                                           applyGroupShareResult(card);
-                                                          if (types.indexOf(type) == types.size() - 1) {
+                                                          if (remaining.decrementAndGet() == 0) {
                                                               subscriber.onCompleted();
                                                           }
                                                       }
@@ -667,7 +670,7 @@ public class CardActionService extends IntentService {
                                                     @Override
                                                     public void onSuccess(Card card) {
                                                         applyChannelShareResult(card);
-                                                        if (types.indexOf(type) == types.size() - 1) {
+                                                        if (remaining.decrementAndGet() == 0) {
                                                             subscriber.onCompleted();
                                                         }
                                                     }
