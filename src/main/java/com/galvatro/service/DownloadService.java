@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -77,7 +78,8 @@ public class DownloadService extends IntentService {
         RetrofitInterface downloadService = retrofit.create(RetrofitInterface.class);
 
         Call<ResponseBody> call = downloadService.download(urlToDownload);
-        // enqueue is asynchronous, so the callbacks run after onHandleIntent has returned.
+        final CountDownLatch finished = new CountDownLatch(1);
+        // enqueue is asynchronous, so the worker thread waits below until a result has been broadcast.
         call.enqueue(new Callback<ResponseBody>() {
             @SuppressLint("StaticFieldLeak")
             @Override
@@ -100,6 +102,7 @@ public class DownloadService extends IntentService {
                                 progressValue = 0;
                             }
                             sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, response.code());
+                            finished.countDown();
                             return null;
                         }
                     }.execute();
@@ -108,6 +111,7 @@ public class DownloadService extends IntentService {
                     // 0, so receivers can tell a transport failure from an HTTP error.
                     progressValue = 0;
                     sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, response.code());
+                    finished.countDown();
                 }
             }
 
@@ -117,8 +121,14 @@ public class DownloadService extends IntentService {
                 Timber.e(throwable.getMessage());
                 progressValue = 0;
                 sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, 0);
+                finished.countDown();
             }
         });
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
