@@ -16,6 +16,7 @@ import com.galvatro.exception.OutOfStorageException;
 import com.galvatro.util.CourseUtil;
 import com.galvatro.util.PresentationUtility;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletionService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
@@ -113,7 +115,7 @@ public class NewDownloadService extends IntentService {
     public SessionManagerService mSessionManagerService;
     private Context appContext = this;
     private int userId;
-    private List<DownloadTask> downloadTasks = new ArrayList<>();
+    private List<DownloadTask> downloadTasks = new CopyOnWriteArrayList<>();
     /**
      * One thread, so tasks run one at a time in submission order.
      */
@@ -140,18 +142,17 @@ public class NewDownloadService extends IntentService {
             // Defaults to 0 when absent. The value becomes part of the session key used for status
             // and queue lookups.
             userId = intent.getIntExtra("user_id", 0);
+            int n = 0;
             if (currentItem != null) {
 
                 DownloadTask downloadTask = new DownloadTask(currentItem);
                 downloadTasks.add(downloadTask);
+                completionService.submit(downloadTask);
+                n = 1;
 
-            }
-            for (final DownloadTask task : downloadTasks) {
-                completionService.submit(task);
             }
             // Blocks the worker thread until every submitted task finishes. Only then can the
             // service stop and onDestroy requeue.
-            int n = downloadTasks.size();
             for (int i = 0; i < n; ++i) {
                 NoResultType result = null;
                 try {
@@ -162,8 +163,6 @@ public class NewDownloadService extends IntentService {
                     e.printStackTrace();
                 }
             }
-            // After shutdown this executor accepts no further tasks.
-            executor.shutdown();
         } catch (Throwable e) {
             if (EdDataConstant.featureFlagA) {
                 Timber.e("Exception inside onHandleIntent of NewDownloadService", e);
@@ -179,6 +178,8 @@ public class NewDownloadService extends IntentService {
             Timber.e("inside onDestroy() -> ");
         }
         unregisterReceiver(cancelReceiver);
+        // After shutdown this executor accepts no further tasks.
+        executor.shutdown();
         // Chains the queue: the current item's status is stored, then a fresh service instance is
         // started for the next item.
         requeueNextItem(userId);
@@ -312,7 +313,7 @@ public class NewDownloadService extends IntentService {
      */
     class DownloadTask implements Callable {
         private final DownloadableCourseContentItem item;
-        private boolean cancelled;
+        private volatile boolean cancelled;
 
         DownloadTask(final DownloadableCourseContentItem item) {
             this.item = item;
@@ -330,6 +331,8 @@ public class NewDownloadService extends IntentService {
             item.downloadStatus = "In Progress";
             sendProgressBroadcast(item, STATUS_DOWNLOAD_START);
             saveDownloadStatus(item);
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 Retrofit retrofit = createRetrofit();
                 CourseDownloadAPI services = retrofit.create(CourseDownloadAPI.class);
@@ -343,12 +346,12 @@ public class NewDownloadService extends IntentService {
                 long current = 1L;
                 int progress = 0;
 
-                InputStream is = responseBody.byteStream();
+                is = responseBody.byteStream();
                 String downloaded_file_name = CourseUtil.buildContentFileName(item);
                 String tempFileName = CourseUtil.getIdFromContentItemId(item.courseContentItemId) + "_temp" + CourseUtil.getFileExtension(item.type, item.url);
                 // openFileOutput writes into getFilesDir under the same name, so out refers to
                 // this file for the space check and the rename.
-                FileOutputStream fos = openFileOutput(tempFileName, Context.MODE_PRIVATE);
+                fos = openFileOutput(tempFileName, Context.MODE_PRIVATE);
 
                 File out = new File(appContext.getFilesDir() + File.separator + tempFileName);
                 long internalStorageTotalSpace = out.getTotalSpace();
@@ -369,7 +372,7 @@ public class NewDownloadService extends IntentService {
                             current += count;
                             // The long arithmetic keeps current*100 from overflowing. Example:
                             // total 2000 and current 1001 give 1001*100/2000 = 50.
-                            item.progress = (int) ((current * 100) / total);
+                            item.progress = total > 0 ? (int) ((current * 100) / total) : 0;
                             fos.write(data, 0, count);
                             if (progress != item.progress) {
                                 sendProgressBroadcast(item, STATUS_OK);
@@ -424,6 +427,9 @@ public class NewDownloadService extends IntentService {
                     Timber.e("Exception inside Parent :NewDownloadService " + e.toString());
                 }
                 markFailed();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
 
             return new NoResultType();
@@ -448,6 +454,14 @@ public class NewDownloadService extends IntentService {
             item.progress = -1;
             item.downloadStatus = "Failed";
             sendProgressBroadcast(item, STATUS_EXCEPTION);
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
