@@ -29,12 +29,15 @@ import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -61,7 +64,7 @@ public class OfflineAccessDownloadService extends IntentService {
 
     private int userId;
     private Context context;
-    private List<Card> cardList;
+    private volatile List<Card> cardList;
     private List<Card> pendingCards;
     private Card currentCard;
     private int failedCount = 0;
@@ -122,6 +125,7 @@ public class OfflineAccessDownloadService extends IntentService {
         if (mEventBus != null) {
             mEventBus.unregister(this);
         }
+        super.onDestroy();
     }
 
     /**
@@ -149,8 +153,11 @@ public class OfflineAccessDownloadService extends IntentService {
      * that a cancel event can drop a card that has not started yet.
      */
     private void downloadCards(List<Card> pCards) {
-        cardList = pCards;
+        cardList = new CopyOnWriteArrayList<>(pCards);
         for (Card card : cardList) {
+            if (!cardList.contains(card)) {
+                continue;
+            }
             // Failed is the default local status; only media cards reassign it.
             int status = 4;
             if (canDownload) {
@@ -193,8 +200,8 @@ public class OfflineAccessDownloadService extends IntentService {
                         prepareCard(currentCard);
                         break;
                     case 1:
-                        // A media card with no templateType gets no status update after
-                        // download_start.
+                        // A media card with no templateType is marked failed after the
+                        // switch.
                         if (currentCard.templateType != null) {
                             switch (currentCard.templateType) {
                                 case "ppt":
@@ -254,16 +261,20 @@ public class OfflineAccessDownloadService extends IntentService {
                         updateDownloadStatus(currentCard.id, 3);
                         break;
                     case 3:
-                        // Only a stream whose status is "past" is downloaded; other streams get no
-                        // status update after download_start.
-                        if ("past".equalsIgnoreCase(currentCard.videoStream.status)) {
+                        // Only a stream whose status is "past" is downloaded; other streams are
+                        // marked failed after the switch.
+                        if (currentCard.videoStream != null && "past".equalsIgnoreCase(currentCard.videoStream.status)) {
                             downloadVideoStream(currentCard);
                         }
                         break;
                 }
+                if (currentCard.downloadStatus == 2) {
+                    updateDownloadStatus(currentCard.id, 4);
+                }
 
             } else {
-                updateDownloadStatus(currentCard.id, 4);
+                currentCard = card;
+                updateDownloadStatus(card.id, 4);
             }
         }
     }
@@ -418,8 +429,8 @@ public class OfflineAccessDownloadService extends IntentService {
         float spaceOnDevice = OfflineAccessHelper.getAvailableSpaceMb();
         int downloadStatus = 3;
         if (spaceOnDevice > 200) {
-            InputStream input;
-            FileOutputStream output;
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL downloadUrl = new URL(url);
 
@@ -428,7 +439,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 urlConnection.setReadTimeout(30000);
                 urlConnection.connect();
 
-                input = new BufferedInputStream(downloadUrl.openStream(), 8192);
+                input = new BufferedInputStream(urlConnection.getInputStream(), 8192);
                 urlConnection.connect();
 
                 int lenghtOfFile = urlConnection.getContentLength();
@@ -480,6 +491,9 @@ public class OfflineAccessDownloadService extends IntentService {
                 downloadStatus = 4;
                 if (EdDataConstant.enableLog) Timber.e("Error occurred in downloadMedia==>>" + e.getMessage());
 
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
         } else {
             downloadStatus = 4;
@@ -487,6 +501,16 @@ public class OfflineAccessDownloadService extends IntentService {
             canDownload = false;
         }
         return downloadStatus;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Timber.e(e.getMessage());
+            }
+        }
     }
 
     /**
@@ -499,7 +523,7 @@ public class OfflineAccessDownloadService extends IntentService {
                 cancelledCardId = eventData.message;
                 if (currentCard != null && currentCard.id != null && currentCard.id.equalsIgnoreCase(cancelledCardId)) {
                     cancelRequested = true;
-                } else {
+                } else if (cardList != null) {
                     int position = 0;
                     for (Card card : cardList) {
                         if (card.id.equalsIgnoreCase(cancelledCardId)) {
