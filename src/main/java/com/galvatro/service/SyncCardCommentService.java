@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Single;
@@ -90,7 +91,7 @@ public class SyncCardCommentService extends JobService {
      * False asks the scheduler not to reschedule. Because jobParameters is cleared, later calls
      * skip jobFinished, so only the first call ends the job.
      */
-    private void finishJob() {
+    private synchronized void finishJob() {
         try {
             if (jobParameters != null) {
                 jobFinished(jobParameters, false);
@@ -165,11 +166,13 @@ public class SyncCardCommentService extends JobService {
                         @Override
                         public void onSuccess(List<String> distinctCardId) {
                             if (distinctCardId == null || distinctCardId.size() <= 0) {
+                                finishJob();
                                 return;
                             }
+                            AtomicInteger remaining = new AtomicInteger(distinctCardId.size());
 
-                            // Each card id is fetched on its own; a failed fetch for one card ends
-                            // the job.
+                            // Each card id is fetched on its own; the last fetch to end, saved or
+                            // failed, ends the job.
                             Observable.from(distinctCardId).subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
                                 @Override
@@ -195,7 +198,9 @@ public class SyncCardCommentService extends JobService {
                                             .subscribe(new SingleSubscriber<List<Comment>>() {
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    finishJob();
+                                                    if (remaining.decrementAndGet() == 0) {
+                                                        finishJob();
+                                                    }
                                                 }
 
                                                 @Override
@@ -210,10 +215,10 @@ public class SyncCardCommentService extends JobService {
                                                     event.cardId = cardId;
                                                     event.comments = domainComments;
                                                     eventBus.post(event);
-                                                    // The first card to save ends the job. Later cards
-                                                    // still save through the captured references, but
-                                                    // their finishJob calls no longer reach jobFinished.
-                                                    finishJob();
+                                                    // The last card to save ends the job.
+                                                    if (remaining.decrementAndGet() == 0) {
+                                                        finishJob();
+                                                    }
                                                 }
                                             });
 

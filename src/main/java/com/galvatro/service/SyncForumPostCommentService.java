@@ -19,6 +19,7 @@ import com.galvatro.util.AppSyncUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Single;
@@ -185,12 +186,13 @@ public class SyncForumPostCommentService extends JobService {
     }
 
     /**
-     * Each post id gets its own count and fetch, and they complete in no fixed order. The first
-     * fetch to succeed or fail ends the job; later finishJob calls skip jobFinished. The captured
-     * cloud and database parameters stay usable after the fields are cleared.
+     * Each post id gets its own count and fetch, and they complete in no fixed order. The last
+     * post to end, saved or failed, ends the job. The captured cloud and database parameters stay
+     * usable after the fields are cleared.
      */
     private void syncCommentsOfPostIds(GalvaTroCloudImpl cloud, Database database, List<Integer> postIds) {
         try {
+            AtomicInteger remaining = new AtomicInteger(postIds.size());
             Observable<Integer> postIdObservable =
                     Observable.from(postIds)
                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
@@ -238,13 +240,17 @@ public class SyncForumPostCommentService extends JobService {
                                     // The fetched comments go to deleteComments together with the
                                     // post id and userId.
                                     database.deleteComments(commentsList, aPostId, userId);
-                                    finishJob();
+                                    if (remaining.decrementAndGet() == 0) {
+                                        finishJob();
+                                    }
                                 }
 
                                 @Override
                                 public void onError(Throwable error) {
                                     // error occurred
-                                    finishJob();
+                                    if (remaining.decrementAndGet() == 0) {
+                                        finishJob();
+                                    }
                                 }
                             });
 
@@ -252,7 +258,9 @@ public class SyncForumPostCommentService extends JobService {
 
                         @Override
                         public void onError(Throwable theThrowable) {
-                            finishJob();
+                            if (remaining.decrementAndGet() == 0) {
+                                finishJob();
+                            }
                         }
                     });
                 }

@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -147,6 +148,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                         @Override
                         public void onSuccess(List<Card> cards) {
+                            // One count per request still running, and one more until all have
+                            // started, so the last request to end ends the job.
+                            AtomicInteger remaining = new AtomicInteger(1);
                             if (cards != null) {
                                 for (Card c : cards) {
                                     if (c != null && c.packData != null) {
@@ -159,6 +163,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                                         for (Card card : c.packData) {
                                             if (card != null) {
+                                                remaining.incrementAndGet();
                                                 fetchPathwaySmartBite(cloud, card.id)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(Schedulers.io())
@@ -167,8 +172,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                             public void onError(Throwable error) {
                                                                 if (EdDataConstant.enableLog)
                                                                     Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> " + error.getMessage());
-                                                                // A single failed entry ends the whole job.
-                                                                finishJob();
+                                                                if (remaining.decrementAndGet() == 0) {
+                                                                    finishJob();
+                                                                }
                                                             }
 
                                                             @Override
@@ -182,17 +188,15 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                     // saved after the fourth success. If an entry is
                                                                     // null, maps to null or fails, the size never
                                                                     // reaches the pack size and that pack is not saved.
-                                                                    // The first finished pack ends the job. Other packs
-                                                                    // still save, because their callbacks use the
-                                                                    // captured database parameter rather than the
-                                                                    // cleared field.
                                                                     if (c.packData != null && mCards.size() == c.packData.size()) {
                                                                         database.replaceCards(mCards, userId, cardKey);
                                                                         SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                         event.count = mCards.size();
                                                                         EventBus.getDefault().post(event);
-                                                                        finishJob();
                                                                     }
+                                                                }
+                                                                if (remaining.decrementAndGet() == 0) {
+                                                                    finishJob();
                                                                 }
                                                             }
                                                         });
@@ -200,6 +204,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                         }
                                     }
                                 }
+                            }
+                            if (remaining.decrementAndGet() == 0) {
+                                finishJob();
                             }
                         }
                     });
