@@ -18,6 +18,7 @@ import com.galvatro.model.CourseStructure;
 import com.galvatro.util.AppSyncUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -84,7 +85,7 @@ public class SyncCourseInfoService extends JobService {
      * False asks the scheduler not to reschedule. Because jobParameters is cleared, only the first
      * call ends the job.
      */
-    private void finishJob() {
+    private synchronized void finishJob() {
         try {
             if (jobParameters != null) {
                 jobFinished(jobParameters, false);
@@ -164,6 +165,7 @@ public class SyncCourseInfoService extends JobService {
                             // One request goes out per course id, and each result is saved on its
                             // own.
                             if (ids.size() > 0) {
+                                AtomicInteger remaining = new AtomicInteger(ids.size());
                                 for (Integer integer : ids) {
                                     fetchCourseStructure(cloud, integer.intValue()).
                                             subscribeOn(Schedulers.io())
@@ -174,18 +176,23 @@ public class SyncCourseInfoService extends JobService {
                                                     com.galvatro.domain.model.CourseStructure courseStructureDomain =
                                                             CourseEntityDataMapper.toCourseStructure(courseStructure);
                                                     database.saveCourseStructure(courseStructureDomain, integer.intValue(), userId);
-                                                    // The first course to finish, whether saved or
-                                                    // failed, ends the job. The rest still save but
-                                                    // cannot call jobFinished again.
-                                                    finishJob();
+                                                    // The last course to finish, whether saved or
+                                                    // failed, ends the job.
+                                                    if (remaining.decrementAndGet() == 0) {
+                                                        finishJob();
+                                                    }
                                                 }
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    finishJob();
+                                                    if (remaining.decrementAndGet() == 0) {
+                                                        finishJob();
+                                                    }
                                                 }
                                             });
                                 }
+                            } else {
+                                finishJob();
                             }
 
                         }
