@@ -188,7 +188,7 @@ public class SyncCoursesService extends JobService {
                             SyncCoursesEvent syncCoursesEvent = new SyncCoursesEvent();
                             // The count reflects the enrolled list only, not teaching or completed
                             // courses.
-                            syncCoursesEvent.count = courses.size();
+                            syncCoursesEvent.count = courses != null ? courses.size() : 0;
                             eventBus.post(syncCoursesEvent);
 
                             finishJob();
