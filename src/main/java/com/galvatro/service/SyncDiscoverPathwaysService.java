@@ -186,6 +186,8 @@ public class SyncDiscoverPathwaysService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
 
