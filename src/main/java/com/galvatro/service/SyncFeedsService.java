@@ -185,12 +185,15 @@ public class SyncFeedsService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
-
+                            if (EdDataConstant.enableLog) Timber.e("Cannot count items:  " + error.getMessage());
+                            finishJob();
                         }
                     });
 
