@@ -199,6 +199,8 @@ public class SyncFollowerUsersService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
 
                         }
