@@ -186,7 +186,7 @@ public class SyncFollowingUsersService extends JobService {
                         observable.subscribe(new Subscriber<People>() {
                             @Override
                             public void onCompleted() {
-                                // not used
+                                finishJob();
                             }
 
                             @Override
@@ -212,6 +212,8 @@ public class SyncFollowingUsersService extends JobService {
                                 EventBus.getDefault().post(event);
                             }
                         });
+                    } else {
+                        finishJob();
                     }
                 }
             });

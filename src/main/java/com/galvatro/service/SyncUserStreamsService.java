@@ -167,10 +167,9 @@ public class SyncUserStreamsService extends JobService {
           .subscribeOn(Schedulers.io())
           .observeOn(Schedulers.io())
           .subscribe(new Subscriber() {
-            // Completion does nothing. Resources are released only in onError or after a non-empty
-            // batch is saved in handleInsight.
+            // Resources are released on completion, whether or not a batch was saved, or on error.
             @Override public void onCompleted() {
-
+              releaseResources();
             }
 
             @Override public void onError(Throwable error) {
