@@ -22,6 +22,7 @@ import com.galvatro.util.AppSyncUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -81,8 +82,8 @@ public class SyncForumPostsService extends JobService {
     }
 
     /**
-     * Every course chain calls this, but jobFinished goes out only on the first call, since
-     * jobParameters is then null. false means no reschedule. userId is kept for later runs.
+     * The last course chain to end calls this, and jobFinished goes out only on the first call,
+     * since jobParameters is then null. false means no reschedule. userId is kept for later runs.
      */
     private void finishJob() {
         try {
@@ -159,6 +160,11 @@ public class SyncForumPostsService extends JobService {
             courseSubscriber.subscribe(new SingleSubscriber<CourseTypes>() {
                 @Override
                 public void onSuccess(CourseTypes courseTypes) {
+                    if (courseTypes.enrolledCoursesList == null || courseTypes.enrolledCoursesList.isEmpty()) {
+                        finishJob();
+                        return;
+                    }
+                    AtomicInteger remaining = new AtomicInteger(courseTypes.enrolledCoursesList.size());
                     // Each course starts its own chain, and the chains complete in no fixed order.
                     for (CourseMetaData data : courseTypes.enrolledCoursesList) {
 
@@ -198,15 +204,17 @@ public class SyncForumPostsService extends JobService {
                                                 event.courseId = aId;
                                                 EventBus.getDefault().post(event);
 
-                                                // The first course to get here ends the job. Later
-                                                // courses still save and post their events, but
-                                                // their finishJob calls skip jobFinished.
-                                                finishJob();
+                                                // The last course to finish ends the job.
+                                                if (remaining.decrementAndGet() == 0) {
+                                                    finishJob();
+                                                }
                                             }
 
                                             @Override
                                             public void onError(Throwable error) {
-                                                finishJob();
+                                                if (remaining.decrementAndGet() == 0) {
+                                                    finishJob();
+                                                }
 
                                             }
                                         });
@@ -214,7 +222,9 @@ public class SyncForumPostsService extends JobService {
 
                             @Override
                             public void onError(Throwable error) {
-                                finishJob();
+                                if (remaining.decrementAndGet() == 0) {
+                                    finishJob();
+                                }
                             }
                         });
                     }
