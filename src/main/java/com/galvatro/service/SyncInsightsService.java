@@ -186,6 +186,8 @@ public class SyncInsightsService extends JobService {
                                 finishJob();
                             }
                         });
+                    } else {
+                        finishJob();
                     }
                 }
 
