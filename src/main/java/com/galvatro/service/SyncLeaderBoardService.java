@@ -191,10 +191,12 @@ public class SyncLeaderBoardService extends JobService {
                                                     SyncLeaderBoardEvent event = new SyncLeaderBoardEvent();
                                                     event.users = leaderBoard.users;
                                                     EventBus.getDefault().post(event);
-                                                    finishJob();
                                                 }
+                                                finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
                     });

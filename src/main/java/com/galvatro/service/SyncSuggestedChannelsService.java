@@ -188,6 +188,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
                     });

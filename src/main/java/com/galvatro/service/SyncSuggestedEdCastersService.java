@@ -184,7 +184,7 @@ public class SyncSuggestedEdCastersService extends JobService {
                                                     obj.count = userList.size();
                                                     eventBus.post(obj);
                                                 }
-
+                                                finishJob();
                                             }
 
                                             @Override
@@ -192,6 +192,8 @@ public class SyncSuggestedEdCastersService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
 

@@ -201,6 +201,8 @@ public class SyncSuggestedStreamsService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
 

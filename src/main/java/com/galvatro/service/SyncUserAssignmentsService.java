@@ -214,6 +214,8 @@ public class SyncUserAssignmentsService extends JobService {
                                                 }
                                             });
 
+                                } else {
+                                    finishJob();
                                 }
                             }
 

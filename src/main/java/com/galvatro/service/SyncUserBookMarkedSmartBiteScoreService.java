@@ -194,6 +194,8 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
                                                 finishJob();
                                             }
                                         });
+                            } else {
+                                finishJob();
                             }
                         }
 
