@@ -141,6 +141,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                             public void onError(Throwable error) {
                                 if (EdDataConstant.enableLog)
                                     Timber.e("Cannot get user:  " + error.getMessage());
+                                finishJob();
                             }
 
                             @Override
@@ -175,8 +176,8 @@ public class SyncNotificationBadgeCountService extends JobService {
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = value.unseenNotificationsCount;
                                 EventBus.getDefault().post(event);
-                                finishJob();
                             }
+                            finishJob();
                         }
                     });
 
