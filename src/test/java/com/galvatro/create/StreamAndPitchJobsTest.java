@@ -18,7 +18,9 @@ import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.perfectPitch.view.activity.AddScriptActivity;
 import com.galvatro.feature.perfectPitch.view.activity.RecordPitchActivity;
+import com.galvatro.feature.perfectPitch.view.fragment.AddScriptFragment;
 import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonObject;
@@ -122,6 +124,25 @@ public class StreamAndPitchJobsTest {
         Jobs.tap(add.findViewById(R.id.action_bar_save));
         assertFalse(add.isFinishing());
         Jobs.type(add, R.id.appCompatEditText_pyp_scriptDescription, "Sales grew by a tenth this quarter.");
+        Jobs.tap(add.findViewById(R.id.action_bar_save));
+        Jobs.returned(add, pitch);
+        View scripts = Jobs.view(pitch, R.id.pyp_script_list_recycler_view);
+        Jobs.until("a row \"Quarterly review\"", () -> Jobs.scrolledTo(scripts, "Quarterly review") != null);
+    }
+
+    @Test
+    public void aPitchScriptEditorTurnedSidewaysIsOneEditorThatAddsTheScript() throws Exception {
+        Jobs.signIn("skillset");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        PostInsightActivity options = CreateFlow.createOptions();
+        CreateFlow.tapRow(options, R.id.card_create_options_recycler_view, "Perfect your pitch");
+        RecordPitchActivity pitch = Jobs.next(options, RecordPitchActivity.class);
+        Jobs.tap(Jobs.view(pitch, R.id.pyp_script_add_script_view));
+        AddScriptActivity add = OnboardingJobsTest.turned(Jobs.next(pitch, AddScriptActivity.class));
+        Jobs.type(add, R.id.appCompatEditText_pyp_scriptTitle, "Quarterly review");
+        Jobs.type(add, R.id.appCompatEditText_pyp_scriptDescription, "Sales grew by a tenth this quarter.");
+        assertEquals(1, add.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddScriptFragment).count());
         Jobs.tap(add.findViewById(R.id.action_bar_save));
         Jobs.returned(add, pitch);
         View scripts = Jobs.view(pitch, R.id.pyp_script_list_recycler_view);

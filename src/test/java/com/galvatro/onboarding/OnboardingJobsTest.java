@@ -145,7 +145,7 @@ public class OnboardingJobsTest {
 
     /** The screen as the system makes it again when the device turns (the old one is destroyed). */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T turned(T screen) {
+    public static <T extends Activity> T turned(T screen) {
         Activity[] made = new Activity[1];
         android.app.Application.ActivityLifecycleCallbacks watch = new android.app.Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, android.os.Bundle saved) { if (a.getClass() == screen.getClass()) made[0] = a; }
