@@ -13,16 +13,19 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Card;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.createPodcast.view.activity.CreatePodcastActivity;
 import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.podcast.adapter.PodCastExplorerBottomPodCastListAdapter;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailActivity;
 import com.galvatro.start.HostedApplication;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +87,26 @@ public class PodcastJobsTest {
         Jobs.tap(Jobs.shown(explorer, "Morning talks"));
         PodCastExplorerChannelDetailActivity detail = Jobs.next(explorer, PodCastExplorerChannelDetailActivity.class);
         Jobs.shown(detail, "Episode one");
+    }
+
+    @Test
+    public void theExplorersEpisodesScrolledToTheirEndShowEachOnceAndNoLoadingRow() throws Exception {
+        Jobs.signIn("nova");
+        for (int i = 1; i <= 10; i++) {
+            Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"Talk " + i + "\",\"card_subtype\":\"audio\",\"filestack\":[{\"mimetype\":\"audio/mp3\",\"handle\":\"t"
+                    + i + "\",\"url\":\"https://cdn.filestackcontent.com/t" + i + "\"}]}}");
+        }
+        PodCastExplorerActivity explorer = (PodCastExplorerActivity) fromDrawer(Jobs.startAt(HomeV2Activity.class), "Podcast");
+        Jobs.shown(explorer, "Talk 10");
+        NestedScrollView scroll = explorer.findViewById(R.id.nested_scroll);
+        List<Card> rows = ((PodCastExplorerBottomPodCastListAdapter) ((RecyclerView) explorer.findViewById(R.id.rv_podcast_explorer_bottom_list)).getAdapter()).getCards();
+        // scrolled to the end, as a user does, until no more episodes come (ten a page)
+        for (int before = -1, pages = 0; rows.size() != before && pages < 5; pages++) {
+            before = rows.size();
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            Jobs.until("the page asked for in", () -> !"progress".equals(rows.get(rows.size() - 1).type));
+        }
+        assertEquals(rows.size(), rows.stream().map(card -> card.id).distinct().count());
     }
 
     /** Stands in for the device's documents provider, which tells the chosen file's name, size and type. */
