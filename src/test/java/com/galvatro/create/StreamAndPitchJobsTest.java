@@ -111,6 +111,42 @@ public class StreamAndPitchJobsTest {
     }
 
     @Test
+    public void aStreamWhoseTimePickerWasDismissedIsNotScheduled() throws Exception {
+        User me = Jobs.signIn("skillset");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        PostInsightActivity options = CreateFlow.createOptions();
+        CreateFlow.tapRow(options, R.id.card_create_options_recycler_view, "Ask me anything");
+        ScheduleStreamActivity form = Jobs.next(options, ScheduleStreamActivity.class);
+        Jobs.type(form, R.id.create_stream_title, "Ask the baker");
+
+        // tomorrow from the date picker; the time picker that follows is dismissed
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        Jobs.tap(form.findViewById(R.id.schedule_time_selector_layout));
+        Jobs.until("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.until("the time picker", () -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Jobs.idle();
+
+        File picture = new File(app.getCacheDir(), "baker.jpg");
+        Files.write(picture.toPath(), "a picture of the baker".getBytes());
+        Jobs.tap(form.findViewById(R.id.image_attachment_container));
+        Intent chooser = CreateFlow.startedForResult(form, Intent.ACTION_CHOOSER);
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Jobs.returned(Jobs.next(form, CropImageActivity.class), form);
+        View done = form.findViewById(R.id.schedule_done);
+        Jobs.until("the picture uploaded", done::isClickable);
+        Jobs.tap(done);
+        Jobs.shown(form, form.getString(R.string.publishSchedulevideostream_set_schedult_live_msg));
+        assertEquals(0, CreateFlow.myCards(me.id, null).getAsJsonObject().getAsJsonArray("cards").size());
+    }
+
+    @Test
     public void aPitchScriptIsAddedOnceItHasATitleAndAText() throws Exception {
         Jobs.signIn("skillset");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
