@@ -20,6 +20,8 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewCourseContentItemActivity;
 import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
 import com.galvatro.feature.promotionCourseDetail.view.activity.PromotionCourseDetailActivity;
+import com.galvatro.feature.promotionCourseDetail.view.fragment.PromotionCourseDetailFragment;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.service.DownloadService;
 import com.galvatro.service.NewDownloadService;
 import com.galvatro.start.HostedApplication;
@@ -249,6 +251,34 @@ public class CourseJobsTest {
         Jobs.until("enrolled on the server", () -> mine().contains("Leading Small Teams"));
         Jobs.shown(free, "Enrolled");
         assertFalse(mine().contains("Machine Learning in Practice"));
+    }
+
+    @Test
+    public void aPromotionTurnedSidewaysShowsItsCourseOnce() throws Exception {
+        Jobs.signIn("skillset");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        TabLayout tabs = home.findViewById(R.id.home_activity_bottom_container).findViewById(R.id.tab_layout);
+        Jobs.until("home's tabs", () -> tabs.getTabCount() > 1);
+        Jobs.tap(tabs.getTabAt(1).view);
+        RecyclerView discover = home.findViewById(R.id.discover_recycler_view);
+        View[] courses = new View[1];
+        Jobs.until("Discover's courses", () -> {
+            View header = whole(discover) ? Jobs.withText(discover, "Courses") : null;
+            return header != null && (courses[0] = ((View) header.getParent().getParent())
+                    .findViewById(R.id.discover_list_see_more_container)).isShown();
+        });
+        Jobs.tap(courses[0]);
+        Activity suggested = Jobs.next(home);
+        RecyclerView list = (RecyclerView) Jobs.view(suggested, R.id.discover_see_more_recycler_view);
+        Jobs.until("the catalogue", () -> whole(list) && Jobs.withText(list, "Machine Learning in Practice") != null);
+        choose(list, "Machine Learning in Practice");
+        PromotionCourseDetailActivity paid = Jobs.next(suggested, PromotionCourseDetailActivity.class);
+        Jobs.shown(paid, "49.00 USD");
+
+        PromotionCourseDetailActivity turned = OnboardingJobsTest.turned(paid);
+        Jobs.shown(turned, "49.00 USD");
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PromotionCourseDetailFragment).count());
     }
 
     /** Lays the list out tall enough for every item it holds, as scrolling through it shows them. */
