@@ -65,6 +65,14 @@ public class RouterJobsTest {
     }
 
     @Test
+    public void anAppSchemeLinkToACardOpensTheCard() throws Exception {
+        Jobs.signIn("skillset");
+        String id = card("A scheme-linked card");
+        Activity link = Jobs.open(Uri.parse("skillsetedcastapp://skillset/insights/" + id));
+        Jobs.shown(reach(link, DetailedCardActivity.class), "A scheme-linked card");
+    }
+
+    @Test
     public void aBranchLinkToACardOpensTheCard() throws Exception {
         Jobs.signIn("skillset");
         String id = card("A deep-linked card");
