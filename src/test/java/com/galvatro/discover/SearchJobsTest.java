@@ -144,6 +144,28 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void clearAllAfterMorePagesShowsTheFirstPageAgain() throws Exception {
+        Activity search = madeAndSearchOpened();
+        String bob = Jobs.colleague("Bob" + word).get("jwtToken").getAsString();
+        for (int i = 0; i < 10; i++) {
+            Made.card(bob, word + " note " + i, null);
+        }
+        submit(search, word, true);
+        Made.shown(search, word + " pathway");
+        choose(search.findViewById(R.id.search_filter_type_option_rv), "Type");
+        View sheet = sheet();
+        choose(sheet, "Text (12)");
+        done(sheet);
+        for (int i = 0; i < 10; i++) {   // the second page among them
+            Made.shown(search, word + " note " + i);
+        }
+        Made.shown(search, word + " alpha");
+
+        choose(search.findViewById(R.id.search_filter_type_option_rv), "Clear all");
+        Made.shown(search, word + " pathway");
+    }
+
+    @Test
     public void filtersOfLevelRatingAndYearNarrowTheResults() throws Exception {
         Activity search = madeAndSearchOpened();
         String ann = Jobs.colleague("Bob" + word).get("jwtToken").getAsString();
