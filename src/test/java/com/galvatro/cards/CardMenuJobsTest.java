@@ -2,6 +2,7 @@ package com.galvatro.cards;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.galvatro.start.Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +29,7 @@ import static com.galvatro.cards.Cards.id;
 import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of a V1 card's options sheet (its three-dot menu on home's feed, skillset), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,20 @@ public class CardMenuJobsTest {
         Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
         Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
         Jobs.until("the screen closed", report::isFinishing);
+    }
+
+    @Test
+    public void reportAfterThePhoneIsTurned() throws Exception {
+        HomeActivity home = menu(Cards.onFeed("Report me turned " + UUID.randomUUID()));
+        Jobs.tap(Cards.sheetItem("Report it"));
+        Intent[] started = new Intent[1];
+        Jobs.until("the report screen", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        ActivityController<ReportItActivity> turned = Robolectric.buildActivity(ReportItActivity.class, started[0]).setup();
+        Jobs.shown(turned.get(), "Spam");
+        ReportItActivity report = turned.recreate().get();
+        Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
+        Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
+        Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
     }
 
     @Test
