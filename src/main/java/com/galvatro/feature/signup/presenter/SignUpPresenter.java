@@ -136,8 +136,6 @@ public class SignUpPresenter {
 
                         startSignUp();
                     }
-
-                    hideProgress();
                 }
 
                 @Override
