@@ -458,6 +458,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
+            hideLoading();
             showToastMessage(EdDataUtility.getAdminContactMessage(ErrorCode.ACCESS_TOKEN_ERROR));
         }
 
@@ -489,6 +490,7 @@ public class SignUpToOrgPresenter {
                 getOnBoardingInitialData.getOnBoardingInitialData(new OnBoardingInitialDataSubscriber());
                 executeSignUp(user, user.jwtToken);
             } else {
+                hideLoading();
                 showToastMessage(EdDataUtility.getAdminContactMessage(ErrorCode.INVALID_USER_ERROR));
             }
 
@@ -496,6 +498,7 @@ public class SignUpToOrgPresenter {
 
         @Override
         public void onError(Throwable e) {
+            hideLoading();
             showToastMessage(EdDataUtility.getAdminContactMessage(ErrorCode.CURRENT_USER_ERROR));
         }
     }
