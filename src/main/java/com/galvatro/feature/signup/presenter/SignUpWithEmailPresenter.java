@@ -172,6 +172,7 @@ public class SignUpWithEmailPresenter {
                     }
 
                     hideLoading();
+                    showResult(false);
                     showErrorMessage(new DefaultErrorBundle((Exception) e));
                 }
             }, restAPIServiceParameters);
