@@ -127,6 +127,21 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void aPersonUnfollowedInTheFollowingListLeavesItWhileTheFollowersListIsOpen() throws Exception {
+        annFollowedAndBobFollowing();
+        HomeActivity home = meTab();
+        Jobs.tap(home.findViewById(R.id.following_value));
+        Activity following = Jobs.next(home);
+        Made.shown(following, "Ann" + word);
+        Jobs.tap(home.findViewById(R.id.follower_value));
+        Made.shown(Jobs.next(home), "Bob" + word);
+
+        Jobs.tap(DiscoverJobsTest.item(following.getWindow().getDecorView(), "Ann" + word, R.id.btn_peopleListV2_followUnfollow));
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        Jobs.until("Ann off the following list", () -> Made.find(following.getWindow().getDecorView(), "Ann" + word) == null);
+    }
+
+    @Test
     public void anAvatarsDialogOpensTheProfile() throws Exception {
         annFollowedAndBobFollowing();
         Jobs.serverAs(token(bob), "PUT", "/api/v2/users/" + bob.get("id").getAsString(),
