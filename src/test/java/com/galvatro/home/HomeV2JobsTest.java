@@ -2,6 +2,7 @@ package com.galvatro.home;
 
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -176,6 +178,31 @@ public class HomeV2JobsTest {
         HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
         fromDrawer(home, "My Assignments");
         Jobs.shown(Jobs.next(home, UserAssignmentListActivity.class), "Bilge pumps");
+    }
+
+    @Test
+    public void myAssignmentsPulledAgainDropOneDismissedMeanwhile() throws Exception {
+        User me = Jobs.signIn("nova");
+        String token = Jobs.colleague("Dan").get("jwtToken").getAsString();
+        String card = Jobs.serverAs(token, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Bilge pumps\"}}").getAsJsonObject().get("id").getAsString();
+        Jobs.serverAs(token, "POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + card + "\",\"assigneeIds\":[" + me.id + "]}}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "My Assignments");
+        UserAssignmentListActivity assignments = Jobs.next(home, UserAssignmentListActivity.class);
+        Jobs.shown(assignments, "Bilge pumps");
+
+        Jobs.server("POST", "/api/v2/assignments/dismiss?content_id=" + card, "{}");
+        pull(Jobs.view(assignments, R.id.swipe_refresh_layout));
+        Jobs.until("the dismissed assignment gone", () -> Jobs.withText(assignments.getWindow().getDecorView(), "Bilge pumps") == null);
+    }
+
+    /** Pulls the list down to refresh it: its spinner shows and it asks the screen to refresh, as its pull's animation does when it ends (no animation ends here). */
+    static void pull(View list) throws Exception {
+        ((SwipeRefreshLayout) list).setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+        Jobs.idle();
     }
 
     @Test
