@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.andexert.library.RippleView;
 import com.galvatro.R;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
 import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CourseVerticalActivity;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -59,6 +61,11 @@ public class CourseJobsTest {
     /** Signs a user of the organization in, enrols them in the catalogue's course of that name, and returns its id. */
     static String enrolledIn(String host, String name) throws Exception {
         Jobs.signIn(host);
+        return enrol(name);
+    }
+
+    /** Enrols the signed-in user in the catalogue's course of that name, and returns its id. */
+    static String enrol(String name) throws Exception {
         for (JsonElement course : Jobs.server("/api/offerings/all").getAsJsonArray()) {
             if (name.equals(course.getAsJsonObject().get("name").getAsString())) {
                 String id = course.getAsJsonObject().get("id").getAsString();
@@ -170,6 +177,41 @@ public class CourseJobsTest {
         DetailedCourseActivity again = Jobs.next(home, DetailedCourseActivity.class);
         Jobs.shown(again, "Last Accessed");
         Jobs.shown(again, "Working with data");
+    }
+
+    /** A PDF lecture of a course of the learn tab, opened: the start of its download. */
+    static Intent pdfLecture(HomeActivity home, String course, String section, String lecture) throws Exception {
+        choose(page(home), course);
+        DetailedCourseActivity detail = Jobs.next(home, DetailedCourseActivity.class);
+        choose(detail, "Lectures");
+        CoursewareActivity lectures = Jobs.next(detail, CoursewareActivity.class);
+        choose(lectures, section);
+        CourseVerticalActivity chapter = Jobs.next(lectures, CourseVerticalActivity.class);
+        choose(chapter, lecture);
+        CourseContentItemActivity pdf = Jobs.next(chapter, CourseContentItemActivity.class);
+        Intent[] started = new Intent[1];
+        Jobs.until("the download started", () -> (started[0] = shadowOf(pdf.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent() != null && NewDownloadService.class.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
+    }
+
+    @Test
+    public void aPdfLectureOpenedWhileAnotherDownloadsIsDownloadedToo() throws Exception {
+        enrolledIn("spark", "Python for Data Work");
+        enrol("Secure Web Basics");
+        HomeActivity home = learnTab();
+        Intent python = pdfLecture(home, "Python for Data Work", "Getting started", "Setup guide");
+        ServiceController<NewDownloadService> service = Robolectric.buildService(NewDownloadService.class, python).create().startCommand(0, 1);
+        // the second lecture's download reaches the service while it still runs
+        Intent security = pdfLecture(home, "Secure Web Basics", "Defences", "Checklist");
+        service.withIntent(security).startCommand(0, 2);
+        Jobs.until("both PDFs downloaded", () -> new File(home.getFilesDir(), courseOf(python) + "_py101-setup-guide.pdf").exists()
+                && new File(home.getFilesDir(), courseOf(security) + "_sec201-checklist.pdf").exists());
+    }
+
+    /** The course id that a lecture's download names its file by. */
+    static int courseOf(Intent download) {
+        return ((DownloadableCourseContentItem) download.getSerializableExtra("downloadable_contents")).courseId;
     }
 
     @Test
