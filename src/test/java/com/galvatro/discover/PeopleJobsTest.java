@@ -2,6 +2,7 @@ package com.galvatro.discover;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +94,19 @@ public class PeopleJobsTest {
             Jobs.tap(confirm.findViewById(android.R.id.button1));
         }
         Jobs.until("Ann unfollowed", () -> !Made.has("/api/v2/users/following", "Ann" + word));
+    }
+
+    @Test
+    public void aProfileWithoutFollowControlsOffersNoneOnceTheHeaderCollapses() throws Exception {
+        Jobs.signIn(Made.ORG, "admin-");   // an admin, whose role turns following people off
+        word = Made.word();
+        ann = Jobs.colleague("Ann" + word);
+        Activity profile = annsProfile();
+        Made.shown(profile, "Ann" + word);
+        assertFalse(profile.findViewById(R.id.follow_button_text_view).isShown());
+        ((AppBarLayout) profile.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        Jobs.until("the name in the collapsed toolbar", () -> profile.findViewById(R.id.toolbar_profile_name).isShown());
+        assertFalse(profile.findViewById(R.id.toolbar_follow_unfollow_icon).isShown());
     }
 
     @Test
