@@ -157,6 +157,8 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                     User selectedUser =  listener.getSelectedUser();
                     if (selectedUser !=null){
                         switchOrganization(user, selectedUser);
+                    } else if (adapter != null){
+                        adapter.enableClicks();
                     }
                 }
             }
@@ -372,7 +374,8 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
     /**
      * The switch is saved in two steps. The old account is saved with current 0, then, only if
      * that returns true, the new one is saved with current 1. The app leaves for reception only
-     * when both saves return true; a false result does nothing further.
+     * when both saves return true; a false result does nothing further. If the second save fails,
+     * the old account is saved as current again.
      */
     public void switchOrganization(User newUser, User oldUser) {
         oldUser.current = 0;
@@ -422,6 +425,18 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                         @Override
                         public void onError(Throwable error) {
                             if (EdDataConstant.enableLog) Timber.e("update selected user onError ==>> " + error.getMessage());
+                            newUser.current = 0;
+                            oldUser.current = 1;
+                            sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean restored) {
+                                }
+
+                                @Override
+                                public void onError(Throwable restoreError) {
+                                    if (EdDataConstant.enableLog) Timber.e("restore current user onError ==>> " + restoreError.getMessage());
+                                }
+                            }, oldUser);
                             if (adapter != null) {
                                 adapter.enableClicks();
                                 adapter.refreshCurrentUser();
