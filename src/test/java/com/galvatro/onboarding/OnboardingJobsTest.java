@@ -41,7 +41,7 @@ public class OnboardingJobsTest {
     static final String MINIMUM_INTERESTS = "Please select at least one learning goal";
 
     /** Taps the toolbar's action (its action view, as the screens make it). */
-    static void action(Activity screen, int id) throws InterruptedException {
+    public static void action(Activity screen, int id) throws InterruptedException {
         Jobs.until("the toolbar's action", () -> ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(id) != null);
         Jobs.tap(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(id).getActionView());
     }

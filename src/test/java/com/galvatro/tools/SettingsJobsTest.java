@@ -21,6 +21,7 @@ import com.galvatro.feature.payment.view.activity.PayWallActivity;
 import com.galvatro.feature.reception.view.activity.ReceptionActivity;
 import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -144,5 +145,17 @@ public class SettingsJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         Jobs.tap(wall.findViewById(R.id.logout_button));
         Jobs.until("signed out on the server", () -> !signedIn());
+    }
+
+    @Test
+    public void payWallStaysOneScreenWhenTheDeviceTurns() throws Exception {
+        Jobs.signIn("tollgate");
+        PayWallActivity wall = Jobs.startAt(PayWallActivity.class);
+        String expired = "Your organization's subscription has expired. Please ask your administrator to renew it at https://tollgate.galvatro.test.";
+        Jobs.shown(wall, expired);
+        PayWallActivity turned = OnboardingJobsTest.turned(wall);
+        Jobs.shown(turned, expired);
+        Jobs.idle();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.fragment_common_container)).getChildCount());
     }
 }
