@@ -21,8 +21,10 @@ import com.galvatro.domain.model.User;
 import com.galvatro.feature.addAndUpdateSkillsPassport.view.activity.AddAndUpdateSkillsPassportActivity;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
+import com.galvatro.feature.onboarding.view.activity.OnBoardingExpertiseActivity;
 import com.galvatro.feature.profile.view.fragment.ProfileV3Fragment;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonArray;
@@ -131,6 +133,18 @@ public class ProfileJobsTest {
         EditText first = edit.findViewById(R.id.first_name_auto_complete_text_view);
         Jobs.until("the name's error", () -> first.getError() != null);
         assertEquals(me.firstName, Jobs.server("/api/v2/users/info").getAsJsonObject().get("firstName").getAsString());
+    }
+
+    @Test
+    public void skillsUpdatedFromTheEditScreenAskForASkillWhenNoneIsChosen() throws Exception {
+        Jobs.signIn("harbor");
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        EditProfileActivity edit = editScreen(home);
+        Jobs.tap(Jobs.view(edit, R.id.learning_topics_empty_view_container));
+        OnBoardingExpertiseActivity skills = Jobs.next(edit, OnBoardingExpertiseActivity.class);
+        Jobs.until("the expertise choices", () -> skills.getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) != null);
+        OnboardingJobsTest.action(skills, R.id.next_action);
+        Jobs.shown(skills, "Please select at least one skill");
     }
 
     /** The skill editor's fields filled (name; years of experience chosen in its dialog when given), then saved. */
