@@ -160,6 +160,21 @@ public class HomeV2JobsTest {
     }
 
     @Test
+    public void theDrawersAccountSwitcherMarksTheCurrentAccountAgainAfterEditing() throws Exception {
+        Jobs.signIn("nova");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.drawer(home);
+        Jobs.tap(home.findViewById(R.id.appCompatImageView_switchOrg));
+        RecyclerView accounts = (RecyclerView) Jobs.view(home, R.id.recyclerView_organization_list);
+        Jobs.until("the current account's mark", () -> accounts.findViewById(R.id.appCompatImageView_switchOrg) != null
+                && accounts.findViewById(R.id.appCompatImageView_switchOrg).isShown());
+        Jobs.tap(Jobs.view(home, R.id.appCompatTextView_edit));
+        Jobs.tap(Jobs.view(home, R.id.imageView_go_back_to_nav_drawer));
+        Jobs.frames(accounts);
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.appCompatImageView_switchOrg).getVisibility());
+    }
+
+    @Test
     public void theGroupTabListsMyGroups() throws Exception {
         // lyra's top menu has no Channels: its group tab stands in the channel tab's place.
         Jobs.signIn("lyra");
