@@ -144,6 +144,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                     if (EdDataConstant.enableLog) {
                         Timber.e("Unable to get Organization from session manager " + throwable.getMessage());
                     }
+                    showMessage("Unable to load organization");
                 }
             }, user.organizationId);
         }
