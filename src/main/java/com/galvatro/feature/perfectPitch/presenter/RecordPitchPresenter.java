@@ -117,7 +117,6 @@ public class RecordPitchPresenter {
      * all present. The insight still goes to the analyze view without them, and it may be null.
      */
     private void applyUploadResult(PostInsight postInsight, UploadVideoToS3BucketResponse uploadVideoToS3BucketResponse) {
-        hideProgress();
         if (postInsight != null && postInsight.videoStream != null && uploadVideoToS3BucketResponse != null) {
             // A new Record replaces any earlier recording on the stream.
             postInsight.videoStream.recording = new Record();
@@ -154,7 +153,7 @@ public class RecordPitchPresenter {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Timber.i("UploadVideoToS3BucketSubscriber onSuccess " + GsonInstrumentation.toJson(gson, uploadVideoToS3BucketResponse));
             }
-            // Progress is hidden just before applyUploadResult, which keeps it hidden.
+            // Progress is hidden just before applyUploadResult.
             hideProgress();
             applyUploadResult(postInsight, uploadVideoToS3BucketResponse);
         }
