@@ -271,10 +271,8 @@ public class PodCastExplorerChannelDetailFragment extends LoadDataFragment
     private void refreshChannel() {
         if (null != channel && null != podCastAdapter && channel.id > 0 && user != null) {
             podCastAdapter.clearCards();
-            if (null != channel && channel.id > 0 && user != null) {
-                if (SystemUtil.isInternetAvailable(context))
-                    fetchChannel();
-            }
+            if (SystemUtil.isInternetAvailable(context))
+                fetchChannel();
         } else if (null != mSwipeRefreshView && mSwipeRefreshView.isRefreshing())
             mSwipeRefreshView.setRefreshing(false);
 
