@@ -305,16 +305,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         mHolder.mNotificationListRV.setBackgroundColor(mHolder.mReadScreenBackgroundColor);
                         item.seen = true;
-                        if (listener != null) {
-                            listener.markAsRead(item);
-                        }
+                        listener.markAsRead(item);
 
                     } else {
                         mHolder.mNotificationListRV.setBackgroundColor(mHolder.mReadScreenBackgroundColor);
                     }
 
                     // Only ids above 0 are reported as seen.
-                    if (listener != null && item.id > 0) {
+                    if (item.id > 0) {
                         listener.markAsSeen(item.id);
                     }
 
