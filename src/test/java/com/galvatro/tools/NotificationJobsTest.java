@@ -1,6 +1,8 @@
 package com.galvatro.tools;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The notifications list (home's bell) and opening each kind of notification the server sends, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,31 @@ public class NotificationJobsTest {
         assertEquals(PublicProfileActivity.class, opened.getClass());
         Jobs.shown(opened, "Felix");
         assertFalse(latest().get("unseen").getAsBoolean());
+    }
+
+    @Test
+    public void aNextPageThatFailsOfflineLeavesTheFirstPageWhole() throws Exception {
+        Jobs.signIn("skillset");
+        String card = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Notes on feedback\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            Jobs.serverAs(Jobs.colleague("Fan" + i).get("jwtToken").getAsString(), "POST", "/api/v2/cards/" + card + "/comments",
+                    "{\"comment\":{\"message\":\"Nice notes\"}}");
+        }
+        NotificationsActivity list = notifications("Fan11 commented on your card");
+        RecyclerView rows = list.findViewById(R.id.notification_rv);
+        int[] removed = new int[1];
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed[0] += count;
+            }
+        });
+        // offline, the list scrolled to its end asks for the next page, which fails
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Jobs.until("the next page given up", () -> removed[0] > 0);
+        assertNotNull(Jobs.scrolledTo(rows, "Fan2 commented on your card"));
     }
 
     @Test
