@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -67,17 +68,38 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
     request.setDestinationInExternalFilesDir(this.context, String.valueOf(userId), fileName);
     DownloadManager downloadManager =
         (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
+    final long[] downloadId = new long[1];
     BroadcastReceiver onComplete = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        // Unregistering on the first completion broadcast keeps this receiver from running more
-        // than once.
+        long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (completedId != downloadId[0]) {
+          return;
+        }
+        // Unregistering on this download's completion broadcast keeps this receiver from running
+        // more than once.
         context.unregisterReceiver(this);
-        try {
-          InputStream inputfile = new FileInputStream(externalFile.getAbsolutePath());
+        boolean successful = false;
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(completedId));
+        if (cursor != null) {
+          try {
+            successful = cursor.moveToFirst() && cursor.getInt(
+                cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+          } finally {
+            cursor.close();
+          }
+        }
+        if (!successful) {
+          externalFile.delete();
+          if (singleSubscriber != null)
+            singleSubscriber.onError(new Exception("Download did not complete successfully"));
+          return;
+        }
+        Exception failure = null;
+        try (InputStream inputfile = new FileInputStream(externalFile.getAbsolutePath());
+             FileOutputStream fos = DownloadManagerServiceImpl.this.context.openFileOutput(fileName,
+                 Context.MODE_PRIVATE)) {
           Timber.d("Inside inputStream:" + inputfile);
-          FileOutputStream fos = DownloadManagerServiceImpl.this.context.openFileOutput(fileName,
-              Context.MODE_PRIVATE);
 
           // Copies in 1024-byte chunks until read returns -1 at end of file.
           byte[] buffer = new byte[1024];
@@ -90,8 +112,15 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
           fos.close();
         } catch (Exception e) {
           Timber.d("Exception inside private:" + e.toString());
+          failure = e;
         }
-        // Runs after the copy attempt whether or not it succeeded.
+        if (failure != null) {
+          DownloadManagerServiceImpl.this.context.deleteFile(fileName);
+          if (singleSubscriber != null)
+            singleSubscriber.onError(failure);
+          return;
+        }
+        // Runs only after the copy succeeded.
         externalFile.delete();
         if(singleSubscriber!=null)
           singleSubscriber.onSuccess(true);
@@ -101,7 +130,7 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
       }
     };
     context.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-    downloadManager.enqueue(request);
+    downloadId[0] = downloadManager.enqueue(request);
   }
 
   @Override
