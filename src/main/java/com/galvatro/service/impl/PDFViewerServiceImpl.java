@@ -23,8 +23,10 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -141,6 +143,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                 // These are final copies so the anonymous receiver can read them.
                 final File capturedDestFile = f;
                 final String capturedFileName = fName;
+                final long[] downloadId = {-1};
                 final BroadcastReceiver downLoadReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
@@ -148,22 +151,28 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                         if (!progressDialog.isShowing()) {
                             return;
                         }
+                        // This is -1 when the broadcast carries no download id.
+                        long ids = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                        if (ids != downloadId[0]) {
+                            return;
+                        }
                         context.unregisterReceiver(this);
 
                         progressDialog.dismiss();
-                        // This is -1 when the broadcast carries no download id.
-                        long ids = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                         Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(ids));
                         if (c.moveToFirst()) {
                             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                                boolean copied = false;
+                                InputStream inputStream = null;
+                                FileOutputStream fileOutputStream = null;
                                 try {
                                     // Copies the external download into the private files
                                     // directory under the same name, which the exists() check
                                     // above looks for next time.
-                                    InputStream inputStream = new FileInputStream(capturedDestFile.getAbsolutePath());
+                                    inputStream = new FileInputStream(capturedDestFile.getAbsolutePath());
                                     Timber.d("Inside inputStream:" + inputStream);
-                                    FileOutputStream fileOutputStream = PDFViewerServiceImpl.this.context.openFileOutput(
+                                    fileOutputStream = PDFViewerServiceImpl.this.context.openFileOutput(
                                             capturedFileName,
                                             Context.MODE_PRIVATE);
                                     int bytesRead;
@@ -173,13 +182,22 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                                     }
 
                                     fileOutputStream.close();
+                                    copied = true;
                                 } catch (Exception e) {
                                     Timber.d("Exception inside private:" + e.toString());
+                                } finally {
+                                    closeQuietly(inputStream);
+                                    closeQuietly(fileOutputStream);
                                 }
                                 // The external file is deleted after the copy, and the PDF is then
                                 // shown from the private path.
-                                capturedDestFile.delete();
-                                displayPdf(PDFViewerServiceImpl.this.context, pdfView, Uri.fromFile(pdfFile));
+                                if (copied) {
+                                    capturedDestFile.delete();
+                                    displayPdf(PDFViewerServiceImpl.this.context, pdfView, Uri.fromFile(pdfFile));
+                                } else {
+                                    pdfFile.delete();
+                                    Toast.makeText(PDFViewerServiceImpl.this.context, mPdfDownloadErrorMessage, Toast.LENGTH_LONG).show();
+                                }
                             } else {
                                 Toast.makeText(PDFViewerServiceImpl.this.context, mPdfDownloadErrorMessage, Toast.LENGTH_LONG).show();
                             }
@@ -191,7 +209,7 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                 // arrive first.
                 context.registerReceiver(downLoadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 // start download
-                downloadManager.enqueue(request);
+                downloadId[0] = downloadManager.enqueue(request);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -247,6 +265,17 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
     @Override
     public void loadComplete(int nbPages) {
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Timber.d("Exception closing stream:" + e.toString());
+        }
     }
 
     /**
