@@ -173,6 +173,9 @@ public class SwipeLayout extends FrameLayout {
             int childLeft;
             if (i == childCount - 1 || childCount == 1) {
                 childLeft = getPaddingLeft();
+                if (lastStatus == Status.Open && childCount > 1) {
+                    childLeft -= getChildAt(0).getMeasuredWidth();
+                }
             } else {
                 childLeft = right - left - getPaddingRight() - child.getMeasuredWidth();
             }
