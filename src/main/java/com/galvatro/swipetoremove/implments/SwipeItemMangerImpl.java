@@ -83,6 +83,7 @@ public class SwipeItemMangerImpl {
             valueBox.memory.setPosition(position);
             valueBox.listener.setPosition(position);
             valueBox.position = position;
+            openLayouts.add(swipeLayout);
         }
     }
 
