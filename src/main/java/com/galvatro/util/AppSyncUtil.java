@@ -111,7 +111,8 @@ public class AppSyncUtil {
 
                                 @Override
                                 public void onError(Throwable error) {
-
+                                    if (EdDataConstant.enableLog)
+                                        Timber.e("Exception caught in prepareRestApiService ==>> %s ", error.getMessage());
                                 }
                             };
                             mSessionManagerService.fetchCache(subscriber, cache);
