@@ -134,10 +134,10 @@ public class BrowserUtility {
             for (int index = 0; index < cookiesList.size(); index++) {
                 String cookie = cookiesList.get(index);
                 if (cookie != null && TextUtils.getTrimmedLength(cookie) > 0) {
-                    builder.append(cookie.trim());
-                    if (index != (cookiesList.size() - 1)) {
+                    if (builder.length() > 0) {
                         builder.append("; ");
                     }
+                    builder.append(cookie.trim());
                 }
             }
             cookies = builder.toString();
