@@ -11,6 +11,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import timber.log.Timber;
@@ -57,6 +58,7 @@ public class CalendarEventUtil {
     }
 
     public static File writeCalendarEvent(Card card, String invitationMessage) {
+        BufferedWriter calendar = null;
         try {
             String dateTimeStart = DateTimeUtil.convertIsoToCompact(card.videoStream.startTime);
             long endTime = DateTimeUtil.parseIsoMillis(card.videoStream.startTime);
@@ -69,7 +71,7 @@ public class CalendarEventUtil {
             File inviteIcs = createInviteFile(card);
             // FileWriter truncates the file. A null file throws here and ends with a null return.
             FileWriter fileWriter = new FileWriter(inviteIcs.getAbsoluteFile());
-            BufferedWriter calendar = new BufferedWriter(fileWriter);
+            calendar = new BufferedWriter(fileWriter);
 
             calendar.write("BEGIN:VCALENDAR" + "\n");
             calendar.write("VERSION:2.0" + "\n");
@@ -77,19 +79,19 @@ public class CalendarEventUtil {
             calendar.write("CALSCALE:" + "GREGORIAN" + "\n");
             calendar.write("BEGIN:VTIMEZONE" + "\n");
             // All timezone values come from the device default at write time.
-            calendar.write(String.format("TZID:(%s)", TimeZone.getDefault().getID()));
+            calendar.write(String.format("TZID:%s", TimeZone.getDefault().getID()));
             calendar.write("\n");
             calendar.write("BEGIN:STANDARD" + "\n");
-            calendar.write(String.format("TZOFFSETFROM:%s", TimeZone.getDefault().getDisplayName()));
+            calendar.write(String.format("TZOFFSETFROM:%s", formatUtcOffset(TimeZone.getDefault().getRawOffset())));
             calendar.write("\n");
-            calendar.write(String.format("TZOFFSETTO:%s", TimeZone.getDefault().getDisplayName()));
+            calendar.write(String.format("TZOFFSETTO:%s", formatUtcOffset(TimeZone.getDefault().getRawOffset())));
             calendar.write("\n");
             calendar.write("END:STANDARD" + "\n");
             calendar.write("END:VTIMEZONE" + "\n");
             calendar.write("BEGIN:VEVENT" + "\n");
-            calendar.write(String.format("DTSTART;TZID=\u201c%s\u201c:%s", TimeZone.getDefault().getID(), dateTimeStart));
+            calendar.write(String.format("DTSTART;TZID=\"%s\":%s", TimeZone.getDefault().getID(), dateTimeStart));
             calendar.write("\n");
-            calendar.write(String.format("DTEND;TZID=\u201c%s\u201c:%s", TimeZone.getDefault().getID(), dateTimeEnd));
+            calendar.write(String.format("DTEND;TZID=\"%s\":%s", TimeZone.getDefault().getID(), dateTimeEnd));
             calendar.write("\n");
             calendar.write(String.format("SUMMARY:%s", card.message));
             calendar.write("\n");
@@ -104,9 +106,21 @@ public class CalendarEventUtil {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (calendar != null) {
+                try {
+                    calendar.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Any failure returns null, never a partly described file.
         return null;
+    }
+
+    private static String formatUtcOffset(int offsetMillis) {
+        int totalMinutes = Math.abs(offsetMillis) / 60000;
+        return String.format(Locale.US, "%s%02d%02d", offsetMillis < 0 ? "-" : "+", totalMinutes / 60, totalMinutes % 60);
     }
 
     private boolean hasPermission(Context context, String permission) {
