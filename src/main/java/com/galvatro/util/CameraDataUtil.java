@@ -93,11 +93,11 @@ public class CameraDataUtil {
     public static void openMediaPicker(Context activity, boolean isOnlyImageType) {
 
         // ACTION_OPEN_DOCUMENT only exists from API 19, so older devices fall back to ACTION_PICK
-        // with both types in one type string.
+        // with an open type that matches both image and video pickers.
         if (Build.VERSION.SDK_INT < 19) {
             Intent i = new Intent(Intent.ACTION_PICK);
             if (!isOnlyImageType) {
-                i.setType("image/* video/*");
+                i.setType("*/*");
             } else {
                 i.setType("image/*");
             }
