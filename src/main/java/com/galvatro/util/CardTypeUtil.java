@@ -379,11 +379,11 @@ public class CardTypeUtil {
                                     return ContextCompat.getColor(context, R.color.app_file_icon_default_color);
                             }
                         }
-                        // media without a template type falls through to the poll colours
+                        // media without a template type uses the file colour, as its icon does
+                        return ContextCompat.getColor(context, R.color.app_file_icon_default_color);
 
                     case "poll":
-                        // A media card with no template reaches this check too, so its colour
-                        // depends on isAssessment.
+                        // The colour depends on isAssessment.
                         if (card.isAssessment) {
                             return ContextCompat.getColor(context, R.color.app_quiz_icon_default_color);
                         } else {
