@@ -28,7 +28,7 @@ public class CommonUIUtil {
                     builder.append(tag.name);
 
                     if (card.tags.indexOf(tag) != card.tags.size() - 1) {
-                        builder.append(index == 0 ? "" : ",").append(" ");
+                        builder.append(",").append(" ");
                     }
                 }
                 try {
