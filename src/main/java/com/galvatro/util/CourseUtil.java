@@ -31,7 +31,7 @@ public class CourseUtil {
 
     /**
      * The type takes precedence over the url. Without a matching type, the extension is everything
-     * from the url's last ".", and null is returned when there is none.
+     * from the url's last ".", and null is returned when there is none after the url's last "/".
      */
     public static String getFileExtension(String type, String url){
         if ("pdf".equalsIgnoreCase(type)) {
@@ -40,7 +40,7 @@ public class CourseUtil {
         else if ("s3".equalsIgnoreCase(type) || "vimeo".equalsIgnoreCase(type)) {
             return ".mp4";
         }
-        else if (null != url && url.lastIndexOf(".") > -1) {
+        else if (null != url && url.lastIndexOf(".") > url.lastIndexOf("/")) {
             return url.substring(url.lastIndexOf("."));
         }
         return null;
