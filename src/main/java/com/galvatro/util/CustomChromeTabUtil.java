@@ -23,6 +23,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -50,25 +51,27 @@ public class CustomChromeTabUtil {
             String chromePackage = findChromePackage(context);
 
             preferCustomTab = shouldPreferCustomTab;
-            // The connection is kept in static fields and replaced on every call, so
-            // disconnectChromeService2 can only unbind the most recent one.
-            serviceConnection = new CustomTabsServiceConnection() {
-                @Override
-                public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsCli) {
-                    customTabsClient = customTabsCli;
-                    // The session is created only once the service connects, which happens
-                    // asynchronously after bindCustomTabsService returns.
-                    customTabsClient.warmup(0L);
-                    customTabsSession = customTabsClient.newSession(null);
-                }
+            // The connection is kept in static fields and reused until
+            // disconnectChromeService2 unbinds it.
+            if (serviceConnection == null) {
+                serviceConnection = new CustomTabsServiceConnection() {
+                    @Override
+                    public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsCli) {
+                        customTabsClient = customTabsCli;
+                        // The session is created only once the service connects, which happens
+                        // asynchronously after bindCustomTabsService returns.
+                        customTabsClient.warmup(0L);
+                        customTabsSession = customTabsClient.newSession(null);
+                    }
 
-                @Override
-                public void onServiceDisconnected(ComponentName componentName) {
-                    customTabsClient = null;
-                }
-            };
+                    @Override
+                    public void onServiceDisconnected(ComponentName componentName) {
+                        customTabsClient = null;
+                    }
+                };
 
-            CustomTabsClient.bindCustomTabsService(context, CHROME_PACKAGE, serviceConnection);
+                CustomTabsClient.bindCustomTabsService(context, CHROME_PACKAGE, serviceConnection);
+            }
 
             // Create builder for CustomTabs
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(customTabsSession);
@@ -86,7 +89,8 @@ public class CustomChromeTabUtil {
 
             try {
                 CustomTabsIntent customTabsIntent = builder.build();
-                if (!url.contains("https") && !url.contains("http")) {
+                String lowerUrl = url.toLowerCase(Locale.ROOT);
+                if (!lowerUrl.startsWith("https://") && !lowerUrl.startsWith("http://")) {
                     url = "http://" + url;
                 }
                 // With no Custom Tabs package, the url goes to whatever app handles ACTION_VIEW.
@@ -200,11 +204,9 @@ public class CustomChromeTabUtil {
     public static void disconnectChromeService2(Activity activity) {
         try {
             if (serviceConnection != null && activity != null) {
-                // A non-null client means the service connected, and unbinding is skipped
-                // otherwise.
-                if (customTabsClient != null) {
-                    activity.unbindService(serviceConnection);
-                }
+                // The binding is released whether or not the service is still connected.
+                activity.unbindService(serviceConnection);
+                serviceConnection = null;
             }
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
