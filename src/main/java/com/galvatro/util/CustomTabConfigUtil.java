@@ -202,6 +202,9 @@ public class CustomTabConfigUtil {
      */
     public static boolean isCreateEnabled(Organization organization) {
         return null != organization
+                && organization.mobile != null
+                && organization.mobile.topMenu != null
+                && organization.mobile.topMenu.create != null
                 && organization.mobile.topMenu.create.visible
                 && (isCreateTypeVisible(organization.mobile, "create_smart_bite_type")
                 || isCreateTypeVisible(organization.mobile, "live_stream_type")
@@ -817,7 +820,7 @@ public class CustomTabConfigUtil {
                         }
                         // Without a usable label, the type in upper case is shown. For example,
                         // type "users" gives "USERS".
-                        if (null == label || label.isEmpty()) {
+                        if ((null == label || label.isEmpty()) && null != feed.type) {
                             label = feed.type.toUpperCase();
                         }
                         feed.label = label;
