@@ -29,7 +29,7 @@ public class DateTimeUtil {
 
     public static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
     public static String fileNamePattern = "yyyyMMdd_HHmmss";
-    public static final String ISO_MILLIS_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    public static final String ISO_MILLIS_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String ISO_UTC_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     /** Date time without separators, e.g. yyyyMMdd'T'HHmmss. */
     public static final String COMPACT_DATE_TIME_PATTERN = "yyyyMMdd'T'HHmmss";
@@ -67,7 +67,9 @@ public class DateTimeUtil {
 
 
     public static String getCurrentIsoDateTime() {
-        return new SimpleDateFormat(ISO_MILLIS_PATTERN, Locale.ENGLISH).format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat(ISO_MILLIS_PATTERN, Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone(UTC_ZONE_ID));
+        return sdf.format(new Date());
     }
 
     // labels for the given number of days up to and including the given date
@@ -392,9 +394,11 @@ public class DateTimeUtil {
         birthDate.set(year, monthOfYear, dayOfMonth);
         int age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
 
-        // Subtracts a year when today's day of the year comes before the birth date's day of the
-        // year.
-        if (today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        // Subtracts a year when today's month and day come before the birth date's month and
+        // day.
+        if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
@@ -464,10 +468,11 @@ public class DateTimeUtil {
         if (todayDate == 0) return false;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateOfEvent);
-        int eventDate = calendar.get(Calendar.DAY_OF_MONTH);
+        int eventYear = calendar.get(Calendar.YEAR);
+        int eventDate = calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(todayDate);
-        // Only the day of the month is compared, in the device default zone.
-        return eventDate == calendar.get(Calendar.DAY_OF_MONTH);
+        // The year and day of the year are compared, in the device default zone.
+        return eventYear == calendar.get(Calendar.YEAR) && eventDate == calendar.get(Calendar.DAY_OF_YEAR);
     }
     public static boolean isPastDate(String dateOfCourseEndTime) {
 
@@ -663,9 +668,9 @@ public class DateTimeUtil {
             SimpleDateFormat dateFormat = new SimpleDateFormat(ISO_MILLIS_PATTERN, Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone(UTC_ZONE_ID));
             Date date = dateFormat.parse(notificationTimestamp);
-            // The formatter uses the device default zone, and the suffix is appended to that text
-            // unchanged.
+            // The formatter uses India Standard Time, matching the suffix appended to that text.
             SimpleDateFormat formatter = new SimpleDateFormat(NOTIFICATION_PATTERN, Locale.ENGLISH);
+            formatter.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             String newDate = formatter.format(date);
             newDate = newDate.concat(IST_SUFFIX);
             return newDate;
@@ -779,10 +784,10 @@ public class DateTimeUtil {
             // text, so a string is taken by the first pattern in this list that covers its start,
             // and later patterns never see it.
             dateFormats.add(new SimpleDateFormat(DATE_TIME_PATTERN, Locale.ENGLISH));
+            dateFormats.add(new SimpleDateFormat(ISO_OFFSET_PATTERN, Locale.ENGLISH));
             dateFormats.add(new SimpleDateFormat(ISO_NO_ZONE_PATTERN, Locale.ENGLISH));
             dateFormats.add(new SimpleDateFormat(ISO_DOT_PATTERN, Locale.ENGLISH));
             dateFormats.add(new SimpleDateFormat(SPACE_SEPARATED_PATTERN, Locale.ENGLISH));
-            dateFormats.add(new SimpleDateFormat(ISO_OFFSET_PATTERN, Locale.ENGLISH));
 
             for (SimpleDateFormat dateFormat : dateFormats) {
                 try {
