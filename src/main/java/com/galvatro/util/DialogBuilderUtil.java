@@ -43,8 +43,9 @@ import timber.log.Timber;
 public class DialogBuilderUtil {
 
     /**
-     * These fields always refer to the most recently shown badge dialog. Each showUserBadgeDialog
-     * call overwrites them, and the badge click handlers dismiss whichever dialog is stored here.
+     * These fields refer to the most recently shown badge dialog until it is dismissed. Each
+     * showUserBadgeDialog call overwrites them, and the badge click handlers dismiss whichever
+     * dialog is stored here.
      */
     private static AlertDialog.Builder alertDialogBuilder;
     private static AlertDialog alertDialog;
@@ -272,6 +273,7 @@ public class DialogBuilderUtil {
         // show() both creates and shows the dialog. The result is kept in the static field that
         // the badge click handlers dismiss.
         alertDialog = alertDialogBuilder.show();
+        alertDialog.setOnDismissListener(dialog -> clearBadgeDialogReferences(dialog));
 
         if (alertDialog.getWindow() != null) {
             // Transparent window background, so only the inflated layout's own background is
@@ -279,6 +281,22 @@ public class DialogBuilderUtil {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
+    }
+
+    private static void clearBadgeDialogReferences(DialogInterface dialog) {
+        if (dialog != alertDialog) {
+            return;
+        }
+        alertDialogBuilder = null;
+        alertDialog = null;
+        userBadgeDialogView = null;
+        badgeProgressBar = null;
+        badgeImageView = null;
+        badgeCancelView = null;
+        badgeViewPathwayView = null;
+        badgeNameView = null;
+        badgeMessageView = null;
+        badgeShareLinkedinButton = null;
     }
 
     /**
@@ -377,13 +395,13 @@ public class DialogBuilderUtil {
                 if (userBadges.clc.targetScore > 0) {
                     if (userBadges.clc.fromDate != null && userBadges.clc.toDate != null) {
                         if (badgeUserFirstName != null) {
-                            clcBadgeMessage = String.format(badgeUserFirstName + " " + context.getResources().getString(R.string.user_badge_message), userBadges.clc.targetScore, userBadges.clc.fromDate, userBadges.clc.toDate);
+                            clcBadgeMessage = badgeUserFirstName + " " + String.format(context.getResources().getString(R.string.user_badge_message), userBadges.clc.targetScore, userBadges.clc.fromDate, userBadges.clc.toDate);
                         } else {
                             clcBadgeMessage = String.format(context.getResources().getString(R.string.clc_badge_message), userBadges.clc.targetScore, userBadges.clc.fromDate, userBadges.clc.toDate);
                         }
                     } else {
                         if (badgeUserFirstName != null) {
-                            clcBadgeMessage = String.format(badgeUserFirstName + " " + context.getResources().getString(R.string.user_badge_message2), userBadges.clc.targetScore);
+                            clcBadgeMessage = badgeUserFirstName + " " + String.format(context.getResources().getString(R.string.user_badge_message2), userBadges.clc.targetScore);
                         } else {
                             clcBadgeMessage = String.format(context.getResources().getString(R.string.clc_badge_message2), userBadges.clc.targetScore);
                         }
@@ -430,12 +448,16 @@ public class DialogBuilderUtil {
     }
 
     private static void dismissBadgeDialog(View view) {
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     private static void invokeBadgeViewPathwayClick(final UserBadgeCustomDialogListener listener, final UserBadges item, View view) {
         // The dialog is closed before the listener is told which card was chosen.
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         if (listener != null) {
             listener.onCardSelected(item.card);
         }
@@ -685,9 +707,8 @@ public class DialogBuilderUtil {
 
     private static void invokeAddToPathwayConfirmed(final BottomSheetDialog bottomSheetDialog, final AddToPathwayBottomSheetCallbackListener addToPathwayBottomSheetCallbackListener, View v) {
         if (bottomSheetDialog != null) {
-            // hide() is used rather than dismiss(), so the sheet is only made invisible before the
-            // listener runs.
-            bottomSheetDialog.hide();
+            // The sheet is dismissed before the listener runs.
+            bottomSheetDialog.dismiss();
         }
         if (addToPathwayBottomSheetCallbackListener != null) {
             addToPathwayBottomSheetCallbackListener.onConfirm();
@@ -696,7 +717,7 @@ public class DialogBuilderUtil {
 
     private static void invokeAddToPathwayCancelled(final BottomSheetDialog bottomSheetDialog, final AddToPathwayBottomSheetCallbackListener addToPathwayBottomSheetCallbackListener, View v) {
         if (bottomSheetDialog != null) {
-            bottomSheetDialog.hide();
+            bottomSheetDialog.dismiss();
         }
         if (addToPathwayBottomSheetCallbackListener != null) {
             addToPathwayBottomSheetCallbackListener.onCancel();
