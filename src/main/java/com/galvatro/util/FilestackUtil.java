@@ -143,14 +143,19 @@ public class FilestackUtil {
                 }
             }
         }
-        String currentLinkImage = currentCard.link != null ? getHandle(currentCard.link.imageUrl) : null;
-        String newLinkImage = newCard.link != null ? getHandle(newCard.link.imageUrl) : null;
+        String currentLinkImage = currentCard.link != null ? mediaKey(currentCard.link.imageUrl) : null;
+        String newLinkImage = newCard.link != null ? mediaKey(newCard.link.imageUrl) : null;
         if (currentLinkImage == null ? newLinkImage != null : !currentLinkImage.equals(newLinkImage)) {
             return false;
         }
-        String currentProvider = getHandle(currentCard.providerImage);
-        String newProvider = getHandle(newCard.providerImage);
+        String currentProvider = mediaKey(currentCard.providerImage);
+        String newProvider = mediaKey(newCard.providerImage);
         return currentProvider == null ? newProvider == null : currentProvider.equals(newProvider);
+    }
+
+    private static String mediaKey(String url) {
+        String handle = getHandle(url);
+        return handle != null ? handle : url;
     }
 
     private static String createPolicy(String calls) {
