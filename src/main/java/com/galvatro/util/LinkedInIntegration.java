@@ -149,6 +149,7 @@ public class LinkedInIntegration {
       if (EdDataConstant.enableLog) {
         Timber.e("Exception caught in loginIntoLinkedIn method : " + e.getMessage());
       }
+      Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
   }
 
