@@ -124,28 +124,32 @@ public class MarkDownToHtmlUtil {
         if( firstList < secondList ){ //Ordered List Starts First, then unordered
           int i=0;
           for (Integer position : orderedListStartTag) {
-            // Expects the i-th start tag to pair with the i-th end tag. All positions were taken
-            // from the string before any list was converted.
-            markdown = convertList(markdown, position,(Integer) orderedListEndTag.get(i),true);
+            // Expects the i-th start tag to pair with the i-th end tag. Positions are taken from
+            // the current string before each list is converted.
+            markdown = convertList(markdown, currentPosition(markdown, "<ol>", orderedListStartTag, i),
+                currentPosition(markdown, "</ol>", orderedListEndTag, i),true);
             i++;
           }
 
           i=0;
           for (Integer position : unorderedListStartTag) {
-            markdown = convertList(markdown, position,(Integer) unorderedListEndTag.get(i),false);
+            markdown = convertList(markdown, currentPosition(markdown, "<ul>", unorderedListStartTag, i),
+                currentPosition(markdown, "</ul>", unorderedListEndTag, i),false);
             i++;
           }
 
         } else { //Unordered List Starts First, then Ordered
           int i=0;
           for (Integer position : unorderedListStartTag) {
-            markdown = convertList(markdown, position,(Integer) unorderedListEndTag.get(i),false);
+            markdown = convertList(markdown, currentPosition(markdown, "<ul>", unorderedListStartTag, i),
+                currentPosition(markdown, "</ul>", unorderedListEndTag, i),false);
             i++;
           }
 
           i=0;
           for (Integer position : orderedListStartTag) {
-            markdown = convertList(markdown, position,(Integer) orderedListEndTag.get(i),true);
+            markdown = convertList(markdown, currentPosition(markdown, "<ol>", orderedListStartTag, i),
+                currentPosition(markdown, "</ol>", orderedListEndTag, i),true);
             i++;
           }
         }
@@ -164,8 +168,8 @@ public class MarkDownToHtmlUtil {
 
   /**
    * Items between positionStart and positionEnd become "1. ", "2. ", ... or bullets, and each
-   * </li> becomes <br/>. Because replaceFirst always hits the first remaining <li>, earlier items
-   * must already be converted.
+   * </li> becomes <br/>. Each item is found among the remaining <li> tags by its index, less the
+   * items already converted.
    */
   private static String convertList(String markdown, int positionStart, int positionEnd, boolean isOrderedList){
     try {
@@ -176,7 +180,8 @@ public class MarkDownToHtmlUtil {
         for (Integer position : orderedListLiStartTag) {
           if (position >= positionStart && position <= positionEnd) {
             i++;
-            markdown = markdown.replaceFirst("<li>",""+i+". ");
+            int at = findOccurrences(markdown, "<li>").get(orderedListLiStartTag.indexOf(position) - i + 1);
+            markdown = markdown.substring(0, at) + i + ". " + markdown.substring(at + 4);
             markdown = markdown.replaceFirst("</li>","<br/>");
           }
           // The first <ol>/</ol> pair is removed at most once per call, and only when some <li>
@@ -188,9 +193,12 @@ public class MarkDownToHtmlUtil {
           }
         }
       }else {
+        int i=0;
         for (Integer position : orderedListLiStartTag) {
           if (position >= positionStart && position <= positionEnd) {
-            markdown = markdown.replaceFirst("<li>", "&#8226;" + "  ");
+            i++;
+            int at = findOccurrences(markdown, "<li>").get(orderedListLiStartTag.indexOf(position) - i + 1);
+            markdown = markdown.substring(0, at) + "&#8226;" + "  " + markdown.substring(at + 4);
             markdown = markdown.replaceFirst("</li>", "<br/>");
           }
           if(position < positionStart && isUpdate){
@@ -209,6 +217,15 @@ public class MarkDownToHtmlUtil {
     return markdown;
   }
 
+
+  /**
+   * Tags removed by convertList are always the first remaining ones, so the index shifts down by
+   * their count.
+   */
+  private static int currentPosition(String markdown, String tag, ArrayList<Integer> originalPositions, int index) {
+    ArrayList<Integer> currentPositions = findOccurrences(markdown, tag);
+    return currentPositions.get(index - originalPositions.size() + currentPositions.size());
+  }
 
   /**
    * Matching is case-insensitive and overlapping, so "aaa" searched for "aa" gives [0, 1]. If the
@@ -236,7 +253,7 @@ public class MarkDownToHtmlUtil {
   public static String htmlToMarkdown(String html){
     // Italic style spans get an <i> so HTML2Md sees them as italics. If the conversion throws, the
     // rewritten input is returned.
-    html = html.replace(" style=\"font-style: italic;\">", "><i>");
+    html = html != null ? html.replace(" style=\"font-style: italic;\">", "><i>") : null;
     String oldString = html;
     try {
       if (html != null) {
@@ -331,7 +348,7 @@ public class MarkDownToHtmlUtil {
 
               if (layout != null && layout.getLineCount() > maxLines) {
                 final int cutoffOffset = layout.getLineEnd(maxLines - 1);
-                lTextView.setText(lTextView.getText().subSequence(0, cutoffOffset - 3), TextView.BufferType.SPANNABLE);
+                lTextView.setText(lTextView.getText().subSequence(0, Math.max(0, cutoffOffset - 3)), TextView.BufferType.SPANNABLE);
 
                 lTextView.append("...");
               }
@@ -366,7 +383,7 @@ public class MarkDownToHtmlUtil {
 
   /**
    * "++" markers pair into <u> and </u>. An opening tag is written only if another marker follows,
-   * so an unpaired last marker stays as the placeholder text.
+   * so an unpaired last marker is written back as "++".
    */
   private static String applyUnderlineTags(String markDownText) {
     markDownText = markDownText.replace("++", " customAndroidUnderLineTag ");
@@ -382,6 +399,8 @@ public class MarkDownToHtmlUtil {
       } else if (!isStartingTag) {
         markDownText = markDownText.replaceFirst(" customAndroidUnderLineTag ", "</u>");
         isStartingTag = true;
+      } else {
+        markDownText = markDownText.replaceFirst(" customAndroidUnderLineTag ", "++");
       }
       i++;
     }
