@@ -56,7 +56,7 @@ public class NetworkUtil {
             long duration = System.currentTimeMillis() - startTimeMillis;
             long totalBits = transferredBytes * 8;
 
-            kbps = ((totalBits / (duration / 1000)) / 1024);
+            kbps = ((totalBits / Math.max(1, duration / 1000)) / 1024);
         }
 
         return kbps;
