@@ -147,7 +147,7 @@ public class NotificationBuilder {
 
                 // FLAG_ONE_SHOT lets the intent fire only once. The request code is the same
                 // number later passed to notify.
-                final PendingIntent resultPendingIntentTitle = PendingIntent.getActivity(context, notificationId, intentTitle, PendingIntent.FLAG_ONE_SHOT);
+                final PendingIntent resultPendingIntentTitle = PendingIntent.getActivity(context, notificationId, intentTitle, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 // Get Ringtone
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
