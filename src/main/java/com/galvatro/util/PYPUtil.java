@@ -104,7 +104,7 @@ public class PYPUtil {
 
       String bucketName = getBucketName(storage);
       if (bucketName != null) {
-        FileInputStream fileStream = new FileInputStream(file);
+        try (FileInputStream fileStream = new FileInputStream(file)) {
 
         // The object is named after the file and can be read by all users. Uploading a file with
         // the same name writes to that same object name.
@@ -118,6 +118,7 @@ public class PYPUtil {
         // Only the latest upload is remembered. deleteUploadedFile removes that one and no other.
         uploadedBlobId = blobInfo.getBlobId();
         singleSubscriber.onSuccess(gsUrl);
+        }
       } else {
         // A null bucket name means creating the bucket failed with something other than 409.
         singleSubscriber.onError(new Exception("Bucket Name is Empty"));
