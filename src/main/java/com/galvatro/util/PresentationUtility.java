@@ -887,7 +887,7 @@ public class PresentationUtility {
 
                     targetShareIntents.add(intent);
 
-                } else if (packageName.contains(getSmsPackage(context))) {
+                } else if (getSmsPackage(context) != null && packageName.contains(getSmsPackage(context))) {
 
                     // From KitKat the SMS app receives text through ACTION_SEND. Before that, the
                     // body goes in the "sms_body" extra of an ACTION_VIEW intent.
@@ -2058,9 +2058,9 @@ public class PresentationUtility {
     public static String formatNameList(Context context, ArrayList<String> nameList, String defaultLabel) {
         String label = defaultLabel;
         if (nameList != null && nameList.size() > 0) {
-            // A single name under 35 characters is shown as is. Two names whose lengths add up to
+            // A single name of up to 35 characters is shown as is. Two names whose lengths add up to
             // under 35 are joined with ", ".
-            if (nameList.size() == 1 && nameList.get(0).length() < 35) {
+            if (nameList.size() == 1 && nameList.get(0).length() <= 35) {
                 label = nameList.get(0);
             } else if (nameList.size() == 2
                     && nameList.get(0).length() + nameList.get(1).length() < 35) {
@@ -2161,7 +2161,7 @@ public class PresentationUtility {
      */
     public static void openAppSettings(Context context) {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", "com.galvatro.skillset", null);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
         context.startActivity(intent);
@@ -2287,7 +2287,7 @@ public class PresentationUtility {
                 }
             }
         }
-        return builder.toString();
+        return builder != null ? builder.toString() : null;
     }
 
     public static void setTintedLabel(Context context, AppCompatTextView labelView, String labelText, User user) {
