@@ -17,7 +17,7 @@ public class DateUtil {
     }
 
     public static String getNowDateTimeMillisString() {
-        return formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss:sss");
+        return formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss:SSS");
     }
 
     public static String formatDateTimeMinutes(Date date) {
@@ -133,8 +133,8 @@ public class DateUtil {
     }
 
     public static long getMinutesSince(long date) {
-        // The argument comes first, so a past timestamp yields a negative count.
-        return getMinutesBetween(date, System.currentTimeMillis());
+        // The current time comes first, so a past timestamp yields a positive count.
+        return getMinutesBetween(System.currentTimeMillis(), date);
     }
 
     public static long getMinutesBetween(long date1, long date2) {
