@@ -40,6 +40,7 @@ public class RoundedImageView extends AppCompatImageView {
   protected void onDraw(Canvas canvas) {
     // The rect is rebuilt on every draw so the clip follows the current view size.
     rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+    path.reset();
     path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
     // Clipping must happen before super.onDraw, or the image is drawn without rounded corners.
     canvas.clipPath(path);
