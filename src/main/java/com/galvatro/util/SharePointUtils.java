@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import timber.log.Timber;
@@ -241,7 +242,7 @@ public class SharePointUtils {
                 || ("xls".equalsIgnoreCase(extension))
                 || ("xlsx".equalsIgnoreCase(extension))
                 || ("csv".equalsIgnoreCase(extension))) {
-            return extension;
+            return extension.toLowerCase(Locale.ROOT);
         } else {
             return detectFileExtension(extension, url);
         }
