@@ -32,7 +32,7 @@ import timber.log.Timber;
 public class SnackBarUtil {
 
     /**
-     * A persistent message gets LENGTH_LONG and any other gets LENGTH_SHORT. Every failure, such
+     * A persistent message gets LENGTH_INDEFINITE and any other gets LENGTH_SHORT. Every failure, such
      * as a missing text view, is caught and logged.
      */
     public static void showSnackBar(Context mContext, CoordinatorLayout coordinatorLayout,
@@ -46,7 +46,7 @@ public class SnackBarUtil {
             int actionButtonColor = ContextCompat.getColor(mContext, R.color.snackbar_button_color);
 
             Snackbar snackbar = Snackbar.make(coordinatorLayout, message,
-                    isPersistent ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT)
+                    isPersistent ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_SHORT)
                     .setAction(actionMessage, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
