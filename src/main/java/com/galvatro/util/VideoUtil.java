@@ -200,7 +200,7 @@ public class VideoUtil {
         // ".../watch?v=abc123&t=10" gives "abc123". For "/v/" links it is the text up to '?':
         // ".../v/abc123?x=1" gives "abc123". The result is null when neither form is present.
         if (ytUrl.contains("v=")) {
-            youtubeId = ytUrl.split("v=")[1];
+            youtubeId = ytUrl.split("v=", -1)[1];
             int ampersandPosition = youtubeId.indexOf('&');
             if (ampersandPosition > -1) {
                 youtubeId = youtubeId.substring(0, ampersandPosition);
@@ -208,9 +208,9 @@ public class VideoUtil {
 
         } else {
             if (ytUrl.contains("v/")) {
-                if (ytUrl.contains("?")) {
+                if (ytUrl.indexOf("?") > ytUrl.indexOf("v/")) {
                     youtubeId = ytUrl.substring(ytUrl.indexOf("v/") + 2, ytUrl.indexOf("?"));
-                } else {
+                } else if (!ytUrl.contains("?")) {
                     youtubeId = ytUrl.substring(ytUrl.indexOf("v/") + 2);
                 }
             }
