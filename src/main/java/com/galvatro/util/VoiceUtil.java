@@ -21,9 +21,8 @@ public class VoiceUtil {
         try {
             if (suggestedVoiceKeyword != null) {
                 for (String p : voicePrefixes) {
-                    // Case-insensitive substring test, so a prefix anywhere in the phrase matches,
-                    // not only at its start.
-                    if (suggestedVoiceKeyword.toLowerCase(Locale.getDefault()).contains((p.toLowerCase(Locale.getDefault())))) {
+                    // Case-insensitive test, so a prefix matches only at the start of the phrase.
+                    if (suggestedVoiceKeyword.toLowerCase(Locale.getDefault()).startsWith((p.toLowerCase(Locale.getDefault())))) {
                         // The result is lower-cased and keeps the following space, e.g. "What is
                         // Java" becomes " java".
                         suggestedVoiceKeyword = suggestedVoiceKeyword.toLowerCase(Locale.getDefault()).replaceFirst(p.toLowerCase(Locale.getDefault()), "");
