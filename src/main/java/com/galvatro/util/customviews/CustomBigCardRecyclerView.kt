@@ -117,9 +117,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(rv, newState)
-                // Thumbnails are shown again before the next playable card is chosen.
+                // Unless a video is loaded in the player, thumbnails are shown again before the
+                // next playable card is chosen.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    thumbnailGroup?.setVisibility(View.VISIBLE)
+                    if (mediaController?.isLoaded != true) thumbnailGroup?.setVisibility(View.VISIBLE)
                     playVideo2()
                 }
             }
@@ -413,6 +414,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     private fun playMediaInExoPlayer() {
         var url: String? = null
         var urlType: Int = 0
+        val playingCardType = cardType
         cards?.getOrNull(playingPosition)?.let { card ->
             val offlineAccessHelper = OfflineAccessHelper(context, user?.uid ?: 0)
             offlineAccessHelper.observeDownloadStatus(card.id,
@@ -427,7 +429,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                                 urlType = 0
                                 // Not available offline: types 4 and video polls play the first
                                 // filestack file, and other cards play the stream's HLS recording.
-                                url = if ((cardType != null && cardType == 4) || CardTypeUtil.isVideoPoll(card)) {
+                                url = if ((playingCardType != null && playingCardType == 4) || CardTypeUtil.isVideoPoll(card)) {
                                     PresentationUtility.getResolvedFilestackUrl(context, card.filestack?.getOrNull(0)?.url, false)
                                 } else card.videoStream?.recording?.hlsLocation
                             }
@@ -440,7 +442,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                         // still plays the card.
                         override fun onError(error: String?) {
                             urlType = 0
-                            url = if ((cardType != null && cardType == 4) || CardTypeUtil.isVideoPoll(card)) {
+                            url = if ((playingCardType != null && playingCardType == 4) || CardTypeUtil.isVideoPoll(card)) {
                                 PresentationUtility.getResolvedFilestackUrl(context, card.filestack?.getOrNull(0)?.url, false)
                             } else card.videoStream?.recording?.hlsLocation
                             playCard(card, url, urlType)
@@ -654,6 +656,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
 
     override fun onErrorMessage(message: String?) {
         detachPlayer(playerView)
+        playingPosition = RecyclerView.NO_POSITION
     }
 
     override fun onMediaStateChanged(state: Media.MediaState?, media: Media?) {
