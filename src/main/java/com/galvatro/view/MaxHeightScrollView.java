@@ -20,7 +20,7 @@ public class MaxHeightScrollView extends ScrollView {
      * returns this default without converting it from dp.
      */
     private final int defaultMaxHeight = 200;
-    private int maxHeight;
+    private int maxHeight = defaultMaxHeight;
 
     public MaxHeightScrollView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class MaxHeightScrollView extends ScrollView {
     public MaxHeightScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // In the layout editor preview the attributes are not read, so maxHeight keeps its field
-        // value of 0.
+        // value of defaultMaxHeight.
         if (!isInEditMode()) {
             readStyleAttributes(context, attrs);
         }
