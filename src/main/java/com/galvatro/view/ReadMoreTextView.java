@@ -120,12 +120,14 @@ public class ReadMoreTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (markdownEnabled) {
+        if (markdownEnabled && text != null) {
             originalText = MarkDownToHtmlUtil.parseMarkdown(getContext(), text.toString());
         } else {
             originalText = text;
         }
         bufferType = type;
+        lineEnd = 0;
+        addLayoutListener();
         updateDisplayedText();
     }
 
@@ -247,8 +249,8 @@ public class ReadMoreTextView extends AppCompatTextView {
                 public void onGlobalLayout() {
                     ViewTreeObserver obs = getViewTreeObserver();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        // The listener removes itself, so lineEnd is computed once, on the first
-                        // layout, and is reused for later text.
+                        // The listener removes itself; setText registers it again, so lineEnd is
+                        // computed on the first layout of each new text.
                         obs.removeOnGlobalLayoutListener(this);
                     } else {
                         obs.removeGlobalOnLayoutListener(this);
@@ -282,8 +284,8 @@ public class ReadMoreTextView extends AppCompatTextView {
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         Layout layout = getLayout();
         if (layout != null) {
-            float x = event.getX();
-            int y = (int) event.getY();
+            float x = event.getX() - getTotalPaddingLeft() + getScrollX();
+            int y = (int) event.getY() - getTotalPaddingTop() + getScrollY();
             // Maps the touch point to a character offset to look for a URLSpan under it.
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
