@@ -101,9 +101,16 @@ public class SmoothCheckBox extends View implements Checkable {
                 invalidate();
             });
             animator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (onAnimationEndListener != null) {
+                    if (!cancelled && onAnimationEndListener != null) {
                         onAnimationEndListener.onAnimationEnd();
                     }
                 }
