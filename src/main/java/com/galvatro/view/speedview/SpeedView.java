@@ -162,7 +162,9 @@ public class SpeedView extends View {
 
     private void startTremble() {
         float range = (maxSpeed - minSpeed) * 0.02f;
-        trembleAnimator = ValueAnimator.ofFloat(speed, speed + (random.nextFloat() * 2f - 1f) * range);
+        float trembleTarget = speed + (random.nextFloat() * 2f - 1f) * range;
+        trembleTarget = Math.max(minSpeed, Math.min(maxSpeed, trembleTarget));
+        trembleAnimator = ValueAnimator.ofFloat(speed, trembleTarget);
         trembleAnimator.setStartDelay(1000);
         trembleAnimator.setDuration(600);
         trembleAnimator.setRepeatCount(ValueAnimator.INFINITE);
