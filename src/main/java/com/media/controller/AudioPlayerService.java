@@ -321,7 +321,6 @@ public class AudioPlayerService extends Service {
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("current_media_index", playingIndex);
 		context.sendBroadcast(intent);
-		context.sendBroadcast(intent);
 	}
 
 	private void createNotificationChannel() {
