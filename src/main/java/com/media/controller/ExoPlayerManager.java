@@ -49,7 +49,7 @@ public class ExoPlayerManager implements Player.EventListener {
     private static final int updateIntervalFast125 = 600;
     private static final int updateIntervalFast150 = 300;
 
-    private int updateInterval;
+    private int updateInterval = updateIntervalNormal;
 
     private Handler handler = new Handler();
     /**
@@ -273,6 +273,7 @@ public class ExoPlayerManager implements Player.EventListener {
                 }
                 if (playWhenReady) {
                     // Sends one update right away and schedules the next.
+                    handler.removeCallbacks(positionUpdater);
                     positionUpdater.run();
                     Bundle data = new Bundle();
                     data.putSerializable("state_changed_bundle_key", Media.MediaState.PLAYING);
@@ -287,6 +288,10 @@ public class ExoPlayerManager implements Player.EventListener {
 
                 break;
 
+            }
+            case Player.STATE_IDLE: {
+                handler.removeCallbacks(positionUpdater);
+                break;
             }
             case Player.STATE_ENDED: {
                 Bundle data = new Bundle();
