@@ -181,18 +181,20 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                             public void onSuccess(com.galvatro.model.Card value) {
                                                                 if (value != null) {
                                                                     Card mCard = CardEntityDataMapper.mapCard(value);
-                                                                    if (mCard != null)
-                                                                        mCards.add(mCard);
-                                                                    // The pack is saved only when every entry has
-                                                                    // arrived and mapped. For example, a pack of 4 is
-                                                                    // saved after the fourth success. If an entry is
-                                                                    // null, maps to null or fails, the size never
-                                                                    // reaches the pack size and that pack is not saved.
-                                                                    if (c.packData != null && mCards.size() == c.packData.size()) {
-                                                                        database.replaceCards(mCards, userId, cardKey);
-                                                                        SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
-                                                                        event.count = mCards.size();
-                                                                        EventBus.getDefault().post(event);
+                                                                    synchronized (mCards) {
+                                                                        if (mCard != null)
+                                                                            mCards.add(mCard);
+                                                                        // The pack is saved only when every entry has
+                                                                        // arrived and mapped. For example, a pack of 4 is
+                                                                        // saved after the fourth success. If an entry is
+                                                                        // null, maps to null or fails, the size never
+                                                                        // reaches the pack size and that pack is not saved.
+                                                                        if (c.packData != null && mCards.size() == c.packData.size()) {
+                                                                            database.replaceCards(mCards, userId, cardKey);
+                                                                            SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
+                                                                            event.count = mCards.size();
+                                                                            EventBus.getDefault().post(event);
+                                                                        }
                                                                     }
                                                                 }
                                                                 if (remaining.decrementAndGet() == 0) {
