@@ -3,6 +3,7 @@ package com.galvatro.cards;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.feature.comment.view.activity.CommentActivity;
@@ -102,6 +103,23 @@ public class CardV5JobsTest {
         Jobs.tap(Cards.item(Jobs.shown(report, "Spam")).findViewById(R.id.rb_report_it_option));
         Jobs.tap(report.findViewById(R.id.btn_report_it_submit));
         Jobs.until("the report on the server", () -> mine(id).get("isReported").getAsBoolean());
+    }
+
+    /** A pathway whose title opens with a one-character line: Recommended shows it, its title cut to one line. */
+    @Test
+    public void aPathwayTitleWithAShortFirstLineIsCut() throws Exception {
+        Jobs.signIn("lyra");
+        String author = Cards.user();
+        String about = "About " + UUID.randomUUID();
+        String pathway = Cards.card(author, "\"card_type\":\"pack\",\"users_with_access_ids\":[" + Jobs.server("/api/v2/users/info").getAsJsonObject().get("id")
+                + "],\"title\":\"A\\n\\n" + about + "\",\"message\":\"" + about + "\"");
+        Cards.as(author, "POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + Cards.card(author, "\"title\":\"In a pathway\"") + "]}");
+        Cards.as(author, "POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Jobs.touch(Jobs.shown(home, "Recommended"));
+        View[] card = new View[1];
+        Jobs.until(about + " in Recommended", () -> (card[0] = Jobs.scrolledTo(home.findViewById(R.id.rv_card_list), about)) != null);
+        assertTrue(((TextView) card[0].findViewById(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle)).getText().toString().endsWith("..."));
     }
 
     /** A text card of another user (title and message) at the top of Today's Learning on Home V2; its item. */

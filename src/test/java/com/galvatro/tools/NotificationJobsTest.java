@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +92,24 @@ public class NotificationJobsTest {
         assertEquals(PublicProfileActivity.class, opened.getClass());
         Jobs.shown(opened, "Felix");
         assertFalse(latest().get("unseen").getAsBoolean());
+    }
+
+    /** The row's time, labelled IST, is the server's time in India (the device here keeps another zone). */
+    @Test
+    public void aNotificationShowsItsTimeInIst() throws Exception {
+        User me = Jobs.signIn("skillset");
+        Jobs.serverAs(Jobs.colleague("Ines").get("jwtToken").getAsString(), "POST", "/api/v2/users/" + me.id + "/follow", "{}");
+        String message = "Ines started following you";
+        View row = Jobs.shown(notifications(message), message);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat india = new SimpleDateFormat("hh:mm aa   dd MMM yyyy", Locale.ENGLISH);
+        india.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        assertEquals(india.format(server.parse(latest().get("createdAt").getAsString())) + "  IST",
+                ((TextView) row.findViewById(R.id.time_stamp)).getText().toString());
     }
 
     @Test
