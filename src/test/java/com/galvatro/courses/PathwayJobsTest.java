@@ -98,6 +98,16 @@ public class PathwayJobsTest {
     }
 
     @Test
+    public void aPathwaysTagsAreListedWithACommaBetweenEach() throws Exception {
+        Jobs.signIn("skillset");
+        String pathway = card("\"card_type\":\"pack\",\"title\":\"Tagged pathway\",\"topics\":[\"habits\",\"focus\",\"teams\"]");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + card("\"title\":\"Plan the week\"") + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + pathway + "\",\"selfAssign\":true}}");
+        Jobs.shown(openAssignment(CourseJobsTest.learnTab(), "Tagged pathway"), "habits, focus, teams");
+    }
+
+    @Test
     public void aPathwayIsRatedFromItsStars() throws Exception {
         Jobs.signIn("skillset");
         String pathway = assignedPathway("Security basics", "Passwords", "Phishing");
