@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.UUID;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +141,12 @@ public class PathwayAndSmartBiteJobsTest {
      * home, once the option of the card's options sheet is chosen.
      */
     private static HomeActivity fromOptions(String text, String option) throws Exception {
-        String id = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"" + text + "\"}}")
+        return fromOptions(text, "", option);
+    }
+
+    /** As above, the card made with its further fields (JSON members, each led by a comma). */
+    private static HomeActivity fromOptions(String text, String fields, String option) throws Exception {
+        String id = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"message\":\"" + text + "\"" + fields + "}}")
                 .getAsJsonObject().get("id").getAsString();
         while (!id.equals(Jobs.server("/api/v2/discover/trending_cards?limit=1").getAsJsonObject()
                 .getAsJsonArray("cards").get(0).getAsJsonObject().get("id").getAsString())) {
@@ -172,6 +179,17 @@ public class PathwayAndSmartBiteJobsTest {
         Jobs.until("the editor closed", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("Keep every meeting short", Jobs.server("/api/v2/cards/" + id).getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void aSmartCardPostedToAChannelWhoseNameHas35LettersIsEdited() throws Exception {
+        Jobs.signIn("skillset");
+        String name = ("Design guild " + UUID.randomUUID()).substring(0, 35);
+        String channel = Jobs.server("POST", "/api/v2/channels", "{\"channel\":{\"label\":\"" + name + "\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        EditSmartBiteActivity editor = Jobs.next(fromOptions("Posted to the guild", ",\"channel_ids\":[" + channel + "]", "Edit"),
+                EditSmartBiteActivity.class);
+        Jobs.shown(editor, name);
     }
 
     @Test
