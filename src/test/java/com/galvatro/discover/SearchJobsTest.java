@@ -2,6 +2,8 @@ package com.galvatro.discover;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.SearchManager;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -217,6 +219,17 @@ public class SearchJobsTest {
         submit(again, word.substring(0, 5), false);
         choose(again.findViewById(R.id.suggestion_list_recycler_view), word);
         Made.shown(again, word + " alpha");
+    }
+
+    @Test
+    public void aSpokenSearchIsSearchedAsSpokenWhenAPrefixIsOnlyInsideIt() throws Exception {
+        Jobs.signIn(Made.ORG);
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        home.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Research methods"));
+        Activity search = Jobs.next(home);
+        SearchView[] bar = new SearchView[1];
+        Jobs.until("the spoken words in the search bar", () -> (bar[0] = searchBar(search.getWindow().getDecorView())) != null
+                && "Research methods".equals(bar[0].getQuery().toString()));
     }
 
     @Test
