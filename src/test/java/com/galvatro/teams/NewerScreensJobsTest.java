@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 /** The jobs of channels and groups on the newer screens (nova: Home V2, its channel tab and drawer). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
@@ -137,6 +139,20 @@ public class NewerScreensJobsTest {
         Jobs.shown(detail, "Team Feed");
         Jobs.tap(Jobs.shown(detail, "Accept"));
         Jobs.until("the membership on the server", () -> Guild.has("/api/v2/teams", word + " readers"));
+    }
+
+    @Test
+    public void aLongGroupDescriptionIsTrimmedWithReadMore() throws Exception {
+        signedIn();
+        String description = String.join("\\n\\n", Collections.nCopies(6, "We read one book a month."));
+        String group = Guild.post(ann, "/api/v2/teams", "{\"team\":{\"name\":\"" + word + " readers\",\"description\":\""
+                + description + "\"}}").get("id").getAsString();
+        Jobs.server("POST", "/api/v2/teams/" + group + "/join", "{}");
+        GroupListV2Activity groups = groups();
+        Jobs.touch(Jobs.shown(groups, word + " readers"));
+        GroupDetailedV2Activity detail = Jobs.next(groups, GroupDetailedV2Activity.class);
+        TextView text = (TextView) Jobs.view(detail, R.id.readMoreTextView_groupDetailsV2Header_descriptionTextView);
+        Jobs.until("the description trimmed with Read more", () -> text.getText().toString().endsWith("Read more"));
     }
 
     @Test
