@@ -95,7 +95,6 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
             singleSubscriber.onError(new Exception("Download did not complete successfully"));
           return;
         }
-        Exception failure = null;
         try (InputStream inputfile = new FileInputStream(externalFile.getAbsolutePath());
              FileOutputStream fos = DownloadManagerServiceImpl.this.context.openFileOutput(fileName,
                  Context.MODE_PRIVATE)) {
@@ -112,12 +111,9 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
           fos.close();
         } catch (Exception e) {
           Timber.d("Exception inside private:" + e.toString());
-          failure = e;
-        }
-        if (failure != null) {
           DownloadManagerServiceImpl.this.context.deleteFile(fileName);
           if (singleSubscriber != null)
-            singleSubscriber.onError(failure);
+            singleSubscriber.onError(e);
           return;
         }
         // Runs only after the copy succeeded.

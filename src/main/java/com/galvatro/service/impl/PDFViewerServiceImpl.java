@@ -23,10 +23,8 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -164,17 +162,14 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                 boolean copied = false;
-                                InputStream inputStream = null;
-                                FileOutputStream fileOutputStream = null;
-                                try {
-                                    // Copies the external download into the private files
-                                    // directory under the same name, which the exists() check
-                                    // above looks for next time.
-                                    inputStream = new FileInputStream(capturedDestFile.getAbsolutePath());
-                                    Timber.d("Inside inputStream:" + inputStream);
-                                    fileOutputStream = PDFViewerServiceImpl.this.context.openFileOutput(
+                                // Copies the external download into the private files
+                                // directory under the same name, which the exists() check
+                                // above looks for next time.
+                                try (InputStream inputStream = new FileInputStream(capturedDestFile.getAbsolutePath());
+                                     FileOutputStream fileOutputStream = PDFViewerServiceImpl.this.context.openFileOutput(
                                             capturedFileName,
-                                            Context.MODE_PRIVATE);
+                                            Context.MODE_PRIVATE)) {
+                                    Timber.d("Inside inputStream:" + inputStream);
                                     int bytesRead;
                                     byte[] buffer = new byte[1024];
                                     while ((bytesRead = inputStream.read(buffer)) != -1) {
@@ -185,9 +180,6 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
                                     copied = true;
                                 } catch (Exception e) {
                                     Timber.d("Exception inside private:" + e.toString());
-                                } finally {
-                                    closeQuietly(inputStream);
-                                    closeQuietly(fileOutputStream);
                                 }
                                 // The external file is deleted after the copy, and the PDF is then
                                 // shown from the private path.
@@ -265,17 +257,6 @@ public class PDFViewerServiceImpl implements PDFViewerService, OnLoadCompleteLis
     @Override
     public void loadComplete(int nbPages) {
 
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Timber.d("Exception closing stream:" + e.toString());
-        }
     }
 
     /**
