@@ -39,7 +39,7 @@ object CardDetailUtil {
             try {
                 tvPublishedDate.visibility = View.VISIBLE
                 // A parse or format failure hides the date instead of showing partial text.
-                tvPublishedDate.text = DateTimeUtil.formatDateOnly(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                tvPublishedDate.text = DateTimeUtil.formatDateOnly(it, DateTimeUtil.ISO_MILLIS_PATTERN)
 
             } catch (e: Exception) {
                 if (EdDataConstant.enableLog) {

@@ -317,7 +317,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             if (assignment.dueAt != null && DateTimeUtil.isFutureDate(assignment.dueAt)) {
                 setDueStatus(holder, assignment);
             } else {
-                String dueAtStr = assignment.startedAt != null ? DateTimeUtil.formatDateOnly(assignment.startedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : null;
+                String dueAtStr = assignment.startedAt != null ? DateTimeUtil.formatDateOnly(assignment.startedAt, DateTimeUtil.ISO_MILLIS_PATTERN) : null;
                 holder.mAssignSmartbiteStatus.setText(holder.mAssignmentStarted);
                 holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
                 holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
@@ -327,7 +327,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mCheckMarkButtonContainer.setVisibility(View.GONE);
         } else if (assignment.state != null && assignment.state.equalsIgnoreCase(Assignment.TYPE_COMPLETED)) {
             //Assignment is in  COMPLETED  State
-            String dueAtStr = assignment.completedAt != null ? DateTimeUtil.formatDateOnly(assignment.completedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : null;
+            String dueAtStr = assignment.completedAt != null ? DateTimeUtil.formatDateOnly(assignment.completedAt, DateTimeUtil.ISO_MILLIS_PATTERN) : null;
             holder.mAssignSmartbiteStatus.setText(holder.mAssignmentCompleted);
             holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
@@ -419,7 +419,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mAssignSmartbiteDueStatus.setTextColor(holder.mBlackColor);
         }
 
-        String dueAtStr = DateTimeUtil.formatDateOnly(assignment.dueAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String dueAtStr = DateTimeUtil.formatDateOnly(assignment.dueAt, DateTimeUtil.ISO_MILLIS_PATTERN);
         holder.mAssignSmartbiteDueStatus.setText(dueAtStr);
         holder.mAssignSmartbiteDueStatus.setVisibility(View.VISIBLE);
         holder.mAssignSmartbiteStatus.setVisibility(View.VISIBLE);
