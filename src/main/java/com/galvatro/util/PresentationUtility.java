@@ -859,6 +859,7 @@ public class PresentationUtility {
         // SMS app matched below are kept as targets.
         List<ResolveInfo> resInfos = pm.queryIntentActivities(shareIntent, 0);
         if (!resInfos.isEmpty()) {
+            String smsPackage = getSmsPackage(context);
 
             for (ResolveInfo resInfo : resInfos) {
                 String packageName = resInfo.activityInfo.packageName;
@@ -887,7 +888,7 @@ public class PresentationUtility {
 
                     targetShareIntents.add(intent);
 
-                } else if (getSmsPackage(context) != null && packageName.contains(getSmsPackage(context))) {
+                } else if (smsPackage != null && packageName.contains(smsPackage)) {
 
                     // From KitKat the SMS app receives text through ACTION_SEND. Before that, the
                     // body goes in the "sms_body" extra of an ACTION_VIEW intent.
