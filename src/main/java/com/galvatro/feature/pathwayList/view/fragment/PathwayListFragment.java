@@ -905,14 +905,11 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
      */
     @SuppressWarnings("unused")
     public void onEventMainThread(SyncDiscoverPathwaysEvent syncDiscoverPathwaysEvent) {
-        // Like reloadFirstPage, this sets isRefreshing, so showCards clears the current list
-        // before adding the first page. The event's index is read but not used.
+        // reloadFirstPage sets isRefreshing, so showCards clears the current list before adding
+        // the first page. The event's index is read but not used.
         try {
             int indexToRemove = syncDiscoverPathwaysEvent.count;
-            pageOffset = 0;
-            isRefreshing = true;
-            hasMore = true;
-            loadPathways();
+            reloadFirstPage();
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception Caught while updating discover pathways count in UI ==>> " + ex.getMessage());
