@@ -1128,14 +1128,9 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
       if (unbinder != null) {
         unbinder.unbind();
       }
-      if(mediaReceiver != null && context != null && user != null) {
-        if(isReceiverRegistered || PresentationUtility
-            .isFeatureEnabledInSettings(context, "mobilePlayerPodcast", user.organizationId)) {
-          if(isReceiverRegistered) {
-            context.unregisterReceiver(mediaReceiver);
-            isReceiverRegistered = false;
-          }
-        }
+      if(mediaReceiver != null && context != null && user != null && isReceiverRegistered) {
+        context.unregisterReceiver(mediaReceiver);
+        isReceiverRegistered = false;
       }
     } catch (Exception e) {
       Timber.e("Exception inside onDestroyView of MediaBottomSheetFragment : " + e.getMessage());
