@@ -465,9 +465,9 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         if (null != onBoardingInitialData && onBoardingInitialData.onBoardingCompleted && null != listener) {
             if (null != user) {
                 user.onBoardingOptions = (null != onBoardingInitialData.user) ? onBoardingInitialData.user.onBoardingOptions : null;
-            }
-            if (null != user && null != sessionManager) {
-                sessionManager.addUser(user);
+                if (null != sessionManager) {
+                    sessionManager.addUser(user);
+                }
             }
             listener.completeOnBoarding();
         }
