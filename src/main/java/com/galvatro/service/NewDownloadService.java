@@ -142,26 +142,21 @@ public class NewDownloadService extends IntentService {
             // Defaults to 0 when absent. The value becomes part of the session key used for status
             // and queue lookups.
             userId = intent.getIntExtra("user_id", 0);
-            int n = 0;
             if (currentItem != null) {
 
                 DownloadTask downloadTask = new DownloadTask(currentItem);
                 downloadTasks.add(downloadTask);
                 completionService.submit(downloadTask);
-                n = 1;
-
-            }
-            // Blocks the worker thread until every submitted task finishes. Only then can the
-            // service stop and onDestroy requeue.
-            for (int i = 0; i < n; ++i) {
-                NoResultType result = null;
+                // Blocks the worker thread until the task finishes. Only then can the service
+                // stop and onDestroy requeue.
                 try {
-                    result = completionService.take().get();
+                    completionService.take().get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 }
+
             }
         } catch (Throwable e) {
             if (EdDataConstant.featureFlagA) {
