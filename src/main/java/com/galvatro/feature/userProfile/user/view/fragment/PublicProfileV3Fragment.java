@@ -671,6 +671,16 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
     }
 
+    /**
+     * Follow controls appear only for a profile that is not suspended, is not the viewer's own,
+     * and for which canActOnUser is false. With no current user, the own-profile test passes.
+     */
+    private boolean canShowFollowControls() {
+        return profileUser != null && !profileUser.isSuspended
+                && (currentUser == null || profileUserId != currentUser.id)
+                && !(UserPermissionUtil.canActOnUser(this.profileUser, this.currentUser));
+    }
+
     private void bindUserProfile(User user) {
         // The spinner is stopped before the null check, so even a null user ends a refresh.
         hideRefresh();
@@ -703,11 +713,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
                 mProfileBio.setText(user.bio);
             } else mProfileBio.setVisibility(View.GONE);
 
-            // Follow controls appear only for a profile that is not suspended, is not the viewer's
-            // own, and for which canActOnUser is false. With no current user, the own-profile test
-            // passes.
-            if (!user.isSuspended && (currentUser == null || profileUserId != currentUser.id)
-                    && !(UserPermissionUtil.canActOnUser(this.profileUser, this.currentUser))) {
+            if (canShowFollowControls()) {
                 updateFollowButton();
                 mFollowUnfollowButtonTextView.setVisibility(View.VISIBLE);
                 mToolbarFollowUnfollowImage.setVisibility(View.VISIBLE);
@@ -1087,9 +1093,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                 // The same rules as bindUserProfile are checked before the toolbar follow icon is
                 // shown on collapse.
-                if (profileUser != null && !profileUser.isSuspended
-                        && (currentUser == null || profileUserId != currentUser.id)
-                        && !(UserPermissionUtil.canActOnUser(this.profileUser, this.currentUser)))
+                if (canShowFollowControls())
                     mToolbarFollowUnfollowImage.setVisibility(View.VISIBLE);
                 mToolbarProfileName.setVisibility(View.VISIBLE);
                 mToolbarProfileImage.setVisibility(View.VISIBLE);
