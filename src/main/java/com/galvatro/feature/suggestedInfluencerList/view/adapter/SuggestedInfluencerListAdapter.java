@@ -208,6 +208,18 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
         return position;
     }
 
+    /**
+     * getAdapterPosition is -1 once the row has been removed or the holder unbound, so the list is
+     * only written for a real position.
+     */
+    private void refreshRow(RecyclerView.ViewHolder holder, User user) {
+        int position = holder.getAdapterPosition();
+        if (position >= 0) {
+            users.set(position, user);
+            notifyItemChanged(position, user);
+        }
+    }
+
     public void bindInfluencerItem(final SuggestedInfluencerListViewHolder holder, int position) {
         // Reads the row at the holder's current adapter position, not the position argument.
         final User user = users.get(holder.getAdapterPosition());
@@ -331,12 +343,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                         // and onError flips it back.
                         if (!user.following) {
                             user.following = true;
-                            // getAdapterPosition is -1 once the row has been removed or the holder
-                            // unbound, so the list is only written for a real position.
-                            if (holder.getAdapterPosition() >= 0) {
-                                users.set(holder.getAdapterPosition(), user);
-                                notifyItemChanged(holder.getAdapterPosition(), user);
-                            }
+                            refreshRow(holder, user);
                             // itemClickListener must be set before any follow tap reaches this
                             // point.
                             itemClickListener.followUser(user)
@@ -346,10 +353,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onSuccess(ResponseResult value) {
                                             user.following = true;
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                users.set(holder.getAdapterPosition(), user);
-                                                notifyItemChanged(holder.getAdapterPosition(), user);
-                                            }
+                                            refreshRow(holder, user);
                                             // Analytics and the event-bus notice fire only after
                                             // the follow succeeds.
                                             trackFollowEvent(true, user.id);
@@ -359,20 +363,14 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onError(Throwable throwable) {
                                             user.following = false;
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                users.set(holder.getAdapterPosition(), user);
-                                                notifyItemChanged(holder.getAdapterPosition(), user);
-                                            }
+                                            refreshRow(holder, user);
                                         }
                                     });
                         } else {
                             // Optimistic unfollow, using the holder's current adapter position;
                             // onError restores following.
                             user.following = false;
-                            if (holder.getAdapterPosition() >= 0) {
-                                users.set(holder.getAdapterPosition(), user);
-                                notifyItemChanged(holder.getAdapterPosition(), user);
-                            }
+                            refreshRow(holder, user);
                             itemClickListener.unfollowUser(user)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -380,10 +378,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onSuccess(ResponseResult value) {
                                             user.following = false;
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                users.set(holder.getAdapterPosition(), user);
-                                                notifyItemChanged(holder.getAdapterPosition(), user);
-                                            }
+                                            refreshRow(holder, user);
                                             trackFollowEvent(false, user.id);
                                             postUserUpdateEvent(user);
                                         }
@@ -391,10 +386,7 @@ public class SuggestedInfluencerListAdapter extends RecyclerView.Adapter<Recycle
                                         @Override
                                         public void onError(Throwable throwable) {
                                             user.following = true;
-                                            if (holder.getAdapterPosition() >= 0) {
-                                                users.set(holder.getAdapterPosition(), user);
-                                                notifyItemChanged(holder.getAdapterPosition(), user);
-                                            }
+                                            refreshRow(holder, user);
                                         }
                                     });
                         }
