@@ -303,6 +303,7 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             hasMore = false;
             if (isFirstPage) {
                 adapter.clearUsers();
+                adapter.notifyDataSetChanged();
             }
             adapter.finishLoadMore();
             hideRefreshing();
