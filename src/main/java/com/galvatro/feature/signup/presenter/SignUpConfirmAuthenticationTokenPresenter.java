@@ -283,9 +283,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                 if (EdDataConstant.enableLog) {
                     Timber.e("error in retriving logged-in users orgIds" + error.getMessage());
                 }
-                hideProgress();
-                showError(new DefaultErrorBundle((Exception) error));
-                finishSignUp();
+                finishSignUp(error);
             }
         });
     }
@@ -295,16 +293,18 @@ public class SignUpConfirmAuthenticationTokenPresenter {
     }
 
     /**
-     * Tells the view onConfirmStart; it is called only after a failed sign-up, organization lookup
-     * or session read.
+     * Hides progress, shows the error and tells the view onConfirmStart; it is called only after a
+     * failed sign-up, organization lookup or session read.
      */
-    private void finishSignUp() {
+    private void finishSignUp(Throwable error) {
+        hideProgress();
+        showError(new DefaultErrorBundle((Exception) error));
         this.view.onConfirmStart();
     }
 
     /**
-     * Handles the token sign-up result. On failure it hides progress, shows the invalid-token text
-     * and calls finishSignUp.
+     * Handles the token sign-up result. On failure it calls finishSignUp, which hides progress and
+     * shows the invalid-token text.
      */
     @Instrumented
     final class SignUpUserSubscriber extends SingleSubscriber<User> {
@@ -345,9 +345,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
                     if (EdDataConstant.enableLog) {
                         Timber.e("Get Organization api onError ==> " + error.getMessage());
                     }
-                    hideProgress();
-                    showError(new DefaultErrorBundle((Exception) error));
-                    finishSignUp();
+                    finishSignUp(error);
                 }
             }, SignUpConfirmAuthenticationTokenPresenter.this.user.organizationHostName);
         }
@@ -357,9 +355,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             if (EdDataConstant.enableLog) {
                 Timber.e("SignUpUserSubscriber onError ==>> " + error.getMessage());
             }
-            hideProgress();
-            showError(new DefaultErrorBundle((Exception) error));
-            finishSignUp();
+            finishSignUp(error);
         }
     }
 }
