@@ -163,6 +163,10 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
           || (currentHolder.mGroupsText.equalsIgnoreCase(filter.ContentType)
           && PresentationUtility.getFlagN(context));
     }
+    return isInAppliedLists(filter);
+  }
+
+  private boolean isInAppliedLists(SmartSearchFilter filter) {
     return appliedFilter.mSelectCardType.contains(filter.ContentType)
         || appliedFilter.mSelectSourceId.contains(filter.sourceId)
         || appliedFilter.mSelectLevelType.contains(filter.ContentType)
@@ -413,11 +417,7 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
         params.setMargins(0, 0, currentHolder.mPaddingNormal, 0);
         currentHolder.mOverAllSelectedTextLabelTV.setLayoutParams(params);
       }
-    } else if (filter != null && (appliedFilter.mSelectCardType.contains(filter.ContentType)
-        || appliedFilter.mSelectSourceId.contains(filter.sourceId)
-        || appliedFilter.mSelectLevelType.contains(filter.ContentType)
-        || appliedFilter.mSelectRating.contains(String.valueOf(filter.count))
-        || appliedFilter.mSelectLanguage.contains(filter.language))) {
+    } else if (filter != null && isInAppliedLists(filter)) {
       currentHolder.mIvSelectItem.setEnabled(true);
       currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
       currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
