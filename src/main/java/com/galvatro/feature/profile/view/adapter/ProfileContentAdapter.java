@@ -366,6 +366,9 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void updateContentList(MeTabContentList contentList) {
         boolean isUpdated = false;
+        // Filestack resolution runs only for a non-empty card list.
+        if (contentList.cardList != null && contentList.cardList.size() > 0)
+            contentList.cardList = PresentationUtility.resolveCardsFilestacks(context, contentList.cardList);
         if (contentLists != null) {
             int index = -1;
             for (MeTabContentList tempContentList : contentLists) {
@@ -373,9 +376,6 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Lists are matched by type ignoring case; only the first match is replaced.
                 if (tempContentList.type.equalsIgnoreCase(contentList.type)) {
                     isUpdated = true;
-                    // Filestack resolution runs only for a non-empty card list.
-                    if (contentList.cardList != null && contentList.cardList.size() > 0)
-                        contentList.cardList = PresentationUtility.resolveCardsFilestacks(context, contentList.cardList);
                     contentLists.set(index, contentList);
                     // The payload is ignored because only the two-argument onBindViewHolder is
                     // overridden, so the row is fully rebound and a new MiniCardAdapter is built.
@@ -385,7 +385,6 @@ public class ProfileContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         if (!isUpdated && contentList.cardList != null && contentList.cardList.size() > 0) {
-            contentList.cardList = PresentationUtility.resolveCardsFilestacks(context, contentList.cardList);
             addContentLists(Collections.singletonList(contentList));
         }
     }
