@@ -48,15 +48,15 @@ public class ShareAssignOptionAdapter extends RecyclerView.Adapter {
     private User user;
     private int accentColor;
     /**
-     * Static, so it is shared by every adapter instance and outlives any one of them. 0 means no
-     * earlier date tap, unless lastTapAtZeroX is set, so the next tap skips the slide animation.
-     * It holds the x of the last tapped date cell, in pixels.
+     * Static, so it is shared by every adapter instance and outlives any one of them. It holds the
+     * x of the last tapped date cell, in pixels.
      */
     public static int lastAnimatedX;
     /**
-     * Set when the last tapped date cell was at x 0, so that 0 in lastAnimatedX is a real tap.
+     * Set by a date tap and cleared with lastAnimatedX; without it the next tap skips the slide
+     * animation.
      */
-    public static boolean lastTapAtZeroX;
+    public static boolean hasLastTap;
     /**
      * Static and shared like lastAnimatedX. It is set when a date selection is reported, so during
      * the 200 ms slide it still holds the earlier date.
@@ -76,7 +76,7 @@ public class ShareAssignOptionAdapter extends RecyclerView.Adapter {
                 holder.mTvSelectedDateWrapper.setVisibility(View.VISIBLE);
                 // First tap: no slide. The overlay is placed and hidden, and the date is reported
                 // at once.
-                if (lastAnimatedX != 0 || lastTapAtZeroX) {
+                if (hasLastTap) {
                     // When moving left, the start point is pulled back by one cell width. For
                     // example, last 300, x 100, width 80 gives start 220. The end is 100 minus
                     // three paddings, and at a padding of 8 px that is 76.
@@ -117,7 +117,7 @@ public class ShareAssignOptionAdapter extends RecyclerView.Adapter {
                 // Updated right away rather than when the animation ends, so a quick second tap
                 // starts from this cell.
                 lastAnimatedX = x;
-                lastTapAtZeroX = x == 0;
+                hasLastTap = true;
             }
         }
     };

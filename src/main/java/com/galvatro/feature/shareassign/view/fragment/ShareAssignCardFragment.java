@@ -417,7 +417,7 @@ public class ShareAssignCardFragment extends BaseFragment {
             // fresh.
             ShareAssignOptionAdapter.lastSelectedDateMillis = 0L;
             ShareAssignOptionAdapter.lastAnimatedX = 0;
-            ShareAssignOptionAdapter.lastTapAtZeroX = false;
+            ShareAssignOptionAdapter.hasLastTap = false;
         }
 
         @Override
@@ -627,7 +627,7 @@ public class ShareAssignCardFragment extends BaseFragment {
         selectedDueDate = null;
         ShareAssignOptionAdapter.lastSelectedDateMillis = 0L;
         ShareAssignOptionAdapter.lastAnimatedX = 0;
-        ShareAssignOptionAdapter.lastTapAtZeroX = false;
+        ShareAssignOptionAdapter.hasLastTap = false;
     }
 
     @Override
