@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import com.galvatro.R;
@@ -120,7 +121,8 @@ public class CameraView implements SurfaceHolder.Callback {
                     // The target is the screen size in pixels, long side first to match the
                     // landscape preview sizes. For example, 1080x1920 gives 1920x1080. A null size
                     // throws, and the inner catch handles it.
-                    Camera.Size size = chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), Math.max(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels), Math.min(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels));
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    Camera.Size size = chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), Math.max(metrics.widthPixels, metrics.heightPixels), Math.min(metrics.widthPixels, metrics.heightPixels));
                     parameters.setPreviewSize(size.width, size.height);
                     List<String> arr = parameters.getSupportedFocusModes();
                     if (arr.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
