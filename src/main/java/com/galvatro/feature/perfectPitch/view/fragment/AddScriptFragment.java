@@ -126,13 +126,14 @@ public class AddScriptFragment extends LoadDataFragment {
     private void applyToolbarTheme() {
         // Organization id 0 stands in when there is no listener or organization, as in a fragment
         // restored before its activity has loaded the organization.
-        ActionBarUtil.setupActionBar(context, mToolbar, null, false, false, null, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0);
-        mToolbarParentRelativeLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0)));
+        int organizationId = listener != null && listener.getOrganization() != null ? listener.getOrganization().id : 0;
+        ActionBarUtil.setupActionBar(context, mToolbar, null, false, false, null, organizationId);
+        mToolbarParentRelativeLayout.setBackgroundColor(Color.parseColor(PresentationUtility.getStoredHeaderColor(context, organizationId)));
 
         if (listener != null && listener.getOrganization() != null) {
-            mActionBarCancel.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, listener.getOrganization().id));
-            mActionBarScriptTitle.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, listener.getOrganization().id));
-            mActionBarSave.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, listener.getOrganization().id));
+            mActionBarCancel.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, organizationId));
+            mActionBarScriptTitle.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, organizationId));
+            mActionBarSave.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, organizationId));
         }
 
     }
