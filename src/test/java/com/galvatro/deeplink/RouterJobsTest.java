@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The routers that take a signed-in user from outside into the app (P10): web and Branch links, shares, the SSO e-mail link. */
+/** The routers that take a signed-in user from outside into the app: web and Branch links, shares, the SSO e-mail link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class RouterJobsTest {

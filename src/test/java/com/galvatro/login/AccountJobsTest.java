@@ -33,7 +33,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of one's account (P10, P11): settings' change password, version and log out, and the developer screen. */
+/** The jobs of one's account: settings' change password, version and log out, and the developer screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class AccountJobsTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the start and of signing in (P10, P11), from the launcher with no session. */
+/** The jobs of the start and of signing in, from the launcher with no session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class LoginJobsTest {

@@ -35,7 +35,7 @@ import static com.galvatro.login.LoginJobsTest.mailedLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The sign-up jobs (P11, P12), from the launcher with no session. */
+/** The sign-up jobs, from the launcher with no session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class SignUpJobsTest {

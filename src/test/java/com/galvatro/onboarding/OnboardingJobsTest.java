@@ -33,7 +33,7 @@ import java.util.UUID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The onboarding jobs (P12): a new user of an organization whose onboarding is on, from the app's start. */
+/** The onboarding jobs: a new user of an organization whose onboarding is on, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApplication.class)
 public class OnboardingJobsTest {
