@@ -1235,7 +1235,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         openUploadPopup();
     }
 
-    @OnClick(2131362588)
+    @OnClick(R.id.card_create_poll_quiz_card_attachment_iv)
     void clickOnPollQuizCardAttachment() {
         openUploadPopup();
     }

@@ -1162,7 +1162,7 @@ public class EditSmartBiteFragment extends LoadDataFragment implements EditSmart
         }
     }
 
-    @OnClick(2131364281)
+    @OnClick(R.id.link_button)
     void clickingOnLinkButton() {
         showLinkDialog();
     }

@@ -470,13 +470,13 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mGroupSearchLoader.visibility = View.VISIBLE
     }
 
-    @OnClick(2131365648)
+    @OnClick(R.id.tv_onBoardingCommonHeader_search)
     fun onClickSearchBar(){
         toggleSearchView()
         resetSearch()
     }
 
-    @OnClick(2131364070)
+    @OnClick(R.id.iv_onBoardingCommon_searchBack)
     fun onClickSearchBack(){
         SystemUtil.setSoftInputAlwaysHidden(mContext)
         toggleSearchView()

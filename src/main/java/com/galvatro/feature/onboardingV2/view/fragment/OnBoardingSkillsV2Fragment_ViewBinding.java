@@ -28,9 +28,8 @@ import com.galvatro.view.LoadDataFragment_ViewBinding;
 
 /**
  * Binds views, click handlers, a text watcher and resources onto the fragment, and undoes the view
- * and listener parts in unbind(). The search bar and search back targets are the ids 2131365648
- * (tv_onBoardingCommonHeader_search) and 2131364070 (iv_onBoardingCommon_searchBack) of the
- * fragment's @OnClick literals.
+ * and listener parts in unbind(). The search bar and search back targets are the fragment's @OnClick
+ * ids tv_onBoardingCommonHeader_search and iv_onBoardingCommon_searchBack.
  */
 public final class OnBoardingSkillsV2Fragment_ViewBinding extends LoadDataFragment_ViewBinding {
   private OnBoardingSkillsV2Fragment target;

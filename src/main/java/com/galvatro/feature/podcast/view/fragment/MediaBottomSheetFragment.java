@@ -736,7 +736,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     sendFastForward(true);
   }
 
-  @OnClick(2131363844)
+  @OnClick(R.id.ic_media_sheet_down_arrow)
   void onDownArrowClick() {
     mNestedScrollView.scrollTo(0, 0);
     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -747,7 +747,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
     CardNavigator.openCard(context, card, "now_playing_screen", user, null, sessionManagerService);
   }
 
-  @OnClick(2131363211)
+  @OnClick(R.id.cv_media_thumb_container)
   void onMediaThumbnailClick() {
     if(!isExpanded && bottomSheetBehavior != null)
     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
