@@ -33,20 +33,20 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
     /**
      * Frame time used to represent the target frame time in microseconds.
      */
-    public static final Option<Long> b = Option.disk("com.bumptech.glide.load.resource.bitmap"
+    public static final Option<Long> TARGET_FRAME = Option.disk("com.bumptech.glide.load.resource.bitmap"
             + ".VideoBitmapDecode.TargetFrame", DEFAULT_FRAME, new Option.CacheKeyUpdater<Long>() {
         // One eight-byte buffer is shared by every cache-key update for this option. The lock
         // below keeps two threads from writing the frame time into it at the same time.
-        private final ByteBuffer a = ByteBuffer.allocate(Long.SIZE / Byte.SIZE);
+        private final ByteBuffer buffer = ByteBuffer.allocate(Long.SIZE / Byte.SIZE);
 
         @Override
         public void update(byte[] keyBytes, Long value, MessageDigest messageDigest) {
             messageDigest.update(keyBytes);
-            synchronized (a) {
+            synchronized (buffer) {
                 // Rewind before each write so putLong always fills bytes 0 to 7. Without this, a
                 // second call would start at position 8 and overflow the buffer.
-                a.position(0);
-                messageDigest.update(a.putLong(value).array());
+                buffer.position(0);
+                messageDigest.update(buffer.putLong(value).array());
             }
         }
     });
@@ -56,10 +56,10 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
      *
      * @see android.media.MediaMetadataRetriever
      */
-    public static final Option<Integer> c = Option.disk(
+    public static final Option<Integer> FRAME_OPTION = Option.disk(
             "com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.FrameOption", null,
             new Option.CacheKeyUpdater<Integer>() {
-                private final ByteBuffer a = ByteBuffer.allocate(Integer.SIZE / Byte.SIZE);
+                private final ByteBuffer buffer = ByteBuffer.allocate(Integer.SIZE / Byte.SIZE);
 
                 @Override
                 public void update(byte[] keyBytes, Integer value,
@@ -71,18 +71,18 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
                     }
 
                     messageDigest.update(keyBytes);
-                    synchronized (a) {
+                    synchronized (buffer) {
                         // Rewind for the same reason as above, here for the four-byte int.
-                        a.position(0);
-                        messageDigest.update(a.putInt(value).array());
+                        buffer.position(0);
+                        messageDigest.update(buffer.putInt(value).array());
                     }
                 }
             });
-    private static final MediaMetadataRetrieverFactory d =
+    private static final MediaMetadataRetrieverFactory DEFAULT_FACTORY =
             new MediaMetadataRetrieverFactory();
 
-    private final BitmapPool e;
-    private final MediaMetadataRetrieverFactory f;
+    private final BitmapPool bitmapPool;
+    private final MediaMetadataRetrieverFactory factory;
 
     /**
      * Creates an {@link ResourceDecoder} that will decode an
@@ -102,22 +102,22 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
      * @param bitmapPool The pool handed to the resulting {@link BitmapResource}.
      */
     public VideoBitmapDecoder(BitmapPool bitmapPool) {
-        this(bitmapPool, d);
+        this(bitmapPool, DEFAULT_FACTORY);
     }
 
     /**
      * Package-private so another factory can supply the retriever.
      */
     VideoBitmapDecoder(BitmapPool bitmapPool, MediaMetadataRetrieverFactory factory) {
-        this.e = bitmapPool;
-        this.f = factory;
+        this.bitmapPool = bitmapPool;
+        this.factory = factory;
     }
 
     @Override
     public boolean handles(ParcelFileDescriptor source, Options options) {
         // A source is accepted only if a fresh retriever takes the descriptor. The retriever is
         // released whether or not that succeeds.
-        MediaMetadataRetriever mediaMetadataRetriever = f.a();
+        MediaMetadataRetriever mediaMetadataRetriever = factory.build();
         try {
             mediaMetadataRetriever.setDataSource(source.getFileDescriptor());
         } catch (RuntimeException ex) {
@@ -132,7 +132,7 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
     @Override
     public Resource<Bitmap> decode(ParcelFileDescriptor resource, int outWidth, int outHeight,
                                    Options options) throws IOException {
-        long frameTimeMicros = options.get(b);
+        long frameTimeMicros = options.get(TARGET_FRAME);
         // Only -1 may be negative. For example, 0 and 5000000 pass, while -5 throws before any
         // retriever is created.
         if (frameTimeMicros < 0 && frameTimeMicros != DEFAULT_FRAME) {
@@ -140,8 +140,8 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
                     + "DEFAULT_FRAME, given: " + frameTimeMicros);
         }
 
-        Integer frameOpt = options.get(c);
-        MediaMetadataRetriever mediaMetadataRetriever = f.a();
+        Integer frameOpt = options.get(FRAME_OPTION);
+        MediaMetadataRetriever mediaMetadataRetriever = factory.build();
         Bitmap result;
         try {
             mediaMetadataRetriever.setDataSource(resource.getFileDescriptor());
@@ -160,7 +160,7 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
             mediaMetadataRetriever.release();
         }
         resource.close();
-        return BitmapResource.obtain(result, e);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     /**
@@ -168,7 +168,7 @@ public class VideoBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor,
      * decode.
      */
     static class MediaMetadataRetrieverFactory {
-        public MediaMetadataRetriever a() {
+        public MediaMetadataRetriever build() {
             return new MediaMetadataRetriever();
         }
     }
