@@ -284,10 +284,10 @@ public class MediaController {
     }
 
     /**
-     * Returns the manager's duration, not the current position, or 0 with no manager;
-     * MessageHandler uses it as the media length.
+     * Returns the manager's duration, or 0 with no manager; MessageHandler uses it as the media
+     * length.
      */
-    private long getPosition() {
+    private long getDuration() {
         return this.exoPlayerManager != null ? this.exoPlayerManager.getDuration() : 0;
     }
 
@@ -354,22 +354,22 @@ public class MediaController {
                         long assetCurrentPosition = data.getLong(positionChangedBundleKey);
                         // A length still 0 is filled once from the duration, and the listener is
                         // told the new maximum.
-                        if (assetCurrentPosition > -1 && controller.getPosition() >= -1) {
+                        if (assetCurrentPosition > -1 && controller.getDuration() >= -1) {
                             if (controller.currentMedia != null && controller.currentMedia.getLength() == 0) {
-                                controller.currentMedia.setLength(controller.getPosition());
-                                controller.currentMedia.setLengthText(Utils.formatTime(controller.getPosition()));
-                                controller.eventListener.onMaxPositionReset(controller.getPosition());
+                                controller.currentMedia.setLength(controller.getDuration());
+                                controller.currentMedia.setLengthText(Utils.formatTime(controller.getDuration()));
+                                controller.eventListener.onMaxPositionReset(controller.getDuration());
                             }
                             // Within the last second the duration is reported instead of the
                             // position. Example: duration 60000, position 59500, gap 500, so 60000
                             // is reported. At position 30000, 30000 is reported.
-                            controller.eventListener.onPositionUpdated(assetCurrentPosition != controller.getPosition() && (controller.getPosition() - assetCurrentPosition > 999) ? assetCurrentPosition : controller.getPosition());
+                            controller.eventListener.onPositionUpdated(assetCurrentPosition != controller.getDuration() && (controller.getDuration() - assetCurrentPosition > 999) ? assetCurrentPosition : controller.getDuration());
                             //store saved playback position
                             if (controller.currentMedia != null) {
                                 Utils.savePlaybackPosition(
                                         controller.context,
                                         controller.currentMedia.getId(),
-                                        assetCurrentPosition != controller.getPosition() && (controller.getPosition() - assetCurrentPosition > 999) ? assetCurrentPosition : 0,
+                                        assetCurrentPosition != controller.getDuration() && (controller.getDuration() - assetCurrentPosition > 999) ? assetCurrentPosition : 0,
                                         controller.currentMedia.getType()
                                 );
                             }
@@ -414,7 +414,7 @@ public class MediaController {
                     if (controller != null && controller.eventListener != null && controller.currentMedia != null) {
                         if (Media.MediaState.STARTED == mediaState) {
                             // A negative duration is stored as 0.
-                            long length = controller.getPosition() > -1 ? controller.getPosition() : 0;
+                            long length = controller.getDuration() > -1 ? controller.getDuration() : 0;
                             controller.currentMedia.setLength(length);
                             controller.currentMedia.setLengthText(Utils.formatTime(length));
                         } else if (Media.MediaState.ENDED == mediaState) {
