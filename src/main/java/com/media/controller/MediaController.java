@@ -277,9 +277,9 @@ public class MediaController {
     /**
      * Only mutes or unmutes audio; playback speed is left unchanged.
      */
-    public void setFastForward(boolean isFast) {
+    public void setMuted(boolean muted) {
         if (exoPlayerManager != null) {
-            exoPlayerManager.setMuted(isFast);
+            exoPlayerManager.setMuted(muted);
         }
     }
 

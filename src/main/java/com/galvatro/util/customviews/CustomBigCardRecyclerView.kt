@@ -464,9 +464,9 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             media.add(currentMedia!!)
             mediaController?.loadPlaylist(media, true)
             mediaController?.setPlayerView(playerView)
-            // isVolumeOn is true while muted here. The first tap shows ic_volume_up, sets
-            // isFastForward to false and clears isVolumeOn.
-            mediaController?.setFastForward(true)// Default mute video
+            // isVolumeOn is true while muted here. The first tap shows ic_volume_up, unmutes and
+            // clears isVolumeOn.
+            mediaController?.setMuted(true)// Default mute video
             isVolumeOn = true
             setVolumeClickListener()
         }
@@ -474,10 +474,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
 
     private fun setVolumeClickListener() {
         volumeIcon?.setOnClickListener {
-            // Each tap flips the icon, the isFastForward mute state and isVolumeOn together.
+            // Each tap flips the icon, the mute state and isVolumeOn together.
             val resourceId = if (isVolumeOn) R.drawable.ic_volume_up else R.drawable.ic_volume_off
             volumeIcon?.setImageDrawable(ContextCompat.getDrawable(context, resourceId))
-            mediaController?.setFastForward(!isVolumeOn)
+            mediaController?.setMuted(!isVolumeOn)
             isVolumeOn = !isVolumeOn
         }
     }
