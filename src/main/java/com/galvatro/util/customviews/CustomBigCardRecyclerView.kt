@@ -74,7 +74,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
      * Adapter position of the card holding the player, or NO_POSITION when none does.
      */
     private var playingPosition: Int = RecyclerView.NO_POSITION
-    private var isVolumeOn: Boolean = true
+    private var isMuted: Boolean = true
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -464,21 +464,20 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             media.add(currentMedia!!)
             mediaController?.loadPlaylist(media, true)
             mediaController?.setPlayerView(playerView)
-            // isVolumeOn is true while muted here. The first tap shows ic_volume_up, unmutes and
-            // clears isVolumeOn.
+            // The first tap shows ic_volume_up, unmutes and clears isMuted.
             mediaController?.setMuted(true)// Default mute video
-            isVolumeOn = true
+            isMuted = true
             setVolumeClickListener()
         }
     }
 
     private fun setVolumeClickListener() {
         volumeIcon?.setOnClickListener {
-            // Each tap flips the icon, the mute state and isVolumeOn together.
-            val resourceId = if (isVolumeOn) R.drawable.ic_volume_up else R.drawable.ic_volume_off
+            // Each tap flips the icon, the mute state and isMuted together.
+            val resourceId = if (isMuted) R.drawable.ic_volume_up else R.drawable.ic_volume_off
             volumeIcon?.setImageDrawable(ContextCompat.getDrawable(context, resourceId))
-            mediaController?.setMuted(!isVolumeOn)
-            isVolumeOn = !isVolumeOn
+            mediaController?.setMuted(!isMuted)
+            isMuted = !isMuted
         }
     }
 
