@@ -303,13 +303,13 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 playableIndex = when {
                     i > 1 -> {
                         var nextVisibleCard = RecyclerView.NO_POSITION
-                        var indexOfNextVisibleString = startIndex
-                        while (indexOfNextVisibleString <= lastIndex) {
-                            if (isPlayablePosition(indexOfNextVisibleString) && !isMediaPlaying()) {
-                                nextVisibleCard = indexOfNextVisibleString
+                        var candidatePosition = startIndex
+                        while (candidatePosition <= lastIndex) {
+                            if (isPlayablePosition(candidatePosition) && !isMediaPlaying()) {
+                                nextVisibleCard = candidatePosition
                                 break
                             }
-                            indexOfNextVisibleString += 1
+                            candidatePosition += 1
                         }
                         nextVisibleCard
                     }
