@@ -120,7 +120,7 @@ public class ExoPlayerManager implements Player.EventListener {
 
         ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource();
         for (int i = 0; i < urls.size(); i++) {
-            mediaSource.addMediaSource(createMediaSource2(urls.get(i)));
+            mediaSource.addMediaSource(createMediaSource(urls.get(i)));
         }
         player.prepare(mediaSource);
         player.seekTo(startIndex, startTime);
@@ -128,7 +128,7 @@ public class ExoPlayerManager implements Player.EventListener {
 
     }
 
-    private MediaSource createMediaSource2(String url) {
+    private MediaSource createMediaSource(String url) {
         Uri uri = Uri.parse(url);
         // URLs whose last path segment contains "m3u8" go to HLS over HTTP; everything else goes
         // through the extractor source.
