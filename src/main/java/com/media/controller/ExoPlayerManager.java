@@ -38,7 +38,7 @@ public class ExoPlayerManager implements Player.EventListener {
     /**
      * Static, so it survives release; it is created once and holds at most 1024 entries.
      */
-    public static LruCache<String, Long> durationCache;
+    public static LruCache<String, Long> playbackPositionCache;
     private SimpleExoPlayer player;
     private Context context;
 
@@ -77,8 +77,8 @@ public class ExoPlayerManager implements Player.EventListener {
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
         player.addListener(this);
         this.context = context;
-        if (durationCache == null) {
-            durationCache = new LruCache<>(1024);
+        if (playbackPositionCache == null) {
+            playbackPositionCache = new LruCache<>(1024);
         }
     }
 
@@ -233,7 +233,7 @@ public class ExoPlayerManager implements Player.EventListener {
     }
 
     /**
-     * Clearing instance makes the next getInstance build a new player; durationCache is kept.
+     * Clearing instance makes the next getInstance build a new player; playbackPositionCache is kept.
      */
     protected void release() {
         if (player != null) {

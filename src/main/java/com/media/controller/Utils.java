@@ -26,15 +26,15 @@ public class Utils {
     }
 
     /**
-     * Key is "playback_position_" plus the media id. Type 1 goes to ExoPlayerManager.durationCache
+     * Key is "playback_position_" plus the media id. Type 1 goes to ExoPlayerManager.playbackPositionCache
      * and is dropped when that cache is null; other types go to SharedPreferences with apply,
      * which writes asynchronously.
      */
     public static void savePlaybackPosition(Context context, String mediaId, long playbackPosition, int mediaType) {
         // media of type 1 keep their position in memory, others in the shared preferences
         if (1 == mediaType) {
-            if (ExoPlayerManager.durationCache != null) {
-                ExoPlayerManager.durationCache.put("playback_position_" + mediaId, playbackPosition);
+            if (ExoPlayerManager.playbackPositionCache != null) {
+                ExoPlayerManager.playbackPositionCache.put("playback_position_" + mediaId, playbackPosition);
             }
         } else {
             if (context != null) {
@@ -57,10 +57,10 @@ public class Utils {
     }
 
     /**
-     * Reads durationCache for type 1 media; returns 0 when no position is stored.
+     * Reads playbackPositionCache for type 1 media; returns 0 when no position is stored.
      */
     public static long getPlaybackPosition(String mediaId) {
-        return ExoPlayerManager.durationCache.get("playback_position_" + mediaId) != null ? ExoPlayerManager.durationCache.get("playback_position_" + mediaId) : 0L;
+        return ExoPlayerManager.playbackPositionCache.get("playback_position_" + mediaId) != null ? ExoPlayerManager.playbackPositionCache.get("playback_position_" + mediaId) : 0L;
     }
 
     /**
