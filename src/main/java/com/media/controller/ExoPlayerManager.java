@@ -61,8 +61,7 @@ public class ExoPlayerManager implements Player.EventListener {
             long position = player != null ? player.getCurrentPosition() : 0;
             Bundle data = new Bundle();
             data.putLong("position_changed_bundle_key", position);
-            // 3: position changed
-            sendMessage(3, data);
+            sendMessage(MediaController.messagePositionChanged, data);
             handler.postDelayed(positionUpdater, updateInterval);
         }
     };
@@ -173,8 +172,7 @@ public class ExoPlayerManager implements Player.EventListener {
     public void onLoadingChanged(boolean isLoading) {
         Bundle data = new Bundle();
         data.putBoolean("is_loading_bundle_key", isLoading);
-        // 4: loading changed
-        sendMessage(4, data);
+        sendMessage(MediaController.messageLoadingChanged, data);
     }
 
     public void setPlaybackSpeed(float playbackSpeed) {
@@ -249,8 +247,7 @@ public class ExoPlayerManager implements Player.EventListener {
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        // 1: playlist loaded
-        sendMessage(1, null);
+        sendMessage(MediaController.messageMediaChanged, null);
         // Reset so the next READY for the new tracks reports STARTED again.
         started = false;
     }
@@ -267,8 +264,7 @@ public class ExoPlayerManager implements Player.EventListener {
                 if (!started) {
                     Bundle data = new Bundle();
                     data.putSerializable("state_changed_bundle_key", Media.MediaState.STARTED);
-                    // 2: state changed
-                    sendMessage(2, data);
+                    sendMessage(MediaController.messageStateChanged, data);
                     started = true;
                 }
                 if (playWhenReady) {
@@ -277,12 +273,12 @@ public class ExoPlayerManager implements Player.EventListener {
                     positionUpdater.run();
                     Bundle data = new Bundle();
                     data.putSerializable("state_changed_bundle_key", Media.MediaState.PLAYING);
-                    sendMessage(2, data);
+                    sendMessage(MediaController.messageStateChanged, data);
 
                 } else {
                     Bundle data = new Bundle();
                     data.putSerializable("state_changed_bundle_key", Media.MediaState.PAUSED);
-                    sendMessage(2, data);
+                    sendMessage(MediaController.messageStateChanged, data);
                     handler.removeCallbacks(positionUpdater);
                 }
 
@@ -297,7 +293,7 @@ public class ExoPlayerManager implements Player.EventListener {
                 Bundle data = new Bundle();
                 handler.removeCallbacks(positionUpdater);
                 data.putSerializable("state_changed_bundle_key", Media.MediaState.ENDED);
-                sendMessage(2, data);
+                sendMessage(MediaController.messageStateChanged, data);
                 break;
             }
         }
@@ -309,8 +305,7 @@ public class ExoPlayerManager implements Player.EventListener {
         Timber.e("inside onPlayerError : " + error.getMessage());
         Bundle data = new Bundle();
         data.putString("error_message", error.getMessage());
-        // 5: error
-        sendMessage(5, data);
+        sendMessage(MediaController.messageError, data);
 
     }
 
