@@ -408,30 +408,30 @@ public class AudioPlayerService extends Service {
 	 */
 	private void setPendingIntents(RemoteViews customView) {
 
-		Intent magicalIntent = new Intent(actionMediaControl);
-		magicalIntent.putExtra(actionTypeKey, actionPlay);
-		magicalIntent.setPackage(context.getPackageName());
-		PendingIntent magicalPendingIntent = PendingIntent.getBroadcast(context, 13123, magicalIntent, 0);
+		Intent buttonIntent = new Intent(actionMediaControl);
+		buttonIntent.putExtra(actionTypeKey, actionPlay);
+		buttonIntent.setPackage(context.getPackageName());
+		PendingIntent playPendingIntent = PendingIntent.getBroadcast(context, 13123, buttonIntent, 0);
 
-		magicalIntent = new Intent(actionMediaControl);
-		magicalIntent.putExtra(actionTypeKey, actionClose);
-		magicalIntent.setPackage(context.getPackageName());
-		PendingIntent closePendingIntent = PendingIntent.getBroadcast(context, 6454345, magicalIntent, 0);
+		buttonIntent = new Intent(actionMediaControl);
+		buttonIntent.putExtra(actionTypeKey, actionClose);
+		buttonIntent.setPackage(context.getPackageName());
+		PendingIntent closePendingIntent = PendingIntent.getBroadcast(context, 6454345, buttonIntent, 0);
 
-		magicalIntent = new Intent(actionMediaControl);
-		magicalIntent.putExtra(actionTypeKey, actionForward);
-		magicalIntent.setPackage(context.getPackageName());
-		PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(context, 8766546, magicalIntent, 0);
+		buttonIntent = new Intent(actionMediaControl);
+		buttonIntent.putExtra(actionTypeKey, actionForward);
+		buttonIntent.setPackage(context.getPackageName());
+		PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(context, 8766546, buttonIntent, 0);
 
-		magicalIntent = new Intent(actionMediaControl);
-		magicalIntent.putExtra(actionTypeKey, actionRewind);
-		magicalIntent.setPackage(context.getPackageName());
-		PendingIntent RewindPendingIntent = PendingIntent.getBroadcast(context, 754354, magicalIntent, 0);
+		buttonIntent = new Intent(actionMediaControl);
+		buttonIntent.putExtra(actionTypeKey, actionRewind);
+		buttonIntent.setPackage(context.getPackageName());
+		PendingIntent rewindPendingIntent = PendingIntent.getBroadcast(context, 754354, buttonIntent, 0);
 
-		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_play, magicalPendingIntent);
+		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_play, playPendingIntent);
 		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_close, closePendingIntent);
 		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_forward, forwardPendingIntent);
-		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_rewind, RewindPendingIntent);
+		customView.setOnClickPendingIntent(R.id.iv_notification_mini_audio_rewind, rewindPendingIntent);
 
 	}
 
