@@ -44,7 +44,7 @@ public class DownloadService extends IntentService {
     public static final String EXTRA_FILE = "file";
     public static final String EXTRA_RESPONSE_CODE = "response code";
     public static final String EXTRA_SHOW_PROGRESS = "show progress";
-    int progressValue = 0;
+    int resultCode = Activity.RESULT_CANCELED;
 
     public DownloadService() {
         super("DownloadService");
@@ -96,12 +96,12 @@ public class DownloadService extends IntentService {
                                 while ((count = input.read(data)) != -1) {
                                     output.write(data, 0, count);
                                 }
-                                progressValue = Activity.RESULT_OK;
+                                resultCode = Activity.RESULT_OK;
                             } catch (IOException e) {
                                 Timber.e(e);
-                                progressValue = 0;
+                                resultCode = Activity.RESULT_CANCELED;
                             }
-                            sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, response.code());
+                            sendResultBroadcast(file.getAbsolutePath(), resultCode, fileName, response.code());
                             finished.countDown();
                             return null;
                         }
@@ -109,8 +109,8 @@ public class DownloadService extends IntentService {
                 } else {
                     // An HTTP error sends result 0 with the real status code. onFailure sends code
                     // 0, so receivers can tell a transport failure from an HTTP error.
-                    progressValue = 0;
-                    sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, response.code());
+                    resultCode = Activity.RESULT_CANCELED;
+                    sendResultBroadcast(file.getAbsolutePath(), resultCode, fileName, response.code());
                     finished.countDown();
                 }
             }
@@ -119,8 +119,8 @@ public class DownloadService extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 throwable.printStackTrace();
                 Timber.e(throwable.getMessage());
-                progressValue = 0;
-                sendResultBroadcast(file.getAbsolutePath(), progressValue, fileName, 0);
+                resultCode = Activity.RESULT_CANCELED;
+                sendResultBroadcast(file.getAbsolutePath(), resultCode, fileName, 0);
                 finished.countDown();
             }
         });
