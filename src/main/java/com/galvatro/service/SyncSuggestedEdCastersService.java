@@ -177,12 +177,12 @@ public class SyncSuggestedEdCastersService extends JobService {
                                                 if (null != userList && userList.size() > 0) {
                                                     database.saveUsers(userList, userUid);
                                                     EventBus eventBus = EventBus.getDefault();
-                                                    SyncSuggestedEdCastersEvent obj = new SyncSuggestedEdCastersEvent();
+                                                    SyncSuggestedEdCastersEvent event = new SyncSuggestedEdCastersEvent();
                                                     // The count is the number of users actually
                                                     // returned, which can differ from the requested
                                                     // limit.
-                                                    obj.count = userList.size();
-                                                    eventBus.post(obj);
+                                                    event.count = userList.size();
+                                                    eventBus.post(event);
                                                 }
                                                 finishJob();
                                             }

@@ -186,11 +186,11 @@ public class SyncSuggestedStreamsService extends JobService {
                                                 // cards need the same pair.
                                                 database.saveCards(cards, userId, userUid, contentType, cardType);
                                                 EventBus eventBus = EventBus.getDefault();
-                                                SyncSuggestedVideoStreamsEvent obj = new SyncSuggestedVideoStreamsEvent();
+                                                SyncSuggestedVideoStreamsEvent event = new SyncSuggestedVideoStreamsEvent();
                                                 // The event reports how many cards were mapped, and
                                                 // it is posted even when that number is zero.
-                                                obj.count = cards.size();
-                                                eventBus.post(obj);
+                                                event.count = cards.size();
+                                                eventBus.post(event);
                                                 // The job ends only after the save and the event
                                                 // post.
                                                 finishJob();

@@ -179,11 +179,11 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
                                                 database.saveCards(cards, userId, userUid, contentType, cardType);
 
                                                 EventBus eventBus = EventBus.getDefault();
-                                                SyncBookmarkedSmartBitesEvent obj = new SyncBookmarkedSmartBitesEvent();
+                                                SyncBookmarkedSmartBitesEvent event = new SyncBookmarkedSmartBitesEvent();
                                                 // The event reports the number of mapped cards, and
                                                 // it is posted even when that number is zero.
-                                                obj.count = cards.size();
-                                                eventBus.post(obj);
+                                                event.count = cards.size();
+                                                eventBus.post(event);
                                                 finishJob();
                                             }
 
