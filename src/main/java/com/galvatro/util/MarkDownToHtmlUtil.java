@@ -111,17 +111,17 @@ public class MarkDownToHtmlUtil {
         // A missing list keeps position 0. If only <ol> exists, the else branch runs, its
         // unordered loop is empty and the ordered lists are still converted. For example, <ol> at
         // 10 and <ul> at 40 converts ordered lists first.
-        Integer firstList = 0;
+        Integer firstOrderedListStart = 0;
         if (orderedListStartTag != null && orderedListStartTag.size() >0) {
-          firstList = (Integer) orderedListStartTag.get(0);
+          firstOrderedListStart = orderedListStartTag.get(0);
         }
 
-        Integer secondList = 0;
+        Integer firstUnorderedListStart = 0;
         if (unorderedListStartTag != null && unorderedListStartTag.size()>0) {
-          secondList = (Integer) unorderedListStartTag.get(0);
+          firstUnorderedListStart = unorderedListStartTag.get(0);
         }
 
-        if( firstList < secondList ){ //Ordered List Starts First, then unordered
+        if( firstOrderedListStart < firstUnorderedListStart ){ //Ordered List Starts First, then unordered
           int i=0;
           for (Integer position : orderedListStartTag) {
             // Expects the i-th start tag to pair with the i-th end tag. Positions are taken from
