@@ -661,47 +661,46 @@ public class PresentationUtility {
                                                             int likeCount, int viewCount, int completedCount) {
         List<CustomTabConfig> engagementTabs = new ArrayList<>();
         //bookmark tab
-        CustomTabConfig customTabConfig5 = new CustomTabConfig();
-        customTabConfig5.label = String.valueOf(bookmarkCount);
-        customTabConfig5.type = "bookmarks";
+        CustomTabConfig bookmarksTab = new CustomTabConfig();
+        bookmarksTab.label = String.valueOf(bookmarkCount);
+        bookmarksTab.type = "bookmarks";
         // Each index is the list size at insertion, so tabs are numbered 0 to 4 in the order
-        // added: bookmarks, comments, likes, completes, views. The variable suffixes do not follow
-        // that order.
-        customTabConfig5.index = engagementTabs.size();
-        customTabConfig5.icon = R.drawable.bookmark_tab_icon;
-        engagementTabs.add(customTabConfig5);
+        // added: bookmarks, comments, likes, completes, views.
+        bookmarksTab.index = engagementTabs.size();
+        bookmarksTab.icon = R.drawable.bookmark_tab_icon;
+        engagementTabs.add(bookmarksTab);
 
         //comment tab
-        CustomTabConfig customTabConfig4 = new CustomTabConfig();
-        customTabConfig4.label = String.valueOf(commentCount);
-        customTabConfig4.type = "comments";
-        customTabConfig4.index = engagementTabs.size();
-        customTabConfig4.icon = R.drawable.comment_tab_icon;
-        engagementTabs.add(customTabConfig4);
+        CustomTabConfig commentsTab = new CustomTabConfig();
+        commentsTab.label = String.valueOf(commentCount);
+        commentsTab.type = "comments";
+        commentsTab.index = engagementTabs.size();
+        commentsTab.icon = R.drawable.comment_tab_icon;
+        engagementTabs.add(commentsTab);
 
         //like tab
-        CustomTabConfig customTabConfig2 = new CustomTabConfig();
-        customTabConfig2.label = String.valueOf(likeCount);
-        customTabConfig2.type = "likes";
-        customTabConfig2.index = engagementTabs.size();
-        customTabConfig2.icon = R.drawable.like_tab_icon;
-        engagementTabs.add(customTabConfig2);
+        CustomTabConfig likesTab = new CustomTabConfig();
+        likesTab.label = String.valueOf(likeCount);
+        likesTab.type = "likes";
+        likesTab.index = engagementTabs.size();
+        likesTab.icon = R.drawable.like_tab_icon;
+        engagementTabs.add(likesTab);
 
         //complete tab
-        CustomTabConfig customTabConfig3 = new CustomTabConfig();
-        customTabConfig3.label = String.valueOf(completedCount);
-        customTabConfig3.type = "completes";
-        customTabConfig3.index = engagementTabs.size();
-        customTabConfig3.icon = R.drawable.ic_complete;
-        engagementTabs.add(customTabConfig3);
+        CustomTabConfig completesTab = new CustomTabConfig();
+        completesTab.label = String.valueOf(completedCount);
+        completesTab.type = "completes";
+        completesTab.index = engagementTabs.size();
+        completesTab.icon = R.drawable.ic_complete;
+        engagementTabs.add(completesTab);
 
         //view tab
-        CustomTabConfig customTabConfig1 = new CustomTabConfig();
-        customTabConfig1.label = String.valueOf(viewCount);
-        customTabConfig1.type = "views";
-        customTabConfig1.index = engagementTabs.size();
-        customTabConfig1.icon = R.drawable.view_tab_icon;
-        engagementTabs.add(customTabConfig1);
+        CustomTabConfig viewsTab = new CustomTabConfig();
+        viewsTab.label = String.valueOf(viewCount);
+        viewsTab.type = "views";
+        viewsTab.index = engagementTabs.size();
+        viewsTab.icon = R.drawable.view_tab_icon;
+        engagementTabs.add(viewsTab);
 
         return engagementTabs;
     }
@@ -715,26 +714,26 @@ public class PresentationUtility {
     public static List<CustomTabConfig> buildHomeTabs(Context context) {
        List<CustomTabConfig> homeTabs = new ArrayList<>();
         //ELEVATOR PITCH Tab
-        CustomTabConfig customTabConfig4 = new CustomTabConfig();
-        customTabConfig4.label = context.getString(R.string.home_tab_title_elevator_pitch);
-        customTabConfig4.type = "screen_type_elevator_pitch_tab";
+        CustomTabConfig elevatorPitchTab = new CustomTabConfig();
+        elevatorPitchTab.label = context.getString(R.string.home_tab_title_elevator_pitch);
+        elevatorPitchTab.type = "screen_type_elevator_pitch_tab";
         // Indexes are 0, 1 and 2 in the order elevator pitch, team pitch, my pitch.
-        customTabConfig4.index = homeTabs.size();
-        homeTabs.add(customTabConfig4);
+        elevatorPitchTab.index = homeTabs.size();
+        homeTabs.add(elevatorPitchTab);
 
         //TEAM PITCH Tab
-        CustomTabConfig customTabConfig5 = new CustomTabConfig();
-        customTabConfig5.label = context.getString(R.string.home_tab_title_team_pitch);
-        customTabConfig5.type = "screen_type_team_pitch_tab";
-        customTabConfig5.index = homeTabs.size();
-        homeTabs.add(customTabConfig5);
+        CustomTabConfig teamPitchTab = new CustomTabConfig();
+        teamPitchTab.label = context.getString(R.string.home_tab_title_team_pitch);
+        teamPitchTab.type = "screen_type_team_pitch_tab";
+        teamPitchTab.index = homeTabs.size();
+        homeTabs.add(teamPitchTab);
 
         //My Pitch Tab
-        CustomTabConfig customTabConfig6 = new CustomTabConfig();
-        customTabConfig6.label = context.getString(R.string.home_tab_title_my_pitch);
-        customTabConfig6.type = "screen_type_my_pitch_tab";
-        customTabConfig6.index = homeTabs.size();
-        homeTabs.add(customTabConfig6);
+        CustomTabConfig myPitchTab = new CustomTabConfig();
+        myPitchTab.label = context.getString(R.string.home_tab_title_my_pitch);
+        myPitchTab.type = "screen_type_my_pitch_tab";
+        myPitchTab.index = homeTabs.size();
+        homeTabs.add(myPitchTab);
 
         return homeTabs;
     }
