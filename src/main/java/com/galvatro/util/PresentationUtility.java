@@ -751,7 +751,7 @@ public class PresentationUtility {
         // receives, so both sides must use the same code.
         SystemUtil.requestPermissionWithRationale(context, (Activity) context,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
-                2,
+                SystemUtil.WRITE_STORAGE_REQUEST_CODE,
                 context.getResources().getString(R.string.permission_denied_message),
                 context.getResources().getString(R.string.external_storage_permission_denied),
                 context.getResources().getString(R.string.grant),
