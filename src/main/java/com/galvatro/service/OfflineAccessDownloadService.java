@@ -158,8 +158,8 @@ public class OfflineAccessDownloadService extends IntentService {
             if (!cardList.contains(card)) {
                 continue;
             }
-            // Failed is the default local status; only media cards reassign it.
-            int status = 4;
+            // Only media cards with a templateType assign and read it.
+            int templateTypeKey = 4;
             if (canDownload) {
                 currentCard = PresentationUtility.resolveCardMedia(context, card);
                 currentCard.downloadStatus = 2;
@@ -205,36 +205,36 @@ public class OfflineAccessDownloadService extends IntentService {
                         if (currentCard.templateType != null) {
                             switch (currentCard.templateType) {
                                 case "ppt":
-                                    status = 6;
+                                    templateTypeKey = 6;
                                     break;
                                 case "pdf":
-                                    status = 5;
+                                    templateTypeKey = 5;
                                     break;
                                 case "doc":
-                                    status = 4;
+                                    templateTypeKey = 4;
                                     break;
                                 case "file":
-                                    status = 7;
+                                    templateTypeKey = 7;
                                     break;
                                 case "video":
-                                    status = 2;
+                                    templateTypeKey = 2;
                                     break;
                                 case "image":
-                                    status = 1;
+                                    templateTypeKey = 1;
                                     break;
                                 case "audio":
-                                    status = 3;
+                                    templateTypeKey = 3;
                                     break;
                                 case "text":
-                                    status = 0;
+                                    templateTypeKey = 0;
                                     break;
                                 default:
-                                    status = -1;
+                                    templateTypeKey = -1;
                                     break;
                             }
                             // Text and image cards have nothing to fetch and are marked complete
                             // at once. Ppt, pdf, doc and file all go through downloadDocuments.
-                            switch (status) {
+                            switch (templateTypeKey) {
                                 case 3:
                                     downloadAudioFiles(currentCard);
                                     break;
