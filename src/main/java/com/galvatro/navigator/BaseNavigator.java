@@ -157,14 +157,14 @@ public class BaseNavigator {
      * The existing-user lookup result travels under the "user" key. Back-stack handling matches
      * navigateToLogin.
      */
-    public void navigateToSignUp(Context context, Organization organization, boolean clearTop, DeeplinkPayload deeplinkPayload, User checkIfUserAlreadyExist) {
+    public void navigateToSignUp(Context context, Organization organization, boolean clearTop, DeeplinkPayload deeplinkPayload, User existingUser) {
         if (context == null) {
             return;
         }
 
         Intent intent = SignUpActivity.createIntent(context);
         intent.putExtra("organization", organization);
-        intent.putExtra("user", checkIfUserAlreadyExist);
+        intent.putExtra("user", existingUser);
         intent.putExtra("deepLinkPayload", deeplinkPayload);
 
         if (clearTop) {
