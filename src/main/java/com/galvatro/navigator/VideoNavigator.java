@@ -44,7 +44,7 @@ public class VideoNavigator {
     public static void playCardVideo(Context context, Card card, int videoIndex, int userId, int carouselPosition) {
         if (EdDataConstant.featureFlagA) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson((Gson) gson, card));
+            Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card));
         }
         if (context != null) {
             if (card.link != null && card.link.videoUrl != null) {

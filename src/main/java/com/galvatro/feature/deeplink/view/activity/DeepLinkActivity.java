@@ -42,13 +42,13 @@ public class DeepLinkActivity extends BaseDeepLinkActivity implements DeepLinkHa
                                 try {
                                     if (error == null) {
                                         Gson gson = new Gson();
-                                        BranchSdkReturnInfo branchSdkReturnInfo = PresentationUtility.fillDeeplinkPayload(!(gson instanceof Gson) ? gson.fromJson(!(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString((JSONObject) referringParams), BranchSdkReturnInfo.class) : GsonInstrumentation.fromJson((Gson) gson, !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString((JSONObject) referringParams), BranchSdkReturnInfo.class));
+                                        BranchSdkReturnInfo branchSdkReturnInfo = PresentationUtility.fillDeeplinkPayload(!(gson instanceof Gson) ? gson.fromJson(!(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), BranchSdkReturnInfo.class) : GsonInstrumentation.fromJson(gson, !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), BranchSdkReturnInfo.class));
                                         if (branchSdkReturnInfo != null && branchSdkReturnInfo.data != null && branchSdkReturnInfo.data.$deeplink_path != null) {
                                             deeplinkPayload = branchSdkReturnInfo.data;
 
                                         } else if (referringParams.length() > 0) {
                                             Gson gsonA = new Gson();
-                                            DeeplinkPayload payload = !(gsonA instanceof Gson) ? gsonA.fromJson(!(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString((JSONObject) referringParams), DeeplinkPayload.class) : GsonInstrumentation.fromJson((Gson) gsonA, !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString((JSONObject) referringParams), DeeplinkPayload.class);
+                                            DeeplinkPayload payload = !(gsonA instanceof Gson) ? gsonA.fromJson(!(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), DeeplinkPayload.class) : GsonInstrumentation.fromJson(gsonA, !(referringParams instanceof JSONObject) ? referringParams.toString() : JSONObjectInstrumentation.toString(referringParams), DeeplinkPayload.class);
                                             if (payload != null && payload.$deeplink_path != null) {
                                                 deeplinkPayload = payload;
                                             }
