@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 import android.widget.Toast;
@@ -148,7 +147,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
         if ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType)) {
             startNewRelic();
-            CleverTapUtil.getInstance((Context) application).initialize(application);
+            CleverTapUtil.getInstance(application).initialize(application);
         }
 
         preferenceUtil = PreferenceUtil.getInstance(this);
@@ -478,7 +477,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         if (user != null) {
             BrowserPreferenceUtility.clearBrowserData(getApplicationContext(), user.organizationId);
         }
-        CleverTapUtil.getInstance((Context) this).trackLogoutUser(user);
+        CleverTapUtil.getInstance(this).trackLogoutUser(user);
         // Navigates to reception only when an activity is started and data was cleared. Otherwise
         // it posts UpdateOrganizationEvent with isLogout set, for whatever is listening.
         if (isForeground && clearData) {
