@@ -461,9 +461,9 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         }
 
         if (clearData) {
-            NotificationManager nof = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (nof != null) {
-                nof.cancelAll();
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                notificationManager.cancelAll();
             }
         }
 
@@ -483,9 +483,9 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
         if (isForeground && clearData) {
             BaseNavigator.navigateToReception(application, true);
         } else {
-            UpdateOrganizationEvent hackEvent = new UpdateOrganizationEvent();
-            hackEvent.isLogout = true;
-            EventBus.getDefault().post(hackEvent);
+            UpdateOrganizationEvent logoutEvent = new UpdateOrganizationEvent();
+            logoutEvent.isLogout = true;
+            EventBus.getDefault().post(logoutEvent);
         }
     }
 }
