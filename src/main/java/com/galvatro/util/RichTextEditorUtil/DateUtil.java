@@ -170,11 +170,10 @@ public class DateUtil {
         if (date2 != null) {
             calendar.setTime(date2);
         }
-        // 7 = Calendar.DAY_OF_WEEK, 5 = Calendar.DATE
-        calendar.set(7, dayOfWeek);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         // With dayOfWeek = Calendar.MONDAY, the result is the Tuesday of the week holding the
         // input date. Which days form that week depends on the default locale.
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         return calendar.getTime();
     }
 
@@ -192,7 +191,7 @@ public class DateUtil {
         }
         // The parsed "yyyy-MM" is already midnight on the first of the month, so adding zero
         // leaves it unchanged.
-        calendar.add(5, 0);
+        calendar.add(Calendar.DATE, 0);
         return calendar.getTime();
     }
 
@@ -209,9 +208,9 @@ public class DateUtil {
             calendar.setTime(date2);
         }
         // next month, then one day back
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         // "2024-02" gives 1 March, then 29 February at 00:00, not the end of that day.
-        calendar.add(5, -1);
+        calendar.add(Calendar.DATE, -1);
         return calendar.getTime();
     }
 
@@ -228,7 +227,7 @@ public class DateUtil {
             calendar.setTime(date2);
         }
         // The parsed "yyyy" is already 1 January at midnight.
-        calendar.add(6, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, 0);
         return calendar.getTime();
     }
 
@@ -245,9 +244,9 @@ public class DateUtil {
             calendar.setTime(date2);
         }
         // next year, then one day back
-        calendar.add(1, 1);
+        calendar.add(Calendar.YEAR, 1);
         // "2024" gives 31 December 2024 at 00:00.
-        calendar.add(5, -1);
+        calendar.add(Calendar.DATE, -1);
         return calendar.getTime();
     }
 
