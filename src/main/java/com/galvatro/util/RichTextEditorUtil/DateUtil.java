@@ -158,17 +158,17 @@ public class DateUtil {
     }
 
     public static Date getDateOfWeekday(String date, int dayOfWeek) {
-        Date date2 = null;
+        Date parsedDate = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
-            date2 = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
         // Unparseable input falls back to the current date and time.
-        if (date2 != null) {
-            calendar.setTime(date2);
+        if (parsedDate != null) {
+            calendar.setTime(parsedDate);
         }
         calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         // With dayOfWeek = Calendar.MONDAY, the result is the Tuesday of the week holding the
@@ -178,16 +178,16 @@ public class DateUtil {
     }
 
     public static Date getMonthStart(String date) {
-        Date date2 = null;
+        Date parsedDate = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM", Locale.US);
         try {
-            date2 = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
-        if (date2 != null) {
-            calendar.setTime(date2);
+        if (parsedDate != null) {
+            calendar.setTime(parsedDate);
         }
         // The parsed "yyyy-MM" is already midnight on the first of the month, so adding zero
         // leaves it unchanged.
@@ -196,16 +196,16 @@ public class DateUtil {
     }
 
     public static Date getMonthEnd(String date) {
-        Date date2 = null;
+        Date parsedDate = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM", Locale.US);
         try {
-            date2 = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
-        if (date2 != null) {
-            calendar.setTime(date2);
+        if (parsedDate != null) {
+            calendar.setTime(parsedDate);
         }
         // next month, then one day back
         calendar.add(Calendar.MONTH, 1);
@@ -215,16 +215,16 @@ public class DateUtil {
     }
 
     public static Date getYearStart(String date) {
-        Date date2 = null;
+        Date parsedDate = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy", Locale.US);
         try {
-            date2 = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
-        if (date2 != null) {
-            calendar.setTime(date2);
+        if (parsedDate != null) {
+            calendar.setTime(parsedDate);
         }
         // The parsed "yyyy" is already 1 January at midnight.
         calendar.add(Calendar.DAY_OF_YEAR, 0);
@@ -232,16 +232,16 @@ public class DateUtil {
     }
 
     public static Date getYearEnd(String date) {
-        Date date2 = null;
+        Date parsedDate = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy", Locale.US);
         try {
-            date2 = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
-        if (date2 != null) {
-            calendar.setTime(date2);
+        if (parsedDate != null) {
+            calendar.setTime(parsedDate);
         }
         // next year, then one day back
         calendar.add(Calendar.YEAR, 1);
