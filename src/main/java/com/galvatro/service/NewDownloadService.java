@@ -333,8 +333,8 @@ public class NewDownloadService extends IntentService {
                 CourseDownloadAPI services = retrofit.create(CourseDownloadAPI.class);
                 // The URL is normalized to https before the request.
                 String downloadUrl = PresentationUtility.normalizeToHttps(item.url);
-                Call<ResponseBody> response = services.download(downloadUrl);
-                ResponseBody responseBody = response.execute().body();
+                Call<ResponseBody> call = services.download(downloadUrl);
+                ResponseBody responseBody = call.execute().body();
                 if (responseBody == null) throw new Exception("Unable to get body from the response");
 
                 final long total = responseBody.contentLength();
