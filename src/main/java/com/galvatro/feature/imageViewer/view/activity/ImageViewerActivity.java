@@ -224,10 +224,9 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
      * NewApi is suppressed for requestPermissions, which the platform added in API 23.
      */
     @Override
-    @SuppressLint("NewApi") public void onActivityResult(int i, int i2, Intent intent) {
-        String str;
-        // -1 equals Activity.RESULT_OK.
-        if (i == 200 && i2 == -1) {
+    @SuppressLint("NewApi") public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        String mimeType;
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri uri = CropImage.getPickImageResultUri(this, intent);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, uri)) {
                 pendingPickData = intent;
@@ -235,29 +234,29 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
             } else {
                 // The content resolver's type is tried first. When it has none, the type mapped
                 // from the path's file extension is used.
-                str = this.context.getContentResolver()
+                mimeType = this.context.getContentResolver()
                         .getType(uri);
-                if (str == null && uri != null && uri.getPath() != null) {
-                    str = MimeTypeMap.getFileExtensionFromUrl(Uri
+                if (mimeType == null && uri != null && uri.getPath() != null) {
+                    mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri
                             .fromFile(new File(uri.getPath()))
                             .toString());
-                    str = MimeTypeMap.getSingleton()
-                            .getMimeTypeFromExtension(str);
+                    mimeType = MimeTypeMap.getSingleton()
+                            .getMimeTypeFromExtension(mimeType);
                 }
                 // Only types containing "image" go on to cropping. A null type is rejected too.
-                if (str == null || !str.contains("image")) {
+                if (mimeType == null || !mimeType.contains("image")) {
                     showMessage(this.mChooseValidImageFile);
                 } else {
                     startCrop(uri);
                 }
             }
         }
-        if (i == 203) {
-            CropImage.ActivityResult result = CropImage.getActivityResult((Intent) intent);
-            if (i2 == -1) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
+            if (resultCode == RESULT_OK) {
                 uploadImage(result.getUri()
                         .getPath());
-            } else if (i2 == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: ");
             }
         }
@@ -271,7 +270,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
         switch (requestCode) {
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
-                    onActivityResult(200, RESULT_OK, pendingPickData);
+                    onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, RESULT_OK, pendingPickData);
                 }
                 pendingPickData = null;
                 break;
