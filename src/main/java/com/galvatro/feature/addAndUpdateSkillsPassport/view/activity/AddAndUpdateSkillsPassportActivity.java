@@ -165,7 +165,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   @SuppressLint("NewApi") @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-    if (requestCode == 200 && resultCode == RESULT_OK) {
+    if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
       Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
       if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -215,7 +215,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
         pendingPickData = null;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             && pickData != null) {
-          onActivityResult(200, RESULT_OK, pickData);
+          onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, RESULT_OK, pickData);
         }
         break;
       case 2:

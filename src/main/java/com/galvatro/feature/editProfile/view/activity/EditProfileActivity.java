@@ -248,7 +248,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // handle result of pick image chooser
 
-    if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
       // check whether reading the picked image needs the external storage permission
@@ -275,7 +275,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
     }
 
     // This is a separate if rather than an else, so both request-code checks run on every result.
-    if (requestCode == 203) {
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         if (fragment != null) {
@@ -290,7 +290,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
             fragment.setPendingAvatar(result.getUri().getPath());
           }
         }
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         showMessage("Cropping failed: " + result.getError());
       }
     }
@@ -304,7 +304,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
     switch (requestCode) {
       case 0:
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
-          onActivityResult(200, Activity.RESULT_OK, pendingPickData);
+          onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pendingPickData);
         }
         break;
       case 2:
