@@ -745,7 +745,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void updateHomeAsUp() {
         if (user != null && PresentationUtility.isDomainTypeN(user.organizationHostName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            int iconColor = ActionBarUtil.getContrastingTextColor(context, (String) null, user.organizationId);
+            int iconColor = ActionBarUtil.getContrastingTextColor(context, null, user.organizationId);
             Drawable colorDrawable = ActionBarUtil.tintDrawable(mLanguageChangeIcon, iconColor);
             actionBar.setHomeAsUpIndicator(colorDrawable);
 
@@ -1459,7 +1459,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 if (user != null && PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.MOBILE_SMART_SEARCH, user.organizationId)) {
                     BaseNavigator.navigateToSmartSearch(context, null, null);
                 } else {
-                    BaseNavigator.navigateToSearch(context, (String) null, (String) null);
+                    BaseNavigator.navigateToSearch(context, null, null);
                 }
                 return true;
             case R.id.menu_scan_qr_code:
@@ -2855,7 +2855,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void searchKeyword(String source) {
         if (mBaseNavigator != null && source != null && !source.trim().isEmpty()) {
-            BaseNavigator.navigateToSearch(context, source, (String) null);
+            BaseNavigator.navigateToSearch(context, source, null);
         }
     }
 
@@ -3690,7 +3690,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         // Blank keys are ignored; the key is cleaned before opening search.
         if (mBaseNavigator != null && searchKey != null && !searchKey.trim().isEmpty()) {
             String cleanedStr = VoiceUtil.stripVoicePrefix(searchKey);
-            BaseNavigator.navigateToSearch(context, cleanedStr, (String) null);
+            BaseNavigator.navigateToSearch(context, cleanedStr, null);
         }
     }
 

@@ -20,7 +20,6 @@ import com.galvatro.domain.feature.card.event.UpdateCardEvent;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.BottomSheetItem;
 import com.galvatro.domain.model.Card;
-import com.galvatro.domain.model.Comment;
 import com.galvatro.domain.model.OfflineContent;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.ResponseResult;
@@ -1019,7 +1018,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
             addCardToCache(card, new OnAddCardInCacheListener() {
                 @Override
                 public void onCardAdded(Card card) {
-                    CardNavigator.openReportIt(context, BottomSheetAdapter.this.card.id, (Comment) null, screenName);
+                    CardNavigator.openReportIt(context, BottomSheetAdapter.this.card.id, null, screenName);
                 }
 
                 @Override

@@ -22,7 +22,6 @@ import com.galvatro.util.SystemUtil;
 import com.galvatro.view.viewholder.NoViewHolder;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -192,7 +191,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.mAssignBy.setVisibility(View.GONE);
         }
         if (item.start_date != null){
-            String assignedDate = holder.mAssignmentStartedOnText + DateTimeUtil.convertDateForCourse(item.start_date, (TimeZone) null);
+            String assignedDate = holder.mAssignmentStartedOnText + DateTimeUtil.convertDateForCourse(item.start_date, null);
             holder.mAssignSmartbiteStatus.setVisibility(View.VISIBLE);
             holder.mAssignSmartbiteStatus.setText(assignedDate);
         }else{
@@ -208,7 +207,7 @@ public class HomeCustomTabListAdapter extends RecyclerView.Adapter<RecyclerView.
             // The due date shows only when an end date exists and the item is not completed; a
             // null status counts as not completed.
             if (item.end_date != null && (item.status == null || !item.status.equalsIgnoreCase(EdDataConstant.completedStatus))) {
-                String endDate = holder.mAssignmentDueAtOnText + DateTimeUtil.convertDateForCourse(item.end_date, (TimeZone) null);
+                String endDate = holder.mAssignmentDueAtOnText + DateTimeUtil.convertDateForCourse(item.end_date, null);
                 holder.mAssignSmartbiteDueStatus.setText(endDate);
                 holder.mAssignSmartbiteDueStatus.setVisibility(View.VISIBLE);
             } else {

@@ -405,7 +405,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     if (fragmentListener != null && fragmentListener!!.shouldSelectGroupTab()) {
                         selectTab(HomeV2UpdateEvent.SelectTabAction.GROUP)
                     } else {
-                        CardNavigator.openGroupList(context, organization?.id ?: 0, null as String?)
+                        CardNavigator.openGroupList(context, organization?.id ?: 0, null)
                     }
                 }
                 NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToOffline(context)

@@ -40,7 +40,6 @@ import com.galvatro.domain.model.ChangeLanguageEvent;
 import com.galvatro.domain.model.LanguageListEntity;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.SmartBiteScore;
-import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
@@ -557,7 +556,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
 
     @OnClick(R.id.leader_board_container)
     public void OnClickLeaderBoardButton() {
-        BaseNavigator.navigateToLeaderBoard(context, (TeamListItem) null);
+        BaseNavigator.navigateToLeaderBoard(context, null);
     }
 
     @OnClick(R.id.mygroup_container)
