@@ -614,7 +614,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private String sourceScreenType;
     private BottomSheetDialog bottomSheetDialog;
     /**
-     * Mirrors the flag last passed to quickReturnBehavior.a: true whenever false was passed, false
+     * Mirrors the flag last passed to quickReturnBehavior.setEnabled: true whenever false was passed, false
      * whenever true was passed. toggleBottomContainer will not show the footer while this is true,
      * so every place that changes one must change the other.
      */
@@ -652,10 +652,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private Runnable internetRunnable;
     private LanguageListEntity languageList;
     /**
-     * Passed to b(int) as the count argument; 0 redraws the current assignment tab without a
+     * Passed to onListReset as the count argument; 0 redraws the current assignment tab without a
      * number.
      */
-    private static final int POSITION_HOME_TAB = 0;
+    private static final int NO_ASSIGNMENT_COUNT = 0;
 
     // Applies the language picked in the language dialog and closes the dialog
     LanguageListAdapter.OnItemClickListener languageItemClickListener = new LanguageListAdapter.OnItemClickListener() {
@@ -708,7 +708,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
         setupQuickReturnFooter();
         handleSessionExpiry();
         setupLanguageSheet();
-        // Both overlays get a raised elevation so they draw over the content; b(Card) raises the
+        // Both overlays get a raised elevation so they draw over the content; playVideoStream raises the
         // video panel further when it shows a floating video.
         ViewCompat.setElevation(mMediaBottomSheetBackgroundOverlayContainer, mDynamicElevation);
         ViewCompat.setElevation(mVideoDraggablePanel, mDynamicElevation);
@@ -1606,7 +1606,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     /**
      * Recolors the current title for the org's action bar color: black or white depending on the
-     * ActionBarUtil.b test of that color. An empty title is left as is.
+     * ActionBarUtil.isLightColor test of that color. An empty title is left as is.
      */
     private void updateActionBarTitleColor() {
         try {
@@ -1680,7 +1680,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             GoogleAnalyticsUtil.trackScreenView(type);
                             switch (type) {
                                 case "home":
-                                    HomeActivity.this.onListReset(POSITION_HOME_TAB);
+                                    HomeActivity.this.onListReset(NO_ASSIGNMENT_COUNT);
                                     // Analytics fire only when the page actually changed, so
                                     // reselect paths do not log again.
                                     if (lastTabPosition != viewPager.getCurrentItem()) {
@@ -1693,7 +1693,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                                     }
                                     break;
                                 case "learn":
-                                    HomeActivity.this.onListReset(POSITION_HOME_TAB);
+                                    HomeActivity.this.onListReset(NO_ASSIGNMENT_COUNT);
                                     TabSelectedEvent tabSelectedEvent = new TabSelectedEvent();
                                     tabSelectedEvent.tabType = "learn";
                                     // Tells subscribers the learn tab is now showing.
@@ -2535,9 +2535,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openChannel(Context context, Channel channel, String s) {
+    public void openChannel(Context context, Channel channel, String screenType) {
         if (channel != null && channel.allowFollow) {
-            CardNavigator.openChannel(context, channel, s, user != null ? user.organizationId : 0);
+            CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
 
         } else {
             showMessage(mComingSoonLabel);
