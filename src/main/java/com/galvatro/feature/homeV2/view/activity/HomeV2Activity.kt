@@ -900,9 +900,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    private var handler2: Handler? = null
+    private var dismissTimerHandler: Handler? = null
 
-    private var handler3: Handler? = null
+    private var downloadProgressHandler: Handler? = null
 
     private var textView: AppCompatTextView? = null
 
@@ -1181,7 +1181,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         ViewCompat.setElevation(mMediaBottomSheetBackgroundOverlayContainer, mDynamicElevation.toFloat())
         initDraggablePanel()
         setupMediaBottomSheet()
-        flagOne = true
+        isNoInternetSheetReady = true
         updateNoInternetSheet()
         sendTimeZoneToPresenter()
         handlePayWallScreenDisplay()
@@ -2525,8 +2525,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         // Each call makes a new Handler on the calling thread's looper and replaces the previous
         // one. Only the runnable posted to the latest handler can be removed through it. The sheet
         // hides after 5000 ms.
-        handler2 = Handler()
-        handler2!!.postDelayed(hideSheetRunnable, 5000)
+        dismissTimerHandler = Handler()
+        dismissTimerHandler!!.postDelayed(hideSheetRunnable, 5000)
     }
 
     private fun hideCardActionProgressDialog() {
@@ -2611,7 +2611,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         cardActionCancelled = false
         // The pending auto-hide is removed before animating so it cannot fire during or after the
         // manual hide.
-        handler2?.removeCallbacks(hideSheetRunnable)
+        dismissTimerHandler?.removeCallbacks(hideSheetRunnable)
         hideCardActionProgressDialog()
     }
 
@@ -2735,9 +2735,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         // The whole progress update is skipped when the event carries no card. Any
                         // exception is swallowed and logged only when debug logging is enabled.
                         event.card?.let { cardDetail ->
-                            if (handler3 != null && pendingRunnable != null) {
-                                pendingRunnable?.let { handler3?.removeCallbacks(it) }
-                                handler3 = null
+                            if (downloadProgressHandler != null && pendingRunnable != null) {
+                                pendingRunnable?.let { downloadProgressHandler?.removeCallbacks(it) }
+                                downloadProgressHandler = null
                                 pendingRunnable = null
                             }
                             run {
@@ -3015,12 +3015,12 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     /**
      * When false, updateNoInternetSheet ignores every connectivity change.
      */
-    private var flagOne = false
+    private var isNoInternetSheetReady = false
 
     /**
      * True from onStop until the next onStart.
      */
-    private var flagH = false
+    private var isStopped = false
 
     private var pendingDeepLinkType: String? = null
 
@@ -3032,12 +3032,12 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     /**
-     * Does nothing unless flagOne is set. The "internet available" banner appears only on a change
+     * Does nothing unless isNoInternetSheetReady is set. The "internet available" banner appears only on a change
      * from offline to online, when the no-internet sheet was showing. Going online while that
      * sheet is hidden leaves both views as they are.
      */
     private fun updateNoInternetSheet() {
-        if (flagOne) {
+        if (isNoInternetSheetReady) {
             if (SystemUtil.isInternetAvailable(mContext)) {
                 if (mViewNoInternetSheet.visibility == View.VISIBLE) {
                     mViewNoInternetSheet.visibility = View.GONE
@@ -3119,11 +3119,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     override fun onMediaReset() {
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
-                            // flagH is true only between onStop and onStart, so the sheet
+                            // isStopped is true only between onStop and onStart, so the sheet
                             // auto-expands only while the activity is started. Outside that
                             // window, a reset just makes the sheet visible and leaves it
                             // collapsed.
-                            if (!flagH) {
+                            if (!isStopped) {
                                 val mHandler = Handler()
                                 // The expand request is posted 10 ms later instead of being
                                 // applied at once. This way it runs on a later message-loop pass,
@@ -3157,13 +3157,13 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                         return mSessionManagerService
                     }
 
-                    override fun onSlide(f: Float) {
+                    override fun onSlide(slideOffset: Float) {
                         val layout = mBottomBarContainer
                         if (layout != null) {
                             // The bottom bar moves down in proportion to the sheet's slide. With a
-                            // bar height of 120 px, f = 0.5 moves it 60 px. f = 0 leaves it in
-                            // place and f = 1 moves it by its full height.
-                            val height = layout.height * f
+                            // bar height of 120 px, slideOffset = 0.5 moves it 60 px. slideOffset = 0 leaves it in
+                            // place and slideOffset = 1 moves it by its full height.
+                            val height = layout.height * slideOffset
                             AnimationUtil.animateTranslationY(layout, height, 0)
                         }
                     }
@@ -3205,9 +3205,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     override fun onStart() {
         super.onStart()
-        // Clearing flagH here lets onMediaReset auto-expand the media sheet again once the
+        // Clearing isStopped here lets onMediaReset auto-expand the media sheet again once the
         // activity is visible.
-        flagH = false
+        isStopped = false
         if (!mEventBus!!.isRegistered(this)) {
             mEventBus!!.register(this, 10)
         }
@@ -3342,19 +3342,19 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     /**
-     * equals(s, false) is case-sensitive and accepts null, so a null screen type gives an empty
+     * equals(screenType, false) is case-sensitive and accepts null, so a null screen type gives an empty
      * list. For example, "discover_tab_screen_type" gives ["bookmark"] and
      * "home_today_learning_screen_type" gives ["dismiss"]. Any other value gives [].
      */
-    private fun buildCardMenuOptions(s: String?): List<String> {
+    private fun buildCardMenuOptions(screenType: String?): List<String> {
         val menuOptions = ArrayList<String>()
 
-        if ("discover_tab_screen_type".equals(s, false) ||
-                "featuredproviders".equals(s, false)) {
+        if ("discover_tab_screen_type".equals(screenType, false) ||
+                "featuredproviders".equals(screenType, false)) {
             menuOptions.add("bookmark")
         }
 
-        if ("home_today_learning_screen_type".equals(s, false)) {
+        if ("home_today_learning_screen_type".equals(screenType, false)) {
             menuOptions.add("dismiss")
         }
 
@@ -3363,9 +3363,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     override fun onStop() {
         super.onStop()
-        // Setting flagH stops onMediaReset from expanding the media sheet while the activity is
+        // Setting isStopped stops onMediaReset from expanding the media sheet while the activity is
         // stopped. It is cleared again in onStart.
-        flagH = true
+        isStopped = true
         if (networkBroadcastReceiver != null) {
             if (mContext != null)
                 mContext.unregisterReceiver(networkBroadcastReceiver)
@@ -3384,7 +3384,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         unbinder?.unbind()
         mEventBus.unregister(this)
         handler?.removeCallbacks(hideRunnable)
-        handler2?.removeCallbacks(hideSheetRunnable)
+        dismissTimerHandler?.removeCallbacks(hideSheetRunnable)
         cardHandler?.removeCallbacks(cardRunnable)
         uiHandler?.removeCallbacks(callbackAction)
         mHandler?.removeCallbacksAndMessages(null)
