@@ -212,11 +212,11 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private boolean isPublicOnly = false;
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean b,
+        public void updateCardVisibility(@Nullable Card card, boolean isLiked,
                                          @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null)
                 mInsightPresenter.executeLike(String.valueOf(card.id),
-                        "Card", b, apiRequestCallback);
+                        "Card", isLiked, apiRequestCallback);
         }
 
         @Override
@@ -225,11 +225,11 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean b,
+        public void setCardLocked(@Nullable Card card, boolean isBookmarked,
                                   @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null)
                 mInsightPresenter.executeBookmark(String.valueOf(card.id),
-                        "Card", b, apiRequestCallback);
+                        "Card", isBookmarked, apiRequestCallback);
         }
 
         @Override
@@ -243,12 +243,12 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // The journey opens at the section only after the session manager's fetchCard succeeds.
         // Errors are only logged.
         @Override
-        public void setCardCompleted(Card card, boolean b) {
+        public void setCardCompleted(Card card, boolean scroll) {
             if (card != null && sessionManager != null) {
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", b);
+                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);
                     }
 
                     @Override
@@ -261,9 +261,9 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void updateCardProgress(Card card, int i) {
+        public void updateCardProgress(Card card, int progress) {
             if (cardAdapter != null)
-                cardAdapter.updateCardState(card, i);
+                cardAdapter.updateCardState(card, progress);
 
             updateCardState(card);
         }
@@ -271,10 +271,10 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // A non-numeric card id stops filling the parameters at objectId. The event is still
         // logged without objectId and objectType.
         @Override
-        public void setCardFavorite(Card card, boolean b) {
+        public void setCardFavorite(Card card, boolean isLiked) {
             AmplitudeEventParameters parameters = new AmplitudeEventParameters();
             try {
-                parameters.isLikeRequest = b;
+                parameters.isLikeRequest = isLiked;
                 parameters.wherePageClass = "home_taba";
                 parameters.objectClass = "card";
                 parameters.objectId = Integer.parseInt(card.id);
@@ -287,15 +287,15 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single<Card> submitPollResponse(String s, PollOptionResponse pollOptionResponse) {
-            return mInsightPresenter.postPollOption(s, pollOptionResponse);
+        public Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse) {
+            return mInsightPresenter.postPollOption(cardId, pollOptionResponse);
         }
 
         // Public-only views never open the user menu.
         @Override
-        public void showCardMenu(View view, Context context, User user, String s) {
+        public void showCardMenu(View view, Context context, User user, String originDetails) {
             if (!isPublicOnly)
-                createUserClickListener(context, sessionManager, user, s).onClick(view);
+                createUserClickListener(context, sessionManager, user, originDetails).onClick(view);
 
         }
 
@@ -315,16 +315,16 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void openCardById(String s) {
-            InsightsFragment.this.showMessage(s);
+        public void openCardById(String message) {
+            InsightsFragment.this.showMessage(message);
 
         }
 
         @Override
-        public void openCardList(Context context, String s, ArrayList<Card> cards) {
+        public void openCardList(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
                 mGalvaTroAnalyticsService.trackCards(context,
-                        s, cards);
+                        viewType, cards);
             }
         }
 
@@ -335,56 +335,56 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean b) {
-            return mInsightPresenter.setLike(card.id, "Card", b);
+        public Single markCardCompleted(Card card, boolean isLiked) {
+            return mInsightPresenter.setLike(card.id, "Card", isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean b) {
+        public Single saveCardState(Card card, boolean isBookmarked) {
             return mInsightPresenter.setBookmark(
-                    String.valueOf(card.id), "Card", b);
+                    String.valueOf(card.id), "Card", isBookmarked);
         }
 
         @Override
-        public Single<Card> fetchCard(String s) {
-            return mInsightPresenter.loadCardDetail(s);
+        public Single<Card> fetchCard(String cardId) {
+            return mInsightPresenter.loadCardDetail(cardId);
         }
 
         @Override
-        public void fetchPathwayInfo(String s, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
-            mInsightPresenter.loadPathwayDetail(s, pathwayCardInfoViewCallback);
+        public void fetchPathwayInfo(String cardId, PathwayCardInfoViewCallback pathwayCardInfoViewCallback) {
+            mInsightPresenter.loadPathwayDetail(cardId, pathwayCardInfoViewCallback);
         }
 
         // Only channels that allow following are opened. Anything else, including a null channel,
         // shows the coming-soon label. Without a user the organization id is 0.
         @Override
-        public void openChannel(Channel channel, String s) {
+        public void openChannel(Channel channel, String screenType) {
             if (channel != null && channel.allowFollow)
-                CardNavigator.openChannel(context, channel, s, user != null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
             else
                 InsightsFragment.this.showMessage(mComingSoonLabel);
         }
 
-        // i indexes the card's filestack and picks which attachment was tapped. Video goes to the
+        // position indexes the card's filestack and picks which attachment was tapped. Video goes to the
         // host, documents open as files, and images open in the viewer with the gif flag set. Any
         // other MIME type shows the not-supported message. A bad index or missing filestack is
         // caught and only logged.
         @Override
-        public void onCardItemChanged(int i, Card card) {
+        public void onCardItemChanged(int position, Card card) {
             try {
-                if (CardTypeUtil.isVideoMimeType(card.filestack.get(i).mimetype)) {
-                    listener.updateCardPosition(card, i);
-                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(i).mimetype))
-                    PresentationUtility.openCardFile(context, card, i,
+                if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
+                    listener.updateCardPosition(card, position);
+                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype))
+                    PresentationUtility.openCardFile(context, card, position,
                             user != null ? user.organizationId : 0,
                             user != null ? user.uid : 0);
-                else if (CardTypeUtil.isImageMimeType(card.filestack.get(i).mimetype)) {
+                else if (CardTypeUtil.isImageMimeType(card.filestack.get(position).mimetype)) {
                     // A blank or whitespace-only title falls back to the card message. If both are
                     // null, no image is shown.
                     String title = card.title != null && !card.title.trim().isEmpty() ? card.title : card.message;
                     if (title != null)
-                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(i).url, title,
-                                card.author, false, card.filestack.get(i).mimetype.equalsIgnoreCase("image/gif"));
+                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(position).url, title,
+                                card.author, false, card.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
                 } else {
                     InsightsFragment.this.showMessage(mFileStackFileTypeNotSupportedMessage);
                 }
@@ -398,13 +398,13 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // Video stream cards are routed through openVideoStream. All other cards go to the host
         // with their position. Nothing happens without a host listener.
         @Override
-        public void moveCard(Card card, int i) {
+        public void moveCard(Card card, int position) {
             if (listener != null) {
 
                 if ("video_stream".equalsIgnoreCase(card.cardType)) {
                     openVideoStream(card);
                 } else
-                    listener.updateCardPosition(card, i);
+                    listener.updateCardPosition(card, position);
             }
         }
 
@@ -421,12 +421,12 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void recordCardProgress(Card card, String s, float v) {
+        public void recordCardProgress(Card card, String level, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();
-            contentRatingItem.level = s;
-            contentRatingItem.rating = (int) v;
+            contentRatingItem.level = level;
+            contentRatingItem.rating = (int) rating;
             userContentCompletion.contentRatingItem = contentRatingItem;
             // The rating is truncated to an int, so 3.7 becomes 3. On success the returned card
             // replaces the list item. On error the card passed in is put back so the list shows
@@ -434,9 +434,9 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             pendingSubscription = mInsightPresenter.rateContent(userContentCompletion).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<Card>() {
                         @Override
-                        public void onSuccess(Card card1) {
+                        public void onSuccess(Card ratedCard) {
                             if (cardAdapter != null)
-                                cardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, card1));
+                                cardAdapter.updateCardItem(PresentationUtility.resolveCardMedia(context, ratedCard));
 
                             showToast(mCardRatingSuccessLabel);
                         }
@@ -457,13 +457,13 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void showMessage(String s, String s1) {
-            PresentationUtility.openLink(context, s,
-                    s1, user != null ? user.organizationId : 0);
+        public void showMessage(String url, String title) {
+            PresentationUtility.openLink(context, url,
+                    title, user != null ? user.organizationId : 0);
         }
 
         @Override
-        public void navigateToCard(Card card, String s) {
+        public void navigateToCard(Card card, String originDetails) {
             listener.onCardShared(card, "insight_screen_type");
         }
 
@@ -480,8 +480,8 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single fetchCardSummary(String s) {
-            return mInsightPresenter.markContentIncomplete(s);
+        public Single fetchCardSummary(String cardId) {
+            return mInsightPresenter.markContentIncomplete(cardId);
         }
 
         @Override
@@ -490,7 +490,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single fetchCardStatus(String s, boolean b) {
+        public Single fetchCardStatus(String cardId, boolean isPathway) {
             return null;
         }
 
