@@ -710,9 +710,9 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         else showMessage(mSomeThingWentWrong)
     }
 
-    override fun dismissCardCallback(s: String?, dismissResult: Boolean) {
+    override fun dismissCardCallback(cardId: String?, dismissResult: Boolean) {
         if (dismissResult) {
-            carouselAdapter?.notifyCardDismissed(s, mDismissSuccessMessage)
+            carouselAdapter?.notifyCardDismissed(cardId, mDismissSuccessMessage)
         } else {
             showMessage(mUnableDismissSuccessMessage)
         }
@@ -971,8 +971,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
     fun onEventMainThread(event: MediaCardEvent?) {
         event?.let {
-            var card1: Card? = null
-            var card2: Card? = null
+            var currentCard: Card? = null
+            var previousCard: Card? = null
             try {
                 val carouselItems: List<HorizontalCarouselItem>? = carouselAdapter?.getCarouselItems()
                 // The card now playing takes the event's state; the previously played card is marked as ended
@@ -983,17 +983,17 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                     for (card in carouselItem.cardList) {
                         if (card != null) {
                             if (event.currentCardId != null && event.currentCardId!!.equals(card.id, true)) {
-                                card1 = card
+                                currentCard = card
                                 card.mediaState = event.mediaState
                             } else if (event.previousCardId != null && event.previousCardId!!.equals(card.id, true)) {
-                                card2 = card
+                                previousCard = card
                                 card.mediaState = Media.MediaState.ENDED
                             }
                         }
                     }
                 }
-                card2?.let { carouselAdapter?.updateCard(it) }
-                card1?.let { carouselAdapter?.updateCard(it) }
+                previousCard?.let { carouselAdapter?.updateCard(it) }
+                currentCard?.let { carouselAdapter?.updateCard(it) }
             } catch (e: Exception) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
