@@ -1665,12 +1665,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             // one parent; the adapter then builds the tab view in the same
                             // container.
                             removeTabCustomView(tab.getPosition());
-                            TabLayout.Tab tab1 = mTabLayout.getTabAt(tab.getPosition());
-                            if (tab1 != null && mTabLayout != null) {
-                                View view = tab1.getCustomView();
+                            TabLayout.Tab selectedTab = mTabLayout.getTabAt(tab.getPosition());
+                            if (selectedTab != null && mTabLayout != null) {
+                                View view = selectedTab.getCustomView();
                                 if (view != null) {
                                     ViewParent viewParent = view.getParent();
-                                    tab1.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, true));
+                                    selectedTab.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, true));
                                 }
 
                             }
@@ -1731,12 +1731,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             // flow opened.
             private void restoreSelectedTab() {
                 removeTabCustomView(lastTabPosition);
-                TabLayout.Tab tab1 = mTabLayout.getTabAt(lastTabPosition);
-                if (tab1 != null) {
-                    View view = tab1.getCustomView();
+                TabLayout.Tab lastTab = mTabLayout.getTabAt(lastTabPosition);
+                if (lastTab != null) {
+                    View view = lastTab.getCustomView();
                     if (view != null) {
                         ViewParent viewParent = view.getParent();
-                        tab1.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, true));
+                        lastTab.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, true));
                     }
                 }
                 mTabLayout.setScrollPosition(lastTabPosition, 0, true);
@@ -1755,24 +1755,24 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         // the create tab.
                         lastTabPosition = tab.getPosition();
                         removeTabCustomView(tab.getPosition());
-                        TabLayout.Tab tab2 = mTabLayout.getTabAt(tab.getPosition());
-                        if (tab2 != null) {
-                            View view = tab2.getCustomView();
+                        TabLayout.Tab unselectedTab = mTabLayout.getTabAt(tab.getPosition());
+                        if (unselectedTab != null) {
+                            View view = unselectedTab.getCustomView();
                             if (view != null) {
                                 ViewParent viewParent = view.getParent();
-                                tab2.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, false));
+                                unselectedTab.setCustomView(tabPagerAdapter.createTabView(tab.getPosition(), (ViewGroup) viewParent, 0, false));
                             }
                         }
                     } else {
                         // When "create" loses selection, the last real tab is redrawn in its
                         // unselected style.
                         removeTabCustomView(lastTabPosition);
-                        TabLayout.Tab tab2 = mTabLayout.getTabAt(lastTabPosition);
-                        if (tab2 != null) {
-                            View view = tab2.getCustomView();
+                        TabLayout.Tab lastTab = mTabLayout.getTabAt(lastTabPosition);
+                        if (lastTab != null) {
+                            View view = lastTab.getCustomView();
                             if (view != null) {
                                 ViewParent viewParent = view.getParent();
-                                tab2.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, false));
+                                lastTab.setCustomView(tabPagerAdapter.createTabView(lastTabPosition, (ViewGroup) viewParent, 0, false));
                             }
                         }
                     }
@@ -1806,9 +1806,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             private void selectCurrentTab() {
-                TabLayout.Tab tab1 = mTabLayout.getTabAt(lastTabPosition);
-                if (tab1 != null) {
-                    tab1.select();
+                TabLayout.Tab lastTab = mTabLayout.getTabAt(lastTabPosition);
+                if (lastTab != null) {
+                    lastTab.select();
                 }
                 mTabLayout.setScrollPosition(lastTabPosition, 0, true);
                 mViewPager.setCurrentItem(lastTabPosition, false);
