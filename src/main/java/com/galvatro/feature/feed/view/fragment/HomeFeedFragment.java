@@ -272,9 +272,9 @@ public class HomeFeedFragment extends LoadDataFragment {
                 // The re-posted event carries a screenName, so this handler ignores it on arrival and
                 // does not loop. The lookup assumes tabConfigs order matches pager positions. An
                 // out-of-range position lands in the catch.
-                ScrollTopViewEvent scrollTopViewEvent1 = new ScrollTopViewEvent();
-                scrollTopViewEvent1.screenName = tabConfigs.get(mHomeFeedViewPager.getCurrentItem()).type;
-                EventBus.getDefault().post(scrollTopViewEvent1);
+                ScrollTopViewEvent currentTabScrollEvent = new ScrollTopViewEvent();
+                currentTabScrollEvent.screenName = tabConfigs.get(mHomeFeedViewPager.getCurrentItem()).type;
+                EventBus.getDefault().post(currentTabScrollEvent);
             }
 
         } catch (Exception e) {
