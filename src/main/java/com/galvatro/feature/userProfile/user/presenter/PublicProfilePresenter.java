@@ -339,7 +339,7 @@ public class PublicProfilePresenter {
         }
 
         @Override
-        public void onSuccess(ResponseResult boolResult) {
+        public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess");
             }
@@ -369,7 +369,7 @@ public class PublicProfilePresenter {
         }
 
         @Override
-        public void onSuccess(ResponseResult boolResult) {
+        public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
