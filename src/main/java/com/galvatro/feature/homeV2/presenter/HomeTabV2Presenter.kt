@@ -219,9 +219,9 @@ class HomeTabV2Presenter @Inject constructor(
         dismissCardUseCase?.execute(DismissCardSubscriber(cardId), cardId)
     }
 
-    fun fetchOfflineContentStatus(cardId: String?, contentType: Int, callback: ApiCallback<Int>?) {
+    fun fetchOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.countOfflineContent(
-            OfflineContentStatusSubscriber(callback), cardId, contentType
+            OfflineContentStatusSubscriber(callback), cardId, userId
         )
     }
 

@@ -288,8 +288,8 @@ public class ProfilePresenter {
                 .executeLikeAction();
     }
 
-    public void loadOfflineContentStatus(String cardType, int userId, ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardType,userId);
+    public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId,userId);
     }
 
     /**

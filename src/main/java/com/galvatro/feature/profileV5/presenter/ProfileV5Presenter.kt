@@ -261,8 +261,8 @@ constructor(
     }
 
     // Failures go to the callback with null as the first argument and the throwable as the second.
-    fun updateOfflineContentStatus(cardId: String?, type: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, type)
+    fun updateOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, userId)
     }
 
     private inner class GetUserBasicDetailsSubscriber : SingleSubscriber<User>() {

@@ -556,8 +556,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             this@HorizontalCarouselViewAllActivity.showMessage(cardUrl ?: mFileStackFileTypeNotSupportedMessage)
         }
 
-        override fun fetchProgressCount(cardId: String?, pageNum: Int, apiCallback: ApiCallback<Int>?) {
-            if (EdDataConstant.enableLog) Timber.d("fetchProgressCount $cardId $pageNum")
+        override fun fetchProgressCount(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
+            if (EdDataConstant.enableLog) Timber.d("fetchProgressCount $cardId $userId")
         }
 
         override fun setSelectedIndex(selectedIndex: Int, showCheckBox: Boolean) {

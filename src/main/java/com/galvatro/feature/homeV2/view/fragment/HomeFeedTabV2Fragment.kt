@@ -1040,8 +1040,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 
-        override fun fetchProgressCount(cardId: String?, customColumn: Int, cardDownloadApiCallback: ApiCallback<Int>?) {
-            mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, customColumn, cardDownloadApiCallback)
+        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+            mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, userId, callback)
         }
 
         override fun showCardMenu(view: View, context: Context, user: User, cardId: String) {

@@ -605,8 +605,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void fetchProgressCount(String cardId, int cardProgress, ApiCallback<Integer> listener) {
-            mProfilePresenter.loadOfflineContentStatus(cardId, cardProgress, listener);
+        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> listener) {
+            mProfilePresenter.loadOfflineContentStatus(cardId, userId, listener);
         }
     };
 

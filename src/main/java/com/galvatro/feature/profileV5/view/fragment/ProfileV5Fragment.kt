@@ -255,8 +255,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        override fun fetchProgressCount(uid: String?, progressCount: Int, m: ApiCallback<Int>?) {
-            mProfileV5Presenter.updateOfflineContentStatus(uid, progressCount, m)
+        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+            mProfileV5Presenter.updateOfflineContentStatus(cardId, userId, callback)
         }
 
         override fun setCardFavorite(card: Card?, markAsFavorite: Boolean) {

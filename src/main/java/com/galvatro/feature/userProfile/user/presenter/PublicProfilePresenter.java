@@ -447,10 +447,10 @@ public class PublicProfilePresenter {
         }
     }
 
-    public void loadOfflineStatus(String contentId, int contentType,
+    public void loadOfflineStatus(String cardId, int userId,
                                   ApiCallback<Integer> callback) {
         offlineContent
-                .countOfflineContent(new OfflineContentStatusSubscriber(callback), contentId,
-                        contentType);
+                .countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId,
+                        userId);
     }
 }

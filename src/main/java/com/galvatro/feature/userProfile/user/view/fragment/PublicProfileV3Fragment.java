@@ -457,8 +457,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void showCardMenu(View cardMenuView, Context context, User currentUser, String sourceScreen) { }
 
         @Override
-        public void fetchProgressCount(String publicProfile, int cardId, ApiCallback<Integer> onProgressCompleted) {
-            mPublicProfilePresenter.loadOfflineStatus(publicProfile, cardId, onProgressCompleted);
+        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> callback) {
+            mPublicProfilePresenter.loadOfflineStatus(cardId, userId, callback);
         }
 
         @Nullable
