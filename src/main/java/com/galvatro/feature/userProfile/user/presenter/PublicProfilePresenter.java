@@ -276,11 +276,11 @@ public class PublicProfilePresenter {
      * isFollowing is the current state, which is the reverse of toggleBookmark: true unfollows and
      * false follows.
      */
-    public Single toggleFollow(int orgId, int contentType, String userId, boolean isFollowing) {
+    public Single toggleFollow(int profileUserId, int currentUserId, String screenType, boolean isFollowing) {
         if (isFollowing) {
-            return unFollowUser.unFollowUserSingle(orgId, contentType, userId);
+            return unFollowUser.unFollowUserSingle(profileUserId, currentUserId, screenType);
         } else {
-            return followUser.followUser(orgId, contentType, userId);
+            return followUser.followUser(profileUserId, currentUserId, screenType);
         }
     }
 
