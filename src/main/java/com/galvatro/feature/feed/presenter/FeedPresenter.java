@@ -332,7 +332,7 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         getPathwayDetail.execute(new PathwayCardInfoSubscription(pathwayCardInfoViewCallback), sourceCardId, true);
     }
 
-    public void executeLike(String cardId, String cardType, boolean flag, ApiRequestCallback apiRequestCallback) {
+    public void executeLike(String cardId, String cardType, boolean isLiked, ApiRequestCallback apiRequestCallback) {
         // Only the like and unlike use cases are given to this builder. executeBookmark builds
         // with the bookmark pair instead.
         new LikeAndBookmarkExecute.Builder()
@@ -341,19 +341,19 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .positiveAction(flag)
+                .positiveAction(isLiked)
                 .build()
                 .executeLikeAction();
     }
 
-    public void executeBookmark(String cardId, String cardType, boolean flag, ApiRequestCallback apiRequestCallback) {
+    public void executeBookmark(String cardId, String cardType, boolean isBookmarked, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder()
                 .bookmarkCardUseCase(bookmarkCard)
                 .unBookmarkCardUseCase(unBookmarkCard)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .positiveAction(flag)
+                .positiveAction(isBookmarked)
                 .build()
                 .executeBookmarkAction();
     }

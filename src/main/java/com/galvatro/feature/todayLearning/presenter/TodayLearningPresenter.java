@@ -136,11 +136,11 @@ public class TodayLearningPresenter {
      * positiveAction true picks like, false picks unlike. Nothing here subscribes to the returned
      * Single; that is left to the caller.
      */
-    public Single likeOrUnlikeCard(String id, String transitionString, boolean positiveAction) {
+    public Single likeOrUnlikeCard(String id, String cardType, boolean positiveAction) {
         if (positiveAction) {
-            return likeCard.like(id, transitionString);
+            return likeCard.like(id, cardType);
         } else {
-            return unLikeCard.unlike(id, transitionString);
+            return unLikeCard.unlike(id, cardType);
         }
     }
 
@@ -156,11 +156,11 @@ public class TodayLearningPresenter {
      * positiveAction true adds the bookmark, false removes it. The caller must subscribe to the
      * returned Single.
      */
-    public Single bookmarkOrUnbookmarkCard(String id, String bookmarkString, boolean positiveAction) {
+    public Single bookmarkOrUnbookmarkCard(String id, String cardType, boolean positiveAction) {
         if (positiveAction) {
-            return bookmarkCard.bookmark(id, bookmarkString);
+            return bookmarkCard.bookmark(id, cardType);
         } else {
-            return unBookmarkCard.removeBookmark(id, bookmarkString);
+            return unBookmarkCard.removeBookmark(id, cardType);
         }
     }
 
@@ -180,17 +180,17 @@ public class TodayLearningPresenter {
      * Unlike likeOrUnlikeCard, nothing is returned. LikeAndBookmarkExecute gets both use cases,
      * chooses one by positiveAction and reports through apiRequestCallback.
      */
-    public void executeLike(String id, String transitionString, boolean positiveAction, ApiRequestCallback apiRequestCallback) {
+    public void executeLike(String id, String cardType, boolean positiveAction, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder().likeCardUseCase(likeCard)
-                .unLikeCardUseCase(unLikeCard).cardId(id).cardType(transitionString).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeLikeAction();
+                .unLikeCardUseCase(unLikeCard).cardId(id).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeLikeAction();
     }
 
     /**
      * Same pattern as executeLike, but it wires the bookmark and unbookmark use cases instead.
      */
-    public void executeBookmark(String id, String bookmarkString, boolean positiveAction, ApiRequestCallback apiRequestCallback) {
+    public void executeBookmark(String id, String cardType, boolean positiveAction, ApiRequestCallback apiRequestCallback) {
         new LikeAndBookmarkExecute.Builder().bookmarkCardUseCase(bookmarkCard)
-                .unBookmarkCardUseCase(unBookmarkCard).cardId(id).cardType(bookmarkString).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeBookmarkAction();
+                .unBookmarkCardUseCase(unBookmarkCard).cardId(id).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeBookmarkAction();
     }
 
     /* *************************************

@@ -1316,15 +1316,15 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean checkoutStatus) {
+        public Single markCardCompleted(Card card, boolean isLiked) {
             return mFeedListPresenter.toggleLike(String.valueOf(card.id), "Card",
-                    checkoutStatus);
+                    isLiked);
         }
 
         // The card is opened only after the session update succeeds, and it opens on the
         // today-learning screen type.
         @Override
-        public void setCardCompleted(Card card, boolean completeStatus) {
+        public void setCardCompleted(Card card, boolean scroll) {
             if (card == null || sessionManager == null) {
                 return;
             }
@@ -1333,7 +1333,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                     .fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
-                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", completeStatus);
+                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);
                         }
 
                         @Override
@@ -1348,9 +1348,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // Updates the list first, then saves the card to the session.
         @Override
-        public void updateCardProgress(Card card, int count) {
+        public void updateCardProgress(Card card, int position) {
             if (cardAdapter != null) {
-                cardAdapter.updateCardState(card, count);
+                cardAdapter.updateCardState(card, position);
             }
             updateCardInSession(card);
         }
@@ -1375,26 +1375,26 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean visibility, @NotNull ApiRequestCallback callback) {
+        public void updateCardVisibility(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
                 mFeedListPresenter.executeLike(String.valueOf(card.id),
-                        "Card", visibility, callback);
+                        "Card", isLiked, callback);
             }
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean lockContent, @NotNull ApiRequestCallback callback) {
+        public void setCardLocked(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
                 mFeedListPresenter.executeBookmark(String.valueOf(card.id),
-                        "Card", lockContent, callback);
+                        "Card", isBookmarked, callback);
 
             }
         }
 
         @Override
-        public Single saveCardState(Card card, boolean cardState) {
+        public Single saveCardState(Card card, boolean isBookmarked) {
             return mFeedListPresenter.toggleBookmark(String.valueOf(card.id),
-                    "Card", cardState);
+                    "Card", isBookmarked);
         }
 
         @Override
@@ -1404,8 +1404,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // Builds a listener for assignedBy with the card id as whereId and fires it at once.
         @Override
-        public void showCardMenu(View view, Context context, User assignedBy, String cardId) {
-            UserOnClickListener clickListener = createUserClickListener(context, sessionManager, assignedBy, cardId);
+        public void showCardMenu(View view, Context context, User author, String cardId) {
+            UserOnClickListener clickListener = createUserClickListener(context, sessionManager, author, cardId);
             clickListener.onClick(view);
         }
 
@@ -1437,16 +1437,16 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             }
         }
 
-        // The score is truncated to an int, so 4.8 is sent as 4. On error, the card passed in is
+        // The rating is truncated to an int, so 4.8 is sent as 4. On error, the card passed in is
         // put back unformatted.
         @Override
-        public void recordCardProgress(Card card, String correctness, float score) {
+        public void recordCardProgress(Card card, String skillLevel, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
 
             ContentRatingItem contentRatingItem = new ContentRatingItem();
-            contentRatingItem.level = correctness;
-            contentRatingItem.rating = (int) score;
+            contentRatingItem.level = skillLevel;
+            contentRatingItem.rating = (int) rating;
             userContentCompletion.contentRatingItem = contentRatingItem;
 
             subscription = mFeedListPresenter

@@ -403,13 +403,13 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean isCardCompleted) {
+        public void setCardCompleted(Card card, boolean scroll) {
             // The journey opens only after fetchCard succeeds. A failure is only logged.
             if (card != null && sessionManager != null) {
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean flag) {
-                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", isCardCompleted);
+                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);
                     }
 
                     @Override
@@ -424,20 +424,20 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void updateCardProgress(Card card, int progress) {
+        public void updateCardProgress(Card card, int position) {
             if (adapter != null) {
-                adapter.updateCardState(card, progress);
+                adapter.updateCardState(card, position);
             }
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isCardCompleted) {
-            return mTodayLearningPresenter.likeOrUnlikeCard(card.id, "Card", isCardCompleted);
+        public Single markCardCompleted(Card card, boolean isLiked) {
+            return mTodayLearningPresenter.likeOrUnlikeCard(card.id, "Card", isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean isCardCompleted) {
-            return mTodayLearningPresenter.bookmarkOrUnbookmarkCard(card.id, "Card", isCardCompleted);
+        public Single saveCardState(Card card, boolean isBookmarked) {
+            return mTodayLearningPresenter.bookmarkOrUnbookmarkCard(card.id, "Card", isBookmarked);
         }
 
         @Override
@@ -576,11 +576,11 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void recordCardProgress(final Card targetCard, String toJson, float rating) {
+        public void recordCardProgress(final Card targetCard, String skillLevel, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = targetCard.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();
-            contentRatingItem.level = toJson;
+            contentRatingItem.level = skillLevel;
             // The cast truncates toward zero, so a rating of 3.7 is sent as 3.
             contentRatingItem.rating = (int) rating;
             userContentCompletion.contentRatingItem = contentRatingItem;

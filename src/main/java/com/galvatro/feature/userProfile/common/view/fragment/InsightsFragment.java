@@ -261,9 +261,9 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void updateCardProgress(Card card, int progress) {
+        public void updateCardProgress(Card card, int position) {
             if (cardAdapter != null)
-                cardAdapter.updateCardState(card, progress);
+                cardAdapter.updateCardState(card, position);
 
             updateCardState(card);
         }
@@ -293,9 +293,9 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
         // Public-only views never open the user menu.
         @Override
-        public void showCardMenu(View view, Context context, User user, String originDetails) {
+        public void showCardMenu(View view, Context context, User user, String cardId) {
             if (!isPublicOnly)
-                createUserClickListener(context, sessionManager, user, originDetails).onClick(view);
+                createUserClickListener(context, sessionManager, user, cardId).onClick(view);
 
         }
 
@@ -463,7 +463,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void navigateToCard(Card card, String originDetails) {
+        public void navigateToCard(Card card, String screenType) {
             listener.onCardShared(card, "insight_screen_type");
         }
 
@@ -490,7 +490,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean isPathway) {
+        public Single fetchCardStatus(String cardId, boolean isFollowing) {
             return null;
         }
 
