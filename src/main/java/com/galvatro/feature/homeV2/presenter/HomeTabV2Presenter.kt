@@ -204,14 +204,14 @@ class HomeTabV2Presenter @Inject constructor(
     fun executeLikeAndBookmark(
         cardId: String?,
         cardType: String?,
-        getLike: Boolean,
+        isLiked: Boolean,
         apiRequestCallback: ApiRequestCallback?
     ) {
         LikeAndBookmarkExecute.Builder().likeCardUseCase(likeCardUseCase).unLikeCardUseCase(unLikeCardUseCase)
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .positiveAction(getLike)
+            .positiveAction(isLiked)
             .build().executeLikeAction()
     }
 

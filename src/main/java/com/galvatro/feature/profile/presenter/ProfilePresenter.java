@@ -275,13 +275,13 @@ public class ProfilePresenter {
         getPrivateCardUseCase.execute(new GetUserInsightCardSubscriber(cardSource), userId, teamId, limit, PAGE_SIZE, PAGE_START, isCompetencyTag, isForCompetencySelection, CardTypeUtil.getPrimaryCardTypes(), false, false, cardStatus, cardSource, competencyTagId);
     }
 
-    public void toggleLikeAndBookmark(String cardId, String cardInfo, boolean shouldLikeCard, ApiRequestCallback apiRequestCallback) {
+    public void toggleLikeAndBookmark(String cardId, String cardType, boolean shouldLikeCard, ApiRequestCallback apiRequestCallback) {
         // Builds a one-off executor holding both like and unlike use cases and runs it right away.
         new LikeAndBookmarkExecute.Builder()
                 .likeCardUseCase(likeCard)
                 .unLikeCardUseCase(unLikeCard)
                 .cardId(cardId)
-                .cardType(cardInfo)
+                .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
                 .positiveAction(shouldLikeCard)
                 .build()

@@ -485,11 +485,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             mGalvaTroAnalyticsService.trackCards(context, cardListTitle, cards)
         }
 
-        override fun showCardMenu(v: View?, context: Context?, cardUser: User?, originDetails: String?) {
+        override fun showCardMenu(v: View?, context: Context?, cardUser: User?, cardId: String?) {
             val parameters = AmplitudeEventParameters()
             parameters.eventName = "view_user"
             parameters.wherePageClass = "home_taba"
-            parameters.whereId = originDetails
+            parameters.whereId = cardId
             parameters.objectId = cardUser?.id ?: 0
             UserOnClickListener(context, mSessionManagerService, cardUser, user, "me_taba", parameters).onClick(v)
         }
@@ -510,8 +510,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             updateCardInCache(card)
         }
 
-        override fun markCardCompleted(card: Card, watchTime: Boolean): Single<ResponseResult>? =
-                if (watchTime) mHorizontalCarouselViewAllPresenter.likeCard(card.id, "Card")
+        override fun markCardCompleted(card: Card, isLiked: Boolean): Single<ResponseResult>? =
+                if (isLiked) mHorizontalCarouselViewAllPresenter.likeCard(card.id, "Card")
                 else mHorizontalCarouselViewAllPresenter.unlikeCard(card.id, "Card")
 
         override fun onCardClicked(card: Card?) {

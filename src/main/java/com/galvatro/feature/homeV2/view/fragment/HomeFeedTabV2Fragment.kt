@@ -1054,10 +1054,10 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             mGalvaTroAnalyticsService?.trackCards(context, pageTitle, cards)
         }
 
-        override fun requestCardUnlock(card: Card?, state: Boolean, callback: ApiRequestCallback?) {
+        override fun requestCardUnlock(card: Card?, isLiked: Boolean, callback: ApiRequestCallback?) {
             // A null card is ignored. The request is sent with the "Card" type.
             if (card != null)
-                mHomeTabV2Presenter.executeLikeAndBookmark(card.id, "Card", state, callback)
+                mHomeTabV2Presenter.executeLikeAndBookmark(card.id, "Card", isLiked, callback)
         }
 
         override fun requestChannelUnlock(card: Channel?, channelFollow: Boolean, callback: ApiRequestCallback?) {
@@ -1069,13 +1069,13 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             return null
         }
 
-        override fun navigateToCard(card: Card?, cardType: String?) {
+        override fun navigateToCard(card: Card?, screenType: String?) {
             showCardBottomSheet(card)
         }
 
-        override fun markCardCompleted(card: Card, isMarkAsCompleted: Boolean): Single<ResponseResult>? {
+        override fun markCardCompleted(card: Card, isLiked: Boolean): Single<ResponseResult>? {
             // Completion is sent as a like or unlike of type "Card".
-            return if (isMarkAsCompleted) mHomeTabV2Presenter.likeCardById(card.id, "Card") else mHomeTabV2Presenter.unlikeCardById(card.id, "Card")
+            return if (isLiked) mHomeTabV2Presenter.likeCardById(card.id, "Card") else mHomeTabV2Presenter.unlikeCardById(card.id, "Card")
         }
 
         override fun openCardUrl(message: String) {

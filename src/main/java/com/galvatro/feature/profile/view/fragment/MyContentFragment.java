@@ -503,8 +503,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String from) {
-            createUserClickListener(context, sessionManager, user, from).onClick(view);
+        public void showCardMenu(View view, Context context, User user, String cardId) {
+            createUserClickListener(context, sessionManager, user, cardId).onClick(view);
         }
 
         @Override
@@ -564,10 +564,10 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isCompleted) {
+        public Single markCardCompleted(Card card, boolean isLiked) {
             // Completing maps to a like of the card and un-completing to an unlike, both with type
             // "Card".
-            if (isCompleted) {
+            if (isLiked) {
                 return mProfilePresenter.likeCard(card.id, "Card");
             } else {
                 return mProfilePresenter.unLikeCard(card.id, "Card");
@@ -591,10 +591,10 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void requestCardUnlock(Card card, boolean cancelled, ApiRequestCallback apiCallback) {
+        public void requestCardUnlock(Card card, boolean isLiked, ApiRequestCallback apiCallback) {
             if (card != null) {
-                // The cancelled flag is passed through as-is. A null card makes no request.
-                mProfilePresenter.toggleLikeAndBookmark(card.id, "Card", cancelled, apiCallback);
+                // The like flag is passed through as-is. A null card makes no request.
+                mProfilePresenter.toggleLikeAndBookmark(card.id, "Card", isLiked, apiCallback);
             }
         }
 

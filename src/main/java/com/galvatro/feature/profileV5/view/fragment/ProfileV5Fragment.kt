@@ -245,12 +245,12 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             mGalvaTroAnalyticsService.trackCards(context, contextId, cards)
         }
 
-        override fun navigateToCard(card: Card?, cardId: String?) {
+        override fun navigateToCard(card: Card?, screenType: String?) {
             // Forwarded only when both the card and its id are present; otherwise the tap is
             // dropped without feedback.
             card?.let {
-                cardId?.let { contextId ->
-                    mProfileV5Listener.onCardShared(it, contextId)
+                screenType?.let { type ->
+                    mProfileV5Listener.onCardShared(it, type)
                 }
             }
         }
@@ -274,7 +274,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             card?.let { updateCardInCache(it) }
         }
 
-        override fun showCardMenu(view: View?, mContext: Context?, user: User?, position: String?) {
+        override fun showCardMenu(view: View?, mContext: Context?, user: User?, cardId: String?) {
             // In read-only mode the card menu never opens. The click listener is built per call
             // and fired at once with the tapped view.
             if (!isReadOnly) {
@@ -282,7 +282,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                     mContext,
                     mSessionManagerService,
                     user,
-                    position
+                    cardId
                 ).onClick(view)
             }
         }
@@ -290,8 +290,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         override fun updateCardProgress(card: Card?, progressCount: Int) {
         }
 
-        override fun markCardCompleted(card: Card?, isCardCompleted: Boolean): Single<*>? {
-            if (isCardCompleted) {
+        override fun markCardCompleted(card: Card?, isLiked: Boolean): Single<*>? {
+            if (isLiked) {
                 // Null when the card or its id is missing, so no request is made; "Card" is passed
                 // as the content type.
                 return card?.id?.let { mProfileV5Presenter.likeCard(it, "Card") }
@@ -314,16 +314,16 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         }
 
         override fun requestCardUnlock(
-            card: Card?, isQuizAttempt: Boolean,
-            m: ApiRequestCallback?
+            card: Card?, isLiked: Boolean,
+            callback: ApiRequestCallback?
         ) {
             // The card id is passed as is, so a card without an id still reaches the presenter.
-            card?.let { mProfileV5Presenter.executeLikeAndBookmark(it.id, "Card", isQuizAttempt, m) }
+            card?.let { mProfileV5Presenter.executeLikeAndBookmark(it.id, "Card", isLiked, callback) }
         }
 
         override fun requestChannelUnlock(
             channel: Channel?, isTestLevelUnlock: Boolean,
-            m: ApiRequestCallback?
+            callback: ApiRequestCallback?
         ) {
         }
 

@@ -307,16 +307,16 @@ public class PublicProfilePresenter {
         }
     }
 
-    public void executeLikeAndBookmark(String feedId, String type, boolean isLiked, ApiRequestCallback
-            onLikeCallBackHomeFragment) {
+    public void executeLikeAndBookmark(String cardId, String cardType, boolean isLiked, ApiRequestCallback
+            callback) {
         // isLiked selects the positive action. The executor gets both the like and unlike use
         // cases and reports its result through the given callback.
         new LikeAndBookmarkExecute.Builder()
                 .likeCardUseCase(likeCard)
                 .unLikeCardUseCase(unLikeCard)
-                .cardId(feedId)
-                .cardType(type)
-                .apiRequestCallback(onLikeCallBackHomeFragment)
+                .cardId(cardId)
+                .cardType(cardType)
+                .apiRequestCallback(callback)
                 .positiveAction(isLiked)
                 .build()
                 .executeLikeAction();

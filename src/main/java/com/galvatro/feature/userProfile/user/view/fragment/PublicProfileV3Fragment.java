@@ -392,8 +392,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         // Despite the name, true sends a like request and false an unlike request, both for type
         // "Card".
         @Override
-        public Single markCardCompleted(Card card, boolean isBookmarkCard) {
-            return isBookmarkCard ? mPublicProfilePresenter.requestLike(card.id, "Card") : mPublicProfilePresenter.requestUnlike(card.id, "Card");
+        public Single markCardCompleted(Card card, boolean isLiked) {
+            return isLiked ? mPublicProfilePresenter.requestLike(card.id, "Card") : mPublicProfilePresenter.requestUnlike(card.id, "Card");
         }
 
         @Override
@@ -414,9 +414,9 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void requestCardUnlock(Card card, boolean isUnlock, ApiRequestCallback onUnlockProgress) {
+        public void requestCardUnlock(Card card, boolean isLiked, ApiRequestCallback callback) {
             if (card != null && mPublicProfilePresenter != null)
-                mPublicProfilePresenter.executeLikeAndBookmark(card.id, "Card", isUnlock, onUnlockProgress);
+                mPublicProfilePresenter.executeLikeAndBookmark(card.id, "Card", isLiked, callback);
         }
 
         @Override
