@@ -77,8 +77,8 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
   }
 
   @Override
-  public void onCreate(Bundle extra) {
-    super.onCreate(extra);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_common);
     ButterKnife.bind(this);
     context = this;

@@ -4478,7 +4478,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void onTabChanged(boolean should, int pageNo, String messageText) {
+    public void onTabChanged(boolean isScrollDown, int scrollPos, String tabType) {
     }
 
     @Override

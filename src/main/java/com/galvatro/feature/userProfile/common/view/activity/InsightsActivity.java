@@ -352,15 +352,15 @@ public class InsightsActivity extends BaseActivity
     }
 
     @Override
-    public void onItemToggledWithSource(String url, String name, boolean newState, String message) {
-        // url must not be null. A true state opens the browser unless the url contains
-        // "sharepoint.com". Those links, and any false state, go through
+    public void onItemToggledWithSource(String url, String title, boolean isSharePoint, String cardId) {
+        // url must not be null. A true isSharePoint opens the browser unless the url contains
+        // "sharepoint.com". Those links, and a false isSharePoint, go through
         // PresentationUtility.openLink.
-        if (newState && !url.contains("sharepoint.com")) {
-            BrowserNavigator.openBrowser(this, url, name, newState,
+        if (isSharePoint && !url.contains("sharepoint.com")) {
+            BrowserNavigator.openBrowser(this, url, title, isSharePoint,
                     user != null ? user.organizationId : 0);
         } else {
-            PresentationUtility.openLink(this, url, name,
+            PresentationUtility.openLink(this, url, title,
                     user != null ? user.organizationId : 0);
         }
     }
