@@ -35,7 +35,7 @@ class GroupMemberListV2Adapter(
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder = createItemViewHolder(parent, position)
 
     
-    fun createItemViewHolder(parent: ViewGroup, i: Int): GroupMemberListV2ViewHolder {
+    fun createItemViewHolder(parent: ViewGroup, viewType: Int): GroupMemberListV2ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.group_member_list_me_tab, parent, false)
         return GroupMemberListV2ViewHolder(itemView)
     }
@@ -54,7 +54,7 @@ class GroupMemberListV2Adapter(
         return 0
     }
 
-    fun bindItem(viewHolder: GroupMemberListV2ViewHolder, i: Int) {
+    fun bindItem(viewHolder: GroupMemberListV2ViewHolder, position: Int) {
         // getItemCount is already 0 in this case, so this only guards a direct call.
         if (members == null) {
             return
@@ -64,7 +64,7 @@ class GroupMemberListV2Adapter(
 
         // The overflow count comes from memberCount, not the list size. For example, memberCount
         // 12 shows "+8" even if the list holds fewer entries.
-        if (members.size > maxVisibleMembers && i == maxVisibleMembers) {
+        if (members.size > maxVisibleMembers && position == maxVisibleMembers) {
             viewHolder.mMemberCountView!!.text = "+" + (memberCount - maxVisibleMembers)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // backgroundTintList needs API 21. Older devices keep the layout's own background
@@ -79,7 +79,7 @@ class GroupMemberListV2Adapter(
             viewHolder.mMemberImage!!.visibility = View.GONE
 
         } else {
-            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserMediumImageUrl(members[i]), viewHolder.mMemberImage!!, true)
+            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserMediumImageUrl(members[position]), viewHolder.mMemberImage!!, true)
             viewHolder.mMemberCountView!!.visibility = View.GONE
             viewHolder.mMemberImage!!.visibility = View.VISIBLE
         }
@@ -90,7 +90,7 @@ class GroupMemberListV2Adapter(
         viewLayoutParam.gravity = Gravity.CENTER_VERTICAL
         // A negative margin on every item after the first makes the avatars overlap. A null
         // context gives 0.
-        val leftMargin = if (i > 0) context?.resources?.getDimension(R.dimen.dimen_minus_10dp)?.toInt() ?: 0 else 0
+        val leftMargin = if (position > 0) context?.resources?.getDimension(R.dimen.dimen_minus_10dp)?.toInt() ?: 0 else 0
         viewLayoutParam.leftMargin = leftMargin
         viewHolder.itemView.layoutParams = viewLayoutParam
     }

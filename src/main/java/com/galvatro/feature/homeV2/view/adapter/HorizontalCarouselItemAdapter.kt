@@ -72,7 +72,7 @@ class HorizontalCarouselItemAdapter(private var context: Context,
     // -----------------------------------------------------------------------------------
     // region Load ViewHolders with data
     // -----------------------------------------------------------------------------------
-    fun createItemViewHolder(viewGroup: ViewGroup, i: Int): HorizontalCarouselItemViewHolder {
+    fun createItemViewHolder(viewGroup: ViewGroup, viewType: Int): HorizontalCarouselItemViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself.
         val view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_home_v2_horizontal_caraousel_item, viewGroup, false)
@@ -83,10 +83,10 @@ class HorizontalCarouselItemAdapter(private var context: Context,
         return carouselItems.size
     }
 
-    fun bindItemViewHolder(viewHolder: HorizontalCarouselItemViewHolder, i: Int) {
+    fun bindItemViewHolder(viewHolder: HorizontalCarouselItemViewHolder, position: Int) {
         // An index outside the list throws before the elvis is reached, and a null element makes
         // the bind a no-op.
-        val horizontalCarouselItem = carouselItems[i] ?: return
+        val horizontalCarouselItem = carouselItems[position] ?: return
         viewHolder.mCarouselTitleTv.text = PresentationUtility.capitalizeWord(horizontalCarouselItem.label)
 
         // create miniCardAdapter
