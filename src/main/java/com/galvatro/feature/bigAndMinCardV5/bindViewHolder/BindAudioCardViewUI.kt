@@ -159,7 +159,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleSubscriber<Number>() {
-                    fun a(progress: Int) {
+                    fun startPlaybackForProgress(progress: Int) {
                         // The fab flips before it is known whether playback can start. The
                         // no-internet and no-URL paths restore it, through resetPlayButton.
                         toggleFab(holder)
@@ -218,7 +218,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
 
                     override fun onSuccess(progress: Number) {
                         // toInt truncates, so a progress of 3.7 becomes 3.
-                        a(progress.toInt())
+                        startPlaybackForProgress(progress.toInt())
                     }
 
                     // Errors are only logged, and only when logging is on. The fab is untouched
