@@ -208,22 +208,22 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
                     if (EdDataConstant.enableLog)
                         Timber.e("Exception in onActivityResult: " + e.getMessage());
                 }
-                // When CropImage.b returns true, storage permission is requested instead of
-                // starting the crop.
+                // When CropImage.isReadExternalStoragePermissionsRequired returns true, storage
+                // permission is requested instead of starting the crop.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     SystemUtil.requestReadStoragePermission(this);
                 } else if (bitmap != null) {
                     startCrop(imageUri);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Request 203 is read through CropImage.getActivityResult. A 204 result code shows the
             // error text from result.getError().
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (result != null) {
                 if (resultCode == RESULT_OK && fragment != null) {
                     fragment.setCoverImage(result.getUri().getPath());
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showMessage("Cropping failed: " + result.getError());
                 }
             }
