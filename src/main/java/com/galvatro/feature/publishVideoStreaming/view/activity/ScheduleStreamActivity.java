@@ -234,7 +234,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
 
         // Picked image: crop it if it is an image file
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // The URI is kept in the field so it is still available after the permission
@@ -264,14 +264,14 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         }
 
         // Cropped image: show it and upload it
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // Only RESULT_OK updates the preview and uploads. Result code 204 shows the crop
             // failure, and any other code, such as a cancel, does nothing.
             if (resultCode == Activity.RESULT_OK) {
                 ImageUtil.getInstance().loadUriImage(activityContext, result.getUri(), previewImage, false);
                 handleBeforeImageUpload(result.getUri().getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError());
             }
         }
@@ -291,7 +291,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
         switch (requestCode) {
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
-                    onActivityResult(200, Activity.RESULT_OK, pendingPickData);
+                    onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pendingPickData);
                 }
                 break;
             case 2:
