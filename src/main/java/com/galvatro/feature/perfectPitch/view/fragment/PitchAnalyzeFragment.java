@@ -549,7 +549,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
             return scrollBlocked;
         });
 
-        setupVideoLayout2();
+        setupVideoLayout();
 
         // A new recording is analysed at once. An existing card skips analysis and only shows its
         // title and actions, either read-only with an edit icon or straight in edit mode when
@@ -583,7 +583,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
      * An existing card with a recording plays its HLS location, otherwise the local file at
      * videoPath is played. Any failure is only logged, so the screen still opens without a player.
      */
-    private void setupVideoLayout2() {
+    private void setupVideoLayout() {
         try {
             mediaController = new MediaController(context);
             String videoUrl = (card != null && card.videoStream != null &&
@@ -615,7 +615,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
      * The chart is built only when at least one of the four filler words occurs. Otherwise it is
      * hidden and the no-filler message is shown. Exceptions are only logged.
      */
-    private void setupFillerLayout2(String recognizedText) {
+    private void setupFillerLayout(String recognizedText) {
         try {
             fillerWords = new ArrayList<>();
             countFillerWords(recognizedText);
@@ -636,7 +636,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
                 yaxisLeft.setDrawGridLines(false);
                 // The value passed is the highest filler count, capped at MAX_AXIS_LABEL_COUNT.
                 // For example, a top count of 2 passes 2 and a top count of 9 passes 4.
-                yaxisLeft.setLabelCount(maxFillerCount < 4 ? maxFillerCount : MAX_AXIS_LABEL_COUNT);
+                yaxisLeft.setLabelCount(maxFillerCount < MAX_AXIS_LABEL_COUNT ? maxFillerCount : MAX_AXIS_LABEL_COUNT);
                 yaxisLeft.setAxisMinimum(0f);
                 yaxisLeft.setAxisMaximum((float) maxFillerCount);
 
@@ -783,7 +783,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     }
 
 
-    private void setupPaceLayout2(String recognizedText) {
+    private void setupPaceLayout(String recognizedText) {
         try {
 
             mSpeedView.setIndicator(Indicator.Indicators.NormalSmallIndicator);
@@ -847,7 +847,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
     private void loadFfmpegBinary() {
         try {
             // Loading the binary is asynchronous. Conversion starts only from the success callback
-            // b(), so after a failed load the retry layout is shown instead.
+            // onSuccess(), so after a failed load the retry layout is shown instead.
             FFmpeg ffmpeg = FFmpeg.getInstance(context);
             ffmpeg.loadBinary(new FFmpegLoadBinaryResponseHandler() {
 
@@ -1016,9 +1016,9 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
         if (PresentationUtility.hasText(recognizedText)) {
             recognizedText = recognizedText.toLowerCase();
 
-            setupFillerLayout2(recognizedText);
-            setupPaceLayout2(recognizedText);
-            setupSpeechClarity2(recognizedText);
+            setupFillerLayout(recognizedText);
+            setupPaceLayout(recognizedText);
+            setupSpeechClarity(recognizedText);
 
             mClPitchAnalyzingProcessContainer.setVisibility(View.GONE);
 
@@ -1033,7 +1033,7 @@ public class PitchAnalyzeFragment extends BaseFragment implements PitchAnalyzeVi
      * Without an original script there is nothing to compare, so the not-added message replaces
      * the score. Scores under 0.50 show the failure message.
      */
-    private void setupSpeechClarity2(String recognizedText) {
+    private void setupSpeechClarity(String recognizedText) {
         if (originalScript != null) {
             mClSpeechClarityContainer.setVisibility(View.VISIBLE);
             double score = similarityScore(recognizedText, originalScript);
