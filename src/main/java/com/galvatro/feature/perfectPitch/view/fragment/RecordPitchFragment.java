@@ -377,15 +377,15 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         List<String> missingPermissions = new ArrayList<>();
         // WRITE_EXTERNAL_STORAGE is also listed, so a missing storage permission alone triggers a
         // new request before recording.
-        if (!hasPermission2(Manifest.permission.CAMERA)) {
+        if (!hasPermission(Manifest.permission.CAMERA)) {
             missingPermissions.add(Manifest.permission.CAMERA);
         }
 
-        if (!hasPermission2(Manifest.permission.RECORD_AUDIO)) {
+        if (!hasPermission(Manifest.permission.RECORD_AUDIO)) {
             missingPermissions.add(Manifest.permission.RECORD_AUDIO);
         }
 
-        if (!hasPermission2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         return missingPermissions;
@@ -541,7 +541,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         }
     }
 
-    private boolean hasPermission2(String permission) {
+    private boolean hasPermission(String permission) {
         if (EdDataConstant.enableLog) {
             Timber.d("hasPermission() => permission : " + permission);
         }
@@ -607,8 +607,8 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         if (requestCode == cameraAudioRequestCode) {
             // Permission state is checked again here instead of reading grantResults. The camera
             // is initialised only when both camera and audio are granted.
-            if (hasPermission2(Manifest.permission.CAMERA) && hasPermission2(Manifest.permission.RECORD_AUDIO)) {
-                if (hasPermission2(Manifest.permission.CAMERA)) {
+            if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
+                if (hasPermission(Manifest.permission.CAMERA)) {
                     initCamera();
                 }
             } else {
@@ -624,7 +624,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         } else if (requestCode == cameraAudioCheckRequestCode) {
             //do nothing as app already have permission of
             // camera and microphone
-            if (hasPermission2(Manifest.permission.CAMERA) && hasPermission2(Manifest.permission.RECORD_AUDIO)) {
+            if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("now app having permission for Camera and Record_audio");
                 }
@@ -633,7 +633,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
             }
         } else if (requestCode == storageRequestCode) {
             // This result is an error when either camera or storage is still missing.
-            if (!hasPermission2(Manifest.permission.CAMERA) || !hasPermission2(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!hasPermission(Manifest.permission.CAMERA) || !hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (EdDataConstant.enableLog) {
                     Timber.d(mPermissionMissingForCameraAndStorage);
                 }
@@ -703,9 +703,9 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         }
     }
 
-    public void updateScript(String s,PYPScript item) {
+    public void updateScript(String scriptId,PYPScript item) {
         if(scriptListAdapter!=null) {
-            scriptListAdapter.updateScript(s,item);
+            scriptListAdapter.updateScript(scriptId,item);
             // The marquee switches to the edited script right after the adapter is updated.
             showScriptInMarquee(item);
         }
