@@ -186,7 +186,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
             }
 
             previewContainer.setVisibility(View.VISIBLE);
-            fragment.handleImageUpload2(path);
+            fragment.handleImageUpload(path);
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in handleBeforeImageUpload ==>> " + e.getMessage());

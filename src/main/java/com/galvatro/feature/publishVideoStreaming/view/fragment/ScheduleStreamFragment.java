@@ -753,10 +753,10 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	 * Stores the path and starts the upload. The outcome arrives in showFile on success or
 	 * showSaving on failure.
 	 */
-	public void handleImageUpload2(final String Path) {
+	public void handleImageUpload(final String path) {
 
 		if (EdDataConstant.featureFlagA)
-			Timber.d("called handleImageUpload() . Path " + Path);
+			Timber.d("called handleImageUpload() . Path " + path);
 
 		// While an upload is running, both the image area and Done stay disabled. This prevents a
 		// second upload or a submit with an outdated attachmentId. showFile or showSaving enables
@@ -764,7 +764,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		mImageContainer.setEnabled(false);
 		mScheduleDoneTextView.setClickable(false);
 
-		this.imagePath = Path;
+		this.imagePath = path;
 
 		mCreateVideoStreamPresenter.uploadImage(this.imagePath);
 
