@@ -113,13 +113,13 @@ class BindBigCardJourneyUI(builder: ConfigureBuilder?) {
 
         setupJourneySections(viewHolder)
 
-        setProgress2(viewHolder)
+        setProgress(viewHolder)
     }
 
     /**
      * The bar shows only for 1..99. For example, 0 hides it, 50 shows it at 50, and 100 hides it.
      */
-    private fun setProgress2(jvHolder: JourneyCardViewHolder) {
+    private fun setProgress(jvHolder: JourneyCardViewHolder) {
         card?.let {card->
             card.completedPercentage.let{progress->
                 if(1> progress  || 99< progress){
