@@ -132,7 +132,7 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
                                 viewHolder.mClScheduleStreamParent.visibility = View.GONE
                                 viewHolder.mIvLiveStatus.visibility = View.VISIBLE
                                 viewHolder.mIvPlayIcon.visibility = View.VISIBLE
-                                startAnimation2()
+                                startLiveStatusAnimation()
                             }
                         }
                     }
@@ -142,7 +142,7 @@ class BindMiniCardV2LiveStreamUI(private var configureBuilder: ConfigureBuilder?
         }
     }
 
-    private fun startAnimation2() {
+    private fun startLiveStatusAnimation() {
         viewHolder!!.let {
             // Transient state keeps the RecyclerView from recycling the view while it animates. It
             // is cleared again in onAnimationEnd.
