@@ -117,8 +117,8 @@ public class ConfigureVILTTypeCard {
                 viewHolder.mDateTimeContainer.setVisibility(View.VISIBLE);
                 // The first line shows start and end dates. The second shows start and end times,
                 // with the time zone short name appended after the end time only.
-                viewHolder.mStartEndDateLabel.setText(String.format(viewHolder.mDateTimeBinderFormat,formatStartDate(card.trainingDetails.startDate),formatStartDate(card.trainingDetails.endDate)));
-                viewHolder.mStartEndTimeLabel.setText(String.format(viewHolder.mDateTimeBinderFormat,formatEndDate(card.trainingDetails.startDate),formatEndDate(card.trainingDetails.endDate)+" "+DateTimeUtil.getTimeZoneShortName()));
+                viewHolder.mStartEndDateLabel.setText(String.format(viewHolder.mDateTimeBinderFormat,formatDate(card.trainingDetails.startDate),formatDate(card.trainingDetails.endDate)));
+                viewHolder.mStartEndTimeLabel.setText(String.format(viewHolder.mDateTimeBinderFormat,formatTime(card.trainingDetails.startDate),formatTime(card.trainingDetails.endDate)+" "+DateTimeUtil.getTimeZoneShortName()));
             }else{
                 viewHolder.mDateTimeContainer.setVisibility(View.GONE);
             }
@@ -127,17 +127,15 @@ public class ConfigureVILTTypeCard {
         }
     }
     /**
-     * Despite its name, this returns only the date part. It is used for both the start and the end
-     * value.
+     * Returns only the date part. It is used for both the start and the end value.
      */
-    private String formatStartDate(String date) {
+    private String formatDate(String date) {
         return DateTimeUtil.formatDateOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
     /**
-     * Despite its name, this returns only the time part. It is used for both the start and the end
-     * value.
+     * Returns only the time part. It is used for both the start and the end value.
      */
-    private String formatEndDate(String date) {
+    private String formatTime(String date) {
         return DateTimeUtil.formatTimeOnly(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 }
