@@ -47,10 +47,10 @@ public class ConfigureMiniCardAudio {
     private MiniCardListener listener;
     private String screenName;
     private boolean showHeader;
-    private int footerMode;
+    private int colorValue;
 
     public ConfigureMiniCardAudio(Context context, User user, MiniCardAudioViewHolder viewHolder, Card card, int position, MiniCardListener listener,
-                                  String screenName, int footerMode, boolean showHeader, Organization organization) {
+                                  String screenName, int colorValue, boolean showHeader, Organization organization) {
         this.context = context;
         this.user = user;
         this.organization = organization;
@@ -59,7 +59,7 @@ public class ConfigureMiniCardAudio {
         this.position = position;
         this.listener = listener;
         this.screenName = screenName;
-        this.footerMode = footerMode;
+        this.colorValue = colorValue;
         this.showHeader = showHeader;
         // Binding runs from the constructor, so every field must be assigned before this call.
         bindView();
@@ -172,7 +172,7 @@ public class ConfigureMiniCardAudio {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, footerMode, screenName).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, screenName).bind();
     }
 
     /**

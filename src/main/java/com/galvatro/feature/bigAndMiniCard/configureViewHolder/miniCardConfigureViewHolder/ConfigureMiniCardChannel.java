@@ -39,10 +39,10 @@ public class ConfigureMiniCardChannel {
     private int position;
     private MiniCardListener listener;
     private Drawable followDrawable, followingDrawable;
-    private int position2;
+    private int colorValue;
 
     public ConfigureMiniCardChannel(Context context, User user, MiniCardChannelViewHolder viewHolder, Card card, int position,
-                                    MiniCardListener listener, String screenName, int recycledViewPoolSize, Organization organization) {
+                                    MiniCardListener listener, String screenName, int colorValue, Organization organization) {
         this.context = context;
         this.position = position;
         this.card = card;
@@ -53,9 +53,7 @@ public class ConfigureMiniCardChannel {
         this.screenName = screenName;
         this.followDrawable = this.viewHolder.mFollowDrawable;
         this.followingDrawable = this.viewHolder.mFollowingDrawable;
-        // position2 receives the recycledViewPoolSize argument and is later passed to
-        // DrawableUtil.tintDrawable with the follow drawable.
-        this.position2 = recycledViewPoolSize;
+        this.colorValue = colorValue;
         bindView();
     }
 
@@ -158,7 +156,7 @@ public class ConfigureMiniCardChannel {
      */
     private void updateFollowButton(boolean state) {
         viewHolder.mButtonFollowUnfollow.setBackground(!state && card.allowFollow ?
-                DrawableUtil.tintDrawable(followDrawable, position2)
+                DrawableUtil.tintDrawable(followDrawable, colorValue)
                 : followingDrawable);
         viewHolder.mButtonFollowUnfollow.setText(!card.allowFollow ? viewHolder.mCommingSoonLabel : state ? viewHolder.mFollowingLabel : viewHolder.mFollowLabel);
         viewHolder.mButtonFollowUnfollow.setTextColor(!card.allowFollow ? viewHolder.mGreyColor : state ? viewHolder.mBlackColor : viewHolder.mWhiteColor);

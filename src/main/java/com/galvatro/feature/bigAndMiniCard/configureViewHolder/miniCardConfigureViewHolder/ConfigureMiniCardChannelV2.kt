@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers
  * All binding happens in init, so each card bind needs a new instance. A null card or view holder
  * leaves the views as they are.
  */
-class ConfigureMiniCardChannelV2 (private val context: Context?, private val user: User?, private val viewHolder: MiniCardChannelViewHolderV2?, private val card: Card?, private val listener: MiniCardListener?, private val title: String?, private val maxMembers: Int, private val organization: Organization?) {
+class ConfigureMiniCardChannelV2 (private val context: Context?, private val user: User?, private val viewHolder: MiniCardChannelViewHolderV2?, private val card: Card?, private val listener: MiniCardListener?, private val title: String?, private val colorValue: Int, private val organization: Organization?) {
 
     init {
         setupCard()
@@ -71,7 +71,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
         // With no followers object the follower list is not set up.
         if(groupMembers == null) return
 
-        val groupMemberListAdapter = GroupMemberListAdapter(context, groupMembers.followers, groupMembers.total, maxMembers, true)
+        val groupMemberListAdapter = GroupMemberListAdapter(context, groupMembers.followers, groupMembers.total, colorValue, true)
         val horizontalLayoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         val recyclerView = viewHolder?.mRecyclerViewChannelFollowers ?: null
@@ -183,7 +183,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
         viewHolder?.let {
             // Not followable wins over isFollow: following background, coming-soon text, grey.
             // Otherwise following is black text, not following is white.
-            viewHolder.mButtonFollowUnFollow.background = if (isFollow || !card.allowFollow) viewHolder.mFollowingDrawable else DrawableUtil.tintDrawable(viewHolder.mFollowDrawable, maxMembers)
+            viewHolder.mButtonFollowUnFollow.background = if (isFollow || !card.allowFollow) viewHolder.mFollowingDrawable else DrawableUtil.tintDrawable(viewHolder.mFollowDrawable, colorValue)
             viewHolder.mButtonFollowUnFollow.text = if (!card.allowFollow) viewHolder.mComingSoonLabel else if (isFollow) viewHolder.mFollowingLabel else viewHolder.mFollowLabel
             viewHolder.mButtonFollowUnFollow.setTextColor(if (!card.allowFollow) viewHolder.mGreyColor else if (isFollow) viewHolder.mBlackColor else viewHolder.mWhiteColor)
 

@@ -29,10 +29,10 @@ public class ConfigureMiniCardFile {
     boolean showHeader;
     private MiniCardListener listener;
     private String screenName;
-    private int footerMode;
+    private int colorValue;
 
     public ConfigureMiniCardFile(Context context, User user, MiniCardFileViewHolder viewHolder, Card card, int position,
-                                 MiniCardListener listener, String screenName, int footerMode, boolean showHeader, Organization organization) {
+                                 MiniCardListener listener, String screenName, int colorValue, boolean showHeader, Organization organization) {
         this.context = context;
         this.user = user;
         this.organization = organization;
@@ -41,7 +41,7 @@ public class ConfigureMiniCardFile {
         this.position = position;
         this.listener = listener;
         this.screenName = screenName;
-        this.footerMode = footerMode;
+        this.colorValue = colorValue;
         this.showHeader = showHeader;
         bindView();
     }
@@ -124,7 +124,7 @@ public class ConfigureMiniCardFile {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, footerMode, screenName).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, screenName).bind();
     }
 
     /**

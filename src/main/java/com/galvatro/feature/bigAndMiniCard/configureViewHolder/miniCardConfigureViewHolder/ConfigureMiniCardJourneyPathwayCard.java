@@ -29,11 +29,11 @@ public class ConfigureMiniCardJourneyPathwayCard {
     private int position;
     private MiniCardListener listener;
     private String screen;
-    private int footerIndex;
+    private int colorValue;
     boolean expanded;
 
 
-    public ConfigureMiniCardJourneyPathwayCard(Context context, User user, MiniCardJourneyPathwayItemViewHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int footerIndex, boolean expanded, Organization organization) {
+    public ConfigureMiniCardJourneyPathwayCard(Context context, User user, MiniCardJourneyPathwayItemViewHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int colorValue, boolean expanded, Organization organization) {
         this.context = context;
         this.card = card;
         this.user = user;
@@ -42,7 +42,7 @@ public class ConfigureMiniCardJourneyPathwayCard {
         this.listener = listener;
         this.position = position;
         this.screen = screen;
-        this.footerIndex = footerIndex;
+        this.colorValue = colorValue;
         this.expanded = expanded;
 
         // Binding runs here. A null card leaves every view as the holder last had it.
@@ -136,7 +136,7 @@ public class ConfigureMiniCardJourneyPathwayCard {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, footerIndex, screen).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, screen).bind();
     }
 
     /**

@@ -28,10 +28,10 @@ public class ConfigureMiniCardLinkText {
     private int position;
     private MiniCardListener listener;
     private String screen;
-    private int footerIndex;
+    private int colorValue;
     boolean expanded;
 
-    public ConfigureMiniCardLinkText(Context context, User user, MiniCardLinkTextViewHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int footerIndex, boolean expanded, Organization organization) {
+    public ConfigureMiniCardLinkText(Context context, User user, MiniCardLinkTextViewHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int colorValue, boolean expanded, Organization organization) {
         this.context = context;
         this.user = user;
         this.organization = organization;
@@ -40,7 +40,7 @@ public class ConfigureMiniCardLinkText {
         this.position = position;
         this.listener = listener;
         this.screen = screen;
-        this.footerIndex = footerIndex;
+        this.colorValue = colorValue;
         this.expanded = expanded;
 
         bind();
@@ -152,7 +152,7 @@ public class ConfigureMiniCardLinkText {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, footerIndex, screen).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, screen).bind();
     }
 
 }

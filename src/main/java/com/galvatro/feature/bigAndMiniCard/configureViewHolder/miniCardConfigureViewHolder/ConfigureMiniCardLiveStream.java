@@ -30,11 +30,11 @@ public class ConfigureMiniCardLiveStream {
     int position;
     MiniCardListener listener;
     String screen;
-    int footerIndex;
+    int colorValue;
     boolean expanded;
 
 
-    public ConfigureMiniCardLiveStream(Context context, User user, MiniCardLiveStreamHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int footerIndex, boolean expanded, Organization organization) {
+    public ConfigureMiniCardLiveStream(Context context, User user, MiniCardLiveStreamHolder viewHolder, Card card, int position, MiniCardListener listener, String screen, int colorValue, boolean expanded, Organization organization) {
         this.context = context;
         this.user = user;
         this.organization = organization;
@@ -43,7 +43,7 @@ public class ConfigureMiniCardLiveStream {
         this.position = position;
         this.listener = listener;
         this.screen = screen;
-        this.footerIndex = footerIndex;
+        this.colorValue = colorValue;
         this.expanded = expanded;
 
         bind();
@@ -145,7 +145,7 @@ public class ConfigureMiniCardLiveStream {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, footerIndex, screen).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, screen).bind();
     }
 
     /**

@@ -31,7 +31,7 @@ public class ConfigureMiniCardQuizPoll {
     private MiniCardQuizPollViewHolder viewHolder;
     private int position;
     private String source;
-    private int cornerRadius;
+    private int colorValue;
     public boolean selected;
     Organization organization;
     MiniCardListener listener;
@@ -41,7 +41,7 @@ public class ConfigureMiniCardQuizPoll {
     private boolean showHeaderActions;
 
     public ConfigureMiniCardQuizPoll(Context context, User user, MiniCardQuizPollViewHolder viewHolder,
-                                     Card card, int position, MiniCardListener listener, String source, int cornerRadius,
+                                     Card card, int position, MiniCardListener listener, String source, int colorValue,
                                      boolean showHeaderActions, Organization organization) {
         this.context = context;
         this.user = user;
@@ -51,7 +51,7 @@ public class ConfigureMiniCardQuizPoll {
         this.organization = organization;
         this.listener = listener;
         this.source = source;
-        this.cornerRadius = cornerRadius;
+        this.colorValue = colorValue;
         this.showHeaderActions = showHeaderActions;
         bindViews();
     }
@@ -220,7 +220,7 @@ public class ConfigureMiniCardQuizPoll {
 
     private void bindFooter() {
         new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder,
-                cornerRadius, source).bind();
+                colorValue, source).bind();
     }
 
     /**

@@ -27,13 +27,13 @@ public class ConfigureMiniCardVILT {
     private int position;
     private String source;
 
-    private int cornerRadius;
+    private int colorValue;
 
     private Organization organization;
     boolean showHeaderActions;
 
     public ConfigureMiniCardVILT(Context context, User user, MiniCardVILTViewHolder viewHolder,
-                                 Card card, int position, MiniCardListener iCardListener, String source, int cornerRadius,
+                                 Card card, int position, MiniCardListener iCardListener, String source, int colorValue,
                                  boolean showHeaderActions, Organization organization) {
         this.context = context;
         this.user = user;
@@ -43,7 +43,7 @@ public class ConfigureMiniCardVILT {
         this.position = position;
         this.listener = iCardListener;
         this.source = source;
-        this.cornerRadius = cornerRadius;
+        this.colorValue = colorValue;
         this.showHeaderActions = showHeaderActions;
         bindViews();
     }
@@ -118,6 +118,6 @@ public class ConfigureMiniCardVILT {
     }
 
     private void bindFooter() {
-        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, cornerRadius, source).bind();
+        new ConfigureMiniCardFooter(context, card, user, position, listener, viewHolder, colorValue, source).bind();
     }
 }

@@ -27,12 +27,12 @@ public class ConfigureMiniCardVideo {
     int position;
     MiniCardListener listener;
     String screenName;
-    int index;
+    int colorValue;
     boolean showHeader;
 
     public ConfigureMiniCardVideo(Context context, User user, MiniCardVideoViewHolder viewHolder,
                                   Card card, int position, MiniCardListener listener,
-                                  String screenName, int index,boolean showHeader,Organization organization) {
+                                  String screenName, int colorValue,boolean showHeader,Organization organization) {
         this.context = context;
         this.user = user;
         this.viewHolder = viewHolder;
@@ -41,7 +41,7 @@ public class ConfigureMiniCardVideo {
         this.position = position;
         this.listener = listener;
         this.screenName = screenName;
-        this.index = index;
+        this.colorValue = colorValue;
         this.showHeader=showHeader;
         bindCard();
     }
@@ -97,7 +97,7 @@ public class ConfigureMiniCardVideo {
     }
 
     private void configureFooter() {
-        ConfigureMiniCardFooter configureMiniCardFooter=new ConfigureMiniCardFooter(context,card,user,position,listener,viewHolder,index,screenName);
+        ConfigureMiniCardFooter configureMiniCardFooter=new ConfigureMiniCardFooter(context,card,user,position,listener,viewHolder,colorValue,screenName);
         configureMiniCardFooter.bind();
     }
 

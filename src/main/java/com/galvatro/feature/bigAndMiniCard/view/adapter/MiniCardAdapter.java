@@ -87,7 +87,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     private List<Card> cards;
     private String screenType;
-    private int viewMode;
+    private int colorValue;
     private boolean enableFlag;
     private User user;
     private MiniCardListener listener;
@@ -103,14 +103,14 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private Handler handler = new Handler();
 
-    public MiniCardAdapter(Context context, List<Card> cards, String screenType, int viewMode,
+    public MiniCardAdapter(Context context, List<Card> cards, String screenType, int colorValue,
                            boolean enableFlag, User user, Organization organization, RecyclerView recyclerView) {
         // recyclerView is dereferenced below before registerScrollListener checks it, so the
         // constructor needs a non-null RecyclerView.
         this.context = context;
         this.cards = cards;
         this.screenType = screenType;
-        this.viewMode = viewMode;
+        this.colorValue = colorValue;
         this.enableFlag = enableFlag;
         this.user = user;
         this.organization = organization;
@@ -463,7 +463,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (holder.getItemViewType()) {
             case 0:
                 BigCardProgressViewHolder progressViewHolder = (BigCardProgressViewHolder) holder;
-                new ConfigureProgressView(context).configure(progressViewHolder, viewMode);
+                new ConfigureProgressView(context).configure(progressViewHolder, colorValue);
                 break;
             case 2:
                 if(LaunchDarklyManager.isCardV2DesignEnable(context, user)) {
@@ -473,7 +473,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardLinkTextViewHolder miniCardLinkTextViewHolder = (MiniCardLinkTextViewHolder) holder;
                     new ConfigureMiniCardLinkText(context, user, miniCardLinkTextViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -483,7 +483,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardFileViewHolder miniCardFileViewHolder = (MiniCardFileViewHolder) holder;
                     new ConfigureMiniCardFile(context, user, miniCardFileViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -493,7 +493,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardAudioViewHolder miniCardAudioViewHolder = (MiniCardAudioViewHolder) holder;
                     new ConfigureMiniCardAudio(context, user, miniCardAudioViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -503,7 +503,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardVideoViewHolder miniCardVideoViewHolder = (MiniCardVideoViewHolder) holder;
                     new ConfigureMiniCardVideo(context, user, miniCardVideoViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -513,7 +513,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardLiveStreamHolder miniCardLiveStreamHolder = (MiniCardLiveStreamHolder) holder;
                     new ConfigureMiniCardLiveStream(context, user, miniCardLiveStreamHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -523,7 +523,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardLinkTextViewHolder miniCardLinkTextViewHolder = (MiniCardLinkTextViewHolder) holder;
                     new ConfigureMiniCardLinkText(context, user, miniCardLinkTextViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -533,14 +533,14 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardVILTViewHolder miniCardVILTViewHolder = (MiniCardVILTViewHolder) holder;
                     new ConfigureMiniCardVILT(context, user, miniCardVILTViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
             case 15:
                 MiniCardGroupItemViewHolder miniCardGroupItemViewHolder = (MiniCardGroupItemViewHolder) holder;
                 new ConfigureMiniCardGroupCard(context, user, miniCardGroupItemViewHolder, item,
-                        position, listener, screenType, viewMode, enableFlag, organization);
+                        position, listener, screenType, colorValue, enableFlag, organization);
                 break;
 
             case 9:
@@ -551,18 +551,18 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             && !"discover_tab_screen_type".equalsIgnoreCase(screenType)) {
                         MiniCardChannelViewHolderV2 miniCardChannelViewHolder = (MiniCardChannelViewHolderV2) holder;
                         new ConfigureMiniCardChannelV2(context, user, miniCardChannelViewHolder, item,
-                                listener, screenType, viewMode, organization);
+                                listener, screenType, colorValue, organization);
                     } else {
                         MiniCardChannelViewHolder miniCardChannelViewHolder = (MiniCardChannelViewHolder) holder;
                         new ConfigureMiniCardChannel(context, user, miniCardChannelViewHolder, item,
-                                position, listener, screenType, viewMode, organization);
+                                position, listener, screenType, colorValue, organization);
                     }
                 }
                 break;
 
             case 8:
                 MiniCardPeopleViewHolder miniCardPeopleViewHolder = (MiniCardPeopleViewHolder) holder;
-                new ConfigureMiniCardPeople(context, user, miniCardPeopleViewHolder, item, position, listener, screenType, viewMode, organization);
+                new ConfigureMiniCardPeople(context, user, miniCardPeopleViewHolder, item, position, listener, screenType, colorValue, organization);
                 break;
 
             case 1:
@@ -572,7 +572,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardJourneyPathwayItemViewHolder miniCardJourneyPathwayCardViewHolder = (MiniCardJourneyPathwayItemViewHolder) holder;
                     new ConfigureMiniCardJourneyPathwayCard(context, user, miniCardJourneyPathwayCardViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -582,7 +582,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardLinkTextViewHolder miniCardLinkTextViewHolder = (MiniCardLinkTextViewHolder) holder;
                     new ConfigureMiniCardLinkText(context, user, miniCardLinkTextViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
 
@@ -592,7 +592,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardLinkTextViewHolder miniCardLinkTextViewHolder = (MiniCardLinkTextViewHolder) holder;
                     new ConfigureMiniCardLinkText(context, user, miniCardLinkTextViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
             case 18:
@@ -601,7 +601,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardQuizPollViewHolder miniCardQuizPollViewHolder = (MiniCardQuizPollViewHolder) holder;
                     new ConfigureMiniCardQuizPoll(context, user, miniCardQuizPollViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
             case 19:
@@ -613,7 +613,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     MiniCardQuizPollViewHolder miniCardQuizPollViewHolder = (MiniCardQuizPollViewHolder) holder;
                     new ConfigureMiniCardQuizPoll(context, user, miniCardQuizPollViewHolder, item,
-                            position, listener, screenType, viewMode, enableFlag, organization);
+                            position, listener, screenType, colorValue, enableFlag, organization);
                 }
                 break;
         }
@@ -629,7 +629,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setMiniCardListener(listener)
                 .setScreenType(screenType)
                 .setUser(user)
-                .setOrgColorCode(viewMode)
+                .setOrgColorCode(colorValue)
                 .setOrganization(organization)
                 .build();
     }
