@@ -32,7 +32,7 @@ public class ConfigureMiniCardGroupCard {
     private User user;
     private MiniCardGroupItemViewHolder viewHolder;
     private MiniCardListener listener;
-    private int cardType;
+    private int position;
     private String source;
     private int colorValue;
     private Organization organization;
@@ -40,7 +40,7 @@ public class ConfigureMiniCardGroupCard {
     public ConfigureMiniCardGroupCard(Context context,
                                       User user,
                                       MiniCardGroupItemViewHolder viewHolder,
-                                      Card card, int cardType,
+                                      Card card, int position,
                                       MiniCardListener listener,
                                       String source,
                                       int colorValue,
@@ -52,7 +52,7 @@ public class ConfigureMiniCardGroupCard {
         this.organization = organization;
         this.viewHolder = viewHolder;
         this.listener = listener;
-        this.cardType = cardType;
+        this.position = position;
         this.source = source;
         this.colorValue = colorValue;
         this.isCompact = isCompact;
