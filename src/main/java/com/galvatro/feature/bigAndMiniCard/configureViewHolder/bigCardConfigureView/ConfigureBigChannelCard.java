@@ -38,7 +38,7 @@ public class ConfigureBigChannelCard {
    * Style applied through DrawableUtil.applyDrawableStyle to the follow background only; the
    * following background is used as it is.
    */
-  private int drawableStyle;
+  private int cardColor;
   /**
    * bigCardChannelViewHolder to bind data onto
    */
@@ -67,14 +67,14 @@ public class ConfigureBigChannelCard {
   private Organization organization;
 
   public ConfigureBigChannelCard(Context context, int position, Card card, BigCardChannelViewHolder viewHolder, BigCardListener listener, User user,
-      String sourceId, Organization organization, int drawableStyle) {
+      String sourceId, Organization organization, int cardColor) {
     this.context = context;
     this.position = position;
     this.card = card;
     this.viewHolder = viewHolder;
     this.listener = listener;
     this.user = user;
-    this.drawableStyle = drawableStyle;
+    this.cardColor = cardColor;
     this.organization = organization;
     this.sourceId = sourceId;
   }
@@ -144,10 +144,10 @@ public class ConfigureBigChannelCard {
     // setBackgroundDrawable.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       viewHolder.mChannelFollowUnfollowBtn.setBackgroundDrawable(following ? viewHolder.mDrawableFollowing
-          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, drawableStyle));
+          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, cardColor));
     } else {
       viewHolder.mChannelFollowUnfollowBtn.setBackground(following ? viewHolder.mDrawableFollowing
-          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, drawableStyle));
+          : DrawableUtil.tintDrawable(viewHolder.mDrawableFollow, cardColor));
     }
     viewHolder.mChannelFollowUnfollowBtn.setText(following ? viewHolder.mFollowingBtnText : viewHolder.mFolloBtnText);
     viewHolder.mChannelFollowUnfollowBtn.setTextColor(following ? viewHolder.mBlackColor : viewHolder.mWhiteColor);
