@@ -63,8 +63,8 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     private boolean goLive;
     private String videoRolePlayScreenType;
     private String cardId;
-    private String screenType;
-    private String streamTime;
+    private String totalStreamTime;
+    private String totalCommentCount;
     List<Integer> joinedUserIds;
     private Context context;
 
@@ -291,11 +291,11 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void onStreamInfoUpdated(String cardId, String screenType, String streamTime, List<User> joinedUsers) {
+    public void onStreamInfoUpdated(String cardId, String totalStreamTime, String totalCommentCount, List<User> joinedUsers) {
         // Stored because navigateToOverview reads these fields later.
         this.cardId = cardId;
-        this.screenType = screenType;
-        this.streamTime = streamTime;
+        this.totalStreamTime = totalStreamTime;
+        this.totalCommentCount = totalCommentCount;
         // Ids are kept rather than users, and the overview activity looks the users up again from
         // them.
         this.joinedUserIds = PresentationUtility.getUserIds(joinedUsers);
@@ -366,6 +366,6 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     private void navigateToOverview() {
         // Ids are copied into an ArrayList for the extra. Null stays null, in which case the
         // overview screen shows at once.
-        BaseNavigator.navigateToLiveStreamEnd(context, cardId, screenType, "live_stream_braodcaster_end_overview_screen", streamTime, joinedUserIds != null ? new ArrayList<>(joinedUserIds) : null);
+        BaseNavigator.navigateToLiveStreamEnd(context, cardId, totalStreamTime, "live_stream_braodcaster_end_overview_screen", totalCommentCount, joinedUserIds != null ? new ArrayList<>(joinedUserIds) : null);
     }
 }

@@ -2844,7 +2844,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     Organization getOrganization();
 
-    void onStreamInfoUpdated(String id, String s, String s1, List<User> userList);
+    void onStreamInfoUpdated(String id, String totalStreamTime, String totalCommentCount, List<User> userList);
 
     void openSelector(HashMap<String, ArrayList<Integer>> channelIdsMap, HashMap<String, ArrayList<String>> channelNamesMap, String prefs);
 
