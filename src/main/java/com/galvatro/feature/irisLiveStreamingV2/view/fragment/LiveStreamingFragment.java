@@ -2529,9 +2529,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
   }
 
   @Override
-  public void onStreamHealthUpdate(int i) {
+  public void onStreamHealthUpdate(int health) {
     // Readings are stored as given and read only by the once-per-second monitor.
-    streamHealth = i;
+    streamHealth = health;
   }
 
   @Override
