@@ -400,18 +400,15 @@ import timber.log.Timber;
 
     final class JourneySectionCardsSubscriber extends SingleSubscriber<CardInnerModel> {
 
-        /**
-         * Despite the field name, this holds the section id passed to the constructor.
-         */
-        String cardId;
+        String sectionId;
 
         JourneySectionCardsSubscriber(String sectionId) {
-            this.cardId = sectionId;
+            this.sectionId = sectionId;
         }
 
         @Override public void onSuccess(CardInnerModel cardInnerModel) {
             if (journeyView != null) {
-                journeyView.showSectionCards(cardId, cardInnerModel);
+                journeyView.showSectionCards(sectionId, cardInnerModel);
             }
         }
 
