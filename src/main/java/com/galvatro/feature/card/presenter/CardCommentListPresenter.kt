@@ -77,13 +77,12 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
         }
     }
 
-    // position holds the comment id passed to deleteComment, not a list index.
-    private inner class DeleteCardCommentSubscriber(val position: Int) : SingleSubscriber<ResponseResult>() {
+    private inner class DeleteCardCommentSubscriber(val commentId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             // A null result calls neither onCommentDeleted nor showDeleteError, so the view gets
             // no callback.
             if (responseResult != null) {
-                commentListView?.onCommentDeleted(position)
+                commentListView?.onCommentDeleted(commentId)
             }
         }
 

@@ -258,8 +258,8 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         showMessage(mGetCommentFailureMessage)
     }
 
-    override fun onCommentDeleted(position: Int) {
-        adapter?.removeComment(position, mDeletedCommentCardSuccessfully)
+    override fun onCommentDeleted(commentId: Int) {
+        adapter?.removeComment(commentId, mDeletedCommentCardSuccessfully)
         card?.run {
             // The card's own counter is kept in step and the parent is told, so other views of the
             // card show the new total.
