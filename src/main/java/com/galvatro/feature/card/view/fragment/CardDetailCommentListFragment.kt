@@ -176,8 +176,8 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             }
             CommentBottomSheetDialog(context, list, card, comment, user?.organizationId ?: 0, sessionManager,
                     object : CommentBottomSheetDialog.CommentBottomSheetDialogListener {
-                        override fun onReportRequested(str: String?) {
-                            showMessage(str)
+                        override fun onReportRequested(message: String?) {
+                            showMessage(message)
                         }
 
                         override fun onDeleteConfirmed() {
