@@ -127,7 +127,7 @@ public class ConfigurePollCard {
         CommonAdapterMethods.setHolderPriceAndDuration(context, user, viewHolder, card, organization);
     }
 
-    private void onLinkClick(String l){
+    private void onLinkClick(String link){
         if(listener != null){
             listener.onCardClicked(card);
         }
