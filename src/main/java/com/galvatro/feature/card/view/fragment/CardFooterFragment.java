@@ -487,7 +487,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
      * mInteger_14 converted to pixels. For count 3 and label "likes" the spans cover [0,1) and
      * [2,7). Any exception leaves the text view unchanged.
      */
-    public void setCountText(int count, String s, AppCompatTextView compatTextView) {
+    public void setCountText(int count, String label, AppCompatTextView compatTextView) {
         try {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(String.valueOf(count));
@@ -496,12 +496,12 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
                     spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" ");
-            spannableStringBuilder.append(s);
+            spannableStringBuilder.append(label);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(mColorLightGray),
-                    spannableStringBuilder.length() - s.length(), spannableStringBuilder.length(),
+                    spannableStringBuilder.length() - label.length(), spannableStringBuilder.length(),
                     0);
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan(PresentationUtility.dpToPx(context, mInteger_14)),
-                    spannableStringBuilder.length() - s.length(), spannableStringBuilder.length(),
+                    spannableStringBuilder.length() - label.length(), spannableStringBuilder.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             compatTextView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         } catch (Exception e) {
