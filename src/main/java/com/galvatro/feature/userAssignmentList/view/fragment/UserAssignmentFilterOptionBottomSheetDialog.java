@@ -128,10 +128,10 @@ public class UserAssignmentFilterOptionBottomSheetDialog {
     // Dismisses the dialog once the sheet is swiped away
     private BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(@NonNull View view, int i) {
+        public void onStateChanged(@NonNull View view, int newState) {
             // Only swiping the sheet away closes the dialog. Collapsing or expanding keeps it
             // open.
-            switch (i) {
+            switch (newState) {
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     break;
                 case BottomSheetBehavior.STATE_EXPANDED:
@@ -146,7 +146,7 @@ public class UserAssignmentFilterOptionBottomSheetDialog {
         }
 
         @Override
-        public void onSlide(@NonNull View view, float v) {
+        public void onSlide(@NonNull View view, float slideOffset) {
 
         }
     };
