@@ -170,9 +170,9 @@ public class AddScriptFragment extends LoadDataFragment {
                     }
 
                     @Override
-                    public void onSuccess(Boolean o) {
+                    public void onSuccess(Boolean inserted) {
                         if(EdDataConstant.enableLog) {
-                            Timber.d("Script inserted succesfully !!!!!!" + o);
+                            Timber.d("Script inserted succesfully !!!!!!" + inserted);
                         }
                     }
                 }, pypScript, user.uid);
