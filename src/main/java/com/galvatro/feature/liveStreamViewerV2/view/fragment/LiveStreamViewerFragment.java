@@ -1478,8 +1478,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 }
             }
         });
-        WrapContentLinearLayoutManager layoutManager1 = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mWatchingUsersRecyclerView.setLayoutManager(layoutManager1);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mWatchingUsersRecyclerView.setLayoutManager(layoutManager);
         watchingUsersAdapter = new PublishVideoStreamingWatchingUsersAdapter(activity, "live_stream_version_two", mWatchingUsersRecyclerView, currentUser);
         watchingUsersAdapter.setListener(watchingUsersListener);
         mWatchingUsersRecyclerView.setAdapter(watchingUsersAdapter);
