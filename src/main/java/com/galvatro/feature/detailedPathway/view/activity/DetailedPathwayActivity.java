@@ -262,7 +262,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
                 }
 
                 @Override
-                public Single bookmarkCard(Card card1, boolean isCard) {
+                public Single bookmarkCard(Card card, boolean isCard) {
                     return null;
                 }
 
