@@ -39,8 +39,8 @@ public class PollOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private boolean showAllOptions;
 
-    public PollOptionAdapter(Card cards, Context context, int cardPosition, AppCompatButton submitButton, boolean showResult, BigCardListener listener) {
-        this.card = cards;
+    public PollOptionAdapter(Card card, Context context, int cardPosition, AppCompatButton submitButton, boolean showResult, BigCardListener listener) {
+        this.card = card;
         this.context = context;
         this.cardPosition = cardPosition;
         this.submitButton = submitButton;
