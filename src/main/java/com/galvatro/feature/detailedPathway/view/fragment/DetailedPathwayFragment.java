@@ -2332,7 +2332,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             if (mSwipeRefreshLayout != null) {
                 String title = PresentationUtility.hasText(card.title) ? card.title : card.message;
                 if (title != null) {
-                    mActionBarTitle.setTextColor(ActionBarUtil.getContrastingTextColor(context, (String) null, organizationId));
+                    mActionBarTitle.setTextColor(ActionBarUtil.getContrastingTextColor(context, null, organizationId));
                 }
                 mSwipeRefreshLayout.setEnabled(false);
                 mActionBarTitleRL.setVisibility(View.VISIBLE);
