@@ -120,7 +120,7 @@ public class QrCodeGeneratorFragment extends BaseFragment
         BitMatrix bitMatrix;
         try
         {
-            bitMatrix = new MultiFormatWriter().encode(qrInputText, BarcodeFormat.DATA_MATRIX.QR_CODE, QR_SIZE, QR_SIZE, null);
+            bitMatrix = new MultiFormatWriter().encode(qrInputText, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, null);
         } catch (IllegalArgumentException illegalArgumentException)
         {
             return null;
