@@ -42,7 +42,7 @@ class MiniQuizOptionAdapterV2(
         } ?: 0
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MiniQuizOptionAdapterV2ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MiniQuizOptionAdapterV2ViewHolder {
         val itemView: View = LayoutInflater.from(context).inflate(R.layout.layout_mini_quiz_option_v2_recycler_item, viewGroup, false)
         return MiniQuizOptionAdapterV2ViewHolder(itemView)
     }
