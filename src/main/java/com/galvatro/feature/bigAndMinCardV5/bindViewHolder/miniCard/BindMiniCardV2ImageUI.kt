@@ -71,9 +71,9 @@ class BindMiniCardV2ImageUI(private var configureBuilder: ConfigureBuilder?) {
         ImageUtil.getInstance().loadBlurredImage(context, cardProfileImageUrl, viewHolder!!.mIvImageBlur, user)
         // The listener field is read when the tap happens, not when the card is bound.
         viewHolder!!.mIvImage.setOnClickListener {
-            val listener1 = this@BindMiniCardV2ImageUI.listener
-            if (listener1 != null) {
-                listener1.onCardClicked(this@BindMiniCardV2ImageUI.card)
+            val currentListener = this@BindMiniCardV2ImageUI.listener
+            if (currentListener != null) {
+                currentListener.onCardClicked(this@BindMiniCardV2ImageUI.card)
             }
         }
 
