@@ -2,7 +2,6 @@ package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
 
 import android.content.Context
 import android.view.View
-import android.widget.TextView
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
@@ -76,7 +75,7 @@ class BindArticleCardViewUI(private val configureBuilder: ConfigureBuilder?) {
             val description: String? = card?.link?.description
             if (PresentationUtility.hasText(description)) {
                 holder.mArticleDescriptionLTV.visibility = View.VISIBLE
-                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mArticleDescriptionLTV as TextView, description)
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, holder.mArticleDescriptionLTV, description)
             } else {
                 holder.mArticleDescriptionLTV.visibility = View.GONE
             }

@@ -10,7 +10,6 @@ import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.TextView
 import android.widget.Toast
 
 import com.galvatro.R
@@ -60,7 +59,7 @@ class AdapterItemCommonMethod {
             if (messageTextView != null) {
                 // The message text is truncated by the markdown utility. A null card renders as an
                 // empty string, and a null view skips the call.
-                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, messageTextView as TextView, getCardMessage(card))
+                MarkDownToHtmlUtil.setMarkdownTextTruncated(context, messageTextView, getCardMessage(card))
             }
         }
 
