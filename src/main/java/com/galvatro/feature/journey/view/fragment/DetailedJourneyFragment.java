@@ -1460,7 +1460,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     /**
      * Passes the current user's uid, so currentUser must be non-null.
      */
-    public void loadCardFor(String id, boolean flag, String screenType) {
+    public void deleteCard(String id, boolean flag, String screenType) {
         if (mGetCardPresenter != null) {
             mGetCardPresenter.deleteCardAsync(id, currentUser.uid, flag, screenType);
         }
@@ -1468,7 +1468,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
     /**
      * A "Record not found" error replaces the whole screen with the empty view, tells the host the
-     * journey is closed, and removes the card through loadCardFor. Any other result either adopts
+     * journey is closed, and removes the card through deleteCard. Any other result either adopts
      * the card (first load) or merges it into the current one, then rebinds every section of the
      * screen.
      */
@@ -1486,7 +1486,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     listener.onJourneyClosed();
                 }
 
-                loadCardFor(card.id, true, "Record not found");
+                deleteCard(card.id, true, "Record not found");
             } else {
                 if (journeyCard == null) {
                     journeyCard = PresentationUtility.resolveCardMedia(context, card);
