@@ -224,14 +224,14 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
      * 2 is below 100%.
      */
     private fun isSectionIncomplete(position: Int): Boolean {
-        var isCompleted = false
+        var isIncomplete = false
         if (position == 0)
             return false
         if (position > 0) {
             val section = sections?.get(position - 1)
-            isCompleted = isNotNull(section) && section!!.completedPercentage < 100
+            isIncomplete = isNotNull(section) && section!!.completedPercentage < 100
         }
-        return isCompleted
+        return isIncomplete
     }
 
 }
