@@ -115,7 +115,7 @@ public class ConfigureMiniCardLinkText {
 
     private void bindPrivateContainer() {
         if (card != null && "detailed_journey_screen".equalsIgnoreCase(screen)) {
-            boolean hasCompleteTheCard = !(Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) && !card.hasAttempted;
+            boolean isCardNotCompleted = !(Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) && !card.hasAttempted;
             // The parent card comes from the listener. A null listener means a null parent for
             // both lock checks.
             final Card parentCard = listener != null ? listener.getCurrentCard() : null;
@@ -124,7 +124,7 @@ public class ConfigureMiniCardLinkText {
             // The overlay shows for a locked card not yet completed or attempted, a card scheduled
             // by another author, or a progressively locked card. In each case the completion check
             // and footer are hidden.
-            if ((card.locked && hasCompleteTheCard) || isScheduledByOtherAuthor || isProgressivelyLocked) {
+            if ((card.locked && isCardNotCompleted) || isScheduledByOtherAuthor || isProgressivelyLocked) {
                 viewHolder.mPrivateContainerView.setVisibility(View.VISIBLE);
                 viewHolder.mClCardCompletionContainer.setVisibility(View.GONE);
                 viewHolder.mMiniCardFooterLayoutContainer.setVisibility(View.GONE);

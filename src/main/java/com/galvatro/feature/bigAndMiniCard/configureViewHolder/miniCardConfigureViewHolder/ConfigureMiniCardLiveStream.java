@@ -154,13 +154,13 @@ public class ConfigureMiniCardLiveStream {
      */
     private void bindPrivateContainer(){
         if(card != null && "detailed_journey_screen".equalsIgnoreCase(screen)){
-            boolean hasCompleteTheCard = !(Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) && !card.hasAttempted;
+            boolean isCardNotCompleted = !(Assignment.TYPE_COMPLETED.equalsIgnoreCase(card.completionState)) && !card.hasAttempted;
             final Card parentCard = listener != null ? listener.getCurrentCard() : null;
             boolean isScheduledByOtherAuthor = CommonAdapterMethods.isScheduledForFuture(parentCard, user, card.startDate);
             boolean isProgressivelyLocked = CommonAdapterMethods.isCardLocked(parentCard, card);
             // The overlay shows for a locked card not yet completed or attempted, a card scheduled
             // by another author, or a progressively locked card.
-            if ((card.locked && hasCompleteTheCard) || isScheduledByOtherAuthor || isProgressivelyLocked) {
+            if ((card.locked && isCardNotCompleted) || isScheduledByOtherAuthor || isProgressivelyLocked) {
                 viewHolder.mPrivateContainerView.setVisibility(View.VISIBLE);
                 viewHolder.mClCardCompletionContainer.setVisibility(View.GONE);
                 viewHolder.mMiniCardFooterLayoutContainer.setVisibility(View.GONE);
