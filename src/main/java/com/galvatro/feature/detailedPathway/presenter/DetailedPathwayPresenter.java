@@ -203,10 +203,10 @@ import timber.log.Timber;
     }
 
     /**
-     * The result is delivered to every attached view, together with the card id and the skip flag.
+     * The result is delivered to every attached view, together with the card id and the publish flag.
      */
-    public void skipOrPublishCard(int index, String cardId,boolean skip) {
-        curateChannel.subscribeChannelCardUpdate(new PathwaySkipOrPublishCardSubscriber(cardId,skip), index, cardId, skip);
+    public void skipOrPublishCard(int index, String cardId,boolean isPublish) {
+        curateChannel.subscribeChannelCardUpdate(new PathwaySkipOrPublishCardSubscriber(cardId,isPublish), index, cardId, isPublish);
     }
 
     /**
@@ -491,11 +491,11 @@ import timber.log.Timber;
     class PathwaySkipOrPublishCardSubscriber extends SingleSubscriber<ResponseResult> {
 
         String cardId;
-        boolean skip;
+        boolean isPublish;
 
-        public PathwaySkipOrPublishCardSubscriber(String cardId,boolean skip) {
+        public PathwaySkipOrPublishCardSubscriber(String cardId,boolean isPublish) {
             this.cardId = cardId;
-            this.skip = skip;
+            this.isPublish = isPublish;
         }
 
         /**
@@ -504,20 +504,20 @@ import timber.log.Timber;
          */
         @Override public void onSuccess(ResponseResult responseResult) {
             if (journeyView != null) {
-                journeyView.onCardSkippedOrPublished(true, cardId, skip);
+                journeyView.onCardSkippedOrPublished(true, cardId, isPublish);
             }
             if (pathwayView != null) {
-                pathwayView.onCurateActionResult(true, cardId, skip);
+                pathwayView.onCurateActionResult(true, cardId, isPublish);
             }
         }
 
         @Override public void onError(Throwable e) {
             if (EdDataConstant.enableLog)  Timber.e("Exception in SkipOrPublishCardSubscriber: " + e);
             if (journeyView != null) {
-                journeyView.onCardSkippedOrPublished(false, cardId, skip);
+                journeyView.onCardSkippedOrPublished(false, cardId, isPublish);
             }
             if (pathwayView != null) {
-                pathwayView.onCurateActionResult(false, cardId, skip);
+                pathwayView.onCurateActionResult(false, cardId, isPublish);
             }
         }
     }
