@@ -35,7 +35,7 @@ public interface DetailedPathwayView extends LoadDataView {
 
     void onCardViewed(Boolean isViewed);
 
-    void onCurateActionResult(boolean isSuccess, String channelId, boolean isPublished);
+    void onCurateActionResult(boolean isSuccess, String cardId, boolean isPublished);
 
     void onCardDeleted(Boolean showMessage, String successMessage);
 }

@@ -1249,12 +1249,12 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
 
     @Override
-    public void onCurateActionResult(boolean isSuccess, String channelId, boolean isPublished) {
+    public void onCurateActionResult(boolean isSuccess, String cardId, boolean isPublished) {
 
         if (isSuccess) {
             showToast(isPublished ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelListEvent = new UpdateCurateChannelListEvent();
-            updateCurateChannelListEvent.channelId = channelId;
+            updateCurateChannelListEvent.channelId = cardId;
             EventBus.getDefault().post(updateCurateChannelListEvent);
             // Curate mode is switched off so a later rebind does not bring the publish and reject
             // bar back.
