@@ -2118,15 +2118,15 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     }
 
     /**
-     * userId carries the channel id for the curate list event. After a success the curate flag is
+     * cardId goes into the curate list event's channelId. After a success the curate flag is
      * cleared so the bar stays hidden.
      */
     @Override
-    public void onCardSkippedOrPublished(boolean success, String userId, boolean isPublishedState) {
+    public void onCardSkippedOrPublished(boolean success, String cardId, boolean isPublishedState) {
         if (success) {
             showMessage(isPublishedState ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelList = new UpdateCurateChannelListEvent();
-            updateCurateChannelList.channelId = userId;
+            updateCurateChannelList.channelId = cardId;
             EventBus.getDefault().post(updateCurateChannelList);
 
             DetailCardData.getInstance().isEnabled = false;
