@@ -239,8 +239,8 @@ import timber.log.Timber;
         else return unLikeCard.unlike(cardId, cardType);
     }
 
-    public void deleteCard(String cardId, int index, boolean isVideoStreamCard, String cardType) {
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardType), cardId, index, isVideoStreamCard);
+    public void deleteCard(String cardId, int index, boolean isVideoStreamCard, String successMessage) {
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(successMessage), cardId, index, isVideoStreamCard);
     }
 
     public void updateCardViewStatus(String cardId, String cardType) {
@@ -525,19 +525,18 @@ import timber.log.Timber;
     final class DeleteCardSubscriber extends SingleSubscriber<ResponseResult> {
 
         /**
-         * Holds whatever value deleteCard passed to the constructor. That value is echoed back to
-         * the view on success.
+         * Echoed back to the view on success.
          */
-        String cardId;
+        String successMessage;
 
-        private DeleteCardSubscriber(String cardId) {
-            this.cardId = cardId;
+        private DeleteCardSubscriber(String successMessage) {
+            this.successMessage = successMessage;
         }
 
         @Override public void onSuccess(ResponseResult responseResult) {
             if (EdDataConstant.enableLog) Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully");
             if (pathwayView != null) {
-                pathwayView.onCardDeleted(true, cardId);
+                pathwayView.onCardDeleted(true, successMessage);
             }
         }
 
