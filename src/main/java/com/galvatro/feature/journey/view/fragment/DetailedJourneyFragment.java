@@ -1460,9 +1460,9 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     /**
      * Passes the current user's uid, so currentUser must be non-null.
      */
-    public void deleteCard(String id, boolean flag, String screenType) {
+    public void deleteCard(String id, boolean flag, String message) {
         if (mGetCardPresenter != null) {
-            mGetCardPresenter.deleteCardAsync(id, currentUser.uid, flag, screenType);
+            mGetCardPresenter.deleteCardAsync(id, currentUser.uid, flag, message);
         }
     }
 
