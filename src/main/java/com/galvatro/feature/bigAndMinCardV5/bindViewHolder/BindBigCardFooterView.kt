@@ -138,8 +138,8 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             holder?.run {
                 // likeCountLabel gets "s" only when votesCount is above 1. A count of 1 gets no
                 // suffix and 2 gets "s"; zero also gets no suffix.
-                val s = String.format(mLikeCountLabel, if (votesCount > 1) "s" else "")
-                setLikeAndCommentText(votesCount, s, mVoterLikeCountTV)
+                val likeCountLabel = String.format(mLikeCountLabel, if (votesCount > 1) "s" else "")
+                setLikeAndCommentText(votesCount, likeCountLabel, mVoterLikeCountTV)
             }
             updateLikeTextVisibility()
         }
@@ -348,8 +348,8 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                 // passes the pathway or smart-card action text. On other screens the card is
                 // refreshed in place.
                 if ("bookmark_screen_type".equals(screenType, ignoreCase = true)) {
-                    val s = getActionText(bookmarked, holder)
-                    adapter?.removeCard(card.id, s)
+                    val actionText = getActionText(bookmarked, holder)
+                    adapter?.removeCard(card.id, actionText)
                 } else {
                     listener.refreshCard(card)
                 }
