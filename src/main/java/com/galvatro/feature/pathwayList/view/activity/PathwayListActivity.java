@@ -433,7 +433,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
             @Override
             public void deleteCard(Card card, String categoryType) {
                 if (fragment != null) {
-                    fragment.refreshCard(card);
+                    fragment.deleteCard(card);
                 }
             }
 

@@ -968,9 +968,9 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
     }
 
-    public void refreshCard(Card card){
-        // Despite the name, this asks the presenter to delete the card, passing false. Nothing is
-        // sent without a presenter, a card and a user.
+    public void deleteCard(Card card){
+        // Asks the presenter to delete the card, passing false. Nothing is sent without a
+        // presenter, a card and a user.
         if(mPathwayListPresenter !=null && card != null){
             if(user !=null)
                 mPathwayListPresenter.deleteCard(card, user.id, false);
