@@ -113,7 +113,7 @@ public class ConfigureFooterLayout {
      */
     private void updateFooterVisibility() {
         boolean isFooterVisible = hasFooterActions();
-       viewHolder.mMainLayoutContainer.setVisibility(isFooterVisible ? View.VISIBLE : View.GONE);
+       viewHolder.mFooterContainerLayout.setVisibility(isFooterVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ConfigureFooterLayout {
 
        // This listener is re-attached on every count refresh, because every count update ends
        // here.
-       viewHolder.mMainLayoutContainer.setOnClickListener(this::onMainLayoutClicked);
+       viewHolder.mFooterContainerLayout.setOnClickListener(this::onMainLayoutClicked);
     }
     private void onMainLayoutClicked(View view) {
         if (listener != null) {

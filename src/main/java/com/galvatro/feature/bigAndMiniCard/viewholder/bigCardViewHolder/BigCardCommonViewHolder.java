@@ -66,11 +66,10 @@ public class BigCardCommonViewHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView mImageViewSuspended;
 
     /**
-     * Bound to the footer container id despite the field name. The like, comment, bookmark and
-     * voter views are inside it.
+     * The like, comment, bookmark and voter views are inside it.
      */
     @BindView(R.id.footer_container_layout)
-    public ConstraintLayout mMainLayoutContainer;
+    public ConstraintLayout mFooterContainerLayout;
 
     @BindView(R.id.voter_container_layout)
     public RecyclerView mVoterViewContainerRV;

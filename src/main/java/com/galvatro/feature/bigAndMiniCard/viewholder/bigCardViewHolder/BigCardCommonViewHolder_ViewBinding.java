@@ -52,7 +52,7 @@ public class BigCardCommonViewHolder_ViewBinding implements Unbinder {
         target.threeDotMenuIV = Utils.findRequiredViewAsType(source, R.id.three_dot_menu, "field 'threeDotMenuIV'", AppCompatImageView.class);
         target.drawableIconViewContainerGroup = Utils.findRequiredViewAsType(source, R.id.drawable_icon_view_container, "field 'drawableIconViewContainerGroup'", Group.class);
         target.mImageViewSuspended = Utils.findRequiredViewAsType(source, R.id.iv_bigHeader_suspendedIcon, "field 'mImageViewSuspended'", AppCompatImageView.class);
-        target.mMainLayoutContainer = Utils.findRequiredViewAsType(source, R.id.footer_container_layout, "field 'mMainLayoutContainer'", ConstraintLayout.class);
+        target.mFooterContainerLayout = Utils.findRequiredViewAsType(source, R.id.footer_container_layout, "field 'mFooterContainerLayout'", ConstraintLayout.class);
         target.mVoterViewContainerRV = Utils.findRequiredViewAsType(source, R.id.voter_container_layout, "field 'mVoterViewContainerRV'", RecyclerView.class);
         target.mVoterLikeCountTextView = Utils.findRequiredViewAsType(source, R.id.voters_like_count_tv, "field 'mVoterLikeCountTextView'", AppCompatTextView.class);
         target.mVoterCommentCountTextView = Utils.findRequiredViewAsType(source, R.id.voters_comment_count_tv, "field 'mVoterCommentCountTextView'", AppCompatTextView.class);
@@ -151,7 +151,7 @@ public class BigCardCommonViewHolder_ViewBinding implements Unbinder {
         target.threeDotMenuIV = null;
         target.drawableIconViewContainerGroup = null;
         target.mImageViewSuspended = null;
-        target.mMainLayoutContainer = null;
+        target.mFooterContainerLayout = null;
         target.mVoterViewContainerRV = null;
         target.mVoterLikeCountTextView = null;
         target.mVoterCommentCountTextView = null;
