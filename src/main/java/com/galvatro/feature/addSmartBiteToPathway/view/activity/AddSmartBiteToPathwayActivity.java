@@ -195,7 +195,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
     /**
      * The second value is handed to the navigator as the pathway id. onCardAddRequested passes its
-     * cardId argument here.
+     * pathwayId argument here.
      */
     private void openCard(Card card, String pathwayId) {
         if (card != null) {
@@ -207,8 +207,8 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     @Override
-    public void onCardAddRequested(Card card, String cardId) {
-        openCard(card, cardId);
+    public void onCardAddRequested(Card card, String pathwayId) {
+        openCard(card, pathwayId);
     }
 
     @Override
@@ -217,9 +217,9 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     @Override
-    public void onAddSmartBiteToPathway(String pathwayIdPath, String cardId) {
+    public void onAddSmartBiteToPathway(String cardId, String contentType) {
         // Opens the chosen pathway and finishes this screen, so it is removed from the back stack.
-        mCardNavigator.openCreatePathway(this, pathwayIdPath, "add_to_pathway_screen_type");
+        mCardNavigator.openCreatePathway(this, cardId, "add_to_pathway_screen_type");
         finish();
     }
 
@@ -227,7 +227,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
      * Returns the card id this screen was opened with.
      */
     @Override
-    public String getPathwayId() {
+    public String getCardId() {
         return cardId;
     }
 

@@ -98,11 +98,11 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     private Unbinder unbinder;
     private List<Card> selectedCards;
     private AddSmartBiteToPathwayListener listener;
-    private String pathwayId;
+    private String cardId;
     private int organizationId;
 
     /**
-     * Returns a fresh fragment with no arguments. Its user, pathway id and session come from the
+     * Returns a fresh fragment with no arguments. Its user, card id and session come from the
      * host activity.
      */
     public AddSmartBiteToPathwayFragment newInstance() {
@@ -113,14 +113,14 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        // If the host does not implement AddSmartBiteToPathwayListener, pathwayId stays null and
+        // If the host does not implement AddSmartBiteToPathwayListener, cardId stays null and
         // loadPathways never fetches.
         if (getActivity() instanceof AddSmartBiteToPathwayListener) {
             listener = (AddSmartBiteToPathwayListener) getActivity();
         }
         if (listener != null) {
             user = listener.getUser();
-            pathwayId = listener.getPathwayId();
+            cardId = listener.getCardId();
             sessionManagerService = listener.getSessionManager();
             organizationId = user != null ? user.organizationId : 0;
         }
@@ -145,8 +145,8 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     }
 
     private void loadPathways() {
-        // Does nothing without a pathway id or presenter.
-        if (pathwayId != null && mAddSmartBiteToPathwayPresenter != null) {
+        // Does nothing without a card id or presenter.
+        if (cardId != null && mAddSmartBiteToPathwayPresenter != null) {
             // The loading footer appears only for later pages, not the first.
             if (loadedCount > 0) {
                 if (adapter != null) {
@@ -155,7 +155,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             }
             // loadedCount is the offset. With pageSize 10, the third request asks from offset 20,
             // sorted by title ascending.
-            mAddSmartBiteToPathwayPresenter.loadPathways(pathwayId, pageSize, loadedCount, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
+            mAddSmartBiteToPathwayPresenter.loadPathways(cardId, pageSize, loadedCount, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true);
         }
     }
 
@@ -183,7 +183,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
             DialogBuilderUtil.showBottomSheetAlertDialog(context, organizationId, mAddToPathwayAlertTitle, mAddToPathwayAlertDescrption, mAddToPathwayAlertContinue, mCancelString, bottomSheetListener);
         } else {
             if (listener != null) {
-                listener.onAddSmartBiteToPathway(pathwayId, "Card");
+                listener.onAddSmartBiteToPathway(cardId, "Card");
             }
         }
     }
@@ -210,7 +210,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
 
         // Needs a host listener and at least one selected card. Otherwise only a message is shown.
         if (listener != null&& (selectedCards != null && selectedCards.size() > 0)) {
-            mAddSmartBiteToPathwayPresenter.addToPathway(pathwayId, DataUtils.extractCardIds(selectedCards));
+            mAddSmartBiteToPathwayPresenter.addToPathway(cardId, DataUtils.extractCardIds(selectedCards));
         } else {
             showMessage(mSelectOnePathwayMessage);
         }
@@ -379,7 +379,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         @Override
         public void onConfirm() {
             if (listener != null) {
-                listener.onAddSmartBiteToPathway(pathwayId, "Card");
+                listener.onAddSmartBiteToPathway(cardId, "Card");
             }
         }
 
@@ -395,10 +395,10 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
     public interface AddSmartBiteToPathwayListener {
         SessionManagerService getSessionManager();
         User getUser();
-        String getPathwayId();
+        String getCardId();
         void onMessage(String message);
         void onPathwaysAdded(List<Card> pathwayList);
-        void onCardAddRequested(Card card, String s);
-        void onAddSmartBiteToPathway(String pathwayId, String contentType);
+        void onCardAddRequested(Card card, String pathwayId);
+        void onAddSmartBiteToPathway(String cardId, String contentType);
     }
 }
