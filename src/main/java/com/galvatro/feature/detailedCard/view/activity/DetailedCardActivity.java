@@ -182,7 +182,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
     super.onCreate(savedInstance);
     setContentView(R.layout.activity_detailed_card);
     unbinder = ButterKnife.bind(this);
-    // cardId must be read before loadUser, because loadCard2 does nothing while cardId is null.
+    // cardId must be read before loadUser, because loadCard does nothing while cardId is null.
     readIntentData();
     // Stored before loadUser because its callbacks use context for the stored primary colour.
     context = this;
@@ -229,7 +229,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
           }
           // If the session lookup fails, the organization step is skipped and the card is loaded
           // with user still null and accentColor at 0.
-          loadCard2();
+          loadCard();
         }
       });
     }
@@ -242,7 +242,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
         @Override
         public void onSuccess(Organization loggedInUserOrganization) {
           organization = loggedInUserOrganization;
-          loadCard2();
+          loadCard();
         }
 
         @Override
@@ -250,22 +250,22 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
           if (EdDataConstant.enableLog) {
             Timber.e("Unable to get LoggedInUser Organization from session manager " + e.getMessage());
           }
-          loadCard2();
+          loadCard();
         }
       }, user.organizationId);
     }
   }
 
-  private void loadCard2() {
+  private void loadCard() {
     if (mSessionManagerService != null && cardId != null && mPbDetailedCardLoader != null) {
       mPbDetailedCardLoader.setVisibility(View.VISIBLE);
       mSessionManagerService.fetchByKey(cardSubscriber, cardId);
     }
   }
 
-  private void showCard(Card card2) {
-    if (card2 != null) {
-      card = card2;
+  private void showCard(Card fetchedCard) {
+    if (fetchedCard != null) {
+      card = fetchedCard;
       // Any type other than pack or journey is shown alone as a one-item list. The loader is
       // hidden only once a list has been obtained.
       if (!"pack".equalsIgnoreCase(card.cardType) && !"journey".equalsIgnoreCase(card.cardType)) {
