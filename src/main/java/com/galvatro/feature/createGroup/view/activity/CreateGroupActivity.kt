@@ -297,8 +297,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (fragment != null) {
                     val resultUri = result
                             .uri

@@ -288,9 +288,9 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
         // handle result of CropImageActivity
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             var result = CropImage.getActivityResult(data)
-            // -1 is Activity.RESULT_OK. The cropped result goes to the fragment only if both the
+            // The cropped result goes to the fragment only if both the
             // result and the fragment are non-null.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 result?.let {
                     fragment?.onImagePicked(it.uri)
                 }
