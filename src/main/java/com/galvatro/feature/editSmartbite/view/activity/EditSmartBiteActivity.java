@@ -262,10 +262,8 @@ public class EditSmartBiteActivity extends BaseActivity
 
   @SuppressLint("NewApi") @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // 200: image picked from the chooser
-    if (requestCode == 200) {
-      // -1 is Activity.RESULT_OK.
-      if (resultCode == -1) {
+    if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
+      if (resultCode == RESULT_OK) {
         Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
         if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -295,8 +293,7 @@ public class EditSmartBiteActivity extends BaseActivity
       }
     }
 
-    // 203: result of the crop screen, 204: crop error
-    if (requestCode == 203) {
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == RESULT_OK) {
         // The v2 fragment gets only the cropped file path. The legacy path loads the preview and
@@ -310,7 +307,7 @@ public class EditSmartBiteActivity extends BaseActivity
             displayImage(result.getUri().getPath());
           }
         }
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         java.lang.Exception error = result.getError();
         showToast("Cropping failed: " + error);
       }
