@@ -293,7 +293,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                     settings = extras.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
                 }
             }
-        } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             // A null URI here throws NullPointerException.
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
@@ -302,30 +302,30 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
-                var extension: String? = null
+                var mimeType: String? = null
                 //getting mime-type from content resolver
                 val contentMimeType = context.contentResolver.getType(imageUri)
 
                 if (null != contentMimeType) {
-                    extension = contentMimeType
+                    mimeType = contentMimeType
                 } else {
                     //getting mime-type from uri
                     if (null != imageUri.path) {
                         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(imageUri.path)).toString())
-                        extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
                     }
 
                 }
                 // Any MIME type containing "image" is accepted, such as "image/png"; a type that
                 // cannot be resolved is rejected with a message.
-                if (null != extension && extension.contains("image")) {
+                if (null != mimeType && mimeType.contains("image")) {
                     startCrop(imageUri)
 
                 } else {
                     showMessage(mChooseValidImageFile)
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             val result = CropImage.getActivityResult(data)
 
@@ -335,7 +335,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 // callbacks; a crop result arriving before that throws here, since this branch has
                 // no catch.
                 fragment.onImageSelected(croppedImageUri.path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
                 // A null error shows as "Cropping failed: null".
                 showMessage("Cropping failed: $error")
