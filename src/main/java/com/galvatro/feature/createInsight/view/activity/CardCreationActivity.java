@@ -247,9 +247,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             // A picked file that decodes to a bitmap is treated as an image; depending on
-            // CropImage.b it either triggers a read storage request or goes to cropping. One that
-            // does not decode is shown as a local video. Any exception is swallowed.
-            case 200: // PICK_IMAGE_CHOOSER_REQUEST_CODE
+            // isReadExternalStoragePermissionsRequired it either triggers a read storage request or
+            // goes to cropping. One that does not decode is shown as a local video. Any exception
+            // is swallowed.
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 try {
                     if (resultCode == RESULT_OK) {
                         Uri imageUri = CropImage.getPickImageResultUri(this, intent);
@@ -276,13 +277,12 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                 }
 
                 break;
-            case 203: // crop result
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(intent);
                 if (resultCode == RESULT_OK && createSmartCardFragment != null) {
                     createSmartCardFragment.showLocalImage(result.getUri().getPath());
                 }
-                // 204 is the code checked for a failed crop; the message text comes from result.f.
-                if (resultCode == 204) {
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showToast("Cropping failed: " + result.getError());
                 }
                 break;
