@@ -255,7 +255,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
         } else switch (requestCode) {
             // A picker result is treated as an image if it decodes to a bitmap, and otherwise as a
             // video.
-            case 200:
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
                     Bitmap bitmap = null;
@@ -267,7 +267,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                         e.printStackTrace();
                     }
                     if (bitmap != null){
-                        // When CropImage.b returns true, read-storage permission is requested
+                        // When this check returns true, read-storage permission is requested
                         // instead of starting the crop.
                         if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                             SystemUtil.requestReadStoragePermission(this);
@@ -475,10 +475,10 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
 
         mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
             @Override
-            public void onSuccess(Boolean newCard2) {
+            public void onSuccess(Boolean cardAdded) {
                 if (EdDataConstant.enableLog)
                     Timber.d("executed onSuccess of the addCard ");
-                if (newCard2) {
+                if (cardAdded) {
                     finishWithCard(newCard);
                 }else{
                     if (EdDataConstant.enableLog)
