@@ -1874,14 +1874,14 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         super.onActivityResult(requestCode, resultCode, intent);
 
         // The crop result is read through CropImage; other result codes are ignored.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 onImageCropped(result.getUri().getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError());
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // The bitmap is decoded only to check that the picked image can be read before
                 // cropping. An unreadable image stops the flow silently.
