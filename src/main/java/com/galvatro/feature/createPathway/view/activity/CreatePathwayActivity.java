@@ -173,7 +173,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       }
     }
     // Image picked from the chooser
-    if (requestCode == 200) {
+    if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
       if (resultCode == Activity.RESULT_OK) {
         Uri contentUri = CropImage.getPickImageResultUri(this, data);
         // The bitmap is decoded only to check that the picked URI can be read. When no permission
@@ -194,14 +194,14 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
       }
     }
     // Result of the crop screen
-    if (requestCode == 203) {
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       final CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         if (mFragment != null) {
           mFragment.setCoverImage(result.getUri().getPath());
           return;
         }
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         showMessage("Cropping failed: " + result.getError());
       }
     }
