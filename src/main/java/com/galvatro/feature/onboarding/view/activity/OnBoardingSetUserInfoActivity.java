@@ -298,8 +298,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // 200: an image was picked
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // When this check is true, the image is not processed now. READ_EXTERNAL_STORAGE
                 // is requested under request code 0 instead.
@@ -331,8 +330,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                 }
             }
         }
-        // 203: result of the crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
                 if (activityResult != null && fragment != null) {
@@ -352,7 +350,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
         switch (requestCode) {
             case 0: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
-                    onActivityResult(200, RESULT_OK, pendingPickData);
+                    onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, RESULT_OK, pendingPickData);
                 }
                 pendingPickData = null;
                 break;
