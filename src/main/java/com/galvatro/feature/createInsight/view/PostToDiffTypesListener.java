@@ -9,9 +9,9 @@ import com.galvatro.domain.model.User;
  * item's list position.
  */
 public interface PostToDiffTypesListener {
-    void onTeamSelected(TeamListItem group, boolean ignore);
+    void onTeamSelected(TeamListItem group, boolean isChecked);
 
-    void onUserSelected(User user, boolean isIgnore);
+    void onUserSelected(User user, boolean isChecked);
 
-    void onChannelSelected(Channel channel, boolean isIgnore, int position);
+    void onChannelSelected(Channel channel, boolean isChecked, int position);
 }

@@ -293,49 +293,49 @@ public class PostToDifferentTypeFragment extends LoadDataFragment
 
     PostToDiffTypesListener listener = new PostToDiffTypesListener() {
         @Override
-        public void onChannelSelected(Channel mChannelItem, boolean b, int i) {
-            if (mChannelItem != null) {
+        public void onChannelSelected(Channel channel, boolean isChecked, int position) {
+            if (channel != null) {
                 // On the live stream screen the channel with id 0 gets its own handling. Users
                 // without private-stream permission only see an alert, and their selection is left
                 // unchanged. Users with permission have the entry toggled, and an extra alert is
-                // shown when b is true.
-                if ("live_stream_screen".equalsIgnoreCase(screenName) && currentUser != null && mChannelItem.id == 0) {
+                // shown when isChecked is true.
+                if ("live_stream_screen".equalsIgnoreCase(screenName) && currentUser != null && channel.id == 0) {
                     if (!UserPermissionUtil.canMarkAsPrivate(currentUser)) {
-                        showAlertDialog(mChannelItem, b, i, mNotAbleToCreatePrivateStreamAlertMessage);
+                        showAlertDialog(channel, isChecked, position, mNotAbleToCreatePrivateStreamAlertMessage);
                     } else {
-                        if (b) {
-                            showAlertDialog(mChannelItem, b, i, mToCreatePrivateAlertMessage);
+                        if (isChecked) {
+                            showAlertDialog(channel, isChecked, position, mToCreatePrivateAlertMessage);
                         }
-                        // b is the item's current checked state, so passing !b toggles it.
-                        updateSelection(!b, mChannelItem.id, mChannelItem.label, mChannelItem.isCurator);
-                        adapter.toggleChannelSelected(i);
+                        // isChecked is the current state, so passing !isChecked toggles it.
+                        updateSelection(!isChecked, channel.id, channel.label, channel.isCurator);
+                        adapter.toggleChannelSelected(position);
                     }
                 } else if (card != null && card.isPublic &&
-                        mChannelItem.isPrivate && !b) {
-                    // The three confirm cases only cover checking a channel (b is false): a public
+                        channel.isPrivate && !isChecked) {
+                    // The three confirm cases only cover checking a channel (!isChecked): a public
                     // card into a private channel, a private card into a public channel, or any
                     // private channel. Unchecking never asks for confirmation.
-                    showConfirmDialog(mChannelItem, b, i, mShareCardWithPrivateChannelMessage);
+                    showConfirmDialog(channel, isChecked, position, mShareCardWithPrivateChannelMessage);
                 } else if (card != null && !card.isPublic &&
-                        !mChannelItem.isPrivate && !b) {
-                    showConfirmDialog(mChannelItem, b, i, mPrivateCardToPublicChannelMessage);
-                } else if (mChannelItem.isPrivate && !b) {
-                    showConfirmDialog(mChannelItem, b, i, mShareCardWithPrivateChannelMessage);
+                        !channel.isPrivate && !isChecked) {
+                    showConfirmDialog(channel, isChecked, position, mPrivateCardToPublicChannelMessage);
+                } else if (channel.isPrivate && !isChecked) {
+                    showConfirmDialog(channel, isChecked, position, mShareCardWithPrivateChannelMessage);
                 } else {
-                    updateSelection(!b, mChannelItem.id, mChannelItem.label, mChannelItem.isCurator);
-                    adapter.toggleChannelSelected(i);
+                    updateSelection(!isChecked, channel.id, channel.label, channel.isCurator);
+                    adapter.toggleChannelSelected(position);
                 }
             }
         }
 
         @Override
-        public void onTeamSelected(TeamListItem mTeamsListItem, boolean b) {
-            updateSelection(b, mTeamsListItem.id, mTeamsListItem.name, false);
+        public void onTeamSelected(TeamListItem team, boolean isChecked) {
+            updateSelection(isChecked, team.id, team.name, false);
         }
 
         @Override
-        public void onUserSelected(User mUsers, boolean b) {
-            updateSelection(b, mUsers.id, mUsers.name, false);
+        public void onUserSelected(User user, boolean isChecked) {
+            updateSelection(isChecked, user.id, user.name, false);
         }
     };
 
