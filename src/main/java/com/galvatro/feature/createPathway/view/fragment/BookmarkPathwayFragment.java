@@ -306,16 +306,16 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
         if (adapter != null && adapter.getCards().size() > 0) {
             mEmptyViewContainer.setVisibility(View.GONE);
         } else {
-            String str;
+            String message;
             if ("search_pathway_screen".equalsIgnoreCase(screenName)) {
-                str = String.format(mNoSearchResultFoundMessage, "<b>&quot;" + listener.getSearchQuery() + "&quot;</b>");
+                message = String.format(mNoSearchResultFoundMessage, "<b>&quot;" + listener.getSearchQuery() + "&quot;</b>");
                 mEmptyIconView.setImageDrawable(mSearchEmptyIcon);
             } else {
-                str = mNoBookmarksCoursesMessage;
+                message = mNoBookmarksCoursesMessage;
                 mEmptyIconView.setVisibility(View.GONE);
             }
             mEmptyViewContainer.setVisibility(View.VISIBLE);
-            mEmptyViewMessageView.setText(Html.fromHtml(str));
+            mEmptyViewMessageView.setText(Html.fromHtml(message));
         }
     }
 
@@ -450,8 +450,8 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
                 adapter.resetLoading();
                 if (mTotalResultFound != null && "search_pathway_screen".equalsIgnoreCase(screenName)) {
                     // The count is the adapter's total across all pages, not just this page.
-                    String str = String.format(mResultFoundForStr, "<b>" + adapter.getItemCount() + "</b>", "<b>&quot;" + listener.getSearchQuery() + "&quot;</b>");
-                    mTotalResultFound.setText(Html.fromHtml(str));
+                    String resultCountText = String.format(mResultFoundForStr, "<b>" + adapter.getItemCount() + "</b>", "<b>&quot;" + listener.getSearchQuery() + "&quot;</b>");
+                    mTotalResultFound.setText(Html.fromHtml(resultCountText));
                     mTotalResultFound.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 }
             } else {
