@@ -220,12 +220,12 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     /**
      * A null argument leaves courseId unchanged.
      */
-    public static DetailedCourseFragment newInstance(CourseMetaData courseMetaData1) {
+    public static DetailedCourseFragment newInstance(CourseMetaData courseMetaData) {
         DetailedCourseFragment fragment = new DetailedCourseFragment();
-        fragment.courseMetaData = courseMetaData1;
-        lastCourseMetaData = courseMetaData1;
-        if (courseMetaData1 != null) {
-            courseId = courseMetaData1.id;
+        fragment.courseMetaData = courseMetaData;
+        lastCourseMetaData = courseMetaData;
+        if (courseMetaData != null) {
+            courseId = courseMetaData.id;
         }
         return fragment;
     }
