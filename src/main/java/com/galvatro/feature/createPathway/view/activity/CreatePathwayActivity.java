@@ -232,8 +232,8 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
   }
 
   @Override public void onPostToScreen(HashMap<String, ArrayList<Integer>> teamIdsMap,
-      HashMap<String, ArrayList<String>> channelMap, String s) {
-    CardNavigator.openPostToDifferentType(this, teamIdsMap, channelMap, s, null,false, "create_pathway_screen");
+      HashMap<String, ArrayList<String>> channelMap, String postToType) {
+    CardNavigator.openPostToDifferentType(this, teamIdsMap, channelMap, postToType, null,false, "create_pathway_screen");
   }
 
   @Override public void onAddPathwayImage() {

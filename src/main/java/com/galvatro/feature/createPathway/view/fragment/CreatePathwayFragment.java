@@ -1809,7 +1809,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
     public interface CreatePathwayFragmentListener {
         void onSmartBitesSelected(ArrayList<String> cardIds);
 
-        void onPostToScreen(HashMap<String, ArrayList<Integer>> selectedIds, HashMap<String, ArrayList<String>> selectedNames, String source);
+        void onPostToScreen(HashMap<String, ArrayList<Integer>> selectedIds, HashMap<String, ArrayList<String>> selectedNames, String postToType);
 
         void onSmartCardsReordered(List<Card> cards, int position);
 
