@@ -386,9 +386,9 @@ import timber.log.Timber;
               if (strCurrentString.contains("@")) {
                 String[] strTokens = strCurrentString.split("@");
                 if (strTokens.length >= 1) {
-                  String arr = "@" + strTokens[strTokens.length - 1];
-                  if (arr.length() != 0) {
-                    String strCurrentFinalString = strCurrentString.replace(arr, user.handle + " ");
+                  String mentionText = "@" + strTokens[strTokens.length - 1];
+                  if (mentionText.length() != 0) {
+                    String strCurrentFinalString = strCurrentString.replace(mentionText, user.handle + " ");
                     mCardMessageRichEditor.setHtml(strCurrentFinalString);
                     showUsers(new ArrayList<User>());
                     mSuggestedUserList.setVisibility(View.GONE);
