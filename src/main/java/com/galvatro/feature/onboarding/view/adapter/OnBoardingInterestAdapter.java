@@ -322,12 +322,12 @@ public class OnBoardingInterestAdapter {
 
     // region Nested Classes
     public interface OnItemClickListener {
-        void onTopicSelected(Topic Topic);
+        void onTopicSelected(Topic topic);
 
         /**
          * Called only for source "from_edbot", with the topic's label and type in that order.
          */
-        void onEdbotTopicSelected(String value, String s);
+        void onEdbotTopicSelected(String topicLabel, String topicType);
 
         void onTopicDeselected(Topic topic);
     }

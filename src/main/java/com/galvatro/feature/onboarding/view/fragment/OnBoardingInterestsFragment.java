@@ -515,7 +515,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
         }
 
         @Override
-        public void onEdbotTopicSelected(String topicId, String topicLabel) {
+        public void onEdbotTopicSelected(String topicLabel, String topicType) {
 
         }
     };
@@ -537,7 +537,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
         }
 
         @Override
-        public void onEdbotTopicSelected(String topicId, String topicLabel) {
+        public void onEdbotTopicSelected(String topicLabel, String topicType) {
 
         }
     };
