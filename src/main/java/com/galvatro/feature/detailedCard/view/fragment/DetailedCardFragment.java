@@ -1611,8 +1611,8 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
                     mUserSuggestionRV.setVisibility(View.GONE);
                     return;
                 }
-                String before2 = s.toString().substring(0, atSignIndex);
-                if (before2.length() == 0 || before2.charAt(before2.length() - 1) == ' ') {
+                String textBeforeAt = s.toString().substring(0, atSignIndex);
+                if (textBeforeAt.length() == 0 || textBeforeAt.charAt(textBeforeAt.length() - 1) == ' ') {
                     String handle = s.toString().substring(atSignIndex + 1, Math.max(atSignIndex + 1, cursorPosition));
                     if (mDetailedCardPresenter != null) {
                         mDetailedCardPresenter.cancelUserSuggestions();
