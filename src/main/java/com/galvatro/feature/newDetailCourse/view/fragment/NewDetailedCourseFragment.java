@@ -1018,7 +1018,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         for (CourseChapter courseChapterTemp : courseChapterList) {
             if (courseChapterTemp != null) {
                 if (courseChapterTemp.sequentials != null && courseChapterTemp.sequentials.size() > 0) {
-                    List<CourseSequential> courseSequentialList1 = new ArrayList<>();
+                    List<CourseSequential> courseSequentialList = new ArrayList<>();
                     for (CourseSequential courseSequentialTemp : courseChapterTemp.sequentials) {
                         if (courseSequentialTemp != null) {
                             if (courseSequentialTemp.verticals != null && courseSequentialTemp.verticals.size() > 0) {
@@ -1033,14 +1033,14 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                                                             "s3".equalsIgnoreCase(courseContentItemTemp.type) ||
                                                             "vimeo".equalsIgnoreCase(courseContentItemTemp.type)) {
 
-                                                        DownloadableCourseContentItem downloadableCourseContentItem1 = new DownloadableCourseContentItem();
-                                                        downloadableCourseContentItem1.courseId = courseId;
-                                                        downloadableCourseContentItem1.courseContentItemId = courseContentItemTemp.id;
-                                                        downloadableCourseContentItem1.url = getDownloadUrl(courseContentItemTemp);
-                                                        downloadableCourseContentItem1.type = courseContentItemTemp.type;
+                                                        DownloadableCourseContentItem downloadableCourseContentItem = new DownloadableCourseContentItem();
+                                                        downloadableCourseContentItem.courseId = courseId;
+                                                        downloadableCourseContentItem.courseContentItemId = courseContentItemTemp.id;
+                                                        downloadableCourseContentItem.url = getDownloadUrl(courseContentItemTemp);
+                                                        downloadableCourseContentItem.type = courseContentItemTemp.type;
 
-                                                        String downloadedFilePath = CourseUtil.getDownloadedFilePath(context, courseId, downloadableCourseContentItem1.courseContentItemId,
-                                                                downloadableCourseContentItem1.type, downloadableCourseContentItem1.url);
+                                                        String downloadedFilePath = CourseUtil.getDownloadedFilePath(context, courseId, downloadableCourseContentItem.courseContentItemId,
+                                                                downloadableCourseContentItem.type, downloadableCourseContentItem.url);
                                                         File file = new File(downloadedFilePath);
 
                                                         if (file.exists()) {
@@ -1060,14 +1060,14 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
                                 if (courseVerticalList.size() > 0) {
                                     courseSequentialTemp.verticals = courseVerticalList;
-                                    courseSequentialList1.add(courseSequentialTemp);
+                                    courseSequentialList.add(courseSequentialTemp);
                                 }
                             }
                         }
                     }
 
-                    if (courseSequentialList1.size() > 0) {
-                        courseChapterTemp.sequentials = courseSequentialList1;
+                    if (courseSequentialList.size() > 0) {
+                        courseChapterTemp.sequentials = courseSequentialList;
                         courseChapters.add(courseChapterTemp);
                     }
                 }
