@@ -176,9 +176,9 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
         if (user != null) {
             mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
-                public void onSuccess(Organization organization1) {
-                    organization = organization1;
-                    isWefMode = PresentationUtility.isSpecialHostOrg(organization1, context);
+                public void onSuccess(Organization fetchedOrganization) {
+                    organization = fetchedOrganization;
+                    isWefMode = PresentationUtility.isSpecialHostOrg(fetchedOrganization, context);
                     refreshUi();
                 }
 
