@@ -130,8 +130,8 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         // The fragment gets the back press first; the activity only handles it when the fragment does not
         if (fragment != null) {
             // If the fragment has not been added yet, the activity handles the back press itself.
-            val b = fragment?.handleBackPressed()
-            if (!b!!) {
+            val handled = fragment?.handleBackPressed()
+            if (!handled!!) {
                 super.onBackPressed()
             }
         } else {
