@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface NasscomOnboardingInterestView extends LoadDataView {
 
-    void showProgress(boolean isUpdating);
+    void showProgress(boolean isSuccess);
 
     void showUserProfile(UserProfile userProfile);
 
@@ -22,6 +22,6 @@ public interface NasscomOnboardingInterestView extends LoadDataView {
     /**
      * Progress variant that also passes along the user being updated.
      */
-    void showUserProgress(boolean isUpdating, User currentUser);
+    void showUserProgress(boolean isSuccess, User currentUser);
 
 }

@@ -9,7 +9,7 @@ import com.galvatro.view.LoadDataView;
  */
 public interface NasscomOnboardingNestedInterestView extends LoadDataView {
 
-    void showProgress(boolean isUpdating);
-    void showUserProgress(boolean isUpdating, User currentUser);
+    void showProgress(boolean isSuccess);
+    void showUserProgress(boolean isSuccess, User currentUser);
 
 }

@@ -274,8 +274,8 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
      * the host activity. On failure, it only shows the failure message and stays open.
      */
     @Override
-    public void showUserProgress(boolean b, User user) {
-        if (b) {
+    public void showUserProgress(boolean isSuccess, User user) {
+        if (isSuccess) {
             showMessage(mUserInfoUpdateSuccessfully);
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
             event.source = EdDataConstant.editProfileScreen;
@@ -292,8 +292,8 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
      * passes the user back to the host through saveUser.
      */
     @Override
-    public void showProgress(boolean b) {
-        if (b) {
+    public void showProgress(boolean isSuccess) {
+        if (isSuccess) {
             showMessage(mUserInfoUpdateSuccessfully);
             if (user != null) {
                 if (user.profile != null) {
