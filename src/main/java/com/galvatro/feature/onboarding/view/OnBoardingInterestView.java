@@ -36,9 +36,9 @@ public interface OnBoardingInterestView extends LoadDataView {
   void showTopicsWithState(List<Topic> topics, boolean isLeftSideVisible);
 
   /**
-   * Shows or hides loading state.
+   * Reports whether the save succeeded.
    */
-  void showProgress(boolean show);
+  void showProgress(boolean success);
 
   /**
    * updated user result to view

@@ -26,7 +26,7 @@ public interface OnBoardingSetUserInfoView extends LoadDataView {
     void showInitialData(OnBoardingInitialData initialData);
 
     /**
-     * Shows or hides loading state.
+     * Reports whether the save succeeded.
      */
-    void showProgress(boolean show);
+    void showProgress(boolean success);
 }

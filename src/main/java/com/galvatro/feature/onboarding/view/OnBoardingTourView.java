@@ -14,9 +14,9 @@ public interface OnBoardingTourView extends LoadDataView {
   void showInitialData(OnBoardingInitialData initialData);
 
   /**
-   * Shows or hides loading state.
+   * Reports whether the save succeeded.
    */
-  void showProgress(boolean show) ;
+  void showProgress(boolean success) ;
 
 
 }
