@@ -28,7 +28,7 @@ public interface PostInsightView extends LoadDataView {
 
     void showFileResource(FileResource fileResource);
 
-    void showProgress(boolean show);
+    void showProgress(boolean isPosted);
 
     void showPostedCard(Card card);
 }
