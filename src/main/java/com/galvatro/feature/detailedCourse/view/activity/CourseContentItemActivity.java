@@ -368,10 +368,10 @@ public class CourseContentItemActivity extends BaseActivity {
     }
   }
 
-  private void setActionBarVisible(boolean b) {
+  private void setActionBarVisible(boolean visible) {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      if (b) {
+      if (visible) {
         actionBar.show();
         if (mNavigationLayout != null) {
           mNavigationLayout.setVisibility(View.VISIBLE);
