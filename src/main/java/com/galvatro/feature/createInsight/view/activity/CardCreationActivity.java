@@ -332,11 +332,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request codes 3 and 2 match those passed in requestCameraPermission and
-        // requestStoragePermission. pendingAction decides which flow resumes after a grant.
+        // pendingAction decides which flow resumes after a grant.
         try {
             switch (requestCode) {
-                case 3: // camera permission
+                case SystemUtil.CAMERA_REQUEST_CODE:
                     // An empty grantResults array, as when the request is interrupted, counts as
                     // not granted.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -355,7 +354,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                         }
                     }
                     break;
-                case 2: // storage permission
+                case SystemUtil.WRITE_STORAGE_REQUEST_CODE:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         switch (pendingAction) {
                             case 2:
@@ -460,12 +459,12 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         // Setting 4 routes a later storage grant to onStorageGranted; the video and gallery flows
         // restore their own action afterwards. Organization id 0 is passed when the user has not loaded.
         pendingAction = 4;
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, SystemUtil.WRITE_STORAGE_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
     }
 

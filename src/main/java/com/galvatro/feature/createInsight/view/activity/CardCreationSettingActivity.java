@@ -1933,9 +1933,9 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            // Code 2 is the storage request made in requestStoragePermission. Exceptions are
+            // The storage request made in requestStoragePermission. Exceptions are
             // logged in debug builds and otherwise ignored.
-            case 2:
+            case SystemUtil.WRITE_STORAGE_REQUEST_CODE:
                 try {
                     if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                         switch (pendingAction) {
@@ -1955,9 +1955,9 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
                     }
                 }
                 break;
-            // Code 3 is the camera request. A grant resumes the pending action, which may next ask
+            // The camera request. A grant resumes the pending action, which may next ask
             // for storage.
-            case 3:
+            case SystemUtil.CAMERA_REQUEST_CODE:
                 try {
                     if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                         if (pendingAction == 1) {
@@ -2040,11 +2040,11 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     public void requestStoragePermission() {
 
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.WRITE_EXTERNAL_STORAGE, SystemUtil.WRITE_STORAGE_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
 
     @OnClick({R.id.card_setting_pricing_select_text_view,R.id.card_setting_pricing_text_view})

@@ -215,15 +215,11 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
         component = DaggerPostInsightComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build();
     }
 
-    /**
-     * Request code 2 must match the storage case in onRequestPermissionsResult; the camera request
-     * below uses 3.
-     */
     private void requestStoragePermission() {
 
         SystemUtil.requestPermissionWithRationale(context, this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.WRITE_STORAGE_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg
                 , mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
@@ -231,7 +227,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
     private void requestCameraPermission() {
         SystemUtil.requestPermissionWithRationale(context, this,
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg
                 , mGrant, mCancelMsg,user != null ? user.organizationId : 0);
     }
@@ -352,7 +348,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // If request is cancelled, the result arrays are empty.
-            case 2: {
+            case SystemUtil.WRITE_STORAGE_REQUEST_CODE: {
                 try {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -367,7 +363,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                 }
                 break;
             }
-            case 3: {
+            case SystemUtil.CAMERA_REQUEST_CODE: {
                 try {
 
                     if (grantResults.length > 0

@@ -876,7 +876,7 @@ import timber.log.Timber;
   private void requestWriteStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, getActivity(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        2,
+        SystemUtil.WRITE_STORAGE_REQUEST_CODE,
         mPermissionDeniedMessage,
         mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, organizationId);
   }
