@@ -265,13 +265,13 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
 
   private void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        2, mPermissionDeniedMessage,
+        SystemUtil.WRITE_STORAGE_REQUEST_CODE, mPermissionDeniedMessage,
         mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, mUser != null ? mUser.organizationId : 0);
   }
 
   private void requestCameraPermission() {
     SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage,
+        SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage,
         mCameraPermissionDeniedMsg, mGrant, mCancelMsg, mUser != null ? mUser.organizationId : 0);
   }
 
@@ -279,7 +279,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     switch (requestCode) {
-      case 3:
+      case SystemUtil.CAMERA_REQUEST_CODE:
         try {
           // An empty result array means the request was interrupted. It is treated like a denial,
           // and nothing more happens.
@@ -292,7 +292,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
             Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
         }
         break;
-      case 2:
+      case SystemUtil.WRITE_STORAGE_REQUEST_CODE:
         try {
           if (grantResults.length > 0
               && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
