@@ -529,7 +529,7 @@ public class EditSmartBiteActivity extends BaseActivity
   @Override
   public void onRequestPermissionsResult(int requestCode,
                                          String permissions[], int[] grantResults) {
-    // 3: camera permission, 2: external storage permission, 0: read storage for a picked image
+    // 0: read storage for a picked image
     switch (requestCode) {
       case 0: {
         if (pendingImageUri != null && grantResults.length > 0
@@ -540,7 +540,7 @@ public class EditSmartBiteActivity extends BaseActivity
         return;
       }
 
-      case 3: {
+      case SystemUtil.CAMERA_REQUEST_CODE: {
         try {
           if (grantResults.length > 0
               && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -552,7 +552,7 @@ public class EditSmartBiteActivity extends BaseActivity
         return;
       }
 
-      case 2: {
+      case SystemUtil.WRITE_STORAGE_REQUEST_CODE: {
         try {
           if (grantResults.length > 0
               && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -569,7 +569,7 @@ public class EditSmartBiteActivity extends BaseActivity
 
   public void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, this,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE, 2,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, SystemUtil.WRITE_STORAGE_REQUEST_CODE,
         mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
         user != null ? user.organizationId : 0);
   }
@@ -577,7 +577,7 @@ public class EditSmartBiteActivity extends BaseActivity
   private void requestCameraPermission() {
     SystemUtil.requestPermissionWithRationale(context, this,
         Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage,
+        SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage,
         mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
         user != null ? user.organizationId : 0);
   }
