@@ -31,6 +31,7 @@ import com.galvatro.feature.onboarding.di.components.OnBoardingComponent;
 import com.galvatro.feature.onboarding.view.fragment.OnBoardingSetUserInfoFragment;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.PresentationUtility;
+import com.galvatro.util.SystemUtil;
 import com.galvatro.view.BaseActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -344,7 +345,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Codes 2 and 3 both ask the fragment for the profile image again once the permission is
+        // Storage and camera grants both ask the fragment for the profile image again once it is
         // granted. Empty grantResults, as from a cancelled request, do nothing. Exceptions are
         // only logged, and only in debug builds.
         switch (requestCode) {
@@ -355,7 +356,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                 pendingPickData = null;
                 break;
             }
-            case 2: {
+            case SystemUtil.WRITE_STORAGE_REQUEST_CODE: {
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (fragment != null) {
@@ -369,7 +370,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                 }
                 break;
             }
-            case 3: {
+            case SystemUtil.CAMERA_REQUEST_CODE: {
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (fragment != null) {

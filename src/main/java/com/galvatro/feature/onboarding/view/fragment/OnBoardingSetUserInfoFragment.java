@@ -453,14 +453,14 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
   private void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, getActivity(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        2, mPermissionDeniedMessage,
+        SystemUtil.WRITE_STORAGE_REQUEST_CODE, mPermissionDeniedMessage,
         mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
   }
 
   private void requestCameraPermission() {
     SystemUtil.requestPermissionWithRationale(context, getActivity(),
         Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage,
+        SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage,
         mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user != null ? user.organizationId : 0);
   }
 
