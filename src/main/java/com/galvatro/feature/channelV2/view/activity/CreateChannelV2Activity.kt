@@ -32,6 +32,7 @@ import com.galvatro.feature.channelV2.di.components.DaggerCreateChannelV2Compone
 import com.galvatro.feature.channelV2.view.fragment.CreateChannelV2Fragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -264,7 +265,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pendingImageUri?.let { startCrop(it) }
                 }
-            2, 3 ->
+            SystemUtil.WRITE_STORAGE_REQUEST_CODE, SystemUtil.CAMERA_REQUEST_CODE ->
                 try {
                     // Only the first result is checked, and an empty array (an interrupted
                     // request) counts as not granted.

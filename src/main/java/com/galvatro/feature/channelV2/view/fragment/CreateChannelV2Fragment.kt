@@ -383,13 +383,13 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
     private fun requestStoragePermission() {
         SystemUtil.requestPermissionWithRationale(mContext, activity, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage,
+                SystemUtil.WRITE_STORAGE_REQUEST_CODE, mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestCameraPermission() {
         SystemUtil.requestPermissionWithRationale(mContext, activity, Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
+                SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
