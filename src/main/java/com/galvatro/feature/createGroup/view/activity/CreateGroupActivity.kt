@@ -31,6 +31,7 @@ import com.galvatro.feature.createGroup.di.component.DaggerCreateGroupComponent
 import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -247,9 +248,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
             0 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPickData != null) {
                 onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pendingPickData)
             }
-            // Request codes 2 and 3 reopen the picker only when the first result is granted;
+            // Storage and camera grants reopen the picker only when the first result is granted;
             // denial or an empty result does nothing.
-            2, 3 -> try {
+            SystemUtil.WRITE_STORAGE_REQUEST_CODE, SystemUtil.CAMERA_REQUEST_CODE -> try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment?.openImagePicker()
                 }

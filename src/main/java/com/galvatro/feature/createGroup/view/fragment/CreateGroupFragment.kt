@@ -683,14 +683,14 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     private fun requestCameraPermission() {
         // No request is made without a user, since the organization id comes from the user.
         user?.run {
-            SystemUtil.requestPermissionWithRationale(context, activity as Activity, Manifest.permission.CAMERA, 3, permissionDeniedMessage, cameraPermissionDeniedMsg, grant, cancelMsg, organizationId)
+            SystemUtil.requestPermissionWithRationale(context, activity as Activity, Manifest.permission.CAMERA, SystemUtil.CAMERA_REQUEST_CODE, permissionDeniedMessage, cameraPermissionDeniedMsg, grant, cancelMsg, organizationId)
 
         }
     }
 
     private fun requestStoragePermission() {
         user?.run {
-            SystemUtil.requestPermissionWithRationale(context, activity as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2, permissionDeniedMessage, externalStoragePermissionDeniedMsg, grant, cancelMsg, organizationId)
+            SystemUtil.requestPermissionWithRationale(context, activity as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, SystemUtil.WRITE_STORAGE_REQUEST_CODE, permissionDeniedMessage, externalStoragePermissionDeniedMsg, grant, cancelMsg, organizationId)
         }
     }
 
