@@ -380,7 +380,7 @@ public class PostInsightPresenter {
                 Timber.e("PublishPathwaySubscriber onError ==>> " + e.getMessage());
             }
 
-            // A publish failure still shows the card, tagged "error", with progress on.
+            // A publish failure still shows the card, tagged "error", and reports it as posted.
             if (view != null) {
                 view.hideLoading();
                 view.showCardWithType(card, "error");
