@@ -155,7 +155,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
         AmplitudeUtil.initAmplitudeSdk(application);
         IntercomUtil.initialize(application);
-        if (PresentationUtility.isGooglePlayServicesAvailable2(this)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(this)) {
             try {
                 GoogleAnalyticsUtil.initialize(this);
             } catch (Exception e) {

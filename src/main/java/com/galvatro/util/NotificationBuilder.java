@@ -69,7 +69,7 @@ public class NotificationBuilder {
                             Timber.d("channelName ===>" + channelName);
                         // Without Google Play Services the command is dropped. Any action other
                         // than subscribe or unsubscribe is also ignored.
-                        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+                        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
                             if (SUBSCRIBE_VALUE.equals(action)) {
                                 PubNubMessagingService.getInstance(context.getApplicationContext()).enablePushNotification(channelName);
                             } else if (UNSUBSCRIBE_VALUE.equals(action)) {

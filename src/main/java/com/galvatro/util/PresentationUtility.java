@@ -2428,7 +2428,7 @@ public class PresentationUtility {
         return googleApiClient;
     }
 
-    public static boolean isGooglePlayServicesAvailable2(Context context) {
+    public static boolean isGooglePlayServicesAvailable(Context context) {
         if (context != null) {
             GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
             int resultCode = googleAPI.isGooglePlayServicesAvailable(context);

@@ -3228,7 +3228,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private fun showUpdateAppDialog(isForceUpdateAvailable: Boolean, isAppAvailableOnPlayStore: Boolean) {
         if (mContext != null) {
             try {
-                val isUpdateButtonEnabled = isForceUpdateAvailable && PresentationUtility.isGooglePlayServicesAvailable2(mContext)
+                val isUpdateButtonEnabled = isForceUpdateAvailable && PresentationUtility.isGooglePlayServicesAvailable(mContext)
                 val message = if (isUpdateButtonEnabled) mAppIsAvailableOnPlayStoreMessage else mAppIsNotAvailableOnPlayStoreMessage
                 val positiveLabel = if (isUpdateButtonEnabled) mUpdateStr else mStringOkay
                 val negativeLabel = if (isUpdateButtonEnabled) mCancelStr else null

@@ -240,7 +240,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
             if (EdDataConstant.enableLog) Timber.d("Org is still not set");
         }
 
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             // The Google client is built only when Play services are available. With no client,
             // startGoogleSignIn does nothing, so the Google button has no effect.
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
@@ -558,7 +558,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     }
 
     private void signOutFromSocialProviders() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             // Sign-out is only attempted when the client exists and is connected. Otherwise this
             // does nothing.
             if (googleApiClient != null && googleApiClient.isConnected()) {
@@ -738,7 +738,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     }
 
     private void startGoogleLogin() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             try {
                 // This check only shows a warning. Sign-in proceeds whatever the outcome, and an
                 // exception here does not stop it either.

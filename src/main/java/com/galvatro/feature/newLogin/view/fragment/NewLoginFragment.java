@@ -371,7 +371,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
         // googleApiClient stays null when Google sign-in is unavailable, and startGoogleSignIn and
         // signOutGoogle both check for that.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
         }
 
@@ -616,7 +616,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     }
 
     private void signInWithGoogle() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             try {
                 // && binds tighter than ||, so this reads as (production build is release and
                 // environment is 1) or (staging build is release and environment is 0). The
@@ -752,7 +752,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
         // Signs out only while the client is connected. stopAutoManage needs context to be an
         // AppCompatActivity; a failing cast is caught in onStop.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context) && googleApiClient != null && googleApiClient.isConnected()) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context) && googleApiClient != null && googleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
                     new ResultCallback() {
                         @Override

@@ -780,7 +780,7 @@ public class ProfileV3Fragment extends LoadDataFragment implements AppBarLayout.
                 // The Update button is offered only when the app is on the Play Store and Play
                 // Services are available. Otherwise the dialog has a single OK button and no
                 // cancel.
-                final boolean isUpdateButtonVisible = isAppAvailableOnPlayStore && PresentationUtility.isGooglePlayServicesAvailable2(context);
+                final boolean isUpdateButtonVisible = isAppAvailableOnPlayStore && PresentationUtility.isGooglePlayServicesAvailable(context);
                 DialogBuilderUtil.createAlertDialog(
                         context,
                         mAppName,

@@ -213,7 +213,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
 
         // googleApiClient is built only when Play Services is available, so it stays null on other
         // devices.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             googleApiClient = PresentationUtility.buildGoogleApiClient(context, this);
         }
         return view;
@@ -400,7 +400,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
      * connection.
      */
     private void signOutGoogle() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             if (googleApiClient != null && googleApiClient.isConnected()) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback() {
                     @Override
@@ -447,7 +447,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         try {
             // This only shows a warning for certain build type and selection combinations. Sign-in
             // below proceeds regardless, even when this check throws.
-            if (PresentationUtility.isGooglePlayServicesAvailable2(context) && (("release".equalsIgnoreCase(EdDomainConstant.debugBuildType) && EdDomainConstant.currentSelection == 1) || ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType) && EdDomainConstant.currentSelection == 0))) {
+            if (PresentationUtility.isGooglePlayServicesAvailable(context) && (("release".equalsIgnoreCase(EdDomainConstant.debugBuildType) && EdDomainConstant.currentSelection == 1) || ("release".equalsIgnoreCase(EdDomainConstant.releaseBuildType) && EdDomainConstant.currentSelection == 0))) {
                 showMessage(mGoogleAuthMayNotWork);
             }
         } catch (Exception e) {
