@@ -36,7 +36,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     public interface OnDateSetListener {
 
-        void onDateSet2(DatePicker view, int year, int monthOfYear, int dayOfMonth);
+        void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
 
         void onDialogPrepared(boolean isDateSet);
     }
@@ -92,7 +92,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // The month is zero-based as DatePickerDialog delivers it and is passed on unchanged.
         // Without a listener the picked date is dropped.
         if (dateSetListener != null){
-            dateSetListener.onDateSet2(view, year, month, day);
+            dateSetListener.onDateSet(view, year, month, day);
         }
     }
 

@@ -489,7 +489,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			new DatePickerFragment.OnDateSetListener() {
 
 		@Override
-		public void onDateSet2(DatePicker view, int year, int monthOfYear,
+		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 
 			if (EdDataConstant.featureFlagA) {

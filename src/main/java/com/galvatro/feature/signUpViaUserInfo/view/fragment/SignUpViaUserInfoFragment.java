@@ -151,7 +151,7 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
      */
     private DatePickerFragment.OnDateSetListener dateSetListener = new DatePickerFragment.OnDateSetListener() {
         @Override
-        public void onDateSet2(DatePicker datePicker, int year, int month, int day) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int day) {
             if (EdDataConstant.enableLog) {
                 Timber.d("year  ==>> " + year);
                 Timber.d("month ==>> " + month);
