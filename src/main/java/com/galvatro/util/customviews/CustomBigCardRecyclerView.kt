@@ -121,7 +121,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 // next playable card is chosen.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mediaController?.isLoaded != true) thumbnailGroup?.setVisibility(View.VISIBLE)
-                    playVideo2()
+                    playVideo()
                 }
             }
         })
@@ -131,7 +131,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 // Feature cards try to play whenever any child attaches, without waiting for
                 // scrolling to stop.
                 if (isFeatureCard) {
-                    playVideo2()
+                    playVideo()
                 }
             }
 
@@ -285,7 +285,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     }
 
 
-    fun playVideo2() {
+    fun playVideo() {
         try {
             if (organization != null && OrganizationUtil.isVideoAutoPlayEnabled(context, organization)) {
                 val startIndex: Int
@@ -589,7 +589,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         viewListener?.takeIf { it.isAutoPlayEnabled() }?.let {
-                            playVideo2()
+                            playVideo()
                         }
                         // Removes itself after the first layout, so each setCardList triggers at
                         // most one autoplay attempt.

@@ -817,7 +817,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         // Playback resumes on start only when this page is the visible one.
         if (mFeedRecyclerView != null && isVisibleToUser)
-            mFeedRecyclerView.playVideo2();
+            mFeedRecyclerView.playVideo();
     }
 
     @Override
@@ -869,7 +869,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         if (mFeedRecyclerView != null) {
             if (isVisibleToUser) {
-                mFeedRecyclerView.playVideo2();
+                mFeedRecyclerView.playVideo();
             } else {
                 releaseRecyclerView();
             }

@@ -1146,7 +1146,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         if (mFeedRecyclerView != null) {
             if (isVisibleToUser) {
-                mFeedRecyclerView.playVideo2();
+                mFeedRecyclerView.playVideo();
             } else {
                 pauseRecyclerView();
             }
@@ -1183,7 +1183,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         if (mFeedRecyclerView != null && userVisible) {
-            mFeedRecyclerView.playVideo2();
+            mFeedRecyclerView.playVideo();
         }
     }
 

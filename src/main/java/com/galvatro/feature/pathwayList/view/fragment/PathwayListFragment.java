@@ -992,7 +992,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
 
     private void resumeRecyclerView() {
         if (mPathwayListRV != null) {
-            mPathwayListRV.playVideo2();
+            mPathwayListRV.playVideo();
         }
     }
 

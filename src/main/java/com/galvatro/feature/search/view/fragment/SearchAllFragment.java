@@ -1068,7 +1068,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   private void resumeRecyclerView() {
     if (mSearchAllRecyclerView != null) {
-      mSearchAllRecyclerView.playVideo2();
+      mSearchAllRecyclerView.playVideo();
     }
   }
 

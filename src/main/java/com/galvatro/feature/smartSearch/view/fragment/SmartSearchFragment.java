@@ -2590,7 +2590,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
     private void resumeCardViews() {
         if (mVerticalAllList != null) {
-            mVerticalAllList.playVideo2();
+            mVerticalAllList.playVideo();
         }
     }
 

@@ -906,7 +906,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
 
     private void resumeCards() {
         if (mSuggestedStreamListRV != null)
-            mSuggestedStreamListRV.playVideo2();
+            mSuggestedStreamListRV.playVideo();
     }
 
     private void pauseCards() {

@@ -1251,7 +1251,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
 
         if (mInsightRecyclerView != null && isActiveTab)
-            mInsightRecyclerView.playVideo2();
+            mInsightRecyclerView.playVideo();
     }
 
     @Override
@@ -1411,7 +1411,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 || "bookmarks".equalsIgnoreCase(tabSelectedEvent.tabType))) {
             isActiveTab = true;
             if (mInsightRecyclerView != null)
-                mInsightRecyclerView.playVideo2();
+                mInsightRecyclerView.playVideo();
         }
 
     }
