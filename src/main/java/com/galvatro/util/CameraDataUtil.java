@@ -27,14 +27,14 @@ public class CameraDataUtil {
 
     /**
      * The caller must pass an Activity, or the cast throws and is only logged. Photo capture and
-     * the media picker share request code 200.
+     * the media picker share request code CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE.
      */
     public static void openCamera(Context activity) {
 
         if (CameraUtil.hasCamera(activity)) {
             try {
                 Intent captureIntent = CameraUtil.createImageCaptureIntent(activity);
-                ((Activity) activity).startActivityForResult(captureIntent, 200);
+                ((Activity) activity).startActivityForResult(captureIntent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
             } catch (Exception e) {
                 Timber.e("Exception caught on openCamera :" + e.getMessage());
             }
@@ -101,7 +101,7 @@ public class CameraDataUtil {
             } else {
                 i.setType("image/*");
             }
-            ((Activity) activity).startActivityForResult(i, 200);
+            ((Activity) activity).startActivityForResult(i, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         } else {
             Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -112,7 +112,7 @@ public class CameraDataUtil {
             String[] mimeTypes = !isOnlyImageType ? new String[]{"image/*", "video/*"} : new String[]{"image/*"};
             i.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
 
-            ((Activity) activity).startActivityForResult(i, 200);
+            ((Activity) activity).startActivityForResult(i, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         }
     }
 
