@@ -148,15 +148,14 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
     }
 
     /**
-     * Handles two results in turn. The image picker result (200) either requests read-storage
-     * permission or starts cropping, depending on the CropImage check. The crop result (203) shows
-     * the cropped image on success or a message on 204.
+     * Handles two results in turn. The image picker result either requests read-storage
+     * permission or starts cropping, depending on the CropImage check. The crop result shows the
+     * cropped image on success or a message on the crop error code.
      */
     @Override
     @SuppressLint("NewApi")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 200: image picker result
-        if (requestCode == 200
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE
                 && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -166,15 +165,14 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                 startCrop(imageUri);
             }
         }
-        // 203: crop activity result, 204: crop error
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // imageView and imageContainer are only set by showImagePicker, so this path
                 // relies on that call having come first.
                 ImageUtil.getInstance().loadUriImage(context, result.getUri(), imageView, false);
                 displayImage(result.getUri().getPath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError());
             }
         }
@@ -229,8 +227,8 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
     }
 
     /**
-     * Opens the crop screen with guidelines on. Its outcome is handled under request code 203
-     * above.
+     * Opens the crop screen with guidelines on. Its outcome is handled under
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE above.
      */
     private void startCrop(Uri imageUri) {
         CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).start(this);
