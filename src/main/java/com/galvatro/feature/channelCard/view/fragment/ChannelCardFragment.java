@@ -618,7 +618,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         public void openUrl(String url) {
             // Null or blank URLs are ignored.
             if (url != null && !url.trim().isEmpty()) {
-                BaseNavigator.navigateToSearch((Context) context, url, (String) null);
+                BaseNavigator.navigateToSearch(context, url, null);
             }
         }
 
