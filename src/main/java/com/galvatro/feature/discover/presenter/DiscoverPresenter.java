@@ -354,7 +354,7 @@ import rx.SingleSubscriber;
     @Override public void onError(Throwable e) {
       hideLoading();
       handleError(new DefaultErrorBundle((Exception) e));
-      showCards((List<Card>) null, sectionTag);
+      showCards(null, sectionTag);
     }
 
     @Override public void onSuccess(List<Card> cardList) {
@@ -379,7 +379,7 @@ import rx.SingleSubscriber;
     @Override public void onError(Throwable e) {
       hideLoading();
       handleError(new DefaultErrorBundle((Exception) e));
-      showTrendingPathways((List<Card>) null, sectionTag);
+      showTrendingPathways(null, sectionTag);
     }
   }
 
@@ -460,7 +460,7 @@ import rx.SingleSubscriber;
     @Override public void onError(Throwable e) {
       hideLoading();
       handleError(new DefaultErrorBundle((Exception) e));
-      showUsers((List<User>) null, sectionTag);
+      showUsers(null, sectionTag);
     }
   }
 
