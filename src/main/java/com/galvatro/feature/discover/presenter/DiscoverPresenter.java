@@ -191,9 +191,9 @@ import rx.SingleSubscriber;
 
   /**
    * Reorders the arguments for loadSuggestedChannels: page first, then isRefresh, then
-   * isFromDiscover. sectionTag becomes the tag the result is shown under.
+   * isFromDiscover. sectionTag becomes the tag the result is shown under; forceRefresh is not read.
    */
-  public void loadSuggestedChannelsWithFlags(boolean isFromDiscover, int page, boolean flag2,
+  public void loadSuggestedChannelsWithFlags(boolean isFromDiscover, int page, boolean forceRefresh,
       boolean isRefresh, String sectionTag) {
     loadSuggestedChannels(page, isRefresh, isFromDiscover, sectionTag);
   }
