@@ -73,7 +73,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
     private GroupDetailsContentFragmentListener listener;
     private Context context;
 
-    private int groupType;
+    private int groupId;
     @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
     @BindView(R.id.group_list_rv)
@@ -152,7 +152,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         context = getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            groupType = bundle.getInt("group_id", groupType);
+            groupId = bundle.getInt("group_id", groupId);
             carouselsTabs = (List<GroupCarouselsTab>) bundle.getSerializable("carousels_tabs");
         }
         if (context instanceof GroupDetailsContentFragmentListener) {
@@ -255,13 +255,13 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
                         // Assigned and Shared both use loadGroupCardList and differ only in the
                         // lowercase type string; showCardDetails maps that string back to pathway
                         // or trending.
-                        mGroupDetailsPresenter.loadGroupCardList(groupType, "assigned", pageSize, offset, loadMore);
+                        mGroupDetailsPresenter.loadGroupCardList(groupId, "assigned", pageSize, offset, loadMore);
                     } else if ("Shared".equalsIgnoreCase(carouselsTab.default_label)) {
-                        mGroupDetailsPresenter.loadGroupCardList(groupType, "shared", pageSize, offset, loadMore);
+                        mGroupDetailsPresenter.loadGroupCardList(groupId, "shared", pageSize, offset, loadMore);
                     } else if ("Channels".equalsIgnoreCase(carouselsTab.default_label)) {
-                        mGroupDetailsPresenter.loadGroupChannelList(groupType, pageSize, offset, loadMore);
+                        mGroupDetailsPresenter.loadGroupChannelList(groupId, pageSize, offset, loadMore);
                     } else if ("Featured".equalsIgnoreCase(carouselsTab.default_label)) {
-                        mGroupDetailsPresenter.loadFeaturedCards(groupType, carouselsTab.default_label, "Team", pageSize, offset);
+                        mGroupDetailsPresenter.loadFeaturedCards(groupId, carouselsTab.default_label, "Team", pageSize, offset);
                     } else if (carouselsTab.custom_carousel && user != null) {
                         if ("Channels".equalsIgnoreCase(carouselsTab.type)) {
                             // Both branches send the same request. The tab type decides the row
@@ -525,7 +525,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         @Override
         public void openSeeMore(String type, String screenName, String title) {
             // Ignores all three arguments and always opens the group screen for this group.
-            listener.openGroupScreen("group_details_screen_type", groupType);
+            listener.openGroupScreen("group_details_screen_type", groupId);
         }
 
         @Override
@@ -533,7 +533,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
             if (listener != null) {
                 // The adapter's message goes in the card type slot, and its type goes in the card
                 // state slot.
-                listener.trackScreenEvent(groupType, message, type);
+                listener.trackScreenEvent(groupId, message, type);
             }
         }
 
@@ -554,19 +554,19 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
 
         @Override
         public void openPage(String carouselType) {
-            BaseNavigator.navigateToInsights(context, false, String.valueOf(groupType), carouselType, "group_details_screen_type", carouselType, user.id, null, false);
+            BaseNavigator.navigateToInsights(context, false, String.valueOf(groupId), carouselType, "group_details_screen_type", carouselType, user.id, null, false);
         }
 
         @Override
         public void openLink(String screenName, String title) {
             // openLink and openSection only record a carousel event, with a fixed "assigned" or
             // "shared" position; neither opens anything.
-            listener.trackCarouselEvent("group_details_screen_type", "assigned", groupType);
+            listener.trackCarouselEvent("group_details_screen_type", "assigned", groupId);
         }
 
         @Override
         public void openSection(String title) {
-            listener.trackCarouselEvent("group_details_screen_type", "shared", groupType);
+            listener.trackCarouselEvent("group_details_screen_type", "shared", groupId);
         }
 
         @Override
