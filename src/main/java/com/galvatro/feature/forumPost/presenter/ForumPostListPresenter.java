@@ -132,13 +132,12 @@ public class ForumPostListPresenter {
   }
 
   /**
-   * Requests posts, showing the loading indicator when pageSize is 0 and isLoadMore is false
+   * Requests posts, showing the loading indicator when pageSize is 0 and ascending is false
    */
-  private void requestPosts(int pageNumber, int startIndex, int pageSize, boolean isLoadMore,
+  private void requestPosts(int pageNumber, int startIndex, int pageSize, boolean ascending,
       int sortType) {
-    // The ascending flag arrives here as isLoadMore. For example, pageSize 0 with ascending false
-    // shows loading, while pageSize 20 never does.
-    if ((pageSize == 0) && !isLoadMore) {
+    // For example, pageSize 0 with ascending false shows loading, while pageSize 20 never does.
+    if ((pageSize == 0) && !ascending) {
       showLoading();
     }
     executeFetch(pageNumber, startIndex, pageSize, sortType);
