@@ -639,9 +639,9 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The flag is the voted state. Voted shows the filled icon tinted with the organization
      * colour; otherwise the outline icon is tinted gray.
      */
-    private void updateLikeIcon(ForumPostListViewHolder holder, boolean forumPost) {
+    private void updateLikeIcon(ForumPostListViewHolder holder, boolean upVoted) {
         if (holder.mPostLike != null) {
-            if (forumPost) {
+            if (upVoted) {
                 holder.mPostLike.setImageDrawable(holder.mDrawableLikeFilled);
                 String organizationTextHexColor = PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0);
                 holder.mPostLike.setColorFilter(Color.parseColor(organizationTextHexColor));
