@@ -112,23 +112,23 @@ public class ForumPostListPresenter {
   /**
    * Like the card
    *
-   * @param cardId ID of the card
-   * @param userId Id of the user
+   * @param postId ID of the post
+   * @param objectType type of the liked object ("Post")
    * @return {@link Single} of type {@link ResponseResult}
    */
-  public Single<ResponseResult> likePost(String cardId, String userId) {
-    return likeUseCase.like(cardId, userId);
+  public Single<ResponseResult> likePost(String postId, String objectType) {
+    return likeUseCase.like(postId, objectType);
   }
 
   /**
    * UnLike the card
    *
-   * @param cardId Id of the card
-   * @param userId User ID
+   * @param postId Id of the post
+   * @param objectType type of the unliked object ("Post")
    * @return {@link Single} of type {@link ResponseResult}
    */
-  public Single<ResponseResult> unlikePost(String cardId, String userId) {
-    return unLikeUseCase.unlike(cardId, userId);
+  public Single<ResponseResult> unlikePost(String postId, String objectType) {
+    return unLikeUseCase.unlike(postId, objectType);
   }
 
   /**

@@ -321,13 +321,13 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
     private ForumPostListAdapter.ForumPostListOnItemClickListener itemClickListener = new ForumPostListAdapter.ForumPostListOnItemClickListener() {
         @Override
-        public Single<ResponseResult> votePost(ForumPost feedItem, String postId) {
-            return mForumPostListPresenter.likePost(String.valueOf(feedItem.id), postId);
+        public Single<ResponseResult> votePost(ForumPost feedItem, String objectType) {
+            return mForumPostListPresenter.likePost(String.valueOf(feedItem.id), objectType);
         }
 
         @Override
-        public Single<ResponseResult> unvotePost(ForumPost feedItem, String feedCommentId) {
-            return mForumPostListPresenter.unlikePost(String.valueOf(feedItem.id), feedCommentId);
+        public Single<ResponseResult> unvotePost(ForumPost feedItem, String objectType) {
+            return mForumPostListPresenter.unlikePost(String.valueOf(feedItem.id), objectType);
         }
 
         @Override
@@ -365,8 +365,8 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
         }
 
         @Override
-        public void onLinkOpened(String searchText, String currentFeedId) {
-            listener.openLink(searchText, currentFeedId);
+        public void onLinkOpened(String url, String title) {
+            listener.openLink(url, title);
         }
     };
 
@@ -494,7 +494,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
 
         void playVideo(Resource media);
 
-        void openLink(String searchText, String currentFeedId);
+        void openLink(String url, String title);
 
         SessionManagerService getSessionManagerService();
 
