@@ -91,8 +91,8 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		void openSearch(String searchTerm, String cardType, boolean isVoiceSearch);
 		SessionManagerService getSessionManager();
 		User getUser();
-		Single assignCard(Card card, String type);
-		Single unassignCard(Card card, String type);
+		Single likeCard(Card card, String type);
+		Single unlikeCard(Card card, String type);
 		void openCardsList(Context context, String topic, ArrayList<Card> topicCards);
 		void onCardClick(Card card);
 		void onCardSelect(Card card);
@@ -284,17 +284,17 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 
 		}
 
-		// Checking a card assigns it and unchecking unassigns it, both with the type "Card".
+		// Checking a card likes it and unchecking unlikes it, both with the type "Card".
 		@Override
 		public Single markCardCompleted(Card card, boolean status)
 		{
 			if(status)
 			{
-				return listener.assignCard(card, "Card");
+				return listener.likeCard(card, "Card");
 			}
 			else
 			{
-				return listener.unassignCard(card, "Card");
+				return listener.unlikeCard(card, "Card");
 			}
 		}
 

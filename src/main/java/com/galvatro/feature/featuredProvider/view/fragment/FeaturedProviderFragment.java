@@ -126,13 +126,13 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public Single assignCard(Card card, String V2) {
-            return mFeaturedProviderPresenter.like(card.id, V2);
+        public Single likeCard(Card card, String type) {
+            return mFeaturedProviderPresenter.like(card.id, type);
         }
 
         @Override
-        public Single unassignCard(Card card, String V2) {
-            return mFeaturedProviderPresenter.unlike(card.id, V2);
+        public Single unlikeCard(Card card, String type) {
+            return mFeaturedProviderPresenter.unlike(card.id, type);
         }
 
         @Override
@@ -141,8 +141,8 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void onCardShare(Card card, String V2) {
-            listener.onCardAction(card, V2);
+        public void onCardShare(Card card, String from) {
+            listener.onCardAction(card, from);
         }
 
         @Override
