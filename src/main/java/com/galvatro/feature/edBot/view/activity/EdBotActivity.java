@@ -219,9 +219,9 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
     }
 
     @Override
-    public void onCardAction(Card c, String s) {
-        if (c != null) {
-            CardNavigator.openCard(context, c, s, user, null, mSessionManagerService);
+    public void onCardAction(Card card, String screenType) {
+        if (card != null) {
+            CardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
         }
     }
 
@@ -235,11 +235,11 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
     }
 
     @Override
-    public void onChatAction(String url, String title, boolean b, String signin) {
-        // A link goes to the in-app browser only when b is true and the URL lacks that host
-        // fragment. Every other link goes through PresentationUtility.openLink.
-        if (b && !url.contains("sharepoint.com")) {
-            BrowserNavigator.openBrowser(this, url, title, b, user != null ? user.organizationId : 0);
+    public void onChatAction(String url, String title, boolean usingBrowser, String signin) {
+        // A link goes to the in-app browser only when usingBrowser is true and the URL lacks that
+        // host fragment. Every other link goes through PresentationUtility.openLink.
+        if (usingBrowser && !url.contains("sharepoint.com")) {
+            BrowserNavigator.openBrowser(this, url, title, usingBrowser, user != null ? user.organizationId : 0);
         } else {
             PresentationUtility.openLink(this, url, title, user != null ? user.organizationId : 0);
 
