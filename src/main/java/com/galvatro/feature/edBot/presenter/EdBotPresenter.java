@@ -288,12 +288,12 @@ public class EdBotPresenter {
      * according to the passed flag
      * @param contentId card id
      * @param contentTypeCard card type
-     * @param isUnWatchCard true to bookmark, false to remove the bookmark
+     * @param bookmark true to bookmark, false to remove the bookmark
      * @return returns a single
      */
-    public Single toggleBookmark(String contentId, String contentTypeCard, boolean isUnWatchCard){
+    public Single toggleBookmark(String contentId, String contentTypeCard, boolean bookmark){
 
-        if(isUnWatchCard){
+        if(bookmark){
             return bookmarkCardUseCase.bookmark(contentId,contentTypeCard);
         }else{
             return unBookmarkCardUseCase.removeBookmark(contentId,contentTypeCard);

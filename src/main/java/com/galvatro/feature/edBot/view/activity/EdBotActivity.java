@@ -290,9 +290,9 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean completion) {
-                // Hands the fragment's completion Single straight back to the dialog.
-                return edBotFragment.checkCardCompleted(card, completion);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                // Hands the fragment's bookmark Single straight back to the dialog.
+                return edBotFragment.toggleBookmark(card, isBookmarked);
             }
 
             @Override

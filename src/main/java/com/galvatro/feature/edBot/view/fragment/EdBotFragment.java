@@ -923,8 +923,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
     }
 
-    public Single checkCardCompleted(Card card, boolean b) {
-        return mEdBotPresenter.toggleBookmark(card.id, "Card",b);
+    public Single toggleBookmark(Card card, boolean bookmark) {
+        return mEdBotPresenter.toggleBookmark(card.id, "Card",bookmark);
     }
 
     public void saveCard(Card card){
