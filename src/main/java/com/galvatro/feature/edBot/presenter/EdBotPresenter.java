@@ -215,13 +215,13 @@ public class EdBotPresenter {
 
 
     /**
-     * postion and chatId become the current messageId and chatId before the search starts, for
+     * messageId and chatId are stored in the fields of those names before the search starts, for
      * later callbacks to read.
      */
-    public void search(String query, int limit,int offset, int chatId,int postion,
+    public void search(String query, int limit,int offset, int chatId,int messageId,
                        ArrayList<String> cartTypeArray, String boolMethod, String sortType, String topic){
 
-        this.messageId = postion;
+        this.messageId = messageId;
         this.chatId = chatId;
 
         SearchQueryModel searchQueryModel = new SearchQueryModel();
@@ -234,7 +234,7 @@ public class EdBotPresenter {
         searchUseCase.execute(
                 new SearchSubscriber(),
                 searchQueryModel,
-                chatId,postion,sortType, topic);
+                chatId,messageId,sortType, topic);
     }
 
 
@@ -247,31 +247,31 @@ public class EdBotPresenter {
      * Clearing interestTopic makes a successful result show an empty chat item rather than start a
      * search.
      */
-    public void deleteUserInterest(int postion,String text, int limit,int offset){
+    public void deleteUserInterest(int userId,String text, int limit,int offset){
         this.interestTopic = null;
         this.limit = limit;
         this.offset = offset;
-        deleteInterestUseCase.execute(new UserInterestSubscriber(), text,postion);
+        deleteInterestUseCase.execute(new UserInterestSubscriber(), text,userId);
     }
 
     /**
      * The added topic becomes the query of the search that runs once the add succeeds, using these
      * limit and offset values.
      */
-    public void addUserInterest(int postion,String text, int limit,int offset){
+    public void addUserInterest(int userId,String text, int limit,int offset){
         this.interestTopic = text;
         this.limit = limit;
         this.offset = offset;
-        addInterestUseCase.execute(new UserInterestSubscriber(), text, postion);
+        addInterestUseCase.execute(new UserInterestSubscriber(), text, userId);
     }
 
     /**
-     * The position is kept so that a successful delete can reload chats from it.
+     * The message id is kept so that a successful delete can reload chats from it.
      */
-    public void deleteChatMessage(int chatId,int postion){
-        this.messageId = postion;
+    public void deleteChatMessage(int chatId,int messageId){
+        this.messageId = messageId;
         this.chatId = chatId;
-        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(chatId, postion), postion);
+        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(chatId, messageId), messageId);
     }
 
 
