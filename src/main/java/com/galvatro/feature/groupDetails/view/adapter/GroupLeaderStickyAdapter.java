@@ -72,14 +72,14 @@ public class GroupLeaderStickyAdapter extends GroupLeaderAdapter<RecyclerView.Vi
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        final User user2 = getUser(position);
+        final User positionUser = getUser(position);
         if (listener != null) {
             AmplitudeEventParameters eventParams = new AmplitudeEventParameters();
             eventParams.eventName = "view_user";
             eventParams.wherePageClass = "discover_taba";
             eventParams.objectId = user.id;
             eventParams.objectInfluencer = true;
-            listener.onUserViewed(user2, eventParams);
+            listener.onUserViewed(positionUser, eventParams);
         }
     }
 
