@@ -114,9 +114,9 @@ class GroupCarouselItemAdapter(private val context: Context,
             }
         }
         // show view all button only when there are cards
-        val itemList2 = item.cardList
-        if (itemList2 != null) {
-            viewHolder.mCarouselViewAllTv.visibility = if (itemList2.size > 0) View.VISIBLE else View.GONE
+        val itemList = item.cardList
+        if (itemList != null) {
+            viewHolder.mCarouselViewAllTv.visibility = if (itemList.size > 0) View.VISIBLE else View.GONE
         } else {
             viewHolder.mCarouselViewAllTv.visibility = View.GONE
         }
@@ -200,9 +200,9 @@ class GroupCarouselItemAdapter(private val context: Context,
                 // Assigning by index does not change the list's size, so the for-each does not
                 // throw ConcurrentModificationException. The break stops after the first match in
                 // each carousel, and every carousel is still searched.
-                for (card1 in itemList) {
+                for (listedCard in itemList) {
                     ++j
-                    if (card.id.equals(card1.id, ignoreCase = true)) {
+                    if (card.id.equals(listedCard.id, ignoreCase = true)) {
                         itemList[j] = card
                         item.cardList = itemList
                         carouselItems[i] = item
