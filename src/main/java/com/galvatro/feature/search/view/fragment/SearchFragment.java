@@ -1140,20 +1140,20 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         DiscoverItemsCount discoverItemsCount = new DiscoverItemsCount();
 
         if (typeAggregations != null) {
-            for (Aggregation type1 : typeAggregations) {
-                if (type1.isShow) {
+            for (Aggregation aggregation : typeAggregations) {
+                if (aggregation.isShow) {
 
-                    if ("pathway".equalsIgnoreCase(type1.id)) {
-                        discoverItemsCount.pathwaysCount = "pathway".equalsIgnoreCase(type) ? type1.count : discoverItemsCount.pathwaysCount;
-                    } else if ("User".equalsIgnoreCase(type1.id)) {
-                        discoverItemsCount.totalUsersCount = "Influencer".equalsIgnoreCase(type) ? type1.count : discoverItemsCount.totalUsersCount;
-                    } else if ("Channel".equalsIgnoreCase(type1.id)) {
-                        discoverItemsCount.channelsCount = "Channel".equalsIgnoreCase(type) ? type1.count : discoverItemsCount.channelsCount;
-                    } else if ("journey".equalsIgnoreCase(type1.id)) {
-                        discoverItemsCount.journeyCount = "journey".equalsIgnoreCase(type) ? type1.count : discoverItemsCount.journeyCount;
+                    if ("pathway".equalsIgnoreCase(aggregation.id)) {
+                        discoverItemsCount.pathwaysCount = "pathway".equalsIgnoreCase(type) ? aggregation.count : discoverItemsCount.pathwaysCount;
+                    } else if ("User".equalsIgnoreCase(aggregation.id)) {
+                        discoverItemsCount.totalUsersCount = "Influencer".equalsIgnoreCase(type) ? aggregation.count : discoverItemsCount.totalUsersCount;
+                    } else if ("Channel".equalsIgnoreCase(aggregation.id)) {
+                        discoverItemsCount.channelsCount = "Channel".equalsIgnoreCase(type) ? aggregation.count : discoverItemsCount.channelsCount;
+                    } else if ("journey".equalsIgnoreCase(aggregation.id)) {
+                        discoverItemsCount.journeyCount = "journey".equalsIgnoreCase(type) ? aggregation.count : discoverItemsCount.journeyCount;
                     } else if ("card".equalsIgnoreCase(type)) {
-                        if (typeFilters == null || typeFilters.contains(type1.id)) {
-                            discoverItemsCount.smarCardCount += type1.count;
+                        if (typeFilters == null || typeFilters.contains(aggregation.id)) {
+                            discoverItemsCount.smarCardCount += aggregation.count;
                         }
                     }
                 }
