@@ -763,8 +763,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
         for (int i = count - 1; i >= 0; i--) {
           View view = mContainer.getChildAt(i);
           if (view instanceof WebView) {
-            WebView webView = (WebView) view;
-            return webView;
+            return (WebView) view;
           }
         }
       }
