@@ -815,11 +815,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private boolean replaceAndNotify(List<Discover> clusteredCards, int discoverIndex,
                                      Discover newDiscover) {
-        boolean dataFound;
         discovers.set(discoverIndex, newDiscover);
         notifyItemChanged(discoverIndex, clusteredCards);
-        dataFound = true;
-        return dataFound;
+        return true;
     }
 
     public void removeDiscoverByType(String type) {
