@@ -128,11 +128,11 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent Data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An exception from the superclass is logged in debug builds and otherwise dropped, so a
         // failing result never reaches the caller.
         try {
-            super.onActivityResult(requestCode, resultCode, Data);
+            super.onActivityResult(requestCode, resultCode, data);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog) Timber.e(" Exception Caught in onActivityResult " + ex.getMessage());
         }
