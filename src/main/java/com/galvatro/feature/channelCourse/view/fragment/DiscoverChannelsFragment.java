@@ -132,11 +132,11 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         }
 
         @Override
-        public void onChannelClicked(Channel channel, String cn) {
+        public void onChannelClicked(Channel channel, String source) {
             // Only channels that allow following open. A null channel or any other channel shows
             // the coming-soon label.
             if (channel != null && channel.allowFollow) {
-                CardNavigator.openChannel(context, channel, cn, user != null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, channel, source, user != null ? user.organizationId : 0);
             } else {
                 showMessage(mComingSoonLabel);
             }

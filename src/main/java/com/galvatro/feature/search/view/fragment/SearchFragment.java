@@ -1608,11 +1608,11 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private SuggestedChannelListAdapter.OnItemClickListener channelItemClickListener =
             new SuggestedChannelListAdapter.OnItemClickListener() {
                 @Override
-                public void onChannelClicked(Channel channel, String cardId) {
+                public void onChannelClicked(Channel channel, String source) {
                     // Channels that do not allow following show the coming-soon message instead of
                     // opening.
                     if (channel != null && channel.allowFollow) {
-                        CardNavigator.openChannel(context, channel, cardId, user != null ? user.organizationId : 0);
+                        CardNavigator.openChannel(context, channel, source, user != null ? user.organizationId : 0);
                     } else {
                         showMessage(mComingSoonLabel);
                     }

@@ -244,12 +244,12 @@ public class SuggestedChannelListFragment extends LoadDataFragment implements Su
 
     private SuggestedChannelListAdapter.OnItemClickListener itemClickListener = new SuggestedChannelListAdapter.OnItemClickListener() {
         @Override
-        public void onChannelClicked(Channel item, String messageType) {
+        public void onChannelClicked(Channel item, String source) {
             clickState=1;
             // A null item or a channel that does not allow following shows the coming-soon label
             // instead of opening.
             if (item != null && item. allowFollow) {
-                CardNavigator.openChannel(context, item, messageType,user!=null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, item, source,user!=null ? user.organizationId : 0);
             } else {
                 SuggestedChannelListFragment.this.showMessage(mComingSoonLabel);
             }
