@@ -153,8 +153,8 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
         }
 
         @Override
-        public void onErrorMessage(String str) {
-            showMessage(str);
+        public void onErrorMessage(String message) {
+            showMessage(message);
         }
 
         @Override
