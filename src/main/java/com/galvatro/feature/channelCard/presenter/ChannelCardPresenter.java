@@ -338,10 +338,10 @@ public class ChannelCardPresenter {
     }
 
     /**
-     * flag true adds a bookmark and false removes it.
+     * bookmark true adds a bookmark and false removes it.
      */
-    public Single toggleBookmark(String cardId,String cardtype,boolean flag) {
-       if(flag) {
+    public Single toggleBookmark(String cardId,String cardtype,boolean bookmark) {
+       if(bookmark) {
           return bookmarkCard.bookmark(cardId, cardtype);
        }else{
           return unbookmarkCard.removeBookmark(cardId,cardtype);
