@@ -1944,7 +1944,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         void onCardRemoved(Card lastMarkedCard);
 
-        void updateCardPosition(Card lastMarkedCard, int i);
+        void updateCardPosition(Card lastMarkedCard, int position);
 
         void onItemToggled(String itemId, String status, boolean isLikeRequest);
 
@@ -1952,7 +1952,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         void openDeepLink(String action);
 
-        void setToolbarVisible(boolean visibilyState);
+        void setToolbarVisible(boolean isExpanded);
 
         void setFollowing(boolean following);
 
@@ -1964,7 +1964,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User user, String entityId);
 
-        void openChannel(Channel mlane, String from);
+        void openChannel(Channel channel, String from);
 
         void onCardAction(Card card, String from);
 
