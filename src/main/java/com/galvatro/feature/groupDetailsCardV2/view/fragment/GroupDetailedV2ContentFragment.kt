@@ -206,8 +206,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
         }
 
-        override fun markCardCompleted(cardModel: Card, b: Boolean): Single<ResponseResult>? {
-            if (b)
+        override fun markCardCompleted(cardModel: Card, like: Boolean): Single<ResponseResult>? {
+            if (like)
                 return mGroupDetailsV2Presenter.likeCard(cardModel.id, cardModel.type)
             else
                 return mGroupDetailsV2Presenter.unLikeCard(cardModel.id, cardModel.type)
@@ -217,14 +217,14 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             return null
         }
 
-        override fun openCardList(context: Context?, s: String?, cards: ArrayList<Card>?) {
+        override fun openCardList(context: Context?, cardListTitle: String?, cards: ArrayList<Card>?) {
             if (null != mGalvaTroAnalyticsService) {
-                mGalvaTroAnalyticsService.trackCards(context, s, cards)
+                mGalvaTroAnalyticsService.trackCards(context, cardListTitle, cards)
             }
         }
 
-        override fun setSelectedIndex(i: Int,
-                                      galvaTroPlayerError: Boolean) = TODO("not implemented")
+        override fun setSelectedIndex(selectedIndex: Int,
+                                      showCheckBox: Boolean) = TODO("not implemented")
 
         override fun showMessage(message: String?, type: String?) {
             PresentationUtility.openLink(this@GroupDetailedV2ContentFragment.context,
@@ -237,9 +237,9 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         }
 
         // The click is delegated only when a session manager exists; otherwise nothing happens.
-        override fun showCardMenu(view: View?, context: Context?, cardModel: User?, card: String?) {
+        override fun showCardMenu(view: View?, context: Context?, user: User?, cardId: String?) {
             this@GroupDetailedV2ContentFragment.sessionManager?.let {
-                val listener = createUserOnClickListener(context, it, cardModel, card)
+                val listener = createUserOnClickListener(context, it, user, cardId)
                 listener.onClick(view)
             }
         }
