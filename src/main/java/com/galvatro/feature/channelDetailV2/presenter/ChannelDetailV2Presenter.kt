@@ -306,8 +306,8 @@ constructor(
          * Only the cards of the CardInnerModel are forwarded. A null model reaches the view as a
          * null list, the same as the error path.
          */
-        public override fun onSuccess(cardList: CardInnerModel?) {
-            view?.showCards(cardList?.cards, requestTag)
+        public override fun onSuccess(cardInnerModel: CardInnerModel?) {
+            view?.showCards(cardInnerModel?.cards, requestTag)
         }
 
         override fun onError(error: Throwable?) {
@@ -336,8 +336,8 @@ constructor(
 
     private inner class CustomCarouselsChannelListSubscriber internal constructor(private val requestTag: String?) : SingleSubscriber<CardInnerModel>() {
 
-        public override fun onSuccess(cardList: CardInnerModel?) {
-            view?.showCardDetail(requestTag, cardList)
+        public override fun onSuccess(cardInnerModel: CardInnerModel?) {
+            view?.showCardDetail(requestTag, cardInnerModel)
         }
 
         override fun onError(error: Throwable?) {
@@ -446,7 +446,7 @@ constructor(
     // Analytics results are only logged. Neither outcome reaches the view.
     private inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
 
-        override fun onSuccess(cardList: ResponseResult?) {
+        override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableLog) {
                 Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
