@@ -197,10 +197,10 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
 
     private NotificationListAdapter.NotificationListAdapterListener adapterListener = new NotificationListAdapter.NotificationListAdapterListener() {
         @Override
-        public void openDeepLink(int id, String inuInfoPostType) {
+        public void openDeepLink(int id, String deepLinkType) {
             // Only a "Channel" type, in any letter case, opens channel info. Any other type,
             // including null, is treated as a card id.
-            if ("Channel".equalsIgnoreCase(inuInfoPostType) && mNotificationListPresenter != null) {
+            if ("Channel".equalsIgnoreCase(deepLinkType) && mNotificationListPresenter != null) {
                 mNotificationListPresenter.loadChannelInfo(id);
             } else if (mNotificationListPresenter != null) {
                 mNotificationListPresenter.loadCardDetail(id);
@@ -208,7 +208,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
 
         @Override
-        public void openPost(int postId, String inuInfoPostType) {
+        public void openPost(int postId, String postType) {
             // Offline taps show the snackbar and skip the request.
             if (!SystemUtil.isInternetAvailable(context)) {
                 showSnackBar();
@@ -257,7 +257,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         }
 
         @Override
-        public void openUserProfile(Context context,User user, AmplitudeEventParameters object) {
+        public void openUserProfile(Context context,User user, AmplitudeEventParameters amplitudeEventParameters) {
             if(user != null){
                 // The user is put in the session cache before navigating. The profile opens on
                 // either success result (newly saved or already present), but not on error.
@@ -271,7 +271,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
                                 Timber.d("User already exists in Cache");
                             }
                         }
-                        openProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), "notification_screen_type",object);
+                        openProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), "notification_screen_type",amplitudeEventParameters);
                     }
 
                     @Override
@@ -702,8 +702,8 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
         requestNotifications(pageOffset, refreshRequested);
     }
 
-    private void openProfile(Context context, int userId, boolean isCurrentUser, String screenType,AmplitudeEventParameters object) {
-        ProfileNavigator.openUserProfile(context, currentUser != null ? currentUser.organizationId : 0, userId, isCurrentUser, screenType,object);
+    private void openProfile(Context context, int userId, boolean isCurrentUser, String screenType,AmplitudeEventParameters amplitudeEventParameters) {
+        ProfileNavigator.openUserProfile(context, currentUser != null ? currentUser.organizationId : 0, userId, isCurrentUser, screenType,amplitudeEventParameters);
     }
 
     @Override
