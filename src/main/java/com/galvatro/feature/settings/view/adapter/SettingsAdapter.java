@@ -37,16 +37,16 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         /**
          * On option click.
          *
-         * @param SettingMenuOption the setting menu option
+         * @param settingMenuOption the setting menu option
          */
-        void onOptionClick(SettingsFragment.SettingMenuOption SettingMenuOption);
+        void onOptionClick(SettingsFragment.SettingMenuOption settingMenuOption);
 
         /**
          * On option switched.
          *
-         * @param SettingMenuOption the setting menu option
+         * @param settingMenuOption the setting menu option
          */
-        void onOptionSwitched(SettingsFragment.SettingMenuOption SettingMenuOption);
+        void onOptionSwitched(SettingsFragment.SettingMenuOption settingMenuOption);
     }
 
     private final Context context;
