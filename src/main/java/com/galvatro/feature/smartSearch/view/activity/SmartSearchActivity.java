@@ -750,11 +750,11 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         }
     }
 
-    private void navigateToProfile(Context context, int userId, boolean isSameUser, String s, AmplitudeEventParameters amplitudeEventParameters) {
+    private void navigateToProfile(Context context, int userId, boolean isSameUser, String sourceString, AmplitudeEventParameters amplitudeEventParameters) {
         // Organization id 0 is passed when no user is loaded; the same fallback is used for the
         // progress tint and channels.
         ProfileNavigator.openUserProfile(context, currentUser != null ? currentUser.organizationId : 0,
-                userId, isSameUser, s, amplitudeEventParameters);
+                userId, isSameUser, sourceString, amplitudeEventParameters);
     }
 
     private void openCard2(Card card) {
