@@ -1019,11 +1019,11 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void openCardAtPosition(Card card, int intExtra) {
+    public void openCardAtPosition(Card card, int position) {
         // Video playback needs the user's uid and organization, so nothing happens before the user
         // loads.
         if (card != null && currentUser != null) {
-            mVideoNavigator.playCardVideo(this, card, intExtra, currentUser.uid, currentUser.organizationId);
+            mVideoNavigator.playCardVideo(this, card, position, currentUser.uid, currentUser.organizationId);
         }
     }
 

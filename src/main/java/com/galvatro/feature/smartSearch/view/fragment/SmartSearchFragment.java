@@ -599,23 +599,23 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void onCardItemChanged(int i, Card card) {
+        public void onCardItemChanged(int position, Card card) {
             try {
-                // i indexes card.filestack; a missing list or an index out of range is caught and
-                // logged. A video opens only when there is a host listener; without one the item
+                // position indexes card.filestack; a missing list or an index out of range is caught
+                // and logged. A video opens only when there is a host listener; without one the item
                 // falls through to the document and image checks.
-                if (listener != null && CardTypeUtil.isVideoMimeType(card.filestack.get(i).mimetype)) {
-                    listener.openCardAtPosition(card, i);
-                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(i).mimetype)) {
-                    PresentationUtility.openCardFile(context, card, i, currentUser != null ? currentUser.organizationId : 0, currentUser != null ? currentUser.uid : 0);
-                } else if (CardTypeUtil.isImageMimeType(card.filestack.get(i).mimetype)) {
+                if (listener != null && CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
+                    listener.openCardAtPosition(card, position);
+                } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype)) {
+                    PresentationUtility.openCardFile(context, card, position, currentUser != null ? currentUser.organizationId : 0, currentUser != null ? currentUser.uid : 0);
+                } else if (CardTypeUtil.isImageMimeType(card.filestack.get(position).mimetype)) {
                     // A blank title falls back to the message; if both are missing, nothing is
                     // shown.
                     String title = card.title != null && !card.title.trim().isEmpty() ? card.title : card.message;
 
                     if (title != null) {
                         // The last argument is true only for the mime type image/gif.
-                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(i).url, title, card.author, false, card.filestack.get(i).mimetype.equalsIgnoreCase("image/gif"));
+                        ImageUtil.getInstance().showProfileImage(context, card.filestack.get(position).url, title, card.author, false, card.filestack.get(position).mimetype.equalsIgnoreCase("image/gif"));
                     }
                 } else {
                     showToast(mFileStackFileTypeNotSupportedMessage);
@@ -628,13 +628,13 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void moveCard(Card card, int i) {
+        public void moveCard(Card card, int position) {
 
             // Video stream cards go through the status checks in handleVideoStreamClick.
             if ("video_stream".equalsIgnoreCase(card.cardType)) {
                 handleVideoStreamClick(card);
             } else if (listener != null) {
-                listener.openCardAtPosition(card, i);
+                listener.openCardAtPosition(card, position);
             }
         }
 
