@@ -263,8 +263,8 @@ constructor(
                 .executeBookmarkAction()
     }
 
-    fun loadOfflineStatus(cardId: String?, status: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, status)
+    fun loadOfflineStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, userId)
     }
 
     // On error the view gets showChannel(null), so null is its signal that the channel could not

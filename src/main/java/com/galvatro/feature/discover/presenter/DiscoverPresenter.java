@@ -586,10 +586,10 @@ import rx.SingleSubscriber;
   /**
    * The count goes to apiCallback only. No loading state or view method is touched.
    */
-  public void loadOfflineContentStatus(String cardId, int cachedStatus,
+  public void loadOfflineContentStatus(String cardId, int userId,
       ApiCallback<Integer> apiCallback) {
     offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback),
-        cardId, cachedStatus);
+        cardId, userId);
   }
 
   final class GetCarouselsCardSubscriber extends SingleSubscriber<List<Card>> {

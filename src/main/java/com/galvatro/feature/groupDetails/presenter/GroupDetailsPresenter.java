@@ -539,8 +539,8 @@ public class GroupDetailsPresenter {
     /**
      * The count is handed straight to the caller's callback. No view is involved.
      */
-    public void loadOfflineContentStatus(String cardId, int contentType, final ApiCallback<Integer> callback) {
-        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, contentType);
+    public void loadOfflineContentStatus(String cardId, int userId, final ApiCallback<Integer> callback) {
+        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, userId);
     }
 
     /**

@@ -513,8 +513,8 @@ public class SearchPresenter {
      * The callback receives the count from the use case. On failure its first onError argument is
      * null.
      */
-    public void loadOfflineStatus(String cardId, int cardType, ApiCallback<Integer> callback) {
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, cardType);
+    public void loadOfflineStatus(String cardId, int userId, ApiCallback<Integer> callback) {
+        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, userId);
     }
 
     /**

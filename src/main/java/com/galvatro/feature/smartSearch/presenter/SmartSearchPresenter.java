@@ -374,8 +374,8 @@ public class SmartSearchPresenter {
     /**
      * The count is delivered to apiCallback, not to the view.
      */
-    public void getOfflineContentStatus(String cardId, int position, ApiCallback<Integer> apiCallback) {
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId, position);
+    public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
     }
 
     /**

@@ -807,8 +807,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void fetchProgressCount(String cardId, int cardType, ApiCallback<Integer> apiCallback) {
-                mChannelCardPresenter.getOfflineContentStatus(cardId, cardType, apiCallback);
+            public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+                mChannelCardPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
             }
 
             @Override

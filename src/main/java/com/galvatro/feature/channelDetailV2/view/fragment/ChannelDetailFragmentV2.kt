@@ -794,8 +794,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             showMessage(cardUrl)
         }
 
-        override fun fetchProgressCount(cardId: String?, pageNum: Int, apiCallback: ApiCallback<Int>?) {
-            mChannelDetailPresenter.loadOfflineStatus(cardId, pageNum, apiCallback)
+        override fun fetchProgressCount(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
+            mChannelDetailPresenter.loadOfflineStatus(cardId, userId, apiCallback)
         }
 
         override fun setSelectedIndex(selectedIndex: Int, showCheckBox: Boolean) {

@@ -257,9 +257,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void fetchProgressCount(String partnerId, int cardIndex, ApiCallback<Integer> apiCallback) {
+        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
             if (listener != null) {
-                listener.updateCountWithCallback(partnerId, cardIndex, apiCallback);
+                listener.updateCountWithCallback(cardId, userId, apiCallback);
             }
         }
 
@@ -379,7 +379,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void openTagged(String hashTag);
 
-        void updateCountWithCallback(String partnerId, int count, ApiCallback<Integer> apiCallback);
+        void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> apiCallback);
 
         void reportCard(Card card);
 

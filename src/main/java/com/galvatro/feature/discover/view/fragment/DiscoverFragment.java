@@ -268,9 +268,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void updateCountWithCallback(String courseId, int courseCount,
+        public void updateCountWithCallback(String cardId, int userId,
             ApiCallback<Integer> apiCallback) {
-          mDiscoverPresenter.loadOfflineContentStatus(courseId, courseCount, apiCallback);
+          mDiscoverPresenter.loadOfflineContentStatus(cardId, userId, apiCallback);
         }
 
         @Override

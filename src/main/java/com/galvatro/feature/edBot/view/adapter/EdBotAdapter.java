@@ -200,7 +200,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void fetchProgressCount(String id, int urlCardId, ApiCallback<Integer> apiCallback) {
+            public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
 
             }
         };

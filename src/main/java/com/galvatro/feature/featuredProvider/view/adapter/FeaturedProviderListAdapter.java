@@ -341,7 +341,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void fetchProgressCount(String cardId, int progress, ApiCallback<Integer> callback)
+		public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> callback)
 		{
 
 		}

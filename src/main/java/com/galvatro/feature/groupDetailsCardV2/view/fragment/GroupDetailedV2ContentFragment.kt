@@ -183,8 +183,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
      * onCreate. A missing user falls back to id or uid 0.
      */
     private val miniCardListener = object: MiniCardListener {
-        override fun fetchProgressCount(cardId: String?, progress: Int, callback: ApiCallback<Int>?) {
-            mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, progress, callback)
+        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+            mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, userId, callback)
         }
 
         override fun getCardProgress(card: Card?): Single<Int> {

@@ -530,8 +530,8 @@ class GroupDetailsV2Presenter @Inject constructor(
      * With no injected offline use case the callback is never invoked, neither onSuccess nor
      * onError.
      */
-    fun getOfflineContentStatus(cardId: String?, position: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback),cardId,position);
+    fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback),cardId,userId);
 
     }
 

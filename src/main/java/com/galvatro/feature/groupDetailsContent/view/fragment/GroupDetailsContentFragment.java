@@ -691,8 +691,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void updateCountWithCallback(String userId, int appLaunchCount, ApiCallback<Integer> countListener) {
-            mGroupDetailsPresenter.loadOfflineContentStatus(userId, appLaunchCount, countListener);
+        public void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> callback) {
+            mGroupDetailsPresenter.loadOfflineContentStatus(cardId, userId, callback);
         }
     };
     // endregion

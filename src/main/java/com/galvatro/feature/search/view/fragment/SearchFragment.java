@@ -451,8 +451,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void updateCountWithCallback(String itemType, int itemId, ApiCallback<Integer> callback) {
-            mSearchPresenter.loadOfflineStatus(itemType, itemId, callback);
+        public void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> callback) {
+            mSearchPresenter.loadOfflineStatus(cardId, userId, callback);
         }
 
         @Override

@@ -304,8 +304,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void fetchProgressCount(String type, int id, ApiCallback<Integer> apiCallback) {
-            mSmartSearchPresenter.getOfflineContentStatus(type, id, apiCallback);
+        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+            mSmartSearchPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
         }
 
         @Override
