@@ -141,11 +141,11 @@ class ChannelListPresenterV2 @Inject constructor(
     /**
      * Returns the Single without subscribing to it, or null when the matching use case is absent.
      */
-    fun getFollowOrUnfollowSingle(followStatus: Int, follow: Boolean, position: Int): Single<ResponseResult>? {
+    fun getFollowOrUnfollowSingle(channelId: Int, follow: Boolean, userId: Int): Single<ResponseResult>? {
         return if(follow) {
-            followChannelUseCase?.requestFollow(followStatus, position)
+            followChannelUseCase?.requestFollow(channelId, userId)
         } else {
-            unFollowChannelUseCase?.unfollowChannel(followStatus, position)
+            unFollowChannelUseCase?.unfollowChannel(channelId, userId)
         }
     }
 
