@@ -22,7 +22,6 @@ import butterknife.Unbinder
 import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.di.HasComponent
-import com.galvatro.domain.model.Channel
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.feature.channelListV2.di.component.ChannelListComponentV2
@@ -173,7 +172,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
     }
 
     @OnClick(R.id.floatingButton_channelListV2_createChannel)
-    fun onCreateChannelButtonClick() = BaseNavigator.navigateToCreateChannel(context, "create", null as Channel?);
+    fun onCreateChannelButtonClick() = BaseNavigator.navigateToCreateChannel(context, "create", null);
 
     override fun getUser(): User? = user
 
