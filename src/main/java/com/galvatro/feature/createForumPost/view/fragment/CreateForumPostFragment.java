@@ -140,10 +140,10 @@ public class CreateForumPostFragment extends LoadDataFragment implements CreateF
      * The values go into the fragment's arguments, so each instance keeps its own group and they
      * are restored when the fragment is recreated.
      */
-    public static CreateForumPostFragment newInstance(int group_id, String groupTitle) {
+    public static CreateForumPostFragment newInstance(int groupId, String groupTitle) {
         CreateForumPostFragment fragment = new CreateForumPostFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_GROUP_ID, group_id);
+        args.putInt(ARG_GROUP_ID, groupId);
         args.putString(ARG_COURSE_TITLE, groupTitle);
         fragment.setArguments(args);
         return fragment;
