@@ -961,7 +961,7 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * On success the view gets the feed position, so it can update that feed's comment count.
+     * On success the view gets the deleted comment's id, so it can remove that comment.
      */
     class DeleteTeamFeedCommentSubscriber extends SingleSubscriber<ResponseResult> {
         int feedPosition;
@@ -975,7 +975,7 @@ public class GroupDetailsPresenter {
             if (EdDataConstant.enableLog)
                 Timber.d("DeleteTeamFeedCommentSubscriber onSuccess");
             if (commentView != null) {
-                commentView.setCommentCount(feedPosition);
+                commentView.removeComment(feedPosition);
             }
         }
 
@@ -1004,7 +1004,7 @@ public class GroupDetailsPresenter {
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("DeleteTeamFeedSubCommentSubscriber onSuccess");
             if (commentView != null) {
-                commentView.updateCommentCounts(position, subCommentPosition);
+                commentView.removeReply(position, subCommentPosition);
             }
         }
 

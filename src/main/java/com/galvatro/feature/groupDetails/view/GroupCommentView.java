@@ -14,12 +14,12 @@ public interface GroupCommentView extends LoadDataView {
      */
     void updateComment(Comment comment, int cardPosition, int actionType);
 
-    void updateCommentCounts(int commentCount, int cardPosition);
+    void removeReply(int parentCommentId, int replyId);
 
     /**
-     * Unlike updateCommentCounts, this sets one count with no card position.
+     * Unlike removeReply, this removes a top-level comment, so it takes no parent.
      */
-    void setCommentCount(int commentCount);
+    void removeComment(int commentId);
 
     void showComments(List<Comment> comments);
 

@@ -530,16 +530,16 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     }
 
     @Override
-    public void setCommentCount(int comment) {
-        // The int argument is handed to removeComment together with the deletion success message.
-        commentListAdapter.removeComment(comment, mDeletedCommentCardSuccessfully);
+    public void removeComment(int commentId) {
+        // The id is handed to the adapter's removeComment with the deletion success message.
+        commentListAdapter.removeComment(commentId, mDeletedCommentCardSuccessfully);
         updateEmptyState();
     }
 
     @Override
-    public void updateCommentCounts(int commentPosition, int parentCommentPosition) {
+    public void removeReply(int parentCommentId, int replyId) {
         // The success message appears only when removeReply reports that something was removed.
-        if (commentListAdapter != null && commentListAdapter.removeReply(commentPosition, parentCommentPosition)) {
+        if (commentListAdapter != null && commentListAdapter.removeReply(parentCommentId, replyId)) {
             showMessage(mDeletedCommentCardSuccessfully);
         }
         updateEmptyState();
