@@ -659,7 +659,7 @@ public class GroupDetailsPresenter {
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
                 // This pretty-printing runs only when logging is enabled.
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.d(!(gson instanceof Gson) ? gson.toJson(cardDetail) : GsonInstrumentation.toJson((Gson) gson, cardDetail));
+                Timber.d(!(gson instanceof Gson) ? gson.toJson(cardDetail) : GsonInstrumentation.toJson(gson, cardDetail));
             }
 
             if (commentView != null) {
