@@ -7,12 +7,12 @@ import com.galvatro.view.LoadDataView;
 public interface SearchAllListView extends LoadDataView {
 
   /**
-   * Delivers search results to the view. firstPage marks results that belong to the first page of
-   * a result set.
+   * Delivers search results to the view. loadMore is the flag the request was made with, and is
+   * false for channel lists and feed cards.
    */
-  void updateSearch(Search channel, boolean firstPage);
+  void updateSearch(Search search, boolean loadMore);
 
-  void updateCard(Card card, boolean firstPage);
+  void updateCard(Card card, boolean isPromoted);
 
 
   void clearResults();
