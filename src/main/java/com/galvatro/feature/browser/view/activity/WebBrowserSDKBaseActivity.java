@@ -372,9 +372,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Request codes: 6 is storage for a pending download, 2 is storage for video capture or
-    // gallery, 3 is camera. A denied or empty result does not resume the action; for codes 2
-    // and 3 it answers any pending filePathCallback with null.
+    // Request codes: 6 is storage for a pending download, WRITE_STORAGE_REQUEST_CODE is storage
+    // for video capture or gallery, CAMERA_REQUEST_CODE is camera. A denied or empty result does
+    // not resume the action; for the last two it answers any pending filePathCallback with null.
     switch (requestCode) {
       // storage permission for a download
       case 6:
@@ -394,7 +394,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         break;
 
       // storage permission for video capture or gallery
-      case 2:
+      case SystemUtil.WRITE_STORAGE_REQUEST_CODE:
 
         try {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -424,12 +424,13 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         break;
 
       // camera permission
-      case 3:
+      case SystemUtil.CAMERA_REQUEST_CODE:
 
         try {
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // A camera grant re-runs the pending launcher. Video and gallery then check storage
-            // and may raise a second request with code 2, which resumes them in the case above.
+            // and may raise a second request with WRITE_STORAGE_REQUEST_CODE, which resumes them in
+            // the case above.
             switch (pendingPermissionAction) {
               case 1:
                 launchCamera();
@@ -606,7 +607,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         // request, and the grant callback re-enters this method to check the next one.
         int hasExternalStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-          requestStoragePermission(2);
+          requestStoragePermission(SystemUtil.WRITE_STORAGE_REQUEST_CODE);
         } else {
           CameraDataUtil.openVideoCamera(this);
         }
@@ -640,7 +641,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
       } else {
         int hasExternalStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-          requestStoragePermission(2);
+          requestStoragePermission(SystemUtil.WRITE_STORAGE_REQUEST_CODE);
         } else {
           CameraDataUtil.openMediaPicker(this, pickSingleFile);
         }
@@ -664,9 +665,9 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
    * Request Camera Permission
    */
   private void requestCameraPermission() {
-    // Request code 3 matches the camera case in onRequestPermissionsResult.
+    // CAMERA_REQUEST_CODE matches the camera case in onRequestPermissionsResult.
     SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, 0);
+        SystemUtil.CAMERA_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, 0);
   }
 
 
