@@ -121,7 +121,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     mTitle = getIntent().getStringExtra("browser_title");
     mPdfViewer = getIntent().getBooleanExtra("pdf_viewer", false);
     boolean shouldFixedLandscape = getIntent().getBooleanExtra("browser_sensor", false);
-    launchVideoCapture();
+    resolveBrowserUrl();
     if (shouldFixedLandscape) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
@@ -131,7 +131,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     setToolbar(mToolbar, mTitle, mUrl);
-    requestCameraPermission();
+    setUpWebView();
     String browserUrl = PresentationUtility.prependHttpsScheme(mUrl);
     mWebView.setTag(R.id.browser_view_type, 1);
     mWebView.setTag(R.id.browser_normal_mode_url, browserUrl);
@@ -148,14 +148,14 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     }
   }
 
-  private void launchVideoCapture() {
+  private void resolveBrowserUrl() {
     mUrl = PresentationUtility.getResolvedFilestackUrl(mActivityContext, mUrl, mPdfViewer, true);
     mUrl = PresentationUtility.normalizeToHttps(mUrl);
     mUrl = BrowserUtility.validateECLTypeUrl(mUrl);
   }
 
   @SuppressLint("AddJavascriptInterface")
-  private void requestCameraPermission() {
+  private void setUpWebView() {
     try {
       int maskColor = Color.parseColor(PresentationUtility.getStoredPrimaryColor(mActivityContext, mUser != null ? mUser.organizationId : 0));
       mProgressBar.getIndeterminateDrawable().setColorFilter(maskColor, PorterDuff.Mode.SRC_IN);
@@ -725,8 +725,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     if (id == android.R.id.home) {
-      if (requestCameraCapture()) {
-        launchCamera();
+      if (isCustomViewShowing()) {
+        hideCustomView();
       } else if (hasWebViewChild()) {
         removeTopWebView();
       } else {
@@ -798,11 +798,11 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
     EventBus.getDefault().post(updateBrowserBackPress);
   }
 
-  public boolean requestCameraCapture() {
+  public boolean isCustomViewShowing() {
     return mCustomView != null;
   }
 
-  public void launchCamera() {
+  public void hideCustomView() {
     if (mChromeClient != null) {
       mChromeClient.onHideCustomView();
     }
@@ -818,8 +818,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
-      if (requestCameraCapture()) {
-        launchCamera();
+      if (isCustomViewShowing()) {
+        hideCustomView();
       } else if (hasWebViewChild()) {
         removeTopWebView();
       } else {
@@ -833,8 +833,8 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   @Override
   public void onStop() {
     super.onStop();
-    if (requestCameraCapture()) {
-      launchCamera();
+    if (isCustomViewShowing()) {
+      hideCustomView();
     }
   }
 
