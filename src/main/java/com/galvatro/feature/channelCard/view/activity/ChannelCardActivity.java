@@ -466,7 +466,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     public Single publishCard(String cardId) {
                         // These delegates call cardFragment directly and expect it to have been
                         // added by then.
-                        return ChannelCardActivity.this.cardFragment.fetchCardById(cardId);
+                        return ChannelCardActivity.this.cardFragment.publishPathway(cardId);
                     }
 
                     @Override
@@ -475,24 +475,24 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     }
 
                     @Override
-                    public Single bookmarkCard(Card card, boolean includeAssignmentStatus) {
-                        return ChannelCardActivity.this.cardFragment.fetchCardStatus(card, includeAssignmentStatus);
+                    public Single bookmarkCard(Card card, boolean isBookmarked) {
+                        return ChannelCardActivity.this.cardFragment.toggleBookmark(card, isBookmarked);
                     }
 
                     @Override
                     public void promoteCard(Card card) {
-                        ChannelCardActivity.this.cardFragment.saveCard(card);
+                        ChannelCardActivity.this.cardFragment.promoteCard(card);
                     }
 
                     @Override
                     public void unpromoteCard(Card card) {
-                        ChannelCardActivity.this.cardFragment.deleteCard(card);
+                        ChannelCardActivity.this.cardFragment.unpromoteCard(card);
                     }
 
                     @Override
                     public void markAsIncomplete(Card originCard) {
                         // The action runs only after the user confirms the alert, and it calls the
-                        // fragment's markCardComplete.
+                        // fragment's markCardIncomplete.
                         DialogInterface.OnClickListener mOkButton = (dialog, id) -> confirmMarkIncomplete(originCard, dialog, id);
                         DialogBuilderUtil.createAlertDialog(ChannelCardActivity.this.context, ChannelCardActivity.this.mPleaseNoteStr, ChannelCardActivity.this.mMarkAsIncompleteMessageStr, ChannelCardActivity.this.mConfirmStr, ChannelCardActivity.this.mCancelLabel,
                                 mOkButton, null, true, 0);
@@ -505,7 +505,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
 
                     private void confirmMarkIncomplete(Card originCard, DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        ChannelCardActivity.this.cardFragment.markCardComplete(originCard);
+                        ChannelCardActivity.this.cardFragment.markCardIncomplete(originCard);
                     }
 
                     @Override
@@ -539,7 +539,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
 
     private void forwardCardAction(Card card, String actionType) {
         if (cardFragment != null && card != null && card.id != null && card.id.length() > 0) {
-            cardFragment.markCardAction(card, actionType);
+            cardFragment.deleteCard(card, actionType);
         }
     }
 

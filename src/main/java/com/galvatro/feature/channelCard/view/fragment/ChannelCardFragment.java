@@ -1979,30 +1979,30 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     /**
      * currentUser must be set; its id is sent along with the card id.
      */
-    public void markCardAction(Card card, String from) {
+    public void deleteCard(Card card, String from) {
         mChannelCardPresenter.deleteCard(card.id, currentUser.id, false, from);
     }
 
-    public Single fetchCardStatus(Card card, boolean isChecked) {
-        return mChannelCardPresenter.toggleBookmark(card.id, "Card", isChecked);
+    public Single toggleBookmark(Card card, boolean isBookmarked) {
+        return mChannelCardPresenter.toggleBookmark(card.id, "Card", isBookmarked);
     }
 
-    public void saveCard(Card card) {
+    public void promoteCard(Card card) {
         mChannelCardPresenter.promoteCard(card);
     }
 
     /**
-     * Unpromotes the card, the counterpart of saveCard.
+     * Unpromotes the card, the counterpart of promoteCard.
      */
-    public void deleteCard(Card card) {
+    public void unpromoteCard(Card card) {
         mChannelCardPresenter.unpromoteCard(card);
     }
 
     /**
      * Marks the card incomplete through the mark-as-complete presenter.
      */
-    public void markCardComplete(Card lastVisibleCard) {
-        mMarkAsCompletePresenter.markCardIncomplete(lastVisibleCard);
+    public void markCardIncomplete(Card card) {
+        mMarkAsCompletePresenter.markCardIncomplete(card);
     }
 
     private void updateCardSession(Card card) {
@@ -2060,7 +2060,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     /**
      * Publishes the pathway with this id and returns the presenter's Single.
      */
-    public Single fetchCardById(String cardId) {
+    public Single publishPathway(String cardId) {
         return mChannelCardPresenter.publishPathway(cardId);
     }
 
