@@ -420,7 +420,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
             @Override
             public void deleteCard(Card card, String groupName) {
-                openCardInFragment(card, groupName);
+                deleteCardInFragment(card, groupName);
             }
 
             @Override
@@ -434,12 +434,12 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
             @Override
             public void promoteCard(Card card) {
-                detailsFragment.markCardCompleted(card);
+                detailsFragment.promoteCard(card);
             }
 
             @Override
             public void unpromoteCard(Card card) {
-                detailsFragment.removeCard(card);
+                detailsFragment.unpromoteCard(card);
             }
 
             @Override
@@ -453,8 +453,8 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean newSetting) {
-                return detailsFragment.getCardSingle(card, newSetting);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return detailsFragment.toggleBookmark(card, isBookmarked);
             }
 
             @Override
@@ -464,7 +464,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
 
             @Override
             public void dismissAssignment(Card card) {
-                detailsFragment.assignToGroup(card);
+                detailsFragment.dismissAssignment(card);
             }
 
             @Override
@@ -475,10 +475,10 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         bottomSheetDialog.showSheet();
     }
 
-    private void openCardInFragment(Card card, String groupName) {
-        // The card must have a non-empty id; otherwise the assignment is dropped without feedback.
+    private void deleteCardInFragment(Card card, String groupName) {
+        // The card must have a non-empty id; otherwise the delete is dropped without feedback.
         if (detailsFragment != null && card != null && card.id != null && card.id.length() > 0) {
-            detailsFragment.assignCard(card, groupName);
+            detailsFragment.deleteCard(card, groupName);
         }
     }
 

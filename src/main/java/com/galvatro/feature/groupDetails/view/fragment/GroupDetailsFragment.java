@@ -646,16 +646,16 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         Organization getOrganization();
         String getScreenType();
     }
-    public void assignCard(Card card, String userId) {
-       mGroupDetailsPresenter.deleteCard(card.id,currentUser.id,false,userId);
+    public void deleteCard(Card card, String groupName) {
+       mGroupDetailsPresenter.deleteCard(card.id,currentUser.id,false,groupName);
     }
-    public Single getCardSingle(Card card, boolean isBookmark) {
+    public Single toggleBookmark(Card card, boolean isBookmark) {
         return mGroupDetailsPresenter.toggleBookmark(card.id, "Card", isBookmark);
     }
-    public void markCardCompleted(Card card) {
+    public void promoteCard(Card card) {
         mGroupDetailsPresenter.promoteCard(card);
     }
-    public void removeCard(Card card) {
+    public void unpromoteCard(Card card) {
         mGroupDetailsPresenter.unPromoteCard(card);
     }
     public void confirmMarkIncomplete(final Card card) {
@@ -672,7 +672,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
         }
     }
 
-    public void assignToGroup(Card card) {
+    public void dismissAssignment(Card card) {
         if(mAssignmentPresenter!=null){
             mAssignmentPresenter.dismissAssignment(card, currentUser!=null? currentUser.uid: 0,context);
         }
