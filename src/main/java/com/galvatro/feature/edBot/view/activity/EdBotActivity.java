@@ -307,7 +307,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             @Override
             public void promoteCard(Card card) {
                 if (edBotFragment != null) {
-                    edBotFragment.saveCard(card);
+                    edBotFragment.promoteCard(card);
                 }
 
             }
@@ -324,18 +324,18 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             @Override
             public void unpromoteCard(Card card) {
                 if (edBotFragment != null) {
-                    edBotFragment.removeCard(card);
+                    edBotFragment.unpromoteCard(card);
                 }
             }
 
             @Override
             public void markAsIncomplete(Card card) {
-                // markCardComplete runs only after the user confirms. The cancel button has no
+                // markCardIncomplete runs only after the user confirms. The cancel button has no
                 // listener and just closes the dialog.
                 DialogInterface.OnClickListener listener = (dialog, which) -> {
                     dialog.dismiss();
                     if (edBotFragment != null) {
-                        edBotFragment.markCardComplete(card);
+                        edBotFragment.markCardIncomplete(card);
                     }
                 };
                 // The trailing true and 0 are passed unchanged to DialogBuilderUtil.
@@ -350,7 +350,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             @Override
             public void dismissAssignment(Card card) {
                 if (edBotFragment != null) {
-                    edBotFragment.submitAssignment(card);
+                    edBotFragment.dismissAssignment(card);
                 }
             }
 

@@ -927,21 +927,21 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
         return mEdBotPresenter.toggleBookmark(card.id, "Card",bookmark);
     }
 
-    public void saveCard(Card card){
+    public void promoteCard(Card card){
 
         if (mEdBotPresenter != null) {
             mEdBotPresenter.promoteCard(card);
         }
     }
 
-    public void removeCard(Card card)
+    public void unpromoteCard(Card card)
     {
         if (mEdBotPresenter != null) {
             mEdBotPresenter.unPromoteCard(card);
         }
     }
 
-    public void markCardComplete(Card card){
+    public void markCardIncomplete(Card card){
         if (mMarkAsCompletePresenter != null) {
             mMarkAsCompletePresenter.markCardIncomplete(card);
         }
@@ -1027,7 +1027,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
     /**
      * Passes uid 0 when there is no user.
      */
-    public void submitAssignment(Card assignmentCard) {
+    public void dismissAssignment(Card assignmentCard) {
         if (mAssignmentPresenter!= null){
             mAssignmentPresenter.dismissAssignment(assignmentCard,user!=null ? user.uid : 0,context);
         }
