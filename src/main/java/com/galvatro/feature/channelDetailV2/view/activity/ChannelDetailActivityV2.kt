@@ -253,15 +253,15 @@ class ChannelDetailActivityV2 : BaseActivity(),
             mSessionManagerService, actions,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun publishCard(cardId: String?): Single<*>? {
-                    return fragment?.fetchCard(cardId)
+                    return fragment?.publishPathway(cardId)
                 }
 
                 override fun promoteCard(card: Card?) {
-                    fragment?.updateCardStatus(card, true)
+                    fragment?.promoteOrUnpromoteCard(card, true)
                 }
 
                 override fun unpromoteCard(card: Card?) {
-                    fragment?.updateCardStatus(card, false)
+                    fragment?.promoteOrUnpromoteCard(card, false)
                 }
 
                 override fun removeInterest(card: Card?) {
@@ -279,8 +279,8 @@ class ChannelDetailActivityV2 : BaseActivity(),
                     this@ChannelDetailActivityV2.showMessage(label)
                 }
 
-                override fun bookmarkCard(card: Card?, isAssigned: Boolean): Single<*>? {
-                    return fragment?.requestCardAction(card, isAssigned)
+                override fun bookmarkCard(card: Card?, isBookmarked: Boolean): Single<*>? {
+                    return fragment?.bookmarkOrUnbookmarkCard(card, isBookmarked)
                 }
 
                 override fun deleteCard(card: Card?, action: String?) {
@@ -296,11 +296,11 @@ class ChannelDetailActivityV2 : BaseActivity(),
                 override fun markAsIncomplete(card: Card?) {
                     val finalCard = card
 
-                    // Removal goes through a confirmation dialog. processCard runs only after the
-                    // confirm button is tapped.
+                    // Removal goes through a confirmation dialog. markCardIncomplete runs only after
+                    // the confirm button is tapped.
                     DialogInterface.OnClickListener { dialogInterface, i ->
                         dialogInterface.dismiss()
-                        fragment?.processCard(finalCard)
+                        fragment?.markCardIncomplete(finalCard)
                     }.let {
                         DialogBuilderUtil.createAlertDialog(context, mPleaseNoteStr,
                             mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
@@ -322,7 +322,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
     }
 
     private fun forwardCardAction(card: Card?, courseAction: String?) {
-        fragment?.markCardAction(card, courseAction)
+        fragment?.deleteCard(card, courseAction)
     }
 
     private fun setupBottomSheet() {

@@ -493,32 +493,32 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
     /**
      * Publishes the pathway or journey card the sheet was opened for.
      */
-    fun fetchCard(cardId: String?): Single<ResponseResult>? = mChannelDetailPresenter.publishPathway(cardId)
+    fun publishPathway(cardId: String?): Single<ResponseResult>? = mChannelDetailPresenter.publishPathway(cardId)
 
     /**
      * Promotes (true) or unpromotes (false) the card; the result arrives in showCardLikeState.
      */
-    fun updateCardStatus(card: Card?, promote: Boolean) {
+    fun promoteOrUnpromoteCard(card: Card?, promote: Boolean) {
         mChannelDetailPresenter.promoteOrUnpromoteCard(card, promote)
     }
 
     /**
      * Bookmarks (true) or removes the bookmark of (false) the card.
      */
-    fun requestCardAction(card: Card?, bookmark: Boolean): Single<ResponseResult>? =
+    fun bookmarkOrUnbookmarkCard(card: Card?, bookmark: Boolean): Single<ResponseResult>? =
             mChannelDetailPresenter.bookmarkOrUnbookmarkCard(card?.id, CARD_ENTITY_TYPE, bookmark)
 
     /**
      * Marks the card as not completed; the result arrives in showCardUpdateState.
      */
-    fun processCard(card: Card?) {
+    fun markCardIncomplete(card: Card?) {
         mChannelDetailPresenter.markContentIncomplete(card)
     }
 
     /**
      * Deletes the card; message is shown once the card is gone.
      */
-    fun markCardAction(card: Card?, message: String?) {
+    fun deleteCard(card: Card?, message: String?) {
         val cardId = card?.id ?: return
         pendingDeleteCardId = cardId
         mChannelDetailPresenter.deleteCard(cardId, user?.uid ?: 0, message)
