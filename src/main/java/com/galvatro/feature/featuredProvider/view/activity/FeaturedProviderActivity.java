@@ -478,20 +478,20 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
             @Override
             public Single bookmarkCard(Card card, boolean isBookmark) {
-                return featuredFragment.promoteCard(card, isBookmark);
+                return featuredFragment.setBookmark(card, isBookmark);
             }
 
             @Override
             public void promoteCard(Card card) {
                 if (featuredFragment != null) {
-                    featuredFragment.trackCard(card);
+                    featuredFragment.promoteCard(card);
                 }
             }
 
             @Override
             public void unpromoteCard(Card card) {
                 if (featuredFragment != null) {
-                    featuredFragment.shareCard(card);
+                    featuredFragment.unpromoteCard(card);
                 }
             }
 
@@ -507,7 +507,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             private void onMarkIncompleteConfirmed(Card card, DialogInterface dialog, int id) {
                 dialog.dismiss();
                 if (featuredFragment != null) {
-                    featuredFragment.reportCard(card);
+                    featuredFragment.markAsIncomplete(card);
                 }
             }
 

@@ -410,24 +410,24 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
     }
 
     @SuppressWarnings("unused")
-    public Single promoteCard(Card card, boolean makeBookmark) {
-        return mFeaturedProviderPresenter.setBookmark(card.id, "Card", makeBookmark);
+    public Single setBookmark(Card card, boolean isBookmarked) {
+        return mFeaturedProviderPresenter.setBookmark(card.id, "Card", isBookmarked);
     }
 
     @SuppressWarnings("unused")
-    public void trackCard(Card card) {
+    public void promoteCard(Card card) {
         if (null != mFeaturedProviderPresenter)
             mFeaturedProviderPresenter.promoteCard(card);
     }
 
     @SuppressWarnings("unused")
-    public void shareCard(Card card) {
+    public void unpromoteCard(Card card) {
         if (null != mFeaturedProviderPresenter)
             mFeaturedProviderPresenter.unpromoteCard(card);
     }
 
     @SuppressWarnings("unused")
-    public void reportCard(Card card) {
+    public void markAsIncomplete(Card card) {
         if (null != mFeaturedProviderPresenter)
             mFeaturedProviderPresenter.markAsInComplete(card);
     }
