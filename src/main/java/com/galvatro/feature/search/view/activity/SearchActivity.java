@@ -831,10 +831,10 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean isLiked) {
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
                 // searchFragment is read when the dialog calls back, not when the dialog is
                 // created.
-                return searchFragment.setCardLiked(card, isLiked);
+                return searchFragment.setBookmark(card, isBookmarked);
             }
 
             @Override
@@ -843,7 +843,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
 
             @Override
             public void promoteCard(Card card) {
-                searchFragment.markCardViewed(card);
+                searchFragment.promoteCard(card);
             }
 
             @Override
@@ -858,13 +858,13 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             private void confirmMarkIncomplete(Card card, DialogInterface dialog, int which) {
 
                 dialog.dismiss();
-                searchFragment.updateCardFlag(card);
+                searchFragment.markCardIncomplete(card);
 
             }
 
             @Override
             public void unpromoteCard(Card card) {
-                searchFragment.removeCard(card);
+                searchFragment.unpromoteCard(card);
             }
 
             @Override

@@ -2178,19 +2178,19 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
     }
 
-    public Single setCardLiked(Card card, boolean liked) {
-        return mSearchPresenter.setBookmark(card.id, "Card", liked);
+    public Single setBookmark(Card card, boolean isBookmarked) {
+        return mSearchPresenter.setBookmark(card.id, "Card", isBookmarked);
     }
 
-    public void markCardViewed(Card card) {
+    public void promoteCard(Card card) {
         mSearchPresenter.promoteCard(card);
     }
 
-    public void removeCard(Card card) {
+    public void unpromoteCard(Card card) {
         mSearchPresenter.unpromoteCard(card);
     }
 
-    public void updateCardFlag(Card card) {
+    public void markCardIncomplete(Card card) {
         mSearchPresenter.markCardIncomplete(card);
     }
 
