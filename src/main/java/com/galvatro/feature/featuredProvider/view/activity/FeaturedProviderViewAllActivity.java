@@ -358,7 +358,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
 
             @Override
             public void promoteCard(Card card) {
-                searchAllFragment.updateCard(card);
+                searchAllFragment.promoteCard(card);
             }
 
             @Override
@@ -387,13 +387,13 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
 
             @Override
             public void unpromoteCard(Card card) {
-                searchAllFragment.markCompleted(card);
+                searchAllFragment.unpromoteCard(card);
             }
 
             @Override
             public void markAsIncomplete(Card card) {
-                // Confirming dismisses the dialog and then removes the card from the list. Cancel
-                // has no listener.
+                // Confirming dismisses the dialog and then marks the card incomplete. Cancel has no
+                // listener.
                 DialogBuilderUtil.createAlertDialog(activityContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel,
                         (dialog, which) -> confirmIncomplete(card, dialog, which),
                         null, true, 0);
@@ -401,7 +401,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
 
             private void confirmIncomplete(Card card, DialogInterface dialog, int which) {
                 dialog.dismiss();
-                searchAllFragment.removeCard(card);
+                searchAllFragment.markCardIncomplete(card);
             }
         }).showSheet();
     }

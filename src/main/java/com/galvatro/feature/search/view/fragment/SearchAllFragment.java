@@ -725,11 +725,11 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     return mSearchPresenter.setBookmark(feedCard.id, "Card", isBookmark);
   }
 
-  public void updateCard(Card feedCard) {
+  public void promoteCard(Card feedCard) {
     mSearchPresenter.promoteCard(feedCard);
   }
 
-  public void markCompleted(Card feedCard) {
+  public void unpromoteCard(Card feedCard) {
     mSearchPresenter.unpromoteCard(feedCard);
   }
 
@@ -1008,7 +1008,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     if (unbinder != null) unbinder.unbind();
   }
 
-  public void removeCard(Card feedCard) {
+  public void markCardIncomplete(Card feedCard) {
     mSearchPresenter.markCardIncomplete(feedCard);
   }
 
