@@ -945,26 +945,26 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         mGroupLeaderRV.adapter = leaderAdapter
     }
 
-    fun submitCard(card: Card) {
+    fun unpromoteCard(card: Card) {
         mGroupDetailsV2Presenter.unPromoteCard(card)
     }
 
-    fun removeCard(card: Card) {
+    fun promoteCard(card: Card) {
         mGroupDetailsV2Presenter.promoteCard(card)
     }
 
-    fun markCardAsCompleteWithResult(card: Card?) {
+    fun markCardComplete(card: Card?) {
         mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card))
     }
 
-    fun markCardAsComplete(card: Card?) {
+    fun markCardIncomplete(card: Card?) {
         mMarkAsCompletePresenter.markCardIncomplete(card)
     }
 
     /**
      * This returns the presenter's Single unchanged, which may be null.
      */
-    fun requestCardAction(card: Card, isBookmarked: Boolean): Single<ResponseResult>? {
+    fun toggleBookmark(card: Card, isBookmarked: Boolean): Single<ResponseResult>? {
         return mGroupDetailsV2Presenter.toggleBookmark(card.id, "Card", isBookmarked)
     }
 
