@@ -731,9 +731,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void unlikePost(int postID, String relatableType);
 
-        Single<ResponseResult> likeComment(Comment commentId, String relatableType);
+        Single<ResponseResult> likeComment(Comment comment, String relatableType);
 
-        Single<ResponseResult> unlikeComment(Comment commentId, String relatableType);
+        Single<ResponseResult> unlikeComment(Comment comment, String relatableType);
 
         void trackEvent(String eventName);
 

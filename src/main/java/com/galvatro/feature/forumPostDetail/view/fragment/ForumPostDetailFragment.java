@@ -121,7 +121,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
 
         void openResource(Resource resource);
 
-        void handleAction(String type, String payload);
+        void handleAction(String url, String title);
 
         SessionManagerService getSessionManager();
 
@@ -259,13 +259,13 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
 
     private CommentListAdapter.CommentListAdapterListener commentAdapterListener = new CommentListAdapter.CommentListAdapterListener() {
         @Override
-        public Single<ResponseResult> likeComment(Comment comment, String forumPostId) {
-            return mForumPostDetailPresenter.createLikeCardSingle(String.valueOf(comment.id), forumPostId);
+        public Single<ResponseResult> likeComment(Comment comment, String relatableType) {
+            return mForumPostDetailPresenter.createLikeCardSingle(String.valueOf(comment.id), relatableType);
         }
 
         @Override
-        public Single<ResponseResult> unlikeComment(Comment comment, String forumPostId) {
-            return mForumPostDetailPresenter.createUnLikeCardSingle(String.valueOf(comment.id), forumPostId);
+        public Single<ResponseResult> unlikeComment(Comment comment, String relatableType) {
+            return mForumPostDetailPresenter.createUnLikeCardSingle(String.valueOf(comment.id), relatableType);
         }
 
         @Override
@@ -274,16 +274,16 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
         }
 
         @Override
-        public void likePost(int forumPostId, String orgId) {
+        public void likePost(int forumPostId, String relatableType) {
             // Records the direction of this vote so setLikeStatus can undo it.
             liked = true;
-            mForumPostDetailPresenter.likeCard(String.valueOf(forumPostId), orgId);
+            mForumPostDetailPresenter.likeCard(String.valueOf(forumPostId), relatableType);
         }
 
         @Override
-        public void unlikePost(int forumPostId, String orgId) {
+        public void unlikePost(int forumPostId, String relatableType) {
             liked = false;
-            mForumPostDetailPresenter.likeCardAgain(String.valueOf(forumPostId), orgId);
+            mForumPostDetailPresenter.likeCardAgain(String.valueOf(forumPostId), relatableType);
         }
 
         @Override
@@ -304,8 +304,8 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
         }
 
         @Override
-        public void openLink(String linkType, String payload) {
-            ForumPostDetailFragment.this.listener.handleAction(linkType, payload);
+        public void openLink(String url, String title) {
+            ForumPostDetailFragment.this.listener.handleAction(url, title);
         }
 
         @Override
