@@ -201,8 +201,7 @@ class ChannelListPresenterV2 @Inject constructor(
 
     inner class ChannelsFollowerSubscriber(val type: String?) : Subscriber<Followers>() {
         override fun onNext(followers: Followers?) {
-            // A non-null value that is not Followers throws ClassCastException here.
-            showFollowers(followers as Followers?)
+            showFollowers(followers)
         }
 
 
