@@ -503,7 +503,7 @@ public class GroupDetailsPresenter {
      */
     private void updateAssignState(boolean success, int position) {
         if (view != null) {
-            view.setMembershipState(success, position);
+            view.showAssignResult(success, position);
         }
     }
 

@@ -10,7 +10,8 @@ public interface GroupDetailsView extends LoadDataView {
     void setDetailsVisible(boolean state);
     void updateCardFollow(Card card, boolean isFollowing);
     /**
-     * The membership flag and the int leave arrive together in one call.
+     * The assignment result and the position the assignment was made for arrive together in one
+     * call.
      */
-    void setMembershipState(boolean isJoined, int leave);
+    void showAssignResult(boolean success, int position);
 }

@@ -521,8 +521,8 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void setMembershipState(boolean state, int position) {
-        if (state) {
+    public void showAssignResult(boolean success, int position) {
+        if (success) {
             showMessage(mAssignSuccessMessage);
         } else {
             showMessage(mNotAssignSuccessMessage);
