@@ -43,8 +43,8 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        // A new Single is built on each call. The scheduler made from threadExecutor goes to b and
-        // the post-execution scheduler goes to a, both before subscribe.
+        // A new Single is built on each call. The scheduler made from threadExecutor goes to subscribeOn and
+        // the post-execution scheduler goes to observeOn, both before subscribe.
         this.subscription = this.buildUseCaseSingle(pathwayCardId, addSmartBiteToPathwayParameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())

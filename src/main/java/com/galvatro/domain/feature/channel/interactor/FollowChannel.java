@@ -44,8 +44,8 @@ public class FollowChannel extends UseCase {
      */
     public void follow(SingleSubscriber singleSubscriber, int channel_id, int userStatus) {
 
-        // The request gets a scheduler built from threadExecutor through b, then
-        // postExecutionThread's scheduler through a, before singleSubscriber is attached.
+        // The request gets a scheduler built from threadExecutor through subscribeOn, then
+        // postExecutionThread's scheduler through observeOn, before singleSubscriber is attached.
         subscription = requestFollow(channel_id, userStatus).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
 

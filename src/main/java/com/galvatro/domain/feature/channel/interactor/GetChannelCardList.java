@@ -43,8 +43,8 @@ public class GetChannelCardList extends UseCase {
      */
     public void fetchCardList(SingleSubscriber singleSubscriber, int channel_id, ArrayList<String> channel_tags, int page, int limit) {
 
-        // Scheduler order: one built from threadExecutor through b, then postExecutionThread's
-        // through a, then singleSubscriber is attached.
+        // Scheduler order: one built from threadExecutor through subscribeOn, then postExecutionThread's
+        // through observeOn, then singleSubscriber is attached.
         subscription = buildCardListRequest(channel_id, channel_tags, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }

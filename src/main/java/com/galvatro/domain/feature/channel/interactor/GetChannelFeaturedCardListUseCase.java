@@ -39,8 +39,8 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
      * subscription field holds only the most recent one.
      */
     public void fetchFeaturedCardList(SingleSubscriber singleSubscriber, int channel_id, String concept_slug, int page, int limit) {
-        // The threadExecutor scheduler is applied through b, then the post-execution scheduler
-        // through a, then singleSubscriber subscribes.
+        // The threadExecutor scheduler is applied through subscribeOn, then the post-execution scheduler
+        // through observeOn, then singleSubscriber subscribes.
         subscription = buildFeaturedCardListRequest(channel_id, concept_slug, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }

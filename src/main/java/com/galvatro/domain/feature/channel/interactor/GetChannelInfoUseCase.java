@@ -46,8 +46,8 @@ public class GetChannelInfoUseCase extends UseCase {
      * and subscription keeps only the newest.
      */
     public void fetchChannelInfo(SingleSubscriber singleSubscriber, String channel_slug) {
-        // Scheduler built from threadExecutor goes through b, then postExecutionThread's through
-        // a, before singleSubscriber is attached.
+        // Scheduler built from threadExecutor goes through subscribeOn, then postExecutionThread's through
+        // observeOn, before singleSubscriber is attached.
         subscription = buildChannelInfoRequest(channel_slug).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }

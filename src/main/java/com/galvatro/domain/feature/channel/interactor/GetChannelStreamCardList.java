@@ -55,7 +55,7 @@ public class GetChannelStreamCardList extends UseCase {
      * subscription holds only the newest.
      */
     public void fetchStreamCardList(SingleSubscriber singleSubscriber, int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
-        // Scheduler from threadExecutor goes through b, then postExecutionThread's through a,
+        // Scheduler from threadExecutor goes through subscribeOn, then postExecutionThread's through observeOn,
         // before singleSubscriber is attached.
         subscription = buildStreamCardListRequest(channel_id, page_no, page_size, filter, tags).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);

@@ -44,8 +44,8 @@ public class GetFollowingChannelList extends UseCase {
      */
     public void fetchFollowingChannelList(SingleSubscriber singleSubscriber, int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
 
-        // Scheduler from threadExecutor is applied through b, then postExecutionThread's through
-        // a, then singleSubscriber subscribes.
+        // Scheduler from threadExecutor is applied through subscribeOn, then postExecutionThread's through
+        // observeOn, then singleSubscriber subscribes.
         subscription = buildFollowingChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }

@@ -64,8 +64,8 @@ public class GetSuggestedChannelList extends UseCase {
                         String searchText,
                         String organizationId) {
 
-        // The scheduler built from threadExecutor goes to b and the post-execution scheduler goes
-        // to a. The repository call itself comes from getSuggestedChannels.
+        // The scheduler built from threadExecutor goes to subscribeOn and the post-execution scheduler goes
+        // to observeOn. The repository call itself comes from getSuggestedChannels.
         subscription=getSuggestedChannels(page,pageSize,catId,includeFollowedChannels,includeOwningChannels,filterByUserID,searchText,organizationId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);

@@ -38,8 +38,8 @@ public class UploadImageFile extends UseCase {
     }
 
     /**
-     * The chain is d() with the executor scheduler, then a() with the post-execution scheduler.
-     * Whatever b(subscriber) returns replaces the subscription field and is also passed to
+     * The chain is subscribeOn() with the executor scheduler, then observeOn() with the post-execution scheduler.
+     * Whatever subscribe(subscriber) returns replaces the subscription field and is also passed to
      * compositeSubscription.
      */
     public void executeUploadImageFile(Subscriber subscriber, String param) {
