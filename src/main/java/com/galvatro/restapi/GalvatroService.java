@@ -286,7 +286,7 @@ public class GalvatroService {
    * The credentials are wrapped in Parameters.user, and acceptTermsAndCondition is sent as
    * isTermsConditionAcceptedRequired. Other UserInfo fields keep their defaults.
    */
-  public void signUpWithEmail(String email, String password, boolean acceptTermsAndCondition,
+  public void signIn(String email, String password, boolean acceptTermsAndCondition,
                               retrofit2.Callback<User> callback) {
     Parameters parameter = new Parameters();
     UserInfo user = new UserInfo();
@@ -300,7 +300,7 @@ public class GalvatroService {
   /**
    * Only the email is set on the nested user.
    */
-  public void sendLoginEmail(String email, retrofit2.Callback<User> callback) {
+  public void registerUser(String email, retrofit2.Callback<User> callback) {
     Parameters parameter = new Parameters();
     UserInfo user = new UserInfo();
     user.email = email;
@@ -312,7 +312,7 @@ public class GalvatroService {
     api.confirmUser(confirmationToken).enqueue(callback);
   }
 
-  public void confirmEmail(String email, retrofit2.Callback<ResponseResult> callback) {
+  public void requestMagicLink(String email, retrofit2.Callback<ResponseResult> callback) {
     api.requestMagicLink(email).enqueue(callback);
   }
 
@@ -356,20 +356,20 @@ public class GalvatroService {
     }
   }
 
-  public void likeCard(int cardId, retrofit2.Callback<ResponseResult> callback) {
-    api.followUser(cardId).enqueue(callback);
+  public void followUser(int userId, retrofit2.Callback<ResponseResult> callback) {
+    api.followUser(userId).enqueue(callback);
   }
 
-  public void unlikeCard(int cardId, retrofit2.Callback<ResponseResult> callback) {
-    api.unfollowUser(cardId).enqueue(callback);
+  public void unfollowUser(int userId, retrofit2.Callback<ResponseResult> callback) {
+    api.unfollowUser(userId).enqueue(callback);
   }
 
-  public void bookmarkCard(int cardId, retrofit2.Callback<ResponseResult> callback) {
-    api.followChannel(cardId).enqueue(callback);
+  public void followChannel(int channelId, retrofit2.Callback<ResponseResult> callback) {
+    api.followChannel(channelId).enqueue(callback);
   }
 
-  public void dislikeCard(int cardId, retrofit2.Callback<ResponseResult> callback) {
-    api.unfollowChannel(cardId).enqueue(callback);
+  public void unfollowChannel(int channelId, retrofit2.Callback<ResponseResult> callback) {
+    api.unfollowChannel(channelId).enqueue(callback);
   }
 
   public void getChannel(String cardId, retrofit2.Callback<Channel> callback) {
@@ -394,8 +394,8 @@ public class GalvatroService {
     api.recordContentVisit(analytics).enqueue(callback);
   }
 
-  public void getUserByEmail(String email, retrofit2.Callback<User> callback) {
-    api.getPublicProfile(email).enqueue(callback);
+  public void getPublicProfile(String handle, retrofit2.Callback<User> callback) {
+    api.getPublicProfile(handle).enqueue(callback);
   }
 
   public void getUserByUsername(String username, retrofit2.Callback<User> callback) {
@@ -429,7 +429,7 @@ public class GalvatroService {
     api.updateUserSkill(skillId, skill).enqueue(callback);
   }
 
-  public void addItemToGroup(int userId, int skillId, retrofit2.Callback<ResponseResult> callback) {
+  public void removeUserSkill(int userId, int skillId, retrofit2.Callback<ResponseResult> callback) {
     api.removeUserSkill(userId, skillId).enqueue(callback);
   }
 
@@ -438,8 +438,8 @@ public class GalvatroService {
     api.bookmarkCard(parameter).enqueue(callback);
   }
 
-  public void submitFeedback(String s, String feedBack, retrofit2.Callback<ResponseResult> callback) {
-    api.deleteBookmark(s, feedBack).enqueue(callback);
+  public void deleteBookmark(String contentId, String contentType, retrofit2.Callback<ResponseResult> callback) {
+    api.deleteBookmark(contentId, contentType).enqueue(callback);
   }
 
   public void voteOnCard(CardVoteParameters parameters,
@@ -447,8 +447,8 @@ public class GalvatroService {
     api.voteOnCard(parameters).enqueue(callback);
   }
 
-  public void submitReport(String s, String report, retrofit2.Callback<ResponseResult> callback) {
-    api.deleteVote(s, report).enqueue(callback);
+  public void deleteVote(String contentId, String contentType, retrofit2.Callback<ResponseResult> callback) {
+    api.deleteVote(contentId, contentType).enqueue(callback);
   }
 
   public void getUserCourse(int userId, retrofit2.Callback<UserCourseModel> callback) {
@@ -518,17 +518,17 @@ public class GalvatroService {
     api.getGroup(s).enqueue(callback);
   }
 
-  public void getChannelDetails(int teamId, int ip, int offset,
+  public void getTeamChannels(int teamId, int ip, int offset,
                                 retrofit2.Callback<ChannelInnerModel> callback) {
     api.getTeamChannels(teamId, ip, offset).enqueue(callback);
   }
 
-  public void getCardDetails(int teamId, String s, int ip, int offset,
+  public void getTeamCards(int teamId, String s, int ip, int offset,
                              retrofit2.Callback<CardInnerModel> callback) {
     api.getTeamCards(teamId, ip, offset, s).enqueue(callback);
   }
 
-  public void getCommentReplies(int teamId, int ip, int offset,
+  public void getTeamActivityStreams(int teamId, int ip, int offset,
                                 retrofit2.Callback<CommentsBody> callback) {
     api.getTeamActivityStreams(teamId, ip, offset).enqueue(callback);
   }
@@ -552,7 +552,7 @@ public class GalvatroService {
     api.getGroupMembers(groupId, ip, offset).enqueue(callback);
   }
 
-  public void approveMember(int groupId, retrofit2.Callback<ResponseResult> callback) {
+  public void acceptGroupInvite(int groupId, retrofit2.Callback<ResponseResult> callback) {
     api.acceptGroupInvite(groupId).enqueue(callback);
   }
 
@@ -566,7 +566,7 @@ public class GalvatroService {
     else api.declineGroupInvite(groupId).enqueue(callback);
   }
 
-  public void rejectMember(int activityId, retrofit2.Callback<ResponseResult> callback) {
+  public void deleteActivityStream(int activityId, retrofit2.Callback<ResponseResult> callback) {
     api.deleteActivityStream(activityId).enqueue(callback);
   }
 
@@ -575,9 +575,9 @@ public class GalvatroService {
     api.inviteUserToGroup(groupId, inviteUserGroup).enqueue(callback);
   }
 
-  public void addMembersToGroup(ArrayList<Integer> groupIds, int groupId,
+  public void removeGroupMembers(ArrayList<Integer> userIds, int groupId,
                                 retrofit2.Callback<ResponseResult> callback) {
-    api.removeGroupMembers(groupId, groupIds).enqueue(callback);
+    api.removeGroupMembers(groupId, userIds).enqueue(callback);
   }
 
   public void toggleFollow(int groupId, boolean follow, retrofit2.Callback<ResponseResult> callback) {
@@ -590,16 +590,16 @@ public class GalvatroService {
     api.postNewCardComment(s, parameters).enqueue(callback);
   }
 
-  public void getCardInChannel(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
+  public void getTrendingCards(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
     api.getTrendingCards(offset, ip).enqueue(callback);
   }
 
-  public void getSmartBite(String s, int ip, int offset,
+  public void getCarouselContent(String s, int ip, int offset,
                            retrofit2.Callback<CardInnerModel> callback) {
     api.getCarouselContent(s, ip, offset).enqueue(callback);
   }
 
-  public void getCourseStructureItem(String s, int ip, int offset,
+  public void getStructuredItems(String s, int ip, int offset,
                                      retrofit2.Callback<StructureItemInnerModel> callback) {
     api.getStructuredItems(s, ip, offset).enqueue(callback);
   }
@@ -616,7 +616,7 @@ public class GalvatroService {
     api.getCardsByType(s, s2, ip, offset).enqueue(callback);
   }
 
-  public void updateCardStatus(int videoStreamId, String s, retrofit2.Callback<ResponseResult> callback) {
+  public void performVideoStreamAction(int videoStreamId, String s, retrofit2.Callback<ResponseResult> callback) {
     api.performVideoStreamAction(videoStreamId, s).enqueue(callback);
   }
 
@@ -624,7 +624,7 @@ public class GalvatroService {
     api.getNotifications(ip, offset).enqueue(callback);
   }
 
-  public void deleteComment(int notificationId, retrofit2.Callback<ResponseResult> callback) {
+  public void markNotificationRead(int notificationId, retrofit2.Callback<ResponseResult> callback) {
     api.markNotificationRead(notificationId).enqueue(callback);
   }
 
@@ -637,12 +637,12 @@ public class GalvatroService {
     api.getChannelCardsByState(id, channelIds, null, null, ip, offset).enqueue(callback);
   }
 
-  public void getCardWithSlug(int id, String slug,
+  public void getPins(int id, String slug,
                               retrofit2.Callback<CardInnerModel> callback) {
     api.getPins(id, slug).enqueue(callback);
   }
 
-  public void getFeaturedChannels(int ip, int offset, retrofit2.Callback<ChannelInnerModel> callback) {
+  public void getWritableChannels(int ip, int offset, retrofit2.Callback<ChannelInnerModel> callback) {
     api.getWritableChannels(true, ip, offset).enqueue(callback);
   }
 
@@ -650,13 +650,13 @@ public class GalvatroService {
     api.getPubnubChannels().enqueue(callback);
   }
 
-  public void getChannelsByCreated(int channelId, ArrayList<String> cardStateFilter, int ip, int offset,
+  public void getChannelCardsByChannelId(int channelId, ArrayList<String> cardStateFilter, int ip, int offset,
                                    retrofit2.Callback<Channel> callback) {
     // Cards come back sorted by the "created" key, filtered by cardStateFilter.
     api.getChannelCardsByChannelId(channelId, cardStateFilter, createdSort, ip, offset).enqueue(callback);
   }
 
-  public void searchUsers(String s, String s2, int ip, int offset,
+  public void getCardMetricsViews(String s, String s2, int ip, int offset,
                           retrofit2.Callback<List<User>> callback) {
     api.getCardMetricsViews(s, s2, ip, offset).enqueue(callback);
   }
@@ -700,8 +700,8 @@ public class GalvatroService {
     api.getVideoStreamViewers(videoStreamId, ipp, offset).enqueue(callback);
   }
 
-  public void removeResource(String s, retrofit2.Callback<ResponseResult> callback) {
-    api.deleteCard(s).enqueue(callback);
+  public void deleteCard(String cardId, retrofit2.Callback<ResponseResult> callback) {
+    api.deleteCard(cardId).enqueue(callback);
   }
 
   public void getPeople(int offset, int ip, boolean sortByCreated, retrofit2.Callback<People> callback) {
@@ -721,15 +721,15 @@ public class GalvatroService {
     api.createInsightCard(postNewInsightParameters, true).enqueue(callback);
   }
 
-  public void removeBookmark(int videoStreamId, retrofit2.Callback<ResponseResult> callback) {
+  public void pingVideoStream(int videoStreamId, retrofit2.Callback<ResponseResult> callback) {
     api.pingVideoStream(videoStreamId).enqueue(callback);
   }
 
-  public void removeVote(int videoStreamId, retrofit2.Callback<ResponseResult> callback) {
+  public void startVideoStream(int videoStreamId, retrofit2.Callback<ResponseResult> callback) {
     api.startVideoStream(videoStreamId).enqueue(callback);
   }
 
-  public void getVideoStream(int videoStreamId, retrofit2.Callback<VideoStream> callback) {
+  public void stopVideoStream(int videoStreamId, retrofit2.Callback<VideoStream> callback) {
     api.stopVideoStream(videoStreamId).enqueue(callback);
   }
 
@@ -746,12 +746,12 @@ public class GalvatroService {
     }
   }
 
-  public void postCommentOnCard(int postId, PostNewCommentParameters comment,
+  public void createPostComment(int postId, PostNewCommentParameters comment,
                                 retrofit2.Callback<Comment> callback) {
     api.createPostComment(postId, comment).enqueue(callback);
   }
 
-  public void editInsight(PostNewInsightParameters insightParameters,
+  public void createSmartCard(PostNewInsightParameters insightParameters,
                           retrofit2.Callback<Card> callback) {
     api.createSmartCard(insightParameters, true).enqueue(callback);
   }
@@ -796,15 +796,15 @@ public class GalvatroService {
     api.getDiscoverVideos(offset, ip, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
-  public void getCardSummary(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
+  public void getTrendingPathways(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
     api.getTrendingPathways(offset, ip).enqueue(callback);
   }
 
-  public void getCardPreview(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
+  public void getTrendingJourneys(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
     api.getTrendingJourneys(offset, ip, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
-  public void getCardByFilters(String filterId, int ip, int offset, String cardType,
+  public void getAddablePathways(String filterId, int ip, int offset, String cardType,
                                String ratingType, boolean promotedFirst,
                                retrofit2.Callback<CardInnerModel> callback) {
     api.getAddablePathways(filterId, ip, offset, cardType, ratingType, promotedFirst).enqueue(callback);
@@ -854,7 +854,7 @@ public class GalvatroService {
     api.updateCard(cardId, editCardParam, true).enqueue(callback);
   }
 
-  public void updateSmartbite(String channelId, EditSmartbiteParameters editCardParam,
+  public void postCardToChannel(String channelId, EditSmartbiteParameters editCardParam,
                               retrofit2.Callback<Card> callback) {
     api.postCardToChannel(channelId, editCardParam).enqueue(callback);
   }
@@ -932,11 +932,11 @@ public class GalvatroService {
     api.downloadStream(url).enqueue(callback);
   }
 
-  public void refreshSession(String s, retrofit2.Callback<AccessToken> callback) {
-    api.fetchAccessToken(s).enqueue(callback);
+  public void fetchAccessToken(String url, retrofit2.Callback<AccessToken> callback) {
+    api.fetchAccessToken(url).enqueue(callback);
   }
 
-  public void disableNotifications(int courseId, retrofit2.Callback<ResponseResult> callback) {
+  public void enrollInCourse(int courseId, retrofit2.Callback<ResponseResult> callback) {
     api.enrollInCourse(courseId).enqueue(callback);
   }
 
@@ -957,7 +957,7 @@ public class GalvatroService {
       api.updatePassword(updateProfileData).enqueue(callback);
   }
 
-  public void changePassword(Parameters parameter,
+  public void signUpWithEmail(Parameters parameter,
                              retrofit2.Callback<ResponseResult> callback) {
     api.signUpWithEmail(parameter).enqueue(callback);
   }
@@ -967,7 +967,7 @@ public class GalvatroService {
     api.addSmartBiteToPathways(cardId,smartBitParam).enqueue(callback);
   }
 
-  public void getPathwayItems(String cardId, retrofit2.Callback<ResponseResult> callback) {
+  public void dismissCard(String cardId, retrofit2.Callback<ResponseResult> callback) {
     api.dismissCard(cardId).enqueue(callback);
   }
 
@@ -976,7 +976,7 @@ public class GalvatroService {
     api.getVideoStreamPresignedUrl(streamId).enqueue(callback);
   }
 
-  public void deleteVideoStream(int streamId, retrofit2.Callback<Void> callback) {
+  public void retranscodeVideoStream(int streamId, retrofit2.Callback<Void> callback) {
     api.retranscodeVideoStream(streamId).enqueue(callback);
   }
 
@@ -1125,8 +1125,8 @@ public class GalvatroService {
     api.getLearningTopics(ipp).enqueue(callback);
   }
 
-  public void getSubTopics(int ipp, retrofit2.Callback<List<Topic>> callback) {
-    api.getExpertTopics(ipp).enqueue(callback);
+  public void getExpertTopics(int userId, retrofit2.Callback<List<Topic>> callback) {
+    api.getExpertTopics(userId).enqueue(callback);
   }
 
   public void markContentComplete(String s, UserContentCompletion userContentCompletion,
@@ -1134,7 +1134,7 @@ public class GalvatroService {
     api.markCardComplete(s, userContentCompletion).enqueue(callback);
   }
 
-  public void getContentCompletion(String s, retrofit2.Callback<MarkAsComplete> callback) {
+  public void markAsUncomplete(String s, retrofit2.Callback<MarkAsComplete> callback) {
     api.markAsUncomplete(s).enqueue(callback);
   }
 
@@ -1192,7 +1192,7 @@ public class GalvatroService {
     api.searchTopics(q).enqueue(callback);
   }
 
-  public void unsubscribe(String componentId,
+  public void publishSmartbite(String componentId,
                           retrofit2.Callback<ResponseResult> callback) {
     api.publishSmartbite(componentId).enqueue(callback);
   }
@@ -1239,7 +1239,7 @@ public class GalvatroService {
     api.getUserBadges(userId, custom, ipp, page).enqueue(callback);
   }
 
-  public void getBadgeDetails(String orgSlug,boolean badgeTemplate,
+  public void getOrganizationBadges(String orgSlug,boolean badgeTemplate,
                               retrofit2.Callback<Badge> callback) {
     api.getOrganizationBadges(orgSlug,badgeTemplate).enqueue(callback);
   }
@@ -1293,7 +1293,7 @@ public class GalvatroService {
     api.cancelPurchase(quantity).enqueue(callback);
   }
 
-  public void clearCart(retrofit2.Callback<ResponseResult> callback) {
+  public void signOut(retrofit2.Callback<ResponseResult> callback) {
     api.signOut().enqueue(callback);
   }
 
@@ -1318,15 +1318,15 @@ public class GalvatroService {
     api.getTaxonomyTree(taxonomyId, ipp, flagId, offset).enqueue(callback);
   }
 
-  public void setStatus(String s, int ipp, retrofit2.Callback<ResponseResult> callback) {
-    api.deleteCardComment(s, ipp).enqueue(callback);
+  public void deleteCardComment(String cardId, int commentId, retrofit2.Callback<ResponseResult> callback) {
+    api.deleteCardComment(cardId, commentId).enqueue(callback);
   }
 
   public void getUserProfile(retrofit2.Callback<UserProfile> callback) {
     api.getUserProfile().enqueue(callback);
   }
 
-  public void getInsightsBySource(int offset, int ipp, String s,
+  public void getSharedCards(int offset, int ipp, String s,
                                   retrofit2.Callback<Insight> callback) {
     api.getSharedCards(offset, ipp, s).enqueue(callback);
   }
@@ -1351,7 +1351,7 @@ public class GalvatroService {
         justPeople).enqueue(callback);
   }
 
-  public void createCustomTopic(String name, List<String> topicId,
+  public void getTopicRequests(String name, List<String> topicId,
                                 retrofit2.Callback<CustomTopic> callback) {
     api.getTopicRequests(name, topicId).enqueue(callback);
   }
@@ -1361,7 +1361,7 @@ public class GalvatroService {
     api.getTopicRequestsByRequestor(status, ipp).enqueue(callback);
   }
 
-  public void followTopics(List<String> topicId,
+  public void createTopicRequests(List<String> topicId,
                            retrofit2.Callback<ResponseResult> callback) {
     api.createTopicRequests(topicId).enqueue(callback);
   }
@@ -1371,18 +1371,18 @@ public class GalvatroService {
     api.updateUserProfile(parameters).enqueue(callback);
   }
 
-  public void setCardPublic(String cardId, boolean isContentPublic,
+  public void getPathway(String cardId, boolean isContentPublic,
                             retrofit2.Callback<Card> callback) {
     api.getPathway(cardId, isContentPublic).enqueue(callback);
   }
 
-  public void getCardByParams(String cardId, String path, int ip, int offset, boolean secondCall,
+  public void getJourneyPathwayCards(String cardId, String path, int ip, int offset, boolean secondCall,
                               retrofit2.Callback<CardInnerModel> callback) {
     api.getJourneyPathwayCards(cardId, path, ip, offset, secondCall).enqueue(callback);
   }
 
-  public void getAssignment(String bundleId, retrofit2.Callback<Assignment> callback) {
-    api.markCardInProgress(bundleId).enqueue(callback);
+  public void markCardInProgress(String cardId, retrofit2.Callback<Assignment> callback) {
+    api.markCardInProgress(cardId).enqueue(callback);
   }
 
   public void reportCard(CardReportIt cardReport, retrofit2.Callback<ResponseResult> callback) {
@@ -1399,21 +1399,21 @@ public class GalvatroService {
     api.getChannelCards(channelId, ipp, offset, channelIds, cardState).enqueue(callback);
   }
 
-  public void addCardToChannel(int channelId, String cardId, retrofit2.Callback<ResponseResult> callback) {
+  public void skipChannelCard(int channelId, String cardId, retrofit2.Callback<ResponseResult> callback) {
     api.skipChannelCard(channelId, cardId).enqueue(callback);
   }
 
-  public void removeCardFromChannel(int channelId, String cardId,
+  public void curateChannelCard(int channelId, String cardId,
                                     retrofit2.Callback<ResponseResult> callback) {
     api.curateChannelCard(channelId, cardId).enqueue(callback);
   }
 
-  public void deleteGroup(String cardId, retrofit2.Callback<ResponseResult> callback) {
+  public void promoteCard(String cardId, retrofit2.Callback<ResponseResult> callback) {
     api.promoteCard(cardId).enqueue(callback);
   }
 
-  public void archiveItem(String queueItem, retrofit2.Callback<ResponseResult> callback) {
-    api.unpromoteCard(queueItem).enqueue(callback);
+  public void unpromoteCard(String cardId, retrofit2.Callback<ResponseResult> callback) {
+    api.unpromoteCard(cardId).enqueue(callback);
   }
 
   public void getCandidatesKey(retrofit2.Callback<CandidatesKey> callback) {
@@ -1421,7 +1421,7 @@ public class GalvatroService {
   }
 
   /**
-   * Bound to baseUrl, or to the default when null. smartSearchNext sends the same parameter to the
+   * Bound to baseUrl, or to the default when null. searchOpenSmartSearch sends the same parameter to the
    * open-content search.
    */
   public void smartSearch(String baseUrl, SmartSearchParameter smartSearchParameter,
@@ -1430,7 +1430,7 @@ public class GalvatroService {
     api.searchOrgSmartSearch(smartSearchParameter).enqueue(callback);
   }
 
-  public void smartSearchNext(String baseUrl, SmartSearchParameter smartSearchParameter,
+  public void searchOpenSmartSearch(String baseUrl, SmartSearchParameter smartSearchParameter,
                               retrofit2.Callback<SmartSearchItem> callback) {
     GalvatroApi api = createApi(baseUrl);
     api.searchOpenSmartSearch(smartSearchParameter).enqueue(callback);
@@ -1439,12 +1439,12 @@ public class GalvatroService {
   /**
    * userFieldList limits the returned user fields. u is passed through as the final flag.
    */
-  public void getUsers(String channelId, int ipp, int offset, boolean u,
+  public void searchUsers(String channelId, int ipp, int offset, boolean u,
                        retrofit2.Callback<UsersModel> callback) {
     api.searchUsers(RestApiConstant.userFieldList, channelId, ipp, offset, u).enqueue(callback);
   }
 
-  public void getChannelByKey(String subtype,
+  public void searchChannels(String subtype,
                               retrofit2.Callback<ChannelInnerModel> callback) {
     api.searchChannels(subtype).enqueue(callback);
   }
@@ -1481,47 +1481,47 @@ public class GalvatroService {
     api.updateChannel(channelId, channelParams).enqueue(callback);
   }
 
-  public void addUsersToChannel(ArrayList<Integer> usersIds, int channelId,
+  public void addChannelCollaborators(ArrayList<Integer> usersIds, int channelId,
                                 boolean isMember, retrofit2.Callback<ResponseResult> callback) {
     api.addChannelCollaborators(channelId, usersIds, isMember).enqueue(callback);
   }
 
-  public void removeUsersFromChannel(ArrayList<Integer> usersIds, int channelId,
+  public void removeCollaborators(ArrayList<Integer> usersIds, int channelId,
                                      boolean isMember, retrofit2.Callback<ResponseResult> callback) {
     api.removeCollaborators(channelId, usersIds, isMember).enqueue(callback);
   }
 
-  public void removeUsers(ArrayList<Integer> usersIds, int channelId,
+  public void addChannelCurators(ArrayList<Integer> usersIds, int channelId,
                           retrofit2.Callback<ResponseResult> callback) {
     api.addChannelCurators(channelId, usersIds).enqueue(callback);
   }
 
-  public void unassignUsers(ArrayList<Integer> usersIds, int channelId,
+  public void removeChannelCurators(ArrayList<Integer> usersIds, int channelId,
                             retrofit2.Callback<ResponseResult> callback) {
     api.removeChannelCurators(channelId, usersIds).enqueue(callback);
   }
 
-  public void getChannelUser(int channelId, int offset,
+  public void getChannelCurators(int channelId, int offset,
                              retrofit2.Callback<ChannelUser> callback) {
     api.getChannelCurators(channelId, offset).enqueue(callback);
   }
 
-  public void getChannelUserRole(int channelId, int offset,
+  public void getChannelContributors(int channelId, int offset,
                              retrofit2.Callback<ChannelUser> callback) {
     api.getChannelContributors(channelId, offset).enqueue(callback);
   }
 
-  public void getChannelUserStatus(int channelId, int offset,
+  public void getChannelTrustedCollaborators(int channelId, int offset,
                                  retrofit2.Callback<ChannelUser> callback) {
     api.getChannelTrustedCollaborators(channelId, offset).enqueue(callback);
   }
 
-  public void getChannelUsers(int channelId, String name, int offset, int ipp,
+  public void getChannelNonContributors(int channelId, String name, int offset, int ipp,
                               boolean isMember, retrofit2.Callback<ChannelUser> callback) {
     api.getChannelNonContributors(channelId, name, offset, ipp, isMember).enqueue(callback);
   }
 
-  public void getChannelUsersByName(int channelId, String name, int offset, int ipp,
+  public void getChannelNonCurators(int channelId, String name, int offset, int ipp,
                                     retrofit2.Callback<ChannelUser> callback) {
     api.getChannelNonCurators(channelId, name, offset, ipp).enqueue(callback);
   }
@@ -1531,9 +1531,9 @@ public class GalvatroService {
     api.createGroup(postCreateGroupParameter).enqueue(callback);
   }
 
-  public void getFollowers(int groupId, int ip, int offset,
+  public void getChannelFollowers(int channelId, int ip, int offset,
                            retrofit2.Callback<Followers> callback) {
-    api.getChannelFollowers(groupId, ip, offset).enqueue(callback);
+    api.getChannelFollowers(channelId, ip, offset).enqueue(callback);
   }
 
   public void addChannelToGroup(int groupId, AddChannelInGroupModel addChannelInGroupModel,
@@ -1546,11 +1546,11 @@ public class GalvatroService {
     api.updateGroup(groupId, postCreateGroupParameter).enqueue(callback);
   }
 
-  public void deleteChannel(int groupId, retrofit2.Callback<ResponseResult> callback) {
+  public void deleteGroup(int groupId, retrofit2.Callback<ResponseResult> callback) {
     api.deleteGroup(groupId).enqueue(callback);
   }
 
-  public void getTeamsBySearch(String name, String resourceType, int postOffset,
+  public void getAssignedContent(String name, String resourceType, int postOffset,
                                int postIpp, retrofit2.Callback<TeamsAndIndividuals> callback) {
     api.getAssignedContent(name, resourceType, postOffset, postIpp).enqueue(callback);
   }
@@ -1573,7 +1573,7 @@ public class GalvatroService {
     api.getRegistrations(nodeId, ip, offset).enqueue(callback);
   }
 
-  public void getRegistrationData(int nodeId, int userId, String registerAction,
+  public void updateTrainingRegistration(int nodeId, int userId, String registerAction,
                                   retrofit2.Callback<RegistrationData> callback) {
     api.updateTrainingRegistration(nodeId, userId, registerAction).enqueue(callback);
   }
@@ -1583,21 +1583,21 @@ public class GalvatroService {
     api.recordImpression(impressionAnalytics).enqueue(callback);
   }
 
-  public void updateRegistration(int commentId, String body,
+  public void reportComment(int commentId, String body,
                                  retrofit2.Callback<ResponseResult> callback) {
     api.reportComment(commentId, body).enqueue(callback);
   }
 
-  public void removeAttendee(int commentId, int groupId,
+  public void deleteActivityComment(int commentId, int groupId,
                              retrofit2.Callback<ResponseResult> callback) {
     api.deleteActivityComment(commentId, groupId).enqueue(callback);
   }
 
-  public void removeFile(int assignmentId, retrofit2.Callback<ResponseResult> callback) {
+  public void dismissAssignment(int assignmentId, retrofit2.Callback<ResponseResult> callback) {
     api.dismissAssignment(assignmentId).enqueue(callback);
   }
 
-  public void createCustomBadge(BucketInfoModel model,
+  public void getS3Content(BucketInfoModel model,
                               retrofit2.Callback<CustomBadgeModel> callback) {
     api.getS3Content(model).enqueue(callback);
   }
@@ -1607,8 +1607,8 @@ public class GalvatroService {
     api.submitQuizAnswer(cardId, submittedAnswer).enqueue(callback);
   }
 
-  public void cancelRegistration(String videoId, retrofit2.Callback<ResponseResult> callback) {
-    api.shareBadge(videoId).enqueue(callback);
+  public void shareBadge(String badgeIdentifier, retrofit2.Callback<ResponseResult> callback) {
+    api.shareBadge(badgeIdentifier).enqueue(callback);
   }
 
   /**

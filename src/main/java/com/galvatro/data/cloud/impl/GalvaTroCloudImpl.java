@@ -268,8 +268,8 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            // commentId and cardId are passed to setStatus unchanged.
-            galvatroService.setStatus(commentId, cardId, new Callback<ResponseResult>() {
+            // commentId and cardId are passed to deleteCardComment unchanged.
+            galvatroService.deleteCardComment(commentId, cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -428,7 +428,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.deleteComment(pathwayStatus, new Callback<ResponseResult>() {
+            galvatroService.markNotificationRead(pathwayStatus, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -573,7 +573,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestPublishPathwayCard(final String apiQuery, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         // This method has no try/catch, so an exception thrown synchronously by publishPathwayCard
         // leaves the method instead of being passed to onError here.
-        galvatroService.unsubscribe(apiQuery, new Callback<ResponseResult>() {
+        galvatroService.publishSmartbite(apiQuery, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -713,7 +713,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // No connectivity check is done before this call, so offline errors come from the client,
         // not OfflineException.
         try {
-            galvatroService.confirmEmail(emailOrphone, new Callback<ResponseResult>() {
+            galvatroService.requestMagicLink(emailOrphone, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -748,7 +748,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void requestLinkedInAccessToken(final String accessToken, final SingleSubscriber<? super AccessToken> singleSubscriber) {
         try {
-            galvatroService.refreshSession(accessToken, new Callback<AccessToken>() {
+            galvatroService.fetchAccessToken(accessToken, new Callback<AccessToken>() {
                 @Override
                 public void onResponse(@NonNull Call<AccessToken> call, @NonNull Response<AccessToken> response) {
                     if (response.isSuccessful()) {
@@ -1267,7 +1267,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getBadgeDetails(itemId, isPathwayBadge, new Callback<Badge>() {
+                galvatroService.getOrganizationBadges(itemId, isPathwayBadge, new Callback<Badge>() {
                     @Override
                     public void onResponse(@NonNull Call<Badge> call, @NonNull Response<Badge> response) {
                         if (response.isSuccessful()) {
@@ -1430,7 +1430,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestUserSignupViaEmail(Parameters parameters, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.changePassword(parameters, new Callback<ResponseResult>() {
+            galvatroService.signUpWithEmail(parameters, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
 
@@ -1897,9 +1897,9 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestGroupFeedList(int offset, int limit, int groupId,
                                       final SingleSubscriber<? super List<GroupActivityStreams>> subscriber) {
         try {
-            // The group feed is read through getCommentReplies, with groupId in the position of
+            // The group feed is read through getTeamActivityStreams, with groupId in the position of
             // the third argument and offset and limit passed through unchanged.
-            galvatroService.getCommentReplies(offset, limit, groupId, new Callback<CommentsBody>() {
+            galvatroService.getTeamActivityStreams(offset, limit, groupId, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
@@ -2294,7 +2294,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // Uses the same parameter type as editSmartbite but a separate service call. The
             // created or updated Card is emitted as returned.
-            galvatroService.updateSmartbite( id, editSmartbiteParams, new Callback<Card>() {
+            galvatroService.postCardToChannel( id, editSmartbiteParams, new Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull Response<Card> response) {
                     if (response.isSuccessful()) {
@@ -2779,7 +2779,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The ResponseResult body is emitted as returned. Checking its contents is left to the
             // caller.
-            galvatroService.bookmarkCard( channelId, new Callback<ResponseResult>() {
+            galvatroService.followChannel( channelId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -2866,7 +2866,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void unfollowChannel(int channelId, final SingleSubscriber subscriber) {
         try {
-            galvatroService.dislikeCard(channelId, new Callback<ResponseResult>() {
+            galvatroService.unfollowChannel(channelId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -2923,7 +2923,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void loadChannelInner(int orgId, int userId, SingleSubscriber subscriber) {
         try {
-            galvatroService.getFeaturedChannels(orgId, userId, new Callback<ChannelInnerModel>() {
+            galvatroService.getWritableChannels(orgId, userId, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     // A successful response with an empty body emits a null value rather than an
@@ -3005,7 +3005,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestChannelByTags(int userId, ArrayList<String> languages, int offSet, int limit, SingleSubscriber subscriber) {
         try {
-            galvatroService.getChannelsByCreated(userId, languages, offSet, limit, new Callback<Channel>() {
+            galvatroService.getChannelCardsByChannelId(userId, languages, offSet, limit, new Callback<Channel>() {
                 @Override
                 public void onResponse(@NonNull Call<Channel> call, @NonNull Response<Channel> response) {
                     if (response.isSuccessful()) {
@@ -3052,7 +3052,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.getCardWithSlug(userId, format, new Callback<CardInnerModel>() {
+                galvatroService.getPins(userId, format, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
 
@@ -3092,7 +3092,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void loadContentAnalytics(String orgId, String cardId, int offset, int limit,
                                       SingleSubscriber subscriber) {
         try {
-            galvatroService.searchUsers(orgId, cardId, offset, limit, new Callback<List<User>>() {
+            galvatroService.getCardMetricsViews(orgId, cardId, offset, limit, new Callback<List<User>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<User>> call, @NonNull Response<List<User>> response) {
                     if (response.isSuccessful()) {
@@ -3460,7 +3460,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         } else {
             try {
-                galvatroService.signUpWithEmail(loginId, password, isFromFirebase, new Callback<User>() {
+                galvatroService.signIn(loginId, password, isFromFirebase, new Callback<User>() {
                     @Override
                     public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                         if (response.isSuccessful()) {
@@ -3651,7 +3651,7 @@ public class GalvaTroCloudImpl implements Cloud {
     // Logout reports success whether or not the server request succeeds.
     private void requestLogout(SingleSubscriber<? super Boolean> subscriber) {
         try {
-            galvatroService.clearCart(new Callback<ResponseResult>() {
+            galvatroService.signOut(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     // The try guards only the downstream success handler. If that handler throws,
@@ -3730,7 +3730,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestSignUpConfirmationEmail(String userName, SingleSubscriber<? super User> subscriber) {
         try {
-            galvatroService.sendLoginEmail(userName, new Callback<User>() {
+            galvatroService.registerUser(userName, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
@@ -3817,7 +3817,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestJoinVideoStream(int response, Subscriber subscriber) {
         // Join and leave use the same membership call and differ only in the action string passed
         // with it.
-        galvatroService.updateCardStatus(response, joinAction, new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(response, joinAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -3855,7 +3855,7 @@ public class GalvaTroCloudImpl implements Cloud {
         return Observable.create(subscriber -> requestJoinVideoStream(response, subscriber));
     }
     private void requestLeaveVideoStream(int i, Subscriber subscriber) {
-        galvatroService.updateCardStatus(i, leaveAction, new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(i, leaveAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -3938,7 +3938,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestFollowUser(int id, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.likeCard(id, new Callback<ResponseResult>() {
+            galvatroService.followUser(id, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -3976,7 +3976,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestUnFollowUser(int id, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.unlikeCard(id, new Callback<ResponseResult>() {
+            galvatroService.unfollowUser(id, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -4014,7 +4014,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestTrendingCards(int cardType, int page, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
-            galvatroService.getCardInChannel(cardType, page, new Callback<CardInnerModel>() {
+            galvatroService.getTrendingCards(cardType, page, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -4053,7 +4053,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void requestDiscoverCarouselChannels(String title, int offset, int limit, SingleSubscriber<? super StructureItemInnerModel> subscriber) {
         try {
-            galvatroService.getCourseStructureItem(title, offset, limit, new Callback<StructureItemInnerModel>() {
+            galvatroService.getStructuredItems(title, offset, limit, new Callback<StructureItemInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<StructureItemInnerModel> call, @NonNull Response<StructureItemInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -4095,7 +4095,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void requestDiscoverCarouselCards(String slug, int pageNumber, int limit, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
-            galvatroService.getSmartBite(slug, pageNumber, limit, new Callback<CardInnerModel>() {
+            galvatroService.getCarouselContent(slug, pageNumber, limit, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -4190,7 +4190,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 subscriber.onError(new OfflineException());
                 return;
             }
-            galvatroService.getUserByEmail(slug, new Callback<User>() {
+            galvatroService.getPublicProfile(slug, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
@@ -4513,7 +4513,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
             // This method has no connectivity check, so OfflineException is never emitted here.
-            galvatroService.removeResource(cardId, new Callback() {
+            galvatroService.deleteCard(cardId, new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull retrofit2.Response response) {
 
@@ -4573,7 +4573,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void cardStarted(String cardId, SingleSubscriber<? super Boolean> subscriber) {
         try {
             // This method has no connectivity check, so OfflineException is never emitted here.
-            galvatroService.getAssignment(cardId, new Callback<Assignment>() {
+            galvatroService.markCardInProgress(cardId, new Callback<Assignment>() {
                 @Override
                 public void onResponse(@NonNull Call<Assignment> call, @NonNull retrofit2.Response<Assignment> response) {
                     if (response.isSuccessful()) {
@@ -4917,7 +4917,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.addItemToGroup(id, relationId, new Callback<ResponseResult>() {
+                galvatroService.removeUserSkill(id, relationId, new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                         // The server body is ignored and a result with successStatus is built
@@ -5057,7 +5057,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void pingVideoStreamToSubscriber(int id, Subscriber subscriber) {
         try {
-            galvatroService.removeBookmark(id, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.pingVideoStream(id, new retrofit2.Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -5095,7 +5095,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void startVideoStreamToSubscriber(int id, Subscriber subscriber) {
         try {
-            galvatroService.removeVote(id, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.startVideoStream(id, new retrofit2.Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -5134,7 +5134,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void stopVideoStreamingToSubscriber(int id, Subscriber subscriber) {
         try {
-            galvatroService.getVideoStream(id, new retrofit2.Callback<VideoStream>() {
+            galvatroService.stopVideoStream(id, new retrofit2.Callback<VideoStream>() {
                 @Override
                 public void onResponse(@NonNull Call<VideoStream> call, @NonNull retrofit2.Response<VideoStream> response) {
                     if (response.isSuccessful()) {
@@ -5173,7 +5173,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void postForumCommentToSubscriber(int id, PostNewCommentParameters postCommentParameters, Subscriber subscriber) {
         try {
-            galvatroService.postCommentOnCard(id, postCommentParameters, new retrofit2.Callback<Comment>() {
+            galvatroService.createPostComment(id, postCommentParameters, new retrofit2.Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull retrofit2.Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -5212,7 +5212,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void postInsightToSingle(PostNewInsightParameters editInsightParameters, SingleSubscriber subscriber) {
         try {
-            galvatroService.editInsight(editInsightParameters, new retrofit2.Callback<Card>() {
+            galvatroService.createSmartCard(editInsightParameters, new retrofit2.Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull retrofit2.Response<Card> response) {
                     if (response.isSuccessful()) {
@@ -5291,7 +5291,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // bookmark.cardId and cardType are read before the call is made. A parameter whose
             // bookmark is null throws here, and the catch below routes that to onError.
-            galvatroService.submitFeedback(bookmarkCardParameter.bookmark.cardId, bookmarkCardParameter.bookmark.cardType, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.deleteBookmark(bookmarkCardParameter.bookmark.cardId, bookmarkCardParameter.bookmark.cardType, new retrofit2.Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -5371,7 +5371,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // vote.cardId and cardType are read before the call is made. A parameter whose vote is
             // null throws here, and the catch below routes that to onError.
-            galvatroService.submitReport(cardVoteParameters.vote.cardId, cardVoteParameters.vote.cardType, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.deleteVote(cardVoteParameters.vote.cardId, cardVoteParameters.vote.cardType, new retrofit2.Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -5589,17 +5589,17 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     @Override
     public Single<List<Card>> fetchCardsPair(final int circleId, int limit) {
-        // Emits the cards list taken from the CardInnerModel returned by getCardSummary, not the
+        // Emits the cards list taken from the CardInnerModel returned by getTrendingPathways, not the
         // wrapper model itself.
         return Single.create(subscriber -> getTrendingPathwaysToSingle(circleId, limit, subscriber));
     }
     private void getTrendingPathwaysToSingle(int circleId, int limit, SingleSubscriber subscriber) {
-        // When offline, fails at once with OfflineException and never calls getCardSummary.
+        // When offline, fails at once with OfflineException and never calls getTrendingPathways.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getCardSummary(circleId, limit,new retrofit2.Callback<CardInnerModel>() {
+                galvatroService.getTrendingPathways(circleId, limit,new retrofit2.Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull retrofit2.Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -5664,7 +5664,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // made.
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.getCardPreview(page, rpp, new Callback<CardInnerModel>() {
+                galvatroService.getTrendingJourneys(page, rpp, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -5719,7 +5719,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // The filter values are passed to the service unchanged, and nothing is checked or
                 // defaulted here.
-                galvatroService.getCardByFilters(contentType, page, rpp, level, duration, markStart, new Callback<CardInnerModel>() {
+                galvatroService.getAddablePathways(contentType, page, rpp, level, duration, markStart, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -5858,7 +5858,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void loadEnrollCourse(int userId, final SingleSubscriber subscriber) {
         // Unlike most calls in this class, there is no try/catch and no connectivity check here.
         // An exception thrown while issuing the request is not turned into onError by this method.
-        galvatroService.disableNotifications(userId, new Callback<ResponseResult>() {
+        galvatroService.enrollInCourse(userId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -6007,7 +6007,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     private void loadDismissSmartBite(String cardId, final SingleSubscriber subscriber) {
         try {
-            galvatroService.getPathwayItems(cardId,new Callback<ResponseResult>() {
+            galvatroService.dismissCard(cardId,new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -6097,7 +6097,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // A successful reply has two exits: status 200 completes, and any other 2xx status
             // errors.
-            galvatroService.deleteVideoStream(id, new Callback<Void>() {
+            galvatroService.retranscodeVideoStream(id, new Callback<Void>() {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
@@ -6688,7 +6688,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestGroupChannelList(int zoneId, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getChannelDetails(zoneId, cardTypeId, cardSubtypeId, new Callback<ChannelInnerModel>() {
+            galvatroService.getTeamChannels(zoneId, cardTypeId, cardSubtypeId, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -6732,7 +6732,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestGroupCardList(int zoneId, String page, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getCardDetails(zoneId, page, cardTypeId, cardSubtypeId, new Callback<CardInnerModel>() {
+            galvatroService.getTeamCards(zoneId, page, cardTypeId, cardSubtypeId, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -6863,7 +6863,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void requestAcceptGroupInvite(int id, final SingleSubscriber subscriber) {
         try {
             // No connectivity check is done here. Offline errors arrive as transport failures.
-            galvatroService.approveMember(id, new Callback<ResponseResult>() {
+            galvatroService.acceptGroupInvite(id, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     // The response body is ignored on success. A new result is built, so status is
@@ -6976,7 +6976,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void deleteTeamFeedComment(int commentId, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.rejectMember(commentId, new Callback<ResponseResult>() {
+            galvatroService.deleteActivityStream(commentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7082,7 +7082,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void removeUserFromGroup(ArrayList<Integer> userIdArray, int groupId, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.addMembersToGroup(userIdArray, groupId, new Callback<ResponseResult>() {
+            galvatroService.removeGroupMembers(userIdArray, groupId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7227,7 +7227,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // Only the id is sent, with no request body, unlike markContentComplete, which also
             // sends the whole completion object.
-            galvatroService.getContentCompletion(completableId, new Callback<MarkAsComplete>() {
+            galvatroService.markAsUncomplete(completableId, new Callback<MarkAsComplete>() {
                 @Override
                 public void onResponse(@NonNull Call<MarkAsComplete> call, @NonNull Response<MarkAsComplete> response) {
                     if (response.isSuccessful()) {
@@ -7539,7 +7539,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // flowNumber is forwarded unchanged, and the result has the same Topic list type as
             // the suggested interests.
-            galvatroService.getSubTopics(flowNumber, new Callback<List<Topic>>() {
+            galvatroService.getExpertTopics(flowNumber, new Callback<List<Topic>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<Topic>> call, @NonNull Response<List<Topic>> response) {
                     if (response.isSuccessful()) {
@@ -7584,7 +7584,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getSharedCards(int offset, int limit, String shareId, final SingleSubscriber<? super Insight> subscriber) {
         try {
-            galvatroService.getInsightsBySource(offset, limit, shareId, new Callback<Insight>() {
+            galvatroService.getSharedCards(offset, limit, shareId, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -7744,10 +7744,10 @@ public class GalvaTroCloudImpl implements Cloud {
     }
     /**
      * This helper has no surrounding try block. Unlike most helpers in this class, a synchronous
-     * exception from createCustomTopic is not routed to onError here.
+     * exception from getTopicRequests is not routed to onError here.
      */
     private void requestTopicExists(String label, List<String> listTags, SingleSubscriber<? super Boolean> subscriber) {
-        galvatroService.createCustomTopic(label, listTags, new Callback<CustomTopic>() {
+        galvatroService.getTopicRequests(label, listTags, new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 if (response.isSuccessful()) {
@@ -7823,11 +7823,11 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     });
 }
     /**
-     * This helper has no surrounding try block. A synchronous exception from followTopics is not
+     * This helper has no surrounding try block. A synchronous exception from createTopicRequests is not
      * routed to onError here.
      */
     private void requestSubmitTopics(List<String> tags, SingleSubscriber<? super List<String>> subscriber) {
-        galvatroService.followTopics(tags, new Callback<ResponseResult>() {
+        galvatroService.createTopicRequests(tags, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 // isSuccessful() already covers every 2xx code, so the extra check narrows success
@@ -7864,7 +7864,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void fetchPathwayDetail(String cardId, boolean isPublic, SingleSubscriber<? super Card> subscriber) {
         try {
-            galvatroService.setCardPublic(cardId, isPublic, new Callback<Card>() {
+            galvatroService.getPathway(cardId, isPublic, new Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull Response<Card> response) {
                     if (response.isSuccessful()) {
@@ -7968,7 +7968,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void requestSkipCardCuration(int channelId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.addCardToChannel(channelId, action, new Callback<ResponseResult>() {
+            galvatroService.skipChannelCard(channelId, action, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8013,7 +8013,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void requestPublishCardCuration(int channelId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.removeCardFromChannel(channelId, action, new Callback<ResponseResult>() {
+            galvatroService.curateChannelCard(channelId, action, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8157,7 +8157,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void requestPromoteCard(String cardId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.deleteGroup(cardId, new Callback<ResponseResult>() {
+            galvatroService.promoteCard(cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8202,7 +8202,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void requestUnpromoteCard(String cardId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.archiveItem(cardId, new Callback<ResponseResult>() {
+            galvatroService.unpromoteCard(cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8378,7 +8378,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
      */
     @Override
     public Single<SmartSearchItem> searchSmartSearch(String type, SmartSearchParameter parameters) {
-        // Same shape as smartSearch but routed through smartSearchNext, with type in place of
+        // Same shape as smartSearch but routed through searchOpenSmartSearch, with type in place of
         // limit.
         return Single.create(subscriber -> {
             requestOpenSearchContentItems(type,parameters,subscriber);
@@ -8388,7 +8388,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
                                               SmartSearchParameter parameters,
                                               SingleSubscriber<? super SmartSearchItem> subscriber) {
         try {
-            galvatroService.smartSearchNext(type,parameters, new Callback<SmartSearchItem>() {
+            galvatroService.searchOpenSmartSearch(type,parameters, new Callback<SmartSearchItem>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartSearchItem> call, @NonNull Response<SmartSearchItem> response) {
                     if (response.isSuccessful()) {
@@ -8430,7 +8430,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
                                                                boolean orderDirection) {
 
         // The arguments are forwarded in declaration order. orderDirection is a boolean flag
-        // passed straight to getUsers.
+        // passed straight to searchUsers.
         return Single.create(subscriber -> {
             requestSmartSearchUsers(queryString,limit,offset,orderDirection,subscriber);
         });
@@ -8438,7 +8438,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     private void requestSmartSearchUsers(String queryString, int limit, int offset, boolean
             orderDirection, SingleSubscriber<? super UsersModel> subscriber) {
         try {
-            galvatroService.getUsers(queryString,limit,offset,orderDirection,new Callback<UsersModel>() {
+            galvatroService.searchUsers(queryString,limit,offset,orderDirection,new Callback<UsersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UsersModel> call, @NonNull Response<UsersModel> response) {
                     if(response.isSuccessful()){
@@ -8474,7 +8474,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     @Override
     public Single<ChannelInnerModel> fetchChannelByName(String  channelName) {
 
-        // channelName is passed as the lookup key to getChannelByKey without trimming or
+        // channelName is passed as the lookup key to searchChannels without trimming or
         // validation.
         return Single.create(subscriber -> {
             requestSmartSearchChannel(channelName,subscriber);
@@ -8482,7 +8482,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void requestSmartSearchChannel(String  channelName, SingleSubscriber<? super ChannelInnerModel> subscriber) {
         try {
-            galvatroService.getChannelByKey(channelName, new Callback<ChannelInnerModel>() {
+            galvatroService.searchChannels(channelName, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -8765,13 +8765,13 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     @Override
     public Single<ResponseResult> updateUserGroups(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
-        // Delegates to addCollaborators, which calls galvatroService.addUsersToChannel with userIds,
+        // Delegates to addCollaborators, which calls galvatroService.addChannelCollaborators with userIds,
         // channelId and isCollaborators unchanged.
         return Single.create(subscriber -> addCollaborators(userIds, channelId, isCollaborators, subscriber));
     }
     private void addCollaborators(ArrayList<Integer> userIds, int teamId, boolean isCollaborator, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.addUsersToChannel(userIds, teamId, isCollaborator, new Callback<ResponseResult>() {
+            galvatroService.addChannelCollaborators(userIds, teamId, isCollaborator, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8807,13 +8807,13 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     @Override
     public Single<ResponseResult> setGroupRoles(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
-        // Delegates to removeCollaborators, which calls galvatroService.removeUsersFromChannel with
+        // Delegates to removeCollaborators, which calls galvatroService.removeCollaborators with
         // the same three arguments unchanged.
         return Single.create(subscriber -> removeCollaborators(userIds, channelId, isCollaborators, subscriber));
     }
     private void removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborator, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.removeUsersFromChannel(userIds, channelId, isCollaborator, new Callback<ResponseResult>() {
+            galvatroService.removeCollaborators(userIds, channelId, isCollaborator, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8848,13 +8848,13 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     @Override
     public Single<ResponseResult> deleteUsersFromGroup(final ArrayList<Integer> userIds, final int channelId) {
-        // Delegates to addCurators, which calls galvatroService.removeUsers. No collaborator flag is
+        // Delegates to addCurators, which calls galvatroService.addChannelCurators. No collaborator flag is
         // sent.
         return Single.create(subscriber -> addCurators(userIds, channelId, subscriber));
     }
     private void addCurators(ArrayList<Integer> userIds, int channelId, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.removeUsers(userIds, channelId, new Callback<ResponseResult>() {
+            galvatroService.addChannelCurators(userIds, channelId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8889,13 +8889,13 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     @Override
     public Single<ResponseResult> updateAssignments(final ArrayList<Integer> userIds, final int channelId) {
-        // Delegates to removeCurators, which calls galvatroService.unassignUsers with userIds and
+        // Delegates to removeCurators, which calls galvatroService.removeChannelCurators with userIds and
         // channelId.
         return Single.create(subscriber -> removeCurators(userIds, channelId, subscriber));
     }
     private void removeCurators(ArrayList<Integer> userIds, int channelId, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.unassignUsers(userIds, channelId, new Callback<ResponseResult>() {
+            galvatroService.removeChannelCurators(userIds, channelId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8936,7 +8936,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // This is one of five getters that decode the same ChannelUser type and emit a single
             // list field from it. The other fields are discarded.
-            galvatroService.getChannelUser(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelCurators(teamId, page, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -8984,7 +8984,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void getContributors(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
         try {
-            galvatroService.getChannelUserRole(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelContributors(teamId, page, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9027,7 +9027,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void getTrustedCollaborators(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
         try {
-            galvatroService.getChannelUserStatus(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelTrustedCollaborators(teamId, page, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9071,7 +9071,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // queryText, page, perPage and isCollab go to the service unchanged. No paging bounds
             // are checked here.
-            galvatroService.getChannelUsers(teamId, queryText, page, perPage, isCollab, new Callback<ChannelUser>() {
+            galvatroService.getChannelNonContributors(teamId, queryText, page, perPage, isCollab, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9114,7 +9114,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // userName, page and perPage go to the service unchanged. No paging bounds are checked
             // here.
-            galvatroService.getChannelUsersByName(teamId, userName, page, perPage, new Callback<ChannelUser>() {
+            galvatroService.getChannelNonCurators(teamId, userName, page, perPage, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9160,7 +9160,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // Each subscription issues a single page request for one channel, and the page and
             // limit are passed straight through to the service.
-            galvatroService.getFollowers(channelId, page, limit, new Callback<Followers>() {
+            galvatroService.getChannelFollowers(channelId, page, limit, new Callback<Followers>() {
                 @Override
                 public void onResponse(Call<Followers> call, Response<Followers> response) {
                     // A 2xx response counts as success even with an empty body, so the subscriber
@@ -9338,7 +9338,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
             // The next channel is requested only from inside the previous callback. Emissions
             // therefore follow the order of channelIds, and at most one follower request is
             // outstanding at a time.
-            galvatroService.getFollowers(channelId, page, limit, new Callback<Followers>() {
+            galvatroService.getChannelFollowers(channelId, page, limit, new Callback<Followers>() {
                 @Override
                 public void onResponse(Call<Followers> call, Response<Followers> response) {
                     if (response.isSuccessful()) {
@@ -9388,7 +9388,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void subscribeDeleteGroup(int groupId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.deleteChannel(groupId, new Callback<ResponseResult>() {
+            galvatroService.deleteGroup(groupId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9498,7 +9498,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     private void subscribeRegistrationState(int eventId, int limit, String offset,
                                             SingleSubscriber<? super RegistrationData> subscriber) {
         try {
-            galvatroService.getRegistrationData(eventId, limit, offset, new Callback<RegistrationData>() {
+            galvatroService.updateTrainingRegistration(eventId, limit, offset, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {
@@ -9570,7 +9570,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // The offlineSupport flag is forwarded to the request along with the paging values.
             // This class never reads or caches the card itself.
-            galvatroService.getCardByParams(cardOrGroup, key, limit,
+            galvatroService.getJourneyPathwayCards(cardOrGroup, key, limit,
                     offset, offlineSupport, new Callback<CardInnerModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
@@ -9607,7 +9607,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // The action string is sent unchanged with the event id, and the response body is not
             // used.
-            galvatroService.updateRegistration(eventId, action, new Callback<ResponseResult>() {
+            galvatroService.reportComment(eventId, action, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9643,9 +9643,9 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void subscribeDeleteSubComment(int cardId, int commentId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            // cardId and commentId are forwarded to removeAttendee in that order. Swapping them at
+            // cardId and commentId are forwarded to deleteActivityComment in that order. Swapping them at
             // the call site would target a different record.
-            galvatroService.removeAttendee(cardId, commentId, new Callback<ResponseResult>() {
+            galvatroService.deleteActivityComment(cardId, commentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9725,7 +9725,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         try {
             // Unlike the calls that synthesize a result, this passes the server body through,
             // which can be null on an empty 2xx.
-            galvatroService.removeFile(cardId, new Callback<ResponseResult>() {
+            galvatroService.dismissAssignment(cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9757,9 +9757,9 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void subscribePathwayCustomBadges(BucketInfoModel bucketInfo, SingleSubscriber<? super CustomBadgeModel> subscriber) {
         try {
-            // The bucket info is posted to createCustomBadge, and the badge returned by the server
+            // The bucket info is posted to getS3Content, and the badge returned by the server
             // is the result.
-            galvatroService.createCustomBadge(bucketInfo, new Callback<CustomBadgeModel>() {
+            galvatroService.getS3Content(bucketInfo, new Callback<CustomBadgeModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CustomBadgeModel> call, @NonNull Response<CustomBadgeModel> response) {
                     if (response.isSuccessful()) {
@@ -9791,9 +9791,9 @@ public Single<List<String>> fetchStrings(List<String> tags) {
     }
     private void subscribeAnalyticsShareBadge(String shareId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            // shareId is forwarded to cancelRegistration, and the server's ResponseResult is
+            // shareId is forwarded to shareBadge, and the server's ResponseResult is
             // passed on without a local fallback.
-            galvatroService.cancelRegistration(shareId, new Callback<ResponseResult>() {
+            galvatroService.shareBadge(shareId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
