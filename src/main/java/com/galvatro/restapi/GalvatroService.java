@@ -740,7 +740,7 @@ public class GalvatroService {
   public void getCommentList(int postId, int ip, int parentId,
                              retrofit2.Callback<List<Comment>> callback) {
     if (parentId == 0) {
-      api.getPostCommentsPaged(postId, ip, "desc").enqueue(callback);
+      api.getPostCommentsPaged(postId, ip, descOrder).enqueue(callback);
     } else {
       api.getPostComments(postId, parentId, ip, descOrder).enqueue(callback);
     }
