@@ -122,7 +122,7 @@ public interface Database {
 
     Single<PYPScript> loadPypScript(int limit, String uniqueId);
 
-    Single<List<Channel>> loadChannels(int userId, String key, int start, int count);
+    Single<List<Channel>> loadChannels(int userId, String query, int limit, int offset);
 
     /**
      * The states parameter is typed as ArrayList, not List. Callers holding another List
@@ -214,7 +214,7 @@ public interface Database {
     /**
      * This returns void, so the caller cannot tell whether the replacement happened.
      */
-    void replaceCards(List<Card> cards, int userId, String key);
+    void replaceCards(List<Card> cards, int userId, String pathwayId);
 
     boolean updateCardDetails(int id, int visible, int published, int deleted, String createdAt, String updatedAt);
 
@@ -240,7 +240,7 @@ public interface Database {
 
     Single<PremiumContent> loadPremiumContent(String uniqueId, int start, int quality);
 
-    Single<Search> loadSearchResults(String query, int userId, int page, int limit);
+    Single<Search> loadSearchResults(String query, int limit, int offset, int userId);
 
     void saveUserBadges(List<UserBadges> items, int id, int userId);
 

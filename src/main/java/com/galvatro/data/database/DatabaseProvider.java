@@ -1672,7 +1672,7 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor searchContent(String criteria, int organizationId, int pageNo, int pageSize) {
+    public Cursor searchContent(String criteria, int organizationId, int limit, int offset) {
         String mTableName1 = getTableName(EdCaster.class.getSimpleName());
         String mTableName2 = getTableName(FollowingUser.class.getSimpleName());
         String mTableName3 = getTableName(FollowerUser.class.getSimpleName());
@@ -1699,7 +1699,7 @@ public class DatabaseProvider extends AbstractProvider {
                 + "'Card'"
                 + " OR card_type = "
                 + "'VideoStream'"
-                + " )  AND  ( content LIKE ? AND uid = " + organizationId + " )  )" + " LIMIT " + pageNo + " OFFSET " + pageSize;
+                + " )  AND  ( content LIKE ? AND uid = " + organizationId + " )  )" + " LIMIT " + limit + " OFFSET " + offset;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, args);
         } else {

@@ -306,7 +306,7 @@ public class SQLiteDatabaseImpl implements Database {
     public final static int MODE_NONE = 0;
     public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_TYPE = 0;
-    public static final int FLAG_N = 1;
+    public static final int CARD_TYPE_COLUMN_INDEX = 1;
     public static final int FLAG_P = 0;
     public static final int FLAG_R = 0;
     public static final int FLAG_W = 1;
@@ -415,18 +415,18 @@ public class SQLiteDatabaseImpl implements Database {
                         }
                         if (organization.orgDiscoverCustomTab != null && organization.orgDiscoverCustomTab.size() > 0) {
                             gson = new Gson();
-                            List<OrgLabelMenuConfig> list1 = organization.orgDiscoverCustomTab;
-                            contentValues.put("org_discover_config", gson.toJson(list1));
+                            List<OrgLabelMenuConfig> orgDiscoverCustomTab = organization.orgDiscoverCustomTab;
+                            contentValues.put("org_discover_config", gson.toJson(orgDiscoverCustomTab));
                         }
                         if (organization.orgFeedCustomTab != null && organization.orgFeedCustomTab.size() > 0) {
                             gson = new Gson();
-                            List<OrgLabelMenuConfig> list1 = organization.orgFeedCustomTab;
-                            contentValues.put("org_feed_config", gson.toJson(list1));
+                            List<OrgLabelMenuConfig> orgFeedCustomTab = organization.orgFeedCustomTab;
+                            contentValues.put("org_feed_config", gson.toJson(orgFeedCustomTab));
                         }
                         if (organization.defaultTopics != null && organization.defaultTopics.size() > 0) {
                             gson = new Gson();
-                            List<Topic> list2 = organization.defaultTopics;
-                            contentValues.put("default_topics", gson.toJson(list2));
+                            List<Topic> defaultTopics = organization.defaultTopics;
+                            contentValues.put("default_topics", gson.toJson(defaultTopics));
                         }
                         if (organization.onBoardingTopicLimit != null) {
                             gson = new Gson();
@@ -5736,7 +5736,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Channel>> loadChannels(final int i, final String s, final int j, final int max) {
+    public Single<List<Channel>> loadChannels(final int userId, final String query, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<List<Channel>>() {
 
             @Override
@@ -5744,13 +5744,13 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Channel> arrayList = null;
                 Cursor cursor = null;
                 try {
-                    // A non-positive i succeeds with null and issues no query, so callers must
+                    // A non-positive userId succeeds with null and issues no query, so callers must
                     // treat a null list as "nothing loaded", not as an error.
-                    if (i <= DEFAULT_ID) {
+                    if (userId <= DEFAULT_ID) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.searchFollowingChannels(i, s, j, max);
+                    cursor = databaseProvider.searchFollowingChannels(userId, query, limit, offset);
                     // With a null or empty cursor the list stays null, so success carries null
                     // rather than an empty list.
                     if (cursor != null && cursor.getCount() > 0) {
@@ -5764,7 +5764,7 @@ public class SQLiteDatabaseImpl implements Database {
                             // instance, so parsing always goes through GsonInstrumentation and the
                             // plain fromJson branch is never taken. The same holds for every such
                             // ternary in this class.
-                            arrayList.add((Channel) (!(gson instanceof Gson) ? gson.fromJson(string, Channel.class) : GsonInstrumentation.fromJson(gson, string, Channel.class)));
+                            arrayList.add(!(gson instanceof Gson) ? gson.fromJson(string, Channel.class) : GsonInstrumentation.fromJson(gson, string, Channel.class));
                         }
                     }
                     singleSubscriber.onSuccess(arrayList);
@@ -5787,18 +5787,18 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Card>> loadRecommendedCards(final int ii) {
+    public Single<List<Card>> loadRecommendedCards(final int userId) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
                 List<Card> arrayList = null;
                 Cursor cursor = null;
                 try {
-                    if (ii <= DEFAULT_ID) {
+                    if (userId <= DEFAULT_ID) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getCardsByUid(ii);
+                    cursor = databaseProvider.getCardsByUid(userId);
                     if (cursor != null && cursor.getCount() > 0) {
                         arrayList = new ArrayList();
                         while (cursor.moveToNext()) {
@@ -5806,7 +5806,7 @@ public class SQLiteDatabaseImpl implements Database {
                             // getColumnIndex gives -1, getString fails, and the Single errors.
                             String string = cursor.getString(cursor.getColumnIndex("content"));
                             Gson gson = new Gson();
-                            arrayList.add((Card) (!(gson instanceof Gson) ? gson.fromJson(string, Card.class) : GsonInstrumentation.fromJson(gson, string, Card.class)));
+                            arrayList.add(!(gson instanceof Gson) ? gson.fromJson(string, Card.class) : GsonInstrumentation.fromJson(gson, string, Card.class));
                         }
                     }
                     singleSubscriber.onSuccess(arrayList);
@@ -5825,7 +5825,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public void replaceCards(final List<Card> list, final int userId, final String string) {
+    public void replaceCards(final List<Card> list, final int userId, final String pathwayId) {
         try {
             // A null or empty list writes nothing and only logs.
             if (list != null && list.size() > 0) {
@@ -5860,7 +5860,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // The timestamp is taken at insert time, so a replaced row gets a fresh
                         // one.
                         contentValues.put("timestamp", EdDataUtility.getCurrentTimestamp());
-                        contentValues.put("pid", string);
+                        contentValues.put("pid", pathwayId);
                         // The provider's long row result is narrowed to int, and -1 marks a failed
                         // insert.
                         int insertOrReplaceRecord = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), contentValues);
@@ -5880,7 +5880,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<Search> loadSearchResults(final String str, final int page, final int limit, final int userId) {
+    public Single<Search> loadSearchResults(final String query, final int limit, final int offset, final int userId) {
         return Single.create(new Single.OnSubscribe<Search>() {
             @Override
             public void call(SingleSubscriber<? super Search> singleSubscriber) {
@@ -5892,17 +5892,17 @@ public class SQLiteDatabaseImpl implements Database {
                         Gson gson = new Gson();
                         Search searchResponse = new Search();
                         searchResponse.cards = new ArrayList();
-                        cursor = databaseProvider.searchContent(str, userId, page, limit);
+                        cursor = databaseProvider.searchContent(query, userId, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
-                                String string = cursor.getString(0);
+                                String content = cursor.getString(0);
                                 // Column 0 holds the card JSON and column 1 its type. The column
                                 // value overwrites whatever type the JSON carried.
-                                String string2 = cursor.getString(FLAG_N);
-                                Card card = (Card) (!(gson instanceof Gson) ? gson.fromJson(string, Card.class) : GsonInstrumentation.fromJson(gson, string, Card.class));
+                                String cardType = cursor.getString(CARD_TYPE_COLUMN_INDEX);
+                                Card card = !(gson instanceof Gson) ? gson.fromJson(content, Card.class) : GsonInstrumentation.fromJson(gson, content, Card.class);
                                 // Rows whose JSON parses to null are skipped.
                                 if (card != null) {
-                                    card.type = string2;
+                                    card.type = cardType;
                                     searchResponse.cards.add(card);
                                 }
                             }
@@ -6092,7 +6092,7 @@ public class SQLiteDatabaseImpl implements Database {
                         while (cursor.moveToNext()) {
                             // Card JSON is read by position from column index 2.
                             String string = cursor.getString(cursor.getColumnIndex("content"));
-                            arrayList.add((Card) (!(gson instanceof Gson) ? gson.fromJson(string, Card.class) : GsonInstrumentation.fromJson(gson, string, Card.class)));
+                            arrayList.add(!(gson instanceof Gson) ? gson.fromJson(string, Card.class) : GsonInstrumentation.fromJson(gson, string, Card.class));
                         }
                     }
                     singleSubscriber.onSuccess(arrayList);
