@@ -468,28 +468,28 @@ public class GalvatroService {
    * Comments come newest first, with only the fields listed in RestApiConstant.commentFieldList.
    * ip is passed before offset.
    */
-  public void getComments(String s, int ip, int offset,
+  public void getComments(String cardId, int ip, int offset,
                           retrofit2.Callback<CommentsBody> callback) {
-    api.getCardComments(s, ip, offset, descOrder, RestApiConstant.commentFieldList)
+    api.getCardComments(cardId, ip, offset, descOrder, RestApiConstant.commentFieldList)
         .enqueue(callback);
   }
 
-  public void getTeamsAndIndividuals(int offset, int ip, String s,
+  public void getTeamsAndIndividuals(int offset, int ip, String searchTerm,
                                      retrofit2.Callback<TeamsAndIndividuals> callback) {
-    api.searchTeams(offset, ip, s).enqueue(callback);
+    api.searchTeams(offset, ip, searchTerm).enqueue(callback);
   }
 
   /**
-   * fromActivity picks the role-based lookup, which sends only role and paging. s, teamChannelCard
+   * fromActivity picks the role-based lookup, which sends only role and paging. searchTerm, teamChannelCard
    * and skipChannelCard go out only on the other branch.
    */
-  public void getAssignableTeams(int offset, int ip, String s, String role, boolean fromActivity,
+  public void getAssignableTeams(int offset, int ip, String searchTerm, String role, boolean fromActivity,
                                  boolean teamChannelCard, boolean skipChannelCard,
                                  retrofit2.Callback<TeamsAndIndividuals> callback) {
     if (fromActivity) {
       api.getTeamsByRole(role, offset, ip).enqueue(callback);
     } else {
-      api.getTeams(offset, ip, s, teamChannelCard, skipChannelCard).enqueue(callback);
+      api.getTeams(offset, ip, searchTerm, teamChannelCard, skipChannelCard).enqueue(callback);
     }
   }
 
@@ -497,12 +497,12 @@ public class GalvatroService {
    * When search is true the search endpoint is used and pending is not sent. Otherwise the plain
    * team list receives pending.
    */
-  public void getTeams(int offset, int ip, String s, boolean search, boolean pending,
+  public void getTeams(int offset, int ip, String searchTerm, boolean search, boolean pending,
                        retrofit2.Callback<TeamsAndIndividuals> callback) {
     if (search) {
-      api.searchTeams(ip, offset, s).enqueue(callback);
+      api.searchTeams(ip, offset, searchTerm).enqueue(callback);
     } else {
-      api.getTeams(ip, offset, s, pending).enqueue(callback);
+      api.getTeams(ip, offset, searchTerm, pending).enqueue(callback);
     }
   }
 
@@ -514,8 +514,8 @@ public class GalvatroService {
     return api.getTeamsAndIndividualInBackground(RestApiConstant.idField, channelId);
   }
 
-  public void getTeam(String s, retrofit2.Callback<TeamListItem> callback) {
-    api.getGroup(s).enqueue(callback);
+  public void getTeam(String teamId, retrofit2.Callback<TeamListItem> callback) {
+    api.getGroup(teamId).enqueue(callback);
   }
 
   public void getTeamChannels(int teamId, int ip, int offset,
@@ -523,9 +523,9 @@ public class GalvatroService {
     api.getTeamChannels(teamId, ip, offset).enqueue(callback);
   }
 
-  public void getTeamCards(int teamId, String s, int ip, int offset,
+  public void getTeamCards(int teamId, String type, int ip, int offset,
                              retrofit2.Callback<CardInnerModel> callback) {
-    api.getTeamCards(teamId, ip, offset, s).enqueue(callback);
+    api.getTeamCards(teamId, ip, offset, type).enqueue(callback);
   }
 
   public void getTeamActivityStreams(int teamId, int ip, int offset,
@@ -585,23 +585,23 @@ public class GalvatroService {
     else api.leaveGroup(groupId).enqueue(callback);
   }
 
-  public void postComment(String s, PostNewCommentParameters parameters,
+  public void postComment(String cardId, PostNewCommentParameters parameters,
                           retrofit2.Callback<Comment> callback) {
-    api.postNewCardComment(s, parameters).enqueue(callback);
+    api.postNewCardComment(cardId, parameters).enqueue(callback);
   }
 
   public void getTrendingCards(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
     api.getTrendingCards(offset, ip).enqueue(callback);
   }
 
-  public void getCarouselContent(String s, int ip, int offset,
+  public void getCarouselContent(String uuid, int ip, int offset,
                            retrofit2.Callback<CardInnerModel> callback) {
-    api.getCarouselContent(s, ip, offset).enqueue(callback);
+    api.getCarouselContent(uuid, ip, offset).enqueue(callback);
   }
 
-  public void getStructuredItems(String s, int ip, int offset,
+  public void getStructuredItems(String channelId, int ip, int offset,
                                      retrofit2.Callback<StructureItemInnerModel> callback) {
-    api.getStructuredItems(s, ip, offset).enqueue(callback);
+    api.getStructuredItems(channelId, ip, offset).enqueue(callback);
   }
 
   public void getInsights(int id, int ip, int offset, ArrayList<String> channelIds,
@@ -611,13 +611,13 @@ public class GalvatroService {
     api.getInsightCards(id, channelIds, ip, offset, cardIds, cardStates, claimStatus).enqueue(callback);
   }
 
-  public void getInsightsFor(String s, String s2, int ip, int offset,
+  public void getInsightsFor(String cardType, String cardSubType, int ip, int offset,
                              retrofit2.Callback<Insight> callback) {
-    api.getCardsByType(s, s2, ip, offset).enqueue(callback);
+    api.getCardsByType(cardType, cardSubType, ip, offset).enqueue(callback);
   }
 
-  public void performVideoStreamAction(int videoStreamId, String s, retrofit2.Callback<ResponseResult> callback) {
-    api.performVideoStreamAction(videoStreamId, s).enqueue(callback);
+  public void performVideoStreamAction(int videoStreamId, String actionName, retrofit2.Callback<ResponseResult> callback) {
+    api.performVideoStreamAction(videoStreamId, actionName).enqueue(callback);
   }
 
   public void getNotifications(int ip, int offset, retrofit2.Callback<Notification> callback) {
@@ -656,14 +656,14 @@ public class GalvatroService {
     api.getChannelCardsByChannelId(channelId, cardStateFilter, createdSort, ip, offset).enqueue(callback);
   }
 
-  public void getCardMetricsViews(String s, String s2, int ip, int offset,
+  public void getCardMetricsViews(String cardId, String actionType, int ip, int offset,
                           retrofit2.Callback<List<User>> callback) {
-    api.getCardMetricsViews(s, s2, ip, offset).enqueue(callback);
+    api.getCardMetricsViews(cardId, actionType, ip, offset).enqueue(callback);
   }
 
-  public void getContentAnalyticCount(String s,
+  public void getContentAnalyticCount(String cardId,
                                       retrofit2.Callback<ContentAnalyticCount> callback) {
-    api.getCardMetrics(s).enqueue(callback);
+    api.getCardMetrics(cardId).enqueue(callback);
   }
 
   public void getForumPosts(int groupId, int ip, int offset,
@@ -878,10 +878,10 @@ public class GalvatroService {
     api.getEnrolledCourses(allFilter).enqueue(callback);
   }
 
-  public void searchPromotionalCourses(String basUrl, String s, int ipp, int offset,
+  public void searchPromotionalCourses(String basUrl, String query, int ipp, int offset,
                                     retrofit2.Callback<SearchPromotionalCourse> callback) {
     GalvatroApi api = createApi(basUrl);
-    api.searchPromotionalCourses(s, ipp, offset).enqueue(callback);
+    api.searchPromotionalCourses(query, ipp, offset).enqueue(callback);
   }
 
   /**
@@ -1103,13 +1103,13 @@ public class GalvatroService {
   }
 
   /**
-   * Only state is set on the body sent for s.
+   * Only state is set on the body sent for cardId.
    */
-  public void updateAssignmentState(String s, String state,
+  public void updateAssignmentState(String cardId, String state,
                                     retrofit2.Callback<Assignment> callback) {
     UpdateAssignmentParameter model = new UpdateAssignmentParameter();
     model.state = state;
-    api.updateCardAssignmentStatus(s, model).enqueue(callback);
+    api.updateCardAssignmentStatus(cardId, model).enqueue(callback);
   }
 
   public void getOnboardingData(retrofit2.Callback<OnBoardingInitialData> callback) {
@@ -1129,13 +1129,13 @@ public class GalvatroService {
     api.getExpertTopics(userId).enqueue(callback);
   }
 
-  public void markContentComplete(String s, UserContentCompletion userContentCompletion,
+  public void markContentComplete(String cardId, UserContentCompletion userContentCompletion,
                                   retrofit2.Callback<MarkAsComplete> callback) {
-    api.markCardComplete(s, userContentCompletion).enqueue(callback);
+    api.markCardComplete(cardId, userContentCompletion).enqueue(callback);
   }
 
-  public void markAsUncomplete(String s, retrofit2.Callback<MarkAsComplete> callback) {
-    api.markAsUncomplete(s).enqueue(callback);
+  public void markAsUncomplete(String cardId, retrofit2.Callback<MarkAsComplete> callback) {
+    api.markAsUncomplete(cardId).enqueue(callback);
   }
 
   public void getAssignableTeam(String assignableType, String resourceId, int ipp, int offset,
@@ -1158,10 +1158,10 @@ public class GalvatroService {
     api.getActivityStreams(ipp, offset).enqueue(callback);
   }
 
-  public void setSubscription(String s, boolean subscribe,
+  public void setSubscription(String token, boolean subscribe,
                               retrofit2.Callback<ResponseResult> callback) {
-    if (subscribe) api.loginLanding(s).enqueue(callback);
-    else api.joinViaMobileUrl(s).enqueue(callback);
+    if (subscribe) api.loginLanding(token).enqueue(callback);
+    else api.joinViaMobileUrl(token).enqueue(callback);
   }
 
   /**
@@ -1217,10 +1217,10 @@ public class GalvatroService {
     api.shareCardToGroup(cardId, shareToGroupBodyParameter).enqueue(callback);
   }
 
-  public void getExternalLmsCourses(String baseUrl, String s, int ipp, int offset,
+  public void getExternalLmsCourses(String baseUrl, String format, int ipp, int offset,
                                     retrofit2.Callback<ExternalLMSCourseList> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getExternalLmsCourses(s, ipp, offset).enqueue(callback);
+    api.getExternalLmsCourses(format, ipp, offset).enqueue(callback);
   }
 
   /**
@@ -1326,9 +1326,9 @@ public class GalvatroService {
     api.getUserProfile().enqueue(callback);
   }
 
-  public void getSharedCards(int offset, int ipp, String s,
+  public void getSharedCards(int offset, int ipp, String sharedType,
                                   retrofit2.Callback<Insight> callback) {
-    api.getSharedCards(offset, ipp, s).enqueue(callback);
+    api.getSharedCards(offset, ipp, sharedType).enqueue(callback);
   }
 
   public void getLearningQueue(boolean qualityContentOnly, int ipp, int offset,
@@ -1437,11 +1437,11 @@ public class GalvatroService {
   }
 
   /**
-   * userFieldList limits the returned user fields. u is passed through as the final flag.
+   * userFieldList limits the returned user fields. userTeams is passed through as the final flag.
    */
-  public void searchUsers(String channelId, int ipp, int offset, boolean u,
+  public void searchUsers(String query, int ipp, int offset, boolean userTeams,
                        retrofit2.Callback<UsersModel> callback) {
-    api.searchUsers(RestApiConstant.userFieldList, channelId, ipp, offset, u).enqueue(callback);
+    api.searchUsers(RestApiConstant.userFieldList, query, ipp, offset, userTeams).enqueue(callback);
   }
 
   public void searchChannels(String subtype,
