@@ -127,7 +127,7 @@ public interface Cloud {
 
     Single<DefaultSourceEnable> fetchDefaultSourceEnable(String clientId);
 
-    Single<ResponseResult> submitString(String oBody);
+    Single<ResponseResult> deleteCard(String cardId);
 
     Observable<ForumPost> postForumPost(int assignmentId, PostForumPost forumPostParams);
 
@@ -138,14 +138,14 @@ public interface Cloud {
     Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters uploadVideoParams);
 
     /**
-     * ids is a List here, but removeUsersFromGroup, deleteUsersFromGroup, updateAssignments and setGroupRoles
+     * ids is a List here, but removeUsersFromGroup, addCurators, removeCurators and removeCollaborators
      * require an ArrayList, so a plain List must be copied first.
      */
     Observable<Followers> fetchFollowers(List<Integer> ids, int itemType, int limit);
 
     Single<PubnubChannel> fetchPubnubChannel();
 
-    Single<ResponseResult> removeItem(int id);
+    Single<ResponseResult> markNotificationRead(int notificationId);
 
     Single<Notification> fetchNotification(int id, int activityId);
 
@@ -159,7 +159,7 @@ public interface Cloud {
 
     Single<People> fetchPeople(int videoInfo, int addressInfo, int userType, boolean sortedByTime);
 
-    Single<Insight> fetchInsightByCard(int cardId, int shareType, String cardType);
+    Single<Insight> fetchSharedCards(int offset, int limit, String sharedType);
 
     /**
      * Paging here takes limit first, then offset. fetchTeamsByKey takes offset first, so arguments
@@ -173,11 +173,11 @@ public interface Cloud {
 
     Single<Feed> fetchFeedByFlag(int id,int num,boolean flag);
 
-    Single<Search> searchCards(int type, int value, boolean created, boolean asc);
+    Single<Search> fetchTodaysLearning(int offset, int limit, boolean firstRequest, boolean search);
 
     Single<ChannelInnerModel> fetchChannel(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
 
-    Single<ResponseResult> addUserSkills(int userId, AddAndUpdateUserSkillsItem addUserSkillsParams);
+    Single<ResponseResult> updateUserSkills(int id, AddAndUpdateUserSkillsItem userSkillsItem);
 
     Single<ResponseResult> addChannelToGroup(int channelId, AddChannelInGroupModel addChannelParams);
 
@@ -185,7 +185,7 @@ public interface Cloud {
 
     Single<User> updateUserSettings(int id, Parameters settingsParams);
 
-    Single<TeamListItem> createGroup(int assignmentInfo, PostCreateGroupParameter groupParams);
+    Single<TeamListItem> editGroup(int groupId, PostCreateGroupParameter postCreateGroupParameter);
 
     /**
      * The root id comes first and the comment id last, with the parameters object between them.
@@ -194,31 +194,31 @@ public interface Cloud {
 
     Single<UserEnrolledCourses> fetchEnrolledCourses(int forumPostResult, String titlePrefix);
 
-    Single<CardInnerModel> fetchCardInner(int addressInfo, String addressType, int timestamp, int pageSize);
+    Single<CardInnerModel> fetchGroupCards(int teamId, String type, int limit, int offset);
 
-    Single<List<User>> fetchUsers(int valueInfo, String valueType, int timestamp, int pageSize, boolean canBeFiltered);
+    Single<List<User>> fetchNonContributors(int teamId, String queryText, int page, int perPage, boolean isCollab);
 
     Single<Channel> fetchChannelByTags(int userType, ArrayList<String> selectedFilters, int size, int fetchSize);
 
     Single<CardInnerModel> fetchCardByTags(int tabId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int contentLevel, int tabs);
 
-    Single<ResponseResult> setFlag(int statusCode, boolean paused);
+    Single<ResponseResult> joinLeaveGroup(int id, boolean flag);
 
     Single<ChannelCardsData> fetchChannelCards(int value, boolean isFollowed, int count, int sortByName);
 
     /**
-     * The user id follows the parameters object, the reverse of addUserSkills, which takes the id
+     * The user id follows the parameters object, the reverse of updateUserSkills, which takes the id
      * first.
      */
     Single<ResponseResult> updateProfile(UpdateProfileParameters updateParams, int userId);
 
-    Single<ResponseResult> addUserSkillsItem(AddAndUpdateUserSkillsItem addUserSkillsParams);
+    Single<ResponseResult> addUserSkills(AddAndUpdateUserSkillsItem userSkillsItem);
 
     Single<ResponseResult> assignCard(AssignCardParameter assignParams);
 
     Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkParams);
 
-    Single<CustomBadgeModel> uploadBucketInfo(BucketInfoModel bucketInfo);
+    Single<CustomBadgeModel> fetchPathwayCustomBadges(BucketInfoModel bucketInfo);
 
     /**
      * Returns a Boolean, while voteCard and bookmarkCard return a ResponseResult.
@@ -240,9 +240,9 @@ public interface Cloud {
      */
     Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroups, int groupId);
 
-    Single<ResponseResult> updateSettings(Parameters settingsParams);
+    Single<ResponseResult> signUpWithEmail(Parameters parameters);
 
-    Single<TeamListItem> createGroupAsync(PostCreateGroupParameter groupParams);
+    Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter);
 
     Single<Resource> fetchResource(ResourceParameters resourceParams);
 
@@ -250,9 +250,9 @@ public interface Cloud {
 
     Single<MarkAsComplete> markContentComplete(UserContentCompletion userContentCompletion);
 
-    Single<ResponseResult> deleteResource(String hashKey);
+    Single<ResponseResult> shareBadge(String shareId);
 
-    Single<ResponseResult> removeFromChannel(String address, int value);
+    Single<ResponseResult> deleteCardComment(String cardId, int commentId);
 
     Single<List<Comment>> fetchCommentsByPost(String id, int limit, int timestamp);
 
@@ -260,7 +260,7 @@ public interface Cloud {
 
     Single<PremiumContentData> fetchPremiumContent(String platformId, int start, int end, ArrayList<String> selectedFilters);
 
-    Single<UsersModel> fetchUsersModel(String insightResult, int fromQueue, int workingStatus, boolean addedToQueue);
+    Single<UsersModel> searchUsers(String query, int limit, int offset, boolean userTeams);
 
     Single<PremiumContentData> fetchPremiumContentByKey(String platformId, int start, int end, boolean flag, String filter);
 
@@ -272,7 +272,7 @@ public interface Cloud {
 
     /**
      * Returns the response as a String rather than a model. enrollPromotionalCourse and
-     * fetchStringByFlag do the same.
+     * fetchAccessFromJoinUrl do the same.
      */
     Single<String> updateCourseBlockStatus(String statusUrl, int isRead, CourseBlockStatusParameter courseBlockWrapper);
 
@@ -318,17 +318,17 @@ public interface Cloud {
      */
     Single<User> loginViaProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
 
-    Single<Assignment>fetchAssignment(String assignmentData, String subjectId);
+    Single<Assignment>updateAssignmentStatus(String assignableId, String state);
 
     /**
      * offset comes before limit here, as in fetchGroupMemberList, fetchFollowersPage,
-     * fetchUsersPageAlt, fetchUsersPageThird and fetchAssignmentCollection.
+     * fetchContributors, fetchTrustedCollaborators and fetchAssignmentCollection.
      */
-    Single<List<User>> fetchUsersByGroup(String query, String filter, int offset, int limit);
+    Single<List<User>> fetchContentAnalyticsUsers(String cardId, String actionType, int limit, int offset);
 
     Single<AssignableTeamAndIndividual> fetchAssignableTeams(String userId, String query, int limit, int workingStatus, String key);
 
-    Single<CardInnerModel> fetchCardByKey(String oUrl, String number, int timestamp, int pageSize, boolean oldestFirst);
+    Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int limit, int offset, boolean offlineSupport);
 
     Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String boardName, String boardNumber, int taxonomyId, String filterId, int pageNumber);
 
@@ -349,19 +349,19 @@ public interface Cloud {
      */
     Single<LeaderBoard> fetchLeaderBoard(String platformId, ArrayList<String> asJsonArray, boolean isValid, String key, int limit,int timestamp);
 
-    Single<Boolean> updateTags(String arrayOfSkillsList, List<String> channelIds);
+    Single<Boolean> fetchTopicRequests(String label, List<String> listTags);
 
-    Single<String> fetchStringByFlag(String oBody,boolean id);
+    Single<String> fetchAccessFromJoinUrl(String token, boolean loginLanding);
 
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String oBody, boolean showType, boolean filter, int filterId, int pageSize);
 
-    Single<ResponseResult> updateAssignments(ArrayList<Integer> intList, int assignmentInfo);
+    Single<ResponseResult> removeCurators(ArrayList<Integer> userIds, int channelId);
 
     Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> filters, int offset, int limit);
 
-    Single<ResponseResult> setGroupRoles(ArrayList<Integer> intList, int groupId, boolean isAdmin);
+    Single<ResponseResult> removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborators);
 
-    Single<List<String>> fetchStrings(List<String> keys);
+    Single<List<String>> submitTopics(List<String> tags);
 
     Single<CustomTopic> fetchCustomTopic(List<String> crossStreetNames, int valueToSearch);
 
@@ -371,7 +371,7 @@ public interface Cloud {
 
     Single<AccessToken> fetchAccessToken();
 
-    Single<ResponseResult> deleteTask(int taskID);
+    Single<ResponseResult> unfollowUser(int userId);
 
     Single<ChannelInnerModel> fetchChannelInner(int value, int count);
 
@@ -379,11 +379,11 @@ public interface Cloud {
 
     Single<Feed> fetchFeed(int fromQueue, int workingStatus, boolean addedToQueue);
 
-    Single<ResponseResult> updateUserField(int id, String oUrl);
+    Single<ResponseResult> skipCardCuration(int channelId, String cardId);
 
-    Single<CardInnerModel> fetchCard(int tabId, String addressAlt, int timestamp, int pageSize);
+    Single<CardInnerModel> fetchChannelFeaturedCards(int pinnableId, String pinnableType, int offset, int limit);
 
-    Single<ResponseResult> updateFlag(int lastPostCount, boolean alwaysUpdatePostPublishTimestamp);
+    Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean approveValue);
 
     Single<ResponseResult> unbookmarkCard(BookmarkCardParameter bookmarkParams);
 
@@ -393,13 +393,13 @@ public interface Cloud {
 
     Single<UploadVideoToS3BucketResponse> uploadVideoToS3(UploadVideoStreamParameters videoStreamParams);
 
-    Single<Card> fetchCardByCompletion(UserContentCompletion userContentCompletion);
+    Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
     Single<Channel> fetchChannelByKey(String path);
 
     Single<LastAccessedCourseItem> fetchLastAccessedByKey(String courseCode, int hours);
 
-    Single<CardInnerModel> fetchCardInnerByKey(String number, int orderBy, int shareType);
+    Single<CardInnerModel> fetchDiscoverCarouselCards(String slug, int offset, int limit);
 
     Single<Card> editSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
 
@@ -417,23 +417,23 @@ public interface Cloud {
      */
     Single<PaymentNewTransaction> createPaymentTransaction(String first, String second, String third);
 
-    Single<Badge> fetchBadge(String baseUrl, boolean sso);
+    Single<Badge> fetchPathwayBadges(String orgSlug, boolean badgeTemplate);
 
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int id);
 
-    Single<ResponseResult> updateUserGroups(ArrayList<Integer> groups, int userId, boolean hasUpdated);
+    Single<ResponseResult> addCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborators);
 
     Single<User> fetchCurrentUser();
 
-    Single<ResponseResult> removeFromQueue(int cardId);
+    Single<ResponseResult> followChannel(int channelId);
 
-    Single<CardInnerModel> fetchCardInnerPair(int appVersion, int versionCode);
+    Single<CardInnerModel> fetchTrendingCards(int offset, int limit);
 
     Single<List<Comment>> fetchCommentsPage(int postId,int val,int commentId);
 
     Single<RegistrationData> fetchRegistration(int videoId, int assignmentId, String padding);
 
-    Single<ResponseResult> sendResponse(int isLoading, String stringAuthor);
+    Single<ResponseResult> reportComment(int commentId, String body);
 
     Single<GroupMemberDetail> fetchGroupMembers(int queryId, String userId, int maxPages, int maxItemsPerPage);
 
@@ -449,23 +449,23 @@ public interface Cloud {
 
     Single<Card>fetchCardByFlag(String oBody, boolean flag);
 
-    Single<ResponseResult> deleteUsersFromGroup(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> addCurators(ArrayList<Integer> userIds, int channelId);
 
-    Observable<ResponseResult> observeResponse(int releaseDate);
+    Observable<ResponseResult> joinVideoStream(int videoStreamId);
 
-    Single<Boolean> fetchBooleanStatus();
+    Single<Boolean> logout();
 
-    Single<ResponseResult> deleteRelation(int id, int subKey);
+    Single<ResponseResult> deleteUserSkill(int userId, int skillId);
 
-    Single<ChannelInnerModel> fetchChannelPage(int addressId, int videoId, int type);
+    Single<ChannelInnerModel> fetchGroupChannels(int teamId, int limit, int offset);
 
     Single<RegisterUserForVILT> registerForVilt(int courseId, String orgHost);
 
     /**
      * baseUrl and url are ints here, unlike the String baseUrl taken by loginUser,
-     * checkRegistration and fetchBadge.
+     * checkRegistration and fetchPathwayBadges.
      */
-    Single<Badge> fetchBadgeByKey(int id, String authenticationToken, int baseUrl, int url);
+    Single<Badge> fetchUserBadges(int userId, String custom, int limit, int page);
 
     Single<Card> fetchCardByKeyOnly(String cardId);
 
@@ -475,7 +475,7 @@ public interface Cloud {
 
     Single<PaymentNewTransaction> submitPaymentTransaction(String first, String second, String third);
 
-    Observable<ResponseResult> observeResponseAlt(int contentLevel);
+    Observable<ResponseResult> leaveVideoStream(int videoStreamId);
 
     Observable<People> observePeople(int fromQueue, int workingStatus);
 
@@ -486,9 +486,9 @@ public interface Cloud {
      */
     Single<GroupMemberList> fetchGroupMemberList(int groupId, int offset, int limit);
 
-    Single<ResponseResult> leaveGroup(int id, String value);
+    Single<ResponseResult> publishCardCuration(int channelId, String cardId);
 
-    Single<List<User>> fetchUsersInGroup(int groupId, String groupName, int userId, int limit);
+    Single<List<User>> fetchNonCurators(int teamId, String userName, int page, int perPage);
 
     Single<Organization> fetchOrganization(String rawStrings);
 
@@ -500,7 +500,7 @@ public interface Cloud {
 
     Single<S3BucketConfiguration> fetchS3Configuration();
 
-    Single<ResponseResult> deleteByNumber(int id);
+    Single<ResponseResult> enrollCourse(int courseId);
 
     Single<List<GroupActivityStreams>> fetchGroupActivity(int filterRead, int type, int groupQueryParam);
 
@@ -508,13 +508,13 @@ public interface Cloud {
 
     Single<NewAssignmentCount> fetchNewAssignmentCount();
 
-    Single<ResponseResult> removeById(int session_id);
+    Single<ResponseResult> unfollowChannel(int channelId);
 
     Single<DiscoverVideoStreamModel> fetchDiscoverVideo(int isDashboard, int isRevisions);
 
     Single<Followers> fetchFollowersPage(int id, int offset, int limit);
 
-    Single<User> fetchUserByEmail(String value);
+    Single<User> fetchPublicProfile(String slug);
 
     Single<OnBoardingInitialData> fetchOnboarding();
 
@@ -532,7 +532,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchCardsPage(int count, int queueCount);
 
-    Single<User> fetchUserByName(String oBody);
+    Single<User> sendSignUpConfirmationEmail(String userName);
 
     Observable<ResponseResult> pingVideoStream(int contentLevel);
 
@@ -544,25 +544,25 @@ public interface Cloud {
 
     Observable<ResponseResult> startVideoStream(int releaseDate);
 
-    Observable<FileResource> observeFileResource(String path);
+    Observable<FileResource> uploadImage(String fileNameWithMimeType);
 
     Single<WalletRecharge> fetchWalletRecharge();
 
     Single<PaymentTransactionSummary> fetchTransactionSummary(int org, int duration);
 
-    Observable<VideoStream> observeVideoStream(int requestType);
+    Observable<VideoStream> stopVideoStream(int videoStreamId);
 
     Single<UserProfile> fetchUserProfile();
 
-    Single<List<User>> fetchUsersPage(int secs, int millis);
+    Single<List<User>> fetchCurators(int teamId, int page);
 
-    Single<ResponseResult> deleteChannel(String url);
+    Single<ResponseResult> resetNotificationCount(String timestamp);
 
     Single<ChannelInnerModel> fetchChannelInnerDefault();
 
     Single<SmartBiteScore> fetchSmartBiteScore(int isScored);
 
-    Single<List<User>> fetchUsersPageAlt(int offset, int limit);
+    Single<List<User>> fetchContributors(int teamId, int page);
 
     Single<EnrolledCourses> fetchEnrolledCoursesByKey(String key);
 
@@ -570,34 +570,34 @@ public interface Cloud {
 
     Single<ResponseResult> acceptGroupInvite(int id);
 
-    Single<List<User>> fetchUsersPageThird(int offset, int limit);
+    Single<List<User>> fetchTrustedCollaborators(int teamId, int page);
 
     /**
      * Emits a boxed Long. Unboxing it to a primitive fails if the emitted value is null.
      */
-    Single<Long> fetchLong(String key);
+    Single<Long> downloadSpeedTestFile(String url);
 
     Observable<VideoStreamPreSigned> observeVideoPreSigned(int i);
 
-    Single<ResponseResult> sendPair(int cardId, int cardResourceType);
+    Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int groupId);
 
-    Single<ResponseResult> sendString(String oBody);
+    Single<ResponseResult> dismissCard(String cardId);
 
     /**
      * Items of a Void stream carry no value. Only the arrival of an item, completion or an error
      * tells the caller anything.
      */
-    Observable<Void> observeVoid(int value);
+    Observable<Void> retranscodeVideoStream(int videoStreamId);
 
     Single<TeamListItem> fetchTeamListItem(String groupName);
 
-    Single<ResponseResult> performGroupAction(int id);
+    Single<ResponseResult> deleteTeamFeedComment(int id);
 
     Single<ResponseResult> publishPathwayCard(String key);
 
-    Single<ResponseResult> deleteResponse(int id);
+    Single<ResponseResult> followUser(int userId);
 
-    Single<MarkAsComplete> fetchMarkAsComplete(String paymentKey);
+    Single<MarkAsComplete> markContentIncomplete(String completableId);
 
     Single<List<Topic>> fetchTopics(int id);
 
@@ -612,7 +612,7 @@ public interface Cloud {
     /**
      * Unlike fetchAccessToken, this variant takes a client id.
      */
-    Single<AccessToken> fetchAccessTokenByKey(String clientId);
+    Single<AccessToken> fetchLinkedInAccessToken(String url);
 
     Single<PwcRecordsData> fetchPwcRecords(int startRange);
 

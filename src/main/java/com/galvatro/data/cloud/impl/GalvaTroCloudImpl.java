@@ -252,7 +252,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> removeFromChannel(final String commentId, final int cardId) {
+    public Single<ResponseResult> deleteCardComment(final String commentId, final int cardId) {
         // This log runs when the Single is built, not when it is subscribed, so it appears even if
         // nobody subscribes; the delete request itself waits for subscription.
         if (EdDataConstant.enableLog) Timber.d("Called Delete Card Comments List!");
@@ -339,7 +339,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> deleteChannel(final String authToken) {
+    public Single<ResponseResult> resetNotificationCount(final String authToken) {
         return Single.create(subscriber -> {
             requestResetNotificationCount(authToken, subscriber);
         });
@@ -415,7 +415,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> removeItem(final int pathwayStatus) {
+    public Single<ResponseResult> markNotificationRead(final int pathwayStatus) {
         return Single.create(subscriber -> {
             requestReadNotification(pathwayStatus, subscriber);
         });
@@ -492,7 +492,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Search> searchCards(final int startIndex, final int limit, final boolean searchQuery, final boolean visited) {
+    public Single<Search> fetchTodaysLearning(final int startIndex, final int limit, final boolean searchQuery, final boolean visited) {
         return Single.create(subscriber -> {
             requestTodaysLearning(startIndex, limit, searchQuery, visited, subscriber);
         });
@@ -740,7 +740,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<AccessToken> fetchAccessTokenByKey(final String accessToken) {
+    public Single<AccessToken> fetchLinkedInAccessToken(final String accessToken) {
         return Single.create(subscriber -> {
             requestLinkedInAccessToken(accessToken, subscriber);
         });
@@ -875,7 +875,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<String> fetchStringByFlag(final String joinUrl, final boolean joining) {
+    public Single<String> fetchAccessFromJoinUrl(final String joinUrl, final boolean joining) {
         return Single.create(new Single.OnSubscribe<String>() {
             @Override
             public void call(SingleSubscriber<? super String> subscriber) {
@@ -894,7 +894,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Badge> fetchBadgeByKey(final int organizationId, final String keyword, final int page, final int limit) {
+    public Single<Badge> fetchUserBadges(final int organizationId, final String keyword, final int page, final int limit) {
         return Single.create(new Single.OnSubscribe<Badge>() {
             @Override
             public void call(SingleSubscriber<? super Badge> subscriber) {
@@ -904,7 +904,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Badge> fetchBadge(final String pathwayId, final boolean isPathwayBadge) {
+    public Single<Badge> fetchPathwayBadges(final String pathwayId, final boolean isPathwayBadge) {
         return Single.create(new Single.OnSubscribe<Badge>() {
             @Override
             public void call(SingleSubscriber<? super Badge> subscriber) {
@@ -942,7 +942,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<ResponseResult> updateSettings(final Parameters parameters) {
+    public Single<ResponseResult> signUpWithEmail(final Parameters parameters) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> subscriber) {
@@ -2768,7 +2768,7 @@ public class GalvaTroCloudImpl implements Cloud {
     return courseStructure;
     }
     @Override
-    public Single<ResponseResult> removeFromQueue(int channelId) {
+    public Single<ResponseResult> followChannel(int channelId) {
         return Single.create(singleSubscriber -> followChannel(channelId,singleSubscriber));
     }
 /**
@@ -2856,7 +2856,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> removeById(int channelId) {
+    public Single<ResponseResult> unfollowChannel(int channelId) {
         return Single.create(singleSubscriber -> unfollowChannel(channelId,singleSubscriber));
     }
     /**
@@ -3037,7 +3037,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCard(int userId, String format, int offSet, int limit) {
+    public Single<CardInnerModel> fetchChannelFeaturedCards(int userId, String format, int offSet, int limit) {
         return Single.create(subscriber -> requestChannelFeaturedCards(userId, format, subscriber));
     }
     /**
@@ -3085,7 +3085,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<User>> fetchUsersByGroup(String orgId, String cardId, int offset, int limit) {
+    public Single<List<User>> fetchContentAnalyticsUsers(String orgId, String cardId, int offset, int limit) {
         // Emits the list as the server returns it; an empty list is a success, not an error.
         return Single.create(subscriber -> loadContentAnalytics(orgId, cardId, offset, limit, subscriber));
     }
@@ -3643,7 +3643,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Boolean> fetchBooleanStatus() {
+    public Single<Boolean> logout() {
         // This Single emits true and fails only if issuing the request or the downstream success
         // handler throws.
         return Single.create((Single.OnSubscribe<Boolean>) this::requestLogout);
@@ -3723,7 +3723,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<User> fetchUserByName(String userName) {
+    public Single<User> sendSignUpConfirmationEmail(String userName) {
         // Asks the server to send a sign-up confirmation email for this user name and emits the
         // User from the reply.
         return Single.create(subscriber -> requestSignUpConfirmationEmail(userName, subscriber));
@@ -3849,7 +3849,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Observable<ResponseResult> observeResponse(int response) {
+    public Observable<ResponseResult> joinVideoStream(int response) {
         // The int is forwarded as the stream id; the request is sent only when a subscriber
         // arrives.
         return Observable.create(subscriber -> requestJoinVideoStream(response, subscriber));
@@ -3886,7 +3886,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Observable<ResponseResult> observeResponseAlt(int i) {
+    public Observable<ResponseResult> leaveVideoStream(int i) {
         // Mirrors the join wrapper, but with the leave action.
         return Observable.create(subscriber -> requestLeaveVideoStream(i, subscriber));
     }
@@ -3932,7 +3932,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> deleteResponse(int id) {
+    public Single<ResponseResult> followUser(int id) {
         // Sends a follow request for the given id and emits the body the server returns.
         return Single.create(subscriber -> requestFollowUser(id, subscriber));
     }
@@ -3970,7 +3970,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> deleteTask(int id) {
+    public Single<ResponseResult> unfollowUser(int id) {
         // Sends an unfollow request for the given id and emits the body the server returns.
         return Single.create(subscriber -> requestUnFollowUser(id, subscriber));
     }
@@ -4008,7 +4008,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCardInnerPair(int cardType, int page) {
+    public Single<CardInnerModel> fetchTrendingCards(int cardType, int page) {
         // cardType and page go unchanged to the trending-cards call.
         return Single.create(subscriber -> requestTrendingCards(cardType, page, subscriber));
     }
@@ -4086,12 +4086,12 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCardInnerByKey(String slug, int offset, int limit) {
+    public Single<CardInnerModel> fetchDiscoverCarouselCards(String slug, int offset, int limit) {
         // The offset argument is forwarded to the carousel-cards call in its page position.
         return Single.create(subscriber -> requestDiscoverCarouselCards(slug, offset, limit, subscriber));
     }
     /**
-     * pageNumber holds the offset value passed to fetchCardInnerByKey, unchanged.
+     * pageNumber holds the offset value passed to fetchDiscoverCarouselCards, unchanged.
      */
     private void requestDiscoverCarouselCards(String slug, int pageNumber, int limit, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
@@ -4179,7 +4179,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<User> fetchUserByEmail(String slug) {
+    public Single<User> fetchPublicProfile(String slug) {
         return Single.create(subscriber -> requestPublicProfileInfo(slug, subscriber));
     }
     private void requestPublicProfileInfo(String slug, SingleSubscriber<? super User> subscriber) {
@@ -4390,7 +4390,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
     }
     @Override
-    public Observable<FileResource> observeFileResource(String fileNameWithMimeType) {
+    public Observable<FileResource> uploadImage(String fileNameWithMimeType) {
         // Every subscription starts a separate upload, and the start/finish pairing applies to
         // each one.
         return Observable.create(subscriber -> uploadImage(fileNameWithMimeType, subscriber));
@@ -4500,8 +4500,8 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> submitString(String cardId) {
-        // Despite its name, submitString deletes the card with this id. Success means either the
+    public Single<ResponseResult> deleteCard(String cardId) {
+        // Deletes the card with this id. Success means either the
         // deletion went through or the record was not found.
         return Single.create(subscribe -> deleteCard(cardId, subscribe));
     }
@@ -4785,7 +4785,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<ResponseResult> addUserSkillsItem(AddAndUpdateUserSkillsItem userSkillsItem) {
+    public Single<ResponseResult> addUserSkills(AddAndUpdateUserSkillsItem userSkillsItem) {
 
         // Each subscription sends the add request again, so subscribing twice posts the item
         // twice.
@@ -4851,7 +4851,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<ResponseResult> addUserSkills(int id, AddAndUpdateUserSkillsItem userSkillsItem) {
+    public Single<ResponseResult> updateUserSkills(int id, AddAndUpdateUserSkillsItem userSkillsItem) {
 
         // Each subscription sends the update request again.
         return Single.create(subscriber -> updateUserSkills(id, userSkillsItem, subscriber));
@@ -4904,7 +4904,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> deleteRelation(int id, int relationId) {
+    public Single<ResponseResult> deleteUserSkill(int id, int relationId) {
 
         // id and relationId go to deleteUserSkill in the same order.
         return Single.create(subscriber -> deleteUserSkills(id, relationId, subscriber));
@@ -5127,7 +5127,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Observable<VideoStream> observeVideoStream(int id) {
+    public Observable<VideoStream> stopVideoStream(int id) {
         // Emits the VideoStream returned for this id once, then completes, or fails with a single
         // error.
         return Observable.create(subscriber -> stopVideoStreamingToSubscriber(id, subscriber));
@@ -5798,7 +5798,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Long> fetchLong(final String url) {
+    public Single<Long> downloadSpeedTestFile(final String url) {
         return Single.create(new Single.OnSubscribe<Long>() {
             @Override
             public void call(SingleSubscriber<? super Long> subscriber) {
@@ -5847,7 +5847,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> deleteByNumber(final int id) {
+    public Single<ResponseResult> enrollCourse(final int id) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> subscriber) {
@@ -5997,7 +5997,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> sendString(final String cardId) {
+    public Single<ResponseResult> dismissCard(final String cardId) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> subscriber) {
@@ -6011,7 +6011,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
-                        // As with deleteByNumber, the reply body is discarded. Success is reported
+                        // As with enrollCourse, the reply body is discarded. Success is reported
                         // only through the fixed successStatus.
                         ResponseResult result = new ResponseResult();
                         result.status = successStatus;
@@ -6084,7 +6084,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Observable observeVoid(final int id) {
+    public Observable retranscodeVideoStream(final int id) {
         return Observable.create(new Observable.OnSubscribe<Object>() {
 
             @Override
@@ -6491,8 +6491,8 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<Assignment> fetchAssignment(final String assignableId, final String state) {
-        // Despite the name, this sends a state update for the assignable and emits the updated
+    public Single<Assignment> updateAssignmentStatus(final String assignableId, final String state) {
+        // Sends a state update for the assignable and emits the updated
         // Assignment that the server returns.
         return Single.create((Single.OnSubscribe<Assignment>) subscriber -> sendAssignmentStatusUpdate(assignableId, state, subscriber));
     }
@@ -6680,7 +6680,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<ChannelInnerModel> fetchChannelPage(final int zoneId, final int cardTypeId, final int cardSubtypeId) {
+    public Single<ChannelInnerModel> fetchGroupChannels(final int zoneId, final int cardTypeId, final int cardSubtypeId) {
         // zoneId, cardTypeId and cardSubtypeId are forwarded unchanged to the channel details
         // call.
         return Single.create((Single.OnSubscribe<ChannelInnerModel>) subscriber -> requestGroupChannelList(zoneId, cardTypeId, cardSubtypeId, subscriber));
@@ -6724,7 +6724,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<CardInnerModel> fetchCardInner(final int zoneId, final String page, final int cardTypeId, final int cardSubtypeId) {
+    public Single<CardInnerModel> fetchGroupCards(final int zoneId, final String page, final int cardTypeId, final int cardSubtypeId) {
         // page is a String here, unlike the int page used by the other list calls. It is forwarded
         // unchanged.
         return Single.create((Single.OnSubscribe<CardInnerModel>) subscriber -> requestGroupCardList(zoneId, page, cardTypeId, cardSubtypeId, subscriber));
@@ -6914,7 +6914,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<ResponseResult> updateFlag(final int id, final boolean approveValue) {
+    public Single<ResponseResult> acceptDeclineGroupInvite(final int id, final boolean approveValue) {
         // approveValue picks accept (true) or decline (false). The result status uses the same
         // values as acceptGroupInvite.
         return Single.create((Single.OnSubscribe<ResponseResult>) subscriber -> requestAcceptDeclineGroupInvite(id, approveValue, subscriber));
@@ -6967,7 +6967,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Wraps deleteTeamFeedComment in a lazy Single. The request runs once per subscription.
      */
     @Override
-    public Single<ResponseResult> performGroupAction(final int id) {
+    public Single<ResponseResult> deleteTeamFeedComment(final int id) {
         return Single.create((Single.OnSubscribe<ResponseResult>) subscriber -> deleteTeamFeedComment(id, subscriber));
     }
     /**
@@ -7121,7 +7121,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * reported as a result with that status.
      */
     @Override
-    public Single<ResponseResult> setFlag(final int id, final boolean flag) {
+    public Single<ResponseResult> joinLeaveGroup(final int id, final boolean flag) {
         return Single.create((Single.OnSubscribe<ResponseResult>) subscriber -> joinLeaveGroup(id, flag, subscriber));
     }
     private void joinLeaveGroup(int id, boolean flag, final SingleSubscriber<? super ResponseResult> subscriber) {
@@ -7217,7 +7217,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<MarkAsComplete> fetchMarkAsComplete(String completableId) {
+    public Single<MarkAsComplete> markContentIncomplete(String completableId) {
         return Single.create((Single.OnSubscribe<MarkAsComplete>) subscriber -> userContentIncompletions(completableId, subscriber));
     }
     /**
@@ -7258,7 +7258,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Card> fetchCardByCompletion(final UserContentCompletion userContentCompletion) {
+    public Single<Card> postContentRating(final UserContentCompletion userContentCompletion) {
         return Single.create((Single.OnSubscribe<Card>) subscriber -> postContentRating(userContentCompletion, subscriber));
     }
     private void postContentRating(UserContentCompletion userContentCompletion, final SingleSubscriber<? super Card> subscriber) {
@@ -7575,7 +7575,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * limit is forwarded unchanged, and this class sets no default page size.
      */
     @Override
-    public Single<Insight> fetchInsightByCard(int offset, int limit, String shareId) {
+    public Single<Insight> fetchSharedCards(int offset, int limit, String shareId) {
         return Single.create((Single.OnSubscribe<Insight>) subscriber -> getSharedCards(offset, limit, shareId, subscriber));
     }
     /**
@@ -7735,7 +7735,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * @return
      */
     @Override
-    public Single<Boolean> updateTags(String label, List<String> listTags) {
+    public Single<Boolean> fetchTopicRequests(String label, List<String> listTags) {
         // The request runs on subscription. The emitted Boolean reports whether the returned topic
         // total is positive, not simply whether the call succeeded.
         return Single.create(subscriber -> {
@@ -7815,7 +7815,7 @@ public class GalvaTroCloudImpl implements Cloud {
  * @return
  */
 @Override
-public Single<List<String>> fetchStrings(List<String> tags) {
+public Single<List<String>> submitTopics(List<String> tags) {
     // On success the Single emits the same tags list that was passed in. Callers receive their own
     // input back, not server data.
     return Single.create(subscriber -> {
@@ -7959,7 +7959,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
      * @return
      */
     @Override
-    public Single<ResponseResult> updateUserField(int channelId, String action) {
+    public Single<ResponseResult> skipCardCuration(int channelId, String action) {
         // The action string is passed through unchanged to the service call, and the response body
         // is emitted as is.
         return Single.create(subscriber -> {
@@ -8004,7 +8004,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
      * @return
      */
     @Override
-    public Single<ResponseResult> leaveGroup(int channelId, String action) {
+    public Single<ResponseResult> publishCardCuration(int channelId, String action) {
         // The action string is passed through unchanged to the service call, and the response body
         // is emitted as is.
         return Single.create(subscriber -> {
@@ -8426,7 +8426,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
      * @return
      */
     @Override
-    public Single<UsersModel> fetchUsersModel(String queryString, int limit, int offset,
+    public Single<UsersModel> searchUsers(String queryString, int limit, int offset,
                                                                boolean orderDirection) {
 
         // The arguments are forwarded in declaration order. orderDirection is a boolean flag
@@ -8764,7 +8764,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> updateUserGroups(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
+    public Single<ResponseResult> addCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
         // Delegates to addCollaborators, which calls galvatroService.addChannelCollaborators with userIds,
         // channelId and isCollaborators unchanged.
         return Single.create(subscriber -> addCollaborators(userIds, channelId, isCollaborators, subscriber));
@@ -8806,7 +8806,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> setGroupRoles(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
+    public Single<ResponseResult> removeCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
         // Delegates to removeCollaborators, which calls galvatroService.removeCollaborators with
         // the same three arguments unchanged.
         return Single.create(subscriber -> removeCollaborators(userIds, channelId, isCollaborators, subscriber));
@@ -8847,7 +8847,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> deleteUsersFromGroup(final ArrayList<Integer> userIds, final int channelId) {
+    public Single<ResponseResult> addCurators(final ArrayList<Integer> userIds, final int channelId) {
         // Delegates to addCurators, which calls galvatroService.addChannelCurators. No collaborator flag is
         // sent.
         return Single.create(subscriber -> addCurators(userIds, channelId, subscriber));
@@ -8888,7 +8888,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> updateAssignments(final ArrayList<Integer> userIds, final int channelId) {
+    public Single<ResponseResult> removeCurators(final ArrayList<Integer> userIds, final int channelId) {
         // Delegates to removeCurators, which calls galvatroService.removeChannelCurators with userIds and
         // channelId.
         return Single.create(subscriber -> removeCurators(userIds, channelId, subscriber));
@@ -8929,7 +8929,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchUsersPage(final int teamId, final int page) {
+    public Single<List<User>> fetchCurators(final int teamId, final int page) {
         return Single.create(subscriber -> getCurators(teamId, page, subscriber));
     }
     private void getCurators(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
@@ -8979,7 +8979,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchUsersPageAlt(final int teamId, final int page) {
+    public Single<List<User>> fetchContributors(final int teamId, final int page) {
         return Single.create(subscriber -> getContributors(teamId, page, subscriber));
     }
     private void getContributors(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
@@ -9022,7 +9022,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchUsersPageThird(final int teamId, final int page) {
+    public Single<List<User>> fetchTrustedCollaborators(final int teamId, final int page) {
         return Single.create(subscriber -> getTrustedCollaborators(teamId, page, subscriber));
     }
     private void getTrustedCollaborators(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
@@ -9064,7 +9064,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchUsers(final int teamId, final String queryText, final int page, final int perPage, final boolean isCollab) {
+    public Single<List<User>> fetchNonContributors(final int teamId, final String queryText, final int page, final int perPage, final boolean isCollab) {
         return Single.create(subscriber -> getNotContributors(teamId, queryText, page, perPage, isCollab, subscriber));
     }
     private void getNotContributors(int teamId, String queryText, int page, int perPage, boolean isCollab, final SingleSubscriber<? super List<User>> subscriber) {
@@ -9107,7 +9107,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchUsersInGroup(final int teamId, final String userName, final int page, final int perPage) {
+    public Single<List<User>> fetchNonCurators(final int teamId, final String userName, final int page, final int perPage) {
         return Single.create(subscriber -> getNotCurators(teamId, userName, page, perPage, subscriber));
     }
     private void getNotCurators(int teamId, String userName, int page, int perPage, final SingleSubscriber<? super List<User>> subscriber) {
@@ -9195,7 +9195,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<TeamListItem> createGroupAsync(PostCreateGroupParameter postCreateGroupParameter) {
+    public Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter) {
         return Single.create(subscriber -> subscribeCreateGroup(postCreateGroupParameter, subscriber));
     }
     private void subscribeCreateGroup(final PostCreateGroupParameter postCreateGroupParameter,
@@ -9269,7 +9269,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<TeamListItem> createGroup(int groupId, PostCreateGroupParameter postCreateGroupParameter) {
+    public Single<TeamListItem> editGroup(int groupId, PostCreateGroupParameter postCreateGroupParameter) {
         // This sends an update for the existing group identified by groupId, reusing the same
         // parameter type as group creation. The result is the group as returned by the server.
         return Single.create(subscriber -> subscribeEditGroup(groupId, postCreateGroupParameter, subscriber));
@@ -9560,7 +9560,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCardByKey(String cardOrGroup, String key, int limit, int offset,
+    public Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int limit, int offset,
                                                    boolean offlineSupport) {
         return Single.create(subscriber -> subscribeJourneySectionDetail(cardOrGroup, key, limit, offset,
                 offlineSupport, subscriber));
@@ -9600,7 +9600,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> sendResponse(int eventId, String action) {
+    public Single<ResponseResult> reportComment(int eventId, String action) {
         return Single.create(subscriber -> subscribeCommentReporting(eventId, action, subscriber));
     }
     private void subscribeCommentReporting(int eventId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
@@ -9638,7 +9638,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> sendPair(int cardId, int commentId) {
+    public Single<ResponseResult> deleteTeamFeedSubComment(int cardId, int commentId) {
         return Single.create(subscriber -> subscribeDeleteSubComment(cardId, commentId, subscriber));
     }
     private void subscribeDeleteSubComment(int cardId, int commentId, SingleSubscriber<? super ResponseResult> subscriber) {
@@ -9752,7 +9752,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<CustomBadgeModel> uploadBucketInfo(BucketInfoModel bucketInfo) {
+    public Single<CustomBadgeModel> fetchPathwayCustomBadges(BucketInfoModel bucketInfo) {
         return Single.create(subscriber -> subscribePathwayCustomBadges(bucketInfo, subscriber));
     }
     private void subscribePathwayCustomBadges(BucketInfoModel bucketInfo, SingleSubscriber<? super CustomBadgeModel> subscriber) {
@@ -9786,7 +9786,7 @@ public Single<List<String>> fetchStrings(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> deleteResource(String shareId) {
+    public Single<ResponseResult> shareBadge(String shareId) {
         return Single.create(subscriber -> subscribeAnalyticsShareBadge(shareId, subscriber));
     }
     private void subscribeAnalyticsShareBadge(String shareId, SingleSubscriber<? super ResponseResult> subscriber) {

@@ -31,8 +31,8 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<ResponseResult> updateChannel(int isSubscribed, String slug) {
-        // The int and the slug are passed to updateUserField unchanged.
-        final Single<ResponseResult> LeaveGroupSingle = this.cloud.updateUserField(isSubscribed, slug).map(CloudCurateChannelDataStore::mapUpdateResult);
+        // The int and the slug are passed to skipCardCuration unchanged.
+        final Single<ResponseResult> LeaveGroupSingle = this.cloud.skipCardCuration(isSubscribed, slug).map(CloudCurateChannelDataStore::mapUpdateResult);
         return LeaveGroupSingle;
     }
 
@@ -49,8 +49,8 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
 
     @Override
     public Single<ResponseResult> curateChannel(int isSubscribed, String slug) {
-        // curateChannel forwards the same arguments to the cloud's leaveGroup.
-        final Single<ResponseResult> LeaveGroupSingle = this.cloud.leaveGroup(isSubscribed, slug).map(CloudCurateChannelDataStore::mapCurateResult);
+        // curateChannel forwards the same arguments to the cloud's publishCardCuration.
+        final Single<ResponseResult> LeaveGroupSingle = this.cloud.publishCardCuration(isSubscribed, slug).map(CloudCurateChannelDataStore::mapCurateResult);
         return LeaveGroupSingle;
     }
 

@@ -84,7 +84,7 @@ public class StubServerAnswersTest {
         User followed = StubServerSession.signedIn(context, cloud, "skillset");
         assertEquals("https://skillset.galvatro.test", UserEntityDataMapper.mapUser(followed).organizationHomePage);
         User follower = StubServerSession.signedIn(context, cloud, "skillset");
-        await(cloud.deleteResponse(followed.id));
+        await(cloud.followUser(followed.id));
 
         String endpoint = EdDataUtility.getSubdomainUrl(context, "skillset");
         StubServerSession.pointAt(context, endpoint, followed.jwtToken);

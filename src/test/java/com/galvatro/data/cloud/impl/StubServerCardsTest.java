@@ -92,7 +92,7 @@ public class StubServerCardsTest {
         Object notTheAuthors = await(cloud.addSmartcardToPathway(card.id, new AddSmartcardToPathway()));
         assertTrue(String.valueOf(notTheAuthors), notTheAuthors instanceof ForbiddenException);
 
-        await(cloud.fetchBooleanStatus()); // signs out
+        await(cloud.logout()); // signs out
         Object signedOut = await(cloud.fetchCardByKeyOnly(card.id));
         assertTrue(String.valueOf(signedOut), signedOut instanceof UnauthorizedException);
     }
@@ -157,7 +157,7 @@ public class StubServerCardsTest {
         assertNull(shown.packData.get(1).completionState);
         assertEquals(50, shown.completedPercentage);
 
-        await(cloud.fetchMarkAsComplete(first.id));
+        await(cloud.markContentIncomplete(first.id));
         assertNull(((Card) await(cloud.fetchCardByKeyOnly(first.id))).completionState);
     }
 }

@@ -126,7 +126,7 @@ public class StubServerChannelsTest {
         Channel created = create(unique("Followed"), false);
         User follower = StubServerSession.signedIn(context, cloud, "acme");
 
-        await(cloud.removeFromQueue(created.id));
+        await(cloud.followChannel(created.id));
         assertTrue(hasChannel((ChannelInnerModel) await(cloud.fetchChannel(100, 0, true, false, null, null)), created.id));
         Channel shown = (Channel) await(cloud.fetchChannelByKey(String.valueOf(created.id)));
         assertTrue(shown.following);
@@ -135,24 +135,24 @@ public class StubServerChannelsTest {
         assertEquals(1, followers.total);
         assertTrue(hasUser(followers.followers, follower));
 
-        await(cloud.removeById(created.id));
+        await(cloud.unfollowChannel(created.id));
         assertFalse(hasChannel((ChannelInnerModel) await(cloud.fetchChannel(100, 0, true, false, null, null)), created.id));
         assertEquals(0, ((Followers) await(cloud.fetchFollowersPage(created.id, 0, 10))).total);
 
-        await(cloud.removeFromQueue(created.id));
+        await(cloud.followChannel(created.id));
         PostCreateGroupParameter group = new PostCreateGroupParameter();
         group.team = new PostTeam();
         group.team.name = unique("Readers");
         AddChannelInGroupModel followedByGroup = new AddChannelInGroupModel();
         followedByGroup.channelIds = new ArrayList<>(Collections.singletonList(created.id));
-        await(cloud.addChannelToGroup(((TeamListItem) await(cloud.createGroupAsync(group))).id, followedByGroup));
+        await(cloud.addChannelToGroup(((TeamListItem) await(cloud.createGroup(group))).id, followedByGroup));
         assertEquals("You can't Unfollow this channel because you are a member of the group that is following this channel.",
-                ((ResponseResult) await(cloud.removeById(created.id))).status);
+                ((ResponseResult) await(cloud.unfollowChannel(created.id))).status);
         assertTrue(((Channel) await(cloud.fetchChannelByKey(String.valueOf(created.id)))).following);
 
-        assertTrue(await(cloud.removeFromQueue(999999)) instanceof NotFoundException);
+        assertTrue(await(cloud.followChannel(999999)) instanceof NotFoundException);
         actAs("a-token-the-server-never-gave");
-        assertTrue(await(cloud.removeFromQueue(created.id)) instanceof UnauthorizedException);
+        assertTrue(await(cloud.followChannel(created.id)) instanceof UnauthorizedException);
     }
 
     @Test
@@ -162,26 +162,26 @@ public class StubServerChannelsTest {
         Channel created = create(unique("Team Room"), false);
         String name = other.email.substring(0, 13);
 
-        assertTrue(hasUser(await(cloud.fetchUsersInGroup(created.id, name, 10, 0)), other));
-        await(cloud.deleteUsersFromGroup(ids(other), created.id));
-        assertTrue(hasUser(await(cloud.fetchUsersPage(created.id, 10)), other));
-        assertFalse(hasUser(await(cloud.fetchUsersInGroup(created.id, name, 10, 0)), other));
-        await(cloud.updateAssignments(ids(other), created.id));
-        assertFalse(hasUser(await(cloud.fetchUsersPage(created.id, 10)), other));
-        Object lastCurator = await(cloud.updateAssignments(ids(owner), created.id));
+        assertTrue(hasUser(await(cloud.fetchNonCurators(created.id, name, 10, 0)), other));
+        await(cloud.addCurators(ids(other), created.id));
+        assertTrue(hasUser(await(cloud.fetchCurators(created.id, 10)), other));
+        assertFalse(hasUser(await(cloud.fetchNonCurators(created.id, name, 10, 0)), other));
+        await(cloud.removeCurators(ids(other), created.id));
+        assertFalse(hasUser(await(cloud.fetchCurators(created.id, 10)), other));
+        Object lastCurator = await(cloud.removeCurators(ids(owner), created.id));
         assertEquals("A channel needs at least one curator", ((Exception) lastCurator).getMessage());
 
-        await(cloud.updateUserGroups(ids(other), created.id, false));
-        assertTrue(hasUser(await(cloud.fetchUsersPageAlt(created.id, 10)), other));
-        assertFalse(hasUser(await(cloud.fetchUsers(created.id, name, 10, 0, false)), other));
-        assertTrue(hasUser(await(cloud.fetchUsers(created.id, name, 10, 0, true)), other));
-        await(cloud.updateUserGroups(ids(other), created.id, true));
-        assertTrue(hasUser(await(cloud.fetchUsersPageThird(created.id, 10)), other));
-        await(cloud.setGroupRoles(ids(other), created.id, false));
-        assertFalse(hasUser(await(cloud.fetchUsersPageAlt(created.id, 10)), other));
+        await(cloud.addCollaborators(ids(other), created.id, false));
+        assertTrue(hasUser(await(cloud.fetchContributors(created.id, 10)), other));
+        assertFalse(hasUser(await(cloud.fetchNonContributors(created.id, name, 10, 0, false)), other));
+        assertTrue(hasUser(await(cloud.fetchNonContributors(created.id, name, 10, 0, true)), other));
+        await(cloud.addCollaborators(ids(other), created.id, true));
+        assertTrue(hasUser(await(cloud.fetchTrustedCollaborators(created.id, 10)), other));
+        await(cloud.removeCollaborators(ids(other), created.id, false));
+        assertFalse(hasUser(await(cloud.fetchContributors(created.id, 10)), other));
 
         actAs(other.jwtToken);
-        assertTrue(await(cloud.deleteUsersFromGroup(ids(other), created.id)) instanceof ForbiddenException);
+        assertTrue(await(cloud.addCurators(ids(other), created.id)) instanceof ForbiddenException);
         assertTrue(await(cloud.createOrEditChannel(created.id, channel(unique("Taken over"), false))) instanceof ForbiddenException);
     }
 
@@ -193,20 +193,20 @@ public class StubServerChannelsTest {
         Card kept = post("Worth a read", created.id);
         Card dropped = post("Off topic", created.id);
 
-        assertTrue(await(cloud.leaveGroup(created.id, kept.id)) instanceof ForbiddenException);
+        assertTrue(await(cloud.publishCardCuration(created.id, kept.id)) instanceof ForbiddenException);
         actAs(curator.jwtToken);
         ChannelCardsData queue = (ChannelCardsData) await(cloud.fetchChannelCards(created.id, true, 10, 0));
         assertEquals(2, queue.total);
         assertEquals(0, published(created.id).total);
 
-        await(cloud.leaveGroup(created.id, kept.id));
-        await(cloud.updateUserField(created.id, dropped.id));
+        await(cloud.publishCardCuration(created.id, kept.id));
+        await(cloud.skipCardCuration(created.id, dropped.id));
         CardInnerModel shown = published(created.id);
         assertEquals(1, shown.total);
         assertEquals(kept.id, shown.cards.get(0).id);
         assertEquals(0, ((ChannelCardsData) await(cloud.fetchChannelCards(created.id, true, 10, 0))).total);
         assertEquals(1, ((Channel) await(cloud.fetchChannelByKey(String.valueOf(created.id)))).smartbitesCount);
-        assertTrue(await(cloud.leaveGroup(created.id, dropped.id)) instanceof NotFoundException);
+        assertTrue(await(cloud.publishCardCuration(created.id, dropped.id)) instanceof NotFoundException);
     }
 
     private Card post(String message, int channelId) throws Exception {

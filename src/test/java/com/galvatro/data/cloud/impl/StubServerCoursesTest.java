@@ -128,7 +128,7 @@ public class StubServerCoursesTest {
 
         // The same course through the platform's enrol call, and the user's own course list.
         PromotionalCourse security = named(catalogue(true), "Secure Web Basics");
-        await(cloud.deleteByNumber(security.id));
+        await(cloud.enrollCourse(security.id));
         UserEnrolledCourses both = (UserEnrolledCourses) await(cloud.fetchEnrolledCourses(me.id, null));
         assertEquals(2, both.userCourse.internalCourses.size());
         assertEquals(security.id, both.userCourse.internalCourses.get(1).courseId);
@@ -143,7 +143,7 @@ public class StubServerCoursesTest {
         assertTrue(String.valueOf(refused), refused instanceof UnknownException);
         // The refusal carries no message, so the app's generic one stands (the app words a paid course's refusal).
         assertEquals(context.getString(com.galvatro.R.string.exception_message_generic), ((Exception) refused).getMessage());
-        assertTrue(await(cloud.deleteByNumber(999999)) instanceof NotFoundException);
+        assertTrue(await(cloud.enrollCourse(999999)) instanceof NotFoundException);
         DefaultInterceptor.getInstance(context).clearApiToken(); // signed out
         Object unsigned = await(cloud.fetchEnrolledCoursesByKey(null));
         assertTrue(String.valueOf(unsigned), unsigned instanceof UnauthorizedException);
@@ -193,16 +193,16 @@ public class StubServerCoursesTest {
         await(cloud.startVideoStream(stream).toSingle());
         await(cloud.pingVideoStream(stream).toSingle());
         User viewer = StubServerSession.signedIn(context, cloud, "acme");
-        await(cloud.observeResponse(stream).toSingle());
+        await(cloud.joinVideoStream(stream).toSingle());
         VideoStreamViewer viewers = (VideoStreamViewer) await(cloud.streamViewers(stream, 10, 0).toSingle());
         assertEquals(1, viewers.total);
         assertEquals(viewer.id, viewers.users.get(0).id);
-        assertTrue(await(cloud.observeVideoStream(stream).toSingle()) instanceof ForbiddenException);
-        await(cloud.observeResponseAlt(stream).toSingle());
+        assertTrue(await(cloud.stopVideoStream(stream).toSingle()) instanceof ForbiddenException);
+        await(cloud.leaveVideoStream(stream).toSingle());
         assertEquals(0, ((VideoStreamViewer) await(cloud.streamViewers(stream, 10, 0).toSingle())).total);
 
         StubServerSession.pointAt(context, EdDataUtility.getSubdomainUrl(context, "acme"), streamer.jwtToken);
-        assertTrue(await(cloud.observeVoid(stream).toSingle()) instanceof UnknownException);
+        assertTrue(await(cloud.retranscodeVideoStream(stream).toSingle()) instanceof UnknownException);
         VideoStreamPreSigned slot = (VideoStreamPreSigned) await(cloud.observeVideoPreSigned(stream).toSingle());
         byte[] recording = "a recorded stream".getBytes();
         UploadVideoStreamParameters upload = new UploadVideoStreamParameters();
@@ -215,9 +215,9 @@ public class StubServerCoursesTest {
         upload.success_action_status = slot.preSignedPost.success_action_status;
         upload.filePath = file(recording).getPath();
         await(cloud.uploadVideoStream(upload).toSingle());
-        await(cloud.observeVoid(stream).toSingle());
+        await(cloud.retranscodeVideoStream(stream).toSingle());
 
-        VideoStream stopped = (VideoStream) await(cloud.observeVideoStream(stream).toSingle());
+        VideoStream stopped = (VideoStream) await(cloud.stopVideoStream(stream).toSingle());
         assertEquals("past", stopped.status);
         assertEquals(slot.recordingId, stopped.recording.id);
         assertArrayEquals(recording, download(stopped.recording.mp4Location));
@@ -247,9 +247,9 @@ public class StubServerCoursesTest {
         BucketInfoModel bucket = new BucketInfoModel();
         bucket.bucketInfoParameter = new BucketInfoParameter();
         bucket.bucketInfoParameter.bucketName = stored.bucket;
-        assertTrue(((CustomBadgeModel) await(cloud.uploadBucketInfo(bucket))).customBadgesLinks.contains(stored.location));
+        assertTrue(((CustomBadgeModel) await(cloud.fetchPathwayCustomBadges(bucket))).customBadgesLinks.contains(stored.location));
         bucket.bucketInfoParameter.bucketName = "someone-elses-bucket";
-        assertTrue(await(cloud.uploadBucketInfo(bucket)) instanceof NotFoundException);
+        assertTrue(await(cloud.fetchPathwayCustomBadges(bucket)) instanceof NotFoundException);
 
         upload.signature = "forged";
         assertTrue(await(cloud.uploadVideoToS3(upload)) instanceof ForbiddenException);

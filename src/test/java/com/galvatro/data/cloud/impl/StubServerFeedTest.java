@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home feed and the lists of content against the stand-in server (stubs/server/routes_feed.py)
  * through the app's cloud layer: the feed, assignments, search, today's learning and topic requests.
- * Note the cloud layer's paging: fetchFeed, searchCards and fetchAssignmentCollection take the limit
+ * Note the cloud layer's paging: fetchFeed, fetchTodaysLearning and fetchAssignmentCollection take the limit
  * first and the offset second.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class StubServerFeedTest {
         channel.channel.allowFollow = true;
         int channelId = ((Channel) await(cloud.saveChannel(channel))).id;
         User reader = StubServerSession.signedIn(context, cloud, "acme");
-        await(cloud.removeFromQueue(channelId));  // follows the channel
+        await(cloud.followChannel(channelId));  // follows the channel
 
         actAs(author);
         Card inChannel = post("Posted to the channel", channelId);
@@ -176,13 +176,13 @@ public class StubServerFeedTest {
         assertTrue(otherType.cards.isEmpty());
         assertEquals(word, ((InitialSearchResult) await(cloud.fetchInitialSearch())).recent.get(0));
 
-        assertTrue(has(((Search) await(cloud.searchCards(100, 0, false, false))).cards, card));
+        assertTrue(has(((Search) await(cloud.fetchTodaysLearning(100, 0, false, false))).cards, card));
         UserContentCompletion done = new UserContentCompletion();
         done.completable_id = card.id;
         done.completable_type = "Card";
         done.state = "completed";
         await(cloud.markContentComplete(done));
-        assertFalse(has(((Search) await(cloud.searchCards(100, 0, false, false))).cards, card));
+        assertFalse(has(((Search) await(cloud.fetchTodaysLearning(100, 0, false, false))).cards, card));
     }
 
     @Test
@@ -190,14 +190,14 @@ public class StubServerFeedTest {
         User me = StubServerSession.signedIn(context, cloud, "acme");
         String topic = "Topic " + UUID.randomUUID();
         List<String> pending = Collections.singletonList("pending");
-        assertFalse((Boolean) await(cloud.updateTags(topic, pending)));
-        await(cloud.fetchStrings(Arrays.asList(topic, "Another " + topic)));
+        assertFalse((Boolean) await(cloud.fetchTopicRequests(topic, pending)));
+        await(cloud.submitTopics(Arrays.asList(topic, "Another " + topic)));
 
-        assertTrue((Boolean) await(cloud.updateTags(topic.substring(6), pending)));
+        assertTrue((Boolean) await(cloud.fetchTopicRequests(topic.substring(6), pending)));
         CustomTopic mine = (CustomTopic) await(cloud.fetchCustomTopic(pending, me.id));
         assertEquals(2, mine.total);
         assertEquals(topic, mine.topicRequests.get(0).label);
-        assertFalse((Boolean) await(cloud.updateTags(topic, Collections.singletonList("approved"))));
+        assertFalse((Boolean) await(cloud.fetchTopicRequests(topic, Collections.singletonList("approved"))));
     }
 
     @Test
@@ -208,10 +208,10 @@ public class StubServerFeedTest {
         assertTrue(String.valueOf(nobody), nobody instanceof UnknownException);
         assertEquals("Choose whom to assign this to", ((Exception) nobody).getMessage());
         assertTrue(assign("987654321", 1) instanceof NotFoundException);
-        Object noTopics = await(cloud.fetchStrings(new ArrayList<>()));
+        Object noTopics = await(cloud.submitTopics(new ArrayList<>()));
         assertTrue(String.valueOf(noTopics), noTopics instanceof UnknownException);
 
-        await(cloud.fetchBooleanStatus());  // signs out: the token the app still sends is void
+        await(cloud.logout());  // signs out: the token the app still sends is void
         Object unsigned = await(cloud.fetchFeed(10, 0, false));
         assertTrue(String.valueOf(unsigned), unsigned instanceof UnauthorizedException);
         assertTrue(await(cloud.fetchNewAssignmentCount()) instanceof UnauthorizedException);

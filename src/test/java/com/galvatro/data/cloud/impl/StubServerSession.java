@@ -56,7 +56,7 @@ public final class StubServerSession {
         String endpoint = EdDataUtility.getSubdomainUrl(context, hostName);
         pointAt(context, endpoint, null);
         String email = prefix + UUID.randomUUID() + "@example.com";
-        await(cloud.fetchUserByName(email));
+        await(cloud.sendSignUpConfirmationEmail(email));
         User confirmed = (User) await(cloud.fetchUserByKey(mailedConfirmation(endpoint, email)));
         pointAt(context, endpoint, confirmed.jwtToken);
         Parameters password = new Parameters();

@@ -53,7 +53,7 @@ public class StubServerStartFlowTest {
         assertEquals("https://acme.galvatro.test", endpoint);
         pointAt(endpoint, null);
         String email = "ada-" + UUID.randomUUID() + "@example.com";
-        User registered = (User) await(cloud.fetchUserByName(email));
+        User registered = (User) await(cloud.sendSignUpConfirmationEmail(email));
         assertEquals(email, registered.email);
 
         User confirmed = (User) await(cloud.fetchUserByKey(StubServerSession.mailedConfirmation(endpoint, email)));

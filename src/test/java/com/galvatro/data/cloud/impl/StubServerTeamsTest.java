@@ -62,7 +62,7 @@ public class StubServerTeamsTest {
     }
 
     private TeamListItem newGroup(boolean isPrivate) throws Exception {
-        return (TeamListItem) await(cloud.createGroupAsync(group("Group " + UUID.randomUUID(), isPrivate)));
+        return (TeamListItem) await(cloud.createGroup(group("Group " + UUID.randomUUID(), isPrivate)));
     }
 
     private static PostNewCommentParameters comment(String message) {
@@ -80,7 +80,7 @@ public class StubServerTeamsTest {
     public void aGroupIsCreatedListedFoundEditedAndDeleted() throws Exception {
         StubServerSession.signedIn(context, cloud, "acme");
         String name = "Rust " + UUID.randomUUID();
-        TeamListItem created = (TeamListItem) await(cloud.createGroupAsync(group(name, false)));
+        TeamListItem created = (TeamListItem) await(cloud.createGroup(group(name, false)));
         assertEquals(name, created.name);
         assertTrue(created.isTeamAdmin);
         assertEquals(1, created.membersCount);
@@ -93,12 +93,12 @@ public class StubServerTeamsTest {
         assertEquals(1, found.teams.size());
         assertEquals(name, found.teams.get(0).name);
 
-        Object taken = await(cloud.createGroupAsync(group(name.toUpperCase(), false)));
+        Object taken = await(cloud.createGroup(group(name.toUpperCase(), false)));
         assertTrue(String.valueOf(taken), taken instanceof UnknownException);
         assertEquals("Name has already been taken", message(taken));
-        assertEquals("Name can't be blank", message(await(cloud.createGroupAsync(group(" ", false)))));
+        assertEquals("Name can't be blank", message(await(cloud.createGroup(group(" ", false)))));
 
-        TeamListItem edited = (TeamListItem) await(cloud.createGroup(created.id, group(name + " 2", true)));
+        TeamListItem edited = (TeamListItem) await(cloud.editGroup(created.id, group(name + " 2", true)));
         assertEquals(name + " 2", edited.name);
         TeamListItem fetched = (TeamListItem) await(cloud.fetchTeamListItem(String.valueOf(created.id)));
         assertEquals(name + " 2", fetched.name);
@@ -117,7 +117,7 @@ public class StubServerTeamsTest {
         TeamListItem team = newGroup(true);
 
         actAs(guest);
-        Object hidden = await(cloud.setFlag(team.id, true));
+        Object hidden = await(cloud.joinLeaveGroup(team.id, true));
         assertTrue(String.valueOf(hidden), hidden instanceof NotFoundException);
 
         actAs(admin);
@@ -135,16 +135,16 @@ public class StubServerTeamsTest {
         assertEquals(team.id, invitations.teams.get(0).id);
         assertTrue(invitations.teams.get(0).isPending);
         assertEquals("success", ((ResponseResult) await(cloud.acceptGroupInvite(team.id))).status);
-        assertEquals("already accepted", ((ResponseResult) await(cloud.setFlag(team.id, true))).status);
+        assertEquals("already accepted", ((ResponseResult) await(cloud.joinLeaveGroup(team.id, true))).status);
         assertTrue(((TeamListItem) await(cloud.fetchTeamListItem(String.valueOf(team.id)))).isMember);
 
         actAs(admin);
         assertEquals(2, ((GroupMemberList) await(cloud.fetchGroupMemberList(team.id, 10, 0))).members.total);
-        Object lastAdmin = await(cloud.setFlag(team.id, false));
+        Object lastAdmin = await(cloud.joinLeaveGroup(team.id, false));
         assertEquals("The group needs another admin first", message(lastAdmin));
 
         actAs(guest);
-        assertEquals("success", ((ResponseResult) await(cloud.setFlag(team.id, false))).status);
+        assertEquals("success", ((ResponseResult) await(cloud.joinLeaveGroup(team.id, false))).status);
         assertEquals(0, ((TeamsAndIndividuals) await(
                 cloud.fetchTeamsAndIndividuals(10, 0, null, null, null, false, false, false))).total);
         actAs(admin);
@@ -170,11 +170,11 @@ public class StubServerTeamsTest {
         assertEquals(posted.id, ((com.galvatro.model.TeamActivity) await(cloud.fetchTeamActivity(10, 0)))
                 .activityStreams.get(0).id);
 
-        assertEquals("success", ((ResponseResult) await(cloud.sendPair(posted.id, reply.id))).status);
+        assertEquals("success", ((ResponseResult) await(cloud.deleteTeamFeedSubComment(posted.id, reply.id))).status);
         @SuppressWarnings("unchecked")
         List<GroupActivityStreams> unreplied = (List<GroupActivityStreams>) await(cloud.fetchGroupActivity(team.id, 1, 0));
         assertEquals(0, unreplied.get(0).commentsCount);
-        assertEquals("success", ((ResponseResult) await(cloud.performGroupAction(posted.id))).status);
+        assertEquals("success", ((ResponseResult) await(cloud.deleteTeamFeedComment(posted.id))).status);
         @SuppressWarnings("unchecked")
         List<GroupActivityStreams> left = (List<GroupActivityStreams>) await(cloud.fetchGroupActivity(team.id, 10, 0));
         assertFalse(left.isEmpty());
@@ -214,7 +214,7 @@ public class StubServerTeamsTest {
         assertEquals("Message can't be blank", message(await(cloud.postCommentReply(team.id, comment(" "), 0))));
 
         actAs(other);
-        Object notAdmin = await(cloud.createGroup(team.id, group("Mine now", false)));
+        Object notAdmin = await(cloud.editGroup(team.id, group("Mine now", false)));
         assertTrue(String.valueOf(notAdmin), notAdmin instanceof ForbiddenException);
         Object notMember = await(cloud.postCommentReply(team.id, comment("hi"), 0));
         assertTrue(String.valueOf(notMember), notMember instanceof ForbiddenException);
@@ -222,7 +222,7 @@ public class StubServerTeamsTest {
         assertTrue(String.valueOf(removal), removal instanceof ForbiddenException);
 
         DefaultInterceptor.getInstance(context).clearApiToken();
-        Object unsigned = await(cloud.createGroupAsync(group("Nobody's", false)));
+        Object unsigned = await(cloud.createGroup(group("Nobody's", false)));
         assertTrue(String.valueOf(unsigned), unsigned instanceof UnauthorizedException);
     }
 }

@@ -118,25 +118,25 @@ public class StubServerUsersTest {
     public void followingAUserNotifiesThemAndUnfollowingUndoesIt() throws Exception {
         User bob = StubServerSession.signedIn(context, cloud, "acme");
         User ada = StubServerSession.signedIn(context, cloud, "acme");
-        await(cloud.deleteResponse(bob.id));
+        await(cloud.followUser(bob.id));
         People following = (People) await(cloud.observePeople(10, 0).toSingle());
         assertEquals(1, following.total);
         assertEquals(bob.id, following.users.get(0).id);
         assertTrue(following.users.get(0).following);
 
-        assertTrue(await(cloud.deleteResponse(ada.id)) instanceof UnknownException);
-        assertTrue(await(cloud.deleteResponse(Integer.MAX_VALUE)) instanceof NotFoundException);
+        assertTrue(await(cloud.followUser(ada.id)) instanceof UnknownException);
+        assertTrue(await(cloud.followUser(Integer.MAX_VALUE)) instanceof NotFoundException);
 
         StubServerSession.pointAt(context, endpoint(), bob.jwtToken);
         Notification notifications = (Notification) await(cloud.fetchNotification(10, 0));
         assertEquals(1, notifications.unseenNotificationsCount);
         assertEquals(ada.id, notifications.notifications.get(0).user.id);
         assertEquals(ada.id, ((People) await(cloud.observePeoplePage(10, 0).toSingle())).users.get(0).id);
-        await(cloud.removeItem(notifications.notifications.get(0).id));
+        await(cloud.markNotificationRead(notifications.notifications.get(0).id));
         assertEquals(0, ((Notification) await(cloud.fetchNotification(10, 0))).unseenNotificationsCount);
 
         StubServerSession.pointAt(context, endpoint(), ada.jwtToken);
-        await(cloud.deleteTask(bob.id));
+        await(cloud.unfollowUser(bob.id));
         assertEquals(0, ((People) await(cloud.observePeople(10, 0).toSingle())).total);
     }
 
@@ -153,7 +153,7 @@ public class StubServerUsersTest {
         parameters.user.profileAttributes.jobTitle = "Engineer";
         User updated = (User) await(cloud.updateUserSettings(me.id, parameters));
         assertEquals("@" + handle, updated.handle);
-        User found = (User) await(cloud.fetchUserByEmail(handle));
+        User found = (User) await(cloud.fetchPublicProfile(handle));
         assertEquals(me.id, found.id);
         assertEquals("Engineer", found.profile.jobTitle);
         assertTrue(await(cloud.updateUserSettings(other.id, parameters)) instanceof ForbiddenException);
@@ -163,13 +163,13 @@ public class StubServerUsersTest {
         AddAndUpdateUserSkillsItem skill = new AddAndUpdateUserSkillsItem();
         skill.name = "Welding";
         skill.skillLevel = "expert";
-        assertEquals("success", ((ResponseResult) await(cloud.addUserSkillsItem(skill))).status);
-        assertTrue(((ResponseResult) await(cloud.addUserSkillsItem(skill))).status.contains("already exists"));
+        assertEquals("success", ((ResponseResult) await(cloud.addUserSkills(skill))).status);
+        assertTrue(((ResponseResult) await(cloud.addUserSkills(skill))).status.contains("already exists"));
         SkillsPassportCollection skills = (SkillsPassportCollection) await(cloud.fetchSkillsPassport(me.id));
         assertEquals(1, skills.skills.size());
         assertEquals("expert", skills.skills.get(0).skillLevel);
-        assertTrue(await(cloud.deleteRelation(other.id, skills.skills.get(0).id)) instanceof NotFoundException);
-        await(cloud.deleteRelation(me.id, skills.skills.get(0).id));
+        assertTrue(await(cloud.deleteUserSkill(other.id, skills.skills.get(0).id)) instanceof NotFoundException);
+        await(cloud.deleteUserSkill(me.id, skills.skills.get(0).id));
         assertEquals(0, ((SkillsPassportCollection) await(cloud.fetchSkillsPassport(me.id))).skills.size());
     }
 
@@ -179,7 +179,7 @@ public class StubServerUsersTest {
         DefaultInterceptor.getInstance(context).clearApiToken();
         await(cloud.sendMagicLinkToLogin(me.email));
         String token = StubServerSession.mailedConfirmation(endpoint(), me.email);
-        String cookie = (String) await(cloud.fetchStringByFlag(token, true));
+        String cookie = (String) await(cloud.fetchAccessFromJoinUrl(token, true));
         assertTrue(cookie, cookie.contains("_galvatro_session"));
         RestAPIServiceParameters withCookie = new RestAPIServiceParameters();
         withCookie.endpoint = endpoint();
@@ -190,7 +190,7 @@ public class StubServerUsersTest {
         StubServerSession.pointAt(context, endpoint(), issued.token);
         assertEquals(me.email, ((User) await(cloud.fetchCurrentUser())).email);
 
-        assertTrue(await(cloud.fetchStringByFlag(token, false)) instanceof NotFoundException);
+        assertTrue(await(cloud.fetchAccessFromJoinUrl(token, false)) instanceof NotFoundException);
         assertTrue(await(cloud.loginWithProvider("made-up", GalvatroService.LoginProvider.GOOGLE))
                 instanceof UnauthorizedException);
     }

@@ -32,55 +32,55 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
     @Override
     public Single<List<User>> getChannelUsers(int channelId, int perPage) {
 
-        return cloud.fetchUsersPage(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromChannel);
+        return cloud.fetchCurators(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromChannel);
     }
 
     @Override
     public Single<List<User>> getChannelFollowers(int channelId, int perPage) {
 
-        return cloud.fetchUsersPageAlt(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromFollowers);
+        return cloud.fetchContributors(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromFollowers);
     }
 
     @Override
     public Single<List<User>> getChannelAdmins(int channelId, int perPage) {
-        return cloud.fetchUsersPageThird(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromAdmins);
+        return cloud.fetchTrustedCollaborators(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromAdmins);
 
     }
 
 
     @Override
     public Single<List<User>> searchUsersFiltered(int channelId, String filterValue, int perPage, int search, boolean filter) {
-        return cloud.fetchUsers(channelId, filterValue, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
+        return cloud.fetchNonContributors(channelId, filterValue, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
 
     }
     @Override
     public Single<List<User>> searchUsers(int channelId, String filterValue, int perPage, int search) {
-        return cloud.fetchUsersInGroup(channelId, filterValue, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
+        return cloud.fetchNonCurators(channelId, filterValue, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
 
     }
 
     @Override
     public Single<ResponseResult> addMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
 
-        return cloud.updateUserGroups( selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromAddNotify);
+        return cloud.addCollaborators( selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromAddNotify);
 
     }
 
     @Override
     public Single<ResponseResult> removeMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
-        return cloud.setGroupRoles(selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
+        return cloud.removeCollaborators(selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
 
     }
 
     @Override
     public Single<ResponseResult> addMembers(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.deleteUsersFromGroup(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAdd);
+        return cloud.addCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAdd);
 
     }
 
     @Override
     public Single<ResponseResult> removeMembers(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.updateAssignments(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemove);
+        return cloud.removeCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemove);
 
     }
 

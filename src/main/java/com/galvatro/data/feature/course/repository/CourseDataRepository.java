@@ -75,7 +75,7 @@ public class CourseDataRepository implements CourseRepository {
 
     @Override
     public Single<ResponseResult> fetchResponseResult(int number) {
-        // Always the cloud store. The cloud call behind it is deleteByNumber.
+        // Always the cloud store. The cloud call behind it is enrollCourse.
         return dataStoreFactory.getCloudStore().fetchResponseResult(number);
     }
 

@@ -144,7 +144,7 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override public Single<ResponseResult> setGroupNotification(int id, boolean isChecked) {
-    // Routed to updateGroupSetting, which sends cloud.setFlag with isChecked.
+    // Routed to updateGroupSetting, which sends cloud.joinLeaveGroup with isChecked.
     return factory.getCloudStore().updateGroupSetting(id, isChecked);
   }
 

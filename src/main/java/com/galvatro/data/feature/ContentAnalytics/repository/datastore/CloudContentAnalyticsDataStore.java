@@ -21,7 +21,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
   @Override
   public Single<List<User>> getUsers(String contentId, String completeStatus, int offset, int userOffset) {
     // Cloud errors reach the subscriber unchanged; only a successful list goes through mapUsers.
-    return cloud.fetchUsersByGroup(contentId, completeStatus, offset, userOffset)
+    return cloud.fetchContentAnalyticsUsers(contentId, completeStatus, offset, userOffset)
         .map(CloudContentAnalyticsDataStore::mapUsers);
   }
   private static List mapUsers(List users) {

@@ -128,8 +128,8 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> fetchCardResult(String cardId) {
-        // The card id is the only argument to sendString.
-        return this.cloud.sendString(cardId).map(ResponseResultMapper::mapResponseResult);
+        // The card id is the only argument to dismissCard.
+        return this.cloud.dismissCard(cardId).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<MarkAsComplete> fetchCompletionStatus(String cardId) {
-        return this.cloud.fetchMarkAsComplete(cardId).map(CardEntityDataMapper::mapMarkAsComplete);
+        return this.cloud.markContentIncomplete(cardId).map(CardEntityDataMapper::mapMarkAsComplete);
     }
 
     @Override
     public Single<Card> updateCompletion(UserContentCompletion completion) {
-        return this.cloud.fetchCardByCompletion(UserContentCompletionDataMapper.toUserContentCompletionWithRating(completion)).map(CardEntityDataMapper::mapCard);
+        return this.cloud.postContentRating(UserContentCompletionDataMapper.toUserContentCompletionWithRating(completion)).map(CardEntityDataMapper::mapCard);
     }
 
     @Override

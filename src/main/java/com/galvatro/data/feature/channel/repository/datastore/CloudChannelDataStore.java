@@ -41,7 +41,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     public Single<ResponseResult> fetchResponse(int channelId, int userId) {
         // The worker runs inside map, so it runs only after a successful reply and only once
         // someone subscribes. An error skips the local update.
-        return cloud.removeFromQueue(channelId).map(responseResult -> mapAndCacheResponse(channelId, userId, responseResult));
+        return cloud.followChannel(channelId).map(responseResult -> mapAndCacheResponse(channelId, userId, responseResult));
     }
 
     private ResponseResult mapAndCacheResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
@@ -54,8 +54,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
 
     @Override
     public Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId) {
-        // Same flow as fetchResponse, but the network call is removeById.
-        return cloud.removeById(channelId).map(responseResult -> mapAndCacheSecondaryResponse(channelId, userId, responseResult));
+        // Same flow as fetchResponse, but the network call is unfollowChannel.
+        return cloud.unfollowChannel(channelId).map(responseResult -> mapAndCacheSecondaryResponse(channelId, userId, responseResult));
     }
 
     private ResponseResult mapAndCacheSecondaryResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
@@ -132,7 +132,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
 
     @Override
     public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModel(int channelId, String query, int userId, int taggableId) {
-        return cloud.fetchCard(channelId, query, userId, taggableId).map(VideoStreamEntityDataMapper::mapCardInner);
+        return cloud.fetchChannelFeaturedCards(channelId, query, userId, taggableId).map(VideoStreamEntityDataMapper::mapCardInner);
     }
 
     @Override

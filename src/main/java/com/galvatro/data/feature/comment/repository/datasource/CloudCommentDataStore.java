@@ -63,7 +63,7 @@ public class CloudCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<ResponseResult> deleteComment(String objectType, int commentId) {
-        return cloud.removeFromChannel(objectType, commentId)
+        return cloud.deleteCardComment(objectType, commentId)
                 .map(result -> mapDeleteResult(objectType, result));
     }
 
@@ -78,13 +78,13 @@ public class CloudCommentDataStore implements CommentDataStore {
     @Override
     public Single<ResponseResult> reportComment(int commentId, String reportedReason) {
         // Reports and sub-comment deletes are only mapped; nothing is written through the worker.
-        return cloud.sendResponse(commentId, reportedReason)
+        return cloud.reportComment(commentId, reportedReason)
                 .map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
     public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
-        return cloud.sendPair(commentId, subCommentId)
+        return cloud.deleteTeamFeedSubComment(commentId, subCommentId)
                 .map(ResponseResultMapper::mapResponseResult);
     }
 

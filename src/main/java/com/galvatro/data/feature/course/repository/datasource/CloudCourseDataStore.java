@@ -144,7 +144,7 @@ public class CloudCourseDataStore implements CourseDataStore {
 
     @Override
     public Single<ResponseResult> fetchResponseResult(int number) {
-        return cloud.deleteByNumber(number).map(CloudCourseDataStore::mapResponseResult);
+        return cloud.enrollCourse(number).map(CloudCourseDataStore::mapResponseResult);
     }
 
     /**

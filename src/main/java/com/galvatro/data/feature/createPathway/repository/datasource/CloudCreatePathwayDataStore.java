@@ -41,7 +41,7 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     public Single<Badge> fetchBadge(int userId, String authToken, boolean forceRefresh) {
         // The cloud entity is converted to the domain Badge inside map, so subscribers only ever
         // see domain types. An exception thrown while mapping fails the Single.
-        Single<Badge> badgeModelSingle = this.cloud.fetchBadge(authToken, forceRefresh).map(CloudCreatePathwayDataStore::mapBadge);
+        Single<Badge> badgeModelSingle = this.cloud.fetchPathwayBadges(authToken, forceRefresh).map(CloudCreatePathwayDataStore::mapBadge);
         return badgeModelSingle;
     }
 
@@ -66,10 +66,10 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
 
     @Override
     public Single<List<UserBadges>> getBucketBadges(BucketInfoModel bucketInfoModel) {
-        // The bucket info is sent through uploadBucketInfo. The single CustomBadgeModel response
+        // The bucket info is sent through fetchPathwayCustomBadges. The single CustomBadgeModel response
         // is expanded into a list of UserBadges.
         com.galvatro.model.BucketInfoModel bucketInfoEntity = CustomBadgeEntityDataMapper.mapBucketInfo(bucketInfoModel);
-        return cloud.uploadBucketInfo(bucketInfoEntity).map(CloudCreatePathwayDataStore::mapBucketBadges);
+        return cloud.fetchPathwayCustomBadges(bucketInfoEntity).map(CloudCreatePathwayDataStore::mapBucketBadges);
     }
 
     private static List<UserBadges> mapBucketBadges(CustomBadgeModel customBadgeModel) {

@@ -17,7 +17,7 @@ public class CloudDownloadFileDataStore implements DownloadFileDataStore {
 
     @Override
     public Single<Long> getFileSize(String fileName) {
-        // The name goes to fetchLong unchanged.
-        return cloud.fetchLong(fileName);
+        // The name goes to downloadSpeedTestFile unchanged.
+        return cloud.downloadSpeedTestFile(fileName);
     }
 }

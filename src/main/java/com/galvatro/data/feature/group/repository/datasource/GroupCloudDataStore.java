@@ -24,9 +24,9 @@ public class GroupCloudDataStore implements CreateGroupDataStore {
 
     @Override
     public Single<TeamListItem> createTeam(PostTeam team) {
-        // Create goes through createGroupAsync rather than createGroup, which update uses with an
+        // Create goes through createGroup rather than editGroup, which update uses with an
         // id.
-        return cloud.createGroupAsync(GroupEntityMapper.toCreateGroupParameter(team))
+        return cloud.createGroup(GroupEntityMapper.toCreateGroupParameter(team))
                 .map(GroupListEntityDataMapper::mapTeamListItem);
     }
 
@@ -42,7 +42,7 @@ public class GroupCloudDataStore implements CreateGroupDataStore {
     public Single<TeamListItem> updateTeam(int id, PostTeam team) {
         // Update sends the same parameter shape as create, built by the same mapper, plus the team
         // id; the response maps to a team like create's.
-        return cloud.createGroup(id, GroupEntityMapper.toCreateGroupParameter(team)).map(GroupListEntityDataMapper::mapTeamListItem);
+        return cloud.editGroup(id, GroupEntityMapper.toCreateGroupParameter(team)).map(GroupListEntityDataMapper::mapTeamListItem);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<ResponseResult> updateGroupStatus(int id, boolean isFollow) {
-    return cloud.updateFlag(id, isFollow).map(CloudGroupListDataStore::mapStatusResult);
+    return cloud.acceptDeclineGroupInvite(id, isFollow).map(CloudGroupListDataStore::mapStatusResult);
   }
 
   private static ResponseResult mapStatusResult(
@@ -212,7 +212,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<ResponseResult> leaveGroup(int id) {
-    return cloud.performGroupAction(id).map(responseResult -> mapLeaveResult(id, responseResult));
+    return cloud.deleteTeamFeedComment(id).map(responseResult -> mapLeaveResult(id, responseResult));
   }
 
   private ResponseResult mapLeaveResult(int id,
@@ -250,7 +250,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<ResponseResult> updateGroupSetting(int id, boolean isChecked) {
-    return cloud.setFlag(id, isChecked).map(CloudGroupListDataStore::mapSettingResult);
+    return cloud.joinLeaveGroup(id, isChecked).map(CloudGroupListDataStore::mapSettingResult);
   }
 
   private static ResponseResult mapSettingResult(
@@ -262,7 +262,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   public Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
       boolean forceReload) {
     // forceReload is not used; the viewers are always fetched for the given page.
-    return cloud.fetchChannelPage(id, limit, offset)
+    return cloud.fetchGroupChannels(id, limit, offset)
         .map(CloudGroupListDataStore::mapChannelInnerModel);
   }
 
@@ -274,7 +274,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   @Override
   public Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
       boolean forceReload) {
-    return cloud.fetchCardInner(id, queryName, limit, offset)
+    return cloud.fetchGroupCards(id, queryName, limit, offset)
         .map(CloudGroupListDataStore::mapCardInnerModel);
   }
 

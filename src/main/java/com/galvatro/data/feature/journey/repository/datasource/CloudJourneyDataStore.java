@@ -48,7 +48,7 @@ public class CloudJourneyDataStore implements JourneyDataStore {
     @Override
     public Single<CardInnerModel> getCardDetail(String key, String cardProvider, int cardStyle, int cardId, boolean allowPrivateSource) {
         // Card detail is only mapped, never saved locally.
-        return cloud.fetchCardByKey(key, cardProvider, cardStyle, cardId, allowPrivateSource)
+        return cloud.fetchJourneySectionCards(key, cardProvider, cardStyle, cardId, allowPrivateSource)
                 .map(CardEntityDataMapper::mapCardInnerModel);
     }
 }

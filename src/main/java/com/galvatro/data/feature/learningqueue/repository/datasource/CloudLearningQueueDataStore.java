@@ -66,7 +66,7 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     public Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId) {
         // The fetch is keyed by type and callback name; assignmentId only decides where the result
         // is saved.
-        return cloud.fetchAssignment(assignmentType, callbackName)
+        return cloud.updateAssignmentStatus(assignmentType, callbackName)
                 .map(assignmentEntity -> mapAssignment(assignmentType, callbackName, assignmentId, assignmentEntity));
     }
 

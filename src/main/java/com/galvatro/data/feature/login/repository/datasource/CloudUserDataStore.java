@@ -69,6 +69,6 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<AccessToken> getAccessToken(String clientId) {
-        return cloud.fetchAccessTokenByKey(clientId);
+        return cloud.fetchLinkedInAccessToken(clientId);
     }
 }

@@ -16,6 +16,6 @@ public class CloudLogoutDataStore implements LogoutDataStore {
     @Override
     public Single<Boolean> logout() {
         // The logout result is the Boolean status Cloud reports; nothing local is cleared here.
-        return cloud.fetchBooleanStatus();
+        return cloud.logout();
     }
 }

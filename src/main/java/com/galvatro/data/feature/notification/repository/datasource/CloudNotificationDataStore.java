@@ -51,7 +51,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
 
     @Override
     public Single<ResponseResult> getResponseByKey(String url) {
-        return cloud.deleteChannel(url)
+        return cloud.resetNotificationCount(url)
                 .map(CloudNotificationDataStore::mapStringResponse);
     }
 
@@ -65,7 +65,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
 
     @Override
     public Single<ResponseResult> getResponseById(int id) {
-        return cloud.removeItem(id)
+        return cloud.markNotificationRead(id)
                 .map(CloudNotificationDataStore::mapIntResponse);
     }
 

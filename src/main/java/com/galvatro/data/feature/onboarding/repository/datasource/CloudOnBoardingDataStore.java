@@ -107,7 +107,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<Boolean> updateTopicSelection(String type, List<String> topics) {
         // The result is passed through with no mapping.
-        return cloud.updateTags(type, topics);
+        return cloud.fetchTopicRequests(type, topics);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<String>> getSuggestedTags(List<String> pwcItems) {
-       return cloud.fetchStrings(pwcItems);
+       return cloud.submitTopics(pwcItems);
     }
 }

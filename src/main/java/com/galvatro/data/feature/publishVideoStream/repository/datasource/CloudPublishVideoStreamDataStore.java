@@ -45,7 +45,7 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<VideoStream> getVideoStream(int videoStreamId) {
-        return this.cloud.observeVideoStream(videoStreamId);
+        return this.cloud.stopVideoStream(videoStreamId);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Observable<Void> deleteVideoStream(int videoStreamId) {
-        // Deletion goes through observeVoid with only the stream id. The result carries no
+        // Deletion goes through retranscodeVideoStream with only the stream id. The result carries no
         // payload.
-        return this.cloud.observeVoid(videoStreamId);
+        return this.cloud.retranscodeVideoStream(videoStreamId);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
         if (EdDataConstant.enableLog)
             Timber.d("Called signUpSendConfirmationEmail!");
 
-        // The confirmation request goes through fetchUserByName with the address as given.
-        return this.cloud.fetchUserByName(mail);
+        // The confirmation request goes through sendSignUpConfirmationEmail with the address as given.
+        return this.cloud.sendSignUpConfirmationEmail(mail);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
 
     @Override
     public Single<String> requestToken(String type, boolean resend) {
-        return this.cloud.fetchStringByFlag(type, resend);
+        return this.cloud.fetchAccessFromJoinUrl(type, resend);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
         // Domain parameters are converted to model Parameters before the call, and the model
         // result is converted back. A mapping failure surfaces as an error of the returned Single.
         final Parameters newParameters = UpdateUserInfoParameterMapper.toParameters(parameters);
-        return cloud.updateSettings(newParameters).map(result -> mapResponseResult(result));
+        return cloud.signUpWithEmail(newParameters).map(result -> mapResponseResult(result));
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {

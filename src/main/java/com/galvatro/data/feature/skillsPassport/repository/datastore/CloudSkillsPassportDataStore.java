@@ -44,7 +44,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     @Override
     public Single<ResponseResult> addSkills(AddAndUpdateUserSkillsItem item) {
         // Unlike update and delete, add passes nothing to the worker.
-        return cloud.addUserSkillsItem(SkillsPassportDataMapper.toModelSkillsItem(item)).map(result -> toDomainResult(result));
+        return cloud.addUserSkills(SkillsPassportDataMapper.toModelSkillsItem(item)).map(result -> toDomainResult(result));
     }
 
     private static ResponseResult toDomainResult(com.galvatro.model.ResponseResult result) {
@@ -55,7 +55,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<ResponseResult> updateSkills(int userItemId, AddAndUpdateUserSkillsItem item) {
         // The local update is queued only after the server call succeeds and its result has been
         // mapped.
-        return cloud.addUserSkills(userItemId, SkillsPassportDataMapper.toModelSkillsItem(item)).map(responseResult -> mapUpdateResult(userItemId, item, responseResult));
+        return cloud.updateUserSkills(userItemId, SkillsPassportDataMapper.toModelSkillsItem(item)).map(responseResult -> mapUpdateResult(userItemId, item, responseResult));
     }
 
     private ResponseResult mapUpdateResult(int userItemId, AddAndUpdateUserSkillsItem item, com.galvatro.model.ResponseResult responseResult) {
@@ -66,7 +66,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
 
     @Override
     public Single<ResponseResult> deleteSkills(int userId, int userItemId) {
-        return cloud.deleteRelation(userId, userItemId).map(responseResult -> mapDeleteResult(userItemId, responseResult));
+        return cloud.deleteUserSkill(userId, userItemId).map(responseResult -> mapDeleteResult(userItemId, responseResult));
     }
 
     private ResponseResult mapDeleteResult(int userItemId, com.galvatro.model.ResponseResult responseResult) {

@@ -52,7 +52,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
 
     @Override
     public Single<List<User>> searchUsers(String query, int page, int limit, boolean showLoader) {
-        return cloud.fetchUsersModel(query, limit, page, showLoader).map(usersModel -> SearchEntityDataMapper.extractUsers(usersModel));
+        return cloud.searchUsers(query, limit, page, showLoader).map(usersModel -> SearchEntityDataMapper.extractUsers(usersModel));
     }
 
     @Override

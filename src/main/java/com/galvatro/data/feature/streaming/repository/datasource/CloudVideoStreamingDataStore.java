@@ -20,12 +20,12 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
     @Override
     public Observable<ResponseResult> getStream(int streamId) {
         // The stream id is passed through unchanged.
-        return this.cloud.observeResponse(streamId);
+        return this.cloud.joinVideoStream(streamId);
     }
 
     @Override
     public Observable<ResponseResult> getUploadInfo(int streamId) {
-        return this.cloud.observeResponseAlt(streamId);
+        return this.cloud.leaveVideoStream(streamId);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CloudTodayLearningDataStore implements TodayLearningDataStore {
     @Override
     public Single<List<Card>> fetchCards(int userId, int page, boolean addFeedback, boolean paymentStatus) {
 
-        return cloud.searchCards(userId,page,addFeedback,paymentStatus)
+        return cloud.fetchTodaysLearning(userId,page,addFeedback,paymentStatus)
                 .map(CloudTodayLearningDataStore::toCards);
     }
 }

@@ -36,7 +36,7 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
     @Override
     public Single<List<Card>> fetchTrendingContent(int offset,int page,int spinnerPosition,
                                                    int userId, String cardType, String cardTopic) {
-        return mCloud.fetchCardInnerPair(spinnerPosition,userId)
+        return mCloud.fetchTrendingCards(spinnerPosition,userId)
                 .map(cardInnerModel ->
                         toCardsForUser(offset,page,cardType,cardTopic, cardInnerModel));
     }
@@ -58,7 +58,7 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
                                                            int userId, String cardType, String cardTopic) {
         // The request depends only on query, spinnerPosition and userId; paging and card filters
         // are applied only when the results are passed on.
-        return mCloud.fetchCardInnerByKey(query,spinnerPosition,userId)
+        return mCloud.fetchDiscoverCarouselCards(query,spinnerPosition,userId)
                 .map(cardInnerModel ->
                         toQueryCards(offset,page,cardType,cardTopic, cardInnerModel));
     }

@@ -20,7 +20,7 @@ public class CloudFileResourceDataStore implements FileResourceDataStore {
 
     @Override
     public Observable<FileResource> loadFileResource(String pFilePath) {
-        return this.cloud.observeFileResource(pFilePath);
+        return this.cloud.uploadImage(pFilePath);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> followUser(int userId, int itemId, String mediaId) {
-    return this.cloud.deleteResponse(userId).map(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
+    return this.cloud.followUser(userId).map(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
     );
   }
 
@@ -85,7 +85,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> unfollowUser(int userId, int itemId, String mediaId) {
-    return this.cloud.deleteTask(userId).map(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
+    return this.cloud.unfollowUser(userId).map(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
   }
 
   /**
@@ -121,7 +121,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<User> getUserById(String userId) {
-    return this.cloud.fetchUserByEmail(userId).map(CloudUserDataStore::toUserById);
+    return this.cloud.fetchPublicProfile(userId).map(CloudUserDataStore::toUserById);
   }
 
   private static User toUserById(com.galvatro.model.User user) {
@@ -140,7 +140,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<ResponseResult> unlinkAccount(String referenceIdType) {
-    return this.cloud.deleteResource(referenceIdType).map(ResponseResultMapper::mapResponseResult);
+    return this.cloud.shareBadge(referenceIdType).map(ResponseResultMapper::mapResponseResult);
   }
 
   private static WalletBalance toWalletBalance(com.galvatro.model.WalletBalance walletBalance) {
@@ -231,7 +231,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {
-    return this.cloud.submitString(cardId).map(responseResult -> mapDeleteSmartBite(cardId, currentUserId, responseResult));
+    return this.cloud.deleteCard(cardId).map(responseResult -> mapDeleteSmartBite(cardId, currentUserId, responseResult));
   }
 
   /**
@@ -256,7 +256,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<List<User>> searchUsers(int userLimit, String q, int offset) {
-    return this.cloud.fetchUsersModel(q, userLimit, offset, false).map(usersModel -> toUserList(usersModel));
+    return this.cloud.searchUsers(q, userLimit, offset, false).map(usersModel -> toUserList(usersModel));
   }
 
   @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
@@ -304,7 +304,7 @@ public class CloudUserDataStore implements UserDataStore {
 
 
   @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
-    return this.cloud.fetchBadgeByKey(currentUserId, teams, page, pageNum).map(badge -> mapBadge(pageSize, currentUserId, badge));
+    return this.cloud.fetchUserBadges(currentUserId, teams, page, pageNum).map(badge -> mapBadge(pageSize, currentUserId, badge));
   }
 
   private Badge mapBadge(int page, int currentUserId, com.galvatro.model.Badge badge) {
@@ -348,7 +348,7 @@ public class CloudUserDataStore implements UserDataStore {
                                      String cardTemplate, String delimiter) {
     // Only limit, offset and delimiter reach the network. userId, ratings, cardPack and
     // cardTemplate only key the saved cards.
-    return this.cloud.fetchInsightByCard(limit, offset, delimiter).map(insight -> mapCards(userId, ratings, cardPack, cardTemplate, insight));
+    return this.cloud.fetchSharedCards(limit, offset, delimiter).map(insight -> mapCards(userId, ratings, cardPack, cardTemplate, insight));
   }
 
   private List mapCards(int userId, int ratings, String cardPack, String cardTemplate,
