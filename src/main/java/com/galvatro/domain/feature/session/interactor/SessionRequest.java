@@ -42,10 +42,10 @@ public class SessionRequest extends UseCase {
      * Overwritten by every execute call, so it only ever holds the most recent subscription.
      * Earlier ones are reachable only through the composite.
      */
-    private Subscription subscription147 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every subscription created by this class goes into this one composite. It is never
-     * reassigned, and unsubscribe() acts on it rather than on subscription147.
+     * reassigned, and unsubscribe() acts on it rather than on subscription.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -69,91 +69,91 @@ public class SessionRequest extends UseCase {
         // Threaded requests apply Schedulers.from(threadExecutor) first and the post-execution
         // scheduler second. Keep this order when adding a request, so all requests schedule the
         // same way.
-        subscription147 = getOrganization(organization)
+        subscription = getOrganization(organization)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         // The subscription is recorded right after subscribe returns, even if the Single has
         // already finished by then.
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeUpdateCacheRequest(SingleSubscriber observable, Cache cache) {
 
-        subscription147 = updateCache(cache)
+        subscription = updateCache(cache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetAllSessionsRequest(SingleSubscriber observable) {
 
-        subscription147 = getAllSessions()
+        subscription = getAllSessions()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetCacheRequest(SingleSubscriber observable, Cache cache) {
 
-        subscription147 = getCache(cache)
+        subscription = getCache(cache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetActiveSessionRequest(SingleSubscriber observable) {
 
-        subscription147 = getActiveSession()
+        subscription = getActiveSession()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetSessionHistoryRequest(SingleSubscriber observable) {
 
-        subscription147 = getSessionHistory()
+        subscription = getSessionHistory()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetUserSessionRequest(SingleSubscriber observable, User user) {
 
-        subscription147 = getUserSession(user)
+        subscription = getUserSession(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetSessionByIdRequest(SingleSubscriber observable, int id) {
 
-        subscription147 = getSessionById(id)
+        subscription = getSessionById(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetSessionsByStatusRequest(SingleSubscriber observable, boolean active) {
 
-        subscription147 = getSessionsByStatus(active)
+        subscription = getSessionsByStatus(active)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     /**
@@ -162,11 +162,11 @@ public class SessionRequest extends UseCase {
      */
     public void executeGetSessionsPagedRequest(SingleSubscriber observable, String query, int page, int size) {
 
-        subscription147 = getSessionsPaged(query, page, size)
+        subscription = getSessionsPaged(query, page, size)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetCardRequest(SingleSubscriber observable, Card card) {
@@ -175,11 +175,11 @@ public class SessionRequest extends UseCase {
         // callback.
         if(
                 getCard(card)!=null){
-            subscription147 = getCard(card)
+            subscription = getCard(card)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.add(subscription147);
+            subscriptions.add(subscription);
         }
 
 
@@ -189,11 +189,11 @@ public class SessionRequest extends UseCase {
         // subscriber's onError. Errors emitted by the Single itself still reach the
         // subscriber.
         try {
-            subscription147 = getSessionByName(name)
+            subscription = getSessionByName(name)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.add(subscription147);
+            subscriptions.add(subscription);
         }catch (Exception error){
             Timber.e("Exception in executeGetCardRequest: "+error.getMessage());
             observable.onError(error);
@@ -204,11 +204,11 @@ public class SessionRequest extends UseCase {
         // An exception thrown while building or subscribing is logged and passed to the
         // subscriber's onError, and no subscription is recorded.
         try {
-            subscription147 = getSuggestedPathways(sourceSessionId)
+            subscription = getSuggestedPathways(sourceSessionId)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.add(subscription147);
+            subscriptions.add(subscription);
         }catch (Exception error){
             Timber.e(" Exception Caught in executeGetSuggestedPathwaysRequest "+error.getMessage());
             observable.onError(error);
@@ -220,31 +220,31 @@ public class SessionRequest extends UseCase {
      */
     public void executeGetSessionRangeRequest(SingleSubscriber observable, int pageIndex, int limit) {
 
-        subscription147 = getSessionRange(pageIndex,limit)
+        subscription = getSessionRange(pageIndex,limit)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetSessionRangeCountRequest(SingleSubscriber observable, int pageIndex, int limit) {
 
-        subscription147 = getSessionRangeCount(pageIndex,limit)
+        subscription = getSessionRangeCount(pageIndex,limit)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeAddForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
         // Only NullPointerException is caught here. Any other runtime exception from building or
         // subscribing propagates to the caller.
         try {
-            subscription147 = addForumPost(forumPost)
+            subscription = addForumPost(forumPost)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.add(subscription147);
+            subscriptions.add(subscription);
         }
         catch (NullPointerException error){
             Timber.e("NullPointerException in executeAddForumPostRequest: "+error.getMessage());
@@ -253,110 +253,110 @@ public class SessionRequest extends UseCase {
     }
     public void executeGetSessionCountRequest(SingleSubscriber observable, int channelId){
 
-        subscription147 = getSessionCount(channelId)
+        subscription = getSessionCount(channelId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeUpdateForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
 
-        subscription147 = updateForumPost(forumPost)
+        subscription = updateForumPost(forumPost)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetSessionSummaryRequest(SingleSubscriber observable) {
 
-        subscription147 = getSessionSummary()
+        subscription = getSessionSummary()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetSessionStatsRequest(SingleSubscriber observable) {
 
-        subscription147 = getSessionStats()
+        subscription = getSessionStats()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeDeleteSessionRequest(SingleSubscriber observable, int id) {
 
-        subscription147 = deleteSession(id)
+        subscription = deleteSession(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
 
     public void executeSaveSessionRequest(SingleSubscriber observable, int id, String activity) {
 
-        subscription147 = saveSession(id, activity)
+        subscription = saveSession(id, activity)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetScriptSessionRequest(SingleSubscriber observable, PYPScript script, int id) {
 
-        subscription147 = getScriptSession(script, id)
+        subscription = getScriptSession(script, id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeUpdateSessionRequest(SingleSubscriber observable, int id, String activity) {
 
-        subscription147 = updateSession(id, activity)
+        subscription = updateSession(id, activity)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeUpdateUserSessionRequest(SingleSubscriber observable, User user) {
 
-        subscription147 = updateUserSession(user)
+        subscription = updateUserSession(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeDeleteUserSessionRequest(SingleSubscriber observable, User user) {
 
-        subscription147 = deleteUserSession(user)
+        subscription = deleteUserSession(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetSessionProgressRequest(SingleSubscriber observable, int id) {
 
-        subscription147 = getSessionProgress(id)
+        subscription = getSessionProgress(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
@@ -365,30 +365,30 @@ public class SessionRequest extends UseCase {
      */
     public void executeGetSessionPageRequest(SingleSubscriber observable, int page, int size) {
 
-        subscription147 = getSessionPage(page, size)
+        subscription = getSessionPage(page, size)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetSessionPageCountRequest(SingleSubscriber observable, int page, int size) {
 
-        subscription147 = getSessionPageCount(page, size)
+        subscription = getSessionPageCount(page, size)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
     public void executeGetPromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int filter) {
 
-        subscription147 = getPromotionalCourse(course, filter)
+        subscription = getPromotionalCourse(course, filter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
 
@@ -398,52 +398,52 @@ public class SessionRequest extends UseCase {
         // subscribed and the subscriber is never called.
         if(getCourse(course)!=null){
 
-            subscription147 = getCourse(course)
+            subscription = getCourse(course)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
-            subscriptions.add(subscription147);
+            subscriptions.add(subscription);
         }
 
     }
     public void executeGetSessionDetailsRequest(SingleSubscriber observable, int id){
-        subscription147 = getSessionDetails(id)
+        subscription = getSessionDetails(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
 
     }
     public void executeGetSessionsByVerticalRequest(SingleSubscriber observable, List<CourseVertical> courseVerticals, String vertId){
-        subscription147 = getSessionsByVertical(courseVerticals, vertId)
+        subscription = getSessionsByVertical(courseVerticals, vertId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     public void executeGetSessionByTokenRequest(SingleSubscriber observable, String token) {
-        subscription147 = getSessionByToken(token)
+        subscription = getSessionByToken(token)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     public void executeDeleteSessionByTokenRequest(SingleSubscriber observable, String token) {
-        subscription147 = deleteSessionByToken(token)
+        subscription = deleteSessionByToken(token)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     public void executeGetContentItemsRequest(SingleSubscriber observable, Map<String, DownloadableCourseContentItem> items, String token) {
-        subscription147 = getContentItems(items, token)
+        subscription = getContentItems(items, token)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -451,17 +451,17 @@ public class SessionRequest extends UseCase {
      * applied. The work and the callback follow the repository Single's own threading.
      */
     public void executeClearSessionRequest(SingleSubscriber observable, String id) {
-        subscription147 = clearSession(id)
+        subscription = clearSession(id)
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
     /**
      * No schedulers are applied here either. The callback thread depends on the repository Single.
      */
     public void executeGetSessionPairRequest(SingleSubscriber observable, String id, String key) {
-        subscription147 = getSessionPair(id, key)
+        subscription = getSessionPair(id, key)
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -469,9 +469,9 @@ public class SessionRequest extends UseCase {
      * requests.
      */
     public void executeGetSessionTripleRequest(SingleSubscriber observable, String id, String type, String key) {
-        subscription147 = getSessionTriple(id, type, key)
+        subscription = getSessionTriple(id, type, key)
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -479,9 +479,9 @@ public class SessionRequest extends UseCase {
      * requests.
      */
     public void executeUpdateSessionPairRequest(SingleSubscriber observable, String id, String data) {
-        subscription147 = updateSessionPair(id, data)
+        subscription = updateSessionPair(id, data)
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -489,9 +489,9 @@ public class SessionRequest extends UseCase {
      * whatever thread the repository Single uses.
      */
     public void executeLogoutRequest(SingleSubscriber observable, String id) {
-        subscription147 = logout(id)
+        subscription = logout(id)
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -499,11 +499,11 @@ public class SessionRequest extends UseCase {
      */
     public void executeGetSessionExtraRequest(SingleSubscriber observable, int id) {
 
-        subscription147 = getSessionExtra(id)
+        subscription = getSessionExtra(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
-        subscriptions.add(subscription147);
+        subscriptions.add(subscription);
     }
 
     /**
