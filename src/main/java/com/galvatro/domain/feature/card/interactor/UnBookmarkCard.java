@@ -23,8 +23,8 @@ import rx.subscriptions.Subscriptions;
 public class UnBookmarkCard extends UseCase {
     private CardRepository cardRepository;
     private Subscription subscription = Subscriptions.empty();
-    private final ThreadExecutor threadExecutor12;
-    private final PostExecutionThread postExecutionThread12;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions;
 
 
@@ -32,8 +32,8 @@ public class UnBookmarkCard extends UseCase {
                                   PostExecutionThread postExecutionThread) {
         super(threadExecutor,postExecutionThread);
         this.cardRepository = cardRepository;
-        this.threadExecutor12 = threadExecutor;
-        this.postExecutionThread12 = postExecutionThread;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
         // Per-instance composite, so unsubscribe reaches only this object's calls.
         this.subscriptions = new CompositeSubscription();
     }
@@ -52,9 +52,9 @@ public class UnBookmarkCard extends UseCase {
      */
     public void subscribe(SingleSubscriber UseCaseSubscriber, String id, String userId) {
 
-        // Uses threadExecutor12 and postExecutionThread12, the copies kept by this class. The
+        // Uses threadExecutor and postExecutionThread, the copies kept by this class. The
         // field holds only the newest subscription.
-        this.subscription = removeBookmark(id, userId).subscribeOn(Schedulers.from(threadExecutor12)).observeOn(postExecutionThread12.getScheduler())
+        this.subscription = removeBookmark(id, userId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                                                        .subscribe((SingleSubscriber<ResponseResult>) UseCaseSubscriber);
 
         subscriptions.add(subscription);

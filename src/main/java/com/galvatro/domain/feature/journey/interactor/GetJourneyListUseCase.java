@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetJourneyListUseCase extends UseCase {
     private final JourneyRepository mRepository;
-    private Subscription subscription101 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -41,16 +41,16 @@ public class GetJourneyListUseCase extends UseCase {
 
     /**
      * All eight arguments pass unchanged, in the same order, to the repository. getJourneyCards is
-     * called on the caller's thread to build the Single. Each call replaces subscription101, so
+     * called on the caller's thread to build the Single. Each call replaces subscription, so
      * the field tracks only the latest request. The composite receives each request's
      * subscription.
      */
     public void execute(SingleSubscriber useCaseSubscriber, int lastReadPosition, int limit, String lastRead, int cardId, int filter, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display) {
-        this.subscription101 = this.getJourneyCards(lastReadPosition,limit,lastRead,cardId,filter,isClevertapEnable, timeZone_identifier,timeZone_display)
+        this.subscription = this.getJourneyCards(lastReadPosition,limit,lastRead,cardId,filter,isClevertapEnable, timeZone_identifier,timeZone_display)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.add(subscription101);
+        compositeSubscription.add(subscription);
 
     }
 

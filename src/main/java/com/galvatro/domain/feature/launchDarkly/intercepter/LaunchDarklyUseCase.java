@@ -25,7 +25,7 @@ public class LaunchDarklyUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription105 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
@@ -48,15 +48,15 @@ public class LaunchDarklyUseCase extends UseCase {
     }
 
     /**
-     * Each call overwrites subscription105, so the field holds only the most recent request. Every
+     * Each call overwrites subscription, so the field holds only the most recent request. Every
      * request's subscription is also passed to the composite that unsubscribe uses.
      */
     public void execute(SingleSubscriber useCaseSubscriber,String user_id, String keyValue,String customer_host, int role_id){
-        subscription105 = getFeatureFlag(user_id, keyValue,customer_host, role_id)
+        subscription = getFeatureFlag(user_id, keyValue,customer_host, role_id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.add(subscription105);
+        compositeSubscription.add(subscription);
     }
 
     @Override

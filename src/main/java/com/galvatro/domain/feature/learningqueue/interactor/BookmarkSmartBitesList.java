@@ -31,7 +31,7 @@ public class BookmarkSmartBitesList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription106 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -71,11 +71,11 @@ public class BookmarkSmartBitesList extends UseCase {
         // getBookmarkedSmartBites runs on the calling thread. Only the returned Single's work is
         // scheduled. The field is replaced on every call, so it points only at the newest request.
         // The composite also receives each subscription.
-        this.subscription106 = this.getBookmarkedSmartBites(updatedAt,contentType, offset,limit,userProfileId, clevertap,timeZone_identifier,timeZone_display)
+        this.subscription = this.getBookmarkedSmartBites(updatedAt,contentType, offset,limit,userProfileId, clevertap,timeZone_identifier,timeZone_display)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.add(subscription106);
+        compositeSubscription.add(subscription);
     }
 
     @Override

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class GetUserAssignmentList extends UseCase {
     private final LearningQueueRepository repository;
-    private Subscription subscription107 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -39,7 +39,7 @@ public class GetUserAssignmentList extends UseCase {
 
     /**
      * getUserAssignments is called on the caller's thread to build the Single. Its work then goes
-     * through the executor and post-execution schedulers. subscription107 is overwritten each call
+     * through the executor and post-execution schedulers. subscription is overwritten each call
      * and tracks only the latest request. Every request's subscription also goes to the composite.
      */
     public void execute(SingleSubscriber useCaseSubscriber,
@@ -48,11 +48,11 @@ public class GetUserAssignmentList extends UseCase {
                         int offset,
                         int limit,
                         boolean clientap) {
-        this.subscription107 = this.getUserAssignments(updatedAt, contentType, offset, limit, clientap)
+        this.subscription = this.getUserAssignments(updatedAt, contentType, offset, limit, clientap)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.add(subscription107);
+        compositeSubscription.add(subscription);
     }
 
     /**

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UpdateUserAssignmentStatus extends UseCase {
     private final LearningQueueRepository repository;
-    private Subscription subscription108 = Subscriptions.empty();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private final ThreadExecutor threadExecutor;
@@ -36,7 +36,7 @@ public class UpdateUserAssignmentStatus extends UseCase {
     }
 
     /**
-     * The Single is built on the calling thread, and only its work is scheduled. subscription108
+     * The Single is built on the calling thread, and only its work is scheduled. subscription
      * is overwritten each call, so only the newest update is referenced there. The composite also
      * receives each subscription.
      */
@@ -44,11 +44,11 @@ public class UpdateUserAssignmentStatus extends UseCase {
                         String assignmentId,
                         String status,
                         int progressPercentage) {
-        this.subscription108 = this.updateUserAssignmentStatus(assignmentId, status, progressPercentage)
+        this.subscription = this.updateUserAssignmentStatus(assignmentId, status, progressPercentage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
-        compositeSubscription.add(subscription108);
+        compositeSubscription.add(subscription);
     }
 
     /**
