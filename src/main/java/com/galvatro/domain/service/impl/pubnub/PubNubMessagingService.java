@@ -259,15 +259,15 @@ public class PubNubMessagingService {
                     messageReceived = true;
                     Gson gson = new Gson();
                     JsonElement gsonElement = message.getMessage();
-                    String msgJsonString = !(gson instanceof Gson) ? gson.toJson(gsonElement) : GsonInstrumentation.toJson((Gson) gson, gsonElement);
+                    String msgJsonString = !(gson instanceof Gson) ? gson.toJson(gsonElement) : GsonInstrumentation.toJson(gson, gsonElement);
                     PubNubMessage MessageReceived;
                     // This is a substring test over the whole JSON text. Payloads containing
                     // VALUE_PAIR are parsed as a wrapper and unwrapped through nameValuePairs; all
                     // others are parsed as a bare PubNubMessage.
                     if (msgJsonString.contains(PubNubKeyValuePairs.VALUE_PAIR)) {
                         Gson objGson = new Gson();
-                        PubNubKeyValuePairs obj = !(objGson instanceof Gson) ? objGson.fromJson(msgJsonString, PubNubKeyValuePairs.class) : GsonInstrumentation.fromJson(objGson, msgJsonString, PubNubKeyValuePairs.class);
-                        MessageReceived = obj.nameValuePairs;
+                        PubNubKeyValuePairs keyValuePairs = !(objGson instanceof Gson) ? objGson.fromJson(msgJsonString, PubNubKeyValuePairs.class) : GsonInstrumentation.fromJson(objGson, msgJsonString, PubNubKeyValuePairs.class);
+                        MessageReceived = keyValuePairs.nameValuePairs;
 
                     } else {
                         Gson objGson = new Gson();
@@ -354,8 +354,8 @@ public class PubNubMessagingService {
                             PubNubMessage MessageReceived;
                             if (msgJsonString.contains(PubNubKeyValuePairs.VALUE_PAIR)) {
                                 Gson objGson = new Gson();
-                                PubNubKeyValuePairs obj = !(objGson instanceof Gson) ? objGson.fromJson(msgJsonString, PubNubKeyValuePairs.class) : GsonInstrumentation.fromJson(objGson, msgJsonString, PubNubKeyValuePairs.class);
-                                MessageReceived = obj.nameValuePairs;
+                                PubNubKeyValuePairs keyValuePairs = !(objGson instanceof Gson) ? objGson.fromJson(msgJsonString, PubNubKeyValuePairs.class) : GsonInstrumentation.fromJson(objGson, msgJsonString, PubNubKeyValuePairs.class);
+                                MessageReceived = keyValuePairs.nameValuePairs;
 
                             } else {
                                 Gson objGson = new Gson();
