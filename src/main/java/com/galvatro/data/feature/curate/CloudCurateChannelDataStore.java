@@ -30,10 +30,9 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> updateChannel(int isSubscribed, String slug) {
-        // The int and the slug are passed to skipCardCuration unchanged.
-        final Single<ResponseResult> LeaveGroupSingle = this.cloud.skipCardCuration(isSubscribed, slug).map(CloudCurateChannelDataStore::mapUpdateResult);
-        return LeaveGroupSingle;
+    public Single<ResponseResult> updateChannel(int channelId, String cardId) {
+        // The channel id and the card id are passed to skipCardCuration unchanged.
+        return this.cloud.skipCardCuration(channelId, cardId).map(CloudCurateChannelDataStore::mapUpdateResult);
     }
 
     private static ResponseResult mapUpdateResult(com.galvatro.model.ResponseResult entity) {
@@ -48,10 +47,9 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> curateChannel(int isSubscribed, String slug) {
+    public Single<ResponseResult> curateChannel(int channelId, String cardId) {
         // curateChannel forwards the same arguments to the cloud's publishCardCuration.
-        final Single<ResponseResult> LeaveGroupSingle = this.cloud.publishCardCuration(isSubscribed, slug).map(CloudCurateChannelDataStore::mapCurateResult);
-        return LeaveGroupSingle;
+        return this.cloud.publishCardCuration(channelId, cardId).map(CloudCurateChannelDataStore::mapCurateResult);
     }
 
     @Override

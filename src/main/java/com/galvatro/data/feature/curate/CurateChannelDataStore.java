@@ -13,8 +13,8 @@ import rx.Single;
  */
 public interface CurateChannelDataStore {
     Single<List<Channel>> getChannels();
-    Single<ResponseResult> updateChannel(int show, String slug);
-    Single<ResponseResult> curateChannel(int show, String slug);
+    Single<ResponseResult> updateChannel(int channelId, String cardId);
+    Single<ResponseResult> curateChannel(int channelId, String cardId);
     /**
      * The names here differ from the implementation's: page is the value the cloud store passes on
      * as offset.
