@@ -6106,7 +6106,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // other successful code, such as 204, goes to onError with an exception
                         // built from that code, so a change to the server's success status breaks
                         // this call.
-                        if(response.code() == 200){
+                        if(response.code() == EdDataConstant.httpOkCode){
                             // The single item emitted is null, and RxJava 1 allows that, so
                             // subscribers must not dereference the value they receive. They should
                             // treat onNext as the signal that the call succeeded.
@@ -7834,7 +7834,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
                 // to exactly 200. A 201 or 204 takes the error branch, and the error is built from
                 // that 2xx code. On success the caller's own tags list is emitted back unchanged;
                 // the response body is never read.
-                if (response.isSuccessful() && response.code()==200) {
+                if (response.isSuccessful() && response.code()==EdDataConstant.httpOkCode) {
                     subscriber.onSuccess(tags);
                 } else {
                     String error = EdDataUtility.getInstance().getErrorMessage(response);
@@ -7931,7 +7931,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
                     // HTTP failures never reach onError here. Any non-200 reply, including 4xx and
                     // 5xx, emits false and the server's error message is not parsed. Only
                     // transport failures and synchronous exceptions produce an error.
-                    subscriber.onSuccess((response.isSuccessful() && response.code()==200) ? true : false);
+                    subscriber.onSuccess((response.isSuccessful() && response.code()==EdDataConstant.httpOkCode) ? true : false);
                 }
 
                 @Override
