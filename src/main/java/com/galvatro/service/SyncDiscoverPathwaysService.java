@@ -205,6 +205,6 @@ public class SyncDiscoverPathwaysService extends JobService {
     }
 
     public Single<List<Card>> fetchDiscoverCards(GalvaTroCloudImpl cloud,int limit,int offset) {
-        return cloud.fetchCardsPair(limit, offset);
+        return cloud.fetchTrendingPathways(limit, offset);
     }
 }

@@ -219,6 +219,6 @@ public class SyncFollowerUsersService extends JobService {
     }
 
     public Observable<People> fetchFollowers(GalvaTroCloudImpl cloud, int limit,int offset) {
-        return cloud.observePeoplePage(limit, offset);
+        return cloud.fetchFollowerUsers(limit, offset);
     }
 }

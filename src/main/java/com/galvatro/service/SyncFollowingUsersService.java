@@ -226,7 +226,7 @@ public class SyncFollowingUsersService extends JobService {
     }
 
     public Observable<People> getFollowingUsers(GalvaTroCloudImpl cloudImpl, int page, int limit) {
-        return cloudImpl.observePeople(page, limit);
+        return cloudImpl.fetchFollowingUsers(page, limit);
     }
 
 }

@@ -334,7 +334,7 @@ public interface Cloud {
 
     Single<SearchKeywordResult> searchKeywords(String boardName, String cardNumber, String addressType);
 
-    Single<Boolean> checkRegistration(String baseUrl, String fullName, String password, String privacyPolicy);
+    Single<Boolean> checkWebRisk(String url, String name, String description, String userToken);
 
     Single<User> loginUser(String baseUrl, String username, boolean requestOauthToken);
 
@@ -463,7 +463,7 @@ public interface Cloud {
 
     /**
      * baseUrl and url are ints here, unlike the String baseUrl taken by loginUser,
-     * checkRegistration and fetchPathwayBadges.
+     * checkWebRisk and fetchPathwayBadges.
      */
     Single<Badge> fetchUserBadges(int userId, String custom, int limit, int page);
 
@@ -477,7 +477,7 @@ public interface Cloud {
 
     Observable<ResponseResult> leaveVideoStream(int videoStreamId);
 
-    Observable<People> observePeople(int fromQueue, int workingStatus);
+    Observable<People> fetchFollowingUsers(int userId, int page);
 
     Single<InitialSearchResult> fetchInitialSearch();
 
@@ -496,7 +496,7 @@ public interface Cloud {
 
     Single<LaunchDarklyFlags> fetchLaunchDarkly(String host, String flagName, String flagKey);
 
-    Observable<People> observePeoplePage(int pageNumber, int size);
+    Observable<People> fetchFollowerUsers(int userId, int page);
 
     Single<S3BucketConfiguration> fetchS3Configuration();
 
@@ -520,7 +520,7 @@ public interface Cloud {
 
     Single<SkillsPassportCollection> fetchSkillsPassport(int cardId);
 
-    Single<List<Card>> fetchCardsPair(int id, int level);
+    Single<List<Card>> fetchTrendingPathways(int circleId, int limit);
 
     Single<AttendeesData> fetchAttendees(int userId, int activeStatusSorted, int valueToSearch);
 
@@ -540,7 +540,7 @@ public interface Cloud {
 
     Single<TeamActivity> fetchTeamActivity(int groupId, int isForDiscussion);
 
-    Single<Boolean> checkString(String oStatus);
+    Single<Boolean> markCardInProgress(String cardId);
 
     Observable<ResponseResult> startVideoStream(int releaseDate);
 

@@ -4288,7 +4288,7 @@ public class GalvaTroCloudImpl implements Cloud {
         Here error has been handled by RxJava
      */
     @Override
-    public Observable<People> observePeople(int userId, int page) {
+    public Observable<People> fetchFollowingUsers(int userId, int page) {
         // Each subscription issues one request. The stream emits a single People page and then
         // completes, or emits a single error.
         return Observable.create(subscriber -> getFollowingUsers(userId, page, subscriber));
@@ -4342,9 +4342,9 @@ public class GalvaTroCloudImpl implements Cloud {
     Here error has been handled by RxJava
     */
     @Override
-    public Observable<People> observePeoplePage(int userId, int page) {
+    public Observable<People> fetchFollowerUsers(int userId, int page) {
 
-        // Same contract as observePeople: one page per subscription, then completion, or one
+        // Same contract as fetchFollowingUsers: one page per subscription, then completion, or one
         // error.
         return Observable.create(subscriber -> getFollowersUsers(userId, page, subscriber));
     }
@@ -4561,8 +4561,8 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Boolean> checkString(String cardId) {
-        // checkString resolves true only when the assignment fetched for this card is in the
+    public Single<Boolean> markCardInProgress(String cardId) {
+        // markCardInProgress resolves true only when the assignment fetched for this card is in the
         // "started" state.
         return Single.create(subscribe -> cardStarted(cardId, subscribe));
     }
@@ -5588,7 +5588,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<Card>> fetchCardsPair(final int circleId, int limit) {
+    public Single<List<Card>> fetchTrendingPathways(final int circleId, int limit) {
         // Emits the cards list taken from the CardInnerModel returned by getTrendingPathways, not the
         // wrapper model itself.
         return Single.create(subscriber -> getTrendingPathwaysToSingle(circleId, limit, subscriber));
@@ -8643,7 +8643,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<Boolean> checkRegistration(final String url, final String name, final String description, final String userToken) {
+    public Single<Boolean> checkWebRisk(final String url, final String name, final String description, final String userToken) {
         // Emits true only when a web-risk check succeeds with a body that reports no threat.
         // Transport and HTTP failures arrive as errors, not as false.
         return Single.create(subscriber -> validateLink(url, name, description, userToken, subscriber));

@@ -267,10 +267,10 @@ public class StubServerCoursesTest {
         assertEquals(Arrays.asList("Python", "data", "workshop", "cleaning", "team"), names);
         assertTrue(await(cloud.searchKeywords(null, "calendar", "of the and")) instanceof UnknownException);
 
-        assertEquals(true, await(cloud.checkRegistration(null, "key", "MALWARE", "https://example.com/page")));
-        assertEquals(false, await(cloud.checkRegistration(null, "key", "MALWARE,SOCIAL_ENGINEERING",
+        assertEquals(true, await(cloud.checkWebRisk(null, "key", "MALWARE", "https://example.com/page")));
+        assertEquals(false, await(cloud.checkWebRisk(null, "key", "MALWARE,SOCIAL_ENGINEERING",
                 "https%3A%2F%2Fdownloads.malware.testing.test%2Fsetup.exe")));
-        assertTrue(await(cloud.checkRegistration(null, null, "MALWARE", "https://example.com/")) instanceof ForbiddenException);
+        assertTrue(await(cloud.checkWebRisk(null, null, "MALWARE", "https://example.com/")) instanceof ForbiddenException);
 
         // Trainings are cards; an id that is no training is refused.
         assertTrue(await(cloud.registerForVilt(999999, "register")) instanceof NotFoundException);

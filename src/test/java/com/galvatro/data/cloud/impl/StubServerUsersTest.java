@@ -119,7 +119,7 @@ public class StubServerUsersTest {
         User bob = StubServerSession.signedIn(context, cloud, "acme");
         User ada = StubServerSession.signedIn(context, cloud, "acme");
         await(cloud.followUser(bob.id));
-        People following = (People) await(cloud.observePeople(10, 0).toSingle());
+        People following = (People) await(cloud.fetchFollowingUsers(10, 0).toSingle());
         assertEquals(1, following.total);
         assertEquals(bob.id, following.users.get(0).id);
         assertTrue(following.users.get(0).following);
@@ -131,13 +131,13 @@ public class StubServerUsersTest {
         Notification notifications = (Notification) await(cloud.fetchNotification(10, 0));
         assertEquals(1, notifications.unseenNotificationsCount);
         assertEquals(ada.id, notifications.notifications.get(0).user.id);
-        assertEquals(ada.id, ((People) await(cloud.observePeoplePage(10, 0).toSingle())).users.get(0).id);
+        assertEquals(ada.id, ((People) await(cloud.fetchFollowerUsers(10, 0).toSingle())).users.get(0).id);
         await(cloud.markNotificationRead(notifications.notifications.get(0).id));
         assertEquals(0, ((Notification) await(cloud.fetchNotification(10, 0))).unseenNotificationsCount);
 
         StubServerSession.pointAt(context, endpoint(), ada.jwtToken);
         await(cloud.unfollowUser(bob.id));
-        assertEquals(0, ((People) await(cloud.observePeople(10, 0).toSingle())).total);
+        assertEquals(0, ((People) await(cloud.fetchFollowingUsers(10, 0).toSingle())).total);
     }
 
     @Test

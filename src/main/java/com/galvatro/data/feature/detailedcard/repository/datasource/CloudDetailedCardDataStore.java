@@ -27,7 +27,7 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
      */
     @Override
     public Single<Boolean> isCardAvailable(String cardId) {
-        return cloud.checkString(cardId);
+        return cloud.markCardInProgress(cardId);
     }
 
     @Override

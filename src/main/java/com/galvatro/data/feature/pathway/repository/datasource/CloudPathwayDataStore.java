@@ -32,7 +32,7 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     public Single<List<Card>> getCards(final int userId, final int organizationId, String query, int page, int limit, String sortOrder, String filter) {
         // Only page and limit go into the request; user, organization, sort order and filter are
         // carried into prepareCards.
-        return cloud.fetchCardsPair(page, limit)
+        return cloud.fetchTrendingPathways(page, limit)
                 .map(cardEntities -> prepareCards(userId, organizationId, sortOrder, filter, cardEntities));
     }
 

@@ -207,7 +207,7 @@ public class CloudUserDataStore implements UserDataStore {
   @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int size, int offset) {
     // userId is used only as the storage key. The request itself is paged by size and offset
     // alone.
-    return this.cloud.observePeople(size, offset).map(people -> mapFollowers(userId, people));
+    return this.cloud.fetchFollowingUsers(size, offset).map(people -> mapFollowers(userId, people));
   }
 
   /**
@@ -221,7 +221,7 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int size, int offset) {
     // As with followers, userId only keys the saved data and is not part of the request.
-    return this.cloud.observePeoplePage(size, offset).map(people -> mapFollowing(userId, people));
+    return this.cloud.fetchFollowerUsers(size, offset).map(people -> mapFollowing(userId, people));
   }
 
   private com.galvatro.domain.model.People mapFollowing(int userId, People people) {

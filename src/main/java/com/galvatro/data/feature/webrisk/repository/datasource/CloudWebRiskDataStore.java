@@ -18,6 +18,6 @@ public class CloudWebRiskDataStore implements WebRiskDataStore {
     @Override
     public Single<Boolean> checkUrlRisk(String threatTypeValue, String encodedUrl,
                                         String classificationLevel, String safetyBrowserAPIKey) {
-        return cloud.checkRegistration(threatTypeValue, encodedUrl, classificationLevel, safetyBrowserAPIKey);
+        return cloud.checkWebRisk(threatTypeValue, encodedUrl, classificationLevel, safetyBrowserAPIKey);
     }
 }
