@@ -16,7 +16,7 @@ import rx.Single;
  */
 public interface CommonCardListener {
 
-    void openCardList(Context context, String cardListTitle, ArrayList<Card> cards);
+    void trackCards(Context context, String viewType, ArrayList<Card> cards);
 
     void showCardMenu(View v, Context context, User user, String originDetails);
 

@@ -306,7 +306,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         if (!mobileCardImpressionList.isEmpty()) {
                             if (listener != null)
-                                listener.openCardList(context, EdDataConstant.AnalyticsViewType.feed_view.toString(), mobileCardImpressionList);
+                                listener.trackCards(context, EdDataConstant.AnalyticsViewType.feed_view.toString(), mobileCardImpressionList);
                         }
                     }
                     // Reposts itself, so the flush repeats every 10 s until a drag or detach
@@ -338,7 +338,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         if (!feedScrollCardList.isEmpty()) {
                             if (listener != null)
-                                listener.openCardList(context, EdDataConstant.AnalyticsViewType.feed_scroll.toString(), feedScrollCardList);
+                                listener.trackCards(context, EdDataConstant.AnalyticsViewType.feed_scroll.toString(), feedScrollCardList);
                         }
                     }
                     feedScrollHandler.postDelayed(this, 10000);

@@ -202,7 +202,7 @@ public class MiniCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // than retried.
                             pendingImpressionIds = new ArrayList<>();
                             if(!impressionList.isEmpty()) {
-                                listener.openCardList(context, EdDataConstant.AnalyticsViewType.tile_view.toString(), impressionList);
+                                listener.trackCards(context, EdDataConstant.AnalyticsViewType.tile_view.toString(), impressionList);
                             }
                         }
                     }

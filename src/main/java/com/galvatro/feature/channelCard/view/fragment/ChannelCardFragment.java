@@ -846,10 +846,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void openCardList(Context mActivityContext, String mCardsTitle, ArrayList<Card> mCardList) {
+            public void trackCards(Context mActivityContext, String viewType, ArrayList<Card> mCardList) {
 
                 if (mGalvaTroAnalyticsService != null) {
-                    mGalvaTroAnalyticsService.trackCards(mActivityContext, mCardsTitle, mCardList);
+                    mGalvaTroAnalyticsService.trackCards(mActivityContext, viewType, mCardList);
                 }
 
             }
@@ -1047,9 +1047,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void openCardList(Context mActivityContext, String mCardsTitle, ArrayList<Card> mCardList) {
+            public void trackCards(Context mActivityContext, String viewType, ArrayList<Card> mCardList) {
                 if (mGalvaTroAnalyticsService != null) {
-                    mGalvaTroAnalyticsService.trackCards(mActivityContext, mCardsTitle, mCardList);
+                    mGalvaTroAnalyticsService.trackCards(mActivityContext, viewType, mCardList);
                 }
             }
 

@@ -807,8 +807,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             return mChannelDetailPresenter.getFollowOrUnfollowSingle(cardChannel.id, isFeedPage, user?.uid ?: 0)
         }
 
-        override fun openCardList(context: Context?, cardListTitle: String?, cards: ArrayList<Card>?) {
-            mGalvaTroAnalyticsService.trackCards(context, cardListTitle, cards)
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
+            mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
 
         override fun showCardMenu(v: View?, context: Context?, user: User?, originDetails: String?) {

@@ -150,13 +150,13 @@ class ChannelListAdapterV2(
             return null
         }
 
-        override fun openCardList(
+        override fun trackCards(
             context: Context?,
-            listType: String?,
+            viewType: String?,
             cards: ArrayList<Card>?
         ) {
             // Passes the adapter's own context, not the context argument.
-            if (listener != null) listener?.onCardsSelected(this@ChannelListAdapterV2.context, listType, cards)
+            if (listener != null) listener?.onCardsSelected(this@ChannelListAdapterV2.context, viewType, cards)
         }
     }
 

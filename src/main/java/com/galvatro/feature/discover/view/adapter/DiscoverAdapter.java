@@ -173,9 +173,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void openCardList(Context context, String title, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (listener != null)
-                listener.showCardList(context, title, cardList);
+                listener.showCardList(context, viewType, cardList);
         }
 
         @Override

@@ -109,9 +109,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void openCardList(Context context, String from, ArrayList<Card> cards) {
+            public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
                 if (EdBotAdapter.this.listener != null)
-                    EdBotAdapter.this.listener.openCardList(context, from, cards);
+                    EdBotAdapter.this.listener.openCardList(context, viewType, cards);
             }
 
             @Override

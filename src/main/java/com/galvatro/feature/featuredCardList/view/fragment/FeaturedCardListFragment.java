@@ -970,9 +970,9 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void openCardList(Context context, String screenName, ArrayList<Card> cards) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (null != mGalvaTroAnalyticsService)
-                mGalvaTroAnalyticsService.trackCards(context, screenName, cards);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
         }
 
         // A non-numeric card id makes parseInt throw. The event is still logged with the fields

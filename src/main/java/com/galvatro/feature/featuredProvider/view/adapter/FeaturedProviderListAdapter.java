@@ -240,11 +240,11 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void openCardList(Context context, String topic, ArrayList<Card> topicCards)
+		public void trackCards(Context context, String viewType, ArrayList<Card> topicCards)
 		{
 			if (listener != null)
 			{
-				listener.openCardsList(context, topic, topicCards);
+				listener.openCardsList(context, viewType, topicCards);
 			}
 		}
 

@@ -1431,9 +1431,9 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void openCardList(Context context, String cardId, ArrayList<Card> list) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> list) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, cardId, list);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, list);
             }
         }
 

@@ -217,9 +217,9 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             return null
         }
 
-        override fun openCardList(context: Context?, cardListTitle: String?, cards: ArrayList<Card>?) {
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
             if (null != mGalvaTroAnalyticsService) {
-                mGalvaTroAnalyticsService.trackCards(context, cardListTitle, cards)
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
             }
         }
 

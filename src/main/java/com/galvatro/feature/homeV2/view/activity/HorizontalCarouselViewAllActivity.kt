@@ -481,8 +481,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private val miniCardListener: MiniCardListener = object : MiniCardListener {
-        override fun openCardList(context: Context?, cardListTitle: String?, cards: ArrayList<Card>?) {
-            mGalvaTroAnalyticsService.trackCards(context, cardListTitle, cards)
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
+            mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
 
         override fun showCardMenu(v: View?, context: Context?, cardUser: User?, cardId: String?) {

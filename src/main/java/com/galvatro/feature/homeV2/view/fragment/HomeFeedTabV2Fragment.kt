@@ -1050,8 +1050,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             }
         }
 
-        override fun openCardList(context: Context?, pageTitle: String?, cards: ArrayList<Card?>?) {
-            mGalvaTroAnalyticsService?.trackCards(context, pageTitle, cards)
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card?>?) {
+            mGalvaTroAnalyticsService?.trackCards(context, viewType, cards)
         }
 
         override fun requestCardUnlock(card: Card?, isLiked: Boolean, callback: ApiRequestCallback?) {

@@ -87,9 +87,9 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.handleSectionId(shortUrl)
         }
 
-        override fun openCardList(context: Context?, cardId: String?, cards: ArrayList<Card>?) {
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
             // Uses the adapter's own context, not the one passed in.
-            listener?.handleCardList(this@DetailedJourneyAdapter.context, cardId, cards)
+            listener?.handleCardList(this@DetailedJourneyAdapter.context, viewType, cards)
         }
 
         override fun fetchProgressCount(feedsRefName: String?, cardId: Int, channelCardCallback: ApiCallback<Int>?) {

@@ -430,9 +430,9 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void openCardList(Context context, String cardSlug, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, cardSlug, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 

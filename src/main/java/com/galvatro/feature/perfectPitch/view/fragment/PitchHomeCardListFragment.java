@@ -587,9 +587,9 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void openCardList(Context context, String channelId, ArrayList<Card> cards) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, channelId, cards);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
             }
         }
 

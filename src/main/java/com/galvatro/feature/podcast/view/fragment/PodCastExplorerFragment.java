@@ -470,9 +470,9 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void openCardList(Context context, String origin, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, origin, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 

@@ -524,9 +524,9 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void openCardList(Context context, String context_id, ArrayList<Card> cards) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, context_id, cards);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
             }
         }
 

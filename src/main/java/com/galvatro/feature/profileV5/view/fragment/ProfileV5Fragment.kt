@@ -241,8 +241,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        override fun openCardList(context: Context?, contextId: String?, cards: java.util.ArrayList<Card>?) {
-            mGalvaTroAnalyticsService.trackCards(context, contextId, cards)
+        override fun trackCards(context: Context?, viewType: String?, cards: java.util.ArrayList<Card>?) {
+            mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
 
         override fun navigateToCard(card: Card?, screenType: String?) {

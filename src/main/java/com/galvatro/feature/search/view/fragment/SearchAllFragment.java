@@ -308,9 +308,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void openCardList(Context context, String course, ArrayList<Card> cards) {
+    public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
       if (mGalvaTroAnalyticsService != null)
-        mGalvaTroAnalyticsService.trackCards(context, course, cards);
+        mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
     }
 
     @Override

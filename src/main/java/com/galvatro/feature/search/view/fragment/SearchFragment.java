@@ -1762,9 +1762,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openCardList(Context context, String convoid, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, convoid, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 

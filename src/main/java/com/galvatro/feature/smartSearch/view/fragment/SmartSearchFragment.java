@@ -290,9 +290,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     };
     MiniCardListener miniCardListener = new MiniCardListener() {
         @Override
-        public void openCardList(Context context, String where, ArrayList<Card> filteredList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> filteredList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, where, filteredList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, filteredList);
             }
         }
 
@@ -551,9 +551,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void openCardList(Context context, String where, ArrayList<Card> filteredList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> filteredList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, where, filteredList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, filteredList);
             }
         }
 

@@ -728,9 +728,9 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void openCardList(Context context, String source, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if(mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, source, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 

@@ -321,7 +321,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void openCardList(Context context, String viewType, ArrayList<Card> cards) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
                 mGalvaTroAnalyticsService.trackCards(context,
                         viewType, cards);

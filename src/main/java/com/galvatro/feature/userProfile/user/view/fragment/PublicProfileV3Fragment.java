@@ -407,9 +407,9 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void openCardList(Context context, String title, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, title, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 
