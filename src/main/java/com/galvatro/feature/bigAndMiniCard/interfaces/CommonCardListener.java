@@ -24,7 +24,7 @@ public interface CommonCardListener {
 
     void navigateToCard(Card card, String originDetails);
 
-    void showMessage(String message, String type);
+    void openLink(String url, String title);
 
     void setCardFavorite(Card card, boolean isFavorite);
 

@@ -817,8 +817,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void showMessage(String message, String actionText) {
-                PresentationUtility.openLink(context, message, actionText, currentUser != null ? currentUser.organizationId : 0);
+            public void openLink(String url, String title) {
+                PresentationUtility.openLink(context, url, title, currentUser != null ? currentUser.organizationId : 0);
             }
 
             @Override
@@ -1072,8 +1072,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void showMessage(String message, String actionText) {
-                PresentationUtility.openLink(context, message, actionText, currentUser != null ? currentUser.organizationId : 0);
+            public void openLink(String url, String title) {
+                PresentationUtility.openLink(context, url, title, currentUser != null ? currentUser.organizationId : 0);
             }
 
             @Override

@@ -823,8 +823,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             listener?.setCardAndShowSheet(card, SCREEN_TYPE)
         }
 
-        override fun showMessage(message: String?, type: String?) {
-            listener?.openUrl(message, type, false, null)
+        override fun openLink(url: String?, title: String?) {
+            listener?.openUrl(url, title, false, null)
         }
 
         override fun setCardFavorite(card: Card?, isFavorite: Boolean) {

@@ -134,7 +134,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun showMessage(message: String?, messageType: String?) {
+        override fun openLink(url: String?, title: String?) {
 
         }
 

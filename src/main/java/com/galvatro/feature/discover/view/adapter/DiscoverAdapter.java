@@ -227,9 +227,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void showMessage(String message, String msgType) {
+        public void openLink(String url, String title) {
             // Organization id 0 is passed when there is no user.
-            PresentationUtility.openLink(context, message, msgType, user == null ? 0 : user.organizationId);
+            PresentationUtility.openLink(context, url, title, user == null ? 0 : user.organizationId);
         }
 
         @Override

@@ -121,9 +121,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void showMessage(String type, String message) {
+            public void openLink(String url, String title) {
                 // Without a user, organization id 0 is passed.
-                PresentationUtility.openLink(context, type, message, user != null ? user.organizationId : 0);
+                PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
             }
 
             @Override

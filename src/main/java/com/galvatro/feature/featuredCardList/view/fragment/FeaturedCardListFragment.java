@@ -1029,8 +1029,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void showMessage(String url, String extension) {
-            PresentationUtility.openLink(context, url, extension,
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title,
                     currentUser != null ? currentUser.organizationId : 0);
         }
 

@@ -308,9 +308,9 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void showMessage(String title, String info)
+		public void openLink(String url, String title)
 		{
-			PresentationUtility.openLink(context, title, info, user != null ? user.organizationId : 0);
+			PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
 		}
 
 		@Override

@@ -1398,8 +1398,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void showMessage(String type, String message) {
-            PresentationUtility.openLink(context, type, message, organizationId);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, organizationId);
         }
 
         // Builds a listener for assignedBy with the card id as whereId and fires it at once.

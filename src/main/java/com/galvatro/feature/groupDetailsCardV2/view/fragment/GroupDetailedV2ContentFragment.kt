@@ -226,10 +226,10 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         override fun setSelectedIndex(selectedIndex: Int,
                                       showCheckBox: Boolean) = TODO("not implemented")
 
-        override fun showMessage(message: String?, type: String?) {
+        override fun openLink(url: String?, title: String?) {
             PresentationUtility.openLink(this@GroupDetailedV2ContentFragment.context,
-                message,
-                type, this@GroupDetailedV2ContentFragment.user?.organizationId ?: 0)
+                url,
+                title, this@GroupDetailedV2ContentFragment.user?.organizationId ?: 0)
         }
 
         override fun onMiniCardSelected(card: Card?) {

@@ -502,8 +502,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             showCardBottomSheet(card, originDetails)
         }
 
-        override fun showMessage(message: String?, type: String?) {
-            PresentationUtility.openLink(mContext, message, type, user?.organizationId ?: 0)
+        override fun openLink(url: String?, title: String?) {
+            PresentationUtility.openLink(mContext, url, title, user?.organizationId ?: 0)
         }
 
         override fun setCardFavorite(card: Card?, isFavorite: Boolean) {

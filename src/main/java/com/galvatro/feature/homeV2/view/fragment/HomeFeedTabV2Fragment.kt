@@ -1083,7 +1083,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             this@HomeFeedTabV2Fragment.showMessage(message)
         }
 
-        override fun showMessage(url: String, title: String) {
+        override fun openLink(url: String, title: String) {
             // This callback opens url with title.
             PresentationUtility.openLink(context, url, title, user?.organizationId ?: 0)
         }

@@ -120,8 +120,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
         override fun requestChannelUnlock(currentCard: Channel?, isStandalone: Boolean, unlockCallback: ApiRequestCallback?) {
         }
 
-        override fun showMessage(shortUrl: String?, where: String?) {
-            PresentationUtility.openLink(context, shortUrl, where, this@DetailedJourneyAdapter.user?.organizationId ?: 0)
+        override fun openLink(url: String?, title: String?) {
+            PresentationUtility.openLink(context, url, title, this@DetailedJourneyAdapter.user?.organizationId ?: 0)
         }
     }
 

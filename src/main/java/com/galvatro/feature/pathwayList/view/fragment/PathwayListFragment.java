@@ -471,8 +471,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void showMessage(String message, String type) {
-            PresentationUtility.openLink(context, message, type, user != null ? user.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
         }
 
         @Override

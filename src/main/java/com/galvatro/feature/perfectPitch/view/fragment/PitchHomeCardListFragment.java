@@ -517,8 +517,8 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void showMessage(String key, String screenName) {
-            PresentationUtility.openLink(context, key, screenName, user != null ? user.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
         }
 
         @Override

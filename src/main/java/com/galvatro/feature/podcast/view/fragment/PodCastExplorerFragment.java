@@ -502,7 +502,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void showMessage(String title, String message) {
+        public void openLink(String url, String title) {
 
         }
 

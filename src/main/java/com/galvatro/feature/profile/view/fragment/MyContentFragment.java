@@ -586,8 +586,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
 
 
         @Override
-        public void showMessage(String title, String message) {
-            PresentationUtility.openLink(context, title, message, user != null ? user.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
         }
 
         @Override

@@ -327,9 +327,9 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         ) {
         }
 
-        override fun showMessage(msg: String?, type: String?) {
+        override fun openLink(url: String?, title: String?) {
             // Organization id falls back to 0 when no user has been loaded yet.
-            PresentationUtility.openLink(mContext, msg, type, mUser?.organizationId ?: 0)
+            PresentationUtility.openLink(mContext, url, title, mUser?.organizationId ?: 0)
         }
 
         override fun openCardUrl(url: String?) {

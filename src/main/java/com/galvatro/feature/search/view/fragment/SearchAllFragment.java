@@ -413,8 +413,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void showMessage(String message, String url) {
-      PresentationUtility.openLink(context, message, url, user != null ? user.organizationId : 0);
+    public void openLink(String url, String title) {
+      PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
     }
 
     @Override

@@ -1817,8 +1817,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void showMessage(String messageLabel, String headerLabel) {
-            PresentationUtility.openLink(context, messageLabel, headerLabel,
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title,
                     user != null ? user.organizationId : 0);
         }
 

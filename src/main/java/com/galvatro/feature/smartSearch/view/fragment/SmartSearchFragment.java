@@ -394,8 +394,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void showMessage(String url, String name) {
-            PresentationUtility.openLink(context, url, name, currentUser != null ? currentUser.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, currentUser != null ? currentUser.organizationId : 0);
         }
 
         @Override
@@ -687,8 +687,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void showMessage(String url, String name) {
-            PresentationUtility.openLink(context, url, name, currentUser != null ? currentUser.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, currentUser != null ? currentUser.organizationId : 0);
         }
 
         @Override

@@ -816,8 +816,8 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void showMessage(String url, String urlType) {
-            PresentationUtility.openLink(context, url, urlType, user != null ? user.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, user != null ? user.organizationId : 0);
         }
 
         @Override

@@ -350,8 +350,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void showMessage(String messageId, String messageType) {
-            PresentationUtility.openLink(context, messageId, messageType, currentUser != null ? currentUser.organizationId : 0);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, currentUser != null ? currentUser.organizationId : 0);
         }
 
         @Override

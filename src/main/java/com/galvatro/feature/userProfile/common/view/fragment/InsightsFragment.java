@@ -457,7 +457,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void showMessage(String url, String title) {
+        public void openLink(String url, String title) {
             PresentationUtility.openLink(context, url,
                     title, user != null ? user.organizationId : 0);
         }

@@ -402,8 +402,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void showMessage(String title, String message) {
-            PresentationUtility.openLink(context, title, message, organizationId);
+        public void openLink(String url, String title) {
+            PresentationUtility.openLink(context, url, title, organizationId);
         }
 
         @Override
