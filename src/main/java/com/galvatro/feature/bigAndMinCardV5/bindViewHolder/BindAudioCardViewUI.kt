@@ -177,7 +177,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         }
                         // Internet is checked only for urlType 0; urlType 1 goes ahead offline.
                         if (urlType == 0 && !SystemUtil.isInternetAvailable(context)) {
-                            listener?.openCardById(audioViewHolder?.mNoInternetConnectionMsg)
+                            listener?.showMessage(audioViewHolder?.mNoInternetConnectionMsg)
                             resetPlayButton(holder)
                             return
                         }

@@ -215,9 +215,9 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                             }
 
                         } else {
-                            // With no connection, the listener's openCardById receives the
+                            // With no connection, the listener's showMessage shows the
                             // no-internet message and no like state changes.
-                            openCardById(this@BindBigCardFooterView.holder?.mNoInternetConnectionMsg)
+                            showMessage(this@BindBigCardFooterView.holder?.mNoInternetConnectionMsg)
                         }
                     }
 
@@ -318,7 +318,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                         )
                                     }
                                 } else {
-                                    openCardById(holder.mNoInternetConnectionMsg)
+                                    showMessage(holder.mNoInternetConnectionMsg)
                                 }
                             }
                         }
@@ -359,7 +359,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
             override fun onError(success: Boolean, error: Throwable) {
                 // The failure message depends on which direction failed, and the icon returns to
                 // the previous state.
-                listener.openCardById(if (bookmarked) holder.mBookMarkFailed else holder.mUnBookmarkFailed)
+                listener.showMessage(if (bookmarked) holder.mBookMarkFailed else holder.mUnBookmarkFailed)
                 card.isBookmarked = !bookmarked
                 setBookmarkIcon(!bookmarked)
                 setBookmarkEnabled(true)

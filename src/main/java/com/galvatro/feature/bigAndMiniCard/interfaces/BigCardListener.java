@@ -63,7 +63,7 @@ public interface BigCardListener extends CommonCardListener{
 
     Single loadCardDetails(Card cardModel);
 
-    void openCardById(String cardId);
+    void showMessage(String message);
 
     Card duplicateCard(Card mCard);
 

@@ -220,7 +220,7 @@ public class ConfigureAudioCard {
                         // offline.
                         if ((urlType == 0
                                 && !SystemUtil.isInternetAvailable(context))) {
-                            listener.openCardById(viewHolder.mNoInternetConnectionMsg);
+                            listener.showMessage(viewHolder.mNoInternetConnectionMsg);
                             resetPlayButton();
                         } else if (playbackUrl != null) {
                             media.setType(0);

@@ -435,7 +435,7 @@ public class ConfigureFooterLayout {
                         } else {
                             viewHolder.mFooterBookmarkBtnImageView.setImageDrawable(bookmark ? unBookmarkDrawable : bookmarkDrawable);
                             listener.updateCardProgress(card, listPosition);
-                            listener.openCardById(resultMessage);
+                            listener.showMessage(resultMessage);
 
                         }
 
@@ -447,7 +447,7 @@ public class ConfigureFooterLayout {
                     public void onError(Throwable throwable) {
                         // On failure, a failure message is shown and the icon is set back to the
                         // state before the tap.
-                        listener.openCardById(bookmark ? viewHolder.mBookMarkFailed : viewHolder.mUnBookmarkFailed);
+                        listener.showMessage(bookmark ? viewHolder.mBookMarkFailed : viewHolder.mUnBookmarkFailed);
                        viewHolder.mFooterBookmarkBtnImageView.setEnabled(true);
                        viewHolder.mFooterBookmarkBtnImageView.setImageDrawable(bookmark ? bookmarkDrawable : unBookmarkDrawable);
                     }

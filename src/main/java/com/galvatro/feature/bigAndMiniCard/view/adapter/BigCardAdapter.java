@@ -852,7 +852,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     notifyItemRemoved(index);
                     if (PresentationUtility.hasText(secondaryCardId)) {
                         if (listener != null)
-                            listener.openCardById(secondaryCardId);
+                            listener.showMessage(secondaryCardId);
                     }
                     break;
                 }

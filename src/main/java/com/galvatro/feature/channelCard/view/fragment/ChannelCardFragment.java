@@ -1042,8 +1042,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void openCardById(String cardId) {
-                showToast(cardId);
+            public void showMessage(String message) {
+                showToast(message);
             }
 
             @Override

@@ -965,7 +965,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void openCardById(String message) {
+        public void showMessage(String message) {
             FeaturedCardListFragment.this.showMessage(message);
         }
 

@@ -1426,8 +1426,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void openCardById(String cardId) {
-            FeedListFragment.this.showMessage(cardId);
+        public void showMessage(String message) {
+            FeedListFragment.this.showMessage(message);
         }
 
         @Override

@@ -466,8 +466,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void openCardById(String cardSlug) {
-           PathwayListFragment.this.showMessage(cardSlug);
+        public void showMessage(String message) {
+           PathwayListFragment.this.showMessage(message);
         }
 
         @Override

@@ -581,9 +581,9 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void openCardById(String cardId) {
-            // The card id itself is shown as the message.
-            PitchHomeCardListFragment.this.showMessage(cardId);
+        public void showMessage(String message) {
+            // Shown through the fragment's own showMessage.
+            PitchHomeCardListFragment.this.showMessage(message);
         }
 
         @Override

@@ -303,8 +303,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void openCardById(String cardId) {
-      SearchAllFragment.this.showMessage(cardId);
+    public void showMessage(String message) {
+      SearchAllFragment.this.showMessage(message);
     }
 
     @Override

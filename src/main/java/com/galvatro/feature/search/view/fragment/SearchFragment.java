@@ -1941,8 +1941,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openCardById(String cardId) {
-            SearchFragment.this.showMessage(cardId);
+        public void showMessage(String message) {
+            SearchFragment.this.showMessage(message);
         }
 
         @Override

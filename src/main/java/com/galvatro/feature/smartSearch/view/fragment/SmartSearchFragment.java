@@ -546,8 +546,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void openCardById(String cardId) {
-            showToast(cardId);
+        public void showMessage(String message) {
+            showToast(message);
         }
 
         @Override

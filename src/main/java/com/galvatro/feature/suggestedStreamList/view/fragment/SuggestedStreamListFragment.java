@@ -858,7 +858,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void openCardById(String message) {
+        public void showMessage(String message) {
             SuggestedStreamListFragment.this.showMessage(message);
         }
     };

@@ -338,8 +338,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void openCardById(String resourceId) {
-            showToast(resourceId);
+        public void showMessage(String message) {
+            showToast(message);
         }
 
         @Override

@@ -315,7 +315,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void openCardById(String message) {
+        public void showMessage(String message) {
             InsightsFragment.this.showMessage(message);
 
         }
