@@ -186,7 +186,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                 setLikeIcon(liked)
                                 // The request carries the new liked state, and the callback closes
                                 // over it.
-                                listener?.updateCardVisibility(this, liked, object : ApiRequestCallback {
+                                listener?.executeLike(this, liked, object : ApiRequestCallback {
                                     override fun onSuccess(success: Boolean) {
                                         refreshCard(this@run)
                                         setCardFavorite(this@run, liked)
@@ -340,7 +340,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
         setBookmarkEnabled(false)
         card.isBookmarked = bookmarked
         setBookmarkIcon(bookmarked)
-        listener.setCardLocked(card, bookmarked, object : ApiRequestCallback {
+        listener.executeBookmark(card, bookmarked, object : ApiRequestCallback {
             override fun onSuccess(success: Boolean) {
 
                 setBookmarkEnabled(true)

@@ -10,7 +10,7 @@ import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallbac
 import rx.Single;
 
 /**
- * Callbacks for big cards. Adds fetching, polls, progress recording, locking, visibility and card
+ * Callbacks for big cards. Adds fetching, polls, progress recording, likes, bookmarks and card
  * moves to the shared CommonCardListener set.
  */
 public interface BigCardListener extends CommonCardListener{
@@ -40,7 +40,7 @@ public interface BigCardListener extends CommonCardListener{
     /**
      * The outcome arrives through the ApiRequestCallback, not a return value.
      */
-    void setCardLocked(Card mCard, boolean isLock, ApiRequestCallback apiRequestCallback);
+    void executeBookmark(Card mCard, boolean isBookmarked, ApiRequestCallback apiRequestCallback);
 
     void openChannel(Channel channel, String cardOriginDetails);
 
@@ -59,7 +59,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void moveCard(Card card, int cardNumber);
 
-    void updateCardVisibility(Card card, boolean isHidden, ApiRequestCallback apiRequestCallback);
+    void executeLike(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback);
 
     Single loadCardDetails(Card cardModel);
 

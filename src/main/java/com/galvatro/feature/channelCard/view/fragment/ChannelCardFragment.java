@@ -1119,10 +1119,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void updateCardVisibility(@Nullable Card card, boolean isVisible, @NotNull ApiRequestCallback requestCallback) {
+            public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback requestCallback) {
                 // The outcome goes to requestCallback. A null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isVisible,(ApiRequestCallback) requestCallback);
+                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isLiked,(ApiRequestCallback) requestCallback);
             }
 
             @Override
@@ -1131,10 +1131,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setCardLocked(@Nullable Card card, boolean isLocked, @NotNull ApiRequestCallback requestCallback) {
-                // As in updateCardVisibility, a null card sends nothing.
+            public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback requestCallback) {
+                // As in executeLike, a null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isLocked,(ApiRequestCallback) requestCallback);
+                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked,(ApiRequestCallback) requestCallback);
             }
 
             @Override

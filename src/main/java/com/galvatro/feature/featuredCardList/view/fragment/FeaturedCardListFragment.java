@@ -1217,17 +1217,17 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         // A null card is ignored, and the callback is then never invoked.
         @Override
-        public void setCardLocked(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
+        public void executeBookmark(Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
             if (card != null)
                 mFeedListPresenter.executeBookmark(String.valueOf(card.id),
-                        "Card", isVisible, callback);
+                        "Card", isBookmarked, callback);
         }
 
         @Override
-        public void updateCardVisibility(Card card, boolean isVisible, @NotNull ApiRequestCallback callback) {
+        public void executeLike(Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null)
                 mFeedListPresenter.executeLike(String.valueOf(card.id),
-                        "Card", isVisible, callback);
+                        "Card", isLiked, callback);
         }
     };
 

@@ -1375,7 +1375,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
+        public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
                 mFeedListPresenter.executeLike(String.valueOf(card.id),
                         "Card", isLiked, callback);
@@ -1383,7 +1383,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
                 mFeedListPresenter.executeBookmark(String.valueOf(card.id),
                         "Card", isBookmarked, callback);

@@ -224,16 +224,16 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean locked, @NotNull ApiRequestCallback callback) {
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mPathwayListPresenter.toggleBookmark(String.valueOf(card.id), "Card", locked, callback);
+                mPathwayListPresenter.toggleBookmark(String.valueOf(card.id), "Card", isBookmarked, callback);
             }
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean visibility, @NotNull ApiRequestCallback callback) {
+        public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mPathwayListPresenter.toggleLike(String.valueOf(card.id), "Card", visibility, callback);
+                mPathwayListPresenter.toggleLike(String.valueOf(card.id), "Card", isLiked, callback);
             }
         }
 

@@ -369,17 +369,17 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
             // A null card is ignored, and the callback is then never invoked.
             if (card != null) {
-                mPitchHomeCardListPresenter.executeBookmark(String.valueOf(card.id), "Card", status, callback);
+                mPitchHomeCardListPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked, callback);
             }
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
+        public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mPitchHomeCardListPresenter.executeLike(String.valueOf(card.id), "Card", status, callback);
+                mPitchHomeCardListPresenter.executeLike(String.valueOf(card.id), "Card", isLiked, callback);
             }
         }
 

@@ -448,13 +448,13 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void setCardLocked(@Nullable Card feedCard, boolean isLike, @NotNull ApiRequestCallback apiRequestCallback) {
+    public void executeBookmark(@Nullable Card feedCard, boolean isBookmarked, @NotNull ApiRequestCallback apiRequestCallback) {
       if (feedCard != null)
-        mSearchPresenter.executeBookmark(String.valueOf(feedCard.id), "Card", isLike, apiRequestCallback);
+        mSearchPresenter.executeBookmark(String.valueOf(feedCard.id), "Card", isBookmarked, apiRequestCallback);
     }
 
     @Override
-    public void updateCardVisibility(@Nullable Card feedCard, boolean isLike, @NotNull ApiRequestCallback apiRequestCallback) {
+    public void executeLike(@Nullable Card feedCard, boolean isLike, @NotNull ApiRequestCallback apiRequestCallback) {
       if (feedCard != null)
         mSearchPresenter.executeLike(String.valueOf(feedCard.id), "Card", isLike, apiRequestCallback);
     }

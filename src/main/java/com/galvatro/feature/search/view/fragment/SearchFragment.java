@@ -1855,19 +1855,19 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean hide,
+        public void executeLike(@Nullable Card card, boolean isLiked,
                                          @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mSearchPresenter.executeLike(String.valueOf(card.id), "Card", hide, callback);
+                mSearchPresenter.executeLike(String.valueOf(card.id), "Card", isLiked, callback);
             }
 
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean locked,
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked,
                                   @NotNull ApiRequestCallback callback) {
             if (card != null) {
-                mSearchPresenter.executeBookmark(String.valueOf(card.id), "Card", locked, callback);
+                mSearchPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked, callback);
             }
 
         }

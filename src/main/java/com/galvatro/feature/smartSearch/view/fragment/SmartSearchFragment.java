@@ -438,7 +438,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     private int organizationId;
     private BigCardListener bigCardListener = new BigCardListener() {
         @Override
-        public void setCardLocked(@Nullable Card card, boolean isSaved, @NotNull ApiRequestCallback requestCallback) {
+        public void executeBookmark(@Nullable Card card, boolean isSaved, @NotNull ApiRequestCallback requestCallback) {
             if (card != null) {
                 mSmartSearchPresenter.executeBookmark(String.valueOf(card.id), "Card",
                         isSaved, requestCallback);
@@ -487,10 +487,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean isVisible, @NotNull ApiRequestCallback requestCallback) {
+        public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback requestCallback) {
             if(card!=null)
                 mSmartSearchPresenter.executeLike(String.valueOf(card.id), "Card",
-                        isVisible, requestCallback);
+                        isLiked, requestCallback);
         }
 
         @Override

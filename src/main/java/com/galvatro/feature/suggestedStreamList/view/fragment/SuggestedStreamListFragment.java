@@ -712,18 +712,18 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
-            // Make API call for the update card visibility
+        public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback callback) {
+            // Make API call for the like or unlike
             if (card != null) {
-                mSuggestedStreamListPresenter.executeLike(String.valueOf(card.id), "Card", status, callback);
+                mSuggestedStreamListPresenter.executeLike(String.valueOf(card.id), "Card", isLiked, callback);
             }
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean status, @NotNull ApiRequestCallback callback) {
-            // Make API call for the update card state
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback callback) {
+            // Make API call for the bookmark or unbookmark
             if (card != null) {
-                mSuggestedStreamListPresenter.executeBookmark(String.valueOf(card.id), "Card", status, callback);
+                mSuggestedStreamListPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked, callback);
             }
         }
 

@@ -355,10 +355,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void updateCardVisibility(@Nullable Card card, final boolean isLike, @NotNull ApiRequestCallback apiRequestCallback) {
+        public void executeLike(@Nullable Card card, final boolean isLike, @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null) {
                 // A null card is ignored, and apiRequestCallback is then never called. The same
-                // holds for setCardLocked.
+                // holds for executeBookmark.
                 mTodayLearningPresenter.executeLike(String.valueOf(card.id), "Card", isLike, apiRequestCallback);
             }
         }
@@ -376,7 +376,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, final boolean isBookmark, @NotNull ApiRequestCallback apiRequestCallback) {
+        public void executeBookmark(@Nullable Card card, final boolean isBookmark, @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null) {
                 mTodayLearningPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmark, apiRequestCallback);
             }

@@ -212,7 +212,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private boolean isPublicOnly = false;
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void updateCardVisibility(@Nullable Card card, boolean isLiked,
+        public void executeLike(@Nullable Card card, boolean isLiked,
                                          @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null)
                 mInsightPresenter.executeLike(String.valueOf(card.id),
@@ -225,7 +225,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void setCardLocked(@Nullable Card card, boolean isBookmarked,
+        public void executeBookmark(@Nullable Card card, boolean isBookmarked,
                                   @NotNull ApiRequestCallback apiRequestCallback) {
             if (card != null)
                 mInsightPresenter.executeBookmark(String.valueOf(card.id),
