@@ -51,7 +51,7 @@ public interface BigCardListener extends CommonCardListener{
     /**
      * Raw Single: this interface fixes no item type.
      */
-    Single saveCardState(Card card, boolean isSync);
+    Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked);
 
     Single fetchCardSummary(String jobId);
 

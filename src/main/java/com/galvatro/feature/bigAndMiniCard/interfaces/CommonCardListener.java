@@ -31,7 +31,7 @@ public interface CommonCardListener {
     /**
      * Returns a raw Single, so the emitted type is left to the implementation.
      */
-    Single markCardCompleted(Card card, boolean watchTime);
+    Single likeOrUnlikeCard(Card card, boolean isLiked);
 
     void onCardClicked(Card card);
 

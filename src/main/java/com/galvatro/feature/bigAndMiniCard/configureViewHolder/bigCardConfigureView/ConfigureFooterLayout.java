@@ -215,7 +215,7 @@ public class ConfigureFooterLayout {
             // Computed once before the request. The callbacks use this captured value, not
             // card.upVoted at the time they run.
             boolean liked = !card.upVoted; // Toggle like state
-            listener.markCardCompleted(card, liked)
+            listener.likeOrUnlikeCard(card, liked)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -407,7 +407,7 @@ public class ConfigureFooterLayout {
      */
     private void updateBookmark(boolean bookmark) {
        viewHolder.mFooterBookmarkBtnImageView.setEnabled(false);
-        listener.saveCardState(card, bookmark)
+        listener.bookmarkOrUnbookmarkCard(card, bookmark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {

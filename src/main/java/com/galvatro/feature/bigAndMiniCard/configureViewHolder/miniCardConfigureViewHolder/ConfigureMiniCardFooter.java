@@ -95,7 +95,7 @@ public class ConfigureMiniCardFooter {
         boolean like = !card.upVoted;
         if (this.listener != null) {
             viewHolder.mAppCompatTextViewLikeCount.setEnabled(false);
-            this.listener.markCardCompleted(card, like)
+            this.listener.likeOrUnlikeCard(card, like)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {

@@ -780,9 +780,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single markCardCompleted(Card card, boolean markAsCompleted) {
+            public Single likeOrUnlikeCard(Card card, boolean isLiked) {
 
-                return mChannelCardPresenter.toggleLike(card.id, "Card", markAsCompleted);
+                return mChannelCardPresenter.toggleLike(card.id, "Card", isLiked);
 
             }
 
@@ -982,10 +982,10 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single markCardCompleted(Card card, boolean isChecked) {
-                // Checked goes through postCardRating, which sends toggleLike with true; unchecked
+            public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+                // A like goes through postCardRating, which sends toggleLike with true; an unlike
                 // goes through postPollOption, which sends false.
-                if (isChecked) {
+                if (isLiked) {
                     return featuredCardListener.postCardRating(card, card.type);
                 }
                 return featuredCardListener.postPollOption(card, card.type);
@@ -1099,8 +1099,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single saveCardState(Card lastMarkedCard, boolean isComplete) {
-                return mChannelCardPresenter.toggleBookmark(lastMarkedCard.id, "Card", isComplete);
+            public Single bookmarkOrUnbookmarkCard(Card lastMarkedCard, boolean isBookmarked) {
+                return mChannelCardPresenter.toggleBookmark(lastMarkedCard.id, "Card", isBookmarked);
             }
 
             @Override

@@ -831,8 +831,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             card?.let { mChannelDetailPresenter.executeBookmarkAndLike(it.id, CARD_ENTITY_TYPE, isFavorite, null) }
         }
 
-        override fun markCardCompleted(card: Card?, watchTime: Boolean): Single<*>? =
-                mChannelDetailPresenter.likeOrUnlikeCard(card?.id, CARD_ENTITY_TYPE, watchTime)
+        override fun likeOrUnlikeCard(card: Card?, isLiked: Boolean): Single<*>? =
+                mChannelDetailPresenter.likeOrUnlikeCard(card?.id, CARD_ENTITY_TYPE, isLiked)
 
         override fun onCardClicked(card: Card?) {
             if (card == null) return

@@ -146,7 +146,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun markCardCompleted(card: Card?, isFromMini: Boolean): Single<*>? {
+        override fun likeOrUnlikeCard(card: Card?, isLiked: Boolean): Single<*>? {
             return null
         }
 

@@ -190,8 +190,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         @Override
-        public Single markCardCompleted(Card card, boolean isCompleted) {
-            if (isCompleted) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+            if (isLiked) {
                 return listener.followCard(card, "Card");
             } else {
                 return listener.unfollowCard(card, "Card");

@@ -170,10 +170,10 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public Single markCardCompleted(Card card, boolean isCompleted) {
-                // Marking a card completed maps to a like and unmarking maps to an unlike, both
+            public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+                // true likes the card and false unlikes it, both
                 // with the source "Card".
-                if (isCompleted)
+                if (isLiked)
                     return listener.likeCard(card, "Card");
                 else
                     return listener.unlikeCard(card, "Card");

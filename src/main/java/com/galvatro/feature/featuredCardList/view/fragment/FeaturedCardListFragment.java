@@ -1199,15 +1199,15 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         // The previous status goes to the presenter together with the entity type "Card".
         @Override
-        public Single saveCardState(Card card, boolean previousBookmarkStatus) {
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
             return mFeedListPresenter.toggleBookmark(String.valueOf(card.id),
-                    "Card", previousBookmarkStatus);
+                    "Card", isBookmarked);
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean previousLikeStatus) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return mFeedListPresenter.toggleLike(String.valueOf(card.id),
-                    "Card", previousLikeStatus);
+                    "Card", isLiked);
         }
 
         @Override

@@ -286,9 +286,9 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 
 		// Checking a card likes it and unchecking unlikes it, both with the type "Card".
 		@Override
-		public Single markCardCompleted(Card card, boolean status)
+		public Single likeOrUnlikeCard(Card card, boolean isLiked)
 		{
-			if(status)
+			if(isLiked)
 			{
 				return listener.likeCard(card, "Card");
 			}

@@ -1316,7 +1316,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isLiked) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return mFeedListPresenter.toggleLike(String.valueOf(card.id), "Card",
                     isLiked);
         }
@@ -1392,7 +1392,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single saveCardState(Card card, boolean isBookmarked) {
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
             return mFeedListPresenter.toggleBookmark(String.valueOf(card.id),
                     "Card", isBookmarked);
         }

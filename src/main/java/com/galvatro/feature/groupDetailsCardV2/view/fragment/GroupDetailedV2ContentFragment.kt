@@ -206,7 +206,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
         }
 
-        override fun markCardCompleted(cardModel: Card, like: Boolean): Single<ResponseResult>? {
+        override fun likeOrUnlikeCard(cardModel: Card, like: Boolean): Single<ResponseResult>? {
             if (like)
                 return mGroupDetailsV2Presenter.likeCard(cardModel.id, cardModel.type)
             else

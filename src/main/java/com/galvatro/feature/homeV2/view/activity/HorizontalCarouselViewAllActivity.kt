@@ -510,7 +510,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             updateCardInCache(card)
         }
 
-        override fun markCardCompleted(card: Card, isLiked: Boolean): Single<ResponseResult>? =
+        override fun likeOrUnlikeCard(card: Card, isLiked: Boolean): Single<ResponseResult>? =
                 if (isLiked) mHorizontalCarouselViewAllPresenter.likeCard(card.id, "Card")
                 else mHorizontalCarouselViewAllPresenter.unlikeCard(card.id, "Card")
 

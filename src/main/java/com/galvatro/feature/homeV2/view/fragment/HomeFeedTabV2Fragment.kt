@@ -1073,8 +1073,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             showCardBottomSheet(card)
         }
 
-        override fun markCardCompleted(card: Card, isLiked: Boolean): Single<ResponseResult>? {
-            // Completion is sent as a like or unlike of type "Card".
+        override fun likeOrUnlikeCard(card: Card, isLiked: Boolean): Single<ResponseResult>? {
+            // Sent as a like or unlike of type "Card".
             return if (isLiked) mHomeTabV2Presenter.likeCardById(card.id, "Card") else mHomeTabV2Presenter.unlikeCardById(card.id, "Card")
         }
 

@@ -100,8 +100,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.handleCardClick(currentCard)
         }
 
-        override fun markCardCompleted(currentCard: Card?, recompute: Boolean): Single<ResponseResult>? {
-            return listener?.fetchCardResult(currentCard, "Card", recompute)
+        override fun likeOrUnlikeCard(currentCard: Card?, isLiked: Boolean): Single<ResponseResult>? {
+            return listener?.fetchCardResult(currentCard, "Card", isLiked)
         }
 
         override fun showCardMenu(view: View?, context: Context?, user: User?, whereId: String?) {

@@ -374,13 +374,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean onBoarded) {
-            return mPathwayListPresenter.setCardLiked(String.valueOf(card.id), "Card",onBoarded);
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+            return mPathwayListPresenter.setCardLiked(String.valueOf(card.id), "Card",isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean onBoarded) {
-            return mPathwayListPresenter.setCardBookmarked(String.valueOf(card.id), "Card",onBoarded);
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
+            return mPathwayListPresenter.setCardBookmarked(String.valueOf(card.id), "Card",isBookmarked);
         }
 
         @Override

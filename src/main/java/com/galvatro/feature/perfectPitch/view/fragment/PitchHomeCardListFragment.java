@@ -344,13 +344,12 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
     /**
      * Adapter callbacks. Each one forwards to the call in its own body, and that call does not
-     * always match the callback's name; for example, markCardCompleted sends a like and
-     * saveCardState sends a bookmark.
+     * always match the callback's name.
      */
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public Single markCardCompleted(Card card, boolean status) {
-            return mPitchHomeCardListPresenter.like(card.id, "Card", status);
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+            return mPitchHomeCardListPresenter.like(card.id, "Card", isLiked);
         }
 
         @Override
@@ -359,8 +358,8 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public Single saveCardState(Card card, boolean status) {
-            return mPitchHomeCardListPresenter.bookmark(card.id, "Card", status);
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
+            return mPitchHomeCardListPresenter.bookmark(card.id, "Card", isBookmarked);
         }
 
         @Override

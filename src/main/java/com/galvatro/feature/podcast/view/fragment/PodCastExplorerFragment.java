@@ -560,7 +560,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isMarkComplete) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return null;
         }
     };

@@ -564,8 +564,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isLiked) {
-            // Completing maps to a like of the card and un-completing to an unlike, both with type
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+            // true likes the card and false unlikes it, both with type
             // "Card".
             if (isLiked) {
                 return mProfilePresenter.likeCard(card.id, "Card");

@@ -290,7 +290,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         override fun updateCardProgress(card: Card?, progressCount: Int) {
         }
 
-        override fun markCardCompleted(card: Card?, isLiked: Boolean): Single<*>? {
+        override fun likeOrUnlikeCard(card: Card?, isLiked: Boolean): Single<*>? {
             if (isLiked) {
                 // Null when the card or its id is missing, so no request is made; "Card" is passed
                 // as the content type.

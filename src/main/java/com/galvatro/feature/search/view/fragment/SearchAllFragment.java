@@ -331,8 +331,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single markCardCompleted(Card feedCard, boolean isComplete) {
-      return mSearchPresenter.setLike(String.valueOf(feedCard.id), "Card", isComplete);
+    public Single likeOrUnlikeCard(Card feedCard, boolean isLiked) {
+      return mSearchPresenter.setLike(String.valueOf(feedCard.id), "Card", isLiked);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single saveCardState(Card feedCard, boolean isBookmarked) {
+    public Single bookmarkOrUnbookmarkCard(Card feedCard, boolean isBookmarked) {
       return mSearchPresenter.setBookmark(String.valueOf(feedCard.id), "Card", isBookmarked);
     }
 

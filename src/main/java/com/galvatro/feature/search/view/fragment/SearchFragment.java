@@ -1926,13 +1926,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single saveCardState(Card card, boolean saved) {
-            return mSearchPresenter.setBookmark(String.valueOf(card.id), "Card", saved);
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
+            return mSearchPresenter.setBookmark(String.valueOf(card.id), "Card", isBookmarked);
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean completed) {
-            return mSearchPresenter.setLike(String.valueOf(card.id), "Card", completed);
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
+            return mSearchPresenter.setLike(String.valueOf(card.id), "Card", isLiked);
         }
 
         @Override

@@ -382,10 +382,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isCompleted) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
 
             return mSmartSearchPresenter.likeOrUnlikeCard(String.valueOf(card.id), "Card",
-                    isCompleted);
+                    isLiked);
         }
 
         @Override
@@ -565,14 +565,14 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isCompleted) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
 
             return mSmartSearchPresenter.likeOrUnlikeCard(String.valueOf(card.id), "Card",
-                    isCompleted);
+                    isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean isSaved) {
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isSaved) {
             return mSmartSearchPresenter.bookmarkOrUnbookmarkCard(String.valueOf(card.id), "Card",
                     isSaved);
         }

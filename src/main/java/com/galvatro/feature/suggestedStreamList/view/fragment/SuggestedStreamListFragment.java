@@ -762,17 +762,17 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean status) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             // true likes the card and false unlikes it.
-            if(status){
+            if(isLiked){
                 return mSuggestedStreamListPresenter.likeCard(String.valueOf(card.id), "Card");
             }
             return mSuggestedStreamListPresenter.unlikeCard(String.valueOf(card.id), "Card");
         }
 
         @Override
-        public Single saveCardState(Card card, boolean status) {
-            return mSuggestedStreamListPresenter.setBookmark(String.valueOf(card.id), "Card", status);
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
+            return mSuggestedStreamListPresenter.setBookmark(String.valueOf(card.id), "Card", isBookmarked);
         }
 
         @Override

@@ -431,12 +431,12 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isLiked) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return mTodayLearningPresenter.likeOrUnlikeCard(card.id, "Card", isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean isBookmarked) {
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
             return mTodayLearningPresenter.bookmarkOrUnbookmarkCard(card.id, "Card", isBookmarked);
         }
 

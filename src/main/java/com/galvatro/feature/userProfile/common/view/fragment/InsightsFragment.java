@@ -335,12 +335,12 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single markCardCompleted(Card card, boolean isLiked) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return mInsightPresenter.setLike(card.id, "Card", isLiked);
         }
 
         @Override
-        public Single saveCardState(Card card, boolean isBookmarked) {
+        public Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked) {
             return mInsightPresenter.setBookmark(
                     String.valueOf(card.id), "Card", isBookmarked);
         }

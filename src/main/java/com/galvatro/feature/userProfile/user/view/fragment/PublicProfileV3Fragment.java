@@ -392,7 +392,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         // Despite the name, true sends a like request and false an unlike request, both for type
         // "Card".
         @Override
-        public Single markCardCompleted(Card card, boolean isLiked) {
+        public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             return isLiked ? mPublicProfilePresenter.requestLike(card.id, "Card") : mPublicProfilePresenter.requestUnlike(card.id, "Card");
         }
 
