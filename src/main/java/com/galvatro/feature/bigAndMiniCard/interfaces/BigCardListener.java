@@ -31,7 +31,7 @@ public interface BigCardListener extends CommonCardListener{
      * both.
      */
     @Override
-    void updateCardProgress(Card mCard, int progress);
+    void updateCardAtPosition(Card mCard, int position);
 
     void recordCardProgress(Card mCard, String progressType, float progressValue);
 

@@ -20,7 +20,7 @@ public interface CommonCardListener {
 
     void showCardMenu(View v, Context context, User user, String originDetails);
 
-    void updateCardProgress(Card card, int percent);
+    void updateCardAtPosition(Card card, int position);
 
     void navigateToCard(Card card, String originDetails);
 

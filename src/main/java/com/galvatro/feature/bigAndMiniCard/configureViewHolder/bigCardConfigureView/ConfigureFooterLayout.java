@@ -434,7 +434,7 @@ public class ConfigureFooterLayout {
                             bigCardAdapter.removeCard(card.id, resultMessage);
                         } else {
                             viewHolder.mFooterBookmarkBtnImageView.setImageDrawable(bookmark ? unBookmarkDrawable : bookmarkDrawable);
-                            listener.updateCardProgress(card, listPosition);
+                            listener.updateCardAtPosition(card, listPosition);
                             listener.showMessage(resultMessage);
 
                         }

@@ -127,7 +127,7 @@ public class ConfigureMiniCardFooter {
                             }
 
                             if (listener != null) {
-                                listener.updateCardProgress(card, position);
+                                listener.updateCardAtPosition(card, position);
                                 listener.setCardFavorite(card, like);
                             }
                         }

@@ -151,7 +151,7 @@ public class ConfigureMiniCardPeople {
                             // the button is redrawn from it.
                             card.following = !card.following;
                             if (listener != null) {
-                                listener.updateCardProgress(card, position);
+                                listener.updateCardAtPosition(card, position);
                             }
                         }
 

@@ -771,7 +771,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void updateCardProgress(Card card, int indexProgress) {
+            public void updateCardAtPosition(Card card, int position) {
             }
 
             @Override
@@ -878,7 +878,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void updateCardProgress(Card card, int plusOrMinus) {
+            public void updateCardAtPosition(Card card, int position) {
                 if (cardAdapter != null) {
                     cardAdapter.updateCard(card);
                 }

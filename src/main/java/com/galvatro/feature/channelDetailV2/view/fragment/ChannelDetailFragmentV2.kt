@@ -815,7 +815,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             listener?.createUserClickListener(context, sessionManager, user, originDetails)?.onClick(v)
         }
 
-        override fun updateCardProgress(card: Card?, percent: Int) {
+        override fun updateCardAtPosition(card: Card?, position: Int) {
             updateCardInCache(card)
         }
 

@@ -78,7 +78,7 @@ class ChannelListAdapterV2(
             return listener?.toggleFollow(ChannelEntityDataMapper.mapCardToChannel(card), refresh)
         }
 
-        override fun updateCardProgress(card: Card?, progressCount: Int) {
+        override fun updateCardAtPosition(card: Card?, position: Int) {
 
         }
 

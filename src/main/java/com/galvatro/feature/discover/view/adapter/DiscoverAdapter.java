@@ -147,7 +147,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void updateCardProgress(Card card, int progressPercentage) {
+        public void updateCardAtPosition(Card card, int position) {
             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
             userUpdateEvent.user = UserEntityDataMapper.mapCardToUser(card);
             EventBus.getDefault().post(userUpdateEvent);

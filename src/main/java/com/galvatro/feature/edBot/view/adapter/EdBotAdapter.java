@@ -148,7 +148,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void updateCardProgress(Card card, int progress) {
+            public void updateCardAtPosition(Card card, int position) {
 
             }
 

@@ -959,7 +959,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
     private BigCardListener cardListener = new BigCardListener() {
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             if (null != adapter)
                 adapter.updateCardState(card, position);
         }

@@ -267,7 +267,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void updateCardProgress(Card card, int total)
+		public void updateCardAtPosition(Card card, int position)
 		{
 
 		}

@@ -1348,7 +1348,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // Updates the list first, then saves the card to the session.
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             if (cardAdapter != null) {
                 cardAdapter.updateCardState(card, position);
             }

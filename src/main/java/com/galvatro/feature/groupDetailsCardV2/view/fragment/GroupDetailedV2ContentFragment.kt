@@ -192,7 +192,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
                 this@GroupDetailedV2ContentFragment.user?.uid ?: 0, card?.id)
         }
 
-        override fun updateCardProgress(item: Card?, progress: Int) {
+        override fun updateCardAtPosition(item: Card?, position: Int) {
             updateCardInCache(item)
         }
 

@@ -494,7 +494,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             UserOnClickListener(context, mSessionManagerService, cardUser, user, "me_taba", parameters).onClick(v)
         }
 
-        override fun updateCardProgress(card: Card?, percent: Int) {
+        override fun updateCardAtPosition(card: Card?, position: Int) {
             updateCardInCache(card)
         }
 

@@ -1088,7 +1088,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             PresentationUtility.openLink(context, url, title, user?.organizationId ?: 0)
         }
 
-        override fun updateCardProgress(card: Card, progress: Int) {
+        override fun updateCardAtPosition(card: Card, position: Int) {
 
         }
 

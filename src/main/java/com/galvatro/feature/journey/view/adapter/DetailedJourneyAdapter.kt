@@ -76,7 +76,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.handleCardSelect(currentCard)
         }
 
-        override fun updateCardProgress(currentCard: Card?, progress: Int) {
+        override fun updateCardAtPosition(currentCard: Card?, position: Int) {
         }
 
         override fun getCurrentCard(): Card? {

@@ -278,7 +278,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             persistCard(card);
         }
 

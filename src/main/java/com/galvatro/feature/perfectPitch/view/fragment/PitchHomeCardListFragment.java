@@ -410,7 +410,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             if (adapter != null) {
                 adapter.updateCardState(card, position);
             }

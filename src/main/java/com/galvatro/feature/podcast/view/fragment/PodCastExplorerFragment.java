@@ -477,7 +477,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void updateCardProgress(Card card, int cardProgress) {
+        public void updateCardAtPosition(Card card, int position) {
 
         }
 

@@ -554,7 +554,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void updateCardProgress(Card card, int progress) {
+        public void updateCardAtPosition(Card card, int position) {
 
         }
 

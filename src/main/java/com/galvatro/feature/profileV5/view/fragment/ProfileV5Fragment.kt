@@ -219,7 +219,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     /**
-     * Card callbacks for this screen. setCardFavorite, setSelectedIndex, updateCardProgress and
+     * Card callbacks for this screen. setCardFavorite, setSelectedIndex, updateCardAtPosition and
      * requestChannelUnlock do nothing here, and getCurrentCard and checkCardAccess always return
      * null.
      */
@@ -287,7 +287,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        override fun updateCardProgress(card: Card?, progressCount: Int) {
+        override fun updateCardAtPosition(card: Card?, position: Int) {
         }
 
         override fun likeOrUnlikeCard(card: Card?, isLiked: Boolean): Single<*>? {

@@ -460,10 +460,10 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void updateCardProgress(Card feedCard, int progress) {
+    public void updateCardAtPosition(Card feedCard, int position) {
       // The adapter is updated first, then the card is persisted through the session manager.
       if (cardAdapter != null)
-        cardAdapter.updateCardState(feedCard, progress);
+        cardAdapter.updateCardState(feedCard, position);
       persistCard(feedCard);
     }
 

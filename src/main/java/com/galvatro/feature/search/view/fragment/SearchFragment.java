@@ -1847,9 +1847,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void updateCardProgress(Card card, int status) {
+        public void updateCardAtPosition(Card card, int position) {
             if (bigCardAdapter != null) {
-                bigCardAdapter.updateCardState(card, status);
+                bigCardAdapter.updateCardState(card, position);
             }
             sendCardUpdate(card);
         }

@@ -309,7 +309,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void updateCardProgress(Card card, int progress) {
+        public void updateCardAtPosition(Card card, int position) {
 
         }
 
@@ -479,9 +479,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void updateCardProgress(Card card,int progress) {
+        public void updateCardAtPosition(Card card,int position) {
             if (bigCardAdapter != null) {
-                bigCardAdapter.updateCardState(card,progress);
+                bigCardAdapter.updateCardState(card,position);
             }
             updateCardInCache(card);
         }

@@ -580,7 +580,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void updateCardProgress(Card changedCard, int itemPosition) {
+        public void updateCardAtPosition(Card changedCard, int itemPosition) {
             if(cardAdapter != null) {
                 cardAdapter.updateCardState(changedCard, itemPosition);
             }

@@ -424,7 +424,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             if (adapter != null) {
                 adapter.updateCardState(card, position);
             }

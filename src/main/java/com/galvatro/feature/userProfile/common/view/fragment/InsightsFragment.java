@@ -261,7 +261,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void updateCardProgress(Card card, int position) {
+        public void updateCardAtPosition(Card card, int position) {
             if (cardAdapter != null)
                 cardAdapter.updateCardState(card, position);
 

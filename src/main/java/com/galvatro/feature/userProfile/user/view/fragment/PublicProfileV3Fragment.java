@@ -471,7 +471,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void setSelectedIndex(int index, boolean isCardExpanded) { }
 
         @Override
-        public void updateCardProgress(Card card, int currentState) { }
+        public void updateCardAtPosition(Card card, int position) { }
     };
 
     private SkillsPassportAdapter.SkillsPassportAdapterListener skillsPassportListener = new SkillsPassportAdapter.SkillsPassportAdapterListener() {
