@@ -127,7 +127,7 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
             holder.mBadgeNameTV.text = badges?.title
             ImageUtil.getInstance().loadImage(context, PresentationUtility.addHttpsScheme(badges?.imageUrl), holder.mBadgeImageView, false)
             holder.mBadgeCardView.setOnClickListener {
-                listener?.setCardCompleted(card, true)
+                listener?.openDetailedJourneyAtSection(card, true)
             }
         }
     }
@@ -215,7 +215,7 @@ class JourneySubCardV2Adapter(var context: Context?, sections: List<JourneySecti
         holder.mJourneyWeeklyCompletionProgressbar.progressDrawable = holder.mCustomProgressTintDrawable
 
         holder.mJourneySubCardViewMainContainer.setOnClickListener {
-            listener?.setCardCompleted(card, true)
+            listener?.openDetailedJourneyAtSection(card, true)
         }
     }
 

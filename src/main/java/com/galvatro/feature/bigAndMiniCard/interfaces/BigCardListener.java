@@ -35,7 +35,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void recordCardProgress(Card mCard, String progressType, float progressValue);
 
-    void setCardCompleted(Card mCard, boolean isRecordWatchTime);
+    void openDetailedJourneyAtSection(Card mCard, boolean scrollToSection);
 
     /**
      * The outcome arrives through the ApiRequestCallback, not a return value.

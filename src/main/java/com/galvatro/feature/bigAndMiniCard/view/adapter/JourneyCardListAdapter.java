@@ -153,7 +153,7 @@ public class JourneyCardListAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
     private void onCardClick(View v) {
         // Needs a non-null listener.
-        listener.setCardCompleted(card,true);
+        listener.openDetailedJourneyAtSection(card,true);
     }
 
     @Override

@@ -887,7 +887,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setCardCompleted(Card card, boolean ignored) {
+            public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
                 // The boolean is forwarded unchanged to openDetailedJourneyAtSection. The journey
                 // opens only after fetchCard succeeds, and errors are only logged.
                 if (card != null && sessionManager != null) {
@@ -895,7 +895,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                         @Override
                         public void onSuccess(Boolean updated) {
 
-                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", ignored);
+                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scrollToSection);
                         }
 
                         @Override

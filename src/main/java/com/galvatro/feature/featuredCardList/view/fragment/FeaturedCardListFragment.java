@@ -1036,13 +1036,13 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         // Navigation happens only after the card update succeeds. On error, nothing opens.
         @Override
-        public void setCardCompleted(Card targetCard, boolean isCompleted) {
+        public void openDetailedJourneyAtSection(Card targetCard, boolean scrollToSection) {
             if (targetCard != null && sessionManager != null) {
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         CardNavigator.openDetailedJourneyAtSection(context,
-                                targetCard.id, "home_today_learning_screen_type", isCompleted);
+                                targetCard.id, "home_today_learning_screen_type", scrollToSection);
                     }
 
                     @Override

@@ -1324,7 +1324,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         // The card is opened only after the session update succeeds, and it opens on the
         // today-learning screen type.
         @Override
-        public void setCardCompleted(Card card, boolean scroll) {
+        public void openDetailedJourneyAtSection(Card card, boolean scroll) {
             if (card == null || sessionManager == null) {
                 return;
             }

@@ -298,13 +298,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean onBoarded) {
+        public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
             if( card != null && sessionManagerService != null){
                 sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isSuccess) {
                         CardNavigator.openDetailedJourneyAtSection(context, card.id,
-                                "pathway_list_screen_type", onBoarded);
+                                "pathway_list_screen_type", scrollToSection);
                     }
 
                     @Override

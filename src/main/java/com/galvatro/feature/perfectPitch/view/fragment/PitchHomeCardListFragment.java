@@ -538,14 +538,14 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean status) {
+        public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
             // The journey opens on any success result, including false. On error it is only
             // logged.
             if(card != null && sessionManager != null){
                     sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isSuccess) {
-                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "suggested_stream_list_type", status);
+                            CardNavigator.openDetailedJourneyAtSection(context, card.id, "suggested_stream_list_type", scrollToSection);
                         }
 
                         @Override

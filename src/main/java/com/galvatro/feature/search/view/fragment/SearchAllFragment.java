@@ -468,7 +468,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void setCardCompleted(Card feedCard, boolean paidStatus) {
+    public void openDetailedJourneyAtSection(Card feedCard, boolean scrollToSection) {
       if (feedCard != null && sessionManager != null) {
         // The detailed journey opens only after fetchCard succeeds; the returned Boolean is not
         // checked.
@@ -477,7 +477,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
               @Override
               public void onSuccess(Boolean isSuccess) {
 
-                CardNavigator.openDetailedJourneyAtSection(context, feedCard.id, "search_screen_type", paidStatus);
+                CardNavigator.openDetailedJourneyAtSection(context, feedCard.id, "search_screen_type", scrollToSection);
               }
 
               @Override

@@ -1873,9 +1873,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean completed) {
+        public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
             if (card != null) {
-                CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", completed);
+                CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", scrollToSection);
             }
         }
 

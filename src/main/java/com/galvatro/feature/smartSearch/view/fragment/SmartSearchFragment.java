@@ -458,14 +458,14 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean isJourney) {
+        public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
             if (card != null && sessionManager != null) {
                 // The detail screen opens only after the card has been fetched into the session
                 // cache. On failure nothing opens.
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", isJourney);
+                        CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", scrollToSection);
                     }
 
                     @Override

@@ -692,7 +692,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void setCardCompleted(Card targetCard, boolean status) {
+        public void openDetailedJourneyAtSection(Card targetCard, boolean scrollToSection) {
             // Without a session manager or a card, nothing opens.
             if (targetCard == null || sessionManagerService == null)
                 return;
@@ -700,7 +700,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
                 @Override
                 public void onSuccess(Boolean cards) {
                     // Details open after any successful fetch, whatever the Boolean value.
-                    CardNavigator.openDetailedJourneyAtSection(context,targetCard.id, "suggested_stream_list_type", status);
+                    CardNavigator.openDetailedJourneyAtSection(context,targetCard.id, "suggested_stream_list_type", scrollToSection);
                 }
 
                 @Override

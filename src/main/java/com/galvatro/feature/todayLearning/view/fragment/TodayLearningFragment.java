@@ -403,7 +403,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void setCardCompleted(Card card, boolean scroll) {
+        public void openDetailedJourneyAtSection(Card card, boolean scroll) {
             // The journey opens only after fetchCard succeeds. A failure is only logged.
             if (card != null && sessionManager != null) {
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {

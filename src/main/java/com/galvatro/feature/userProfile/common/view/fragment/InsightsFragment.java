@@ -243,7 +243,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // The journey opens at the section only after the session manager's fetchCard succeeds.
         // Errors are only logged.
         @Override
-        public void setCardCompleted(Card card, boolean scroll) {
+        public void openDetailedJourneyAtSection(Card card, boolean scroll) {
             if (card != null && sessionManager != null) {
                 sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
                     @Override
