@@ -69,6 +69,6 @@ public interface BigCardListener extends CommonCardListener{
 
     void refreshCard(Card mCard);
 
-    Single fetchCardStatus(String cardID, boolean isPathway);
+    Single followOrUnfollowChannel(String channelId, boolean follow);
 
 }

@@ -113,7 +113,7 @@ public class ConfigureBigChannelCard {
       // The requested state. card.following stays unchanged until success, so onError can restore
       // the button from it.
       final boolean following = !card.following;
-      listener.fetchCardStatus(card.id, following)
+      listener.followOrUnfollowChannel(card.id, following)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SingleSubscriber<ResponseResult>() {

@@ -1109,7 +1109,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single fetchCardStatus(String id, boolean isChecked) {
+            public Single followOrUnfollowChannel(String channelId, boolean follow) {
                 return null;
             }
 

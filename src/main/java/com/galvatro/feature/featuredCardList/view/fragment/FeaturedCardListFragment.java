@@ -1164,7 +1164,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public Single fetchCardStatus(String cardID, boolean item) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

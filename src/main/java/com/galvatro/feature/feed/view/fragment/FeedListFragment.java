@@ -1567,7 +1567,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean issequestralisationRequired) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

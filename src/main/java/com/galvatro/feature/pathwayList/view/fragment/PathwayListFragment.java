@@ -437,7 +437,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean fetchAssessmentAndRatings) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

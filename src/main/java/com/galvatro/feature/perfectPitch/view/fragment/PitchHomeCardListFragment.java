@@ -619,7 +619,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public Single fetchCardStatus(String id, boolean status) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
     };

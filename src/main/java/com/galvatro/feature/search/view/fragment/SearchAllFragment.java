@@ -490,8 +490,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single fetchCardStatus(String channelId, boolean status) {
-      if (status) {
+    public Single followOrUnfollowChannel(String channelId, boolean follow) {
+      if (follow) {
         // channelId must be numeric, or Integer.parseInt throws NumberFormatException. A missing
         // user sends uid 0.
         return mSearchPresenter.followChannelById(Integer.parseInt(channelId), user != null ? user.uid : 0);

@@ -1993,10 +1993,10 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         // id must be numeric, otherwise parseInt throws.
         @Override
-        public Single fetchCardStatus(String id, boolean isFavourite) {
-            return isFavourite ?
-                    mSearchPresenter.followChannelById(Integer.parseInt(id), user != null ? user.uid : 0) :
-                    mSearchPresenter.unfollowChannel(Integer.parseInt(id), user != null ? user.uid : 0);
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
+            return follow ?
+                    mSearchPresenter.followChannelById(Integer.parseInt(channelId), user != null ? user.uid : 0) :
+                    mSearchPresenter.unfollowChannel(Integer.parseInt(channelId), user != null ? user.uid : 0);
         }
 
         @Override

@@ -526,7 +526,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean isCompleted) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

@@ -836,7 +836,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean status) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

@@ -571,7 +571,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean isActionCompletion) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 

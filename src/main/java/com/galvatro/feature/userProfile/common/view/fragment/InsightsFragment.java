@@ -490,7 +490,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single fetchCardStatus(String cardId, boolean isFollowing) {
+        public Single followOrUnfollowChannel(String channelId, boolean follow) {
             return null;
         }
 
