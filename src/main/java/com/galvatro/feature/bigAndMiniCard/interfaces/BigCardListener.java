@@ -53,7 +53,7 @@ public interface BigCardListener extends CommonCardListener{
      */
     Single bookmarkOrUnbookmarkCard(Card card, boolean isBookmarked);
 
-    Single fetchCardSummary(String jobId);
+    Single markContentIncomplete(String cardId);
 
     void removeCard(Card card);
 
@@ -61,7 +61,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void executeLike(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback);
 
-    Single loadCardDetails(Card cardModel);
+    Single markContentComplete(Card card);
 
     void showMessage(String message);
 

@@ -902,7 +902,7 @@ public class CommonAdapterMethods {
             // style (true). Marking incomplete starts from the filled completed button and uses
             // false.
             setMarkAsCompleteRequesting(context, viewHolder, organizationColorInt, true);
-            Single single = bigCardListener.loadCardDetails(card);
+            Single single = bigCardListener.markContentComplete(card);
             if (single != null) {
                 single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
                     @Override
@@ -952,7 +952,7 @@ public class CommonAdapterMethods {
             viewHolder.cardMarkAsCompleteTextView.setVisibility(View.GONE);
             viewHolder.mBigCardMarkAsCompleteRequestingContainer.setVisibility(View.VISIBLE);
             setMarkAsCompleteRequesting(context, viewHolder, organizationColorInt, false);
-            Single single = bigCardListener.fetchCardSummary(card.id);
+            Single single = bigCardListener.markContentIncomplete(card.id);
             if (single != null) {
                 single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<MarkAsComplete>() {
                     @Override

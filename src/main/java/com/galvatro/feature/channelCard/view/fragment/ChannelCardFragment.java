@@ -1077,13 +1077,13 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single loadCardDetails(Card card) {
+            public Single markContentComplete(Card card) {
 
                 return mChannelCardPresenter.markCompletions(PresentationUtility.createCardCompletion(context, card));
             }
 
             @Override
-            public Single fetchCardSummary(String cardId) {
+            public Single markContentIncomplete(String cardId) {
                 return mChannelCardPresenter.markInCompletions(cardId);
             }
 

@@ -1187,13 +1187,13 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mFeedListPresenter.markCompletion(
                     PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
-        public Single fetchCardSummary(String cardID) {
+        public Single markContentIncomplete(String cardID) {
             return mFeedListPresenter.markInCompletion(cardID);
         }
 

@@ -1562,7 +1562,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mFeedListPresenter.markContentCompleted(PresentationUtility.createCardCompletion(context, card));
         }
 
@@ -1577,7 +1577,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mFeedListPresenter.markContentIncompleted(cardId);
         }
 

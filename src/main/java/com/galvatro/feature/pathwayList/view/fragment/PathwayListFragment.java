@@ -425,7 +425,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mPathwayListPresenter.markContentComplete(PresentationUtility.createCardCompletion(context, card));
         }
 
@@ -442,7 +442,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mPathwayListPresenter.markContentIncomplete(cardId);
         }
 

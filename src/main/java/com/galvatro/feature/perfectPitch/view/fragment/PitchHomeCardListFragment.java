@@ -400,12 +400,12 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mPitchHomeCardListPresenter.markCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mPitchHomeCardListPresenter.markIncompletion(cardId);
         }
 

@@ -283,7 +283,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single loadCardDetails(Card feedCard) {
+    public Single markContentComplete(Card feedCard) {
       return mSearchPresenter.markCompletion(PresentationUtility.createCardCompletion(context, feedCard));
     }
 
@@ -501,7 +501,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single fetchCardSummary(String cardId) {
+    public Single markContentIncomplete(String cardId) {
       return mSearchPresenter.markInCompletion(cardId);
     }
   };

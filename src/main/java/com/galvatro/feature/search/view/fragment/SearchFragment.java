@@ -1936,7 +1936,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mSearchPresenter.markCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
@@ -1946,7 +1946,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mSearchPresenter.markInCompletion(cardId);
         }
 

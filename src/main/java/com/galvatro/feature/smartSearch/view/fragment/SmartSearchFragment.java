@@ -705,12 +705,12 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mSmartSearchPresenter.markContentCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mSmartSearchPresenter.markContentInCompletion(cardId);
         }
 

@@ -752,12 +752,12 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mSuggestedStreamListPresenter.markContentIncomplete(cardId);
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mSuggestedStreamListPresenter.markContentComplete(PresentationUtility.createCardCompletion(context, card));
         }
 

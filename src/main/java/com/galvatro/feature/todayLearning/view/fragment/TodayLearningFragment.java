@@ -549,13 +549,13 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mTodayLearningPresenter.markContentCompletion(PresentationUtility.createCardCompletion(context, card));
         }
 
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
 
             return mTodayLearningPresenter.markContentInCompletion(cardId);
         }

@@ -475,12 +475,12 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Single loadCardDetails(Card card) {
+        public Single markContentComplete(Card card) {
             return mInsightPresenter.markContentComplete(PresentationUtility.createCardCompletion(context, card));
         }
 
         @Override
-        public Single fetchCardSummary(String cardId) {
+        public Single markContentIncomplete(String cardId) {
             return mInsightPresenter.markContentIncomplete(cardId);
         }
 
