@@ -10,7 +10,7 @@ import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallbac
 import rx.Single;
 
 /**
- * Callbacks for big cards. Adds fetching, polls, progress recording, likes, bookmarks and card
+ * Callbacks for big cards. Adds fetching, polls, ratings, likes, bookmarks and card
  * moves to the shared CommonCardListener set.
  */
 public interface BigCardListener extends CommonCardListener{
@@ -33,7 +33,7 @@ public interface BigCardListener extends CommonCardListener{
     @Override
     void updateCardAtPosition(Card mCard, int position);
 
-    void recordCardProgress(Card mCard, String progressType, float progressValue);
+    void rateContent(Card mCard, String level, float rating);
 
     void openDetailedJourneyAtSection(Card mCard, boolean scrollToSection);
 

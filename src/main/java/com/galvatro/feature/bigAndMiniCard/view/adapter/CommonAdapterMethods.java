@@ -803,7 +803,7 @@ public class CommonAdapterMethods {
                         if (rating > 5) {
                             rating = 5;
                         }
-                        bigCardListener.recordCardProgress(card, card.skillLevel, rating);
+                        bigCardListener.rateContent(card, card.skillLevel, rating);
                     }
                 });
             } else {

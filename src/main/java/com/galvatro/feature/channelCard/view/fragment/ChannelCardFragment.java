@@ -909,7 +909,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void recordCardProgress(Card lastCard, String level, float rating) {
+            public void rateContent(Card lastCard, String level, float rating) {
 
                 UserContentCompletion userContentCompletion = new UserContentCompletion();
                 userContentCompletion.completableId = lastCard.id;

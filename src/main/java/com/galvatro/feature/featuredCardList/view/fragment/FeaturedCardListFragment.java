@@ -1000,7 +1000,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void recordCardProgress(Card targetCard, String level, float rating) {
+        public void rateContent(Card targetCard, String level, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = targetCard.id;
             ContentRatingItem item = new ContentRatingItem();

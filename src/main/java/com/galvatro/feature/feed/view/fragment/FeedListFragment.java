@@ -1440,7 +1440,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         // The rating is truncated to an int, so 4.8 is sent as 4. On error, the card passed in is
         // put back unformatted.
         @Override
-        public void recordCardProgress(Card card, String skillLevel, float rating) {
+        public void rateContent(Card card, String skillLevel, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
 

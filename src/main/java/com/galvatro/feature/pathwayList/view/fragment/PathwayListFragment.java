@@ -394,13 +394,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void recordCardProgress(final Card card, String mime, float progress) {
+        public void rateContent(final Card card, String level, float rating) {
             UserContentCompletion cardCompletion = new UserContentCompletion();
             cardCompletion.completableId = card.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();
-            contentRatingItem.level = mime;
-            // The cast truncates toward zero, so a progress of 37.9f is sent as 37.
-            contentRatingItem.rating = (int)progress;
+            contentRatingItem.level = level;
+            // The cast truncates toward zero, so a rating of 37.9f is sent as 37.
+            contentRatingItem.rating = (int)rating;
             cardCompletion.contentRatingItem = contentRatingItem;
             // Each call replaces the previous reference. Results are handled on the Android main
             // thread because both callbacks touch the adapter and show toasts. On error, the

@@ -488,7 +488,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void recordCardProgress(Card card, String contentRatingLabel, float contentRatingValue) {
+        public void rateContent(Card card, String contentRatingLabel, float contentRatingValue) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();

@@ -418,7 +418,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void recordCardProgress(Card feedCard, String level, float rating) {
+    public void rateContent(Card feedCard, String level, float rating) {
       UserContentCompletion userContentCompletion = new UserContentCompletion();
       userContentCompletion.completableId = feedCard.id;
       ContentRatingItem contentRatingItem = new ContentRatingItem();

@@ -1961,7 +1961,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void recordCardProgress(Card ratedCard, String level, float rating) {
+        public void rateContent(Card ratedCard, String level, float rating) {
             UserContentCompletion contentCompletion = new UserContentCompletion();
             contentCompletion.completableId = ratedCard.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();

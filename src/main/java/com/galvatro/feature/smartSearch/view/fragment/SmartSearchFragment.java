@@ -669,13 +669,13 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void recordCardProgress(Card card,String where, float value) {
+        public void rateContent(Card card,String level, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();
-            contentRatingItem.level = where;
+            contentRatingItem.level = level;
             // The rating is truncated, e.g. 4.7 becomes 4.
-            contentRatingItem.rating = (int) value;
+            contentRatingItem.rating = (int) rating;
             userContentCompletion.contentRatingItem = contentRatingItem;
             mSmartSearchPresenter.rateCard(card, userContentCompletion);
         }

@@ -658,14 +658,14 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void recordCardProgress(Card targetCard, String completedContent, float completedRating) {
+        public void rateContent(Card targetCard, String level, float rating) {
             UserContentCompletion completion = new UserContentCompletion();
             completion.completableId = targetCard.id;
 
             ContentRatingItem ratingItem = new ContentRatingItem();
-            ratingItem.level = completedContent;
+            ratingItem.level = level;
             // The cast truncates the float, so a rating of 3.7 is sent as 3.
-            ratingItem.rating = (int) completedRating;
+            ratingItem.rating = (int) rating;
 
             completion.contentRatingItem = ratingItem;
             cardUpdateSubscription = mSuggestedStreamListPresenter.postContentRating(completion)

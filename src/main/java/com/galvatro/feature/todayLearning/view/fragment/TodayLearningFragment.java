@@ -576,7 +576,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void recordCardProgress(final Card targetCard, String skillLevel, float rating) {
+        public void rateContent(final Card targetCard, String skillLevel, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = targetCard.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();

@@ -421,7 +421,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void recordCardProgress(Card card, String level, float rating) {
+        public void rateContent(Card card, String level, float rating) {
             UserContentCompletion userContentCompletion = new UserContentCompletion();
             userContentCompletion.completableId = card.id;
             ContentRatingItem contentRatingItem = new ContentRatingItem();
