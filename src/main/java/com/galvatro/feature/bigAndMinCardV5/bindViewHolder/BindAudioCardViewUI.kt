@@ -155,7 +155,7 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
         // The media name falls back to the card message when the title has no text.
         media.name = (if (PresentationUtility.hasText(card.title)) card.title else card.message)
         media.image = cardProfileImageUrl
-        listener?.getCardProgress(card)
+        listener?.fetchOfflineStatus(card)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleSubscriber<Number>() {
@@ -163,11 +163,11 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         // The fab flips before it is known whether playback can start. The
                         // no-internet and no-URL paths restore it, through resetPlayButton.
                         toggleFab(holder)
-                        // A progress of 3 takes the URL from getCardLabel with urlType 1. Any
+                        // A progress of 3 takes the URL from getOfflineFilePath with urlType 1. Any
                         // other value uses the first filestack entry with urlType 0.
                         if (progress == 3) {
                             urlType = 1
-                            mediaUrl = listener!!.getCardLabel(card)
+                            mediaUrl = listener!!.getOfflineFilePath(card)
                         } else {
                             urlType = 0
                             mediaUrl = null

@@ -37,8 +37,8 @@ public interface CommonCardListener {
 
     void shareCard(Card card);
 
-    String getCardLabel(Card card);
+    String getOfflineFilePath(Card card);
 
-    Single<Integer> getCardProgress(Card card);
+    Single<Integer> fetchOfflineStatus(Card card);
 
 }

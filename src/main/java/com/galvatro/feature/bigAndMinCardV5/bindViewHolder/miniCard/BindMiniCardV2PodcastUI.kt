@@ -163,11 +163,11 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
 
         listener?.fetchProgressCount(card.id, user?.uid ?: 0, object : ApiCallback<Int> {
             override fun onSuccess(integer: Int?) {
-                // A progress count of 3 selects urlType 1 with the URL taken from getCardLabel.
+                // A progress count of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                 // Any other count uses the first filestack entry's URL.
                 if (integer == 3) {
                     urlType = 1
-                    url = listener?.getCardLabel(card)
+                    url = listener?.getOfflineFilePath(card)
                 } else {
                     urlType = 0
                     url = null

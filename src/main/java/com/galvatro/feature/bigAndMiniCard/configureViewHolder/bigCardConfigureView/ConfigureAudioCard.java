@@ -196,7 +196,7 @@ public class ConfigureAudioCard {
 
         // onSuccess updates views, so it has to be delivered on the main-thread scheduler given
         // here.
-        listener.getCardProgress(cur)
+        listener.fetchOfflineStatus(cur)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<Integer>() {
@@ -208,7 +208,7 @@ public class ConfigureAudioCard {
                         // state 3: play from the local copy
                         if (integer == 3) {
                             urlType = 1;
-                            playbackUrl = listener.getCardLabel(cur);
+                            playbackUrl = listener.getOfflineFilePath(cur);
                         } else {
                             urlType = 0;
                             // With an empty filestack playbackUrl stays null.

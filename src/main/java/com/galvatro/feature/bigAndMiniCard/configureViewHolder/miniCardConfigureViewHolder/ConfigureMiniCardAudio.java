@@ -185,19 +185,19 @@ public class ConfigureMiniCardAudio {
         media.setId(card.id);
         media.setName(PresentationUtility.hasText(card.title) ? card.title : card.message);
         media.setImage(imageUrl);
-        listener.getCardProgress(card)
+        listener.fetchOfflineStatus(card)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<Integer>() {
 
                     @Override
                     public void onSuccess(Integer progress) {
-                        // A progress of 3 selects urlType 1 with the URL taken from getCardLabel.
+                        // A progress of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                         // Any other value selects urlType 0 with the first filestack entry's URL.
                         // An empty filestack leaves audioUrl unchanged.
                         if (progress == 3) {
                             urlType = 1;
-                            audioUrl = listener.getCardLabel(card);
+                            audioUrl = listener.getOfflineFilePath(card);
                         } else {
                             urlType = 0;
                             if (card.filestack != null && card.filestack.size() > 0) {

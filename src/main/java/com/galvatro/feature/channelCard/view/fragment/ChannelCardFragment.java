@@ -828,7 +828,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single getCardProgress(Card card) {
+            public Single fetchOfflineStatus(Card card) {
                 // currentUser is dereferenced directly here and in the other offline progress and
                 // path calls, so it must be set before any of them run.
                 return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
@@ -836,7 +836,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public String getCardLabel(Card card) {
+            public String getOfflineFilePath(Card card) {
                 return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
             }
 
@@ -958,14 +958,14 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single<Integer> getCardProgress(Card card) {
+            public Single<Integer> fetchOfflineStatus(Card card) {
                 return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
 
             }
 
 
             @Override
-            public String getCardLabel(Card card) {
+            public String getOfflineFilePath(Card card) {
                 return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
             }
 

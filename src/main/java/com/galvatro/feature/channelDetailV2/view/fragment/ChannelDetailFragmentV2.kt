@@ -854,10 +854,10 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             listener?.openCard(card)
         }
 
-        override fun getCardLabel(card: Card?): String? =
+        override fun getOfflineFilePath(card: Card?): String? =
                 PresentationUtility.getOfflineFilePath(activity, user?.uid ?: 0, card)
 
-        override fun getCardProgress(card: Card?): Single<Int>? =
+        override fun fetchOfflineStatus(card: Card?): Single<Int>? =
                 PresentationUtility.fetchOfflineStatus(activity, user?.uid ?: 0, card?.id)
     }
 

@@ -98,7 +98,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun getCardLabel(card: Card?): String? {
+        override fun getOfflineFilePath(card: Card?): String? {
             return null
         }
 
@@ -106,7 +106,7 @@ class ChannelListAdapterV2(
             return null
         }
 
-        override fun getCardProgress(card: Card?): Single<Int>? {
+        override fun fetchOfflineStatus(card: Card?): Single<Int>? {
             return null
         }
 

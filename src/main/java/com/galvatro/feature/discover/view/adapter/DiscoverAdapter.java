@@ -162,13 +162,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             // user must be non-null, because its uid is read directly.
             return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 

@@ -153,9 +153,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public Single<Integer> getCardProgress(Card card) {
+            public Single<Integer> fetchOfflineStatus(Card card) {
                 // Needs a non-null user, because user.uid is read directly. The same applies to
-                // getCardLabel.
+                // getOfflineFilePath.
                 return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
             }
 
@@ -165,7 +165,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public String getCardLabel(Card card) {
+            public String getOfflineFilePath(Card card) {
                 return PresentationUtility.getOfflineFilePath(context, user.uid, card);
             }
 

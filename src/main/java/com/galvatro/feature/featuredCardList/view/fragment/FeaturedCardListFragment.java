@@ -1116,12 +1116,12 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 

@@ -225,7 +225,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public Single<Integer> getCardProgress(Card card)
+		public Single<Integer> fetchOfflineStatus(Card card)
 		{
 			// Needs a non-null user, unlike the color and link lookups, which fall back to
 			// organization id 0.
@@ -234,7 +234,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public String getCardLabel(Card card)
+		public String getOfflineFilePath(Card card)
 		{
 			return PresentationUtility.getOfflineFilePath(context, user.uid, card);
 		}

@@ -1409,14 +1409,14 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             clickListener.onClick(view);
         }
 
-        // Requires currentUser; this and getCardLabel read its uid without a null check.
+        // Requires currentUser; this and getOfflineFilePath read its uid without a null check.
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 

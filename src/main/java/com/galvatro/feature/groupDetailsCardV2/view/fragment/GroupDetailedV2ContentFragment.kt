@@ -187,7 +187,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, userId, callback)
         }
 
-        override fun getCardProgress(card: Card?): Single<Int> {
+        override fun fetchOfflineStatus(card: Card?): Single<Int> {
             return PresentationUtility.fetchOfflineStatus(this@GroupDetailedV2ContentFragment.context,
                 this@GroupDetailedV2ContentFragment.user?.uid ?: 0, card?.id)
         }
@@ -196,7 +196,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             updateCardInCache(item)
         }
 
-        override fun getCardLabel(item: Card?): String {
+        override fun getOfflineFilePath(item: Card?): String {
             return PresentationUtility.getOfflineFilePath(this@GroupDetailedV2ContentFragment.context,
                 this@GroupDetailedV2ContentFragment.user?.uid ?: 0,
                 item)

@@ -532,10 +532,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             card?.let { CardNavigator.openShareAssignCard(mContext, it.id, tabType) }
         }
 
-        override fun getCardLabel(card: Card?): String =
+        override fun getOfflineFilePath(card: Card?): String =
                 PresentationUtility.getOfflineFilePath(mContext, user?.uid ?: 0, card)
 
-        override fun getCardProgress(card: Card?): Single<Int> =
+        override fun fetchOfflineStatus(card: Card?): Single<Int> =
                 PresentationUtility.fetchOfflineStatus(mContext, user?.uid ?: 0, card?.id)
 
         override fun getCurrentCard(): Card? = null

@@ -1032,11 +1032,11 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             CardNavigator.openShareAssignCard(context, card.id, "home_v2_screen_type")
         }
 
-        override fun getCardProgress(card: Card): Single<Int> {
+        override fun fetchOfflineStatus(card: Card): Single<Int> {
             return PresentationUtility.fetchOfflineStatus(context, user?.uid ?: 0, card.id)
         }
 
-        override fun getCardLabel(card: Card): String {
+        override fun getOfflineFilePath(card: Card): String {
             return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 

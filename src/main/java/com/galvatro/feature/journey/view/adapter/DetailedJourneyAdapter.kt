@@ -108,12 +108,12 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             buildUserClickListener(context, listener?.sessionManager, user, whereId)?.onClick(view)
         }
 
-        override fun getCardLabel(currentCard: Card?): String {
+        override fun getOfflineFilePath(currentCard: Card?): String {
             // With no user, uid 0 is passed.
             return PresentationUtility.getOfflineFilePath(context, this@DetailedJourneyAdapter.user?.uid ?: 0, currentCard)
         }
 
-        override fun getCardProgress(currentCard: Card?): Single<Int> {
+        override fun fetchOfflineStatus(currentCard: Card?): Single<Int> {
             return PresentationUtility.fetchOfflineStatus(context, this@DetailedJourneyAdapter.user?.uid ?: 0, currentCard?.id)
         }
 

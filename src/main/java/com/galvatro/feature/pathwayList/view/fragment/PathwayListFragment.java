@@ -352,13 +352,13 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             // Requires user to be non-null, unlike the other callbacks, which fall back to 0.
             return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 

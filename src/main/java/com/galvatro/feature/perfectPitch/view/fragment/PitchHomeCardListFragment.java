@@ -418,13 +418,13 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             // user.uid is read without a null check, so a user must be set.
             return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }
 

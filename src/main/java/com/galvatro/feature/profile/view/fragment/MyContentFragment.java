@@ -513,13 +513,13 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
-            // Requires a non-null user. getCardLabel below has the same requirement.
+        public Single<Integer> fetchOfflineStatus(Card card) {
+            // Requires a non-null user. getOfflineFilePath below has the same requirement.
             return PresentationUtility.fetchOfflineStatus(context, MyContentFragment.this.user.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, MyContentFragment.this.user.uid, card);
         }
 

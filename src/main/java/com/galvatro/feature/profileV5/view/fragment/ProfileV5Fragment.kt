@@ -224,13 +224,13 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      * null.
      */
     private val mMiniCardListener = object : MiniCardListener {
-        override fun getCardLabel(card: Card?): String? {
+        override fun getOfflineFilePath(card: Card?): String? {
             // Returns null until a user with a uid is loaded, because the offline file path is
             // keyed by that uid.
             return mUser?.uid?.let { PresentationUtility.getOfflineFilePath(mContext, it, card) }
         }
 
-        override fun getCardProgress(card: Card?): Single<Int>? {
+        override fun fetchOfflineStatus(card: Card?): Single<Int>? {
             // Null rather than a Single when no user uid is known, so callers must handle a
             // missing progress source.
             return mUser?.uid?.let {

@@ -288,12 +288,12 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Single<Integer> getCardProgress(Card feedCard) {
+    public Single<Integer> fetchOfflineStatus(Card feedCard) {
       return PresentationUtility.fetchOfflineStatus(context, user != null ? user.uid : 0, feedCard.id);
     }
 
     @Override
-    public String getCardLabel(Card feedCard) {
+    public String getOfflineFilePath(Card feedCard) {
       return PresentationUtility.getOfflineFilePath(context, user != null ? user.uid : 0, feedCard);
     }
 

@@ -1807,12 +1807,12 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, user != null ? user.uid : 0, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, user != null ? user.uid : 0, card);
         }
 

@@ -367,12 +367,12 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 
@@ -531,12 +531,12 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             return PresentationUtility.fetchOfflineStatus(context, currentUser != null ? currentUser.uid : 0, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser != null ? currentUser.uid : 0, card);
         }
 

@@ -841,13 +841,13 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             // This needs a non-null user, or it throws.
             return PresentationUtility.getOfflineFilePath(context, user.uid, card);
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
+        public Single<Integer> fetchOfflineStatus(Card card) {
             // This needs a non-null user, or it throws.
             return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
         }

@@ -321,14 +321,14 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
-            // currentUser must be non-null here and in getCardLabel. Its uid is read without a
+        public Single<Integer> fetchOfflineStatus(Card card) {
+            // currentUser must be non-null here and in getOfflineFilePath. Its uid is read without a
             // check.
             return PresentationUtility.fetchOfflineStatus(context, currentUser.uid, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser.uid, card);
         }
 

@@ -365,13 +365,13 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public Single<Integer> getCardProgress(Card card) {
-            // Uses uid 0 when there is no current user. getCardLabel does the same.
+        public Single<Integer> fetchOfflineStatus(Card card) {
+            // Uses uid 0 when there is no current user. getOfflineFilePath does the same.
             return PresentationUtility.fetchOfflineStatus(context, currentUser != null ? currentUser.uid : 0, card.id);
         }
 
         @Override
-        public String getCardLabel(Card card) {
+        public String getOfflineFilePath(Card card) {
             return PresentationUtility.getOfflineFilePath(context, currentUser != null ? currentUser.uid : 0, card);
         }
 
