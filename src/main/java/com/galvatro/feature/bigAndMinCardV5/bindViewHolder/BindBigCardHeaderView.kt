@@ -166,12 +166,12 @@ class BindBigCardHeaderView(builder: ConfigureBuilder?) {
          if(isProfileSection){
             // If both ids are null they compare equal, so no menu is shown.
             if (card.author?.id != currentUser?.id) {
-                listener?.showCardMenu(view, context, card.author, card.id)
+                listener?.openUserProfile(view, context, card.author, card.id)
             }
 
          }else{
              if (card.author?.id != currentUser?.id) {
-             listener?.showCardMenu(view, context, card.author, card.id)
+             listener?.openUserProfile(view, context, card.author, card.id)
              } else if (LaunchDarklyManager.isHomeNewDesignEnable(context, currentUser?.organizationId ?: 0)) {
                  BaseNavigator.navigateToProfile(context)
             }

@@ -18,7 +18,7 @@ public interface CommonCardListener {
 
     void trackCards(Context context, String viewType, ArrayList<Card> cards);
 
-    void showCardMenu(View v, Context context, User user, String originDetails);
+    void openUserProfile(View v, Context context, User user, String cardId);
 
     void updateCardAtPosition(Card card, int position);
 

@@ -137,7 +137,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
                     if ("profile_screen_type".equals(screenType, ignoreCase = true)) {
                         val userId = card.author?.id
                         if (user == null || userId != user?.id) {
-                            listener?.showCardMenu(it, context, card.author, card.id)
+                            listener?.openUserProfile(it, context, card.author, card.id)
                         }
                     } else {
                         val userId = card.author?.id
@@ -150,7 +150,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
                                 BaseNavigator.navigateToProfile(context)
                             }
                         } else {
-                            listener?.showCardMenu(it, context, card.author, card.id)
+                            listener?.openUserProfile(it, context, card.author, card.id)
                         }
                     }
                 }

@@ -113,10 +113,10 @@ public class ConfigureHeaderLayout{
     private void onAuthorIconClicked(View view) {
         // The icon and the name open the same card menu. The three-dot icon navigates to the card
         // instead.
-        listener.showCardMenu(view, context, card.author, card.id);
+        listener.openUserProfile(view, context, card.author, card.id);
     }
     private void onAuthorNameClicked(View view) {
-        listener.showCardMenu(view, context, card.author, card.id);
+        listener.openUserProfile(view, context, card.author, card.id);
     }
 
     private void onMenuClicked(View view) {

@@ -133,7 +133,7 @@ public class ConfigureMiniCardHeader {
         if (listener == null) {
             return;
         }
-        listener.showCardMenu(view, context, card.author, card.id);
+        listener.openUserProfile(view, context, card.author, card.id);
     }
 
     /**

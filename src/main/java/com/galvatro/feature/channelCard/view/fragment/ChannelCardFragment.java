@@ -822,8 +822,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void showCardMenu(View view, Context context, User user, String wherePageClass) {
-                UserOnClickListener clickListener = cardListener.createUserClickListener(context, sessionManager, user, wherePageClass);
+            public void openUserProfile(View view, Context context, User user, String cardId) {
+                UserOnClickListener clickListener = cardListener.createUserClickListener(context, sessionManager, user, cardId);
                 clickListener.onClick(view);
             }
 
@@ -953,8 +953,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void showCardMenu(View view, Context context, User user, String wherePageClass) {
-               ChannelCardFragment.this.createUserClickListener(context, sessionManager, user, wherePageClass).onClick(view);
+            public void openUserProfile(View view, Context context, User user, String cardId) {
+               ChannelCardFragment.this.createUserClickListener(context, sessionManager, user, cardId).onClick(view);
             }
 
             @Override

@@ -811,8 +811,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
 
-        override fun showCardMenu(v: View?, context: Context?, user: User?, originDetails: String?) {
-            listener?.createUserClickListener(context, sessionManager, user, originDetails)?.onClick(v)
+        override fun openUserProfile(v: View?, context: Context?, user: User?, cardId: String?) {
+            listener?.createUserClickListener(context, sessionManager, user, cardId)?.onClick(v)
         }
 
         override fun updateCardAtPosition(card: Card?, position: Int) {

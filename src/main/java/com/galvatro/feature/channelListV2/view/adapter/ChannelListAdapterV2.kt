@@ -82,11 +82,11 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun showCardMenu(
+        override fun openUserProfile(
             v: View?,
             context: Context?,
             currentUser: User?,
-            themeColor: String?
+            cardId: String?
         ) {
         }
 

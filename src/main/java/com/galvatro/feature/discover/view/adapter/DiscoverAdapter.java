@@ -154,7 +154,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User cardUser, String whereId) {
+        public void openUserProfile(View view, Context context, User cardUser, String whereId) {
             if (listener != null) {
                 createUserClickListener(context, listener.getSessionManager(),
                         cardUser, whereId).onClick(view);

@@ -104,7 +104,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void showCardMenu(View view, Context context, User author, String cardId) {
+            public void openUserProfile(View view, Context context, User author, String cardId) {
                 createUserClickListener(context, listener.getSessionManager(), author, cardId).onClick(view);
             }
 

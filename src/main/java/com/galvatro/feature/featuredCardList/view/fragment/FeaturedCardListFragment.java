@@ -1099,8 +1099,8 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String screenName) {
-            createUserClickListener(context, sessionManager, user, screenName).onClick(view);
+        public void openUserProfile(View view, Context context, User user, String cardId) {
+            createUserClickListener(context, sessionManager, user, cardId).onClick(view);
         }
 
         // Only channels that allow following open. A null channel or a closed one shows the

@@ -261,7 +261,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void showCardMenu(View view, Context context, User owner, String cardId)
+		public void openUserProfile(View view, Context context, User owner, String cardId)
 		{
 
 		}

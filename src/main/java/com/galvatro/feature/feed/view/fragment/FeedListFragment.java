@@ -1404,7 +1404,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // Builds a listener for assignedBy with the card id as whereId and fires it at once.
         @Override
-        public void showCardMenu(View view, Context context, User author, String cardId) {
+        public void openUserProfile(View view, Context context, User author, String cardId) {
             UserOnClickListener clickListener = createUserClickListener(context, sessionManager, author, cardId);
             clickListener.onClick(view);
         }

@@ -237,7 +237,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         }
 
         // The click is delegated only when a session manager exists; otherwise nothing happens.
-        override fun showCardMenu(view: View?, context: Context?, user: User?, cardId: String?) {
+        override fun openUserProfile(view: View?, context: Context?, user: User?, cardId: String?) {
             this@GroupDetailedV2ContentFragment.sessionManager?.let {
                 val listener = createUserOnClickListener(context, it, user, cardId)
                 listener.onClick(view)

@@ -485,7 +485,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
 
-        override fun showCardMenu(v: View?, context: Context?, cardUser: User?, cardId: String?) {
+        override fun openUserProfile(v: View?, context: Context?, cardUser: User?, cardId: String?) {
             val parameters = AmplitudeEventParameters()
             parameters.eventName = "view_user"
             parameters.wherePageClass = "home_taba"

@@ -480,7 +480,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
     private fun createUserClickListener(context: Context?, sessionManagerService: SessionManagerService?, user: User, whereId: String?): UserOnClickListener {
         val amplitudeEventParameters = AmplitudeEventParameters().apply {
             eventName = "view_user"
-            // whereId carries the card id passed in from showCardMenu.
+            // whereId carries the card id passed in from openUserProfile.
             wherePageClass = "home_taba"
             this.whereId = whereId
             objectId = user.id
@@ -1044,7 +1044,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, userId, callback)
         }
 
-        override fun showCardMenu(view: View, context: Context, user: User, cardId: String) {
+        override fun openUserProfile(view: View, context: Context, user: User, cardId: String) {
             fragmentListener?.let {
                 createUserClickListener(context, it.getSessionManagerService(), user, cardId).onClick(view)
             }

@@ -104,7 +104,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             return listener?.fetchCardResult(currentCard, "Card", isLiked)
         }
 
-        override fun showCardMenu(view: View?, context: Context?, user: User?, whereId: String?) {
+        override fun openUserProfile(view: View?, context: Context?, user: User?, whereId: String?) {
             buildUserClickListener(context, listener?.sessionManager, user, whereId)?.onClick(view)
         }
 

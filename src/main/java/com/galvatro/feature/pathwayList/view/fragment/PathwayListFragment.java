@@ -293,7 +293,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String whereId) {
+        public void openUserProfile(View view, Context context, User user, String whereId) {
            createUserClickListener(context, sessionManagerService, user, whereId).onClick(view);
         }
 

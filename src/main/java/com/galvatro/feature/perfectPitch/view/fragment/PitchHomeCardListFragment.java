@@ -383,8 +383,8 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User selectedUser, String label) {
-            createUserClickListener(context, sessionManager, selectedUser, label).onClick(view);
+        public void openUserProfile(View view, Context context, User selectedUser, String cardId) {
+            createUserClickListener(context, sessionManager, selectedUser, cardId).onClick(view);
         }
 
         @Override

@@ -512,7 +512,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User authorUser, String sourceScreen) {
+        public void openUserProfile(View view, Context context, User authorUser, String cardId) {
 
         }
 

@@ -503,7 +503,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String cardId) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             createUserClickListener(context, sessionManager, user, cardId).onClick(view);
         }
 

@@ -274,7 +274,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             card?.let { updateCardInCache(it) }
         }
 
-        override fun showCardMenu(view: View?, mContext: Context?, user: User?, cardId: String?) {
+        override fun openUserProfile(view: View?, mContext: Context?, user: User?, cardId: String?) {
             // In read-only mode the card menu never opens. The click listener is built per call
             // and fired at once with the tapped view.
             if (!isReadOnly) {

@@ -267,8 +267,8 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void showCardMenu(View view, Context context, User user, String where) {
-      createUserClickListener(context, sessionManager, user, where).onClick(view);
+    public void openUserProfile(View view, Context context, User user, String cardId) {
+      createUserClickListener(context, sessionManager, user, cardId).onClick(view);
     }
 
     @Override

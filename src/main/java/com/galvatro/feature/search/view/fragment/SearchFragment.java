@@ -1956,7 +1956,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String cardId) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             listener.onUserAction(user, "search_screen_type", null);
         }
 

@@ -344,9 +344,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String source) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             // The click listener is built and its click fired at once.
-            createUserClickListener(context, sessionManager, user , source).onClick(view);
+            createUserClickListener(context, sessionManager, user , cardId).onClick(view);
         }
 
         @Override
@@ -519,7 +519,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String type) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             if (listener != null) {
                 listener.openUserProfile(user, "search_screen_type",null);
             }

@@ -826,7 +826,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User cardAuthor, String cardId) {
+        public void openUserProfile(View view, Context context, User cardAuthor, String cardId) {
             createUserClickListener(context, sessionManagerService, cardAuthor, cardId).onClick(view);
         }
 

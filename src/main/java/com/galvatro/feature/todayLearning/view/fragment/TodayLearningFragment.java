@@ -364,7 +364,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void showCardMenu(View view, Context context, User user, String cardId) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             createUserClickListener(context, sessionManager, user, cardId).onClick(view);
         }
 

@@ -293,7 +293,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
         // Public-only views never open the user menu.
         @Override
-        public void showCardMenu(View view, Context context, User user, String cardId) {
+        public void openUserProfile(View view, Context context, User user, String cardId) {
             if (!isPublicOnly)
                 createUserClickListener(context, sessionManager, user, cardId).onClick(view);
 

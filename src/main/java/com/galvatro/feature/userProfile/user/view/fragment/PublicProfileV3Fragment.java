@@ -454,7 +454,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void showCardMenu(View cardMenuView, Context context, User currentUser, String sourceScreen) { }
+        public void openUserProfile(View cardMenuView, Context context, User currentUser, String cardId) { }
 
         @Override
         public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> callback) {
