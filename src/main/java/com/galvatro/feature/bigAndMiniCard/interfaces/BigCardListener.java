@@ -17,7 +17,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void refresh();
 
-    void onCardItemChanged(int position, Card card);
+    void openFileStackItem(int position, Card card);
 
     Single<Card> fetchCard(String cardId);
 

@@ -210,7 +210,7 @@ public class ConfigureFileTypeCard {
   private void onFileTypeClick(View view) {
     if (listener != null) {
       // Index 0 matches the only file this card displays.
-      listener.onCardItemChanged(0, card);
+      listener.openFileStackItem(0, card);
     }
   }
 }

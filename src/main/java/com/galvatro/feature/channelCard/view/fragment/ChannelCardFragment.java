@@ -1004,7 +1004,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void onCardItemChanged(int itemIndex, Card lastCard) {
+            public void openFileStackItem(int itemIndex, Card lastCard) {
                 try {
 
                     // Dispatches by the mime type of filestack item itemIndex. Video moves to that

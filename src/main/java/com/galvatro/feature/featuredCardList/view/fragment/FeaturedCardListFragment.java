@@ -1063,7 +1063,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // opens in the viewer. Anything else shows an unsupported-type message. A bad index or a
         // null file list is caught and logged.
         @Override
-        public void onCardItemChanged(int index, Card card) {
+        public void openFileStackItem(int index, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(index).mimetype))
                     FeaturedCardListFragment.this.listener.playMedia(card, index);

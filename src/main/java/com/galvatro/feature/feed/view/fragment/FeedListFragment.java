@@ -1472,7 +1472,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         // position indexes card.filestack, and the item's MIME type picks how it opens. An
         // out-of-range position or a missing MIME type throws, and the exception is logged.
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
                     listener.openCardAtPosition(card, position);

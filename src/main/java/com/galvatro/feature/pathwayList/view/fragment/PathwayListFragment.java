@@ -238,7 +238,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             // position indexes card.filestack. A null filestack or an out-of-range position ends
             // in the catch, which only logs, and only in debug builds.
             try {

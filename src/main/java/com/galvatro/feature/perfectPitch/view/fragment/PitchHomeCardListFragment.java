@@ -429,7 +429,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             try {
                 // position indexes card.filestack. An out-of-range position or a null mimetype
                 // throws. The exception is caught and only logged, so the user sees nothing.

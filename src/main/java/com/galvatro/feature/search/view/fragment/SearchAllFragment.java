@@ -336,7 +336,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void onCardItemChanged(int position, Card feedCard) {
+    public void openFileStackItem(int position, Card feedCard) {
       try {
         // position indexes the card's filestack. An out-of-range index or a null mimetype is
         // caught and logged below.

@@ -1772,7 +1772,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         // images open full screen, and any other mime type shows the unsupported message. A bad
         // index is caught and only logged.
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
                     listener.onCardPositionSelected(card, position);

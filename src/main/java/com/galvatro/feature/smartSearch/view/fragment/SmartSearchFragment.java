@@ -599,7 +599,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             try {
                 // position indexes card.filestack; a missing list or an index out of range is caught
                 // and logged. A video opens only when there is a host listener; without one the item

@@ -588,7 +588,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void onCardItemChanged(int itemPosition, Card changedCard) {
+        public void openFileStackItem(int itemPosition, Card changedCard) {
             try {
                 // itemPosition indexes the card's filestack. A null filestack, an out-of-range
                 // index or a null mimetype throws, and the catch below only logs it. Checks run as

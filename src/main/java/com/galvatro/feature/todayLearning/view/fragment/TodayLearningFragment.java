@@ -441,7 +441,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void onCardItemChanged(int itemPosition, Card card) {
+        public void openFileStackItem(int itemPosition, Card card) {
             try {
                 // itemPosition indexes card.filestack. A null filestack, an index out of range or
                 // a null mimetype lands in the catch below and is only logged.

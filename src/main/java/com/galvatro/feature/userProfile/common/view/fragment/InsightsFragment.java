@@ -370,7 +370,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // other MIME type shows the not-supported message. A bad index or missing filestack is
         // caught and only logged.
         @Override
-        public void onCardItemChanged(int position, Card card) {
+        public void openFileStackItem(int position, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
                     listener.updateCardPosition(card, position);
