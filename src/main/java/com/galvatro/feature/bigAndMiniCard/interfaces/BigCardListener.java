@@ -44,7 +44,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void openChannel(Channel channel, String cardOriginDetails);
 
-    void fetchPathwayInfo(String mMessage, PathwayCardInfoViewCallback pathwayCardInfoViewCallback);
+    void fetchPathwayInfo(String cardId, PathwayCardInfoViewCallback pathwayCardInfoViewCallback);
 
     SessionManagerService getSessionManager();
 

@@ -389,8 +389,8 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void fetchPathwayInfo(String groupId, PathwayCardInfoViewCallback callback) {
-            mPathwayListPresenter.loadPathwayCardInfo(groupId, callback);
+        public void fetchPathwayInfo(String cardId, PathwayCardInfoViewCallback callback) {
+            mPathwayListPresenter.loadPathwayCardInfo(cardId, callback);
         }
 
         @Override
