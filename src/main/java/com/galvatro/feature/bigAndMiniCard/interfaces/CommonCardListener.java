@@ -26,7 +26,7 @@ public interface CommonCardListener {
 
     void openLink(String url, String title);
 
-    void setCardFavorite(Card card, boolean isFavorite);
+    void setCardFavorite(Card card, boolean isLiked);
 
     /**
      * Returns a raw Single, so the emitted type is left to the implementation.

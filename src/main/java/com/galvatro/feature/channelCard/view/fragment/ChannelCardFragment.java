@@ -766,7 +766,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setCardFavorite(Card card, boolean isFav) {
+            public void setCardFavorite(Card card, boolean isLiked) {
 
             }
 
@@ -992,8 +992,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setCardFavorite(Card lastMarkedCard, boolean isFav) {
-                logLikeEvent(lastMarkedCard, isFav);
+            public void setCardFavorite(Card lastMarkedCard, boolean isLiked) {
+                logLikeEvent(lastMarkedCard, isLiked);
             }
 
             @Override

@@ -827,8 +827,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             listener?.openUrl(url, title, false, null)
         }
 
-        override fun setCardFavorite(card: Card?, isFavorite: Boolean) {
-            card?.let { mChannelDetailPresenter.executeBookmarkAndLike(it.id, CARD_ENTITY_TYPE, isFavorite, null) }
+        override fun setCardFavorite(card: Card?, isLiked: Boolean) {
+            card?.let { mChannelDetailPresenter.executeBookmarkAndLike(it.id, CARD_ENTITY_TYPE, isLiked, null) }
         }
 
         override fun likeOrUnlikeCard(card: Card?, isLiked: Boolean): Single<*>? =

@@ -94,7 +94,7 @@ class ChannelListAdapterV2(
             listener?.onChannelClicked(ChannelEntityDataMapper.mapCardToChannel(card))
         }
 
-        override fun setCardFavorite(card: Card?, isFavorite: Boolean) {
+        override fun setCardFavorite(card: Card?, isLiked: Boolean) {
 
         }
 

@@ -264,7 +264,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean isFavorite) {
+        public void setCardFavorite(Card card, boolean isLiked) {
         }
 
 

@@ -160,7 +160,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void setCardFavorite(Card card, boolean favorite) {
+            public void setCardFavorite(Card card, boolean isLiked) {
 
             }
 

@@ -273,7 +273,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void setCardFavorite(Card card, boolean favorite)
+		public void setCardFavorite(Card card, boolean isLiked)
 		{
 
 		}

@@ -202,7 +202,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
                 item)
         }
 
-        override fun setCardFavorite(item: Card?, isFavorite: Boolean) {
+        override fun setCardFavorite(item: Card?, isLiked: Boolean) {
 
         }
 

@@ -506,7 +506,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             PresentationUtility.openLink(mContext, url, title, user?.organizationId ?: 0)
         }
 
-        override fun setCardFavorite(card: Card?, isFavorite: Boolean) {
+        override fun setCardFavorite(card: Card?, isLiked: Boolean) {
             updateCardInCache(card)
         }
 

@@ -1092,7 +1092,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         }
 
-        override fun setCardFavorite(card: Card, favorite: Boolean) {
+        override fun setCardFavorite(card: Card, isLiked: Boolean) {
 
         }
 

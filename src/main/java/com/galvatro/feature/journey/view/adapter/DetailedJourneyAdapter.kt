@@ -55,7 +55,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
 
         }
 
-        override fun setCardFavorite(currentCard: Card?, isFavorite: Boolean) {
+        override fun setCardFavorite(currentCard: Card?, isLiked: Boolean) {
         }
 
         override fun navigateToCard(currentCard: Card?, navigateTo: String?) {

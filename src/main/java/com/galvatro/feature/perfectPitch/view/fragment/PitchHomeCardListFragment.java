@@ -559,13 +559,13 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean status) {
+        public void setCardFavorite(Card card, boolean isLiked) {
             // The fields are filled in order. If card.id is not a number, parseInt throws, leaving
             // objectId and objectType unset (e.g. id "abc"). The event is still logged with the
             // fields set before the failure.
             AmplitudeEventParameters eventParameters = new AmplitudeEventParameters();
             try {
-                eventParameters.isLikeRequest = status;
+                eventParameters.isLikeRequest = isLiked;
                 eventParameters.wherePageClass = "home_taba";
                 eventParameters.objectClass = "card";
                 eventParameters.objectId = Integer.parseInt(card.id);

@@ -546,7 +546,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean isFavorite) {
+        public void setCardFavorite(Card card, boolean isLiked) {
         }
 
         @Override

@@ -559,7 +559,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean isFavorite) {
+        public void setCardFavorite(Card card, boolean isLiked) {
 
         }
 

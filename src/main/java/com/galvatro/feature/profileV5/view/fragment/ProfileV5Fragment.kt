@@ -259,7 +259,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             mProfileV5Presenter.updateOfflineContentStatus(cardId, userId, callback)
         }
 
-        override fun setCardFavorite(card: Card?, markAsFavorite: Boolean) {
+        override fun setCardFavorite(card: Card?, isLiked: Boolean) {
         }
 
         override fun shareCard(card: Card?) {

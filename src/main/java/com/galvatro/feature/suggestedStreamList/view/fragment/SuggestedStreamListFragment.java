@@ -797,10 +797,10 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean status) {
+        public void setCardFavorite(Card card, boolean isLiked) {
             AmplitudeEventParameters eventParameters = new AmplitudeEventParameters();
             try {
-                eventParameters.isLikeRequest = status;
+                eventParameters.isLikeRequest = isLiked;
                 eventParameters.wherePageClass = "home_taba";
                 eventParameters.objectClass = "card";
                 // If parseInt throws, objectType is never set because it comes after this line.

@@ -420,7 +420,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void setCardFavorite(Card card, boolean isFavorite) { }
+        public void setCardFavorite(Card card, boolean isLiked) { }
 
         @Override
         public void requestChannelUnlock(Channel channel, boolean isUnlock, ApiRequestCallback onUnlockProgress) { }
