@@ -253,17 +253,17 @@ class BindPathwayCardViewUI(private val configureBuilder: ConfigureBuilder?) {
     }
 
     /**
-     * The fetched card and each sub-card are passed through duplicateCard. Sub-cards whose
-     * duplicate is null are dropped, and a null or empty pack leaves the adapter unchanged.
+     * The fetched card and each sub-card are passed through resolveCardMedia. Sub-cards whose
+     * result is null are dropped, and a null or empty pack leaves the adapter unchanged.
      */
     private fun refreshSubCards(card: Card?) {
-        val cardCover: Card? = listener?.duplicateCard(card)
+        val cardCover: Card? = listener?.resolveCardMedia(card)
         cardCover?.let {
             it.packData?.let {
                 if (it.size > 0) {
                     val subCardList = ArrayList<Card>()
                     for (i in 0 until it.size) {
-                        val cardBean: Card? = listener?.duplicateCard(it[i])
+                        val cardBean: Card? = listener?.resolveCardMedia(it[i])
                         cardBean?.let { subCardList.add(it) }
                     }
                     subCardAdapter?.updateItems(subCardList)

@@ -65,7 +65,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void showMessage(String message);
 
-    Card duplicateCard(Card mCard);
+    Card resolveCardMedia(Card mCard);
 
     void refreshCard(Card mCard);
 

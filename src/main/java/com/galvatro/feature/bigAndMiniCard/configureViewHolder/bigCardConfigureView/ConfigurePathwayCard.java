@@ -184,7 +184,7 @@ public class ConfigurePathwayCard {
 
     /**
      * Runs only with a non-empty id and a listener. On success with non-empty packData, each
-     * sub-card goes through listener.duplicateCard before replacing the adapter's list; null or
+     * sub-card goes through listener.resolveCardMedia before replacing the adapter's list; null or
      * empty data leaves the strip as bound.
      */
     private void loadPathwayData(String cardId) {
@@ -196,7 +196,7 @@ public class ConfigurePathwayCard {
                             && data.packData.size() > 0) {
                         List<Card> mCards = new ArrayList<>();
                         for (int i = 0; i < data.packData.size(); i++) {
-                            Card newCard = listener.duplicateCard(data.packData.get(i));
+                            Card newCard = listener.resolveCardMedia(data.packData.get(i));
                             mCards.add(newCard);
                         }
                         pathwayAdapter.setCards(mCards);

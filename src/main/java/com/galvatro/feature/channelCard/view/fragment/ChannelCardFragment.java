@@ -1067,7 +1067,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Card duplicateCard(Card card) {
+            public Card resolveCardMedia(Card card) {
                 return PresentationUtility.resolveCardMedia(context, card);
             }
 

@@ -1159,7 +1159,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

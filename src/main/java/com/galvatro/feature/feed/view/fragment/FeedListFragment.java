@@ -1572,7 +1572,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

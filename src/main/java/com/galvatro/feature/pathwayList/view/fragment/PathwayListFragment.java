@@ -447,7 +447,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

@@ -526,7 +526,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

@@ -314,7 +314,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public Card duplicateCard(Card feedCard) {
+    public Card resolveCardMedia(Card feedCard) {
       return PresentationUtility.resolveCardMedia(context, feedCard);
     }
 

@@ -1909,7 +1909,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

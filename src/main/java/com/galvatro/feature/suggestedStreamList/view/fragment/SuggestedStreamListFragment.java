@@ -735,7 +735,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public Card duplicateCard(Card targetCard) {
+        public Card resolveCardMedia(Card targetCard) {
             return PresentationUtility.resolveCardMedia(context, targetCard);
         }
 

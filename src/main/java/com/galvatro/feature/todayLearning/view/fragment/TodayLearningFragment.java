@@ -566,7 +566,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 

@@ -485,7 +485,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public Card duplicateCard(Card card) {
+        public Card resolveCardMedia(Card card) {
             return PresentationUtility.resolveCardMedia(context, card);
         }
 
