@@ -15,7 +15,7 @@ import rx.Single;
  */
 public interface BigCardListener extends CommonCardListener{
 
-    void refresh();
+    void loadMore();
 
     void openFileStackItem(int position, Card card);
 

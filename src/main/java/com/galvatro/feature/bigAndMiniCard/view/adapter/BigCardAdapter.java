@@ -176,7 +176,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // until resetLoadingFlag() is called.
                     if (!loadingMore && itemCount <= (lastVisiblePosition + loadMoreThreshold)) {
                         if (listener != null) {
-                            listener.refresh();
+                            listener.loadMore();
                         }
                         loadingMore = true;
                     }
@@ -794,7 +794,7 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             cards.add(card);
             // Posting moves notifyItemInserted out of the current scroll or layout pass, since
             // RecyclerView rejects adapter notifications during those passes. This method can be
-            // reached from onScrolled through listener.refresh().
+            // reached from onScrolled through listener.loadMore().
             recyclerView.post(() -> notifyLastItemInserted());
         }
     }

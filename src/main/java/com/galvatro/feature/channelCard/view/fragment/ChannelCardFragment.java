@@ -943,7 +943,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void refresh() {
+            public void loadMore() {
 
             }
 

@@ -1146,7 +1146,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // Paging stops once a short or empty page has cleared hasMoreFeeds, and it never runs
         // without a user.
         @Override
-        public void refresh() {
+        public void loadMore() {
             if (hasMoreFeeds && currentUser != null) {
                 FeaturedCardListFragment.this.reloadFeedsForUser(currentUser);
             }

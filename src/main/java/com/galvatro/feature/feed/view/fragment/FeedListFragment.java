@@ -1512,7 +1512,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         // Loads the next page; it never reloads from the start.
         @Override
-        public void refresh() {
+        public void loadMore() {
             if (hasMoreFeeds && currentUser != null) {
                 loadMoreFeeds(currentUser);
             }

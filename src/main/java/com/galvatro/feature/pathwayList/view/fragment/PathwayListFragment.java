@@ -476,7 +476,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void refresh() {
+        public void loadMore() {
             // Requests another page only while the last page was full.
             if(hasMore && loadMoreListener != null){
                 loadMoreListener.onLoadMore();

@@ -475,7 +475,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         // so the result is appended after the cards already shown. The progress item added here is
         // removed again in showCards.
         @Override
-        public void refresh() {
+        public void loadMore() {
             if (mPitchHomeCardListPresenter != null && hasMoreCards) {
                 if (!SystemUtil.isInternetAvailable(context)) {
                     showNoNetworkMessage();

@@ -396,7 +396,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void refresh() {
+    public void loadMore() {
       // The progress row is added before loading, so updateSearch or clearResults can remove it
       // when the response arrives.
       if (hasMorePages) {
@@ -803,7 +803,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   @Override
   public void clearResults() {
-    // Called when a load brings no results. It drops the progress row added by refresh() and
+    // Called when a load brings no results. It drops the progress row added by loadMore() and
     // resets the loading flag so that paging can be retried.
     if (cardAdapter != null) {
       cardAdapter.removeProgressItem();

@@ -2000,7 +2000,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void refresh() {
+        public void loadMore() {
             // Pages only the card, journey and pathway views, and only while a search is not
             // reported exhausted.
             if (hasMoreResults && listener != null && ("Card".equalsIgnoreCase(currentType) ||

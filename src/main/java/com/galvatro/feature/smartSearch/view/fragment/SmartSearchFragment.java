@@ -642,7 +642,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         // is false. showItem and removeItem set that flag in the expanded modes: true when a page
         // has cards, false when a page comes back empty.
         @Override
-        public void refresh() {
+        public void loadMore() {
             if (cardsLoadable) {
                 if (bigCardAdapter != null) {
                     // The cards are read back from the adapter so the offset counts every card on
@@ -1002,7 +1002,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         adapterType = AdapterType.OPENCARDS;
         updateViewVisibility();
         // Cached results from the ALL view are shown at once, with no network call. cardsLoadable
-        // is set so refresh() can page on from them.
+        // is set so loadMore() can page on from them.
         if (smartCards.size() > 0) {
             setViewVisibility(mVerticalAllList, View.VISIBLE);
             cardsLoadable = true;
@@ -1428,7 +1428,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         mSmartSearchPresenter.getGroupList(currentUser.uid, pageSize, offset,query);
                     } else if (AdapterType.OPENCARDS.equals(adapterType)) {
                         // In the expanded modes the spinner shows only for the first page. Later
-                        // pages use the progress row added in refresh().
+                        // pages use the progress row added in loadMore().
                         if (!isNewSearch && offset==0) {
                             showLoading();
                         }
@@ -1954,7 +1954,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             if (openSearchAdapter != null && smartSearchItem.cards != null && smartSearchItem.cards.size() > 0) {
                 bigCardAdapter.resetLoadingFlag();
                 // Here the next offset comes from the response, not from the count of cards shown.
-                // refresh() leaves it untouched in SMARTCARDS mode.
+                // loadMore() leaves it untouched in SMARTCARDS mode.
                 offset = smartSearchItem.nextOffset;
                 if (!AdapterType.ALL.equals(adapterType)) {
                     cardsLoadable = true;

@@ -641,7 +641,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void refresh() {
+        public void loadMore() {
             // Once a page comes back empty, further scroll requests do nothing until a reset. The
             // progress item added here is removed again in showCards or showEmptyState.
             if (hasMorePages) {

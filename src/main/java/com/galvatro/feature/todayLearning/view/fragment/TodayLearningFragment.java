@@ -468,7 +468,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
 
         @Override
-        public void refresh() {
+        public void loadMore() {
 
         }
 

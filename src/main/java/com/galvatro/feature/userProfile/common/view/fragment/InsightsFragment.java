@@ -412,7 +412,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // the progress row is added, so the spinner row is not counted. With 10 cards the next
         // request starts at 10. Does nothing once a load has returned an empty page.
         @Override
-        public void refresh() {
+        public void loadMore() {
             if (hasMore && mInsightPresenter != null && cardAdapter != null) {
                 pageOffset = cardAdapter.getItemCount();
                 cardAdapter.addProgressItem();
@@ -952,7 +952,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * Clears the list only when pageOffset is 0, which is the first load or a pull-to-refresh.
      * Later pages append. A non-empty page advances the offset by its size: after a first page of
      * 10 cards the offset is 10, and after a second page of 4 it is 14. An empty or null page
-     * leaves the offset unchanged, sets hasMore to false so refresh() stops asking for more, and
+     * leaves the offset unchanged, sets hasMore to false so loadMore() stops asking for more, and
      * shows the offline snackbar if there is no connection. isOnline is cleared on every call, so
      * only the first request after creation or refresh passes true as the on-load flag.
      */
