@@ -366,7 +366,7 @@ class AdapterItemCommonMethod {
                                                                             // see the card as already paid.
                                                                             card.paidByUser = true
                                                                             mCardListener?.refreshCard(card)
-                                                                            mMiniCardListener?.onMiniCardSelected(card)
+                                                                            mMiniCardListener?.updateCachedCard(card)
                                                                             // This broadcast lets other holders of this card
                                                                             // instance update after the purchase, not just this
                                                                             // adapter.

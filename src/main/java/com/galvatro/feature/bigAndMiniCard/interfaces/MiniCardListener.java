@@ -17,7 +17,7 @@ public interface MiniCardListener extends CommonCardListener {
      */
     Card getCurrentCard();
 
-    void onMiniCardSelected(Card card);
+    void updateCachedCard(Card card);
 
     void requestCardUnlock(Card card, boolean showLoading, ApiRequestCallback callback);
 

@@ -324,7 +324,7 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             // button.
             miniCardListener.requestCardUnlock(currentCard, isLike, object : ApiRequestCallback {
                 override fun onSuccess(success: Boolean) {
-                    miniCardListener.onMiniCardSelected(card)
+                    miniCardListener.updateCachedCard(card)
                     viewHolder!!.mIvLike.isEnabled = true
                     postUpdateEvent()
                     miniCardListener.setCardFavorite(card, isLike)

@@ -744,7 +744,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         cardAdapter.setFeaturedCardListener(featuredCardListener);
         MiniCardListener miniCardListener = new MiniCardListener() {
             @Override
-            public void onMiniCardSelected(Card card) {
+            public void updateCachedCard(Card card) {
                 updateCardSession(card);
             }
 

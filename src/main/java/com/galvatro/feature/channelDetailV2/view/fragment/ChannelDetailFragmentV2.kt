@@ -777,7 +777,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
     private val miniCardListener = object : MiniCardListener {
         override fun getCurrentCard(): Card? = null
 
-        override fun onMiniCardSelected(card: Card?) {
+        override fun updateCachedCard(card: Card?) {
             selectedCard = card
             updateCardInCache(card)
         }

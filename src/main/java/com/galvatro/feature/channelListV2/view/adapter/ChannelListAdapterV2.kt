@@ -122,7 +122,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun onMiniCardSelected(card: Card?) {
+        override fun updateCachedCard(card: Card?) {
 
         }
 

@@ -245,7 +245,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void onMiniCardSelected(Card card) {
+        public void updateCachedCard(Card card) {
             if (listener != null) {
                 listener.reportCard(card);
             }

@@ -142,7 +142,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void onMiniCardSelected(Card card) {
+            public void updateCachedCard(Card card) {
                 listener.onCardRemove(card);
 
             }

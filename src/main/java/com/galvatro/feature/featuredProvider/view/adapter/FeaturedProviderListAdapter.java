@@ -219,7 +219,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void onMiniCardSelected(Card card)
+		public void updateCachedCard(Card card)
 		{
 
 		}

@@ -232,7 +232,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
                 title, this@GroupDetailedV2ContentFragment.user?.organizationId ?: 0)
         }
 
-        override fun onMiniCardSelected(card: Card?) {
+        override fun updateCachedCard(card: Card?) {
             updateCardInCache(card)
         }
 

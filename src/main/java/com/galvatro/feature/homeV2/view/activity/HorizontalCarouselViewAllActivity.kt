@@ -540,7 +540,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
         override fun getCurrentCard(): Card? = null
 
-        override fun onMiniCardSelected(card: Card?) {
+        override fun updateCachedCard(card: Card?) {
             updateCardInCache(card)
         }
 

@@ -1096,7 +1096,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         }
 
-        override fun onMiniCardSelected(card: Card?) {
+        override fun updateCachedCard(card: Card?) {
             // Both outcomes of the fetch are ignored.
             fragmentListener?.getSessionManagerService()?.fetchCard(object : SingleSubscriber<Card>() {
                 override fun onSuccess(value: Card?) {

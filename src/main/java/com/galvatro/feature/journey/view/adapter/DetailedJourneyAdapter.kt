@@ -96,7 +96,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.fetchCount(feedsRefName, cardId, channelCardCallback)
         }
 
-        override fun onMiniCardSelected(currentCard: Card?) {
+        override fun updateCachedCard(currentCard: Card?) {
             listener?.handleCardClick(currentCard)
         }
 

@@ -517,7 +517,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void onMiniCardSelected(Card card) {
+        public void updateCachedCard(Card card) {
 
         }
 

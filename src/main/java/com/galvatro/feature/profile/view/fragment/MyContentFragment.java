@@ -599,7 +599,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void onMiniCardSelected(Card card) {
+        public void updateCachedCard(Card card) {
             // The cache update result is only logged and never changes the list.
             updateCardInCache(card);
         }

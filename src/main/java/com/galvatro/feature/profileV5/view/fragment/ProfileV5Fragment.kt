@@ -269,8 +269,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         override fun setSelectedIndex(index: Int, isPreviewMode: Boolean) {
         }
 
-        override fun onMiniCardSelected(card: Card?) {
-            // Keeps the cached copy in step with the card the user selected.
+        override fun updateCachedCard(card: Card?) {
+            // Keeps the cached copy in step with the changed card.
             card?.let { updateCardInCache(it) }
         }
 

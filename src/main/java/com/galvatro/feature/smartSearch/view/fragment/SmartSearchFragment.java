@@ -339,7 +339,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void onMiniCardSelected(Card card) {
+        public void updateCachedCard(Card card) {
             updateCardInCache(card);
         }
 

@@ -426,7 +426,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void requestChannelUnlock(Channel channel, boolean isUnlock, ApiRequestCallback onUnlockProgress) { }
 
         @Override
-        public void onMiniCardSelected(Card card) {
+        public void updateCachedCard(Card card) {
             if (sessionManagerService != null && card != null) {
                 // The fetch result is only logged; the screen is not changed.
                 sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
