@@ -25,7 +25,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void openCardUrl(String cardUrl);
 
-    void fetchProgressCount(String cardId, int pageNum, ApiCallback<Integer> apiCallback);
+    void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
 
     void setSelectedIndex(int selectedIndex, boolean showCheckBox);
 

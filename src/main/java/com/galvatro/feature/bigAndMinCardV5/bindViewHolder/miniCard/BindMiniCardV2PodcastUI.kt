@@ -161,7 +161,7 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
             this.image = cardImage
         }
 
-        listener?.fetchProgressCount(card.id, user?.uid ?: 0, object : ApiCallback<Int> {
+        listener?.getOfflineContentStatus(card.id, user?.uid ?: 0, object : ApiCallback<Int> {
             override fun onSuccess(integer: Int?) {
                 // A progress count of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                 // Any other count uses the first filestack entry's URL.

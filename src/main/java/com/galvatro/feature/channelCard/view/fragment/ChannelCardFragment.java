@@ -807,7 +807,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+            public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
                 mChannelCardPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
             }
 

@@ -794,7 +794,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             showMessage(cardUrl)
         }
 
-        override fun fetchProgressCount(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
             mChannelDetailPresenter.loadOfflineStatus(cardId, userId, apiCallback)
         }
 

@@ -257,7 +257,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
             if (listener != null) {
                 listener.updateCountWithCallback(cardId, userId, apiCallback);
             }

@@ -183,7 +183,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
      * onCreate. A missing user falls back to id or uid 0.
      */
     private val miniCardListener = object: MiniCardListener {
-        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
             mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, userId, callback)
         }
 

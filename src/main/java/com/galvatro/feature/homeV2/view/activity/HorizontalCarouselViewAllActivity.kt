@@ -556,8 +556,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             this@HorizontalCarouselViewAllActivity.showMessage(cardUrl ?: mFileStackFileTypeNotSupportedMessage)
         }
 
-        override fun fetchProgressCount(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
-            if (EdDataConstant.enableLog) Timber.d("fetchProgressCount $cardId $userId")
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
+            if (EdDataConstant.enableLog) Timber.d("getOfflineContentStatus $cardId $userId")
         }
 
         override fun setSelectedIndex(selectedIndex: Int, showCheckBox: Boolean) {

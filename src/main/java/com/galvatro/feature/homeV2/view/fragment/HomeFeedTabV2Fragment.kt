@@ -1040,7 +1040,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 
-        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
             mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, userId, callback)
         }
 

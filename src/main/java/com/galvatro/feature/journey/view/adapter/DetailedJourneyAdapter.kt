@@ -92,8 +92,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.handleCardList(this@DetailedJourneyAdapter.context, viewType, cards)
         }
 
-        override fun fetchProgressCount(feedsRefName: String?, cardId: Int, channelCardCallback: ApiCallback<Int>?) {
-            listener?.fetchCount(feedsRefName, cardId, channelCardCallback)
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+            listener?.fetchCount(cardId, userId, callback)
         }
 
         override fun updateCachedCard(currentCard: Card?) {

@@ -555,8 +555,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void fetchProgressCount(String id, int contentType, ApiCallback<Integer> apiCallback) {
-            mPodCastExplorerPresenter.loadOfflineContentStatus(id, contentType, apiCallback);
+        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+            mPodCastExplorerPresenter.loadOfflineContentStatus(cardId, userId, apiCallback);
         }
 
         @Override

@@ -605,7 +605,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> listener) {
+        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> listener) {
             mProfilePresenter.loadOfflineContentStatus(cardId, userId, listener);
         }
     };

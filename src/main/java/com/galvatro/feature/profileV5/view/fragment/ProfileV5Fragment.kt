@@ -255,7 +255,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        override fun fetchProgressCount(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
             mProfileV5Presenter.updateOfflineContentStatus(cardId, userId, callback)
         }
 

@@ -304,7 +304,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
             mSmartSearchPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
         }
 

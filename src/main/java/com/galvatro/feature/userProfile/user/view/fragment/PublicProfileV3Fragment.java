@@ -457,7 +457,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void openUserProfile(View cardMenuView, Context context, User currentUser, String cardId) { }
 
         @Override
-        public void fetchProgressCount(String cardId, int userId, ApiCallback<Integer> callback) {
+        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
             mPublicProfilePresenter.loadOfflineStatus(cardId, userId, callback);
         }
 
