@@ -27,7 +27,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
 
-    void setSelectedIndex(int selectedIndex, boolean showCheckBox);
+    void joinOrLeaveGroup(int groupId, boolean join);
 
     Single checkCardAccess(Card card, boolean isFeedPage);
 }

@@ -128,7 +128,7 @@ public class ConfigureMiniCardGroupCard {
         // until the next bind.
         if (SystemUtil.isInternetAvailable(context)) {
             viewHolder.mGroupItemJoinOrLeaveButton.setEnabled(false);
-            listener.setSelectedIndex(teamListItem.id, isJoin);
+            listener.joinOrLeaveGroup(teamListItem.id, isJoin);
         }
     }
 }

@@ -775,7 +775,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void setSelectedIndex(final int position, boolean isAdded) {
+            public void joinOrLeaveGroup(final int groupId, boolean join) {
 
             }
 

@@ -798,8 +798,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             mChannelDetailPresenter.loadOfflineStatus(cardId, userId, apiCallback)
         }
 
-        override fun setSelectedIndex(selectedIndex: Int, showCheckBox: Boolean) {
-            listener?.onCardIndexChanged(selectedCard, selectedIndex)
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
+            listener?.onCardIndexChanged(selectedCard, groupId)
         }
 
         override fun checkCardAccess(card: Card?, isFeedPage: Boolean): Single<*>? {

@@ -142,7 +142,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun setSelectedIndex(selectedIndex: Int, isIncremental: Boolean) {
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
 
         }
 

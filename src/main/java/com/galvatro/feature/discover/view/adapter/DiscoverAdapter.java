@@ -269,7 +269,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         @Override
-        public void setSelectedIndex(int selectedIndex, boolean isWebinarRegistered) {
+        public void joinOrLeaveGroup(int groupId, boolean join) {
 
         }
     };

@@ -99,7 +99,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The empty overrides do nothing, and getCurrentCard and checkCardAccess return null.
         miniCardListener = new MiniCardListener() {
             @Override
-            public void setSelectedIndex(int index, boolean isSelected) {
+            public void joinOrLeaveGroup(int groupId, boolean join) {
 
             }
 

@@ -279,7 +279,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void setSelectedIndex(int selectedIndex, boolean status)
+		public void joinOrLeaveGroup(int groupId, boolean join)
 		{
 
 		}

@@ -223,8 +223,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             }
         }
 
-        override fun setSelectedIndex(selectedIndex: Int,
-                                      showCheckBox: Boolean) = TODO("not implemented")
+        override fun joinOrLeaveGroup(groupId: Int,
+                                      join: Boolean) = TODO("not implemented")
 
         override fun openLink(url: String?, title: String?) {
             PresentationUtility.openLink(this@GroupDetailedV2ContentFragment.context,

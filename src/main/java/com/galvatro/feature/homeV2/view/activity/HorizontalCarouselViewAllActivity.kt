@@ -560,7 +560,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             if (EdDataConstant.enableLog) Timber.d("getOfflineContentStatus $cardId $userId")
         }
 
-        override fun setSelectedIndex(selectedIndex: Int, showCheckBox: Boolean) {
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
         }
 
         override fun checkCardAccess(card: Card?, isFeedPage: Boolean): Single<*>? = null

@@ -1107,7 +1107,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             }, card)
         }
 
-        override fun setSelectedIndex(selectedIndex: Int, isOpenPlayer: Boolean) {
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
 
         }
 

@@ -51,7 +51,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.requestCard(currentCard, isStandalone, unlockCallback)
         }
 
-        override fun setSelectedIndex(index: Int, shouldInvalidate: Boolean) {
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
 
         }
 

@@ -507,7 +507,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void setSelectedIndex(int index, boolean ignoreDelay) {
+        public void joinOrLeaveGroup(int groupId, boolean join) {
 
         }
 

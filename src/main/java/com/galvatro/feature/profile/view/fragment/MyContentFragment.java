@@ -508,7 +508,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void setSelectedIndex(int index, boolean scroll) {
+        public void joinOrLeaveGroup(int groupId, boolean join) {
 
         }
 

@@ -219,7 +219,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     /**
-     * Card callbacks for this screen. setCardFavorite, setSelectedIndex, updateCardAtPosition and
+     * Card callbacks for this screen. setCardFavorite, joinOrLeaveGroup, updateCardAtPosition and
      * requestChannelUnlock do nothing here, and getCurrentCard and checkCardAccess always return
      * null.
      */
@@ -266,7 +266,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             card?.let { mProfileV5Listener.onCardClick(it) }
         }
 
-        override fun setSelectedIndex(index: Int, isPreviewMode: Boolean) {
+        override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
         }
 
         override fun updateCachedCard(card: Card?) {

@@ -297,9 +297,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void setSelectedIndex(int index, boolean checked) {
+        public void joinOrLeaveGroup(int groupId, boolean join) {
             if (mSmartSearchPresenter != null) {
-                mSmartSearchPresenter.joinOrLeaveGroup(index, checked);
+                mSmartSearchPresenter.joinOrLeaveGroup(groupId, join);
             }
         }
 

@@ -468,7 +468,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void setSelectedIndex(int index, boolean isCardExpanded) { }
+        public void joinOrLeaveGroup(int groupId, boolean join) { }
 
         @Override
         public void updateCardAtPosition(Card card, int position) { }
