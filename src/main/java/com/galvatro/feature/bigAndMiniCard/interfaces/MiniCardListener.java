@@ -29,5 +29,5 @@ public interface MiniCardListener extends CommonCardListener {
 
     void joinOrLeaveGroup(int groupId, boolean join);
 
-    Single checkCardAccess(Card card, boolean isFeedPage);
+    Single followOrUnfollow(Card card, boolean follow);
 }

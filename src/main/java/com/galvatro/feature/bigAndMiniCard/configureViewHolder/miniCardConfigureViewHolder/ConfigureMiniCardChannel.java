@@ -96,7 +96,7 @@ public class ConfigureMiniCardChannel {
         viewHolder.mButtonFollowUnfollow.setEnabled(false);
         // Read before any change, so true means the user is asking to follow.
         boolean isFollowAction = !card.following;
-        listener.checkCardAccess(card, isFollowAction)
+        listener.followOrUnfollow(card, isFollowAction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ResponseResult>() {

@@ -108,7 +108,7 @@ class ConfigureMiniCardChannelV2 (private val context: Context?, private val use
                         updateFollowButton(card, !card.following)
                         viewHolder.mButtonFollowUnFollow.setEnabled(false)
                         val isFollowing = !card.following
-                        listener?.checkCardAccess(card, isFollowing)?.
+                        listener?.followOrUnfollow(card, isFollowing)?.
                             subscribeOn(Schedulers.io())?.
                             observeOn(AndroidSchedulers.mainThread())?.
                             subscribe(object : SingleSubscriber<ResponseResult>() {

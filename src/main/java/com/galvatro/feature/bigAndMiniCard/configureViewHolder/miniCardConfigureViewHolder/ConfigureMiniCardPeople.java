@@ -141,7 +141,7 @@ public class ConfigureMiniCardPeople {
             viewHolder.mButtonFollowUnfollow.setEnabled(false);
             // card.following has not flipped yet, so this is the requested target state.
             boolean follow = !card.following;
-            listener.checkCardAccess(card, follow).subscribeOn(Schedulers.io())
+            listener.followOrUnfollow(card, follow).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override

@@ -787,11 +787,11 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public Single checkCardAccess(Card card, boolean isAccessible) {
+            public Single followOrUnfollow(Card card, boolean follow) {
                 // The card is mapped to a channel; true follows it and false unfollows it. Without
                 // a user, the uid sent is 0.
                 Channel channel = ChannelEntityDataMapper.mapCardToChannel(card);
-                if (isAccessible) {
+                if (follow) {
                     return mChannelCardPresenter.followChannel(channel.id, currentUser != null ? currentUser.uid : 0);
                 } else {
                     return mChannelCardPresenter.unfollowChannel(channel.id, currentUser != null ? currentUser.uid : 0);

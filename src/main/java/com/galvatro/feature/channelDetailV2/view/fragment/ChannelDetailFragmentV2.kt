@@ -802,9 +802,9 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             listener?.onCardIndexChanged(selectedCard, groupId)
         }
 
-        override fun checkCardAccess(card: Card?, isFeedPage: Boolean): Single<*>? {
+        override fun followOrUnfollow(card: Card?, follow: Boolean): Single<*>? {
             val cardChannel = ChannelEntityDataMapper.mapCardToChannel(card)
-            return mChannelDetailPresenter.getFollowOrUnfollowSingle(cardChannel.id, isFeedPage, user?.uid ?: 0)
+            return mChannelDetailPresenter.getFollowOrUnfollowSingle(cardChannel.id, follow, user?.uid ?: 0)
         }
 
         override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {

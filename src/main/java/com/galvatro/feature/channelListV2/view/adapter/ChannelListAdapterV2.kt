@@ -74,8 +74,8 @@ class ChannelListAdapterV2(
      * Channel before they reach the listener.
      */
     private val miniCardListener = object : MiniCardListener {
-        override fun checkCardAccess(card: Card?, refresh: Boolean): Single<ResponseResult>? {
-            return listener?.toggleFollow(ChannelEntityDataMapper.mapCardToChannel(card), refresh)
+        override fun followOrUnfollow(card: Card?, follow: Boolean): Single<ResponseResult>? {
+            return listener?.toggleFollow(ChannelEntityDataMapper.mapCardToChannel(card), follow)
         }
 
         override fun updateCardAtPosition(card: Card?, position: Int) {

@@ -199,18 +199,18 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public Single checkCardAccess(Card card, boolean shouldMakeAccessible) {
+        public Single followOrUnfollow(Card card, boolean follow) {
 
             // Channel and SearchChannel cards follow or unfollow a channel. Every other card type
             // is converted and treated as a user.
             if ("SearchChannel".equalsIgnoreCase(card.type) || "Channel".equalsIgnoreCase(card.type)) {
-                if (shouldMakeAccessible) {
+                if (follow) {
                     return listener.followChannel(ChannelEntityDataMapper.mapCardToChannel(card));
                 } else {
                     return listener.unfollowChannel(ChannelEntityDataMapper.mapCardToChannel(card));
                 }
             } else {
-                if (shouldMakeAccessible) {
+                if (follow) {
                     return listener.followUser(UserEntityDataMapper.mapCardToUser(card));
                 } else {
                     return listener.unfollowUser(UserEntityDataMapper.mapCardToUser(card));

@@ -96,7 +96,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public EdBotAdapter(Context context, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout, List<EdBotChatItem> chatItems, User cUser, Organization organization) {
         // Forwards mini-card events to EdBotAdapterListener. Most of these methods call the
         // listener without a null check, so setListener must be called before any card is used.
-        // The empty overrides do nothing, and getCurrentCard and checkCardAccess return null.
+        // The empty overrides do nothing, and getCurrentCard and followOrUnfollow return null.
         miniCardListener = new MiniCardListener() {
             @Override
             public void joinOrLeaveGroup(int groupId, boolean join) {
@@ -180,7 +180,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public Single checkCardAccess(Card card, boolean markAsCompleted) {
+            public Single followOrUnfollow(Card card, boolean follow) {
                 return null;
             }
 

@@ -335,7 +335,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public Single checkCardAccess(Card card, boolean shouldUpdateTags)
+		public Single followOrUnfollow(Card card, boolean follow)
 		{
 			return null;
 		}

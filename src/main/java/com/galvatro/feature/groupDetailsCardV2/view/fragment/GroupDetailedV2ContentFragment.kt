@@ -266,9 +266,9 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
 
         // The card is mapped to a channel first, so follow and unfollow target the channel id
         // derived from the card. A missing user falls back to id 0.
-        override fun checkCardAccess(card: Card?, addToChannel: Boolean): Single<*>? {
+        override fun followOrUnfollow(card: Card?, follow: Boolean): Single<*>? {
             val channel = ChannelEntityDataMapper.mapCardToChannel(card)
-            if (addToChannel) {
+            if (follow) {
                 return mGroupDetailsV2Presenter.followChannel(channel.id,
                     user?.id ?: 0)
             } else {

@@ -563,7 +563,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
         }
 
-        override fun checkCardAccess(card: Card?, isFeedPage: Boolean): Single<*>? = null
+        override fun followOrUnfollow(card: Card?, follow: Boolean): Single<*>? = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1064,7 +1064,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         }
 
-        override fun checkCardAccess(card: Card, isMarkAsComplete: Boolean): Single<*>? {
+        override fun followOrUnfollow(card: Card, follow: Boolean): Single<*>? {
             // Always null here.
             return null
         }

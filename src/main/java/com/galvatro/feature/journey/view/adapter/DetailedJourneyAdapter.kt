@@ -67,7 +67,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
         }
 
         // No access check is offered; callers get null.
-        override fun checkCardAccess(currentCard: Card?, isPrefetch: Boolean): Single<*>? {
+        override fun followOrUnfollow(currentCard: Card?, follow: Boolean): Single<*>? {
             return null
 
         }

@@ -522,10 +522,10 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public Single checkCardAccess(Card card, boolean ignoreCheck) {
-            // ignoreCheck true follows and false unfollows. card.id must be a decimal integer, or
+        public Single followOrUnfollow(Card card, boolean follow) {
+            // follow true follows and false unfollows. card.id must be a decimal integer, or
             // Integer.parseInt throws NumberFormatException. uid 0 is sent when there is no user.
-            return ignoreCheck ? mPodCastExplorerPresenter.followChannel(Integer.parseInt(card.id),
+            return follow ? mPodCastExplorerPresenter.followChannel(Integer.parseInt(card.id),
                     user != null ? user.uid : 0) : mPodCastExplorerPresenter.unFollowChannel(Integer.parseInt(card.id),
                     user != null ? user.uid : 0);
         }

@@ -542,7 +542,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public Single checkCardAccess(Card card, boolean accessByParent) {
+        public Single followOrUnfollow(Card card, boolean follow) {
             return null;
         }
 

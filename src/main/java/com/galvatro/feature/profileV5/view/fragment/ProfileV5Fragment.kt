@@ -220,7 +220,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
     /**
      * Card callbacks for this screen. setCardFavorite, joinOrLeaveGroup, updateCardAtPosition and
-     * requestChannelUnlock do nothing here, and getCurrentCard and checkCardAccess always return
+     * requestChannelUnlock do nothing here, and getCurrentCard and followOrUnfollow always return
      * null.
      */
     private val mMiniCardListener = object : MiniCardListener {
@@ -309,7 +309,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             card?.let { mProfileV5Listener.onCardAction(it, "profile_screen_type") }
         }
 
-        override fun checkCardAccess(card: Card?, isQuizAttempt: Boolean): Single<*>? {
+        override fun followOrUnfollow(card: Card?, follow: Boolean): Single<*>? {
             return null
         }
 

@@ -350,16 +350,16 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single checkCardAccess(Card card, boolean isCompleted) {
+        public Single followOrUnfollow(Card card, boolean follow) {
             // Channel cards follow or unfollow the channel; every other card is treated as a user.
             // currentUser must be set.
             if ("SearchChannel".equalsIgnoreCase(card.type) || "Channel".equalsIgnoreCase(card.type)) {
                 Channel channel = ChannelEntityDataMapper.mapCardToChannel(card);
-                return mSmartSearchPresenter.followOrUnfollowChannel(channel.id, currentUser.uid, isCompleted);
+                return mSmartSearchPresenter.followOrUnfollowChannel(channel.id, currentUser.uid, follow);
             }
 
             User user = UserEntityDataMapper.mapCardToUser(card);
-            if (isCompleted) {
+            if (follow) {
                 return mSmartSearchPresenter.followUser(user.id, currentUser.uid);
             } else {
                 return mSmartSearchPresenter.unFollowUser(user.id, currentUser.uid);

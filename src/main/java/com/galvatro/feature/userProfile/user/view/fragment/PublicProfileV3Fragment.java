@@ -449,7 +449,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public Single checkCardAccess(Card card, boolean isActivity) {
+        public Single followOrUnfollow(Card card, boolean follow) {
             return null;
         }
 
