@@ -19,7 +19,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void updateCachedCard(Card card);
 
-    void requestCardUnlock(Card card, boolean showLoading, ApiRequestCallback callback);
+    void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback callback);
 
     void requestChannelUnlock(Channel channel, boolean showLoading, ApiRequestCallback apiRequestCallback);
 

@@ -855,9 +855,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void requestCardUnlock(Card mCard, boolean isAccessible, ApiRequestCallback mRequestCallback) {
+            public void requestCardUnlock(Card mCard, boolean isLike, ApiRequestCallback mRequestCallback) {
                 if (mCard != null && mChannelCardPresenter != null) {
-                    mChannelCardPresenter.executeBookmark(mCard.id, "Card", isAccessible, mRequestCallback);
+                    mChannelCardPresenter.executeBookmark(mCard.id, "Card", isLike, mRequestCallback);
                 }
             }
 

@@ -782,8 +782,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             updateCardInCache(card)
         }
 
-        override fun requestCardUnlock(card: Card?, showLoading: Boolean, callback: ApiRequestCallback?) {
-            card?.let { mChannelDetailPresenter.executeLikeAndBookmark(it.id, CARD_ENTITY_TYPE, showLoading, callback) }
+        override fun requestCardUnlock(card: Card?, isLike: Boolean, callback: ApiRequestCallback?) {
+            card?.let { mChannelDetailPresenter.executeLikeAndBookmark(it.id, CARD_ENTITY_TYPE, isLike, callback) }
         }
 
         override fun requestChannelUnlock(channel: Channel?, showLoading: Boolean, apiRequestCallback: ApiRequestCallback?) {

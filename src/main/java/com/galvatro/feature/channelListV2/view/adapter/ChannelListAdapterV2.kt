@@ -126,7 +126,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun requestCardUnlock(card: Card?, isFromMini: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun requestCardUnlock(card: Card?, isLike: Boolean, apiRequestCallback: ApiRequestCallback?) {
 
         }
 

@@ -190,8 +190,8 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void requestCardUnlock(Card card, boolean markAsCompleted, ApiRequestCallback apiRequestCallback) {
-                listener.changeCardStatus(card, markAsCompleted, apiRequestCallback);
+            public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback apiRequestCallback) {
+                listener.changeCardStatus(card, isLike, apiRequestCallback);
             }
 
             @Override

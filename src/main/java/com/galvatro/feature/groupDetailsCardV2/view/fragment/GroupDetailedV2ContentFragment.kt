@@ -244,9 +244,9 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
             }
         }
 
-        override fun requestCardUnlock(card: Card?, isUnlock: Boolean, callback: ApiRequestCallback?) {
+        override fun requestCardUnlock(card: Card?, isLike: Boolean, callback: ApiRequestCallback?) {
             if (card != null) {
-                mGroupDetailsV2Presenter.executeLikeAndBookmark(card.id, "Card", isUnlock, callback)
+                mGroupDetailsV2Presenter.executeLikeAndBookmark(card.id, "Card", isLike, callback)
             }
         }
 

@@ -544,8 +544,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             updateCardInCache(card)
         }
 
-        override fun requestCardUnlock(card: Card?, showLoading: Boolean, callback: ApiRequestCallback?) {
-            card?.let { mHorizontalCarouselViewAllPresenter.executeBookmark(it.id, "Card", showLoading, callback) }
+        override fun requestCardUnlock(card: Card?, isLike: Boolean, callback: ApiRequestCallback?) {
+            card?.let { mHorizontalCarouselViewAllPresenter.executeBookmark(it.id, "Card", isLike, callback) }
         }
 
         override fun requestChannelUnlock(channel: Channel?, showLoading: Boolean, apiRequestCallback: ApiRequestCallback?) {

@@ -47,8 +47,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
     private var organization: Organization? = null
 
     private val miniCardListener: MiniCardListener =  object : MiniCardListener {
-        override fun requestCardUnlock(currentCard: Card?, isStandalone: Boolean, unlockCallback: ApiRequestCallback?) {
-            listener?.requestCard(currentCard, isStandalone, unlockCallback)
+        override fun requestCardUnlock(currentCard: Card?, isLike: Boolean, callback: ApiRequestCallback?) {
+            listener?.requestCard(currentCard, isLike, callback)
         }
 
         override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {

@@ -531,7 +531,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void requestCardUnlock(Card card, boolean isSharingAllowed, ApiRequestCallback requestCallback) {
+        public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback requestCallback) {
 
         }
 

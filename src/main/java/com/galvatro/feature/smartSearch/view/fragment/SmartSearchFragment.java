@@ -319,10 +319,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void requestCardUnlock(Card card, boolean isUnlock, ApiRequestCallback requestCallback) {
+        public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback requestCallback) {
             if (card != null) {
                 mSmartSearchPresenter.executeLike(card.id, "Card",
-                        isUnlock, requestCallback);
+                        isLike, requestCallback);
             }
         }
 
