@@ -21,7 +21,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback callback);
 
-    void requestChannelUnlock(Channel channel, boolean showLoading, ApiRequestCallback apiRequestCallback);
+    void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback apiRequestCallback);
 
     void openCardUrl(String cardUrl);
 

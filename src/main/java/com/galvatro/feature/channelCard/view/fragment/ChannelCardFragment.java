@@ -862,8 +862,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void requestChannelUnlock(Channel mChannel, boolean isAccessible, ApiRequestCallback mRequestCallback) {
-                mChannelCardPresenter.executeFollowChannel(mChannel.id, currentUser != null ? currentUser.uid : 0, isAccessible, mRequestCallback);
+            public void requestChannelUnlock(Channel mChannel, boolean follow, ApiRequestCallback mRequestCallback) {
+                mChannelCardPresenter.executeFollowChannel(mChannel.id, currentUser != null ? currentUser.uid : 0, follow, mRequestCallback);
             }
         };
         cardAdapter.setMiniCardListener(miniCardListener);

@@ -786,8 +786,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             card?.let { mChannelDetailPresenter.executeLikeAndBookmark(it.id, CARD_ENTITY_TYPE, isLike, callback) }
         }
 
-        override fun requestChannelUnlock(channel: Channel?, showLoading: Boolean, apiRequestCallback: ApiRequestCallback?) {
-            channel?.let { mChannelDetailPresenter.executeChannelFollowUnFollow(it.id, user?.uid ?: 0, showLoading, apiRequestCallback) }
+        override fun requestChannelUnlock(channel: Channel?, follow: Boolean, apiRequestCallback: ApiRequestCallback?) {
+            channel?.let { mChannelDetailPresenter.executeChannelFollowUnFollow(it.id, user?.uid ?: 0, follow, apiRequestCallback) }
         }
 
         override fun openCardUrl(cardUrl: String?) {

@@ -114,8 +114,8 @@ class ChannelListAdapterV2(
             listener?.onRetry()
         }
 
-        override fun requestChannelUnlock(channel: Channel?, isFromMini: Boolean, apiRequestCallback: ApiRequestCallback?) {
-            listener?.updateFollow(channel, isFromMini, apiRequestCallback)
+        override fun requestChannelUnlock(channel: Channel?, follow: Boolean, apiRequestCallback: ApiRequestCallback?) {
+            listener?.updateFollow(channel, follow, apiRequestCallback)
         }
 
         override fun navigateToCard(card: Card?, entityType: String?) {

@@ -185,7 +185,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void requestChannelUnlock(Channel card, boolean markAsCompleted, ApiRequestCallback apiRequestCallback) {
+            public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback apiRequestCallback) {
 
             }
 

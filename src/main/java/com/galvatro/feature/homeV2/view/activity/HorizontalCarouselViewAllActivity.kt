@@ -548,7 +548,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             card?.let { mHorizontalCarouselViewAllPresenter.executeBookmark(it.id, "Card", isLike, callback) }
         }
 
-        override fun requestChannelUnlock(channel: Channel?, showLoading: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun requestChannelUnlock(channel: Channel?, follow: Boolean, apiRequestCallback: ApiRequestCallback?) {
             channel?.let { CardNavigator.openChannel(mContext, it, tabType, user?.organizationId ?: 0) }
         }
 

@@ -1060,7 +1060,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                 mHomeTabV2Presenter.executeLikeAndBookmark(card.id, "Card", isLiked, callback)
         }
 
-        override fun requestChannelUnlock(card: Channel?, channelFollow: Boolean, callback: ApiRequestCallback?) {
+        override fun requestChannelUnlock(channel: Channel?, channelFollow: Boolean, callback: ApiRequestCallback?) {
 
         }
 

@@ -117,7 +117,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             return PresentationUtility.fetchOfflineStatus(context, this@DetailedJourneyAdapter.user?.uid ?: 0, currentCard?.id)
         }
 
-        override fun requestChannelUnlock(currentCard: Channel?, isStandalone: Boolean, unlockCallback: ApiRequestCallback?) {
+        override fun requestChannelUnlock(channel: Channel?, follow: Boolean, callback: ApiRequestCallback?) {
         }
 
         override fun openLink(url: String?, title: String?) {

@@ -536,9 +536,9 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void requestChannelUnlock(Channel channel, boolean isSharingAllowed, ApiRequestCallback requestCallback) {
+        public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback requestCallback) {
             mPodCastExplorerPresenter.followOrUnfollowChannel(channel.id,
-                    user != null ? user.uid : 0, isSharingAllowed, requestCallback);
+                    user != null ? user.uid : 0, follow, requestCallback);
         }
 
         @Override

@@ -575,7 +575,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void requestChannelUnlock(Channel channel, boolean cancelled, ApiRequestCallback apiCallback) {
+        public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback apiCallback) {
 
         }
 

@@ -322,7 +322,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         }
 
         override fun requestChannelUnlock(
-            channel: Channel?, isTestLevelUnlock: Boolean,
+            channel: Channel?, follow: Boolean,
             callback: ApiRequestCallback?
         ) {
         }

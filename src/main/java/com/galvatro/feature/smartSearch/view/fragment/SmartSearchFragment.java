@@ -327,10 +327,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void requestChannelUnlock(Channel channel, boolean isUnlock,
+        public void requestChannelUnlock(Channel channel, boolean follow,
                                          ApiRequestCallback requestCallback) {
             mSmartSearchPresenter.executeFollowChannel(channel.id, currentUser != null ? currentUser.uid : 0,
-                    isUnlock, requestCallback);
+                    follow, requestCallback);
         }
 
         @Override

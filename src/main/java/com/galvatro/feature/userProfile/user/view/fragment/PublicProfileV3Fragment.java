@@ -423,7 +423,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void setCardFavorite(Card card, boolean isLiked) { }
 
         @Override
-        public void requestChannelUnlock(Channel channel, boolean isUnlock, ApiRequestCallback onUnlockProgress) { }
+        public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback callback) { }
 
         @Override
         public void updateCachedCard(Card card) {
