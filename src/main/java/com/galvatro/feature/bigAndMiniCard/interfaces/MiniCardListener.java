@@ -23,7 +23,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback apiRequestCallback);
 
-    void openCardUrl(String cardUrl);
+    void openCardUrl(String message);
 
     void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
 

@@ -801,8 +801,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void openCardUrl(String url) {
-                showToast(url);
+            public void openCardUrl(String message) {
+                showToast(message);
 
             }
 

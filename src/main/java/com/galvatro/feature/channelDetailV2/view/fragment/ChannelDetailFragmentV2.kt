@@ -790,8 +790,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             channel?.let { mChannelDetailPresenter.executeChannelFollowUnFollow(it.id, user?.uid ?: 0, follow, apiRequestCallback) }
         }
 
-        override fun openCardUrl(cardUrl: String?) {
-            showMessage(cardUrl)
+        override fun openCardUrl(message: String?) {
+            showMessage(message)
         }
 
         override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {

@@ -110,7 +110,7 @@ class ChannelListAdapterV2(
             return null
         }
 
-        override fun openCardUrl(url: String?) {
+        override fun openCardUrl(message: String?) {
             listener?.onRetry()
         }
 

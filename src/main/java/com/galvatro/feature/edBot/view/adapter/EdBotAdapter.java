@@ -115,9 +115,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void openCardUrl(String url) {
+            public void openCardUrl(String message) {
                 if (listener != null)
-                    listener.onProfileClick(url);
+                    listener.onProfileClick(message);
             }
 
             @Override

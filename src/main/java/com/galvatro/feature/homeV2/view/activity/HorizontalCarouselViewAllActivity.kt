@@ -552,8 +552,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             channel?.let { CardNavigator.openChannel(mContext, it, tabType, user?.organizationId ?: 0) }
         }
 
-        override fun openCardUrl(cardUrl: String?) {
-            this@HorizontalCarouselViewAllActivity.showMessage(cardUrl ?: mFileStackFileTypeNotSupportedMessage)
+        override fun openCardUrl(message: String?) {
+            this@HorizontalCarouselViewAllActivity.showMessage(message ?: mFileStackFileTypeNotSupportedMessage)
         }
 
         override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {

@@ -83,8 +83,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             return listener?.currentCard
         }
 
-        override fun openCardUrl(shortUrl: String?) {
-            listener?.handleSectionId(shortUrl)
+        override fun openCardUrl(message: String?) {
+            listener?.handleSectionId(message)
         }
 
         override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {

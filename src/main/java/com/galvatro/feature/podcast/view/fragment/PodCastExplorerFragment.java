@@ -550,8 +550,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void openCardUrl(String cardUrl) {
-            showToast(cardUrl);
+        public void openCardUrl(String message) {
+            showToast(message);
         }
 
         @Override

@@ -580,8 +580,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void openCardUrl(String cardUrl) {
-            MyContentFragment.this.showMessage(cardUrl);
+        public void openCardUrl(String message) {
+            MyContentFragment.this.showMessage(message);
         }
 
 

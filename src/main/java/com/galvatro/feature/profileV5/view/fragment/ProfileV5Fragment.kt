@@ -332,8 +332,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             PresentationUtility.openLink(mContext, url, title, mUser?.organizationId ?: 0)
         }
 
-        override fun openCardUrl(url: String?) {
-            showMessage(url)
+        override fun openCardUrl(message: String?) {
+            showMessage(message)
         }
 
     }

@@ -389,8 +389,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void openCardUrl(String url) {
-            showToast(url);
+        public void openCardUrl(String message) {
+            showToast(message);
         }
 
         @Override

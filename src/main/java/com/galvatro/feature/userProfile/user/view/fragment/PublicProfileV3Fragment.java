@@ -397,8 +397,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void openCardUrl(String url) {
-            PublicProfileV3Fragment.this.showMessage(url);
+        public void openCardUrl(String message) {
+            PublicProfileV3Fragment.this.showMessage(message);
         }
 
         @Override
