@@ -488,7 +488,7 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
         }
         break;
       // image chooser
-      case 200:
+      case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
         // If no bitmap can be decoded, the raw picked URI is returned unchanged. Otherwise the
         // image goes through cropping. When storage permission is requested instead, cropping does
         // not start and filePathCallback stays pending.
