@@ -569,8 +569,8 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public void onEdbotTopicSelected(String topicName, String topicSource) {
-            listener.onTopicSelected(topicName, topicSource);
+        public void onEdbotTopicSelected(String topicName, String topicType) {
+            listener.onTopicSelected(topicName, topicType);
         }
 
         @Override
