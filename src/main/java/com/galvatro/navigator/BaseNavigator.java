@@ -775,20 +775,17 @@ public class BaseNavigator {
 
     }
     /**
-     * Finishes the caller after opening the overview, so Back does not return to it. The Bundle
-     * keys do not follow the parameter names. totalJoinUser goes under "total_stream_time",
-     * ljTitle under "screen_type" and filterType under "total_comment_count". The peer ids go
-     * under "joined_user_list".
+     * Finishes the caller after opening the overview, so Back does not return to it.
      */
-    public static void navigateToLiveStreamEnd(Context context, String cardId, String totalJoinUser, String ljTitle, String filterType, ArrayList<Integer>  peersId) {
+    public static void navigateToLiveStreamEnd(Context context, String cardId, String totalStreamTime, String screenType, String totalCommentCount, ArrayList<Integer>  joinedUserIds) {
         if (context == null) return;
         Intent intent = LiveStreamEndOverviewActivity.createIntent(context);
         Bundle bundle = new Bundle();
         bundle.putString("card_id",cardId);
-        bundle.putString("total_stream_time",totalJoinUser);
-        bundle.putString("screen_type",ljTitle);
-        bundle.putString("total_comment_count",filterType);
-        bundle.putIntegerArrayList("joined_user_list",peersId);
+        bundle.putString("total_stream_time",totalStreamTime);
+        bundle.putString("screen_type",screenType);
+        bundle.putString("total_comment_count",totalCommentCount);
+        bundle.putIntegerArrayList("joined_user_list",joinedUserIds);
         intent.putExtras(bundle);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
