@@ -1,8 +1,8 @@
 package com.galvatro.domain.feature.curate.event;
 
 /**
- * channelId is a public String here, while CurateChannelRepository takes it as an int.
+ * cardId is the id of the card that CurateChannelFragment removes from its curate list.
  */
 public class UpdateCurateChannelListEvent {
-    public String channelId;
+    public String cardId;
 }

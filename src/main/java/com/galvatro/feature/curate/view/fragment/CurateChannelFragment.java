@@ -541,9 +541,9 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
     public void onEventMainThread(UpdateCurateChannelListEvent event) {
         // Exceptions are swallowed here and logged only when logging is enabled.
         try {
-            if (event != null && event.channelId != null) {
-                // The event's channelId value is passed to removeCard as the card id.
-                listAdapter.removeCard(event.channelId);
+            if (event != null && event.cardId != null) {
+                // The event's cardId value is passed to removeCard.
+                listAdapter.removeCard(event.cardId);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {

@@ -2209,7 +2209,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
                 mCommentPostContainerMainLayout.setVisibility(View.VISIBLE);
             }
             UpdateCurateChannelListEvent event = new UpdateCurateChannelListEvent();
-            event.channelId = String.valueOf(DetailCardData.getInstance().selectedIndex);
+            event.cardId = String.valueOf(DetailCardData.getInstance().selectedIndex);
             EventBus.getDefault().post(event);
         } else {
             showToast(isPublished ? mFailedToPublishErrorMsg : mFailedToRejectErrorMsg);

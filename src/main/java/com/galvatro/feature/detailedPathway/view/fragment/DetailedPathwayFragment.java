@@ -1254,7 +1254,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         if (isSuccess) {
             showToast(isPublished ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelListEvent = new UpdateCurateChannelListEvent();
-            updateCurateChannelListEvent.channelId = cardId;
+            updateCurateChannelListEvent.cardId = cardId;
             EventBus.getDefault().post(updateCurateChannelListEvent);
             // Curate mode is switched off so a later rebind does not bring the publish and reject
             // bar back.

@@ -2126,7 +2126,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         if (success) {
             showMessage(isPublishedState ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelList = new UpdateCurateChannelListEvent();
-            updateCurateChannelList.channelId = cardId;
+            updateCurateChannelList.cardId = cardId;
             EventBus.getDefault().post(updateCurateChannelList);
 
             DetailCardData.getInstance().isEnabled = false;
