@@ -175,7 +175,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (listener != null)
-                listener.showCardList(context, viewType, cardList);
+                listener.trackCards(context, viewType, cardList);
         }
 
         @Override
@@ -192,9 +192,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public Single likeOrUnlikeCard(Card card, boolean isLiked) {
             if (isLiked) {
-                return listener.followCard(card, "Card");
+                return listener.likeCard(card, "Card");
             } else {
-                return listener.unfollowCard(card, "Card");
+                return listener.unlikeCard(card, "Card");
             }
         }
 
@@ -241,25 +241,25 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void requestCardUnlock(Card card, boolean state, ApiRequestCallback apiRequestCallback) {
             if (listener != null)
-                listener.changeCardState(card, state, apiRequestCallback);
+                listener.executeLike(card, state, apiRequestCallback);
         }
 
         @Override
         public void updateCachedCard(Card card) {
             if (listener != null) {
-                listener.reportCard(card);
+                listener.updateCardInCache(card);
             }
         }
 
         @Override
         public void requestChannelUnlock(Channel channel, boolean state, ApiRequestCallback apiRequestCallback) {
-            listener.changeChannelState(channel, state, apiRequestCallback);
+            listener.executeChannelFollow(channel, state, apiRequestCallback);
         }
 
         @Override
         public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
             if (listener != null) {
-                listener.updateCountWithCallback(cardId, userId, apiCallback);
+                listener.loadOfflineContentStatus(cardId, userId, apiCallback);
             }
         }
 
@@ -319,7 +319,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public interface DiscoverAdapterListener {
 
-        void openCardWithType(Card card, String label);
+        void openCardWithType(Card card, String screenType);
 
         void openChannelDetail(Channel channel);
 
@@ -355,9 +355,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         User getCurrentUser();
 
-        Single followCard(Card card, String type);
+        Single likeCard(Card card, String type);
 
-        Single unfollowCard(Card card, String type);
+        Single unlikeCard(Card card, String type);
 
         void saveCard(Card card);
 
@@ -373,15 +373,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         Single unfollowUser(User user);
 
-        void changeCardState(Card card, boolean state, ApiRequestCallback apiRequestCallback);
+        void executeLike(Card card, boolean isLike, ApiRequestCallback apiRequestCallback);
 
-        void changeChannelState(Channel channel, boolean state, ApiRequestCallback apiRequestCallback);
+        void executeChannelFollow(Channel channel, boolean isFollow, ApiRequestCallback apiRequestCallback);
 
         void openTagged(String hashTag);
 
-        void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> apiCallback);
+        void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
 
-        void reportCard(Card card);
+        void updateCardInCache(Card card);
 
         void openPremiumContent(PremiumContent content);
 
@@ -389,7 +389,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         Card getCurrentCard();
 
-        void showCardList(Context context, String cardList, ArrayList<Card> cardArrayList);
+        void trackCards(Context context, String viewType, ArrayList<Card> cards);
 
 
     }

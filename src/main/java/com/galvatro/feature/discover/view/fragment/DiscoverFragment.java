@@ -205,10 +205,10 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           return mDiscoverPresenter.unFollowChannelSingle(channel.id, user!=null?user.uid:0);
         }
 
-        @Override public void openChannel(Channel channel, String sectionName) {
+        @Override public void openChannel(Channel channel, String screenType) {
           lastTabSignal = 1;
           if (discoverListener != null) {
-            discoverListener.openChannel(channel, sectionName);
+            discoverListener.openChannel(channel, screenType);
           }
         }
 
@@ -236,18 +236,18 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           }
         }
 
-        @Override public void openLink(String name, String tag) {
+        @Override public void openLink(String carouselId, String title) {
           if (discoverListener != null) {
-            discoverListener.openWebPage(context, false, tag, name);
+            discoverListener.openWebPage(context, false, title, carouselId);
           }
         }
 
         @Override
-        public void openSeeMore(String type, String id, String label) {
+        public void openSeeMore(String title, String type, String carouselId) {
           lastTabSignal = 1;
           if (discoverListener != null) {
 
-            discoverListener.openCarousel(type, id, label);
+            discoverListener.openCarousel(title, type, carouselId);
           }
         }
 
@@ -260,15 +260,15 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openTrending(String page) {
+        public void openTrending(String title) {
           lastTabSignal = -1;
           if (discoverListener != null) {
-            discoverListener.openProfile(page);
+            discoverListener.openProfile(title);
           }
         }
 
         @Override
-        public void updateCountWithCallback(String cardId, int userId,
+        public void loadOfflineContentStatus(String cardId, int userId,
             ApiCallback<Integer> apiCallback) {
           mDiscoverPresenter.loadOfflineContentStatus(cardId, userId, apiCallback);
         }
@@ -279,17 +279,17 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openCardsByType(String type, String subType) {
+        public void openCardsByType(String type, String title) {
           lastTabSignal = -1;
           if (discoverListener != null) {
-            discoverListener.openSearchResult(type, subType);
+            discoverListener.openSearchResult(type, title);
           }
         }
 
         @Override
-        public void openSection(String sectionName) {
+        public void openSection(String title) {
           if (discoverListener != null) {
-            discoverListener.openTeamPage(sectionName);
+            discoverListener.openTeamPage(title);
           }
         }
 
@@ -327,9 +327,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openCarousel(String url, String type) {
+        public void openCarousel(String carouselId, String label) {
           if (discoverListener != null) {
-            discoverListener.openChannelWithType(url, type);
+            discoverListener.openChannelWithType(carouselId, label);
           }
         }
 
@@ -362,9 +362,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openVideos(String profileId) {
+        public void openVideos(String title) {
           if (discoverListener != null) {
-            discoverListener.openDeepLink(profileId);
+            discoverListener.openDeepLink(title);
           }
         }
 
@@ -376,37 +376,37 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void openCardWithType(Card card, String action) {
+        public void openCardWithType(Card card, String screenType) {
           if (discoverListener != null) {
-            discoverListener.shareCard(card, action);
+            discoverListener.shareCard(card, screenType);
           }
         }
 
         @Override
-        public Single followCard(Card card, String action) {
-          return mDiscoverPresenter.likeCard(card.id, action);
+        public Single likeCard(Card card, String type) {
+          return mDiscoverPresenter.likeCard(card.id, type);
         }
 
-        @Override public Single unfollowCard(Card card, String action) {
-          return mDiscoverPresenter.unLikeCard(card.id, action);
+        @Override public Single unlikeCard(Card card, String type) {
+          return mDiscoverPresenter.unLikeCard(card.id, type);
         }
 
-        @Override public void showCardList(Context context, String type, ArrayList<Card> cardList) {
+        @Override public void trackCards(Context context, String type, ArrayList<Card> cardList) {
           if (mGalvaTroAnalyticsService != null) {
             mGalvaTroAnalyticsService.trackCards(context, type , cardList);
           }
         }
 
-        @Override public void changeCardState(Card card, boolean toggleLikeBookmark,
+        @Override public void executeLike(Card card, boolean isLike,
             ApiRequestCallback rollbackCalback) {
           if (card != null) {
-            mDiscoverPresenter.executeLikeAndBookmark(card.id, "Card", toggleLikeBookmark,
+            mDiscoverPresenter.executeLikeAndBookmark(card.id, "Card", isLike,
                 rollbackCalback);
           }
         }
 
         @Override
-        public void reportCard(Card card) {
+        public void updateCardInCache(Card card) {
           // Needs the host's session manager and a card. The outcome is only logged, and only in
           // DEBUG builds.
           if (getSessionManager() != null && card != null) {
@@ -438,9 +438,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void changeChannelState(Channel channel, boolean toggleLikeBookmark,
+        public void executeChannelFollow(Channel channel, boolean isFollow,
             ApiRequestCallback rollbackCallback) {
-          mDiscoverPresenter.executeChannelFollowUnFollow(channel.id, user!=null?user.uid:0,toggleLikeBookmark,rollbackCallback);
+          mDiscoverPresenter.executeChannelFollowUnFollow(channel.id, user!=null?user.uid:0,isFollow,rollbackCallback);
         }
       };
   private String virtualLabSubType;
@@ -1365,7 +1365,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     void openChannel(Channel channel, String sectionSource);
 
     /**
-     * openSeeMore calls this with (type, id, label), in that order.
+     * openSeeMore calls this with (title, type, carouselId), in that order.
      */
     void openCarousel(String id, String subType, String title);
 

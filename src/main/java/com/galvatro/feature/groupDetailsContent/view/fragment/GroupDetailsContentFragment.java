@@ -489,9 +489,9 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openChannel(Channel channel, String screenName) {
+        public void openChannel(Channel channel, String screenType) {
             if (channel != null) {
-                listener.openChannel(context, channel, screenName);
+                listener.openChannel(context, channel, screenType);
             }
         }
 
@@ -523,17 +523,17 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openSeeMore(String type, String screenName, String title) {
+        public void openSeeMore(String title, String type, String carouselId) {
             // Ignores all three arguments and always opens the group screen for this group.
             listener.openGroupScreen("group_details_screen_type", groupId);
         }
 
         @Override
-        public void openCarousel(String type, String message) {
+        public void openCarousel(String carouselId, String label) {
             if (listener != null) {
-                // The adapter's message goes in the card type slot, and its type goes in the card
+                // The label goes in the card type slot, and the carousel id goes in the card
                 // state slot.
-                listener.trackScreenEvent(groupId, message, type);
+                listener.trackScreenEvent(groupId, label, carouselId);
             }
         }
 
@@ -543,8 +543,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openTrending(String screenType) {
-            BaseNavigator.navigateToContentAnalytics(context, screenType);
+        public void openTrending(String title) {
+            BaseNavigator.navigateToContentAnalytics(context, title);
         }
 
         @Override
@@ -558,7 +558,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openLink(String screenName, String title) {
+        public void openLink(String carouselId, String title) {
             // openLink and openSection only record a carousel event, with a fixed "assigned" or
             // "shared" position; neither opens anything.
             listener.trackCarouselEvent("group_details_screen_type", "assigned", groupId);
@@ -597,7 +597,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openVideos(String tagName) {
+        public void openVideos(String title) {
             // not implemented
         }
 
@@ -617,8 +617,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openCardWithType(Card card, String carouselType) {
-            listener.updateCard(card, carouselType);
+        public void openCardWithType(Card card, String screenType) {
+            listener.updateCard(card, screenType);
         }
 
         @Override
@@ -627,19 +627,19 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public Single followCard(Card card, String subType) {
-            return mGroupDetailsPresenter.likeCard(card.id, subType);
+        public Single likeCard(Card card, String type) {
+            return mGroupDetailsPresenter.likeCard(card.id, type);
         }
 
         @Override
-        public Single unfollowCard(Card card, String subType) {
-            return mGroupDetailsPresenter.unLikeCard(card.id, subType);
+        public Single unlikeCard(Card card, String type) {
+            return mGroupDetailsPresenter.unLikeCard(card.id, type);
         }
 
         @Override
-        public void showCardList(Context context, String type, ArrayList<Card> videosList) {
+        public void trackCards(Context context, String type, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, type, videosList);
+                mGalvaTroAnalyticsService.trackCards(context, type, cardList);
             }
         }
 
@@ -650,22 +650,22 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void changeCardState(Card card, boolean state, ApiRequestCallback apiRequestCallback) {
+        public void executeLike(Card card, boolean isLike, ApiRequestCallback apiRequestCallback) {
             if (card != null) {
                 // Like and bookmark share one call, and the entity type is always "Card". For a
                 // null card nothing is sent and the callback is never invoked.
-                mGroupDetailsPresenter.executeLikeAndBookmark(card.id, "Card", state, apiRequestCallback);
+                mGroupDetailsPresenter.executeLikeAndBookmark(card.id, "Card", isLike, apiRequestCallback);
             }
 
         }
 
         @Override
-        public void openCardsByType(String label, String subType) {
+        public void openCardsByType(String type, String title) {
             // not implemented
         }
 
         @Override
-        public void reportCard(Card card) {
+        public void updateCardInCache(Card card) {
             // This subscriber only logs the result, and only when logging is enabled; the list is
             // not changed.
             SingleSubscriber<Boolean> deleteListener = new SingleSubscriber<Boolean>() {
@@ -686,12 +686,12 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void changeChannelState(Channel channel, boolean state, ApiRequestCallback apiRequestCallback) {
-            mGroupDetailsPresenter.executeChannelFollowUnFollow(channel.id, user != null ? user.uid : 0, state, apiRequestCallback);
+        public void executeChannelFollow(Channel channel, boolean isFollow, ApiRequestCallback apiRequestCallback) {
+            mGroupDetailsPresenter.executeChannelFollowUnFollow(channel.id, user != null ? user.uid : 0, isFollow, apiRequestCallback);
         }
 
         @Override
-        public void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> callback) {
+        public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
             mGroupDetailsPresenter.loadOfflineContentStatus(cardId, userId, callback);
         }
     };

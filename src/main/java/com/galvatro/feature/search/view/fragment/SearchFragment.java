@@ -298,9 +298,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openChannel(Channel channel, String channelId) {
+        public void openChannel(Channel channel, String screenType) {
             if (channel != null && channel.allowFollow) {
-                listener.onChannelFollow(channel, channelId);
+                listener.onChannelFollow(channel, screenType);
             } else {
                 showMessage(mComingSoonLabel);
             }
@@ -317,13 +317,13 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openVideos(String tag) {
+        public void openVideos(String title) {
 
         }
 
         @Override
-        public void openTrending(String userId) {
-            ProfileNavigator.openUserProfile(context, user != null ? user.organizationId : 0, Integer.parseInt(userId), false, "search_screen_type", null);
+        public void openTrending(String title) {
+            ProfileNavigator.openUserProfile(context, user != null ? user.organizationId : 0, Integer.parseInt(title), false, "search_screen_type", null);
         }
 
         @Override
@@ -341,28 +341,28 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openSection(String section) {
+        public void openSection(String title) {
         }
 
         @Override
-        public void openCardsByType(String link, String channelId) {
-            // The link text is used as a content-type id to select.
-            selectTypeFilter(link);
+        public void openCardsByType(String type, String title) {
+            // The type is used as a content-type id to select.
+            selectTypeFilter(type);
         }
 
         @Override
-        public void openLink(String tag, String type) {
+        public void openLink(String carouselId, String title) {
             selectTypeFilter("Channel");
         }
 
         @Override
-        public void openSeeMore(String type, String title, String action) {
+        public void openSeeMore(String title, String type, String carouselId) {
             selectTypeFilter("User");
         }
 
         @Override
-        public void openCardWithType(Card card, String type) {
-            listener.onCardAction(card, type);
+        public void openCardWithType(Card card, String screenType) {
+            listener.onCardAction(card, screenType);
         }
 
         @Override
@@ -370,7 +370,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openCarousel(String link, String message) {
+        public void openCarousel(String carouselId, String label) {
         }
 
         @Override
@@ -410,9 +410,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void showCardList(Context context, String convoid, ArrayList<Card> cardList) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cardList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, convoid, cardList);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cardList);
             }
         }
 
@@ -424,34 +424,34 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single followCard(Card card, String postId) {
+        public Single likeCard(Card card, String type) {
             return mSearchPresenter.setLike(card.id, "Card", true);
         }
 
         @Override
-        public Single unfollowCard(Card card, String postId) {
+        public Single unlikeCard(Card card, String type) {
             return mSearchPresenter.setLike(card.id, "Card", false);
         }
 
         @Override
-        public void changeCardState(Card card, boolean isLiked, ApiRequestCallback callback) {
+        public void executeLike(Card card, boolean isLiked, ApiRequestCallback callback) {
             if (card != null) {
                 mSearchPresenter.executeLike(card.id, "Card", isLiked, callback);
             }
         }
 
         @Override
-        public void reportCard(Card card) {
+        public void updateCardInCache(Card card) {
             sendCardUpdate(card);
         }
 
         @Override
-        public void changeChannelState(Channel channel, boolean isFollowed, ApiRequestCallback callback) {
+        public void executeChannelFollow(Channel channel, boolean isFollowed, ApiRequestCallback callback) {
             mSearchPresenter.executeChannelFollow(channel.id, user != null ? user.uid : 0, isFollowed, callback);
         }
 
         @Override
-        public void updateCountWithCallback(String cardId, int userId, ApiCallback<Integer> callback) {
+        public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
             mSearchPresenter.loadOfflineStatus(cardId, userId, callback);
         }
 
