@@ -19,12 +19,12 @@ import rx.Single;
 public interface ChannelFeaturedCardCommonListener {
 
     SessionManagerService getSessionManager();
-    Single<ResponseResult> postCardRating(Card card, String ratingValue);
+    Single<ResponseResult> likeCard(Card card, String cardType);
     void updateCardStatus(Card card, String status);
-    Single<ResponseResult> postPollOption(Card cardModel, String optionId);
-    Single<ResponseResult> unlikeCard(Card card);
+    Single<ResponseResult> unlikeCard(Card card, String cardType);
+    Single<ResponseResult> unbookmarkCard(Card card);
 
-    Single<ResponseResult> likeCard(Card card);
+    Single<ResponseResult> bookmarkCard(Card card);
 
     void hideCard(Card card);
 
@@ -33,10 +33,9 @@ public interface ChannelFeaturedCardCommonListener {
     void updateCardState(Card card, boolean isSubmit);
 
     /**
-     * Loads one card by id. The position travels with the request so the result can be tied back
-     * to its list slot.
+     * Posts the selected poll option for the card with this id.
      */
-    Single<Card> fetchCard(String cardId, int position);
+    Single<Card> postPollOption(String cardId, int selectedOption);
 
     void removeCard(Card card);
 
@@ -54,7 +53,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void notifyCardChanged(Card cardModel, String method);
 
-    void showSelectedItems(int selectedIndex, ArrayList<String> option, String interactedId, String cardType);
+    void openSeeMore(int entityId, ArrayList<String> itemTypes, String type, String title);
 
     void trackEvent(String cardType, String uniqueEventName, boolean isImageCard, String source);
 }

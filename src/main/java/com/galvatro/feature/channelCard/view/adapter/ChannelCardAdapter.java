@@ -689,7 +689,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             itemTypes.addAll(CardTypeUtil.getPollCardTypes());
         }
-        featuredCardListener.showSelectedItems(channel.id, itemTypes, type, type);
+        featuredCardListener.openSeeMore(channel.id, itemTypes, type, type);
     }
 
     /**
@@ -751,7 +751,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void onCustomCarouselSeeMoreClicked(DiscoverListViewHolder itemViewHolder, View view) {
         ChannelCard channelCard = channelCards.get(itemViewHolder.getAdapterPosition());
-        featuredCardListener.showSelectedItems(channelCard.id, null, "custom_carousel_entity_type", channelCard.label);
+        featuredCardListener.openSeeMore(channelCard.id, null, "custom_carousel_entity_type", channelCard.label);
     }
 
     /**
@@ -919,7 +919,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void onPathwaysSeeMoreClicked(View v) {
         ArrayList<String> itemTypes = new ArrayList<>();
         itemTypes.add("pack");
-        featuredCardListener.showSelectedItems(channel.id, itemTypes, "pathways", "pathways");
+        featuredCardListener.openSeeMore(channel.id, itemTypes, "pathways", "pathways");
     }
 
     /**
@@ -992,7 +992,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void onVideosSeeMoreClicked(View v) {
         ArrayList<String> itemTypes = new ArrayList<>();
         itemTypes.add("video_stream");
-        featuredCardListener.showSelectedItems(channel.id, itemTypes, "videos", "videos");
+        featuredCardListener.openSeeMore(channel.id, itemTypes, "videos", "videos");
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void onCoursesSeeMoreClicked(View v) {
         ArrayList<String> itemTypes = new ArrayList<>();
         itemTypes.add("course");
-        featuredCardListener.showSelectedItems(channel.id, itemTypes, "courses", "courses");
+        featuredCardListener.openSeeMore(channel.id, itemTypes, "courses", "courses");
     }
 
     @Override

@@ -628,24 +628,24 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void showSelectedItems(int position, ArrayList<String> list, String type, String title) {
+        public void openSeeMore(int entityId, ArrayList<String> list, String type, String title) {
             // Resets the shared static position before any carousel opens. Known types open with
             // their localized title, and unknown types do nothing.
             carouselPosition = -1;
             if (type.equalsIgnoreCase("videos")) {
-                cardListener.openCarousel(position, list, mLiveStreamStr);
+                cardListener.openCarousel(entityId, list, mLiveStreamStr);
             } else if (type.equalsIgnoreCase("pathways")) {
-                cardListener.openCarousel(position, list, mPathwayStr);
+                cardListener.openCarousel(entityId, list, mPathwayStr);
             } else if (type.equalsIgnoreCase("smartbite")) {
-                cardListener.openCarousel(position, list, mSmartCardsStr);
+                cardListener.openCarousel(entityId, list, mSmartCardsStr);
             } else if (type.equalsIgnoreCase("courses")) {
-                cardListener.openCarousel(position, list, mCoursesStr);
+                cardListener.openCarousel(entityId, list, mCoursesStr);
             } else if (type.equalsIgnoreCase("journey")) {
-                cardListener.openCarousel(position, list, mJourneyLabel);
+                cardListener.openCarousel(entityId, list, mJourneyLabel);
             }else if("custom_carousel_entity_type".equalsIgnoreCase(type)) {
-                // Custom carousels pass their carousel id in position, so position 42 is sent as
+                // Custom carousels pass their carousel id in entityId, so entityId 42 is sent as
                 // the insights id "42".
-                String id=String.valueOf(position);
+                String id=String.valueOf(entityId);
                 BaseNavigator.navigateToInsights(context, false, id, title,
                         "me", "carouselcard",
                         currentUser!=null?currentUser.id:0, title, false);
@@ -675,7 +675,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public Single<Card> fetchCard(String cardId, int selectedOption) {
+        public Single<Card> postPollOption(String cardId, int selectedOption) {
             PollOptionResponse pollOptionResponse = new PollOptionResponse();
             pollOptionResponse.selections = new ArrayList<>();
             // The poll response holds exactly one selection, the chosen option.
@@ -689,22 +689,22 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public Single postCardRating(Card card, String type) {
+        public Single likeCard(Card card, String type) {
             return mChannelCardPresenter.toggleLike(card.id, "Card", true);
         }
 
         @Override
-        public Single postPollOption(Card card, String type) {
+        public Single unlikeCard(Card card, String type) {
             return mChannelCardPresenter.toggleLike(card.id, "Card", false);
         }
 
         @Override
-        public Single likeCard(Card card) {
+        public Single bookmarkCard(Card card) {
             return mChannelCardPresenter.bookmarkCard(card.id, "Card");
         }
 
         @Override
-        public Single unlikeCard(Card card){
+        public Single unbookmarkCard(Card card){
             return mChannelCardPresenter.unbookmarkCard(card.id, "Card");
         }
 
@@ -983,12 +983,12 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             @Override
             public Single likeOrUnlikeCard(Card card, boolean isLiked) {
-                // A like goes through postCardRating, which sends toggleLike with true; an unlike
-                // goes through postPollOption, which sends false.
+                // A like goes through likeCard, which sends toggleLike with true; an unlike
+                // goes through unlikeCard, which sends false.
                 if (isLiked) {
-                    return featuredCardListener.postCardRating(card, card.type);
+                    return featuredCardListener.likeCard(card, card.type);
                 }
-                return featuredCardListener.postPollOption(card, card.type);
+                return featuredCardListener.unlikeCard(card, card.type);
             }
 
             @Override
