@@ -377,7 +377,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public int getListCount() {
+    public int getChannelId() {
         return channel != null ? channel.id : 0;
     }
 

@@ -4506,7 +4506,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public int getListCount() {
+    public int getChannelId() {
         return 0;
     }
 

@@ -25,7 +25,7 @@ public interface InsightListListener {
 
   void onCardShared(Card card, String source);
 
-  int getListCount();
+  int getChannelId();
 
   User getCurrentUser();
 

@@ -407,7 +407,7 @@ public class InsightsActivity extends BaseActivity
     }
 
     @Override
-    public int getListCount() {
+    public int getChannelId() {
         return 0;
     }
 

@@ -654,7 +654,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         // anything. Any other value leaves the list untouched.
         switch (listener.getScreenType()) {
             case "channel_screen_type":
-                loadChannelCards(listener.getListCount(), pageSize, pageOffset, isOnline);
+                loadChannelCards(listener.getChannelId(), pageSize, pageOffset, isOnline);
                 break;
             case "bookmark_screen_type":
                 if (user != null && cardAdapter != null)
@@ -1040,7 +1040,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 parameters.wherePageClass = "edcasterdetaila";
             } else {
                 parameters.wherePageClass = "channeldetaila";
-                parameters.whereId = String.valueOf(listener.getListCount());
+                parameters.whereId = String.valueOf(listener.getChannelId());
             }
 
             parameters.objectId = Integer.parseInt(card.id);
