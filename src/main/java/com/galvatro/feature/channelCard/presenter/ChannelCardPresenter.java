@@ -436,7 +436,7 @@ public class ChannelCardPresenter {
 
     public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback){
         // The subscriber forwards the count, or the error, to the given callback, not to the view.
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, userId);
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
     }
 
 

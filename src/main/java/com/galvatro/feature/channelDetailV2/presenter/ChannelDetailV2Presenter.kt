@@ -264,7 +264,7 @@ constructor(
     }
 
     fun loadOfflineStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, userId)
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, userId)
     }
 
     // On error the view gets showChannel(null), so null is its signal that the channel could not

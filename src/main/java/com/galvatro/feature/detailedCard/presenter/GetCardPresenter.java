@@ -269,7 +269,7 @@ public class GetCardPresenter {
     }
 
     public void fetchOfflineStatus(String courseId, int cardType, ApiCallback<Integer> callback) {
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), courseId, cardType);
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), courseId, cardType);
     }
 
     /**

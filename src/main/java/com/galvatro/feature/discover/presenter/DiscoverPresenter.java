@@ -588,7 +588,7 @@ import rx.SingleSubscriber;
    */
   public void loadOfflineContentStatus(String cardId, int userId,
       ApiCallback<Integer> apiCallback) {
-    offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback),
+    offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback),
         cardId, userId);
   }
 

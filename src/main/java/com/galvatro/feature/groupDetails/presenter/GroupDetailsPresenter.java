@@ -540,7 +540,7 @@ public class GroupDetailsPresenter {
      * The count is handed straight to the caller's callback. No view is involved.
      */
     public void loadOfflineContentStatus(String cardId, int userId, final ApiCallback<Integer> callback) {
-        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, userId);
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
     }
 
     /**

@@ -220,7 +220,7 @@ class HomeTabV2Presenter @Inject constructor(
     }
 
     fun fetchOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(
+        offlineContentUseCase?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback), cardId, userId
         )
     }

@@ -75,11 +75,11 @@ public class OfflineAccessHelper {
     }
 
     public void observeDownloadStatus(String cardId, OfflineAccessStatusListener statusListener) {
-        mOfflineContentUseCase.countOfflineContent(new OfflineAccessStatusSubscriber(statusListener), cardId, userId);
+        mOfflineContentUseCase.getOfflineContentStatus(new OfflineAccessStatusSubscriber(statusListener), cardId, userId);
     }
 
     public Single<Integer> getDownloadCount(String cardId) {
-        return mOfflineContentUseCase.buildCountOfflineContentSingle(cardId, userId);
+        return mOfflineContentUseCase.buildGetOfflineContentStatusSingle(cardId, userId);
     }
 
     public void addOfflineContent(OfflineContent offlineContent) {
@@ -92,7 +92,7 @@ public class OfflineAccessHelper {
      */
     public Single<List<Card>> getOfflineCards(int managerId) {
         if (managerId > 0) {
-            return mOfflineContentUseCase.buildGetOfflineCardsPageSingle(userId, managerId);
+            return mOfflineContentUseCase.buildGetOfflineCardsByStatusSingle(userId, managerId);
         } else {
             return mOfflineContentUseCase.buildGetOfflineCardsSingle(userId);
         }
@@ -103,7 +103,7 @@ public class OfflineAccessHelper {
     }
 
     public Single<Boolean> isDownloaded(String cardId, int userId) {
-        return mOfflineContentUseCase.buildCheckOfflineContentInRangeSingle(cardId, this.userId, userId);
+        return mOfflineContentUseCase.buildUpdateOfflineContentStatusSingle(cardId, this.userId, userId);
     }
 
     /**
@@ -114,7 +114,7 @@ public class OfflineAccessHelper {
     public void retryPendingDownloads() {
         // The service starts only when the use case reports true. Errors are logged in debug
         // builds and otherwise dropped.
-        mOfflineContentUseCase.isOfflineAccessEnabled().subscribe(new SingleSubscriber<Boolean>() {
+        mOfflineContentUseCase.resetOfflineContentStatus().subscribe(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {

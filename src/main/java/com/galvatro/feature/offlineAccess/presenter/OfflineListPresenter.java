@@ -56,7 +56,7 @@ public class OfflineListPresenter {
 	}
 
 	public void deleteTask(String contentId, int userId) {
-		deleteTaskUseCase.checkOfflineContent(new DeleteTaskSubscriber(contentId), contentId, userId);
+		deleteTaskUseCase.deleteOfflineContent(new DeleteTaskSubscriber(contentId), contentId, userId);
 	}
 
 	public void loadCards(int userId) {
@@ -107,7 +107,7 @@ public class OfflineListPresenter {
 	public void cancelDownload(Card card, int userId) {
 		// Status 5 matches the adapter's cancelled label. The use case applies it to this card for
 		// this user.
-		updateCancelTaskUseCase.checkOfflineContentInRange(new UpdateCancelTaskSubscriber(card),
+		updateCancelTaskUseCase.updateOfflineContentStatus(new UpdateCancelTaskSubscriber(card),
 				card.id, userId, 5);
 	}
 

@@ -187,7 +187,7 @@ public class PodCastExplorerPresenter {
      * The callback gets the count on success. On error its first argument is always null.
      */
     public void loadOfflineContentStatus(String cardId, int cardType, final ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId, cardType);
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, cardType);
     }
 
     /**

@@ -289,7 +289,7 @@ public class ProfilePresenter {
     }
 
     public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId,userId);
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId,userId);
     }
 
     /**

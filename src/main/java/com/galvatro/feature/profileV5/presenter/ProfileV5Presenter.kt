@@ -262,7 +262,7 @@ constructor(
 
     // Failures go to the callback with null as the first argument and the throwable as the second.
     fun updateOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback), cardId, userId)
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, userId)
     }
 
     private inner class GetUserBasicDetailsSubscriber : SingleSubscriber<User>() {

@@ -514,7 +514,7 @@ public class SearchPresenter {
      * null.
      */
     public void loadOfflineStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId, userId);
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
     }
 
     /**

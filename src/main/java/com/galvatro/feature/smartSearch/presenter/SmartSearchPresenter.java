@@ -375,7 +375,7 @@ public class SmartSearchPresenter {
      * The count is delivered to apiCallback, not to the view.
      */
     public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-        offlineContent.countOfflineContent(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
     }
 
     /**

@@ -32,10 +32,10 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<Boolean> isOfflineContentSynced(String key, int userId, int status) {
-        // Returns the store's updateContent result, with key, userId and status passed through
+    public Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status) {
+        // Returns the store's updateContentStatus result, with cardId, userId and status passed through
         // unchanged.
-        return this.dataStoreFactory.create().updateContent(key, userId, status);
+        return this.dataStoreFactory.create().updateContentStatus(cardId, userId, status);
     }
 
     @Override
@@ -44,28 +44,28 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<List<Card>> getOfflineCardsPage(int channelId, int userId) {
-        return this.dataStoreFactory.create().getCardsPage(channelId, userId);
+    public Single<List<Card>> getOfflineCardsByStatus(int userId, int status) {
+        return this.dataStoreFactory.create().getCardsByStatus(userId, status);
     }
 
     @Override
-    public Single<Boolean> isOfflineContentAvailable(String key, int userId) {
-        return this.dataStoreFactory.create().checkContentExists(key, userId);
+    public Single<Boolean> deleteOfflineContent(String cardId, int userId) {
+        return this.dataStoreFactory.create().deleteContent(cardId, userId);
     }
 
     @Override
-    public Single<Integer> countOfflineContent(String key, int userId) {
-        return this.dataStoreFactory.create().getContentCount(key, userId);
+    public Single<Integer> getOfflineContentStatus(String cardId, int userId) {
+        return this.dataStoreFactory.create().getContentStatus(cardId, userId);
     }
 
     @Override
-    public Single<Integer> countOfflineCards(int userId) {
-        return this.dataStoreFactory.create().getCardCount(userId);
+    public Single<Integer> countOfflineCards(int status) {
+        return this.dataStoreFactory.create().getCardCount(status);
     }
 
     @Override
-    public Single<Boolean> isOfflineAccessEnabled() {
-        // The answer comes from the store's hasOfflineContent.
-        return this.dataStoreFactory.create().hasOfflineContent();
+    public Single<Boolean> resetOfflineContentStatus() {
+        // The answer comes from the store's resetContentStatus.
+        return this.dataStoreFactory.create().resetContentStatus();
     }
 }

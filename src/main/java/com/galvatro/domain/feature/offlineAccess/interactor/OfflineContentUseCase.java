@@ -62,16 +62,16 @@ public class OfflineContentUseCase extends UseCase {
     return this.offlineAccessRepository.saveOfflineContent(content);
   }
 
-  public void checkOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
-    subscription = this.buildCheckOfflineContentSingle(id, type)
+  public void deleteOfflineContent(SingleSubscriber singleSubscriber, String cardId, int userId) {
+    subscription = this.buildDeleteOfflineContentSingle(cardId, userId)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  private Single<Boolean> buildCheckOfflineContentSingle(String id, int type) {
-    return this.offlineAccessRepository.isOfflineContentAvailable(id, type);
+  private Single<Boolean> buildDeleteOfflineContentSingle(String cardId, int userId) {
+    return this.offlineAccessRepository.deleteOfflineContent(cardId, userId);
   }
 
   public void getOfflineCards(SingleSubscriber singleSubscriber, int userId) {
@@ -90,56 +90,56 @@ public class OfflineContentUseCase extends UseCase {
     return this.offlineAccessRepository.getOfflineCards(userId);
   }
 
-  public void getOfflineCardsPage(SingleSubscriber singleSubscriber, int page, int userId) {
-    subscription = this.buildGetOfflineCardsPageSingle(page, userId)
+  public void getOfflineCardsByStatus(SingleSubscriber singleSubscriber, int userId, int status) {
+    subscription = this.buildGetOfflineCardsByStatusSingle(userId, status)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  public Single<List<Card>> buildGetOfflineCardsPageSingle(int page, int userId) {
-    return this.offlineAccessRepository.getOfflineCardsPage(page, userId);
+  public Single<List<Card>> buildGetOfflineCardsByStatusSingle(int userId, int status) {
+    return this.offlineAccessRepository.getOfflineCardsByStatus(userId, status);
   }
 
   /**
-   * updatedAt is handed unchanged to isOfflineContentSynced.
+   * status is handed unchanged to the repository as the card's new offline status.
    */
-  public void checkOfflineContentInRange(
-          SingleSubscriber singleSubscriber, String id, int type, int updatedAt) {
-    subscription = this.buildCheckOfflineContentInRangeSingle(id, type, updatedAt)
+  public void updateOfflineContentStatus(
+          SingleSubscriber singleSubscriber, String cardId, int userId, int status) {
+    subscription = this.buildUpdateOfflineContentStatusSingle(cardId, userId, status)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  public Single<Boolean> buildCheckOfflineContentInRangeSingle(String id, int type, int updatedAt) {
-    return this.offlineAccessRepository.isOfflineContentSynced(id, type, updatedAt);
+  public Single<Boolean> buildUpdateOfflineContentStatusSingle(String cardId, int userId, int status) {
+    return this.offlineAccessRepository.updateOfflineContentStatus(cardId, userId, status);
   }
 
-  public void countOfflineContent(SingleSubscriber singleSubscriber, String id, int type) {
-    subscription = this.buildCountOfflineContentSingle(id, type)
+  public void getOfflineContentStatus(SingleSubscriber singleSubscriber, String cardId, int userId) {
+    subscription = this.buildGetOfflineContentStatusSingle(cardId, userId)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  public Single<Integer> buildCountOfflineContentSingle(String id, int type) {
-    return this.offlineAccessRepository.countOfflineContent(id, type);
+  public Single<Integer> buildGetOfflineContentStatusSingle(String cardId, int userId) {
+    return this.offlineAccessRepository.getOfflineContentStatus(cardId, userId);
   }
 
   /**
    * Returned without schedulers and never added to the composite, so unsubscribe does not reach
    * it. The caller must subscribe to it and dispose of it.
    */
-  public Single<Integer> countOfflineCards(int userId) {
-    return this.offlineAccessRepository.countOfflineCards(userId);
+  public Single<Integer> countOfflineCards(int status) {
+    return this.offlineAccessRepository.countOfflineCards(status);
   }
 
-  public Single<Boolean> isOfflineAccessEnabled() {
-    return this.offlineAccessRepository.isOfflineAccessEnabled();
+  public Single<Boolean> resetOfflineContentStatus() {
+    return this.offlineAccessRepository.resetOfflineContentStatus();
   }
 
   /**

@@ -15,17 +15,17 @@ public interface OfflineAccessRepository {
 
   Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-  Single<Boolean> isOfflineContentAvailable(String id, int type);
+  Single<Boolean> deleteOfflineContent(String cardId, int userId);
 
   Single<List<Card>> getOfflineCards(int userId);
 
-  Single<List<Card>> getOfflineCardsPage(int page, int userId);
+  Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
 
-  Single<Boolean> isOfflineAccessEnabled();
+  Single<Boolean> resetOfflineContentStatus();
 
-  Single<Boolean> isOfflineContentSynced(String id, int type, int updatedAt);
+  Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
 
-  Single<Integer> countOfflineCards(int userId);
+  Single<Integer> countOfflineCards(int status);
 
-  Single<Integer> countOfflineContent(String id, int type);
+  Single<Integer> getOfflineContentStatus(String cardId, int userId);
 }

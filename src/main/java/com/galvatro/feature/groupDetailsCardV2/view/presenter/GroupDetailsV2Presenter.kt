@@ -531,7 +531,7 @@ class GroupDetailsV2Presenter @Inject constructor(
      * onError.
      */
     fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.countOfflineContent(OfflineContentStatusSubscriber(callback),cardId,userId);
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback),cardId,userId);
 
     }
 

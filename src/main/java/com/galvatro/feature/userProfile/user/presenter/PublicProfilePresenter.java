@@ -450,7 +450,7 @@ public class PublicProfilePresenter {
     public void loadOfflineStatus(String cardId, int userId,
                                   ApiCallback<Integer> callback) {
         offlineContent
-                .countOfflineContent(new OfflineContentStatusSubscriber(callback), cardId,
+                .getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId,
                         userId);
     }
 }

@@ -11,7 +11,7 @@ import rx.Single;
 /**
  * Each method forwards its arguments in order to one Database call and returns that Single as is,
  * with no mapping or error handling. The Database method names differ from these names; for
- * example, checkContentExists calls lockByName.
+ * example, deleteContent calls lockByName.
  */
 public class DBOfflineDataStore implements OfflineDataStore {
 
@@ -27,8 +27,8 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<Boolean> updateContent(String key, int limit, int status) {
-        return this.database.deleteStatus(key, limit, status);
+    public Single<Boolean> updateContentStatus(String cardId, int userId, int status) {
+        return this.database.deleteStatus(cardId, userId, status);
     }
 
     @Override
@@ -37,27 +37,27 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCardsPage(int channelId, int page) {
-        return this.database.loadCardsByChannel(channelId, page);
+    public Single<List<Card>> getCardsByStatus(int userId, int status) {
+        return this.database.loadCardsByChannel(userId, status);
     }
 
     @Override
-    public Single<Boolean> checkContentExists(String key, int limit) {
-        return this.database.lockByName(key, limit);
+    public Single<Boolean> deleteContent(String cardId, int userId) {
+        return this.database.lockByName(cardId, userId);
     }
 
     @Override
-    public Single<Integer> getContentCount(String key, int limit) {
-        return this.database.findIdByKey(key, limit);
+    public Single<Integer> getContentStatus(String cardId, int userId) {
+        return this.database.findIdByKey(cardId, userId);
     }
 
     @Override
-    public Single<Integer> getCardCount(int userId) {
-        return this.database.countCards(userId);
+    public Single<Integer> getCardCount(int status) {
+        return this.database.countCards(status);
     }
 
     @Override
-    public Single<Boolean> hasOfflineContent() {
+    public Single<Boolean> resetContentStatus() {
         return this.database.hasPendingSync();
     }
 }

@@ -13,19 +13,19 @@ import rx.Single;
  */
 public interface OfflineDataStore {
 
-        Single<Boolean> hasOfflineContent();
+        Single<Boolean> resetContentStatus();
 
         Single<List<Card>> getCards(int userId);
 
-        Single<List<Card>> getCardsPage(int channel, int page);
+        Single<List<Card>> getCardsByStatus(int userId, int status);
 
         Single<Boolean> saveContent(OfflineContent offlineContent);
 
-        Single<Boolean> checkContentExists(String key, int limit);
+        Single<Boolean> deleteContent(String cardId, int userId);
 
-        Single<Boolean> updateContent(String key, int limit, int status);
+        Single<Boolean> updateContentStatus(String cardId, int userId, int status);
 
         Single<Integer> getCardCount(int status);
 
-        Single<Integer> getContentCount(String key, int limit);
+        Single<Integer> getContentStatus(String cardId, int userId);
 }
