@@ -41,23 +41,23 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> removeBookmark(String id, String sharableContent) {
-        return storeFactory.getDataStore().removeCardAction(id, sharableContent);
+    public Single<ResponseResult> removeBookmark(String cardId, String cardType) {
+        return storeFactory.getDataStore().unbookmarkCard(cardId, cardType);
     }
 
     @Override
-    public Single<ResponseResult> saveCard(String id, String sharableContent) {
-        return storeFactory.getDataStore().applyCardAction(id, sharableContent);
+    public Single<ResponseResult> saveCard(String cardId, String cardType) {
+        return storeFactory.getDataStore().bookmarkCard(cardId, cardType);
     }
 
     @Override
-    public Single<ResponseResult> promoteCardTo(String id, String teamName) {
-        return storeFactory.getDataStore().cancelCardAction(id, teamName);
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        return storeFactory.getDataStore().voteCard(cardId, cardType);
     }
 
     @Override
-    public Single<ResponseResult> unlikeCard(String id, String sharableContent) {
-        return storeFactory.getDataStore().undoCardAction(id, sharableContent);
+    public Single<ResponseResult> unlikeCard(String cardId, String cardType) {
+        return storeFactory.getDataStore().removeVote(cardId, cardType);
     }
 
     @Override

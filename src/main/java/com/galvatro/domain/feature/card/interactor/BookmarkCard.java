@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that saves a card for a user through CardRepository.saveCard. It tracks each
+ * Use case that bookmarks a card of a given type through CardRepository.saveCard. It tracks each
  * subscription it starts.
  */
 public class BookmarkCard extends UseCase {
@@ -42,16 +42,16 @@ public class BookmarkCard extends UseCase {
      * Returns the repository Single as is. Callers using it directly get no schedulers and no
      * tracking for unsubscribe.
      */
-    public Single<ResponseResult> bookmark(String cardId, String userId){
-        return cardRepository.saveCard(cardId, userId);
+    public Single<ResponseResult> bookmark(String cardId, String cardType){
+        return cardRepository.saveCard(cardId, cardType);
     }
 
     public void execute(SingleSubscriber singleSubscriber,
-                        String cardId, String userId) {
+                        String cardId, String cardType) {
 
         // The subscription field is overwritten on each call. Only compositeSubscription keeps all
         // of them.
-        this.subscription = this.bookmark(cardId, userId)
+        this.subscription = this.bookmark(cardId, cardType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

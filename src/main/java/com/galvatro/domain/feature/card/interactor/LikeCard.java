@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends an operation string and a card id to CardRepository.promoteCardTo. It tracks
+ * Use case that sends a card id and a card type to CardRepository.likeCard. It tracks
  * each subscription it starts.
  */
 public class LikeCard extends UseCase {
@@ -42,18 +42,18 @@ public class LikeCard extends UseCase {
     }
 
     /**
-     * The operation is passed to the repository as given. This class does not check its value.
+     * The card type is passed to the repository as given. This class does not check its value.
      */
-    public Single<ResponseResult> like(String operation, String cardId){
-        return cardRepository.promoteCardTo(operation, cardId);
+    public Single<ResponseResult> like(String cardId, String cardType){
+        return cardRepository.likeCard(cardId, cardType);
     }
 
     public void execute(SingleSubscriber singleSubscriber,
-                        String operation, String cardId) {
+                        String cardId, String cardType) {
 
         // The subscription field is overwritten on every call. Earlier subscriptions stay
         // reachable only through compositeSubscription.
-        this.subscription = this.like(operation, cardId)
+        this.subscription = this.like(cardId, cardType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that removes a card bookmark for a user and delivers the ResponseResult through the
+ * Use case that removes the bookmark of a card of a given type and delivers the ResponseResult through the
  * post-execution scheduler.
  */
 public class UnBookmarkCard extends UseCase {
@@ -39,22 +39,22 @@ public class UnBookmarkCard extends UseCase {
     }
 
     /**
-     * Argument order is card id first, user id second. Both are passed to the repository
+     * Argument order is card id first, card type second. Both are passed to the repository
      * unchanged.
      */
-    public Single<ResponseResult> removeBookmark(String cardId, String userId) {
-        return cardRepository.removeBookmark(cardId, userId);
+    public Single<ResponseResult> removeBookmark(String cardId, String cardType) {
+        return cardRepository.removeBookmark(cardId, cardType);
     }
 
     /**
      * Here id is the card id. The subscriber must accept ResponseResult, since the cast is
      * unchecked.
      */
-    public void subscribe(SingleSubscriber UseCaseSubscriber, String id, String userId) {
+    public void subscribe(SingleSubscriber UseCaseSubscriber, String id, String cardType) {
 
         // Uses threadExecutor and postExecutionThread, the copies kept by this class. The
         // field holds only the newest subscription.
-        this.subscription = removeBookmark(id, userId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+        this.subscription = removeBookmark(id, cardType).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                                                        .subscribe((SingleSubscriber<ResponseResult>) UseCaseSubscriber);
 
         subscriptions.add(subscription);

@@ -44,14 +44,14 @@ public class UnLikeCard extends UseCase {
     /**
      * Returns the repository Single as is, without the schedulers that executeUnlike adds.
      */
-    public Single<ResponseResult> unlike(String userId, String cardId) {
-        return cardRepository.unlikeCard(userId, cardId);
+    public Single<ResponseResult> unlike(String cardId, String cardType) {
+        return cardRepository.unlikeCard(cardId, cardType);
     }
 
-    public void executeUnlike(SingleSubscriber<ResponseResult> useCaseSubscriber, String userId, String cardId) {
+    public void executeUnlike(SingleSubscriber<ResponseResult> useCaseSubscriber, String cardId, String cardType) {
         // Each call overwrites subscription, so the field holds only the latest call. Every call's
         // subscription is also passed to compositeSubscription.
-        this.subscription = unlike(userId, cardId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread
+        this.subscription = unlike(cardId, cardType).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread
                 .getScheduler()).subscribe(useCaseSubscriber);
         this.compositeSubscription.add(subscription);
     }

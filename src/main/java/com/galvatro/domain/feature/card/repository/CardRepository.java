@@ -35,7 +35,7 @@ public interface CardRepository {
 
     Single<Card> submitPollResponse(String cardId, PollOptionResponse selectedPollOptionId);
 
-    Single<ResponseResult> removeBookmark(String cardId, String userId);
+    Single<ResponseResult> removeBookmark(String cardId, String cardType);
 
     Single<Insight> getUserInsight(String contentId, String cardId, int page, int pageSize);
 
@@ -51,14 +51,11 @@ public interface CardRepository {
 
     Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters parameters);
 
-    Single<ResponseResult> saveCard(String userId, String cardId);
+    Single<ResponseResult> saveCard(String cardId, String cardType);
 
     Single<ResponseResult> promoteCard(String cardId);
 
-    /**
-     * channelIds is a single String; how several ids are joined is left to the implementation.
-     */
-    Single<ResponseResult> promoteCardTo(String cardId, String channelIds);
+    Single<ResponseResult> likeCard(String cardId, String cardType);
 
     /**
      * Paged by offset and limit here, whereas getAttendees uses page number and page size.
@@ -69,7 +66,7 @@ public interface CardRepository {
 
     Single<ResponseResult> unpromoteCard(String cardId);
 
-    Single<ResponseResult> unlikeCard(String userId, String cardId);
+    Single<ResponseResult> unlikeCard(String cardId, String cardType);
 
     Single<ResponseResult> removeCard(String cardId);
 

@@ -27,15 +27,15 @@ import rx.Single;
  */
 public interface CardDataStore {
 
-    Single<ResponseResult> applyCardAction(String cardId, String type);
+    Single<ResponseResult> bookmarkCard(String cardId, String type);
 
     Single<ResponseResult> archiveCard(String archiveCode);
 
-    Single<ResponseResult> cancelCardAction(String cardId, String type);
+    Single<ResponseResult> voteCard(String cardId, String type);
 
     Single<AddToPathwayInnerModel> addSmartBiteToPathway(String objectId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
 
-    Single<ResponseResult> removeCardAction(String cardId, String type);
+    Single<ResponseResult> unbookmarkCard(String cardId, String type);
 
     Single<ResponseResult> resetCard(String resetCode);
 
@@ -80,5 +80,5 @@ public interface CardDataStore {
      */
     Single<Boolean> hasCardAction(String user, String card);
 
-    Single<ResponseResult> undoCardAction(String cardId, String type);
+    Single<ResponseResult> removeVote(String cardId, String type);
 }

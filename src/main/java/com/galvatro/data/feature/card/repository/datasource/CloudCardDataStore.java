@@ -44,8 +44,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> applyCardAction(String cardId, String type) {
-        // Applying and removing share one parameter builder and differ only in the Cloud call:
+    public Single<ResponseResult> bookmarkCard(String cardId, String type) {
+        // Bookmark and unbookmark share one parameter builder and differ only in the Cloud call:
         // bookmarkCard here, unbookmarkCard below.
         return this.cloud.bookmarkCard(CardEntityDataMapper.buildBookmarkParameter(cardId, type)).map(responseResult -> mapResult(responseResult));
     }
@@ -59,7 +59,7 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> removeCardAction(String cardId, String type) {
+    public Single<ResponseResult> unbookmarkCard(String cardId, String type) {
         return this.cloud.unbookmarkCard(CardEntityDataMapper.buildBookmarkParameter(cardId, type)).map(responseResult -> mapSubmitResult(responseResult));
     }
 
@@ -68,8 +68,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> cancelCardAction(String cardId, String type) {
-        // Cancelling sends voteCard with the vote parameters. undoCardAction uses the same
+    public Single<ResponseResult> voteCard(String cardId, String type) {
+        // Voting sends voteCard with the vote parameters. Unvoting below uses the same
         // parameters with removeVote.
         return this.cloud.voteCard(CardEntityDataMapper.buildVoteParameters(cardId, type)).map(responseResult -> mapStatusResult(responseResult));
     }
@@ -79,7 +79,7 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> undoCardAction(String cardId, String type) {
+    public Single<ResponseResult> removeVote(String cardId, String type) {
         return this.cloud.removeVote(CardEntityDataMapper.buildVoteParameters(cardId, type)).map(responseResult -> mapActionResult(responseResult));
     }
 
