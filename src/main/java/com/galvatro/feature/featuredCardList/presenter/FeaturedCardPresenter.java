@@ -244,10 +244,10 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     }
 
     /**
-     * The use case takes userId before id, the reverse of this method's parameter order.
+     * The use case takes the topic before the user id, the reverse of this method's parameter order.
      */
-    public void deleteUserInterest(int id, String userId) {
-        this.deleteUserInterest.execute(new DeleteUserInterestSubscriber(), userId, id);
+    public void deleteUserInterest(int userId, String topic) {
+        this.deleteUserInterest.execute(new DeleteUserInterestSubscriber(), topic, userId);
     }
 
     /**

@@ -47,14 +47,14 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Boolean> checkStatus(String cardId, int userId) {
-        // Status checks and read marks use only the database store.
-        return dataStoreFactory.getDbStore().checkFlag(cardId, userId);
+    public Single<Boolean> deleteUserInterest(String topic, int userId) {
+        // Interest topics are deleted and added through the database store only.
+        return dataStoreFactory.getDbStore().deleteInterestTopic(topic, userId);
     }
 
     @Override
-    public Single<Boolean> markRead(String cardId, int userId) {
-        return dataStoreFactory.getDbStore().updateFlag(cardId, userId);
+    public Single<Boolean> addUserInterest(String topic, int userId) {
+        return dataStoreFactory.getDbStore().saveInterestTopic(topic, userId);
     }
 
     @Override

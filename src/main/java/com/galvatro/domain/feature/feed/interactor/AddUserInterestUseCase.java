@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that forwards an entity id and an int type to FeedRepository.markRead and delivers the
- * result to the subscriber.
+ * Use case that forwards an interest topic and a user id to FeedRepository.addUserInterest and
+ * delivers the result to the subscriber.
  */
 public class AddUserInterestUseCase extends UseCase {
 
@@ -43,21 +43,21 @@ public class AddUserInterestUseCase extends UseCase {
     }
 
     /**
-     * The id comes before the type. Each call's subscription is passed to the composite, and a
+     * The topic comes before the user id. Each call's subscription is passed to the composite, and a
      * repeat call does not cancel the previous one here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, String entityId, int entityType) {
-        subscription = addUserInterest(entityId, entityType).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, String topic, int userId) {
+        subscription = addUserInterest(topic, userId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * This delegates to markRead. FeedRepository sets the emitted type, and the raw Single does
+     * This delegates to addUserInterest. FeedRepository sets the emitted type, and the raw Single does
      * not check it.
      */
-    public Single addUserInterest(String entityId, int entityType) {
-        return feedRepository.markRead(entityId, entityType);
+    public Single addUserInterest(String topic, int userId) {
+        return feedRepository.addUserInterest(topic, userId);
     }
 
     @Override

@@ -20,9 +20,9 @@ public interface FeedRepository {
 
      Single<List<String>>getSuggestions(int query, int user_id, int page, boolean refresh);
 
-    Single<Boolean> checkStatus(String mKey, int currentUserID);
+    Single<Boolean> deleteUserInterest(String topic, int userId);
 
     Single<Search> search(String s, int carId, int userId, boolean refresh);
 
-    Single<Boolean> markRead(String s, int carId);
+    Single<Boolean> addUserInterest(String topic, int userId);
 }

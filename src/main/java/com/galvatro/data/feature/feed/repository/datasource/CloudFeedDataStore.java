@@ -69,12 +69,12 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> checkFlag(String key, int flag) {
+    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> updateFlag(String key, int flag) {
+    public Single<Boolean> saveInterestTopic(String topic, int userId) {
         return null;
     }
 

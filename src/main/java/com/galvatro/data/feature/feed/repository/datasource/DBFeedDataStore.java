@@ -37,16 +37,16 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     /**
-     * key and flag go unchanged to isNameTaken here and to removeByKey in updateFlag.
+     * topic and userId go unchanged to isNameTaken here and to removeByKey in saveInterestTopic.
      */
     @Override
-    public Single<Boolean> checkFlag(String key, int flag) {
-        return database.isNameTaken(key, flag);
+    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
+        return database.isNameTaken(topic, userId);
     }
 
     @Override
-    public Single<Boolean> updateFlag(String key, int flag) {
-        return database.removeByKey(key, flag);
+    public Single<Boolean> saveInterestTopic(String topic, int userId) {
+        return database.removeByKey(topic, userId);
     }
 
     @Override

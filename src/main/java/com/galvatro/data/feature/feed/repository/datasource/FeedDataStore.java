@@ -20,8 +20,8 @@ public interface FeedDataStore {
      * Takes the same values as fetchFeeds, but isFeed comes before query and locale.
      */
     Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale);
-    Single<Boolean> checkFlag(String key, int flag);
-    Single<Boolean> updateFlag(String key, int flag);
+    Single<Boolean> deleteInterestTopic(String topic, int userId);
+    Single<Boolean> saveInterestTopic(String topic, int userId);
 
     Single<Search> searchFeeds(String key, int offset, int limit);
 
