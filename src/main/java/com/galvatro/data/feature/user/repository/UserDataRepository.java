@@ -47,18 +47,18 @@ public class UserDataRepository implements UserRepository {
    * Always served by the cloud store. That store records the result through its worker only after
    * the network response arrives.
    */
-  @Override public Single<ResponseResult> postResponse(int userId, int responseId, String responseType) {
+  @Override public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    return localDataStore.followUser(userId, responseId, responseType);
+    return localDataStore.followUser(userId, currentUserId, screenType);
   }
 
   /**
    * Always served by the cloud store. If the cloud call fails, nothing is written through the
    * worker.
    */
-  @Override public Single<ResponseResult> updateStatus(int userId, int updatedStatus, String formattedDate) {
+  @Override public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    return localDataStore.unfollowUser(userId, updatedStatus, formattedDate);
+    return localDataStore.unfollowUser(userId, currentUserId, screenType);
   }
 
   @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> tags, int ratings,

@@ -38,16 +38,15 @@ public class FollowUser extends UseCase {
     /**
      * No schedulers are applied here; only executeFollowUser adds them.
      */
-    public Single<ResponseResult> followUser(int userId, int followType,  String mode) {
-        return this.userRepository.postResponse(userId,followType, mode);
+    public Single<ResponseResult> followUser(int userId, int currentUserId,  String screenType) {
+        return this.userRepository.followUser(userId,currentUserId, screenType);
     }
 
     /**
-     * The names differ from followUser's. mark is passed as userId and param as mode, while
-     * followType keeps its position.
+     * Takes the same arguments as followUser, in the same order.
      */
-    public void executeFollowUser(SingleSubscriber SingleSubscriber ,int mark, int followType, String param) {
-        this.subscription = followUser(mark,followType, param )
+    public void executeFollowUser(SingleSubscriber SingleSubscriber ,int userId, int currentUserId, String screenType) {
+        this.subscription = followUser(userId,currentUserId, screenType )
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);

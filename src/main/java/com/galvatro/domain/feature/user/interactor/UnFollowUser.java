@@ -37,13 +37,13 @@ public class UnFollowUser extends UseCase {
         this.postExecutionThread = postExecutionThread;
     }
 
-    public Single<ResponseResult> unFollowUserSingle(int userId, int followId, String followType) {
-        return this.userRepository.updateStatus(userId, followId, followType);
+    public Single<ResponseResult> unFollowUserSingle(int userId, int currentUserId, String screenType) {
+        return this.userRepository.unfollowUser(userId, currentUserId, screenType);
     }
 
-    public void unFollowUser(SingleSubscriber singleSubscriber, int userId, int followId,
-                             String followType) {
-        this.subscription = unFollowUserSingle(userId, followId, followType)
+    public void unFollowUser(SingleSubscriber singleSubscriber, int userId, int currentUserId,
+                             String screenType) {
+        this.subscription = unFollowUserSingle(userId, currentUserId, screenType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -66,7 +66,7 @@ public interface UserRepository {
 
     Single<List<Card>> getCards(int id, int offset, boolean flag, int pageSize, int currentPage, String searchQuery, String enabledSetting, String from);
 
-    Single<ResponseResult> postResponse(int id, int userId, String string);
+    Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
 
     Single<User> getUserByIdentifier(String id);
 
@@ -76,7 +76,7 @@ public interface UserRepository {
 
     Single<ResponseResult> cancelRequest(String requestId);
 
-    Single<ResponseResult> updateStatus(int id, int userId, String string);
+    Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType);
 
     Single<List<Topic>> getTopics(int id);
 

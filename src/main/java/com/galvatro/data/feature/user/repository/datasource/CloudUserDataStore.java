@@ -67,8 +67,8 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> followUser(int userId, int itemId, String mediaId) {
-    return this.cloud.followUser(userId).map(responseResult -> mapFollowResult(userId, itemId, mediaId, responseResult)
+  public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
+    return this.cloud.followUser(userId).map(responseResult -> mapFollowResult(userId, currentUserId, screenType, responseResult)
     );
   }
 
@@ -76,26 +76,26 @@ public class CloudUserDataStore implements UserDataStore {
    * The response is converted first, then the follow is recorded. If the worker throws, the
    * exception propagates and the converted response is not returned.
    */
-  private ResponseResult mapFollowResult(int userId, int listId, String cardId,
+  private ResponseResult mapFollowResult(int userId, int currentUserId, String screenType,
                                          com.galvatro.model.ResponseResult responseResult) {
     ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
-    userWorker.followUser(userId, listId, cardId);
+    userWorker.followUser(userId, currentUserId, screenType);
     return response;
   }
 
   @Override
-  public Single<ResponseResult> unfollowUser(int userId, int itemId, String mediaId) {
-    return this.cloud.unfollowUser(userId).map(responseResult -> mapUnfollowResult(userId, itemId, mediaId, responseResult));
+  public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
+    return this.cloud.unfollowUser(userId).map(responseResult -> mapUnfollowResult(userId, currentUserId, screenType, responseResult));
   }
 
   /**
    * Same order as the follow case: convert, then record through the worker. A worker exception
    * replaces the result.
    */
-  private ResponseResult mapUnfollowResult(int userId, int listIindexd, String cardId,
+  private ResponseResult mapUnfollowResult(int userId, int currentUserId, String screenType,
                                            com.galvatro.model.ResponseResult responseResult) {
     ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
-    userWorker.unfollowUser(userId, listIindexd, cardId);
+    userWorker.unfollowUser(userId, currentUserId, screenType);
     return response;
   }
 

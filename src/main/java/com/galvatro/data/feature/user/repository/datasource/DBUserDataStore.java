@@ -118,11 +118,11 @@ public class DBUserDataStore implements UserDataStore {
     return database.submitResponse(cardId, currentUserId).map(result -> onSmartBiteDeleted(cardId, result));
   }
 
-  @Override public Single<ResponseResult> followUser(int userId, int responseId, String responseType) {
+  @Override public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
     return null;
   }
 
-  @Override public Single<ResponseResult> unfollowUser(int userId, int updatedStatus, String formattedDate) {
+  @Override public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
     return null;
   }
 

@@ -30,10 +30,10 @@ public interface UserDataStore {
    * Implementations may return null for operations they have no source for. The database store
    * does so for this one.
    */
-  Single<ResponseResult> followUser(int userId, int responseId, String responseType);
+  Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
 
 
-  Single<ResponseResult> unfollowUser(int userId, int updatedStatus, String formattedDate);
+  Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType);
 
 
   /**
