@@ -85,7 +85,7 @@ public class LoginToOrgPresenter {
      * The outcome is only logged, so a failure here does not stop the login flow.
      */
     public void startBackupService() {
-        restApiServiceRequest.executeGetCachedResponse(new DefaultSubscriber<Boolean>() {
+        restApiServiceRequest.executeBackup(new DefaultSubscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 if (EdDataConstant.enableLog) {
@@ -142,7 +142,7 @@ public class LoginToOrgPresenter {
     }
 
     public void revertRestApiService() {
-        restApiServiceRequest.executeGetResponse(new DefaultSubscriber<Boolean>() {
+        restApiServiceRequest.executeRevert(new DefaultSubscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 if (EdDataConstant.enableLog) {

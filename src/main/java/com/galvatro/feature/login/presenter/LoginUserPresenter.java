@@ -461,7 +461,7 @@ public class LoginUserPresenter {
             }
 
             view.setLoadingVisible(true);
-            restApiServiceRequest.deleteResponse(user.jwtToken);
+            restApiServiceRequest.addAccessTokenHeader(user.jwtToken);
             saveSession(user, user.jwtToken);
         }
 

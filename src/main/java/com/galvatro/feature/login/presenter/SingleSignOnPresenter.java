@@ -173,7 +173,7 @@ public class SingleSignOnPresenter {
             }
             view.showLoading();
 
-            restApiServiceRequest.deleteResponse(loggedInAccessToken);
+            restApiServiceRequest.addAccessTokenHeader(loggedInAccessToken);
             getCurrentUser.execute(new GetUserSubscriber(loggedInAccessToken));
 
         }

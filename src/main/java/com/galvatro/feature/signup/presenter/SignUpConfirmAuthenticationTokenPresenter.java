@@ -334,9 +334,9 @@ public class SignUpConfirmAuthenticationTokenPresenter {
             SignUpConfirmAuthenticationTokenPresenter.this.loginToOrganization.execute(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
-                    // The new user's JWT goes to deleteResponse once the organization is known,
+                    // The new user's JWT goes to addAccessTokenHeader once the organization is known,
                     // before the session check.
-                    restApiServiceRequest.deleteResponse(SignUpConfirmAuthenticationTokenPresenter.this.user.jwtToken);
+                    restApiServiceRequest.addAccessTokenHeader(SignUpConfirmAuthenticationTokenPresenter.this.user.jwtToken);
                     checkUserOrganizations(organization);
                 }
 

@@ -210,13 +210,13 @@ public class SignUpPresenter {
             // domain error. organization is passed as is and may be null.
             if (user != null && PresentationUtility.isEmailDomainAllowed(user.email, organization)) {
                 String jwtToken = null;
-                // A blank token is turned into null before it reaches deleteResponse and the
+                // A blank token is turned into null before it reaches addAccessTokenHeader and the
                 // session cache.
                 if (user.jwtToken != null && !user.jwtToken.trim().isEmpty()) {
                     jwtToken = user.jwtToken;
                 }
 
-                restApiServiceRequest.deleteResponse(jwtToken);
+                restApiServiceRequest.addAccessTokenHeader(jwtToken);
                 onUserAuthenticated(user, jwtToken);
             } else {
                 hideProgress();

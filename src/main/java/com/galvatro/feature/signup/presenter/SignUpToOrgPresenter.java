@@ -466,7 +466,7 @@ public class SignUpToOrgPresenter {
         public void onSuccess(AccessToken accessToken) {
             String token = accessToken != null ? accessToken.token : null;
             // The stored response is cleared with the token before the user is fetched.
-            restApiServiceRequest.deleteResponse(token);
+            restApiServiceRequest.addAccessTokenHeader(token);
             fetchUser(token);
         }
     }

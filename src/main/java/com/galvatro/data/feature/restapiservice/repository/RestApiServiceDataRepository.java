@@ -28,19 +28,19 @@ public class RestApiServiceDataRepository implements RestApiServiceRepository {
     }
 
     @Override
-    public Observable<Boolean> observeResponse() {
+    public Observable<Boolean> revert() {
         // Delegates to revert, which restores the endpoint and token saved by the last backup.
         return this.dataStoreFactory.getDataStore().revert();
     }
 
     @Override
-    public Observable<Boolean> observeCachedResponse() {
+    public Observable<Boolean> backup() {
         // Delegates to backup, which saves and then clears the current endpoint and token.
         return this.dataStoreFactory.getDataStore().backup();
     }
 
     @Override
-    public void deleteResponse(String accessToken) {
+    public void addAccessTokenHeader(String accessToken) {
         // Delegates to addAccessTokenHeader. A null or blank token leaves the header unchanged.
         this.dataStoreFactory.getDataStore().addAccessTokenHeader(accessToken);
     }

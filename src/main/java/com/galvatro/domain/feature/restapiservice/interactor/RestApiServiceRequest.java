@@ -18,9 +18,9 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case over RestApiServiceRepository. It can send a request, observe the live or cached
- * response stream, and delete a stored response, following the steps listed on the repository
- * interface.
+ * Use case over RestApiServiceRepository. It can apply new REST client settings, back up and
+ * revert the endpoint and token, and set the access token header, following the steps listed on
+ * the repository interface.
  */
 public class RestApiServiceRequest extends UseCase {
 
@@ -61,8 +61,8 @@ public class RestApiServiceRequest extends UseCase {
 	 * This returns an Observable, not a Single, so the subscriber may receive several values until
 	 * unsubscribe() is called.
 	 */
-	public void executeGetResponse(Subscriber subscriber) {
-		this.subscription = observeResponse()
+	public void executeRevert(Subscriber subscriber) {
+		this.subscription = revert()
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(subscriber);
@@ -70,10 +70,10 @@ public class RestApiServiceRequest extends UseCase {
 	}
 
 	/**
-	 * Same as executeGetResponse(), but subscribes to the repository's cached response stream.
+	 * Same as executeRevert(), but subscribes to the repository's backup stream.
 	 */
-	public void executeGetCachedResponse(Subscriber subscriber) {
-		this.subscription = observeCachedResponse()
+	public void executeBackup(Subscriber subscriber) {
+		this.subscription = backup()
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(subscriber);
@@ -84,20 +84,20 @@ public class RestApiServiceRequest extends UseCase {
 	 * Called directly on the caller's thread, not through threadExecutor, and it adds nothing to
 	 * compositeSubscription.
 	 */
-	public void deleteResponse(String requestIdentifier) {
-		restApiServiceRepository.deleteResponse(requestIdentifier);
+	public void addAccessTokenHeader(String accessToken) {
+		restApiServiceRepository.addAccessTokenHeader(accessToken);
 	}
 
 	private Single<Boolean> requestService(RestAPIServiceParameters restAPIServiceParameters) {
 		return restApiServiceRepository.requestService(restAPIServiceParameters);
 	}
 
-	private Observable<Boolean> observeResponse() {
-		return restApiServiceRepository.observeResponse();
+	private Observable<Boolean> revert() {
+		return restApiServiceRepository.revert();
 	}
 
-	private Observable<Boolean> observeCachedResponse() {
-		return restApiServiceRepository.observeCachedResponse();
+	private Observable<Boolean> backup() {
+		return restApiServiceRepository.backup();
 	}
 
 	@Override

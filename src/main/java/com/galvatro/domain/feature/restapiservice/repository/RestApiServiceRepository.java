@@ -6,16 +6,16 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * 1. Set request.
- * 2. Observe response (once it's available).
- * 3. Delete the response when you are done.
+ * 1. requestService applies new REST client settings.
+ * 2. backup saves the current endpoint and token; revert restores them.
+ * 3. addAccessTokenHeader sets the access token header.
  */
 public interface RestApiServiceRepository {
 	Single<Boolean> requestService(RestAPIServiceParameters restAPIServiceParameters);
-	Observable<Boolean> observeResponse();
-	Observable<Boolean> observeCachedResponse();
+	Observable<Boolean> revert();
+	Observable<Boolean> backup();
 	/**
-	 * Step 3 of the contract above. requestIdentifier selects which stored response to remove.
+	 * Step 3 of the contract above. A null or blank token leaves the header unchanged.
 	 */
-	void deleteResponse(String requestIdentifier);
+	void addAccessTokenHeader(String accessToken);
 }

@@ -547,7 +547,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                             Timber.d("Initialize Rest API Service onNext ==>> " + value);
                         }
 
-                        mRestApiServiceRequestUseCase.deleteResponse(token);
+                        mRestApiServiceRequestUseCase.addAccessTokenHeader(token);
                         mDeepLinkPresenter.loadLoggedInUserDetails(token, organizationName);
                     }
                 }, serviceParameters);
@@ -856,7 +856,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 PubNubMessagingService.getInstance(context).disableAllPushNotifications();
                 GalvaTroApplication.updateUser(user);
 
-                mRestApiServiceRequestUseCase.deleteResponse(loginToken);
+                mRestApiServiceRequestUseCase.addAccessTokenHeader(loginToken);
                 mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, loginToken), organization);
 
                 if (!user.onBoardingCompleted) {

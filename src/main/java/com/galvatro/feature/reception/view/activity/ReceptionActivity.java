@@ -178,7 +178,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 scheduleSessionCheck();
                             } else if (mGetCurrentUser != null && deeplinkPayload != null && deeplinkPayload.$deeplink_path != null && deeplinkPayload.$deeplink_path.equalsIgnoreCase("login_user")) {
                                 if (deeplinkPayload.user != null && deeplinkPayload.user.jwtToken != null && deeplinkPayload.organization != null) {
-                                    mRestApiServiceRequestUseCase.deleteResponse(deeplinkPayload.user.jwtToken);
+                                    mRestApiServiceRequestUseCase.addAccessTokenHeader(deeplinkPayload.user.jwtToken);
                                     mGetCurrentUser.execute(new GetUserSubscriber(deeplinkPayload.organization.hostName, deeplinkPayload.user.jwtToken));
                                 } else {
                                     scheduleSessionCheck();
@@ -581,7 +581,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                         if (organization != null) {
                             PubNubMessagingService.getInstance(context).disableAllPushNotifications();
                             GalvaTroApplication.updateUser(user);
-                            mRestApiServiceRequestUseCase.deleteResponse(jwtToken);
+                            mRestApiServiceRequestUseCase.addAccessTokenHeader(jwtToken);
                             mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, jwtToken), organization);
 
                             scheduleSessionCheck();
@@ -591,7 +591,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             } else {
                 PubNubMessagingService.getInstance(context).disableAllPushNotifications();
 			    GalvaTroApplication.updateUser(user);
-			    mRestApiServiceRequestUseCase.deleteResponse(jwtToken);
+			    mRestApiServiceRequestUseCase.addAccessTokenHeader(jwtToken);
 			    mSessionManagerService.updateSession(user, EdDataUtility.createCache(user, jwtToken), organization);
 
 			    scheduleSessionCheck();
