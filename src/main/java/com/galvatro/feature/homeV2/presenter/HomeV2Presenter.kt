@@ -132,7 +132,7 @@ class HomeV2Presenter @Inject constructor(
   }
 
   fun updateTimeZone(timeZone: String) {
-    updateProfileInfoUseCase?.updateProfileInfoFromString(UserTimeZoneSubscriber(), timeZone)
+    updateProfileInfoUseCase?.updateUserTimeZone(UserTimeZoneSubscriber(), timeZone)
   }
 
   fun loadOrganizationFromDeeplink(

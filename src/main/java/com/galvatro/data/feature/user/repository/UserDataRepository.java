@@ -123,11 +123,11 @@ public class UserDataRepository implements UserRepository {
     return cloudDataStore.getFollowing(userId, page, perPage);
   }
 
-  @Override public Single<ResponseResult> sendRequest(String cardId, int currentUserId, boolean delete) {
+  @Override public Single<ResponseResult> deleteCard(String cardId, int currentUserId, boolean localOnly) {
     // true routes the delete to the database store, which clears the card from the cache and posts
     // a SmartBiteDeleteEvent. false routes it to the cloud store, which clears the cache and
     // deletes the card through its worker. Both paths drop cardId from the cache.
-    UserDataStore localDataStore = delete ? storeFactory.getDbDataStore() : storeFactory.getCloudDataStore();
+    UserDataStore localDataStore = localOnly ? storeFactory.getDbDataStore() : storeFactory.getCloudDataStore();
     return localDataStore.deleteSmartBite(cardId, currentUserId);
   }
 
@@ -182,9 +182,9 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<ResponseResult> cancelRequest(String slug) {
+  public Single<ResponseResult> updateUserTimeZone(String timeZone) {
     final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
-    return dataStore.reportUser(slug);
+    return dataStore.updateUserTimeZone(timeZone);
   }
 
   @Override
@@ -227,8 +227,8 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<ResponseResult> revokeSession(String deviceToken) {
+  public Single<ResponseResult> shareBadge(String badgeId) {
     final UserDataStore dataStore = this.storeFactory.getCloudDataStore();
-    return dataStore.unlinkAccount(deviceToken);
+    return dataStore.shareBadge(badgeId);
   }
 }

@@ -43,7 +43,7 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
     }
 
     fun getShareBadgeSingle(badgeId: String?): Single<ResponseResult>? {
-        return mUserRepository.revokeSession(badgeId)
+        return mUserRepository.shareBadge(badgeId)
     }
 
     override fun unsubscribe() {

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends a card request through the user repository and returns the result as a
+ * Use case that deletes a card through the user repository and returns the result as a
  * Single.
  */
 public class DeleteCard extends UseCase {
@@ -39,8 +39,8 @@ public class DeleteCard extends UseCase {
      * Each call overwrites the subscription field, so the field holds only the latest call;
      * compositeSubscription receives every call's subscription.
      */
-    public void executeDeleteCard(SingleSubscriber SingleSubscriber, String param, int mark, boolean includeSkill) {
-        this.subscription = deleteCard(param, mark, includeSkill)
+    public void executeDeleteCard(SingleSubscriber SingleSubscriber, String cardId, int currentUserId, boolean localOnly) {
+        this.subscription = deleteCard(cardId, currentUserId, localOnly)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -48,10 +48,10 @@ public class DeleteCard extends UseCase {
     }
 
     /**
-     * param, mark and includeSkill go to sendRequest unchanged and in the same order.
+     * cardId, currentUserId and localOnly go to the repository unchanged and in the same order.
      */
-    public Single deleteCard(String param, int mark, boolean includeSkill) {
-        return userRepository.sendRequest(param, mark, includeSkill);
+    public Single deleteCard(String cardId, int currentUserId, boolean localOnly) {
+        return userRepository.deleteCard(cardId, currentUserId, localOnly);
     }
 
     @Override

@@ -53,16 +53,16 @@ public class UpdateProfileInfo extends UseCase {
     }
 
 
-    public void updateProfileInfoFromString(SingleSubscriber singleSubscriber, String params) {
-        this.subscription = loadProfileInfoFromString(params)
+    public void updateUserTimeZone(SingleSubscriber singleSubscriber, String timeZone) {
+        this.subscription = loadUpdateUserTimeZone(timeZone)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    protected Single loadProfileInfoFromString(String params) {
-        return this.userRepository.cancelRequest(params);
+    protected Single loadUpdateUserTimeZone(String timeZone) {
+        return this.userRepository.updateUserTimeZone(timeZone);
     }
 
     @Override

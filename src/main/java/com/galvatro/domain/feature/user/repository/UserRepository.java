@@ -55,7 +55,7 @@ public interface UserRepository {
 
     Single<SmartBiteScore> getSmartBiteScore(int id, int teamId, boolean withFilters);
 
-    Single<ResponseResult> sendRequest(String requestId, int id, boolean isFollowRequest);
+    Single<ResponseResult> deleteCard(String cardId, int currentUserId, boolean localOnly);
 
     /**
      * The count arrives boxed as Integer, so callers unbox it themselves.
@@ -70,11 +70,11 @@ public interface UserRepository {
 
     Single<User> getUserByIdentifier(String id);
 
-    Single<ResponseResult> revokeSession(String sessionId);
+    Single<ResponseResult> shareBadge(String badgeId);
 
     Single<User> findUser(String userLogin);
 
-    Single<ResponseResult> cancelRequest(String requestId);
+    Single<ResponseResult> updateUserTimeZone(String timeZone);
 
     Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType);
 

@@ -1005,7 +1005,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     private void updateUserTimeZone() {
         try {
             if (this.mUpdateProfileInfo != null) {
-                this.mUpdateProfileInfo.updateProfileInfoFromString(new SingleSubscriber<ResponseResult>() {
+                this.mUpdateProfileInfo.updateUserTimeZone(new SingleSubscriber<ResponseResult>() {
                     @Override
                     public void onSuccess(ResponseResult responseResult) {
                         if ("success".equalsIgnoreCase(responseResult.status)) {

@@ -139,8 +139,8 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> unlinkAccount(String referenceIdType) {
-    return this.cloud.shareBadge(referenceIdType).map(ResponseResultMapper::mapResponseResult);
+  public Single<ResponseResult> shareBadge(String badgeId) {
+    return this.cloud.shareBadge(badgeId).map(ResponseResultMapper::mapResponseResult);
   }
 
   private static WalletBalance toWalletBalance(com.galvatro.model.WalletBalance walletBalance) {
@@ -335,8 +335,8 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> reportUser(String reason) {
-    return this.cloud.updateUserTimeZone(reason).map(CloudUserDataStore::toResponseResult);
+  public Single<ResponseResult> updateUserTimeZone(String timeZone) {
+    return this.cloud.updateUserTimeZone(timeZone).map(CloudUserDataStore::toResponseResult);
   }
 
   private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {

@@ -77,7 +77,7 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> reportUser(String reason) {
+  public Single<ResponseResult> updateUserTimeZone(String timeZone) {
     return null;
   }
 
@@ -87,7 +87,7 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> unlinkAccount(String deviceToken) {
+  public Single<ResponseResult> shareBadge(String badgeId) {
     return null;
   }
 

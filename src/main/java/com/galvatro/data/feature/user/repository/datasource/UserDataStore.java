@@ -106,7 +106,7 @@ public interface UserDataStore {
 
   Single<UserProfile> getUserProfile();
 
-  Single<ResponseResult> reportUser(String reason);
+  Single<ResponseResult> updateUserTimeZone(String timeZone);
 
   Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
                               String cardTemplate, String delimiter);
@@ -126,7 +126,7 @@ public interface UserDataStore {
   Single<WalletBalance> getWalletBalance();
 
   /**
-   * The cloud store sends this token to its resource-delete call.
+   * The cloud store sends this badge id to its share-badge call.
    */
-  Single<ResponseResult> unlinkAccount(String deviceToken);
+  Single<ResponseResult> shareBadge(String badgeId);
 }
