@@ -55,7 +55,7 @@ public class DetailedCardDataRepository implements DetailedCardRepository {
     }
 
     @Override
-    public Single<Boolean> isDetailedCardAvailable(String cardId) {
+    public Single<Boolean> markCardInProgress(String cardId) {
         return dataStoreFactory.getCloudDataStore().isCardAvailable(cardId);
     }
 }

@@ -36,18 +36,18 @@ public class CardStartedUseCase extends UseCase {
     }
 
     /**
-     * Marks the card started on the server (isDetailedCardAvailable); true when it is started there.
+     * Marks the card started on the server; true when it is started there.
      */
-    public Single<Boolean> isCardStarted(String cardId) {
-        return detailedCardRepository.isDetailedCardAvailable(cardId);
+    public Single<Boolean> markCardInProgress(String cardId) {
+        return detailedCardRepository.markCardInProgress(cardId);
     }
 
     /**
-     * The subscriber is raw-typed; it receives the Boolean from isCardStarted.
+     * The subscriber is raw-typed; it receives the Boolean from markCardInProgress.
      */
     public void subscribeCardStarted(SingleSubscriber singleSubscriber, String cardId) {
         subscription =
-                isCardStarted(cardId)
+                markCardInProgress(cardId)
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(singleSubscriber);

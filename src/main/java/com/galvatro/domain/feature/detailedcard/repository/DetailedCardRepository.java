@@ -20,5 +20,5 @@ public interface DetailedCardRepository {
      */
     void savePackData(List<PackData> packDataList);
 
-    Single<Boolean> isDetailedCardAvailable(String cardId);
+    Single<Boolean> markCardInProgress(String cardId);
 }
