@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that adds one chat item under a batch id through EdBotRepository and delivers the
+ * Use case that adds one chat item for a user through EdBotRepository and delivers the
  * emitted EdBotChatItem to the subscriber.
  */
 public class AddUserChatMessageUseCase extends UseCase {
@@ -49,18 +49,18 @@ public class AddUserChatMessageUseCase extends UseCase {
      * A repeated call does not cancel the previous one here. Each subscription is passed to the
      * composite, and the field holds only the most recent.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, EdBotChatItem chatItem, int chatBatchId) {
-        this.subscription = this.addChatMessage(chatItem, chatBatchId).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, EdBotChatItem chatItem, int userId) {
+        this.subscription = this.addChatMessage(chatItem, userId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * This raw Single wraps the repository's Single<EdBotChatItem>, and chatBatchId is passed
+     * This raw Single wraps the repository's Single<EdBotChatItem>, and userId is passed
      * through unchanged.
      */
-    public Single addChatMessage(EdBotChatItem chatItem, int chatBatchId) {
-        return edBotRepository.addChatMessage(chatItem, chatBatchId);
+    public Single addChatMessage(EdBotChatItem chatItem, int userId) {
+        return edBotRepository.addChatMessage(chatItem, userId);
     }
 
     @Override

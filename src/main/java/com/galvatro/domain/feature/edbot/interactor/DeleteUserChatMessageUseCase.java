@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that deletes one chat message by id. The subscriber receives the Boolean emitted by
+ * Use case that deletes a user's chat messages. The subscriber receives the Boolean emitted by
  * EdBotRepository.deleteChatMessage.
  */
 public class DeleteUserChatMessageUseCase extends UseCase {
@@ -48,18 +48,18 @@ public class DeleteUserChatMessageUseCase extends UseCase {
      * Calling execute again does not cancel an earlier call here. Every subscription is passed to
      * the composite that unsubscribe uses.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int messageId) {
-        subscription = deleteChatMessage(messageId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+    public void execute(SingleSubscriber UseCaseSubscriber, int userId) {
+        subscription = deleteChatMessage(userId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * messageId is not checked, so any int, including zero or a negative value, goes straight to
+     * userId is not checked, so any int, including zero or a negative value, goes straight to
      * the repository.
      */
-    public Single deleteChatMessage(int messageId){
-        return edBotRepository.deleteChatMessage(messageId);
+    public Single deleteChatMessage(int userId){
+        return edBotRepository.deleteChatMessage(userId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import rx.Single;
 
 public interface EdBotRepository {
 
-    Single<EdBotChatItem> addChatMessage(EdBotChatItem item, int chatBatchId);
+    Single<EdBotChatItem> addChatMessage(EdBotChatItem item, int userId);
 
     /**
      * These are three adjacent ints, so callers must keep the order of size, offset, then batch
@@ -16,6 +16,6 @@ public interface EdBotRepository {
      */
     Single<List<EdBotChatItem>> getChatHistory(int loadChatBatchSize, int offset, int chatBatchId);
 
-    Single<Boolean> deleteChatMessage(int messageId);
+    Single<Boolean> deleteChatMessage(int userId);
 
 }
