@@ -297,7 +297,7 @@ public class PostInsightPresenter {
                 } else {
                     retryCount = 0;
                     if (view != null) {
-                        view.showProgress(false);
+                        view.showPostResult(false);
                         view.hideLoading();
                         view.showCardWithType(null, "error");
                     }
@@ -318,12 +318,12 @@ public class PostInsightPresenter {
             }
             if (view != null) {
                 // A "pack" card goes only to showPostedCard. Every other card, including null, is
-                // shown with type "post" and progress on.
+                // shown with type "post" and reported as posted.
                 if (card != null && card.cardType.equalsIgnoreCase("pack")) {
                     view.showPostedCard(card);
                 } else {
                     view.showCardWithType(card, "post");
-                    view.showProgress(true);
+                    view.showPostResult(true);
                     view.hideLoading();
                     view.showCard(card);
                 }
@@ -340,12 +340,12 @@ public class PostInsightPresenter {
 
         @Override
         public void onError(Throwable e) {
-            // A failed add hides loading and turns progress off. The pathway is not published.
+            // A failed add hides loading and reports the post as failed. The pathway is not published.
             view.hideLoading();
             if (EdDataConstant.enableLog) {
                 Timber.e(" Error in AddSmartBiteToPathwaySubscriber >> " + new DefaultErrorBundle((Exception) e));
             }
-            view.showProgress(false);
+            view.showPostResult(false);
         }
 
         @Override
@@ -384,7 +384,7 @@ public class PostInsightPresenter {
             if (view != null) {
                 view.hideLoading();
                 view.showCardWithType(card, "error");
-                view.showProgress(true);
+                view.showPostResult(true);
                 view.showCard(card);
             }
 
@@ -398,7 +398,7 @@ public class PostInsightPresenter {
 
             if (view != null) {
                 view.showCardWithType(card, "post");
-                view.showProgress(true);
+                view.showPostResult(true);
                 view.hideLoading();
                 view.showCard(card);
             }

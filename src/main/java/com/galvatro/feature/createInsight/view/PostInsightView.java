@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * View for posting an insight. It covers resources, users, local images, uploaded files and
- * progress on top of LoadDataView.
+ * post results on top of LoadDataView.
  */
 public interface PostInsightView extends LoadDataView {
     void showResource(Resource resource, String imgSource);
@@ -28,7 +28,7 @@ public interface PostInsightView extends LoadDataView {
 
     void showFileResource(FileResource fileResource);
 
-    void showProgress(boolean isPosted);
+    void showPostResult(boolean isPosted);
 
     void showPostedCard(Card card);
 }

@@ -8,20 +8,20 @@ import com.galvatro.view.LoadDataView;
 import java.util.List;
 
 /**
- * View contract for the top-level interest screen: progress, profile, and the topic list to pick
+ * View contract for the top-level interest screen: save results, profile, and the topic list to pick
  * from.
  */
 public interface NasscomOnboardingInterestView extends LoadDataView {
 
-    void showProgress(boolean isSuccess);
+    void onSaveResult(boolean isSuccess);
 
     void showUserProfile(UserProfile userProfile);
 
     void showTopics(List<TaxonomyTopics> responseTaxonomyTopicsList);
 
     /**
-     * Progress variant that also passes along the user being updated.
+     * Save result variant that also passes along the user being updated.
      */
-    void showUserProgress(boolean isSuccess, User currentUser);
+    void showUserResult(boolean isSuccess, User currentUser);
 
 }

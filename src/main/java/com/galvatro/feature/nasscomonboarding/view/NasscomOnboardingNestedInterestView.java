@@ -4,12 +4,12 @@ import com.galvatro.domain.model.User;
 import com.galvatro.view.LoadDataView;
 
 /**
- * View contract for the nested interest screen. It only reports progress, with or without the
+ * View contract for the nested interest screen. It only reports save results, with or without the
  * current user.
  */
 public interface NasscomOnboardingNestedInterestView extends LoadDataView {
 
-    void showProgress(boolean isSuccess);
-    void showUserProgress(boolean isSuccess, User currentUser);
+    void onSaveResult(boolean isSuccess);
+    void showUserResult(boolean isSuccess, User currentUser);
 
 }

@@ -321,17 +321,17 @@ public class OnBoardingPresenter {
      */
     private void dispatchSaveStatus(boolean status) {
         if (userInfoView != null)
-            userInfoView.showProgress(status);
+            userInfoView.onSaveResult(status);
         else if (tourView != null)
-            tourView.showProgress(status);
+            tourView.onSaveResult(status);
         else if (expertiseView != null)
             expertiseView.onSaveResult(status);
         else if (interestView != null)
-            interestView.showProgress(status);
+            interestView.onSaveResult(status);
         else if (nasscomNestedInterestView != null) {
-            nasscomNestedInterestView.showProgress(status);
+            nasscomNestedInterestView.onSaveResult(status);
         } else if (nasscomInterestView != null) {
-            nasscomInterestView.showProgress(status);
+            nasscomInterestView.onSaveResult(status);
         }
     }
 
@@ -343,9 +343,9 @@ public class OnBoardingPresenter {
         if (interestView != null)
             interestView.showUserResult(status, user);
         else if (nasscomNestedInterestView != null) {
-            nasscomNestedInterestView.showUserProgress(status, user);
+            nasscomNestedInterestView.showUserResult(status, user);
         } else if (nasscomInterestView != null) {
-            nasscomInterestView.showUserProgress(status, user);
+            nasscomInterestView.showUserResult(status, user);
         }
         if (expertiseView != null)
             expertiseView.onUserUpdated(status, user);

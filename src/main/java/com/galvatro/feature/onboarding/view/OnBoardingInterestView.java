@@ -38,7 +38,7 @@ public interface OnBoardingInterestView extends LoadDataView {
   /**
    * Reports whether the save succeeded.
    */
-  void showProgress(boolean success);
+  void onSaveResult(boolean success);
 
   /**
    * updated user result to view

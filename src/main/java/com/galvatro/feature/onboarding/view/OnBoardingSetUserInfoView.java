@@ -28,5 +28,5 @@ public interface OnBoardingSetUserInfoView extends LoadDataView {
     /**
      * Reports whether the save succeeded.
      */
-    void showProgress(boolean success);
+    void onSaveResult(boolean success);
 }

@@ -16,7 +16,7 @@ public interface OnBoardingTourView extends LoadDataView {
   /**
    * Reports whether the save succeeded.
    */
-  void showProgress(boolean success) ;
+  void onSaveResult(boolean success) ;
 
 
 }

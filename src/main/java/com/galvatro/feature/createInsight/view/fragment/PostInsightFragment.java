@@ -1225,7 +1225,7 @@ import timber.log.Timber;
     return null;
   }
 
-  @Override public void showProgress(boolean isPosted) {
+  @Override public void showPostResult(boolean isPosted) {
     try {
       // Controls are always given back. Attachment state is cleared only after a successful post,
       // so a failed one can be retried with the same file.

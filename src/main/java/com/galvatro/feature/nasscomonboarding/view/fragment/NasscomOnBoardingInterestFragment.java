@@ -364,7 +364,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
     }
 
     @Override
-    public void showUserProgress(boolean isSuccess, User user) {
+    public void showUserResult(boolean isSuccess, User user) {
         if (isSuccess) {
             showToast(mUserInfoUpdateSuccessfully);
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
@@ -380,7 +380,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
     }
 
     @Override
-    public void showProgress(boolean isSuccess) {
+    public void onSaveResult(boolean isSuccess) {
         if (isSuccess) {
             showToast(mUserInfoUpdateSuccessfully);
             if (mUser != null) {

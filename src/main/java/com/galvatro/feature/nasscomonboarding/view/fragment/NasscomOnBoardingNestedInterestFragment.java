@@ -226,7 +226,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
             // The match ignores case. Any other source, including null, takes the onboarding path.
             if ("from_profile".equalsIgnoreCase(source)) {
                 UpdateProfileParameters parameters = new UpdateProfileParameters();
-                // This is kept in a field so that showProgress can copy the same list into the
+                // This is kept in a field so that onSaveResult can copy the same list into the
                 // user after a successful save.
                 selectedTopics = buildSelectedTopics(selectedTopicId);
                 parameters.profileAttributes = new ProfileAttributes();
@@ -274,7 +274,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
      * the host activity. On failure, it only shows the failure message and stays open.
      */
     @Override
-    public void showUserProgress(boolean isSuccess, User user) {
+    public void showUserResult(boolean isSuccess, User user) {
         if (isSuccess) {
             showMessage(mUserInfoUpdateSuccessfully);
             UserUpdateInterestsEvent event = new UserUpdateInterestsEvent();
@@ -292,7 +292,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
      * passes the user back to the host through saveUser.
      */
     @Override
-    public void showProgress(boolean isSuccess) {
+    public void onSaveResult(boolean isSuccess) {
         if (isSuccess) {
             showMessage(mUserInfoUpdateSuccessfully);
             if (user != null) {

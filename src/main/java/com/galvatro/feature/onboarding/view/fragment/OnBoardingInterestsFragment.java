@@ -338,7 +338,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void showProgress(boolean success) {
+    public void onSaveResult(boolean success) {
         User updateUser = listener.getUser();
 
         if (!success) {

@@ -249,7 +249,7 @@ public class OnBoardingSetUserInfoFragment extends LoadDataFragment
     populateUserData(data);
   }
 
-  @Override public void showProgress(boolean success) {
+  @Override public void onSaveResult(boolean success) {
     if (success && listener != null) {
       listener.onProfileSaved();
     }

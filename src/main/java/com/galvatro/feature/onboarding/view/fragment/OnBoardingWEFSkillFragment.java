@@ -302,7 +302,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
         if (SystemUtil.isInternetAvailable(context)) {
             // The profile entry sends the host's expert topics together with the selected learning
             // topics. The result arrives in showUserResult. The other branch reports to
-            // showProgress.
+            // onSaveResult.
             if (entryPoint != null && entryPoint.equalsIgnoreCase("from_profile") && mOnBoardingPresenter != null) {
                 UpdateProfileParameters updateProfileParameters = new UpdateProfileParameters();
                 updateProfileParameters.profileAttributes = new ProfileAttributes();
@@ -412,7 +412,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     }
 
     @Override
-    public void showProgress(boolean success) {
+    public void onSaveResult(boolean success) {
         // On failure only the error message is shown. On success it replaces the user's profile
         // with a new one that holds only the current selection before handing it to the host.
         User currentUser = listener.getUser();
