@@ -42,7 +42,7 @@ public class VideoNavigator {
      * changes which URL wins when a card has several. card must be non-null whenever context is.
      */
     public static void playCardVideo(Context context, Card card, int videoIndex, int userId, int carouselPosition) {
-        if (EdDataConstant.featureFlagA) {
+        if (EdDataConstant.enableVerboseLog) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card));
         }
@@ -105,7 +105,7 @@ public class VideoNavigator {
      * resource.videoUrl.
      */
     public void navigateToPlayForumVideo(Context context, Resource resource, int currentPosition) {
-        if (EdDataConstant.featureFlagA) {
+        if (EdDataConstant.enableVerboseLog) {
             Timber.d( "called navigateToPlayForumVideo");
         }
         if (context != null && resource != null) {
@@ -161,7 +161,7 @@ public class VideoNavigator {
      */
     public static void startIrisStreaming(Context context) {
         if (context != null) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.d("Started streaming using IRIS");
             }
             Intent intent = LiveStreamingActivity.createIntent(context);

@@ -41,7 +41,7 @@ public class CalenderNotificationService extends GcmTaskService {
                     edCalenderNotification.message, edCalenderNotification.type);
             return GcmNetworkManager.RESULT_SUCCESS;
         } catch (Throwable e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Failed to create Calender Notification ==>> " + e.getMessage());
             }
             return GcmNetworkManager.RESULT_FAILURE;

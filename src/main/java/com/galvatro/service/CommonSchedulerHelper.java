@@ -33,7 +33,7 @@ public class CommonSchedulerHelper {
      */
     public void cancelAllJobs() {
         // A null context makes this a no-op. An exception from any cancel call skips the IDs after
-        // it, and is logged only when featureFlagA is set.
+        // it, and is logged only when enableVerboseLog is set.
         if (context != null) {
             try {
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -59,7 +59,7 @@ public class CommonSchedulerHelper {
                 jobScheduler.cancel(101);
                 jobScheduler.cancel(103);
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception occured in CommonSchedulerHelper stopService()");
                 }
             }

@@ -23,8 +23,8 @@ public class FCMListenerService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // Logging in this class happens only when featureFlagA is set.
-        if (EdDataConstant.featureFlagA) {
+        // Logging in this class happens only when enableVerboseLog is set.
+        if (EdDataConstant.enableVerboseLog) {
             Timber.d("onMessageReceived");
         }
 
@@ -48,11 +48,11 @@ public class FCMListenerService extends FirebaseMessagingService {
 
             // The sender is used only for logging and does not affect handling.
             if (sender != null) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("GOT YOU!  Message received from: " + sender);
                 }
             } else {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("GOT YOU!  Message received from: UNKNOWN");
                 }
             }
@@ -63,7 +63,7 @@ public class FCMListenerService extends FirebaseMessagingService {
 
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }

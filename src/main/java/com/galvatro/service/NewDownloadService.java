@@ -159,7 +159,7 @@ public class NewDownloadService extends IntentService {
 
             }
         } catch (Throwable e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside onHandleIntent of NewDownloadService", e);
             }
         }
@@ -169,7 +169,7 @@ public class NewDownloadService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EdDataConstant.featureFlagA) {
+        if (EdDataConstant.enableVerboseLog) {
             Timber.e("inside onDestroy() -> ");
         }
         unregisterReceiver(cancelReceiver);
@@ -215,7 +215,7 @@ public class NewDownloadService extends IntentService {
 
                                                                                       @Override
                                                                                       public void onError(Throwable throwable) {
-                                                                                          if (EdDataConstant.featureFlagA) {
+                                                                                          if (EdDataConstant.enableVerboseLog) {
                                                                                               Timber.d("inside onError getCurrentDownloadItem() : " + throwable);
                                                                                           }
                                                                                       }
@@ -376,7 +376,7 @@ public class NewDownloadService extends IntentService {
                         } else {
                             // On cancel the streams are closed and the partial temp file is not
                             // deleted here.
-                            if (EdDataConstant.featureFlagA) {
+                            if (EdDataConstant.enableVerboseLog) {
                                 Timber.d("inside cancel : ");
                             }
                             fos.flush();
@@ -401,12 +401,12 @@ public class NewDownloadService extends IntentService {
                     throw new OutOfStorageException("Low Storage");
                 }
             } catch (SocketTimeoutException e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside Socket NewDownloadService " + e.toString());
                 }
                 markFailed();
             } catch (IOException e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside IO :NewDownloadService " + e.toString());
                 }
                 markFailed();
@@ -414,11 +414,11 @@ public class NewDownloadService extends IntentService {
                 item.progress = -1;
                 item.downloadStatus = "Failed";
                 sendProgressBroadcast(item, STATUS_OUT_OF_STORAGE);
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside OutOfStorage :NewDownloadService " + e.toString());
                 }
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside Parent :NewDownloadService " + e.toString());
                 }
                 markFailed();

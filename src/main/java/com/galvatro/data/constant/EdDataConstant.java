@@ -60,7 +60,7 @@ public class EdDataConstant {
     /**
      * Both flags start false until assigned and are shared by every caller in the process.
      */
-    public static boolean featureFlagA;
+    public static boolean enableVerboseLog;
     public static boolean featureFlagB;
 
     public static final String applicationCrashed = "application_crashed";

@@ -199,7 +199,7 @@ public class EdDataUtility {
             domain = (String) EdDomainUtility.loadProperties(context,
                     EdDomainUtility.getEnvironmentPropertiesFile(context)).get("org.domainname");
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in getBaseDomain ==>> %s ", t.getMessage());
             }
         }
@@ -251,7 +251,7 @@ public class EdDataUtility {
             okHttpClientBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager)trustManagers[0]);
             okHttpClientBuilder.hostnameVerifier((hostname, session) -> verifyHostname(hostname, session));
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in setTls12Support %s ", t.getMessage());
             }
         }
@@ -323,7 +323,7 @@ public class EdDataUtility {
                     .add("ecl-us-west2.learnhubqa.example", "sha256/p1D0J5hoTWIIKd721kPkJb5iz+sxqa7n3RxLqFQkzq0=")
                     .add("ecl-us-west2.learnhubqa.example", "sha256/+RmhTb8Is4WCjO8yRht9L5qBCp0LzhodW+FmwKd1Khw=").build();
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in setCertificatePinner ==>> %s ", t.getMessage());
             }
             certificatePinner = new CertificatePinner.Builder().build();
@@ -343,7 +343,7 @@ public class EdDataUtility {
                             CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256).build();
             okHttpClientBuilder.connectionSpecs(Collections.singletonList(connectionSpec));
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in getConnectionSpec ==>> %s ", t.getMessage());
             }
         }
@@ -353,7 +353,7 @@ public class EdDataUtility {
         try {
             okHttpClientBuilder.sslSocketFactory(new TLSSocketFactory());
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in setSSLSocketFactory ==>> %s ", t.getMessage());
             }
         }
@@ -367,7 +367,7 @@ public class EdDataUtility {
     }
 
     private static void logMessage(final String message) {
-        if (EdDataConstant.featureFlagA) {
+        if (EdDataConstant.enableVerboseLog) {
             Timber.i("REST Client ==>> %s ", message);
         }
     }
@@ -396,7 +396,7 @@ public class EdDataUtility {
                 baseDomain = baseDomain.substring(lastSegmentIndex);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in getBaseDomain ==>> %s ", t.getMessage());
             }
         }

@@ -5678,7 +5678,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             subscriber.onSuccess(cards);
                         } else {
                             String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                            if (EdDataConstant.featureFlagA) Timber.e("Failed to get getTrendingJourneys ==>> " + errorMessage);
+                            if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get getTrendingJourneys ==>> " + errorMessage);
 
                             // The status code and the parsed error text both go to
                             // createException, so the exception type can depend on the code.
@@ -5689,14 +5689,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<CardInnerModel> call, @NonNull Throwable t) {
-                        if (EdDataConstant.featureFlagA) Timber.e("getTrendingJourneys API Response Failure ==>> " + t.getMessage());
+                        if (EdDataConstant.enableVerboseLog) Timber.e("getTrendingJourneys API Response Failure ==>> " + t.getMessage());
                         // Transport errors such as timeouts or I/O failures reach the subscriber
                         // as the original Throwable, without wrapping.
                         subscriber.onError(t);
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) Timber.e("Exception caught in getTrendingJourneys ==>> %s ", e.getMessage());
+                if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in getTrendingJourneys ==>> %s ", e.getMessage());
                 subscriber.onError(e);
             }
         } else {
@@ -5731,7 +5731,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             subscriber.onSuccess(cards);
                         } else {
                             String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                            if (EdDataConstant.featureFlagA) Timber.e("Failed to get Addable Pathway List list ==>> " + errorMessage);
+                            if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get Addable Pathway List list ==>> " + errorMessage);
 
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
 
@@ -5740,12 +5740,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<CardInnerModel> call, @NonNull Throwable t) {
-                        if (EdDataConstant.featureFlagA) Timber.e("Addable Pathway List API Response Failure ==>> " + t.getMessage());
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Addable Pathway List API Response Failure ==>> " + t.getMessage());
                         subscriber.onError(t);
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) Timber.e("Exception caught in getAddablePathwayList ==>> %s ", e.getMessage());
+                if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in getAddablePathwayList ==>> %s ", e.getMessage());
                 subscriber.onError(e);
             }
         } else {
@@ -5775,7 +5775,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // does not substitute a default.
                         subscriber.onSuccess(card);
                     } else {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.e("Error code: " + response.code());
                         }
                         // This call does not use createException like the others. Every non-2xx
@@ -5788,12 +5788,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("Post Poll Card Option API RESPONSE FAILURE");
+                    if (EdDataConstant.enableVerboseLog) Timber.e("Post Poll Card Option API RESPONSE FAILURE");
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in postPollCardOption ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in postPollCardOption ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -5827,7 +5827,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
                         // This log line is gated by EdDomainConstant.defaultEnabled, not
-                        // featureFlagA, so it follows a different switch from the onFailure log
+                        // enableVerboseLog, so it follows a different switch from the onFailure log
                         // below.
                         if (EdDomainConstant.defaultEnabled) Timber.e("Failed to downloadSpeedTestFile ==>> " + errorMessage);
 
@@ -5837,12 +5837,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("downloadSpeedTestFile API Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("downloadSpeedTestFile API Response Failure ==>> " + t.getMessage());
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in downloadSpeedTestFile ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in downloadSpeedTestFile ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -5911,7 +5911,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
             @Override
             public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
-                if (EdDataConstant.featureFlagA) Timber.e("Exception caught in createPollCard ==>> %s ", t.getMessage());
+                if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in createPollCard ==>> %s ", t.getMessage());
                 subscriber.onError(t);
             }
         });
@@ -5935,7 +5935,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(user);
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.featureFlagA) Timber.e("Failed to set the User information ==>> " + errorMessage);
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Failed to set the User information ==>> " + errorMessage);
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -5943,13 +5943,13 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("Set User Information API Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("Set User Information API Response Failure ==>> " + t.getMessage());
 
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in updateProfileInfo ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in updateProfileInfo ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
 
@@ -5991,7 +5991,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in addSmartBiteToPathway ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in addSmartBiteToPathway ==>> %s ", e.getMessage());
             subscriber.onError(e);
 
         }
@@ -6032,7 +6032,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in dismissSmartBite ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in dismissSmartBite ==>> %s ", e.getMessage());
             subscriber.onError(e);
 
         }
@@ -6064,7 +6064,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onCompleted();
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.featureFlagA) Timber.e("Failed to get videoStreamPreSigned ==>> " + errorMessage);
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get videoStreamPreSigned ==>> " + errorMessage);
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -6072,14 +6072,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<VideoStreamPreSigned> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("Failed to get videoStreamPreSigned API, Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get videoStreamPreSigned API, Response Failure ==>> " + t.getMessage());
 
                     subscriber.onError(t);
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in getVideoStreamPreSigned ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in getVideoStreamPreSigned ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -6101,7 +6101,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.isSuccessful()) {
-                        if (EdDataConstant.featureFlagA) Timber.d("putVideoStreamRetranscode API response =====>");
+                        if (EdDataConstant.enableVerboseLog) Timber.d("putVideoStreamRetranscode API response =====>");
                         // A 2xx reply is not enough here: only status 200 counts as success. Any
                         // other successful code, such as 204, goes to onError with an exception
                         // built from that code, so a change to the server's success status breaks
@@ -6116,12 +6116,12 @@ public class GalvaTroCloudImpl implements Cloud {
                             // An error body on a 2xx reply is usually empty, so errorMessage may
                             // carry little beyond the code.
                             String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                            if (EdDataConstant.featureFlagA) Timber.e(" putVideoStreamRetranscode response code is ==>> "+response.code()+" and error message is"+errorMessage);
+                            if (EdDataConstant.enableVerboseLog) Timber.e(" putVideoStreamRetranscode response code is ==>> "+response.code()+" and error message is"+errorMessage);
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.featureFlagA) Timber.e("Failed to get putVideoStreamRetranscode ==>> " + errorMessage);
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get putVideoStreamRetranscode ==>> " + errorMessage);
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -6129,15 +6129,15 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("dismissSmartBite API Response Failure ==>> " + t.getMessage());
-                    if (EdDataConstant.featureFlagA) Timber.e("Failed to get putVideoStreamRetranscode API, Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("dismissSmartBite API Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get putVideoStreamRetranscode API, Response Failure ==>> " + t.getMessage());
 
                     subscriber.onError(t);
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in putVideoStreamRetranscode ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in putVideoStreamRetranscode ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -6165,7 +6165,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onSuccess(result);
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.featureFlagA) Timber.e("Failed to assignCard ==>> " + errorMessage);
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Failed to assignCard ==>> " + errorMessage);
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -6173,14 +6173,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("assignCard API Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("assignCard API Response Failure ==>> " + t.getMessage());
 
                     subscriber.onError(t);
                 }
             });
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in assignCard ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in assignCard ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -6203,7 +6203,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
-                        if (EdDataConstant.featureFlagA) Timber.d("putVideoStreamRetranscode API response =====>");
+                        if (EdDataConstant.enableVerboseLog) Timber.d("putVideoStreamRetranscode API response =====>");
                         // The response body is never read, and null is emitted in place of a
                         // ResponseResult. Subscribers get a null item followed by completion,
                         // never a parsed result.
@@ -6211,19 +6211,19 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onCompleted();
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                        if (EdDataConstant.featureFlagA) Timber.e(" uploadVideoStreamToAWS response code is ==>> "+response.code()+" and  message is"+errorMessage);
+                        if (EdDataConstant.enableVerboseLog) Timber.e(" uploadVideoStreamToAWS response code is ==>> "+response.code()+" and  message is"+errorMessage);
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                    if (EdDataConstant.featureFlagA) Timber.e("uploadVideoStreamToAWS API Response Failure ==>> " + t.getMessage());
+                    if (EdDataConstant.enableVerboseLog) Timber.e("uploadVideoStreamToAWS API Response Failure ==>> " + t.getMessage());
                     subscriber.onError(t);
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in uploadVideoStreamToAWS ==>> %s ", e.getMessage());
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in uploadVideoStreamToAWS ==>> %s ", e.getMessage());
             subscriber.onError(e);
         }
     }
@@ -6248,7 +6248,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             subscriber.onSuccess(kinesisConfiguration);
                         } else {
                             String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
-                            if (EdDataConstant.featureFlagA) Timber.e("Failed to get S3 Bucket Configuration ==>> " + errorMessage);
+                            if (EdDataConstant.enableVerboseLog) Timber.e("Failed to get S3 Bucket Configuration ==>> " + errorMessage);
 
                             subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                         }
@@ -6256,13 +6256,13 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<S3BucketConfiguration> call, @NonNull Throwable t) {
-                        if (EdDataConstant.featureFlagA) Timber.e("Get S3 Bucket Configuration API Response Failure ==>> " + t.getMessage());
+                        if (EdDataConstant.enableVerboseLog) Timber.e("Get S3 Bucket Configuration API Response Failure ==>> " + t.getMessage());
 
                         subscriber.onError(t);
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) Timber.e("Exception caught in getS3BucketConfiguration ==>> %s ", e.getMessage());
+                if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in getS3BucketConfiguration ==>> %s ", e.getMessage());
                 subscriber.onError(e);
             }
         } else {

@@ -5167,8 +5167,8 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    // Logging depends on featureFlagA, but the error reaches onError either way.
-                    if (EdDataConstant.featureFlagA) {
+                    // Logging depends on enableVerboseLog, but the error reaches onError either way.
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5228,7 +5228,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5283,7 +5283,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception e) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Caught Exception in updateInsight ==>> " + e.getMessage());
                     }
 
@@ -5334,7 +5334,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5396,7 +5396,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5449,7 +5449,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // "following" is always stored as true here, whatever the user object holds.
                     int id = (int) databaseProvider.insertRecord(DatabaseProvider.FollowingUser.class.getSimpleName(), contentValues);
                     if (id != -1) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("Following User Inserted in DB !!!!!");
                         }
                     } else {
@@ -5459,7 +5459,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
 
             } else {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("No Following User  to save in DB");
                 }
                 return false;
@@ -5521,7 +5521,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5542,12 +5542,12 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    // Exceptions from the provider are logged only when featureFlagA is set, but
+                    // Exceptions from the provider are logged only when enableVerboseLog is set, but
                     // always reach onError.
                     int count = databaseProvider.getFollowingUserCountByUid(uid);
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5595,7 +5595,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // renaming that nested class changes the target table.
                     int id = (int) databaseProvider.insertRecord(DatabaseProvider.FollowerUser.class.getSimpleName(), contentValues);
                     if (id != -1) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("Follower User Inserted in DB !!!!!");
                         }
                     } else {
@@ -5605,7 +5605,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
 
             } else {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("No Follower User  to save in DB");
                 }
                 // A null or empty list returns false, the same value reported for a failed insert.
@@ -5613,7 +5613,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
         } catch (Exception e) {
 
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception Caught in addFollowerUsers ==>> " + e.getMessage());
             }
 
@@ -5669,7 +5669,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 } catch (Exception ex) {
 
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(ex.getMessage());
                     }
 
@@ -5689,12 +5689,12 @@ public class SQLiteDatabaseImpl implements Database {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    // Exceptions from the provider are logged only when featureFlagA is set, but
+                    // Exceptions from the provider are logged only when enableVerboseLog is set, but
                     // always reach onError.
                     int count = databaseProvider.getFollowerUserCountByUid(id);
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5722,7 +5722,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5770,8 +5770,8 @@ public class SQLiteDatabaseImpl implements Database {
                     singleSubscriber.onSuccess(arrayList);
 
                 } catch (Exception e) {
-                    // featureFlagA only gates logging; the error is forwarded either way.
-                    if (EdDataConstant.featureFlagA) {
+                    // enableVerboseLog only gates logging; the error is forwarded either way.
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5811,7 +5811,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(arrayList);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5864,16 +5864,16 @@ public class SQLiteDatabaseImpl implements Database {
                         // The provider's long row result is narrowed to int, and -1 marks a failed
                         // insert.
                         int insertOrReplaceRecord = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), contentValues);
-                        if (insertOrReplaceRecord != -1 && EdDataConstant.featureFlagA) {
+                        if (insertOrReplaceRecord != -1 && EdDataConstant.enableVerboseLog) {
                             Timber.d("Pathway SmartBite Inserted in DB !!!");
                         }
                     }
                 });
-            } else if (EdDataConstant.featureFlagA) {
+            } else if (EdDataConstant.enableVerboseLog) {
                 Timber.d("No Pathway SmartBite to save in DB");
             }
         } catch (Throwable th) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception Caught in addPathwaySmartBites ==>> " + th.getMessage());
             }
         }
@@ -5923,7 +5923,7 @@ public class SQLiteDatabaseImpl implements Database {
                         singleSubscriber.onError(new NotFoundException(NO_DATA_FOUND));
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5946,7 +5946,7 @@ public class SQLiteDatabaseImpl implements Database {
                     boolean isExist = databaseProvider.hasForumPost(postId, userId);
                     singleSubscriber.onSuccess(isExist);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Exception Caught in isForumPostExists ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -5965,7 +5965,7 @@ public class SQLiteDatabaseImpl implements Database {
                     boolean isExist = databaseProvider.hasCourseInfo(courseId, userId);
                     singleSubscriber.onSuccess(isExist);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Exception Caught in isCourseInfoExists ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -6002,7 +6002,7 @@ public class SQLiteDatabaseImpl implements Database {
                         singleSubscriber.onSuccess(smartBiteScore);
                     }
                 } catch (Exception e) {
-                    // This error log is not gated by featureFlagA.
+                    // This error log is not gated by enableVerboseLog.
                     Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
                 } finally {
@@ -6021,7 +6021,7 @@ public class SQLiteDatabaseImpl implements Database {
         boolean result = false;
         int id;
         try {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.d("addUserSmartBiteScore Into Database Class!!!!!");
             }
             if (data != null) {
@@ -6037,12 +6037,12 @@ public class SQLiteDatabaseImpl implements Database {
                 contentValues.put("content", !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list));
                 id = (int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserSmartBiteScoreInfo.class.getSimpleName(), contentValues);
                 result = id != -1;
-                if (!result && EdDataConstant.featureFlagA) {
+                if (!result && EdDataConstant.enableVerboseLog) {
                     Timber.d("Failed to Insert User SmartBiteScore in DB !!!!!");
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e(e.getMessage());
             }
         }
@@ -6057,7 +6057,7 @@ public class SQLiteDatabaseImpl implements Database {
         try {
             columnCount = databaseProvider.getSmartBiteScoreCount(i, ownerId);
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in hasUserSmartBiteScore ==>> " + e.getMessage());
             }
         }
@@ -6097,7 +6097,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(arrayList);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Exception caught in getBookmarkedSmartBites ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -6137,7 +6137,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     singleSubscriber.onSuccess(arrayList);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Exception caught in getPYPScriptList ==>> " + e.getMessage());
                     }
                     // Any failure is reported as NotFoundException. The original cause appears
@@ -6193,7 +6193,7 @@ public class SQLiteDatabaseImpl implements Database {
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Exception caught in getPYPScript==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
@@ -6761,18 +6761,18 @@ public class SQLiteDatabaseImpl implements Database {
                     values.put("content", contentValue);
                     long insertId = databaseProvider.insertOrReplaceRecord(
                             DatabaseProvider.GroupMember.class.getSimpleName(), values);
-                    if ((int) insertId != -1 && EdDataConstant.featureFlagA) {
+                    if ((int) insertId != -1 && EdDataConstant.enableVerboseLog) {
                         Timber.d("Group members inserted in DB !!!!!");
                     }
                 }
             } else {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("no group found");
                 }
             }
         } catch (Exception e) {
 
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception Caught in addGroupList ==>> " + e.getMessage());
             }
         }
@@ -6813,7 +6813,7 @@ public class SQLiteDatabaseImpl implements Database {
                         subscriber.onSuccess(null);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -6843,11 +6843,11 @@ public class SQLiteDatabaseImpl implements Database {
                 values.put("content", value);
                 long id = databaseProvider.insertOrReplaceRecord(
                         DatabaseProvider.ContinuousLearningCredit.class.getSimpleName(), values);
-                if ((int) id != -1 && EdDataConstant.featureFlagA) {
+                if ((int) id != -1 && EdDataConstant.enableVerboseLog) {
                     Timber.d("ContinuousLearningCredits inserted in DB !!!!!");
                 }
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception Caught addContinuousLearningCredits");
                 }
             }
@@ -6876,7 +6876,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
 
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside addPWC() : " + e.toString());
                 }
             }
@@ -6946,7 +6946,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                 id = databaseProvider.insertRecord(DatabaseProvider.OfflineContent.class.getSimpleName(), values);
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception inside addOfflineContent() : " + e.toString());
                 }
             }
@@ -6981,7 +6981,7 @@ public class SQLiteDatabaseImpl implements Database {
             updated = databaseProvider.updateRecords(DatabaseProvider.OfflineContent.class.getSimpleName(), values, key,
                     value);
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside updateOfflineContentStatus() : " + e.toString());
             }
         }
@@ -7030,7 +7030,7 @@ public class SQLiteDatabaseImpl implements Database {
         } catch (Exception e) {
             // The error is emitted before logging, and the finally block still closes the cursor.
             subscriber.onError(e);
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside getOfflineTasks() : " + e.toString());
             }
         } finally {
@@ -7064,7 +7064,7 @@ public class SQLiteDatabaseImpl implements Database {
             // Any failure is reported as NotFoundException, and the original exception reaches
             // only the log.
             subscriber.onError(new NotFoundException(NO_DATA_FOUND));
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside deleteOfflineContent() : " + e.toString());
             }
         }
@@ -7093,7 +7093,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
         } catch (Exception e) {
             subscriber.onError(e);
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside getOfflineContentStatus() : " + e.toString());
             }
         } finally {
@@ -7125,7 +7125,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
         } catch (Exception e) {
             subscriber.onError(e);
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside getOfflineContentCount() : " + e.toString());
             }
         } finally {
@@ -7152,7 +7152,7 @@ public class SQLiteDatabaseImpl implements Database {
             isStatusUpdated = databaseProvider.resetOfflineContentStatus();
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside updateOfflineContentStatusToPending() : " + e.toString());
             }
         }
@@ -7187,7 +7187,7 @@ public class SQLiteDatabaseImpl implements Database {
             }
         } catch (Exception e) {
 
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in addSourceContent ==>> " + e.toString());
             }
         }
@@ -7217,7 +7217,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // The cursor is closed in finally whether onSuccess or onError runs.
                     subscriber.onSuccess(object);
                 } catch (Exception e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e(e.getMessage());
                     }
                     subscriber.onError(e);
@@ -7247,11 +7247,11 @@ public class SQLiteDatabaseImpl implements Database {
                     DatabaseProvider.UserAssignment.class.getSimpleName(), keyList, valueList);
             // The debug log only fires when the delete reports success and the flag is on.
             // Failures are logged and never thrown.
-            if (deleted && EdDataConstant.featureFlagA) {
+            if (deleted && EdDataConstant.enableVerboseLog) {
                 Timber.d("dismissAssignment successfully from DB !!!!!");
             }
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in dismissAssignment  ==>> " + e.getMessage());
             }
         }

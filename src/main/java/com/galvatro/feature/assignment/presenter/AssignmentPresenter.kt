@@ -62,7 +62,7 @@ constructor(private val dismissUseCase: DismissAssignmentUseCase?) {
         }
 
         override fun onError(e: Throwable?) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception in DismissAssignmentSubscriber: " + e?.message)
             }
             // Only logging depends on the flag. The error message is always passed to the view

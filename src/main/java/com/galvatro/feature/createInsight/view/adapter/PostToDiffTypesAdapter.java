@@ -230,7 +230,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case -5:
                 View noView = inflater.inflate(R.layout.common_list_item_no_view, parent, false);
                 holder = new NoViewHolder(noView);
-                if (EdDataConstant.featureFlagA){
+                if (EdDataConstant.enableVerboseLog){
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -264,7 +264,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case -5:
 
-                if (EdDataConstant.featureFlagA){
+                if (EdDataConstant.enableVerboseLog){
                     Timber.d("onBindViewHolder() ==>> View Not Implemented");
                 }
                 break;
@@ -379,7 +379,7 @@ public class PostToDiffTypesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tintCheckBox(viewHolder.mChannelCheckbox);
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA){
+            if (EdDataConstant.enableVerboseLog){
                 Timber.e("Exception caught in configureWriteableChannelsViewHolder ==>> " + e.getMessage());
             }
         }

@@ -153,7 +153,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
             @Override
             public void onError(Throwable error) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Unable to get LoggedInUser Organization " + error.getMessage());
                 }
                 resetDeepLinkState();
@@ -238,7 +238,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in afterSessionVerification ==>> %s ", t.getMessage());
             }
             showErrorView(null);
@@ -259,14 +259,14 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
                             @Override
                             public void onSuccess(final Cache cache) {
-                                if (EdDataConstant.featureFlagA) {
+                                if (EdDataConstant.enableVerboseLog) {
                                     Timber.d("getCache onSuccess ==>> ");
                                 }
                                 if (cache != null) {
                                     mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void onError(Throwable error) {
-                                            if (EdDataConstant.featureFlagA) {
+                                            if (EdDataConstant.enableVerboseLog) {
                                                 Timber.e("getOrganization onError ==> " + error.getMessage());
                                             }
                                             mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
@@ -299,7 +299,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                             mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    if (EdDataConstant.featureFlagA) {
+                                                    if (EdDataConstant.enableVerboseLog) {
                                                         Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                                                     }
                                                     mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
@@ -307,7 +307,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                                                 @Override
                                                 public void onSuccess(Boolean apiServiceInitialized) {
-                                                    if (EdDataConstant.featureFlagA) {
+                                                    if (EdDataConstant.enableVerboseLog) {
                                                         Timber.d("Initialize Rest API Service onSuccess ==>> %s ", apiServiceInitialized);
                                                     }
 
@@ -327,7 +327,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                             @Override
                             public void onError(Throwable e) {
-                                if (EdDataConstant.featureFlagA) {
+                                if (EdDataConstant.enableVerboseLog) {
                                     Timber.e("getCache onError ==> %s ", e.getMessage());
                                 }
                                 mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
@@ -339,7 +339,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 }
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Get Logged User onError ==>> %s ", error.getMessage());
                     }
                     mBaseNavigator.navigateToLogin(context, null, false, deeplinkPayload);
@@ -474,7 +474,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             new Handler().postDelayed(BaseDeepLinkActivity.this::finish, 1000);
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in finishThisActivity ==>> %s ", t.getMessage());
             }
         }
@@ -490,7 +490,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             }
             finishActivityDelayed();
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in navigateToOnBoardingScreen ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -502,7 +502,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             mBaseNavigator.navigateToSignUpViaDeeplink(BaseDeepLinkActivity.this, deeplinkPayload, false);
             finishActivityDelayed();
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in navigateToSignUpViaDeepLinkScreen ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -535,7 +535,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.e("Initialize Rest API Service onError ==> " + error.getMessage());
                         }
                         navigateToDefaultScreen();
@@ -543,7 +543,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                     @Override
                     public void onSuccess(Boolean value) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("Initialize Rest API Service onNext ==>> " + value);
                         }
 
@@ -555,7 +555,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 navigateToDefaultScreen();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in processNewUserLogin ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -573,7 +573,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                     finishActivityDelayed();
                 }
             } catch (Throwable t) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception caught in navigateToDetailCourseScreen ==>> %s ", t.getMessage());
                 }
                 navigateToDefaultScreen();
@@ -601,7 +601,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 finishActivityDelayed();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in navigateToLeaderBoardScreen ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -621,7 +621,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mErrorMessageTextView.setText(message);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in showErrorView ==>> %s ", t.getMessage());
             }
         }
@@ -637,7 +637,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mErrorMessageTextView.setText(mSomethingWentWrongMessage);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in hideErrorView ==>> %s ", t.getMessage());
             }
         }
@@ -658,7 +658,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             }
             setProgressBarIndeterminateVisibility(true);
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in showLoading ==>> %s ", t.getMessage());
             }
         }
@@ -673,7 +673,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             }
             setProgressBarIndeterminateVisibility(false);
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in hideLoading ==>> %s ", t.getMessage());
             }
         }
@@ -733,7 +733,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                 }
                             }
                             else {
-                                if (EdDataConstant.featureFlagA) {
+                                if (EdDataConstant.enableVerboseLog) {
                                     Timber.d("Got False from the addCard ");
                                 }
                                 finishActivityDelayed();
@@ -742,7 +742,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.featureFlagA) {
+                            if (EdDataConstant.enableVerboseLog) {
                                 Timber.e("executed onError of the Addcard " + e.getMessage());
                             }
                             finishActivityDelayed();
@@ -756,7 +756,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 navigateToDefaultScreen();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in onSuccessCardDetails ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -792,7 +792,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 navigateToDefaultScreen();
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in onSuccessChannelDetails ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -815,7 +815,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean seedUserStored) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("User saved in Cache ==>> %s ", seedUserStored);
                         }
                         ProfileNavigator.openUserProfile(context, (BaseDeepLinkActivity.this.user != null ? BaseDeepLinkActivity.this.user.organizationId : 0), user.id, EdDataUtility.isSameUser(BaseDeepLinkActivity.this.user, user), null, null);
@@ -824,7 +824,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.e("Unable to add user in cache so could not able to retrieve user after navigation.");
                         }
                         navigateToDefaultScreen();
@@ -832,7 +832,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 }, user);
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in onSuccessUserDetails ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -868,7 +868,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                 }
             }
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in onSuccessLoginUser ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();
@@ -894,7 +894,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
             BaseNavigator.navigateToGroupDetails(context, team, "group_details_screen_type", (user != null ? user.organizationId : 0));
             finishActivityDelayed();
         } catch (Throwable t) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in onSuccessTeamDetails ==>> %s ", t.getMessage());
             }
             navigateToDefaultScreen();

@@ -307,7 +307,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
             } while (topics.size() < topicListCount);
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA)
+            if (EdDataConstant.enableVerboseLog)
                 Timber.e("Exception occured " + "getLearningTopics: " + e.getMessage());
         }
         // Appended even after an exception, so the list is never empty and a search with an empty
@@ -332,7 +332,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
             } else
                 updateEmptyState();
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA)
+            if (EdDataConstant.enableVerboseLog)
                 Timber.e("Exception occured " + "doSearch: " + e.getMessage());
         }
     }

@@ -1905,7 +1905,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 pref.putBoolean("show_user_suspended_dialog", false)
             }
         } catch (e: Throwable) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in handleSessionExpiry ==>> %s ", e.message)
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in handleSessionExpiry ==>> %s ", e.message)
         }
     }
 
@@ -1964,7 +1964,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 }
             }
         } catch (e: Throwable) {
-            if (EdDataConstant.featureFlagA) Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ", e.message)
+            if (EdDataConstant.enableVerboseLog) Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ", e.message)
         }
     }
 
@@ -2045,7 +2045,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         user?.let { userProfile ->
             mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isNewUser: Boolean?) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         if (isNewUser!!) Timber.d("User saved in Cache")
                         else Timber.d("User already exists in Cache")
                     }
@@ -2058,7 +2058,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.featureFlagA) Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
+                    if (EdDataConstant.enableVerboseLog) Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
                 }
 
             }, userProfile)
@@ -2121,13 +2121,13 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                             }
                         }
                     } else {
-                        if (EdDataConstant.featureFlagA)
+                        if (EdDataConstant.enableVerboseLog)
                             Timber.d("Got False from the addCard ")
                     }
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.e("executed onError of the Addcard " + error.message)
                 }
             }, it)
@@ -2149,7 +2149,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.featureFlagA) Timber.e(error.message)
+            if (EdDataConstant.enableVerboseLog) Timber.e(error.message)
             compositeSubscription.unsubscribe()
         }
 
@@ -2160,7 +2160,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 // the background, so the removal may not be on disk yet when onSuccess returns.
                 sharedPreferences.edit().remove("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user.id).apply()
             } catch (ex: Exception) {
-                if (EdDataConstant.featureFlagA) Timber.e("Unable to remove Redurect sso url from SharedPreferences")
+                if (EdDataConstant.enableVerboseLog) Timber.e("Unable to remove Redurect sso url from SharedPreferences")
             }
 
         }

@@ -274,14 +274,14 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             mProgressBarLayout.visibility = View.VISIBLE
             sessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.d("getOrganization onSuccess")
                     mProgressBarLayout.visibility = View.GONE
                     showOrganizations(userOrganizationList)
                 }
 
                 override fun onError(e: Throwable) {
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.e("getOrganization onError ==>> " + e.message)
                     mProgressBarLayout.visibility = View.GONE
                     if (fromEvent) listener?.closeOrganizationSwitcher()
@@ -289,7 +289,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             }, true)
         } catch (ex: Exception) {
             if (fromEvent) listener?.closeOrganizationSwitcher()
-            if (EdDataConstant.featureFlagA)
+            if (EdDataConstant.enableVerboseLog)
                 Timber.e("Exception Caught in getOrganizationCollection ==>> " + ex.message)
         }
 
@@ -304,37 +304,37 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         loggedInUser.current = 0
         sessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
             override fun onError(e: Throwable) {
-                if (EdDataConstant.featureFlagA)
+                if (EdDataConstant.enableVerboseLog)
                     Timber.e("update current user onError ==>> " + e.message)
                 adapter?.enableClick()
                 adapter?.highlightSelected()
             }
 
             override fun onSuccess(value: Boolean?) {
-                if (EdDataConstant.featureFlagA)
+                if (EdDataConstant.enableVerboseLog)
                     Timber.d("updateLoggedInUser onNext ==>> " + value!!)
                 if (value!!) {
                     selectedUser?.current = 1
                     // Update selected
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.d("Selected User: " + selectedUser?.name)
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.d("UID: " + selectedUser?.uid)
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
                         Timber.d("Current Flag: " + selectedUser?.current)
                     sessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.featureFlagA)
+                            if (EdDataConstant.enableVerboseLog)
                                 Timber.e("update selected user onError ==>> " + error.message)
                             adapter?.enableClick()
                             adapter?.highlightSelected()
                         }
 
                         override fun onSuccess(value: Boolean?) {
-                            if (EdDataConstant.featureFlagA)
+                            if (EdDataConstant.enableVerboseLog)
                                 Timber.d("updateLoggedInUser onNext ==>> " + value!!)
                             if (value!!) {
-                                if (EdDataConstant.featureFlagA)
+                                if (EdDataConstant.enableVerboseLog)
                                     Timber.d("Switching Organization and Navigating To Reception")
                                 // Teardown order: audio, cache and push for the old organization
                                 // are cleared and the new organization is subscribed before the
@@ -386,7 +386,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                     }
 
                     override fun onError(error: Throwable) {
-                        if (EdDataConstant.featureFlagA)
+                        if (EdDataConstant.enableVerboseLog)
                             Timber.e("Unable to getLoggedInUserOrganization from session manager " + error.message)
                     }
                 }, user.organizationId)
@@ -416,7 +416,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 mProgressBarLayout.visibility = View.GONE
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.featureFlagA)
+            if (EdDataConstant.enableVerboseLog)
                 Timber.e("Exception Caught in HandleSpinnerOnLogoutEvent onEventMainThread ==>> " + ex.message)
         }
 
@@ -433,7 +433,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 listener?.closeOrganizationSwitcher()
         } catch (ex: Exception) {
             listener?.closeOrganizationSwitcher()
-            if (EdDataConstant.featureFlagA)
+            if (EdDataConstant.enableVerboseLog)
                 Timber.e("Exception Caught in UpdateOrganizationEvent onEventMainThread ==>> " + ex.message)
         }
 

@@ -377,7 +377,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 		try {
 
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.d(
 					"requestPermissions() => code : " + requestCode + " , result : " + resultCode);
 
@@ -406,7 +406,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 			}
 		} catch (Exception e) {
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.e("requestPermissions() Error : " + e.getMessage());
 		}
 		// The superclass always receives the result, even after a handled result or a caught
@@ -434,7 +434,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			@Override
 			public void onClick(View v) {
 
-				if (EdDataConstant.featureFlagA)
+				if (EdDataConstant.enableVerboseLog)
 					Timber.d("Clicked on schedule time selector");
 
 				SystemUtil.hideKeyboard(context, mStreamTitleTextView);
@@ -450,13 +450,13 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 	private void onChannelSelectorClicked(View v) {
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.d("called clickingOnSelectWriteableChannelItem !");
 
 		if (listener != null) {
 			listener.openSelector(channelIds, channelNames, "Channel");
 		} else {
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.d("User doesn't have writable channels");
 		}
 
@@ -464,13 +464,13 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 	private void onGroupSelectorClicked(View v) {
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.d("called clickingOnSelectWriteableChannelItem !");
 
 		if (listener != null) {
 			listener.openSelector(channelIds, channelNames, "Group");
 		} else {
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.d("User doesn't have writable channels");
 		}
 
@@ -479,7 +479,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	@OnClick(R.id.image_attachment_container)
 	void clickingOnCameraButton() {
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.d("Clicked on Camera button");
 
 		pickImage();
@@ -492,7 +492,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 
-			if (EdDataConstant.featureFlagA) {
+			if (EdDataConstant.enableVerboseLog) {
 				Timber.d("year  ==>> " + year);
 				Timber.d("month ==>> " + monthOfYear);
 				Timber.d("day ==>> " + dayOfMonth);
@@ -533,7 +533,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			hour = hourOfDay;
 			minute = minuteOfHour;
 
-			if (EdDataConstant.featureFlagA) {
+			if (EdDataConstant.enableVerboseLog) {
 				Timber.d("hour ==>> " + hourOfDay);
 				Timber.d("minute ==>> " + minuteOfHour);
 				Timber.d("schedule stream timestamp For User ==>> "
@@ -602,7 +602,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 	@Override
 	public void showCard(Card card) {
-		if (EdDataConstant.featureFlagA) {
+		if (EdDataConstant.enableVerboseLog) {
 			Timber.d("Create schedule stream REST API success.");
 			Timber.d("called onStreamCreated()");
 		}
@@ -647,7 +647,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	@Override
 	public void showPublishError() {
 
-		if (EdDataConstant.featureFlagA) {
+		if (EdDataConstant.enableVerboseLog) {
 			Timber.d("Create schedule stream REST API failed.");
 			Timber.d("called onCreateStreamingFailed()");
 		}
@@ -685,7 +685,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 
 	public void showScheduleEndDialog(Card card) {
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.d("called showScheduleStreamEndDialog()");
 
 		android.content.DialogInterface.OnClickListener dialogListener = (dialog, which) -> onScheduleEndDialogDismissed(dialog, which);
@@ -755,7 +755,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	 */
 	public void handleImageUpload(final String path) {
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.d("called handleImageUpload() . Path " + path);
 
 		// While an upload is running, both the image area and Done stay disabled. This prevents a
@@ -795,7 +795,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		mScheduleDoneTextView.setClickable(true);
 		mImageContainer.setEnabled(true);
 
-		if (EdDataConstant.featureFlagA)
+		if (EdDataConstant.enableVerboseLog)
 			Timber.e(" Upload Image REST API failed. called uploadImageApiFailed()");
 
 		try {
@@ -811,7 +811,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			showMessage(mCreateForumPostfailedToUploadImage);
 
 		} catch (Exception e) {
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.e(" Exception when upload image api failed: " + e);
 		}
 
@@ -869,7 +869,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		// Scheduled streams are always created with status "upcoming".
 		String streamStatus = "upcoming";
 
-		if (EdDataConstant.featureFlagA) {
+		if (EdDataConstant.enableVerboseLog) {
 			Timber.d("streamTitle : " + streamTitle);
 			Timber.d("streamStatus : " + streamStatus);
 			Timber.d("streamStartTime For User : " + userStartTime);
@@ -962,7 +962,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			}
 
 		} catch (Exception e) {
-			if (EdDataConstant.featureFlagA)
+			if (EdDataConstant.enableVerboseLog)
 				Timber.e(" Exception Caught in onRequestPermissionsResult "
 						+ e.getMessage());
 		}

@@ -155,7 +155,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 if (mDeeplinkPayloadResponse != null && mDeeplinkPayloadResponse.$deeplink_path != null)
                                     deeplinkPayload = mDeeplinkPayloadResponse;
                             }
-                            if (EdDataConstant.featureFlagA) {
+                            if (EdDataConstant.enableVerboseLog) {
                                 Timber.d("mDeeplinkPayload Json " + new GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload));
                             }
                             String mDeepLinkPath = null;
@@ -205,7 +205,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        if (EdDataConstant.featureFlagA) {
+                                        if (EdDataConstant.enableVerboseLog) {
                                             Timber.d("onError ==>> " + e.getMessage());
                                         }
                                         loginWithDeeplink(deeplinkPayload);
@@ -215,13 +215,13 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 scheduleSessionCheck();
                             }
                         } catch (Exception e) {
-                            if (EdDataConstant.featureFlagA) {
+                            if (EdDataConstant.enableVerboseLog) {
                                 Timber.d("mDeeplinkPayload Branch json object parsing error " + e.getMessage());
                             }
                             scheduleSessionCheck();
                         }
                     } else {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("mDeeplinkPayload Branch.getInstance() Else Part");
                         }
                         scheduleSessionCheck();
@@ -241,7 +241,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                 }
                 mBaseNavigator.navigateToLauncher(context);
@@ -250,7 +250,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             @Override
             public void onSuccess(Boolean isInitialized) {
 
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.d("Initialize Rest API Service onNext ==>> ");
                 }
 
@@ -273,7 +273,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            if (EdDataConstant.featureFlagA) {
+                                            if (EdDataConstant.enableVerboseLog) {
                                                 Timber.e("Unable to get user from session manager " + e.getMessage());
                                             }
                                             mBaseNavigator.navigateToLauncher(context);
@@ -342,7 +342,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                         mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
                             @Override
                             public void onError(Throwable e) {
-                                if (EdDataConstant.featureFlagA) {
+                                if (EdDataConstant.enableVerboseLog) {
                                     Timber.d("getCache " + "onError ==> " + e.getMessage());
                                 }
                                 mBaseNavigator.navigateToLauncher(context);
@@ -350,14 +350,14 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                             @Override
                             public void onSuccess(Cache cache) {
-                                if (EdDataConstant.featureFlagA) {
+                                if (EdDataConstant.enableVerboseLog) {
                                     Timber.d("getCache " + "onNext ==>> ");
                                 }
                                 if (cache != null) {
                                     mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void onError(Throwable e) {
-                                            if (EdDataConstant.featureFlagA) {
+                                            if (EdDataConstant.enableVerboseLog) {
                                                 Timber.d("getOrganization " + "onError ==> " + e.getMessage());
                                             }
                                             mBaseNavigator.navigateToLauncher(context);
@@ -378,7 +378,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                             mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                                                 @Override
                                                 public void onError(Throwable e) {
-                                                    if (EdDataConstant.featureFlagA) {
+                                                    if (EdDataConstant.enableVerboseLog) {
                                                         Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                                                     }
                                                     mBaseNavigator.navigateToLauncher(context);
@@ -386,7 +386,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                                                 @Override
                                                 public void onSuccess(Boolean result) {
-                                                    if (EdDataConstant.featureFlagA) {
+                                                    if (EdDataConstant.enableVerboseLog) {
                                                         Timber.d("Initialize Rest API Service onNext ==>> ");
                                                     }
                                                     if (result) {
@@ -411,7 +411,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             mRestApiServiceRequestUseCase.execute(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.d("Initialize Rest API Service" + " onError ==> " + e.getMessage());
                     }
                     mBaseNavigator.navigateToLauncher(context);
@@ -419,11 +419,11 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.d("Initialize Rest API Service onNext ==>> ");
                     }
                     if (result) {
-                        if (EdDataConstant.featureFlagA) {
+                        if (EdDataConstant.enableVerboseLog) {
                             Timber.d("User has NOT logged in.  Go Launcher");
                         }
                         if (PresentationUtility.isDomainTypeL("skillset"))
@@ -467,7 +467,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
             mGetOnBoardingInitialDataRequest.getOnBoardingInitialData(new SingleSubscriber<OnBoardingInitialData>() {
                 @Override
                 public void onSuccess(OnBoardingInitialData onBoardingInitialData) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.d("GetOnBoardingInitialData onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData));
                     }
 
@@ -484,7 +484,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("GetOnBoardingInitialData onError ==>> " + e.getMessage());
                     }
                     initLaunchDarkly(user, null, false, organization);
@@ -566,7 +566,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
         @Override
         public void onSuccess(User user) {
 
-			if (EdDataConstant.featureFlagA) {
+			if (EdDataConstant.enableVerboseLog) {
 			    Timber.d("GetUserSubscriber onSuccess ==>> " + new GsonBuilder().setPrettyPrinting().create().toJson(user));
             }
             if (organization == null) {
@@ -623,7 +623,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
         @Override
         public void onError(Throwable e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> " + e.getMessage());
             }
             navigateAfterLogin(organization, user);

@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     showSearchFragment();
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     }
                     showSearchFragment();
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 }
 
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Error in setIntitialSearchResult" + e.getMessage());
                 }
             }
@@ -467,7 +467,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             mToolbar.setTitle(mSearchLabel);
             mToolbar.setTitleTextColor(mBlackColor);
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Error in setIntitialSearchResult" + e.getMessage());
             }
         }
@@ -521,7 +521,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.featureFlagA) {
+                if (EdDataConstant.enableVerboseLog) {
                     Timber.e("Exception Caught ==>> " + e.getMessage());
                 }
             }
@@ -556,7 +556,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                     searchFragment.getSearchPresenter().loadInitialResults(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onError(Throwable e) {
-                            if (EdDataConstant.featureFlagA) {
+                            if (EdDataConstant.enableVerboseLog) {
                                 Timber.e("Exception caught in setInitialSearchResult :" + e.toString());
                             }
                         }
@@ -590,7 +590,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in setInitialSearchResult  : " + e.getMessage());
             }
         }
@@ -625,7 +625,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 hideKeyboard();
             }
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in performVoiceSearch ==>> " + e.getMessage());
             }
         }
@@ -684,14 +684,14 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                     }
                 }
 
                 @Override
                 public void onSuccess(Boolean success) {
-                    if (EdDataConstant.featureFlagA) {
+                    if (EdDataConstant.enableVerboseLog) {
                         if (success) {
                             Timber.d("User saved in Cache");
                         } else {
@@ -716,7 +716,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                 @Override
                 public void onError(Throwable error) {
 
-                    if (EdDataConstant.featureFlagA)
+                    if (EdDataConstant.enableVerboseLog)
 
                         Timber.e("executed onError of the Addcard " + error.getMessage());
                 }
@@ -727,7 +727,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
                     // The player opens only when the session manager reports true.
                     if (successCard)
                         VideoNavigator.openVideoRecordingPlayer(SearchActivity.this.context, card.id);
-                    else if (EdDataConstant.featureFlagA) {
+                    else if (EdDataConstant.enableVerboseLog) {
                         Timber.d("Got False from the addCard ");
                     }
                 }
@@ -759,7 +759,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
         if (card != null) {
             CardNavigator.openCard(context, card, EdDataConstant.searchCardType, user, null, mSessionManagerService);
         } else {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.d("Card is null");
             }
         }
@@ -1110,7 +1110,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.featureFlagA) {
+            if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception inside setupBottomSheet of SearchFragment : " + e.getMessage());
 
             }
