@@ -96,8 +96,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> removeCard(String card_slug) {
-        return storeFactory.obtainCloudDataStore().fetchCardResult(card_slug);
+    public Single<ResponseResult> dismissCard(String card_slug) {
+        return storeFactory.obtainCloudDataStore().dismissCard(card_slug);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<MarkAsComplete> getCompletionStatus(String contentId) {
-        return storeFactory.obtainCloudDataStore().fetchCompletionStatus(contentId);
+    public Single<MarkAsComplete> markContentIncomplete(String contentId) {
+        return storeFactory.obtainCloudDataStore().markContentIncomplete(contentId);
     }
 
     @Override
-    public Single<Card> markContentCompletion(UserContentCompletion userContentCompletion) {
-        return storeFactory.obtainCloudDataStore().updateCompletion(userContentCompletion);
+    public Single<Card> postContentRating(UserContentCompletion userContentCompletion) {
+        return storeFactory.obtainCloudDataStore().postContentRating(userContentCompletion);
     }
 
     /**
@@ -124,18 +124,18 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<Boolean> isCardLiked(String cardSlug, String teamName) {
-        return storeFactory.obtainCloudDataStore().hasCardAction(cardSlug, teamName);
+    public Single<Boolean> reportCard(String cardId, String reason) {
+        return storeFactory.obtainCloudDataStore().reportCard(cardId, reason);
     }
 
     @Override
     public Single<ResponseResult> promoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().resetCard(cardSlug);
+        return storeFactory.obtainCloudDataStore().promoteCard(cardSlug);
     }
 
     @Override
     public Single<ResponseResult> unpromoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().archiveCard(cardSlug);
+        return storeFactory.obtainCloudDataStore().unpromoteCard(cardSlug);
     }
 
     /**

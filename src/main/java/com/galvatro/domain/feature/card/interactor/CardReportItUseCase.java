@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that passes a card state and a card id to CardRepository. It tracks each subscription
+ * Use case that passes a card id and a report reason to CardRepository. It tracks each subscription
  * it starts so unsubscribe can act on all of them.
  */
 public class CardReportItUseCase extends UseCase {
@@ -38,12 +38,12 @@ public class CardReportItUseCase extends UseCase {
     }
 
     /**
-     * The argument order is cardState, then cardId, matching reportCard and the repository call.
+     * The argument order is cardId, then reason, matching reportCard and the repository call.
      * Swapping them still compiles, because both are Strings.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        String cardState, String cardId) {
-        this.subscription = this.reportCard(cardState, cardId)
+                        String cardId, String reason) {
+        this.subscription = this.reportCard(cardId, reason)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -53,8 +53,8 @@ public class CardReportItUseCase extends UseCase {
     /**
      * Returns the repository Single untouched, with no schedulers attached.
      */
-    public Single reportCard(String cardState, String cardId){
-        return cardRepository.isCardLiked(cardState, cardId);
+    public Single reportCard(String cardId, String reason){
+        return cardRepository.reportCard(cardId, reason);
     }
 
     @Override

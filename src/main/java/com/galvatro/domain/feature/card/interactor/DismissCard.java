@@ -41,7 +41,7 @@ public class DismissCard extends UseCase {
      * Returns the repository Single unchanged. No schedulers or tracking are attached here.
      */
     public Single buildUseCaseSingle(String cardId) {
-        return this.cardRepository.removeCard(cardId);
+        return this.cardRepository.dismissCard(cardId);
     }
 
     public void execute(SingleSubscriber singleSubscriber,

@@ -59,7 +59,7 @@ public class MarkUserContentInCompletions extends UseCase {
      * Hands the id straight to the repository. No scheduler is attached here.
      */
     public Single<MarkAsComplete> markIncomplete(String contentId) {
-        return cardRepository.getCompletionStatus(contentId);
+        return cardRepository.markContentIncomplete(contentId);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PostContentRating extends UseCase {
      * schedulers.
      */
     public Single<Card> rateContent(UserContentCompletion userContentCompletion) {
-        return cardRepository.markContentCompletion(userContentCompletion);
+        return cardRepository.postContentRating(userContentCompletion);
     }
 
     @Override

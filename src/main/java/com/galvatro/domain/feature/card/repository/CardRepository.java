@@ -43,11 +43,11 @@ public interface CardRepository {
 
     Single<Resource> fetchResource(String smartcardId, boolean shouldFetch);
 
-    Single<Card> markContentCompletion(UserContentCompletion userContentCompletion);
+    Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
     Single<MarkAsComplete> markAsComplete(UserContentCompletion userContentCompletion);
 
-    Single<MarkAsComplete> getCompletionStatus(String id);
+    Single<MarkAsComplete> markContentIncomplete(String id);
 
     Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters parameters);
 
@@ -68,9 +68,9 @@ public interface CardRepository {
 
     Single<ResponseResult> unlikeCard(String cardId, String cardType);
 
-    Single<ResponseResult> removeCard(String cardId);
+    Single<ResponseResult> dismissCard(String cardId);
 
-    Single<Boolean> isCardLiked(String userId, String cardId);
+    Single<Boolean> reportCard(String cardId, String reason);
 
     /**
      * cardId is an int here, though the other methods take card ids as String.

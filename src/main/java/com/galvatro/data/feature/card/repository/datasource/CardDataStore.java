@@ -29,7 +29,7 @@ public interface CardDataStore {
 
     Single<ResponseResult> bookmarkCard(String cardId, String type);
 
-    Single<ResponseResult> archiveCard(String archiveCode);
+    Single<ResponseResult> unpromoteCard(String cardId);
 
     Single<ResponseResult> voteCard(String cardId, String type);
 
@@ -37,9 +37,9 @@ public interface CardDataStore {
 
     Single<ResponseResult> unbookmarkCard(String cardId, String type);
 
-    Single<ResponseResult> resetCard(String resetCode);
+    Single<ResponseResult> promoteCard(String cardId);
 
-    Single<ResponseResult> fetchCardResult(String cardId);
+    Single<ResponseResult> dismissCard(String cardId);
 
     Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
 
@@ -48,7 +48,7 @@ public interface CardDataStore {
      */
     Single<AttendeesData> fetchAttendees(int id, int page, int perPage);
 
-    Single<MarkAsComplete> fetchCompletionStatus(String cardId);
+    Single<MarkAsComplete> markContentIncomplete(String cardId);
 
     Single<Insight> fetchInsight(String slug, String since, int taggedBy, int page);
 
@@ -62,7 +62,7 @@ public interface CardDataStore {
 
     Single<Card> editSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
 
-    Single<Card> updateCompletion(UserContentCompletion userContentCompletion);
+    Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
     /**
      * Keys and values are integers. The map is handed on as the answers payload for the card.
@@ -78,7 +78,7 @@ public interface CardDataStore {
     /**
      * Resolves to a plain Boolean rather than a ResponseResult.
      */
-    Single<Boolean> hasCardAction(String user, String card);
+    Single<Boolean> reportCard(String cardId, String reason);
 
     Single<ResponseResult> removeVote(String cardId, String type);
 }

@@ -127,25 +127,25 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchCardResult(String cardId) {
+    public Single<ResponseResult> dismissCard(String cardId) {
         // The card id is the only argument to dismissCard.
         return this.cloud.dismissCard(cardId).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
     public Single<MarkAsComplete> markAsComplete(UserContentCompletion completion) {
-        // markAsComplete uses the plain completion mapping, while updateCompletion below uses the
+        // markAsComplete uses the plain completion mapping, while postContentRating below uses the
         // variant that includes the rating. The two are not interchangeable.
         return this.cloud.markContentComplete(UserContentCompletionDataMapper.toUserContentCompletion(completion)).map(CardEntityDataMapper::mapMarkAsComplete);
     }
 
     @Override
-    public Single<MarkAsComplete> fetchCompletionStatus(String cardId) {
+    public Single<MarkAsComplete> markContentIncomplete(String cardId) {
         return this.cloud.markContentIncomplete(cardId).map(CardEntityDataMapper::mapMarkAsComplete);
     }
 
     @Override
-    public Single<Card> updateCompletion(UserContentCompletion completion) {
+    public Single<Card> postContentRating(UserContentCompletion completion) {
         return this.cloud.postContentRating(UserContentCompletionDataMapper.toUserContentCompletionWithRating(completion)).map(CardEntityDataMapper::mapCard);
     }
 
@@ -158,20 +158,20 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<Boolean> hasCardAction(String user, String card) {
+    public Single<Boolean> reportCard(String cardId, String reason) {
         // Resolves with reportCard's Boolean directly, with no mapping step.
-        return this.cloud.reportCard(CardEntityDataMapper.buildReportIt(user, card));
+        return this.cloud.reportCard(CardEntityDataMapper.buildReportIt(cardId, reason));
     }
 
     @Override
-    public Single<ResponseResult> resetCard(String ResetCode) {
-        // Takes a reset code rather than a card id and forwards it unchanged.
-        return this.cloud.promoteCard(ResetCode).map(ResponseResultMapper::mapResponseResult);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        // Forwards the card id unchanged.
+        return this.cloud.promoteCard(cardId).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
-    public Single<ResponseResult> archiveCard(String ArchiveCode) {
-        return cloud.unpromoteCard(ArchiveCode).map(ResponseResultMapper::mapResponseResult);
+    public Single<ResponseResult> unpromoteCard(String cardId) {
+        return cloud.unpromoteCard(cardId).map(ResponseResultMapper::mapResponseResult);
     }
 
     @Override
