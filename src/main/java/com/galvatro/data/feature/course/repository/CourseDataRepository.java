@@ -74,9 +74,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponseResult(int number) {
+    public Single<ResponseResult> enrollCourse(int courseId) {
         // Always the cloud store. The cloud call behind it is enrollCourse.
-        return dataStoreFactory.getCloudStore().fetchResponseResult(number);
+        return dataStoreFactory.getCloudStore().enrollCourse(courseId);
     }
 
     @Override

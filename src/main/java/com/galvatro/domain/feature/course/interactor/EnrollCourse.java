@@ -45,10 +45,10 @@ public class EnrollCourse extends UseCase {
     }
 
     /**
-     * Enrolment goes through the repository's fetchResponseResult.
+     * Enrolment goes through the repository's enrollCourse.
      */
     public Single enrollCourse(int cardId) {
-        return courseRepository.fetchResponseResult(cardId);
+        return courseRepository.enrollCourse(cardId);
     }
 
     @Override

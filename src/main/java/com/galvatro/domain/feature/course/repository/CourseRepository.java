@@ -36,9 +36,9 @@ public interface CourseRepository {
     Single<CourseCompleted> fetchCourseCompleted(String courseId, int userId, int level);
 
     /**
-     * Get all {@link ResponseResult} for a given userId.
+     * Enrols in the course with the given courseId.
      */
-    Single<ResponseResult> fetchResponseResult(int userId);
+    Single<ResponseResult> enrollCourse(int courseId);
 
     /**
      * Updates block status of course/pathway

@@ -143,8 +143,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponseResult(int number) {
-        return cloud.enrollCourse(number).map(CloudCourseDataStore::mapResponseResult);
+    public Single<ResponseResult> enrollCourse(int courseId) {
+        return cloud.enrollCourse(courseId).map(CloudCourseDataStore::mapResponseResult);
     }
 
     /**

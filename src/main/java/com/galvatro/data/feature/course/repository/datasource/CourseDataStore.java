@@ -24,7 +24,7 @@ import rx.Single;
  */
 public interface CourseDataStore {
 
-    Single<ResponseResult> fetchResponseResult(int number);
+    Single<ResponseResult> enrollCourse(int courseId);
 
     Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, String key);
 

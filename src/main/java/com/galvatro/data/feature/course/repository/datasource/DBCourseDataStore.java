@@ -28,7 +28,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponseResult(int uid) {
+    public Single<ResponseResult> enrollCourse(int courseId) {
         return null;
     }
 
