@@ -43,7 +43,7 @@ public class GroupDataRepository implements GroupRepository {
     }
 
     @Override
-    public Single<ResponseResult> getGroup(int groupId) {
+    public Single<ResponseResult> deleteTeam(int groupId) {
         return storeFactory.create().deleteTeam(groupId);
     }
 }

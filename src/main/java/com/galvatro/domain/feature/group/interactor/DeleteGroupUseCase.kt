@@ -40,7 +40,7 @@ class DeleteGroupUseCase @Inject constructor(
     }
 
     fun buildDeleteSingle(groupId: Int): Single<ResponseResult>? {
-        return mGroupRepository.getGroup(groupId)
+        return mGroupRepository.deleteTeam(groupId)
     }
 
     override fun buildUseCaseObservable(): Observable<*> {

@@ -12,7 +12,7 @@ import rx.Single;
  * TeamListItem, each as a Single.
  */
 public interface GroupRepository {
-    Single<ResponseResult> getGroup(int groupId);
+    Single<ResponseResult> deleteTeam(int groupId);
     Single<ResponseResult> addChannelToGroup(int currentUserId, AddChannelInGroupModel addChannelInGroupModel);
     Single<TeamListItem>  updateTeam(int teamId , PostTeam postTeam);
     Single<TeamListItem> createTeam(PostTeam postTeam);
