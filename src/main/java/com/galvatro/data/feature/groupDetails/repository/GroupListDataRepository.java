@@ -102,7 +102,7 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<Card> getCardForGroup(String cardId, List<Integer> teamId, List<Integer> userId) {
+  public Single<Card> shareCardToGroup(String cardId, List<Integer> teamId, List<Integer> userId) {
     // Both lists must be ArrayList instances, because the cloud store casts them when it builds
     // the request body.
     return factory.getCloudStore().shareCardToGroup(cardId, teamId, userId);
@@ -121,14 +121,14 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<ResponseResult> setGroupFollowed(int id, boolean isFollow) {
-    return factory.getCloudStore().updateGroupStatus(id, isFollow);
+  public Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean accept) {
+    return factory.getCloudStore().acceptDeclineGroupInvite(id, accept);
   }
 
-  @Override public Single<ResponseResult> joinGroup(int id) {
-    // Goes through the cloud store's leaveGroup, which also deletes the cached team feed comments
+  @Override public Single<ResponseResult> deleteTeamFeedComment(int id) {
+    // The cloud store's deleteTeamFeedComment also deletes the cached team feed comments
     // for this id once the response arrives.
-    return factory.getCloudStore().leaveGroup(id);
+    return factory.getCloudStore().deleteTeamFeedComment(id);
   }
 
   @Override
@@ -138,14 +138,14 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
-    // Routed to the cloud store's assignUsersToGroup, which sends the removeUsersFromGroup request
+    // Routed to the cloud store, which sends the removeUsersFromGroup request
     // for these user ids.
-    return factory.getCloudStore().assignUsersToGroup(userId, id);
+    return factory.getCloudStore().removeUsersFromGroup(userId, id);
   }
 
-  @Override public Single<ResponseResult> setGroupNotification(int id, boolean isChecked) {
-    // Routed to updateGroupSetting, which sends cloud.joinLeaveGroup with isChecked.
-    return factory.getCloudStore().updateGroupSetting(id, isChecked);
+  @Override public Single<ResponseResult> joinLeaveGroup(int id, boolean join) {
+    // Routed to the store's joinLeaveGroup, which sends cloud.joinLeaveGroup with join.
+    return factory.getCloudStore().joinLeaveGroup(id, join);
   }
 
   @Override

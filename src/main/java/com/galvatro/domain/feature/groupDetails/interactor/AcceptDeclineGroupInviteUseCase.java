@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that passes a group id and the isJoin choice to GroupListRepository.setGroupFollowed.
+ * Use case that passes a group id and the isJoin choice to GroupListRepository.acceptDeclineGroupInvite.
  */
 public class AcceptDeclineGroupInviteUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -47,10 +47,10 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
     }
 
     /**
-     * isJoin goes unchanged to setGroupFollowed, and groupId selects the group.
+     * isJoin goes unchanged to acceptDeclineGroupInvite, and groupId selects the group.
      */
     public Single<ResponseResult> createSingle(int groupId,boolean isJoin) {
-        return this.groupListRepository.setGroupFollowed(groupId, isJoin);
+        return this.groupListRepository.acceptDeclineGroupInvite(groupId, isJoin);
     }
 
     @Override

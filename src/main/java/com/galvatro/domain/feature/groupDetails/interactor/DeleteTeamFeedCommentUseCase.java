@@ -48,10 +48,10 @@ public class DeleteTeamFeedCommentUseCase extends UseCase {
     }
 
     /**
-     * The id is passed as is to groupListRepository.joinGroup.
+     * The id is passed as is to groupListRepository.deleteTeamFeedComment.
      */
     public Single<ResponseResult> createSingle(int id) {
-        return this.groupListRepository.joinGroup(id);
+        return this.groupListRepository.deleteTeamFeedComment(id);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class JoinLeaveGroupUseCase extends UseCase {
      * schedulers.
      */
     public Single<ResponseResult> joinOrLeaveGroup(int customerCommercialId, boolean isJoinGroup) {
-        return groupListRepository.setGroupNotification(customerCommercialId, isJoinGroup);
+        return groupListRepository.joinLeaveGroup(customerCommercialId, isJoinGroup);
     }
 
     @Override

@@ -38,11 +38,11 @@ public class ShareToGroupUseCase extends UseCase {
     }
 
     /**
-     * The comment and both id lists are forwarded without checks, so null or empty values reach
+     * The card id and both id lists are forwarded without checks, so null or empty values reach
      * the repository unchanged. Each call replaces the subscription field.
      */
-    public void executeShare(SingleSubscriber locationSubscriber, String comments,List<Integer> userIds,List<Integer> groupIds) {
-        subscription =  shareToGroup(comments, userIds, groupIds)
+    public void executeShare(SingleSubscriber locationSubscriber, String cardId,List<Integer> teamIds,List<Integer> userIds) {
+        subscription =  shareToGroup(cardId, teamIds, userIds)
                  .subscribeOn(Schedulers.from(threadExecutor))
                  .observeOn(postExecutionThread.getScheduler())
                  .subscribe(locationSubscriber);
@@ -53,8 +53,8 @@ public class ShareToGroupUseCase extends UseCase {
      * Returns the repository Single without schedulers. executeShare adds the executor and
      * post-execution schedulers.
      */
-    public Single shareToGroup(String comment, List<Integer> userIds,List<Integer> groupIds) {
-        return groupListRepository.getCardForGroup(comment, userIds, groupIds);
+    public Single shareToGroup(String cardId, List<Integer> teamIds,List<Integer> userIds) {
+        return groupListRepository.shareCardToGroup(cardId, teamIds, userIds);
     }
 
     @Override

@@ -37,7 +37,7 @@ public interface GroupListRepository {
 
     Single<GroupMemberDetail> getGroupMemberDetail(int groupId, String searchQuery, int offset, int limit, boolean isClevertap);
 
-    Single<ResponseResult> setGroupFollowed(int groupId, boolean follow);
+    Single<ResponseResult> acceptDeclineGroupInvite(int groupId, boolean accept);
 
     Single<TeamsAndIndividuals> getGroupTeams(int groupId, int offset, int limit, String searchQuery);
 
@@ -55,7 +55,7 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String locationIds, boolean isSearchable, boolean showSharedTeam);
 
-    Single<Card> getCardForGroup(String timezone, List<Integer> dpId_list, List<Integer> cardId_list);
+    Single<Card> shareCardToGroup(String cardId, List<Integer> teamIds, List<Integer> userIds);
 
     Single<TeamListItem> getTeamListItem(String query, boolean isSharedTeamsEnabled);
 
@@ -64,11 +64,11 @@ public interface GroupListRepository {
      */
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int isUser);
 
-    Single<ResponseResult> joinGroup(int groupId);
+    Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
     Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean isClevertap);
 
     Single<CardInnerModel> getCardDetail(int groupId, String searchQuery,int offset, int limit, boolean isClevertap);
 
-    Single<ResponseResult> setGroupNotification(int groupId, boolean isMute);
+    Single<ResponseResult> joinLeaveGroup(int groupId, boolean join);
 }

@@ -202,8 +202,8 @@ public class CloudGroupListDataStore implements GroupListDataStore {
         .map(CloudGroupListDataStore::mapAssignableTeam);
   }
 
-  @Override public Single<ResponseResult> updateGroupStatus(int id, boolean isFollow) {
-    return cloud.acceptDeclineGroupInvite(id, isFollow).map(CloudGroupListDataStore::mapStatusResult);
+  @Override public Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean accept) {
+    return cloud.acceptDeclineGroupInvite(id, accept).map(CloudGroupListDataStore::mapStatusResult);
   }
 
   private static ResponseResult mapStatusResult(
@@ -211,14 +211,14 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     return ResponseResultMapper.mapResponseResult(responseResult);
   }
 
-  @Override public Single<ResponseResult> leaveGroup(int id) {
-    return cloud.deleteTeamFeedComment(id).map(responseResult -> mapLeaveResult(id, responseResult));
+  @Override public Single<ResponseResult> deleteTeamFeedComment(int id) {
+    return cloud.deleteTeamFeedComment(id).map(responseResult -> mapDeleteCommentResult(id, responseResult));
   }
 
-  private ResponseResult mapLeaveResult(int id,
+  private ResponseResult mapDeleteCommentResult(int id,
       com.galvatro.model.ResponseResult responseResult) {
     ResponseResult mappedResponseResult = ResponseResultMapper.mapResponseResult(responseResult);
-    // Runs whenever mapping succeeds, whatever the result contains; if the leave request errors,
+    // Runs whenever mapping succeeds, whatever the result contains; if the delete request errors,
     // cached comments are kept.
     commentWorker.deleteTeamFeedComment(id);
     return mappedResponseResult;
@@ -238,19 +238,19 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id) {
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
     // Sends the removeUsersFromGroup request for these user ids.
     return cloud.removeUsersFromGroup(userId, id)
-        .map(CloudGroupListDataStore::mapAssignUsersResult);
+        .map(CloudGroupListDataStore::mapRemoveUsersResult);
   }
 
-  private static ResponseResult mapAssignUsersResult(
+  private static ResponseResult mapRemoveUsersResult(
       com.galvatro.model.ResponseResult responseResult) {
     return ResponseResultMapper.mapResponseResult(responseResult);
   }
 
-  @Override public Single<ResponseResult> updateGroupSetting(int id, boolean isChecked) {
-    return cloud.joinLeaveGroup(id, isChecked).map(CloudGroupListDataStore::mapSettingResult);
+  @Override public Single<ResponseResult> joinLeaveGroup(int id, boolean join) {
+    return cloud.joinLeaveGroup(id, join).map(CloudGroupListDataStore::mapSettingResult);
   }
 
   private static ResponseResult mapSettingResult(

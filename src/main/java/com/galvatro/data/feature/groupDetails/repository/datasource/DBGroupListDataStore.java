@@ -90,7 +90,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     return null;
   }
 
-  @Override public Single<ResponseResult> updateGroupStatus(int id, boolean isFollow) {
+  @Override public Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean accept) {
     return null;
   }
 
@@ -119,15 +119,15 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id) {
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
     return null;
   }
 
-  @Override public Single<ResponseResult> leaveGroup(int id) {
+  @Override public Single<ResponseResult> deleteTeamFeedComment(int id) {
     return null;
   }
 
-  @Override public Single<ResponseResult> updateGroupSetting(int id, boolean isChecked) {
+  @Override public Single<ResponseResult> joinLeaveGroup(int id, boolean join) {
     return null;
   }
 }

@@ -60,7 +60,7 @@ public interface GroupListDataStore {
   Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
       boolean forceReload);
 
-  Single<ResponseResult> updateGroupStatus(int id, boolean isFollow);
+  Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean accept);
 
   Single<ResponseResult> assignCard(AssignCardParameter parameter);
 
@@ -81,9 +81,9 @@ public interface GroupListDataStore {
    * The ArrayList parameter type is fixed, so callers must build an ArrayList rather than pass any
    * List.
    */
-  Single<ResponseResult> assignUsersToGroup(ArrayList<Integer> userId, int id);
+  Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id);
 
-  Single<ResponseResult> leaveGroup(int id);
+  Single<ResponseResult> deleteTeamFeedComment(int id);
 
-  Single<ResponseResult> updateGroupSetting(int id, boolean isChecked);
+  Single<ResponseResult> joinLeaveGroup(int id, boolean join);
 }
