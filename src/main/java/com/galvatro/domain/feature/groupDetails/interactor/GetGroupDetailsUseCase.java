@@ -57,8 +57,8 @@ public class GetGroupDetailsUseCase extends UseCase {
 	 * Scheduled the same way as executeByName. The id is forwarded as is, and no range or zero
 	 * check happens here.
 	 */
-	public void executeById(SingleSubscriber singleSubscriber, int id) {
-		subscription = this.fetchById(id)
+	public void executeDeleteGroup(SingleSubscriber singleSubscriber, int id) {
+		subscription = this.deleteGroup(id)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -66,13 +66,13 @@ public class GetGroupDetailsUseCase extends UseCase {
 	}
 
 	/**
-	 * Both fetch methods return the bare Single; schedulers are added only by the execute methods.
+	 * Both methods below return the bare Single; schedulers are added only by the execute methods.
 	 */
 	public Single fetchByName(String fields, boolean isGroup) {
 		return repository.getTeamListItem(fields, isGroup);
 	}
 
-	public Single fetchById(int id) {
+	public Single deleteGroup(int id) {
 		return repository.deleteGroup(id);
 	}
 

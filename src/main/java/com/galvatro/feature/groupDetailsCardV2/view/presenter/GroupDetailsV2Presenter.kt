@@ -131,12 +131,12 @@ class GroupDetailsV2Presenter @Inject constructor(
     }
 
     fun loadGroupAcceptInvitation(groupId: Int) {
-        groupDetailsUseCase.executeById(GetGroupAcceptInvitation(), groupId)
+        groupDetailsUseCase.executeDeleteGroup(GetGroupAcceptInvitation(), groupId)
     }
 
     fun loadGroupDetails(id: Int, isRefresh: Boolean) {
         // The numeric id is turned into text because this lookup goes through executeByName. The
-        // accept-invitation lookup passes the id to executeById instead.
+        // accept-invitation call passes the id to executeDeleteGroup instead.
         groupDetailsUseCase.executeByName(GroupDetailsSubscriber(), id.toString(), isRefresh)
     }
 
