@@ -37,16 +37,16 @@ public class NotificationDataRepository implements NotificationRepository {
     }
 
     @Override
-    public Single<ResponseResult> registerPushToken(String url) {
-        // Push-token registration always goes to the cloud store, whatever the refresh or database
+    public Single<ResponseResult> resetNotificationCount(String timestamp) {
+        // Resetting the count always goes to the cloud store, whatever the refresh or database
         // state.
-        return dataStoreFactory.getCloudDataStore().getResponseByKey(url);
+        return dataStoreFactory.getCloudDataStore().resetNotificationCount(timestamp);
     }
 
     @Override
-    public Single<ResponseResult> deleteNotification(int notificationId) {
-        // Deletion always goes to the cloud store.
-        return dataStoreFactory.getCloudDataStore().getResponseById(notificationId);
+    public Single<ResponseResult> markNotificationRead(int notificationId) {
+        // Marking read always goes to the cloud store.
+        return dataStoreFactory.getCloudDataStore().markNotificationRead(notificationId);
     }
 
     @Override

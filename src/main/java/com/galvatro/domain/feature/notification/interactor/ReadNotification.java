@@ -47,10 +47,10 @@ public class ReadNotification extends UseCase {
     }
 
     /**
-     * Returns the repository's deleteNotification Single for this id, with no scheduling applied.
+     * Returns the repository's markNotificationRead Single for this id, with no scheduling applied.
      */
     public Single readNotificationSingle(int id) {
-        return this.repository.deleteNotification(id);
+        return this.repository.markNotificationRead(id);
     }
 
     @Override

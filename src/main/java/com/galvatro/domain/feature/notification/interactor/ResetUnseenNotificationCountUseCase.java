@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Sends a token to the notification repository. Subscriptions from execute are collected in one
+ * Sends a timestamp to the notification repository. Subscriptions from execute are collected in one
  * composite that unsubscribe works on.
  */
 public class ResetUnseenNotificationCountUseCase extends UseCase {
@@ -38,20 +38,20 @@ public class ResetUnseenNotificationCountUseCase extends UseCase {
     }
 
     /**
-     * The token goes through unchanged, including null or empty values. Threading is applied here
+     * The timestamp goes through unchanged, including null or empty values. Threading is applied here
      * rather than in resetUnseenCount.
      */
-    public void execute(SingleSubscriber subscriber, String token) {
-        this.subscription = resetUnseenCount(token).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+    public void execute(SingleSubscriber subscriber, String timestamp) {
+        this.subscription = resetUnseenCount(timestamp).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 
     /**
-     * Delegates to registerPushToken on the repository, so the value sent is exactly the caller's
-     * token.
+     * Delegates to resetNotificationCount on the repository, so the value sent is exactly the
+     * caller's timestamp.
      */
-    public Single resetUnseenCount(String token) {
-        return this.repository.registerPushToken(token);
+    public Single resetUnseenCount(String timestamp) {
+        return this.repository.resetNotificationCount(timestamp);
     }
 
     @Override

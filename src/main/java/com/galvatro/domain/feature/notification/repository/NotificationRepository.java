@@ -15,8 +15,8 @@ public interface NotificationRepository {
 
     Single<ResponseResult> updateNotification(int eventId, NotificationItem notificationItem);
 
-    Single<ResponseResult> deleteNotification(int eventId);
+    Single<ResponseResult> markNotificationRead(int notificationId);
 
-    Single<ResponseResult> registerPushToken(String token);
+    Single<ResponseResult> resetNotificationCount(String timestamp);
 
 }

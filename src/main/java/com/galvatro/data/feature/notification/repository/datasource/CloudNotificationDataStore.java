@@ -50,8 +50,8 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     }
 
     @Override
-    public Single<ResponseResult> getResponseByKey(String url) {
-        return cloud.resetNotificationCount(url)
+    public Single<ResponseResult> resetNotificationCount(String timestamp) {
+        return cloud.resetNotificationCount(timestamp)
                 .map(CloudNotificationDataStore::mapStringResponse);
     }
 
@@ -64,7 +64,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     }
 
     @Override
-    public Single<ResponseResult> getResponseById(int id) {
+    public Single<ResponseResult> markNotificationRead(int id) {
         return cloud.markNotificationRead(id)
                 .map(CloudNotificationDataStore::mapIntResponse);
     }

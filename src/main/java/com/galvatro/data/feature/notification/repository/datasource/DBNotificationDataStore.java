@@ -29,12 +29,12 @@ public class DBNotificationDataStore implements NotificationDataStore {
     }
 
     @Override
-    public Single<ResponseResult> getResponseById(int id) {
+    public Single<ResponseResult> markNotificationRead(int id) {
         return null;
     }
 
     @Override
-    public Single<ResponseResult> getResponseByKey(String key) {
+    public Single<ResponseResult> resetNotificationCount(String timestamp) {
         return null;
     }
 }

@@ -16,7 +16,7 @@ public interface NotificationDataStore {
 
     Single<ResponseResult> updateNotificationItem(int id, NotificationItem notificationItem);
 
-    Single<ResponseResult> getResponseById(int id);
+    Single<ResponseResult> markNotificationRead(int id);
 
-    Single<ResponseResult> getResponseByKey(String url);
+    Single<ResponseResult> resetNotificationCount(String timestamp);
 }
