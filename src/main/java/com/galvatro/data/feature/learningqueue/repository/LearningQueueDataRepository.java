@@ -44,8 +44,8 @@ public class LearningQueueDataRepository implements LearningQueueRepository {
     }
 
     @Override
-    public Single<Assignment> getAssignment(String format, String id, int assignmentStyle) {
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentStyle) {
         // Single assignments always come from the cloud store.
-        return dataStoreFactory.getCloudDataStore().getAssignment(format, id, assignmentStyle);
+        return dataStoreFactory.getCloudDataStore().updateAssignmentStatus(assignableId, state, assignmentStyle);
     }
 }

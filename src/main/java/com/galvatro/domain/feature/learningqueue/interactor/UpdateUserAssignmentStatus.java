@@ -52,13 +52,13 @@ public class UpdateUserAssignmentStatus extends UseCase {
     }
 
     /**
-     * Calls repository.getAssignment with the id, status and progress. There is no range check
+     * Calls repository.updateAssignmentStatus with the id, status and progress. There is no range check
      * here: progressPercentage reaches the repository exactly as given, for example 150 or -1.
      */
     public Single updateUserAssignmentStatus(String assignmentId,
                                                 String status,
                                                 int progressPercentage) {
-        return repository.getAssignment(assignmentId, status, progressPercentage);
+        return repository.updateAssignmentStatus(assignmentId, status, progressPercentage);
     }
 
     @Override

@@ -20,8 +20,8 @@ public interface LearningQueueRepository {
                                                 ArrayList<String> tags, int limit, int offset, boolean isSortedByName);
 
     /**
-     * Fetches one assignment by pathwayId; status and hiddenTasks are passed through to the
-     * implementation.
+     * Sends a new state for one assignment by assignableId; state and hiddenTasks are passed
+     * through to the implementation.
      */
-    Single<Assignment> getAssignment(String pathwayId, String status, int hiddenTasks);
+    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int hiddenTasks);
 }

@@ -63,19 +63,19 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     @Override
-    public Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId) {
-        // The fetch is keyed by type and callback name; assignmentId only decides where the result
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId) {
+        // The request carries assignableId and state; assignmentId only decides where the result
         // is saved.
-        return cloud.updateAssignmentStatus(assignmentType, callbackName)
-                .map(assignmentEntity -> mapAssignment(assignmentType, callbackName, assignmentId, assignmentEntity));
+        return cloud.updateAssignmentStatus(assignableId, state)
+                .map(assignmentEntity -> mapAssignment(assignableId, state, assignmentId, assignmentEntity));
     }
 
     /**
-     * Maps with the request's type and callback name, then stores the result under assignmentId
+     * Maps with the request's assignableId and state, then stores the result under assignmentId
      * before returning it.
      */
-    private Assignment mapAssignment(String assignmentType, String callbackName, int assignmentId, com.galvatro.model.Assignment assignmentEntity) {
-        Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, assignmentType, callbackName);
+    private Assignment mapAssignment(String assignableId, String state, int assignmentId, com.galvatro.model.Assignment assignmentEntity) {
+        Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, assignableId, state);
         userAssignmentWorker.saveAssignment(assignment, assignmentId);
         return assignment;
     }

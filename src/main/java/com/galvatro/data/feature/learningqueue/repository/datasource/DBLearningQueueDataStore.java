@@ -36,7 +36,7 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
 
     // Single assignments are not cached locally.
     @Override
-    public Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId) {
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId) {
         return null;
     }
 }

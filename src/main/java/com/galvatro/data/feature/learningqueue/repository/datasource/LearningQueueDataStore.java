@@ -21,5 +21,5 @@ public interface LearningQueueDataStore {
      */
     Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset);
 
-    Single<Assignment> getAssignment(String assignmentType, String callbackName, int assignmentId);
+    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId);
 }
