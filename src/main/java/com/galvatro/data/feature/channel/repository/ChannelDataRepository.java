@@ -31,17 +31,17 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     /**
-     * Follow goes through fetchResponse and unfollow through fetchSecondaryResponse. Each one
+     * Follow goes through the store's followChannel and unfollow through unfollowChannel. Each one
      * updates local channel data after a successful reply.
      */
     @Override
     public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
-        return dataStoreFactory.getCloudStore().fetchSecondaryResponse(channelId, userId);
+        return dataStoreFactory.getCloudStore().unfollowChannel(channelId, userId);
     }
 
     @Override
     public Single<ResponseResult> followChannel(int channelId, int userId) {
-        return dataStoreFactory.getCloudStore().fetchResponse(channelId, userId);
+        return dataStoreFactory.getCloudStore().followChannel(channelId, userId);
     }
 
 
@@ -85,8 +85,8 @@ public class ChannelDataRepository implements ChannelRepository {
 
     @Override
     public Single<Boolean> clearAllCache() {
-        // Emits whatever the cache store's hasValidCache reports.
-        return dataStoreFactory.getCacheStore().hasValidCache();
+        // Emits whatever the cache store's clearAllCache reports.
+        return dataStoreFactory.getCacheStore().clearAllCache();
     }
 
     @Override

@@ -16,7 +16,7 @@ import rx.Single;
 
 /**
  * Local store backed by the database and the cache. The repository uses it only for saveChannel
- * and hasValidCache.
+ * and clearAllCache.
  */
 public class CacheChannelDataStore implements ChannelDataStore {
 
@@ -29,12 +29,12 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponse(int channelId, int userId) {
+    public Single<ResponseResult> followChannel(int channelId, int userId) {
         return null;
     }
 
     @Override
-    public Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId) {
+    public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
         return null;
     }
 
@@ -107,7 +107,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
      * repository's clearAllCache.
      */
     @Override
-    public Single<Boolean> hasValidCache() {
+    public Single<Boolean> clearAllCache() {
         return cache.clearForumPosts();
     }
 }

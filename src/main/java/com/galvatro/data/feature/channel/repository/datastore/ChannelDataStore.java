@@ -19,9 +19,9 @@ import rx.Single;
  */
 public interface ChannelDataStore {
 
-    Single<ResponseResult> fetchResponse(int channelId, int userId);
+    Single<ResponseResult> followChannel(int channelId, int userId);
 
-    Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId);
+    Single<ResponseResult> unfollowChannel(int channelId, int userId);
 
     Single<Channel> getChannel(String slug);
 
@@ -54,5 +54,5 @@ public interface ChannelDataStore {
      */
     void saveChannel(Channel channel, int userId);
 
-    Single<Boolean> hasValidCache();
+    Single<Boolean> clearAllCache();
 }

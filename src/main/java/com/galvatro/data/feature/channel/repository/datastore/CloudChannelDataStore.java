@@ -38,13 +38,13 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponse(int channelId, int userId) {
+    public Single<ResponseResult> followChannel(int channelId, int userId) {
         // The worker runs inside map, so it runs only after a successful reply and only once
         // someone subscribes. An error skips the local update.
-        return cloud.followChannel(channelId).map(responseResult -> mapAndCacheResponse(channelId, userId, responseResult));
+        return cloud.followChannel(channelId).map(responseResult -> mapAndCacheFollowResponse(channelId, userId, responseResult));
     }
 
-    private ResponseResult mapAndCacheResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
+    private ResponseResult mapAndCacheFollowResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
         // Mapping comes before the worker call, so if mapping throws, the local channels are not
         // updated.
         ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
@@ -53,12 +53,12 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchSecondaryResponse(int channelId, int userId) {
-        // Same flow as fetchResponse, but the network call is unfollowChannel.
-        return cloud.unfollowChannel(channelId).map(responseResult -> mapAndCacheSecondaryResponse(channelId, userId, responseResult));
+    public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
+        // Same flow as followChannel, but the network call is unfollowChannel.
+        return cloud.unfollowChannel(channelId).map(responseResult -> mapAndCacheUnfollowResponse(channelId, userId, responseResult));
     }
 
-    private ResponseResult mapAndCacheSecondaryResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
+    private ResponseResult mapAndCacheUnfollowResponse(int channelId, int userId, com.galvatro.model.ResponseResult responseResult) {
         ResponseResult result =  ResponseResultMapper.mapResponseResult(responseResult);
         channelWorker.updateChannels(channelId, userId);
         return result;
@@ -158,7 +158,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Boolean> hasValidCache() {
+    public Single<Boolean> clearAllCache() {
         return null;
     }
 }

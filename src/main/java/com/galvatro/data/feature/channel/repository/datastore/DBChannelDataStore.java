@@ -78,7 +78,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<ResponseResult> fetchResponse(int userId, int cardId) {
+    public Single<ResponseResult> followChannel(int channelId, int userId) {
         return null;
     }
 
@@ -89,12 +89,12 @@ public class DBChannelDataStore implements ChannelDataStore {
 
 
     @Override
-    public Single<ResponseResult> fetchSecondaryResponse(int userId, int cardId) {
+    public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> hasValidCache() {
+    public Single<Boolean> clearAllCache() {
         return null;
     }
 
