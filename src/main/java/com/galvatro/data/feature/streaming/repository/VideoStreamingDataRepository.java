@@ -37,7 +37,7 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     public Observable<ResponseResult> joinStream(int streamId) {
         // A new data store is created per request rather than kept in a field.
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
-        return videoStreamingDataStore.getStream(streamId).map(VideoStreamingDataRepository::toStreamResult);
+        return videoStreamingDataStore.joinStream(streamId).map(VideoStreamingDataRepository::toStreamResult);
     }
 
     /**
@@ -51,10 +51,10 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     @Override
     public Observable<ResponseResult> leaveStream(int streamId) {
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
-        return videoStreamingDataStore.getUploadInfo(streamId).map(VideoStreamingDataRepository::toUploadResult);
+        return videoStreamingDataStore.leaveStream(streamId).map(VideoStreamingDataRepository::toLeaveResult);
     }
 
-    private static ResponseResult toUploadResult(com.galvatro.model.ResponseResult in) {
+    private static ResponseResult toLeaveResult(com.galvatro.model.ResponseResult in) {
         return ResponseResultMapper.mapResponseResult(in);
     }
 

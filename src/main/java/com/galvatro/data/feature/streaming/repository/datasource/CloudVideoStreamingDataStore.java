@@ -18,13 +18,13 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
     }
 
     @Override
-    public Observable<ResponseResult> getStream(int streamId) {
+    public Observable<ResponseResult> joinStream(int streamId) {
         // The stream id is passed through unchanged.
         return this.cloud.joinVideoStream(streamId);
     }
 
     @Override
-    public Observable<ResponseResult> getUploadInfo(int streamId) {
+    public Observable<ResponseResult> leaveStream(int streamId) {
         return this.cloud.leaveVideoStream(streamId);
     }
 

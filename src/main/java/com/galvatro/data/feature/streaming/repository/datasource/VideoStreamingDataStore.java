@@ -9,9 +9,9 @@ import rx.Observable;
  * Results are data-layer models; the repository converts them into domain types.
  */
 public interface VideoStreamingDataStore {
-    Observable<ResponseResult> getStream(int streamId);
+    Observable<ResponseResult> joinStream(int streamId);
 
     Observable<VideoStreamViewer> getViewers(int streamId, int page, int size);
 
-    Observable<ResponseResult> getUploadInfo(int streamId);
+    Observable<ResponseResult> leaveStream(int streamId);
 }
