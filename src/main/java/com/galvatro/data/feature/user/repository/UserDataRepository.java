@@ -132,10 +132,10 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<Integer> fetchCount(int currentUserId) {
+  public Single<Integer> countFollowing(int currentUserId) {
     // The count always comes from the local database store, never from the cloud.
     final UserDataStore dbDataStore = this.storeFactory.getDbDataStore();
-    return dbDataStore.getNotificationCount(currentUserId);
+    return dbDataStore.countFollowing(currentUserId);
   }
 
   @Override

@@ -60,7 +60,7 @@ public interface UserRepository {
     /**
      * The count arrives boxed as Integer, so callers unbox it themselves.
      */
-    Single<Integer> fetchCount(int id);
+    Single<Integer> countFollowing(int id);
 
     Single<User> updateProfile(int id, int userId, UpdateProfileParameters parameters);
 

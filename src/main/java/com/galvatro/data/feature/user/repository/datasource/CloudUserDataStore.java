@@ -247,7 +247,7 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<Integer> getNotificationCount(int currentUserId) {
+  public Single<Integer> countFollowing(int currentUserId) {
     return null;
   }
 

@@ -132,8 +132,8 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<Integer> getNotificationCount(int currentUserId) {
-    // The count comes from the database's team count for currentUserId.
+  public Single<Integer> countFollowing(int currentUserId) {
+    // The count is the following_count stored for currentUserId.
     return database.countFollowing(currentUserId);
   }
 

@@ -85,7 +85,7 @@ public interface UserDataStore {
   /**
    * Only the database store provides a value. The cloud store returns null.
    */
-  Single<Integer> getNotificationCount(int currentUserId);
+  Single<Integer> countFollowing(int currentUserId);
 
   Single<List<User>> searchUsers(int userLimit, String q, int offset);
 
