@@ -232,7 +232,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
         @Override public void openUser(User user, AmplitudeEventParameters parameters) {
           if (discoverListener != null) {
-            discoverListener.trackUserEvent(user, EdDataConstant.peopleSuggestedType, parameters);
+            discoverListener.openUserProfile(user, EdDataConstant.peopleSuggestedType, parameters);
           }
         }
 
@@ -263,7 +263,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         public void openTrending(String title) {
           lastTabSignal = -1;
           if (discoverListener != null) {
-            discoverListener.openProfile(title);
+            discoverListener.openTrending(title);
           }
         }
 
@@ -282,14 +282,14 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         public void openCardsByType(String type, String title) {
           lastTabSignal = -1;
           if (discoverListener != null) {
-            discoverListener.openSearchResult(type, title);
+            discoverListener.openPathwayList(type, title);
           }
         }
 
         @Override
         public void openSection(String title) {
           if (discoverListener != null) {
-            discoverListener.openTeamPage(title);
+            discoverListener.openSuggestedCourses(title);
           }
         }
 
@@ -329,7 +329,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         @Override
         public void openCarousel(String carouselId, String label) {
           if (discoverListener != null) {
-            discoverListener.openChannelWithType(carouselId, label);
+            discoverListener.openCarouselCards(carouselId, label);
           }
         }
 
@@ -1367,13 +1367,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
     /**
      * openSeeMore calls this with (title, type, carouselId), in that order.
      */
-    void openCarousel(String id, String subType, String title);
+    void openCarousel(String title, String type, String carouselId);
 
     void openCourse(PromotionalCourse promotionalCourse);
 
     void openPremiumContent(PremiumContent premiumContent);
 
-    void shareCard(Card card, String analytics);
+    void shareCard(Card card, String screenType);
 
     void openCard(Card card, String type);
 
@@ -1381,11 +1381,11 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
     void openPremiumContentWithSource(PremiumContent premiumContent, String source);
 
-    void openWebPage(Context context, boolean saveIntoRecent, String pageUrl, String pageTitle);
+    void openWebPage(Context context, boolean saveIntoRecent, String title, String carouselId);
 
     void onCardUpdated(Card card);
 
-    void trackUserEvent(User user, String peopleSuggestedType, AmplitudeEventParameters parameters);
+    void openUserProfile(User user, String screenType, AmplitudeEventParameters parameters);
 
     User getUser();
 
@@ -1395,13 +1395,13 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
 
     void openDeepLink(String tag);
 
-    void openProfile(String profileId);
+    void openTrending(String title);
 
-    void openTeamPage(String pageName);
+    void openSuggestedCourses(String title);
 
-    void openChannelWithType(String url, String type);
+    void openCarouselCards(String carouselId, String title);
 
-    void openSearchResult(String type, String subType);
+    void openPathwayList(String type, String title);
 
     void showMessage(String message);
   }

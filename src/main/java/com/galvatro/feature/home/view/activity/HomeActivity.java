@@ -2478,26 +2478,26 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openProfile(String cardFormat) {
+    public void openTrending(String title) {
         BaseNavigator.navigateToInsights(HomeActivity.this, true, null, null, "discover", "trending",
-                user != null ? user.id : 0, cardFormat, false);
+                user != null ? user.id : 0, title, false);
     }
 
     @Override
-    public void openCarousel(String carouselDiscriptionString, String carouselTitle, String bannerImage) {
+    public void openCarousel(String title, String type, String carouselId) {
         mDiscoverNavigator.openSuggestedInfluencers(HomeActivity.this,
-                "discover_tab_screen_type", 0, carouselDiscriptionString, null, carouselTitle, bannerImage);
+                "discover_tab_screen_type", 0, title, null, type, carouselId);
     }
 
     @Override
-    public void openTeamPage(String source) {
-        mDiscoverNavigator.openSuggestedCourses(HomeActivity.this, source);
+    public void openSuggestedCourses(String title) {
+        mDiscoverNavigator.openSuggestedCourses(HomeActivity.this, title);
     }
 
     @Override
-    public void openSearchResult(String labelName, String source) {
-        mDiscoverNavigator.openPathwayList(HomeActivity.this, "discover_tab_screen_type", labelName,
-                0, source, null);
+    public void openPathwayList(String type, String title) {
+        mDiscoverNavigator.openPathwayList(HomeActivity.this, "discover_tab_screen_type", type,
+                0, title, null);
     }
 
     @Override
@@ -2558,11 +2558,11 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openWebPage(Context context, boolean isMyPost, String profileScreenType, String authorType) {
-        if (authorType != null) {
-            mDiscoverNavigator.openSuggestedChannels(context, "discover_tab_screen_type", 0, profileScreenType, authorType);
+    public void openWebPage(Context context, boolean isMyPost, String title, String carouselId) {
+        if (carouselId != null) {
+            mDiscoverNavigator.openSuggestedChannels(context, "discover_tab_screen_type", 0, title, carouselId);
         } else {
-            BaseNavigator.navigateToChannelList(context, false, profileScreenType, "discover_tab_screen_type",
+            BaseNavigator.navigateToChannelList(context, false, title, "discover_tab_screen_type",
                     user != null ? user.organizationId : 0, 0);
         }
     }
@@ -3034,7 +3034,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * the cache call succeeds, whether it added the user or found it already stored.
      */
     @Override
-    public void trackUserEvent(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
+    public void openUserProfile(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
         if (user != null) {
             mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                 @Override
@@ -3161,9 +3161,9 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openChannelWithType(String channelName, String source) {
-        BaseNavigator.navigateToInsights(HomeActivity.this, false, channelName, source, "discover",
-                "carouselcard", user != null ? user.id : 0, source, false);
+    public void openCarouselCards(String carouselId, String title) {
+        BaseNavigator.navigateToInsights(HomeActivity.this, false, carouselId, title, "discover",
+                "carouselcard", user != null ? user.id : 0, title, false);
     }
 
     @Override
@@ -4706,7 +4706,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
 
     @Override
     public void onUserClick(User user, String screenType, AmplitudeEventParameters eventParameters) {
-        trackUserEvent(user, screenType, eventParameters);
+        openUserProfile(user, screenType, eventParameters);
     }
 
     @Override

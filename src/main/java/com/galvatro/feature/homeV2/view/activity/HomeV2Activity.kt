@@ -2041,7 +2041,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun trackUserEvent(user: User?, screenType: String?, eventParameters: AmplitudeEventParameters?) {
+    override fun openUserProfile(user: User?, screenType: String?, eventParameters: AmplitudeEventParameters?) {
         user?.let { userProfile ->
             mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isNewUser: Boolean?) {
@@ -2069,9 +2069,9 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         mDiscoverNavigator.openSuggestedStreams(this, "", contentType)
     }
 
-    override fun openProfile(source: String?) {
+    override fun openTrending(title: String?) {
         // With no user, id 0 is passed.
-        BaseNavigator.navigateToInsights(this, true, null, null, "discover", "trending", user?.id ?: 0, source, false)
+        BaseNavigator.navigateToInsights(this, true, null, null, "discover", "trending", user?.id ?: 0, title, false)
     }
 
     override fun playVideoStream(card: Card?) {
@@ -2182,8 +2182,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         return homeComponent
     }
 
-    override fun openTeamPage(channelSlug: String?) {
-        mDiscoverNavigator.openSuggestedCourses(this, channelSlug)
+    override fun openSuggestedCourses(title: String?) {
+        mDiscoverNavigator.openSuggestedCourses(this, title)
     }
 
     fun openDiscoverItem(context: Context?, hideOptions: Boolean, discoverId: String?, channelId: String?) {
@@ -2197,18 +2197,18 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         }
     }
 
-    override fun openChannelWithType(cardId: String?, groupHashId: String?) {
-        // groupHashId is passed in two argument positions. The user id falls back to 0 when there
+    override fun openCarouselCards(carouselId: String?, title: String?) {
+        // title is passed in two argument positions. The user id falls back to 0 when there
         // is no user.
-        BaseNavigator.navigateToInsights(this, false, cardId, groupHashId, "discover", "carouselcard", user?.id ?: 0, groupHashId, false)
+        BaseNavigator.navigateToInsights(this, false, carouselId, title, "discover", "carouselcard", user?.id ?: 0, title, false)
     }
 
     fun openDiscoverTab(screenType: String?, currentSectionId: String?, currentChannelId: String?) {
         mDiscoverNavigator.openSuggestedInfluencers(this, "discover_tab_screen_type", 0, screenType, null, currentSectionId, currentChannelId)
     }
 
-    override fun openSearchResult(tabType: String?, currentSectionId: String?) {
-        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", tabType, 0, currentSectionId, null)
+    override fun openPathwayList(type: String?, title: String?) {
+        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", type, 0, title, null)
     }
 
     override fun onCourseSelected(course: ExternalLMSCourseItem?, id: String?) {
@@ -3724,20 +3724,20 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.CARD_RATING)
     }
 
-    override fun shareCard(card: Card?, analytics: String?) {
-        card?.let { CardNavigator.openShareAssignCard(mContext, it.id, analytics) }
+    override fun shareCard(card: Card?, screenType: String?) {
+        card?.let { CardNavigator.openShareAssignCard(mContext, it.id, screenType) }
     }
 
     override fun shareCard(card: Card?) {
         shareCard(card, getScreenTypeKey())
     }
 
-    override fun openWebPage(context: Context?, saveIntoRecent: Boolean, pageUrl: String?, pageTitle: String?) {
-        pageUrl?.let { openLinkDefault(it, pageTitle, saveIntoRecent) }
+    override fun openWebPage(context: Context?, saveIntoRecent: Boolean, title: String?, carouselId: String?) {
+        title?.let { openLinkDefault(it, carouselId, saveIntoRecent) }
     }
 
-    override fun openCarousel(id: String?, subType: String?, title: String?) {
-        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", id, 0, title, subType)
+    override fun openCarousel(title: String?, type: String?, carouselId: String?) {
+        mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", title, 0, carouselId, type)
     }
 
     override fun openSearch(topics: String?, searchEndPoint: String?, showSpinner: Boolean, searchPageType: String?) {
@@ -3785,7 +3785,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     override fun onUserClick(feedUser: User?, where: String?, amplitudeEventParameters: AmplitudeEventParameters?) {
-        trackUserEvent(feedUser, where, amplitudeEventParameters)
+        openUserProfile(feedUser, where, amplitudeEventParameters)
     }
 
     override fun openResource(cardType: String?, cardValue: String?, newTab: Boolean, nav_from: String?) {
