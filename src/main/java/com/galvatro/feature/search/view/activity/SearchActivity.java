@@ -679,7 +679,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     @Override
-    public void onUserAction(final User user, String source, AmplitudeEventParameters amplitudeEventParameters) {
+    public void openUserProfile(final User user, String source, AmplitudeEventParameters amplitudeEventParameters) {
         if (user != null) {
             mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
                 @Override
@@ -751,7 +751,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     @Override
-    public void onCardDeleted(Card card) {
+    public void openCard(Card card) {
         navigateToCard(card);
     }
 
@@ -766,14 +766,14 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     @Override
-    public void onCardUpdated(Card card) {
+    public void openComments(Card card) {
         if (card != null) {
             CardNavigator.openComments(context, card);
         }
     }
 
     @Override
-    public void onCardPositionSelected(Card card, int cardDeckPosition) {
+    public void playCardVideo(Card card, int cardDeckPosition) {
         // Nothing plays until the user has loaded, because user.uid is required.
         if (card != null && user != null) {
             VideoNavigator.playCardVideo(this, card, cardDeckPosition, user.uid, user != null ? user.organizationId : 0);
@@ -791,7 +791,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     @Override
-    public void onChannelFollow(Channel channel, String source) {
+    public void openChannel(Channel channel, String source) {
         // Channels that are null or do not allow following show the "coming soon" message instead
         // of opening.
         if (channel != null && channel.allowFollow) {
@@ -888,7 +888,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     @Override
-    public void onFilterChanged(String title, List<Aggregation> aggregationList) {
+    public void showFilterOptions(String title, List<Aggregation> aggregationList) {
         FilterOptionBottomSheetDialog filterOptionBottomSheetDialog = new FilterOptionBottomSheetDialog(context, title, aggregationList, user);
         filterOptionBottomSheetDialog.setOnBottomSheetItemClickListener(filterItemClickListener);
         filterOptionBottomSheetDialog.show();

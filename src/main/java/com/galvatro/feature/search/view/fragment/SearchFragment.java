@@ -300,7 +300,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void openChannel(Channel channel, String screenType) {
             if (channel != null && channel.allowFollow) {
-                listener.onChannelFollow(channel, screenType);
+                listener.openChannel(channel, screenType);
             } else {
                 showMessage(mComingSoonLabel);
             }
@@ -328,12 +328,12 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void saveCard(Card card) {
-            listener.onCardPositionSelected(card, 0);
+            listener.playCardVideo(card, 0);
         }
 
         @Override
         public void openCard(Card card) {
-            listener.onCardDeleted(card);
+            listener.openCard(card);
         }
 
         @Override
@@ -406,7 +406,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void openUser(User user, AmplitudeEventParameters analyticsParameters) {
-            listener.onUserAction(user, EdDataConstant.peopleSuggestedType, analyticsParameters);
+            listener.openUserProfile(user, EdDataConstant.peopleSuggestedType, analyticsParameters);
         }
 
         @Override
@@ -419,7 +419,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void removeCard(Card card) {
             if (listener != null) {
-                listener.onCardUpdated(card);
+                listener.openComments(card);
             }
         }
 
@@ -620,7 +620,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     public void applyFilter(String filterOption) {
         if (!searching && listener != null) {
-            listener.onFilterChanged(filterOption, getAggregations(filterOption));
+            listener.showFilterOptions(filterOption, getAggregations(filterOption));
         }
     }
 
@@ -1658,19 +1658,19 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         void onCardSelected(Card card);
 
-        void onCardPositionSelected(Card card, int position);
+        void playCardVideo(Card card, int position);
 
         void onCardAction(Card card, String type);
 
-        void onChannelFollow(Channel channel, String type);
+        void openChannel(Channel channel, String screenType);
 
-        void onUserAction(User user, String type, AmplitudeEventParameters analyticsParameters);
+        void openUserProfile(User user, String screenType, AmplitudeEventParameters analyticsParameters);
 
-        void onFilterChanged(String type, List<Aggregation> aggregations);
+        void showFilterOptions(String type, List<Aggregation> aggregations);
 
-        void onCardDeleted(Card card);
+        void openCard(Card card);
 
-        void onCardUpdated(Card card);
+        void openComments(Card card);
 
         SessionManagerService getSessionManager();
 
@@ -1689,7 +1689,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void onUserClicked(User user) {
             if (listener != null) {
-                listener.onUserAction(user, "search_screen_type", null);
+                listener.openUserProfile(user, "search_screen_type", null);
             }
         }
 
@@ -1745,14 +1745,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void onCardClicked(Card card) {
             if (listener != null) {
-                listener.onCardDeleted(card);
+                listener.openCard(card);
             }
         }
 
         @Override
         public void shareCard(Card card) {
             if (listener != null) {
-                listener.onCardUpdated(card);
+                listener.openComments(card);
             }
         }
 
@@ -1775,7 +1775,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         public void openFileStackItem(int position, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
-                    listener.onCardPositionSelected(card, position);
+                    listener.playCardVideo(card, position);
                 } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype)) {
                     PresentationUtility.openCardFile(context, card, position,
                             user != null ? user.organizationId : 0,
@@ -1916,7 +1916,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         @Override
         public void moveCard(Card card, int position) {
             if (listener != null) {
-                listener.onCardPositionSelected(card, position);
+                listener.playCardVideo(card, position);
             }
         }
 
@@ -1957,7 +1957,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         @Override
         public void openUserProfile(View view, Context context, User user, String cardId) {
-            listener.onUserAction(user, "search_screen_type", null);
+            listener.openUserProfile(user, "search_screen_type", null);
         }
 
         @Override
