@@ -295,10 +295,10 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void openChannel(Context context, Channel channel, String teamName) {
+    public void openChannel(Context context, Channel channel, String screenType) {
         // Only followable channels open; null or non-followable ones show the coming-soon label.
         if (channel != null && channel.allowFollow) {
-            mCardNavigator.openChannel(context, channel, teamName, (user != null) ? user.organizationId : 0);
+            mCardNavigator.openChannel(context, channel, screenType, (user != null) ? user.organizationId : 0);
         } else {
             showMessage(mComingSoonLabel);
         }
@@ -351,7 +351,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void onCardChanged(Card card) {
+    public void openComments(Card card) {
         // Only a non-null card opens the comments screen; null is ignored.
         if (card != null) {
             mCardNavigator.openComments(context, card);
@@ -359,8 +359,8 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void updateCard(Card card, String groupName) {
-        showCardOptions(card, groupName);
+    public void openCardOptions(Card card, String screenType) {
+        showCardOptions(card, screenType);
     }
 
     @Override
@@ -384,13 +384,13 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void trackCarouselEvent(String eventName, String carouselId, int groupId) {
-        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", carouselId, groupId, null, null);
+    public void openPathwayList(String screenType, String type, int groupId) {
+        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", type, groupId, null, null);
     }
 
     @Override
-    public void trackScreenEvent(int screenEventType, String screenEventName, String screenEventValue) {
-        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", screenEventType, screenEventName, screenEventValue);
+    public void openSuggestedChannels(int groupId, String title, String carouselId) {
+        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", groupId, title, carouselId);
     }
 
     public GroupDetailsComponent getDetailsComponent() {

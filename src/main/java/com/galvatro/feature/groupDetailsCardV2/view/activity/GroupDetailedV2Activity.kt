@@ -182,14 +182,14 @@ class GroupDetailedV2Activity : BaseActivity(),
         mDiscoverNavigator.openSuggestedInfluencers(context, carouselId, position, "", teamItem, null, null)
     }
 
-    override fun onCarouselTabClick(screenName: String?, carouselId: String?, position: Int?) {
-        val carouselPosition = position ?: return
-        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", carouselId, carouselPosition, null, null)
+    override fun onCarouselTabClick(screenName: String?, type: String?, groupId: Int?) {
+        val id = groupId ?: return
+        mDiscoverNavigator.openPathwayList(this, "group_details_screen_type", type, id, null, null)
     }
 
-    override fun onChannelsCarouselClick(position: Int?, screenName: String?, carouselId: String?) {
-        val channelPosition = position ?: return
-        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", channelPosition, screenName, carouselId)
+    override fun onChannelsCarouselClick(groupId: Int?, label: String?, carouselId: String?) {
+        val id = groupId ?: return
+        mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", id, label, carouselId)
     }
 
     override fun openCard(card: Card?, caroulId: String?) {

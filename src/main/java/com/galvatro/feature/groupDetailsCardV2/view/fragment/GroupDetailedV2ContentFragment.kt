@@ -843,8 +843,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
         fun getCurrentUser(): User?
         fun provideOrganization(): Organization?
         fun onChannelsCarouselClick(groupId: Int?,
-                                    carouselType: String?,
+                                    label: String?,
                                     customCarouselId: String?)
-        fun onCarouselTabClick(fromScreenName: String?, stringType: String?, groupId: Int?)
+        fun onCarouselTabClick(fromScreenName: String?, type: String?, groupId: Int?)
     }
 }

@@ -108,25 +108,25 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
     String mDeleteSmartCardMsg;
 
     public interface GroupDetailsContentFragmentListener {
-        void onCardChanged(Card card);
+        void openComments(Card card);
 
         void openCard(Card card);
 
-        void updateCard(Card card, String cardType);
+        void openCardOptions(Card card, String screenType);
 
         void onMemberSelected(User user, String title, AmplitudeEventParameters parameters);
 
-        void trackScreenEvent(int groupId, String cardType, String cardState);
+        void openSuggestedChannels(int groupId, String title, String carouselId);
 
-        void trackCarouselEvent(String label, String position, int groupId);
+        void openPathwayList(String screenType, String type, int groupId);
 
-        void openGroupScreen(String id, int groupId);
+        void openGroupScreen(String screenType, int groupId);
 
         User getCurrentUser();
 
         Organization getOrganization();
 
-        void openChannel(Context context, Channel channel, String title);
+        void openChannel(Context context, Channel channel, String screenType);
 
         SessionManagerService provideSessionManager();
     }
@@ -531,9 +531,9 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         @Override
         public void openCarousel(String carouselId, String label) {
             if (listener != null) {
-                // The label goes in the card type slot, and the carousel id goes in the card
-                // state slot.
-                listener.trackScreenEvent(groupId, label, carouselId);
+                // The label goes in the title slot, and the carousel id goes in the carousel id
+                // slot.
+                listener.openSuggestedChannels(groupId, label, carouselId);
             }
         }
 
@@ -559,14 +559,14 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
 
         @Override
         public void openLink(String carouselId, String title) {
-            // openLink and openSection only record a carousel event, with a fixed "assigned" or
-            // "shared" position; neither opens anything.
-            listener.trackCarouselEvent("group_details_screen_type", "assigned", groupId);
+            // openLink and openSection open the pathway list with a fixed "assigned" or "shared"
+            // type; neither uses its arguments.
+            listener.openPathwayList("group_details_screen_type", "assigned", groupId);
         }
 
         @Override
         public void openSection(String title) {
-            listener.trackCarouselEvent("group_details_screen_type", "shared", groupId);
+            listener.openPathwayList("group_details_screen_type", "shared", groupId);
         }
 
         @Override
@@ -613,12 +613,12 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
 
         @Override
         public void removeCard(Card card) {
-            listener.onCardChanged(card);
+            listener.openComments(card);
         }
 
         @Override
         public void openCardWithType(Card card, String screenType) {
-            listener.updateCard(card, screenType);
+            listener.openCardOptions(card, screenType);
         }
 
         @Override
