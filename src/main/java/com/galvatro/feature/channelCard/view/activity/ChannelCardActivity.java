@@ -295,14 +295,14 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void updateCardPosition(Card card, int position) {
+    public void playCardVideo(Card card, int position) {
         if (card != null && user != null) {
             mVideoNavigator.playCardVideo(this, card, position, user.uid, user.organizationId);
         }
     }
 
     @Override
-    public void setToolbarVisible(boolean isExpanded) {
+    public void setHeaderExpanded(boolean isExpanded) {
         if (followMenuItem != null) {
             // The follow item shows only when the header is collapsed and the current card allows
             // following, or when there is no card.
@@ -356,9 +356,9 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void onItemToggled(String link, String title, boolean usingBrowser) {
-        // Links containing "sharepoint.com" always go through openLink, even when a browser was
-        // requested. link is dereferenced only when usingBrowser is true.
+    public void openLink(String link, String title, boolean usingBrowser) {
+        // Links containing "sharepoint.com" always go through PresentationUtility.openLink, even
+        // when a browser was requested. link is dereferenced only when usingBrowser is true.
         if (usingBrowser && !link.contains("sharepoint.com")) {
             BrowserNavigator.openBrowser(this, link, title, usingBrowser, user != null ? user.organizationId : 0);
         } else {
@@ -367,8 +367,8 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void openCarousel(int carouselIndex, ArrayList<String> cardIds, String fetchUrl) {
-        mDiscoverNavigator.openChannelPathwayList(this, "channel_detail_screen_type", carouselIndex, cardIds, fetchUrl);
+    public void openCarousel(int channelId, ArrayList<String> cardTypes, String title) {
+        mDiscoverNavigator.openChannelPathwayList(this, "channel_detail_screen_type", channelId, cardTypes, title);
     }
 
     @Override
@@ -382,8 +382,8 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void onItemToggledWithSource(String link, String title, boolean usingBrowser, String source) {
-        // Unlike onItemToggled, there is no sharepoint exception here, and source is not used.
+    public void openCardLink(String link, String title, boolean usingBrowser, String source) {
+        // Unlike openLink, there is no sharepoint exception here, and source is not used.
         if (usingBrowser) {
             BrowserNavigator.openBrowser(this, link, title, usingBrowser, user != null ? user.organizationId : 0);
         } else {
@@ -402,10 +402,10 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void onCardShared(Card card, String closeCardAction) {
+    public void openCardOptions(Card card, String source) {
         // Stored for the share dialog and later read by completePendingAction.
         this.card = card;
-        sourceId = closeCardAction;
+        sourceId = source;
         showBottomSheetDialog();
     }
 
@@ -442,8 +442,8 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void openDeepLink(String url) {
-        BaseNavigator.navigateToContentAnalytics(this, url);
+    public void openContentAnalytics(String cardId) {
+        BaseNavigator.navigateToContentAnalytics(this, cardId);
     }
 
     private void showBottomSheetDialog() {
@@ -584,7 +584,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_activity_channel_detail, menu);
         followMenuItem = menu.findItem(R.id.action_follow);
-        // Hidden until setToolbarVisible decides otherwise. The menu can be built before the user
+        // Hidden until setHeaderExpanded decides otherwise. The menu can be built before the user
         // has loaded, so organization id 0 is used then.
         followMenuItem.setVisible(false);
 

@@ -606,7 +606,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         @Override
         public void showMessage(String s) {
-            cardListener.openDeepLink(s);
+            cardListener.openContentAnalytics(s);
         }
 
         @Override
@@ -624,7 +624,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         @Override
         public void updateCardStatus(Card card, String isLikeRequest) {
-            cardListener.onCardShared(card, isLikeRequest);
+            cardListener.openCardOptions(card, isLikeRequest);
         }
 
         @Override
@@ -661,7 +661,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         @Override
         public void trackEvent(String id, String status, boolean isLikeRequest, String cardType) {
-            cardListener.onItemToggledWithSource(id, status, isLikeRequest,cardType);
+            cardListener.openCardLink(id, status, isLikeRequest,cardType);
         }
 
         @Override
@@ -671,7 +671,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         @Override
         public void openCard(Card card, int index) {
-            cardListener.updateCardPosition(card, index);
+            cardListener.playCardVideo(card, index);
         }
 
         @Override
@@ -842,7 +842,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             @Override
             public void navigateToCard(Card card, String from) {
-                cardListener.onCardShared(card, "channel_screen_type");
+                cardListener.openCardOptions(card, "channel_screen_type");
             }
 
             @Override
@@ -971,7 +971,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
             @Override
             public void navigateToCard(Card card, String from) {
-                cardListener.onCardShared(card, from);
+                cardListener.openCardOptions(card, from);
             }
 
             @Override
@@ -1012,7 +1012,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     // and anything else shows the unsupported toast. A missing filestack or an
                     // out-of-range index lands in the catch and is only logged.
                     if (CardTypeUtil.isVideoMimeType(lastCard.filestack.get(itemIndex).mimetype)) {
-                        cardListener.updateCardPosition(lastCard,itemIndex);
+                        cardListener.playCardVideo(lastCard,itemIndex);
 
                     } else if (CardTypeUtil.isDocumentMimeType(lastCard.filestack.get(itemIndex).mimetype)) {
                         PresentationUtility.openCardFile(context, lastCard, itemIndex, currentUser != null ? currentUser.organizationId : 0,currentUser!=null?currentUser.uid:0);
@@ -1061,7 +1061,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
                     if ("video_stream".equalsIgnoreCase(card.cardType)) {
                         playVideoStream(card);
                     } else {
-                        cardListener.updateCardPosition(card, position);
+                        cardListener.playCardVideo(card, position);
                     }
                 }
             }
@@ -1743,7 +1743,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             scrollState = State.EXPANDED;
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (scrollState != State.COLLAPSED) {
-                cardListener.setToolbarVisible(false);
+                cardListener.setHeaderExpanded(false);
                 if (actionBar != null) {
                     // When collapsed, the back arrow is tinted to contrast with the header colour
                     // that setToolbarState applies; the IDLE state puts the overlay icon back.
@@ -1756,7 +1756,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         } else {
             if (scrollState != State.IDLE) {
-                cardListener.setToolbarVisible(true);
+                cardListener.setHeaderExpanded(true);
                 if (actionBar != null)
                     actionBar.setHomeAsUpIndicator(R.drawable.ic_overlay_back);
                 setToolbarState(State.IDLE);
@@ -1938,21 +1938,21 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
      */
     public interface ChannelCardListener {
 
-        void onCardSelected(Card lastMarkedCard);
+        void onCardSelected(Card card);
 
-        void onCardShared(Card lastMarkedCard, String from);
+        void openCardOptions(Card card, String from);
 
-        void onCardRemoved(Card lastMarkedCard);
+        void onCardRemoved(Card card);
 
-        void updateCardPosition(Card lastMarkedCard, int position);
+        void playCardVideo(Card card, int position);
 
-        void onItemToggled(String itemId, String status, boolean isLikeRequest);
+        void openLink(String url, String title, boolean isSharePoint);
 
-        void onItemToggledWithSource(String itemId, String status, boolean isLikeRequest, String source);
+        void openCardLink(String url, String title, boolean isSharePoint, String cardId);
 
-        void openDeepLink(String action);
+        void openContentAnalytics(String cardId);
 
-        void setToolbarVisible(boolean isExpanded);
+        void setHeaderExpanded(boolean isExpanded);
 
         void setFollowing(boolean following);
 
@@ -1968,7 +1968,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
         void onCardAction(Card card, String from);
 
-        void openCarousel(int itemToOpen, ArrayList<String> cardTypeList, String pathwayStr);
+        void openCarousel(int channelId, ArrayList<String> cardTypes, String title);
 
         void openPremiumContentWithSource(PremiumContent premiumContent, String cardType);
 

@@ -4590,7 +4590,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void onCardShared(Card card, String source) {
+    public void openCardOptions(Card card, String source) {
         navigateToCard(card, source);
     }
 
@@ -4620,7 +4620,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void updateCardPosition(Card card, int position) {
+    public void playCardVideo(Card card, int position) {
         playMedia(card, position);
     }
 
@@ -4675,7 +4675,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void onItemToggledWithSource(String url, String title, boolean isSharePoint, String cardId) {
+    public void openCardLink(String url, String title, boolean isSharePoint, String cardId) {
         openResource(url, title, isSharePoint, cardId);
     }
 

@@ -13,17 +13,17 @@ public interface InsightListListener {
 
   void onCardAction(Card card, String source);
 
-  void onItemToggledWithSource(String url, String name, boolean newState, String message);
+  void openCardLink(String url, String title, boolean isSharePoint, String cardId);
 
   void onCardSelected(Card card);
 
-  void updateCardPosition(Card card, int position);
+  void playCardVideo(Card card, int position);
 
   SessionManagerService getSessionManager();
 
   void onCardRemoved(Card card);
 
-  void onCardShared(Card card, String source);
+  void openCardOptions(Card card, String source);
 
   int getChannelId();
 

@@ -326,7 +326,7 @@ public class InsightsActivity extends BaseActivity
     }
 
     @Override
-    public void updateCardPosition(Card card, int position) {
+    public void playCardVideo(Card card, int position) {
         // Playback needs the user's uid, so nothing happens until the session has returned a user.
         if (card != null && user != null) {
             mVideoNavigator.playCardVideo(this, card, position, user.uid,
@@ -352,7 +352,7 @@ public class InsightsActivity extends BaseActivity
     }
 
     @Override
-    public void onItemToggledWithSource(String url, String title, boolean isSharePoint, String cardId) {
+    public void openCardLink(String url, String title, boolean isSharePoint, String cardId) {
         // url must not be null. A true isSharePoint opens the browser unless the url contains
         // "sharepoint.com". Those links, and a false isSharePoint, go through
         // PresentationUtility.openLink.
@@ -366,7 +366,7 @@ public class InsightsActivity extends BaseActivity
     }
 
     @Override
-    public void onCardShared(Card card, String source) {
+    public void openCardOptions(Card card, String source) {
         pendingCard = new Card();
         cardSource = source;
         pendingCard = card;

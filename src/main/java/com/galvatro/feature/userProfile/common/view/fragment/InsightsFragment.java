@@ -373,7 +373,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         public void openFileStackItem(int position, Card card) {
             try {
                 if (CardTypeUtil.isVideoMimeType(card.filestack.get(position).mimetype)) {
-                    listener.updateCardPosition(card, position);
+                    listener.playCardVideo(card, position);
                 } else if (CardTypeUtil.isDocumentMimeType(card.filestack.get(position).mimetype))
                     PresentationUtility.openCardFile(context, card, position,
                             user != null ? user.organizationId : 0,
@@ -404,7 +404,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
                 if ("video_stream".equalsIgnoreCase(card.cardType)) {
                     openVideoStream(card);
                 } else
-                    listener.updateCardPosition(card, position);
+                    listener.playCardVideo(card, position);
             }
         }
 
@@ -464,7 +464,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
 
         @Override
         public void navigateToCard(Card card, String screenType) {
-            listener.onCardShared(card, "insight_screen_type");
+            listener.openCardOptions(card, "insight_screen_type");
         }
 
         @Override
