@@ -48,7 +48,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
 
     private val miniCardListener: MiniCardListener =  object : MiniCardListener {
         override fun requestCardUnlock(currentCard: Card?, isLike: Boolean, callback: ApiRequestCallback?) {
-            listener?.requestCard(currentCard, isLike, callback)
+            listener?.executeLike(currentCard, isLike, callback)
         }
 
         override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {
@@ -84,24 +84,24 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
         }
 
         override fun openCardUrl(message: String?) {
-            listener?.handleSectionId(message)
+            listener?.showMessage(message)
         }
 
         override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
             // Uses the adapter's own context, not the one passed in.
-            listener?.handleCardList(this@DetailedJourneyAdapter.context, viewType, cards)
+            listener?.trackCards(this@DetailedJourneyAdapter.context, viewType, cards)
         }
 
         override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-            listener?.fetchCount(cardId, userId, callback)
+            listener?.loadOfflineContentStatus(cardId, userId, callback)
         }
 
         override fun updateCachedCard(currentCard: Card?) {
-            listener?.handleCardClick(currentCard)
+            listener?.updateCachedCard(currentCard)
         }
 
         override fun likeOrUnlikeCard(currentCard: Card?, isLiked: Boolean): Single<ResponseResult>? {
-            return listener?.fetchCardResult(currentCard, "Card", isLiked)
+            return listener?.likeOrUnlikeCard(currentCard, "Card", isLiked)
         }
 
         override fun openUserProfile(view: View?, context: Context?, user: User?, whereId: String?) {
@@ -296,23 +296,23 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
         val organization: Organization?
         val currentCard: Card?
 
-        fun fetchCount(feedsRefName: String?, cardId: Int, channelCardCallback: ApiCallback<Int>?)
+        fun loadOfflineContentStatus(cardId: String?, userId: Int, channelCardCallback: ApiCallback<Int>?)
 
-        fun requestCard(currentCard: Card?, isStandalone: Boolean, unlockCallback: ApiRequestCallback?)
+        fun executeLike(currentCard: Card?, isLike: Boolean, unlockCallback: ApiRequestCallback?)
 
-        fun handleCardList(context: Context?, cardId: String?, cards: ArrayList<Card>?)
+        fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?)
 
-        fun handleSectionId(shortUrl: String?)
+        fun showMessage(message: String?)
 
         fun handleCardAction(currentCard: Card?, navigateTo: String?)
 
         fun handleCard(currentCard: Card?)
 
-        fun handleCardClick(currentCard: Card?)
+        fun updateCachedCard(currentCard: Card?)
 
         fun handleCardSelect(currentCard: Card?)
 
-        fun fetchCardResult(currentCard: Card?, refName: String?, recompute: Boolean): Single<ResponseResult>?
+        fun likeOrUnlikeCard(currentCard: Card?, cardType: String?, isLike: Boolean): Single<ResponseResult>?
     }
 
     inner class DetailedJourneyAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

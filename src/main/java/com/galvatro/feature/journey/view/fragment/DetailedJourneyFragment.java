@@ -425,25 +425,25 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
     private DetailedJourneyAdapter.OnDetailedJourneyAdapterListener journeyAdapterListener = new DetailedJourneyAdapter.OnDetailedJourneyAdapterListener() {
         @Override
-        public void fetchCount(@Nullable String selfOrOtherId, int sectionType, ApiCallback<Integer> callback) {
-            mGetCardPresenter.fetchOfflineStatus(selfOrOtherId, sectionType, callback);
+        public void loadOfflineContentStatus(@Nullable String cardId, int userId, ApiCallback<Integer> callback) {
+            mGetCardPresenter.fetchOfflineStatus(cardId, userId, callback);
         }
 
         @Override
-        public void requestCard(Card card, boolean isUnLikeRequest, ApiRequestCallback callback) {
+        public void executeLike(Card card, boolean isLike, ApiRequestCallback callback) {
             if (card != null) {
-                mGetCardPresenter.executeLikeAndBookmark(card.id, "Card", isUnLikeRequest, callback);
+                mGetCardPresenter.executeLikeAndBookmark(card.id, "Card", isLike, callback);
             }
         }
 
         @Override
-        public void handleCardClick(Card card) {
+        public void updateCachedCard(Card card) {
             updateCardInCache(card);
         }
 
         @Override
-        public void handleSectionId(@Nullable String sectionId) {
-            showMessage(sectionId);
+        public void showMessage(@Nullable String message) {
+            DetailedJourneyFragment.this.showMessage(message);
         }
 
         @Nullable
@@ -460,12 +460,12 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
         @Nullable
         @Override
-        public Single<ResponseResult> fetchCardResult(@Nullable Card item, @Nullable String action, @NotNull boolean isLikeRequest) {
+        public Single<ResponseResult> likeOrUnlikeCard(@Nullable Card item, @Nullable String cardType, @NotNull boolean isLikeRequest) {
             if (item != null) {
                 if (isLikeRequest) {
-                    return mGetCardPresenter.likeCard(item.id, action);
+                    return mGetCardPresenter.likeCard(item.id, cardType);
                 } else {
-                    return mGetCardPresenter.unLikeCard(item.id, action);
+                    return mGetCardPresenter.unLikeCard(item.id, cardType);
                 }
             }
             return null;
@@ -518,9 +518,9 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void handleCardList(Context context, String userId, ArrayList<Card> data) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, userId, data);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
             }
         }
     };
