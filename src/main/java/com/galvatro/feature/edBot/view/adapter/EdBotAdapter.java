@@ -111,13 +111,13 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
                 if (EdBotAdapter.this.listener != null)
-                    EdBotAdapter.this.listener.openCardList(context, viewType, cards);
+                    EdBotAdapter.this.listener.trackCards(context, viewType, cards);
             }
 
             @Override
             public void openCardUrl(String message) {
                 if (listener != null)
-                    listener.onProfileClick(message);
+                    listener.showMessage(message);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void updateCachedCard(Card card) {
-                listener.onCardRemove(card);
+                listener.updateCardInCache(card);
 
             }
 
@@ -191,7 +191,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback apiRequestCallback) {
-                listener.changeCardStatus(card, isLike, apiRequestCallback);
+                listener.executeLike(card, isLike, apiRequestCallback);
             }
 
             @Override
@@ -392,13 +392,13 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void onCardOpen(Card item);
 
-        void onCardRemove(Card item);
+        void updateCardInCache(Card item);
 
         void onCardAction(Card item, String actionTo);
 
         void onCardClick(Card card);
 
-        void onProfileClick(String userUrlId);
+        void showMessage(String message);
 
         void loadMoreItems();
 
@@ -408,9 +408,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         Single likeCard(Card card, String source);
 
-        void openCardList(Context context, String title, ArrayList<Card> cardList);
+        void trackCards(Context context, String viewType, ArrayList<Card> cardList);
 
-        void changeCardStatus(Card card, boolean toMakeFavorite, ApiRequestCallback apiRequestCallback);
+        void executeLike(Card card, boolean isLike, ApiRequestCallback apiRequestCallback);
 
         SessionManagerService getSessionManager();
     }

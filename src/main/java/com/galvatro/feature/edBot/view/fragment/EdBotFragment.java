@@ -314,7 +314,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void changeCardStatus(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback) {
+            public void executeLike(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback) {
                 if (mEdBotPresenter != null && card != null) {
                     mEdBotPresenter.executeLikeAndBookmark(card.id,"Card",isLiked,apiRequestCallback);
                 }
@@ -342,8 +342,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void onProfileClick(String message) {
-                showMessage(message);
+            public void showMessage(String message) {
+                EdBotFragment.this.showMessage(message);
             }
 
             @Override
@@ -380,7 +380,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             // Uses sessionManager, which is set in initPresenters; this callback must not run
             // before then.
             @Override
-            public void onCardRemove(Card card) {
+            public void updateCardInCache(Card card) {
                 SingleSubscriber<Boolean> subscriber = new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isSaved) {
@@ -415,9 +415,9 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void openCardList(Context context, String position, ArrayList<Card> publicCardList) {
+            public void trackCards(Context context, String viewType, ArrayList<Card> publicCardList) {
                 if (mGalvaTroAnalyticsService != null){
-                    mGalvaTroAnalyticsService.trackCards(context,position,publicCardList);
+                    mGalvaTroAnalyticsService.trackCards(context,viewType,publicCardList);
                 }
             }
         };
