@@ -731,15 +731,15 @@ public class ChannelsFragment extends LoadDataFragment implements ChannelsListVi
         }
 
         @Override
-        public void onCardsSelected(Context context, String channelName, ArrayList<Card> cards) {
+        public void trackCards(Context context, String viewType, ArrayList<Card> cards) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackCards(context, channelName, cards);
+                mGalvaTroAnalyticsService.trackCards(context, viewType, cards);
             }
         }
 
         @Nullable
         @Override
-        public Single<ResponseResult> toggleFollow(@Nullable Channel channel, boolean checkFollowing) {
+        public Single<ResponseResult> toggleFollow(@Nullable Channel channel, boolean follow) {
             // not implemented
             return null;
         }

@@ -156,7 +156,7 @@ class ChannelListAdapterV2(
             cards: ArrayList<Card>?
         ) {
             // Passes the adapter's own context, not the context argument.
-            if (listener != null) listener?.onCardsSelected(this@ChannelListAdapterV2.context, viewType, cards)
+            if (listener != null) listener?.trackCards(this@ChannelListAdapterV2.context, viewType, cards)
         }
     }
 
@@ -175,15 +175,15 @@ class ChannelListAdapterV2(
 
         fun onRetry()
 
-        fun toggleFollow(channel: Channel?, refresh: Boolean): Single<ResponseResult>?
+        fun toggleFollow(channel: Channel?, follow: Boolean): Single<ResponseResult>?
 
-        fun updateFollow(channel: Channel?, isFromMini: Boolean, apiRequestCallback: ApiRequestCallback?)
+        fun updateFollow(channel: Channel?, follow: Boolean, apiRequestCallback: ApiRequestCallback?)
 
         fun getOrganization(): Organization?
 
         fun onRefreshRequested()
 
-        fun onCardsSelected(context: Context?, listType: String?, cards: ArrayList<Card>?)
+        fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?)
     }
 
     /**

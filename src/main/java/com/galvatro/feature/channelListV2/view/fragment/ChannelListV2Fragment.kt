@@ -757,14 +757,14 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
             refreshChannels()
         }
 
-        override fun toggleFollow(channel: Channel?, refresh: Boolean): Single<ResponseResult>? {
+        override fun toggleFollow(channel: Channel?, follow: Boolean): Single<ResponseResult>? {
             if (channel == null) return null
-            return mChannelListPresenter.getFollowOrUnfollowSingle(channel.id, refresh, user?.uid ?: 0)
+            return mChannelListPresenter.getFollowOrUnfollowSingle(channel.id, follow, user?.uid ?: 0)
         }
 
-        override fun updateFollow(channel: Channel?, isFromMini: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun updateFollow(channel: Channel?, follow: Boolean, apiRequestCallback: ApiRequestCallback?) {
             if (channel == null) return
-            mChannelListPresenter.executeFollowUnfollow(channel.id, user?.uid ?: 0, isFromMini, apiRequestCallback)
+            mChannelListPresenter.executeFollowUnfollow(channel.id, user?.uid ?: 0, follow, apiRequestCallback)
         }
 
         override fun onRefreshRequested() {
@@ -775,8 +775,8 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
             }
         }
 
-        override fun onCardsSelected(context: Context?, listType: String?, cards: ArrayList<Card>?) {
-            mGalvaTroAnalyticsService.trackCards(context, listType, cards)
+        override fun trackCards(context: Context?, viewType: String?, cards: ArrayList<Card>?) {
+            mGalvaTroAnalyticsService.trackCards(context, viewType, cards)
         }
     }
 
