@@ -182,13 +182,13 @@ class ChannelDetailActivityV2 : BaseActivity(),
         }
     }
 
-    override fun openUrl(label: String?, url: String?, doTracking: Boolean, cardId: String?) {
+    override fun openUrl(url: String?, title: String?, doTracking: Boolean, cardId: String?) {
         // Falls back to 0 when the organization failed to load or is still loading.
         val orgId = organization?.id ?: 0
         if (doTracking)
-            BrowserNavigator.openBrowser(this, label, url, doTracking, orgId)
+            BrowserNavigator.openBrowser(this, url, title, doTracking, orgId)
         else
-            PresentationUtility.openLink(this, label, url, orgId)
+            PresentationUtility.openLink(this, url, title, orgId)
     }
 
     override fun openCard(card: Card?) {

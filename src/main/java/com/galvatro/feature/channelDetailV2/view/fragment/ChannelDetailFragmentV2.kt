@@ -227,7 +227,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
 
         fun openCardWithWhere(card: Card?, contentWhere: String?)
 
-        fun openUrl(label: String?, url: String?, doTracking: Boolean, cardId: String?)
+        fun openUrl(url: String?, title: String?, doTracking: Boolean, cardId: String?)
 
         fun openCard(card: Card?)
 
