@@ -839,10 +839,10 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void removeCard(String cardId, String secondaryCardId) {
+    public void removeCard(String cardId, String message) {
         // Matching here is case-sensitive, unlike the update methods. Only the first match is
-        // removed, and the break ends the for-each right after remove(). secondaryCardId is opened
-        // only when a card was actually removed.
+        // removed, and the break ends the for-each right after remove(). message is shown only
+        // when a card was actually removed.
         if (cardId.length() > 0) {
             int index = -1;
             for (Card card : cards) {
@@ -850,9 +850,9 @@ public class BigCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (card.id.equals(cardId)) {
                     cards.remove(index);
                     notifyItemRemoved(index);
-                    if (PresentationUtility.hasText(secondaryCardId)) {
+                    if (PresentationUtility.hasText(message)) {
                         if (listener != null)
-                            listener.showMessage(secondaryCardId);
+                            listener.showMessage(message);
                     }
                     break;
                 }
