@@ -739,14 +739,14 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     }
 
     /**
-     * Called with the host's list count, the page size and the page offset, in that order. Nothing
-     * is requested when the list count is 0 or screenType is null.
+     * Called with the host's channel id, the page size and the page offset, in that order. Nothing
+     * is requested when the channel id is 0 or screenType is null.
      */
-    private void loadChannelCards(int listSize, int listOffset, int offset, boolean onAppLoad) {
-        if (listSize > 0 && screenType != null) {
+    private void loadChannelCards(int channelId, int listSize, int offset, boolean onAppLoad) {
+        if (channelId > 0 && screenType != null) {
             String message = "stream_screen_type".equalsIgnoreCase(screenType) ?
                     mNoChannelStreamsMessage : mNoChannelSmartBitesMessage;
-            mInsightPresenter.loadChannelCards(listSize, getCardTypes(), listOffset, offset, onAppLoad, message);
+            mInsightPresenter.loadChannelCards(channelId, getCardTypes(), listSize, offset, onAppLoad, message);
         }
     }
 
