@@ -98,7 +98,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		void onCardSelect(Card card);
 		void onCardOpen(Card card);
 		void onCardShare(Card card, String from);
-		void setCardStatus(Card card, boolean activate, ApiRequestCallback callback);
+		void executeLike(Card card, boolean isLike, ApiRequestCallback callback);
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		{
 			if(card != null)
 			{
-				listener.setCardStatus(card, activate, callback);
+				listener.executeLike(card, activate, callback);
 			}
 		}
 

@@ -157,11 +157,11 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void setCardStatus(Card card, boolean isBookmarked, ApiRequestCallback listeners) {
+        public void executeLike(Card card, boolean isLike, ApiRequestCallback callback) {
             // Does nothing when the card or the presenter is null, so the callback is then never
             // invoked.
             if (card != null && mFeaturedProviderPresenter != null) {
-                mFeaturedProviderPresenter.likeAndBookmark(card.id, "Card", isBookmarked, listeners);
+                mFeaturedProviderPresenter.likeAndBookmark(card.id, "Card", isLike, callback);
             }
 
         }
