@@ -55,23 +55,23 @@ public class FollowUnfollowUserPresenter {
         if (getUser != null) getUser.unsubscribe();
     }
 
-    public Single followUser(int organizationId, int creatorId, String followType) {
+    public Single followUser(int userId, int currentUserId, String screenType) {
         if (EdDataConstant.enableLog)
             Timber.d("called Follow User RESTAPI observer from presenter");
-        return followUser.followUser(organizationId, creatorId, followType);
+        return followUser.followUser(userId, currentUserId, screenType);
     }
 
-    public Single unFollowUser(int organizationId, int creatorId, String followType) {
+    public Single unFollowUser(int userId, int currentUserId, String screenType) {
         if (EdDataConstant.enableLog)
             Timber.d("called UnFollow User RESTAPI observer from presenter");
-        return unFollowUser.unFollowUserSingle(organizationId, creatorId, followType);
+        return unFollowUser.unFollowUserSingle(userId, currentUserId, screenType);
     }
 
     /**
-     * organizationId is converted to a string and passed to loadUser unchanged.
+     * userId is converted to a string and passed to loadUser unchanged.
      */
-    public Single getUser(int organizationId) {
-        return getUser.loadUser(String.valueOf(organizationId));
+    public Single getUser(int userId) {
+        return getUser.loadUser(String.valueOf(userId));
     }
 
     public void loadUserInfo(User user, boolean isFollow) {
