@@ -107,40 +107,40 @@ public class PeoplePresenter {
     }
 
     /**
-     * The loader shows only for the first page of a plain listing. Later pages (offset > 0) and
-     * searches keep the current list on screen. isFollowers picks the use case and is carried into
+     * The loader shows only for the first page of an offline load. Later pages (offset > 0) and
+     * online loads keep the current list on screen. isFollowers picks the use case and is carried into
      * the subscriber, so the view knows which list the result fills.
      */
-    public void loadUsers(int userId, int organizationId, int offset, boolean isSearch, boolean isFollowers) {
-        if (offset == 0 && !isSearch) {
+    public void loadUsers(int userId, int pageSize, int offset, boolean isOnline, boolean isFollowers) {
+        if (offset == 0 && !isOnline) {
             showLoading();
         }
         if (isFollowers)
-            this.followersUseCase.execute(new GetUsersSubscriber(true), userId, organizationId, offset, isSearch);
+            this.followersUseCase.execute(new GetUsersSubscriber(true), userId, pageSize, offset, isOnline);
         else
-            this.followingUsersUseCase.execute(new GetUsersSubscriber(false), userId, organizationId, offset, isSearch);
+            this.followingUsersUseCase.execute(new GetUsersSubscriber(false), userId, pageSize, offset, isOnline);
     }
 
     /**
      * Returns the Single without subscribing. The caller subscribes and owns that subscription.
      */
-    public Single<ResponseResult> followUser(int screenId, int organizationId, String screenType) {
-        return followUserUseCase.followUser(screenId, organizationId, screenType);
+    public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
+        return followUserUseCase.followUser(userId, currentUserId, screenType);
     }
 
-    public Single<ResponseResult> unFollowUser(int screenId, int organizationId, String screenType) {
-        return unFollowUserUseCase.unFollowUserSingle(screenId, organizationId, screenType);
+    public Single<ResponseResult> unFollowUser(int userId, int currentUserId, String screenType) {
+        return unFollowUserUseCase.unFollowUserSingle(userId, currentUserId, screenType);
     }
 
     /**
-     * Same loader rule as loadUsers. isSearch only decides the loader and is not passed to the use
+     * Same loader rule as loadUsers. isRefreshing only decides the loader and is not passed to the use
      * case.
      */
-    public void loadChannelFollowers(int channelId, int offset, int organizationId, boolean isSearch) {
-        if (offset == 0 && !isSearch) {
+    public void loadChannelFollowers(int channelId, int offset, int pageSize, boolean isRefreshing) {
+        if (offset == 0 && !isRefreshing) {
             showLoading();
         }
-        channelFollowersUseCase.loadFollowers(new GetChannelFollowersSubscriber(), channelId, offset, organizationId);
+        channelFollowersUseCase.loadFollowers(new GetChannelFollowersSubscriber(), channelId, offset, pageSize);
     }
 
     final class GetChannelFollowersSubscriber extends SingleSubscriber<Followers> {
