@@ -180,12 +180,12 @@ import rx.SingleSubscriber;
    * Follows are always tagged with peopleSuggestedType. The caller subscribes to the returned
    * Single and handles its outcome.
    */
-  public Single followUser(int userId, int organizationId) {
-    return followUserUseCase.followUser(userId, organizationId, EdDataConstant.peopleSuggestedType);
+  public Single followUser(int userId, int currentUserId) {
+    return followUserUseCase.followUser(userId, currentUserId, EdDataConstant.peopleSuggestedType);
   }
 
-  public Single unFollowUser(int userId, int organizationId) {
-    return unFollowUserUseCase.unFollowUserSingle(userId, organizationId,
+  public Single unFollowUser(int userId, int currentUserId) {
+    return unFollowUserUseCase.unFollowUserSingle(userId, currentUserId,
         EdDataConstant.peopleSuggestedType);
   }
 

@@ -125,9 +125,9 @@ class HomeV2Presenter @Inject constructor(
     organizationByNameUseCase?.execute(OrgnizationSubscriber(), host)
   }
 
-  fun followUser(userId: Int, targetId: Int, screenType: String) {
+  fun followUser(userId: Int, currentUserId: Int, screenType: String) {
     followUserUseCase?.executeFollowUser(
-        FollowUserRequestSubscriber(), userId, targetId, screenType
+        FollowUserRequestSubscriber(), userId, currentUserId, screenType
     )
   }
 

@@ -168,11 +168,11 @@ constructor(
 
     // isFollowing is the current state, so true leads to an unfollow. Both directions report
     // through the same subscriber.
-    fun updateFollow(userId: Int, followUserId: Int, screenType: String, isFollowing: Boolean) {
+    fun updateFollow(userId: Int, currentUserId: Int, screenType: String, isFollowing: Boolean) {
         if (isFollowing)
-            unFollowUserUseCase?.unFollowUser(UserFollowUnFollowSubscriber(), userId, followUserId, screenType)
+            unFollowUserUseCase?.unFollowUser(UserFollowUnFollowSubscriber(), userId, currentUserId, screenType)
         else
-            followUserUseCase?.executeFollowUser(UserFollowUnFollowSubscriber(), userId, followUserId, screenType)
+            followUserUseCase?.executeFollowUser(UserFollowUnFollowSubscriber(), userId, currentUserId, screenType)
     }
 
     // Here the flag is the requested state: true adds a bookmark and false removes it.

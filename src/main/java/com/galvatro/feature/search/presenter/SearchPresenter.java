@@ -345,12 +345,12 @@ public class SearchPresenter {
     /**
      * Follow and unfollow both tag the request with EdDataConstant.FOLLOW_SOURCE.
      */
-    public Single followUser(int id, int type) {
-        return followUser.followUser(id, type, EdDataConstant.FOLLOW_SOURCE);
+    public Single followUser(int userId, int currentUserId) {
+        return followUser.followUser(userId, currentUserId, EdDataConstant.FOLLOW_SOURCE);
     }
 
-    public Single unfollowUser(int id, int type) {
-        return unFollowUser.unFollowUserSingle(id, type, EdDataConstant.FOLLOW_SOURCE);
+    public Single unfollowUser(int userId, int currentUserId) {
+        return unFollowUser.unFollowUserSingle(userId, currentUserId, EdDataConstant.FOLLOW_SOURCE);
     }
 
     /**

@@ -138,12 +138,12 @@ public class SuggestedInfluencerListPresenter {
      * Returns the Single without subscribing, so nothing is sent until the caller subscribes. The
      * request is tagged with the suggested-people source type.
      */
-    public Single followUser(int entityId, int type){
-        return followUser.followUser(entityId,type, EdDataConstant.peopleSuggestedType);
+    public Single followUser(int userId, int currentUserId){
+        return followUser.followUser(userId,currentUserId, EdDataConstant.peopleSuggestedType);
     }
 
-    public Single unfollowUser(int authorId, int followedByMe) {
-        return unFollowUser.unFollowUserSingle(authorId, followedByMe, EdDataConstant.peopleSuggestedType);
+    public Single unfollowUser(int userId, int currentUserId) {
+        return unFollowUser.unFollowUserSingle(userId, currentUserId, EdDataConstant.peopleSuggestedType);
     }
 
     public void loadGroupMembers(int groupId, String searchText, int offset, int page, boolean reset) {

@@ -605,14 +605,14 @@ public class LiveStreamingPlayerPresenter {
         return unLikeCardUseCase.unlike(String.valueOf(comment.id),cardId);
     }
 
-    public Single followUser(int entityId,int entityType,String entityTypeString ){
+    public Single followUser(int userId,int currentUserId,String screenType ){
         if (EdDataConstant.enableLog) Timber.d("called Follow User RESTAPI observer from presenter");
-        return followUserUseCase.followUser(entityId,entityType,entityTypeString);
+        return followUserUseCase.followUser(userId,currentUserId,screenType);
     }
 
-    public Single unFollowUser(int entityId,int entityType,String entityTypeString ){
+    public Single unFollowUser(int userId,int currentUserId,String screenType ){
         if (EdDataConstant.enableLog) Timber.d("called UnFollow User RESTAPI observer from presenter");
-        return unFollowUserUseCase.unFollowUserSingle(entityId,entityType,entityTypeString);
+        return unFollowUserUseCase.unFollowUserSingle(userId,currentUserId,screenType);
     }
 
     /**
