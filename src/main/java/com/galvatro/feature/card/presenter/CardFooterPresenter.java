@@ -83,7 +83,7 @@ public class CardFooterPresenter {
    * Picks the request from the card's current upVoted flag: a liked card is unliked, any other
    * card is liked. A null card or a missing use case does nothing.
    */
-  public void toggleLike(Card card, String cardId) {
+  public void toggleLike(Card card, String cardType) {
 
     if (card != null) {
       if (card.upVoted) {
@@ -91,11 +91,11 @@ public class CardFooterPresenter {
           // The subscriber carries the target state, false here, and writes it to the card only on
           // success.
           unLikeCard.executeUnlike(new LikeUnLikeCardSubscriber(card, false), card.id,
-              cardId);
+              cardType);
         }
       } else {
         if (likeCard != null) {
-          likeCard.execute(new LikeUnLikeCardSubscriber(card, true), card.id, cardId);
+          likeCard.execute(new LikeUnLikeCardSubscriber(card, true), card.id, cardType);
         }
       }
     }
@@ -104,16 +104,16 @@ public class CardFooterPresenter {
   /**
    * Same pattern as toggleLike, keyed on isBookmarked.
    */
-  public void toggleBookmark(Card card, String cardId) {
+  public void toggleBookmark(Card card, String cardType) {
 
     if (card != null) {
       if (card.isBookmarked) {
         if (unBookmarkCard != null) {
-          unBookmarkCard.subscribe(new BookmarkUnBookmarkSubscriber(card, false), card.id, cardId);
+          unBookmarkCard.subscribe(new BookmarkUnBookmarkSubscriber(card, false), card.id, cardType);
         }
       } else {
         if (bookmarkCard != null) {
-          bookmarkCard.execute(new BookmarkUnBookmarkSubscriber(card, true), card.id, cardId);
+          bookmarkCard.execute(new BookmarkUnBookmarkSubscriber(card, true), card.id, cardType);
         }
       }
     }

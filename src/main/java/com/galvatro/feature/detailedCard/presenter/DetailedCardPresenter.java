@@ -257,8 +257,8 @@ public class DetailedCardPresenter {
      * Unlike the other actions, this returns the Single without subscribing to it. The caller
      * decides when the request runs and handles the result, and no view is updated here.
      */
-    public Single<ResponseResult> requestLikeOrUnlike(String cardId, String userId, boolean like) {
-        return like ? likeCard.like(cardId, userId) : unLikeCard.unlike(cardId, userId);
+    public Single<ResponseResult> requestLikeOrUnlike(String cardId, String cardType, boolean like) {
+        return like ? likeCard.like(cardId, cardType) : unLikeCard.unlike(cardId, cardType);
     }
 
     /**
@@ -312,12 +312,12 @@ public class DetailedCardPresenter {
      * A null card is ignored. The flag chooses between the bookmark and unbookmark use cases, and
      * one subscriber type reports either result.
      */
-    public void setBookmark(Card card, String flowName, boolean bookmarkFlag) {
+    public void setBookmark(Card card, String cardType, boolean bookmarkFlag) {
         if (card != null) {
             if (bookmarkFlag) {
-                bookmarkCard.execute(new BookmarkUnBookmarkSubscriber(card, true), card.id, flowName);
+                bookmarkCard.execute(new BookmarkUnBookmarkSubscriber(card, true), card.id, cardType);
             } else {
-                unBookmarkCard.subscribe(new BookmarkUnBookmarkSubscriber(card, false), card.id, flowName);
+                unBookmarkCard.subscribe(new BookmarkUnBookmarkSubscriber(card, false), card.id, cardType);
             }
         }
     }
@@ -343,15 +343,15 @@ public class DetailedCardPresenter {
      * else is liked. upVoted changes only when the server reply succeeds, so a second tap before
      * that reply sends the same direction again.
      */
-    public void toggleLike(Card card, String flow) {
+    public void toggleLike(Card card, String cardType) {
         if (card != null) {
             if (card.upVoted) {
                 if (unLikeCard != null) {
-                    unLikeCard.executeUnlike(new LikeUnLikeCardSubscriber(card, false), card.id, flow);
+                    unLikeCard.executeUnlike(new LikeUnLikeCardSubscriber(card, false), card.id, cardType);
                 }
             } else {
                 if (likeCard != null) {
-                    likeCard.execute(new LikeUnLikeCardSubscriber(card, true), card.id, flow);
+                    likeCard.execute(new LikeUnLikeCardSubscriber(card, true), card.id, cardType);
                 }
             }
         }
