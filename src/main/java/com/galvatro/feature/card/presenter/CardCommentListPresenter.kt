@@ -44,15 +44,15 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
 
     // Returns the Single without subscribing; the caller must subscribe. It returns null when the
     // matching use case was not injected.
-    fun toggleCardLike(cardId: String?, teamId: String?, isLiked: Boolean): Single<ResponseResult>? {
+    fun toggleCardLike(cardId: String?, cardType: String?, isLiked: Boolean): Single<ResponseResult>? {
         var likeResponseSingle: Single<ResponseResult>? = null
         if (isLiked) {
             likeCardUseCase?.let {
-                likeResponseSingle = it.like(cardId, teamId)
+                likeResponseSingle = it.like(cardId, cardType)
             }
         } else {
             unLikeCardUseCase?.let {
-                likeResponseSingle = it.unlike(cardId, teamId)
+                likeResponseSingle = it.unlike(cardId, cardType)
             }
         }
         return likeResponseSingle

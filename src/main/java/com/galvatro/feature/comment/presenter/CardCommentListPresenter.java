@@ -139,11 +139,11 @@ public class CardCommentListPresenter {
      * like picks the use case: true likes, false unlikes. The caller must subscribe to the
      * returned Single.
      */
-    public Single likeOrUnlikeCard(String cardId, String actorId, boolean like) {
+    public Single likeOrUnlikeCard(String cardId, String cardType, boolean like) {
         if (like) {
-            return likeCardUseCase.like(cardId, actorId);
+            return likeCardUseCase.like(cardId, cardType);
         } else {
-            return unLikeCardUseCase.unlike(cardId, actorId);
+            return unLikeCardUseCase.unlike(cardId, cardType);
         }
     }
 

@@ -546,12 +546,12 @@ import rx.SingleSubscriber;
     return unFollowChannelUseCase.unfollowChannel(userId, channelId);
   }
 
-  public Single likeCard(final String cardId, final String relatedCardCacheKey) {
-    return likeCardUseCase.like(cardId, relatedCardCacheKey);
+  public Single likeCard(final String cardId, final String cardType) {
+    return likeCardUseCase.like(cardId, cardType);
   }
 
-  public Single unLikeCard(final String cardId, final String relatedCardCacheKey) {
-    return unLikeCardUseCase.unlike(cardId, relatedCardCacheKey);
+  public Single unLikeCard(final String cardId, final String cardType) {
+    return unLikeCardUseCase.unlike(cardId, cardType);
   }
 
   /**

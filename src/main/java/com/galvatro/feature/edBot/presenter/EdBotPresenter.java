@@ -275,12 +275,12 @@ public class EdBotPresenter {
     }
 
 
-    public Single likeCard(String contentId, String contentTypeNameId){
-        return likeCardUseCase.like(contentId,contentTypeNameId);
+    public Single likeCard(String contentId, String cardType){
+        return likeCardUseCase.like(contentId,cardType);
     }
 
-    public Single unLikeCard(String contentId, String contentTypeNameId){
-        return unLikeCardUseCase.unlike(contentId,contentTypeNameId);
+    public Single unLikeCard(String contentId, String cardType){
+        return unLikeCardUseCase.unlike(contentId,cardType);
     }
 
     /**

@@ -230,11 +230,11 @@ public class CreateVideoStreamPresenter {
      * Returns the request unsubscribed, so nothing runs until the caller subscribes. status true
      * likes the card and false unlikes it.
      */
-    public Single likeOrUnlikeCard(String cardId, String userId, boolean status) {
+    public Single likeOrUnlikeCard(String cardId, String cardType, boolean status) {
         if (status) {
-            return likeCard.like(cardId, userId);
+            return likeCard.like(cardId, cardType);
         } else {
-            return unLikeCard.unlike(cardId, userId);
+            return unLikeCard.unlike(cardId, cardType);
         }
     }
 

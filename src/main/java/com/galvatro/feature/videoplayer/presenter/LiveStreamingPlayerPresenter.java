@@ -597,12 +597,12 @@ public class LiveStreamingPlayerPresenter {
         return unLikeCardUseCase.unlike(entityId,entityType);
     }
 
-    public Single likeComment(Comment comment, String cardId){
-        return likeCardUseCase.like(String.valueOf(comment.id),cardId);
+    public Single likeComment(Comment comment, String cardType){
+        return likeCardUseCase.like(String.valueOf(comment.id),cardType);
     }
 
-    public Single unLikeComment(Comment comment, String cardId){
-        return unLikeCardUseCase.unlike(String.valueOf(comment.id),cardId);
+    public Single unLikeComment(Comment comment, String cardType){
+        return unLikeCardUseCase.unlike(String.valueOf(comment.id),cardType);
     }
 
     public Single followUser(int userId,int currentUserId,String screenType ){

@@ -145,16 +145,16 @@ public class VideoCardCommentListPresenter {
      * Returns the use case's Single unchanged; subscribing is left to the caller, and the outcome
      * is not sent to the view.
      */
-    public Single setCardLike(String cardId, String sessionId, boolean shouldLike) {
-        return shouldLike ? likeCard(cardId, sessionId) : unLikeCard(cardId, sessionId);
+    public Single setCardLike(String cardId, String cardType, boolean shouldLike) {
+        return shouldLike ? likeCard(cardId, cardType) : unLikeCard(cardId, cardType);
     }
 
-    public Single likeCard(String cardId, String sessionId) {
-        return likeCard.like(cardId, sessionId);
+    public Single likeCard(String cardId, String cardType) {
+        return likeCard.like(cardId, cardType);
     }
 
-    public Single unLikeCard(String cardId, String sessionId) {
-        return unLikeCard.unlike(cardId, sessionId);
+    public Single unLikeCard(String cardId, String cardType) {
+        return unLikeCard.unlike(cardId, cardType);
     }
 
 
