@@ -331,10 +331,10 @@ public class ChannelCardPresenter {
         contentAnalytics.subscribeContentAnalytics(new CardViewStatusSubscriber(), String.valueOf(cardId), cardType);
     }
 
-    public void deleteCard(String id, int cardType, boolean deleteContentPermission, String cardId) {
-        // id and cardId serve different roles. id goes to the delete request, while cardId is used
+    public void deleteCard(String cardId, int currentUserId, boolean localOnly, String from) {
+        // cardId and from serve different roles. cardId goes to the delete request, while from is used
         // only to report a failure to the view.
-        deleteCard.executeDeleteCard(new DeleteCardSubscriber(cardId), id, cardType, deleteContentPermission);
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(from), cardId, currentUserId, localOnly);
     }
 
     /**

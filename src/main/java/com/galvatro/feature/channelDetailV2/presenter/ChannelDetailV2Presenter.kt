@@ -179,8 +179,8 @@ constructor(
         }
     }
 
-    fun deleteCard(cardId: String?, status: Int, authToken: String?) {
-        deleteCard?.executeDeleteCard(DeleteCardSubscriber(authToken), cardId, status, false)
+    fun deleteCard(cardId: String?, currentUserId: Int, message: String?) {
+        deleteCard?.executeDeleteCard(DeleteCardSubscriber(message), cardId, currentUserId, false)
     }
 
     fun markContentComplete(userContentCompletion: UserContentCompletion?): Single<MarkAsComplete>? = markUserContentCompletions?.markCompletion(userContentCompletion)

@@ -277,9 +277,9 @@ public class DetailedCardPresenter {
             postPollCardOption.subscribe(new PostPollOptionSubscriber(), cardId, pollOptionResponse);
     }
 
-    public void deleteCard(String cardId, int position, boolean showDetail, String courseId) {
+    public void deleteCard(String cardId, int currentUserId, boolean localOnly, String courseId) {
         if (deleteCard != null)
-            deleteCard.executeDeleteCard(new DeleteCardSubscriber(courseId), cardId, position, showDetail);
+            deleteCard.executeDeleteCard(new DeleteCardSubscriber(courseId), cardId, currentUserId, localOnly);
     }
 
     /**

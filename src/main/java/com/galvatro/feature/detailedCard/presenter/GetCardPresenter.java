@@ -203,16 +203,16 @@ public class GetCardPresenter {
         return postContentRating.rateContent(userCompletion);
     }
 
-    public Single deleteCard(String cardId, int cardPosition, boolean trackingId) {
-        return deleteCard.deleteCard(cardId, cardPosition, trackingId);
+    public Single deleteCard(String cardId, int currentUserId, boolean localOnly) {
+        return deleteCard.deleteCard(cardId, currentUserId, localOnly);
     }
 
     /**
      * The tag argument becomes the subscriber's cardId, so it is the value reported back through
      * onCardDeleted on success.
      */
-    public void deleteCardAsync(String cardId, int cardPosition, boolean trackingId, String tag) {
-        deleteCard.executeDeleteCard(new DeleteCardSubscriber(tag), cardId, cardPosition, trackingId);
+    public void deleteCardAsync(String cardId, int currentUserId, boolean localOnly, String tag) {
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(tag), cardId, currentUserId, localOnly);
     }
 
     public void updateCardViewStatus(String valueTrue, String message) {

@@ -239,8 +239,8 @@ import timber.log.Timber;
         else return unLikeCard.unlike(cardId, cardType);
     }
 
-    public void deleteCard(String cardId, int index, boolean isVideoStreamCard, String successMessage) {
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(successMessage), cardId, index, isVideoStreamCard);
+    public void deleteCard(String cardId, int currentUserId, boolean localOnly, String successMessage) {
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(successMessage), cardId, currentUserId, localOnly);
     }
 
     public void updateCardViewStatus(String cardId, String cardType) {

@@ -149,11 +149,11 @@ public class EditSmartBitePresenter {
      * DeleteCardSubscriber hides the spinner on success or error. When the server status is
      * "success" the editor finishes, telling its caller the card is gone.
      */
-    public void deleteCard(String cardId, int cardUtype, boolean isDeleteResource) {
+    public void deleteCard(String cardId, int currentUserId, boolean localOnly) {
         if (this.view != null) {
             this.view.showLoading();
         }
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(), cardId, cardUtype, isDeleteResource);
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(), cardId, currentUserId, localOnly);
     }
 
     /**

@@ -307,8 +307,8 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         return requestFeedList(feedItemType, page, limit, offset, false, sourceType, sort, showCacheData);
     }
 
-    public Single removeCard(String cardId, int position, boolean isDefaultCard) {
-        return deleteCard.deleteCard(cardId, position, isDefaultCard);
+    public Single removeCard(String cardId, int currentUserId, boolean localOnly) {
+        return deleteCard.deleteCard(cardId, currentUserId, localOnly);
     }
 
     public Single postPollOption(String cardId, PollOptionResponse optionResponse) {

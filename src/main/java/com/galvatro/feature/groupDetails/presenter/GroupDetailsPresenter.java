@@ -341,8 +341,8 @@ public class GroupDetailsPresenter {
     /**
      * On failure the caller's error text is shown instead of a message built from the exception.
      */
-    public void deleteCard(String cardID, int userId, boolean refresh, String error) {
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(error, cardID), cardID, userId, refresh);
+    public void deleteCard(String cardID, int userId, boolean localOnly, String error) {
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(error, cardID), cardID, userId, localOnly);
     }
 
     public void followChannelItem(Channel channel, int position) {

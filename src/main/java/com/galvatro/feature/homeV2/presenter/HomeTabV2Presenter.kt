@@ -190,8 +190,8 @@ class HomeTabV2Presenter @Inject constructor(
      * Success passes source back to deleteCardCallback, while failure passes null in that
      * position.
      */
-    fun deleteCard(cardId: String, position: Int, isCard: Boolean, source: String?) {
-        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(source), cardId, position, isCard)
+    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, source: String?) {
+        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(source), cardId, currentUserId, localOnly)
     }
     fun publishPathway(cardId: String): Single<ResponseResult>? {
         return publishPathwayUseCase?.requestPublish(cardId)

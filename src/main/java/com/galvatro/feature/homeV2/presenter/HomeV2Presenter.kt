@@ -168,9 +168,9 @@ class HomeV2Presenter @Inject constructor(
     unPromoteCardUseCase?.executeUnpromote(PromoteUnPromoteCardSubscriber(card, false), card.id)
   }
 
-  fun deleteCard(cardId: String, index: Int, flag: Boolean, callbackCardId: String?) {
+  fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, callbackCardId: String?) {
     deleteCardUseCase?.executeDeleteCard(
-        DeleteCardSubscriber(callbackCardId), cardId, index, flag)
+        DeleteCardSubscriber(callbackCardId), cardId, currentUserId, localOnly)
   }
 
   /**

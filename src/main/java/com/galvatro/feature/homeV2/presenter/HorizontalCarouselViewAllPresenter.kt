@@ -138,8 +138,8 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
 
     // The type argument, not cardId, goes into DeleteCardSubscriber, so it is the value handed
     // back through onCardDeleted on success.
-    fun deleteCard(cardId: String, cardPosition: Int, deleteReported: Boolean, type: String?){
-        deleteCard?.executeDeleteCard(DeleteCardSubscriber(type), cardId, cardPosition, deleteReported)
+    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, type: String?){
+        deleteCard?.executeDeleteCard(DeleteCardSubscriber(type), cardId, currentUserId, localOnly)
     }
 
     fun publishPathway(cardId: String): Single<ResponseResult>? {

@@ -456,10 +456,10 @@ public class PathwayListPresenter {
     }
 
     /**
-     * index and initialLoad are passed through to the use case unchanged. card must be non-null.
+     * currentUserId and localOnly are passed through to the use case unchanged. card must be non-null.
      */
-    public void deleteCard(Card card, int index, boolean initialLoad) {
-        deleteCardUseCase.executeDeleteCard(new deleteCardSubscriber(card), card.id, index, initialLoad);
+    public void deleteCard(Card card, int currentUserId, boolean localOnly) {
+        deleteCardUseCase.executeDeleteCard(new deleteCardSubscriber(card), card.id, currentUserId, localOnly);
     }
 
     /**

@@ -270,8 +270,8 @@ public class PitchHomeCardListPresenter {
         }
     }
 
-    public Single deleteCard(String cardId, int id, boolean isInbox) {
-        return deleteCard.deleteCard(cardId, id, isInbox);
+    public Single deleteCard(String cardId, int currentUserId, boolean localOnly) {
+        return deleteCard.deleteCard(cardId, currentUserId, localOnly);
     }
 
 

@@ -260,8 +260,8 @@ public class RecordPitchPresenter {
     /**
      * The last argument is always false for deletes from this screen.
      */
-    public void deleteCard(String cardId, int id) {
-        this.deleteCard.executeDeleteCard(new DeleteCardSubscriber(), cardId, id, false);
+    public void deleteCard(String cardId, int currentUserId) {
+        this.deleteCard.executeDeleteCard(new DeleteCardSubscriber(), cardId, currentUserId, false);
     }
 
     /**

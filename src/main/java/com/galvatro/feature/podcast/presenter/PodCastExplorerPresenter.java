@@ -128,10 +128,10 @@ public class PodCastExplorerPresenter {
     }
 
     // Delete card
-    public void deleteCard(final String cardId, final int cardPosition, final String cardType) {
-        // Only cardId and cardType are kept for the success message. The position and the false
+    public void deleteCard(final String cardId, final int currentUserId, final String cardType) {
+        // Only cardId and cardType are kept for the success message. The user id and the false
         // flag go straight to the use case.
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardId, cardType), cardId, cardPosition, false);
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardId, cardType), cardId, currentUserId, false);
     }
 
     /**

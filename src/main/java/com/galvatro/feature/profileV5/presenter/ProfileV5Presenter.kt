@@ -207,8 +207,8 @@ constructor(
         }
     }
 
-    fun deleteCard(cardId: String, userId: Int, isOwnCard: Boolean, deleteMessage: String) {
-        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deleteMessage), cardId, userId, isOwnCard)
+    fun deleteCard(cardId: String, userId: Int, localOnly: Boolean, deleteMessage: String) {
+        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deleteMessage), cardId, userId, localOnly)
     }
 
     fun onStart() {

@@ -61,11 +61,11 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
     }
 
     /**
-     * type and isPermanent are forwarded unchanged; the message is kept by the subscriber until
+     * currentUserId and localOnly are forwarded unchanged; the message is kept by the subscriber until
      * success.
      */
-    fun deleteCard(cardId: String, type: Int, isPermanent: Boolean, deletedSuccessfulMessage: String) {
-        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, type, isPermanent)
+    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, deletedSuccessfulMessage: String) {
+        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, currentUserId, localOnly)
     }
 
     /**

@@ -290,10 +290,10 @@ public class SearchPresenter {
     }
 
     /**
-     * Returns the Single unsubscribed; position and isDismissed are passed through unchanged.
+     * Returns the Single unsubscribed; currentUserId and localOnly are passed through unchanged.
      */
-    public Single deleteCard(String cardId, int position, boolean isDismissed) {
-        return deleteCard.deleteCard(cardId, position, isDismissed);
+    public Single deleteCard(String cardId, int currentUserId, boolean localOnly) {
+        return deleteCard.deleteCard(cardId, currentUserId, localOnly);
     }
 
     /**

@@ -264,8 +264,8 @@ public class SmartSearchPresenter {
         }
     }
 
-    public void deleteCard(String cardId, String type, int position, boolean isBatchCards) {
-        deleteCard.executeDeleteCard(new DeleteCardSubscriber(cardId, type), cardId, position, isBatchCards);
+    public void deleteCard(String cardId, String source, int currentUserId, boolean localOnly) {
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(cardId, source), cardId, currentUserId, localOnly);
     }
 
     public Single bookmarkOrUnbookmarkCard(String cardId, String type, boolean positiveAction) {

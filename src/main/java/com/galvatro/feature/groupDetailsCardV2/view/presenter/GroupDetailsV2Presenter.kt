@@ -171,8 +171,8 @@ class GroupDetailsV2Presenter @Inject constructor(
         return unLikeCardUseCase.unlike(cardId, cardType)
     }
 
-    fun deleteCard(cardId: String, position: Int, silent: Boolean, deletedSuccessfulMessage: String) {
-        deleteCardUseCase.executeDeleteCard(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, position, silent)
+    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, deletedSuccessfulMessage: String) {
+        deleteCardUseCase.executeDeleteCard(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, currentUserId, localOnly)
     }
 
     fun promoteCard(card: Card) {

@@ -336,8 +336,8 @@ public class InsightPresenter {
             return unLikeCard.unlike(cardId, cardType);
     }
 
-	public void dismissCard(String smartCardId, int position, boolean refresh) {
-        deleteCard.executeDeleteCard(new deleteCardSubscriber(), smartCardId, position, refresh);
+	public void deleteCard(String cardId, int currentUserId, boolean localOnly) {
+        deleteCard.executeDeleteCard(new deleteCardSubscriber(), cardId, currentUserId, localOnly);
     }
 
 	public void loadSharedCards(int page, int offset, boolean append, int limit, int emptyCount, String orderBy,

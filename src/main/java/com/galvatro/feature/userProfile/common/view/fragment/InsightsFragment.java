@@ -723,11 +723,11 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * The id is stored before the request so setSwipeRefreshing(true) can remove that card once
      * the presenter reports back. Nothing happens before dependencies are injected.
      */
-    public void dismissCard(String cardId, int position) {
+    public void dismissCard(String cardId, int currentUserId) {
 
         if (mInsightPresenter != null) {
             pendingCardId = cardId;
-            mInsightPresenter.dismissCard(cardId, position, false);
+            mInsightPresenter.deleteCard(cardId, currentUserId, false);
         }
     }
 
