@@ -1103,7 +1103,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
             public void markAsIncomplete(Card card) {
                 DialogInterface.OnClickListener yesListener = (dialog, which) -> {
                     dialog.dismiss();
-                    searchFragment.markCardComplete(card);
+                    searchFragment.markCardIncomplete(card);
                 };
                 DialogBuilderUtil.createAlertDialog(context,
                         mPleaseNoteStr,

@@ -2197,7 +2197,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
     }
 
-    public void markCardComplete(Card card) {
+    public void markCardIncomplete(Card card) {
         mMarkAsCompletePresenter.markCardIncomplete(card);
     }
 
