@@ -248,28 +248,28 @@ public class ChannelCardPresenter {
         channelInfo.fetchChannelInfo(new GetChannelInfoSubscriber(), String.valueOf(channelId));
     }
 
-    public void followChannel(Channel channel, int position) {
-        followChannel.updateFollowState(channel, position);
+    public void followChannel(Channel channel, int userId) {
+        followChannel.updateFollowState(channel, userId);
     }
 
     /**
-     * follow is the desired state: true requests a follow and false an unfollow. The position is
+     * follow is the desired state: true requests a follow and false an unfollow. The user id is
      * passed through unchanged in both cases.
      */
-    public Single followOrUnfollowChannel(int channelId, boolean follow, int position) {
+    public Single followOrUnfollowChannel(int channelId, boolean follow, int userId) {
         if (follow) {
-            return followChannel.requestFollow(channelId, position);
+            return followChannel.requestFollow(channelId, userId);
         } else {
-            return unfollowChannel.unfollowChannel(channelId, position);
+            return unfollowChannel.unfollowChannel(channelId, userId);
         }
     }
 
-    public Single followChannel(int channelId, int position) {
-        return followChannel.requestFollow(channelId, position);
+    public Single followChannel(int channelId, int userId) {
+        return followChannel.requestFollow(channelId, userId);
     }
 
-    public Single unfollowChannel(int channelId, int position) {
-        return unfollowChannel.unfollowChannel(channelId, position);
+    public Single unfollowChannel(int channelId, int userId) {
+        return unfollowChannel.unfollowChannel(channelId, userId);
     }
 
     /**

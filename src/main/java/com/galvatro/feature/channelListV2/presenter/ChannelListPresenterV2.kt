@@ -127,14 +127,14 @@ class ChannelListPresenterV2 @Inject constructor(
         channelId: String?,
         position: Int,
         follow: Boolean,
-        followStatus: Int
+        userId: Int
     ) {
         if (follow) {
             // The subscriber keeps sourceType, channelId and position so the reply can be matched
             // to the row that asked.
-            followChannelUseCase?.follow(FollowUnFollowChannelSubscriber(sourceType, channelId,true, position), position, followStatus)
+            followChannelUseCase?.follow(FollowUnFollowChannelSubscriber(sourceType, channelId,true, position), position, userId)
         } else {
-            unFollowChannelUseCase?.execute(FollowUnFollowChannelSubscriber(sourceType, channelId,false, position), position, followStatus)
+            unFollowChannelUseCase?.execute(FollowUnFollowChannelSubscriber(sourceType, channelId,false, position), position, userId)
         }
     }
 

@@ -169,11 +169,11 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * Only forwards the channel and its list position. No result comes back to this presenter.
+   * Only forwards the channel and the user id. No result comes back to this presenter.
    */
   public void followChannel(final com.galvatro.domain.model.Channel channel,
-      int position) {
-    followChannelUseCase.updateFollowState(channel, position);
+      int userId) {
+    followChannelUseCase.updateFollowState(channel, userId);
   }
 
   /**
@@ -538,12 +538,12 @@ import rx.SingleSubscriber;
         maxSum, carouselTitle ,carouselSubtitle);
   }
 
-  public Single followChannelSingle(final int userId, final int channelId) {
-    return followChannelUseCase.requestFollow(userId, channelId);
+  public Single followChannelSingle(final int channelId, final int userId) {
+    return followChannelUseCase.requestFollow(channelId, userId);
   }
 
-  public Single unFollowChannelSingle(final int userId, final int channelId) {
-    return unFollowChannelUseCase.unfollowChannel(userId, channelId);
+  public Single unFollowChannelSingle(final int channelId, final int userId) {
+    return unFollowChannelUseCase.unfollowChannel(channelId, userId);
   }
 
   public Single likeCard(final String cardId, final String cardType) {

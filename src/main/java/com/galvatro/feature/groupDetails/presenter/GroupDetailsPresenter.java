@@ -317,12 +317,12 @@ public class GroupDetailsPresenter {
     /**
      * Returns the Single without subscribing. Nothing is sent until the caller subscribes.
      */
-    public Single followChannel(int channelId, int position) {
-        return followChannelUseCase.requestFollow(channelId, position);
+    public Single followChannel(int channelId, int userId) {
+        return followChannelUseCase.requestFollow(channelId, userId);
     }
 
-    public Single unFollowChannel(int channelId, int position) {
-        return unFollowChannelUseCase.unfollowChannel(channelId, position);
+    public Single unFollowChannel(int channelId, int userId) {
+        return unFollowChannelUseCase.unfollowChannel(channelId, userId);
     }
 
     public void loadGroupChannelList(int groupId, int feedId, int direction, boolean refresh) {
@@ -345,8 +345,8 @@ public class GroupDetailsPresenter {
         deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(error, cardID), cardID, userId, localOnly);
     }
 
-    public void followChannelItem(Channel channel, int position) {
-        followChannelUseCase.updateFollowState(channel, position);
+    public void followChannelItem(Channel channel, int userId) {
+        followChannelUseCase.updateFollowState(channel, userId);
     }
 
     public Single likeCard(String cardID, String type) {

@@ -119,12 +119,12 @@ public class PodCastExplorerPresenter {
      * This method only returns the Single and never subscribes to it. The caller decides when the
      * request is subscribed.
      */
-    public Single followChannel (int channelId, int position) {
-        return followChannelUseCase.requestFollow(channelId, position);
+    public Single followChannel (int channelId, int userId) {
+        return followChannelUseCase.requestFollow(channelId, userId);
     }
 
-    public Single unFollowChannel (int channelId, int position) {
-        return unFollowChannelUseCase.unfollowChannel(channelId, position);
+    public Single unFollowChannel (int channelId, int userId) {
+        return unFollowChannelUseCase.unfollowChannel(channelId, userId);
     }
 
     // Delete card

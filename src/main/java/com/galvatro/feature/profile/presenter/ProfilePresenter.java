@@ -182,12 +182,12 @@ public class ProfilePresenter {
      * These follow, unfollow, like and unlike methods return the use case's Single as is; nothing
      * is subscribed here.
      */
-    public Single followChannel(int teamId,int channelId) {
-        return followChannel.requestFollow(teamId, channelId);
+    public Single followChannel(int channelId,int userId) {
+        return followChannel.requestFollow(channelId, userId);
     }
 
-    public Single unFollowChannel(int teamId, int channelId) {
-        return unFollowChannel.unfollowChannel(teamId, channelId);
+    public Single unFollowChannel(int channelId, int userId) {
+        return unFollowChannel.unfollowChannel(channelId, userId);
     }
 
     public void loadUserBasicInfo(int userId) {

@@ -388,12 +388,12 @@ public class SearchPresenter {
         }
     }
 
-    public Single followChannelById(int channelId, int channelType) {
-        return followChannel.requestFollow(channelId, channelType);
+    public Single followChannelById(int channelId, int userId) {
+        return followChannel.requestFollow(channelId, userId);
     }
 
-    public Single unfollowChannel(int id, int type) {
-        return unFollowChannel.unfollowChannel(id, type);
+    public Single unfollowChannel(int channelId, int userId) {
+        return unFollowChannel.unfollowChannel(channelId, userId);
     }
 
     private void showEmptyView() {
@@ -402,8 +402,8 @@ public class SearchPresenter {
         }
     }
 
-    public void followChannelItem(Channel channel, int position) {
-        followChannel.updateFollowState(channel, position);
+    public void followChannelItem(Channel channel, int userId) {
+        followChannel.updateFollowState(channel, userId);
     }
 
     /**

@@ -178,11 +178,11 @@ public class SmartSearchPresenter {
      * Returns the use case's Single untouched. isFollow picks which of the two use cases builds
      * it.
      */
-    public Single followOrUnfollowChannel(int channelId, int channelPosition, boolean isFollow) {
+    public Single followOrUnfollowChannel(int channelId, int userId, boolean isFollow) {
         if (isFollow) {
-            return followChannel.requestFollow(channelId, channelPosition);
+            return followChannel.requestFollow(channelId, userId);
         } else {
-            return unFollowChannel.unfollowChannel(channelId, channelPosition);
+            return unFollowChannel.unfollowChannel(channelId, userId);
         }
     }
 

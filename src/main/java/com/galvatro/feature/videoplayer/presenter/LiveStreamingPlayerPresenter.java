@@ -240,10 +240,10 @@ public class LiveStreamingPlayerPresenter {
     }
 
     /**
-     * Passes the new follow state for the channel to the follow use case.
+     * Passes the channel and the user id to the follow use case.
      */
-    public void updateChannelFollow(Channel channel, int followState){
-        followChannelUseCase.updateFollowState(channel, followState);
+    public void updateChannelFollow(Channel channel, int userId){
+        followChannelUseCase.updateFollowState(channel, userId);
     }
 
     /**
