@@ -119,10 +119,10 @@ public class CardFooterPresenter {
     }
   }
 
-  public void postComment(String commentText, int parentCommentId, String cardId) {
+  public void postComment(String commentText, int userId, String cardId) {
     PostComment postComment = new PostComment();
     postComment.message = commentText;
-    postCardComment.execute(new PostCardCommentSubscriber(), cardId, postComment, parentCommentId);
+    postCardComment.execute(new PostCardCommentSubscriber(), cardId, postComment, userId);
   }
 
   /**

@@ -131,8 +131,8 @@ public class CardCommentListPresenter {
      * The posted comment goes to view.showComment, or null if posting fails. Progress is hidden
      * either way.
      */
-    public void postComment(String message, int position, String cardId) {
-        this.executePostComment(message, position, cardId);
+    public void postComment(String message, int userId, String cardId) {
+        this.executePostComment(message, userId, cardId);
     }
 
     /**
@@ -212,11 +212,11 @@ public class CardCommentListPresenter {
         cacheCardCommentUseCase.execute(singleSubscriber, list, cardId, forceReload);
     }
 
-    private void executePostComment(String message, int position, String cardId) {
+    private void executePostComment(String message, int userId, String cardId) {
         PostComment comment = new PostComment();
         // Only the message is set on the request body.
         comment.message = message;
-        postCardCommentUseCase.execute(new PostCardCommentSubscriber(), cardId, comment, position);
+        postCardCommentUseCase.execute(new PostCardCommentSubscriber(), cardId, comment, userId);
     }
 
     public void searchUsers(String queryString) {

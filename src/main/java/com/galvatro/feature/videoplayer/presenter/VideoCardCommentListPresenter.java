@@ -137,8 +137,8 @@ public class VideoCardCommentListPresenter {
         requestComments(startIndex, itemCount, parentPosition);
     }
 
-    public void postComment(String comment, int parentPosition) {
-        sendComment(comment, parentPosition);
+    public void postComment(String comment, int userId) {
+        sendComment(comment, userId);
     }
 
     /**
@@ -232,14 +232,14 @@ public class VideoCardCommentListPresenter {
     }
 
 
-    private void sendComment(String comment, int parentPosition) {
+    private void sendComment(String comment, int userId) {
 
-        // Only message is set on the new PostComment; the card id and parent position travel as
+        // Only message is set on the new PostComment; the card id and user id travel as
         // separate arguments.
         PostComment postComment = new PostComment();
         postComment.message = comment;
         this.postCardComment.execute(new PostCardCommentSubscriber(), card.id, postComment,
-                parentPosition);
+                userId);
     }
 
     public void loadUserSuggestions(String query) {
