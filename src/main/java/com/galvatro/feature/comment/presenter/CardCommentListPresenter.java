@@ -157,11 +157,11 @@ public class CardCommentListPresenter {
 
     /**
      * Progress is shown before the request. DeleteCardCommentSubscriber hides it on either outcome
-     * and reports the result against the same position.
+     * and reports the result against the same comment id.
      */
-    public void deleteComment(String commentId, int position) {
+    public void deleteComment(String cardId, int commentId) {
         this.showLoading();
-        this.deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(position), commentId, position);
+        this.deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(commentId), cardId, commentId);
     }
 
     /**
@@ -329,17 +329,17 @@ public class CardCommentListPresenter {
     }
 
     class DeleteCardCommentSubscriber extends SingleSubscriber<ResponseResult> {
-        int position;
+        int commentId;
 
-        public DeleteCardCommentSubscriber(int position) {
-            this.position = position;
+        public DeleteCardCommentSubscriber(int commentId) {
+            this.commentId = commentId;
         }
 
         @Override
         public void onSuccess(ResponseResult response) {
-            // The result is reported against the position captured when the delete was requested.
+            // The result is reported against the comment id captured when the delete was requested.
             if (CardCommentListPresenter.this.view != null) {
-                CardCommentListPresenter.this.view.showDeleteResult(true, position);
+                CardCommentListPresenter.this.view.showDeleteResult(true, commentId);
             }
             hideLoading();
         }
@@ -351,7 +351,7 @@ public class CardCommentListPresenter {
             }
             CardCommentListPresenter.this.showError(new DefaultErrorBundle((Exception) e));
             if (CardCommentListPresenter.this.view != null) {
-                CardCommentListPresenter.this.view.showDeleteResult(false, position);
+                CardCommentListPresenter.this.view.showDeleteResult(false, commentId);
             }
             hideLoading();
         }

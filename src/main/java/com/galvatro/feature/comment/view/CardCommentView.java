@@ -20,7 +20,7 @@ public interface CardCommentView extends LoadDataView {
     /**
      * isDeleted is false when the request failed. position is the one given to deleteComment.
      */
-    void showDeleteResult(boolean isDeleted, int position);
+    void showDeleteResult(boolean isDeleted, int commentId);
     void showUserSuggestions(List<User> userSelectionModels);
     Card getCard();
 }

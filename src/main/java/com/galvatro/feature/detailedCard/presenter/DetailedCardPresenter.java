@@ -414,9 +414,9 @@ public class DetailedCardPresenter {
      * Loading is shown before the request. Both callbacks of DeleteCardCommentSubscriber hide it
      * again, on success and on error alike.
      */
-    public void deleteComment(String cardId, int commentPosition){
+    public void deleteComment(String cardId, int commentId){
         showLoading();
-        deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(commentPosition), cardId, commentPosition);
+        deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(commentId), cardId, commentId);
     }
 
     public void registerForVILT(int vilCardId, String courseId){
@@ -912,19 +912,19 @@ public class DetailedCardPresenter {
     class DeleteCardCommentSubscriber extends SingleSubscriber<ResponseResult> {
 
         /**
-         * This is the same position that was sent to the use case. It is reported back so the view
+         * This is the same comment id that was sent to the use case. It is reported back so the view
          * removes or restores that row.
          */
-        int commentPosition;
-        public DeleteCardCommentSubscriber(int commentPosition){
-            this.commentPosition = commentPosition;
+        int commentId;
+        public DeleteCardCommentSubscriber(int commentId){
+            this.commentId = commentId;
         }
 
         @Override
         public void onSuccess(final ResponseResult ResponseResult) {
 
             if (cardCommentView != null) {
-                cardCommentView.showDeleteResult(true, commentPosition);
+                cardCommentView.showDeleteResult(true, commentId);
             }
             hideLoading();
         }
@@ -936,10 +936,10 @@ public class DetailedCardPresenter {
                 Timber.e("DeleteCardCommentSubscriber onError ==>> " + error.getMessage());
             }
             // The error text is shown first, then the view learns the delete failed for that
-            // position, and loading is hidden last.
+            // comment, and loading is hidden last.
             handleError(new DefaultErrorBundle((Exception) error));
             if (cardCommentView != null) {
-                cardCommentView.showDeleteResult(false, commentPosition);
+                cardCommentView.showDeleteResult(false, commentId);
             }
             hideLoading();
         }

@@ -239,29 +239,29 @@ public class CreateVideoStreamPresenter {
     }
 
     /**
-     * The position goes both to the request and to the subscriber, which passes it back to the
+     * The comment id goes both to the request and to the subscriber, which passes it back to the
      * view with the result.
      */
-    public void deleteComment(String cardId, int position) {
+    public void deleteComment(String cardId, int commentId) {
         showProgress();
-        deleteCardComment.execute(new DeleteCardCommentSubscriber(position), cardId, position);
+        deleteCardComment.execute(new DeleteCardCommentSubscriber(commentId), cardId, commentId);
     }
 
     /**
-     * Reports the outcome for one position: true on success, false on error. On error the message
+     * Reports the outcome for one comment: true on success, false on error. On error the message
      * is shown first.
      */
     class DeleteCardCommentSubscriber extends SingleSubscriber<ResponseResult> {
-        int position;
+        int commentId;
 
-        public DeleteCardCommentSubscriber(int position) {
-            this.position = position;
+        public DeleteCardCommentSubscriber(int commentId) {
+            this.commentId = commentId;
         }
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (view != null) {
-                view.showRecordingStatusWithCode(true, position);
+                view.showDeleteResult(true, commentId);
             }
             hideProgress();
         }
@@ -273,7 +273,7 @@ public class CreateVideoStreamPresenter {
             }
             showErrorMessage(new DefaultErrorBundle((Exception) e));
             if (view != null) {
-                view.showRecordingStatusWithCode(false, position);
+                view.showDeleteResult(false, commentId);
             }
             hideProgress();
         }

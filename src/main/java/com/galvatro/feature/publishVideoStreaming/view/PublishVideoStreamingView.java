@@ -34,9 +34,9 @@ public interface PublishVideoStreamingView extends LoadDataView {
     void showRecordingStatus(boolean isRecording);
 
     /**
-     * Same flag as showRecordingStatus, with an int status code passed alongside it.
+     * Reports whether a comment delete succeeded, with the id of that comment.
      */
-    void showRecordingStatusWithCode(boolean isRecording,int statusCode);
+    void showDeleteResult(boolean isDeleted,int commentId);
 
     void showCardUpdate(Card card);
 

@@ -197,25 +197,25 @@ public class VideoCardCommentListPresenter {
     }
 
     /**
-     * The position goes both to the use case and to the subscriber, so the view can update that
+     * The comment id goes both to the use case and to the subscriber, so the view can update that
      * row on success or failure.
      */
-    public void deleteComment(String commentId, int commentPosition) {
-        deleteCardComment.execute(new DeleteCardCommentSubscriber(commentPosition), commentId, commentPosition);
+    public void deleteComment(String cardId, int commentId) {
+        deleteCardComment.execute(new DeleteCardCommentSubscriber(commentId), cardId, commentId);
     }
 
     class DeleteCardCommentSubscriber extends SingleSubscriber<ResponseResult> {
-        int position;
+        int commentId;
 
-        public DeleteCardCommentSubscriber(int position) {
-            this.position = position;
+        public DeleteCardCommentSubscriber(int commentId) {
+            this.commentId = commentId;
         }
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (view != null) {
-                // true marks the row as deleted here; onError reports false for the same position.
-                view.setRecordingState(true, position);
+                // true marks the row as deleted here; onError reports false for the same comment.
+                view.showDeleteResult(true, commentId);
             }
         }
 
@@ -226,7 +226,7 @@ public class VideoCardCommentListPresenter {
             }
             showError(new DefaultErrorBundle((Exception) e));
             if (view != null) {
-                view.setRecordingState(false, position);
+                view.showDeleteResult(false, commentId);
             }
         }
     }

@@ -20,7 +20,7 @@ public interface VideoRecordingPlayerView {
 
     Card getCard();
 
-    void setRecordingState(boolean isLive, int videoStatus);
+    void showDeleteResult(boolean isDeleted, int commentId);
 
     void showViewers(List<User> users);
 }

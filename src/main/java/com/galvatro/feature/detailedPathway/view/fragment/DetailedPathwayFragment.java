@@ -2711,9 +2711,9 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showDeleteResult(boolean isDeleted, int position) {
+    public void showDeleteResult(boolean isDeleted, int commentId) {
         if (isDeleted && commentAdapter != null) {
-            commentAdapter.removeComment(position, mDeletedCardSuccessfully);
+            commentAdapter.removeComment(commentId, mDeletedCardSuccessfully);
             // The count is lowered locally and saved to the session cache.
             card.commentsCount--;
             updateCardRemotely();

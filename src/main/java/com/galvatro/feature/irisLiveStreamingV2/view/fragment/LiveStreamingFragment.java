@@ -2801,9 +2801,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * commentsCount label.
    */
   @Override
-  public void showRecordingStatusWithCode(boolean isRecording, int position) {
-    if (isRecording && commentAdapter != null) {
-      commentAdapter.removeComment(position, mDeletedCardSuccessfully);
+  public void showDeleteResult(boolean isDeleted, int commentId) {
+    if (isDeleted && commentAdapter != null) {
+      commentAdapter.removeComment(commentId, mDeletedCardSuccessfully);
       card.commentsCount--;
     } else {
       showMessage(mDeleteErrorMessage);

@@ -785,7 +785,7 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 	}
 
 	@Override
-	public void showRecordingStatusWithCode(boolean status, int code) {
+	public void showDeleteResult(boolean isDeleted, int commentId) {
 
 	}
 

@@ -1023,7 +1023,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     }
     
     @Override
-    public void setRecordingState(boolean isDeleted, int commentID) {
+    public void showDeleteResult(boolean isDeleted, int commentID) {
         mCommentLoader.setVisibility(View.GONE);
         if (isDeleted && commentListAdapter != null) {
             commentListAdapter.removeComment(commentID, mDeletedCommentCardSuccessfully);
