@@ -32,11 +32,11 @@ constructor(private val dismissUseCase: DismissAssignmentUseCase?) {
 
     }
 
-    fun dismissAssignment(card: Card, position: Int, context: Context?) {
+    fun dismissAssignment(card: Card, userId: Int, context: Context?) {
         if (dismissUseCase != null) {
             val dismissAssignmentSubscriber = DismissAssignmentSubscriber(card, context)
-            // The card id goes in as an Integer, along with the list position.
-            dismissUseCase.execute(dismissAssignmentSubscriber, Integer.valueOf(card.id), position)
+            // The card id goes in as an Integer, along with the user id.
+            dismissUseCase.execute(dismissAssignmentSubscriber, Integer.valueOf(card.id), userId)
         }
 
     }
