@@ -81,9 +81,9 @@ public class AddAndUpdateSkillsPassportPresenter {
     addSkillsPassportUseCase.execute(new AddSkillInfoSubscriber(skillItem), skillItem);
   }
 
-  public void deleteSkill(int skillEntityId, int userId) {
+  public void deleteSkill(int userId, int skillId) {
     showLoading();
-    deleteSkillsPassportUseCase.execute(new DeleteSkillInfoSubscriber(), skillEntityId, userId);
+    deleteSkillsPassportUseCase.execute(new DeleteSkillInfoSubscriber(), userId, skillId);
   }
 
   /**
