@@ -349,8 +349,8 @@ public class EdBotPresenter {
     /**
      * When postOnly is true, the message is posted but the returned item is not added to the view.
      */
-    public void postChatMessage(EdBotChatItem chatItem, int fetchCount, boolean postOnly) {
-        addChatUseCase.execute(new PostMessageSubscriber(postOnly), chatItem,fetchCount);
+    public void postChatMessage(EdBotChatItem chatItem, int userId, boolean postOnly) {
+        addChatUseCase.execute(new PostMessageSubscriber(postOnly), chatItem,userId);
     }
 
 
