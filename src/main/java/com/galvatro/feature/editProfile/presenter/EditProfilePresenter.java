@@ -96,8 +96,8 @@ public class EditProfilePresenter {
    * Does not show loading itself. showErrorOnFailure chooses the failure path: true shows a
    * message, false reports onUpdateResult(false) to the view.
    */
-  public void updateProfile(int organizationId, int userId, boolean showErrorOnFailure, UpdateProfileParameters profileParameters) {
-    updateProfileInfo.updateProfileInfo(new UpdateProfileInfoSubscriber(showErrorOnFailure), organizationId, userId, profileParameters);
+  public void updateProfile(int userId, int organizationId, boolean showErrorOnFailure, UpdateProfileParameters profileParameters) {
+    updateProfileInfo.updateProfileInfo(new UpdateProfileInfoSubscriber(showErrorOnFailure), userId, organizationId, profileParameters);
   }
 
   /**

@@ -837,16 +837,16 @@ public class OnBoardingPresenter {
     /**
      * Progress is hidden by UpdateProfileInfoSubscriber on both success and failure.
      */
-    public void updateProfile(int userId, int cycleId, UpdateProfileParameters updateProfileParameters) {
+    public void updateProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters) {
         showProgress();
-        updateProfileInfoUseCase.updateProfileInfo(new UpdateProfileInfoSubscriber(), userId, cycleId, updateProfileParameters);
+        updateProfileInfoUseCase.updateProfileInfo(new UpdateProfileInfoSubscriber(), userId, organizationId, updateProfileParameters);
     }
 
     /**
      * The current learningTopics and the custom topic names travel with the subscriber, so custom
      * topics can be created once the profile is saved.
      */
-    public void updateGenpactProfile(int userId, int cycleId, UpdateProfileParameters updateProfileParameters, List<String> topics){
-        updateProfileInfoUseCase.updateProfileInfo(new UpdateGenpactUserInfoSubscriber(updateProfileParameters.profileAttributes.learningTopics,topics), userId, cycleId, updateProfileParameters);
+    public void updateGenpactProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters, List<String> topics){
+        updateProfileInfoUseCase.updateProfileInfo(new UpdateGenpactUserInfoSubscriber(updateProfileParameters.profileAttributes.learningTopics,topics), userId, organizationId, updateProfileParameters);
     }
 }

@@ -69,17 +69,17 @@ constructor(
         searchTopicsInteractor?.unsubscribe()
     }
 
-    fun updateUserInfo(updateProfileParameters: UpdateProfileParameters, position: Int, size: Int) {
+    fun updateUserInfo(updateProfileParameters: UpdateProfileParameters, userId: Int, orgId: Int) {
         // The empty state is hidden before the request; the error path shows it again.
         skillsView?.hideEmptyState()
-        updateUserInfoInteractor?.updateUserInfo(UpdateUserInfoOnBoardingSubscriber(), updateProfileParameters, position, size)
+        updateUserInfoInteractor?.updateUserInfo(UpdateUserInfoOnBoardingSubscriber(), updateProfileParameters, userId, orgId)
     }
 
-    fun updateProfileInfo(position: Int, count: Int, updateProfileParameters: UpdateProfileParameters?) {
+    fun updateProfileInfo(userId: Int, orgId: Int, updateProfileParameters: UpdateProfileParameters?) {
         skillsView?.hideEmptyState()
         // The result arrives in UpdateProfileInfoSubscriber: success hands the user to showUser,
         // failure navigates home.
-        updateProfileInfoInteractor?.updateProfileInfo(UpdateProfileInfoSubscriber(), position, count, updateProfileParameters)
+        updateProfileInfoInteractor?.updateProfileInfo(UpdateProfileInfoSubscriber(), userId, orgId, updateProfileParameters)
     }
 
     fun loadUserProfile(userId: Int) {

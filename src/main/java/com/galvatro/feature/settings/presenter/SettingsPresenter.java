@@ -73,9 +73,9 @@ public class SettingsPresenter {
    * Loading is shown before the request starts. Both the success and error callbacks hide it
    * again.
    */
-  public void updateProfile(int age, int gender, UpdateProfileParameters parameters) {
+  public void updateProfile(int userId, int organizationId, UpdateProfileParameters parameters) {
     showLoading();
-    updateProfileInfo.updateProfileInfo(new UpdateProfileInfoSubscriber(), age, gender, parameters);
+    updateProfileInfo.updateProfileInfo(new UpdateProfileInfoSubscriber(), userId, organizationId, parameters);
   }
 
   public void showLoading() {
