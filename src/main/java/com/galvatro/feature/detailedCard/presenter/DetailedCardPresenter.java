@@ -509,7 +509,7 @@ public class DetailedCardPresenter {
         public void onError(final Throwable e) {
             hideLoading();
             if (detailedCardView != null) {
-                detailedCardView.setProgressVisible(false);
+                detailedCardView.showPollAnswerResult(false);
             }
 
         }
@@ -517,7 +517,7 @@ public class DetailedCardPresenter {
         @Override
         public void onSuccess(Card card) {
             if (detailedCardView != null) {
-                detailedCardView.setProgressVisible(true);
+                detailedCardView.showPollAnswerResult(true);
             }
 
             hideLoading();

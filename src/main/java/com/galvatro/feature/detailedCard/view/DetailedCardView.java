@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface DetailedCardView extends LoadDataView {
 
-    void showCard(Card card, boolean isXApiRecording);
+    void showCard(Card card, boolean isPromoted);
 
     /**
-     * showProgressBar is a boxed Boolean and may arrive as null. Unboxing it directly would throw
+     * isStarted is a boxed Boolean and may arrive as null. Unboxing it directly would throw
      * a NullPointerException.
      */
-    void showStatus(String message, Boolean showProgressBar);
+    void showStatus(String cardId, Boolean isStarted);
 
     /**
      * The interface says nothing about a null or empty commentList, so implementations must cope
@@ -29,11 +29,11 @@ public interface DetailedCardView extends LoadDataView {
      */
     void showComments(List<Comment> commentList, boolean clear);
 
-    void setProgressVisible(boolean visibility);
+    void showPollAnswerResult(boolean answered);
 
-    void showAttendees(boolean isXApiRecording, AttendeesData attendeesData);
+    void showAttendees(boolean success, AttendeesData attendeesData);
 
-    void showCardState(boolean isXApiRecording, Card card);
+    void showCardState(boolean success, Card card);
 
     void showMarkAsComplete(boolean isRequestFromBottomSheet,
                             MarkAsComplete markAsComplete,
@@ -44,13 +44,13 @@ public interface DetailedCardView extends LoadDataView {
                               RegisterUserForVILT registerUserForVILT,
                               String markAsCompleteAction);
 
-    void showMessage(boolean isXApiRecording, String message);
+    void showMessage(boolean deleted, String cardId);
 
-    void showMessageWithFlag(boolean isXApiRecording, String message, boolean isSelfCardFlag);
+    void showMessageWithFlag(boolean success, String cardId, boolean isPublished);
 
-    void setActionEnabled(boolean actionEnabled, boolean showProgressBar);
+    void setActionEnabled(boolean liked, boolean success);
 
-    void showCardWithFlags(boolean isXApiRecording, boolean isSelfCardFlag, Card card);
+    void showCardWithFlags(boolean bookmarked, boolean success, Card card);
 
     void showCardDetail(Card card);
 

@@ -11,15 +11,15 @@ import com.galvatro.view.LoadDataView;
 public interface DetailedPathwayView extends LoadDataView {
 
 
-    void showCard(Card card,boolean isMessageRequired);
+    void showCard(Card card,boolean isPromoted);
 
-    void updateMarkAsComplete(MarkAsComplete markAsComplete,boolean isMessageRequired);
+    void updateMarkAsComplete(MarkAsComplete markAsComplete,boolean success);
 
     void showProgress(Boolean show);
 
     void showMessage(Boolean requireMessage,String message);
 
-    void showCardState(boolean isDeleted,Card card);
+    void showCardState(boolean success,Card card);
 
     void showMessageWithFlag(final boolean showSnackBar, String message, boolean success);
 
@@ -37,5 +37,5 @@ public interface DetailedPathwayView extends LoadDataView {
 
     void onCurateActionResult(boolean isSuccess, String cardId, boolean isPublished);
 
-    void onCardDeleted(Boolean showMessage, String successMessage);
+    void onCardDeleted(Boolean success, String successMessage);
 }

@@ -2099,7 +2099,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
     }
 
     @Override
-    public void setProgressVisible(boolean answered) {
+    public void showPollAnswerResult(boolean answered) {
         hideLoading();
         if (answered && pollOptionAdapter != null) {
             card.hasAttempted = true;

@@ -2753,7 +2753,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void setProgressVisible(boolean isVisible) {
+    public void showPollAnswerResult(boolean answered) {
 
     }
 
