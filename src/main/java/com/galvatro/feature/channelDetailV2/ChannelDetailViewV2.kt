@@ -28,7 +28,7 @@ interface ChannelDetailViewV2 {
      */
     fun showCardUpdateState(card: Card?, cardUpdateState: UpdateCardEvent.CardUpdateState)
 
-    fun showCardStatus(card: Card?, hideCardStatus: Boolean)
+    fun showCardStatus(card: Card?, success: Boolean)
 
     fun showFollowers(followers: Followers?)
 

@@ -764,14 +764,14 @@ public class GroupDetailsPresenter {
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (view != null) {
-                view.setDetailsVisible(true);
+                view.onGroupInviteAccepted(true);
             }
         }
 
         @Override
         public void onError(Throwable e) {
             if (view != null) {
-                view.setDetailsVisible(false);
+                view.onGroupInviteAccepted(false);
             }
         }
     }
@@ -924,7 +924,7 @@ public class GroupDetailsPresenter {
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("PromoteCardSubscriber onSuccess");
             if (view != null) {
-                view.updateCardFollow(card, true);
+                view.updateCardPromotion(card, true);
             }
         }
 
@@ -949,7 +949,7 @@ public class GroupDetailsPresenter {
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("UnPromoteCardSubscriber onSuccess");
             if (view != null) {
-                view.updateCardFollow(card, false);
+                view.updateCardPromotion(card, false);
             }
         }
 

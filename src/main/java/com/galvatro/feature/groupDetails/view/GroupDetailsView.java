@@ -7,8 +7,8 @@ import com.galvatro.view.LoadDataView;
 public interface GroupDetailsView extends LoadDataView {
     void showTeam(TeamListItem team);
     void showGroupTitle(String title);
-    void setDetailsVisible(boolean state);
-    void updateCardFollow(Card card, boolean isFollowing);
+    void onGroupInviteAccepted(boolean success);
+    void updateCardPromotion(Card card, boolean isPromoted);
     /**
      * The assignment result and the position the assignment was made for arrive together in one
      * call.

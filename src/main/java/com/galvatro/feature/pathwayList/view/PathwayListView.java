@@ -13,7 +13,7 @@ public interface PathwayListView extends LoadDataView
 
     void showCards(List<Card> pathwayList);
 
-    void updateCard(Card cardFromServer, boolean shouldUpdateCard);
+    void updateCard(Card cardFromServer, boolean isPromoted);
 
     void clearCards();
 

@@ -34,7 +34,7 @@ interface ProfileV5View {
 
     fun showSmartBiteScore(smartBiteScore: SmartBiteScore?)
 
-    fun updateCard(card: Card, isLiked: Boolean)
+    fun updateCard(card: Card, isPromoted: Boolean)
 
     fun updateUser(user: User?)
 

@@ -18,10 +18,10 @@ import java.util.List;
 public interface SmartSearchView extends LoadDataView {
 
     /**
-     * isLiked tells the view which way the rating went, so one callback covers both liking and
-     * unliking.
+     * result is true when the rating was posted and false when it failed, so one callback covers
+     * both outcomes.
      */
-    void cardRatingCallback(Card card, boolean isLiked);
+    void cardRatingCallback(Card card, boolean result);
 
     void showCardWithTypes(Card card, SmartSearchFragment.ContentType contentType, SmartSearchFragment.AdapterType type);
 
@@ -41,7 +41,7 @@ public interface SmartSearchView extends LoadDataView {
 
     void showGroupList(TeamsAndIndividuals teamsAndIndividualsGroups);
 
-    void showCardStatus(Card card, boolean isClicked);
+    void showCardStatus(Card card, boolean isPromoted);
 
     /**
      * Called for both outcomes of a delete. isDeleted tells them apart, and type is passed back

@@ -422,11 +422,11 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
         }
     }
 
-    override fun showCardStatus(card: Card?, hideCardStatus: Boolean) {
+    override fun showCardStatus(card: Card?, success: Boolean) {
         if (card != null) {
             carouselAdapter?.updateCard(card)
             postCardEvent(card, UpdateCardEvent.CardUpdateState.CARD_RATING)
-        } else if (!hideCardStatus) {
+        } else if (!success) {
             showMessage(mSomethingWentWrongMessage)
         }
     }

@@ -365,17 +365,17 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void setDetailsVisible(boolean visible) {
+    public void onGroupInviteAccepted(boolean success) {
         loadTeamDetails();
     }
 
     @Override
-    public void updateCardFollow(Card card, boolean followState) {
+    public void updateCardPromotion(Card card, boolean isPromoted) {
         // The card is changed before the event is posted, so subscribers see the new official
         // state.
-        card.isOfficial=followState;
-        postCardUpdate(card,followState? UpdateCardEvent.CardUpdateState.PROMOTE: UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showMessage(followState?mCardSuccessfullyPromoted:mCardSuccessfullyUnPromoted);
+        card.isOfficial=isPromoted;
+        postCardUpdate(card,isPromoted? UpdateCardEvent.CardUpdateState.PROMOTE: UpdateCardEvent.CardUpdateState.UN_PROMOTE);
+        showMessage(isPromoted?mCardSuccessfullyPromoted:mCardSuccessfullyUnPromoted);
     }
 
     @Override

@@ -1777,10 +1777,10 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     /**
      * The flag is set before posting, so the UpdateCardEvent carries the new promote state.
      */
-    override fun updateCard(card: Card, isLiked: Boolean) {
-        card.isOfficial = isLiked
-        postCardUpdate(card, if (isLiked) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showMessage(if (isLiked) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+    override fun updateCard(card: Card, isPromoted: Boolean) {
+        card.isOfficial = isPromoted
+        postCardUpdate(card, if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
+        showMessage(if (isPromoted) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     /**

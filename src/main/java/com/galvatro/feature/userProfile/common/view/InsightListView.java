@@ -14,7 +14,7 @@ public interface InsightListView extends LoadDataView {
 
   void showEmpty();
 
-  void updateCard(Card card, boolean isAfterInsightExpand);
+  void updateCard(Card card, boolean isPromoted);
 
   void updateInsight(Insight insight, boolean isAfterInsightCollapse);
 
