@@ -1076,26 +1076,26 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
             @Override
             public void deleteCard(Card card, String source) {
                 if (searchFragment != null && card != null) {
-                    searchFragment.setUserFollowState(card.id, source);
+                    searchFragment.deleteCard(card.id, source);
                 }
             }
 
             @Override
             public Single bookmarkCard(Card card, boolean isLiked) {
-                return searchFragment.setCardLikeState(card, isLiked);
+                return searchFragment.setCardBookmarkState(card, isLiked);
             }
 
             @Override
             public void promoteCard(Card card) {
                 if (searchFragment != null) {
-                    searchFragment.markCardSaved(card);
+                    searchFragment.promoteCard(card);
                 }
             }
 
             @Override
             public void unpromoteCard(Card card) {
                 if (searchFragment != null) {
-                    searchFragment.unmarkCardSaved(card);
+                    searchFragment.unPromoteCard(card);
                 }
             }
 

@@ -2172,26 +2172,26 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
     }
 
-    public void setUserFollowState(String id, String isFolow) {
+    public void deleteCard(String id, String source) {
         if (mSmartSearchPresenter != null) {
             if (currentUser != null) {
-                mSmartSearchPresenter.deleteCard(id, isFolow, currentUser.uid, false);
+                mSmartSearchPresenter.deleteCard(id, source, currentUser.uid, false);
             }
         }
     }
 
-    public Single setCardLikeState(Card card, boolean isLiked) {
+    public Single setCardBookmarkState(Card card, boolean isBookmarked) {
         return mSmartSearchPresenter.bookmarkOrUnbookmarkCard(card.id, "Card",
-                isLiked);
+                isBookmarked);
     }
 
-    public void markCardSaved(Card card) {
+    public void promoteCard(Card card) {
         if (mSmartSearchPresenter != null) {
             mSmartSearchPresenter.promoteCard(card);
         }
     }
 
-    public void unmarkCardSaved(Card card) {
+    public void unPromoteCard(Card card) {
         if (mSmartSearchPresenter != null) {
             mSmartSearchPresenter.unPromoteCard(card);
         }
