@@ -51,7 +51,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void hasSession(SingleSubscriber subscriber) {
-        sessionRequest.executeGetActiveSessionRequest(subscriber);
+        sessionRequest.executeHasUsersRequest(subscriber);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSessionByIdRequest(subscriber, id);
+        sessionRequest.executeGetOrganizationRequest(subscriber, id);
     }
 
     @Override
     public void fetchRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeGetSessionRangeRequest(subscriber, start, end);
+        sessionRequest.executeSetNextLoggedInUserRequest(subscriber, start, end);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchCache(SingleSubscriber subscriber, Cache cache) {
-        sessionRequest.executeUpdateCacheRequest(subscriber, cache);
+        sessionRequest.executeLoadCacheRequest(subscriber, cache);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchUser(SingleSubscriber subscriber, User user) {
-        sessionRequest.executeUpdateUserSessionRequest(subscriber, user);
+        sessionRequest.executeRemoveUserRequest(subscriber, user);
     }
 
     @Override
@@ -145,14 +145,14 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchByFlag(SingleSubscriber subscriber, boolean current) {
-        sessionRequest.executeGetSessionsByStatusRequest(subscriber, current);
+        sessionRequest.executeGetUsersRequest(subscriber, current);
     }
 
     @Override
     public void removeUser(final User user) {
 
         // The outcome is not returned: success is ignored and errors are only logged.
-        sessionRequest.executeUpdateUserSessionRequest(new SingleSubscriber<Boolean>() {
+        sessionRequest.executeRemoveUserRequest(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isFetched) {
             }
@@ -166,7 +166,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void clearSession(SingleSubscriber subscriber) {
-        sessionRequest.executeGetSessionHistoryRequest(subscriber);
+        sessionRequest.executeHasCacheRecordsRequest(subscriber);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void deleteUser(SingleSubscriber subscriber, User user) {
-        sessionRequest.executeDeleteUserSessionRequest(subscriber, user);
+        sessionRequest.executeUpdateUserCacheRequest(subscriber, user);
     }
 
     @Override
@@ -208,13 +208,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     public void refreshSession(SingleSubscriber subscriber) {
         // Unlike the other methods, this one is a silent no-op when setUseCase has not run.
         if(sessionRequest != null) {
-            sessionRequest.executeGetSessionSummaryRequest(subscriber);
+            sessionRequest.executeGetCurrentUserRequest(subscriber);
         }
     }
 
     @Override
     public void refreshItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSessionProgressRequest(subscriber, id);
+        sessionRequest.executeGetUserRequest(subscriber, id);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void syncSession(SingleSubscriber subscriber) {
-        sessionRequest.executeGetSessionStatsRequest(subscriber);
+        sessionRequest.executeLoadCurrentUserRequest(subscriber);
     }
 
     @Override
@@ -265,13 +265,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     @Override
     public void saveOrganization(Organization org) {
 
-        sessionRequest.executeGetOrganizationRequest(new SessionManagerSubscriber(), org);
+        sessionRequest.executeSaveOrganizationRequest(new SessionManagerSubscriber(), org);
     }
 
     @Override
     public void saveCache(Cache cache) {
 
-        sessionRequest.executeGetCacheRequest(new SessionManagerSubscriber(), cache);
+        sessionRequest.executeSaveCacheRequest(new SessionManagerSubscriber(), cache);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     public void addUser(final User user) {
         // Success is logged only while defaultEnabled is set, but errors are always logged. A null
         // error message is concatenated as "null".
-        sessionRequest.executeGetUserSessionRequest(
+        sessionRequest.executeSaveUserRequest(
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isUserUpdated) {
@@ -328,7 +328,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     @Override
     public void cleanContent(int start, int end) {
         // Uses the same logging pattern as addUser. start and end are passed through unchanged.
-        sessionRequest.executeGetSessionRangeCountRequest(
+        sessionRequest.executeCleanUserDataRequest(
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isContentDeleted) {

@@ -37,22 +37,22 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> removeOrganization(Organization org) {
+    public Single<Boolean> saveOrganization(Organization org) {
         return dataStoreFactory.getDatabaseStore().saveOrganization(org);
     }
 
     @Override
-    public Single<Boolean> removeCache(Cache cache) {
+    public Single<Boolean> saveCache(Cache cache) {
         return dataStoreFactory.getDatabaseStore().saveCache(cache);
     }
 
     @Override
-    public Single<Cache> updateCache(Cache cache) {
-        return dataStoreFactory.getDatabaseStore().refreshCache(cache);
+    public Single<Cache> loadCache(Cache cache) {
+        return dataStoreFactory.getDatabaseStore().loadCache(cache);
     }
 
     /**
-     * Session ids and clearing sessions both go to the database store.
+     * Session ids and hasCacheRecords both go to the database store.
      */
     @Override
     public Single<List<Integer>> getSessionIds() {
@@ -60,23 +60,23 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> clearSessions() {
-        return dataStoreFactory.getDatabaseStore().clearDatabase();
+    public Single<Boolean> hasCacheRecords() {
+        return dataStoreFactory.getDatabaseStore().hasCacheRecords();
     }
 
     /**
-     * isReady and getCurrentUser go through getDataStore, while getProfile and saveUser always use
+     * hasUsers and getCurrentUser go through getDataStore, while loadCurrentUser and saveUser always use
      * the database store, so the current user and the saved profile may come from different
      * stores.
      */
     @Override
-    public Single<Boolean> isReady() {
-        return dataStoreFactory.getDataStore().clearAll();
+    public Single<Boolean> hasUsers() {
+        return dataStoreFactory.getDataStore().hasUsers();
     }
 
     @Override
     public Single<Boolean> removeUser(User user) {
-        return dataStoreFactory.getDatabaseStore().updateUser(user);
+        return dataStoreFactory.getDatabaseStore().deleteUser(user);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      * Always the database store, unlike getCurrentUser.
      */
     @Override
-    public Single<User> getProfile() {
+    public Single<User> loadCurrentUser() {
         return dataStoreFactory.getDatabaseStore().loadCurrentUser();
     }
 
@@ -123,12 +123,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     /**
-     * cacheRequired is handed to the factory to pick the store. This is the only method whose
+     * skipCache is handed to the factory to pick the store. This is the only method whose
      * store depends on an argument.
      */
     @Override
-    public Single<List<User>> getUsers(boolean cacheRequired) {
-        return dataStoreFactory.getDataStore(cacheRequired).getUsers();
+    public Single<List<User>> getUsers(boolean skipCache) {
+        return dataStoreFactory.getDataStore(skipCache).getUsers();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     /**
-     * Card, forum-post, link and course-removal calls go through getDataStore rather than the
-     * database store used for scripts and session stats.
+     * Card, forum-post, user-data and course-saving calls go through getDataStore rather than the
+     * database store used for scripts and the next logged-in user.
      */
     @Override
     public Single<Boolean> removeCard(Card card) {
@@ -152,13 +152,13 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
 
     @Override
-    public Single<Boolean> getSessionStats(int orgId, int sessionId) {
-        return dataStoreFactory.getDatabaseStore().updateUserStatus(orgId, sessionId);
+    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
+        return dataStoreFactory.getDatabaseStore().setNextLoggedInUser(userId, organizationId);
     }
 
     @Override
-    public Single<Boolean> isLinked(int sessionId, int eventId) {
-        return dataStoreFactory.getDataStore().removeChannelEntry(sessionId, eventId);
+    public Single<Boolean> cleanUserData(int userId, int organizationId) {
+        return dataStoreFactory.getDataStore().cleanUserData(userId, organizationId);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     /**
-     * Validity checks and lookups by id read the cache store, not the database store that saveUser
+     * User-cache updates and lookups by id use the cache store, not the database store that saveUser
      * writes to.
      */
     @Override
-    public Single<Boolean> isUserValid(User user) {
+    public Single<Boolean> updateUserCache(User user) {
         return dataStoreFactory.getCacheStore().updateUserCache(user);
     }
 

@@ -64,12 +64,12 @@ public class SessionRequest extends UseCase {
         this.sessionRepository = sessionRepository;
     }
 
-    public void executeGetOrganizationRequest(SingleSubscriber observable, Organization organization) {
+    public void executeSaveOrganizationRequest(SingleSubscriber observable, Organization organization) {
 
         // Threaded requests apply Schedulers.from(threadExecutor) first and the post-execution
         // scheduler second. Keep this order when adding a request, so all requests schedule the
         // same way.
-        subscription = getOrganization(organization)
+        subscription = saveOrganization(organization)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -79,9 +79,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeUpdateCacheRequest(SingleSubscriber observable, Cache cache) {
+    public void executeLoadCacheRequest(SingleSubscriber observable, Cache cache) {
 
-        subscription = updateCache(cache)
+        subscription = loadCache(cache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -98,9 +98,9 @@ public class SessionRequest extends UseCase {
         subscriptions.add(subscription);
 
     }
-    public void executeGetCacheRequest(SingleSubscriber observable, Cache cache) {
+    public void executeSaveCacheRequest(SingleSubscriber observable, Cache cache) {
 
-        subscription = getCache(cache)
+        subscription = saveCache(cache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -108,9 +108,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetActiveSessionRequest(SingleSubscriber observable) {
+    public void executeHasUsersRequest(SingleSubscriber observable) {
 
-        subscription = getActiveSession()
+        subscription = hasUsers()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -118,9 +118,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetSessionHistoryRequest(SingleSubscriber observable) {
+    public void executeHasCacheRecordsRequest(SingleSubscriber observable) {
 
-        subscription = getSessionHistory()
+        subscription = hasCacheRecords()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -128,9 +128,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetUserSessionRequest(SingleSubscriber observable, User user) {
+    public void executeSaveUserRequest(SingleSubscriber observable, User user) {
 
-        subscription = getUserSession(user)
+        subscription = saveUser(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -138,18 +138,18 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetSessionByIdRequest(SingleSubscriber observable, int id) {
+    public void executeGetOrganizationRequest(SingleSubscriber observable, int id) {
 
-        subscription = getSessionById(id)
+        subscription = getOrganization(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
 
     }
-    public void executeGetSessionsByStatusRequest(SingleSubscriber observable, boolean active) {
+    public void executeGetUsersRequest(SingleSubscriber observable, boolean skipCache) {
 
-        subscription = getSessionsByStatus(active)
+        subscription = getUsers(skipCache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -216,20 +216,20 @@ public class SessionRequest extends UseCase {
     }
 
     /**
-     * pageIndex and limit are forwarded unchanged. This class does not check their range.
+     * userId and organizationId are forwarded unchanged. This class does not check their range.
      */
-    public void executeGetSessionRangeRequest(SingleSubscriber observable, int pageIndex, int limit) {
+    public void executeSetNextLoggedInUserRequest(SingleSubscriber observable, int userId, int organizationId) {
 
-        subscription = getSessionRange(pageIndex,limit)
+        subscription = setNextLoggedInUser(userId,organizationId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
 
     }
-    public void executeGetSessionRangeCountRequest(SingleSubscriber observable, int pageIndex, int limit) {
+    public void executeCleanUserDataRequest(SingleSubscriber observable, int userId, int organizationId) {
 
-        subscription = getSessionRangeCount(pageIndex,limit)
+        subscription = cleanUserData(userId,organizationId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -271,18 +271,18 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetSessionSummaryRequest(SingleSubscriber observable) {
+    public void executeGetCurrentUserRequest(SingleSubscriber observable) {
 
-        subscription = getSessionSummary()
+        subscription = getCurrentUser()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
 
     }
-    public void executeGetSessionStatsRequest(SingleSubscriber observable) {
+    public void executeLoadCurrentUserRequest(SingleSubscriber observable) {
 
-        subscription = getSessionStats()
+        subscription = loadCurrentUser()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -330,9 +330,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeUpdateUserSessionRequest(SingleSubscriber observable, User user) {
+    public void executeRemoveUserRequest(SingleSubscriber observable, User user) {
 
-        subscription = updateUserSession(user)
+        subscription = removeUser(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -340,9 +340,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeDeleteUserSessionRequest(SingleSubscriber observable, User user) {
+    public void executeUpdateUserCacheRequest(SingleSubscriber observable, User user) {
 
-        subscription = deleteUserSession(user)
+        subscription = updateUserCache(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -350,9 +350,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetSessionProgressRequest(SingleSubscriber observable, int id) {
+    public void executeGetUserRequest(SingleSubscriber observable, int id) {
 
-        subscription = getSessionProgress(id)
+        subscription = getUser(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -511,41 +511,41 @@ public class SessionRequest extends UseCase {
      * with no schedulers. A caller that subscribes to them directly gets the repository's own
      * threading and is not tracked by the composite.
      */
-    public Single getOrganization(Organization organization) {
-        return sessionRepository.removeOrganization(organization);
+    public Single saveOrganization(Organization organization) {
+        return sessionRepository.saveOrganization(organization);
     }
 
-    public Single updateCache(Cache cache) {
-        return sessionRepository.updateCache(cache);
+    public Single loadCache(Cache cache) {
+        return sessionRepository.loadCache(cache);
     }
 
     public Single getAllSessions() {
         return sessionRepository.getSessionIds();
     }
-    public Single getCache(Cache cache) {
-        return sessionRepository.removeCache(cache);
+    public Single saveCache(Cache cache) {
+        return sessionRepository.saveCache(cache);
     }
 
-    public Single getActiveSession() {
-        return sessionRepository.isReady();
+    public Single hasUsers() {
+        return sessionRepository.hasUsers();
     }
 
-    public Single getSessionHistory() {
-        return sessionRepository.clearSessions();
+    public Single hasCacheRecords() {
+        return sessionRepository.hasCacheRecords();
     }
 
 
-    public Single getUserSession(User user) {
+    public Single saveUser(User user) {
         return sessionRepository.saveUser(user);
     }
 
 
-    public Single getSessionSummary() { return sessionRepository.getCurrentUser(); }
-    public Single getSessionStats() {
-        return sessionRepository.getProfile();
+    public Single getCurrentUser() { return sessionRepository.getCurrentUser(); }
+    public Single loadCurrentUser() {
+        return sessionRepository.loadCurrentUser();
     }
 
-    public Single getSessionById(int id) {
+    public Single getOrganization(int id) {
         return sessionRepository.getOrganization(id);
     }
 
@@ -561,7 +561,7 @@ public class SessionRequest extends UseCase {
         return sessionRepository.isScriptLinked(id, activity);
     }
 
-    public Single updateUserSession(User user) {
+    public Single removeUser(User user) {
         return sessionRepository.removeUser(user);
     }
 
@@ -569,8 +569,8 @@ public class SessionRequest extends UseCase {
         return  sessionRepository.getCards(sourceSessionId);
     }
 
-    public Single getSessionsByStatus(boolean active) {
-        return sessionRepository.getUsers(active);
+    public Single getUsers(boolean skipCache) {
+        return sessionRepository.getUsers(skipCache);
     }
 
     public Single getSessionsPaged(String query, int page, int size) {
@@ -584,12 +584,12 @@ public class SessionRequest extends UseCase {
         return sessionRepository.getCard(cardId);
     }
 
-    public Single getSessionProgress(int id) {
+    public Single getUser(int id) {
         return  sessionRepository.getUser(id);
     }
 
-    public Single getSessionRange(int pageIndex,int limit) {
-        return sessionRepository.getSessionStats(pageIndex,limit);
+    public Single setNextLoggedInUser(int userId, int organizationId) {
+        return sessionRepository.setNextLoggedInUser(userId,organizationId);
     }
 
     public Single addForumPost(ForumPost post){
@@ -604,12 +604,12 @@ public class SessionRequest extends UseCase {
         return sessionRepository.removeForumPost(post);
     }
 
-    public Single getSessionRangeCount(int pageIndex, int limit) {
-        return sessionRepository.isLinked(pageIndex,limit);
+    public Single cleanUserData(int userId, int organizationId) {
+        return sessionRepository.cleanUserData(userId,organizationId);
     }
 
-    public Single deleteUserSession(User user) {
-        return sessionRepository.isUserValid(user);
+    public Single updateUserCache(User user) {
+        return sessionRepository.updateUserCache(user);
     }
 
     public Single getSessionCount(int channelId) {

@@ -29,11 +29,11 @@ public interface SessionRepository {
      * Raw Single with no element type, so callers get an untyped value and must cast it
      * themselves.
      */
-    Single getSessionStats(int sessionId, int subSessionId);
+    Single setNextLoggedInUser(int userId, int organizationId);
 
     Single<PYPScript> getScript(int sessionId, String key);
 
-    Single<Boolean> removeCache(Cache cache);
+    Single<Boolean> saveCache(Cache cache);
 
     Single<Boolean> removeCard(Card card);
 
@@ -41,7 +41,7 @@ public interface SessionRepository {
 
     Single<Boolean> removeForumPost(ForumPost forumPost);
 
-    Single<Boolean> removeOrganization(Organization organization);
+    Single<Boolean> saveOrganization(Organization organization);
 
     /**
      * Unlike the other remove methods, script and promotional-course removal also take a session
@@ -69,20 +69,20 @@ public interface SessionRepository {
      */
     Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> item, String identifier);
 
-    Single<List<User>> getUsers(boolean includeDeleted);
+    Single<List<User>> getUsers(boolean skipCache);
 
-    Single<Boolean> clearSessions();
+    Single<Boolean> hasCacheRecords();
 
     Single<Organization> getOrganization(int organizationId);
 
-    Single<Boolean> isLinked(int userId, int sessionId);
+    Single<Boolean> cleanUserData(int userId, int organizationId);
 
     Single<Boolean> isScriptLinked(int id, String identifier);
 
     /**
-     * Returns the Cache itself, not a Boolean like the other write operations here.
+     * Returns the stored Cache matching this one, not a Boolean like saveCache.
      */
-    Single<Cache> updateCache(Cache cache);
+    Single<Cache> loadCache(Cache cache);
 
     Single<Boolean> saveForumPost(ForumPost forumPost);
 
@@ -92,13 +92,13 @@ public interface SessionRepository {
 
     Single<Boolean> verifyLink(String identifier, String type);
 
-    Single<Boolean> isReady();
+    Single<Boolean> hasUsers();
 
     Single<ForumPost> getForumPost(int postId);
 
     Single<Boolean> isEnrolled(int userId, int courseId);
 
-    Single<Boolean> isUserValid(User user);
+    Single<Boolean> updateUserCache(User user);
 
     Single<Boolean> isValidToken(String token);
 
@@ -110,7 +110,7 @@ public interface SessionRepository {
 
     Single<Map<String, DownloadableCourseContentItem>> getContentItems(String identifier);
 
-    Single<User> getProfile();
+    Single<User> loadCurrentUser();
 
     Single<List<Card>> getCards(int count);
 

@@ -49,7 +49,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.Cache> refreshCache(com.galvatro.domain.model.Cache cache) {
+    public Single<com.galvatro.domain.model.Cache> loadCache(com.galvatro.domain.model.Cache cache) {
         return null;
     }
 
@@ -59,16 +59,16 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> clearDatabase() {
+    public Single<Boolean> hasCacheRecords() {
         return null;
     }
 
     /**
-     * Clears only the cache. Database rows are left as they are, whereas
-     * DatabaseSessionDataStore.clearAll goes to the database.
+     * Counts only the cache's users, whereas
+     * DatabaseSessionDataStore.hasUsers counts the database's.
      */
     @Override
-    public Single<Boolean> clearAll() {
+    public Single<Boolean> hasUsers() {
         return cache.clearAll();
     }
 
@@ -112,7 +112,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUser(User user) {
+    public Single<Boolean> deleteUser(User user) {
         return cache.deleteUser(user).map(b -> {
             database.deleteUser(user);
             return b;
@@ -152,14 +152,14 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUserStatus(int userId, int status) {
+    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> removeChannelEntry(int userId, int channelId) {
+    public Single<Boolean> cleanUserData(int userId, int organizationId) {
         return cache.containsId(userId).map(hasId -> {
-            return database.isAvailable(userId, channelId);
+            return database.isAvailable(userId, organizationId);
         });
     }
 

@@ -49,7 +49,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.Cache> refreshCache(com.galvatro.domain.model.Cache cache) {
+    public Single<com.galvatro.domain.model.Cache> loadCache(com.galvatro.domain.model.Cache cache) {
         return database.refreshCache(cache);
     }
 
@@ -59,16 +59,16 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     /**
-     * The two clearing methods call different Database operations: this one uses clearAll, while
-     * clearAll below uses deleteAll.
+     * The two checks call different Database operations: this one uses clearAll, while
+     * hasUsers below uses deleteAll.
      */
     @Override
-    public Single<Boolean> clearDatabase() {
+    public Single<Boolean> hasCacheRecords() {
         return database.clearAll();
     }
 
     @Override
-    public Single<Boolean> clearAll() {
+    public Single<Boolean> hasUsers() {
         return database.deleteAll();
     }
 
@@ -131,7 +131,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUser(User user) {
+    public Single<Boolean> deleteUser(User user) {
         if (EdDataConstant.enableLog) {
             Timber.d("UPDATE USER!");
         }
@@ -172,13 +172,13 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUserStatus(int userId, int status) {
-        return database.updateUserStatus(userId, status);
+    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
+        return database.updateUserStatus(userId, organizationId);
     }
 
     @Override
-    public Single<Boolean> removeChannelEntry(int userId, int channelId) {
-        return database.removeEntry(userId, channelId);
+    public Single<Boolean> cleanUserData(int userId, int organizationId) {
+        return database.removeEntry(userId, organizationId);
     }
 
     @Override

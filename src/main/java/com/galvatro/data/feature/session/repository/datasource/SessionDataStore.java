@@ -30,17 +30,17 @@ public interface SessionDataStore {
      */
     Single<Boolean> saveCache(Cache cache);
 
-    Single<Cache> refreshCache(Cache cache);
+    Single<Cache> loadCache(Cache cache);
 
     Single<List<Integer>> getAllIds();
 
     /**
-     * clearDatabase and clearAll are separate operations, and implementations map them to
-     * different clearing calls.
+     * hasCacheRecords and hasUsers are separate checks, and implementations map them to
+     * different counting calls.
      */
-    Single<Boolean> clearDatabase();
+    Single<Boolean> hasCacheRecords();
 
-    Single<Boolean> clearAll();
+    Single<Boolean> hasUsers();
 
     Single<Boolean> saveUser(User user);
 
@@ -60,7 +60,7 @@ public interface SessionDataStore {
 
     Single<Boolean> removePypScript(int userId, String scriptServerId);
 
-    Single<Boolean> updateUser(User user);
+    Single<Boolean> deleteUser(User user);
 
     Single<Organization> getOrganization(int userId);
 
@@ -72,9 +72,9 @@ public interface SessionDataStore {
 
     Single<Card> getCard(String id);
 
-    Single<Boolean> updateUserStatus(int id, int status);
+    Single<Boolean> setNextLoggedInUser(int userId, int organizationId);
 
-    Single<Boolean> removeChannelEntry(int userId, int channelId);
+    Single<Boolean> cleanUserData(int userId, int organizationId);
 
     Single<Boolean> markNotificationRead(int userId, int channelId);
 
