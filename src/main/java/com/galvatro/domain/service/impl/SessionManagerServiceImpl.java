@@ -71,7 +71,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchItemByName(SingleSubscriber subscriber, int id, String name) {
-        sessionRequest.executeSaveSessionRequest(subscriber, id, name);
+        sessionRequest.executeGetScriptRequest(subscriber, id, name);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchCard(SingleSubscriber subscriber, Card card) {
-        sessionRequest.executeGetCardRequest(subscriber, card);
+        sessionRequest.executeSaveCardRequest(subscriber, card);
     }
 
     @Override
     public void fetchCourse(SingleSubscriber subscriber, Course course) {
-        sessionRequest.executeGetCourseRequest(subscriber, course);
+        sessionRequest.executeSaveCourseRequest(subscriber, course);
     }
 
     @Override
@@ -96,12 +96,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchScript(SingleSubscriber subscriber, PYPScript pypScript, int id) {
-        sessionRequest.executeGetScriptSessionRequest(subscriber, pypScript, id);
+        sessionRequest.executeSaveScriptRequest(subscriber, pypScript, id);
     }
 
     @Override
     public void fetchPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int position) {
-        sessionRequest.executeGetPromotionalCourseRequest(subscriber, promotionalCourse, position);
+        sessionRequest.executeSavePromotionalCourseRequest(subscriber, promotionalCourse, position);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchByKey(SingleSubscriber subscriber, String badge) {
-        sessionRequest.executeGetSessionByNameRequest(subscriber, badge);
+        sessionRequest.executeGetCardRequest(subscriber, badge);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
         // may page without passing a callback. fetchPage is the only forwarding method with this
         // fallback.
         subscriber = subscriber == null ? new SessionManagerSubscriber() : subscriber;
-        sessionRequest.executeGetSessionsPagedRequest(subscriber, category, offset, limit);
+        sessionRequest.executeUpdateOfflineContentStatusRequest(subscriber, category, offset, limit);
     }
 
     @Override
@@ -171,17 +171,17 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void deleteItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSessionCountRequest(subscriber, id);
+        sessionRequest.executeGetForumPostRequest(subscriber, id);
     }
 
     @Override
     public void deleteItemByName(SingleSubscriber subscriber, int id, String name) {
-        sessionRequest.executeUpdateSessionRequest(subscriber, id, name);
+        sessionRequest.executeRemoveScriptRequest(subscriber, id, name);
     }
 
     @Override
     public void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
-        sessionRequest.executeUpdateForumPostRequest(subscriber, forumPost);
+        sessionRequest.executeRemoveForumPostRequest(subscriber, forumPost);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void deleteRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeGetSessionPageRequest(subscriber, start, end);
+        sessionRequest.executeIsCourseInfoExistsRequest(subscriber, start, end);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void refreshRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeGetSessionPageCountRequest(subscriber, start, end);
+        sessionRequest.executeIsForumPostExistsRequest(subscriber, start, end);
     }
 
     @Override
@@ -249,17 +249,17 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void updateItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSessionDetailsRequest(subscriber, id);
+        sessionRequest.executeGetCourseRequest(subscriber, id);
     }
 
     @Override
     public void downloadItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeDeleteSessionRequest(subscriber, id);
+        sessionRequest.executeGetScriptsRequest(subscriber, id);
     }
 
     @Override
     public void loadItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSessionExtraRequest(subscriber, id);
+        sessionRequest.executeCountTeamMembersRequest(subscriber, id);
     }
 
     @Override

@@ -93,23 +93,23 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<List<PYPScript>> getScripts(int orgId) {
-        return dataStoreFactory.getDatabaseStore().getPypScripts(orgId);
+    public Single<List<PYPScript>> getScripts(int userId) {
+        return dataStoreFactory.getDatabaseStore().getPypScripts(userId);
     }
 
     @Override
-    public Single<PYPScript> getScript(int orgId, String cardId) {
-        return dataStoreFactory.getDatabaseStore().getPypScript(orgId, cardId);
+    public Single<PYPScript> getScript(int userId, String scriptId) {
+        return dataStoreFactory.getDatabaseStore().getPypScript(userId, scriptId);
     }
 
     @Override
-    public Single<Boolean> removeScript(PYPScript script, int orgId) {
-        return dataStoreFactory.getDatabaseStore().savePypScript(script, orgId);
+    public Single<Boolean> saveScript(PYPScript script, int userId) {
+        return dataStoreFactory.getDatabaseStore().savePypScript(script, userId);
     }
 
     @Override
-    public Single<Boolean> isScriptLinked(int orgId, String courseId) {
-        return dataStoreFactory.getDatabaseStore().removePypScript(orgId, courseId);
+    public Single<Boolean> removeScript(int userId, String scriptId) {
+        return dataStoreFactory.getDatabaseStore().removePypScript(userId, scriptId);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> updateProgress(String courseId, int sessionId, int status) {
-        return dataStoreFactory.getDatabaseStore().setCardProgress(courseId, sessionId, status);
+    public Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status) {
+        return dataStoreFactory.getDatabaseStore().updateOfflineContentStatus(contentId, userId, status);
     }
 
     /**
@@ -141,13 +141,13 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      * database store used for scripts and the next logged-in user.
      */
     @Override
-    public Single<Boolean> removeCard(Card card) {
+    public Single<Boolean> saveCard(Card card) {
         return dataStoreFactory.getDataStore().saveCard(card);
     }
 
     @Override
-    public Single<Card> getCard(String courseId) {
-        return dataStoreFactory.getDataStore().getCard(courseId);
+    public Single<Card> getCard(String cardId) {
+        return dataStoreFactory.getDataStore().getCard(cardId);
     }
 
 
@@ -191,23 +191,23 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> isEnrolled(int orgId, int uid) {
-        return dataStoreFactory.getDatabaseStore().markCompleted(orgId, uid);
+    public Single<Boolean> isCourseInfoExists(int userId, int courseId) {
+        return dataStoreFactory.getDatabaseStore().isCourseInfoExists(userId, courseId);
     }
 
     @Override
-    public Single<Boolean> hasCourseLink(int orgId, int sessionId) {
-        return dataStoreFactory.getDatabaseStore().markNotificationRead(orgId, sessionId);
+    public Single<Boolean> isForumPostExists(int userId, int courseId) {
+        return dataStoreFactory.getDatabaseStore().isForumPostExists(userId, courseId);
     }
 
 
     @Override
-    public Single<List<Card>> getCards(int id) {
-        return dataStoreFactory.getDataStore().getCards(id);
+    public Single<List<Card>> getCards(int offset) {
+        return dataStoreFactory.getDataStore().getCards(offset);
     }
 
     @Override
-    public Single<Boolean> removeCourse(Course course) {
+    public Single<Boolean> saveCourse(Course course) {
         return dataStoreFactory.getDataStore().saveCourse(course);
     }
 
@@ -270,15 +270,15 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     /**
-     * Counting and promotional-course removal both use the database store.
+     * Counting and promotional-course saving both use the database store.
      */
     @Override
-    public Single<Integer> getCount(int userId) {
-        return dataStoreFactory.getDatabaseStore().countTeamMembers(userId);
+    public Single<Integer> countTeamMembers(int groupId) {
+        return dataStoreFactory.getDatabaseStore().countTeamMembers(groupId);
     }
 
     @Override
-    public Single<Boolean> removePromotionalCourse(PromotionalCourse course, int orgId) {
-        return dataStoreFactory.getDatabaseStore().savePromotionalCourse(course, orgId);
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
+        return dataStoreFactory.getDatabaseStore().savePromotionalCourse(course, userId);
     }
 }

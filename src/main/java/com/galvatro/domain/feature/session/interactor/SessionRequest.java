@@ -157,25 +157,25 @@ public class SessionRequest extends UseCase {
 
     }
     /**
-     * query, page and size go to the repository unchanged. No range check happens here, so a zero
-     * or negative size reaches it as given.
+     * contentId, userId and status go to the repository unchanged. No range check happens here, so a
+     * zero or negative status reaches it as given.
      */
-    public void executeGetSessionsPagedRequest(SingleSubscriber observable, String query, int page, int size) {
+    public void executeUpdateOfflineContentStatusRequest(SingleSubscriber observable, String contentId, int userId, int status) {
 
-        subscription = getSessionsPaged(query, page, size)
+        subscription = updateOfflineContentStatus(contentId, userId, status)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
 
     }
-    public void executeGetCardRequest(SingleSubscriber observable, Card card) {
+    public void executeSaveCardRequest(SingleSubscriber observable, Card card) {
         // The repository is asked twice: once for this null test and again for the Single that is
         // subscribed. When it returns null, nothing is subscribed and the subscriber never gets a
         // callback.
         if(
-                getCard(card)!=null){
-            subscription = getCard(card)
+                saveCard(card)!=null){
+            subscription = saveCard(card)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
@@ -184,12 +184,12 @@ public class SessionRequest extends UseCase {
 
 
     }
-    public void executeGetSessionByNameRequest(SingleSubscriber observable, String name) {
+    public void executeGetCardRequest(SingleSubscriber observable, String cardId) {
         // An exception thrown while building or subscribing is logged and passed to the
         // subscriber's onError. Errors emitted by the Single itself still reach the
         // subscriber.
         try {
-            subscription = getSessionByName(name)
+            subscription = getCard(cardId)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
@@ -200,11 +200,11 @@ public class SessionRequest extends UseCase {
         }
     }
 
-    public void executeGetSuggestedPathwaysRequest(SingleSubscriber observable, int sourceSessionId) {
+    public void executeGetSuggestedPathwaysRequest(SingleSubscriber observable, int offset) {
         // An exception thrown while building or subscribing is logged and passed to the
         // subscriber's onError, and no subscription is recorded.
         try {
-            subscription = getSuggestedPathways(sourceSessionId)
+            subscription = getSuggestedPathways(offset)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
@@ -251,9 +251,9 @@ public class SessionRequest extends UseCase {
             observable.onError(error);
         }
     }
-    public void executeGetSessionCountRequest(SingleSubscriber observable, int channelId){
+    public void executeGetForumPostRequest(SingleSubscriber observable, int postId){
 
-        subscription = getSessionCount(channelId)
+        subscription = getForumPost(postId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -261,9 +261,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeUpdateForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
+    public void executeRemoveForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
 
-        subscription = updateForumPost(forumPost)
+        subscription = removeForumPost(forumPost)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -289,9 +289,9 @@ public class SessionRequest extends UseCase {
         subscriptions.add(subscription);
 
     }
-    public void executeDeleteSessionRequest(SingleSubscriber observable, int id) {
+    public void executeGetScriptsRequest(SingleSubscriber observable, int id) {
 
-        subscription = deleteSession(id)
+        subscription = getScripts(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -300,9 +300,9 @@ public class SessionRequest extends UseCase {
     }
 
 
-    public void executeSaveSessionRequest(SingleSubscriber observable, int id, String activity) {
+    public void executeGetScriptRequest(SingleSubscriber observable, int userId, String scriptId) {
 
-        subscription = saveSession(id, activity)
+        subscription = getScript(userId, scriptId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -310,9 +310,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetScriptSessionRequest(SingleSubscriber observable, PYPScript script, int id) {
+    public void executeSaveScriptRequest(SingleSubscriber observable, PYPScript script, int userId) {
 
-        subscription = getScriptSession(script, id)
+        subscription = saveScript(script, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -320,9 +320,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeUpdateSessionRequest(SingleSubscriber observable, int id, String activity) {
+    public void executeRemoveScriptRequest(SingleSubscriber observable, int userId, String scriptId) {
 
-        subscription = updateSession(id, activity)
+        subscription = removeScript(userId, scriptId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -361,30 +361,20 @@ public class SessionRequest extends UseCase {
     }
 
     /**
-     * page and size are forwarded unchanged, as in the other paged requests.
+     * userId and courseId are forwarded unchanged.
      */
-    public void executeGetSessionPageRequest(SingleSubscriber observable, int page, int size) {
+    public void executeIsCourseInfoExistsRequest(SingleSubscriber observable, int userId, int courseId) {
 
-        subscription = getSessionPage(page, size)
+        subscription = isCourseInfoExists(userId, courseId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
 
     }
-    public void executeGetSessionPageCountRequest(SingleSubscriber observable, int page, int size) {
+    public void executeIsForumPostExistsRequest(SingleSubscriber observable, int userId, int courseId) {
 
-        subscription = getSessionPageCount(page, size)
-                .subscribeOn(Schedulers.from(threadExecutor))
-                .observeOn(postExecutionThread.getScheduler())
-                .subscribe(observable);
-        subscriptions.add(subscription);
-
-    }
-
-    public void executeGetPromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int filter) {
-
-        subscription = getPromotionalCourse(course, filter)
+        subscription = isForumPostExists(userId, courseId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -392,13 +382,23 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeGetCourseRequest(SingleSubscriber observable, Course course) {
+    public void executeSavePromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int userId) {
 
-        // As with the card request, getCourse runs twice, and a null result means nothing is
+        subscription = savePromotionalCourse(course, userId)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observable);
+        subscriptions.add(subscription);
+
+    }
+
+    public void executeSaveCourseRequest(SingleSubscriber observable, Course course) {
+
+        // As with the card request, saveCourse runs twice, and a null result means nothing is
         // subscribed and the subscriber is never called.
-        if(getCourse(course)!=null){
+        if(saveCourse(course)!=null){
 
-            subscription = getCourse(course)
+            subscription = saveCourse(course)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(observable);
@@ -406,8 +406,8 @@ public class SessionRequest extends UseCase {
         }
 
     }
-    public void executeGetSessionDetailsRequest(SingleSubscriber observable, int id){
-        subscription = getSessionDetails(id)
+    public void executeGetCourseRequest(SingleSubscriber observable, int id){
+        subscription = getCourse(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -497,9 +497,9 @@ public class SessionRequest extends UseCase {
     /**
      * Threaded like most requests, unlike the five requests just above it.
      */
-    public void executeGetSessionExtraRequest(SingleSubscriber observable, int id) {
+    public void executeCountTeamMembersRequest(SingleSubscriber observable, int id) {
 
-        subscription = getSessionExtra(id)
+        subscription = countTeamMembers(id)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -549,38 +549,38 @@ public class SessionRequest extends UseCase {
         return sessionRepository.getOrganization(id);
     }
 
-    public Single saveSession(int id, String activity) {
-        return sessionRepository.getScript(id, activity);
+    public Single getScript(int userId, String scriptId) {
+        return sessionRepository.getScript(userId, scriptId);
     }
 
-    public Single getScriptSession(PYPScript script, int id) {
-        return sessionRepository.removeScript(script,id);
+    public Single saveScript(PYPScript script, int userId) {
+        return sessionRepository.saveScript(script,userId);
     }
 
-    public Single updateSession(int id, String activity) {
-        return sessionRepository.isScriptLinked(id, activity);
+    public Single removeScript(int userId, String scriptId) {
+        return sessionRepository.removeScript(userId, scriptId);
     }
 
     public Single removeUser(User user) {
         return sessionRepository.removeUser(user);
     }
 
-    public Single getSuggestedPathways(int sourceSessionId) {
-        return  sessionRepository.getCards(sourceSessionId);
+    public Single getSuggestedPathways(int offset) {
+        return  sessionRepository.getCards(offset);
     }
 
     public Single getUsers(boolean skipCache) {
         return sessionRepository.getUsers(skipCache);
     }
 
-    public Single getSessionsPaged(String query, int page, int size) {
-        return sessionRepository.updateProgress(query, page, size);
+    public Single updateOfflineContentStatus(String contentId, int userId, int status) {
+        return sessionRepository.updateOfflineContentStatus(contentId, userId, status);
     }
 
-    public Single getCard(Card card) {
-        return sessionRepository.removeCard(card);
+    public Single saveCard(Card card) {
+        return sessionRepository.saveCard(card);
     }
-    public Single getSessionByName(String cardId) {
+    public Single getCard(String cardId) {
         return sessionRepository.getCard(cardId);
     }
 
@@ -596,11 +596,11 @@ public class SessionRequest extends UseCase {
         return sessionRepository.saveForumPost(post);
     }
 
-    public Single deleteSession(int id) {
+    public Single getScripts(int id) {
         return sessionRepository.getScripts(id);
     }
 
-    public Single updateForumPost(ForumPost post) {
+    public Single removeForumPost(ForumPost post) {
         return sessionRepository.removeForumPost(post);
     }
 
@@ -612,22 +612,22 @@ public class SessionRequest extends UseCase {
         return sessionRepository.updateUserCache(user);
     }
 
-    public Single getSessionCount(int channelId) {
-        return sessionRepository.getForumPost(channelId);
+    public Single getForumPost(int postId) {
+        return sessionRepository.getForumPost(postId);
     }
 
-    public Single getSessionPage(int page, int size) {
-        return sessionRepository.isEnrolled(page, size);
+    public Single isCourseInfoExists(int userId, int courseId) {
+        return sessionRepository.isCourseInfoExists(userId, courseId);
     }
 
-    public Single getSessionPageCount(int page, int size) {
-        return sessionRepository.hasCourseLink(page, size);
+    public Single isForumPostExists(int userId, int courseId) {
+        return sessionRepository.isForumPostExists(userId, courseId);
     }
 
-    public Single getCourse(Course course) {return  sessionRepository.removeCourse(course);}
+    public Single saveCourse(Course course) {return  sessionRepository.saveCourse(course);}
 
 
-    public Single getSessionDetails(int id) {
+    public Single getCourse(int id) {
         return  sessionRepository.getCourse(id);
     }
 
@@ -655,9 +655,9 @@ public class SessionRequest extends UseCase {
 
     public Single logout(String id) { return sessionRepository.isEmailTaken(id); }
 
-    public Single getSessionExtra(int id) { return  sessionRepository.getCount(id); }
+    public Single countTeamMembers(int id) { return  sessionRepository.countTeamMembers(id); }
 
-    public Single getPromotionalCourse(PromotionalCourse course, int filter) { return sessionRepository.removePromotionalCourse(course, filter); }
+    public Single savePromotionalCourse(PromotionalCourse course, int userId) { return sessionRepository.savePromotionalCourse(course, userId); }
 
     @Override
     public void unsubscribe() {

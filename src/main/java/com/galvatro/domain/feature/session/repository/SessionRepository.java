@@ -23,7 +23,7 @@ import rx.Single;
 public interface SessionRepository {
     Single<List<Integer>> getSessionIds();
 
-    Single<List<PYPScript>> getScripts(int sessionId);
+    Single<List<PYPScript>> getScripts(int userId);
 
     /**
      * Raw Single with no element type, so callers get an untyped value and must cast it
@@ -31,31 +31,31 @@ public interface SessionRepository {
      */
     Single setNextLoggedInUser(int userId, int organizationId);
 
-    Single<PYPScript> getScript(int sessionId, String key);
+    Single<PYPScript> getScript(int userId, String scriptId);
 
     Single<Boolean> saveCache(Cache cache);
 
-    Single<Boolean> removeCard(Card card);
+    Single<Boolean> saveCard(Card card);
 
-    Single<Boolean> removeCourse(Course course);
+    Single<Boolean> saveCourse(Course course);
 
     Single<Boolean> removeForumPost(ForumPost forumPost);
 
     Single<Boolean> saveOrganization(Organization organization);
 
     /**
-     * Unlike the other remove methods, script and promotional-course removal also take a session
+     * Unlike the other save methods, script and promotional-course saves also take a user
      * id, so callers must supply one alongside the item.
      */
-    Single<Boolean> removeScript(PYPScript script, int sessionId);
+    Single<Boolean> saveScript(PYPScript script, int userId);
 
-    Single<Boolean> removePromotionalCourse(PromotionalCourse promotionalCourse, int sessionId);
+    Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
 
     Single<Boolean> removeUser(User user);
 
-    Single<Card> getCard(String identifier);
+    Single<Card> getCard(String cardId);
 
-    Single<Boolean> updateProgress(String identifier, int sessionId, int progress);
+    Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status);
 
     Single<DownloadableCourseContentItem> getContentItem(String id, String type);
 
@@ -77,7 +77,7 @@ public interface SessionRepository {
 
     Single<Boolean> cleanUserData(int userId, int organizationId);
 
-    Single<Boolean> isScriptLinked(int id, String identifier);
+    Single<Boolean> removeScript(int userId, String scriptId);
 
     /**
      * Returns the stored Cache matching this one, not a Boolean like saveCache.
@@ -96,7 +96,7 @@ public interface SessionRepository {
 
     Single<ForumPost> getForumPost(int postId);
 
-    Single<Boolean> isEnrolled(int userId, int courseId);
+    Single<Boolean> isCourseInfoExists(int userId, int courseId);
 
     Single<Boolean> updateUserCache(User user);
 
@@ -106,17 +106,17 @@ public interface SessionRepository {
 
     Single<User> getUser(int userId);
 
-    Single<Boolean> hasCourseLink(int userId, int courseId);
+    Single<Boolean> isForumPostExists(int userId, int courseId);
 
     Single<Map<String, DownloadableCourseContentItem>> getContentItems(String identifier);
 
     Single<User> loadCurrentUser();
 
-    Single<List<Card>> getCards(int count);
+    Single<List<Card>> getCards(int offset);
 
     Single<Boolean> isEmailTaken(String email);
 
     Single<Course> getCourse(int courseId);
 
-    Single<Integer> getCount(int userId);
+    Single<Integer> countTeamMembers(int groupId);
 }

@@ -134,12 +134,12 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> setCardProgress(String cardUuid, int progress, int userId) {
+    public Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status) {
         return null;
     }
 
     @Override
-    public Single<Boolean> markCompleted(int userId, int courseId) {
+    public Single<Boolean> isCourseInfoExists(int userId, int courseId) {
         return null;
     }
 
@@ -164,7 +164,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> markNotificationRead(int userId, int channelId) {
+    public Single<Boolean> isForumPostExists(int userId, int courseId) {
         return null;
     }
 
@@ -199,12 +199,12 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int id) {
-        return   cache.getCards(id);
+    public Single<List<Card>> getCards(int offset) {
+        return   cache.getCards(offset);
     }
 
     @Override
-    public Single<Integer> countTeamMembers(int channelId) {
+    public Single<Integer> countTeamMembers(int groupId) {
         return null;
     }
 

@@ -161,8 +161,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> setCardProgress(String cardUuid, int progress, int courseId) {
-        return database.deleteStatus(cardUuid, progress, courseId);
+    public Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status) {
+        return database.deleteStatus(contentId, userId, status);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> markNotificationRead(int userId, int channelId) {
-        return database.isForumPostExists(userId, channelId);
+    public Single<Boolean> isForumPostExists(int userId, int courseId) {
+        return database.isForumPostExists(userId, courseId);
     }
 
     @Override
@@ -227,13 +227,13 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int channelId) {
+    public Single<List<Card>> getCards(int offset) {
         return null;
     }
 
     @Override
-    public Single<Integer> countTeamMembers(int channelId) {
-        return database.countTeamMembers(channelId);
+    public Single<Integer> countTeamMembers(int groupId) {
+        return database.countTeamMembers(groupId);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> markCompleted(int userId, int channelId) {
-        return database.isCourseInfoExists(userId, channelId);
+    public Single<Boolean> isCourseInfoExists(int userId, int courseId) {
+        return database.isCourseInfoExists(userId, courseId);
     }
 }

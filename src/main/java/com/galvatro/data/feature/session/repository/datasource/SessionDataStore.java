@@ -66,9 +66,9 @@ public interface SessionDataStore {
 
     Single<List<User>> getUsers();
 
-    Single<Boolean> setCardProgress(String cardUuid, int progress, int userId);
+    Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status);
 
-    Single<Boolean> markCompleted(int userId, int courseId);
+    Single<Boolean> isCourseInfoExists(int userId, int courseId);
 
     Single<Card> getCard(String id);
 
@@ -76,7 +76,7 @@ public interface SessionDataStore {
 
     Single<Boolean> cleanUserData(int userId, int organizationId);
 
-    Single<Boolean> markNotificationRead(int userId, int channelId);
+    Single<Boolean> isForumPostExists(int userId, int courseId);
 
     Single<ForumPost> getForumPost(int id);
 
@@ -90,9 +90,9 @@ public interface SessionDataStore {
 
     Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId);
 
-    Single<List<Card>> getCards(int channelId);
+    Single<List<Card>> getCards(int offset);
 
-    Single<Integer> countTeamMembers(int channelId);
+    Single<Integer> countTeamMembers(int groupId);
 
     Single<Boolean> saveCard(Card card);
 
