@@ -125,22 +125,22 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void fetchPair(SingleSubscriber subscriber, String category, String onboarding) {
-        sessionRequest.executeGetSessionPairRequest(subscriber, category, onboarding);
+        sessionRequest.executeGetContentItemRequest(subscriber, category, onboarding);
     }
 
     @Override
     public void fetchTriple(SingleSubscriber subscriber, String category, String onboarding, String order) {
-        sessionRequest.executeGetSessionTripleRequest(subscriber, category, onboarding, order);
+        sessionRequest.executeUpdateContentItemStatusRequest(subscriber, category, onboarding, order);
     }
 
     @Override
     public void fetchCourseVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String order) {
-        sessionRequest.executeGetSessionsByVerticalRequest(subscriber, verticals, order);
+        sessionRequest.executeSaveVerticalsRequest(subscriber, verticals, order);
     }
 
     @Override
     public void fetchDownloadableContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String badge) {
-        sessionRequest.executeGetContentItemsRequest(subscriber, contentItems, badge);
+        sessionRequest.executeSaveContentItemsRequest(subscriber, contentItems, badge);
     }
 
     @Override
@@ -191,12 +191,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void deleteByKey(SingleSubscriber subscriber, String required) {
-        sessionRequest.executeGetSessionByTokenRequest(subscriber, required);
+        sessionRequest.executeGetVerticalsRequest(subscriber, required);
     }
 
     @Override
     public void deletePair(SingleSubscriber subscriber, String category, String required) {
-        sessionRequest.executeUpdateSessionPairRequest(subscriber, category, required);
+        sessionRequest.executeDeleteContentItemRequest(subscriber, category, required);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void refreshByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeDeleteSessionByTokenRequest(subscriber, some);
+        sessionRequest.executeDeleteCourseVerticalsRequest(subscriber, some);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void syncByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeClearSessionRequest(subscriber, some);
+        sessionRequest.executeGetContentItemsRequest(subscriber, some);
     }
 
     @Override
     public void updateByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeLogoutRequest(subscriber, some);
+        sessionRequest.executeDeleteContentItemsRequest(subscriber, some);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     /**
-     * Course lookups, verticals, content items, notes, link checks and email checks all use the
+     * Course lookups, verticals and content items all use the
      * cache store.
      */
     @Override
@@ -221,52 +221,52 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> saveVerticals(List<CourseVertical> verticals, String sessionId) {
-        return dataStoreFactory.getCacheStore().saveCourseVerticals(verticals, sessionId);
+    public Single<Boolean> saveVerticals(List<CourseVertical> verticals, String sequentialId) {
+        return dataStoreFactory.getCacheStore().saveCourseVerticals(verticals, sequentialId);
     }
 
     @Override
-    public Single<List<CourseVertical>> getVerticals(String sessionName) {
-        return dataStoreFactory.getCacheStore().getCourseVerticals(sessionName);
+    public Single<List<CourseVertical>> getVerticals(String sequentialId) {
+        return dataStoreFactory.getCacheStore().getCourseVerticals(sequentialId);
     }
 
     @Override
-    public Single<Boolean> isValidToken(String orgDomain) {
-        return dataStoreFactory.getCacheStore().deleteCard(orgDomain);
+    public Single<Boolean> deleteCourseVerticals(String sequentialId) {
+        return dataStoreFactory.getCacheStore().deleteCourseVerticals(sequentialId);
     }
 
     /**
      * Written through the same cache store that getContentItems and getContentItem read, with the
-     * same sessionId argument.
+     * same downloadKey argument.
      */
     @Override
-    public Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> contents, String sessionId) {
-        return dataStoreFactory.getCacheStore().saveCourseContent(contents, sessionId);
+    public Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> contents, String downloadKey) {
+        return dataStoreFactory.getCacheStore().saveCourseContent(contents, downloadKey);
     }
 
     @Override
-    public Single<Map<String, DownloadableCourseContentItem>> getContentItems(String sessionId) {
-        return dataStoreFactory.getCacheStore().getCourseContent(sessionId);
+    public Single<Map<String, DownloadableCourseContentItem>> getContentItems(String downloadKey) {
+        return dataStoreFactory.getCacheStore().getCourseContent(downloadKey);
     }
 
     @Override
-    public Single<DownloadableCourseContentItem> getContentItem(String sessionId, String contentName) {
-        return dataStoreFactory.getCacheStore().getCourseContentItem(sessionId, contentName);
+    public Single<DownloadableCourseContentItem> getContentItem(String downloadKey, String downloadStatus) {
+        return dataStoreFactory.getCacheStore().getCourseContentItem(downloadKey, downloadStatus);
     }
 
     @Override
-    public Single<Boolean> saveSessionNote(String sessionId, String contentName, String note) {
-        return dataStoreFactory.getCacheStore().removeEntry(sessionId, contentName, note);
+    public Single<Boolean> updateContentItemStatus(String downloadKey, String contentId, String downloadStatus) {
+        return dataStoreFactory.getCacheStore().updateCourseContentItemStatus(downloadKey, contentId, downloadStatus);
     }
 
     @Override
-    public Single<Boolean> verifyLink(String domain, String title) {
-        return dataStoreFactory.getCacheStore().hasEntry(domain, title);
+    public Single<Boolean> deleteContentItem(String contentId, String downloadKey) {
+        return dataStoreFactory.getCacheStore().deleteCourseContentItem(contentId, downloadKey);
     }
 
     @Override
-    public Single<Boolean> isEmailTaken(String email) {
-        return dataStoreFactory.getCacheStore().deleteCourse(email);
+    public Single<Boolean> deleteContentItems(String downloadKey) {
+        return dataStoreFactory.getCacheStore().deleteCourseContent(downloadKey);
     }
 
     /**

@@ -414,32 +414,32 @@ public class SessionRequest extends UseCase {
         subscriptions.add(subscription);
 
     }
-    public void executeGetSessionsByVerticalRequest(SingleSubscriber observable, List<CourseVertical> courseVerticals, String vertId){
-        subscription = getSessionsByVertical(courseVerticals, vertId)
+    public void executeSaveVerticalsRequest(SingleSubscriber observable, List<CourseVertical> courseVerticals, String sequentialId){
+        subscription = saveVerticals(courseVerticals, sequentialId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
-    public void executeGetSessionByTokenRequest(SingleSubscriber observable, String token) {
-        subscription = getSessionByToken(token)
+    public void executeGetVerticalsRequest(SingleSubscriber observable, String sequentialId) {
+        subscription = getVerticals(sequentialId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
-    public void executeDeleteSessionByTokenRequest(SingleSubscriber observable, String token) {
-        subscription = deleteSessionByToken(token)
+    public void executeDeleteCourseVerticalsRequest(SingleSubscriber observable, String sequentialId) {
+        subscription = deleteCourseVerticals(sequentialId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
-    public void executeGetContentItemsRequest(SingleSubscriber observable, Map<String, DownloadableCourseContentItem> items, String token) {
-        subscription = getContentItems(items, token)
+    public void executeSaveContentItemsRequest(SingleSubscriber observable, Map<String, DownloadableCourseContentItem> items, String downloadKey) {
+        subscription = saveContentItems(items, downloadKey)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -450,46 +450,46 @@ public class SessionRequest extends UseCase {
      * Unlike most requests here, neither threadExecutor nor the post-execution scheduler is
      * applied. The work and the callback follow the repository Single's own threading.
      */
-    public void executeClearSessionRequest(SingleSubscriber observable, String id) {
-        subscription = clearSession(id)
+    public void executeGetContentItemsRequest(SingleSubscriber observable, String downloadKey) {
+        subscription = getContentItems(downloadKey)
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
     /**
      * No schedulers are applied here either. The callback thread depends on the repository Single.
      */
-    public void executeGetSessionPairRequest(SingleSubscriber observable, String id, String key) {
-        subscription = getSessionPair(id, key)
+    public void executeGetContentItemRequest(SingleSubscriber observable, String downloadKey, String downloadStatus) {
+        subscription = getContentItem(downloadKey, downloadStatus)
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
     /**
-     * Subscribed without the executor or post-execution scheduler, like the clear and pair
-     * requests.
+     * Subscribed without the executor or post-execution scheduler, like the getContentItems and
+     * getContentItem requests.
      */
-    public void executeGetSessionTripleRequest(SingleSubscriber observable, String id, String type, String key) {
-        subscription = getSessionTriple(id, type, key)
+    public void executeUpdateContentItemStatusRequest(SingleSubscriber observable, String downloadKey, String contentId, String downloadStatus) {
+        subscription = updateContentItemStatus(downloadKey, contentId, downloadStatus)
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
     /**
-     * Subscribed without the executor or post-execution scheduler, like the clear and pair
-     * requests.
+     * Subscribed without the executor or post-execution scheduler, like the getContentItems and
+     * getContentItem requests.
      */
-    public void executeUpdateSessionPairRequest(SingleSubscriber observable, String id, String data) {
-        subscription = updateSessionPair(id, data)
+    public void executeDeleteContentItemRequest(SingleSubscriber observable, String contentId, String downloadKey) {
+        subscription = deleteContentItem(contentId, downloadKey)
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
 
     /**
-     * Subscribed without the executor or post-execution scheduler. The logout callback arrives on
+     * Subscribed without the executor or post-execution scheduler. The callback arrives on
      * whatever thread the repository Single uses.
      */
-    public void executeLogoutRequest(SingleSubscriber observable, String id) {
-        subscription = logout(id)
+    public void executeDeleteContentItemsRequest(SingleSubscriber observable, String downloadKey) {
+        subscription = deleteContentItems(downloadKey)
                 .subscribe(observable);
         subscriptions.add(subscription);
     }
@@ -631,29 +631,29 @@ public class SessionRequest extends UseCase {
         return  sessionRepository.getCourse(id);
     }
 
-    public Single getSessionsByVertical(List<CourseVertical> courseVerticals, String vertId) {
-        return sessionRepository.saveVerticals(courseVerticals, vertId);
+    public Single saveVerticals(List<CourseVertical> courseVerticals, String sequentialId) {
+        return sessionRepository.saveVerticals(courseVerticals, sequentialId);
     }
 
-    public Single getSessionByToken(String token) { return  sessionRepository.getVerticals(token); }
+    public Single getVerticals(String sequentialId) { return  sessionRepository.getVerticals(sequentialId); }
 
-    public Single deleteSessionByToken(String token) { return sessionRepository.isValidToken(token); }
+    public Single deleteCourseVerticals(String sequentialId) { return sessionRepository.deleteCourseVerticals(sequentialId); }
 
     /**
-     * The second argument is forwarded as given. executeGetContentItemsRequest passes its token
-     * here.
+     * The second argument is forwarded as given. executeSaveContentItemsRequest passes its
+     * downloadKey here.
      */
-    public Single getContentItems(Map<String, DownloadableCourseContentItem> itemMap, String vertId) { return sessionRepository.saveContentItems(itemMap, vertId); }
+    public Single saveContentItems(Map<String, DownloadableCourseContentItem> itemMap, String downloadKey) { return sessionRepository.saveContentItems(itemMap, downloadKey); }
 
-    public Single clearSession(String id) { return sessionRepository.getContentItems(id); }
+    public Single getContentItems(String downloadKey) { return sessionRepository.getContentItems(downloadKey); }
 
-    public Single getSessionPair(String id, String key) { return sessionRepository.getContentItem(id, key); }
+    public Single getContentItem(String downloadKey, String downloadStatus) { return sessionRepository.getContentItem(downloadKey, downloadStatus); }
 
-    public Single getSessionTriple(String id, String type, String key) { return sessionRepository.saveSessionNote(id, type, key); }
+    public Single updateContentItemStatus(String downloadKey, String contentId, String downloadStatus) { return sessionRepository.updateContentItemStatus(downloadKey, contentId, downloadStatus); }
 
-    public Single updateSessionPair(String id, String data) { return sessionRepository.verifyLink(id, data); }
+    public Single deleteContentItem(String contentId, String downloadKey) { return sessionRepository.deleteContentItem(contentId, downloadKey); }
 
-    public Single logout(String id) { return sessionRepository.isEmailTaken(id); }
+    public Single deleteContentItems(String downloadKey) { return sessionRepository.deleteContentItems(downloadKey); }
 
     public Single countTeamMembers(int id) { return  sessionRepository.countTeamMembers(id); }
 

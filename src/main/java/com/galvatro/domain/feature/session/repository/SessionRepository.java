@@ -57,17 +57,17 @@ public interface SessionRepository {
 
     Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status);
 
-    Single<DownloadableCourseContentItem> getContentItem(String id, String type);
+    Single<DownloadableCourseContentItem> getContentItem(String downloadKey, String downloadStatus);
 
-    Single<Boolean> saveSessionNote(String content, String description, String title);
+    Single<Boolean> updateContentItemStatus(String downloadKey, String contentId, String downloadStatus);
 
-    Single<Boolean> saveVerticals(List<CourseVertical> items, String identifier);
+    Single<Boolean> saveVerticals(List<CourseVertical> items, String sequentialId);
 
     /**
      * Content items go in as a map keyed by string under one identifier; getContentItems hands
      * back the same map shape for that identifier.
      */
-    Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> item, String identifier);
+    Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> item, String downloadKey);
 
     Single<List<User>> getUsers(boolean skipCache);
 
@@ -88,9 +88,9 @@ public interface SessionRepository {
 
     Single<Boolean> saveUser(User user);
 
-    Single<List<CourseVertical>> getVerticals(String identifier);
+    Single<List<CourseVertical>> getVerticals(String sequentialId);
 
-    Single<Boolean> verifyLink(String identifier, String type);
+    Single<Boolean> deleteContentItem(String contentId, String downloadKey);
 
     Single<Boolean> hasUsers();
 
@@ -100,7 +100,7 @@ public interface SessionRepository {
 
     Single<Boolean> updateUserCache(User user);
 
-    Single<Boolean> isValidToken(String token);
+    Single<Boolean> deleteCourseVerticals(String sequentialId);
 
     Single<User> getCurrentUser();
 
@@ -108,13 +108,13 @@ public interface SessionRepository {
 
     Single<Boolean> isForumPostExists(int userId, int courseId);
 
-    Single<Map<String, DownloadableCourseContentItem>> getContentItems(String identifier);
+    Single<Map<String, DownloadableCourseContentItem>> getContentItems(String downloadKey);
 
     Single<User> loadCurrentUser();
 
     Single<List<Card>> getCards(int offset);
 
-    Single<Boolean> isEmailTaken(String email);
+    Single<Boolean> deleteContentItems(String downloadKey);
 
     Single<Course> getCourse(int courseId);
 

@@ -243,8 +243,8 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteCard(String cardUUId) {
-        return   cache.deleteCard(cardUUId);
+    public Single<Boolean> deleteCourseVerticals(String courseUuid) {
+        return   cache.deleteCard(courseUuid);
     }
 
     @Override
@@ -255,16 +255,16 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     /**
-     * Entries keyed by email and authentication token are checked in the cache only. removeEntry
-     * below takes the same pair plus lastActiveDate.
+     * The content item is removed from the cache only. updateCourseContentItemStatus
+     * below takes the same two keys, the other way round, plus the new status.
      */
     @Override
-    public Single<Boolean> hasEntry(String email, String authenticationToken) {
-        return  cache.hasEntry(email, authenticationToken);
+    public Single<Boolean> deleteCourseContentItem(String contentId, String courseUuid) {
+        return  cache.hasEntry(contentId, courseUuid);
     }
 
     @Override
-    public Single<Boolean> deleteCourse(String courseUuid) {
+    public Single<Boolean> deleteCourseContent(String courseUuid) {
         return  cache.deleteCourse(courseUuid);
     }
 
@@ -275,12 +275,12 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID) {
-        return cache.getCourseContentItem(courseUuid, cardUUID);
+    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String downloadStatus) {
+        return cache.getCourseContentItem(courseUuid, downloadStatus);
     }
 
     @Override
-    public Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate) {
-        return  cache.removeEntry(email, authToken, lastActiveDate);
+    public Single<Boolean> updateCourseContentItemStatus(String courseUuid, String contentId, String downloadStatus) {
+        return  cache.removeEntry(courseUuid, contentId, downloadStatus);
     }
 }

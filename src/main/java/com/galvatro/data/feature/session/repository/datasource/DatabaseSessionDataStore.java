@@ -252,7 +252,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteCard(String cardUUId) {
+    public Single<Boolean> deleteCourseVerticals(String courseUuid) {
         return null;
     }
 
@@ -264,12 +264,12 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> hasEntry(String email, String authenticationToken) {
+    public Single<Boolean> deleteCourseContentItem(String contentId, String courseUuid) {
         return null;
     }
 
     @Override
-    public Single<Boolean> deleteCourse(String courseUuid) {
+    public Single<Boolean> deleteCourseContent(String courseUuid) {
         return null;
     }
 
@@ -279,12 +279,12 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID) {
+    public Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String downloadStatus) {
         return null;
     }
 
     @Override
-    public Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate) {
+    public Single<Boolean> updateCourseContentItemStatus(String courseUuid, String contentId, String downloadStatus) {
         return null;
     }
 

@@ -104,21 +104,21 @@ public interface SessionDataStore {
 
     Single<List<CourseVertical>> getCourseVerticals(String courseUuid);
 
-    Single<Boolean> deleteCard(String cardUUId);
+    Single<Boolean> deleteCourseVerticals(String courseUuid);
 
     Single<Boolean> saveCourseContent(
             Map<String, DownloadableCourseContentItem> courseContentItems,
             String courseUuid);
 
-    Single<Boolean> hasEntry(String email, String authenticationToken);
+    Single<Boolean> deleteCourseContentItem(String contentId, String courseUuid);
 
-    Single<Boolean> deleteCourse(String courseUuid);
+    Single<Boolean> deleteCourseContent(String courseUuid);
 
     Single<Map<String, DownloadableCourseContentItem>>
     getCourseContent(String courseUuid);
 
-    Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String cardUUID);
+    Single<DownloadableCourseContentItem> getCourseContentItem(String courseUuid, String downloadStatus);
 
-    Single<Boolean> removeEntry(String email, String authToken, String lastActiveDate);
+    Single<Boolean> updateCourseContentItemStatus(String courseUuid, String contentId, String downloadStatus);
 
 }
