@@ -209,7 +209,7 @@ public interface Database {
 
     Single<ResponseResult> submitResponse(String searchTerm, int start);
 
-    Single<Boolean> deleteStatus(String courseId, int unique, int sender);
+    Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
 
     /**
      * This returns void, so the caller cannot tell whether the replacement happened.
@@ -236,7 +236,7 @@ public interface Database {
 
     Single<Boolean> saveCache(Cache cache);
 
-    Single<Boolean> lockByName(String id, int userId);
+    Single<Boolean> deleteOfflineContent(String cardId, int userId);
 
     Single<PremiumContent> loadPremiumContent(String uniqueId, int start, int quality);
 
@@ -278,7 +278,7 @@ public interface Database {
 
     void replacePremiumContents(List<PremiumContent> contents, int start, int id);
 
-    Single<Boolean> hasPendingSync();
+    Single<Boolean> resetOfflineContentStatus();
 
     Single<Integer> countSkills(int userId);
 
@@ -286,7 +286,7 @@ public interface Database {
 
     Single<List<User>> loadUsersPage(int offset, int type, int limit);
 
-    Single<Integer> findIdByKey(String ttl, int start);
+    Single<Integer> getOfflineContentStatus(String cardId, int userId);
 
     boolean updateProgress(int ownerId, int type, int id);
 
@@ -337,13 +337,13 @@ public interface Database {
 
     Single<Integer> countBadges(int start, int userId);
 
-    Single<List<Card>> loadCards(int moduleType);
+    Single<List<Card>> getOfflineCards(int userId);
 
     Single<Integer> countItemsByType(int progressId, int badgeId);
 
     Single<Integer> countComments(int id, int uid);
 
-    Single<List<Card>> loadCardsByChannel(int moduleType, int channelId);
+    Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
 
     Single<LeaderBoard> loadLeaderBoard(int limit, int userId, int page);
 
@@ -351,7 +351,7 @@ public interface Database {
 
     Single<SmartBiteScore> loadSmartBiteScore(int count, int limit);
 
-    Single<Integer> countCards(int userId);
+    Single<Integer> getOfflineContentCount(int status);
 
     Single<List<TeamActivityItem>> loadTeamActivities(int start, int limit, int userId);
 

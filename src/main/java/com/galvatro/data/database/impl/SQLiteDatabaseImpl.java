@@ -6956,7 +6956,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteStatus(String contentId, int uid, int status) {
+    public Single<Boolean> updateOfflineContentStatus(String contentId, int uid, int status) {
 
         return Single.create((Single.OnSubscribe<Boolean>) subscriber -> writeOfflineContentStatus(status, contentId, uid, subscriber));
     }
@@ -6991,28 +6991,28 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> loadCards(int moduleType) {
+    public Single<List<Card>> getOfflineCards(int userId) {
 
-        // -1 is passed through unchanged as the channel id for the shared query.
-        return loadCardsByChannel(moduleType, -1);
+        // -1 is passed through as the status, which the shared query leaves unfiltered.
+        return getOfflineCardsByStatus(userId, -1);
     }
 
     @Override
-    public Single<List<Card>> loadCardsByChannel(int moduleType, int channelId) {
+    public Single<List<Card>> getOfflineCardsByStatus(int userId, int status) {
 
-        return Single.create((Single.OnSubscribe<List<Card>>) subscriber -> loadOfflineCards(moduleType, channelId, subscriber));
+        return Single.create((Single.OnSubscribe<List<Card>>) subscriber -> loadOfflineCards(userId, status, subscriber));
     }
 
     /**
      * No rows, or a null cursor, emits null rather than an empty list, so subscribers must check
      * for null.
      */
-    private void loadOfflineCards(int moduleType, int channelId, SingleSubscriber<? super List<Card>> subscriber) {
+    private void loadOfflineCards(int userId, int status, SingleSubscriber<? super List<Card>> subscriber) {
 
         List<Card> offlineTasks = null;
         Cursor c = null;
         try {
-            c = databaseProvider.getOfflineRecords(moduleType, channelId);
+            c = databaseProvider.getOfflineRecords(userId, status);
             if (c != null && c.getCount() > 0) {
                 offlineTasks = new ArrayList<>();
                 while (c.moveToNext()) {
@@ -7041,23 +7041,23 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> lockByName(String conceptName, int moduleType) {
+    public Single<Boolean> deleteOfflineContent(String cardId, int userId) {
 
-        return Single.create((Single.OnSubscribe<Boolean>) subscriber -> removeOfflineContent(conceptName, moduleType, subscriber));
+        return Single.create((Single.OnSubscribe<Boolean>) subscriber -> removeOfflineContent(cardId, userId, subscriber));
     }
 
     /**
-     * The module type is matched against the uid column, so callers must pass the same value that
+     * The user id is matched against the uid column, so callers must pass the same value that
      * was stored as uid.
      */
-    private void removeOfflineContent(String key, int moduleType, SingleSubscriber<? super Boolean> subscriber) {
+    private void removeOfflineContent(String cardId, int userId, SingleSubscriber<? super Boolean> subscriber) {
         try {
             List<String> k = new ArrayList<>();
             List<String> v = new ArrayList<>();
             k.add("content_id");
-            v.add(String.valueOf(key));
+            v.add(String.valueOf(cardId));
             k.add("uid");
-            v.add(String.valueOf(moduleType));
+            v.add(String.valueOf(userId));
             subscriber
                     .onSuccess(databaseProvider.deleteRecordsWhere(DatabaseProvider.OfflineContent.class.getSimpleName(), k, v));
         } catch (Exception e) {
@@ -7071,19 +7071,19 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> findIdByKey(String id, int moduleType) {
+    public Single<Integer> getOfflineContentStatus(String cardId, int userId) {
 
-        return Single.create((Single.OnSubscribe<Integer>) subscriber -> queryOfflineContentStatus(id, moduleType, subscriber));
+        return Single.create((Single.OnSubscribe<Integer>) subscriber -> queryOfflineContentStatus(cardId, userId, subscriber));
     }
 
     /**
      * Only the first matching row is read. -1 means no row was found, which callers can tell apart
      * from any stored status.
      */
-    private void queryOfflineContentStatus(String id, int moduleType, SingleSubscriber<? super Integer> subscriber) {
+    private void queryOfflineContentStatus(String cardId, int userId, SingleSubscriber<? super Integer> subscriber) {
         Cursor c = null;
         try {
-            c = databaseProvider.getOfflineContentStatus(id, moduleType);
+            c = databaseProvider.getOfflineContentStatus(cardId, userId);
 
             if (c != null && c.getCount() > 0) {
                 c.moveToNext();
@@ -7104,19 +7104,19 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countCards(int moduleType) {
+    public Single<Integer> getOfflineContentCount(int status) {
 
-        return Single.create((Single.OnSubscribe<Integer>) subscriber -> queryOfflineContentCount(moduleType, subscriber));
+        return Single.create((Single.OnSubscribe<Integer>) subscriber -> queryOfflineContentCount(status, subscriber));
     }
 
     /**
      * The count is read from column 0 of the first row. -1 means the query returned no rows, which
      * is not the same as a count of 0.
      */
-    private void queryOfflineContentCount(int moduleType, SingleSubscriber<? super Integer> subscriber) {
+    private void queryOfflineContentCount(int status, SingleSubscriber<? super Integer> subscriber) {
         Cursor c = null;
         try {
-            c = databaseProvider.getOfflineContentCountByStatus(moduleType);
+            c = databaseProvider.getOfflineContentCountByStatus(status);
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
                 subscriber.onSuccess(c.getInt(0));
@@ -7136,15 +7136,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> hasPendingSync() {
+    public Single<Boolean> resetOfflineContentStatus() {
 
-        return Single.create((Single.OnSubscribe<Boolean>) this::loadLoggedInUser);
+        return Single.create((Single.OnSubscribe<Boolean>) this::updateOfflineContentStatusToPending);
     }
 
     /**
      * Any exception leaves the result false, so this Single always succeeds.
      */
-    private void loadLoggedInUser(SingleSubscriber<? super Boolean> subscriber) {
+    private void updateOfflineContentStatusToPending(SingleSubscriber<? super Boolean> subscriber) {
         boolean isStatusUpdated = false;
 
         try {

@@ -10,8 +10,7 @@ import rx.Single;
 
 /**
  * Each method forwards its arguments in order to one Database call and returns that Single as is,
- * with no mapping or error handling. The Database method names differ from these names; for
- * example, deleteContent calls lockByName.
+ * with no mapping or error handling; for example, deleteContent calls deleteOfflineContent.
  */
 public class DBOfflineDataStore implements OfflineDataStore {
 
@@ -28,36 +27,36 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<Boolean> updateContentStatus(String cardId, int userId, int status) {
-        return this.database.deleteStatus(cardId, userId, status);
+        return this.database.updateOfflineContentStatus(cardId, userId, status);
     }
 
     @Override
     public Single<List<Card>> getCards(int userId) {
-        return this.database.loadCards(userId);
+        return this.database.getOfflineCards(userId);
     }
 
     @Override
     public Single<List<Card>> getCardsByStatus(int userId, int status) {
-        return this.database.loadCardsByChannel(userId, status);
+        return this.database.getOfflineCardsByStatus(userId, status);
     }
 
     @Override
     public Single<Boolean> deleteContent(String cardId, int userId) {
-        return this.database.lockByName(cardId, userId);
+        return this.database.deleteOfflineContent(cardId, userId);
     }
 
     @Override
     public Single<Integer> getContentStatus(String cardId, int userId) {
-        return this.database.findIdByKey(cardId, userId);
+        return this.database.getOfflineContentStatus(cardId, userId);
     }
 
     @Override
     public Single<Integer> getCardCount(int status) {
-        return this.database.countCards(status);
+        return this.database.getOfflineContentCount(status);
     }
 
     @Override
     public Single<Boolean> resetContentStatus() {
-        return this.database.hasPendingSync();
+        return this.database.resetOfflineContentStatus();
     }
 }

@@ -162,7 +162,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateOfflineContentStatus(String contentId, int userId, int status) {
-        return database.deleteStatus(contentId, userId, status);
+        return database.updateOfflineContentStatus(contentId, userId, status);
     }
 
     @Override
