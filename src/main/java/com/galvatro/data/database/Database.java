@@ -258,7 +258,7 @@ public interface Database {
 
     Single<Insight> loadInsight(int limit, int type, int sender, int ttl, String key, String offset);
 
-    Single<Boolean> removeByKey(String key, int userId);
+    Single<Boolean> saveInterestTopic(String topic, int userId);
 
     void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
 
@@ -274,7 +274,7 @@ public interface Database {
 
     Single<List<Card>> loadCardsByFilter(int id, int type, int offset, int limit, String key, String filter);
 
-    Single<Boolean> isNameTaken(String displayName, int userId);
+    Single<Boolean> deleteInterestTopic(String topic, int userId);
 
     void replacePremiumContents(List<PremiumContent> contents, int start, int id);
 

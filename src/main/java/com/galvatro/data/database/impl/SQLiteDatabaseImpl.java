@@ -2111,7 +2111,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> isNameTaken(String s, int id) {
+    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -2120,8 +2120,8 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> mOnValue = new ArrayList<>();
                     mOnkey.add("uid");
                     mOnkey.add("topic");
-                    mOnValue.add(String.valueOf(id));
-                    mOnValue.add(String.valueOf(s));
+                    mOnValue.add(String.valueOf(userId));
+                    mOnValue.add(String.valueOf(topic));
                     // Keys and values pair up by index, so a row is deleted only when both uid and
                     // topic match. Success is emitted whether or not any row matched.
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), mOnkey, mOnValue);
@@ -2139,19 +2139,19 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> removeByKey(String s, int id) {
+    public Single<Boolean> saveInterestTopic(String topic, int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("uid", id);
-                    values.put("topic", s);
+                    values.put("uid", userId);
+                    values.put("topic", topic);
                     values.put("timestamp", EdDataUtility.getCurrentTimestamp());
                     // The row for this uid and topic gets the current time as its timestamp.
                     if ((int) databaseProvider.insertOrReplaceRecord(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), values) != -1) {
                         if(EdDataConstant.enableLog)
-                        Timber.d("User Interest into DB topic :- " + s);
+                        Timber.d("User Interest into DB topic :- " + topic);
                     }
                     // Success is emitted even when the write returned -1. Only a thrown exception
                     // turns into onError.

@@ -37,16 +37,16 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     /**
-     * topic and userId go unchanged to isNameTaken here and to removeByKey in saveInterestTopic.
+     * topic and userId go unchanged to the Database method of the same name.
      */
     @Override
     public Single<Boolean> deleteInterestTopic(String topic, int userId) {
-        return database.isNameTaken(topic, userId);
+        return database.deleteInterestTopic(topic, userId);
     }
 
     @Override
     public Single<Boolean> saveInterestTopic(String topic, int userId) {
-        return database.removeByKey(topic, userId);
+        return database.saveInterestTopic(topic, userId);
     }
 
     @Override
