@@ -310,7 +310,7 @@ public interface Database {
 
     void replaceUsers(List<User> users, int start);
 
-    Single<Boolean> deleteNotification(int uid);
+    Single<Boolean> deleteChatMessage(int userId);
 
     Single<Integer> countFollowers(int userId);
 

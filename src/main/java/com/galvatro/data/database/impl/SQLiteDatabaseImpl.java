@@ -2844,7 +2844,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteNotification(final int uid) {
+    public Single<Boolean> deleteChatMessage(final int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -2852,8 +2852,8 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> selection = new ArrayList<>();
                     List<String> selectionArgs = new ArrayList<>();
                     selection.add("uid");
-                    selectionArgs.add(String.valueOf(uid));
-                    // Removes every EdBotChatRecord row for this uid and emits true once the call
+                    selectionArgs.add(String.valueOf(userId));
+                    // Removes every EdBotChatRecord row for this user and emits true once the call
                     // returns without throwing.
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.EdBotChatRecord.class.getSimpleName(), selection, selectionArgs);
                     selection.clear();

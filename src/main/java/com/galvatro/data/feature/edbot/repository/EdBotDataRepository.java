@@ -39,6 +39,6 @@ public class EdBotDataRepository implements EdBotRepository {
 
     @Override
     public Single<Boolean> deleteChatMessage(int userId) {
-        return dataStoreFactory.getDataStore().hasChatItem(userId);
+        return dataStoreFactory.getDataStore().deleteChatMessage(userId);
     }
 }

@@ -31,7 +31,7 @@ public class DBEdBotDataStore implements EdBotDataStore {
     }
 
     @Override
-    public Single<Boolean> hasChatItem(int userId) {
-        return database.deleteNotification(userId);
+    public Single<Boolean> deleteChatMessage(int userId) {
+        return database.deleteChatMessage(userId);
     }
 }
