@@ -118,7 +118,7 @@ public interface Database {
 
     Single<Boolean> updateCourseStructure(int id, CourseStructure courseStructure, int userId);
 
-    Single<ResponseResult> sendNotification(int userId, NotificationItem items);
+    Single<ResponseResult> updateNotificationItem(int userId, NotificationItem notificationItem);
 
     Single<PYPScript> loadPypScript(int limit, String uniqueId);
 

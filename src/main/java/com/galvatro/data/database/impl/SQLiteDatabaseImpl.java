@@ -2908,7 +2908,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> sendNotification(final int userId, NotificationItem notificationItem) {
+    public Single<ResponseResult> updateNotificationItem(final int userId, NotificationItem notificationItem) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> singleSubscriber) {

@@ -25,7 +25,7 @@ public class DBNotificationDataStore implements NotificationDataStore {
     @Override
     public Single<ResponseResult> updateNotificationItem(int id, NotificationItem notificationItem) {
         // Passes the item id together with the whole domain item to the database.
-        return database.sendNotification(id, notificationItem);
+        return database.updateNotificationItem(id, notificationItem);
     }
 
     @Override
