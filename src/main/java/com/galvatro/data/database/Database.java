@@ -207,7 +207,7 @@ public interface Database {
 
     Single<Card> loadCardByName(String query);
 
-    Single<ResponseResult> submitResponse(String searchTerm, int start);
+    Single<ResponseResult> deleteCard(String cardId, int userId);
 
     Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
 

@@ -2167,7 +2167,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> submitResponse(String s, int id) {
+    public Single<ResponseResult> deleteCard(String cardId, int userId) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> singleSubscriber) {
@@ -2176,8 +2176,8 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> mOnValue = new ArrayList<>();
                     mOnkey.add("user_id");
                     mOnkey.add("iid");
-                    mOnValue.add(String.valueOf(id));
-                    mOnValue.add(s);
+                    mOnValue.add(String.valueOf(userId));
+                    mOnValue.add(cardId);
                     // The first delete matches the id on user_id together with iid.
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.Card.class.getSimpleName(), mOnkey, mOnValue);
 
@@ -2188,8 +2188,8 @@ public class SQLiteDatabaseImpl implements Database {
 
                     mOnkey.add("uid");
                     mOnkey.add("iid");
-                    mOnValue.add(String.valueOf(id));
-                    mOnValue.add(s);
+                    mOnValue.add(String.valueOf(userId));
+                    mOnValue.add(cardId);
                     // The second delete matches the same id on uid. A card row is removed
                     // whichever of the two columns holds the id.
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.Card.class.getSimpleName(), mOnkey, mOnValue);

@@ -115,7 +115,7 @@ public class DBUserDataStore implements UserDataStore {
 
   @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {
     // The cache and event work runs only after the database delete emits a result.
-    return database.submitResponse(cardId, currentUserId).map(result -> onSmartBiteDeleted(cardId, result));
+    return database.deleteCard(cardId, currentUserId).map(result -> onSmartBiteDeleted(cardId, result));
   }
 
   @Override public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {

@@ -37,7 +37,7 @@ public class DeleteCardJob extends BaseJob {
     @Override
     public void onAdded() {
         // The delete is started from onAdded, not onRun. onRun below does nothing.
-        new SQLiteDatabaseImpl(getApplicationContext()).submitResponse(mCardId,mUid).subscribeOn(Schedulers.io())
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteCard(mCardId,mUid).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<ResponseResult>() {
                     @Override
