@@ -385,7 +385,7 @@ public class OfflineAccessDownloadService extends IntentService {
         EventBus.getDefault().post(event);
 
         // The status is persisted after the event is posted; a save error is only logged.
-        helper.isDownloaded(cardId, status).subscribe(new SingleSubscriber<Boolean>() {
+        helper.updateOfflineContentStatus(cardId, status).subscribe(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
 

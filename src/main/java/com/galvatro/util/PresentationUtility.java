@@ -2502,7 +2502,7 @@ public class PresentationUtility {
      */
     public static Single<Integer> fetchOfflineStatus(Context context, int userId, String cardId) {
         OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
-        return offlineAccessHelper.getDownloadCount(cardId);
+        return offlineAccessHelper.getDownloadStatus(cardId);
     }
 
     /**

@@ -78,7 +78,7 @@ public class OfflineAccessHelper {
         mOfflineContentUseCase.getOfflineContentStatus(new OfflineAccessStatusSubscriber(statusListener), cardId, userId);
     }
 
-    public Single<Integer> getDownloadCount(String cardId) {
+    public Single<Integer> getDownloadStatus(String cardId) {
         return mOfflineContentUseCase.buildGetOfflineContentStatusSingle(cardId, userId);
     }
 
@@ -87,23 +87,23 @@ public class OfflineAccessHelper {
     }
 
     /**
-     * A managerId above zero narrows the query. Zero or a negative value returns every offline
+     * A status above zero narrows the query. Zero or a negative value returns every offline
      * card of this user.
      */
-    public Single<List<Card>> getOfflineCards(int managerId) {
-        if (managerId > 0) {
-            return mOfflineContentUseCase.buildGetOfflineCardsByStatusSingle(userId, managerId);
+    public Single<List<Card>> getOfflineCards(int status) {
+        if (status > 0) {
+            return mOfflineContentUseCase.buildGetOfflineCardsByStatusSingle(userId, status);
         } else {
             return mOfflineContentUseCase.buildGetOfflineCardsSingle(userId);
         }
     }
 
-    public Single<Integer> getOfflineCount(int managerId) {
-        return mOfflineContentUseCase.countOfflineCards(managerId);
+    public Single<Integer> getOfflineCount(int status) {
+        return mOfflineContentUseCase.countOfflineCards(status);
     }
 
-    public Single<Boolean> isDownloaded(String cardId, int userId) {
-        return mOfflineContentUseCase.buildUpdateOfflineContentStatusSingle(cardId, this.userId, userId);
+    public Single<Boolean> updateOfflineContentStatus(String cardId, int status) {
+        return mOfflineContentUseCase.buildUpdateOfflineContentStatusSingle(cardId, userId, status);
     }
 
     /**
@@ -134,7 +134,7 @@ public class OfflineAccessHelper {
     public void downloadCard(Card card) {
 
         if (card != null) {
-            isDownloaded(card.id, 1).subscribe(new SingleSubscriber<Boolean>() {
+            updateOfflineContentStatus(card.id, 1).subscribe(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
 
