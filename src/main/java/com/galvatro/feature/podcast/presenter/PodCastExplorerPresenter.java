@@ -184,10 +184,10 @@ public class PodCastExplorerPresenter {
     }
 
     /**
-     * The callback gets the count on success. On error its first argument is always null.
+     * The callback gets the status on success. On error its first argument is always null.
      */
-    public void loadOfflineContentStatus(String cardId, int cardType, final ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, cardType);
+    public void loadOfflineContentStatus(String cardId, int userId, final ApiCallback<Integer> apiCallback) {
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
     }
 
     /**
