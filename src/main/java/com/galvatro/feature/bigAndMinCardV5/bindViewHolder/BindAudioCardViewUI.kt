@@ -159,13 +159,13 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleSubscriber<Number>() {
-                    fun startPlaybackForProgress(progress: Int) {
+                    fun startPlaybackForStatus(status: Int) {
                         // The fab flips before it is known whether playback can start. The
                         // no-internet and no-URL paths restore it, through resetPlayButton.
                         toggleFab(holder)
-                        // A progress of 3 takes the URL from getOfflineFilePath with urlType 1. Any
+                        // A status of 3 takes the URL from getOfflineFilePath with urlType 1. Any
                         // other value uses the first filestack entry with urlType 0.
-                        if (progress == 3) {
+                        if (status == 3) {
                             urlType = 1
                             mediaUrl = listener!!.getOfflineFilePath(card)
                         } else {
@@ -216,9 +216,9 @@ class BindAudioCardViewUI(private val configureBuilder: ConfigureBuilder?) {
                         }
                     }
 
-                    override fun onSuccess(progress: Number) {
-                        // toInt truncates, so a progress of 3.7 becomes 3.
-                        startPlaybackForProgress(progress.toInt())
+                    override fun onSuccess(status: Number) {
+                        // toInt truncates, so a status of 3.7 becomes 3.
+                        startPlaybackForStatus(status.toInt())
                     }
 
                     // Errors are only logged, and only when logging is on. The fab is untouched

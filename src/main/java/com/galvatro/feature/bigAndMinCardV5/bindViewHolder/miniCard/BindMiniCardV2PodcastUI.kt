@@ -163,7 +163,7 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
 
         listener?.getOfflineContentStatus(card.id, user?.uid ?: 0, object : ApiCallback<Int> {
             override fun onSuccess(integer: Int?) {
-                // A progress count of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
+                // A status of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                 // Any other count uses the first filestack entry's URL.
                 if (integer == 3) {
                     urlType = 1
@@ -221,7 +221,7 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
                 }
             }
 
-            // A failed progress fetch starts no playback. It is logged only when
+            // A failed status fetch starts no playback. It is logged only when
             // IS_LOGGING_ENABLED is set.
             override fun onError(integer: Int?, throwable: Throwable?) {
                 if(EdDataConstant.enableLog)

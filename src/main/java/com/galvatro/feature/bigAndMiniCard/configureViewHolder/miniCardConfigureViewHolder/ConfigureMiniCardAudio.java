@@ -191,11 +191,11 @@ public class ConfigureMiniCardAudio {
                 .subscribe(new SingleSubscriber<Integer>() {
 
                     @Override
-                    public void onSuccess(Integer progress) {
-                        // A progress of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
+                    public void onSuccess(Integer status) {
+                        // A status of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                         // Any other value selects urlType 0 with the first filestack entry's URL.
                         // An empty filestack leaves audioUrl unchanged.
-                        if (progress == 3) {
+                        if (status == 3) {
                             urlType = 1;
                             audioUrl = listener.getOfflineFilePath(card);
                         } else {
