@@ -42,24 +42,24 @@ public class GetUserEdBotChatUseCase extends UseCase {
     }
 
     /**
-     * Page size, offset and batch id pass through unchecked, so range handling is left to the
+     * User id, offset and batch id pass through unchecked, so range handling is left to the
      * repository. Each call's subscription is passed to the composite.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int loadChatBatchSize, int offset,
+    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int offset,
                         int chatBatchId) {
-        this.subscription = this.getChatHistory(loadChatBatchSize, offset, chatBatchId)
+        this.subscription = this.getChatHistory(userId, offset, chatBatchId)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * The argument order matches getChatHistory: size first, then offset, then batch id. Swapping
+     * The argument order matches getChatHistory: user id, then offset, then batch id. Swapping
      * two of these ints still compiles.
      */
-    public Single getChatHistory(int loadChatBatchSize, int offset,
+    public Single getChatHistory(int userId, int offset,
                                  int chatBatchId) {
-        return edBotRepository.getChatHistory(loadChatBatchSize, offset, chatBatchId);
+        return edBotRepository.getChatHistory(userId, offset, chatBatchId);
     }
 
     @Override

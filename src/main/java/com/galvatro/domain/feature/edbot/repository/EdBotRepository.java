@@ -11,10 +11,10 @@ public interface EdBotRepository {
     Single<EdBotChatItem> addChatMessage(EdBotChatItem item, int userId);
 
     /**
-     * These are three adjacent ints, so callers must keep the order of size, offset, then batch
+     * These are three adjacent ints, so callers must keep the order of user id, offset, then batch
      * id.
      */
-    Single<List<EdBotChatItem>> getChatHistory(int loadChatBatchSize, int offset, int chatBatchId);
+    Single<List<EdBotChatItem>> getChatHistory(int userId, int offset, int chatBatchId);
 
     Single<Boolean> deleteChatMessage(int userId);
 
