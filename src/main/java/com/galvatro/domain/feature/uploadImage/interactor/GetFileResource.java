@@ -43,11 +43,8 @@ public class GetFileResource extends UseCase {
         return null;
     }
 
-    /**
-     * The value named userId here is passed to getFileResource as resourceId.
-     */
-    public void executeGetFileResource(SingleSubscriber SingleSubscriber, int userId) {
-        this.subscription = getFileResource(userId)
+    public void executeGetFileResource(SingleSubscriber SingleSubscriber, int resourceId) {
+        this.subscription = getFileResource(resourceId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -58,8 +55,8 @@ public class GetFileResource extends UseCase {
      * Same chain as executeGetFileResource, except delay(1, TimeUnit.SECONDS) comes first, ahead of
      * both scheduler steps.
      */
-    public void executeGetFileResourceDelayed(SingleSubscriber SingleSubscriber, int userId ) {
-        this.subscription = getFileResource(userId)
+    public void executeGetFileResourceDelayed(SingleSubscriber SingleSubscriber, int resourceId ) {
+        this.subscription = getFileResource(resourceId)
                 .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
