@@ -106,9 +106,9 @@ public interface Database {
 
     Single<List<Integer>> loadAllIds();
 
-    Single<Organization> loadOrganization(int limit);
+    Single<Organization> loadOrganization(int organizationId);
 
-    Single<Boolean> removeEntry(int limit, int userId);
+    Single<Boolean> clearUserData(int userId, int organizationId);
 
     Single<List<Card>> loadCardsPage(int id, int type, int offset, int limit, String key, String filter);
 
@@ -120,7 +120,7 @@ public interface Database {
 
     Single<ResponseResult> updateNotificationItem(int userId, NotificationItem notificationItem);
 
-    Single<PYPScript> loadPypScript(int limit, String uniqueId);
+    Single<PYPScript> loadPypScript(int userId, String scriptId);
 
     Single<List<Channel>> loadChannels(int userId, String query, int limit, int offset);
 
@@ -130,7 +130,7 @@ public interface Database {
      */
     Single<AssignmentCollection> loadAssignments(int userId, ArrayList<String> states, int offset, int limit);
 
-    Single<Boolean> deleteCache(Cache cache);
+    Single<Boolean> updateCache(Cache cache);
 
     /**
      * The saved item is emitted back, so callers can pick up any values set during the save.
@@ -147,7 +147,7 @@ public interface Database {
 
     Single<Boolean> saveUser(User user);
 
-    Single<Boolean> updateStatus(String searchTerm, int start, int key);
+    Single<Boolean> updateAccessToken(String accessToken, int userId, int organizationId);
 
     Single<List<Comment>> loadComments(String key, int start, int type, int replies);
 
@@ -188,7 +188,7 @@ public interface Database {
 
     Boolean deleteComments(List<Comment> comments, int dstIndex, int start);
 
-    Single<Boolean> clearAll();
+    Single<Boolean> hasCache();
 
     Single<Boolean> markRead(int count, int limit);
 
@@ -198,12 +198,12 @@ public interface Database {
 
     Single<List<Channel>> loadChannelsList(int progressId, int lastIndex, int skip, boolean isResume);
 
-    Single<Boolean> removeByName(int offset, String key);
+    Single<Boolean> deletePypScript(int userId, String scriptId);
 
     /**
      * The refreshed Cache is emitted as a new value, so callers should use the emitted object.
      */
-    Single<Cache> refreshCache(Cache cache);
+    Single<Cache> loadCache(Cache cache);
 
     Single<Card> loadCardByName(String query);
 
@@ -222,11 +222,11 @@ public interface Database {
 
     boolean savePremiumContents(List<PremiumContent> premiumContent, int start);
 
-    Boolean isAvailable(int progressId, int unique);
+    Boolean deleteUserData(int userId, int organizationId);
 
     Boolean saveUsers(List<User> currentValues, int userId);
 
-    Single<Boolean> deleteAll();
+    Single<Boolean> hasUsers();
 
     Single<List<Comment>> loadCommentList(int id, int userId, int type, int visible);
 
@@ -246,7 +246,7 @@ public interface Database {
 
     boolean isBookmarked(int id, int type, int userId);
 
-    boolean isUserValid(User user);
+    boolean updateUserInfo(User user);
 
     boolean isValidKey(String key);
 
@@ -347,7 +347,7 @@ public interface Database {
 
     Single<LeaderBoard> loadLeaderBoard(int limit, int userId, int page);
 
-    Single<List<PYPScript>> loadPypScripts(int start);
+    Single<List<PYPScript>> loadPypScripts(int userId);
 
     Single<SmartBiteScore> loadSmartBiteScore(int count, int limit);
 
@@ -373,7 +373,7 @@ public interface Database {
 
     Single<List<Topic>> loadTopics(int userId);
 
-    Single<Boolean> deleteUser(User user);
+    Single<Boolean> updateUser(User user);
 
     Single<Boolean> updateUserStatus(int currentUser, int userId);
 

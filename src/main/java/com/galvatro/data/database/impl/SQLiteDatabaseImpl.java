@@ -538,7 +538,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Cache> refreshCache(final Cache cache) {
+    public Single<Cache> loadCache(final Cache cache) {
         return Single.create(subscriber -> {
             Cursor cursor = null;
             try {
@@ -592,7 +592,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteCache(final Cache cache) {
+    public Single<Boolean> updateCache(final Cache cache) {
         return Single.create(subscriber -> {
             try {
                 List<String> columns = new ArrayList<>();
@@ -643,7 +643,7 @@ public class SQLiteDatabaseImpl implements Database {
                         if (databaseProvider.hasUser(uid)) {
                             oidList.add(oid);
                         } else {
-                            isAvailable(uid, oid);
+                            deleteUserData(uid, oid);
                         }
                     }
                 }
@@ -664,7 +664,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> clearAll() {
+    public Single<Boolean> hasCache() {
         return Single.create(subscriber -> {
             try {
                 int cacheCount = databaseProvider.getCacheCount();
@@ -686,7 +686,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteAll() {
+    public Single<Boolean> hasUsers() {
         return Single.create(subscriber -> {
             try {
                 int uuid = databaseProvider.getUserCount();
@@ -1190,7 +1190,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteUser(final User user) {
+    public Single<Boolean> updateUser(final User user) {
         // Nothing runs until subscription, and each new subscriber runs the row update again; the
         // Single ends with exactly one onSuccess or onError on this path.
         return Single.create(new Single.OnSubscribe<Boolean>() {
@@ -1636,7 +1636,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> updateStatus(String accessToken, int userId, int organisationId) {
+    public Single<Boolean> updateAccessToken(String accessToken, int userId, int organisationId) {
         return Single.create(subscriber -> {
             try {
                 // Both ids must be positive before anything is written.
@@ -1687,15 +1687,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> removeEntry(int userId, int organizationId) {
+    public Single<Boolean> clearUserData(int userId, int organizationId) {
         return Single.create(subscriber -> {
             try {
                 if (EdDataConstant.enableLog) {
                     Timber.d("Clean all content in all tables in DB and keep the table");
                 }
-                // isAvailable does the actual per-table deletes and returns true whatever they
+                // deleteUserData does the actual per-table deletes and returns true whatever they
                 // report, so this Single always succeeds with true unless an exception is thrown.
-                boolean cleanData = isAvailable(userId, organizationId);
+                boolean cleanData = deleteUserData(userId, organizationId);
                 if (EdDataConstant.enableLog) {
                     Timber.d("Clean content? " + cleanData);
                 }
@@ -1713,7 +1713,7 @@ public class SQLiteDatabaseImpl implements Database {
     // Deletes the user's and organization's rows from every table, stopping at the first failed delete;
     // always reports success.
     @Override
-    public Boolean isAvailable(int userId, int organizationId) {
+    public Boolean deleteUserData(int userId, int organizationId) {
         String userIdString = String.valueOf(userId);
         String organizationIdString = String.valueOf(organizationId);
         boolean cleanData = true;
@@ -2532,7 +2532,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isUserValid(User user) {
+    public boolean updateUserInfo(User user) {
         boolean status = false;
         try {
             ContentValues cv = new ContentValues();
@@ -6253,7 +6253,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> removeByName(int userId, String scriptId) {
+    public Single<Boolean> deletePypScript(int userId, String scriptId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {

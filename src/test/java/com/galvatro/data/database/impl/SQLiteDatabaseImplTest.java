@@ -83,10 +83,10 @@ public class SQLiteDatabaseImplTest {
         assertEquals("Acme", stored.organizationName);
         assertEquals("acme", stored.organizationHostName);
 
-        // deleteUser updates the stored row of the user (matched by its local uid) in place.
+        // updateUser updates the stored row of the user (matched by its local uid) in place.
         stored.name = "Ada Lovelace";
         stored.email = null;
-        assertEquals(true, value(database.deleteUser(stored)));
+        assertEquals(true, value(database.updateUser(stored)));
         User updated = (User) value(database.loadCurrentUser());
         assertEquals(stored.uid, updated.uid);
         assertEquals("Ada Lovelace", updated.name);
@@ -102,7 +102,7 @@ public class SQLiteDatabaseImplTest {
             script.script = "Text " + id;
             assertEquals(true, value(database.savePypScript(script, 42)));
         }
-        assertEquals(true, value(database.removeByName(42, "s1")));
+        assertEquals(true, value(database.deletePypScript(42, "s1")));
 
         @SuppressWarnings("unchecked")
         List<PYPScript> left = (List<PYPScript>) value(database.loadPypScripts(42));

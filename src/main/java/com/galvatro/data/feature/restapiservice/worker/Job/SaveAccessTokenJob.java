@@ -52,7 +52,7 @@ public class SaveAccessTokenJob extends BaseJob {
                         // The token is stored only when both ids are positive. Otherwise it is
                         // dropped with no log and no retry.
                         if (userId > 0 && organisationId > 0) {
-                            database.updateStatus(mAccessToken, userId, organisationId)
+                            database.updateAccessToken(mAccessToken, userId, organisationId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io())
                                     .subscribe(new SingleSubscriber<Boolean>() {

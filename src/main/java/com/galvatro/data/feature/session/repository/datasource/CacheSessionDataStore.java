@@ -114,7 +114,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     @Override
     public Single<Boolean> deleteUser(User user) {
         return cache.deleteUser(user).map(b -> {
-            database.deleteUser(user);
+            database.updateUser(user);
             return b;
         });
     }
@@ -159,7 +159,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     @Override
     public Single<Boolean> cleanUserData(int userId, int organizationId) {
         return cache.containsId(userId).map(hasId -> {
-            return database.isAvailable(userId, organizationId);
+            return database.deleteUserData(userId, organizationId);
         });
     }
 

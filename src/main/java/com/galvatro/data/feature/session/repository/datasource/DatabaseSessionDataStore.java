@@ -50,7 +50,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<com.galvatro.domain.model.Cache> loadCache(com.galvatro.domain.model.Cache cache) {
-        return database.refreshCache(cache);
+        return database.loadCache(cache);
     }
 
     @Override
@@ -59,17 +59,17 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     /**
-     * The two checks call different Database operations: this one uses clearAll, while
-     * hasUsers below uses deleteAll.
+     * The two checks call different Database operations: this one uses hasCache, while
+     * hasUsers below uses hasUsers.
      */
     @Override
     public Single<Boolean> hasCacheRecords() {
-        return database.clearAll();
+        return database.hasCache();
     }
 
     @Override
     public Single<Boolean> hasUsers() {
-        return database.deleteAll();
+        return database.hasUsers();
     }
 
     /**
@@ -123,11 +123,11 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     /**
-     * Removal goes through Database.removeByName, with scriptServerId passed as the name key.
+     * Removal goes through Database.deletePypScript, with scriptServerId passed as the script id.
      */
     @Override
     public Single<Boolean> removePypScript(int userId, String scriptServerId) {
-        return database.removeByName(userId, scriptServerId);
+        return database.deletePypScript(userId, scriptServerId);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
             Timber.d("UPDATE USER!");
         }
 
-        return database.deleteUser(user).map(b -> {
+        return database.updateUser(user).map(b -> {
             cache.removeUser(user);
             return b;
         });
@@ -178,7 +178,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> cleanUserData(int userId, int organizationId) {
-        return database.removeEntry(userId, organizationId);
+        return database.clearUserData(userId, organizationId);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class UpdatUserInfoJob extends BaseJob {
     @Override
     public void onAdded() {
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
-        database.isUserValid(mUser);
+        database.updateUserInfo(mUser);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class UpdateUserSessionJob extends BaseJob {
         cache.oid = mOid;
         // Subscribed without waiting. The outcome is only logged, when DEBUG is set, so a failed
         // delete does not make the job fail or retry.
-        database.deleteCache(cache)
+        database.updateCache(cache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Boolean>() {
