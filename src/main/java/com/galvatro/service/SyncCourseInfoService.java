@@ -149,7 +149,7 @@ public class SyncCourseInfoService extends JobService {
      */
     public void syncCourseStructures(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadIds(userId).subscribeOn(Schedulers.io())
+            database.loadSavannahCourseIds(userId).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override

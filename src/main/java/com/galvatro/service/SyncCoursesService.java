@@ -170,7 +170,7 @@ public class SyncCoursesService extends JobService {
 
                             CourseTypes courseTypes = CourseEntityDataMapper.toCourseTypes(enrolledCoursesWrapper);
                             List<CourseMetaData> courses = courseTypes.enrolledCoursesList;
-                            database.hasRecord(userUid);
+                            database.deleteCourses(userUid);
 
                             // A list is saved only when it is non-null and non-empty; otherwise no
                             // save is made under that list name.

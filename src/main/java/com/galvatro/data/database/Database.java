@@ -74,7 +74,7 @@ public interface Database {
 
     Boolean updateComment(Comment user, String obtained, int state);
 
-    Boolean saveCourseStructure(CourseStructure courseStructure, int type, int state);
+    Boolean saveCourseStructure(CourseStructure courseStructure, int courseId, int userId);
 
     Boolean setLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int cid, int uid);
 
@@ -184,7 +184,7 @@ public interface Database {
     /**
      * This is a boxed Boolean, so there are three possible outcomes: true, false or null.
      */
-    Boolean hasRecord(int progressId);
+    Boolean deleteCourses(int userId);
 
     Boolean deleteComments(List<Comment> comments, int dstIndex, int start);
 
@@ -254,7 +254,7 @@ public interface Database {
 
     Single<User> loadCurrentUser();
 
-    Single<CourseTypes> loadCourseTypes(int limit);
+    Single<CourseTypes> loadCourseTypes(int userId);
 
     Single<Insight> loadInsight(int limit, int type, int sender, int ttl, String key, String offset);
 
@@ -268,7 +268,7 @@ public interface Database {
 
     Single<List<User>> loadAllUsers();
 
-    Single<List<Integer>> loadIds(int organizationId);
+    Single<List<Integer>> loadSavannahCourseIds(int userId);
 
     Single<List<Comment>> loadCommentsPage(int id, int userId, int offset, int limit);
 
@@ -355,7 +355,7 @@ public interface Database {
 
     Single<List<TeamActivityItem>> loadTeamActivities(int start, int limit, int userId);
 
-    Single<CourseStructure> loadCourseStructure(int id, int userId);
+    Single<CourseStructure> loadCourseStructure(int userId, int courseId);
 
     Single<List<EdBotChatItem>> loadChatHistory(int id, int start, int limit);
 
@@ -385,13 +385,13 @@ public interface Database {
 
     boolean isTagged(int ownerId, int type, int typeitemid);
 
-    boolean hasCourseTypes(int forumId);
+    boolean hasCourseTypes(int userId);
 
     boolean hasLastAccessedCourseItem(int uid, int channelId);
 
     boolean checkProgress(int streamType, int streamId, int cursor, int order);
 
-    Single<Integer> deleteUserRecords(int uid);
+    Single<Integer> countChannels(int userId);
 
     boolean deleteTeamFeedComment(int cid);
 

@@ -1921,7 +1921,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean hasRecord(int uid) {
+    public Boolean deleteCourses(int uid) {
         // Removes every Course row stored under uid, leaving CourseCompleted rows untouched. The
         // result of the delete is not used.
         databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", String.valueOf(uid));
@@ -3058,9 +3058,9 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean hasCourseTypes(final int forumId) {
+  public boolean hasCourseTypes(final int userId) {
     // True only if at least one Course row is stored under the id.
-    return databaseProvider.getCourseCount(forumId) > 0;
+    return databaseProvider.getCourseCount(userId) > 0;
   }
 
   @Override
@@ -3135,7 +3135,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<List<Integer>> loadIds(final int uid) {
+  public Single<List<Integer>> loadSavannahCourseIds(final int uid) {
     return Single.create(new Single.OnSubscribe<List<Integer>>() {
       @Override
       public void call(SingleSubscriber<? super List<Integer>> singleSubscriber) {
@@ -3318,14 +3318,14 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<Integer> deleteUserRecords(final int uid) {
+  public Single<Integer> countChannels(final int uid) {
     return Single.create(new Single.OnSubscribe<Integer>() {
       @Override
       public void call(SingleSubscriber<? super Integer> singleSubscriber) {
         try {
           // Emits the provider's count as is. Zero is a success, not an error.
-          int rowsDeleted = databaseProvider.getChannelCount(uid);
-          singleSubscriber.onSuccess(rowsDeleted);
+          int channelCount = databaseProvider.getChannelCount(uid);
+          singleSubscriber.onSuccess(channelCount);
         } catch (Exception e) {
           if (EdDataConstant.enableLog) Timber.e(e.getMessage());
           singleSubscriber.onError(e);

@@ -27,7 +27,7 @@ public class ClearCourseJob extends BaseJob {
     public void onRun() throws Throwable {
         // Opens a fresh SQLiteDatabaseImpl on the application context on every run; the job holds
         // no database reference while queued.
-        new SQLiteDatabaseImpl(getApplicationContext()).hasRecord(mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteCourses(mUid);
     }
 
     @Override
