@@ -155,7 +155,7 @@ public class SyncCardCommentService extends JobService {
      */
     public void syncCommentsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadStrings(userId).subscribeOn(Schedulers.io())
+            database.loadCommentedCardIds(userId).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<String>>() {
                         @Override
@@ -191,7 +191,7 @@ public class SyncCardCommentService extends JobService {
                                 }
 
                                 public void processItem(String cardId) {
-                                    int cardActualId = database.findIdByName(cardId, userId);
+                                    int cardActualId = database.countCardComments(cardId, userId);
                                     fetchCommentsForCard(cloud, String.valueOf(cardId), cardActualId)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(Schedulers.io())

@@ -217,7 +217,7 @@ public class SyncForumPostCommentService extends JobService {
 
                     Single<Integer> count =
                             database
-                                    .countViews(aPostId, userId)
+                                    .countPostComments(aPostId, userId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io());
 
@@ -237,9 +237,9 @@ public class SyncForumPostCommentService extends JobService {
                                     List<com.galvatro.domain.model.Comment> commentsList
                                             = PostCommentEntityDataMapper.mapComments(comments);
 
-                                    // The fetched comments go to deleteComments together with the
+                                    // The fetched comments go to saveForumPostComments with the
                                     // post id and userId.
-                                    database.deleteComments(commentsList, aPostId, userId);
+                                    database.saveForumPostComments(commentsList, aPostId, userId);
                                     if (remaining.decrementAndGet() == 0) {
                                         finishJob();
                                     }

@@ -173,7 +173,7 @@ public class SyncForumPostsService extends JobService {
                         final int aId = data.id;
                         final Single<Integer> count =
                                 database
-                                        .countComments(aId, userId)
+                                        .countForumPosts(aId, userId)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(Schedulers.io());
 

@@ -72,7 +72,7 @@ public interface Database {
 
     Boolean saveComment(Comment user, int sender, int start, int capacity);
 
-    Boolean updateComment(Comment user, String obtained, int state);
+    Boolean saveCardComment(Comment comment, String cardId, int userId);
 
     Boolean saveCourseStructure(CourseStructure courseStructure, int courseId, int userId);
 
@@ -102,7 +102,7 @@ public interface Database {
      * The result is a boxed Integer, so it can be null. Unboxing it straight into an int would
      * then throw.
      */
-    Integer findIdByName(String name, int progressId);
+    Integer countCardComments(String cardId, int userId);
 
     Single<List<Integer>> loadAllIds();
 
@@ -149,7 +149,7 @@ public interface Database {
 
     Single<Boolean> updateAccessToken(String accessToken, int userId, int organizationId);
 
-    Single<List<Comment>> loadComments(String key, int start, int type, int replies);
+    Single<List<Comment>> loadCardComments(String cardId, int limit, int offset, int userId);
 
     /**
      * This returns void, so the caller gets no success or failure signal. An exception is the only
@@ -161,7 +161,7 @@ public interface Database {
 
     boolean isEnrolled(int progress, int courseId, int userId);
 
-    boolean updateLink(int id, int type, int key, int value);
+    boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId);
 
     boolean updateField(int id, int type, int key, String value);
 
@@ -175,7 +175,7 @@ public interface Database {
 
     boolean saveChannel(Channel channel, int key);
 
-    boolean deleteKey(String key);
+    boolean deleteCardComments(String cardId);
 
     boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int id);
 
@@ -186,7 +186,7 @@ public interface Database {
      */
     Boolean deleteCourses(int userId);
 
-    Boolean deleteComments(List<Comment> comments, int dstIndex, int start);
+    Boolean saveForumPostComments(List<Comment> comments, int postId, int userId);
 
     Single<Boolean> hasCache();
 
@@ -218,7 +218,7 @@ public interface Database {
 
     boolean updateCardDetails(int id, int visible, int published, int deleted, String createdAt, String updatedAt);
 
-    boolean updateByName(String name, int id, int start, int first);
+    boolean hasCardComments(String cardId, int limit, int offset, int userId);
 
     boolean savePremiumContents(List<PremiumContent> premiumContent, int start);
 
@@ -228,7 +228,7 @@ public interface Database {
 
     Single<Boolean> hasUsers();
 
-    Single<List<Comment>> loadCommentList(int id, int userId, int type, int visible);
+    Single<List<Comment>> loadPostComments(int id, int userId, int type, int visible);
 
     Single<List<Card>> loadCardsFiltered(int id, int type, int offset, int limit, String key, String filter);
 
@@ -262,7 +262,7 @@ public interface Database {
 
     void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
 
-    boolean updateCounter(int id, int type, int key, int value);
+    boolean hasForumPosts(int courseId, int userId, int limit, int page);
 
     Boolean removeUsers(List<User> currentValues, int userId);
 
@@ -270,7 +270,7 @@ public interface Database {
 
     Single<List<Integer>> loadSavannahCourseIds(int userId);
 
-    Single<List<Comment>> loadCommentsPage(int id, int userId, int offset, int limit);
+    Single<List<Comment>> loadTeamFeedComments(int groupId, int limit, int offset, int userId);
 
     Single<List<Card>> loadCardsByFilter(int id, int type, int offset, int limit, String key, String filter);
 
@@ -292,7 +292,7 @@ public interface Database {
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int start);
 
-    Single<List<String>> loadStrings(int limit);
+    Single<List<String>> loadCommentedCardIds(int userId);
 
     Single<List<PromotionalCourse>> loadPromotionalCourses(int limit, int offset, int courseId);
 
@@ -341,7 +341,7 @@ public interface Database {
 
     Single<Integer> countItemsByType(int progressId, int badgeId);
 
-    Single<Integer> countComments(int id, int uid);
+    Single<Integer> countForumPosts(int courseId, int userId);
 
     Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
 
@@ -389,7 +389,7 @@ public interface Database {
 
     boolean hasLastAccessedCourseItem(int uid, int channelId);
 
-    boolean checkProgress(int streamType, int streamId, int cursor, int order);
+    boolean hasPostComments(int postId, int userId, int limit, int offset);
 
     Single<Integer> countChannels(int userId);
 
@@ -403,7 +403,7 @@ public interface Database {
 
     boolean isFavorite(int uid, int cardid, int objTypeFavorite);
 
-    Single<Integer> countViews(int cid, int id);
+    Single<Integer> countPostComments(int postId, int userId);
 
     boolean hasPremiumContents(int relatedCardId, int actor_id, int cardId);
 

@@ -2066,7 +2066,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean deleteComments(List<Comment> comments, int postId, int userId) {
+    public Boolean saveForumPostComments(List<Comment> comments, int postId, int userId) {
         try {
             if (comments != null && comments.size() > 0) {
                 int noInsertedCount = 0;
@@ -2957,9 +2957,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateCounter(int ownerId, int type, int typeitemid, int tab) {
+    public boolean hasForumPosts(int courseId, int userId, int limit, int page) {
         // Returns true when at least one forum post page row matches all four values.
-        int tagcount = databaseProvider.getForumPostPageCount(ownerId, type, typeitemid, tab);
+        int tagcount = databaseProvider.getForumPostPageCount(courseId, userId, limit, page);
         return tagcount > 0;
     }
 
@@ -3270,7 +3270,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<List<Comment>> loadCommentList(final int streamType, final int streamId, final int filterType, final int order) {
+  public Single<List<Comment>> loadPostComments(final int streamType, final int streamId, final int filterType, final int order) {
     return Single.create(new Single.OnSubscribe<List<Comment>>() {
       @Override
       public void call(SingleSubscriber<? super List<Comment>> singleSubscriber) {
@@ -3312,9 +3312,9 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean checkProgress(int streamType, int streamId, int cursor, int order) {
-    // The int named cursor is passed straight through to the provider.
-    return databaseProvider.getPostCommentCount(streamType, streamId, cursor, order) > 0;
+  public boolean hasPostComments(int postId, int userId, int limit, int offset) {
+    // The limit and offset are passed straight through to the provider.
+    return databaseProvider.getPostCommentCount(postId, userId, limit, offset) > 0;
   }
 
   @Override
@@ -3539,7 +3539,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<String>> loadStrings(final int userId) {
+    public Single<List<String>> loadCommentedCardIds(final int userId) {
         return Single.create(new Single.OnSubscribe<List<String>>() {
 
             @Override
@@ -3580,7 +3580,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Integer findIdByName(String cardUid, int userId) {
+    public Integer countCardComments(String cardUid, int userId) {
 
         Integer count = databaseProvider.getCardCommentsBodyCount(cardUid, userId);
 
@@ -3743,7 +3743,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Comment>> loadCommentsPage(final int gid, final int limit, final int offset, final int sortedBy) {
+    public Single<List<Comment>> loadTeamFeedComments(final int gid, final int limit, final int offset, final int userId) {
         return Single.create(new Single.OnSubscribe<List<Comment>>() {
             @Override
             public void call(SingleSubscriber<? super List<Comment>> subscriber) {
@@ -3752,12 +3752,12 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Comment> allComments = null;
 
                 try {
-                    if (sortedBy <= 0) {
+                    if (userId <= 0) {
                         subscriber.onSuccess(null);
                         return;
                     }
                     //fetch all parent comments per page
-                    parentCommentsCursor = databaseProvider.getTeamFeedComments(gid, limit, offset, sortedBy);
+                    parentCommentsCursor = databaseProvider.getTeamFeedComments(gid, limit, offset, userId);
                     if (parentCommentsCursor != null && parentCommentsCursor.getCount() > 0) {
                         allComments = new ArrayList<>();
                         //parse each parent comment
@@ -3774,7 +3774,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 if (nestedCommentsCursor != null)
                                     nestedCommentsCursor.close();
                                 //fetch nested comments for a parent comment
-                                nestedCommentsCursor = databaseProvider.getNestedTeamFeedComments(gid, sortedBy, mComment.id);
+                                nestedCommentsCursor = databaseProvider.getNestedTeamFeedComments(gid, userId, mComment.id);
 
                                 // When a parent has no stored replies, its comments field keeps
                                 // whatever the stored JSON held.
@@ -3816,9 +3816,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateLink(int gid, int parentId, int nestedId, int commentId) {
+    public boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId) {
 
-        int count = databaseProvider.getTeamFeedCommentCount(gid, commentId);
+        int count = databaseProvider.getTeamFeedCommentCount(groupId, userId);
         if (count > 0)
             return true;
 
@@ -3826,7 +3826,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Comment>> loadComments(final String cardUid, final int limit, final int offset, final int sortedBy) {
+    public Single<List<Comment>> loadCardComments(final String cardUid, final int limit, final int offset, final int userId) {
 
         return Single.create(new Single.OnSubscribe<List<Comment>>() {
 
@@ -3835,13 +3835,13 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 List<Comment> commentsList = null;
                 try {
-                    if (sortedBy <= 0) {
+                    if (userId <= 0) {
                         subscriber.onSuccess(null);
                         return;
                     }
                     //fetch card comments per page
 
-                    cursor = databaseProvider.getCardComments(cardUid, limit, offset, sortedBy);
+                    cursor = databaseProvider.getCardComments(cardUid, limit, offset, userId);
 
                     if (cursor != null && cursor.getCount() > 0) {
                         commentsList = new ArrayList<>();
@@ -3877,9 +3877,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateByName(String cardUid, int pageNumber, int limit, int sortedBy) {
+    public boolean hasCardComments(String cardId, int limit, int offset, int userId) {
 
-        int count = databaseProvider.getCardCommentCount(cardUid, pageNumber, limit, sortedBy);
+        int count = databaseProvider.getCardCommentCount(cardId, limit, offset, userId);
         if (count > 0)
             return true;
 
@@ -4125,7 +4125,7 @@ public class SQLiteDatabaseImpl implements Database {
      * not return -1; a null comment or any exception gives false with nothing written.
      */
     @Override
-    public Boolean updateComment(Comment comment, String cardId, int uid)
+    public Boolean saveCardComment(Comment comment, String cardId, int uid)
     {
         boolean success = false;
         try
@@ -4168,7 +4168,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Removes every CardComment row whose card_id equals cardId.
      */
     @Override
-    public boolean deleteKey(String cardId)
+    public boolean deleteCardComments(String cardId)
     {
         // Initializing result flag to false
         boolean deleteResult = false;
@@ -4199,7 +4199,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countComments(final int id, final int uid)
+    public Single<Integer> countForumPosts(final int id, final int uid)
     {
         // Nothing is queried until subscription, and each subscriber runs the count again. Errors
         // reach the subscriber through onError rather than being thrown.
@@ -4420,7 +4420,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countViews(final int cid, final int id)
+    public Single<Integer> countPostComments(final int postId, final int userId)
     {
         return Single.create(new Single.OnSubscribe<Integer>()
         {
@@ -4429,7 +4429,7 @@ public class SQLiteDatabaseImpl implements Database {
             {
                 try
                 {
-                    singleSubscriber.onSuccess(databaseProvider.getPostCommentCountNoLimit(cid, id));
+                    singleSubscriber.onSuccess(databaseProvider.getPostCommentCountNoLimit(postId, userId));
                 }
                 catch (Exception e)
                 {

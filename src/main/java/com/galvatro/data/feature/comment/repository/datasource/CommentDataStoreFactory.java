@@ -46,8 +46,8 @@ public class CommentDataStoreFactory extends BaseDataStoreFactory {
      */
     public CommentDataStore selectDataStore(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
         CommentDataStore dataStore;
-        // updateByName runs on every read, including refreshes whose answer it cannot change.
-        boolean isCached = database.updateByName(objectType, objectId, page, pageSize);
+        // hasCardComments runs on every read, including refreshes whose answer it cannot change.
+        boolean isCached = database.hasCardComments(objectType, objectId, page, pageSize);
         // A refresh always goes to the cloud, even when the database reports the page.
         if (isCached && !isRefresh)
             dataStore = getDbDataStore();

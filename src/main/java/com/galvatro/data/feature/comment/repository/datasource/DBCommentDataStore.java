@@ -22,9 +22,9 @@ public class DBCommentDataStore implements CommentDataStore {
 
     @Override
     public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
-        // isRefresh plays no part here; objectType, objectId, page and pageSize go to loadComments
+        // isRefresh plays no part; objectType, objectId, page and pageSize go to loadCardComments
         // unchanged.
-        return database.loadComments(objectType, objectId, page, pageSize);
+        return database.loadCardComments(objectType, objectId, page, pageSize);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.path.android.jobqueue.Params;
 import javax.inject.Inject;
 
 /**
- * Removes what is stored under the card id through deleteKey. onAdded and onCancel are empty, so
+ * Removes the card's stored comments through deleteCardComments. onAdded and onCancel are empty, so
  * queueing or cancelling this job has no side effects.
  */
 public class DeleteCardCommentsJob extends BaseJob {
@@ -27,7 +27,7 @@ public class DeleteCardCommentsJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         // A new SQLiteDatabaseImpl is built from the application context on each run.
-        new SQLiteDatabaseImpl(getApplicationContext()).deleteKey(mCardId);
+        new SQLiteDatabaseImpl(getApplicationContext()).deleteCardComments(mCardId);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SavePostedCardCommentJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        new SQLiteDatabaseImpl(getApplicationContext()).updateComment(mComment, mCardId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).saveCardComment(mComment, mCardId, mUid);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class DBForumDataStore implements ForumPostDataStore {
     @Override
     public Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int limit) {
         // Loads by postId, page, itemsPerPage and limit; sortStrategy is not used.
-        return database.loadCommentList(postId, page, itemsPerPage, limit);
+        return database.loadPostComments(postId, page, itemsPerPage, limit);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
 
     /**
      * The database store is chosen only when the database reports fresh data and getFromCache is
-     * false, so a true getFromCache always leads to the cloud store. updateCounter is called
+     * false, so a true getFromCache always leads to the cloud store. hasForumPosts is called
      * before that check, on every call.
      */
     public ForumPostDataStore selectDataStore(int userId, int page, int topicId, int limit, boolean getFromCache) {
-        boolean isCacheFresh = database.updateCounter(userId, page, topicId, limit);
+        boolean isCacheFresh = database.hasForumPosts(userId, page, topicId, limit);
         if (isCacheFresh && !getFromCache)
             return getDbDataStore();
 
@@ -61,10 +61,10 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
     }
 
     /**
-     * Same rule as selectDataStore, except that freshness is decided by checkProgress.
+     * Same rule as selectDataStore, except that freshness is decided by hasPostComments.
      */
     public ForumPostDataStore selectCommentDataStore(int postId, int itemsPerPage, int sortStrategy, int page, boolean getFromCache) {
-        boolean isCacheFresh = database.checkProgress(postId, itemsPerPage, sortStrategy, page);
+        boolean isCacheFresh = database.hasPostComments(postId, itemsPerPage, sortStrategy, page);
         if (isCacheFresh && !getFromCache)
             return getDbDataStore();
 

@@ -34,7 +34,7 @@ public class SaveForumPostCommentJob extends BaseJob {
     public void onRun() throws Throwable {
         // A new SQLiteDatabaseImpl is built on each run. Exceptions from the save are not caught
         // here.
-        new SQLiteDatabaseImpl(getApplicationContext()).deleteComments(mForumPostComments, mPostId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).saveForumPostComments(mForumPostComments, mPostId, mUid);
     }
 
     @Override

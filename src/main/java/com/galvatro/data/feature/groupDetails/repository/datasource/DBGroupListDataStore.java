@@ -46,9 +46,9 @@ public class DBGroupListDataStore implements GroupListDataStore {
   public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
       int sortBy, boolean forcereload) {
     // The same page as the cloud store asks for (id is its size, limit its offset), of the rows
-    // kept for filterAs and sortBy, as the updateLink check in the factory finds them; offset and
+    // kept for filterAs and sortBy, as the factory's hasTeamFeedComments finds them; offset and
     // forcereload are not used.
-    return database.loadCommentsPage(filterAs, id, limit, sortBy);
+    return database.loadTeamFeedComments(filterAs, id, limit, sortBy);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id) {

@@ -78,7 +78,7 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
     GroupListDataStore groupListDataStore;
     // Same order as for members: the database is checked only without a reload, and offset is not
     // part of the check.
-    if (!forcereload && database.updateLink(filterAs, id, limit, sortBy)) {
+    if (!forcereload && database.hasTeamFeedComments(filterAs, id, limit, sortBy)) {
       groupListDataStore = getDbStore();
     } else {
       groupListDataStore = getCloudStore();
