@@ -117,7 +117,7 @@ public class SyncDiscoverPathwaysService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
-                                // Both ids are needed, because countBadges and saveCards each take
+                                // Both ids are needed: countUserCards and saveCards each take
                                 // userId and userUid.
                                 userId = user.id;
                                 userUid = user.uid;
@@ -147,7 +147,7 @@ public class SyncDiscoverPathwaysService extends JobService {
 
             // The callbacks use this method's cloud and database parameters, so finishJob clearing
             // the fields does not affect them.
-            database.countBadges(userId, userUid)
+            database.countUserCards(userId, userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

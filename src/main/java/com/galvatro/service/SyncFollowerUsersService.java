@@ -152,7 +152,7 @@ public class SyncFollowerUsersService extends JobService {
         try {
 
             /*fetch followers*/
-            database.countLikes(userUid)
+            database.countFollowerUsers(userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
@@ -188,7 +188,7 @@ public class SyncFollowerUsersService extends JobService {
                                                 List<User> followersDomainList = UserEntityDataMapper.mapPeople(people).users;
 
                                                 // Users are stored against the current user's uid.
-                                                database.updateUsers(followersDomainList, userUid);
+                                                database.saveFollowerUsers(followersDomainList, userUid);
 
                                                 EventBus eventBus = EventBus.getDefault();
                                                 SyncFollowerUsersEvent syncFollowerUsersEvent = new SyncFollowerUsersEvent();

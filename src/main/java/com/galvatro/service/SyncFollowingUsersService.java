@@ -163,7 +163,7 @@ public class SyncFollowingUsersService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> userSubscriber = database
-                    .countFollowers(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    .countFollowingUsers(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             userSubscriber.subscribe(new SingleSubscriber<Integer>() {
                 @Override
@@ -201,11 +201,11 @@ public class SyncFollowingUsersService extends JobService {
                                 handlePeople(value);
                             }
 
-                            // removeUsers receives the fetched users together with userId. The
+                            // saveFollowingUsers receives the fetched users with userId. The
                             // event carries the size of that list, which is 0 for an empty result.
                             public void handlePeople(People people) {
                                 List<User> users = UserEntityDataMapper.mapPeople(people).users;
-                                finalDatabase.removeUsers(users, userId);
+                                finalDatabase.saveFollowingUsers(users, userId);
 
                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                                 event.count = users.size();

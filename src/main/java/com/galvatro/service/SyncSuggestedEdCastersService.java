@@ -150,7 +150,7 @@ public class SyncSuggestedEdCastersService extends JobService {
     public void syncFromCloudToDb(GalvaTroCloudImpl cloud, Database database) {
         try {
 
-            database.countPending(userUid)
+            database.countRecommendedEdCasters(userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

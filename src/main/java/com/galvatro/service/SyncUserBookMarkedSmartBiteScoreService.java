@@ -147,9 +147,9 @@ public class SyncUserBookMarkedSmartBiteScoreService extends JobService {
     private void syncFromCloudToDb(GalvaTroCloudImpl cloud, Database database) {
         try {
 
-            // The count from countSkills decides whether bookmarks are fetched. Zero or less skips
+            // countBookmarkedCards' count decides whether bookmarks are fetched. Zero or less skips
             // the cloud call.
-            database.countSkills(userUid)
+            database.countBookmarkedCards(userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

@@ -55,13 +55,13 @@ public interface Database {
 
     Single<List<Card>> loadRecommendedCards(int userId);
 
-    Single<Integer> countLikes(int id);
+    Single<Integer> countFollowerUsers(int userId);
 
     /**
      * This is a synchronous lookup. The result is a reference type, so callers should be ready for
      * it to be null.
      */
-    User findUserForName(int isFollow, int userId, String type);
+    User unFollowUser(int userId, int uid, String screenType);
 
     /**
      * The result is a boxed Boolean rather than boolean, so it can be null. Unboxing it straight
@@ -159,7 +159,7 @@ public interface Database {
 
     void saveLearningCredits(ContinuousLearningCredits record, int id);
 
-    boolean isEnrolled(int progress, int courseId, int userId);
+    boolean hasRecommendedEdCasters(int userId, int limit, int offset);
 
     boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId);
 
@@ -179,7 +179,7 @@ public interface Database {
 
     boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int id);
 
-    User findUser(int id, int start, String key);
+    User followUser(int userId, int uid, String screenType);
 
     /**
      * This is a boxed Boolean, so there are three possible outcomes: true, false or null.
@@ -216,7 +216,7 @@ public interface Database {
      */
     void replaceCards(List<Card> cards, int userId, String pathwayId);
 
-    boolean updateCardDetails(int id, int visible, int published, int deleted, String createdAt, String updatedAt);
+    boolean hasCards(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 
     boolean hasCardComments(String cardId, int limit, int offset, int userId);
 
@@ -244,13 +244,13 @@ public interface Database {
 
     void saveUserBadges(List<UserBadges> items, int id, int userId);
 
-    boolean isBookmarked(int id, int type, int userId);
+    boolean hasBookmarkedCards(int userId, int limit, int offset);
 
     boolean updateUserInfo(User user);
 
     boolean isValidKey(String key);
 
-    Boolean updateUsers(List<User> currentValues, int userId);
+    Boolean saveFollowerUsers(List<User> users, int userId);
 
     Single<User> loadCurrentUser();
 
@@ -264,7 +264,7 @@ public interface Database {
 
     boolean hasForumPosts(int courseId, int userId, int limit, int page);
 
-    Boolean removeUsers(List<User> currentValues, int userId);
+    Boolean saveFollowingUsers(List<User> users, int userId);
 
     Single<List<User>> loadAllUsers();
 
@@ -280,11 +280,11 @@ public interface Database {
 
     Single<Boolean> resetOfflineContentStatus();
 
-    Single<Integer> countSkills(int userId);
+    Single<Integer> countBookmarkedCards(int userId);
 
     Single<LastAccessedCourseItem> getLastAccessedCourseItem(int uid, int cid);
 
-    Single<List<User>> loadUsersPage(int offset, int type, int limit);
+    Single<List<User>> loadUsersPage(int userId, int limit, int offset);
 
     Single<Integer> getOfflineContentStatus(String cardId, int userId);
 
@@ -296,7 +296,7 @@ public interface Database {
 
     Single<List<PromotionalCourse>> loadPromotionalCourses(int limit, int offset, int courseId);
 
-    boolean hasLike(int id, int type, int key, int owner);
+    boolean hasBadges(int userId, int uid, int limit, int offset);
 
     boolean saveTeamActivities(List<TeamActivityItem> items, int start);
 
@@ -312,7 +312,7 @@ public interface Database {
 
     Single<Boolean> deleteChatMessage(int userId);
 
-    Single<Integer> countFollowers(int userId);
+    Single<Integer> countFollowingUsers(int userId);
 
     void saveTopics(List<Topic> topics, int userId);
 
@@ -324,7 +324,7 @@ public interface Database {
      */
     Observable<People> observePeople(int uid, int limit, int offset);
 
-    Single<Integer> countPending(int offset);
+    Single<Integer> countRecommendedEdCasters(int userId);
 
     Single<Integer> countTeamMembers(int groupId);
 
@@ -335,7 +335,7 @@ public interface Database {
 
     Single<Integer> countNotifications(int timeout);
 
-    Single<Integer> countBadges(int start, int userId);
+    Single<Integer> countUserCards(int userId, int uid);
 
     Single<List<Card>> getOfflineCards(int userId);
 
@@ -361,7 +361,7 @@ public interface Database {
 
     Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
 
-    Single<List<Card>> loadCardsForUser(int userId, int offset, int limit);
+    Single<List<Card>> loadBookmarkedCards(int userId, int offset, int limit);
 
     Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int id, int start);
 
@@ -409,9 +409,9 @@ public interface Database {
 
     boolean hasPromotionalCourses(int relatedCardId, int actor_id, int cardId);
 
-    boolean isRated(int id, int resourceId, int resourceType);
+    boolean hasFollowerUsers(int userId, int limit, int offset);
 
-    boolean isFollowingUser(int id, int userId, int mode);
+    boolean hasFollowingUsers(int userId, int limit, int offset);
 
     Single<Integer> countFollowing(int userId);
 
@@ -427,7 +427,7 @@ public interface Database {
 
     boolean isArchived(int skillId);
 
-    boolean isGroupOwner(int groupId);
+    boolean hasLearningCredits(int userId);
 
     boolean isPublished(int groupId);
 }

@@ -2094,7 +2094,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countSkills(int id) {
+    public Single<Integer> countBookmarkedCards(int id) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
@@ -4223,12 +4223,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateCardDetails(int cardRowId, int channelId, int limit, int offset,
-                                     String contentType, String language)
+    public boolean hasCards(int userId, int uid, int limit, int offset,
+                                     String tabName, String tabSubName)
     {
-        int result = this.databaseProvider.getInsightCount( cardRowId, channelId, limit,
-                offset, contentType, language);
-        // True when the provider reports at least one row changed; zero or a negative result gives
+        int result = this.databaseProvider.getInsightCount( userId, uid, limit,
+                offset, tabName, tabSubName);
+        // True when the provider counts at least one card row; zero or a negative result gives
         // false.
         return (result > 0) ? true: false;
     }
@@ -4446,7 +4446,7 @@ public class SQLiteDatabaseImpl implements Database {
      * logged and null is returned, with earlier writes kept.
      */
     @Override
-    public User findUser(int uid, int statisticTypeFollowingId, String node)
+    public User followUser(int uid, int statisticTypeFollowingId, String node)
     {
         // init result
         User result = null;
@@ -4686,7 +4686,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public User findUserForName(final int isFollow, final int userId, final String type) {
+    public User unFollowUser(final int isFollow, final int userId, final String type) {
         final int CURRENT = 1;
         Cursor peopleCursor = null, cursor = null;
         User user = null;
@@ -5026,12 +5026,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countBadges(final int userId, final int isRead) {
+    public Single<Integer> countUserCards(final int userId, final int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    singleSubscriber.onSuccess(databaseProvider.getUserCardCount(userId, isRead));
+                    singleSubscriber.onSuccess(databaseProvider.getUserCardCount(userId, uid));
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
@@ -5091,8 +5091,8 @@ public class SQLiteDatabaseImpl implements Database {
      * Each of these checks is true when the provider reports a count of at least one.
      */
     @Override
-    public boolean isEnrolled(final int relatedCardId, final int userId, final int cardId) {
-        return databaseProvider.getRecommendedEdCasterPageCount(relatedCardId, userId, cardId) > 0;
+    public boolean hasRecommendedEdCasters(final int userId, final int limit, final int offset) {
+        return databaseProvider.getRecommendedEdCasterPageCount(userId, limit, offset) > 0;
     }
 
     @Override
@@ -5106,7 +5106,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countPending(final int userId) {
+    public Single<Integer> countRecommendedEdCasters(final int userId) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
@@ -5411,10 +5411,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isRated(int id, int resourceId, int resourceType) {
+    public boolean hasFollowerUsers(int userId, int limit, int offset) {
 
-        // Any matching row counts as rated. The count itself is not passed on.
-        int result = databaseProvider.getFollowerUserCount(id, resourceId, resourceType);
+        // Any matching row is enough. The count itself is not passed on.
+        int result = databaseProvider.getFollowerUserCount(userId, limit, offset);
 
         if (result > 0) {
             return true;
@@ -5424,7 +5424,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean removeUsers(List<User> userList, int uid) {
+    public Boolean saveFollowingUsers(List<User> userList, int uid) {
 
         boolean hasFailed = false;
 
@@ -5536,7 +5536,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countFollowers(int uid) {
+    public Single<Integer> countFollowingUsers(int uid) {
 
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
@@ -5557,10 +5557,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isFollowingUser(int id, int userId, int mode) {
+    public boolean hasFollowingUsers(int userId, int limit, int offset) {
 
         // Any matching row counts as following, whatever the count.
-        int result = databaseProvider.getFollowingUserCount(id, userId, mode);
+        int result = databaseProvider.getFollowingUserCount(userId, limit, offset);
 
         if (result > 0) {
             return true;
@@ -5570,7 +5570,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean updateUsers(List<User> userList, int uid) {
+    public Boolean saveFollowerUsers(List<User> userList, int uid) {
 
         boolean hasFailed = false;
 
@@ -5684,7 +5684,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countLikes(int id) {
+    public Single<Integer> countFollowerUsers(int id) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
@@ -6065,13 +6065,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public boolean isBookmarked(final int userId, final int ownerId, final int cardId) {
+    public boolean hasBookmarkedCards(final int userId, final int limit, final int offset) {
         // Runs synchronously with no catch, so provider exceptions reach the caller.
-        return databaseProvider.getBookmarkedCardCount(userId, ownerId, cardId) > DEFAULT_ID;
+        return databaseProvider.getBookmarkedCardCount(userId, limit, offset) > DEFAULT_ID;
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Card>> loadCardsForUser(final int userId, final int offset, final int limit) {
+    public Single<List<Card>> loadBookmarkedCards(final int userId, final int offset, final int limit) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
 
             @Override
@@ -6521,11 +6521,11 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasLike(int userId, int published_id, int object_id, int published_type) {
-        // countLikes takes its arguments in a different order from this method's parameters:
-        // published_id, object_id, published_type, then userId. Keep that order when editing
+    public boolean hasBadges(int userId, int uid, int limit, int offset) {
+        // getBadgesListsCount takes its arguments in a different order from this method's
+        // parameters: uid, limit, offset, then userId. Keep that order when editing
         // either side.
-        return databaseProvider.getBadgesListsCount(published_id, object_id, published_type, userId) > 0;
+        return databaseProvider.getBadgesListsCount(uid, limit, offset, userId) > 0;
     }
 
     @Override
@@ -6779,9 +6779,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isGroupOwner(int groupId) {
-        // True only when at least one credit row exists for the group.
-        return databaseProvider.hasContinuousLearningCredit(groupId) > 0;
+    public boolean hasLearningCredits(int userId) {
+        // True only when at least one credit row exists for the user.
+        return databaseProvider.hasContinuousLearningCredit(userId) > 0;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FeedDataStoreFactory extends BaseDataStoreFactory{
 
     /**
      * isFeed always selects the cloud store. Otherwise the database store is used only when
-     * database.updateCardDetails returns true for this exact id, source, page, query and locale.
+     * database.hasCards returns true for this exact id, source, page, query and locale.
      * False falls back to the cloud.
      */
     public FeedDataStore selectStore(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale){
@@ -37,7 +37,7 @@ public class FeedDataStoreFactory extends BaseDataStoreFactory{
             return getCloudStore();
         }
         else {
-            if (database.updateCardDetails(id, sourceid, offset, limit, query, locale))
+            if (database.hasCards(id, sourceid, offset, limit, query, locale))
                 return getDbStore();
             else
                 return getCloudStore();

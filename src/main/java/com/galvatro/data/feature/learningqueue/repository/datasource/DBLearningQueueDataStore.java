@@ -25,7 +25,7 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
     public Single<List<Card>> getQueueCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, String role, String period) {
         // Only section, offset and limit are read; page, tags, role and period have no effect on a
         // database hit.
-        return database.loadCardsForUser(sectionId, offset, limit);
+        return database.loadBookmarkedCards(sectionId, offset, limit);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
     public LearningQueueDataStore getQueueDataStore(int sectionId, int offset, int limit, boolean refresh) {
         // refresh is checked first, so when a refresh is forced the database is not queried at
         // all.
-        return (!refresh && database.isBookmarked(sectionId, offset, limit)) ? getDbDataStore() : getCloudDataStore();
+        return (!refresh && database.hasBookmarkedCards(sectionId, offset, limit)) ? getDbDataStore() : getCloudDataStore();
     }
 
     public LearningQueueDataStore getAssignmentDataStore(int page, int limit, int offset, boolean refresh) {

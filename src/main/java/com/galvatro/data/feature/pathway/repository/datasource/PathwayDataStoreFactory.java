@@ -46,7 +46,7 @@ public class PathwayDataStoreFactory extends BaseDataStoreFactory {
         if (!forceFresh)
             cacheExist = cache.hasCard(limit);
         if (!cacheExist && !forceFresh)
-            dbCacheExist = database.updateCardDetails(userId, organizationId, page, limit, sortOrder, filter);
+            dbCacheExist = database.hasCards(userId, organizationId, page, limit, sortOrder, filter);
         // Order is cache, then database, then cloud. Example: forceFresh false, cache has no cards
         // for limit 20, database check returns true, so the database store is used.
         return (cacheExist) ? getCacheStore() : (dbCacheExist) ? getDbStore() : getCloudStore();

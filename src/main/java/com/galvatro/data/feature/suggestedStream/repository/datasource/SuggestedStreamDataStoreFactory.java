@@ -28,9 +28,9 @@ public class SuggestedStreamDataStoreFactory extends BaseDataStoreFactory {
     }
 
     public SuggestedStreamDataStore selectDataStore(int pageNumber, int page, int userId, int size, boolean expression, String fields, String locale) {
-        // updateCardDetails is evaluated first, so it runs on every call, even when expression
+        // hasCards is evaluated first, so it runs on every call, even when expression
         // then forces the cloud path. A false result or a true expression selects the cloud store.
-        if (!database.updateCardDetails(pageNumber,page, userId, size,fields,locale) || expression) {
+        if (!database.hasCards(pageNumber,page, userId, size,fields,locale) || expression) {
             return getCloudDataStore();
         }else {
             return getDbDataStore();

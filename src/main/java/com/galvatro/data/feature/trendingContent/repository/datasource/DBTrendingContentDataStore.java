@@ -8,7 +8,7 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Selected by the factory only when updateCardDetails returns true and the call is not a
+ * Selected by the factory only when hasCards returns true and the call is not a
  * load-more.
  */
 public class DBTrendingContentDataStore implements TrendingContentDataStore {

@@ -34,10 +34,10 @@ public class TrendingContentDataStoreFactory extends BaseDataStoreFactory {
     public TrendingContentDataStore getDataStore(int offset,int page,int spinnerPosition,
                                                  int userId, boolean isLoadMoreCall,
                                                  String cardType, String cardTopic){
-        // updateCardDetails is evaluated before isLoadMoreCall, so it runs on every request and
+        // hasCards is evaluated before isLoadMoreCall, so it runs on every request and
         // any side effect of it happens even for load-more calls. Load-more calls always go to the
         // cloud.
-        if ((database.updateCardDetails(offset,page,spinnerPosition,userId,cardType,cardTopic)) && (!isLoadMoreCall)){
+        if ((database.hasCards(offset,page,spinnerPosition,userId,cardType,cardTopic)) && (!isLoadMoreCall)){
             return getOrCreateDbDataStore();
         }
 

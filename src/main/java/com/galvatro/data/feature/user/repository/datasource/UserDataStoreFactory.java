@@ -50,18 +50,18 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForQuery(int urid, int divQuery, int devicePolicy, int platFormId, boolean skipCache, String glance, String theme) {
-        // skipCache is tested first. When it is true, updateCardDetails is never called and the
+        // skipCache is tested first. When it is true, hasCards is never called and the
         // cloud store is returned.
-        return skipCache ||  !database.updateCardDetails(urid, divQuery, devicePolicy, platFormId, glance, theme) ? getCloudDataStore() : getDbDataStore();
+        return skipCache ||  !database.hasCards(urid, divQuery, devicePolicy, platFormId, glance, theme) ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForIds(int userId, int urid, int platformId, boolean skipCache ) {
-        // The database check runs before skipCache is read, so isEnrolled is called even when the
+        // The database check runs before skipCache is read, so it is called even when the
         // cloud store is forced. The next three methods use the same order.
-        return !database.isEnrolled(userId, urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasRecommendedEdCasters(userId, urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
@@ -69,14 +69,14 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForRecord(int urid, int platformId, int type, boolean skipCache) {
-        return !database.isRated(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasFollowerUsers(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForEntity(int urid, int platformId, int type, boolean skipCache) {
-        return !database.isFollowingUser(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasFollowingUsers(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
@@ -91,9 +91,9 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForRange(int urid, int platformId, int demandPolicy, int organizationPolicy, boolean skipCache) {
-        // As in chooseStoreForQuery, a true skipCache short-circuits the check, so hasLike is not
+        // As in chooseStoreForQuery, a true skipCache short-circuits the check, so hasBadges is not
         // called.
-        return skipCache || !database.hasLike(urid, platformId, demandPolicy, organizationPolicy) ? getCloudDataStore() : getDbDataStore();
+        return skipCache || !database.hasBadges(urid, platformId, demandPolicy, organizationPolicy) ? getCloudDataStore() : getDbDataStore();
     }
 
 
@@ -101,7 +101,7 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForUser(int uid , boolean skipCache) {
-        return skipCache || !database.isGroupOwner(uid) ? getCloudDataStore() : getDbDataStore();
+        return skipCache || !database.hasLearningCredits(uid) ? getCloudDataStore() : getDbDataStore();
     }
 
     /**

@@ -41,9 +41,9 @@ public class FollowUserJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         Database db = new SQLiteDatabaseImpl(getApplicationContext());
-        // The return value of findUser is not used. Only the countTeam result below reaches
+        // The return value of followUser is not used. Only the countTeam result below reaches
         // listeners.
-        db.findUser(mUserId,mUid,mScreenType);
+        db.followUser(mUserId,mUid,mScreenType);
 
         db.countFollowing(mUid)
                 .subscribeOn(Schedulers.io())

@@ -33,9 +33,9 @@ public class SaveFollowerUsersJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // Nothing is written when the job is added. The list and uid reach updateUsers only when
+        // Nothing is written when the job is added. The list and uid are saved only when
         // the job runs.
-        new SQLiteDatabaseImpl(getApplicationContext()).updateUsers(mFollowerUsers,mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).saveFollowerUsers(mFollowerUsers,mUid);
     }
 
 

@@ -32,9 +32,9 @@ public class SaveFollowingUsersJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        // The list and uid are passed to removeUsers only when the job runs. onAdded is empty, so
+        // The list and uid are saved only when the job runs. onAdded is empty, so
         // the DB is not touched before then.
-        new SQLiteDatabaseImpl(getApplicationContext()).removeUsers(mFollowingUsers, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).saveFollowingUsers(mFollowingUsers, mUid);
     }
 
 

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Job that calls findUserForName for the given user, uid and screen type, then reads countTeam for
+ * Job that calls unFollowUser for the given user, uid and screen type, then reads countTeam for
  * the uid and posts the count as a SyncFollowingUsersEvent.
  */
 public class UnFollowUserJob extends BaseJob {
@@ -44,7 +44,7 @@ public class UnFollowUserJob extends BaseJob {
     public void onRun() throws Throwable {
         Database database = new SQLiteDatabaseImpl(getApplicationContext());
         // The value returned here is not used.
-        database.findUserForName(mUserId, mUid, mScreenType);
+        database.unFollowUser(mUserId, mUid, mScreenType);
         // The count query is subscribed to and not awaited, so onRun returns before the event is
         // posted. Errors from it go to onError, never to shouldReRunOnThrowable.
         database.countFollowing(mUid)
