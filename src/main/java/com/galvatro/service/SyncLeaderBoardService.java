@@ -154,7 +154,7 @@ public class SyncLeaderBoardService extends JobService {
      */
     public void syncLeaderBoardFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.countNotifications(userId)
+            database.countLeaderBoardItems(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

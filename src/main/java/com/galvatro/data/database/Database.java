@@ -163,7 +163,7 @@ public interface Database {
 
     boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId);
 
-    boolean updateField(int id, int type, int key, String value);
+    boolean hasGroups(int userId, int limit, int offset, String role);
 
     boolean setFlag(int id, int type, int key, boolean value);
 
@@ -288,7 +288,7 @@ public interface Database {
 
     Single<Integer> getOfflineContentStatus(String cardId, int userId);
 
-    boolean updateProgress(int ownerId, int type, int id);
+    boolean hasNotifications(int userId, int limit, int offset);
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int start);
 
@@ -333,7 +333,7 @@ public interface Database {
      */
     Observable<People> observeFollowers(int userId, int limit, int offset);
 
-    Single<Integer> countNotifications(int timeout);
+    Single<Integer> countLeaderBoardItems(int userId);
 
     Single<Integer> countUserCards(int userId, int uid);
 
@@ -365,7 +365,7 @@ public interface Database {
 
     Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int id, int start);
 
-    void removeGroupMember(int id, int start);
+    void dismissAssignment(int cardId, int uid);
 
     Single<ContinuousLearningCredits> loadLearningCredits(int userId);
 
@@ -379,11 +379,11 @@ public interface Database {
 
     boolean updateForumPost(int postId, int userId);
 
-    boolean isAccepted(int pathwayId, int teamId, int type);
+    boolean hasLeaderBoardItems(int userId, int limit, int offset);
 
-    boolean isRecorded(int assignmentId, int userId, int flag);
+    boolean hasAssignments(int userId, int limit, int offset);
 
-    boolean isTagged(int ownerId, int type, int typeitemid);
+    boolean hasTeamActivities(int userId, int limit, int offset);
 
     boolean hasCourseTypes(int userId);
 
@@ -401,7 +401,7 @@ public interface Database {
 
     boolean likePostComment(int postId, int pcid);
 
-    boolean isFavorite(int uid, int cardid, int objTypeFavorite);
+    boolean hasGroupMembers(int groupId, int limit, int offset);
 
     Single<Integer> countPostComments(int postId, int userId);
 
@@ -423,11 +423,11 @@ public interface Database {
 
     boolean hasCourseStructure(int userId, int packageId);
 
-    boolean isHidden(int userId);
+    boolean hasSkillsPassport(int userId);
 
-    boolean isArchived(int skillId);
+    boolean deleteSkillsPassportItem(int skillId);
 
     boolean hasLearningCredits(int userId);
 
-    boolean isPublished(int groupId);
+    boolean hasTopics(int groupId);
 }

@@ -2308,14 +2308,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isAccepted(int pathwayId, int teamId, int type) {
+    public boolean hasLeaderBoardItems(int userId, int limit, int offset) {
         // This is true when at least one matching row exists.
-        int count = databaseProvider.getLeaderBoardCount(pathwayId, teamId, type);
+        int count = databaseProvider.getLeaderBoardCount(userId, limit, offset);
         return count > 0;
     }
 
     @Override
-    public Single<Integer> countNotifications(int id) {
+    public Single<Integer> countLeaderBoardItems(int id) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
@@ -2412,9 +2412,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isRecorded(int assignmentId, int userId, int flag) {
+    public boolean hasAssignments(int userId, int limit, int offset) {
         // This is true when at least one matching row exists.
-        int count = databaseProvider.getAssignmentCount(assignmentId, userId, flag);
+        int count = databaseProvider.getAssignmentCount(userId, limit, offset);
         return count > 0;
     }
 
@@ -2494,9 +2494,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isTagged(int ownerId, int type, int typeitemid) {
+    public boolean hasTeamActivities(int userId, int limit, int offset) {
         // A tag exists when at least one matching team activity row is counted.
-        int tagcount = databaseProvider.getTeamActivityCount(ownerId, type, typeitemid);
+        int tagcount = databaseProvider.getTeamActivityCount(userId, limit, offset);
         return tagcount > 0;
     }
 
@@ -2651,9 +2651,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateProgress(int ownerId, int type, int id) {
+    public boolean hasNotifications(int userId, int limit, int offset) {
         // Returns true when at least one notification row matches the owner, type and id.
-        int tagcount = databaseProvider.getNotificationCount(ownerId, type, id);
+        int tagcount = databaseProvider.getNotificationCount(userId, limit, offset);
         return tagcount > 0;
     }
 
@@ -4234,17 +4234,17 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateField(int uid, int cid, int be, String activity_value)
+    public boolean hasGroups(int userId, int limit, int offset, String role)
     {
-        int result = this.databaseProvider.getGroupListsCount( uid, cid, be, activity_value);
+        int result = this.databaseProvider.getGroupListsCount( userId, limit, offset, role);
         return (result > 0) ? true: false;
     }
 
     @Override
-    public boolean isFavorite(int uid, int cardid, int objTypeFavorite)
+    public boolean hasGroupMembers(int groupId, int limit, int offset)
     {
-        int result = this.databaseProvider.getGroupMemberListsCount(uid, cardid, objTypeFavorite);
-        // True when at least one favorite row matches all three values.
+        int result = this.databaseProvider.getGroupMemberListsCount(groupId, limit, offset);
+        // True when at least one group member row matches all three values.
         return (result > 0) ? true: false;
     }
 
@@ -6607,8 +6607,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isHidden(int userId) {
-        // True when the provider counts at least one hidden row for this user.
+    public boolean hasSkillsPassport(int userId) {
+        // True when the provider counts at least one skills passport row for this user.
         return databaseProvider.getUserSkillsPassportCount(userId) > 0;
     }
 
@@ -6718,7 +6718,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isArchived(int skillId) {
+    public boolean deleteSkillsPassportItem(int skillId) {
 
         try {
             // Single name/value pair. The two lists are matched by position, so add to both in the
@@ -6866,7 +6866,7 @@ public class SQLiteDatabaseImpl implements Database {
                 for (Topic topic : topics) {
                     ContentValues values = new ContentValues();
 
-                    // Every topic row is tagged with the group id, so loadTopics and isPublished
+                    // Every topic row is tagged with the group id, so loadTopics and hasTopics
                     // can find the group's rows.
                     values.put("uid", groupId);
                     values.put("topic_id", topic.topicId);
@@ -6884,8 +6884,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isPublished(int groupId) {
-        // A group counts as published once at least one topic row is stored for it.
+    public boolean hasTopics(int groupId) {
+        // True once at least one topic row is stored for the group.
         return databaseProvider.getPwcRecordCount(groupId) > 0;
     }
 
@@ -7231,7 +7231,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void removeGroupMember(int cardId, int uid) {
+    public void dismissAssignment(int cardId, int uid) {
 
         try {
             // Keys and values are filled in separate blocks, but both use the order card_id then

@@ -32,7 +32,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
 
   @Override
   public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit, int offset) {
-    // Keyed by id, limit and offset, the same values the factory passes to isFavorite before
+    // Keyed by id, limit and offset, the same values the factory passes to hasGroupMembers before
     // choosing this store; queryName is not applied.
     return database.loadGroupMemberDetail(id, limit, offset);
   }

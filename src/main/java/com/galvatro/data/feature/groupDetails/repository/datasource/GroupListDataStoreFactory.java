@@ -39,12 +39,12 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
 
     // The cache is used only without a forced reload and for a list that isn't the followed one
     GroupListDataStore groupListDataStore;
-    // A forced reload is decided before any database check, so updateField is not called on a
+    // A forced reload is decided before any database check, so hasGroups is not called on a
     // reload.
     if (forceReload) {
       groupListDataStore = getCloudStore();
     } else {
-      if (database.updateField(id, limit, offset, queryName) && !isFollowing) {
+      if (database.hasGroups(id, limit, offset, queryName) && !isFollowing) {
         groupListDataStore = getDbStore();
       } else {
         groupListDataStore = getCloudStore();
@@ -56,8 +56,8 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
   public GroupListDataStore selectStoreForMembers(int id, int limit, int offset,
       boolean forceReload) {
     GroupListDataStore groupListDataStore;
-    // The && short-circuits, so isFavorite is queried only when no reload is forced.
-    if (!forceReload && database.isFavorite(id, limit, offset)) {
+    // The && short-circuits, so hasGroupMembers is queried only when no reload is forced.
+    if (!forceReload && database.hasGroupMembers(id, limit, offset)) {
       groupListDataStore = getDbStore();
     } else {
       groupListDataStore = getCloudStore();

@@ -46,7 +46,7 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
 
     public LearningQueueDataStore getAssignmentDataStore(int page, int limit, int offset, boolean refresh) {
         // Same rule for assignments, keyed by page, limit and offset in that order.
-        return (!refresh && database.isRecorded(page, limit, offset)) ? getDbDataStore() : getCloudDataStore();
+        return (!refresh && database.hasAssignments(page, limit, offset)) ? getDbDataStore() : getCloudDataStore();
     }
 
     /**

@@ -41,7 +41,7 @@ public class NotificationDataStoreFactory extends BaseDataStoreFactory {
 
     public NotificationDataStore selectDataStore(int userId, int limit, int offset, boolean isRefresh) {
         // The database is consulted on every selection, even when isRefresh will force the cloud.
-        boolean hasUnsent = database.updateProgress(userId, limit, offset);
+        boolean hasUnsent = database.hasNotifications(userId, limit, offset);
 
         // The cloud is used when the database reports false or isRefresh is set. For example, true
         // with isRefresh=false gives the database store, and true with isRefresh=true gives the

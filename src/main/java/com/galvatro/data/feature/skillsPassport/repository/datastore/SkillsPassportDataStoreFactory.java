@@ -30,10 +30,10 @@ public class SkillsPassportDataStoreFactory extends BaseDataStoreFactory {
 
     public SkillsPassportDataStore getDataStore(int userId, boolean noCache) {
         SkillsPassportDataStore store;
-        // The database store is used only when noCache is false and database.isHidden(userId) is
-        // true; every other case reads from the cloud. With noCache true, isHidden is never
+        // The database store is used only when noCache is false and hasSkillsPassport(userId) is
+        // true; every other case reads from the cloud. With noCache true, it is never
         // called.
-        boolean needReloadData = (!noCache) && database.isHidden(userId);
+        boolean needReloadData = (!noCache) && database.hasSkillsPassport(userId);
         store = needReloadData ? getDbDataStore() : getCloudDataStore();
         return store;
     }

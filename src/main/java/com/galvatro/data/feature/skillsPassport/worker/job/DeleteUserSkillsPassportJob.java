@@ -31,7 +31,7 @@ public class DeleteUserSkillsPassportJob extends BaseJob {
         // A new handle is built from the application context on every run, so the job keeps no
         // database state between runs.
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
-        database.isArchived(mSkillId);
+        database.deleteSkillsPassportItem(mSkillId);
     }
 
 

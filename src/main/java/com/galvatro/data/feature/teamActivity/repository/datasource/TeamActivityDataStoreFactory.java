@@ -28,9 +28,9 @@ public class TeamActivityDataStoreFactory extends BaseDataStoreFactory {
     }
 
     public TeamActivityDataStore selectDataStore(int userId, int offset, int size, boolean expression) {
-        // expression is tested first, so when it is true isTagged is never called. Otherwise the
-        // database store is used only if that range is reported as tagged.
-        if (expression || !database.isTagged(userId, offset, size)) {
+        // expression is tested first, so when it is true the database is never asked. Otherwise the
+        // database store is used only if that range holds team activities.
+        if (expression || !database.hasTeamActivities(userId, offset, size)) {
             return getCloudDataStore();
         }
         return getDbDataStore();

@@ -29,7 +29,7 @@ public class RemoveAssignmentJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         // Builds a new database helper from the application context on every run.
-        new SQLiteDatabaseImpl(getApplicationContext()).removeGroupMember(mCardId, mUid);
+        new SQLiteDatabaseImpl(getApplicationContext()).dismissAssignment(mCardId, mUid);
     }
 
     @Override
