@@ -147,7 +147,7 @@ public class SyncSuggestedChannelsService extends JobService {
         try {
             // The count of stored items decides how many channels to request. Only a positive
             // count leads to a fetch.
-            database.countItems(userId, 10, 0, true)
+            database.countFollowingChannels(userId, 10, 0, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
@@ -178,7 +178,7 @@ public class SyncSuggestedChannelsService extends JobService {
                                             public void onSuccess(ChannelInnerModel channelsData) {
                                                 List<Channel> channels = ChannelEntityDataMapper.mapInnerModelChannels(channelsData);
                                                 // Saved for userId with the same true flag that was
-                                                // passed to countItems.
+                                                // passed to countFollowingChannels.
                                                 database.saveChannels(channels, userId, true);
                                                 SyncSuggestedChannelsEvent event = new SyncSuggestedChannelsEvent();
                                                 // The number of channels actually mapped, which can

@@ -165,7 +165,7 @@ public interface Database {
 
     boolean hasGroups(int userId, int limit, int offset, String role);
 
-    boolean setFlag(int id, int type, int key, boolean value);
+    boolean hasFollowingChannels(int userId, int limit, int offset, boolean following);
 
     boolean saveAssignment(Assignment assignment, int type);
 
@@ -173,7 +173,7 @@ public interface Database {
 
     boolean updateCard(Card card, int progress, int counter, String field, String link);
 
-    boolean saveChannel(Channel channel, int key);
+    boolean saveChannel(Channel channel, int uid);
 
     boolean deleteCardComments(String cardId);
 
@@ -190,13 +190,13 @@ public interface Database {
 
     Single<Boolean> hasCache();
 
-    Single<Boolean> markRead(int count, int limit);
+    Single<Boolean> updateChannel(int channelId, int uid);
 
     Single<Notification> loadNotification(int userId, int badgeId, int id);
 
     Single<List<ForumPost>> getForumPosts(int streamId, int streamType, int filterType, int offset);
 
-    Single<List<Channel>> loadChannelsList(int progressId, int lastIndex, int skip, boolean isResume);
+    Single<List<Channel>> loadFollowingChannels(int userId, int limit, int offset, boolean following);
 
     Single<Boolean> deletePypScript(int userId, String scriptId);
 
@@ -232,7 +232,7 @@ public interface Database {
 
     Single<List<Card>> loadCardsFiltered(int id, int type, int offset, int limit, String key, String filter);
 
-    Single<Integer> countItems(int type, int start, int limit, boolean succeed);
+    Single<Integer> countFollowingChannels(int userId, int limit, int offset, boolean following);
 
     Single<Boolean> saveCache(Cache cache);
 

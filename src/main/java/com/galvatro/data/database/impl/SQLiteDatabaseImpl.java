@@ -3412,7 +3412,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<Boolean> markRead(final int channelId, final int uid) {
+  public Single<Boolean> updateChannel(final int channelId, final int uid) {
     SQLiteDatabaseImpl impl = this;
     // Work runs only on subscribe. The subscriber is handed to updateChannelInDb, which emits the
     // result.
@@ -3529,9 +3529,9 @@ public class SQLiteDatabaseImpl implements Database {
      * True when the provider counts at least one matching row. upVoted is passed as 1 or 0.
      */
     @Override
-    public boolean setFlag(int userId, int courseId, int postId, boolean upVoted) {
+    public boolean hasFollowingChannels(int userId, int limit, int offset, boolean following) {
 
-        int count = databaseProvider.getSuggestedChannelCount(userId, courseId, postId, upVoted ? 1 : 0);
+        int count = databaseProvider.getSuggestedChannelCount(userId, limit, offset, following ? 1 : 0);
         if (count > 0)
             return true;
 
@@ -4925,7 +4925,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Channel>> loadChannelsList(final int userId, final int kind, final int limit, final boolean isCustomizable) {
+    public Single<List<Channel>> loadFollowingChannels(final int userId, final int limit, final int offset, final boolean following) {
         return Single.create(new Single.OnSubscribe<List<Channel>>() {
             @Override
             public void call(SingleSubscriber<? super List<Channel>> singleSubscriber) {
@@ -4936,8 +4936,8 @@ public class SQLiteDatabaseImpl implements Database {
                         return;
                     }
 
-                    // The customizable flag goes to the query as 1 or 0.
-                    cursor = databaseProvider.getFollowingChannels(userId, kind, limit, isCustomizable ? 1 : 0);
+                    // The following flag goes to the query as 1 or 0.
+                    cursor = databaseProvider.getFollowingChannels(userId, limit, offset, following ? 1 : 0);
                     List<Channel> channelList = null;
                     if (cursor != null && cursor.getCount() > 0) {
                         channelList = new ArrayList<Channel>();
@@ -4967,13 +4967,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countItems(final int userId, final int isRead, final int collectionType, final boolean isCustomizable) {
+    public Single<Integer> countFollowingChannels(final int userId, final int limit, final int offset, final boolean following) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    int channelType = isCustomizable ? 1 : 0;
-                    singleSubscriber.onSuccess(databaseProvider.getSuggestedChannelCount(userId, isRead, collectionType, channelType));
+                    int channelType = following ? 1 : 0;
+                    singleSubscriber.onSuccess(databaseProvider.getSuggestedChannelCount(userId, limit, offset, channelType));
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());

@@ -37,15 +37,15 @@ public class ChannelDataStoreFactory extends BaseDataStoreFactory {
 
     // The database store is used only when no refresh is forced and the database reports matching data.
     public ChannelDataStore selectDataStore(int userId, int channelId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel) {
-        return ((!refreshQuery && database.setFlag(userId, channelId, taggableId, refreshQueryLabel))
+        return ((!refreshQuery && database.hasFollowingChannels(userId, channelId, taggableId, refreshQueryLabel))
                 ? getDbStore() : getCloudStore());
     }
     /**
-     * Same rule as selectDataStore. Because && short-circuits, database.setFlag runs only when
+     * Same rule as selectDataStore. Because && short-circuits, hasFollowingChannels runs only when
      * refreshQuery is false.
      */
     public ChannelDataStore selectDataStoreOrDefault(int userId, int channelId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel) {
-        return  ((!refreshQuery && database.setFlag(userId, channelId, taggableId, refreshQueryLabel))
+        return  ((!refreshQuery && database.hasFollowingChannels(userId, channelId, taggableId, refreshQueryLabel))
                 ? getDbStore() : getCloudStore());
     }
 

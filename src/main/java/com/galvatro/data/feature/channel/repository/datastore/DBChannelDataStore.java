@@ -58,12 +58,12 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Only uid, limit, offset and isReadEnabled are passed to loadChannelsList; the result does
+     * Only uid, limit, offset and isReadEnabled go to loadFollowingChannels; the result does
      * not change with the other arguments.
      */
     @Override
     public Single<List<Channel>> searchChannels(int uid, int limit, int offset, boolean isReadEnabled, boolean isPullToRefresh, String userId, String searchKeyword) {
-        return database.loadChannelsList(uid, limit, offset, isReadEnabled);
+        return database.loadFollowingChannels(uid, limit, offset, isReadEnabled);
     }
 
 

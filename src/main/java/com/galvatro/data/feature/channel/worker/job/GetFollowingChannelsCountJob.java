@@ -50,7 +50,7 @@ public class GetFollowingChannelsCountJob extends BaseJob {
         // Posts the count stored locally; onRun refreshes it from the cloud.
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
 
-        database.countItems(mUid, 10, 0, true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        database.countFollowingChannels(mUid, 10, 0, true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer value) {

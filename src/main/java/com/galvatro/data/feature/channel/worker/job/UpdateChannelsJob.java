@@ -39,8 +39,8 @@ public class UpdateChannelsJob extends BaseJob {
 
         SQLiteDatabaseImpl database = new SQLiteDatabaseImpl(getApplicationContext());
 
-        // The markRead result is used only for a debug log.
-        database.markRead(mChannelId, mUid)
+        // The updateChannel result is used only for a debug log.
+        database.updateChannel(mChannelId, mUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<Boolean>() {
@@ -51,7 +51,7 @@ public class UpdateChannelsJob extends BaseJob {
                         }
                     }
 
-                    // Errors from markRead are handled here and logged only in debug builds, so
+                    // Errors from updateChannel are handled here, logged only in debug builds, so
                     // onRun does not throw for them.
                     @Override
                     public void onError(Throwable error) {
