@@ -135,7 +135,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
      */
     public void syncPathwaySmartBitesFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadRecommendedCards(userId)
+            database.loadAllCards(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Card>>() {

@@ -53,7 +53,7 @@ import rx.Single;
  */
 public interface Database {
 
-    Single<List<Card>> loadRecommendedCards(int userId);
+    Single<List<Card>> loadAllCards(int userId);
 
     Single<Integer> countFollowerUsers(int userId);
 
@@ -85,10 +85,10 @@ public interface Database {
     Boolean saveForumPosts(List<ForumPost> data, int capacity, int userId);
 
     /**
-     * Unlike most methods here, userId is a String in this signature, so an int id has to be
-     * converted before the call.
+     * userId is stored in the user_id column and uid in the uid column; a value of 0 or less
+     * leaves that column out.
      */
-    Boolean saveCards(List<Card> scripts, int first, int progressId, String course, String userId);
+    Boolean saveCards(List<Card> cards, int userId, int uid, String tabName, String tabSubName);
 
     Boolean saveComments(List<Comment> comments, int start, int id, boolean first);
 
@@ -171,7 +171,7 @@ public interface Database {
 
     boolean saveAssignmentCollection(AssignmentCollection assignments, int userId);
 
-    boolean updateCard(Card card, int progress, int counter, String field, String link);
+    boolean updateCard(Card card, int userId, int uid, String tabName, String tabSubName);
 
     boolean saveChannel(Channel channel, int uid);
 
@@ -205,7 +205,7 @@ public interface Database {
      */
     Single<Cache> loadCache(Cache cache);
 
-    Single<Card> loadCardByName(String query);
+    Single<Card> loadCardById(String cardId);
 
     Single<ResponseResult> deleteCard(String cardId, int userId);
 
@@ -238,7 +238,7 @@ public interface Database {
 
     Single<Boolean> deleteOfflineContent(String cardId, int userId);
 
-    Single<PremiumContent> loadPremiumContent(String uniqueId, int start, int quality);
+    Single<PremiumContent> loadSourceContent(String sourceId, int userId, int uid);
 
     Single<Search> loadSearchResults(String query, int limit, int offset, int userId);
 
@@ -248,7 +248,7 @@ public interface Database {
 
     boolean updateUserInfo(User user);
 
-    boolean isValidKey(String key);
+    boolean hasCard(String cardId);
 
     Boolean saveFollowerUsers(List<User> users, int userId);
 
@@ -276,7 +276,7 @@ public interface Database {
 
     Single<Boolean> deleteInterestTopic(String topic, int userId);
 
-    void replacePremiumContents(List<PremiumContent> contents, int start, int id);
+    void saveSourceContents(List<PremiumContent> sourceContents, int userId, int uid);
 
     Single<Boolean> resetOfflineContentStatus();
 
@@ -306,7 +306,7 @@ public interface Database {
 
     Single<List<ForumPost>> loadForumPostsByTopic(int topicId);
 
-    Single<List<String>> loadStringsPage(int offset, int limit, int userId);
+    Single<List<String>> loadInterestTopics(int userId, int limit, int offset);
 
     void replaceUsers(List<User> users, int start);
 

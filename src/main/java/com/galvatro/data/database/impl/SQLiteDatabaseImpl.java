@@ -1761,14 +1761,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean saveCards(List<Card> insights, int topicTotal, int uid, String tabName, String tabSubName) {
+    public Boolean saveCards(List<Card> insights, int userId, int uid, String tabName, String tabSubName) {
         try {
             if (insights != null && insights.size() > 0) {
                 // Every card is attempted even after a failure; the result is true only when none
                 // failed.
                 int nFailed = 0;
                 for (Card insight : insights) {
-                    if (updateCard(insight, topicTotal, uid, tabName, tabSubName)) {
+                    if (updateCard(insight, userId, uid, tabName, tabSubName)) {
                         Timber.d("Card Inserted in DB !!!!!");
                     } else {
                         nFailed++;
@@ -1787,7 +1787,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean updateCard(Card insight, int topicTotal, int uid, String tabName, String tabSubName) {
+    public boolean updateCard(Card insight, int userId, int uid, String tabName, String tabSubName) {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(insight);
@@ -1797,10 +1797,10 @@ public class SQLiteDatabaseImpl implements Database {
             if (uid > 0) {
                 cv.put("uid", uid);
             }
-            // topicTotal is stored in the "user_id" column, and only when positive; zero or a
+            // userId is stored in the "user_id" column, and only when positive; zero or a
             // negative value leaves that column out of the row.
-            if (topicTotal > 0) {
-                cv.put("user_id", topicTotal);
+            if (userId > 0) {
+                cv.put("user_id", userId);
             }
             if (tabName != null) {
                 cv.put("tab_name", tabName);
@@ -1834,12 +1834,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Card> loadCardByName(String query) {
+    public Single<Card> loadCardById(String cardId) {
         return Single.create(subscriber -> {
             Cursor cursor = null;
             Card card = null;
             try {
-                cursor = databaseProvider.getCardInfoByCardId(query);
+                cursor = databaseProvider.getCardInfoByCardId(cardId);
                 if (cursor != null && cursor.getCount() > 0) {
                     // When several rows match, the last row's JSON wins. No match, or no cursor,
                     // emits a null Card.
@@ -1865,9 +1865,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean isValidKey(String key) {
+    public boolean hasCard(String cardId) {
         // A null or empty key returns false without querying the card count.
-        return (!TextUtils.isEmpty(key) && (0 < databaseProvider.getCardCountById(key)));
+        return (!TextUtils.isEmpty(cardId) && (0 < databaseProvider.getCardCountById(cardId)));
     }
 
     @Override
@@ -5351,7 +5351,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<String>> loadStringsPage(int userId, int limit, int offset) {
+    public Single<List<String>> loadInterestTopics(int userId, int limit, int offset) {
 
         return Single.create(new Single.OnSubscribe<List<String>>() {
             @Override
@@ -5787,7 +5787,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Card>> loadRecommendedCards(final int userId) {
+    public Single<List<Card>> loadAllCards(final int userId) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
@@ -7160,7 +7160,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void replacePremiumContents(List<PremiumContent> sourceContent, int userId, int uid) {
+    public void saveSourceContents(List<PremiumContent> sourceContent, int userId, int uid) {
         try {
 
             // A null or empty list writes nothing. Each source is its own insert-or-replace, so an
@@ -7169,7 +7169,7 @@ public class SQLiteDatabaseImpl implements Database {
                 for (PremiumContent userSpace : sourceContent) {
 
                     ContentValues userCV = new ContentValues();
-                    // Rows are tagged with both uid and user id, which loadPremiumContent uses
+                    // Rows are tagged with both uid and user id, which loadSourceContent uses
                     // with the source id to look them up.
                     userCV.put("uid", uid);
                     userCV.put("user_id", userId);
@@ -7194,14 +7194,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<PremiumContent> loadPremiumContent(String id, int oid, int userId) {
+    public Single<PremiumContent> loadSourceContent(String sourceId, int userId, int uid) {
         return Single.create(new Single.OnSubscribe<PremiumContent>() {
             @Override
             public void call(SingleSubscriber<? super PremiumContent> subscriber) {
                 Cursor c = null;
                 PremiumContent object = null;
                 try {
-                    c = databaseProvider.getSourceContent(id, oid, userId);
+                    c = databaseProvider.getSourceContent(sourceId, userId, uid);
                     // When several rows match, the last one read is emitted. No rows emits null.
                     if (c != null && c.getCount() > 0) {
                         while (c.moveToNext()) {

@@ -19,12 +19,12 @@ public class DBDetailedCardDataStore implements DetailedCardDataStore {
 
     @Override
     public Single<Card> getCard(String cardId) {
-        return database.loadCardByName(cardId);
+        return database.loadCardById(cardId);
     }
 
     @Override
     public Single<Boolean> isCardAvailable(String cardId) {
-        return database.loadCardByName(cardId).map(card -> card != null).onErrorReturn(throwable -> false);
+        return database.loadCardById(cardId).map(card -> card != null).onErrorReturn(throwable -> false);
     }
 
     @Override

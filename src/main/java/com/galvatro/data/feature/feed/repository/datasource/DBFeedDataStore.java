@@ -33,7 +33,7 @@ public class DBFeedDataStore implements FeedDataStore{
 
     @Override
     public Single<List<String>> fetchTopics(int id, int offset, int limit) {
-        return database.loadStringsPage(id, offset, limit);
+        return database.loadInterestTopics(id, offset, limit);
     }
 
     /**

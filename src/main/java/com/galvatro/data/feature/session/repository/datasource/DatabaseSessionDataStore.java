@@ -167,8 +167,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Card> getCard(String cardUuid) {
-        // The card uuid is the key passed to loadCardByName.
-        return database.loadCardByName(cardUuid);
+        // The card uuid is the card id passed to loadCardById.
+        return database.loadCardById(cardUuid);
     }
 
     @Override

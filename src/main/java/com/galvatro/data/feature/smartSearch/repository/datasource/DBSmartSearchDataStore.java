@@ -63,6 +63,6 @@ public class DBSmartSearchDataStore implements SmartSearchDataStore {
     @Override
     public Single<PremiumContent> getPremiumContent(String domain, int offset, int fcLimit) {
         // offset and fcLimit go straight to the database load with no range checks.
-        return database.loadPremiumContent(domain,offset,fcLimit);
+        return database.loadSourceContent(domain,offset,fcLimit);
     }
 }

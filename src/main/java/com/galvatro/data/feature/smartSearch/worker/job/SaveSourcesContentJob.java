@@ -32,7 +32,7 @@ public class SaveSourcesContentJob extends BaseJob {
     public void onAdded() {
         // A new database helper is made for every job from the job's application context.
         SQLiteDatabaseImpl dbImpl = new SQLiteDatabaseImpl(getApplicationContext());
-        dbImpl.replacePremiumContents(mSourceContentList, mUserId, mUid);
+        dbImpl.saveSourceContents(mSourceContentList, mUserId, mUid);
     }
 
     @Override
