@@ -70,7 +70,7 @@ public interface Database {
      */
     Boolean saveCard(Card card);
 
-    Boolean saveComment(Comment user, int sender, int start, int capacity);
+    Boolean saveComment(Comment comment, int groupId, int userId, int parentCommentId);
 
     Boolean saveCardComment(Comment comment, String cardId, int userId);
 
@@ -78,11 +78,11 @@ public interface Database {
 
     Boolean setLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int cid, int uid);
 
-    Boolean saveNotification(Notification data, int currentValues);
+    Boolean saveNotification(Notification notification, int uid);
 
-    Boolean saveSmartBiteScore(SmartBiteScore data, int currentValues, int value);
+    Boolean saveSmartBiteScore(SmartBiteScore data, int userId, int ownerId);
 
-    Boolean saveForumPosts(List<ForumPost> data, int capacity, int userId);
+    Boolean saveForumPosts(List<ForumPost> posts, int courseId, int uid);
 
     /**
      * userId is stored in the user_id column and uid in the uid column; a value of 0 or less
@@ -90,13 +90,13 @@ public interface Database {
      */
     Boolean saveCards(List<Card> cards, int userId, int uid, String tabName, String tabSubName);
 
-    Boolean saveComments(List<Comment> comments, int start, int id, boolean first);
+    Boolean saveComments(List<Comment> comments, int groupId, int userId, boolean dropAndCreate);
 
-    Boolean saveCourseMetaData(List<CourseMetaData> courseMetaData, int type, String authToken);
+    Boolean saveCourseMetaData(List<CourseMetaData> courseMetaData, int uid, String courseListName);
 
     Boolean saveChannels(List<Channel> channels, int userId, boolean replace);
 
-    Boolean saveCommentsForTarget(List<Comment> comments, String id, int progressId, boolean first);
+    Boolean saveCommentsForTarget(List<Comment> comments, String cardId, int userId, boolean dropAndCreate);
 
     /**
      * The result is a boxed Integer, so it can be null. Unboxing it straight into an int would
@@ -135,7 +135,7 @@ public interface Database {
     /**
      * The saved item is emitted back, so callers can pick up any values set during the save.
      */
-    Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem key, int id);
+    Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem edBotChatItem, int userId);
 
     Single<Boolean> saveOfflineContent(OfflineContent content);
 
@@ -167,7 +167,7 @@ public interface Database {
 
     boolean hasFollowingChannels(int userId, int limit, int offset, boolean following);
 
-    boolean saveAssignment(Assignment assignment, int type);
+    boolean saveAssignment(Assignment assignment, int uid);
 
     boolean saveAssignmentCollection(AssignmentCollection assignments, int userId);
 
@@ -177,7 +177,7 @@ public interface Database {
 
     boolean deleteCardComments(String cardId);
 
-    boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int id);
+    boolean savePromotionalCourses(List<PromotionalCourse> promotionalCourses, int uid);
 
     User followUser(int userId, int uid, String screenType);
 
@@ -220,11 +220,11 @@ public interface Database {
 
     boolean hasCardComments(String cardId, int limit, int offset, int userId);
 
-    boolean savePremiumContents(List<PremiumContent> premiumContent, int start);
+    boolean savePremiumContents(List<PremiumContent> premiumContent, int uid);
 
     Boolean deleteUserData(int userId, int organizationId);
 
-    Boolean saveUsers(List<User> currentValues, int userId);
+    Boolean saveUsers(List<User> users, int userId);
 
     Single<Boolean> hasUsers();
 
@@ -290,7 +290,7 @@ public interface Database {
 
     boolean hasNotifications(int userId, int limit, int offset);
 
-    boolean saveLeaderBoard(List<LeaderBoardItem> items, int start);
+    boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
 
     Single<List<String>> loadCommentedCardIds(int userId);
 
@@ -298,17 +298,17 @@ public interface Database {
 
     boolean hasBadges(int userId, int uid, int limit, int offset);
 
-    boolean saveTeamActivities(List<TeamActivityItem> items, int start);
+    boolean saveTeamActivities(List<TeamActivityItem> items, int userId);
 
     Single<List<PremiumContent>> loadPremiumContents(int userId, int limit, int offset);
 
-    void saveTeamList(List<TeamListItem> items, int id);
+    void saveTeamList(List<TeamListItem> items, int userId);
 
     Single<List<ForumPost>> loadForumPostsByTopic(int topicId);
 
     Single<List<String>> loadInterestTopics(int userId, int limit, int offset);
 
-    void replaceUsers(List<User> users, int start);
+    void replaceUsers(List<User> users, int groupId);
 
     Single<Boolean> deleteChatMessage(int userId);
 
@@ -349,15 +349,15 @@ public interface Database {
 
     Single<List<PYPScript>> loadPypScripts(int userId);
 
-    Single<SmartBiteScore> loadSmartBiteScore(int count, int limit);
+    Single<SmartBiteScore> loadSmartBiteScore(int userId, int ownerId);
 
     Single<Integer> getOfflineContentCount(int status);
 
-    Single<List<TeamActivityItem>> loadTeamActivities(int start, int limit, int userId);
+    Single<List<TeamActivityItem>> loadTeamActivities(int userId, int offset, int limit);
 
     Single<CourseStructure> loadCourseStructure(int userId, int courseId);
 
-    Single<List<EdBotChatItem>> loadChatHistory(int id, int start, int limit);
+    Single<List<EdBotChatItem>> loadChatHistory(int userId, int offset, int limit);
 
     Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
 
@@ -419,7 +419,7 @@ public interface Database {
 
     Single<Boolean> isCourseInfoExists(int userId, int courseId);
 
-    boolean hasUserSmartBiteScore(int i, int ownerId);
+    boolean hasUserSmartBiteScore(int userId, int ownerId);
 
     boolean hasCourseStructure(int userId, int packageId);
 

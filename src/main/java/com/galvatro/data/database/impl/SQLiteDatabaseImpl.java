@@ -1992,7 +1992,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean saveForumPosts(List<ForumPost> posts, int id, int flag) {
+    public Boolean saveForumPosts(List<ForumPost> posts, int courseId, int uid) {
         try {
             if (posts != null && posts.size() > 0) {
                 int noInsertedCount = 0;
@@ -2002,10 +2002,10 @@ public class SQLiteDatabaseImpl implements Database {
                     // stored.
                     String json = new Gson().toJson(post);
                     ContentValues values = new ContentValues();
-                    // The flag argument fills uid and id fills course_id, so callers must pass
+                    // courseId fills course_id and uid fills uid, so callers must pass
                     // them in that order.
-                    values.put("uid", flag);
-                    values.put("course_id", id);
+                    values.put("uid", uid);
+                    values.put("course_id", courseId);
                     values.put("pid", post.id);
                     values.put("content", json);
                     values.put("timestamp", post.createdAt);
@@ -6050,12 +6050,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public boolean hasUserSmartBiteScore(int i, int ownerId) {
+    public boolean hasUserSmartBiteScore(int userId, int ownerId) {
         // The name aside, this holds the provider's row count. It stays 0 on an exception, so a
         // failed lookup reads as "no score".
         int columnCount = 0;
         try {
-            columnCount = databaseProvider.getSmartBiteScoreCount(i, ownerId);
+            columnCount = databaseProvider.getSmartBiteScoreCount(userId, ownerId);
         } catch (Exception e) {
             if (EdDataConstant.enableVerboseLog) {
                 Timber.e("Exception caught in hasUserSmartBiteScore ==>> " + e.getMessage());
