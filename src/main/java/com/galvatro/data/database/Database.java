@@ -157,7 +157,7 @@ public interface Database {
      */
     void addUserSkills(int userId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItems);
 
-    void saveLearningCredits(ContinuousLearningCredits record, int id);
+    void saveLearningCredits(ContinuousLearningCredits record, int userId);
 
     boolean hasRecommendedEdCasters(int userId, int limit, int offset);
 
@@ -429,5 +429,5 @@ public interface Database {
 
     boolean hasLearningCredits(int userId);
 
-    boolean hasTopics(int groupId);
+    boolean hasTopics(int userId);
 }

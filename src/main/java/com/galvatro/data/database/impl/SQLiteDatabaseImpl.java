@@ -6785,7 +6785,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ContinuousLearningCredits> loadLearningCredits(int groupId) {
+    public Single<ContinuousLearningCredits> loadLearningCredits(int userId) {
 
         return Single.create(new Single.OnSubscribe<ContinuousLearningCredits>() {
             @Override
@@ -6793,8 +6793,8 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor c = null;
                 try {
                     ContinuousLearningCredits credits = new ContinuousLearningCredits();
-                    if (groupId > 0) {
-                        c = databaseProvider.getContinuousLearningCredits(groupId);
+                    if (userId > 0) {
+                        c = databaseProvider.getContinuousLearningCredits(userId);
                         if (c != null && c.getCount() > 0) {
                             // the last stored row wins
                             while (c.moveToNext()) {
@@ -6809,7 +6809,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // object, not null.
                         subscriber.onSuccess(credits);
                     } else {
-                        // A group id of 0 or below never reaches the database and emits null.
+                        // A user id of 0 or below never reaches the database and emits null.
                         subscriber.onSuccess(null);
                     }
                 } catch (Exception e) {
@@ -6828,7 +6828,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveLearningCredits(ContinuousLearningCredits continuousLearningCredits, int groupId) {
+    public void saveLearningCredits(ContinuousLearningCredits continuousLearningCredits, int userId) {
 
         // Null credits are ignored. Write errors are only logged, so the caller gets no signal of
         // failure.
@@ -6837,8 +6837,8 @@ public class SQLiteDatabaseImpl implements Database {
                 Gson gson = new Gson();
                 String value = gson.toJson(continuousLearningCredits);
                 ContentValues values = new ContentValues();
-                // The uid column holds the group id, which is what loadLearningCredits filters on.
-                values.put("uid", groupId);
+                // The uid column holds the user id, which is what loadLearningCredits filters on.
+                values.put("uid", userId);
                 values.put("clcId", continuousLearningCredits.id);
                 values.put("content", value);
                 long id = databaseProvider.insertOrReplaceRecord(
@@ -6855,7 +6855,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveTopics(List<Topic> topics, int groupId) {
+    public void saveTopics(List<Topic> topics, int userId) {
 
         // A null list writes nothing. An exception stops the loop, and topics written before it
         // stay stored.
@@ -6866,9 +6866,9 @@ public class SQLiteDatabaseImpl implements Database {
                 for (Topic topic : topics) {
                     ContentValues values = new ContentValues();
 
-                    // Every topic row is tagged with the group id, so loadTopics and hasTopics
-                    // can find the group's rows.
-                    values.put("uid", groupId);
+                    // Every topic row is tagged with the user id, so loadTopics and hasTopics
+                    // can find the user's rows.
+                    values.put("uid", userId);
                     values.put("topic_id", topic.topicId);
                     values.put("topic_name", topic.topicLabel);
                     values.put("level", topic.level);
@@ -6884,13 +6884,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasTopics(int groupId) {
-        // True once at least one topic row is stored for the group.
-        return databaseProvider.getPwcRecordCount(groupId) > 0;
+    public boolean hasTopics(int userId) {
+        // True once at least one topic row is stored for the user.
+        return databaseProvider.getPwcRecordCount(userId) > 0;
     }
 
     @Override
-    public Single<List<Topic>> loadTopics(int groupId) {
+    public Single<List<Topic>> loadTopics(int userId) {
 
         return Single.create(new Single.OnSubscribe<List<Topic>>() {
             @Override
@@ -6899,7 +6899,7 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Topic> pathways = null;
                 Cursor c = null;
                 try {
-                    c = databaseProvider.getPwcRecords(groupId);
+                    c = databaseProvider.getPwcRecords(userId);
                     if (c != null) {
                         pathways = new ArrayList<>();
                         while (c.moveToNext()) {
