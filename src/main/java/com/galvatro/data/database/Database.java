@@ -329,7 +329,7 @@ public interface Database {
     Single<Integer> countTeamMembers(int groupId);
 
     /**
-     * This is an Observable like loadPeople, so subscribers must handle several emissions.
+     * This is an Observable like observePeople, so subscribers must handle several emissions.
      */
     Observable<People> observeFollowers(int userId, int limit, int offset);
 
