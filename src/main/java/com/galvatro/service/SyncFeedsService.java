@@ -120,7 +120,7 @@ public class SyncFeedsService extends JobService {
                         .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
-                                // Both ids are needed, because countItemsByType and saveCards each
+                                // Both ids are needed, because countCards and saveCards each
                                 // take userId and userUid.
                                 userUid = user.uid;
                                 userId = user.id;
@@ -148,7 +148,7 @@ public class SyncFeedsService extends JobService {
 
             // The callbacks use this method's cloud and database parameters, so finishJob clearing
             // the fields does not affect them.
-            database.countItemsByType(userId,userUid)
+            database.countCards(userId,userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

@@ -151,7 +151,7 @@ public class SyncForumPostCommentService extends JobService {
             final Database finalDatabase = database;
 
             Single<List<ForumPost>> forumPostList =
-                    database.loadForumPostsByTopic(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    database.loadForumPosts(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             forumPostList.subscribe(new SingleSubscriber<List<ForumPost>>() {
                 @Override

@@ -158,7 +158,7 @@ public class SyncInsightsService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> feedsCount =
-                    database.countItemsByType(userAccountId, userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    database.countCards(userAccountId, userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             feedsCount.subscribe(new SingleSubscriber<Integer>() {
                 @Override

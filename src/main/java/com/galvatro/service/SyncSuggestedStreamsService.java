@@ -158,7 +158,7 @@ public class SyncSuggestedStreamsService extends JobService {
         try {
 
             // The count is keyed by both ids, and only a positive count leads to a fetch.
-            database.countItemsByType(userId, userUid)
+            database.countCards(userId, userUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {

@@ -304,7 +304,7 @@ public interface Database {
 
     void saveTeamList(List<TeamListItem> items, int userId);
 
-    Single<List<ForumPost>> loadForumPostsByTopic(int topicId);
+    Single<List<ForumPost>> loadForumPosts(int userId);
 
     Single<List<String>> loadInterestTopics(int userId, int limit, int offset);
 
@@ -339,7 +339,7 @@ public interface Database {
 
     Single<List<Card>> getOfflineCards(int userId);
 
-    Single<Integer> countItemsByType(int progressId, int badgeId);
+    Single<Integer> countCards(int userId, int uid);
 
     Single<Integer> countForumPosts(int courseId, int userId);
 

@@ -4347,7 +4347,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countItemsByType(int rowid, int cardId)
+    public Single<Integer> countCards(int userId, int uid)
     {
         return Single.create(new Single.OnSubscribe<Integer>()
         {
@@ -4356,7 +4356,7 @@ public class SQLiteDatabaseImpl implements Database {
             {
                 try
                 {
-                    singleSubscriber.onSuccess(databaseProvider.getUserCardCount(rowid, cardId));
+                    singleSubscriber.onSuccess(databaseProvider.getUserCardCount(userId, uid));
                 }
                 catch (Exception e)
                 {
@@ -4371,7 +4371,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Emits null, not an empty list, when topicId is not positive or no posts are found.
      */
     @Override
-    public Single<List<ForumPost>> loadForumPostsByTopic(final int topicId)
+    public Single<List<ForumPost>> loadForumPosts(final int userId)
     {
         return Single.create(new Single.OnSubscribe<List<ForumPost>>()
         {
@@ -4382,9 +4382,9 @@ public class SQLiteDatabaseImpl implements Database {
                 List<ForumPost> forumPostList = null;
                 try
                 {
-                    if (topicId > 0)
+                    if (userId > 0)
                     {
-                        cursor = databaseProvider.getForumPostsByUid(topicId);
+                        cursor = databaseProvider.getForumPostsByUid(userId);
                         while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext())
                         {
                             String forumPostJson = cursor.getString(cursor.getColumnIndex("content"));
