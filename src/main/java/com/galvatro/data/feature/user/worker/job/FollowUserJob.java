@@ -41,7 +41,7 @@ public class FollowUserJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         Database db = new SQLiteDatabaseImpl(getApplicationContext());
-        // The return value of followUser is not used. Only the countTeam result below reaches
+        // The return value of followUser is not used. Only the countFollowing result below reaches
         // listeners.
         db.followUser(mUserId,mUid,mScreenType);
 

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Job that calls unFollowUser for the given user, uid and screen type, then reads countTeam for
+ * Job that calls unFollowUser for the given user, uid and screen type, then reads countFollowing for
  * the uid and posts the count as a SyncFollowingUsersEvent.
  */
 public class UnFollowUserJob extends BaseJob {
