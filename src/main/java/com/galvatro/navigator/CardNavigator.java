@@ -319,10 +319,10 @@ public class CardNavigator extends BaseNavigator {
     public static void openCard(Context context, Card card, String screenType, User user, String pathwayId, SessionManagerService sessionManagerService) {
         // With a null service or card nothing happens and no callback runs.
         if (sessionManagerService != null && card != null) {
-            // Navigation happens later, inside the callback, and only when fetchCard reports true.
+            // Navigation happens later, inside the callback, and only when saveCard reports true.
             // A false result or an error opens nothing and is only logged, and only when
             // LOGGING_ENABLED is set.
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean gotCard) {
                     if (gotCard) {

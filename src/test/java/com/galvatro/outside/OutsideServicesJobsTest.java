@@ -232,7 +232,7 @@ public class OutsideServicesJobsTest {
         session.setUseCase(new SessionRequest(GalvaTroApplication.getApplicationComponent().sessionRepository(),
                 Runnable::run, Schedulers::immediate));
         boolean[] cached = new boolean[1];
-        session.fetchCard(new SingleSubscriber<Boolean>() {
+        session.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean added) {
                 cached[0] = added;

@@ -47,15 +47,15 @@ public interface SessionManagerService {
 
     void fetchCache(SingleSubscriber subscriber, Cache cache);
 
-    void fetchCard(SingleSubscriber subscriber, Card card);
+    void saveCard(SingleSubscriber subscriber, Card card);
 
-    void fetchCourse(SingleSubscriber subscriber, Course course);
+    void saveCourse(SingleSubscriber subscriber, Course course);
 
-    void fetchForumPost(SingleSubscriber subscriber, ForumPost forumPost);
+    void saveForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
-    void fetchScript(SingleSubscriber subscriber, PYPScript pypScript, int id);
+    void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int userId);
 
-    void fetchPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int id);
+    void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int userId);
 
     void fetchUser(SingleSubscriber subscriber, User user);
 
@@ -70,9 +70,9 @@ public interface SessionManagerService {
 
     void fetchTriple(SingleSubscriber subscriber, String category, String orderBy, String orderType);
 
-    void fetchCourseVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String token);
+    void saveVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String sequentialId);
 
-    void fetchDownloadableContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String badge);
+    void saveContentItems(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String downloadKey);
 
     void fetchByFlag(SingleSubscriber subscriber, boolean current);
 

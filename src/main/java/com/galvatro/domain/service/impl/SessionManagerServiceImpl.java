@@ -80,28 +80,28 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchCard(SingleSubscriber subscriber, Card card) {
+    public void saveCard(SingleSubscriber subscriber, Card card) {
         sessionRequest.executeSaveCardRequest(subscriber, card);
     }
 
     @Override
-    public void fetchCourse(SingleSubscriber subscriber, Course course) {
+    public void saveCourse(SingleSubscriber subscriber, Course course) {
         sessionRequest.executeSaveCourseRequest(subscriber, course);
     }
 
     @Override
-    public void fetchForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
+    public void saveForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
         sessionRequest.executeAddForumPostRequest(subscriber, forumPost);
     }
 
     @Override
-    public void fetchScript(SingleSubscriber subscriber, PYPScript pypScript, int id) {
-        sessionRequest.executeSaveScriptRequest(subscriber, pypScript, id);
+    public void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int userId) {
+        sessionRequest.executeSaveScriptRequest(subscriber, pypScript, userId);
     }
 
     @Override
-    public void fetchPromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int position) {
-        sessionRequest.executeSavePromotionalCourseRequest(subscriber, promotionalCourse, position);
+    public void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int userId) {
+        sessionRequest.executeSavePromotionalCourseRequest(subscriber, promotionalCourse, userId);
     }
 
     @Override
@@ -134,13 +134,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchCourseVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String order) {
-        sessionRequest.executeSaveVerticalsRequest(subscriber, verticals, order);
+    public void saveVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String sequentialId) {
+        sessionRequest.executeSaveVerticalsRequest(subscriber, verticals, sequentialId);
     }
 
     @Override
-    public void fetchDownloadableContent(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String badge) {
-        sessionRequest.executeSaveContentItemsRequest(subscriber, contentItems, badge);
+    public void saveContentItems(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String downloadKey) {
+        sessionRequest.executeSaveContentItemsRequest(subscriber, contentItems, downloadKey);
     }
 
     @Override

@@ -857,7 +857,7 @@ public class CardFooterFragment extends BaseFragment implements CardFooterView {
         if (sessionManager != null) {
             // The updated card is handed to the session manager. The Boolean result and any error
             // are only logged in debug builds, and nothing happens without a session manager.
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {

@@ -889,9 +889,9 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             @Override
             public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
                 // The boolean is forwarded unchanged to openDetailedJourneyAtSection. The journey
-                // opens only after fetchCard succeeds, and errors are only logged.
+                // opens only after saveCard succeeds, and errors are only logged.
                 if (card != null && sessionManager != null) {
-                    sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                    sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean updated) {
 
@@ -2007,7 +2007,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
 
     private void updateCardSession(Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value && EdDataConstant.enableLog) {

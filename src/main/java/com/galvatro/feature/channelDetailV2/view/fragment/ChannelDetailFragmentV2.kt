@@ -758,7 +758,7 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
     }
 
     private fun updateCardInCache(card: Card?) {
-        card?.let { sessionManager?.fetchCard(UpdateCardInCacheSubscriber(), it) }
+        card?.let { sessionManager?.saveCard(UpdateCardInCacheSubscriber(), it) }
     }
 
     private val carouselItemListener = object : GroupCarouselItemAdapter.GroupCarouselItemAdapterListener {

@@ -85,14 +85,14 @@ class CommentBottomSheetAdapter(val context: Context?, private val items: List<C
             }
         }
         // Runs after every selection. The delete dialog is already shown, and the report screen
-        // opens later, once fetchCard completes.
+        // opens later, once saveCard completes.
         listener?.onDismiss()
     }
 
     private fun reportComment() {
         // The report screen opens on any success, whatever the Boolean value. Errors are only
         // logged, and only in debug builds.
-        sessionManager?.fetchCard(object : SingleSubscriber<Boolean?>() {
+        sessionManager?.saveCard(object : SingleSubscriber<Boolean?>() {
             override fun onSuccess(success: Boolean?) {
                 if (EdDataConstant.enableLog) {
                     Timber.d("executed onSuccess of the addCard ")

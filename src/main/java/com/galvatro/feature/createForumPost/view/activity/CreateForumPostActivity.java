@@ -262,7 +262,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     @Override
     public void onForumPostCreated(final ForumPost post) {
-        this.mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
+        this.mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isAdded) {
                 if (EdDataConstant.enableLog) {

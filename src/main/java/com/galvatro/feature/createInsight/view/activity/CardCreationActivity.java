@@ -186,7 +186,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
     public void addCard(final Card card) {
         // The result is returned only when the session manager reports the card as added. On false
         // or on error the screen stays open, and the error is logged only in debug builds.
-        mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isAdded) {
                 if (EdDataConstant.enableLog) { Timber.d("executed onSuccess of the addCard ");}

@@ -463,13 +463,13 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
     }
 
     /**
-     * The activity finishes only when fetchCard reports true. A false result or an error leaves
+     * The activity finishes only when saveCard reports true. A false result or an error leaves
      * the screen open.
      */
     @Override
     public void onCardCreated(Card newCard) {
 
-        mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean cardAdded) {
                 if (EdDataConstant.enableLog)

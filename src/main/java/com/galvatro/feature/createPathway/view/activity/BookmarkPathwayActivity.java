@@ -466,7 +466,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
     private void addCardToBookmarks(Card card) {
         // Only a true result opens the card detail, tagged with the bookmark screen name. False
         // and errors are logged only.
-        mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                                              @Override
                                              public void onSuccess(Boolean cardAdded) {
                                                  if (EdDataConstant.enableLog) {

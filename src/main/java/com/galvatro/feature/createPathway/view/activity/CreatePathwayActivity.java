@@ -348,7 +348,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
 
   private void saveCardToCache(Card card){
     if (mSessionManagerService!=null){
-      mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+      mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean success) {
           if (EdDataConstant.enableLog)Timber.d("executed onSuccess of the updateCardIntoCache ");

@@ -1528,7 +1528,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                         }
                     }
                 };
-                sessionManager.fetchCard(singleSubscriber, mCard);
+                sessionManager.saveCard(singleSubscriber, mCard);
 
             }
         }

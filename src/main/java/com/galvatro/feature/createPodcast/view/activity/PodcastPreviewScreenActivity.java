@@ -318,7 +318,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
         if (card != null) {
             // Results are ignored when card is null. The screen only closes when addCard reports
             // true; false or an error leaves it open.
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isCardAdded) {
                     if (EdDataConstant.enableLog)

@@ -684,7 +684,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
         try {
             if (card != null) {
                 if(mSessionManagerService != null){
-                    mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+                    mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean flag) {
                             if(flag) {

@@ -674,7 +674,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
   @Override
   public void markCardSeen(final Card card) {
-    mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
       @Override
       public void onSuccess(Boolean aBoolean) {
         if (aBoolean) {

@@ -145,7 +145,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
   private void downloadVerticals() {
     // Only a successful save shows the fragment; on error the screen stays empty.
-    mSessionManagerService.fetchCourseVerticals(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.saveVerticals(new SingleSubscriber<Boolean>() {
       @Override
       public void onSuccess(Boolean response) {
         showVerticalFragment();

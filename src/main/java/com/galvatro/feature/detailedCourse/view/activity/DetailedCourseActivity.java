@@ -201,7 +201,7 @@ public class DetailedCourseActivity extends BaseActivity
     public void openCourseware(Course course) {
         if (course != null && mSessionManagerService != null) {
             // On success it navigates only when cached is true. On error it navigates anyway.
-            mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean cached) {
                     if (EdDataConstant.enableLog)
@@ -225,7 +225,7 @@ public class DetailedCourseActivity extends BaseActivity
     public void openCourseSection(Course course, String sectionId) {
         if (course != null) {
             // Same rule as openCourseware: navigate when cached, or when the fetch fails.
-            mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean cached) {
                     if (EdDataConstant.enableLog)

@@ -747,7 +747,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     private void updatePromotionalEnrollStatus(PromotionalCourse promotionalCourse) {
         // Skipped silently without a session manager, mapped course or user.
         if ((sessionManager != null) && (promotionalCourse != null) && user != null) {
-            sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
+            sessionManager.savePromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (EdDataConstant.enableLog) {

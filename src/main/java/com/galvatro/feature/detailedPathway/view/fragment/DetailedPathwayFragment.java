@@ -2006,7 +2006,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     private void updateCardRemotely() {
         // sessionManager must not be null. It is set only when the host implements
         // DetailedPathwayListener. The cache result is only logged.
-        sessionManager.fetchCard(
+        sessionManager.saveCard(
                 new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isUpdated) {
@@ -2984,7 +2984,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                 // Journey bites are cached and then opened with this pathway's id. Other bites go
                 // to the host list screen.
                 if ("journey".equalsIgnoreCase(selectedCard.cardType)) {
-                    sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                    sessionManager.saveCard(new SingleSubscriber<Boolean>() {
 
                         @Override
                         public void onSuccess(Boolean isSaved) {
@@ -3175,7 +3175,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
     private void openJourney(Card card) {
         if (card != null && sessionManager != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
 
                 @Override
                 public void onSuccess(Boolean responseBoolean) {

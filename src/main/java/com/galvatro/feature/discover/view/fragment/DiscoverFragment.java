@@ -410,7 +410,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           // Needs the host's session manager and a card. The outcome is only logged, and only in
           // DEBUG builds.
           if (getSessionManager() != null && card != null) {
-            getSessionManager().fetchCard(new SingleSubscriber<Boolean>() {
+            getSessionManager().saveCard(new SingleSubscriber<Boolean>() {
               @Override
               public void onSuccess(Boolean success) {
                 if (EdDataConstant.enableLog) {

@@ -396,7 +396,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                         }
                     }
                 };
-                sessionManager.fetchCard(subscriber,card);
+                sessionManager.saveCard(subscriber,card);
             }
 
             @Override

@@ -368,7 +368,7 @@ public class EditSmartBiteActivity extends BaseActivity
    * the screen open.
    */
   @Override public void updateCard(final Card card) {
-    mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
       @Override public void onSuccess(Boolean value) {
         if (value) {
           returnCardResult(card);
@@ -456,7 +456,7 @@ public class EditSmartBiteActivity extends BaseActivity
    * Unlike updateCard, this logs every success and ignores false without logging.
    */
   @Override public void addCard(final Card card) {
-    mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
       @Override public void onSuccess(Boolean value) {
         if (EdDataConstant.enableLog) {
           Timber.d("executed onSuccess of the addCard ");

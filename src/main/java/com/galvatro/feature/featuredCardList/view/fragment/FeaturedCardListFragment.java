@@ -753,7 +753,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      */
     private void updateCachedCard(final Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (result)
@@ -1038,7 +1038,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         @Override
         public void openDetailedJourneyAtSection(Card targetCard, boolean scrollToSection) {
             if (targetCard != null && sessionManager != null) {
-                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         CardNavigator.openDetailedJourneyAtSection(context,

@@ -898,7 +898,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
     private void updateCardInSession(Card card) {
         if (sessionManager != null && card != null) {
             sessionManager
-                    .fetchCard(new SingleSubscriber<Boolean>() {
+                    .saveCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
                             if (status && EdDataConstant.enableLog) {
@@ -1330,7 +1330,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
             }
 
             sessionManager
-                    .fetchCard(new SingleSubscriber<Boolean>() {
+                    .saveCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean status) {
                             CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);

@@ -151,13 +151,13 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
   @Override
   public void openPostDetail(ForumPost forumPost) {
     if(forumPost != null) {
-      // The detail opens directly when fetchForumPost yields true. Otherwise it opens only if
+      // The detail opens directly when saveForumPost yields true. Otherwise it opens only if
       // deleteForumPost then yields true. Errors are only logged in debug builds, and nothing
       // opens.
-      mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
+      mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
         @Override
-        public void onSuccess(Boolean fetchForumPost) {
-          if (fetchForumPost) {
+        public void onSuccess(Boolean postSaved) {
+          if (postSaved) {
             mCourseNavigator.openForumPostDetail(context, forumPost);
           } else {
             mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {

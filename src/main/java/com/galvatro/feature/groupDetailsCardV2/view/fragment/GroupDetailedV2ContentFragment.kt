@@ -549,7 +549,7 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
      * UpdateCardInCacheSubscriber.
      */
     private fun updateCardInCache(item: Card?) {
-        item?.let { sessionManager?.fetchCard(UpdateCardInCacheSubscriber(), it) }
+        item?.let { sessionManager?.saveCard(UpdateCardInCacheSubscriber(), it) }
     }
 
     /**

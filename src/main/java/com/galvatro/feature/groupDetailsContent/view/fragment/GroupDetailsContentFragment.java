@@ -682,7 +682,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
                 }
             };
             // Uses the session manager supplied by the host listener.
-            getSessionManager().fetchCard(deleteListener, card);
+            getSessionManager().saveCard(deleteListener, card);
         }
 
         @Override

@@ -2396,7 +2396,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void playVideoStream(final Card card) {
         if (card != null) {
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
@@ -2813,7 +2813,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void navigateToCardAfterLogin() {
         if (selectedCard != null) {
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {
@@ -2887,7 +2887,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void showForumPost(final ForumPost forumPost) {
         if (forumPost != null) {
-            mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
 

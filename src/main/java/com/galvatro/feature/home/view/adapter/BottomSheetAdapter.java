@@ -959,7 +959,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
      * through here first, so the target screen finds the card in the session cache.
      */
     private void addCardToCache(final Card card, final OnAddCardInCacheListener listener) {
-        sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+        sessionManager.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean success) {
                 if (success) {

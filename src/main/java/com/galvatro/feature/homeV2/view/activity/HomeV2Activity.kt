@@ -2079,7 +2079,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             // The card is cached first, and it is opened only when the cache reports true. The
             // branches are checked in order: upcoming, live, floating panel, direct HLS playback,
             // then the plain video screen. Status matching ignores case.
-            mSessionManagerService?.fetchCard(object : SingleSubscriber<Boolean>() {
+            mSessionManagerService?.saveCard(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(result: Boolean?) {
                     if (result!!) {
                         if (it.videoStream.status.equals("upcoming", ignoreCase = true)) {

@@ -477,7 +477,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private fun updateCardInCache(card: Card?) {
-        card?.let { mSessionManagerService?.fetchCard(UpdateCardInCacheSubscriber(), it) }
+        card?.let { mSessionManagerService?.saveCard(UpdateCardInCacheSubscriber(), it) }
     }
 
     private val miniCardListener: MiniCardListener = object : MiniCardListener {

@@ -1098,7 +1098,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
 
         override fun updateCachedCard(card: Card?) {
             // Both outcomes of the fetch are ignored.
-            fragmentListener?.getSessionManagerService()?.fetchCard(object : SingleSubscriber<Card>() {
+            fragmentListener?.getSessionManagerService()?.saveCard(object : SingleSubscriber<Card>() {
                 override fun onSuccess(value: Card?) {
                 }
 

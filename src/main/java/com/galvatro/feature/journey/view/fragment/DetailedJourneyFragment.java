@@ -1588,7 +1588,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      */
     private void updateCardInCache(Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
                     publishCardUpdate(card);

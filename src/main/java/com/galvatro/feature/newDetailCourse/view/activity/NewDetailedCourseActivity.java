@@ -199,7 +199,7 @@ public class NewDetailedCourseActivity extends BaseActivity
 
   @Override public void onCourseChanged(Course course) {
     if (course != null) {
-      mSessionManagerService.fetchCourse(new SingleSubscriber<Boolean>() {
+      mSessionManagerService.saveCourse(new SingleSubscriber<Boolean>() {
         @Override public void onSuccess(Boolean aBoolean) {
           if (EdDataConstant.enableLog) {
             Timber.d("Course cached ==>> " + aBoolean);

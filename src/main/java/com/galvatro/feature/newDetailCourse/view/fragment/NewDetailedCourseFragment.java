@@ -1287,7 +1287,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
             updateLectureCount(true);
             if (user != null && sessionManager != null) {
 
-                sessionManager.fetchDownloadableContent(new SingleSubscriber<Boolean>() {
+                sessionManager.saveContentItems(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (!isServiceRunning(NewDownloadService.class)) {
@@ -1753,7 +1753,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     private void updatePromotionalEnrollStatus(PromotionalCourse promotionalCourse) {
         if (sessionManager != null && promotionalCourse != null && user != null) {
-            sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
+            sessionManager.savePromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isEnrolled) {
                     if (EdDataConstant.enableLog) {
@@ -1809,7 +1809,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
                 clearDownloadStatus();
             }
 
-            sessionManager.fetchDownloadableContent(new SingleSubscriber<Boolean>() {
+            sessionManager.saveContentItems(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (!isServiceRunning(NewDownloadService.class)) {

@@ -186,7 +186,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
             // On true the post opens at once. On false deleteForumPost runs, and the post opens
             // only if that returns true. Errors are only logged.
-            mSessionManagerService.fetchForumPost(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
                     if (EdDataConstant.enableLog) {

@@ -380,7 +380,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
             if (OrganizationUtil.isVideoPlaybackEnabled(context, organization) && card.videoStream != null && card.videoStream.recording != null) {
                 VideoUtil.playMp4Video(context, card.videoStream.recording.hlsLocation, card.message, card.id);
             } else if (mSessionManagerService != null) {
-                mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         if (result) {

@@ -331,7 +331,7 @@ public class PathwayBadgeListFragment extends LoadDataFragment
         }
 
         SessionManagerService sessionManagerService = listener.getSessionManagerService();
-        sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+        sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // Navigation happens only when the fetch reports true. "pack" cards open the

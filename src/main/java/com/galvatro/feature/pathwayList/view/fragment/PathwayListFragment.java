@@ -300,7 +300,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         @Override
         public void openDetailedJourneyAtSection(Card card, boolean scrollToSection) {
             if( card != null && sessionManagerService != null){
-                sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isSuccess) {
                         CardNavigator.openDetailedJourneyAtSection(context, card.id,
@@ -869,7 +869,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         // Nothing happens without a session manager, which is only set in injectDependencies, or
         // without a card.
         if (sessionManagerService != null && card != null) {
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {

@@ -161,7 +161,7 @@ public class AddScriptFragment extends LoadDataFragment {
 
         try {
             if (sessionManager != null && user != null) {
-                sessionManager.fetchScript(new SingleSubscriber<Boolean>() {
+                sessionManager.saveScript(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable error) {
                         if(EdDataConstant.enableLog) {

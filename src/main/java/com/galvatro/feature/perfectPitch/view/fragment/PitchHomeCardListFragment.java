@@ -320,7 +320,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
     private void updateCard(Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isSuccess) {
                     if (isSuccess) {
@@ -542,7 +542,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
             // The journey opens on any success result, including false. On error it is only
             // logged.
             if(card != null && sessionManager != null){
-                    sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                    sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isSuccess) {
                             CardNavigator.openDetailedJourneyAtSection(context, card.id, "suggested_stream_list_type", scrollToSection);

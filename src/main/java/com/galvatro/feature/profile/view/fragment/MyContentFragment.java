@@ -814,7 +814,7 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
 
     private void updateCardInCache(Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {

@@ -1652,7 +1652,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     private fun updateCardInCache(card: Card) {
-        mSessionManagerService?.fetchCard(UpdateCardInCacheSubscriber(), card)
+        mSessionManagerService?.saveCard(UpdateCardInCacheSubscriber(), card)
     }
 
     //region ProfileV5View implementation

@@ -438,7 +438,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
      */
     private void reportEnrollStatus(PromotionalCourse course) {
         if (sessionManager != null && course != null && user != null) {
-            sessionManager.fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
+            sessionManager.savePromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean status) {
                     if (EdDataConstant.enableLog)

@@ -1144,7 +1144,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
 
     private fun updateCardInCache(card: Card) {
         // The cache write is fire-and-forget: both success and failure are ignored.
-        sessionManagerService?.fetchCard(
+        sessionManagerService?.saveCard(
             object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(value: Boolean) {
                 }
@@ -1160,7 +1160,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         card?.let {
             // Navigation happens only after the session manager reports the card ready (true).
             // Errors are only logged in debug builds.
-            sessionManagerService?.fetchCard(
+            sessionManagerService?.saveCard(
                 object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(ready: Boolean) {
                         if (ready) {

@@ -712,7 +712,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     @Override
     public void onCardSelected(Card card) {
         if (card != null) {
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable error) {
 

@@ -470,9 +470,9 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     @Override
     public void openDetailedJourneyAtSection(Card feedCard, boolean scrollToSection) {
       if (feedCard != null && sessionManager != null) {
-        // The detailed journey opens only after fetchCard succeeds; the returned Boolean is not
+        // The detailed journey opens only after saveCard succeeds; the returned Boolean is not
         // checked.
-        sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+        sessionManager.saveCard(new SingleSubscriber<Boolean>() {
 
               @Override
               public void onSuccess(Boolean isSuccess) {
@@ -1014,7 +1014,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
   private void persistCard(Card updatedCard) {
     if (sessionManager != null && updatedCard != null)
-      sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+      sessionManager.saveCard(new SingleSubscriber<Boolean>() {
         @Override
         public void onSuccess(Boolean isSuccess) {
           if (isSuccess) {

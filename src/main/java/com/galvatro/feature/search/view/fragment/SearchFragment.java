@@ -2160,7 +2160,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
      */
     private void sendCardUpdate(Card card) {
         if (sessionManagerService != null && card != null) {
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value && EdDataConstant.enableLog) {

@@ -462,7 +462,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             if (card != null && sessionManager != null) {
                 // The detail screen opens only after the card has been fetched into the session
                 // cache. On failure nothing opens.
-                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         CardNavigator.openDetailedJourneyAtSection(context, card.id, "search_screen_type", scrollToSection);
@@ -2309,7 +2309,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
         // The result is only logged; nothing on screen changes here.
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value) {

@@ -361,7 +361,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private void postEnrollStatus(PromotionalCourse course) {
         if (null != itemClickListener.getSessionManager() && null != course && null != itemClickListener.getUser()) {
-            itemClickListener.getSessionManager().fetchPromotionalCourse(new SingleSubscriber<Boolean>() {
+            itemClickListener.getSessionManager().savePromotionalCourse(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.enableLog) {

@@ -256,14 +256,14 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
     }
 
     /**
-     * Playback starts only when fetchCard reports true. A false result or an error leaves the
+     * Playback starts only when saveCard reports true. A false result or an error leaves the
      * screen unchanged.
      */
     @Override
     public void onCardPositionSelected(Card card, int position) {
 
         if (mSessionManagerService != null && card != null) {
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean update) {
                     if (update) {
@@ -401,7 +401,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
     public void onCardPlayRequested(Card card) {
 
         if (mSessionManagerService != null && card != null) {
-            mSessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean update) {
                     if (update) {

@@ -552,7 +552,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
      */
     private void updateCardInSession(Card card){
         if(sessionManagerService != null && card != null){
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
                     if(success && EdDataConstant.enableLog){
@@ -696,7 +696,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
             // Without a session manager or a card, nothing opens.
             if (targetCard == null || sessionManagerService == null)
                 return;
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean cards) {
                     // Details open after any successful fetch, whatever the Boolean value.

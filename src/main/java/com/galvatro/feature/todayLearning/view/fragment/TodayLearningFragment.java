@@ -404,9 +404,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
         @Override
         public void openDetailedJourneyAtSection(Card card, boolean scroll) {
-            // The journey opens only after fetchCard succeeds. A failure is only logged.
+            // The journey opens only after saveCard succeeds. A failure is only logged.
             if (card != null && sessionManager != null) {
-                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean flag) {
                         CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);
@@ -486,9 +486,9 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
         @Override
         public void onCardUpdated(Card card) {
-            // fetchCard's result is only logged. The adapter is not changed here.
+            // saveCard's result is only logged. The adapter is not changed here.
             if (sessionManager != null && card != null) {
-                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean flag) {
                         if (flag && EdDataConstant.enableLog) {

@@ -629,7 +629,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
      * is already updated.
      */
     private void refreshCardCache() {
-        sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+        sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isCardUpdated) {
                 if (EdDataConstant.enableLog) {
@@ -960,10 +960,10 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         mCommentLoader.setVisibility(View.GONE);
         commentListAdapter.appendComment(comment);
         if (videoCard != null) {
-            // Incremented locally before fetchCard, so the cache and the event below both see the
+            // Incremented locally before saveCard, so the cache and the event below both see the
             // new count.
             videoCard.commentsCount++;
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isCardUpdated) {
                     if (isCardUpdated) {
@@ -1088,7 +1088,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     
     private void updateCardIntoCache(Card card) {
         if (sessionManagerService != null) {
-            sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isCardUpdated) {
                     if (EdDataConstant.enableLog) {

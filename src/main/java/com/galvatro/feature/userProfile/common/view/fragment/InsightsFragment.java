@@ -240,12 +240,12 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
             }
         }
 
-        // The journey opens at the section only after the session manager's fetchCard succeeds.
+        // The journey opens at the section only after the session manager's saveCard succeeds.
         // Errors are only logged.
         @Override
         public void openDetailedJourneyAtSection(Card card, boolean scroll) {
             if (card != null && sessionManager != null) {
-                sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         CardNavigator.openDetailedJourneyAtSection(context, card.id, "home_today_learning_screen_type", scroll);
@@ -1331,7 +1331,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      */
     private void updateCardState(Card card) {
         if (sessionManager != null && card != null) {
-            sessionManager.fetchCard(new SingleSubscriber<Boolean>() {
+            sessionManager.saveCard(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (value && EdDataConstant.enableLog)

@@ -347,9 +347,9 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         @Override
         public void onCardClicked(Card card) {
             if (card != null && sessionManagerService != null) {
-                // The card opens only when fetchCard reports true. A false result or an error
+                // The card opens only when saveCard reports true. A false result or an error
                 // opens nothing.
-                sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) {
                         if (response)
@@ -429,7 +429,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void updateCachedCard(Card card) {
             if (sessionManagerService != null && card != null) {
                 // The fetch result is only logged; the screen is not changed.
-                sessionManagerService.fetchCard(new SingleSubscriber<Boolean>() {
+                sessionManagerService.saveCard(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (EdDataConstant.enableLog) {
