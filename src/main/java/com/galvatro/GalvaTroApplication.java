@@ -328,7 +328,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
             if (event != null && event.user != null && event.user.uid > 0) {
                 logoutUser(event.user, event, false);
             } else {
-                mSessionManagerService.syncSession(new SingleSubscriber<User>() {
+                mSessionManagerService.loadCurrentUser(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         logoutUser(user, event, true);
@@ -346,7 +346,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
     }
 
     /**
-     * The chain runs logout, then cache removal, then fetchRange (only when clearData is set),
+     * The chain runs logout, then cache removal, then setNextLoggedInUser (only when clearData is set),
      * then onSessionCleared. An error at any step still reaches onSessionCleared. A false result
      * from any step ends the chain without it.
      */
@@ -365,7 +365,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
                             public void onSuccess(Boolean value) {
                                 if (value) {
                                     if (clearData) {
-                                        mSessionManagerService.fetchRange(new SingleSubscriber<Boolean>() {
+                                        mSessionManagerService.setNextLoggedInUser(new SingleSubscriber<Boolean>() {
                                             @Override
                                             public void onSuccess(Boolean value) {
                                                 if (value) {
@@ -411,7 +411,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
     }
 
     /**
-     * clearData gates the device-wide cleanup below. cleanContent, the dialog flags and the
+     * clearData gates the device-wide cleanup below. cleanUserData, the dialog flags and the
      * browser preference clearing run in every case.
      */
     private void onSessionCleared(final User user, SessionExpiredEvent event, boolean clearData) {
@@ -433,7 +433,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
             preferenceUtil.putString("accountName", null);
             preferenceUtil.putString("hp.channel.id", null);
         }
-        mSessionManagerService.cleanContent(user != null ? user.uid : 0, user != null ? user.organizationId : 0);
+        mSessionManagerService.cleanUserData(user != null ? user.uid : 0, user != null ? user.organizationId : 0);
         // Type 2 shows a toast and sets the suspended-dialog flag. Type 1 sets the session-expired
         // flag. Both store the organization host name, or null when there is no user.
         if (event != null && event.type == 2) {

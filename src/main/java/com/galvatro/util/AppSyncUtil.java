@@ -125,7 +125,7 @@ public class AppSyncUtil {
                             Timber.e("Exception caught in AppSyncUtil");
                     }
                 };
-                mSessionManagerService.syncSession(userSubscriber);
+                mSessionManagerService.loadCurrentUser(userSubscriber);
             }
         } catch (Throwable e) {
             if (EdDataConstant.enableLog)

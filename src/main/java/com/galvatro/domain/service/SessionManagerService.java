@@ -32,16 +32,16 @@ public interface SessionManagerService {
     /**
      * Answers true when a logged-in session is stored.
      */
-    void hasSession(SingleSubscriber subscriber);
+    void hasUsers(SingleSubscriber subscriber);
 
-    void getSession(SingleSubscriber subscriber);
+    void getSessionIds(SingleSubscriber subscriber);
 
     void fetchItem(SingleSubscriber subscriber, int id);
 
     /**
-     * start and end are passed through unchanged to the session request.
+     * userId and organizationId are passed through unchanged to the session request.
      */
-    void fetchRange(SingleSubscriber subscriber, int start, int end);
+    void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId);
 
     void fetchItemByName(SingleSubscriber subscriber, int id, String name);
 
@@ -57,7 +57,7 @@ public interface SessionManagerService {
 
     void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int userId);
 
-    void fetchUser(SingleSubscriber subscriber, User user);
+    void updateUser(SingleSubscriber subscriber, User user);
 
     void fetchByKey(SingleSubscriber subscriber, String key);
 
@@ -74,12 +74,12 @@ public interface SessionManagerService {
 
     void saveContentItems(SingleSubscriber subscriber, Map<String, DownloadableCourseContentItem> contentItems, String downloadKey);
 
-    void fetchByFlag(SingleSubscriber subscriber, boolean current);
+    void getUsers(SingleSubscriber subscriber, boolean skipCache);
 
     /**
-     * Returns nothing; the caller cannot learn whether the removal succeeded.
+     * Returns nothing; the caller cannot learn whether the update succeeded.
      */
-    void removeUser(User user);
+    void updateUser(User user);
 
     void clearSession(SingleSubscriber subscriber);
 
@@ -91,21 +91,21 @@ public interface SessionManagerService {
 
     void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
-    void deleteUser(SingleSubscriber subscriber, User user);
+    void updateUserCache(SingleSubscriber subscriber, User user);
 
     void deleteByKey(SingleSubscriber subscriber, String required);
 
     void deletePair(SingleSubscriber subscriber, String category, String required);
 
-    void refreshSession(SingleSubscriber subscriber);
+    void getCurrentUser(SingleSubscriber subscriber);
 
-    void refreshItem(SingleSubscriber subscriber, int id);
+    void getUser(SingleSubscriber subscriber, int id);
 
     void refreshRange(SingleSubscriber subscriber, int start, int end);
 
     void refreshByKey(SingleSubscriber subscriber, String some);
 
-    void syncSession(SingleSubscriber subscriber);
+    void loadCurrentUser(SingleSubscriber subscriber);
 
     void syncItem(SingleSubscriber subscriber, int id);
 
@@ -132,7 +132,7 @@ public interface SessionManagerService {
     void addUser(User user);
 
     /**
-     * start and end bound the content range. The result is only logged, never returned.
+     * userId and organizationId are passed through unchanged. The result is only logged, never returned.
      */
-    void cleanContent(int start, int end);
+    void cleanUserData(int userId, int organizationId);
 }

@@ -64,7 +64,7 @@ public class DetailVersionActivity extends BaseActivity {
 
     private void setupToolbar() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ActionBarUtil.setupActionBar(context, mToolbar, mTitle, true, true, null, user != null ? user.organizationId : 0);

@@ -27,7 +27,7 @@ import timber.log.Timber;
 
 /**
  * Each method forwards to a single SessionRequest call. sessionRequest is null until setUseCase
- * runs. Every method except refreshSession dereferences it without checking for null.
+ * runs. Every method except getCurrentUser dereferences it without checking for null.
  */
 @Singleton
 public class SessionManagerServiceImpl implements SessionManagerService {
@@ -50,12 +50,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void hasSession(SingleSubscriber subscriber) {
+    public void hasUsers(SingleSubscriber subscriber) {
         sessionRequest.executeHasUsersRequest(subscriber);
     }
 
     @Override
-    public void getSession(SingleSubscriber subscriber) {
+    public void getSessionIds(SingleSubscriber subscriber) {
         sessionRequest.executeGetAllSessionsRequest(subscriber);
     }
 
@@ -65,8 +65,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeSetNextLoggedInUserRequest(subscriber, start, end);
+    public void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId) {
+        sessionRequest.executeSetNextLoggedInUserRequest(subscriber, userId, organizationId);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchUser(SingleSubscriber subscriber, User user) {
+    public void updateUser(SingleSubscriber subscriber, User user) {
         sessionRequest.executeRemoveUserRequest(subscriber, user);
     }
 
@@ -144,17 +144,17 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchByFlag(SingleSubscriber subscriber, boolean current) {
-        sessionRequest.executeGetUsersRequest(subscriber, current);
+    public void getUsers(SingleSubscriber subscriber, boolean skipCache) {
+        sessionRequest.executeGetUsersRequest(subscriber, skipCache);
     }
 
     @Override
-    public void removeUser(final User user) {
+    public void updateUser(final User user) {
 
         // The outcome is not returned: success is ignored and errors are only logged.
         sessionRequest.executeRemoveUserRequest(new SingleSubscriber<Boolean>() {
             @Override
-            public void onSuccess(Boolean isFetched) {
+            public void onSuccess(Boolean isUpdated) {
             }
 
             @Override
@@ -185,7 +185,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void deleteUser(SingleSubscriber subscriber, User user) {
+    public void updateUserCache(SingleSubscriber subscriber, User user) {
         sessionRequest.executeUpdateUserCacheRequest(subscriber, user);
     }
 
@@ -205,7 +205,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void refreshSession(SingleSubscriber subscriber) {
+    public void getCurrentUser(SingleSubscriber subscriber) {
         // Unlike the other methods, this one is a silent no-op when setUseCase has not run.
         if(sessionRequest != null) {
             sessionRequest.executeGetCurrentUserRequest(subscriber);
@@ -213,7 +213,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void refreshItem(SingleSubscriber subscriber, int id) {
+    public void getUser(SingleSubscriber subscriber, int id) {
         sessionRequest.executeGetUserRequest(subscriber, id);
     }
 
@@ -228,7 +228,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void syncSession(SingleSubscriber subscriber) {
+    public void loadCurrentUser(SingleSubscriber subscriber) {
         sessionRequest.executeLoadCurrentUserRequest(subscriber);
     }
 
@@ -326,8 +326,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void cleanContent(int start, int end) {
-        // Uses the same logging pattern as addUser. start and end are passed through unchanged.
+    public void cleanUserData(int userId, int organizationId) {
+        // Uses the same logging pattern as addUser. userId and organizationId are passed through unchanged.
         sessionRequest.executeCleanUserDataRequest(
                 new SingleSubscriber<Boolean>() {
                     @Override
@@ -340,7 +340,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
                     public void onError(Throwable error) {
                         Timber.e("Clean content error: "+error.getMessage());
                     }
-                }, start, end);
+                }, userId, organizationId);
     }
 
     /**

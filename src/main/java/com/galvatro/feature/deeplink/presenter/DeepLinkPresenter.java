@@ -166,7 +166,7 @@ public class DeepLinkPresenter {
      */
     private void loadLoggedInUserOrganizationIds(String type, User user, Organization organization){
         Timber.e("SessionManagerService %s ", sessionManagerService);
-        sessionManagerService.getSession(new GetLoggedInUserOrganizationIdsSubscriber(type, user, organization));
+        sessionManagerService.getSessionIds(new GetLoggedInUserOrganizationIdsSubscriber(type, user, organization));
     }
 
     public void loadTeamDetails(String id) {

@@ -322,7 +322,7 @@ public class LoginUserPresenter {
      * shows an error.
      */
     private void verifySession(final AuthInfo authInfo, final Organization org) {
-        this.sessionManager.syncSession(new SingleSubscriber<User>() {
+        this.sessionManager.loadCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 // Only uid and oid are set; this cache is just the key for fetchCache().

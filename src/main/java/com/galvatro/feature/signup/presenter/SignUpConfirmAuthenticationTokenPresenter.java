@@ -249,7 +249,7 @@ public class SignUpConfirmAuthenticationTokenPresenter {
      * the new user with a cache built from its JWT, and the user is shown.
      */
     private void checkUserOrganizations(final Organization organization) {
-        this.sessionManager.getSession(new SingleSubscriber<List<Integer>>() {
+        this.sessionManager.getSessionIds(new SingleSubscriber<List<Integer>>() {
             @Override
             public void onSuccess(List<Integer> organizationIds) {
 

@@ -29,7 +29,7 @@ public class UserData {
      */
     public void updateLoggedInUser(final SessionManagerService sessionManagerService , final User loggedInUser){
         if(sessionManagerService != null) {
-            sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+            sessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable throwable) {
                     if(EdDataConstant.enableLog)

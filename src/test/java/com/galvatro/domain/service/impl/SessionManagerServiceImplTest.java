@@ -91,17 +91,17 @@ public class SessionManagerServiceImplTest {
     @Test
     public void answersSessionAndLoggedUserFromWhatLoginStored() {
         SessionManagerService service = startApp();
-        assertEquals(false, answer(service::hasSession));
-        assertTrue(answer(service::refreshSession) instanceof NotFoundException);
+        assertEquals(false, answer(service::hasUsers));
+        assertTrue(answer(service::getCurrentUser) instanceof NotFoundException);
 
         logIn(service, 42, "Ada", 7, "acme", "jwt-42");
-        assertEquals(true, answer(service::hasSession));
-        assertEquals(42, ((User) answer(service::refreshSession)).id);
+        assertEquals(true, answer(service::hasUsers));
+        assertEquals(42, ((User) answer(service::getCurrentUser)).id);
 
         // After a restart the cache is empty: the answers come from the database.
         SessionManagerService restarted = startApp();
-        assertEquals(true, answer(restarted::hasSession));
-        User logged = (User) answer(restarted::refreshSession);
+        assertEquals(true, answer(restarted::hasUsers));
+        User logged = (User) answer(restarted::getCurrentUser);
         assertEquals(42, logged.id);
         assertEquals("Ada", logged.name);
         assertEquals("ada@example.com", logged.email);
@@ -120,9 +120,9 @@ public class SessionManagerServiceImplTest {
         SessionManagerService service = startApp();
         logIn(service, 42, "Ada", 7, "acme", "jwt-42");
         logIn(service, 43, "Grace", 8, "navy", "jwt-43");
-        assertEquals(43, ((User) answer(service::refreshSession)).id);
+        assertEquals(43, ((User) answer(service::getCurrentUser)).id);
 
-        User logged = (User) answer(startApp()::refreshSession);
+        User logged = (User) answer(startApp()::getCurrentUser);
         assertEquals(43, logged.id);
         assertEquals("navy", logged.organizationHostName);
     }

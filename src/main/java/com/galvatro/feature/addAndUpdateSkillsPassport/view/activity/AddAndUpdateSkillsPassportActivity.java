@@ -96,7 +96,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
    */
   private void loadCurrentUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override public void onSuccess(User value) {
           user = value;
           // The toolbar is set up only on success. The organization id falls back to 0 when the

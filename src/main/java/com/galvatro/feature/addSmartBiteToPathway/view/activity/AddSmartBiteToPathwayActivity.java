@@ -88,7 +88,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     }
 
     private void loadCurrentUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 AddSmartBiteToPathwayActivity.this.user = user;

@@ -189,7 +189,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
     private void fetchUserSession() {
         try {
             if (mSessionManagerService != null) {
-                mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+                mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User loggedInUser) {
 

@@ -176,7 +176,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
   private void loadUserSession() {
     try {
       if (mSessionManagerService != null) {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
           @Override
           public void onSuccess(User user) {
             mUser = user;

@@ -126,7 +126,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CardCompletionActivity.this.user = user;

@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseActivity implements HasComponent
                     addChangePasswordFragment(savedInstanceState);
                 }
             };
-            mSessionManagerService.refreshSession(sessionSubscriber);
+            mSessionManagerService.getCurrentUser(sessionSubscriber);
         }
     }
 

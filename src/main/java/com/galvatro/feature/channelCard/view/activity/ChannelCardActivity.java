@@ -157,7 +157,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     private void loadUser() {
         // With no session service, no user is loaded and the card fragment is never added.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User response) {
                     ChannelCardActivity.this.user = response;

@@ -82,7 +82,7 @@ public class ChannelActivity extends BaseActivity implements HasComponent,
 
 		// If the session service is null, nothing loads and no fragment is ever added.
 		if (mSessionManagerService != null) {
-			mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+			mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 				@Override
 				public void onSuccess(User value) {
 					user = value;

@@ -122,7 +122,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
     private fun loadLoggedInUser() {
         mSessionManagerService?.let {
             userSubscriber = GetLoggedInUserSubscriber()
-            it.refreshSession(userSubscriber)
+            it.getCurrentUser(userSubscriber)
         }
     }
 

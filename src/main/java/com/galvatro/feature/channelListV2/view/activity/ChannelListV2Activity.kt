@@ -115,7 +115,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@ChannelListV2Activity.user = user
                 // A user without an organization id falls back to 0 here and in the primary-color

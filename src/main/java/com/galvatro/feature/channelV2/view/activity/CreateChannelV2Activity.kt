@@ -135,7 +135,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         // With no session service, nothing loads and no fragment is ever added; showFragment is
         // only reached from these callbacks.
         if (null != mSessionManagerService) {
-            mSessionManagerService!!.refreshSession(object : SingleSubscriber<User>() {
+            mSessionManagerService!!.getCurrentUser(object : SingleSubscriber<User>() {
                 override fun onSuccess(updatedUser: User) {
                     this@CreateChannelV2Activity.user = updatedUser
                     ActionBarUtil.setupCloseActionBar(context, mToolbar, resolveHeaderText(), true,

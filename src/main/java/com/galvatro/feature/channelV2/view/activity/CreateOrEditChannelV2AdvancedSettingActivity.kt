@@ -141,7 +141,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
 
     private fun loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@CreateOrEditChannelV2AdvancedSettingActivity.user = user
                     ActionBarUtil.setupActionBar(context, mToolbar, getAdvancedSettingsLabel(), true, true, null, user.organizationId)

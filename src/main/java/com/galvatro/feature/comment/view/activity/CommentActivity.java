@@ -85,7 +85,7 @@ public class CommentActivity extends BaseActivity implements HasComponent, Comme
      */
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CommentActivity.this.user = user;

@@ -91,7 +91,7 @@ public class ContentAnalyticsActivity extends BaseActivity implements HasCompone
         // Toolbar setup and the fragment both happen only inside these callbacks; with no session
         // manager neither runs.
         if(mSessionManagerService!=null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ContentAnalyticsActivity.this.user = user;

@@ -104,7 +104,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CreateForumPostActivity.this.user = user;

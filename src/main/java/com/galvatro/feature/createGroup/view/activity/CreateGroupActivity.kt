@@ -121,7 +121,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>(){
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>(){
             override fun onSuccess(value: User) {
                 user = value
                 ActionBarUtil.setupActionBar(context,

@@ -110,7 +110,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

@@ -535,7 +535,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
      * organization first.
      */
     private void loadUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;

@@ -92,7 +92,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;

@@ -128,7 +128,7 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     BookmarkPathwayActivity.this.user = user;

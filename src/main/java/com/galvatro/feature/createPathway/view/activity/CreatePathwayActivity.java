@@ -108,7 +108,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
 
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override public void onSuccess(User value) {
           mUser = value;
           // A null user falls back to organization id 0 for the action bar.

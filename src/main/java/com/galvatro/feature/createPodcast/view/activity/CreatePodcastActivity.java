@@ -73,7 +73,7 @@ public class CreatePodcastActivity extends BaseActivity implements CreatePodcast
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CreatePodcastActivity.this.user = user;

@@ -109,7 +109,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     PodcastPreviewScreenActivity.this.user = user;

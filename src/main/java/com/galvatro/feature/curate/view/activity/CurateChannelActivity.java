@@ -38,7 +38,7 @@ import timber.log.Timber;
 
 /**
  * Hosts the curate tabs. The pager is built only after the session returns a user, so no tabs
- * appear if refreshSession fails or mSessionManagerService is null.
+ * appear if getCurrentUser fails or mSessionManagerService is null.
  */
 public class CurateChannelActivity extends BaseActivity
         implements HasComponent, CurateChannelContentListener {
@@ -109,7 +109,7 @@ public class CurateChannelActivity extends BaseActivity
                     }
                 }
             };
-            mSessionManagerService.refreshSession(sessionSubscriber);
+            mSessionManagerService.getCurrentUser(sessionSubscriber);
         }
     }
 

@@ -143,7 +143,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     private void loadLoggedInUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
@@ -207,7 +207,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     private void verifySessionAndNavigate(final int step) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.hasSession(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.hasUsers(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean loggedInUserFound) {
                     loadUserForNavigation(loggedInUserFound, step);
@@ -247,7 +247,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
     public void loadUserForNavigation(Boolean loggedInUserFound, int step){
         if (loggedInUserFound) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(final User user) {
                     if (user != null) {
@@ -812,7 +812,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
 
         try {
             if (mSessionManagerService != null) {
-                mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean seedUserStored) {
                         if (EdDataConstant.enableVerboseLog) {

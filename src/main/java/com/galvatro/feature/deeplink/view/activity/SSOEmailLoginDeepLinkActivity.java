@@ -50,7 +50,7 @@ public class SSOEmailLoginDeepLinkActivity extends BaseDeepLinkActivity implemen
         try {
             // The user passed to onOrganizationReady is not used. The current user is fetched
             // again, and the inner parameter shadows the outer one.
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     if(user!=null){

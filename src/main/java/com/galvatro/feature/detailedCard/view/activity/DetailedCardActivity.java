@@ -207,7 +207,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
 
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User loggedInUser) {
           user = loggedInUser;

@@ -145,7 +145,7 @@ public class CourseContentItemActivity extends BaseActivity {
    */
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override public void onSuccess(User user) {
           CourseContentItemActivity.this.user = user;
           // Without a user, organization id 0 is used to pick the theme color.

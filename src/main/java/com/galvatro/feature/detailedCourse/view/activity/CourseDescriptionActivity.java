@@ -65,7 +65,7 @@ public class CourseDescriptionActivity extends BaseActivity implements CourseDes
     // If there is no session manager, no callback runs and the fragment is never added.
     if(mSessionManagerService != null){
 
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           mUser = user;

@@ -102,7 +102,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
 
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           CourseVerticalActivity.this.user = user;

@@ -180,7 +180,7 @@ public class CoursewareActivity extends BaseActivity
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     CoursewareActivity.this.user = user;

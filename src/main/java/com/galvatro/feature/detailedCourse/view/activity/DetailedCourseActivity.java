@@ -86,7 +86,7 @@ public class DetailedCourseActivity extends BaseActivity
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     DetailedCourseActivity.this.user = user;

@@ -123,7 +123,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
      */
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     loggedInUser = user;

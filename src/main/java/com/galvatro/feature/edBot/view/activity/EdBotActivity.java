@@ -108,7 +108,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
      */
     private void setupUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     EdBotActivity.this.user = user;

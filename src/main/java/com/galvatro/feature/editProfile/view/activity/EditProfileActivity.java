@@ -102,7 +102,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   private void loadUser() {
 
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           EditProfileActivity.this.user = user;
@@ -191,7 +191,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   @Override
   public void saveUser(User user) {
     if (user != null) {
-      mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+      mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
         @Override public void onSuccess(Boolean isSuccess) {
           if (!isSuccess) {
             if (EdDataConstant.enableLog)

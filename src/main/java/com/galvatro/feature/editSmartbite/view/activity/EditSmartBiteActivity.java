@@ -138,7 +138,7 @@ public class EditSmartBiteActivity extends BaseActivity
    */
   private void fetchUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override public void onSuccess(User value) {
           user = value;
           setupToolbar();

@@ -150,7 +150,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
      */
     private void loadUser() {
         if(mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

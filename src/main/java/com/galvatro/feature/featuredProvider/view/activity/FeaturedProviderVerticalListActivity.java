@@ -82,7 +82,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
 
     private void loadUser() {
         if(mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

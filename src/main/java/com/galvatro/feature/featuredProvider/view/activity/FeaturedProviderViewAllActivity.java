@@ -154,7 +154,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
      */
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     currentUser = user;

@@ -81,7 +81,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
 
   private void initSession(){
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User userInfo) {
           user=userInfo;

@@ -94,7 +94,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
      */
     private void loadCurrentUser() {
         if(mSessionManagerService != null){
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ForumPostDetailActivity.this.user = user;

@@ -58,12 +58,12 @@ public class GenpactInterestActivity extends BaseActivity implements HasComponen
     }
 
     /**
-     * The fragment is created only after refreshSession answers, on success and on
+     * The fragment is created only after getCurrentUser answers, on success and on
      * failure alike.
      */
     private void loadUserAndSetup() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     GenpactInterestActivity.this.user = user;

@@ -378,7 +378,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
     private void loadUser(final boolean loadTopics) {
         if (sessionManagerService != null) {
-            sessionManagerService.syncSession(new SingleSubscriber<User>() {
+            sessionManagerService.loadCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     GenpactInterestFragment.this.user = user;
@@ -429,7 +429,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
             if (deeplinkPayload != null && deeplinkPayload.join_url != null) {
                 organization = deeplinkPayload.organization;
 
-                sessionManagerService.getSession(new SingleSubscriber<List<Integer>>() {
+                sessionManagerService.getSessionIds(new SingleSubscriber<List<Integer>>() {
                     @Override
                     public void onSuccess(List<Integer> orgIds) {
                         // If the user already belongs to the organization in the link, only a

@@ -120,7 +120,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;
@@ -314,7 +314,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         if (user != null) {
             // The profile opens only after this call succeeds; on error nothing opens and the tap
             // has no visible effect.
-            mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     // isSameUser decides whether the profile opens as the current user's own.

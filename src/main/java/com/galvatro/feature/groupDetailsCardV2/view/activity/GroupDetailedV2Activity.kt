@@ -103,7 +103,7 @@ class GroupDetailedV2Activity : BaseActivity(),
     private fun loadSessionUser() {
         // On success the user is stored before loadOrganization reads its organizationId. The
         // media bottom sheet is set up only on this path.
-        mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
 
             override fun onSuccess(user: User) {
                 currentUser = user

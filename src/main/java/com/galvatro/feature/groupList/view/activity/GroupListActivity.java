@@ -100,7 +100,7 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
         unbinder = ButterKnife.bind(this);
         context = this;
         // The fragment is added from the session callback, not here, so the list appears only
-        // after refreshSession answers.
+        // after getCurrentUser answers.
         loadUser();
         setupBottomSheet();
     }
@@ -122,7 +122,7 @@ public class GroupListActivity extends BaseActivity implements HasComponent, Gro
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     currentUser = user;

@@ -151,7 +151,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 // The user must be assigned first: setupActionBar, canCreateGroup and
                 // loadOrganization all read it.

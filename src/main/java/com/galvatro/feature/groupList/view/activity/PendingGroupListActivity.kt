@@ -87,7 +87,7 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
 
     private fun loadCurrentUser() {
         // If the session service is null, nothing runs and no fragment is added.
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(loggedInUser: User) {
                 user = loggedInUser
                 ActionBarUtil.setupActionBar(

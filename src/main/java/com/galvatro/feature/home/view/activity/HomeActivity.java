@@ -760,7 +760,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * nothing further in the chain starts.
      */
     private void fetchCurrentUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 
             @Override
             public void onSuccess(User user) {
@@ -2016,7 +2016,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * compare without case. When none matches, the org is opened through a fresh REST login.
      */
     private void fetchOrgsForDeepLink(DeeplinkPayload deeplinkPayload) {
-        mSessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
+        mSessionManagerService.getUsers(new SingleSubscriber<List<User>>() {
             @Override
             public void onSuccess(List<User> users) {
                 if (EdDataConstant.enableLog) {
@@ -2093,7 +2093,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void switchUser(final User selectedUser, final User currentUser) {
         currentUser.current = 0;
-        mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable error) {
                 if (EdDataConstant.enableLog) {
@@ -2113,7 +2113,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                         Timber.d("UID: " + selectedUser.uid);
                         Timber.d("Current Flag: " + selectedUser.current);
                     }
-                    mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                    mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onError(Throwable error) {
                             if (EdDataConstant.enableLog) {
@@ -3036,7 +3036,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void openUserProfile(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
         if (user != null) {
-            mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {

@@ -963,7 +963,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<Any>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<Any>() {
             override fun onSuccess(value: Any) {
                 // The result is cast straight to User; any other value type throws
                 // ClassCastException here.
@@ -1057,7 +1057,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
             this.user?.roles = user.roles
             this.user?.permissions = user.permissions
             // The incoming user is passed on, and both outcomes are ignored.
-            mSessionManagerService?.fetchUser(object : SingleSubscriber<Any>() {
+            mSessionManagerService?.updateUser(object : SingleSubscriber<Any>() {
                 override fun onSuccess(value: Any) {
                 }
 
@@ -1457,7 +1457,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
      */
     private fun getOrganizationCollection(deeplinkPayload: DeeplinkPayload?) {
         deeplinkPayload?.let {
-            mSessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
+            mSessionManagerService?.getUsers(object : SingleSubscriber<List<User>>() {
 
                 override fun onSuccess(organizationList: List<User>?) {
                     val currentUser = user
@@ -1505,7 +1505,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
      */
     fun switchUser(selectedUser: User, currentUser: User) {
         currentUser.current = 0
-        mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
 
             override fun onSuccess(success: Boolean?) {
                 if (EdDataConstant.enableLog) {
@@ -1513,7 +1513,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                 }
                 if (success!!) {
                     selectedUser.current = 1
-                    mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+                    mSessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(success: Boolean?) {
                             if (success!!) {
                                 // Session-wide cleanup runs only after both writes succeed.
@@ -2043,7 +2043,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
 
     override fun openUserProfile(user: User?, screenType: String?, eventParameters: AmplitudeEventParameters?) {
         user?.let { userProfile ->
-            mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+            mSessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isNewUser: Boolean?) {
                     if (EdDataConstant.enableVerboseLog) {
                         if (isNewUser!!) Timber.d("User saved in Cache")

@@ -208,7 +208,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(loggedInUser: User?) {
                 user = loggedInUser
                 loggedInUser?.let { loadOrganization(it) }

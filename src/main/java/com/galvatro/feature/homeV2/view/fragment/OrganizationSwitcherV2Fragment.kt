@@ -272,7 +272,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
     fun fetchOrganizations(fromEvent: Boolean) {
         try {
             mProgressBarLayout.visibility = View.VISIBLE
-            sessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
+            sessionManagerService?.getUsers(object : SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
                     if (EdDataConstant.enableVerboseLog)
                         Timber.d("getOrganization onSuccess")
@@ -302,7 +302,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
      */
     fun switchOrganization(selectedUser: User?, loggedInUser: User) {
         loggedInUser.current = 0
-        sessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+        sessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableVerboseLog)
                     Timber.e("update current user onError ==>> " + e.message)
@@ -322,7 +322,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                         Timber.d("UID: " + selectedUser?.uid)
                     if (EdDataConstant.enableVerboseLog)
                         Timber.d("Current Flag: " + selectedUser?.current)
-                    sessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+                    sessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableVerboseLog)
                                 Timber.e("update selected user onError ==>> " + error.message)

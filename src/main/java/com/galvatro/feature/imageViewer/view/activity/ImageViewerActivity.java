@@ -150,7 +150,7 @@ public class ImageViewerActivity extends BaseActivity implements HasComponent<Im
     private void loadSessionUser() {
         // With no session service nothing is bound, so the title, image and tint stay unset.
         if (this.mSessionManagerService != null) {
-            this.mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            this.mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override public void onSuccess(User user) {
                     sessionUser = user;
                     bindUserDetails();

@@ -76,7 +76,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
 
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     sessionUser = user;
@@ -145,7 +145,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
                         // failures are only logged, so the list can end up shorter than the id
                         // list.
                         public void fetchJoinedUser(Integer userId) {
-                            mSessionManagerService.refreshItem(new SingleSubscriber<User>() {
+                            mSessionManagerService.getUser(new SingleSubscriber<User>() {
                                 @Override
                                 public void onSuccess(User item) {
                                     if (joinedUsers != null) {

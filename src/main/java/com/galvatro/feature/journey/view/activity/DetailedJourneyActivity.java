@@ -139,7 +139,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     DetailedJourneyActivity.this.user = user;

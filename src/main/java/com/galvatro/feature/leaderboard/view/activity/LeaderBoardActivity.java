@@ -71,7 +71,7 @@ public class LeaderBoardActivity extends BaseActivity implements HasComponent,
     // If the service is null, neither the component nor the fragment is ever created, and the
     // screen stays empty.
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           LeaderBoardActivity.this.user = user;

@@ -116,7 +116,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
             }
         }
         userSubscription = userSubscriber
-        mSessionManagerService.refreshSession(userSubscriber)
+        mSessionManagerService.getCurrentUser(userSubscriber)
     }
 
     private fun loadOrganization() {

@@ -76,7 +76,7 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
         if (mSessionManagerService != null) {
             // The fragment is added only from these callbacks. On error it is still added, with
             // user left null.
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.enableLog) {
@@ -190,9 +190,9 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
 
                         public void addUserToCache(User user) {
                             if (mSessionManagerService != null && user != null) {
-                                // Each emitted user is passed to deleteUser. A failure for one
+                                // Each emitted user is passed to updateUserCache. A failure for one
                                 // user is only logged and does not stop the rest.
-                                mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+                                mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onError(Throwable error) {
                                         if (EdDataConstant.enableLog) {

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
                 PresentationUtility.saveOrgColors(context, organization);
                 // Onboarding data is attached before saving, so the stored user carries it.
                 user.onBoardingInitialData = onBoardingInitialData;
-                mSessionManagerService.removeUser(user);
+                mSessionManagerService.updateUser(user);
                 if (onBoardingInitialData != null) {
                     if (!onBoardingInitialData.onBoardingCompleted) {
                         navigateOnBoarding(onBoardingInitialData, authType, user);

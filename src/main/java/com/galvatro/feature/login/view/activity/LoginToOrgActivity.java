@@ -81,7 +81,7 @@ public class LoginToOrgActivity extends BaseActivity implements HasComponent, Lo
     private void loadUser() {
         // Without a session manager, neither the toolbar nor the fragment is set up.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     // The toolbar and fragment are set up only after the session refresh finishes,

@@ -70,7 +70,7 @@ public class LoginWithEmailActivity extends BaseActivity implements HasComponent
 
   private void loadUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           LoginWithEmailActivity.this.user = user;

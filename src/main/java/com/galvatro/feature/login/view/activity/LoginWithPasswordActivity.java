@@ -105,14 +105,14 @@ public class LoginWithPasswordActivity extends BaseActivity implements HasCompon
           Timber.d("GetOnBoardingInitialData onSuccess ==>> " + gson.toJson(onBoardingInitialData));
         }
         user.onBoardingInitialData = onBoardingInitialData;
-        mSessionManagerService.removeUser(user);
+        mSessionManagerService.updateUser(user);
         PresentationUtility.saveBooleanPreference(context, "show.change.password.flag", true);
 
         PresentationUtility.saveOrgColors(context, organization);
         if (deeplinkPayload != null && !"ama_invite".equalsIgnoreCase(deeplinkPayload.$deeplink_path)) {
           mBaseNavigator.navigateToHomeWithPayload(context, deeplinkPayload, user);
         } else if (onBoardingInitialData != null && !onBoardingInitialData.onBoardingCompleted) {
-          mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+          mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                                              @Override
                                              public void onSuccess(Boolean isUserModified) {
                                                if (!isUserModified) {

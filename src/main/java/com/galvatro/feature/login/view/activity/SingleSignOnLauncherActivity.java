@@ -82,7 +82,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
         // Without an injected session manager, neither the login component nor the fragment is
         // created.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     mUser = user;
@@ -132,7 +132,7 @@ public class SingleSignOnLauncherActivity extends BaseActivity implements HasCom
                 // starts with it set.
                 PresentationUtility.saveBooleanPreference(mContext, "show.change.password.flag", false);
                 user.onBoardingInitialData = data;
-                mSessionManagerService.removeUser(user);
+                mSessionManagerService.updateUser(user);
                 // Onboarding starts only when data arrived and says it is not completed; a null
                 // result or a request error go to the main screen instead. Login tracking runs
                 // only on the main-screen paths.

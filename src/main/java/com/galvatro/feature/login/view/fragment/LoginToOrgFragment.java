@@ -342,7 +342,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
         }
         // The session yields the ids of organizations already logged in. Logging in again to one
         // of them is refused with a message.
-        sessionManager.getSession(new SingleSubscriber<List<Integer>>() {
+        sessionManager.getSessionIds(new SingleSubscriber<List<Integer>>() {
             @Override
             public void onSuccess(List<Integer> value) {
                 if (value != null && value.contains(organization.id)) {

@@ -356,7 +356,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
      */
     private void checkLoggedInOrgs()
     {
-        sessionManager.getSession(new SingleSubscriber<List<Integer>>()
+        sessionManager.getSessionIds(new SingleSubscriber<List<Integer>>()
         {
             @Override
             public void onSuccess(List<Integer> value)

@@ -80,7 +80,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
      */
     private void loadLoggedUser() {
 
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onError(Throwable e) {
                 if (EdDataConstant.enableLog) {
@@ -196,7 +196,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     public void saveUser(User user) {
         // Home navigation and finish happen on success and on error alike, so a failed request
         // never keeps the user on this screen.
-        mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 navigateHomeAndFinish();

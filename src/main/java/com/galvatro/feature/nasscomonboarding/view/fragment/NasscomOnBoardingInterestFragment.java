@@ -391,7 +391,7 @@ public class NasscomOnBoardingInterestFragment extends LoadDataFragment
                 mUser.profile.learningTopics = mSelectedTopics;
                 // The save has already succeeded, so the flow continues whether or not the user
                 // refresh works.
-                mSessionManager.fetchUser(new SingleSubscriber<Boolean>() {
+                mSessionManager.updateUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
                         if (mListener != null) {

@@ -75,7 +75,7 @@ public class CourseDownloadViewActivity extends BaseActivity
     }
 
     private void loadUser() {
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User currentUser) {
                 user = currentUser;

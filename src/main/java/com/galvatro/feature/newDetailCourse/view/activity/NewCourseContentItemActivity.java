@@ -136,7 +136,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
    */
   private void loadUserAndCourse() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           NewCourseContentItemActivity.this.user = user;

@@ -59,7 +59,7 @@ public class NewCourseDescriptionActivity extends BaseActivity {
   private void loadUser() {
 
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override public void onSuccess(User user) {
           NewCourseDescriptionActivity.this.user = user;
           populateViews();

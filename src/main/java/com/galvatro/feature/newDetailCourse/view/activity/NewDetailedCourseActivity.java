@@ -76,7 +76,7 @@ public class NewDetailedCourseActivity extends BaseActivity
   }
 
   private void loadUser() {
-    mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+    mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
       @Override public void onSuccess(User user) {
         NewDetailedCourseActivity.this.user = user;
         // The status bar is themed from the user's organization; a null user falls back to

@@ -97,7 +97,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
         if (mSessionManagerService != null) {
             // The fragment is added when the refresh fails, with user and organization still null,
             // or after the organization fetch succeeds or fails.
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 
                 @Override
                 public void onError(Throwable error) {

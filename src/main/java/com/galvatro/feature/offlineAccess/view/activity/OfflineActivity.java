@@ -64,7 +64,7 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 	private void loadUser() {
 
 		if (mSessionManagerService != null) {
-			mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+			mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 				@Override
 				public void onSuccess(User value) {
 					user = value;

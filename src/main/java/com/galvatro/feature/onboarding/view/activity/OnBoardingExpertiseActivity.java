@@ -87,7 +87,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
         // Coming from the profile, the session is synced. Otherwise it is refreshed. Both paths
         // end in applyUser.
         if (screenType != null && screenType.equalsIgnoreCase("from_profile")) {
-            mSessionManagerService.syncSession(new SingleSubscriber<User>() {
+            mSessionManagerService.loadCurrentUser(new SingleSubscriber<User>() {
 
                 @Override
                 public void onError(Throwable throwable) {
@@ -109,7 +109,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
     private void loadSessionUser() {
         // With no session manager nothing loads, so the fragment is never shown.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     applyUser(user);
@@ -209,12 +209,12 @@ public class OnBoardingExpertiseActivity extends BaseActivity
     }
 
     /**
-     * The result of fetchUser is not used: navigation happens on both success and error. With no
+     * The result of updateUser is not used: navigation happens on both success and error. With no
      * session manager, no navigation happens.
      */
     private void navigateNext(final User user) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     mBaseNavigator.navigateToHomeClearTop(context, user);

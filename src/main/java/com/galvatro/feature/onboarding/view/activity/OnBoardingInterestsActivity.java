@@ -125,7 +125,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(userSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     OnBoardingInterestsActivity.this.user = user;
@@ -245,7 +245,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
     }
 
     /**
-     * The initial data is stored on the user and removeUser is called before the skill assessment
+     * The initial data is stored on the user and updateUser is called before the skill assessment
      * opens. If the request fails, nothing navigates.
      */
     @Override
@@ -255,7 +255,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
             public void onSuccess(final OnBoardingInitialData onBoardingInitialData) {
                 user.onBoardingInitialData = onBoardingInitialData;
                 if (mSessionManagerService != null) {
-                    mSessionManagerService.removeUser(user);
+                    mSessionManagerService.updateUser(user);
                 }
                 mOnBoardingNavigator.openSkillAssessment(context, source, onBoardingInitialData);
             }
@@ -280,12 +280,12 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
     }
 
     /**
-     * The next screen opens whether fetchUser succeeds or fails, so a failed refresh never stops
+     * The next screen opens whether updateUser succeeds or fails, so a failed refresh never stops
      * the flow.
      */
     @Override
     public void onUserUpdated(final User user) {
-        mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 OnBoardingInterestsActivity.this.openNextScreen(user);

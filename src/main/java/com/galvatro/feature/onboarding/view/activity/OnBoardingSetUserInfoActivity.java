@@ -102,7 +102,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
      */
     private void loadUserInfo() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable throwable) {
                     if (EdDataConstant.enableLog) {
@@ -194,7 +194,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
     /**
      * Server values overwrite the local user's name, handle, picture and options. name joins first
      * and last name with a space, e.g. "Ann" and "Lee" give "Ann Lee". A null part becomes the
-     * text "null", e.g. "Ann null". Navigation proceeds whether fetchUser succeeds or fails, and
+     * text "null", e.g. "Ann null". Navigation proceeds whether updateUser succeeds or fails, and
      * also when the request itself fails.
      */
     @Override
@@ -210,7 +210,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
                     OnBoardingSetUserInfoActivity.this.user.handle = initialData.user.handle;
                     OnBoardingSetUserInfoActivity.this.user.picture = initialData.user.picture;
                     OnBoardingSetUserInfoActivity.this.user.onBoardingOptions = initialData.user.onBoardingOptions;
-                    OnBoardingSetUserInfoActivity.this.mSessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                    OnBoardingSetUserInfoActivity.this.mSessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             navigateNext(initialData);

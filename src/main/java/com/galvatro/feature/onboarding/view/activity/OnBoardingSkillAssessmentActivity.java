@@ -88,7 +88,7 @@ public class OnBoardingSkillAssessmentActivity extends BaseActivity implements H
         // The component is built before the user lookup, so it exists by the time either callback
         // adds the fragment.
         injectComponent();
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 // A null user adds no fragment, so the screen then shows only the toolbar.

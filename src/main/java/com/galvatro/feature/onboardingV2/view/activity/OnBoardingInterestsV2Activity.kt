@@ -85,7 +85,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<Any>, OnBoard
     private fun subscribeToSessionUser() {
         if (mSessionManagerService != null) {
             // On failure only a debug log is written, so no fragment is ever added.
-            mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@OnBoardingInterestsV2Activity.user = user
                     loadOrganization(user)
@@ -148,7 +148,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<Any>, OnBoard
     override fun onUserUpdated(user: User?) {
         // Both outcomes navigate the same way, so a failed session store never blocks leaving
         // onboarding.
-        mSessionManagerService.fetchUser(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateUser(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(aBoolean: Boolean?) {
                 navigateAfterLogin(user)
             }

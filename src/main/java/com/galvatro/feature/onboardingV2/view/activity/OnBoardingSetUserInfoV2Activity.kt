@@ -86,7 +86,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
     private fun loadLoggedUser(){
         // The user is loaded first, then its organization, and only then is the fragment added. If
         // either load fails, no fragment is added.
-        mSessionManagerService?.refreshSession(object: SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object: SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 if(user != null){
                     this@OnBoardingSetUserInfoV2Activity.user = user
@@ -189,7 +189,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
 
                      // The result of this call does not change the flow: success and error both
                      // open the next screen, so a failed update never blocks onboarding.
-                     mSessionManagerService.fetchUser(object : SingleSubscriber<Boolean>(){
+                     mSessionManagerService.updateUser(object : SingleSubscriber<Boolean>(){
                          override fun onSuccess(result: Boolean?) {
                              this@OnBoardingSetUserInfoV2Activity.openNextScreen(initialData)
                          }

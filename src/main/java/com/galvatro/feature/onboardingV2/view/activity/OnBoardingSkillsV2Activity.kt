@@ -71,7 +71,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
     }
 
     private fun loadUser() {
-        mSessionManagerService?.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService?.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 loadOrganization(user)
 
@@ -145,7 +145,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
      * passed in is used.
      */
     private fun navigateToNext(user: User) {
-        mSessionManagerService?.fetchUser(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(b: Boolean?) {
                 mBaseNavigator.navigateToHome(context, user)
             }

@@ -68,7 +68,7 @@ public class OrganizationSwitcherActivity extends BaseActivity implements HasCom
     private void loadUser() {
         // With no session manager, neither callback runs and the switcher fragment is never added.
         if (mSessionManagerService != null)
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     OrganizationSwitcherActivity.this.user = user;

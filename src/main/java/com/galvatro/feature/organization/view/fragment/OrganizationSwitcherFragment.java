@@ -355,7 +355,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
      */
     public void loadOrganizations() {
         showLoading();
-        sessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
+        sessionManagerService.getUsers(new SingleSubscriber<List<User>>() {
             @Override
             public void onSuccess(List<User> usersList) {
                 if (EdDataConstant.enableLog) Timber.d("getOrganization onSuccess");
@@ -379,7 +379,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
      */
     public void switchOrganization(User newUser, User oldUser) {
         oldUser.current = 0;
-        sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+        sessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (EdDataConstant.enableLog) Timber.d("updateLoggedInUser onNext ==>> " + response);
@@ -390,7 +390,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                         Timber.d("UID: " + newUser.uid);
                         Timber.d("Current Flag: " + newUser.current);
                     }
-                    sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                    sessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
                             if (EdDataConstant.enableLog){
@@ -427,7 +427,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
                             if (EdDataConstant.enableLog) Timber.e("update selected user onError ==>> " + error.getMessage());
                             newUser.current = 0;
                             oldUser.current = 1;
-                            sessionManagerService.fetchUser(new SingleSubscriber<Boolean>() {
+                            sessionManagerService.updateUser(new SingleSubscriber<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean restored) {
                                 }

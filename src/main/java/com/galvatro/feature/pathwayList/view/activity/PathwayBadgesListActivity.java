@@ -76,7 +76,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     private void loadLoggedInUser() {
         // The fragment is added only after this chain settles. On success it waits for the
         // organization lookup. On failure it shows the list with a null viewer and organization.
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 PathwayBadgesListActivity.this.loggedInUser = user;

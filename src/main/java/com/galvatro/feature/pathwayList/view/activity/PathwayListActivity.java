@@ -135,7 +135,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
      */
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User mUserRefreshed) {
                     user = mUserRefreshed;

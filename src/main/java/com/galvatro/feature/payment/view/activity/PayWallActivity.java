@@ -57,7 +57,7 @@ public class PayWallActivity extends BaseActivity
    */
   private void loadUserAndOrganization() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           PayWallActivity.this.user = user;

@@ -51,7 +51,7 @@ public class AddScriptActivity extends BaseActivity implements AddScriptFragment
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

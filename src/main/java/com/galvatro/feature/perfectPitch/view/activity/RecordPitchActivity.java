@@ -61,7 +61,7 @@ public class RecordPitchActivity extends BaseActivity implements HasComponent<Pe
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

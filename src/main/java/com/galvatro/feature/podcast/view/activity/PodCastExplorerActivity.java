@@ -75,7 +75,7 @@ public class PodCastExplorerActivity extends BaseActivity
 	 * error the fragment is still shown, with user and organization left null.
 	 */
 	private void loadUser() {
-		mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+		mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 			@Override
 			public void onSuccess(User value) {
 				user = value;
@@ -129,7 +129,7 @@ public class PodCastExplorerActivity extends BaseActivity
 	 */
 	private void initializeFragment() {
 		/** Get the reference of user from session manager */
-		mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+		mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 			@Override public void onSuccess(User value) {
 				user = value;
 				replaceFragment(R.id.fragment_common_container, PodCastExplorerFragment.newInstance());

@@ -54,7 +54,7 @@ public class PodCastExplorerChannelDetailActivity extends BaseActivity
 	}
 
 	private void loadUser() {
-		mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+		mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
 			@Override
 			public void onSuccess(User value) {
 				user = value;

@@ -498,7 +498,7 @@ public class MediaBottomSheetFragment extends LoadDataFragment implements SeekBa
 
   private void subscribeToUser() {
     if (sessionManagerService != null) {
-      sessionManagerService.syncSession(userSubscriber);
+      sessionManagerService.loadCurrentUser(userSubscriber);
     }
   }
 

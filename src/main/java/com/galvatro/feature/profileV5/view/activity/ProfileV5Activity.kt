@@ -130,7 +130,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
     private fun loadUser() {
         // Each path of this chain ends in exactly one addProfileFragment call. On user error the
         // organization fetch is skipped, and so is the media bottom sheet setup.
-        mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@ProfileV5Activity.user = user
                 GalvaTroApplication.updateUser(user)

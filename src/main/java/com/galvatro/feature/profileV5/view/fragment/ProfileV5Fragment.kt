@@ -809,7 +809,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         if (currentPosition > 0 && isDataLoaded) {
             mProfileV5Presenter.loadUser(currentPosition)
         } else {
-            mSessionManagerService?.refreshItem(object : SingleSubscriber<User>() {
+            mSessionManagerService?.getUser(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     // loadUser runs before the refreshed user is shown.
                     mProfileV5Presenter.loadUser(currentPosition)

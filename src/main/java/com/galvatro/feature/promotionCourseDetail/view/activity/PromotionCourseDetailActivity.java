@@ -92,7 +92,7 @@ public class PromotionCourseDetailActivity extends BaseActivity
                 showCourseFragment();
             }
         };
-        mSessionManagerService.refreshSession(userSubscriber);
+        mSessionManagerService.getCurrentUser(userSubscriber);
     }
 
     private void showCourseFragment() {

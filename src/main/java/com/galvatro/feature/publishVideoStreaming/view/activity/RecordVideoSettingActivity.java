@@ -69,7 +69,7 @@ public class RecordVideoSettingActivity extends BaseActivity implements HasCompo
         // The fragment is added only from the session callbacks. If mSessionManagerService is
         // null, no fragment is ever shown.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

@@ -126,7 +126,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>()
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>()
             {
                 @Override
                 public void onSuccess(User user)

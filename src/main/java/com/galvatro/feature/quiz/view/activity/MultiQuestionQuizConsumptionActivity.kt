@@ -107,7 +107,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
                 if (EdDataConstant.enableLog) Timber.e("onError() inside getLoggedInUser() ==> Error : ${error?.message}")
             }
         }
-        mSessionManagerService?.refreshSession(sessionSubscriber!!)
+        mSessionManagerService?.getCurrentUser(sessionSubscriber!!)
     }
 
     /**

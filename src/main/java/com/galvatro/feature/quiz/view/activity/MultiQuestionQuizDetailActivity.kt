@@ -144,10 +144,10 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     }
 
     private fun loadUser() {
-        // With no session service, or a null user from refreshSession, the chain stops without any
+        // With no session service, or a null user from getCurrentUser, the chain stops without any
         // message.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(object : SingleSubscriber<User?>() {
+            mSessionManagerService.getCurrentUser(object : SingleSubscriber<User?>() {
                 override fun onSuccess(user: User?) {
                     if (user != null) {
                         this@MultiQuestionQuizDetailActivity.user = user

@@ -193,7 +193,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                 deeplinkPayload.template_type = deeplinkPayload.$deeplink_path;
                                 if (deeplinkPayload.STREAM_ID != null && deeplinkPayload.STREAM_ID.length() > 0)
                                     deeplinkPayload.deeplink_id = deeplinkPayload.STREAM_ID;
-                                mSessionManagerService.fetchByFlag(new SingleSubscriber<List<User>>() {
+                                mSessionManagerService.getUsers(new SingleSubscriber<List<User>>() {
                                     @Override
                                     public void onSuccess(List<User> users) {
                                         if (users != null && users.size() > 0) {
@@ -265,7 +265,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                         public void onSuccess(final Organization organization) {
                             if (organization != null) {
                                 if (mSessionManagerService != null) {
-                                    mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+                                    mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                                         @Override
                                         public void onSuccess(User user) {
                                             mBaseNavigator.navigateToSignUp(context, organization, true, deeplinkPayload, user);
@@ -306,7 +306,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     public void checkSession() {
 
         if (mSessionManagerService != null) {
-            mSessionManagerService.hasSession(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.hasUsers(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
                     handleSessionResult(false);
@@ -323,7 +323,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
 
     public void handleSessionResult(Boolean hasSession) {
         if (hasSession) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable e) {
                     Timber.e("Get Logged User onError ==>> " + e.getMessage());

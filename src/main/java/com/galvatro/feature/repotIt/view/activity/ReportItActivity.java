@@ -81,7 +81,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
 
     private void loadUserAndCard() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ReportItActivity.this.user = user;

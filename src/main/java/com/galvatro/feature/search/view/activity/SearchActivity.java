@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.enableVerboseLog) {
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     }
 
     /**
-     * This is called only from refreshSession's success callback, so user is non-null when its
+     * This is called only from getCurrentUser's success callback, so user is non-null when its
      * organizationId is read. Every outcome ends in exactly one showSearchFragment call.
      */
     private void loadOrganization() {
@@ -681,7 +681,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     @Override
     public void openUserProfile(final User user, String source, AmplitudeEventParameters amplitudeEventParameters) {
         if (user != null) {
-            mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
                     if (EdDataConstant.enableVerboseLog) {

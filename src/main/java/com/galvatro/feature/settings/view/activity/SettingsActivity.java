@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
     // When mSessionManagerService is null, neither lookup runs and showSettingsFragment is not
     // called.
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User resultUser) {
           SettingsActivity.this.user = resultUser;

@@ -117,7 +117,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
         // When the session service is absent nothing loads, so the fragment is never added and
         // Done does nothing.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ShareAssignCardActivity.this.user = user;

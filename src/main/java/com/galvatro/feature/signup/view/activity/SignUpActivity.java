@@ -240,7 +240,7 @@ public class SignUpActivity extends BaseActivity implements HasComponent, SignUp
                 // Every success path clears the change-password flag before routing.
                 PresentationUtility.saveBooleanPreference(context, "show.change.password.flag", false);
                 user.onBoardingInitialData =  onBoardingInitialData;
-                if (mSessionManagerService != null) { mSessionManagerService.removeUser(user);  }
+                if (mSessionManagerService != null) { mSessionManagerService.updateUser(user);  }
                 if (onBoardingInitialData != null) {
 
                     // A deeplink other than ama_invite wins over the onboarding state.

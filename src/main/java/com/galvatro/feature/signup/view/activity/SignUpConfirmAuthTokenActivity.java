@@ -85,7 +85,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
     private void fetchCurrentUser() {
         // Without the service, neither the toolbar nor the fragment is set up.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User userProfile) {
                     user = userProfile;
@@ -173,7 +173,7 @@ public class SignUpConfirmAuthTokenActivity extends BaseActivity implements
                 // The data is attached to the user before it is handed to the session manager and
                 // the navigators.
                 currentUser.onBoardingInitialData = initialData;
-                mSessionManagerService.removeUser(currentUser);
+                mSessionManagerService.updateUser(currentUser);
 
                 if (initialData != null && !initialData.onBoardingCompleted) {
                     logEmailConfirmationEvent(currentUser, true);

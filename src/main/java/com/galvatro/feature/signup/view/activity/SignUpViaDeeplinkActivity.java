@@ -71,7 +71,7 @@ public class SignUpViaDeeplinkActivity extends BaseActivity implements
         // Without the service, neither the toolbar nor the fragment is set up, and user stays
         // null.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User userProfile) {
                     user = userProfile;

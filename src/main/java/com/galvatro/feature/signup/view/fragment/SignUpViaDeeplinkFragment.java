@@ -158,7 +158,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
         } else {
             // Joining an organization the device is already logged into is refused with an error
             // message.
-            sessionManagerService.getSession(new SingleSubscriber<List<Integer>>() {
+            sessionManagerService.getSessionIds(new SingleSubscriber<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> organizationIds) {
                     if (organization != null && organizationIds != null &&

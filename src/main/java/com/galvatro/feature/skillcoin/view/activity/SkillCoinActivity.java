@@ -67,7 +67,7 @@ public class SkillCoinActivity extends BaseActivity implements HasComponent, Ski
             addSkillCoinFragment();
             return;
         }
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User currentUser) {
                 user = currentUser;

@@ -97,7 +97,7 @@ public class SkillsPassportActivity extends BaseActivity implements HasComponent
     private void loadUser() {
         // With no session manager, neither callback runs, so no fragment is ever added.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

@@ -344,7 +344,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
     private void loadCurrentUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     currentUser = user;
@@ -992,7 +992,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     @Override
     public void openUserProfile(User user, String sourceString, AmplitudeEventParameters eventParameters) {
         if (user != null) {
-            mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     navigateToProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), sourceString, eventParameters);

@@ -80,7 +80,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
    */
   private void loadCurrentUser() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
+      mSessionManagerService.getCurrentUser(sessionSubscriber = new SingleSubscriber<User>() {
         @Override
         public void onSuccess(User user) {
           SuggetsedChannelActivity.this.user = user;

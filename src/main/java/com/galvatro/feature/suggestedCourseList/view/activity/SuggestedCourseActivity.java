@@ -79,7 +79,7 @@ public class SuggestedCourseActivity extends BaseActivity implements HasComponen
             addCourseListFragment();
             return;
         }
-        mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;

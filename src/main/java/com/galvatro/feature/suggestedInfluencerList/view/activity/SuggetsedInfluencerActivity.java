@@ -84,7 +84,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     private void loadUser() {
         // With no session service, nothing loads and the fragment is never added.
         if(mSessionManagerService == null) return;
-        mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(sessionSubscriber = new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User loggedInUser) {
                 user = loggedInUser;
@@ -191,7 +191,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
         // Taps that carry no user are dropped.
         if (user == null) return;
         // The user is cached first so the profile screen can retrieve it after navigation
-        mSessionManagerService.deleteUser(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
                                               @Override
                                               public void onSuccess(Boolean b) {
                                                   if (EdDataConstant.enableLog) {

@@ -120,7 +120,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
     private void loadUser() {
 
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
 

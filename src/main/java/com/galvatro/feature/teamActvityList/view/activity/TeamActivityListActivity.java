@@ -63,7 +63,7 @@ public class TeamActivityListActivity extends BaseActivity implements HasCompone
     private void loadUser() {
         // Without a session manager no fragment is ever added, and the container stays empty.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(sessionSubscriber = new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(sessionSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;

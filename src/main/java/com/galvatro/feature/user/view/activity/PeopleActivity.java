@@ -90,7 +90,7 @@ public class PeopleActivity extends BaseActivity implements HasComponent ,People
             // The fragment is added only after the refresh answers, on success or on error. On
             // error the toolbar is not set up and getCurrentUser stays null. With no session
             // manager no fragment is shown.
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User userSession) {
                     user = userSession;

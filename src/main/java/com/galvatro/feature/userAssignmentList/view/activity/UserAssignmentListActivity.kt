@@ -88,7 +88,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
     private fun loadUserAndSetupToolbar() {
         // Steps run in order: user, then toolbar, then organization, then fragment. If this fails,
         // the toolbar and a message are shown, but the list is not.
-        mSessionManagerService.refreshSession(object : SingleSubscriber<User>() {
+        mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 mUser = user
                 // Organization id falls back to 0 when the user has none.

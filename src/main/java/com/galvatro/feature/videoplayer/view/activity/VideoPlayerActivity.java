@@ -80,7 +80,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
      */
     private void loadUser() {
         if(mSessionManagerService != null){
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user=value;

@@ -90,7 +90,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
      */
     private void loadUserSession() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

@@ -242,7 +242,7 @@ public class InsightsActivity extends BaseActivity
         if (mSessionManagerService != null) {
             // On success the chain continues to the organization. On error the fragment is still
             // shown, with user left null.
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User loggedInUser) {
                     user = loggedInUser;

@@ -108,7 +108,7 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
         // When mSessionManagerService is null, nothing loads and no fragment is ever added, so the
         // container stays empty.
         if (mSessionManagerService != null) {
-            mSessionManagerService.refreshSession(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User value) {
                     user = value;

@@ -650,7 +650,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
             if (profileUserId > 0 && isNetworkConnected)
                 mPublicProfilePresenter.loadUser(profileUserId);
             else if (sessionManagerService != null)
-                sessionManagerService.refreshItem(new SingleSubscriber<User>() {
+                sessionManagerService.getUser(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         // The cached user is bound at once while loadUser asks the presenter for
