@@ -56,7 +56,7 @@ public class AppSyncUtil {
     }
 
     /**
-     * Runs three async steps in order. syncSession yields the user. getSession, given that user's
+     * Runs three async steps in order. loadCurrentUser yields the user. loadCache, given that user's
      * ids, yields the cache with the access token. The REST service is then prepared. The listener
      * fires only after the last step succeeds. A null user, a null cache or an error at any step
      * ends the chain without calling it.
@@ -87,7 +87,7 @@ public class AppSyncUtil {
                                                 EdDataUtility.getSubdomainUrl(appContext, user.organizationHostName);
 
                                         parameters.endpoint = organizationTransactionURL;
-                                        // The token comes from the cache returned by getSession,
+                                        // The token comes from the cache returned by loadCache,
                                         // not from the one built from the user.
                                         parameters.accessToken = cache.accessToken;
 
@@ -115,7 +115,7 @@ public class AppSyncUtil {
                                         Timber.e("Exception caught in prepareRestApiService ==>> %s ", error.getMessage());
                                 }
                             };
-                            mSessionManagerService.fetchCache(subscriber, cache);
+                            mSessionManagerService.loadCache(subscriber, cache);
                         }
                     }
 

@@ -43,9 +43,9 @@ public interface SessionManagerService {
      */
     void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId);
 
-    void fetchItemByName(SingleSubscriber subscriber, int id, String name);
+    void getScript(SingleSubscriber subscriber, int userId, String scriptId);
 
-    void fetchCache(SingleSubscriber subscriber, Cache cache);
+    void loadCache(SingleSubscriber subscriber, Cache cache);
 
     void saveCard(SingleSubscriber subscriber, Card card);
 
@@ -59,7 +59,7 @@ public interface SessionManagerService {
 
     void updateUser(SingleSubscriber subscriber, User user);
 
-    void fetchByKey(SingleSubscriber subscriber, String key);
+    void getCard(SingleSubscriber subscriber, String cardId);
 
     /**
      * offset and limit select one page of entries under key.
@@ -81,13 +81,13 @@ public interface SessionManagerService {
      */
     void updateUser(User user);
 
-    void clearSession(SingleSubscriber subscriber);
+    void hasCacheRecords(SingleSubscriber subscriber);
 
-    void deleteItem(SingleSubscriber subscriber, int id);
+    void getForumPost(SingleSubscriber subscriber, int id);
 
-    void deleteRange(SingleSubscriber subscriber, int start, int end);
+    void isCourseInfoExists(SingleSubscriber subscriber, int courseId, int userId);
 
-    void deleteItemByName(SingleSubscriber subscriber, int id, String name);
+    void removeScript(SingleSubscriber subscriber, int userId, String scriptId);
 
     void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
@@ -101,23 +101,23 @@ public interface SessionManagerService {
 
     void getUser(SingleSubscriber subscriber, int id);
 
-    void refreshRange(SingleSubscriber subscriber, int start, int end);
+    void isForumPostExists(SingleSubscriber subscriber, int userId, int courseId);
 
     void refreshByKey(SingleSubscriber subscriber, String some);
 
     void loadCurrentUser(SingleSubscriber subscriber);
 
-    void syncItem(SingleSubscriber subscriber, int id);
+    void getSuggestedPathways(SingleSubscriber subscriber, int offset);
 
     void syncByKey(SingleSubscriber subscriber, String some);
 
     void updateByKey(SingleSubscriber subscriber, String some);
 
-    void updateItem(SingleSubscriber subscriber, int id);
+    void getCourse(SingleSubscriber subscriber, int id);
 
-    void downloadItem(SingleSubscriber subscriber, int id);
+    void getScripts(SingleSubscriber subscriber, int userId);
 
-    void loadItem(SingleSubscriber subscriber, int id);
+    void countTeamMembers(SingleSubscriber subscriber, int id);
 
     void saveOrganization(Organization org);
 

@@ -70,12 +70,12 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchItemByName(SingleSubscriber subscriber, int id, String name) {
-        sessionRequest.executeGetScriptRequest(subscriber, id, name);
+    public void getScript(SingleSubscriber subscriber, int userId, String scriptId) {
+        sessionRequest.executeGetScriptRequest(subscriber, userId, scriptId);
     }
 
     @Override
-    public void fetchCache(SingleSubscriber subscriber, Cache cache) {
+    public void loadCache(SingleSubscriber subscriber, Cache cache) {
         sessionRequest.executeLoadCacheRequest(subscriber, cache);
     }
 
@@ -110,8 +110,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchByKey(SingleSubscriber subscriber, String badge) {
-        sessionRequest.executeGetCardRequest(subscriber, badge);
+    public void getCard(SingleSubscriber subscriber, String cardId) {
+        sessionRequest.executeGetCardRequest(subscriber, cardId);
     }
 
     @Override
@@ -165,18 +165,18 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void clearSession(SingleSubscriber subscriber) {
+    public void hasCacheRecords(SingleSubscriber subscriber) {
         sessionRequest.executeHasCacheRecordsRequest(subscriber);
     }
 
     @Override
-    public void deleteItem(SingleSubscriber subscriber, int id) {
+    public void getForumPost(SingleSubscriber subscriber, int id) {
         sessionRequest.executeGetForumPostRequest(subscriber, id);
     }
 
     @Override
-    public void deleteItemByName(SingleSubscriber subscriber, int id, String name) {
-        sessionRequest.executeRemoveScriptRequest(subscriber, id, name);
+    public void removeScript(SingleSubscriber subscriber, int userId, String scriptId) {
+        sessionRequest.executeRemoveScriptRequest(subscriber, userId, scriptId);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void deleteRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeIsCourseInfoExistsRequest(subscriber, start, end);
+    public void isCourseInfoExists(SingleSubscriber subscriber, int courseId, int userId) {
+        sessionRequest.executeIsCourseInfoExistsRequest(subscriber, courseId, userId);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void refreshRange(SingleSubscriber subscriber, int start, int end) {
-        sessionRequest.executeIsForumPostExistsRequest(subscriber, start, end);
+    public void isForumPostExists(SingleSubscriber subscriber, int userId, int courseId) {
+        sessionRequest.executeIsForumPostExistsRequest(subscriber, userId, courseId);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void syncItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetSuggestedPathwaysRequest(subscriber, id);
+    public void getSuggestedPathways(SingleSubscriber subscriber, int offset) {
+        sessionRequest.executeGetSuggestedPathwaysRequest(subscriber, offset);
     }
 
     @Override
@@ -248,17 +248,17 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void updateItem(SingleSubscriber subscriber, int id) {
+    public void getCourse(SingleSubscriber subscriber, int id) {
         sessionRequest.executeGetCourseRequest(subscriber, id);
     }
 
     @Override
-    public void downloadItem(SingleSubscriber subscriber, int id) {
-        sessionRequest.executeGetScriptsRequest(subscriber, id);
+    public void getScripts(SingleSubscriber subscriber, int userId) {
+        sessionRequest.executeGetScriptsRequest(subscriber, userId);
     }
 
     @Override
-    public void loadItem(SingleSubscriber subscriber, int id) {
+    public void countTeamMembers(SingleSubscriber subscriber, int id) {
         sessionRequest.executeCountTeamMembersRequest(subscriber, id);
     }
 

@@ -325,11 +325,11 @@ public class LoginUserPresenter {
         this.sessionManager.loadCurrentUser(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
-                // Only uid and oid are set; this cache is just the key for fetchCache().
+                // Only uid and oid are set; this cache is just the key for loadCache().
                 Cache cache = new Cache();
                 cache.uid = user.id;
                 cache.oid = user.organizationId;
-                sessionManager.fetchCache(new SingleSubscriber<Cache>() {
+                sessionManager.loadCache(new SingleSubscriber<Cache>() {
                     @Override
                     public void onSuccess(Cache value) {
                         // The stored session is reused when the social provider and user id match,

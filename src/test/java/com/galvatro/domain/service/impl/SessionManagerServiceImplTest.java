@@ -112,7 +112,7 @@ public class SessionManagerServiceImplTest {
         Cache key = new Cache();
         key.uid = logged.id;
         key.oid = logged.organizationId;
-        assertEquals("jwt-42", ((Cache) answer(s -> restarted.fetchCache(s, key))).accessToken);
+        assertEquals("jwt-42", ((Cache) answer(s -> restarted.loadCache(s, key))).accessToken);
     }
 
     @Test

@@ -114,7 +114,7 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
     private void loadCard() {
         // The fragment is shown whether or not the card could be loaded
         if (cardId != null && cardId.length() > 0) {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     // A null card adds no fragment.

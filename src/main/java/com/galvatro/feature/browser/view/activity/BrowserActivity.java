@@ -207,7 +207,7 @@ public final class BrowserActivity extends WebBrowserSDKBaseActivity {
                             Cache cache = new Cache();
                             cache.uid = user.id;
                             cache.oid = user.organizationId;
-                            mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
+                            mSessionManagerService.loadCache(new SingleSubscriber<Cache>() {
                                 @Override
                                 public void onSuccess(Cache cache) {
                                     if (cache != null) {

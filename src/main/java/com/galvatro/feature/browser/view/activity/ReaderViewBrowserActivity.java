@@ -191,7 +191,7 @@ public final class ReaderViewBrowserActivity extends WebBrowserSDKBaseActivity {
                 Cache cache = new Cache();
                 cache.uid = mUser.id;
                 cache.oid = mUser.organizationId;
-                mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
+                mSessionManagerService.loadCache(new SingleSubscriber<Cache>() {
                   @Override
                   public void onSuccess(Cache cache) {
                     if (cache != null) {

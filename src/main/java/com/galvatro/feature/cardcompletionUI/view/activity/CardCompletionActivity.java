@@ -155,7 +155,7 @@ public class CardCompletionActivity extends BaseActivity {
      */
     private void loadCard() {
         if(cardId != null && mSessionManagerService != null) {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     CardCompletionActivity.this.card = card;

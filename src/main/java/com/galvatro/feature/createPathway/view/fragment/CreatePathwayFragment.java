@@ -559,7 +559,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
                     showError(error.getMessage());
                 }
             };
-            sessionManager.fetchByKey(subscriber, cardId);
+            sessionManager.getCard(subscriber, cardId);
         }
     }
 

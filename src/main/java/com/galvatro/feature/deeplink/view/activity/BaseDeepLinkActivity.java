@@ -256,7 +256,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                         Cache cache = new Cache();
                         cache.uid = user.id;
                         cache.oid = user.organizationId;
-                        mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
+                        mSessionManagerService.loadCache(new SingleSubscriber<Cache>() {
                             @Override
                             public void onSuccess(final Cache cache) {
                                 if (EdDataConstant.enableVerboseLog) {

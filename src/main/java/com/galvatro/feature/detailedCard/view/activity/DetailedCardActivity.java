@@ -259,7 +259,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
   private void loadCard() {
     if (mSessionManagerService != null && cardId != null && mPbDetailedCardLoader != null) {
       mPbDetailedCardLoader.setVisibility(View.VISIBLE);
-      mSessionManagerService.fetchByKey(cardSubscriber, cardId);
+      mSessionManagerService.getCard(cardSubscriber, cardId);
     }
   }
 
@@ -318,7 +318,7 @@ public class DetailedCardActivity extends BaseActivity implements HasComponent, 
     // callback fires and the loader stays visible.
     if (cCard.journeySection != null && cCard.journeySection.size() > 0 && journeySectionId != null && mSessionManagerService != null) {
       journeyCardSubscriber = new GetJourneyCardSubscriber(fetchCallback);
-      mSessionManagerService.fetchByKey(journeyCardSubscriber, journeySectionId);
+      mSessionManagerService.getCard(journeyCardSubscriber, journeySectionId);
     }
   }
 

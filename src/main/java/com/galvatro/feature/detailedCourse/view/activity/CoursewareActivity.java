@@ -208,7 +208,7 @@ public class CoursewareActivity extends BaseActivity
      */
     private void loadCourse() {
         try {
-            mSessionManagerService.updateItem(new SingleSubscriber<Course>() {
+            mSessionManagerService.getCourse(new SingleSubscriber<Course>() {
                 @Override
                 public void onSuccess(Course course) {
                     if (course != null) {

@@ -132,7 +132,7 @@ public class DetailedCourseActivity extends BaseActivity
      * lookup 0, metaData.id 0 and savannahCourseId 42 give courseId 42.
      */
     private void loadCourseId() {
-        mSessionManagerService.loadItem(new SingleSubscriber<Integer>() {
+        mSessionManagerService.countTeamMembers(new SingleSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer id) {
                 if (id > 0) {

@@ -636,11 +636,11 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
     }
 
     private void openCourse(final Course selected) {
-        // Offline with a user: asks sessionManager.deleteRange with the course id and user uid,
+        // Offline with a user: asks sessionManager.isCourseInfoExists with the course id and user uid,
         // and launches only on a true result. An error does nothing. Online, the course launches
         // directly when its id is positive.
         if (!EdDomainUtility.isNetworkAvailable(context) && user !=null) {
-            sessionManager.deleteRange(new SingleSubscriber<Boolean>() {
+            sessionManager.isCourseInfoExists(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isValid) {
                     if (isValid) {

@@ -350,7 +350,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
         if (pathwayId != null) {
             // Reloads the card by pathwayId on every resume. A null result or an error keeps the
             // previous currentCard, and the menu is not re-evaluated here.
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     if (card != null) {

@@ -187,7 +187,7 @@ public class EditSmartBiteActivity extends BaseActivity
    */
   private void fetchCard() {
     if (currentCardId != null && currentCardId.length() > 0) {
-      mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+      mSessionManagerService.getCard(new SingleSubscriber<Card>() {
         @Override public void onSuccess(Card card) {
           if (card != null) {
             EditSmartBiteActivity.this.card = card;

@@ -219,7 +219,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
 
   private void loadPost(int newPostId){
     // Needs listFragment to exist, which holds only after a session callback has run.
-    mSessionManagerService.deleteItem(new SingleSubscriber<ForumPost>() {
+    mSessionManagerService.getForumPost(new SingleSubscriber<ForumPost>() {
       @Override
       public void onSuccess(ForumPost forumPost) {
         if(forumPost != null){

@@ -382,7 +382,7 @@ public class ForumPostListFragment extends LoadDataFragment implements ForumPost
     public void updateFeedItem() {
         try {
             if (selectedPosition > -1 && selectedItemId > -1) {
-                sessionManagerService.deleteItem(new SingleSubscriber<ForumPost>() {
+                sessionManagerService.getForumPost(new SingleSubscriber<ForumPost>() {
                     @Override
                     public void onSuccess(ForumPost forumPost) {
                         if (forumPost != null) {

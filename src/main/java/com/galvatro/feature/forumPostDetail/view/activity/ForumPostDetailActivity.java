@@ -134,7 +134,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
         // Every resume requests the post again and replaces the cached one only when the result is
         // non-null. Failures are only logged.
         if (postId > -1) {
-            mSessionManagerService.deleteItem( new SingleSubscriber<ForumPost>() {
+            mSessionManagerService.getForumPost( new SingleSubscriber<ForumPost>() {
                 @Override
                 public void onSuccess(ForumPost forumPost) {
                     if (forumPost != null) {
@@ -211,7 +211,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
      */
     private void loadForumPost() {
         if (postId > -1) {
-            mSessionManagerService.deleteItem( new SingleSubscriber<ForumPost>() {
+            mSessionManagerService.getForumPost( new SingleSubscriber<ForumPost>() {
                 @Override
                 public void onSuccess(ForumPost forumPost) {
                     if (forumPost != null) {

@@ -92,7 +92,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
         goLive = getIntent().getBooleanExtra("go_live", false);
         // The card is fetched only when going live with a non-empty id. Otherwise card stays null.
         if (goLive && cardId != null && cardId.length() > 0) {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     // A null result leaves the previous value in place (null on a fresh create).

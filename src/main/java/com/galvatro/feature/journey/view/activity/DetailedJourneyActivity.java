@@ -197,7 +197,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
      */
     private void loadCard() {
         if (null != cardId && mSessionManagerService != null) {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     DetailedJourneyActivity.this.card = card;

@@ -703,7 +703,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
     private void loadParentPathway() {
         if (sessionManager != null && PresentationUtility.hasText(parentPathwayId)) {
-            sessionManager.fetchByKey(new SingleSubscriber<Card>() {
+            sessionManager.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     parentPathwayCard = card;

@@ -141,7 +141,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
         public void onSuccess(User user) {
           NewCourseContentItemActivity.this.user = user;
           ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, NewCourseContentItemActivity.this.user != null ? NewCourseContentItemActivity.this.user.organizationId : 0);
-          mSessionManagerService.updateItem(new SingleSubscriber<Course>() {
+          mSessionManagerService.getCourse(new SingleSubscriber<Course>() {
             @Override
             public void onSuccess(Course course) {
               // The order matters here. Items must be collected before the pager is built, and the

@@ -117,7 +117,7 @@ public class NewDetailedCourseActivity extends BaseActivity
 
   private void loadCourseId() {
     if (courseMetaData != null) {
-      mSessionManagerService.loadItem(new SingleSubscriber<Integer>() {
+      mSessionManagerService.countTeamMembers(new SingleSubscriber<Integer>() {
         @Override public void onSuccess(Integer integer) {
           // A stored id above zero overrides the metadata id, e.g. 42 sets both courseId and
           // courseMetaData.id to 42, so later navigation and the fragment use it.

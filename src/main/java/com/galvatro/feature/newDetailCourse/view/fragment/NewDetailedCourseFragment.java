@@ -1656,7 +1656,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     @OnClick(R.id.forum_discussion_container)
     void navigateToDiscussionForum() {
         if (!EdDomainUtility.isNetworkAvailable(context) && user != null) {
-            sessionManager.deleteRange(new SingleSubscriber<Boolean>() {
+            sessionManager.isCourseInfoExists(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isDeleted) {
                     if (isDeleted) {

@@ -841,7 +841,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
             // Needs both a selected position and a pending card id. Any exception thrown here is
             // caught and only logged in debug builds.
             if (selectedPosition > -1 && (sPendingCardId != null) && (sPendingCardId.length() > 0)) {
-                sessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+                sessionManagerService.getCard(new SingleSubscriber<Card>() {
                     @Override
                     public void onSuccess(Card value) {
                         if (value != null) {

@@ -139,7 +139,7 @@ public class AddScriptActivity extends BaseActivity implements AddScriptFragment
     @Override
     public void loadScript(String scriptId) {
         if (mSessionManagerService != null && user != null) {
-            mSessionManagerService.fetchItemByName(new SingleSubscriber<PYPScript>() {
+            mSessionManagerService.getScript(new SingleSubscriber<PYPScript>() {
                 @Override
                 public void onSuccess(PYPScript script) {
                     if (fragment != null) {

@@ -738,7 +738,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
         // Nothing is loaded without a user, listener and session manager, so only the two built-in
         // entries are shown. A non-positive uid is sent as 0.
         if (user!=null && listener!=null &&  listener.getSessionManager()!=null){
-            listener.getSessionManager().downloadItem(new SingleSubscriber<List<PYPScript>>() {
+            listener.getSessionManager().getScripts(new SingleSubscriber<List<PYPScript>>() {
                 @Override
                 public void onSuccess(List<PYPScript> items) {
                     if (items!=null && scriptListAdapter!=null){
@@ -762,7 +762,7 @@ public class RecordPitchFragment extends LoadDataFragment implements RecordPitch
     private void deleteScript(PYPScript item){
         // A non-positive uid is sent as 0, the same as in loadScripts.
         if (item!=null && user!=null && listener!=null &&  listener.getSessionManager()!=null){
-            listener.getSessionManager().deleteItemByName(new SingleSubscriber<Boolean>() {
+            listener.getSessionManager().removeScript(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.enableLog)

@@ -99,7 +99,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>()
+            mSessionManagerService.getCard(new SingleSubscriber<Card>()
             {
                 @Override
                 public void onSuccess(Card card)

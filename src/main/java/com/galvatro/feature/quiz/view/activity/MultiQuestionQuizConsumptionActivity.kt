@@ -139,7 +139,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
     private fun loadCard() {
         cardId?.let { cardId ->
             cardSubscriber = GetCardSubscriber()
-            mSessionManagerService.fetchByKey(cardSubscriber!!, cardId)
+            mSessionManagerService.getCard(cardSubscriber!!, cardId)
         }
     }
 

@@ -192,7 +192,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     private fun loadCard() {
         cardId?.let {
             cardSubscriber = GetCardSubscriber()
-            mSessionManagerService.fetchByKey(cardSubscriber, it)
+            mSessionManagerService.getCard(cardSubscriber, it)
         }
     }
 

@@ -339,7 +339,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                         cache.uid = user.id;
                         cache.oid = user.organizationId;
                         loadTranslations(user);
-                        mSessionManagerService.fetchCache(new SingleSubscriber<Cache>() {
+                        mSessionManagerService.loadCache(new SingleSubscriber<Cache>() {
                             @Override
                             public void onError(Throwable e) {
                                 if (EdDataConstant.enableVerboseLog) {

@@ -87,7 +87,7 @@ public class ReportItActivity extends BaseActivity implements HasComponent, Repo
                     ReportItActivity.this.user = user;
                     // Uses organization id 0 for toolbar styling when no user is returned.
                     ActionBarUtil.setupActionBar(context, mToolbar, mReasonToReportText, true, true, null, user != null ? user.organizationId : 0);
-                    mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+                    mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card result) {
                             card = result;

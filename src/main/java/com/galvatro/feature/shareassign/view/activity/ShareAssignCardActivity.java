@@ -162,7 +162,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
     }
 
     private void loadCard(Bundle bundle) {
-        mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+        mSessionManagerService.getCard(new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card card) {
                 ShareAssignCardActivity.this.card = card;

@@ -176,7 +176,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
                     // Tries the session cache first. A network fetch happens only when a
                     // connection is available, so offline with no cached card nothing opens. A
                     // fetched card arrives through showCard.
-                    sessionManager.fetchByKey(new SingleSubscriber<Card>() {
+                    sessionManager.getCard(new SingleSubscriber<Card>() {
                         @Override
                         public void onSuccess(Card card) {
                             if (card != null) {

@@ -130,7 +130,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
     private void loadVideoStream() {
         if (videoStreamId != null && videoStreamId.length() > 0)
-            mSessionManagerService.fetchByKey(new SingleSubscriber<Card>() {
+            mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(final Card value) {
                     if (value != null) {
