@@ -188,12 +188,12 @@ public class NewDownloadService extends IntentService {
         }
 
         // Example: userId 42, courseId "7", item "9" gives key "content_item_download_key_42" and
-        // entry "7_9" with the item's downloadStatus. On success, fetchPair is called with the
+        // entry "7_9" with the item's downloadStatus. On success, getContentItem is called with the
         // same key and "In Queue".
-        mSessionManagerService.fetchTriple(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateContentItemStatus(new SingleSubscriber<Boolean>() {
                                               @Override
                                               public void onSuccess(Boolean aBoolean) {
-                                                  mSessionManagerService.fetchPair(new SingleSubscriber<DownloadableCourseContentItem>() {
+                                                  mSessionManagerService.getContentItem(new SingleSubscriber<DownloadableCourseContentItem>() {
                                                                                       @Override
                                                                                       public void onSuccess(DownloadableCourseContentItem courseContentItem) {
 
@@ -262,7 +262,7 @@ public class NewDownloadService extends IntentService {
 
         if (mSessionManagerService == null || currentItem == null) return;
 
-        mSessionManagerService.fetchTriple(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.updateContentItemStatus(new SingleSubscriber<Boolean>() {
                                               @Override
                                               public void onSuccess(Boolean aBoolean) {
 

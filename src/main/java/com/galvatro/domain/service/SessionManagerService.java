@@ -62,13 +62,13 @@ public interface SessionManagerService {
     void getCard(SingleSubscriber subscriber, String cardId);
 
     /**
-     * offset and limit select one page of entries under key.
+     * contentId, userId and status are passed through unchanged to the session request.
      */
-    void fetchPage(SingleSubscriber subscriber, String key, int offset, int limit);
+    void updateOfflineContentStatus(SingleSubscriber subscriber, String contentId, int userId, int status);
 
-    void fetchPair(SingleSubscriber subscriber, String category, String token);
+    void getContentItem(SingleSubscriber subscriber, String downloadKey, String downloadStatus);
 
-    void fetchTriple(SingleSubscriber subscriber, String category, String orderBy, String orderType);
+    void updateContentItemStatus(SingleSubscriber subscriber, String downloadKey, String contentId, String downloadStatus);
 
     void saveVerticals(SingleSubscriber subscriber, List<CourseVertical> verticals, String sequentialId);
 
@@ -93,9 +93,9 @@ public interface SessionManagerService {
 
     void updateUserCache(SingleSubscriber subscriber, User user);
 
-    void deleteByKey(SingleSubscriber subscriber, String required);
+    void getVerticals(SingleSubscriber subscriber, String sequentialId);
 
-    void deletePair(SingleSubscriber subscriber, String category, String required);
+    void deleteContentItem(SingleSubscriber subscriber, String contentId, String downloadKey);
 
     void getCurrentUser(SingleSubscriber subscriber);
 
@@ -103,15 +103,15 @@ public interface SessionManagerService {
 
     void isForumPostExists(SingleSubscriber subscriber, int userId, int courseId);
 
-    void refreshByKey(SingleSubscriber subscriber, String some);
+    void deleteCourseVerticals(SingleSubscriber subscriber, String sequentialId);
 
     void loadCurrentUser(SingleSubscriber subscriber);
 
     void getSuggestedPathways(SingleSubscriber subscriber, int offset);
 
-    void syncByKey(SingleSubscriber subscriber, String some);
+    void getContentItems(SingleSubscriber subscriber, String downloadKey);
 
-    void updateByKey(SingleSubscriber subscriber, String some);
+    void deleteContentItems(SingleSubscriber subscriber, String downloadKey);
 
     void getCourse(SingleSubscriber subscriber, int id);
 

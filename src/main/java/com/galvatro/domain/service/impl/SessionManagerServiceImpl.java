@@ -115,22 +115,22 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchPage(SingleSubscriber subscriber, String category, int offset, int limit) {
+    public void updateOfflineContentStatus(SingleSubscriber subscriber, String contentId, int userId, int status) {
         // A null subscriber is swapped for a SessionManagerSubscriber that only logs, so callers
-        // may page without passing a callback. fetchPage is the only forwarding method with this
+        // may call it without passing a callback. It is the only forwarding method with this
         // fallback.
         subscriber = subscriber == null ? new SessionManagerSubscriber() : subscriber;
-        sessionRequest.executeUpdateOfflineContentStatusRequest(subscriber, category, offset, limit);
+        sessionRequest.executeUpdateOfflineContentStatusRequest(subscriber, contentId, userId, status);
     }
 
     @Override
-    public void fetchPair(SingleSubscriber subscriber, String category, String onboarding) {
-        sessionRequest.executeGetContentItemRequest(subscriber, category, onboarding);
+    public void getContentItem(SingleSubscriber subscriber, String downloadKey, String downloadStatus) {
+        sessionRequest.executeGetContentItemRequest(subscriber, downloadKey, downloadStatus);
     }
 
     @Override
-    public void fetchTriple(SingleSubscriber subscriber, String category, String onboarding, String order) {
-        sessionRequest.executeUpdateContentItemStatusRequest(subscriber, category, onboarding, order);
+    public void updateContentItemStatus(SingleSubscriber subscriber, String downloadKey, String contentId, String downloadStatus) {
+        sessionRequest.executeUpdateContentItemStatusRequest(subscriber, downloadKey, contentId, downloadStatus);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void deleteByKey(SingleSubscriber subscriber, String required) {
-        sessionRequest.executeGetVerticalsRequest(subscriber, required);
+    public void getVerticals(SingleSubscriber subscriber, String sequentialId) {
+        sessionRequest.executeGetVerticalsRequest(subscriber, sequentialId);
     }
 
     @Override
-    public void deletePair(SingleSubscriber subscriber, String category, String required) {
-        sessionRequest.executeDeleteContentItemRequest(subscriber, category, required);
+    public void deleteContentItem(SingleSubscriber subscriber, String contentId, String downloadKey) {
+        sessionRequest.executeDeleteContentItemRequest(subscriber, contentId, downloadKey);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void refreshByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeDeleteCourseVerticalsRequest(subscriber, some);
+    public void deleteCourseVerticals(SingleSubscriber subscriber, String sequentialId) {
+        sessionRequest.executeDeleteCourseVerticalsRequest(subscriber, sequentialId);
     }
 
     @Override
@@ -238,13 +238,13 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void syncByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeGetContentItemsRequest(subscriber, some);
+    public void getContentItems(SingleSubscriber subscriber, String downloadKey) {
+        sessionRequest.executeGetContentItemsRequest(subscriber, downloadKey);
     }
 
     @Override
-    public void updateByKey(SingleSubscriber subscriber, String some) {
-        sessionRequest.executeDeleteContentItemsRequest(subscriber, some);
+    public void deleteContentItems(SingleSubscriber subscriber, String downloadKey) {
+        sessionRequest.executeDeleteContentItemsRequest(subscriber, downloadKey);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class CourseContentItemActivity extends BaseActivity {
   }
 
   private void loadVerticals() {
-    mSessionManagerService.deleteByKey(new SingleSubscriber<List<CourseVertical>>() {
+    mSessionManagerService.getVerticals(new SingleSubscriber<List<CourseVertical>>() {
       @Override
       public void onSuccess(List<CourseVertical> courseVerticals) {
         // findCurrentItem and showContent run even when the list is null. In that case no item

@@ -358,7 +358,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   }
 
   private void clearVerticalSession(){
-    mSessionManagerService.refreshByKey(new SingleSubscriber<Boolean>() {
+    mSessionManagerService.deleteCourseVerticals(new SingleSubscriber<Boolean>() {
       @Override
       public void onSuccess(Boolean response) {
 

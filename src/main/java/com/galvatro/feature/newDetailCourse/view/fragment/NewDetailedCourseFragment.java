@@ -1216,7 +1216,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     private void restoreDownloads() {
         if (isServiceRunning(NewDownloadService.class) && user != null && sessionManager != null) {
-            sessionManager.syncByKey(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
+            sessionManager.getContentItems(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
                 @Override
                 public void onSuccess(Map<String, DownloadableCourseContentItem> contentItemHashMap) {
                     if (contentItemHashMap != null && contentItemHashMap.size() > 0) {
@@ -1246,7 +1246,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     private void updateDownloadIndex(Map<String, DownloadableCourseContentItem> contentItemHashMap) {
         if (sessionManager != null && user != null) {
-            sessionManager.fetchPair(new SingleSubscriber<DownloadableCourseContentItem>() {
+            sessionManager.getContentItem(new SingleSubscriber<DownloadableCourseContentItem>() {
                 @Override
                 public void onSuccess(DownloadableCourseContentItem activeDownloadItem) {
                     if (activeDownloadItem != null && contentItemHashMap != null) {
@@ -1321,7 +1321,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     private void startDownloadService() {
         if (user != null && sessionManager != null) {
-            sessionManager.fetchPair(new SingleSubscriber<DownloadableCourseContentItem>() {
+            sessionManager.getContentItem(new SingleSubscriber<DownloadableCourseContentItem>() {
                 @Override
                 public void onSuccess(DownloadableCourseContentItem contentItem) {
                     if (contentItem != null) {
@@ -1386,7 +1386,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
 
     private void refreshDownloadProgress() {
         if (user != null && sessionManager != null) {
-            sessionManager.syncByKey(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
+            sessionManager.getContentItems(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
                 @Override
                 public void onSuccess(Map<String, DownloadableCourseContentItem> downloadingContentItemList) {
                     if (downloadingContentItemList != null) {
@@ -1536,7 +1536,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
             }
 
             if (sessionManager != null && user != null) {
-                sessionManager.deletePair(new SingleSubscriber<Boolean>() {
+                sessionManager.deleteContentItem(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isDeleted) {
                         refreshDownloadProgress();
@@ -1579,7 +1579,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
         currentDownloadIndex = 1;
 
         if (sessionManager != null && user != null) {
-            sessionManager.syncByKey(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
+            sessionManager.getContentItems(new SingleSubscriber<Map<String, DownloadableCourseContentItem>>() {
                 @Override
                 public void onSuccess(Map<String, DownloadableCourseContentItem> dbDownloadList) {
                     if (dbDownloadList != null) {
@@ -1637,7 +1637,7 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     }
 
     private void clearDownloadStatus() {
-        sessionManager.updateByKey(new SingleSubscriber<Boolean>() {
+        sessionManager.deleteContentItems(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
 
