@@ -36,7 +36,7 @@ public interface SessionManagerService {
 
     void getSessionIds(SingleSubscriber subscriber);
 
-    void fetchItem(SingleSubscriber subscriber, int id);
+    void getOrganization(SingleSubscriber subscriber, int id);
 
     /**
      * userId and organizationId are passed through unchanged to the session request.

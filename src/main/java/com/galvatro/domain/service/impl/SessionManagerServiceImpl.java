@@ -60,7 +60,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void fetchItem(SingleSubscriber subscriber, int id) {
+    public void getOrganization(SingleSubscriber subscriber, int id) {
         sessionRequest.executeGetOrganizationRequest(subscriber, id);
     }
 

@@ -183,7 +183,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
      * organization may be null afterwards.
      */
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization value) {
                 organization = value;

@@ -396,7 +396,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
                 mSessionManagerService?.let {
                     organizationSubscriber = GetLoggedInOrganizationSubscriber()
                     // The !! cannot fail here, because user was just set from a non-null value.
-                    it.fetchItem(organizationSubscriber, user!!.organizationId)
+                    it.getOrganization(organizationSubscriber, user!!.organizationId)
                 }
             }
         }

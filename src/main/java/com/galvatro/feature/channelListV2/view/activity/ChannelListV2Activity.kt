@@ -151,7 +151,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
      * therefore added only after the user lookup has settled.
      */
     private fun fetchOrganization() = if (user != null && mSessionManagerService != null) {
-        mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
+        mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 this@ChannelListV2Activity.organization = organization
                 addChannelFragment()

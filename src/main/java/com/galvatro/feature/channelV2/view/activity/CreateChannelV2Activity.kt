@@ -157,7 +157,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
     private fun loadOrganization() {
         if (null != mSessionManagerService && null != user) {
-            mSessionManagerService!!.fetchItem(object : SingleSubscriber<Organization>() {
+            mSessionManagerService!!.getOrganization(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organizationRetrieved: Organization?) {
                     this@CreateChannelV2Activity.organization = organizationRetrieved!!
                     showFragment()

@@ -163,7 +163,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(), HasComponen
 
     private fun loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(
+            mSessionManagerService.getOrganization(
                     object : SingleSubscriber<Organization>() {
                         override fun onSuccess(organization: Organization?) {
                             this@CreateOrEditChannelV2AdvancedSettingActivity.organization = organization!!

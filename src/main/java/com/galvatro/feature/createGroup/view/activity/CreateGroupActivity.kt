@@ -146,7 +146,7 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
 
     private fun loadOrganizationData() {
         this.mSessionManagerService?.let {
-            it.fetchItem(object : SingleSubscriber<Organization>(){
+            it.getOrganization(object : SingleSubscriber<Organization>(){
                 override fun onSuccess(value: Organization?) {
                     organization = value!!
                     showFragment()

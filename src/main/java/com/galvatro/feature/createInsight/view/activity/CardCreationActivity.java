@@ -135,7 +135,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization organization) {
                         CardCreationActivity.this.organization = organization;

@@ -562,7 +562,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization loggedInUserOrganization) {
                 organization = loggedInUserOrganization;

@@ -175,7 +175,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization loggedInUserOrganization) {
                     organization = loggedInUserOrganization;

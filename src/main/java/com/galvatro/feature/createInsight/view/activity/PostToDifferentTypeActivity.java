@@ -116,7 +116,7 @@ public class PostToDifferentTypeActivity extends BaseActivity implements HasComp
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization loggedInUserOrganization) {
                     organization = loggedInUserOrganization;

@@ -133,7 +133,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
 
   private void loadOrganization() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+      mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
         @Override public void onSuccess(Organization organization) {
           mOrganizations = organization;
           showFragment();

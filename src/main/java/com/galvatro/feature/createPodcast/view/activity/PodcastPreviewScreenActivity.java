@@ -138,7 +138,7 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     PodcastPreviewScreenActivity.this.organization = organization;

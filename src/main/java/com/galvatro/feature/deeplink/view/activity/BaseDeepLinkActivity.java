@@ -263,7 +263,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
                                     Timber.d("getCache onSuccess ==>> ");
                                 }
                                 if (cache != null) {
-                                    mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+                                    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void onError(Throwable error) {
                                             if (EdDataConstant.enableVerboseLog) {

@@ -107,7 +107,7 @@ public class DetailedCourseActivity extends BaseActivity
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     DetailedCourseActivity.this.organization = organization;

@@ -145,7 +145,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     userOrganization = organization;

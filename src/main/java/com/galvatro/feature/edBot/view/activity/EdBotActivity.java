@@ -144,7 +144,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization org) {
                     EdBotActivity.this.organization = org;

@@ -127,7 +127,7 @@ public class EditProfileActivity extends BaseActivity implements HasComponent, E
   private void loadOrganization() {
 
     if (mSessionManagerService != null) {
-      mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+      mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
         @Override public void onSuccess(Organization organization) {
           EditProfileActivity.this.organization = organization;
           addFragment();

@@ -165,7 +165,7 @@ public class EditSmartBiteActivity extends BaseActivity
       return;
     }
     if (mSessionManagerService  != null) {
-      mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+      mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
         @Override public void onSuccess(Organization value) {
           organization = value;
           fetchCard();

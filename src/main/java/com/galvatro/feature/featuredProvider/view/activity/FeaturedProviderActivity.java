@@ -177,7 +177,7 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     FeaturedProviderActivity.this.organization = organization;

@@ -110,7 +110,7 @@ public class FeaturedProviderVerticalListActivity extends BaseActivity implement
      * loadUser's non-null branch.
      */
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(organizationSubscriber = new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
                 FeaturedProviderVerticalListActivity.this.organization = organization;

@@ -181,7 +181,7 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     FeaturedProviderViewAllActivity.this.organization = organization;

@@ -395,7 +395,7 @@ public class GenpactInterestFragment extends BaseFragment implements GenpactOnBo
 
     private void loadOrganization(final boolean loadTopics) {
         if (sessionManagerService != null && user != null) {
-            sessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            sessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     // The cached user is updated before the trending list is built from the

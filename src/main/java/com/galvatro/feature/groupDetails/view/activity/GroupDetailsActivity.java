@@ -146,7 +146,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization value) {
                     organization = value;

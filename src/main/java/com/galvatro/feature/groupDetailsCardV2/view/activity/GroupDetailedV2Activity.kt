@@ -127,7 +127,7 @@ class GroupDetailedV2Activity : BaseActivity(),
             return
         }
 
-        mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
 
             override fun onSuccess(organization: Organization) {
                 this@GroupDetailedV2Activity.organization = organization

@@ -187,7 +187,7 @@ class GroupListV2Activity : BaseActivity(), HasComponent<HomeComponent>, GroupTa
             val loggedInOrganizationId = user!!.organizationId
             // Every path here ends in showGroupFragment, so the fragment is added whether or not
             // the organization loads. If it fails, getOrganization returns null.
-            mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
+            mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization) {
                     this@GroupListV2Activity.organization = organization
                     showGroupFragment()

@@ -120,7 +120,7 @@ class PendingGroupListActivity : BaseActivity(), HasComponent<Any>, HomeTabFragm
         // With no user, the organization is skipped and getOrganization returns null to the
         // fragment.
         if (user != null && mSessionManagerService != null) {
-            mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
+            mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(loggedInUserOrg: Organization) {
                     organization = loggedInUserOrg
                     showGroupTab()

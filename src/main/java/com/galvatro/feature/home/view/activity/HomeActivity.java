@@ -1295,7 +1295,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      * Local fallback keyed by user.organizationId; if it also fails, the retry view is shown.
      */
     private void loadOrganizationFromDb() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
 
             @Override
             public void onSuccess(Organization organization) {

@@ -1122,7 +1122,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
     private fun loadOrganizationInfo() {
         // With no user, the organization is fetched for id 0. Errors are only logged, and only in
         // debug builds, so initWithOrganization never runs on failure.
-        mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
+        mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
             override fun onSuccess(value: Organization) = initWithOrganization(value)
 
             override fun onError(error: Throwable) {

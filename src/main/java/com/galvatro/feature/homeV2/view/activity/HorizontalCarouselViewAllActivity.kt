@@ -226,7 +226,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private fun loadOrganization(loggedInUser: User) {
-        mSessionManagerService?.fetchItem(object : SingleSubscriber<Organization>() {
+        mSessionManagerService?.getOrganization(object : SingleSubscriber<Organization>() {
             override fun onSuccess(value: Organization?) {
                 organization = value
                 setupViews()

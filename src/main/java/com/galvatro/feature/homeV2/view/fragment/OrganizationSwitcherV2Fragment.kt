@@ -380,7 +380,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
     private fun sendCleverTapUserInfo(user: User?) {
         if (user != null) {
             if (sessionManagerService != null) {
-                sessionManagerService!!.fetchItem(object : SingleSubscriber<Organization>() {
+                sessionManagerService!!.getOrganization(object : SingleSubscriber<Organization>() {
                     override fun onSuccess(organization: Organization?) {
                         CleverTapUtil.getInstance(context).trackLoginUser(user, organization)
                     }

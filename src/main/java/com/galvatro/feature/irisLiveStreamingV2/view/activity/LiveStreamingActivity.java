@@ -148,7 +148,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     private void fetchOrganization() {
         if (mSessionManagerService != null) {
             // Reached only after a successful session refresh. Both outcomes add the fragment.
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     LiveStreamingActivity.this.organization = organization;

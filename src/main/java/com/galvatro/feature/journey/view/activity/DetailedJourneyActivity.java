@@ -167,7 +167,7 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     DetailedJourneyActivity.this.organization = organization;

@@ -132,7 +132,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>, Course
             }
         }
         orgSubscription = fetchOrgSubscriber
-        mSessionManagerService.fetchItem(fetchOrgSubscriber, user?.organizationId ?: 0)
+        mSessionManagerService.getOrganization(fetchOrgSubscriber, user?.organizationId ?: 0)
     }
 
     private fun applyOrganization(newOrganization: Organization) {

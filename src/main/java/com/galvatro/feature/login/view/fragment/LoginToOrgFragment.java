@@ -141,7 +141,7 @@ public class LoginToOrgFragment extends LoadDataFragment implements LoginToOrgVi
         @Override
         public void onClose() {
             if (sessionManager != null && currentUser != null) {
-                sessionManager.fetchItem(new SingleSubscriber<Organization>() {
+                sessionManager.getOrganization(new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization value) {
                         PresentationUtility.saveOrgColors(activity, value);

@@ -102,7 +102,7 @@ public class NasscomOnBoardingInterestActivity extends BaseActivity implements H
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onError(Throwable e) {
                 if (EdDataConstant.enableLog) {

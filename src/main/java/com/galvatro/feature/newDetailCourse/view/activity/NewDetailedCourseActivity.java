@@ -100,7 +100,7 @@ public class NewDetailedCourseActivity extends BaseActivity
    * Reads user.organizationId, so it must run after loadUser has stored the user.
    */
   private void loadOrganization() {
-    mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
       @Override public void onSuccess(Organization organization) {
         NewDetailedCourseActivity.this.organization = organization;
         loadCourseId();

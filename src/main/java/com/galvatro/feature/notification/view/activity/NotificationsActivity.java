@@ -114,7 +114,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
                         NotificationsActivity.this.user = user;
 
-                        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+                        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                             @Override
                             public void onSuccess(Organization organization) {
 

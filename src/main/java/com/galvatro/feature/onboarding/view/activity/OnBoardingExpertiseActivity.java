@@ -135,7 +135,7 @@ public class OnBoardingExpertiseActivity extends BaseActivity
             GalvaTroApplication.updateUser(this.user);
             // The fragment is shown only once the organization arrives. If this fetch fails, no
             // fragment is added.
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization org) {
                     organization = org;

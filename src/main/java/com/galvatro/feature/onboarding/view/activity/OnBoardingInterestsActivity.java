@@ -174,7 +174,7 @@ public class OnBoardingInterestsActivity extends BaseActivity implements HasComp
      */
     private void loadOrganization(final User user) {
         if (user != null) {
-            mSessionManagerService.fetchItem(organizationSubscriber = new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization fetchedOrganization) {
                     organization = fetchedOrganization;

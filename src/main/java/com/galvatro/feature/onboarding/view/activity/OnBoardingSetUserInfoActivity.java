@@ -133,7 +133,7 @@ public class OnBoardingSetUserInfoActivity extends BaseActivity implements HasCo
     private void loadOrganization(User user) {
         if (user != null) {
             GalvaTroApplication.updateUser(user);
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     OnBoardingSetUserInfoActivity.this.organization = organization;

@@ -101,7 +101,7 @@ class OnBoardingInterestsV2Activity : BaseActivity(), HasComponent<Any>, OnBoard
     private fun loadOrganization(user: User?) {
         // A failed organization fetch shows the generic error and adds no fragment.
         if (user != null) {
-            mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization) {
                     this@OnBoardingInterestsV2Activity.organization = organization
                     proceedToInterests()

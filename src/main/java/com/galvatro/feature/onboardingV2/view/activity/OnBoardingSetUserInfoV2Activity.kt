@@ -104,7 +104,7 @@ class OnBoardingSetUserInfoV2Activity: BaseActivity(), HasComponent<OnBoardingV2
     private fun loadOrganization(user: User?){
         user?.let {
             GalvaTroApplication.updateUser(user)
-            mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>(){
+            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>(){
                 override fun onSuccess(organization: Organization) {
                     this@OnBoardingSetUserInfoV2Activity.organization = organization
                     addFragment()

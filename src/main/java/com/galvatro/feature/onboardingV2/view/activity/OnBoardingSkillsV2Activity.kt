@@ -96,7 +96,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         user?.let {
             this.user = user
             GalvaTroApplication.updateUser(user)
-            mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization) {
                     this@OnBoardingSkillsV2Activity.organization = organization
                     showSkillsFragment()

@@ -463,7 +463,7 @@ public class OrganizationSwitcherFragment extends LoadDataFragment{
      */
     private void trackOrganizationLogin(final User user){
         if(user!= null && sessionManagerService!=null){
-            sessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            sessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     CleverTapUtil.getInstance(context).trackLoginUser(user,organization);

@@ -97,7 +97,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
                 PathwayBadgesListActivity.this.organization = organization;

@@ -160,7 +160,7 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
      */
     private void fetchOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization mOrganization) {
                     organization = mOrganization;

@@ -61,7 +61,7 @@ public class PayWallActivity extends BaseActivity
         @Override
         public void onSuccess(User user) {
           PayWallActivity.this.user = user;
-          mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+          mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization organization) {
               PayWallActivity.this.organization = organization;

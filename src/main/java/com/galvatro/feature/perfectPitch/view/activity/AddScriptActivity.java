@@ -74,7 +74,7 @@ public class AddScriptActivity extends BaseActivity implements AddScriptFragment
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization value) {
                 organization = value;

@@ -84,7 +84,7 @@ public class RecordPitchActivity extends BaseActivity implements HasComponent<Pe
     }
 
     private void loadOrganization() {
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization value) {
                 organization = value;

@@ -97,7 +97,7 @@ public class PodCastExplorerActivity extends BaseActivity
 	 * Needs user set by a successful refresh, because the request uses user.organizationId.
 	 */
 	private void loadOrganization() {
-		mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+		mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
 			@Override
 			public void onSuccess(Organization value) {
 				organization = value;

@@ -76,7 +76,7 @@ public class PodCastExplorerChannelDetailActivity extends BaseActivity
 	 * Needs user set by loadUser, because the request uses user.organizationId.
 	 */
 	private void loadOrganization() {
-		mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+		mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
 			@Override
 			public void onSuccess(Organization value) {
 				organization = value;

@@ -170,7 +170,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
         }
         // This only runs from the user success callback, after user has been set. The 0
         // organization id is used only if this is reached with no user.
-        mSessionManagerService.fetchItem(orgSubscriber, if (user == null) 0 else user!!.organizationId)
+        mSessionManagerService.getOrganization(orgSubscriber, if (user == null) 0 else user!!.organizationId)
     }
 
 

@@ -132,7 +132,7 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
     private void loadOrganization() {
         // Reads user.organizationId, so this relies on onSuccess having set a non-null user first.
-        mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
             @Override
             public void onSuccess(Organization value) {
                 organization =value;

@@ -263,7 +263,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
     {
         if (mSessionManagerService != null)
         {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>()
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>()
             {
                 @Override
                 public void onSuccess(Organization organization)

@@ -129,7 +129,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
             }
         }
         organizationSubscriber = orgSubscriber
-        mSessionManagerService.fetchItem(orgSubscriber, user?.organizationId ?: 0)
+        mSessionManagerService.getOrganization(orgSubscriber, user?.organizationId ?: 0)
     }
 
     /**

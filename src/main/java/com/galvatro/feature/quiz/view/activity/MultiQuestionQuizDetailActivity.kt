@@ -166,7 +166,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
     }
 
     private fun loadOrganization(organizationId: Int) {
-        mSessionManagerService.fetchItem(object : SingleSubscriber<Organization>() {
+        mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization?) {
                 this@MultiQuestionQuizDetailActivity.organization = organization
                 configureToolbar()

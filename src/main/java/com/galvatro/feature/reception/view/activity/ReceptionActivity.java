@@ -354,7 +354,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
                                     Timber.d("getCache " + "onNext ==>> ");
                                 }
                                 if (cache != null) {
-                                    mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+                                    mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                                         @Override
                                         public void onError(Throwable e) {
                                             if (EdDataConstant.enableVerboseLog) {

@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onError(Throwable error) {
                     if (EdDataConstant.enableVerboseLog) {

@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
 
   private void loadOrganization() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+      mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
         @Override
         public void onSuccess(Organization organization) {
           SettingsActivity.this.organization = organization;

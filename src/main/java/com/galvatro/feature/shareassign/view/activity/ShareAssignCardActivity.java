@@ -142,7 +142,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
      */
     private void loadOrganization(Bundle bundle) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     ShareAssignCardActivity.this.organization = organization;

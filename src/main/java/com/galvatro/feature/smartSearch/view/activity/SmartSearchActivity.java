@@ -372,7 +372,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(
+            mSessionManagerService.getOrganization(
                     new SingleSubscriber<Organization>() {
                         @Override
                         public void onSuccess(Organization organization) {

@@ -111,7 +111,7 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
    */
   private void loadOrganization() {
     if (mSessionManagerService != null) {
-      mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+      mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
         @Override
         public void onSuccess(Organization organization) {
           SuggetsedChannelActivity.this.organization = organization;

@@ -111,7 +111,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
      */
     private void loadOrganization() {
         if(mSessionManagerService == null) return;
-        mSessionManagerService.fetchItem(
+        mSessionManagerService.getOrganization(
                 new SingleSubscriber<Organization>() {
                     @Override
                     public void onSuccess(Organization organizationLocal) {

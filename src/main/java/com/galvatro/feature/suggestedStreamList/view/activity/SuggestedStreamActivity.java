@@ -158,7 +158,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
      */
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     SuggestedStreamActivity.this.organization = organization;

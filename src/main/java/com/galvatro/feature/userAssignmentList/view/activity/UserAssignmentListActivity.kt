@@ -126,7 +126,7 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
             }
             // Only called from the user onSuccess after mUser is set, so the non-null assertion
             // holds there.
-            mSessionManagerService.fetchItem(singleSubscriber, mUser!!.organizationId)
+            mSessionManagerService.getOrganization(singleSubscriber, mUser!!.organizationId)
         }
     }
 

@@ -104,7 +104,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerFrag
      */
     private void loadOrganization(){
         if(mSessionManagerService != null){
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization value) {
                     organization=value;

@@ -263,7 +263,7 @@ public class InsightsActivity extends BaseActivity
     private void loadOrganization() {
         // The organization is fetched with the user's organizationId, so this needs a loaded user.
         if (mSessionManagerService != null && user != null) {
-            mSessionManagerService.fetchItem(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization loggedInUserOrganization) {
                     organization = loggedInUserOrganization;
