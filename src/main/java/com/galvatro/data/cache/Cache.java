@@ -15,14 +15,14 @@ import rx.Single;
 
 /**
  * Most operations return a Single, which completes with one value or an error. removeCard,
- * removeUser, storeUser, hasCard, isEmpty and isCardCached return directly instead.
+ * replaceUser, storeUser, hasCard, hasCachedUsers and isCardCached return directly instead.
  */
 public interface Cache {
-    Single<Boolean> deleteCourse(String id);
+    Single<Boolean> deleteCourseContent(String courseId);
 
     /**
-     * Courses are read by int id but deleted by String id, so a caller holding one form must
-     * convert it for the other.
+     * Courses are read by int id, while the course content and course vertical members take the
+     * course id as a String.
      */
     Single<Course> getCourse(int id);
 
@@ -30,33 +30,33 @@ public interface Cache {
 
     Single<Card> getCard(String id);
 
-    Single<List<Comment>> getComments(String courseId, int cardId);
+    Single<List<Comment>> getComments(String cardId, int offset);
 
     Single<Map<String, DownloadableCourseContentItem>> getCourseContent(String courseId);
 
-    Single<DownloadableCourseContentItem> getCourseContentItem(String courseId, String itemId);
+    Single<DownloadableCourseContentItem> getCourseContentItem(String courseId, String status);
 
     Single<List<CourseVertical>> getCourseVerticals(String courseId);
 
-    Single<List<Card>> getCards(int itemType);
+    Single<List<Card>> getCards(int offset);
 
-    Single<Boolean> deleteCard(String cardId);
+    Single<Boolean> deleteCourseVerticals(String courseId);
 
-    Single<Boolean> removeEntry(String cardId, String courseId, String userId);
+    Single<Boolean> updateCourseContentItemStatus(String courseId, String contentId, String status);
 
-    Single<Boolean> hasEntry(String cardId, String entryId);
+    Single<Boolean> deleteCourseContentItem(String contentId, String courseId);
 
     Single<Boolean> updateUserCache(User user);
 
     void removeCard(String cardId);
 
-    Single<ForumPost> getForumPost(int itemId);
+    Single<ForumPost> getForumPost(int postId);
 
-    void removeUser(User user);
+    void replaceUser(User user);
 
-    Single<Boolean> deleteForumPost(ForumPost forumPost);
+    Single<Boolean> updateForumPost(ForumPost forumPost);
 
-    Single<Boolean> deleteUser(User user);
+    Single<Boolean> updateLoggedInUser(User user);
 
     Single<User> loadUser();
 
@@ -66,15 +66,15 @@ public interface Cache {
 
     Single<Boolean> saveCourseContent(Map<String, DownloadableCourseContentItem> courseContentItems,String courseId);
 
-    Single<Boolean> clearForumPosts();
+    Single<Boolean> clearAllCache();
 
     Single<Boolean> saveForumPost(ForumPost forumPost);
 
-    Single<Boolean> saveComments(List<Comment> commentList, String id, boolean isCardInfo);
+    Single<Boolean> saveComments(List<Comment> commentList, String cardId, boolean shouldClear);
 
-    Single<User> getUserById(int itemId);
+    Single<User> getUserById(int userId);
 
-    Single<Boolean> clearAll();
+    Single<Boolean> hasUsers();
 
     Single<List<User>> getUsers();
 
@@ -83,15 +83,16 @@ public interface Cache {
     Single<Boolean> saveCard(Card card);
 
     /**
-     * hasCard takes an int, while isCardCached, getCard and deleteCard take a String.
+     * hasCard takes a page offset into the cached suggested pathways, while isCardCached and
+     * getCard take a card id as a String.
      */
-    boolean hasCard(int cardId);
+    boolean hasCard(int offset);
 
-    boolean isEmpty();
+    boolean hasCachedUsers();
 
     boolean isCardCached(String cardId);
 
-    Single<Boolean> containsId(int itemId);
+    Single<Boolean> removeUser(int userId);
 
     void storeUser(User user);
 

@@ -173,11 +173,10 @@ public class InMemoryCacheImpl implements Cache {
     }
 
     /**
-     * Evicts nothing. It emits true when the user cache holds at least one user and false when it
-     * is empty.
+     * Emits true when the user cache holds at least one user and false when it is empty.
      */
     @Override
-    public synchronized Single<Boolean> clearAll() {
+    public synchronized Single<Boolean> hasUsers() {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -233,7 +232,7 @@ public class InMemoryCacheImpl implements Cache {
      * Returns true when the user cache holds at least one user and false when it is empty.
      */
     @Override
-    public synchronized boolean isEmpty() {
+    public synchronized boolean hasCachedUsers() {
 
         boolean isCached = userCache.size() > 0;
 
@@ -343,7 +342,7 @@ public class InMemoryCacheImpl implements Cache {
      * was present.
      */
     @Override
-    public synchronized Single<Boolean> containsId(final int userId) {
+    public synchronized Single<Boolean> removeUser(final int userId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -401,10 +400,10 @@ public class InMemoryCacheImpl implements Cache {
 
 
     /**
-     * Has the same effect as updateUser, because both hand the user to removeUser.
+     * Has the same effect as updateUser, because both hand the user to replaceUser.
      */
     @Override
-    public synchronized Single<Boolean> deleteUser(final User user) {
+    public synchronized Single<Boolean> updateLoggedInUser(final User user) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -412,7 +411,7 @@ public class InMemoryCacheImpl implements Cache {
                     if (EdDataConstant.enableLog) {
                         Timber.d("Update logged in user in cache!");
                     }
-                    removeUser(user);
+                    replaceUser(user);
 
                     singleSubscriber.onSuccess(true);
                 } catch (Exception e) {
@@ -432,7 +431,7 @@ public class InMemoryCacheImpl implements Cache {
                     if (EdDataConstant.enableLog) {
                         Timber.d("Update user in cache!");
                     }
-                    removeUser(user);
+                    replaceUser(user);
                     singleSubscriber.onSuccess(true);
                 } catch (Exception e) {
                     Timber.e(e.getMessage());
@@ -449,7 +448,7 @@ public class InMemoryCacheImpl implements Cache {
      * its changes are already visible.
      */
     @Override
-    public synchronized void removeUser(User user) {
+    public synchronized void replaceUser(User user) {
         if (userCache != null && userCache.size() > 0) {
             if (userCache.get(user.uid) != null) {
                 if (EdDataConstant.enableLog) {
@@ -562,7 +561,7 @@ public class InMemoryCacheImpl implements Cache {
      * added and emits false.
      */
     @Override
-    public synchronized Single<Boolean> deleteForumPost(final ForumPost post) {
+    public synchronized Single<Boolean> updateForumPost(final ForumPost post) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -845,7 +844,7 @@ public class InMemoryCacheImpl implements Cache {
      * course verticals and downloadable items stay cached.
      */
     @Override
-    public Single<Boolean> clearForumPosts() {
+    public Single<Boolean> clearAllCache() {
 
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
@@ -1034,7 +1033,7 @@ public class InMemoryCacheImpl implements Cache {
      * was there.
      */
     @Override
-    public Single<Boolean> deleteCard(final String courseId) {
+    public Single<Boolean> deleteCourseVerticals(final String courseId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1128,15 +1127,13 @@ public class InMemoryCacheImpl implements Cache {
     }
 
     @Override
-    public Single<DownloadableCourseContentItem> getCourseContentItem(final String contentId, final String status) {
+    public Single<DownloadableCourseContentItem> getCourseContentItem(final String courseId, final String status) {
         return Single.create(new Single.OnSubscribe<DownloadableCourseContentItem>() {
             @Override
             public void call(SingleSubscriber<? super DownloadableCourseContentItem> singleSubscriber) {
                 try {
-                    if (contentId != null && contentId.length() > 0) {
-                        // The first parameter is used as the cache key, the same key the other
-                        // methods name courseId.
-                        Map<String, DownloadableCourseContentItem> courseContentMap = downloadableItemCache.get(contentId);
+                    if (courseId != null && courseId.length() > 0) {
+                        Map<String, DownloadableCourseContentItem> courseContentMap = downloadableItemCache.get(courseId);
                         // The Single emits success only when a map is cached. Without one it emits
                         // an error.
                         if (courseContentMap != null) {
@@ -1175,7 +1172,7 @@ public class InMemoryCacheImpl implements Cache {
      * Removes the downloadable items for courseId and emits true whether or not any were cached.
      */
     @Override
-    public Single<Boolean> deleteCourse(final String courseId) {
+    public Single<Boolean> deleteCourseContent(final String courseId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1201,7 +1198,7 @@ public class InMemoryCacheImpl implements Cache {
      * courseId, the chained get throws and the call ends in onError.
      */
     @Override
-    public Single<Boolean> removeEntry(final String courseId, final String contentId, final String status) {
+    public Single<Boolean> updateCourseContentItemStatus(final String courseId, final String contentId, final String status) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -1234,7 +1231,7 @@ public class InMemoryCacheImpl implements Cache {
      * null or courseId is null or empty, an error is emitted.
      */
     @Override
-    public Single<Boolean> hasEntry(final String contentId, final String courseId) {
+    public Single<Boolean> deleteCourseContentItem(final String contentId, final String courseId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {

@@ -103,11 +103,11 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Emits the result of clearing forum posts from the cache. This is the store behind the
+     * Emits the result of Cache.clearAllCache. This is the store behind the
      * repository's clearAllCache.
      */
     @Override
     public Single<Boolean> clearAllCache() {
-        return cache.clearForumPosts();
+        return cache.clearAllCache();
     }
 }

@@ -27,7 +27,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
 
     @Override
     public Single<Boolean> isCached() {
-        return cache.clearForumPosts();
+        return cache.clearAllCache();
     }
 
     /**

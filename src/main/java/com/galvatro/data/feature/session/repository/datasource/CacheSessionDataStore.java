@@ -69,7 +69,7 @@ public class CacheSessionDataStore implements SessionDataStore {
      */
     @Override
     public Single<Boolean> hasUsers() {
-        return cache.clearAll();
+        return cache.hasUsers();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> deleteUser(User user) {
-        return cache.deleteUser(user).map(b -> {
+        return cache.updateLoggedInUser(user).map(b -> {
             database.updateUser(user);
             return b;
         });
@@ -158,7 +158,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> cleanUserData(int userId, int organizationId) {
-        return cache.containsId(userId).map(hasId -> {
+        return cache.removeUser(userId).map(removed -> {
             return database.deleteUserData(userId, organizationId);
         });
     }
@@ -180,7 +180,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> deleteForumPost(ForumPost post) {
-        return  cache.deleteForumPost(post);
+        return  cache.updateForumPost(post);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> deleteCourseVerticals(String courseUuid) {
-        return   cache.deleteCard(courseUuid);
+        return   cache.deleteCourseVerticals(courseUuid);
     }
 
     @Override
@@ -260,12 +260,12 @@ public class CacheSessionDataStore implements SessionDataStore {
      */
     @Override
     public Single<Boolean> deleteCourseContentItem(String contentId, String courseUuid) {
-        return  cache.hasEntry(contentId, courseUuid);
+        return  cache.deleteCourseContentItem(contentId, courseUuid);
     }
 
     @Override
     public Single<Boolean> deleteCourseContent(String courseUuid) {
-        return  cache.deleteCourse(courseUuid);
+        return  cache.deleteCourseContent(courseUuid);
     }
 
     @Override
@@ -281,6 +281,6 @@ public class CacheSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateCourseContentItemStatus(String courseUuid, String contentId, String downloadStatus) {
-        return  cache.removeEntry(courseUuid, contentId, downloadStatus);
+        return  cache.updateCourseContentItemStatus(courseUuid, contentId, downloadStatus);
     }
 }

@@ -137,7 +137,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
         }
 
         return database.updateUser(user).map(b -> {
-            cache.removeUser(user);
+            cache.replaceUser(user);
             return b;
         });
     }

@@ -27,7 +27,7 @@ public class SessionDataStoreFactory {
      * stores.
      */
     public SessionDataStore getDataStore() {
-        if (cache.isEmpty()) {
+        if (cache.hasCachedUsers()) {
             if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is available");
             }
@@ -47,7 +47,7 @@ public class SessionDataStoreFactory {
      */
     public SessionDataStore getDataStore(boolean skipCache) {
         // skipCache forces the database store even when the cache is available.
-        if (skipCache || !cache.isEmpty()) {
+        if (skipCache || !cache.hasCachedUsers()) {
             if (EdDataConstant.enableLog) {
                 Timber.d("Session Cache is not available");
             }
