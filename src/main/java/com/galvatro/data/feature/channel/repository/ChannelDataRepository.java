@@ -72,7 +72,7 @@ public class ChannelDataRepository implements ChannelRepository {
     @Override
     public Single<List<Channel>> getSuggestedChannels(int channelId, int userId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
         return dataStoreFactory.selectDataStoreOrDefault(channelId, userId, taggableId, refreshQuery, refreshQueryLabel)
-                        .searchChannels(channelId, userId, taggableId, refreshQueryLabel, onlyOpen, query, sort);
+                        .fetchFollowingChannels(channelId, userId, taggableId, refreshQueryLabel, onlyOpen, query, sort);
     }
 
     /**

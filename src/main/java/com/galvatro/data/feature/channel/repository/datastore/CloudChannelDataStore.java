@@ -108,7 +108,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> searchChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
+    public Single<List<Channel>> fetchFollowingChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
         // channelId is not sent to the cloud. It only keys the results saved by the worker.
         return cloud.fetchChannel(userId, taggableId, refreshQueryLabel,  onlyOpen, query, sort).map(channels -> mapAndCacheChannels(channelId, channels));
     }

@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Database-backed ChannelDataStore. Only fetchChannelsByQuery, saveChannel and searchChannels
+ * Database-backed ChannelDataStore. Only fetchChannelsByQuery, saveChannel and fetchFollowingChannels
  * reach the database. Every other method returns null, not a Single, so callers must not chain
  * operators on those results.
  */
@@ -62,7 +62,7 @@ public class DBChannelDataStore implements ChannelDataStore {
      * not change with the other arguments.
      */
     @Override
-    public Single<List<Channel>> searchChannels(int uid, int limit, int offset, boolean isReadEnabled, boolean isPullToRefresh, String userId, String searchKeyword) {
+    public Single<List<Channel>> fetchFollowingChannels(int uid, int limit, int offset, boolean isReadEnabled, boolean isPullToRefresh, String userId, String searchKeyword) {
         return database.loadFollowingChannels(uid, limit, offset, isReadEnabled);
     }
 
