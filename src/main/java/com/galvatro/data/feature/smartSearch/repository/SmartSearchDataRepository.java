@@ -72,7 +72,7 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
      */
     @Override
     public Single<PremiumContent> getPremiumContent(String domain, int offset, int limit) {
-        return dataStoreFactory.getDatabaseStore().getPremiumContent(domain, offset, limit);
+        return dataStoreFactory.getDatabaseStore().getSourceContent(domain, offset, limit);
     }
 
     @Override

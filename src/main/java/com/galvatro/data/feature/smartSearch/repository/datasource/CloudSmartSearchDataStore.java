@@ -82,7 +82,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<PremiumContent> getPremiumContent(String domain, int offset, int fcLimit) {
+    public Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit) {
         return null;
     }
 

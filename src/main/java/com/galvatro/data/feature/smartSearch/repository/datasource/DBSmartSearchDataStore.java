@@ -15,7 +15,7 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Local data store backed by Database. Only getPremiumContent reads from it, which matches the
+ * Local data store backed by Database. Only getSourceContent reads from it, which matches the
  * repository sending only that call here.
  */
 public class DBSmartSearchDataStore implements SmartSearchDataStore {
@@ -61,7 +61,7 @@ public class DBSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<PremiumContent> getPremiumContent(String domain, int offset, int fcLimit) {
+    public Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit) {
         // offset and fcLimit go straight to the database load with no range checks.
         return database.loadSourceContent(domain,offset,fcLimit);
     }

@@ -35,7 +35,7 @@ public interface SmartSearchDataStore {
      */
     Single<List<PremiumContent>> searchPremiumContents(String query, int page, int limit, ArrayList<String> filterUrls, int offset, int fcLimit);
 
-    Single<PremiumContent> getPremiumContent(String domain, int offset, int fcLimit);
+    Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit);
 
     Single<DefaultSourceEnable> getDefaultSourceEnable(String domain);
 }
