@@ -419,7 +419,7 @@ public interface Cloud {
 
     Single<Badge> fetchPathwayBadges(String orgSlug, boolean badgeTemplate);
 
-    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int id);
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int groupId);
 
     Single<ResponseResult> addCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborators);
 

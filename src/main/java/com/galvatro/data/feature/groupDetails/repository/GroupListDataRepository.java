@@ -137,10 +137,10 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userIds, int groupId) {
     // Routed to the cloud store, which sends the removeUsersFromGroup request
     // for these user ids.
-    return factory.getCloudStore().removeUsersFromGroup(userId, id);
+    return factory.getCloudStore().removeUsersFromGroup(userIds, groupId);
   }
 
   @Override public Single<ResponseResult> joinLeaveGroup(int id, boolean join) {

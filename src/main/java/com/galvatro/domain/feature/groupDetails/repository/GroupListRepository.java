@@ -60,9 +60,9 @@ public interface GroupListRepository {
     Single<TeamListItem> getTeamListItem(String query, boolean isSharedTeamsEnabled);
 
     /**
-     * isUser is an int, not a boolean, and is passed through as given.
+     * groupId is the group the users are removed from, and is passed through as given.
      */
-    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int isUser);
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int groupId);
 
     Single<ResponseResult> deleteTeamFeedComment(int commentId);
 

@@ -238,9 +238,9 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userIds, int groupId) {
     // Sends the removeUsersFromGroup request for these user ids.
-    return cloud.removeUsersFromGroup(userId, id)
+    return cloud.removeUsersFromGroup(userIds, groupId)
         .map(CloudGroupListDataStore::mapRemoveUsersResult);
   }
 

@@ -119,7 +119,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id) {
+  public Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userIds, int groupId) {
     return null;
   }
 

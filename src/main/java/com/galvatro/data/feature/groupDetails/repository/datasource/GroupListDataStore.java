@@ -81,7 +81,7 @@ public interface GroupListDataStore {
    * The ArrayList parameter type is fixed, so callers must build an ArrayList rather than pass any
    * List.
    */
-  Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userId, int id);
+  Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> userIds, int groupId);
 
   Single<ResponseResult> deleteTeamFeedComment(int id);
 
