@@ -1396,14 +1396,14 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Here, as in most queries below, the uid column is filtered with the organizationId argument.
+     * Here, as in most queries below, the uid argument filters the uid column.
      * The caller owns and closes the returned cursor.
      */
-    public Cursor getUserSmartBiteScores(int userId, int organizationId) {
+    public Cursor getUserSmartBiteScores(int userId, int uid) {
         Cursor c2;
         String WHERE = "SELECT * "
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
-                + " WHERE uid = " + organizationId + " AND user_id = " + userId;
+                + " WHERE uid = " + uid + " AND user_id = " + userId;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -1416,13 +1416,13 @@ public class DatabaseProvider extends AbstractProvider {
      * Number of score rows for this user within this organization. The cursor is closed before
      * returning.
      */
-    public int getSmartBiteScoreCount(int userId, int organizationId) {
+    public int getSmartBiteScoreCount(int userId, int uid) {
         int count;
         Cursor c2;
 
         String WHERE = "SELECT user_id"
                 + " FROM " + getTableName(UserSmartBiteScoreInfo.class.getSimpleName())
-                + " WHERE uid = " + organizationId + " AND user_id = " + userId;
+                + " WHERE uid = " + uid + " AND user_id = " + userId;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -1436,8 +1436,8 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Every card of the organization, with no paging and no order. The caller closes the cursor.
      */
-    public Cursor getCardsByUid(int organizationId) {
-        String WHERE = "SELECT * FROM " + getTableName(Card.class.getSimpleName()) + " WHERE uid = " + organizationId;
+    public Cursor getCardsByUid(int uid) {
+        String WHERE = "SELECT * FROM " + getTableName(Card.class.getSimpleName()) + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
@@ -1446,7 +1446,7 @@ public class DatabaseProvider extends AbstractProvider {
         }
     }
 
-    public int getForumPostCount(int courseId, int organizationId) {
+    public int getForumPostCount(int courseId, int uid) {
         int count = 0;
         Cursor cursor;
         // Any exception is swallowed and the count stays 0.
@@ -1456,7 +1456,7 @@ public class DatabaseProvider extends AbstractProvider {
             String mTableName = getTableName(ForumPost.class.getSimpleName());
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
-                    + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
+                    + " WHERE course_id = " + courseId + " AND uid = " + uid;
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
@@ -1472,7 +1472,7 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     //With forum post pagination
-    public int getForumPostPageCount(int courseId, int organizationId, int LIMIT, int PAGE) {
+    public int getForumPostPageCount(int courseId, int uid, int LIMIT, int PAGE) {
         int count;
         String mTableName = getTableName(ForumPost.class.getSimpleName());
         String ORDER_BY = " ORDER BY timestamp DESC";
@@ -1482,7 +1482,7 @@ public class DatabaseProvider extends AbstractProvider {
         String LIMIT_OFFSET = " LIMIT " + LIMIT + " OFFSET " + (PAGE * LIMIT);
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
-                + " WHERE course_id = " + courseId + " AND uid = " + organizationId
+                + " WHERE course_id = " + courseId + " AND uid = " + uid
                 + ORDER_BY + LIMIT_OFFSET;
         Cursor cursor;
 
@@ -1499,14 +1499,14 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
 
-    public boolean hasForumPost(int courseId, int organizationId) {
+    public boolean hasForumPost(int courseId, int uid) {
         int count;
         Cursor cursor;
         boolean hasForumPost = false;
         String mTableName = getTableName(ForumPost.class.getSimpleName());
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
-                + " WHERE course_id = " + courseId + " AND uid = " + organizationId;
+                + " WHERE course_id = " + courseId + " AND uid = " + uid;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -1527,13 +1527,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Counts Course rows only. Rows in CourseCompleted are not included.
      */
-    public int getCourseCount(int organizationId) {
+    public int getCourseCount(int uid) {
         int count;
         Cursor cursor;
         String mTableName = getTableName(Course.class.getSimpleName());
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
-                + " WHERE uid = " + organizationId;
+                + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
@@ -1575,12 +1575,12 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * True when at least one CourseInfo row has both this uid and this cid.
      */
-    public boolean hasCourseInfo(int courseId, int organizationId) {
+    public boolean hasCourseInfo(int courseId, int uid) {
         Cursor c2;
         String mTableName = getTableName(CourseInfo.class.getSimpleName());
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
-                + " WHERE uid = " + organizationId + " AND cid = " + courseId;
+                + " WHERE uid = " + uid + " AND cid = " + courseId;
         boolean hasChannel = false;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -1599,12 +1599,12 @@ public class DatabaseProvider extends AbstractProvider {
      * The savannahcourseid of every Course row in the organization. It is a TEXT column, so the
      * caller should read strings.
      */
-    public Cursor getSavannahCourseIds(int organizationId) {
+    public Cursor getSavannahCourseIds(int uid) {
         Cursor c2;
         String mTableName = getTableName(Course.class.getSimpleName());
         String WHERE = "SELECT savannahcourseid"
                 + " FROM " + mTableName
-                + " WHERE uid = " + organizationId;
+                + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
@@ -1618,11 +1618,11 @@ public class DatabaseProvider extends AbstractProvider {
      * Returns a cursor with just last_accessed_course_content. It is empty when no CourseInfo row
      * exists for the pair. The caller closes it.
      */
-    public Cursor getLastAccessedCourseContent(int courseId, int organizationId) {
+    public Cursor getLastAccessedCourseContent(int courseId, int uid) {
         String mTableName = getTableName(CourseInfo.class.getSimpleName());
         String WHERE = "SELECT last_accessed_course_content"
                 + " FROM " + mTableName
-                + " WHERE uid = " + organizationId + " AND cid = " + courseId;
+                + " WHERE uid = " + uid + " AND cid = " + courseId;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
@@ -1653,12 +1653,12 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor getCardsByUserTab(int userId, int organizationId, int pageNo, int pageSize, String tabName, String tabSubName) {
+    public Cursor getCardsByUserTab(int userId, int uid, int pageNo, int pageSize, String tabName, String tabSubName) {
         Cursor cursor;
         String mTableName = getTableName(Card.class.getSimpleName());
         String ORDER_BY = " ORDER BY timestamp DESC";
         String LIMIT_OFFSET = " LIMIT " + pageNo + " OFFSET " + pageSize;
-        String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = " + organizationId + " AND user_id = " + userId
+        String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = " + uid + " AND user_id = " + userId
                 + " AND tab_name = ?" + " AND tab_sub_name = ?"
                 + ORDER_BY + LIMIT_OFFSET;
         // Same null-to-"null" rule as in getCardsByTab. Both tab values are bound, while the two
@@ -1672,7 +1672,7 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor searchContent(String criteria, int organizationId, int limit, int offset) {
+    public Cursor searchContent(String criteria, int uid, int limit, int offset) {
         String mTableName1 = getTableName(EdCaster.class.getSimpleName());
         String mTableName2 = getTableName(FollowingUser.class.getSimpleName());
         String mTableName3 = getTableName(FollowerUser.class.getSimpleName());
@@ -1688,18 +1688,18 @@ public class DatabaseProvider extends AbstractProvider {
         // There is no ORDER BY, so row order within a page is whatever SQLite returns.
         String WHERE = " SELECT content , card_type FROM "
                 + "(  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName1 + " WHERE content LIKE ? AND uid = " + organizationId
+                + "'User'" + " AS card_type FROM " + mTableName1 + " WHERE content LIKE ? AND uid = " + uid
                 + " UNION  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName2 + " WHERE content LIKE ? AND uid = " + organizationId
+                + "'User'" + " AS card_type FROM " + mTableName2 + " WHERE content LIKE ? AND uid = " + uid
                 + " UNION  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName3 + " WHERE content LIKE ? AND uid = " + organizationId
+                + "'User'" + " AS card_type FROM " + mTableName3 + " WHERE content LIKE ? AND uid = " + uid
                 + " UNION  SELECT content , card_type FROM " + mTableName4
                 + " WHERE ( card_type = "
                 + "'User'" + " OR card_type = "
                 + "'Card'"
                 + " OR card_type = "
                 + "'VideoStream'"
-                + " )  AND  ( content LIKE ? AND uid = " + organizationId + " )  )" + " LIMIT " + limit + " OFFSET " + offset;
+                + " )  AND  ( content LIKE ? AND uid = " + uid + " )  )" + " LIMIT " + limit + " OFFSET " + offset;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, args);
         } else {
@@ -1710,7 +1710,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Newest first. PAGE is a zero-based page index. Example: LIMIT 10 and PAGE 3 give OFFSET 30.
      */
-    public Cursor getForumPosts(int courseId, int organizationId, int LIMIT, int PAGE) {
+    public Cursor getForumPosts(int courseId, int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -1718,7 +1718,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE course_id = ");
         strBuild.append(courseId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp  DESC LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -1737,12 +1737,12 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Every post of the organization, newest first, with no paging.
      */
-    public Cursor getForumPostsByUid(int organizationId) {
+    public Cursor getForumPostsByUid(int uid) {
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(ForumPost.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp  DESC");
         String WHERE = strBuild.toString();
 
@@ -1757,7 +1757,7 @@ public class DatabaseProvider extends AbstractProvider {
      * completed selects CourseCompleted, otherwise Course. Both tables have a uid column, so the
      * same filter applies to either.
      */
-    public Cursor getCourses(int organizationId, boolean completed) {
+    public Cursor getCourses(int uid, boolean completed) {
         StringBuilder strBuild = new StringBuilder();
         Class<?> classX;
         if (completed)
@@ -1767,7 +1767,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(classX.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -1781,7 +1781,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Unlike getForumPosts, PAGE is appended straight as the row offset and is not multiplied by
      * LIMIT. Example: LIMIT 10 and PAGE 20 give rows 21 to 30. The count is at most LIMIT.
      */
-    public int getPostCommentCount(int postId, int organizationId, int LIMIT, int PAGE) {
+    public int getPostCommentCount(int postId, int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -1791,7 +1791,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE post_id = ");
         strBuild.append(postId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -1815,7 +1815,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Total comments for the post in the organization. The ORDER BY does not change the count.
      */
-    public int getPostCommentCountNoLimit(int postId, int organizationId) {
+    public int getPostCommentCountNoLimit(int postId, int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -1825,7 +1825,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE post_id = ");
         strBuild.append(postId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
 
         String WHERE = strBuild.toString();
@@ -1844,7 +1844,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Uses the same offset rule as getPostCommentCount, so for equal LIMIT and PAGE the two
      * describe the same page.
      */
-    public Cursor getPostComments(int postId, int organizationId, int LIMIT, int PAGE) {
+    public Cursor getPostComments(int postId, int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -1852,7 +1852,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE post_id = ");
         strBuild.append(postId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -1901,14 +1901,14 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * PAGE is a raw row offset. The count is the size of that page, at most LIMIT.
      */
-    public int getNotificationCount(int organizationId, int LIMIT, int PAGE) {
+    public int getNotificationCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(Notification.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -1932,13 +1932,13 @@ public class DatabaseProvider extends AbstractProvider {
      * Newest first by text order of timestamp. The offset rule is the same as in
      * getNotificationCount.
      */
-    public Cursor getNotifications(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getNotifications(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(Notification.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -1953,14 +1953,14 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor getChatRecords(int organizationId, int LIMIT, int OFFSET) {
+    public Cursor getChatRecords(int uid, int LIMIT, int OFFSET) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         // Columns come back as content then _id, so index 0 is content.
         strBuild.append("SELECT content,_id FROM ");
         strBuild.append(getTableName(EdBotChatRecord.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         // Oldest first by _id.
         strBuild.append(" ORDER BY _id ASC ");
 
@@ -1977,13 +1977,13 @@ public class DatabaseProvider extends AbstractProvider {
      * Rows with this nid in the organization. The cursor is empty when none is stored, and the
      * caller closes it.
      */
-    public Cursor getNotificationById(int organizationId, int notificationId) {
+    public Cursor getNotificationById(int uid, int notificationId) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(Notification.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND nid = ");
         strBuild.append(notificationId);
 
@@ -2000,14 +2000,14 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Counts every channel of the organization, whatever the following value.
      */
-    public int getChannelCount(int organizationId) {
+    public int getChannelCount(int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(Channel.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2025,13 +2025,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Ordered by cid ascending. PAGE is a raw row offset.
      */
-    public Cursor getChannels(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getChannels(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(Channel.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY cid ASC LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -2047,7 +2047,7 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor searchFollowingChannels(int organizationId, String criteria, int LIMIT, int PAGE) {
+    public Cursor searchFollowingChannels(int uid, String criteria, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2055,7 +2055,7 @@ public class DatabaseProvider extends AbstractProvider {
         // filterbycname may contain criteria anywhere. A null criteria becomes "%null%".
         strBuild.append(" WHERE filterbycname LIKE ?");
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         // following is a TEXT column. The literal 1 is compared as '1', so rows must store 1 and
         // not "true".
         strBuild.append(" AND following = 1 ");
@@ -2078,13 +2078,13 @@ public class DatabaseProvider extends AbstractProvider {
      * following is pasted as an int and compared under TEXT affinity, so only rows holding that
      * exact digit text match.
      */
-    public Cursor getFollowingChannels(int organizationId, int LIMIT, int PAGE, int following) {
+    public Cursor getFollowingChannels(int uid, int LIMIT, int PAGE, int following) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(Channel.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND following = ");
         strBuild.append(following);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
@@ -2106,14 +2106,14 @@ public class DatabaseProvider extends AbstractProvider {
      * Counts every EdCaster row of the organization, whatever its following value, whereas
      * getRecommendedEdCasters returns only following = 0.
      */
-    public int getRecommendedEdCasterCount(int organizationId) {
+    public int getRecommendedEdCasterCount(int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(EdCaster.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2131,13 +2131,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Only rows with following = 0. There is no ORDER BY, and PAGE is a raw row offset.
      */
-    public Cursor getRecommendedEdCasters(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getRecommendedEdCasters(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(EdCaster.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND following = 0");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -2154,17 +2154,17 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * PAGE is one-based here, and the parameter order is (organizationId, PAGE, LIMIT). Example
+     * PAGE is one-based here, and the parameter order is (uid, PAGE, LIMIT). Example
      * with LIMIT 10: PAGE 1 gives OFFSET 0 and PAGE 3 gives OFFSET 20. PAGE 0 gives OFFSET -10,
      * which SQLite treats as 0, so page 0 repeats page 1.
      */
-    public Cursor getPromotionalCourses(int organizationId, int PAGE, int LIMIT) {
+    public Cursor getPromotionalCourses(int uid, int PAGE, int LIMIT) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(PromotionalCourse.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -2205,14 +2205,14 @@ public class DatabaseProvider extends AbstractProvider {
      * Counts every Channel row with the given following value. The ORDER BY does not change the
      * count.
      */
-    public int getSuggestedChannelCount(int organizationId, int LIMIT, int PAGE, int following) {
+    public int getSuggestedChannelCount(int uid, int LIMIT, int PAGE, int following) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(Channel.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND following = ");
         strBuild.append(following);
         strBuild.append("  ORDER BY timestamp DESC ");
@@ -2233,7 +2233,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Rows with this pid in the organization. The cursor is empty when none is stored, and the
      * caller closes it.
      */
-    public Cursor getForumPostByPid(int postId, int organizationId) {
+    public Cursor getForumPostByPid(int postId, int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2241,7 +2241,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE pid = ");
         strBuild.append(postId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2256,7 +2256,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Rows with this cid in the organization. The cursor is empty when none is stored, and the
      * caller closes it.
      */
-    public Cursor getChannelByCid(int channelId, int organizationId) {
+    public Cursor getChannelByCid(int channelId, int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2264,7 +2264,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE cid = ");
         strBuild.append(channelId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2279,7 +2279,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Rows with this pcid in the organization. The cursor is empty when none is stored, and the
      * caller closes it.
      */
-    public Cursor getPostCommentByPcid(int pcId, int organizationId) {
+    public Cursor getPostCommentByPcid(int pcId, int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2287,7 +2287,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE pcid = ");
         strBuild.append(pcId);
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2302,7 +2302,7 @@ public class DatabaseProvider extends AbstractProvider {
      * card_id is TEXT and is bound as a parameter, so a null pcId becomes "null". OFFS is a raw
      * row offset, and the count is at most LIMT.
      */
-    public int getCardCommentCount(String pcId, int LIMT, int OFFS, int organizationId) {
+    public int getCardCommentCount(String pcId, int LIMT, int OFFS, int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2311,7 +2311,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE card_id = ");
         strBuild.append("?");
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMT);
@@ -2336,7 +2336,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Total comments for the card in the organization, with no paging.
      */
-    public int getCardCommentsBodyCount(String postId, int organizationId) {
+    public int getCardCommentsBodyCount(String postId, int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2345,7 +2345,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE card_id = ");
         strBuild.append("?");
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(postId)};
 
@@ -2364,13 +2364,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Each card_id appears once, however many comments it has.
      */
-    public Cursor getDistinctCardIds(int organizationId) {
+    public Cursor getDistinctCardIds(int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT DISTINCT card_id FROM ");
         strBuild.append(getTableName(CardComment.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
@@ -2383,7 +2383,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Same filter, order and paging as getCardCommentCount.
      */
-    public Cursor getCardComments(String pcId, int LIMT, int OFFS, int organizationId) {
+    public Cursor getCardComments(String pcId, int LIMT, int OFFS, int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2391,7 +2391,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE card_id = ");
         strBuild.append("?");
         strBuild.append(" AND uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMT);
@@ -2488,7 +2488,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getInsightCount(int userId, int organizationId, int LIMIT, int PAGE, String tabName, String tabSubName) {
+    public int getInsightCount(int userId, int uid, int LIMIT, int PAGE, String tabName, String tabSubName) {
         Cursor cursor;
         int count = 0;
         // Any exception is logged and 0 is returned. PAGE is a raw row offset. Null tab names are
@@ -2498,7 +2498,7 @@ public class DatabaseProvider extends AbstractProvider {
             strBuild.append("SELECT _id FROM ");
             strBuild.append(getTableName(Card.class.getSimpleName()));
             strBuild.append(" WHERE uid = ");
-            strBuild.append(organizationId);
+            strBuild.append(uid);
             strBuild.append(" AND user_id = ");
             strBuild.append(userId);
             strBuild.append(" AND tab_name = ");
@@ -2532,11 +2532,11 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * All cards of the user in the organization, with no tab filter.
      */
-    public int getUserCardCount(int userId, int organizationId) {
+    public int getUserCardCount(int userId, int uid) {
         Cursor cursor;
         int count;
         String mTableName = getTableName(Card.class.getSimpleName());
-        String WHERE = "SELECT _id FROM " + mTableName + " WHERE uid = " + organizationId + " AND user_id = " + userId;
+        String WHERE = "SELECT _id FROM " + mTableName + " WHERE uid = " + uid + " AND user_id = " + userId;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
@@ -2551,10 +2551,10 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Rows with this user_id in the organization. The caller closes the cursor.
      */
-    public Cursor getEdCasterByUser(int userId, int organizationId) {
+    public Cursor getEdCasterByUser(int userId, int uid) {
         String WHERE = "SELECT * FROM " + getTableName(EdCaster.class.getSimpleName())
                 + " WHERE user_id = " + userId
-                + " AND uid = " + organizationId;
+                + " AND uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
@@ -2567,14 +2567,14 @@ public class DatabaseProvider extends AbstractProvider {
      * Same following = 0 filter and offset as getRecommendedEdCasters, so the count equals that
      * page's size.
      */
-    public int getRecommendedEdCasterPageCount(int organizationId, int LIMIT, int PAGE) {
+    public int getRecommendedEdCasterPageCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(EdCaster.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND following = 0");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -2598,14 +2598,14 @@ public class DatabaseProvider extends AbstractProvider {
      * Same one-based PAGE and same (PAGE, LIMIT) order as getPromotionalCourses, so the count
      * matches that page.
      */
-    public int getPromotionalCourseCount(int organizationId, int PAGE, int LIMIT) {
+    public int getPromotionalCourseCount(int uid, int PAGE, int LIMIT) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(PromotionalCourse.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -2627,13 +2627,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Number of CourseInfo rows for the uid and cid pair.
      */
-    public int getCourseInfoCount(int courseId, int organizationId) {
+    public int getCourseInfoCount(int courseId, int uid) {
         Cursor cursor;
         int count;
         String mTableName = getTableName(CourseInfo.class.getSimpleName());
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
-                + " WHERE uid = " + organizationId + " AND cid = " + courseId;
+                + " WHERE uid = " + uid + " AND cid = " + courseId;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
@@ -2650,10 +2650,10 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Every CourseInfo row for the pair. The caller closes the cursor.
      */
-    public Cursor getCourseInfo(int courseId, int organizationId) {
+    public Cursor getCourseInfo(int courseId, int uid) {
         String mTableName = getTableName(CourseInfo.class.getSimpleName());
         String WHERE = "SELECT * FROM " + mTableName
-                + " WHERE uid = " + organizationId + " AND cid = " + courseId;
+                + " WHERE uid = " + uid + " AND cid = " + courseId;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
@@ -2691,14 +2691,14 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getFollowingUserCount(int organizationId, int LIMIT, int PAGE) {
+    public int getFollowingUserCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(FollowingUser.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         // Only following = 1. FollowingUser.following is TEXT, so the literal is compared as '1'.
         strBuild.append(" AND following = 1");
         strBuild.append(" LIMIT ");
@@ -2722,14 +2722,14 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Returns the row count rather than a flag, and 0 on any exception.
      */
-    public int hasContinuousLearningCredit(int organizationId) {
+    public int hasContinuousLearningCredit(int uid) {
         int count = 0;
         Cursor cursor;
         try {
 
-            // organizationId is quoted, but uid has INTEGER affinity, so '5' is compared as the
+            // The uid value is quoted, but the column has INTEGER affinity, so '5' is compared as the
             // number 5 and still matches.
-            String WHERE = "SELECT _id FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
+            String WHERE = "SELECT _id FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + uid + "' ";
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
@@ -2748,11 +2748,11 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Returns null when the query throws, so callers must check for null before use.
      */
-    public Cursor getContinuousLearningCredits(int organizationId) {
+    public Cursor getContinuousLearningCredits(int uid) {
         Cursor cursor = null;
         try {
 
-            String WHERE = "SELECT * FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + organizationId + "' ";
+            String WHERE = "SELECT * FROM " + getTableName(ContinuousLearningCredit.class.getSimpleName()) + " WHERE uid = '" + uid + "' ";
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
@@ -2793,11 +2793,11 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Rows with this user_id in the organization. The caller closes the cursor.
      */
-    public Cursor getFollowingUsersByUser(int userId, int organizationId) {
+    public Cursor getFollowingUsersByUser(int userId, int uid) {
         Cursor c2;
         String WHERE = "SELECT * FROM " + getTableName(FollowingUser.class.getSimpleName())
                 + " WHERE user_id" + " = " + userId
-                + " AND uid = " + organizationId;
+                + " AND uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
@@ -2810,13 +2810,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Same filter and offset as getFollowingUserCount, so the two stay in step.
      */
-    public Cursor getFollowingUsers(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getFollowingUsers(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(FollowingUser.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" AND following = 1");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -2836,11 +2836,11 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Only the content column, for one lbid in the organization.
      */
-    public Cursor getLeaderBoardContent(int contentId, int organizationId) {
+    public Cursor getLeaderBoardContent(int contentId, int uid) {
         Cursor c2;
         String WHERE = "SELECT content"
                 + " FROM " + getTableName(LeaderBoard.class.getSimpleName())
-                + " WHERE lbid = " + contentId + " AND uid = " + organizationId;
+                + " WHERE lbid = " + contentId + " AND uid = " + uid;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -2854,11 +2854,11 @@ public class DatabaseProvider extends AbstractProvider {
      * Counts every FollowingUser row of the organization with no following filter, unlike
      * getFollowingUserCount.
      */
-    public int getFollowingUserCountByUid(int organizationId) {
+    public int getFollowingUserCountByUid(int uid) {
         Cursor cursor1;
         int count1 = 0;
 
-        String WHERE = "SELECT _id FROM " + getTableName(FollowingUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
+        String WHERE = "SELECT _id FROM " + getTableName(FollowingUser.class.getSimpleName()) + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor1 = mDatabase.rawQuery(WHERE, null);
@@ -2876,14 +2876,14 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * No following filter. PAGE is a raw row offset.
      */
-    public int getFollowerUserCount(int organizationId, int LIMIT, int PAGE) {
+    public int getFollowerUserCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(FollowerUser.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -2903,11 +2903,11 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getFollowersByUser(int userId, int organizationId) {
+    public Cursor getFollowersByUser(int userId, int uid) {
         Cursor c2;
         String WHERE = "SELECT * FROM " + getTableName(FollowerUser.class.getSimpleName())
                 + " WHERE user_id = " + userId
-                + " AND uid = " + organizationId;
+                + " AND uid = " + uid;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -2916,12 +2916,12 @@ public class DatabaseProvider extends AbstractProvider {
         return c2;
     }
 
-    public Cursor getFollowers(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getFollowers(int uid, int LIMIT, int PAGE) {
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(FollowerUser.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -2939,11 +2939,11 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Total FollowerUser rows of the organization, with no paging.
      */
-    public int getFollowerUserCountByUid(int organizationId) {
+    public int getFollowerUserCountByUid(int uid) {
         Cursor cursor1;
         int count1 = 0;
 
-        String WHERE = "SELECT _id FROM " + getTableName(FollowerUser.class.getSimpleName()) + " WHERE uid = " + organizationId;
+        String WHERE = "SELECT _id FROM " + getTableName(FollowerUser.class.getSimpleName()) + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor1 = mDatabase.rawQuery(WHERE, null);
@@ -3035,14 +3035,14 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Count for one page, at most LIMIT. getLeaderBoardTotalCount gives the whole total.
      */
-    public int getLeaderBoardCount(int organizationId, int LIMIT, int PAGE) {
+    public int getLeaderBoardCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(LeaderBoard.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
         strBuild.append(" OFFSET ");
@@ -3061,14 +3061,14 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getLeaderBoardTotalCount(int organizationId) {
+    public int getLeaderBoardTotalCount(int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(LeaderBoard.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3083,13 +3083,13 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getLeaderBoardTopContent(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getLeaderBoardTopContent(int uid, int LIMIT, int PAGE) {
         Cursor c2;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT content FROM ");
         strBuild.append(getTableName(LeaderBoard.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         // smartbitesScore is INTEGER, so the ordering is numeric with the highest first.
         strBuild.append(" ORDER BY smartbitesScore DESC  ");
         strBuild.append(" LIMIT ");
@@ -3112,14 +3112,14 @@ public class DatabaseProvider extends AbstractProvider {
      * Ordered by uaid while getAssignments orders by timestamp. The order does not change how many
      * rows a page holds, so the count still matches getAssignments for the same LIMIT and PAGE.
      */
-    public int getAssignmentCount(int organizationId, int LIMIT, int PAGE) {
+    public int getAssignmentCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(UserAssignment.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY uaid ASC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -3142,7 +3142,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Returns -1 on an exception, unlike the methods that return 0. Callers must tell -1 apart
      * from an empty page.
      */
-    public int getTeamActivityCount(int organizationId, int LIMIT, int PAGE) {
+    public int getTeamActivityCount(int uid, int LIMIT, int PAGE) {
         Cursor cursor;
         int count = -1;
         try {
@@ -3150,7 +3150,7 @@ public class DatabaseProvider extends AbstractProvider {
             strBuild.append("SELECT _id FROM ");
             strBuild.append(getTableName(UserTeamActivityListItem.class.getSimpleName()));
             strBuild.append(" WHERE uid = ");
-            strBuild.append(organizationId);
+            strBuild.append(uid);
             strBuild.append(" ORDER BY acid DESC");
             strBuild.append(" LIMIT ");
             strBuild.append(LIMIT);
@@ -3175,7 +3175,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getAssignmentTotalCount(int organizationId) {
+    public int getAssignmentTotalCount(int uid) {
         Cursor cursor;
         int count;
 
@@ -3183,7 +3183,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append("SELECT _id FROM ");
         strBuild.append(getTableName(UserAssignment.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3228,13 +3228,13 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Only content, ordered by acid descending. This is the same order as getTeamActivityCount.
      */
-    public Cursor getTeamActivityContent(int organizationId, int LIMIT, int PAGE) {
+    public Cursor getTeamActivityContent(int uid, int LIMIT, int PAGE) {
         Cursor c2;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT content FROM ");
         strBuild.append(getTableName(UserTeamActivityListItem.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
-        strBuild.append(organizationId);
+        strBuild.append(uid);
         strBuild.append(" ORDER BY acid DESC");
         strBuild.append(" LIMIT ");
         strBuild.append(LIMIT);
@@ -3252,7 +3252,7 @@ public class DatabaseProvider extends AbstractProvider {
         return c2;
     }
 
-    public int getGroupListsCount(int organizationId, int limit, int pageNumber, String role) {
+    public int getGroupListsCount(int uid, int limit, int pageNumber, String role) {
         Cursor mCursor;
         int count = 0;
         try {
@@ -3264,14 +3264,14 @@ public class DatabaseProvider extends AbstractProvider {
             if (role != null) {
                 WHERE = "SELECT uid"
                         + " FROM " + mTableName
-                        + " WHERE uid = " + organizationId
+                        + " WHERE uid = " + uid
                         + " AND role = ?"
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
                 args = new String[]{role};
             } else {
                 WHERE = "SELECT uid"
                         + " FROM " + mTableName
-                        + " WHERE uid = " + organizationId
+                        + " WHERE uid = " + uid
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
             }
 
@@ -3333,7 +3333,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getGroupLists(int organizationId, int limit, int pageNumber, String role) {
+    public Cursor getGroupLists(int uid, int limit, int pageNumber, String role) {
         Cursor mCursor = null;
         // Returns null when the query throws. The role rule is the same as in getGroupListsCount.
         try {
@@ -3343,14 +3343,14 @@ public class DatabaseProvider extends AbstractProvider {
             if (role != null) {
                 WHERE = "SELECT * FROM "
                         + mTableName
-                        + " WHERE uid = " + organizationId
+                        + " WHERE uid = " + uid
                         + " AND role = ?"
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
                 args = new String[]{role};
             } else {
                 WHERE = "SELECT * FROM "
                         + mTableName
-                        + " WHERE uid = " + organizationId
+                        + " WHERE uid = " + uid
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
             }
 
@@ -3390,7 +3390,7 @@ public class DatabaseProvider extends AbstractProvider {
         return mCursor;
     }
 
-    public int getBadgesListsCount(int organizationId, int limit, int pageNumber, int userId) {
+    public int getBadgesListsCount(int uid, int limit, int pageNumber, int userId) {
         Cursor mCursor;
         // Returns -1 on an exception. Both ids are quoted, but INTEGER affinity on uid and userId
         // compares them as numbers.
@@ -3399,7 +3399,7 @@ public class DatabaseProvider extends AbstractProvider {
             String mTableName = getTableName(UserBadge.class.getSimpleName());
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
-                    + " WHERE uid = " + "'" + organizationId + "'"
+                    + " WHERE uid = " + "'" + uid + "'"
                     + " AND userId = " + "'" + userId + "'"
                     + " LIMIT " + limit + " OFFSET " + pageNumber;
 
@@ -3418,7 +3418,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getBadgesLists(int organizationId, int limit, int pageNumber, int userId, String badgeType) {
+    public Cursor getBadgesLists(int uid, int limit, int pageNumber, int userId, String badgeType) {
         Cursor mCursor = null;
         try {
             String mTableName = getTableName(UserBadge.class.getSimpleName());
@@ -3430,14 +3430,14 @@ public class DatabaseProvider extends AbstractProvider {
             if (EdDataConstant.allType.equalsIgnoreCase(badgeType)) {
                 WHERE = "SELECT * FROM "
                         + mTableName
-                        + " WHERE uid = " + "'" + organizationId + "'"
+                        + " WHERE uid = " + "'" + uid + "'"
                         + " AND userId = " + "'" + userId + "'"
                         + "ORDER BY _id"
                         + " LIMIT " + limit + " OFFSET " + pageNumber;
             } else {
                 WHERE = "SELECT * FROM "
                         + mTableName
-                        + " WHERE uid = " + "'" + organizationId + "'"
+                        + " WHERE uid = " + "'" + uid + "'"
                         + " AND userId = " + "'" + userId + "'"
                         + " AND " + "badgeType = ?"
                         + " ORDER BY _id"
@@ -3505,12 +3505,12 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getPwcRecords(int organizationId) {
+    public Cursor getPwcRecords(int uid) {
         // Returns null when the query throws.
         Cursor mCursor = null;
         try {
             String mTableName = getTableName(PWCRecord.class.getSimpleName());
-            String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = '" + organizationId + "'";
+            String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = '" + uid + "'";
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
@@ -3523,12 +3523,12 @@ public class DatabaseProvider extends AbstractProvider {
         return mCursor;
     }
 
-    public int getPwcRecordCount(int organizationId) {
+    public int getPwcRecordCount(int uid) {
         Cursor mCursor;
         // Returns 0 on an exception.
         int count = 0;
         try {
-            String WHERE = "SELECT _id FROM " + getTableName(PWCRecord.class.getSimpleName()) + " WHERE uid = '" + organizationId + "'";
+            String WHERE = "SELECT _id FROM " + getTableName(PWCRecord.class.getSimpleName()) + " WHERE uid = '" + uid + "'";
 
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
@@ -3690,12 +3690,12 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Every script of the organization, with no order. The caller closes the cursor.
      */
-    public Cursor getPypScripts(int organizationId) {
+    public Cursor getPypScripts(int uid) {
         Cursor cursor;
         String WHERE =
                 "SELECT *"
                         + " FROM " + getTableName(PYPScript.class.getSimpleName())
-                        + " WHERE uid = " + organizationId;
+                        + " WHERE uid = " + uid;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
@@ -3705,13 +3705,13 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor getSourceContent(String sourceId, int userId, int organizationId) {
+    public Cursor getSourceContent(String sourceId, int userId, int uid) {
         Cursor cursor = null;
         try {
             // source_id is TEXT and bound as a parameter. The two ids are pasted as ints.
             String WHERE = "SELECT * FROM " + getTableName(SmartSearchSourcesContent.class.getSimpleName())
                     + " WHERE " + SmartSearchSourcesContent.SOURCE_ID + "=?"
-                    + " AND " + SmartSearchSourcesContent.UID + "= " + organizationId
+                    + " AND " + SmartSearchSourcesContent.UID + "= " + uid
                     + " AND " + SmartSearchSourcesContent.USER_ID + "= " + userId;
             String[] args = new String[]{String.valueOf(sourceId)};
 
