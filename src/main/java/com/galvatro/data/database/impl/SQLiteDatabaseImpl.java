@@ -2130,7 +2130,7 @@ public class SQLiteDatabaseImpl implements Database {
                     singleSubscriber.onSuccess(true);
                 } catch (Exception e) {
                     if(EdDataConstant.enableLog) {
-                        Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                        Timber.e("Exception caught in deleteInterestTopic ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
                 }
@@ -2158,7 +2158,7 @@ public class SQLiteDatabaseImpl implements Database {
                     singleSubscriber.onSuccess(true);
                 } catch (Exception e) {
                     if(EdDataConstant.enableLog) {
-                        Timber.e("Exception caught in deleteCard ==>> " + e.getMessage());
+                        Timber.e("Exception caught in saveInterestTopic ==>> " + e.getMessage());
                     }
                     singleSubscriber.onError(e);
                 }
