@@ -39,18 +39,18 @@ public class GetUserInsightList extends UseCase {
         this.postExecutionThread = postExecutionThread;
     }
 
-    public void getUserInsightList(SingleSubscriber singleSubscriber, int userId, int start, int limit, ArrayList<String> type, int sorting,
-                                   boolean visibility, ArrayList<String> type_id, String query, String channelId, ArrayList<String> cardFilter) {
-        this.subscription = loadUserInsightList(userId, start, limit, type, sorting, visibility, type_id, query, channelId, cardFilter)
+    public void getUserInsightList(SingleSubscriber singleSubscriber, int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,
+                                   boolean refresh, ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
+        this.subscription = loadUserInsightList(userId, limit, offset, cardTypes, uid, refresh, states, tabName, subTabName, cardSubtypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    public Single loadUserInsightList(int userId, int start, int limit, ArrayList<String> type, int sorting,
-                                      boolean visibility, ArrayList<String> type_id, String query, String channelId, ArrayList<String> cardFilter) {
-        return this.userRepository.getInsight(userId, start, limit, type, sorting, visibility, type_id, query, channelId, cardFilter);
+    public Single loadUserInsightList(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,
+                                      boolean refresh, ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
+        return this.userRepository.getInsight(userId, limit, offset, cardTypes, uid, refresh, states, tabName, subTabName, cardSubtypes);
     }
 
     @Override

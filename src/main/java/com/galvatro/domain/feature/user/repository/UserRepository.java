@@ -39,7 +39,7 @@ public interface UserRepository {
      * List parameters are declared as ArrayList, so implementations accept exactly that type and
      * callers cannot pass other List types.
      */
-    Single<Insight> getInsight(int id, int offset, int limit, ArrayList<String> sectionIds, int range, boolean flag, ArrayList<String> tags, String authorId, String searchQuery, ArrayList<String> types);
+    Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid, boolean refresh, ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes);
 
     Single<LeaderBoard> getLeaderBoard(String id, ArrayList<String> states, boolean flag, String order, int currentPage, int itemPerPage, int totalItems, boolean morePagesAvailable);
 
