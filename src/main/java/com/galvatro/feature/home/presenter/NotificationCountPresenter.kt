@@ -29,11 +29,11 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
 
     }
 
-    fun resetUnseenCount(journeyPathId: String?) {
+    fun resetUnseenCount(timestamp: String?) {
         // A new subscriber is made per call; its success and failure are only logged, and the view
         // is not told.
         resetUnseenUseCase?.execute(ResetUnseenNotificationCountSubscriber(),
-                journeyPathId)
+                timestamp)
     }
 
 
