@@ -37,12 +37,12 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
     }
 
 
-    fun loadUnseenCount(userId: Int, index: Int, number: Int, unseenOnly: Boolean) {
+    fun loadUnseenCount(userId: Int, limit: Int, offset: Int, refresh: Boolean) {
         // The number of items to request and their start point are passed through unchanged from
         // the caller.
         notificationListUseCase?.execute(UnseenNotificationCountSubscriber(),
-                userId, index, number,
-                unseenOnly)
+                userId, limit, offset,
+                refresh)
     }
 
     fun stop() {
