@@ -39,21 +39,21 @@ public class GetChannelList extends UseCase {
      * Each call starts an independent request tracked in compositeSubscription. Earlier calls are
      * not cancelled, and subscription keeps only the latest.
      */
-    public void fetchChannelList(SingleSubscriber singleSubscriber, int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
+    public void fetchChannelList(SingleSubscriber singleSubscriber, int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
 
         // Scheduler from threadExecutor is applied through subscribeOn, then postExecutionThread's through
         // observeOn, then singleSubscriber subscribes.
-        subscription = buildChannelListRequest(id, page, limit, isFollowable, isContributable,isVerified,query,sidf).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildChannelListRequest(userId, limit, offset, refresh, following,allChannels,orderBy,sort).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
 
     }
 
     /**
-     * All eight values, sidf included, are forwarded to getSuggestedChannels unchanged and in the
+     * All eight values, sort included, are forwarded to getSuggestedChannels unchanged and in the
      * same order.
      */
-    public Single buildChannelListRequest(int id, int page, int limit, boolean isFollowable, boolean isContributable, boolean isVerified, String query, String sidf) {
-        return this.channelRepository.getSuggestedChannels(id, page, limit,isFollowable,isContributable,isVerified,query,sidf);
+    public Single buildChannelListRequest(int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
+        return this.channelRepository.getSuggestedChannels(userId, limit, offset,refresh,following,allChannels,orderBy,sort);
     }
 
     @Override

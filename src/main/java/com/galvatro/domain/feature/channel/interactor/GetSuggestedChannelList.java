@@ -55,18 +55,18 @@ public class GetSuggestedChannelList extends UseCase {
      * call starts a new request, and earlier requests are not cancelled here.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        int page,
-                        int pageSize,
-                        int catId,
-                        boolean includeFollowedChannels,
-                        boolean includeOwningChannels,
-                        boolean filterByUserID,
-                        String searchText,
-                        String organizationId) {
+                        int userId,
+                        int limit,
+                        int offset,
+                        boolean refresh,
+                        boolean following,
+                        boolean allChannels,
+                        String orderBy,
+                        String sort) {
 
         // The scheduler built from threadExecutor goes to subscribeOn and the post-execution scheduler goes
         // to observeOn. The repository call itself comes from getSuggestedChannels.
-        subscription=getSuggestedChannels(page,pageSize,catId,includeFollowedChannels,includeOwningChannels,filterByUserID,searchText,organizationId)
+        subscription=getSuggestedChannels(userId,limit,offset,refresh,following,allChannels,orderBy,sort)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
@@ -76,18 +76,18 @@ public class GetSuggestedChannelList extends UseCase {
     /**
      * Gets an {@link Single} which will return the suggested channel list.
      */
-    protected Single getSuggestedChannels(int page,
-                                          int pageSize,
-                                          int catId,
-                                          boolean includeFollowedChannels,
-                                          boolean includeOwningChannels,
-                                          boolean filterByUserID,
-                                          String searchText,
-                                          String organizationId) {
+    protected Single getSuggestedChannels(int userId,
+                                          int limit,
+                                          int offset,
+                                          boolean refresh,
+                                          boolean following,
+                                          boolean allChannels,
+                                          String orderBy,
+                                          String sort) {
 
         // Passes every argument through unchanged. It is protected so a subclass can supply a
         // different Single, and execute always uses whatever this returns.
-        return channelRepository.getSuggestedChannels(page,pageSize,catId,includeFollowedChannels,includeOwningChannels,filterByUserID,searchText,organizationId);
+        return channelRepository.getSuggestedChannels(userId,limit,offset,refresh,following,allChannels,orderBy,sort);
     }
 
 

@@ -21,10 +21,9 @@ public interface ChannelRepository {
     Observable<Followers> getFollowers(List<Integer> followersId, int pageSize, int offset);
 
     /**
-     * organizationId is a String here but an int in saveChannel, so callers must convert between
-     * the two.
+     * Unless refresh is set, the stored following channels of the user answer when there are any.
      */
-    Single<List<Channel>> getSuggestedChannels(int page, int pageSize, int catId, boolean includeFollowedChannels, boolean includeOwningChannels, boolean filterByUserID, String searchText, String organizationId);
+    Single<List<Channel>> getSuggestedChannels(int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort);
 
     Single<List<String>> getChannelNames(int channelIds, boolean generateNameBasedOnCategory);
 
