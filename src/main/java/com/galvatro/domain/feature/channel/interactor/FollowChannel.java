@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends channelRepository.followChannel for a channel id and user status, and can
+ * Use case that sends channelRepository.followChannel for a channel id and user id, and can
  * save a channel's state through the repository.
  */
 public class FollowChannel extends UseCase {
@@ -42,17 +42,17 @@ public class FollowChannel extends UseCase {
      * Each call starts a new request and adds it to compositeSubscription. Earlier requests are
      * not cancelled, and subscription keeps only the latest.
      */
-    public void follow(SingleSubscriber singleSubscriber, int channel_id, int userStatus) {
+    public void follow(SingleSubscriber singleSubscriber, int channelId, int userId) {
 
         // The request gets a scheduler built from threadExecutor through subscribeOn, then
         // postExecutionThread's scheduler through observeOn, before singleSubscriber is attached.
-        subscription = requestFollow(channel_id, userStatus).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = requestFollow(channelId, userId).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
 
     }
 
-    public Single<ResponseResult> requestFollow(int channel_id, int userStatus) {
-        return this.channelRepository.followChannel(channel_id, userStatus);
+    public Single<ResponseResult> requestFollow(int channelId, int userId) {
+        return this.channelRepository.followChannel(channelId, userId);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class FollowChannel extends UseCase {
      * Calls the repository directly on the caller's thread. Unlike follow, no scheduler is
      * applied.
      */
-    public void updateFollowState(Channel channelInfo, int userStatus) {
-        channelRepository.saveChannel(channelInfo, userStatus);
+    public void updateFollowState(Channel channelInfo, int userId) {
+        channelRepository.saveChannel(channelInfo, userId);
     }
 
 }
