@@ -33,7 +33,7 @@ public interface ChannelRepository {
 
     Single<Channel> getChannelByTags(int channelId, ArrayList<String> selectedTagsIds, int pageSize, int offset);
 
-    Single<CardInnerModel> getCardDetail(int cardId, int channelId, String cardType, int pageSize, int offset, String organizationId, String embedType);
+    Single<CardInnerModel> getCardDetail(int cardId, int channelId, String structureId, int pageSize, int offset, String organizationId, String embedType);
 
     Single<CardInnerModel> getCardInfo(int cardId, String cardType, int pageSize, int offset);
 
