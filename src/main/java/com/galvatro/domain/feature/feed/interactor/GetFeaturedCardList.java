@@ -46,23 +46,23 @@ public class GetFeaturedCardList extends UseCase {
      * All eight arguments are forwarded in the same order. The four ints and two booleans are
      * positional, so a swapped pair still compiles. Each subscription is passed to the composite.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int offset, int pageSize, int filterType,
-                        int sortType, boolean onlyIncludeLiveContent, boolean onlyIncludeMediaContent, String team,
-                        String cohorts) {
-        this.subscription = this.getFeaturedCards(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                onlyIncludeMediaContent, team, cohorts).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int uid, int limit,
+                        int offset, boolean refresh, boolean isOfficial, String tabName,
+                        String subTabName) {
+        this.subscription = this.getFeaturedCards(userId, uid, limit, offset, refresh,
+                isOfficial, tabName, subTabName).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * team and cohorts are passed unchanged, null included, so what they filter is decided by the
-     * repository.
+     * tabName and subTabName are passed unchanged, null included; the stored cards are keyed by
+     * them.
      */
-    public Single getFeaturedCards(int offset, int pageSize, int filterType, int sortType,
-                                   boolean onlyIncludeLiveContent, boolean onlyIncludeMediaContent, String team, String cohorts) {
-        return feedRepository.getFeedCardsFiltered(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                onlyIncludeMediaContent, team, cohorts);
+    public Single getFeaturedCards(int userId, int uid, int limit, int offset,
+                                   boolean refresh, boolean isOfficial, String tabName, String subTabName) {
+        return feedRepository.getFeedCardsFiltered(userId, uid, limit, offset, refresh,
+                isOfficial, tabName, subTabName);
     }
 
     @Override

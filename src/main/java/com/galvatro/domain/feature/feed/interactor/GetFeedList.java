@@ -42,15 +42,15 @@ public class GetFeedList extends UseCase {
     }
 
     /**
-     * Unlike GetFeaturedCardList, this takes nameToSearch and showPopStreamIfAvailable and has no
-     * media flag or team. Arguments are forwarded in order, and each subscription is passed to the
+     * Unlike GetFeaturedCardList, this takes filterByLanguage last and has no isOfficial flag.
+     * Arguments are forwarded in order, and each subscription is passed to the
      * composite.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int offset, int pageSize, int filterType,
-                        int sortType, boolean onlyIncludeLiveContent, String nameToSearch, String cohorts,
-                        boolean showPopStreamIfAvailable) {
-        this.subscription = this.fetchFeed(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                nameToSearch, cohorts, showPopStreamIfAvailable).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int uid, int limit,
+                        int offset, boolean refresh, String tabName, String subTabName,
+                        boolean filterByLanguage) {
+        this.subscription = this.fetchFeed(userId, uid, limit, offset, refresh,
+                tabName, subTabName, filterByLanguage).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
@@ -59,11 +59,11 @@ public class GetFeedList extends UseCase {
      * Because the ints and booleans are positional, a reordered call still compiles. This order
      * must keep matching getFeedCards.
      */
-    public Single fetchFeed(int offset, int pageSize, int filterType, int sortType,
-                            boolean onlyIncludeLiveContent, String nameToSearch, String cohorts,
-                            boolean showPopStreamIfAvailable) {
-        return feedRepository.getFeedCards(offset, pageSize, filterType, sortType, onlyIncludeLiveContent,
-                nameToSearch, cohorts, showPopStreamIfAvailable);
+    public Single fetchFeed(int userId, int uid, int limit, int offset,
+                            boolean refresh, String tabName, String subTabName,
+                            boolean filterByLanguage) {
+        return feedRepository.getFeedCards(userId, uid, limit, offset, refresh,
+                tabName, subTabName, filterByLanguage);
     }
 
     @Override

@@ -14,9 +14,9 @@ import rx.Single;
 public interface FeedRepository {
 
 
-    Single<List<Card>> getFeedCardsFiltered(int user_id, int page, int pageSize, int sort, boolean refresh, boolean isFiltered,String tag,String search);
+    Single<List<Card>> getFeedCardsFiltered(int userId, int uid, int limit, int offset, boolean refresh, boolean isOfficial,String tabName,String subTabName);
 
-    Single<List<Card>> getFeedCards(int user_id, int page, int pageSize, int sort, boolean refresh,String type,String tag,boolean suggested);
+    Single<List<Card>> getFeedCards(int userId, int uid, int limit, int offset, boolean refresh,String tabName,String subTabName,boolean filterByLanguage);
 
      Single<List<String>>getSuggestions(int query, int user_id, int page, boolean refresh);
 
