@@ -87,14 +87,14 @@ public class CreatePathwayPresenter {
     }
 
     /**
-     * Results go only to bookmarkView. The filter list goes to execute before orgId, which is not
+     * Results go only to bookmarkView. The filter list goes to execute before uid, which is not
      * the order of this method's parameters.
      */
-    public void loadBookmarkSmartBites(int userId, int orgId ,int offset, int limit, boolean override,
+    public void loadBookmarkSmartBites(int userId, int uid ,int limit, int offset, boolean override,
                                        String type, String contentSubType, ArrayList<String> smartBitesFilter) {
         showProgress();
         bookmarkSmartBitesList.execute(new RenderCardListSubscriber(),
-                userId,smartBitesFilter, orgId, offset ,limit, override, type,contentSubType);
+                userId,smartBitesFilter, uid, limit ,offset, override, type,contentSubType);
     }
 
     public void search(int userId, int orgId,String type,

@@ -46,32 +46,32 @@ public class BookmarkSmartBitesList extends UseCase {
 
     /**
      * Passes all eight arguments straight to repository.getCards in the same order. Adding or
-     * reordering a parameter means changing both signatures together. contentType is handed over
+     * reordering a parameter means changing both signatures together. cardTypes is handed over
      * as the same list reference.
      */
-    public Single<List<Card>> getBookmarkedSmartBites(int updatedAt,
-                                                        ArrayList<String> contentType,
-                                                        int offset,
+    public Single<List<Card>> getBookmarkedSmartBites(int userId,
+                                                        ArrayList<String> cardTypes,
+                                                        int uid,
                                                         int limit,
-                                                        int userProfileId,
-                                                        boolean clevertap, String timeZone_identifier, String timeZone_display) {
-        return repository.getCards(updatedAt, contentType, offset, limit, userProfileId, clevertap,timeZone_identifier,timeZone_display);
+                                                        int offset,
+                                                        boolean refresh, String tabName, String subTabName) {
+        return repository.getCards(userId, cardTypes, uid, limit, offset, refresh,tabName,subTabName);
     }
 
     /**
      * Fetches the bookmarked SmartBites list and delivers it to the subscriber.
      */
     public void execute(SingleSubscriber useCaseSubscriber,
-                        int updatedAt,
-                        ArrayList<String> contentType,
-                        int offset,
+                        int userId,
+                        ArrayList<String> cardTypes,
+                        int uid,
                         int limit,
-                        int userProfileId,
-                        boolean clevertap, String timeZone_identifier, String timeZone_display) {
+                        int offset,
+                        boolean refresh, String tabName, String subTabName) {
         // getBookmarkedSmartBites runs on the calling thread. Only the returned Single's work is
         // scheduled. The field is replaced on every call, so it points only at the newest request.
         // The composite also receives each subscription.
-        this.subscription = this.getBookmarkedSmartBites(updatedAt,contentType, offset,limit,userProfileId, clevertap,timeZone_identifier,timeZone_display)
+        this.subscription = this.getBookmarkedSmartBites(userId,cardTypes, uid,limit,offset, refresh,tabName,subTabName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);

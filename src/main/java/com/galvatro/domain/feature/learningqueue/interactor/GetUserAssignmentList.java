@@ -43,12 +43,12 @@ public class GetUserAssignmentList extends UseCase {
      * and tracks only the latest request. Every request's subscription also goes to the composite.
      */
     public void execute(SingleSubscriber useCaseSubscriber,
-                        int updatedAt,
-                        ArrayList<String> contentType,
-                        int offset,
+                        int userId,
+                        ArrayList<String> states,
                         int limit,
-                        boolean clientap) {
-        this.subscription = this.getUserAssignments(updatedAt, contentType, offset, limit, clientap)
+                        int offset,
+                        boolean refresh) {
+        this.subscription = this.getUserAssignments(userId, states, limit, offset, refresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -57,14 +57,14 @@ public class GetUserAssignmentList extends UseCase {
 
     /**
      * Raw Single, so the element type is unchecked. All five arguments reach
-     * repository.getAssignments unchanged, and contentType is passed as the same list reference.
+     * repository.getAssignments unchanged, and states is passed as the same list reference.
      */
-    public Single getUserAssignments(int updatedAt,
-                                        ArrayList<String> contentType,
-                                        int offset,
+    public Single getUserAssignments(int userId,
+                                        ArrayList<String> states,
                                         int limit,
-                                        boolean clientap) {
-        return repository.getAssignments(updatedAt, contentType, offset, limit, clientap);
+                                        int offset,
+                                        boolean refresh) {
+        return repository.getAssignments(userId, states, limit, offset, refresh);
     }
 
     @Override

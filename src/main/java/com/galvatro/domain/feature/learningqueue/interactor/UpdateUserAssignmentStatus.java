@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends an assignment's new status and progress, then delivers the response to a
+ * Use case that sends an assignment's new state, then delivers the response to a
  * SingleSubscriber.
  */
 public class UpdateUserAssignmentStatus extends UseCase {
@@ -41,10 +41,10 @@ public class UpdateUserAssignmentStatus extends UseCase {
      * receives each subscription.
      */
     public void execute(SingleSubscriber useCaseSubscriber,
-                        String assignmentId,
-                        String status,
-                        int progressPercentage) {
-        this.subscription = this.updateUserAssignmentStatus(assignmentId, status, progressPercentage)
+                        String assignableId,
+                        String state,
+                        int uid) {
+        this.subscription = this.updateUserAssignmentStatus(assignableId, state, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -52,13 +52,13 @@ public class UpdateUserAssignmentStatus extends UseCase {
     }
 
     /**
-     * Calls repository.updateAssignmentStatus with the id, status and progress. There is no range check
-     * here: progressPercentage reaches the repository exactly as given, for example 150 or -1.
+     * Calls repository.updateAssignmentStatus with the assignable id and state; the returned
+     * assignment is stored under uid.
      */
-    public Single updateUserAssignmentStatus(String assignmentId,
-                                                String status,
-                                                int progressPercentage) {
-        return repository.updateAssignmentStatus(assignmentId, status, progressPercentage);
+    public Single updateUserAssignmentStatus(String assignableId,
+                                                String state,
+                                                int uid) {
+        return repository.updateAssignmentStatus(assignableId, state, uid);
     }
 
     @Override

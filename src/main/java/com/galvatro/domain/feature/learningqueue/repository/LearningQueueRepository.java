@@ -13,15 +13,15 @@ import rx.Single;
  * Each query returns an rx Single, so callers get exactly one result or one error per request.
  */
 public interface LearningQueueRepository {
-    Single<List<Card>> getCards(int cardTypeEnum,
-                                ArrayList<String> tags, int limit, int offset, int collectionsOffset, boolean isSortedByName, String sortOrder, String filter);
+    Single<List<Card>> getCards(int userId,
+                                ArrayList<String> cardTypes, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName);
 
-    Single<AssignmentCollection> getAssignments(int collectionsOffset,
-                                                ArrayList<String> tags, int limit, int offset, boolean isSortedByName);
+    Single<AssignmentCollection> getAssignments(int userId,
+                                                ArrayList<String> states, int limit, int offset, boolean refresh);
 
     /**
-     * Sends a new state for one assignment by assignableId; state and hiddenTasks are passed
-     * through to the implementation.
+     * Sends a new state for one assignment by assignableId; the returned assignment is stored
+     * under uid.
      */
-    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int hiddenTasks);
+    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int uid);
 }

@@ -531,14 +531,14 @@ public class InsightPresenter {
 		listView.showCards(cardList,append);
 	}
 
-	public void loadBookmarkedSmartBites(int pageNo,int pageSize,int emptyCount,int offset,boolean scrolledDown, String orderBy, String sortOrder) {
+	public void loadBookmarkedSmartBites(int userId,int uid,int limit,int offset,boolean scrolledDown, String tabName, String subTabName) {
 		if(offset==0&&!scrolledDown) {
 			showLoading();
 		}
 		// The subscriber is created with append true, so bookmark results always reach the view
 		// with scrolledDown true, whatever scrolledDown was passed.
-		bookmarkSmartBitesList.execute(new RenderBookmarkCardListSubscriber(true), pageNo, null,
-				pageSize, emptyCount, offset, scrolledDown, orderBy, sortOrder);
+		bookmarkSmartBitesList.execute(new RenderBookmarkCardListSubscriber(true), userId, null,
+				uid, limit, offset, scrolledDown, tabName, subTabName);
 	}
 
 	/**
