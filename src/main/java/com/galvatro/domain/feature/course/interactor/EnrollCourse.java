@@ -36,10 +36,11 @@ public class EnrollCourse extends UseCase {
 
 
     /**
-     * cardId is an int here, while the other course calls take a String card id.
+     * courseId goes into the /api/courses/{id}/enroll path; the other course calls take a String
+     * card id.
      */
-    public void execute(SingleSubscriber subscriber, int cardId) {
-        subscription = enrollCourse(cardId).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, int courseId) {
+        subscription = enrollCourse(courseId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
     }
@@ -47,8 +48,8 @@ public class EnrollCourse extends UseCase {
     /**
      * Enrolment goes through the repository's enrollCourse.
      */
-    public Single enrollCourse(int cardId) {
-        return courseRepository.enrollCourse(cardId);
+    public Single enrollCourse(int courseId) {
+        return courseRepository.enrollCourse(courseId);
     }
 
     @Override
