@@ -39,12 +39,12 @@ public class CreateNewResource extends UseCase {
     }
 
     /**
-     * The url and checkCardServerSideFetch values are passed through unchanged. This class neither
+     * The url and isS3Bucket values are passed through unchanged. This class neither
      * reads nor validates them.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        String url, boolean checkCardServerSideFetch) {
-        this.subscription = this.buildUseCaseSingle(url, checkCardServerSideFetch)
+                        String url, boolean isS3Bucket) {
+        this.subscription = this.buildUseCaseSingle(url, isS3Bucket)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -56,8 +56,8 @@ public class CreateNewResource extends UseCase {
     /**
      * Public so the Single can be taken without schedulers or tracking.
      */
-    public Single buildUseCaseSingle(String url, boolean checkCardServerSideFetch) {
-        return this.cardRepository.fetchResource(url, checkCardServerSideFetch);
+    public Single buildUseCaseSingle(String url, boolean isS3Bucket) {
+        return this.cardRepository.fetchResource(url, isS3Bucket);
     }
 
     @Override

@@ -41,7 +41,7 @@ public interface CardRepository {
 
     Single<Card> setCardOptions(String cardId, Map<Integer, List<Integer>> options);
 
-    Single<Resource> fetchResource(String smartcardId, boolean shouldFetch);
+    Single<Resource> fetchResource(String url, boolean isS3Bucket);
 
     Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
