@@ -55,12 +55,12 @@ public class GetVideoStreamViewers extends UseCase {
     /***
      * Constructs observable from the repository.
      * @param streamId
-     * @param offset
      * @param limit
+     * @param offset
      */
-    protected Observable getViewers(int streamId, int offset, int limit) {
+    protected Observable getViewers(int streamId, int limit, int offset) {
         // Protected so a subclass can supply a different source for the viewers.
-        return this.videoStreamingRepository.getViewers(streamId, offset, limit);
+        return this.videoStreamingRepository.getViewers(streamId, limit, offset);
     }
 
 
@@ -68,13 +68,13 @@ public class GetVideoStreamViewers extends UseCase {
      * Method to call subscribers from repository.
      * @param subscriber
      * @param streamId
-     * @param offset
      * @param limit
+     * @param offset
      */
-    public void subscribeViewers(Subscriber subscriber, int streamId, int offset, int limit) {
+    public void subscribeViewers(Subscriber subscriber, int streamId, int limit, int offset) {
         // Each call subscribes the given subscriber to a fresh repository observable. The thread
         // executor's scheduler is applied first and the post-execution thread's scheduler second.
-        subscription = getViewers(streamId, offset, limit).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+        subscription = getViewers(streamId, limit, offset).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
 
         // Every subscription goes to the composite, not only the latest, so earlier calls stay
