@@ -31,16 +31,16 @@ class AttendeesPresenter @Inject constructor(
         this.view = view
     }
 
-    fun loadAttendees (cardId: Int, pageNumber: Int, pageSize: Int) {
-        attendeesUseCase?.execute(AttendeesSubscriber(), cardId, pageNumber, pageSize)
+    fun loadAttendees (cardId: Int, limit: Int, offset: Int) {
+        attendeesUseCase?.execute(AttendeesSubscriber(), cardId, limit, offset)
     }
 
     fun resume() {
         TODO("not implemented")
     }
 
-    fun registerUserApprovedOrDeniedState(cardId: Int, attendeeId: Int, state: String) {
-        approvedOrDeniedUseCase?.execute(RegisterUserApprovedOrDeniedStateSubscriber(), cardId, attendeeId, state)
+    fun registerUserApprovedOrDeniedState(cardId: Int, registrationId: Int, state: String) {
+        approvedOrDeniedUseCase?.execute(RegisterUserApprovedOrDeniedStateSubscriber(), cardId, registrationId, state)
     }
 
     /**

@@ -419,12 +419,12 @@ public class DetailedCardPresenter {
         deleteCardCommentUseCase.execute(new DeleteCardCommentSubscriber(commentId), cardId, commentId);
     }
 
-    public void registerForVILT(int vilCardId, String courseId){
-        viltCardRegistrationUseCase.execute(new VILTRegistrationSubscriber(courseId), vilCardId, courseId);
+    public void registerForVILT(int vilCardId, String action){
+        viltCardRegistrationUseCase.execute(new VILTRegistrationSubscriber(action), vilCardId, action);
     }
 
-    public void getVILTAttendees(int page, int count, int vilCardId){
-        viltCardAttendeesUseCase.execute(new AttendeesSubscriber(), vilCardId, page, count);
+    public void getVILTAttendees(int limit, int offset, int vilCardId){
+        viltCardAttendeesUseCase.execute(new AttendeesSubscriber(), vilCardId, limit, offset);
     }
 
     private void renderCard(Card card) {

@@ -29,10 +29,10 @@ class VILTCardAttendeesUseCase @Inject constructor(
      * @param subscriber  The subscriber that listens to the single built
      * by [createSingle].
      */
-    fun execute(subscriber: SingleSubscriber<AttendeesData>, id: Int, page: Int, size: Int) {
+    fun execute(subscriber: SingleSubscriber<AttendeesData>, id: Int, limit: Int, offset: Int) {
         // A null createSingle leaves subscription null and the subscriber uncalled. Each call
         // overwrites subscription, so the field holds only the latest one.
-        subscription = createSingle(id, page, size)
+        subscription = createSingle(id, limit, offset)
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
@@ -40,10 +40,10 @@ class VILTCardAttendeesUseCase @Inject constructor(
     }
 
     /**
-     * page and size go to the repository unchanged; zero or negative values are not checked here.
+     * limit and offset go to the repository unchanged; zero or negative values are not checked here.
      */
-    fun createSingle(id: Int, page: Int, size: Int): Single<AttendeesData>? {
-        return cardRepository.getAttendees(id, page, size)
+    fun createSingle(id: Int, limit: Int, offset: Int): Single<AttendeesData>? {
+        return cardRepository.getAttendees(id, limit, offset)
     }
 
     override fun buildUseCaseObservable(): Observable<*> {

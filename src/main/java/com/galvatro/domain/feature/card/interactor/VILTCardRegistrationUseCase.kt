@@ -29,10 +29,10 @@ class VILTCardRegistrationUseCase @Inject constructor(
      * @param subscriber  The subscriber that listens to the single built
      * by [createSingle].
      */
-    fun execute(subscriber: SingleSubscriber<RegisterUserForVILT>, id: Int, state: String) {
+    fun execute(subscriber: SingleSubscriber<RegisterUserForVILT>, id: Int, action: String) {
         // A null createSingle leaves subscription null and the subscriber uncalled.
         // Schedulers.from turns the injected executor into an Rx scheduler.
-        subscription = createSingle(id, state)
+        subscription = createSingle(id, action)
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
@@ -40,10 +40,10 @@ class VILTCardRegistrationUseCase @Inject constructor(
     }
 
     /**
-     * state is forwarded unchanged; an empty or unknown string is not rejected here.
+     * action is forwarded unchanged; an empty or unknown string is not rejected here.
      */
-    fun createSingle(id: Int, state: String): Single<RegisterUserForVILT>? {
-        return cardRepository.registerUserForVilt(id, state)
+    fun createSingle(id: Int, action: String): Single<RegisterUserForVILT>? {
+        return cardRepository.registerUserForVilt(id, action)
     }
 
     override fun buildUseCaseObservable(): Observable<*> {

@@ -29,10 +29,10 @@ class VILTCardStateApprovedOrDeniedUseCase @Inject constructor(
      * @param subscriber  The subscriber that listens to the single built
      * by [createSingle].
      */
-    fun execute(subscriber: SingleSubscriber<RegistrationData>, id: Int, userId: Int, state: String) {
+    fun execute(subscriber: SingleSubscriber<RegistrationData>, id: Int, registrationId: Int, state: String) {
         // A null createSingle leaves subscription null and the subscriber uncalled. Each call
         // overwrites subscription, so the field holds only the latest one.
-        subscription = createSingle(id, userId, state)
+        subscription = createSingle(id, registrationId, state)
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
@@ -40,10 +40,10 @@ class VILTCardStateApprovedOrDeniedUseCase @Inject constructor(
     }
 
     /**
-     * id, userId and state reach the repository unchanged; none is validated here.
+     * id, registrationId and state reach the repository unchanged; none is validated here.
      */
-    fun createSingle(id: Int, userId: Int, state: String): Single<RegistrationData>? {
-        return cardRepository.getRegistrationData(id, userId, state)
+    fun createSingle(id: Int, registrationId: Int, state: String): Single<RegistrationData>? {
+        return cardRepository.getRegistrationData(id, registrationId, state)
     }
 
     override fun buildUseCaseObservable(): Observable<*> {

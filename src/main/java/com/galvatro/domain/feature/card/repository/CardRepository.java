@@ -58,9 +58,9 @@ public interface CardRepository {
     Single<ResponseResult> likeCard(String cardId, String cardType);
 
     /**
-     * Paged by offset and limit here, whereas getAttendees uses page number and page size.
+     * Sets the state of one registration (registrationId) of the training card cardId.
      */
-    Single<RegistrationData> getRegistrationData(final int offset, final int limit, String cardId);
+    Single<RegistrationData> getRegistrationData(final int cardId, final int registrationId, String state);
 
     Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
 
@@ -75,10 +75,10 @@ public interface CardRepository {
     /**
      * cardId is an int here, though the other methods take card ids as String.
      */
-    Single<AttendeesData> getAttendees(int pageNo, int pageSize, int cardId);
+    Single<AttendeesData> getAttendees(int cardId, int limit, int offset);
 
     /**
-     * userId is an int here, unlike the String user ids elsewhere.
+     * cardId is an int here too; action chooses between registering and unregistering.
      */
-    Single<RegisterUserForVILT> registerUserForVilt(int userId, String cardId);
+    Single<RegisterUserForVILT> registerUserForVilt(int cardId, String action);
 }
