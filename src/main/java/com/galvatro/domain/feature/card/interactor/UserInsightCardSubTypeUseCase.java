@@ -41,8 +41,8 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
      * The four values reach the repository in the order they arrive here. subscription keeps only
      * the latest call.
      */
-    public void executeUserInsight(SingleSubscriber<Insight> resultContentSingleSubscriber, String userId, String contentId, int id, int offset) {
-        subscription = getUserInsight(userId, contentId, id, offset)
+    public void executeUserInsight(SingleSubscriber<Insight> resultContentSingleSubscriber, String cardType, String cardSubtype, int limit, int offset) {
+        subscription = getUserInsight(cardType, cardSubtype, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(resultContentSingleSubscriber);
         compositeSubscription.add(subscription);
@@ -52,8 +52,8 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
      * Package-private, so callers outside this package reach it only through executeUserInsight.
      * It returns the Single without schedulers.
      */
-    Single<Insight> getUserInsight(String userId, String contentId, int id, int offset) {
-        return cardRepository.getUserInsight(userId, contentId, id, offset);
+    Single<Insight> getUserInsight(String cardType, String cardSubtype, int limit, int offset) {
+        return cardRepository.getUserInsight(cardType, cardSubtype, limit, offset);
     }
 
     @Override

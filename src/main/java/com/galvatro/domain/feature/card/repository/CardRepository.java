@@ -37,7 +37,7 @@ public interface CardRepository {
 
     Single<ResponseResult> removeBookmark(String cardId, String cardType);
 
-    Single<Insight> getUserInsight(String contentId, String cardId, int page, int pageSize);
+    Single<Insight> getUserInsight(String cardType, String cardSubtype, int limit, int offset);
 
     Single<Card> setCardOptions(String cardId, Map<Integer, List<Integer>> options);
 
