@@ -38,19 +38,19 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
      * Each call adds a new request to compositeSubscription without cancelling earlier ones. The
      * subscription field holds only the most recent one.
      */
-    public void fetchFeaturedCardList(SingleSubscriber singleSubscriber, int channel_id, String concept_slug, int page, int limit) {
+    public void fetchFeaturedCardList(SingleSubscriber singleSubscriber, int pinnableId, String pinnableType, int page, int limit) {
         // The threadExecutor scheduler is applied through subscribeOn, then the post-execution scheduler
         // through observeOn, then singleSubscriber subscribes.
-        subscription = buildFeaturedCardListRequest(channel_id, concept_slug, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildFeaturedCardListRequest(pinnableId, pinnableType, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 
     /**
-     * The first two arguments are the channel id and the concept slug passed from
-     * fetchFeaturedCardList, whatever the parameter names say.
+     * Asks for the pins of one item: pinnableId is the channel or group id and pinnableType its
+     * type ("Channel" or "Team"). page and limit are not sent.
      */
-    public Single<CardInnerModel> buildFeaturedCardListRequest(int conceptId, String isChecked, int page, int limit) {
-        return this.channelRepository.getCardInfo(conceptId, isChecked, page, limit);
+    public Single<CardInnerModel> buildFeaturedCardListRequest(int pinnableId, String pinnableType, int page, int limit) {
+        return this.channelRepository.getCardInfo(pinnableId, pinnableType, page, limit);
     }
 
     @Override

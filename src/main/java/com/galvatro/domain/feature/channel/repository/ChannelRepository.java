@@ -35,7 +35,7 @@ public interface ChannelRepository {
 
     Single<CardInnerModel> getCardDetail(int cardId, int channelId, String structureId, int pageSize, int offset, String organizationId, String embedType);
 
-    Single<CardInnerModel> getCardInfo(int cardId, String cardType, int pageSize, int offset);
+    Single<CardInnerModel> getCardInfo(int pinnableId, String pinnableType, int pageSize, int offset);
 
     Single<ResponseResult> followChannel(int channelId, int userId);
 
