@@ -18,7 +18,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that loads one page of a channel's cards, filtered by tags, through getChannelByTags.
+ * Use case that loads one page of a channel's cards, filtered by card types, through
+ * getChannelByTags.
  */
 public class GetChannelCardList extends UseCase {
 
@@ -41,19 +42,19 @@ public class GetChannelCardList extends UseCase {
      * Each call starts a new request and adds it to compositeSubscription. Earlier requests keep
      * running, and subscription refers only to the latest.
      */
-    public void fetchCardList(SingleSubscriber singleSubscriber, int channel_id, ArrayList<String> channel_tags, int page, int limit) {
+    public void fetchCardList(SingleSubscriber singleSubscriber, int channelId, ArrayList<String> cardTypes, int limit, int offset) {
 
         // Scheduler order: one built from threadExecutor through subscribeOn, then postExecutionThread's
         // through observeOn, then singleSubscriber is attached.
-        subscription = buildCardListRequest(channel_id, channel_tags, page, limit).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildCardListRequest(channelId, cardTypes, limit, offset).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 
     /**
      * Returns the repository's Single with no schedulers applied; fetchCardList adds them.
      */
-    public Single buildCardListRequest(int channel_id, ArrayList<String> channel_tags, int page, int limit) {
-        return this.channelRepository.getChannelByTags(channel_id, channel_tags, page, limit);
+    public Single buildCardListRequest(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
+        return this.channelRepository.getChannelByTags(channelId, cardTypes, limit, offset);
     }
 
     @Override

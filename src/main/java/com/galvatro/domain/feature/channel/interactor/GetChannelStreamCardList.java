@@ -20,7 +20,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that loads one page of a channel's cards, narrowed by filter and tag lists, through
+ * Use case that loads one page of a channel's cards, narrowed by card types, through
  * getCardsByTags.
  */
 public class GetChannelStreamCardList extends UseCase {
@@ -44,20 +44,20 @@ public class GetChannelStreamCardList extends UseCase {
     /**
      * Paging comes before the lists here, but after them in the repository call.
      */
-    public Single<List<Card>> buildStreamCardListRequest(int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
-        // Reordered to getCardsByTags' order: channel id, filter, tags, page number, page size.
-        // Swapping filter and tags, or the page values, would still compile silently.
-        return this.channelRepository.getCardsByTags(channel_id, filter, tags, page_no, page_size);
+    public Single<List<Card>> buildStreamCardListRequest(int channelId, int offset, int limit, ArrayList<String> cardTypes, ArrayList<String> tags) {
+        // Reordered to getCardsByTags' order: channel id, card types, tags, offset, limit.
+        // Swapping cardTypes and tags, or offset and limit, would still compile silently.
+        return this.channelRepository.getCardsByTags(channelId, cardTypes, tags, offset, limit);
     }
 
     /**
      * Each call adds a new request to compositeSubscription without cancelling earlier ones.
      * subscription holds only the newest.
      */
-    public void fetchStreamCardList(SingleSubscriber singleSubscriber, int channel_id, int page_no, int page_size, ArrayList<String> filter, ArrayList<String> tags) {
+    public void fetchStreamCardList(SingleSubscriber singleSubscriber, int channelId, int offset, int limit, ArrayList<String> cardTypes, ArrayList<String> tags) {
         // Scheduler from threadExecutor goes through subscribeOn, then postExecutionThread's through observeOn,
         // before singleSubscriber is attached.
-        subscription = buildStreamCardListRequest(channel_id, page_no, page_size, filter, tags).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildStreamCardListRequest(channelId, offset, limit, cardTypes, tags).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 

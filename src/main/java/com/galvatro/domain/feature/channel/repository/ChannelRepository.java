@@ -29,9 +29,9 @@ public interface ChannelRepository {
 
     Single<Channel> getChannelByName(String channelName);
 
-    Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> selectedTagsIds, ArrayList<String> orgIds, int pageSize, int offset);
+    Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> cardTypes, ArrayList<String> orgIds, int offset, int limit);
 
-    Single<Channel> getChannelByTags(int channelId, ArrayList<String> selectedTagsIds, int pageSize, int offset);
+    Single<Channel> getChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
     Single<CardInnerModel> getCardDetail(int cardId, int channelId, String structureId, int pageSize, int offset, String organizationId, String embedType);
 
