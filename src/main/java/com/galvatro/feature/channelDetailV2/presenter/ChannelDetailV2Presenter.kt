@@ -204,9 +204,9 @@ constructor(
 
     fun loadCard(cardId: String?): Single<Card>? = getCard?.fetchCard(cardId, false)
 
-    fun loadFollowers(userId: Int) {
+    fun loadFollowers(channelId: Int) {
         // Always requests the fixed window 0, 10. Only that first window is loaded from here.
-        channelFollowersUseCase?.loadFollowers(GetFollowersSubscriber(), userId, 0, 10)
+        channelFollowersUseCase?.loadFollowers(GetFollowersSubscriber(), channelId, 0, 10)
     }
 
     fun followChannel(channelModel: Channel?, userId: Int) {

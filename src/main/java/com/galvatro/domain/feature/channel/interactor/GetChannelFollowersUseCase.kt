@@ -29,18 +29,18 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor,
     private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
-    fun loadFollowers(subscriber: SingleSubscriber<Followers>, channelId: Int, page: Int, pageSize: Int) {
+    fun loadFollowers(subscriber: SingleSubscriber<Followers>, channelId: Int, offset: Int, limit: Int) {
         // The work runs on the thread executor, and the subscriber receives results and errors on
         // the post-execution scheduler.
-        subscription = buildFollowersSingle(channelId, page, pageSize)
+        subscription = buildFollowersSingle(channelId, offset, limit)
                 ?.subscribeOn(Schedulers.from(mThreadExecutor))
                 ?.observeOn(mPostExecutionThread.scheduler)
                 ?.subscribe(subscriber)
         subscriptions.add(subscription)
     }
 
-    fun loadFollowersObservable(subscriber: Subscriber<Followers>, channelId: List<Int>?, page: Int, pageSize: Int) {
-        val subscribe = buildFollowersObservable(channelId, page, pageSize)
+    fun loadFollowersObservable(subscriber: Subscriber<Followers>, channelIds: List<Int>?, offset: Int, limit: Int) {
+        val subscribe = buildFollowersObservable(channelIds, offset, limit)
                 ?.subscribeOn(Schedulers.from(mThreadExecutor))
                 ?.observeOn(mPostExecutionThread.scheduler)
                 ?.subscribe(subscriber)
@@ -48,12 +48,12 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor,
         subscriptions.add(subscribe)
     }
 
-    fun buildFollowersSingle(channelId: Int, page: Int, pageSize: Int): Single<Followers>? {
-        return mChannelRepository.getFollowers(channelId, page, pageSize)
+    fun buildFollowersSingle(channelId: Int, offset: Int, limit: Int): Single<Followers>? {
+        return mChannelRepository.getFollowers(channelId, offset, limit)
     }
 
-    fun buildFollowersObservable(channelId: List<Int>?, page: Int, pageSize: Int): Observable<Followers>? {
-        return mChannelRepository.getFollowers(channelId, page, pageSize)
+    fun buildFollowersObservable(channelIds: List<Int>?, offset: Int, limit: Int): Observable<Followers>? {
+        return mChannelRepository.getFollowers(channelIds, offset, limit)
     }
 
     public override fun buildUseCaseObservable(): Observable<*> {

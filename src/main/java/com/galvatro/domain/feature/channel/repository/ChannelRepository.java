@@ -18,7 +18,7 @@ import rx.Single;
  */
 public interface ChannelRepository {
 
-    Observable<Followers> getFollowers(List<Integer> followersId, int pageSize, int offset);
+    Observable<Followers> getFollowers(List<Integer> channelIds, int offset, int limit);
 
     /**
      * Unless refresh is set, the stored following channels of the user answer when there are any.
@@ -41,7 +41,7 @@ public interface ChannelRepository {
 
     Single<ResponseResult> unfollowChannel(int channelId, int userId);
 
-    Single<Followers> getFollowers(int pageSize, int offset, int categoryId);
+    Single<Followers> getFollowers(int channelId, int offset, int limit);
 
     /**
      * Takes pageSize before offset, the same order GetWritableChannelUseCase passes them in.
