@@ -116,15 +116,15 @@ public class CardCommentListPresenter {
     /**
      * Loads the card comments into the view.
      */
-    public void loadCardComments(int offset, int limit, int position, boolean forceReload, String cardId) {
-        this.requestCardComments(offset, limit, position, forceReload, cardId);
+    public void loadCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
+        this.requestCardComments(offset, limit, userId, forceReload, cardId);
     }
 
     /**
      * Returns a Single that loads the card comments.
      */
-    public Single getCardCommentsSingle(int offset, int limit, int position, boolean forceReload, String cardId) {
-        return cardCommentListUseCase.fetchCardComments(cardId, offset, limit, position, forceReload);
+    public Single getCardCommentsSingle(int offset, int limit, int userId, boolean forceReload, String cardId) {
+        return cardCommentListUseCase.fetchCardComments(cardId, offset, limit, userId, forceReload);
     }
 
     /**
@@ -167,8 +167,8 @@ public class CardCommentListPresenter {
     /**
      * Loads card comments.
      */
-    private void requestCardComments(int offset, int limit, int position, boolean forceReload, String cardId) {
-        this.fetchCardComments(offset, limit, position, forceReload, cardId);
+    private void requestCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
+        this.fetchCardComments(offset, limit, userId, forceReload, cardId);
     }
 
     public void showLoading() {
@@ -201,8 +201,8 @@ public class CardCommentListPresenter {
         this.view.showComment(comment);
     }
 
-    private void fetchCardComments(int offset, int limit, int position, boolean forceReload, String cardId) {
-        cardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, position, forceReload);
+    private void fetchCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
+        cardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, userId, forceReload);
     }
 
     /**

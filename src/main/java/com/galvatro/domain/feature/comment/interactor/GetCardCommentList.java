@@ -41,10 +41,10 @@ public class GetCardCommentList extends UseCase {
     /**
      * Each call overwrites subscription, so the field refers only to the latest page request.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, int page, int pageSize,
-                        int commentId, boolean isReplySelected){
+    public void execute(SingleSubscriber subscriber, String cardId, int offset, int limit,
+                        int userId, boolean refresh){
 
-        subscription = fetchCardComments(cardId, page, pageSize, commentId, isReplySelected).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = fetchCardComments(cardId, offset, limit, userId, refresh).subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -54,9 +54,9 @@ public class GetCardCommentList extends UseCase {
      * All five arguments are forwarded in the same order. Unlike most sibling use cases, the
      * result stays typed as a list of Comment.
      */
-    public Single<List<Comment>> fetchCardComments(String cardId, int page, int pageSize,
-                                                   int commentId, boolean isReplySelected) {
-        return commentsRepository.getComments(cardId, page, pageSize, commentId, isReplySelected);
+    public Single<List<Comment>> fetchCardComments(String cardId, int offset, int limit,
+                                                   int userId, boolean refresh) {
+        return commentsRepository.getComments(cardId, offset, limit, userId, refresh);
     }
 
     @Override
