@@ -67,8 +67,8 @@ public class CacheCardComment extends UseCase {
         return commentsRepository.saveComments(comments, cardId, isRefresh);
     }
 
-    public Single fetchCardCommentsPage(String cardId, int commentId) {
-        return commentsRepository.getCachedComments(cardId, commentId);
+    public Single fetchCardCommentsPage(String cardId, int userId) {
+        return commentsRepository.getCachedComments(cardId, userId);
     }
 
     @Override
