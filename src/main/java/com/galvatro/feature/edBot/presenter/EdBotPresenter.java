@@ -238,9 +238,9 @@ public class EdBotPresenter {
     }
 
 
-    public void loadUserInterests(int userId, int topicType, int templateId, boolean isInitialArrange) {
+    public void loadUserInterests(int userId, int limit, int offset, boolean refresh) {
         getInterestTopicList.execute(new UserInterestListSubscriber(),
-                userId, topicType, templateId, isInitialArrange);
+                userId, limit, offset, refresh);
     }
 
     /**

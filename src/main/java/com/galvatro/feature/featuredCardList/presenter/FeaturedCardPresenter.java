@@ -235,12 +235,12 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
         this.featuredCardList.execute(new FeedsSubscriber(), page, limit, offset, type, loaded, true, sort, card_support);
     }
 
-    public void loadUserInterests(int page, int limit, int offset, boolean cardFilter) {
-        this.fetchUserInterests(page, limit, offset, cardFilter);
+    public void loadUserInterests(int userId, int limit, int offset, boolean refresh) {
+        this.fetchUserInterests(userId, limit, offset, refresh);
     }
 
-    private void fetchUserInterests(int page, int limit, int offset, boolean cardFilter) {
-        this.userInterestTopicList.execute(new UserInterestSubscriber(), page, limit, offset, cardFilter);
+    private void fetchUserInterests(int userId, int limit, int offset, boolean refresh) {
+        this.userInterestTopicList.execute(new UserInterestSubscriber(), userId, limit, offset, refresh);
     }
 
     /**

@@ -45,13 +45,13 @@ public class GetUserInterestTopicList extends UseCase {
     }
 
     /**
-     * offset, pageSize and filterType are forwarded unchecked. Each subscription is passed to the
+     * userId, limit and offset are forwarded unchecked. Each subscription is passed to the
      * composite, and a repeat call does not cancel the previous one here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int offset, int pageSize, int filterType,
-                        boolean onlyShowTrendingTopic) {
-        this.subscription = this.getUserInterestTopics(offset, pageSize, filterType,
-                onlyShowTrendingTopic).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int limit, int offset,
+                        boolean refresh) {
+        this.subscription = this.getUserInterestTopics(userId, limit, offset,
+                refresh).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
@@ -60,9 +60,9 @@ public class GetUserInterestTopicList extends UseCase {
      * The order must match getSuggestions. Because three ints sit next to each other, a swapped
      * pair still compiles.
      */
-    public Single getUserInterestTopics(int offset, int pageSize, int filterType,
-                                        boolean onlyShowTrendingTopic) {
-        return feedRepository.getSuggestions(offset, pageSize, filterType, onlyShowTrendingTopic);
+    public Single getUserInterestTopics(int userId, int limit, int offset,
+                                        boolean refresh) {
+        return feedRepository.getSuggestions(userId, limit, offset, refresh);
     }
 
     @Override
