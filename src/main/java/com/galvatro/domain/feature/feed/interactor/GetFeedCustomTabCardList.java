@@ -45,20 +45,20 @@ public class GetFeedCustomTabCardList extends UseCase {
      * isFeaturedCard and the paging ints pass through unchanged. Each call's subscription is
      * passed to the composite, and earlier calls are not cancelled here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, String entityId, int offset, int pageSize,
+    public void execute(SingleSubscriber UseCaseSubscriber, String customApiUrl, int offset, int pageSize,
                         boolean isFeaturedCard) {
-        this.subscription = this.getFeedCustomTabCards(entityId, offset, pageSize, isFeaturedCard)
+        this.subscription = this.getFeedCustomTabCards(customApiUrl, offset, pageSize, isFeaturedCard)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * This delegates to search with the same argument order. The raw Single leaves the emitted
-     * type unchecked.
+     * This delegates to search with the same argument order; only customApiUrl, the path the
+     * cards are fetched from, is sent. The raw Single leaves the emitted type unchecked.
      */
-    public Single getFeedCustomTabCards(String entityId, int offset, int pageSize,
+    public Single getFeedCustomTabCards(String customApiUrl, int offset, int pageSize,
                                         boolean isFeaturedCard) {
-        return feedRepository.search(entityId, offset, pageSize, isFeaturedCard);
+        return feedRepository.search(customApiUrl, offset, pageSize, isFeaturedCard);
 
     }
 
