@@ -86,8 +86,8 @@ public class TeamActivityPresenter {
         }
     }
 
-    public void loadTeamActivityList(int groupId, int pageNumber, int pageSize, boolean isItemNeededToResetOrCreateList) {
-        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), groupId, pageNumber, pageSize, isItemNeededToResetOrCreateList);
+    public void loadTeamActivityList(int userId, int limit, int offset, boolean isItemNeededToResetOrCreateList) {
+        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), userId, limit, offset, isItemNeededToResetOrCreateList);
     }
 
     final class GetTeamActivityListSubscriber extends SingleSubscriber<List<TeamActivityItem>> {

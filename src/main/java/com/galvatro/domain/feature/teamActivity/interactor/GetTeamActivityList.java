@@ -41,28 +41,28 @@ public class GetTeamActivityList extends UseCase {
      * Method to call subscriber from repository
      *
      * @param singleSubscriber
+     * @param userId
      * @param limit
-     * @param offset
      */
-    public void subscribeTeamActivities(SingleSubscriber singleSubscriber, int limit, int offset,
-                                        int seconds,boolean feedUnavailable) {
+    public void subscribeTeamActivities(SingleSubscriber singleSubscriber, int userId, int limit,
+                                        int offset,boolean refresh) {
         // The thread executor's scheduler is applied first, then the post-execution thread's, and
         // the subscriber is attached last.
-        subscription = getTeamActivities(limit, offset, seconds,feedUnavailable).subscribeOn(Schedulers.from(threadExecutor)).
+        subscription = getTeamActivities(userId, limit, offset,refresh).subscribeOn(Schedulers.from(threadExecutor)).
                 observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, which is what unsubscribe() uses.
         compositeSubscription.add(subscription);
     }
     /**
      * Constructs an observable from the repository
+     * @param userId
      * @param limit
-     * @param offset
      */
 
-    public Single getTeamActivities(int limit, int offset, int seconds, boolean feedUnavailable) {
+    public Single getTeamActivities(int userId, int limit, int offset, boolean refresh) {
         // Takes limit before offset, the reverse of GetTodayLearningList. A subscription made on
         // the returned Single directly is never handed to the composite.
-        return teamActivityRepository.getTeamActivities(limit, offset,seconds,feedUnavailable);
+        return teamActivityRepository.getTeamActivities(userId, limit,offset,refresh);
     }
 
     /**

@@ -12,5 +12,5 @@ import rx.Single;
  */
 public interface TeamActivityRepository {
 
-    Single<List<TeamActivityItem>> getTeamActivities(int groupId, int offset, int size, boolean refresh);
+    Single<List<TeamActivityItem>> getTeamActivities(int userId, int limit, int offset, boolean refresh);
 }
