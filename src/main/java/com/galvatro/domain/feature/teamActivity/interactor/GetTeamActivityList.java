@@ -60,7 +60,7 @@ public class GetTeamActivityList extends UseCase {
      */
 
     public Single getTeamActivities(int userId, int limit, int offset, boolean refresh) {
-        // Takes limit before offset, the reverse of GetTodayLearningList. A subscription made on
+        // Takes limit before offset, as GetTodayLearningList does. A subscription made on
         // the returned Single directly is never handed to the composite.
         return teamActivityRepository.getTeamActivities(userId, limit,offset,refresh);
     }

@@ -47,16 +47,16 @@ public class GetTodayLearningList extends UseCase {
     /**
      * Method to call subscriber from repository
      *  @param singleSubscriber
-     * @param offset
      * @param limit
+     * @param offset
      * @param doRefresh
      */
-    public void subscribeTodayLearning(SingleSubscriber singleSubscriber, int offset, int limit,
-                                          boolean doRefresh, boolean showWaitingForMeSection,boolean showRecommended) {
-        // Arguments are passed as offset, limit, doRefresh, showWaitingForMeSection,
-        // showRecommended. The thread executor's scheduler comes before the post-execution
+    public void subscribeTodayLearning(SingleSubscriber singleSubscriber, int limit, int offset,
+                                          boolean doRefresh, boolean filterByLanguage,boolean search) {
+        // Arguments are passed as limit, offset, doRefresh, filterByLanguage,
+        // search. The thread executor's scheduler comes before the post-execution
         // thread's.
-        subscription = getTodayLearning(offset, limit, doRefresh, showWaitingForMeSection, showRecommended).subscribeOn(Schedulers.from(threadExecutor)).
+        subscription = getTodayLearning(limit, offset, doRefresh, filterByLanguage, search).subscribeOn(Schedulers.from(threadExecutor)).
                 observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, so overlapping requests all stay
         // reachable from unsubscribe().
@@ -66,16 +66,16 @@ public class GetTodayLearningList extends UseCase {
     /**
      * Constructs an observable from the repository
      *
-     * @param offset
      * @param limit
+     * @param offset
      * @param doRefresh
-     * @param showWaitingForMeSection
-     * @param showRecommended
+     * @param filterByLanguage
+     * @param search
      */
-    public Single getTodayLearning(int offset, int limit, boolean doRefresh, boolean showWaitingForMeSection, boolean showRecommended) {
+    public Single getTodayLearning(int limit, int offset, boolean doRefresh, boolean filterByLanguage, boolean search) {
         // Public, so callers can take the Single without the schedulers. A subscription made on it
         // that way is never handed to the composite.
-        return todayLearningRepository.fetchTodayLearning(offset, limit,doRefresh, showWaitingForMeSection, showRecommended);
+        return todayLearningRepository.fetchTodayLearning(limit, offset,doRefresh, filterByLanguage, search);
     }
 
     /**

@@ -7,5 +7,5 @@ public interface TodayLearningRepository {
     /**
      * Emits the list of today-learning cards.
      */
-    Single fetchTodayLearning(int userId, int page, boolean isArticle, boolean addFeedback, boolean paymentStatus);
+    Single fetchTodayLearning(int limit, int offset, boolean isArticle, boolean filterByLanguage, boolean search);
 }
