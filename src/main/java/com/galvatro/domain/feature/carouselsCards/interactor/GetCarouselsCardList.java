@@ -40,14 +40,14 @@ public class GetCarouselsCardList extends UseCase {
     }
 
     /**
-     * Both limit/offset and pageSize/pageNumber are passed along; this class neither picks one nor
-     * checks their ranges.
+     * The user ids, the carousel's uuid and the limit and offset are passed along; this class
+     * checks none of their ranges.
      */
-    public void executeCarouselsCardList(SingleSubscriber<List<Card>> singleSubscriber, int limit, int offset, String filter, int pageSize
-            , int pageNumber, boolean bypassCache, String accessToken, String childDepartmentId) {
+    public void executeCarouselsCardList(SingleSubscriber<List<Card>> singleSubscriber, int userId, int uid, String uuid, int limit
+            , int offset, boolean bypassCache, String tabName, String subTabName) {
         // Only the latest call stays in subscription; each call's subscription also goes to
         // compositeSubscription.
-        this.subscription = getCarouselsCardList(limit, offset, filter, pageSize, pageNumber, bypassCache, accessToken, childDepartmentId)
+        this.subscription = getCarouselsCardList(userId, uid, uuid, limit, offset, bypassCache, tabName, subTabName)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
@@ -57,10 +57,10 @@ public class GetCarouselsCardList extends UseCase {
      * Public and free of schedulers, so callers that subscribe to it directly choose their own
      * threads.
      */
-    public Single<List<Card>> getCarouselsCardList(int limit, int offset, String filter, int pageSize
-            , int pageNumber, boolean bypassCache, String accessToken, String childDepartmentId) {
-        return trendingContentCardRepository.getFilteredTrendingContentCards(limit, offset, filter, pageSize, pageNumber,
-                bypassCache, accessToken, childDepartmentId);
+    public Single<List<Card>> getCarouselsCardList(int userId, int uid, String uuid, int limit
+            , int offset, boolean bypassCache, String tabName, String subTabName) {
+        return trendingContentCardRepository.getFilteredTrendingContentCards(userId, uid, uuid, limit, offset,
+                bypassCache, tabName, subTabName);
     }
 
     @Override

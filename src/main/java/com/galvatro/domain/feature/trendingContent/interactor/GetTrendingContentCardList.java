@@ -44,8 +44,8 @@ public class GetTrendingContentCardList extends UseCase {
      * All seven arguments reach the repository unchanged and in the same order. The chain applies
      * the injected executor's scheduler first and the post-execution scheduler second.
      */
-    public void executeCardList(SingleSubscriber SingleSubscriber, int page, int limit, int view, int dwellTime, boolean local, String sort, String format) {
-        this.subscription = getTrendingCards(page, limit, view, dwellTime, local, sort, format)
+    public void executeCardList(SingleSubscriber SingleSubscriber, int userId, int uid, int limit, int offset, boolean bypassCache, String tabName, String subTabName) {
+        this.subscription = getTrendingCards(userId, uid, limit, offset, bypassCache, tabName, subTabName)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -57,8 +57,8 @@ public class GetTrendingContentCardList extends UseCase {
     /**
      * No schedulers are applied here; only executeCardList adds them.
      */
-    public Single<List<Card>> getTrendingCards(int page, int limit, int view, int dwellTime, boolean local, String sort, String format) {
-        return this.getTrendingContentCardRepository.getTrendingContentCards(page, limit, view, dwellTime, local, sort, format);
+    public Single<List<Card>> getTrendingCards(int userId, int uid, int limit, int offset, boolean bypassCache, String tabName, String subTabName) {
+        return this.getTrendingContentCardRepository.getTrendingContentCards(userId, uid, limit, offset, bypassCache, tabName, subTabName);
     }
 
     @Override

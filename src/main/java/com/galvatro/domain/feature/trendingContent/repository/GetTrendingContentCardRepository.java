@@ -7,11 +7,11 @@ import java.util.List;
 import rx.Single;
 
 /**
- * The filtered variant takes the same arguments, with filterCriteria inserted right after limit.
+ * The filtered variant takes the same arguments, with the carousel's uuid inserted right after uid.
  */
 public interface GetTrendingContentCardRepository {
-    Single<List<Card>> getTrendingContentCards(int page, int limit, int view, int dwellTime, boolean local, String sort, String format);
+    Single<List<Card>> getTrendingContentCards(int userId, int uid, int limit, int offset, boolean bypassCache, String tabName, String subTabName);
 
 
-    Single<List<Card>> getFilteredTrendingContentCards(int page, int limit, String filterCriteria, int view, int dwellTime, boolean local, String sort, String format);
+    Single<List<Card>> getFilteredTrendingContentCards(int userId, int uid, String uuid, int limit, int offset, boolean bypassCache, String tabName, String subTabName);
 }
