@@ -37,14 +37,14 @@ public class EnrollPromotionalCourse extends UseCase {
     }
 
     /**
-     * cardId, courseId and enrollPromotionalParams are not checked or converted here, so a null
+     * apiEndpoint, courseId and enrollPromotionalParams are not checked or converted here, so a null
      * params object reaches the repository as it is.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, int courseId,
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId,
                         EnrollPromotionalCourseParameters enrollPromotionalParams) {
         // Each call overwrites subscription, so the field refers only to the latest enrolment
         // request.
-        subscription = enrollPromotionalCourse(cardId, courseId, enrollPromotionalParams).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = enrollPromotionalCourse(apiEndpoint, courseId, enrollPromotionalParams).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -53,8 +53,8 @@ public class EnrollPromotionalCourse extends UseCase {
     /**
      * Public, so a caller can get the repository's Single without the chain that execute adds.
      */
-    public Single enrollPromotionalCourse(String cardId, int courseId, EnrollPromotionalCourseParameters enrollPromotionalParams) {
-        return courseRepository.enrollPromotionalCourse(cardId, courseId, enrollPromotionalParams);
+    public Single enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters enrollPromotionalParams) {
+        return courseRepository.enrollPromotionalCourse(apiEndpoint, courseId, enrollPromotionalParams);
     }
 
 

@@ -78,10 +78,9 @@ public interface CourseRepository {
                                                      String careerType);
 
     /**
-     * userId is a String here, while the fetch methods in this interface take an int userId.
-     * Callers must convert it.
+     * apiEndpoint is the base URL the enrolment is posted to, and courseId the offering enrolled in.
      */
-    Single<String> enrollPromotionalCourse(String userId, int cardId, EnrollPromotionalCourseParameters parameters);
+    Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 
     /**
      * offset, env and count are adjacent ints, and the four booleans are positional too. Any
