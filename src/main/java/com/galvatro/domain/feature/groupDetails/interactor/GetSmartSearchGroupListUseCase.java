@@ -39,14 +39,14 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
      * Each call starts a new request and leaves the previous one alone, so the subscription field
      * holds only the latest.
      */
-    public void executeSmartSearch(SingleSubscriber locationSubscriber, int customerCommercialId, int offset, int limit, String mSearch) {
+    public void executeSmartSearch(SingleSubscriber singleSubscriber, int groupId, int offset, int limit, String searchQuery) {
 
         // The thread executor's scheduler is applied first and the post-execution thread's
         // scheduler second. Offset and limit are passed to the repository unchanged.
-        subscription = searchGroups(customerCommercialId, offset,limit,mSearch)
+        subscription = searchGroups(groupId, offset,limit,searchQuery)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(locationSubscriber);
+                .subscribe(singleSubscriber);
 
         subscriptions.add(subscription);
     }
@@ -54,8 +54,8 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
     /**
      * Returns the repository's Single as is, with no schedulers applied.
      */
-    public Single searchGroups(int customerCommercialId, int offset, int limit, String mSearch) {
-        return groupListRepository.getGroupTeams(customerCommercialId, offset, limit, mSearch);
+    public Single searchGroups(int groupId, int offset, int limit, String searchQuery) {
+        return groupListRepository.getGroupTeams(groupId, offset, limit, searchQuery);
     }
 
     @Override

@@ -38,16 +38,15 @@ public class InviteUserToGroupUseCase extends UseCase {
     }
 
     /**
-     * customerCommercialId is passed to inviteUser as its groupId argument, so it must identify
-     * the group the invitation targets.
+     * groupId identifies the group the invitation targets.
      */
-    public void executeInviteUser(SingleSubscriber locationSubscriber, int customerCommercialId, InviteUserGroup inviteUserGroup) {
+    public void executeInviteUser(SingleSubscriber singleSubscriber, int groupId, InviteUserGroup inviteUserGroup) {
         // inviteUser takes the invitation first and the id second, the reverse of this method's
         // parameter order.
-        subscription = inviteUser(inviteUserGroup, customerCommercialId)
+        subscription = inviteUser(inviteUserGroup, groupId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(locationSubscriber);
+                .subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
 

@@ -40,13 +40,13 @@ public class JoinLeaveGroupUseCase extends UseCase {
      * isJoinGroup selects between joining and leaving. Both go through one repository call, so the
      * subscriber gets the same result type either way.
      */
-    public void executeJoinLeave(SingleSubscriber locationSubscriber, int customerCommercialId, boolean isJoinGroup) {
+    public void executeJoinLeave(SingleSubscriber singleSubscriber, int groupId, boolean isJoinGroup) {
         // Each call subscribes anew and overwrites the subscription field without touching the
         // previous request.
-        subscription =  joinOrLeaveGroup(customerCommercialId, isJoinGroup)
+        subscription =  joinOrLeaveGroup(groupId, isJoinGroup)
                  .subscribeOn(Schedulers.from(threadExecutor))
                  .observeOn(postExecutionThread.getScheduler())
-                 .subscribe(locationSubscriber);
+                 .subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
 
@@ -54,8 +54,8 @@ public class JoinLeaveGroupUseCase extends UseCase {
      * No schedulers are applied here. Only executeJoinLeave adds the executor and post-execution
      * schedulers.
      */
-    public Single<ResponseResult> joinOrLeaveGroup(int customerCommercialId, boolean isJoinGroup) {
-        return groupListRepository.joinLeaveGroup(customerCommercialId, isJoinGroup);
+    public Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean isJoinGroup) {
+        return groupListRepository.joinLeaveGroup(groupId, isJoinGroup);
     }
 
     @Override

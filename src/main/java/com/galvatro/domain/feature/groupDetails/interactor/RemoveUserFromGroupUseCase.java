@@ -39,16 +39,16 @@ public class RemoveUserFromGroupUseCase extends UseCase {
     }
 
     /**
-     * customerCommercialId becomes the groupId of removeUsers. The list is not checked here, so
+     * groupId is the group the users are removed from. The list is not checked here, so
      * empty lists or duplicate ids reach the repository as given.
      */
-    public void executeRemoveUser(SingleSubscriber locationSubscriber,int customerCommercialId, ArrayList<Integer> userIdList) {
+    public void executeRemoveUser(SingleSubscriber singleSubscriber,int groupId, ArrayList<Integer> userIdList) {
         // removeUsers takes the list first and the id second, the reverse of this method's
         // parameter order.
-        subscription = removeUsers(userIdList, customerCommercialId)
+        subscription = removeUsers(userIdList, groupId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(locationSubscriber);
+                .subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
 

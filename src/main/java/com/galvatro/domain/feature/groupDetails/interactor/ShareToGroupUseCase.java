@@ -41,11 +41,11 @@ public class ShareToGroupUseCase extends UseCase {
      * The card id and both id lists are forwarded without checks, so null or empty values reach
      * the repository unchanged. Each call replaces the subscription field.
      */
-    public void executeShare(SingleSubscriber locationSubscriber, String cardId,List<Integer> teamIds,List<Integer> userIds) {
+    public void executeShare(SingleSubscriber singleSubscriber, String cardId,List<Integer> teamIds,List<Integer> userIds) {
         subscription =  shareToGroup(cardId, teamIds, userIds)
                  .subscribeOn(Schedulers.from(threadExecutor))
                  .observeOn(postExecutionThread.getScheduler())
-                 .subscribe(locationSubscriber);
+                 .subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
 
