@@ -37,11 +37,11 @@ public class ChangePasswordUseCase extends UseCase {
     }
 
     /**
-     * userId, type and params are forwarded unchanged. Each call's subscription is also passed to
-     * compositeSubscription.
+     * userId, organizationId and params are forwarded unchanged. Each call's subscription is also
+     * passed to compositeSubscription.
      */
-    public void executeChangePassword(SingleSubscriber SingleSubscriber, int userId, int type, UpdateProfileParameters params) {
-        this.subscription = changePassword(userId, type, params)
+    public void executeChangePassword(SingleSubscriber SingleSubscriber, int userId, int organizationId, UpdateProfileParameters params) {
+        this.subscription = changePassword(userId, organizationId, params)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -49,11 +49,11 @@ public class ChangePasswordUseCase extends UseCase {
     }
 
     /**
-     * This method is protected, so a subclass can replace the repository call. Here, type and
-     * params alone decide what updateProfile changes.
+     * This method is protected, so a subclass can replace the repository call. Here, userId and
+     * params make up the request; organizationId only refreshes the session afterwards.
      */
-    protected Single changePassword(int userId, int type, UpdateProfileParameters params) {
-        return userRepository.updateProfile(userId, type, params);
+    protected Single changePassword(int userId, int organizationId, UpdateProfileParameters params) {
+        return userRepository.updateProfile(userId, organizationId, params);
     }
 
     @Override

@@ -38,18 +38,18 @@ public class UpdateProfileInfo extends UseCase {
     }
 
 
-    public void updateProfileInfo(SingleSubscriber singleSubscriber, int userId, int followingUserId,
+    public void updateProfileInfo(SingleSubscriber singleSubscriber, int userId, int organizationId,
                                   UpdateProfileParameters profileParameters) {
-        this.subscription = loadUpdateProfileInfo(userId, followingUserId, profileParameters)
+        this.subscription = loadUpdateProfileInfo(userId, organizationId, profileParameters)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    protected Single loadUpdateProfileInfo(int userId, int followingUserId,
+    protected Single loadUpdateProfileInfo(int userId, int organizationId,
                                            UpdateProfileParameters profileParameters) {
-        return this.userRepository.updateProfile(userId, followingUserId, profileParameters);
+        return this.userRepository.updateProfile(userId, organizationId, profileParameters);
     }
 
 

@@ -62,7 +62,7 @@ public interface UserRepository {
      */
     Single<Integer> countFollowing(int id);
 
-    Single<User> updateProfile(int id, int userId, UpdateProfileParameters parameters);
+    Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters parameters);
 
     Single<List<Card>> getCards(int id, int offset, boolean flag, int pageSize, int currentPage, String searchQuery, String enabledSetting, String from);
 
