@@ -405,13 +405,13 @@ public class OnBoardingPresenter {
 
     /**
      * A non-null topicName triggers an existence check for that name. Otherwise the custom topics
-     * for the given ids are loaded.
+     * the user requested in the given states are loaded.
      */
-    public void loadCustomTopic(String topicName, List<String> topicIds, int resourceId) {
+    public void loadCustomTopic(String topicName, List<String> states, int userId) {
         if(topicName != null){
-            customTopicUseCase.checkCustomTopic(new CheckCustomTopicExistenceSubscriber(), topicName, topicIds);
+            customTopicUseCase.checkCustomTopic(new CheckCustomTopicExistenceSubscriber(), topicName, states);
         }else
-        customTopicUseCase.getCustomTopics(new GetCustomTopicSubscriber(), topicIds, resourceId);
+        customTopicUseCase.getCustomTopics(new GetCustomTopicSubscriber(), states, userId);
     }
     /**
      * The saved profile's learningTopics are kept for the follow-up call. topics holds the custom

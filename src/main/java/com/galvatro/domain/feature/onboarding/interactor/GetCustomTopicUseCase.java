@@ -19,7 +19,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Wraps two onboarding repository calls: saving a topic selection and loading topics by id.
+ * Wraps two onboarding repository calls: checking for a topic request by name and loading the
+ * user's topic requests.
  */
 public class GetCustomTopicUseCase extends UseCase {
 
@@ -43,11 +44,11 @@ public class GetCustomTopicUseCase extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * Saves topicSelection together with ids through saveTopicSelection. The subscriber receives
-     * the Boolean the repository emits.
+     * Looks up the topic requests named topicName in the given states through saveTopicSelection.
+     * The subscriber receives the Boolean the repository emits.
      */
-    public void checkCustomTopic(SingleSubscriber singleSubscriber, String topicSelection, List<String> ids) {
-        this.subscription = this.buildCheckCustomTopicSingle(topicSelection, ids)
+    public void checkCustomTopic(SingleSubscriber singleSubscriber, String topicName, List<String> states) {
+        this.subscription = this.buildCheckCustomTopicSingle(topicName, states)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -55,11 +56,10 @@ public class GetCustomTopicUseCase extends UseCase {
     }
 
     /**
-     * categoryId becomes the second argument of getTopicsByIds, the parameter the builder below
-     * names userId.
+     * Loads the topic requests in the given states that userId made, through getTopicsByIds.
      */
-    public void getCustomTopics(SingleSubscriber singleSubscriber, List<String> ids, int categoryId) {
-        this.subscription = this.buildGetCustomTopicsSingle(ids, categoryId)
+    public void getCustomTopics(SingleSubscriber singleSubscriber, List<String> states, int userId) {
+        this.subscription = this.buildGetCustomTopicsSingle(states, userId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -67,12 +67,12 @@ public class GetCustomTopicUseCase extends UseCase {
     }
 
 
-    private Single<Boolean> buildCheckCustomTopicSingle(String topicSelection, List<String> ids) {
-        return this.onBoardingRepository.saveTopicSelection(topicSelection, ids);
+    private Single<Boolean> buildCheckCustomTopicSingle(String topicName, List<String> states) {
+        return this.onBoardingRepository.saveTopicSelection(topicName, states);
     }
 
-    private Single<List<Topic>> buildGetCustomTopicsSingle(List<String> ids, int userId) {
-        return this.onBoardingRepository.getTopicsByIds(ids, userId);
+    private Single<List<Topic>> buildGetCustomTopicsSingle(List<String> states, int userId) {
+        return this.onBoardingRepository.getTopicsByIds(states, userId);
     }
 
     @Override

@@ -38,12 +38,12 @@ public interface OnBoardingRepository {
      */
     Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicIds, String limit, int paging, String withLabels, int namespace);
 
-    Single<Boolean> saveTopicSelection(String userNo,
-                                       List<String> saveIds);
+    Single<Boolean> saveTopicSelection(String topicName,
+                                       List<String> states);
 
     Single<List<String>> resolveTopicNames(List<String> intentTopicIds);
 
-    Single<List<Topic>> getTopicsByIds(List<String> ids, int limit);
+    Single<List<Topic>> getTopicsByIds(List<String> states, int userId);
 
     Single<List<Topic>> getRecommendedTopics(int limit);
 }
