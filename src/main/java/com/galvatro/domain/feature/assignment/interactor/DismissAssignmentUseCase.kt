@@ -26,10 +26,10 @@ class DismissAssignmentUseCase @Inject constructor(
     /**
      * dismiss assignment
      */
-    fun execute(subscriber: SingleSubscriber<ResponseResult>, assignmentId: Int, userId: Int) {
+    fun execute(subscriber: SingleSubscriber<ResponseResult>, cardId: Int, userId: Int) {
         // If createSingle returns null, the safe calls leave subscription null and the subscriber
         // is never called.
-        subscription = createSingle(assignmentId, userId)
+        subscription = createSingle(cardId, userId)
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.scheduler)
                 ?.subscribe(subscriber)
@@ -39,8 +39,8 @@ class DismissAssignmentUseCase @Inject constructor(
     /**
      * Both ids reach the repository unchanged, without range checks.
      */
-    fun createSingle(assignmentId: Int, userId: Int): Single<ResponseResult>? {
-        return assignmentRepository.removeAssignment(assignmentId, userId)
+    fun createSingle(cardId: Int, userId: Int): Single<ResponseResult>? {
+        return assignmentRepository.removeAssignment(cardId, userId)
     }
 
     /**
