@@ -63,8 +63,8 @@ class CreateGroupPresenter @Inject constructor(
 
     fun getGroupDetails(groupId: Int, isForceRefresh: Boolean){
         createGroupView?.showLoading()
-        // executeByName is given the numeric id as text.
-        getGroupDetailsUseCase?.executeByName(GroupDetailsSubscriber(), groupId.toString(), isForceRefresh)
+        // executeGetGroupDetails is given the numeric id as text.
+        getGroupDetailsUseCase?.executeGetGroupDetails(GroupDetailsSubscriber(), groupId.toString(), isForceRefresh)
     }
 
     fun getGroupMemberList(groupId: Int, page: Int, pageSize: Int, isForceRefresh: Boolean, searchString: String?) {

@@ -171,7 +171,7 @@ public class DeepLinkPresenter {
 
     public void loadTeamDetails(String id) {
         showLoading();
-        getGroupDetailsUseCase.executeByName(new GetTeamDetailsSubscriber(), id, true);
+        getGroupDetailsUseCase.executeGetGroupDetails(new GetTeamDetailsSubscriber(), id, true);
     }
 
     /**

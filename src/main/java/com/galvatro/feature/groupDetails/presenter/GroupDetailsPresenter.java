@@ -298,7 +298,7 @@ public class GroupDetailsPresenter {
      * The group is looked up by name, using the id converted to text, for example 42 becomes "42".
      */
     public void loadGroupDetails(int groupId, boolean refresh) {
-        groupDetailsUseCase.executeByName(new GroupDetailsSubscriber(), String.valueOf(groupId), refresh);
+        groupDetailsUseCase.executeGetGroupDetails(new GroupDetailsSubscriber(), String.valueOf(groupId), refresh);
     }
 
     public void acceptGroupInvitation(int groupId) {

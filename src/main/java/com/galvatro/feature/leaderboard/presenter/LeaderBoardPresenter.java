@@ -137,7 +137,7 @@ public class LeaderBoardPresenter {
     public void loadGroupDetails(int groupId){
         showLoading();
         // The group id is passed as its decimal text, for example 42 becomes "42".
-        this.groupDetailsUseCase.executeByName(new GroupDetailsSubscriber(),String.valueOf(groupId),true);
+        this.groupDetailsUseCase.executeGetGroupDetails(new GroupDetailsSubscriber(),String.valueOf(groupId),true);
     }
     final class GetGroupListSubscriber extends SingleSubscriber<TeamsAndIndividuals> {
 

@@ -257,7 +257,7 @@ public class LiveStreamingPlayerPresenter {
      * The group details use case takes the id as a String.
      */
     public void loadGroupDetails(int groupId) {
-        getGroupDetailsUseCase.executeByName(new GroupDetailsSubscriber(), String.valueOf(groupId), true);
+        getGroupDetailsUseCase.executeGetGroupDetails(new GroupDetailsSubscriber(), String.valueOf(groupId), true);
     }
 
     /**

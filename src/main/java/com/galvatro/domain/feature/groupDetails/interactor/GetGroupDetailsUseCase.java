@@ -43,10 +43,10 @@ public class GetGroupDetailsUseCase extends UseCase {
 	}
 
 	/**
-	 * fields and isGroup are passed unchanged to the repository's team list lookup.
+	 * groupId and refresh are passed unchanged to the repository's team lookup.
 	 */
-	public void executeByName(SingleSubscriber singleSubscriber, String fields, boolean isGroup) {
-		subscription = this.fetchByName(fields, isGroup)
+	public void executeGetGroupDetails(SingleSubscriber singleSubscriber, String groupId, boolean refresh) {
+		subscription = this.fetchGroupDetails(groupId, refresh)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -54,8 +54,8 @@ public class GetGroupDetailsUseCase extends UseCase {
 	}
 
 	/**
-	 * Scheduled the same way as executeByName. The id is forwarded as is, and no range or zero
-	 * check happens here.
+	 * Scheduled the same way as executeGetGroupDetails. The id is forwarded as is, and no range or
+	 * zero check happens here.
 	 */
 	public void executeDeleteGroup(SingleSubscriber singleSubscriber, int id) {
 		subscription = this.deleteGroup(id)
@@ -68,8 +68,8 @@ public class GetGroupDetailsUseCase extends UseCase {
 	/**
 	 * Both methods below return the bare Single; schedulers are added only by the execute methods.
 	 */
-	public Single fetchByName(String fields, boolean isGroup) {
-		return repository.getTeamListItem(fields, isGroup);
+	public Single fetchGroupDetails(String groupId, boolean refresh) {
+		return repository.getTeamListItem(groupId, refresh);
 	}
 
 	public Single deleteGroup(int id) {

@@ -57,7 +57,7 @@ public interface GroupListRepository {
 
     Single<Card> shareCardToGroup(String cardId, List<Integer> teamIds, List<Integer> userIds);
 
-    Single<TeamListItem> getTeamListItem(String query, boolean isSharedTeamsEnabled);
+    Single<TeamListItem> getTeamListItem(String groupId, boolean refresh);
 
     /**
      * groupId is the group the users are removed from, and is passed through as given.

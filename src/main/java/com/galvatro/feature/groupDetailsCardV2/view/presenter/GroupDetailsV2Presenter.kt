@@ -135,9 +135,10 @@ class GroupDetailsV2Presenter @Inject constructor(
     }
 
     fun loadGroupDetails(id: Int, isRefresh: Boolean) {
-        // The numeric id is turned into text because this lookup goes through executeByName. The
-        // accept-invitation call passes the id to executeDeleteGroup instead.
-        groupDetailsUseCase.executeByName(GroupDetailsSubscriber(), id.toString(), isRefresh)
+        // The numeric id is turned into text because this lookup goes through
+        // executeGetGroupDetails. The accept-invitation call passes the id to executeDeleteGroup
+        // instead.
+        groupDetailsUseCase.executeGetGroupDetails(GroupDetailsSubscriber(), id.toString(), isRefresh)
     }
 
     fun loadGroupCardList(id: Int, type: String, offset: Int, limit: Int, isRefresh: Boolean) {
