@@ -616,7 +616,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 @Override
                 public void deleteCard(Card card, String action) {
                     // Reads user.uid without a null check, so a user must be present here.
-                    sendCardAction(card.id, user.uid, action);
+                    deleteCardFromServer(card.id, user.uid, action);
                 }
 
                 @Override
@@ -713,7 +713,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     /**
      * Forwards the action string to the presenter. Does nothing without a presenter.
      */
-    public void sendCardAction(String cardId, int userId, String action) {
+    public void deleteCardFromServer(String cardId, int userId, String action) {
         if (null != mPodCastExplorerPresenter) {
             mPodCastExplorerPresenter.deleteCard(cardId, userId, action);
         }
