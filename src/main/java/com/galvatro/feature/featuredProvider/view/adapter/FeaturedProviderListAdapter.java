@@ -87,13 +87,13 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 	{
 		void onTopicSelect(String topicUrl);
 		void onViewAllClick(String searchTerm);
-		void onTopicSearch(String searchTerm);
+		void showMessage(String message);
 		void openSearch(String searchTerm, String cardType, boolean isVoiceSearch);
 		SessionManagerService getSessionManager();
 		User getUser();
 		Single likeCard(Card card, String type);
 		Single unlikeCard(Card card, String type);
-		void openCardsList(Context context, String topic, ArrayList<Card> topicCards);
+		void trackCards(Context context, String viewType, ArrayList<Card> topicCards);
 		void onCardClick(Card card);
 		void onCardSelect(Card card);
 		void onCardOpen(Card card);
@@ -244,7 +244,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		{
 			if (listener != null)
 			{
-				listener.openCardsList(context, viewType, topicCards);
+				listener.trackCards(context, viewType, topicCards);
 			}
 		}
 

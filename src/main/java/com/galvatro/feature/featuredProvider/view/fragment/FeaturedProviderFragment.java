@@ -146,12 +146,12 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void onTopicSearch(String cardID) {
-            FeaturedProviderFragment.this.showMessage(cardID);
+        public void showMessage(String message) {
+            FeaturedProviderFragment.this.showMessage(message);
         }
 
         @Override
-        public void openCardsList(Context context, String source, ArrayList<Card> list) {
+        public void trackCards(Context context, String source, ArrayList<Card> list) {
             if (mGalvaTroAnalyticsService != null)
                 mGalvaTroAnalyticsService.trackCards(context, source, list);
         }
