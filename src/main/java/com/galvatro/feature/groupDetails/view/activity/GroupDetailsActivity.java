@@ -364,8 +364,8 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void openGroupScreen(String screenName, int groupId) {
-        mDiscoverNavigator.openSuggestedInfluencers(this, screenName, groupId, "", teamItem, null, null);
+    public void openGroupScreen(String screenType, int groupId) {
+        mDiscoverNavigator.openSuggestedInfluencers(this, screenType, groupId, "", teamItem, null, null);
     }
 
     @Override

@@ -639,7 +639,7 @@ public class GroupDetailsFragment extends LoadDataFragment implements
     }
     public interface GroupMemberListListener{
         void onMemberSelected(User user, String screenType, AmplitudeEventParameters eventParameter);
-        void openGroupScreen(String source, int teamId);
+        void openGroupScreen(String screenType, int groupId);
         void openAnalytics(TeamListItem team);
         TeamListItem getTeam();
         User getCurrentUser();
