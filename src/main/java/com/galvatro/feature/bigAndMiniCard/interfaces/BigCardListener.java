@@ -55,7 +55,7 @@ public interface BigCardListener extends CommonCardListener{
 
     Single markContentIncomplete(String cardId);
 
-    void removeCard(Card card);
+    void markCardComplete(Card card);
 
     void moveCard(Card card, int cardNumber);
 

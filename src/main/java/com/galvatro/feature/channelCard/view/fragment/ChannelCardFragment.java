@@ -997,7 +997,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void removeCard(Card card) {
+            public void markCardComplete(Card card) {
                 if (mMarkAsCompletePresenter != null) {
                     mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
                 }

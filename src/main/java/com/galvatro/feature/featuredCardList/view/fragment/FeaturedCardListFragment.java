@@ -1179,7 +1179,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (null != mMarkAsCompletePresenter) {
                 mMarkAsCompletePresenter.markCardComplete(card,
                         PresentationUtility.createCardCompletion(context, card));

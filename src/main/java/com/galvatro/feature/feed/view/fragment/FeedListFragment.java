@@ -1555,7 +1555,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (mMarkAsCompletePresenter != null) {
                 mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
             }

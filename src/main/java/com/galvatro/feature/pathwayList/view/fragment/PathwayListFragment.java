@@ -363,7 +363,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
         }
 
         @Override

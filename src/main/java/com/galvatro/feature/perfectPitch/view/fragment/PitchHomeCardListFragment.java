@@ -393,7 +393,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (mMarkAsCompletePresenter != null) {
                 mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
             }

@@ -277,7 +277,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void removeCard(Card feedCard) {
+    public void markCardComplete(Card feedCard) {
       if (mMarkAsCompletePresenter != null)
         mMarkAsCompletePresenter.markCardComplete(feedCard, PresentationUtility.createCardCompletion(context, feedCard));
     }

@@ -1900,7 +1900,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (mMarkAsCompletePresenter != null) {
                 if (mMarkAsCompletePresenter != null) {
                     mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));

@@ -698,7 +698,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (mSmartSearchPresenter != null) {
                 mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
             }

@@ -740,7 +740,7 @@ public class SuggestedStreamListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void removeCard(Card targetCard) {
+        public void markCardComplete(Card targetCard) {
             if(mMarkAsCompletePresenter != null) {
                 mMarkAsCompletePresenter.markCardComplete(targetCard, PresentationUtility.createCardCompletion(context, targetCard));
             }

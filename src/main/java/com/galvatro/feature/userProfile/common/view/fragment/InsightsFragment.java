@@ -468,7 +468,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void markCardComplete(Card card) {
             if (mMarkAsCompletePresenter != null)
                 mMarkAsCompletePresenter.markCardComplete(card, PresentationUtility.createCardCompletion(context, card));
 
