@@ -1108,8 +1108,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     @Override
     public void removeCard(Card pathwayCard) {
         hideRefreshIndicator();
-        // A "Record not found" message deletes the card with the report flag and that text as the
-        // reason, instead of showing the error screen.
+        // A "Record not found" message deletes the card locally only, with that text as the success
+        // message, instead of showing the error screen.
         if (pathwayCard != null && "Record not found".equalsIgnoreCase(pathwayCard.message)) {
             deleteCard(pathwayCard, true, "Record not found");
             return;
@@ -2483,10 +2483,10 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     // Public methods
     // -----------------------------------
 
-    public void deleteCard(Card card, boolean reportIt, String reason) {
+    public void deleteCard(Card card, boolean localOnly, String successMessage) {
         if (mDetailedPathwayPresenter != null) {
             // Needs a non-null user, whose uid goes with the request.
-            mDetailedPathwayPresenter.deleteCard(card.id, user.uid, reportIt, reason);
+            mDetailedPathwayPresenter.deleteCard(card.id, user.uid, localOnly, successMessage);
 
         }
     }
