@@ -46,7 +46,7 @@ public class ForumPostDetailPresenter {
     private final GetUserSuggestionList getUserSuggestionList;
 
     private ForumPostDetailView view;
-    private int organizationId;
+    private int userId;
 
     @Inject
     public ForumPostDetailPresenter(@Named("getPostComments") GetPostCommentList getForumPostComment,
@@ -154,21 +154,21 @@ public class ForumPostDetailPresenter {
     }
 
     /**
-     * Stores organizationId in the same field postComment overwrites. The request itself uses the
+     * Stores userId in the same field postComment overwrites. The request itself uses the
      * argument as passed.
      */
-    public void loadComments(int commentableId, final int commentableType, final int commentId, final int organizationId, final int page, boolean physicalDelete) {
-        this.organizationId = organizationId;
-        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), commentableId, commentableType, commentId, organizationId, page, physicalDelete);
+    public void loadComments(int commentableId, final int commentableType, final int commentId, final int userId, final int page, boolean physicalDelete) {
+        this.userId = userId;
+        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), commentableId, commentableType, commentId, userId, page, physicalDelete);
     }
 
-    public void postComment(final int commentableId, final String message, final int organizationId) {
+    public void postComment(final int commentableId, final String message, final int userId) {
 
-        this.organizationId = organizationId;
+        this.userId = userId;
         PostComment postComment = new PostComment();
         postComment.message = message;
 
-        this.postForumComment.execute(new PostForumCommentSubscriber(), commentableId, postComment, this.organizationId);
+        this.postForumComment.execute(new PostForumCommentSubscriber(), commentableId, postComment, this.userId);
     }
 
     public void loadUserSuggestions(String keyword) {
