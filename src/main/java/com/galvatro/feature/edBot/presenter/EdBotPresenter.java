@@ -54,9 +54,9 @@ public class EdBotPresenter {
      * Shared state, written by search, deleteChatMessage and fetchChatItems and read later by
      * subscribers. A newer call overwrites it before an older callback arrives.
      */
-    private int messageId;
+    private int userUid;
 
-    private int chatId;
+    private int userId;
 
     /**
      * limit and offset are set by the interest calls and reused by UserInterestSubscriber for its
@@ -198,31 +198,31 @@ public class EdBotPresenter {
 
     public void onStop(){}
 
-    public void loadChatItems(int chatId, int messageId, int limit,int offset,boolean isPull) {
-        refreshChatItems(chatId,messageId,limit,offset,isPull);
+    public void loadChatItems(int userId, int userUid, int limit,int offset,boolean isPull) {
+        refreshChatItems(userId,userUid,limit,offset,isPull);
     }
 
     /**
      * The loading indicator appears only for the first page of a non-pull load. For example,
      * offset 0 with isPull false shows it, while offset 20, or any pull, does not.
      */
-    private void refreshChatItems(int chatId, int messageId, int limit,int offset,boolean isPull) {
+    private void refreshChatItems(int userId, int userUid, int limit,int offset,boolean isPull) {
         if(offset == 0 && !isPull){
             showLoading();
         }
-        fetchChatItems(chatId, messageId, limit, offset, isPull);
+        fetchChatItems(userId, userUid, limit, offset, isPull);
     }
 
 
     /**
-     * messageId and chatId are stored in the fields of those names before the search starts, for
+     * userUid and userId are stored in the fields of those names before the search starts, for
      * later callbacks to read.
      */
-    public void search(String query, int limit,int offset, int chatId,int messageId,
+    public void search(String query, int limit,int offset, int userId,int userUid,
                        ArrayList<String> cartTypeArray, String boolMethod, String sortType, String topic){
 
-        this.messageId = messageId;
-        this.chatId = chatId;
+        this.userUid = userUid;
+        this.userId = userId;
 
         SearchQueryModel searchQueryModel = new SearchQueryModel();
         searchQueryModel.limit = limit;
@@ -234,7 +234,7 @@ public class EdBotPresenter {
         searchUseCase.execute(
                 new SearchSubscriber(),
                 searchQueryModel,
-                chatId,messageId,sortType, topic);
+                userId,userUid,sortType, topic);
     }
 
 
@@ -266,12 +266,12 @@ public class EdBotPresenter {
     }
 
     /**
-     * The message id is kept so that a successful delete can reload chats from it.
+     * The user uid is kept so that a successful delete can reload chats for it.
      */
-    public void deleteChatMessage(int chatId,int messageId){
-        this.messageId = messageId;
-        this.chatId = chatId;
-        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(chatId, messageId), messageId);
+    public void deleteChatMessage(int userId,int userUid){
+        this.userUid = userUid;
+        this.userId = userId;
+        deleteChatUseCase.execute(new DeleteUserChatMessageSubscriber(userId, userUid), userUid);
     }
 
 
@@ -337,12 +337,12 @@ public class EdBotPresenter {
     }
 
     /**
-     * Records chatId and messageId before the request so that later callbacks can reuse them.
+     * Records userId and userUid before the request so that later callbacks can reuse them.
      */
-    private void fetchChatItems(int chatId, int messageId, int limit,int offset,boolean isPull) {
-        this.messageId = messageId;
-        this.chatId = chatId;
-        getChatUseCase.execute(new GetChatItemListSubscriber(), messageId, limit,offset);
+    private void fetchChatItems(int userId, int userUid, int limit,int offset,boolean isPull) {
+        this.userUid = userUid;
+        this.userId = userId;
+        getChatUseCase.execute(new GetChatItemListSubscriber(), userUid, limit,offset);
     }
 
 
@@ -499,7 +499,7 @@ public class EdBotPresenter {
                 list.add("article");
                 list.add("video");
                 list.add("media");
-                search(interestTopic, limit,offset,chatId,messageId,list,
+                search(interestTopic, limit,offset,userId,userUid,list,
                         "and","other", "other");
             }else{
                 view.showChatItem((EdBotChatItem) null);
@@ -509,18 +509,18 @@ public class EdBotPresenter {
 
 
     /**
-     * Handles the result of deleteChatMessage using the chatId and messageId stored when it was
+     * Handles the result of deleteChatMessage using the userId and userUid stored when it was
      * called.
      */
     final class DeleteUserChatMessageSubscriber extends SingleSubscriber<Boolean> {
 
-        private final int deletedChatId;
+        private final int deletedUserId;
 
-        private final int deletedMessageId;
+        private final int deletedUserUid;
 
-        DeleteUserChatMessageSubscriber(int chatId, int messageId) {
-            this.deletedChatId = chatId;
-            this.deletedMessageId = messageId;
+        DeleteUserChatMessageSubscriber(int userId, int userUid) {
+            this.deletedUserId = userId;
+            this.deletedUserUid = userUid;
         }
 
         @Override
@@ -532,10 +532,10 @@ public class EdBotPresenter {
         @Override
         public void onSuccess(Boolean value) {
             hideLoading();
-            // Reloads only after a successful delete of a positive message id. It fetches the
+            // Reloads only after a successful delete of a positive user uid. It fetches the
             // first 10 items from offset 0 as a pull, so no loading indicator shows.
-            if(value && deletedMessageId > 0){
-                loadChatItems(deletedChatId,deletedMessageId,10,0,true);
+            if(value && deletedUserUid > 0){
+                loadChatItems(deletedUserId,deletedUserUid,10,0,true);
             }
         }
     }
