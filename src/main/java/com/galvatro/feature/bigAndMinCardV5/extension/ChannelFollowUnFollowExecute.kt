@@ -8,7 +8,7 @@ class ChannelFollowUnFollowExecute(
         var followChannel: FollowChannel?,
         var unFollowChannel: UnFollowChannel?,
         var channelId: Int,
-        var channelPosition: Int,
+        var userId: Int,
         var follow: Boolean?,
         var apiRequestCallback: ApiRequestCallback?
 ) {
@@ -20,8 +20,8 @@ class ChannelFollowUnFollowExecute(
         follow?.let {
             // The subscription gets the same flag so the callback can tell a follow result from an
             // unfollow result.
-            if (it) followChannel?.follow(ChannelFollowUnFollowSubscription(true, apiRequestCallback), channelId, channelPosition)
-            else unFollowChannel?.execute(ChannelFollowUnFollowSubscription(false, apiRequestCallback), channelId, channelPosition)
+            if (it) followChannel?.follow(ChannelFollowUnFollowSubscription(true, apiRequestCallback), channelId, userId)
+            else unFollowChannel?.execute(ChannelFollowUnFollowSubscription(false, apiRequestCallback), channelId, userId)
         }
     }
 
@@ -31,12 +31,12 @@ class ChannelFollowUnFollowExecute(
         private var unFollowChannel: UnFollowChannel? = null
         /**
          * Stays null until setFollow is called, and execute is a no-op without it. channelId and
-         * channelPosition default to 0.
+         * userId default to 0.
          */
         private var follow: Boolean? = null
         private var apiRequestCallback: ApiRequestCallback? = null
         private var channelId: Int = 0
-        private var channelPosition: Int = 0
+        private var userId: Int = 0
 
         fun setFollowChannel(followChannel: FollowChannel?) = apply { this.followChannel = followChannel }
 
@@ -44,12 +44,12 @@ class ChannelFollowUnFollowExecute(
 
         fun setChannelId(channelId: Int) = apply { this.channelId = channelId }
 
-        fun setChannelPosition(channelPosition: Int) = apply { this.channelPosition = channelPosition }
+        fun setUserId(userId: Int) = apply { this.userId = userId }
 
         fun setFollow(follow: Boolean) = apply { this.follow = follow }
 
         fun apiRequestCallback(apiRequestCallback: ApiRequestCallback?) = apply { this.apiRequestCallback = apiRequestCallback }
 
-        fun build() = ChannelFollowUnFollowExecute(followChannel, unFollowChannel, channelId, channelPosition, follow, apiRequestCallback)
+        fun build() = ChannelFollowUnFollowExecute(followChannel, unFollowChannel, channelId, userId, follow, apiRequestCallback)
     }
 }

@@ -425,7 +425,7 @@ public class ChannelCardPresenter {
     public void executeFollowChannel(int channelId, int position, boolean isFollowFlag, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setChannelPosition(position)
+                .setUserId(position)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unfollowChannel)
                 .setFollow(isFollowFlag)

@@ -122,7 +122,7 @@ public class ChannelsPresenter {
                 .setChannelId(channelId)
                 .setFollowChannel(followChannelUseCase)
                 .setUnFollowChannel(unFollowChannelUseCase)
-                .setChannelPosition(userId)
+                .setUserId(userId)
                 .setFollow(follow)
                 .apiRequestCallback(requestCallback)
                 .build()

@@ -222,7 +222,7 @@ constructor(
                 .setChannelId(channelId)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unFollowChannel)
-                .setChannelPosition(userId)
+                .setUserId(userId)
                 .setFollow(follow)
                 .apiRequestCallback(apiRequestCallback)
                 .build()

@@ -125,16 +125,16 @@ class ChannelListPresenterV2 @Inject constructor(
     fun followOrUnfollowChannel(
         sourceType: String?,
         channelId: String?,
-        position: Int,
+        numericChannelId: Int,
         follow: Boolean,
         userId: Int
     ) {
         if (follow) {
-            // The subscriber keeps sourceType, channelId and position so the reply can be matched
-            // to the row that asked.
-            followChannelUseCase?.follow(FollowUnFollowChannelSubscriber(sourceType, channelId,true, position), position, userId)
+            // The subscriber keeps sourceType, channelId and numericChannelId so the reply can be
+            // matched to the row that asked.
+            followChannelUseCase?.follow(FollowUnFollowChannelSubscriber(sourceType, channelId,true, numericChannelId), numericChannelId, userId)
         } else {
-            unFollowChannelUseCase?.execute(FollowUnFollowChannelSubscriber(sourceType, channelId,false, position), position, userId)
+            unFollowChannelUseCase?.execute(FollowUnFollowChannelSubscriber(sourceType, channelId,false, numericChannelId), numericChannelId, userId)
         }
     }
 
@@ -226,20 +226,20 @@ class ChannelListPresenterV2 @Inject constructor(
         private val sourceType: String?,
         private val channelId: String?,
         private val follow: Boolean,
-        private val position: Int
+        private val numericChannelId: Int
     ) : SingleSubscriber<ResponseResult>() {
         /**
          * The fourth argument is true here and false in onError, where the result is null.
          */
         override fun onSuccess(value: ResponseResult?) {
-            view?.updateFollowStatus(sourceType, channelId, position, true, follow, value)
+            view?.updateFollowStatus(sourceType, channelId, numericChannelId, true, follow, value)
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableLog) {
                 Timber.e("FollowUnFollowChannelSubscriber onError ==>> ${error?.message}")
             }
-            view?.updateFollowStatus(sourceType, channelId, position, false, follow, null)
+            view?.updateFollowStatus(sourceType, channelId, numericChannelId, false, follow, null)
         }
 
     }
@@ -275,7 +275,7 @@ class ChannelListPresenterV2 @Inject constructor(
             .setChannelId(sourceId)
             .setFollowChannel(followChannelUseCase)
             .setUnFollowChannel(unFollowChannelUseCase)
-            .setChannelPosition(srcPosition)
+            .setUserId(srcPosition)
             .setFollow(follow)
             .apiRequestCallback(callback)
             .build()

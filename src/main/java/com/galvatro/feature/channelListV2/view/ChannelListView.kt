@@ -25,7 +25,7 @@ interface ChannelListView {
     fun updateFollowStatus(
         sourceType: String?,
         channelId: String?,
-        position: Int,
+        numericChannelId: Int,
         successful: Boolean,
         follow: Boolean,
         responseResult: ResponseResult?

@@ -573,7 +573,7 @@ import rx.SingleSubscriber;
 
   public void executeChannelFollowUnFollow(final int userId, final int channelId, boolean isFollow,
       ApiRequestCallback apiRequestCallback) {
-    new ChannelFollowUnFollowExecute.Builder().setChannelPosition(userId)
+    new ChannelFollowUnFollowExecute.Builder().setUserId(userId)
         .setChannelId(channelId)
         .setFollowChannel(followChannelUseCase)
         .setUnFollowChannel(unFollowChannelUseCase)

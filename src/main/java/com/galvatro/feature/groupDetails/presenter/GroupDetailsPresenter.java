@@ -489,7 +489,7 @@ public class GroupDetailsPresenter {
     public void executeChannelFollowUnFollow(int channelId, int position, boolean follow, ApiRequestCallback applicationCallback) {
         ChannelFollowUnFollowExecute channelFollowUnFollowExecute = new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setChannelPosition(position)
+                .setUserId(position)
                 .setFollowChannel(this.followChannelUseCase)
                 .setUnFollowChannel(this.unFollowChannelUseCase)
                 .setFollow(follow)

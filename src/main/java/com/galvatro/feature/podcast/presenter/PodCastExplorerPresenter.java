@@ -170,11 +170,11 @@ public class PodCastExplorerPresenter {
      * Unlike followChannel and unFollowChannel, this method starts the request itself and reports
      * the result through apiRequestCallback.
      */
-    public void followOrUnfollowChannel(int channelId, int channelPosition, boolean isFollowChannel,
+    public void followOrUnfollowChannel(int channelId, int userId, boolean isFollowChannel,
                                         ApiRequestCallback apiRequestCallback) {
         ChannelFollowUnFollowExecute channelFollowUnFollowExecute = new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setChannelPosition(channelPosition)
+                .setUserId(userId)
                 .setFollowChannel(followChannelUseCase)
                 .setUnFollowChannel(unFollowChannelUseCase)
                 .setFollow(isFollowChannel)

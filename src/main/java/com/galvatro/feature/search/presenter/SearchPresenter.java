@@ -463,7 +463,7 @@ public class SearchPresenter {
     public void executeChannelFollow(int channelId, int position, boolean follow, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setChannelPosition(position)
+                .setUserId(position)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unFollowChannel)
                 .setFollow(follow)

@@ -324,7 +324,7 @@ public class SmartSearchPresenter {
     }
 
     public void executeFollowChannel(int channelId, int followStatus,boolean positiveAction,ApiRequestCallback apiRequestCallback){
-        new ChannelFollowUnFollowExecute.Builder().setChannelId(channelId).setChannelPosition(followStatus).setFollowChannel(followChannel).setUnFollowChannel(unFollowChannel).setFollow(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
+        new ChannelFollowUnFollowExecute.Builder().setChannelId(channelId).setUserId(followStatus).setFollowChannel(followChannel).setUnFollowChannel(unFollowChannel).setFollow(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
     }
 
     /**

@@ -617,7 +617,7 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
         }
     }
 
-    override fun updateFollowStatus(sourceType: String?, channelId: String?, position: Int, successful: Boolean,
+    override fun updateFollowStatus(sourceType: String?, channelId: String?, numericChannelId: Int, successful: Boolean,
                                     follow: Boolean, responseResult: ResponseResult?) {
         if (view == null) return
         if (!successful) {
@@ -628,7 +628,7 @@ class ChannelListV2Fragment : BaseFragment(), ChannelListView {
             showMessage(responseResult?.status)
             return
         }
-        val id = channelId?.toIntOrNull() ?: position
+        val id = channelId?.toIntOrNull() ?: numericChannelId
         channelListAdapter?.setFollowing(id, follow)
         val channel = channelListAdapter?.getChannelList()?.firstOrNull { it.id == id }
         channel?.let {

@@ -278,7 +278,7 @@ class GroupDetailsV2Presenter @Inject constructor(
             .setChannelId(channelId)
                 .setFollowChannel(followChannelUseCase)
                 .setUnFollowChannel(unFollowChannelUseCase)
-                .setChannelPosition(position)
+                .setUserId(position)
                 .setFollow(positiveAction)
                 .apiRequestCallback(apiRequestCallback)
                 .build()
