@@ -10,23 +10,24 @@ public interface CommentListAdapterActionListener {
 
     SessionManagerService getSessionManagerService();
 
-    void onCommentMenuClicked(int position, int menuResourceId);
+    void onCommentMenuClicked(int position, int commentId);
 
     void onLoadMore();
 
     void onCommentLikeToggled(Comment comment, boolean isLike);
 
     /**
-     * like selects liking or unliking the card. The caller subscribes to the returned Single.
+     * like selects liking or unliking the comment. The caller subscribes to the returned Single.
      */
-    Single likeOrUnlikeCard(String cardId, String actorId, boolean like);
+    Single likeOrUnlikeCard(String commentId, String contentType, boolean like);
 
     void onCommentClicked(Comment comment);
 
     /**
-     * position goes to deleteComment and comes back in showDeleteResult.
+     * parentCommentId is the id of the comment a reply belongs to, 0 for a top-level comment.
+     * GroupDetailsTeamFeedFragment passes a positive one to deleteTeamFeedSubComment.
      */
-    void onCommentDeleteRequested(Comment comment, int position);
+    void onCommentDeleteRequested(Comment comment, int parentCommentId);
 
     void onUserClicked(User user);
 
@@ -34,7 +35,7 @@ public interface CommentListAdapterActionListener {
 
     User getCurrentUser();
 
-    void onReplyClicked(final int position, final String cardId);
+    void onReplyClicked(final int orgId, final String url);
 
-    void onReplySubmitted(int position, String message);
+    void onReplySubmitted(int cardId, String screenType);
 }

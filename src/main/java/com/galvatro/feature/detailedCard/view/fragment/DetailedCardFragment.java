@@ -1710,7 +1710,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         }
 
         @Override
-        public void onCommentMenuClicked(int position, int menuResourceId) {
+        public void onCommentMenuClicked(int position, int commentId) {
         }
 
         @Override
@@ -1723,8 +1723,8 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         }
 
         @Override
-        public Single likeOrUnlikeCard(String cardId, String actorId, boolean like) {
-            return mDetailedCardPresenter.requestLikeOrUnlike(cardId, actorId, like);
+        public Single likeOrUnlikeCard(String commentId, String contentType, boolean like) {
+            return mDetailedCardPresenter.requestLikeOrUnlike(commentId, contentType, like);
         }
 
         @Override
@@ -1732,7 +1732,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         }
 
         @Override
-        public void onCommentDeleteRequested(final Comment comment, final int commentPosition) {
+        public void onCommentDeleteRequested(final Comment comment, final int parentCommentId) {
             if (comment == null) {
                 return;
             }
@@ -1777,17 +1777,17 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         }
 
         @Override
-        public void onReplyClicked(int position, String cardId) {
+        public void onReplyClicked(int orgId, String url) {
             mFooterContainerLayout.setVisibility(View.GONE);
             mCommentBoxLayout.setVisibility(View.VISIBLE);
             PresentationUtility.requestFocusAndShowKeyboard(context, mPostComment);
         }
 
         @Override
-        public void onReplySubmitted(int position, String message) {
-            if (card != null && PresentationUtility.hasText(message)) {
+        public void onReplySubmitted(int cardId, String screenType) {
+            if (card != null && PresentationUtility.hasText(screenType)) {
                 showLoading();
-                mDetailedCardPresenter.postCardComment(message, position, card.id);
+                mDetailedCardPresenter.postCardComment(screenType, cardId, card.id);
             }
         }
     };
