@@ -106,7 +106,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void updateUser(SingleSubscriber subscriber, User user) {
-        sessionRequest.executeRemoveUserRequest(subscriber, user);
+        sessionRequest.executeUpdateUserRequest(subscriber, user);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     public void updateUser(final User user) {
 
         // The outcome is not returned: success is ignored and errors are only logged.
-        sessionRequest.executeRemoveUserRequest(new SingleSubscriber<Boolean>() {
+        sessionRequest.executeUpdateUserRequest(new SingleSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean isUpdated) {
             }

@@ -75,8 +75,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> removeUser(User user) {
-        return dataStoreFactory.getDatabaseStore().deleteUser(user);
+    public Single<Boolean> updateUser(User user) {
+        return dataStoreFactory.getDatabaseStore().updateUser(user);
     }
 
     @Override

@@ -330,9 +330,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeRemoveUserRequest(SingleSubscriber observable, User user) {
+    public void executeUpdateUserRequest(SingleSubscriber observable, User user) {
 
-        subscription = removeUser(user)
+        subscription = updateUser(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -561,8 +561,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.removeScript(userId, scriptId);
     }
 
-    public Single removeUser(User user) {
-        return sessionRepository.removeUser(user);
+    public Single updateUser(User user) {
+        return sessionRepository.updateUser(user);
     }
 
     public Single getSuggestedPathways(int offset) {

@@ -51,7 +51,7 @@ public interface SessionRepository {
 
     Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
 
-    Single<Boolean> removeUser(User user);
+    Single<Boolean> updateUser(User user);
 
     Single<Card> getCard(String cardId);
 

@@ -112,7 +112,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteUser(User user) {
+    public Single<Boolean> updateUser(User user) {
         return cache.updateLoggedInUser(user).map(b -> {
             database.updateUser(user);
             return b;

@@ -131,7 +131,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteUser(User user) {
+    public Single<Boolean> updateUser(User user) {
         if (EdDataConstant.enableLog) {
             Timber.d("UPDATE USER!");
         }

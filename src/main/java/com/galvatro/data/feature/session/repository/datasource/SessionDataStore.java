@@ -60,7 +60,7 @@ public interface SessionDataStore {
 
     Single<Boolean> removePypScript(int userId, String scriptServerId);
 
-    Single<Boolean> deleteUser(User user);
+    Single<Boolean> updateUser(User user);
 
     Single<Organization> getOrganization(int userId);
 
