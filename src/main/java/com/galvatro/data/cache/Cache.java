@@ -46,7 +46,7 @@ public interface Cache {
 
     Single<Boolean> deleteCourseContentItem(String contentId, String courseId);
 
-    Single<Boolean> updateUserCache(User user);
+    Single<Boolean> saveUser(User user);
 
     void removeCard(String cardId);
 

@@ -870,7 +870,7 @@ public class InMemoryCacheImpl implements Cache {
      * is not replaced. A null user emits NotFoundException.
      */
     @Override
-    public synchronized Single<Boolean> updateUserCache(final User user) {
+    public synchronized Single<Boolean> saveUser(final User user) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -895,7 +895,7 @@ public class InMemoryCacheImpl implements Cache {
     }
 
     /**
-     * Reads savedUserCache, which updateUserCache fills. userCache is not consulted.
+     * Reads savedUserCache, which saveUser fills. userCache is not consulted.
      */
     @Override
     public synchronized Single<User> getUserById(final int userId) {

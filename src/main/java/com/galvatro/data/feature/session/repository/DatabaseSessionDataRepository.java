@@ -163,7 +163,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
     @Override
     public Single<Boolean> removeForumPost(ForumPost forumPost) {
-        return dataStoreFactory.getDataStore().deleteForumPost(forumPost);
+        return dataStoreFactory.getDataStore().updateForumPost(forumPost);
     }
 
     @Override

@@ -179,13 +179,13 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteForumPost(ForumPost post) {
+    public Single<Boolean> updateForumPost(ForumPost post) {
         return  cache.updateForumPost(post);
     }
 
     @Override
     public Single<Boolean> updateUserCache(User user) {
-        return  cache.updateUserCache(user);
+        return  cache.saveUser(user);
     }
 
     @Override

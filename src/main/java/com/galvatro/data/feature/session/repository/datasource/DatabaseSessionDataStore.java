@@ -212,7 +212,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteForumPost(ForumPost post) {
+    public Single<Boolean> updateForumPost(ForumPost post) {
         return null;
     }
 

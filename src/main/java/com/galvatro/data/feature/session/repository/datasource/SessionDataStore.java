@@ -82,7 +82,7 @@ public interface SessionDataStore {
 
     Single<Boolean> saveForumPost(ForumPost post);
 
-    Single<Boolean> deleteForumPost(ForumPost post);
+    Single<Boolean> updateForumPost(ForumPost post);
 
     Single<Boolean> updateUserCache(User user);
 
