@@ -26,7 +26,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Boolean> isCached() {
+    public Single<Boolean> clearAllCache() {
         return cache.clearAllCache();
     }
 

@@ -67,7 +67,7 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Boolean> isCached() {
+    public Single<Boolean> clearAllCache() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class DBPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Boolean> isCached() {
+    public Single<Boolean> clearAllCache() {
         return null;
     }
 

@@ -16,7 +16,7 @@ public interface PathwayDataStore {
      * Each implementation answers only some of these operations and returns null for the rest, so
      * callers use the store the factory hands out for that operation.
      */
-    Single<Boolean> isCached();
+    Single<Boolean> clearAllCache();
 
     Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter);
 
