@@ -51,9 +51,9 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     }
 
     @Override
-    public Observable<ResponseResult> updateVideoStreamStatus(int id) {
+    public Observable<ResponseResult> pingVideoStream(int id) {
         return dataStoreFactory.getDataStore()
-                .stopVideoStream(id)
+                .pingVideoStream(id)
                 .map(PublishVideoStreamDataRepository::mapResponse);
     }
 
@@ -73,9 +73,9 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     }
 
     @Override
-    public Observable<VideoStream> getVideoStream(int id) {
+    public Observable<VideoStream> stopVideoStream(int id) {
         return dataStoreFactory.getDataStore()
-                .getVideoStream(id)
+                .stopVideoStream(id)
                 .map(PublishVideoStreamDataRepository::mapStream);
     }
 
@@ -95,11 +95,11 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     }
 
     @Override
-    public Observable<Void> deleteVideoStream(int id) {
+    public Observable<Void> retranscodeVideoStream(int id) {
         // Unlike the other operations nothing is mapped: the store's Observable<Void> is returned
         // as is, so callers only see completion or an error.
         return dataStoreFactory.getDataStore()
-                .deleteVideoStream(id);
+                .retranscodeVideoStream(id);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class PingVideoStream extends UseCase {
             Timber.d("called buildUseCaseObservable !");
             Timber.d("videoStreamId ==> " + videoId);
         }
-        return publishVideoStreamRepository.updateVideoStreamStatus(videoId);
+        return publishVideoStreamRepository.pingVideoStream(videoId);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PutVideoStreamRetranscode extends UseCase {
      * Protected, so a subclass can return a different Observable. The id is forwarded unchanged.
      */
     protected Observable buildRetranscodeObservable(int videoId) {
-        return publishVideoStreamRepository.deleteVideoStream(videoId);
+        return publishVideoStreamRepository.retranscodeVideoStream(videoId);
     }
 
     @Override

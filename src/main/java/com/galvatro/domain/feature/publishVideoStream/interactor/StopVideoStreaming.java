@@ -60,7 +60,7 @@ public class StopVideoStreaming extends UseCase {
     }
 
     /**
-     * The source is repository.getVideoStream, so subscribers receive a VideoStream rather than a
+     * The source is repository.stopVideoStream, so subscribers receive a VideoStream rather than a
      * ResponseResult.
      */
     protected Observable buildStopObservable(int videoStreamId) {
@@ -68,7 +68,7 @@ public class StopVideoStreaming extends UseCase {
             Timber.d("called buildUseCaseObservable !");
             Timber.d("videoStreamId ==> " + videoStreamId);
         }
-        return repository.getVideoStream(videoStreamId);
+        return repository.stopVideoStream(videoStreamId);
     }
 
 

@@ -13,16 +13,16 @@ import rx.Single;
 
 /**
  * Data-source contract for publishing video streams. Single methods yield one value or an error.
- * deleteVideoStream emits Void, so only completion or error carries meaning there.
+ * retranscodeVideoStream emits Void, so only completion or error carries meaning there.
  */
 public interface PublishVideoStreamRepository {
     Single<S3BucketConfiguration> getS3BucketConfiguration();
     Observable<VideoStreamPreSigned> getPreSignedVideoStream(int videoStreamId);
     Single<UploadVideoToS3BucketResponse> uploadToS3Bucket(S3BucketConfiguration s3BucketConfiguration, String videoPath);
     Observable<ResponseResult> uploadToAws(VideoStreamPreSigned vsPreSigned, String uploadPath);
-    Observable<ResponseResult> updateVideoStreamStatus(int videoStreamId);
-    Observable<VideoStream> getVideoStream(int videoStreamId);
+    Observable<ResponseResult> pingVideoStream(int videoStreamId);
+    Observable<VideoStream> stopVideoStream(int videoStreamId);
     Observable<Card> postInsightCard(PostInsight postInsight);
     Observable<ResponseResult> startVideoStream(int videoStreamId);
-    Observable<Void> deleteVideoStream(int videoStreamId);
+    Observable<Void> retranscodeVideoStream(int videoStreamId);
 }

@@ -39,12 +39,12 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
     }
 
     @Override
-    public Observable<ResponseResult> stopVideoStream(int videoStreamId) {
+    public Observable<ResponseResult> pingVideoStream(int videoStreamId) {
         return this.cloud.pingVideoStream(videoStreamId);
     }
 
     @Override
-    public Observable<VideoStream> getVideoStream(int videoStreamId) {
+    public Observable<VideoStream> stopVideoStream(int videoStreamId) {
         return this.cloud.stopVideoStream(videoStreamId);
     }
 
@@ -54,8 +54,8 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
     }
 
     @Override
-    public Observable<Void> deleteVideoStream(int videoStreamId) {
-        // Deletion goes through retranscodeVideoStream with only the stream id. The result carries no
+    public Observable<Void> retranscodeVideoStream(int videoStreamId) {
+        // Sends retranscodeVideoStream with only the stream id. The result carries no
         // payload.
         return this.cloud.retranscodeVideoStream(videoStreamId);
     }

@@ -21,16 +21,16 @@ public interface PublishVideoStreamDataStore {
 
     Observable<ResponseResult> startVideoStream(int videoLength);
 
-    Observable<ResponseResult> stopVideoStream(int videoStreamId);
+    Observable<ResponseResult> pingVideoStream(int videoStreamId);
 
-    Observable<VideoStream> getVideoStream(int videoStreamId);
+    Observable<VideoStream> stopVideoStream(int videoStreamId);
 
     Observable<VideoStreamPreSigned> getVideoStreamPreSigned(int videoStreamId);
 
     /**
      * Emits Void, so callers react to completion or error, not to items.
      */
-    Observable<Void> deleteVideoStream(int videoStreamId);
+    Observable<Void> retranscodeVideoStream(int videoStreamId);
 
     Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters uploadVideoStreamParameters);
 
