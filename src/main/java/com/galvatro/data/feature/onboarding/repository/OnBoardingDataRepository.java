@@ -69,8 +69,8 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<Boolean> saveTopicSelection(String type, List<String> topics) {
-        return dataStoreFactory.getCloudDataStore().updateTopicSelection(type, topics);
+    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
+        return dataStoreFactory.getCloudDataStore().checkCustomTopic(type, topics);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GetCustomTopicUseCase extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * Looks up the topic requests named topicName in the given states through saveTopicSelection.
+     * Looks up the topic requests named topicName in the given states through checkCustomTopic.
      * The subscriber receives the Boolean the repository emits.
      */
     public void checkCustomTopic(SingleSubscriber singleSubscriber, String topicName, List<String> states) {
@@ -68,7 +68,7 @@ public class GetCustomTopicUseCase extends UseCase {
 
 
     private Single<Boolean> buildCheckCustomTopicSingle(String topicName, List<String> states) {
-        return this.onBoardingRepository.saveTopicSelection(topicName, states);
+        return this.onBoardingRepository.checkCustomTopic(topicName, states);
     }
 
     private Single<List<Topic>> buildGetCustomTopicsSingle(List<String> states, int userId) {

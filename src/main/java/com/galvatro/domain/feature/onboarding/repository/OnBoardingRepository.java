@@ -38,7 +38,7 @@ public interface OnBoardingRepository {
      */
     Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicIds, String limit, int paging, String withLabels, int namespace);
 
-    Single<Boolean> saveTopicSelection(String topicName,
+    Single<Boolean> checkCustomTopic(String topicName,
                                        List<String> states);
 
     Single<List<String>> resolveTopicNames(List<String> intentTopicIds);

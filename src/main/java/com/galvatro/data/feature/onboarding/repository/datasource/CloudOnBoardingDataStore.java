@@ -105,7 +105,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<Boolean> updateTopicSelection(String type, List<String> topics) {
+    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
         // The result is passed through with no mapping.
         return cloud.fetchTopicRequests(type, topics);
     }

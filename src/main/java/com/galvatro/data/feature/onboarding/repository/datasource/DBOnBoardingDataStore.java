@@ -54,7 +54,7 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<Boolean> updateTopicSelection(String type, List<String> topics) {
+    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
         return null;
     }
 

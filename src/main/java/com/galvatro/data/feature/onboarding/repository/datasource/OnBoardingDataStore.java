@@ -31,7 +31,7 @@ public interface OnBoardingDataStore {
 
     Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count);
 
-    Single<Boolean> updateTopicSelection(String type, List<String> topics);
+    Single<Boolean> checkCustomTopic(String type, List<String> topics);
 
     Single<List<String>> getSuggestedTags(List<String> pwcItems);
 
