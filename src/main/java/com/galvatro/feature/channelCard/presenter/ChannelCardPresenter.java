@@ -422,10 +422,10 @@ public class ChannelCardPresenter {
     /**
      * isFollowFlag picks follow or unfollow. The result is reported through the callback.
      */
-    public void executeFollowChannel(int channelId, int position, boolean isFollowFlag, ApiRequestCallback callback) {
+    public void executeFollowChannel(int channelId, int userId, boolean isFollowFlag, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setUserId(position)
+                .setUserId(userId)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unfollowChannel)
                 .setFollow(isFollowFlag)

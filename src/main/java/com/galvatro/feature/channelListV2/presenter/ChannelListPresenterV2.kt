@@ -266,16 +266,16 @@ class ChannelListPresenterV2 @Inject constructor(
      * Builds a new executor on each call. The outcome goes to callback, not to the attached view.
      */
     fun executeFollowUnfollow(
-        sourceId: Int,
-        srcPosition: Int,
+        channelId: Int,
+        userId: Int,
         follow: Boolean,
         callback: ApiRequestCallback?
         ) {
         ChannelFollowUnFollowExecute.Builder()
-            .setChannelId(sourceId)
+            .setChannelId(channelId)
             .setFollowChannel(followChannelUseCase)
             .setUnFollowChannel(unFollowChannelUseCase)
-            .setUserId(srcPosition)
+            .setUserId(userId)
             .setFollow(follow)
             .apiRequestCallback(callback)
             .build()

@@ -457,13 +457,13 @@ public class SearchPresenter {
     }
 
     /**
-     * channelId, position and follow are passed through unchanged, and the result is reported only
+     * channelId, userId and follow are passed through unchanged, and the result is reported only
      * to callback.
      */
-    public void executeChannelFollow(int channelId, int position, boolean follow, ApiRequestCallback callback) {
+    public void executeChannelFollow(int channelId, int userId, boolean follow, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setUserId(position)
+                .setUserId(userId)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unFollowChannel)
                 .setFollow(follow)

@@ -323,8 +323,8 @@ public class SmartSearchPresenter {
         new LikeAndBookmarkExecute.Builder().bookmarkCardUseCase(bookmarkCard).unBookmarkCardUseCase(unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).positiveAction(positiveAction).build().executeBookmarkAction();
     }
 
-    public void executeFollowChannel(int channelId, int followStatus,boolean positiveAction,ApiRequestCallback apiRequestCallback){
-        new ChannelFollowUnFollowExecute.Builder().setChannelId(channelId).setUserId(followStatus).setFollowChannel(followChannel).setUnFollowChannel(unFollowChannel).setFollow(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
+    public void executeFollowChannel(int channelId, int userId,boolean positiveAction,ApiRequestCallback apiRequestCallback){
+        new ChannelFollowUnFollowExecute.Builder().setChannelId(channelId).setUserId(userId).setFollowChannel(followChannel).setUnFollowChannel(unFollowChannel).setFollow(positiveAction).apiRequestCallback(apiRequestCallback).build().execute();
     }
 
     /**

@@ -268,17 +268,17 @@ class GroupDetailsV2Presenter @Inject constructor(
         bookmarkLikeProcessState.executeLikeAction()
     }
 
-    fun executeChannelFollowUnFollow(channelId:Int,position:Int,
+    fun executeChannelFollowUnFollow(channelId:Int,userId:Int,
             positiveAction: Boolean,
             apiRequestCallback: ApiRequestCallback?
     ) {
-        // positiveAction becomes the follow flag, and position is passed along so the callback can
-        // refer to the right channel item.
+        // positiveAction becomes the follow flag, and userId goes with channelId to the follow or
+        // unfollow request.
         val channelFollowUnFollowProcessState: ChannelFollowUnFollowExecute = ChannelFollowUnFollowExecute.Builder()
             .setChannelId(channelId)
                 .setFollowChannel(followChannelUseCase)
                 .setUnFollowChannel(unFollowChannelUseCase)
-                .setUserId(position)
+                .setUserId(userId)
                 .setFollow(positiveAction)
                 .apiRequestCallback(apiRequestCallback)
                 .build()
