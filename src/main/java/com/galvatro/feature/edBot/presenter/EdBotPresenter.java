@@ -238,31 +238,31 @@ public class EdBotPresenter {
     }
 
 
-    public void loadUserInterests(int userId, int limit, int offset, boolean refresh) {
+    public void loadUserInterests(int userUid, int limit, int offset, boolean refresh) {
         getInterestTopicList.execute(new UserInterestListSubscriber(),
-                userId, limit, offset, refresh);
+                userUid, limit, offset, refresh);
     }
 
     /**
      * Clearing interestTopic makes a successful result show an empty chat item rather than start a
      * search.
      */
-    public void deleteUserInterest(int userId,String text, int limit,int offset){
+    public void deleteUserInterest(int userUid,String text, int limit,int offset){
         this.interestTopic = null;
         this.limit = limit;
         this.offset = offset;
-        deleteInterestUseCase.execute(new UserInterestSubscriber(), text,userId);
+        deleteInterestUseCase.execute(new UserInterestSubscriber(), text,userUid);
     }
 
     /**
      * The added topic becomes the query of the search that runs once the add succeeds, using these
      * limit and offset values.
      */
-    public void addUserInterest(int userId,String text, int limit,int offset){
+    public void addUserInterest(int userUid,String text, int limit,int offset){
         this.interestTopic = text;
         this.limit = limit;
         this.offset = offset;
-        addInterestUseCase.execute(new UserInterestSubscriber(), text, userId);
+        addInterestUseCase.execute(new UserInterestSubscriber(), text, userUid);
     }
 
     /**
@@ -349,8 +349,8 @@ public class EdBotPresenter {
     /**
      * When postOnly is true, the message is posted but the returned item is not added to the view.
      */
-    public void postChatMessage(EdBotChatItem chatItem, int userId, boolean postOnly) {
-        addChatUseCase.execute(new PostMessageSubscriber(postOnly), chatItem,userId);
+    public void postChatMessage(EdBotChatItem chatItem, int userUid, boolean postOnly) {
+        addChatUseCase.execute(new PostMessageSubscriber(postOnly), chatItem,userUid);
     }
 
 
