@@ -19,7 +19,7 @@ public interface CommentListAdapterActionListener {
     /**
      * like selects liking or unliking the comment. The caller subscribes to the returned Single.
      */
-    Single likeOrUnlikeCard(String commentId, String contentType, boolean like);
+    Single likeOrUnlikeComment(String commentId, String contentType, boolean like);
 
     void onCommentClicked(Comment comment);
 

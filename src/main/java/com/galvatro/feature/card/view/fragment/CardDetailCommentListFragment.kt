@@ -188,8 +188,8 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
                     }).showBottomSheet()
         }
 
-        override fun likeOrUnlikeCard(cardId: String?, contentId: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
-            return mCommentListPresenter.toggleCardLike(cardId, contentId, isLikeRequest)
+        override fun likeOrUnlikeComment(commentId: String?, contentType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
+            return mCommentListPresenter.toggleCardLike(commentId, contentType, isLikeRequest)
         }
 
         override fun getSessionManagerService(): SessionManagerService? {

@@ -144,7 +144,7 @@ public class ConfigureCommentViewHolder {
             commentHolder.mNestedRv.setLayoutManager(mLayoutManager);
 
             // The nested replies use the local adapterActionListener rather than the outer
-            // listener. Its likeOrUnlikeCard returns null, so likes on replies never send a
+            // listener. Its likeOrUnlikeComment returns null, so likes on replies never send a
             // request. Only delete requests and profile taps go anywhere.
             CommentListAdapter commentListAdapter = new CommentListAdapter(context, commentHolder.mNestedRv, comment.id, comment.comments, true, screenType);
             commentListAdapter.setActionListener(adapterActionListener);
@@ -237,9 +237,9 @@ public class ConfigureCommentViewHolder {
                             // The new state is the opposite of the comment's state at release
                             // time, not at press time.
                             final boolean like = !comment.upVoted;
-                            if (actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like) != null) {
+                            if (actionListener.likeOrUnlikeComment(String.valueOf(comment.id), type, like) != null) {
                                 commentHolder.mPostLike.setEnabled(false);
-                                actionListener.likeOrUnlikeCard(String.valueOf(comment.id), type, like)
+                                actionListener.likeOrUnlikeComment(String.valueOf(comment.id), type, like)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -499,7 +499,7 @@ public class ConfigureCommentViewHolder {
         }
 
         @Override
-        public Single likeOrUnlikeCard(String id, String type, boolean like) {
+        public Single likeOrUnlikeComment(String id, String type, boolean like) {
             return null;
         }
 

@@ -335,8 +335,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         }
 
         @Override
-        public Single likeOrUnlikeCard(String cardId, String contentType, boolean isLikeRequest) {
-            return mCardCommentListPresenter.likeOrUnlikeCard(cardId, contentType, isLikeRequest);
+        public Single likeOrUnlikeComment(String commentId, String contentType, boolean isLikeRequest) {
+            return mCardCommentListPresenter.likeOrUnlikeCard(commentId, contentType, isLikeRequest);
         }
 
         @Override

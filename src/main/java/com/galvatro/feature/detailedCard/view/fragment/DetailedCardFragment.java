@@ -1723,7 +1723,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
         }
 
         @Override
-        public Single likeOrUnlikeCard(String commentId, String contentType, boolean like) {
+        public Single likeOrUnlikeComment(String commentId, String contentType, boolean like) {
             return mDetailedCardPresenter.requestLikeOrUnlike(commentId, contentType, like);
         }
 

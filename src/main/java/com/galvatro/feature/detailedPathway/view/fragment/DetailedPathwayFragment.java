@@ -3111,8 +3111,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public Single likeOrUnlikeCard(String cardId, String actionType, boolean isUpVoted) {
-            return mCardCommentListPresenter.likeOrUnlikeCard(cardId, actionType, isUpVoted);
+        public Single likeOrUnlikeComment(String commentId, String contentType, boolean isUpVoted) {
+            return mCardCommentListPresenter.likeOrUnlikeCard(commentId, contentType, isUpVoted);
         }
 
         @Override

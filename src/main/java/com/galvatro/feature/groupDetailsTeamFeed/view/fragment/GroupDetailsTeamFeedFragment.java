@@ -326,8 +326,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
         }
 
         @Override
-        public Single likeOrUnlikeCard(String cardId, String cardType, boolean createLike) {
-            return mGroupDetailsPresenter.likeCard(cardId, cardType);
+        public Single likeOrUnlikeComment(String commentId, String contentType, boolean createLike) {
+            return mGroupDetailsPresenter.likeCard(commentId, contentType);
         }
 
         @Override

@@ -3187,8 +3187,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     @Override
-    public Single likeOrUnlikeCard(String likeUrl, String unLikeUrl, boolean isLiked) {
-      return mCreateVideoStreamPresenter.likeOrUnlikeCard(likeUrl, unLikeUrl, isLiked);
+    public Single likeOrUnlikeComment(String commentId, String contentType, boolean isLiked) {
+      return mCreateVideoStreamPresenter.likeOrUnlikeCard(commentId, contentType, isLiked);
     }
 
     @Override

@@ -528,7 +528,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
     private CommentListAdapterActionListener commentActionListener = new CommentListAdapterActionListener() {
 
         @Override
-        public Single likeOrUnlikeCard(String commentId, String entityType, boolean isLikeRequest) {
+        public Single likeOrUnlikeComment(String commentId, String entityType, boolean isLikeRequest) {
             return mCardCommentListPresenter.likeOrUnlikeCard(commentId, entityType, isLikeRequest);
         }
 

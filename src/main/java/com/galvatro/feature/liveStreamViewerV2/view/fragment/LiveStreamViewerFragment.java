@@ -402,7 +402,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         @Override
-        public Single likeOrUnlikeCard(String cardId, String entityType, boolean isLiked) {
+        public Single likeOrUnlikeComment(String commentId, String entityType, boolean isLiked) {
             return null;
         }
 

@@ -226,8 +226,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
     //LIST ACTION LISTENERS
     private CommentListAdapterActionListener commentActionListener = new CommentListAdapterActionListener() {
         @Override
-        public Single likeOrUnlikeCard(String cardId, String resourceType, boolean isUpVoted) {
-            return mCardCommentListPresenter.setCardLike(cardId, resourceType, isUpVoted);
+        public Single likeOrUnlikeComment(String commentId, String resourceType, boolean isUpVoted) {
+            return mCardCommentListPresenter.setCardLike(commentId, resourceType, isUpVoted);
         }
         
         @Override
