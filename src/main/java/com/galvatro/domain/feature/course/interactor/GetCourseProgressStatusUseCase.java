@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that fetches the CourseCompleted state for a card, user and author.
+ * Use case that fetches the CourseCompleted state for a course and user.
  */
 public class GetCourseProgressStatusUseCase extends UseCase {
 
@@ -37,12 +37,12 @@ public class GetCourseProgressStatusUseCase extends UseCase {
     }
 
     /**
-     * userId comes before authorId here, the reverse of GetLastAccessedCourseItem. Both are int,
-     * so swapping them still compiles.
+     * courseId comes before userId here, as in GetLastAccessedCourseItem. Both are int, so
+     * swapping them still compiles.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, int userId, int authorId) {
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, int userId) {
 
-        subscription = fetchCourseCompleted(cardId,userId, authorId).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = fetchCourseCompleted(apiEndpoint,courseId, userId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -52,8 +52,8 @@ public class GetCourseProgressStatusUseCase extends UseCase {
     /**
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
-    protected Single<CourseCompleted> fetchCourseCompleted(String cardId, int userId, int authorId) {
-        return courseRepository.fetchCourseCompleted(cardId, userId, authorId);
+    protected Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId) {
+        return courseRepository.fetchCourseCompleted(apiEndpoint, courseId, userId);
     }
 
 

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that fetches the LastAccessedCourseItem for a card.
+ * Use case that fetches the LastAccessedCourseItem for a course.
  */
 public class GetLastAccessedCourseItem extends UseCase {
 
@@ -37,12 +37,12 @@ public class GetLastAccessedCourseItem extends UseCase {
     }
 
     /**
-     * authorId comes before userId here, the reverse of GetCourseProgressStatusUseCase. Both are
-     * int, so swapping them still compiles.
+     * courseId comes before userId here, as in GetCourseProgressStatusUseCase. Both are int, so
+     * swapping them still compiles.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, int authorId, int userId, boolean isRefresh) {
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, int userId, boolean isRefresh) {
 
-        subscription = fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = fetchLastAccessedCourseItem(apiEndpoint, courseId, userId, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -53,8 +53,8 @@ public class GetLastAccessedCourseItem extends UseCase {
      * Protected and typed as Single<LastAccessedCourseItem>. An override changes what execute
      * subscribes to.
      */
-    protected Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String cardId, int authorId, int userId, boolean isRefresh) {
-        return courseRepository.fetchLastAccessedCourseItem(cardId, authorId, userId, isRefresh);
+    protected Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean isRefresh) {
+        return courseRepository.fetchLastAccessedCourseItem(apiEndpoint, courseId, userId, isRefresh);
     }
 
 

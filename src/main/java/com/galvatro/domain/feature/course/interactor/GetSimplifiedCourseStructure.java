@@ -36,11 +36,11 @@ public class GetSimplifiedCourseStructure extends UseCase {
     }
 
     /**
-     * offset and id are both int, so swapping them still compiles. Each call overwrites
+     * courseId and userId are both int, so swapping them still compiles. Each call overwrites
      * subscription.
      */
-    public void execute(SingleSubscriber subscriber, String card, int offset, boolean forceSync, int id){
-        subscription = fetchCourseStructure(card, offset, forceSync, id).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, boolean forceSync, int userId){
+        subscription = fetchCourseStructure(apiEndpoint, courseId, forceSync, userId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -50,8 +50,8 @@ public class GetSimplifiedCourseStructure extends UseCase {
      * Public, unlike the protected fetch methods of the other course use cases, so any caller can
      * get the Single without execute's chain.
      */
-    public Single fetchCourseStructure(String card, int offset, boolean forceSync, int id) {
-        return courseRepository.fetchCourseStructure(card, offset, forceSync, id);
+    public Single fetchCourseStructure(String apiEndpoint, int courseId, boolean forceSync, int userId) {
+        return courseRepository.fetchCourseStructure(apiEndpoint, courseId, forceSync, userId);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     }
 
     /**
-     * Sends a status change for one block of a card. The Single is subscribed at once, and the
+     * Sends a status change for one block of a course. The Single is subscribed at once, and the
      * subscriber receives the String from the repository or the error.
      */
     public void updateBlockStatus(SingleSubscriber updateBlockStatusSubscriber,
-                                  String courseId, int cardId,
-                                  CourseBlockStatusParameter statusParameters, int blockUserId) {
-        this.subscription = setBlockStatus(courseId, cardId, statusParameters, blockUserId)
+                                  String apiEndpoint, int courseId,
+                                  CourseBlockStatusParameter statusParameters, int userId) {
+        this.subscription = setBlockStatus(apiEndpoint, courseId, statusParameters, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateBlockStatusSubscriber);
@@ -67,12 +67,12 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     }
 
     /**
-     * Saves a whole CourseStructure for the card instead of a single block status. The subscriber
+     * Saves a whole CourseStructure for the course instead of a single block status. The subscriber
      * receives the repository's Boolean.
      */
     public void updateBlockStatusForStructure(SingleSubscriber updateStructureSubscriber,
-                                              int cardId, CourseStructure structure, int blockUserId) {
-        this.subscription = setBlockStatusForStructure(cardId, structure, blockUserId)
+                                              int courseId, CourseStructure structure, int userId) {
+        this.subscription = setBlockStatusForStructure(courseId, structure, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateStructureSubscriber);
@@ -83,13 +83,13 @@ public class SetCourseBlockStatusUseCase extends UseCase {
      * Protected hook so a subclass can replace the repository call without changing the scheduling
      * in updateBlockStatus.
      */
-    protected Single<String> setBlockStatus(String courseId, int cardId,
-                                            CourseBlockStatusParameter statusParameters, int blockUserId) {
-        return courseRepository.setCourseBlockStatus(courseId, cardId, statusParameters, blockUserId);
+    protected Single<String> setBlockStatus(String apiEndpoint, int courseId,
+                                            CourseBlockStatusParameter statusParameters, int userId) {
+        return courseRepository.setCourseBlockStatus(apiEndpoint, courseId, statusParameters, userId);
     }
 
-    protected Single<Boolean> setBlockStatusForStructure(int cardId, CourseStructure structure, int blockUserId) {
-        return courseRepository.updateCourseStructure(cardId, structure, blockUserId);
+    protected Single<Boolean> setBlockStatusForStructure(int courseId, CourseStructure structure, int userId) {
+        return courseRepository.updateCourseStructure(courseId, structure, userId);
     }
 
     /**

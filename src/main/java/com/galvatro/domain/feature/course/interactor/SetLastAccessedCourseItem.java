@@ -49,12 +49,12 @@ public class SetLastAccessedCourseItem extends UseCase {
     }
 
     /**
-     * updatedStructure is a String here, while updateCourseStructure takes a CourseStructure. The
+     * blockId is the id of the last accessed block, sent as last_module_id. The
      * subscriber receives the saved LastAccessedCourseItem or the error.
      */
     public void updateLastAccessedItem(SingleSubscriber updateLastAccessedSubscriber,
-                                       String courseId, int cardId, String updatedStructure, int blockUserId) {
-        this.subscription = setLastAccessedCourseItem(courseId, cardId, updatedStructure, blockUserId)
+                                       String apiEndpoint, int courseId, String blockId, int userId) {
+        this.subscription = setLastAccessedCourseItem(apiEndpoint, courseId, blockId, userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateLastAccessedSubscriber);
@@ -66,8 +66,8 @@ public class SetLastAccessedCourseItem extends UseCase {
      * Protected so a subclass can replace the repository call and keep the scheduling in
      * updateLastAccessedItem.
      */
-    protected Single<LastAccessedCourseItem> setLastAccessedCourseItem(String courseId, int cardId, String updatedStructure, int blockUserId) {
-        return courseRepository.saveLastAccessedCourseItem(courseId, cardId, updatedStructure, blockUserId);
+    protected Single<LastAccessedCourseItem> setLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
+        return courseRepository.saveLastAccessedCourseItem(apiEndpoint, courseId, blockId, userId);
     }
 
     @Override

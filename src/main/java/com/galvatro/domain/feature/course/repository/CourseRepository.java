@@ -23,17 +23,17 @@ public interface CourseRepository {
     /**
      * Get a {@link CourseStructure} for a given course Id.
      */
-    Single<CourseStructure> fetchCourseStructure(String courseId, int userId, boolean useCache, int subLevel);
+    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int userId);
 
     /**
      * Save a {@link CourseStructure} for a given course Id.
      */
-    Single<Boolean> updateCourseStructure(int cardId, CourseStructure courseStructureParameters, int blockUserId);
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructureParameters, int userId);
 
     /**
      * Get all {@link CourseCompleted} for a given course Id.
      */
-    Single<CourseCompleted> fetchCourseCompleted(String courseId, int userId, int level);
+    Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId);
 
     /**
      * Enrols in the course with the given courseId.
@@ -43,17 +43,17 @@ public interface CourseRepository {
     /**
      * Updates block status of course/pathway
      */
-    Single<String> setCourseBlockStatus(String courseId, int cardId, CourseBlockStatusParameter courseBlockStatusParameter, int blockUserId);
+    Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId);
 
     /**
      * Get LastAccessedCourseItem for a given course Id.
      */
-    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String courseId, int cardId, int level, boolean isLeaf);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean loadFromCloud);
 
     /**
      * Save a {@link LastAccessedCourseItem} for a given course Id.
      */
-    Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String courseId, int cardId, String updatedStructure, int blockUserId);
+    Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId);
 
     /**
      * Get all {@link CourseTypes} for a given topic label.
