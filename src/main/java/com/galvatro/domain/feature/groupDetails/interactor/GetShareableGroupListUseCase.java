@@ -46,20 +46,20 @@ public class GetShareableGroupListUseCase extends UseCase {
 	}
 
 	/**
-	 * type, id, providerId, showPercentage and isGroup are forwarded unchanged. Each call
+	 * offset, limit, query, showPercentage and isGroup are forwarded unchanged. Each call
 	 * overwrites the subscription field with the newest request.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int type, int id, String providerId,
+	public void execute(SingleSubscriber singleSubscriber, int offset, int limit, String query,
 						boolean showPercentage, boolean isGroup) {
-		subscription = this.fetchShareable(type, id, providerId, showPercentage, isGroup)
+		subscription = this.fetchShareable(offset, limit, query, showPercentage, isGroup)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 		subscriptions.add(subscription);
 	}
 
-	public Single fetchShareable(int type, int id, String providerId, boolean showPercentage, boolean isGroup) {
-		return repository.getTeamsAndIndividuals(type, id, providerId, showPercentage, isGroup);
+	public Single fetchShareable(int offset, int limit, String query, boolean showPercentage, boolean isGroup) {
+		return repository.getTeamsAndIndividuals(offset, limit, query, showPercentage, isGroup);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String teamAndIndividual, String cardId, int offset, int limit, String locationIds);
 
-    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String locationIds, boolean isSearchable, boolean showSharedTeam);
+    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String query, boolean isSearchable, boolean showSharedTeam);
 
     Single<Card> shareCardToGroup(String cardId, List<Integer> teamIds, List<Integer> userIds);
 
