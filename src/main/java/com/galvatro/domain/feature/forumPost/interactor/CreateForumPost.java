@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that sends a new forum post for a user through ForumPostRepository and delivers the
+ * Use case that sends a new forum post to a group through ForumPostRepository and delivers the
  * result to the caller's Subscriber.
  */
 public class CreateForumPost extends UseCase {
@@ -41,8 +41,8 @@ public class CreateForumPost extends UseCase {
      * A new call does not cancel earlier ones here. Each subscription is also handed to
      * compositeSubscription, so it stays reachable after this field is overwritten.
      */
-    public void execute(Subscriber observer, int userId,PostForumPost forumPost, int forumId) {
-        this.subscription = this.createObservable(userId,forumPost,forumId)
+    public void execute(Subscriber observer, int groupId,PostForumPost forumPost, int forumId) {
+        this.subscription = this.createObservable(groupId,forumPost,forumId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -53,8 +53,8 @@ public class CreateForumPost extends UseCase {
      * Returns the repository Observable with no scheduler applied, so a caller using it directly
      * picks its own threads.
      */
-    public Observable createObservable(int userId,PostForumPost forumPost, int forumId) {
-        return this.forumPostRepository.createForumPost(userId,forumPost,forumId);
+    public Observable createObservable(int groupId,PostForumPost forumPost, int forumId) {
+        return this.forumPostRepository.createForumPost(groupId,forumPost,forumId);
     }
 
     @Override
