@@ -497,9 +497,9 @@ import rx.SingleSubscriber;
     }
   }
 
-  public void loadPromotionalCourses(String source, int page, int size, int sortType,
+  public void loadPromotionalCourses(String apiEndpoint, int page, int userId, int pageSize,
       boolean isRefresh, String sectionTag) {
-    loadPromotionalCourseList(source, page, size, sortType, isRefresh, sectionTag);
+    loadPromotionalCourseList(apiEndpoint, page, userId, pageSize, isRefresh, sectionTag);
   }
 
   /**
@@ -526,10 +526,10 @@ import rx.SingleSubscriber;
         number, isRefresh, cardHeader,sectionTag);
   }
 
-  private void loadPromotionalCourseList(String source, int page, int size, int sortType,
-      boolean sortAsc, String sectionTag) {
-    promotionalCourseUseCase.execute(new GetPromotionalCourseListSubscriber(sectionTag), source,
-        false, true, page, size, sortType, sortAsc);
+  private void loadPromotionalCourseList(String apiEndpoint, int page, int userId, int pageSize,
+      boolean isRefresh, String sectionTag) {
+    promotionalCourseUseCase.execute(new GetPromotionalCourseListSubscriber(sectionTag), apiEndpoint,
+        false, true, page, userId, pageSize, isRefresh);
   }
 
   public void loadCustomCarousel(int page, int size, final String sectionTag, String sorting,

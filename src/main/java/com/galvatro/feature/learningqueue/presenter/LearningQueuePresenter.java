@@ -49,14 +49,14 @@ public class LearningQueuePresenter {
 
     }
 
-    public void loadCourses(int itemsPageSize, int offset, boolean doOverrideCache, String query) {
+    public void loadCourses(int uid, int userId, boolean doOverrideCache, String apiEndpoint) {
 
         // The loading indicator is shown only when the cache is not overridden. hideLoading still
         // runs on every success or error.
         if (!doOverrideCache) {
             showLoading();
         }
-        fetchCourseList(itemsPageSize, offset, doOverrideCache, query);
+        fetchCourseList(uid, userId, doOverrideCache, apiEndpoint);
     }
 
     public void unsubscribe() {
@@ -80,8 +80,8 @@ public class LearningQueuePresenter {
         view.showCourseTypes(courseList);
     }
 
-    private void fetchCourseList(int itemsPageSize, int offset, boolean doOverrideCache, String query) {
-        courseListUseCase.execute(new CourseListSubscriber(), itemsPageSize, offset, doOverrideCache, query);
+    private void fetchCourseList(int uid, int userId, boolean doOverrideCache, String apiEndpoint) {
+        courseListUseCase.execute(new CourseListSubscriber(), uid, userId, doOverrideCache, apiEndpoint);
     }
 
     /**

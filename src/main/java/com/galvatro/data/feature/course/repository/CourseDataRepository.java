@@ -35,30 +35,30 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, boolean loadFromServer, String key) {
-        return dataStoreFactory.selectStoreByCourse(userId, loadFromServer).fetchCourseTypes(userId, startIndex, key);
+    public Single<CourseTypes> fetchCourseTypes(int uid, int userId, boolean loadFromCloud, String apiEndpoint) {
+        return dataStoreFactory.selectStoreByCourse(uid, loadFromCloud).fetchCourseTypes(uid, userId, apiEndpoint);
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String key, int userId, int courseId, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreByEnrollment(userId, courseId, loadFromCloud).fetchLastAccessedCourse(key, userId, courseId);
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreByEnrollment(courseId, userId, loadFromCloud).fetchLastAccessedCourse(apiEndpoint, courseId, userId);
     }
 
     @Override
-    public Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String key, int userId, String lastAccessedCourseId, int courseId) {
-        return dataStoreFactory.getCloudStore().fetchLastAccessedItem(key, userId, lastAccessedCourseId, courseId);
+    public Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
+        return dataStoreFactory.getCloudStore().fetchLastAccessedItem(apiEndpoint, courseId, blockId, userId);
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreByPaging(from, size, userId, loadFromCloud)
-                .fetchPromotionalCourseList(sort, enabledFilter, isCertification, size, from, userId);
+    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreByPaging(userId, page, pageSize, loadFromCloud)
+                .fetchPromotionalCourseList(apiEndpoint, enabledFilter, includeEnrolled, page, userId, pageSize);
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String key) {
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint) {
         // Always the cloud store, with no database fallback and no caching.
-        return dataStoreFactory.getCloudStore().fetchPromotionalCourses(key);
+        return dataStoreFactory.getCloudStore().fetchPromotionalCourses(apiEndpoint);
     }
 
     @Override

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that fetches course types by limit, offset and keyword from CourseRepository.
+ * Use case that fetches a user's course types from the course service at apiEndpoint through CourseRepository.
  */
 public class GetCourseList extends UseCase {
 
@@ -38,10 +38,10 @@ public class GetCourseList extends UseCase {
 
 
     /**
-     * forceSync is forwarded as it is; what it changes is decided by the repository.
+     * loadFromCloud is forwarded as it is; what it changes is decided by the repository.
      */
-    public void execute(SingleSubscriber subscriber, int limit, int offset, boolean forceSync, String keyword) {
-        subscription = fetchCourseTypes(limit, offset, forceSync, keyword).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, int uid, int userId, boolean loadFromCloud, String apiEndpoint) {
+        subscription = fetchCourseTypes(uid, userId, loadFromCloud, apiEndpoint).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -51,8 +51,8 @@ public class GetCourseList extends UseCase {
      * Protected and called from execute, so a subclass that overrides it changes what execute
      * subscribes to.
      */
-    protected Single fetchCourseTypes(int limit, int offset, boolean forceSync, String keyword) {
-        return courseRepository.fetchCourseTypes(limit, offset, forceSync, keyword);
+    protected Single fetchCourseTypes(int uid, int userId, boolean loadFromCloud, String apiEndpoint) {
+        return courseRepository.fetchCourseTypes(uid, userId, loadFromCloud, apiEndpoint);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class GetEnrolledCourseList extends UseCase {
     }
 
     /**
-     * promotional is the only input. No limit or offset is passed, so paging is left to the
+     * apiEndpoint is the only input. No limit or offset is passed, so paging is left to the
      * repository.
      */
-    public void execute(SingleSubscriber subscriber, String promotional) {
-        subscription = fetchEnrolledCourses(promotional).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, String apiEndpoint) {
+        subscription = fetchEnrolledCourses(apiEndpoint).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -49,8 +49,8 @@ public class GetEnrolledCourseList extends UseCase {
     /**
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
-    protected Single fetchEnrolledCourses(String promotional) {
-        return courseRepository.fetchPromotionalCourses(promotional);
+    protected Single fetchEnrolledCourses(String apiEndpoint) {
+        return courseRepository.fetchPromotionalCourses(apiEndpoint);
     }
 
     @Override

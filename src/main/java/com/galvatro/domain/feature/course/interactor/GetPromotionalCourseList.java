@@ -36,12 +36,12 @@ public class GetPromotionalCourseList extends UseCase {
     }
 
     /**
-     * forceRefresh and userCourse are adjacent booleans, and limit, offset and sortOrder are
+     * forceRefresh and includeEnrolled are adjacent booleans, and page, userId and pageSize are
      * adjacent ints, so swapping any of them still compiles. All are forwarded unchanged.
      */
-    public void execute(SingleSubscriber subscriber, String cardId, boolean forceRefresh,
-                        boolean userCourse, int limit, int offset, int sortOrder, boolean ascending) {
-        subscription = fetchFilteredPromotionalCourses(cardId, forceRefresh, userCourse, limit, offset, sortOrder, ascending)
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, boolean forceRefresh,
+                        boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
+        subscription = fetchFilteredPromotionalCourses(apiEndpoint, forceRefresh, includeEnrolled, page, userId, pageSize, loadFromCloud)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
@@ -51,9 +51,9 @@ public class GetPromotionalCourseList extends UseCase {
     /**
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
-    protected Single fetchFilteredPromotionalCourses(String cardId, boolean forceRefresh, boolean userCourse,
-                                                     int limit, int offset, int sortOrder, boolean ascending) {
-        return courseRepository.fetchFilteredPromotionalCourses(cardId, forceRefresh, userCourse, limit, offset, sortOrder, ascending);
+    protected Single fetchFilteredPromotionalCourses(String apiEndpoint, boolean forceRefresh, boolean includeEnrolled,
+                                                     int page, int userId, int pageSize, boolean loadFromCloud) {
+        return courseRepository.fetchFilteredPromotionalCourses(apiEndpoint, forceRefresh, includeEnrolled, page, userId, pageSize, loadFromCloud);
     }
 
 

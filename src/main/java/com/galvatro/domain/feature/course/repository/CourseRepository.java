@@ -56,14 +56,14 @@ public interface CourseRepository {
     Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId);
 
     /**
-     * Get all {@link CourseTypes} for a given topic label.
+     * Get all {@link CourseTypes} of a user from the course service at apiEndpoint.
      */
-    Single<CourseTypes> fetchCourseTypes(int userId, int page, boolean price, String label);
+    Single<CourseTypes> fetchCourseTypes(int uid, int userId, boolean loadFromCloud, String apiEndpoint);
 
     /**
-     * Get all {@link PromotionalCourse} of a given type.
+     * Get all enrolled {@link PromotionalCourse} from the course service at apiEndpoint.
      */
-    Single<List<PromotionalCourse>> fetchPromotionalCourses(String type);
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint);
 
     /**
      * offset and count are separated only by order, and env is another int. Passing them in a
@@ -83,10 +83,10 @@ public interface CourseRepository {
     Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 
     /**
-     * offset, env and count are adjacent ints, and the four booleans are positional too. Any
+     * page, userId and pageSize are adjacent ints, and the three booleans are positional too. Any
      * mix-up compiles silently.
      */
-    Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String type, boolean showAll, boolean bundleEnabled, int offset, int env, int count, boolean loadFree);
+    Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud);
 
     /**
      * SearchPromotionalCoursesInteractor passes its arguments straight through to this method, so
