@@ -162,40 +162,40 @@ public class GetCoursePresenter {
 		}
 	}
 
-	public void fetchLastAccessedCourseItem(String courseId, int userId, int requestCode, boolean callApi) {
+	public void fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean callApi) {
 		getLastAccessedCourseItem.execute(new GetLastAccessedCourseItemSubscriber(),
-				courseId, userId, requestCode, callApi);
+				apiEndpoint, courseId, userId, callApi);
 	}
 
-	public void saveLastAccessedCourseItem(String courseId, int userId, String cardId, int requestCode) {
+	public void saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
 		setLastAccessedCourseItem.updateLastAccessedItem(new SetLastAccessedCourseItemSubscriber(),
-				courseId, userId, cardId, requestCode);
+				apiEndpoint, courseId, blockId, userId);
 	}
 
 	/**
 	 * A refresh fetch skips the progress indicator. The subscriber still calls hideProgress on
 	 * both success and error.
 	 */
-	public void fetchCourseStructure(String courseId, int userId, boolean refresh, int requestCode) {
+	public void fetchCourseStructure(String apiEndpoint, int courseId, boolean refresh, int userId) {
 		if (!refresh)
 			showProgress();
 		getSimplifiedCourseStructure.execute(new GetSimplifiedCourseStructureSubscriber(refresh),
-				courseId, userId, refresh, requestCode);
+				apiEndpoint, courseId, refresh, userId);
 	}
 
-	public void fetchCourseBlockProgress(String courseId, int userId, int requestCode) {
+	public void fetchCourseBlockProgress(String apiEndpoint, int courseId, int userId) {
 		// Pending block-status updates are cancelled before progress is read.
 		setCourseBlockStatusUseCase.unsubscribePending();
 		getCourseProgressStatusUseCase.execute(new GetCourseBlockProgressSubscriber(),
-				courseId, userId, requestCode);
+				apiEndpoint, courseId, userId);
 	}
 
-	public void saveCourseBlockStatus(String courseId, int userId, CourseBlockStatusParameter courseBlockStatusParameter, int requestCode) {
-		setCourseBlockStatusUseCase.updateBlockStatus(new SetCourseBlockStatusSubscriber(), courseId, userId,
-				courseBlockStatusParameter, requestCode);
+	public void saveCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId) {
+		setCourseBlockStatusUseCase.updateBlockStatus(new SetCourseBlockStatusSubscriber(), apiEndpoint, courseId,
+				courseBlockStatusParameter, userId);
 	}
 
-	public void saveCourseStructure(int userId, CourseStructure courseStructure, int requestCode) {
+	public void saveCourseStructure(int courseId, CourseStructure courseStructure, int userId) {
 		// The outcome of this update is ignored, and no view is told of success or failure.
 		setCourseBlockStatusUseCase.updateBlockStatusForStructure(new SingleSubscriber<Boolean>() {
 			@Override
@@ -207,26 +207,26 @@ public class GetCoursePresenter {
 			public void onError(Throwable error) {
 
 			}
-		}, userId, courseStructure, requestCode);
+		}, courseId, courseStructure, userId);
 	}
 
 	/**
 	 * Enroll User to Promotional Course.
 	 *
+	 * @param apiEndpoint         base URL of the course service
 	 * @param courseId            courseId
-	 * @param userId              userId
 	 * @param singleSubscriber    RxJava Single
 	 * @param promotionCourseInfo Enroll User Info
 	 */
 	public void enrollPromotionalCourse(SingleSubscriber singleSubscriber,
-										String courseId,
-										int userId,
+										String apiEndpoint,
+										int courseId,
 										EnrollPromotionalCourseParameters promotionCourseInfo) {
 
 		// The caller's subscriber receives the result. The presenter shows no progress and no
 		// error for this call.
 		enrollPromotionalCourse.execute(
-				singleSubscriber, courseId, userId, promotionCourseInfo);
+				singleSubscriber, apiEndpoint, courseId, promotionCourseInfo);
 	}
 
 	/**
