@@ -109,21 +109,21 @@ public class CreatePathwayPresenter {
      * place. The first call sends 0. If a response carries nextOffset 20, the next call sends 20.
      * No request is made when params is null.
      */
-    public void openSmartSearch(String type, SmartSearchParameter params) {
+    public void openSmartSearch(String apiEndpoint, SmartSearchParameter params) {
         showProgress();
         if (openSmartSearchUseCase != null && params != null) {
             params.offset = offset;
-            openSmartSearchUseCase.execute(new OpenSmartSearchSubscriber(), type, params);
+            openSmartSearchUseCase.execute(new OpenSmartSearchSubscriber(), apiEndpoint, params);
         }
     }
 
     /**
      * params is passed on unchanged, null included, and no paging offset is applied here.
      */
-    public void orgSmartSearch(String type, SmartSearchParameter params) {
+    public void orgSmartSearch(String apiEndpoint, SmartSearchParameter params) {
         showProgress();
         if (orgSmartSearchUseCase != null) {
-            orgSmartSearchUseCase.execute(new OrgSmartSearchSubscriber(), type, params);
+            orgSmartSearchUseCase.execute(new OrgSmartSearchSubscriber(), apiEndpoint, params);
         }
     }
 

@@ -167,11 +167,11 @@ public class SmartSearchPresenter {
     }
 
     /**
-     * The filter's ContentType is sent as the query value, and the same filter object is later
+     * The filter's ContentType is the source id looked up, and the same filter object is later
      * updated by the subscriber.
      */
-    public void searchSourceContent(SmartSearchFilter filter, int offset, int limit, String source) {
-        sourceContentSearchUseCase.executeRange(new SourceSmartSearchSubscriber(filter,source), filter.ContentType, offset, limit);
+    public void searchSourceContent(SmartSearchFilter filter, int userId, int uid, String source) {
+        sourceContentSearchUseCase.executeRange(new SourceSmartSearchSubscriber(filter,source), filter.ContentType, userId, uid);
     }
 
     /**
@@ -201,14 +201,14 @@ public class SmartSearchPresenter {
      * A missing use case makes the search a silent no-op, and the loading indicator is left as it
      * is.
      */
-    public void searchOrg(String query, SmartSearchParameter smartSearchParameter) {
+    public void searchOrg(String apiEndpoint, SmartSearchParameter smartSearchParameter) {
         if (orgSearchUseCase != null)
-            orgSearchUseCase.execute(new OrgSmartSearchSubscriber(), query, smartSearchParameter);
+            orgSearchUseCase.execute(new OrgSmartSearchSubscriber(), apiEndpoint, smartSearchParameter);
     }
 
-    public void searchOpen(String query, SmartSearchParameter smartSearchParameter) {
+    public void searchOpen(String apiEndpoint, SmartSearchParameter smartSearchParameter) {
         if (openSearchUseCase != null)
-            openSearchUseCase.execute(new OpenSmartSearchSubscriber(), query, smartSearchParameter);
+            openSearchUseCase.execute(new OpenSmartSearchSubscriber(), apiEndpoint, smartSearchParameter);
     }
 
     public void searchUsers(String query, int offset, int limit) {

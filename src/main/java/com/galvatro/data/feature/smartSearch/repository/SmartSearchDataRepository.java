@@ -38,18 +38,18 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
     }
 
     @Override
-    public Single<SmartSearchItem> searchItems(String domain, SmartSearchParameter parameter) {
-        return dataStoreFactory.getCloudStore().searchSmartSearchItem(domain, parameter);
+    public Single<SmartSearchItem> searchOrgSmartSearch(String apiEndpoint, SmartSearchParameter parameter) {
+        return dataStoreFactory.getCloudStore().searchSmartSearchItem(apiEndpoint, parameter);
     }
 
     @Override
-    public Single<SmartSearchItem> searchItemsAlternate(String domain, SmartSearchParameter parameter) {
-        return dataStoreFactory.getCloudStore().lookupSmartSearchItem(domain, parameter);
+    public Single<SmartSearchItem> searchOpenSmartSearch(String apiEndpoint, SmartSearchParameter parameter) {
+        return dataStoreFactory.getCloudStore().lookupSmartSearchItem(apiEndpoint, parameter);
     }
 
     @Override
-    public Single<List<User>> searchUsers(String query, int page, int limit, boolean showLoader) {
-        return dataStoreFactory.getCloudStore().searchUsers(query, page, limit, showLoader);
+    public Single<List<User>> searchUsers(String query, int offset, int limit, boolean userTeams) {
+        return dataStoreFactory.getCloudStore().searchUsers(query, offset, limit, userTeams);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
 
     /**
      * The cloud store also saves the fetched list through its worker as a side effect, and uses
-     * offset and fcLimit only for that save.
+     * userId and uid only for that save.
      */
     @Override
-    public Single<List<PremiumContent>> searchPremiumContent(String domain, int page, int limit, ArrayList<String> filterUrls, int offset, int fcLimit) {
-        return dataStoreFactory.getCloudStore().searchPremiumContents(domain, page, limit, filterUrls, offset, fcLimit);
+    public Single<List<PremiumContent>> searchPremiumContent(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid) {
+        return dataStoreFactory.getCloudStore().searchPremiumContents(apiEndpoint, limit, offset, sourceIds, userId, uid);
     }
 
     /**
@@ -71,8 +71,8 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
      * to the cloud store.
      */
     @Override
-    public Single<PremiumContent> getPremiumContent(String domain, int offset, int limit) {
-        return dataStoreFactory.getDatabaseStore().getSourceContent(domain, offset, limit);
+    public Single<PremiumContent> getPremiumContent(String sourceId, int userId, int uid) {
+        return dataStoreFactory.getDatabaseStore().getSourceContent(sourceId, userId, uid);
     }
 
     @Override

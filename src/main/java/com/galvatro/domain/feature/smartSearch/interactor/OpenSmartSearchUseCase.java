@@ -36,19 +36,19 @@ public class OpenSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * query and parameter go to the repository unchanged. Each call adds to the composite, so
+     * apiEndpoint and parameter go to the repository unchanged. Each call adds to the composite, so
      * several open searches can run at once until unsubscribe.
      */
-    public void execute(SingleSubscriber singleSubscriber, String query, SmartSearchParameter parameter) {
-        this.subscription = this.buildOpenSearch(query, parameter)
+    public void execute(SingleSubscriber singleSubscriber, String apiEndpoint, SmartSearchParameter parameter) {
+        this.subscription = this.buildOpenSearch(apiEndpoint, parameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 
-    protected Single buildOpenSearch(String query, SmartSearchParameter parameter) {
-        return smartSearchRepository.searchItemsAlternate(query, parameter);
+    protected Single buildOpenSearch(String apiEndpoint, SmartSearchParameter parameter) {
+        return smartSearchRepository.searchOpenSmartSearch(apiEndpoint, parameter);
     }
 
     @Override

@@ -38,14 +38,14 @@ public class OrgSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * query and parameter are passed through without checks. Each call's subscription joins the
+     * apiEndpoint and parameter are passed through without checks. Each call's subscription joins the
      * composite, so an earlier search keeps running when a new one starts, until unsubscribe.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        String query,
+                        String apiEndpoint,
                         SmartSearchParameter parameter
     ) {
-        this.subscription = this.buildOrgSearch(query, parameter)
+        this.subscription = this.buildOrgSearch(apiEndpoint, parameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -53,10 +53,10 @@ public class OrgSmartSearchUseCase extends UseCase {
     }
 
     protected Single buildOrgSearch(
-            String query,
+            String apiEndpoint,
             SmartSearchParameter parameter
     ) {
-        return smartSearchRepository.searchItems(query, parameter);
+        return smartSearchRepository.searchOrgSmartSearch(apiEndpoint, parameter);
     }
 
     @Override

@@ -18,8 +18,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Offers two searches of premium content: a full one with filters and paging, and a range-only
- * one. Both share one composite, so unsubscribe ends calls started by either entry point.
+ * Offers two searches of premium content: a full one with source ids and paging, and a stored
+ * one by source id and user. Both share one composite, so unsubscribe ends calls started by either entry point.
  */
 public class SourceContentSmartSearchUseCase extends UseCase {
     
@@ -40,19 +40,19 @@ public class SourceContentSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * All arguments go to searchPremiumContent unchanged; nothing here checks that rangeStart is
-     * at most rangeEnd or that start and rows are non-negative. filters is passed as the same list
+     * All arguments go to searchPremiumContent unchanged; nothing here checks that limit and
+     * offset are non-negative. sourceIds is passed as the same list
      * object, so changing it after the call means the repository may see the change.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        String query,
-                        int rangeStart,
-                        int rangeEnd,
-                        ArrayList<String> filters,
-                        int start,
-                        int rows
+                        String apiEndpoint,
+                        int limit,
+                        int offset,
+                        ArrayList<String> sourceIds,
+                        int userId,
+                        int uid
     ) {
-        this.subscription = this.buildSourceContentSearch(query, rangeStart, rangeEnd, filters, start,rows)
+        this.subscription = this.buildSourceContentSearch(apiEndpoint, limit, offset, sourceIds, userId,uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -64,11 +64,11 @@ public class SourceContentSmartSearchUseCase extends UseCase {
      * field that execute writes, but the composite still holds both calls.
      */
     public void executeRange(SingleSubscriber singleSubscriber,
-                             String query,
-                             int rangeStart,
-                             int rangeEnd
+                             String sourceId,
+                             int userId,
+                             int uid
     ) {
-        this.subscription = this.buildSourceContentSearchRange(query, rangeStart, rangeEnd)
+        this.subscription = this.buildSourceContentSearchRange(sourceId, userId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -78,21 +78,21 @@ public class SourceContentSmartSearchUseCase extends UseCase {
     /**
      * Private, so the repository call can only be reached through execute.
      */
-    private Single buildSourceContentSearch(String query,
-                                            int rangeStart,
-                                            int rangeEnd,
-                                            ArrayList<String> filters,
-                                            int start,
-                                            int rows
+    private Single buildSourceContentSearch(String apiEndpoint,
+                                            int limit,
+                                            int offset,
+                                            ArrayList<String> sourceIds,
+                                            int userId,
+                                            int uid
     ) {
-        return smartSearchRepository.searchPremiumContent(query, rangeStart, rangeEnd, filters, start,rows);
+        return smartSearchRepository.searchPremiumContent(apiEndpoint, limit, offset, sourceIds, userId,uid);
     }
 
-    private Single buildSourceContentSearchRange(String query,
-                                                 int rangeStart,
-                                                 int rangeEnd
+    private Single buildSourceContentSearchRange(String sourceId,
+                                                 int userId,
+                                                 int uid
     ) {
-        return smartSearchRepository.getPremiumContent(query, rangeStart, rangeEnd);
+        return smartSearchRepository.getPremiumContent(sourceId, userId, uid);
     }
 
     @Override

@@ -34,20 +34,20 @@ public class UserSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * page, size and includeInactive are passed through unchanged, with no range check here;
+     * offset, limit and userTeams are passed through unchanged, with no range check here;
      * bounds are left to the repository. Each call joins the composite, so several pages can load
      * at once and unsubscribe cancels them all.
      */
-    public void execute(SingleSubscriber singleSubscriber, String query, int page, int size, boolean includeInactive) {
-        this.subscription = this.buildUserSearch(query, page, size, includeInactive)
+    public void execute(SingleSubscriber singleSubscriber, String query, int offset, int limit, boolean userTeams) {
+        this.subscription = this.buildUserSearch(query, offset, limit, userTeams)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 
-    protected Single buildUserSearch(String query, int page, int size, boolean includeInactive) {
-        return smartSearchRepository.searchUsers(query, page, size, includeInactive);
+    protected Single buildUserSearch(String query, int offset, int limit, boolean userTeams) {
+        return smartSearchRepository.searchUsers(query, offset, limit, userTeams);
     }
 
     @Override

@@ -24,21 +24,21 @@ public interface SmartSearchRepository {
      */
     Single<List<Channel>> getChannels(String query);
 
-    Single<PremiumContent> getPremiumContent(String locale, int offset, int limit);
+    Single<PremiumContent> getPremiumContent(String sourceId, int userId, int uid);
 
-    Single<List<PremiumContent>> searchPremiumContent(String query, int offset, int limit, ArrayList<String> filtersByStatus, int startDate, int endDate);
+    Single<List<PremiumContent>> searchPremiumContent(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
 
-    Single<List<User>> searchUsers(String userName, int offset, int limit, boolean keepExistFollower);
+    Single<List<User>> searchUsers(String query, int offset, int limit, boolean userTeams);
 
-    Single<SmartSearchItem> searchItems(String query, SmartSearchParameter parameter);
+    Single<SmartSearchItem> searchOrgSmartSearch(String apiEndpoint, SmartSearchParameter parameter);
 
     Single<DefaultSourceEnable> getDefaultSourceEnable(String type);
 
     Single<CandidatesKey> getCandidatesKey();
 
     /**
-     * Same parameter and return types as searchItems; the two are separate entry points and
-     * callers pick one explicitly.
+     * Same parameter and return types as searchOrgSmartSearch; this one posts to
+     * open_search_content_items instead of org_search_content_items.
      */
-    Single<SmartSearchItem> searchItemsAlternate(String query, SmartSearchParameter smartSearchParameter);
+    Single<SmartSearchItem> searchOpenSmartSearch(String apiEndpoint, SmartSearchParameter smartSearchParameter);
 }

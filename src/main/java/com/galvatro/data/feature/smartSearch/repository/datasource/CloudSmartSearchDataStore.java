@@ -51,8 +51,8 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<List<User>> searchUsers(String query, int page, int limit, boolean showLoader) {
-        return cloud.searchUsers(query, limit, page, showLoader).map(usersModel -> SearchEntityDataMapper.extractUsers(usersModel));
+    public Single<List<User>> searchUsers(String query, int offset, int limit, boolean userTeams) {
+        return cloud.searchUsers(query, limit, offset, userTeams).map(usersModel -> SearchEntityDataMapper.extractUsers(usersModel));
     }
 
     @Override
@@ -61,18 +61,18 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<List<PremiumContent>> searchPremiumContents(String domain, int page, int limit, ArrayList<String> filterUrls, int offset, int fcLimit) {
-        // offset and fcLimit are not sent with the request. They only reach the worker save in
+    public Single<List<PremiumContent>> searchPremiumContents(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid) {
+        // userId and uid are not sent with the request. They only reach the worker save in
         // toPremiumContentList.
-        return cloud.fetchPremiumContent(domain, page, limit, filterUrls).map(premiumContentData -> toPremiumContentList(offset,fcLimit,premiumContentData));
+        return cloud.fetchPremiumContent(apiEndpoint, limit, offset, sourceIds).map(premiumContentData -> toPremiumContentList(userId,uid,premiumContentData));
     }
 
     // Maps the fetched contents and hands them to the worker before returning them.
-    private List toPremiumContentList(int offset, int fcLimit, PremiumContentData premiumContentData){
+    private List toPremiumContentList(int userId, int uid, PremiumContentData premiumContentData){
         List<PremiumContent> premiumContentList = PromotionalCourseEntityDataMapper.mapPremiumContents(premiumContentData.data);
         // The save runs on the thread that emits the response, before subscribers receive the
         // list. An exception here fails the whole Single.
-        smartSearchWorker.saveSourcesContent(premiumContentList,offset,fcLimit);
+        smartSearchWorker.saveSourcesContent(premiumContentList,userId,uid);
         return premiumContentList;
     }
 
@@ -82,7 +82,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit) {
+    public Single<PremiumContent> getSourceContent(String sourceId, int userId, int uid) {
         return null;
     }
 

@@ -41,17 +41,17 @@ public class DBSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<List<User>> searchUsers(String query, int page, int limit, boolean showLoader) {
+    public Single<List<User>> searchUsers(String query, int offset, int limit, boolean userTeams) {
         return null;
     }
 
     @Override
-    public Single<List<Channel>> getChannels(String domain) {
+    public Single<List<Channel>> getChannels(String searchQuery) {
         return null;
     }
 
     @Override
-    public Single<List<PremiumContent>> searchPremiumContents(String query, int page, int limit, ArrayList<String> filterUrls, int offset, int fcLimit) {
+    public Single<List<PremiumContent>> searchPremiumContents(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid) {
         return null;
     }
 
@@ -61,8 +61,8 @@ public class DBSmartSearchDataStore implements SmartSearchDataStore {
     }
 
     @Override
-    public Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit) {
-        // offset and fcLimit go straight to the database load with no range checks.
-        return database.loadSourceContent(domain,offset,fcLimit);
+    public Single<PremiumContent> getSourceContent(String sourceId, int userId, int uid) {
+        // userId and uid go straight to the database load with no range checks.
+        return database.loadSourceContent(sourceId,userId,uid);
     }
 }

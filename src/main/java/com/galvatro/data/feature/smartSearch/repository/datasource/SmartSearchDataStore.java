@@ -25,17 +25,17 @@ public interface SmartSearchDataStore {
 
     Single<SmartSearchItem> lookupSmartSearchItem(String domain, SmartSearchParameter ssParameter);
 
-    Single<List<User>> searchUsers(String query, int page, int limit, boolean showLoader);
+    Single<List<User>> searchUsers(String query, int offset, int limit, boolean userTeams);
 
-    Single<List<Channel>> getChannels(String domain);
+    Single<List<Channel>> getChannels(String searchQuery);
 
     /**
-     * page and limit page the query. offset and fcLimit are a second pair that the cloud store
+     * limit and offset page the request. userId and uid are a second pair that the cloud store
      * uses only when saving the results.
      */
-    Single<List<PremiumContent>> searchPremiumContents(String query, int page, int limit, ArrayList<String> filterUrls, int offset, int fcLimit);
+    Single<List<PremiumContent>> searchPremiumContents(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
 
-    Single<PremiumContent> getSourceContent(String domain, int offset, int fcLimit);
+    Single<PremiumContent> getSourceContent(String sourceId, int userId, int uid);
 
     Single<DefaultSourceEnable> getDefaultSourceEnable(String domain);
 }
