@@ -192,7 +192,7 @@ public interface Cloud {
      */
     Single<Comment> postCommentReply(int rootId, PostNewCommentParameters commentParams, int commentId);
 
-    Single<UserEnrolledCourses> fetchEnrolledCourses(int forumPostResult, String titlePrefix);
+    Single<UserEnrolledCourses> fetchEnrolledCourses(int userId, String apiEndpoint);
 
     Single<CardInnerModel> fetchGroupCards(int teamId, String type, int limit, int offset);
 
@@ -258,7 +258,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchCardsByFilter(String platformId, int start, int end, String selectedFilters, String addedToQueue, boolean asc);
 
-    Single<PremiumContentData> fetchPremiumContent(String platformId, int start, int end, ArrayList<String> selectedFilters);
+    Single<PremiumContentData> fetchPremiumContent(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds);
 
     Single<UsersModel> searchUsers(String query, int limit, int offset, boolean userTeams);
 
@@ -278,7 +278,7 @@ public interface Cloud {
 
     Single<String> enrollPromotionalCourse(String courseCode, int priceInfo, EnrollPromotionalCourseParameters enrollParams);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String courseCode, int hours, String hierarchy);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, String blockId);
 
     /**
      * Returns an AddToPathwayModel, while addSmartcardToPathway and removeSmartcardFromPathway
@@ -308,7 +308,7 @@ public interface Cloud {
      * Has the same parameter and return types as smartSearch, so the compiler cannot tell a mix-up
      * apart.
      */
-    Single<SmartSearchItem> searchSmartSearch(String query, SmartSearchParameter searchParams);
+    Single<SmartSearchItem> searchSmartSearch(String apiEndpoint, SmartSearchParameter searchParams);
 
     Single<Card> submitAnswer(String answerId, SubmittedAnswer submittedAnswer);
 
@@ -353,7 +353,7 @@ public interface Cloud {
 
     Single<String> fetchAccessFromJoinUrl(String token, boolean loginLanding);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourses(String oBody, boolean showType, boolean filter, int filterId, int pageSize);
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint, boolean showType, boolean includeEnrolled, int page, int pageSize);
 
     Single<ResponseResult> removeCurators(ArrayList<Integer> userIds, int channelId);
 
@@ -397,13 +397,13 @@ public interface Cloud {
 
     Single<Channel> fetchChannelByKey(String path);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedByKey(String courseCode, int hours);
+    Single<LastAccessedCourseItem> fetchLastAccessedByKey(String apiEndpoint, int courseId);
 
     Single<CardInnerModel> fetchDiscoverCarouselCards(String slug, int offset, int limit);
 
     Single<Card> editSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
 
-    Single<SmartSearchItem> smartSearch(String query, SmartSearchParameter searchParams);
+    Single<SmartSearchItem> smartSearch(String apiEndpoint, SmartSearchParameter searchParams);
 
     Single<User> loginWithProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
 
@@ -628,5 +628,5 @@ public interface Cloud {
 
     Single<ResponseResult> unpromoteCard(String key);
 
-    Single<ChannelInnerModel> fetchChannelByName(String channelId);
+    Single<ChannelInnerModel> fetchChannelByName(String channelName);
 }

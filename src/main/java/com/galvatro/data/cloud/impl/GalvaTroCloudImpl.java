@@ -2148,10 +2148,10 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedByKey(final String userId, final int maxLimit) {
-        // Delegates to the overload that takes the subscriber, forwarding userId and maxLimit
+    public Single<LastAccessedCourseItem> fetchLastAccessedByKey(final String apiEndpoint, final int courseId) {
+        // Delegates to the overload that takes the subscriber, forwarding apiEndpoint and courseId
         // unchanged.
-        return Single.create(subscriber -> getLastAccessedCourseItem(userId, maxLimit, subscriber));
+        return Single.create(subscriber -> getLastAccessedCourseItem(apiEndpoint, courseId, subscriber));
     }
     /**
      * The same shape repeats throughout this class. A 2xx response passes its body on unchanged,
@@ -2159,9 +2159,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * HTTP code and the server's error message. Transport failures pass their Throwable straight
      * through.
      */
-    private void getLastAccessedCourseItem(String cardId, int userId, SingleSubscriber<? super LastAccessedCourseItem> singleSubscriber) {
+    private void getLastAccessedCourseItem(String apiEndpoint, int courseId, SingleSubscriber<? super LastAccessedCourseItem> singleSubscriber) {
         try {
-            galvatroService.getLastAccessedItem( cardId, userId, new Callback<LastAccessedCourseItem>() {
+            galvatroService.getLastAccessedItem( apiEndpoint, courseId, new Callback<LastAccessedCourseItem>() {
                 @Override
                 public void onResponse(@NonNull Call<LastAccessedCourseItem> call,
                         @NonNull Response<LastAccessedCourseItem> response) {
@@ -2195,17 +2195,17 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourse( String cardId, int userId, String itemId ) {
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse( String apiEndpoint, int courseId, String blockId ) {
 
         // Single.create does nothing until subscription, and each subscription sends a new
         // request.
-        return Single.create( singleSubscriber -> setLastAccessedCourseItem(cardId, userId,itemId,singleSubscriber));
+        return Single.create( singleSubscriber -> setLastAccessedCourseItem(apiEndpoint, courseId,blockId,singleSubscriber));
     }
-    private void setLastAccessedCourseItem(String cardId, int userId,String itemId, SingleSubscriber<? super LastAccessedCourseItem> singleSubscriber) {
+    private void setLastAccessedCourseItem(String apiEndpoint, int courseId,String blockId, SingleSubscriber<? super LastAccessedCourseItem> singleSubscriber) {
         try {
-            // Same pattern as the other calls, but this sends itemId as the last accessed item and
+            // Same pattern as the other calls, but this sends blockId as the last accessed item and
             // emits the server's updated record.
-            galvatroService.updateLastAccessedItem( cardId, userId, itemId, new Callback<LastAccessedCourseItem>() {
+            galvatroService.updateLastAccessedItem( apiEndpoint, courseId, blockId, new Callback<LastAccessedCourseItem>() {
                 @Override
                 public void onResponse(@NonNull Call<LastAccessedCourseItem> call,
                         @NonNull Response<LastAccessedCourseItem> response) {
@@ -2331,12 +2331,12 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourses( String userToken, boolean hasMPM, boolean expanded, int userId, int mpmId ) {
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses( String apiEndpoint, boolean hasMPM, boolean includeEnrolled, int page, int pageSize ) {
         return Single.create( singleSubscriber -> getPromotionalCourses(
-                userToken, expanded, userId, mpmId, singleSubscriber
+                apiEndpoint, includeEnrolled, page, pageSize, singleSubscriber
         ) );
     }
-    private void getPromotionalCourses( String userToken, boolean expanded, int userId, int mpmId, SingleSubscriber<? super List<PromotionalCourse>> singleSubscriber ) {
+    private void getPromotionalCourses( String apiEndpoint, boolean includeEnrolled, int page, int pageSize, SingleSubscriber<? super List<PromotionalCourse>> singleSubscriber ) {
 
         // The request is not attempted at all when the device reports no network. The subscriber
         // gets OfflineException instead of a transport failure.
@@ -2348,7 +2348,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
             // The server's list is emitted as it arrives, with no filtering or copying here.
-            galvatroService.getPromotionalCourses( userToken, expanded, userId, mpmId, new Callback<List<PromotionalCourse>>() {
+            galvatroService.getPromotionalCourses( apiEndpoint, includeEnrolled, page, pageSize, new Callback<List<PromotionalCourse>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<PromotionalCourse>> call,
                         @NonNull Response<List<PromotionalCourse>> response) {
@@ -2385,18 +2385,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<EnrolledCourses> fetchEnrolledCoursesByKey( String userToken ) {
+    public Single<EnrolledCourses> fetchEnrolledCoursesByKey( String apiEndpoint ) {
         return Single.create( singleSubscriber -> getEnrolledCourses(
-                userToken, singleSubscriber
+                apiEndpoint, singleSubscriber
         ) );
     }
-    private void getEnrolledCourses( String userToken, SingleSubscriber<? super EnrolledCourses> enrolledCoursesSingleSubscriber ) {
+    private void getEnrolledCourses( String apiEndpoint, SingleSubscriber<? super EnrolledCourses> enrolledCoursesSingleSubscriber ) {
 
 
         try {
             // There is no offline check in this method, unlike the promotional and premium
             // fetches. Offline surfaces as a transport failure in onFailure.
-            galvatroService.getEnrolledCourses( userToken, new Callback<EnrolledCourses>() {
+            galvatroService.getEnrolledCourses( apiEndpoint, new Callback<EnrolledCourses>() {
                 @Override
                 public void onResponse(@NonNull Call<EnrolledCourses> call, @NonNull Response<EnrolledCourses> response) {
                     if (response.isSuccessful()) {
@@ -3208,25 +3208,25 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<UserEnrolledCourses> fetchEnrolledCourses(int id, String format) {
-        return Single.create(subscriber -> requestEnrolledCourses(format, id, subscriber));
+    public Single<UserEnrolledCourses> fetchEnrolledCourses(int userId, String apiEndpoint) {
+        return Single.create(subscriber -> requestEnrolledCourses(apiEndpoint, userId, subscriber));
     }
     /**
      * Combines two requests into one result. The first runs synchronously on the subscribing
      * thread, so subscribe off the main thread. The second starts only after the first has
      * returned.
      */
-    private void requestEnrolledCourses(String format, int id, SingleSubscriber subscriber) {
+    private void requestEnrolledCourses(String apiEndpoint, int userId, SingleSubscriber subscriber) {
         try {
             // A blocking call: an IOException here skips the second request and reaches the catch
             // below as onError.
-            final Response<EnrolledCourses> enrolledCoursesRespons = galvatroService.getEnrolledCoursesCall(format).execute();
+            final Response<EnrolledCourses> enrolledCoursesRespons = galvatroService.getEnrolledCoursesCall(apiEndpoint).execute();
             // A non-2xx answer to this first request does not fail the Single. Its body is null,
             // so the result simply carries null for savannahEnrolledCourses.
             final EnrolledCourses enrolledCoursesSavannah = enrolledCoursesRespons != null ? enrolledCoursesRespons.body() : null;
 
             // Only this second request decides whether the Single succeeds or fails.
-            galvatroService.getUserCourse(id, new Callback<UserCourseModel>() {
+            galvatroService.getUserCourse(userId, new Callback<UserCourseModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UserCourseModel> call, @NonNull Response<UserCourseModel> response) {
                     if (response.isSuccessful()) {
@@ -8326,22 +8326,22 @@ public Single<List<String>> submitTopics(List<String> tags) {
     /**
      * To get the org smart search content items
      *
-     * @param limit
+     * @param apiEndpoint
      * @param parameters
      * @return
      */
     @Override
-    public Single<SmartSearchItem> smartSearch(String limit, SmartSearchParameter parameters) {
-        // limit is a String here and is forwarded without parsing or range checks.
+    public Single<SmartSearchItem> smartSearch(String apiEndpoint, SmartSearchParameter parameters) {
+        // apiEndpoint is forwarded without checks; the service builds the API for that base URL.
         return Single.create(subscriber -> {
-            requestOrgSearchContentItems(limit,parameters,subscriber);
+            requestOrgSearchContentItems(apiEndpoint,parameters,subscriber);
         });
     }
-    private void requestOrgSearchContentItems(String limit,
+    private void requestOrgSearchContentItems(String apiEndpoint,
                                               SmartSearchParameter parameters,
                                               SingleSubscriber<? super SmartSearchItem> subscriber) {
         try {
-            galvatroService.smartSearch(limit,parameters, new Callback<SmartSearchItem>() {
+            galvatroService.smartSearch(apiEndpoint,parameters, new Callback<SmartSearchItem>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartSearchItem> call, @NonNull Response<SmartSearchItem> response) {
                     if (response.isSuccessful()) {
@@ -8372,23 +8372,23 @@ public Single<List<String>> submitTopics(List<String> tags) {
     /**
      * To get the open smart search content items
      *
-     * @param type
+     * @param apiEndpoint
      * @param parameters
      * @return
      */
     @Override
-    public Single<SmartSearchItem> searchSmartSearch(String type, SmartSearchParameter parameters) {
-        // Same shape as smartSearch but routed through searchOpenSmartSearch, with type in place of
-        // limit.
+    public Single<SmartSearchItem> searchSmartSearch(String apiEndpoint, SmartSearchParameter parameters) {
+        // Same shape as smartSearch but routed through searchOpenSmartSearch, with the same
+        // apiEndpoint.
         return Single.create(subscriber -> {
-            requestOpenSearchContentItems(type,parameters,subscriber);
+            requestOpenSearchContentItems(apiEndpoint,parameters,subscriber);
         });
     }
-    private void requestOpenSearchContentItems(String type,
+    private void requestOpenSearchContentItems(String apiEndpoint,
                                               SmartSearchParameter parameters,
                                               SingleSubscriber<? super SmartSearchItem> subscriber) {
         try {
-            galvatroService.searchOpenSmartSearch(type,parameters, new Callback<SmartSearchItem>() {
+            galvatroService.searchOpenSmartSearch(apiEndpoint,parameters, new Callback<SmartSearchItem>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartSearchItem> call, @NonNull Response<SmartSearchItem> response) {
                     if (response.isSuccessful()) {
@@ -8510,10 +8510,10 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<PremiumContentData> fetchPremiumContent(final String entityId, final int limit, final int offset, final ArrayList<String> contentTypes) {
-        return Single.create(subscriber -> fetchSourcesContent(entityId, limit, offset, contentTypes, subscriber));
+    public Single<PremiumContentData> fetchPremiumContent(final String apiEndpoint, final int limit, final int offset, final ArrayList<String> sourceIds) {
+        return Single.create(subscriber -> fetchSourcesContent(apiEndpoint, limit, offset, sourceIds, subscriber));
     }
-    private void fetchSourcesContent(String entityId, int limit, int offset, ArrayList<String> types, final SingleSubscriber<? super PremiumContentData> subscriber) {
+    private void fetchSourcesContent(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds, final SingleSubscriber<? super PremiumContentData> subscriber) {
         // Only this method and getDefaultSourceEnable check connectivity first. Here, offline
         // fails fast with OfflineException and no request is made. The other calls go straight to
         // the service and surface offline through onFailure or the catch.
@@ -8521,7 +8521,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getPremiumContentForList(entityId, limit, offset, types, new Callback<PremiumContentData>() {
+                galvatroService.getPremiumContentForList(apiEndpoint, limit, offset, sourceIds, new Callback<PremiumContentData>() {
                     @Override
                     public void onResponse(@NonNull Call<PremiumContentData> call, @NonNull retrofit2.Response<PremiumContentData> response) {
                         if (response.isSuccessful()) {
