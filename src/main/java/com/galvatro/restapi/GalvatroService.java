@@ -1351,19 +1351,19 @@ public class GalvatroService {
         justPeople).enqueue(callback);
   }
 
-  public void getTopicRequests(String name, List<String> topicId,
+  public void getTopicRequests(String topicName, List<String> states,
                                 retrofit2.Callback<CustomTopic> callback) {
-    api.getTopicRequests(name, topicId).enqueue(callback);
+    api.getTopicRequests(topicName, states).enqueue(callback);
   }
 
-  public void getCustomTopics(List<String> status, int ipp,
+  public void getCustomTopics(List<String> states, int requestorId,
                               retrofit2.Callback<CustomTopic> callback) {
-    api.getTopicRequestsByRequestor(status, ipp).enqueue(callback);
+    api.getTopicRequestsByRequestor(states, requestorId).enqueue(callback);
   }
 
-  public void createTopicRequests(List<String> topicId,
+  public void createTopicRequests(List<String> topics,
                            retrofit2.Callback<ResponseResult> callback) {
-    api.createTopicRequests(topicId).enqueue(callback);
+    api.createTopicRequests(topics).enqueue(callback);
   }
 
   public void updateUserInfo(UserInfo parameters,

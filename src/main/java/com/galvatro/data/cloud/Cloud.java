@@ -349,7 +349,7 @@ public interface Cloud {
      */
     Single<LeaderBoard> fetchLeaderBoard(String platformId, ArrayList<String> asJsonArray, boolean isValid, String key, int limit,int timestamp);
 
-    Single<Boolean> fetchTopicRequests(String label, List<String> listTags);
+    Single<Boolean> fetchTopicRequests(String topicName, List<String> states);
 
     Single<String> fetchAccessFromJoinUrl(String token, boolean loginLanding);
 
@@ -363,7 +363,7 @@ public interface Cloud {
 
     Single<List<String>> submitTopics(List<String> tags);
 
-    Single<CustomTopic> fetchCustomTopic(List<String> crossStreetNames, int valueToSearch);
+    Single<CustomTopic> fetchCustomTopic(List<String> states, int userId);
 
     Single<LearningQueueInnerModel> fetchLearningQueue(boolean isLoading, int valueToTrack, int size, ArrayList<String> selectedFilters);
 

@@ -7735,19 +7735,19 @@ public class GalvaTroCloudImpl implements Cloud {
      * @return
      */
     @Override
-    public Single<Boolean> fetchTopicRequests(String label, List<String> listTags) {
+    public Single<Boolean> fetchTopicRequests(String topicName, List<String> states) {
         // The request runs on subscription. The emitted Boolean reports whether the returned topic
         // total is positive, not simply whether the call succeeded.
         return Single.create(subscriber -> {
-            requestTopicExists(label, listTags, subscriber);
+            requestTopicExists(topicName, states, subscriber);
         });
     }
     /**
      * This helper has no surrounding try block. Unlike most helpers in this class, a synchronous
      * exception from getTopicRequests is not routed to onError here.
      */
-    private void requestTopicExists(String label, List<String> listTags, SingleSubscriber<? super Boolean> subscriber) {
-        galvatroService.getTopicRequests(label, listTags, new Callback<CustomTopic>() {
+    private void requestTopicExists(String topicName, List<String> states, SingleSubscriber<? super Boolean> subscriber) {
+        galvatroService.getTopicRequests(topicName, states, new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 if (response.isSuccessful()) {
@@ -7771,24 +7771,24 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * To get custom topics
      *
-     * @param limit
-     * @param await
+     * @param userId
+     * @param states
      * @return
      */
     @Override
-    public Single<CustomTopic> fetchCustomTopic(List<String> await, int limit) {
+    public Single<CustomTopic> fetchCustomTopic(List<String> states, int userId) {
         // Argument order differs between this method and the service call: the list comes first,
-        // then limit.
+        // then userId.
         return Single.create(subscriber -> {
-            requestCustomTopics(await, limit, subscriber);
+            requestCustomTopics(states, userId, subscriber);
         });
     }
     /**
      * This helper has no surrounding try block. A synchronous exception from getCustomTopics is
      * not routed to onError here.
      */
-    private void requestCustomTopics(List<String> await, int limit, SingleSubscriber<? super CustomTopic> subscriber) {
-        galvatroService.getCustomTopics(await, limit, new Callback<CustomTopic>() {
+    private void requestCustomTopics(List<String> states, int userId, SingleSubscriber<? super CustomTopic> subscriber) {
+        galvatroService.getCustomTopics(states, userId, new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 // A 2xx reply with no body counts as a failure here. The error is then built from

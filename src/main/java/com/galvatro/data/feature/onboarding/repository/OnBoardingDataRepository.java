@@ -69,17 +69,17 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
-        return dataStoreFactory.getCloudDataStore().checkCustomTopic(type, topics);
+    public Single<Boolean> checkCustomTopic(String topicName, List<String> states) {
+        return dataStoreFactory.getCloudDataStore().checkCustomTopic(topicName, states);
     }
 
     @Override
-    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
-        return dataStoreFactory.getCloudDataStore().getTopicsByIds(topicIds, count);
+    public Single<List<Topic>> getCustomTopics(List<String> states, int userId) {
+        return dataStoreFactory.getCloudDataStore().getCustomTopics(states, userId);
     }
 
     @Override
-    public Single<List<String>> resolveTopicNames(List<String> topicIds) {
-       return dataStoreFactory.getCloudDataStore().getSuggestedTags(topicIds);
+    public Single<List<String>> submitTopics(List<String> topicNames) {
+       return dataStoreFactory.getCloudDataStore().submitTopics(topicNames);
     }
 }

@@ -55,7 +55,7 @@ public class CreateCustomTopicUseCase extends UseCase {
     }
 
     private Single<List<String>> buildCreateCustomTopicSingle(List<String> topicNames) {
-        return this.onBoardingRepository.resolveTopicNames(topicNames);
+        return this.onBoardingRepository.submitTopics(topicNames);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GetCustomTopicUseCase extends UseCase {
     }
 
     /**
-     * Loads the topic requests in the given states that userId made, through getTopicsByIds.
+     * Loads the topic requests in the given states that userId made, through getCustomTopics.
      */
     public void getCustomTopics(SingleSubscriber singleSubscriber, List<String> states, int userId) {
         this.subscription = this.buildGetCustomTopicsSingle(states, userId)
@@ -72,7 +72,7 @@ public class GetCustomTopicUseCase extends UseCase {
     }
 
     private Single<List<Topic>> buildGetCustomTopicsSingle(List<String> states, int userId) {
-        return this.onBoardingRepository.getTopicsByIds(states, userId);
+        return this.onBoardingRepository.getCustomTopics(states, userId);
     }
 
     @Override

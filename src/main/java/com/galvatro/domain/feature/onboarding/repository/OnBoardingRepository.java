@@ -41,9 +41,9 @@ public interface OnBoardingRepository {
     Single<Boolean> checkCustomTopic(String topicName,
                                        List<String> states);
 
-    Single<List<String>> resolveTopicNames(List<String> intentTopicIds);
+    Single<List<String>> submitTopics(List<String> topicNames);
 
-    Single<List<Topic>> getTopicsByIds(List<String> states, int userId);
+    Single<List<Topic>> getCustomTopics(List<String> states, int userId);
 
     Single<List<Topic>> getRecommendedTopics(int limit);
 }

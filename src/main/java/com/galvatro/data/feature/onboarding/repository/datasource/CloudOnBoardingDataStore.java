@@ -105,18 +105,18 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
+    public Single<Boolean> checkCustomTopic(String topicName, List<String> states) {
         // The result is passed through with no mapping.
-        return cloud.fetchTopicRequests(type, topics);
+        return cloud.fetchTopicRequests(topicName, states);
     }
 
     @Override
-    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
-        return cloud.fetchCustomTopic(topicIds, count).map(OnBoardingEntityDataMapper::mapCustomTopic);
+    public Single<List<Topic>> getCustomTopics(List<String> states, int userId) {
+        return cloud.fetchCustomTopic(states, userId).map(OnBoardingEntityDataMapper::mapCustomTopic);
     }
 
     @Override
-    public Single<List<String>> getSuggestedTags(List<String> pwcItems) {
-       return cloud.submitTopics(pwcItems);
+    public Single<List<String>> submitTopics(List<String> topicNames) {
+       return cloud.submitTopics(topicNames);
     }
 }

@@ -54,18 +54,18 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<Boolean> checkCustomTopic(String type, List<String> topics) {
+    public Single<Boolean> checkCustomTopic(String topicName, List<String> states) {
         return null;
     }
 
 
     @Override
-    public Single<List<String>> getSuggestedTags(List<String> pwcItems) {
+    public Single<List<String>> submitTopics(List<String> topicNames) {
         return null;
     }
 
     @Override
-    public Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count) {
+    public Single<List<Topic>> getCustomTopics(List<String> states, int userId) {
         return null;
     }
 

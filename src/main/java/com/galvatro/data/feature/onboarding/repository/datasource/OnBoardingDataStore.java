@@ -31,11 +31,11 @@ public interface OnBoardingDataStore {
 
     Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count);
 
-    Single<Boolean> checkCustomTopic(String type, List<String> topics);
+    Single<Boolean> checkCustomTopic(String topicName, List<String> states);
 
-    Single<List<String>> getSuggestedTags(List<String> pwcItems);
+    Single<List<String>> submitTopics(List<String> topicNames);
 
-    Single<List<Topic>> getTopicsByIds(List<String> topicIds, int count);
+    Single<List<Topic>> getCustomTopics(List<String> states, int userId);
 
     Single<List<Topic>> getRecommendedTopics(int count);
 }
