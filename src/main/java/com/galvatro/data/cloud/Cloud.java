@@ -534,7 +534,7 @@ public interface Cloud {
 
     Single<User> sendSignUpConfirmationEmail(String userName);
 
-    Observable<ResponseResult> pingVideoStream(int contentLevel);
+    Observable<ResponseResult> pingVideoStream(int videoStreamId);
 
     Single<WalletBalance> fetchWalletBalance();
 
@@ -542,7 +542,7 @@ public interface Cloud {
 
     Single<Boolean> markCardInProgress(String cardId);
 
-    Observable<ResponseResult> startVideoStream(int releaseDate);
+    Observable<ResponseResult> startVideoStream(int videoStreamId);
 
     Observable<FileResource> uploadImage(String fileNameWithMimeType);
 
@@ -577,7 +577,7 @@ public interface Cloud {
      */
     Single<Long> downloadSpeedTestFile(String url);
 
-    Observable<VideoStreamPreSigned> observeVideoPreSigned(int i);
+    Observable<VideoStreamPreSigned> observeVideoPreSigned(int videoStreamId);
 
     Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int groupId);
 

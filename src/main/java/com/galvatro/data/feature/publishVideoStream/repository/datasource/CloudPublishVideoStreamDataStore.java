@@ -34,8 +34,8 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
     }
 
     @Override
-    public Observable<ResponseResult> startVideoStream(int videoLength) {
-        return this.cloud.startVideoStream(videoLength);
+    public Observable<ResponseResult> startVideoStream(int videoStreamId) {
+        return this.cloud.startVideoStream(videoStreamId);
     }
 
     @Override

@@ -13,13 +13,12 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Video stream data for the publish flow. Streams are addressed by their int id, except
- * startVideoStream, which takes a length.
+ * Video stream data for the publish flow. Streams are addressed by their int id.
  */
 public interface PublishVideoStreamDataStore {
     Observable<Card> postInsight(PostInsight postInsight);
 
-    Observable<ResponseResult> startVideoStream(int videoLength);
+    Observable<ResponseResult> startVideoStream(int videoStreamId);
 
     Observable<ResponseResult> pingVideoStream(int videoStreamId);
 
