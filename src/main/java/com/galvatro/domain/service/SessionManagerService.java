@@ -89,7 +89,7 @@ public interface SessionManagerService {
 
     void removeScript(SingleSubscriber subscriber, int userId, String scriptId);
 
-    void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost);
+    void updateForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
     void updateUserCache(SingleSubscriber subscriber, User user);
 

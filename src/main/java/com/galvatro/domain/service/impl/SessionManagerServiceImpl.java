@@ -180,8 +180,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void deleteForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
-        sessionRequest.executeRemoveForumPostRequest(subscriber, forumPost);
+    public void updateForumPost(SingleSubscriber subscriber, ForumPost forumPost) {
+        sessionRequest.executeUpdateForumPostRequest(subscriber, forumPost);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> removeForumPost(ForumPost forumPost) {
+    public Single<Boolean> updateForumPost(ForumPost forumPost) {
         return dataStoreFactory.getDataStore().updateForumPost(forumPost);
     }
 

@@ -261,9 +261,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeRemoveForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
+    public void executeUpdateForumPostRequest(SingleSubscriber observable, ForumPost forumPost) {
 
-        subscription = removeForumPost(forumPost)
+        subscription = updateForumPost(forumPost)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -600,8 +600,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.getScripts(id);
     }
 
-    public Single removeForumPost(ForumPost post) {
-        return sessionRepository.removeForumPost(post);
+    public Single updateForumPost(ForumPost post) {
+        return sessionRepository.updateForumPost(post);
     }
 
     public Single cleanUserData(int userId, int organizationId) {

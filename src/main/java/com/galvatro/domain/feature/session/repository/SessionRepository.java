@@ -39,7 +39,7 @@ public interface SessionRepository {
 
     Single<Boolean> saveCourse(Course course);
 
-    Single<Boolean> removeForumPost(ForumPost forumPost);
+    Single<Boolean> updateForumPost(ForumPost forumPost);
 
     Single<Boolean> saveOrganization(Organization organization);
 

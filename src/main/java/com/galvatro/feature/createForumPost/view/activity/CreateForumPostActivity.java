@@ -274,7 +274,7 @@ public class CreateForumPostActivity extends BaseActivity implements HasComponen
                     if (EdDataConstant.enableLog) {
                         Timber.d("Got False from the addForumPost ");
                     }
-                    CreateForumPostActivity.this.mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
+                    CreateForumPostActivity.this.mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isUpdated) {
                             if (EdDataConstant.enableLog) {

@@ -152,7 +152,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
   public void openPostDetail(ForumPost forumPost) {
     if(forumPost != null) {
       // The detail opens directly when saveForumPost yields true. Otherwise it opens only if
-      // deleteForumPost then yields true. Errors are only logged in debug builds, and nothing
+      // updateForumPost then yields true. Errors are only logged in debug builds, and nothing
       // opens.
       mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
         @Override
@@ -160,7 +160,7 @@ public class ForumPostActivity extends BaseActivity implements HasComponent,
           if (postSaved) {
             mCourseNavigator.openForumPostDetail(context, forumPost);
           } else {
-            mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
               @Override
               public void onSuccess(Boolean deletePost) {
                 if (deletePost) {

@@ -451,7 +451,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
         // The post is handed to the session manager and to the host on every result, success or
         // failure. sessionManager is set in injectDependencies only when a listener exists.
         if (forumPost != null) {
-            sessionManager.deleteForumPost(new SingleSubscriber<Boolean>() {
+            sessionManager.updateForumPost(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     if (EdDataConstant.enableLog) {

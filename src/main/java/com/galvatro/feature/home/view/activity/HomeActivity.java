@@ -2901,7 +2901,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                             Timber.d("Got False from the addForumPost ");
                         }
 
-                        mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
+                        mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 if (EdDataConstant.enableLog) {

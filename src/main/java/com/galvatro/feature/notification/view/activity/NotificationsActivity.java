@@ -184,7 +184,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
 
         if (forumPost != null) {
 
-            // On true the post opens at once. On false deleteForumPost runs, and the post opens
+            // On true the post opens at once. On false updateForumPost runs, and the post opens
             // only if that returns true. Errors are only logged.
             mSessionManagerService.saveForumPost(new SingleSubscriber<Boolean>() {
                 @Override
@@ -198,7 +198,7 @@ public class NotificationsActivity extends BaseActivity implements HasComponent,
                         if (EdDataConstant.enableLog) {
                             Timber.d("Got False from the addForumPost ");
                         }
-                        mSessionManagerService.deleteForumPost(new SingleSubscriber<Boolean>() {
+                        mSessionManagerService.updateForumPost(new SingleSubscriber<Boolean>() {
                             @Override
                             public void onSuccess(Boolean success) {
                                 if (EdDataConstant.enableLog) {
