@@ -39,10 +39,10 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, String key) {
+    public Single<CourseTypes> fetchCourseTypes(int uid, int userId, String apiEndpoint) {
         // Mapping and caching run inside map, so they happen only when the request succeeds, and
         // on the thread that delivers the response.
-        return cloud.fetchEnrolledCourses(startIndex, key).map(userEnrolledCourses -> mapEnrolledCoursesResult(userId, userEnrolledCourses));
+        return cloud.fetchEnrolledCourses(userId, apiEndpoint).map(userEnrolledCourses -> mapEnrolledCoursesResult(uid, userEnrolledCourses));
     }
 
     /**
@@ -70,39 +70,39 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String key, int userId, int courseId) {
-        return cloud.fetchLastAccessedByKey(key, userId)
-                .map(lastAccessedCourseItem -> cacheLastAccessedItem(userId, courseId, lastAccessedCourseItem));
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId) {
+        return cloud.fetchLastAccessedByKey(apiEndpoint, courseId)
+                .map(lastAccessedCourseItem -> cacheLastAccessedItem(courseId, userId, lastAccessedCourseItem));
     }
 
     /**
-     * The item is cached under userId and courseId before it is returned. courseId only keys the
+     * The item is cached under courseId and userId before it is returned. userId only keys the
      * cache and is not sent to the server.
      */
-    private LastAccessedCourseItem cacheLastAccessedItem(int userId, int courseId, com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
+    private LastAccessedCourseItem cacheLastAccessedItem(int courseId, int userId, com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
         LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(lastAccessedCourseItem);
-        courseWorker.saveLastAccessedCourseItem(courseItem, userId, courseId);
+        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, userId);
         return courseItem;
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String key, int userId, String lastAccessedCourseId, int courseId) {
-        return cloud.fetchLastAccessedCourse(key, userId, lastAccessedCourseId)
-                .map(modelItem -> mapLastAccessedItem(userId, courseId, modelItem));
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId) {
+        return cloud.fetchLastAccessedCourse(apiEndpoint, courseId, blockId)
+                .map(modelItem -> mapLastAccessedItem(courseId, userId, modelItem));
     }
 
     /**
-     * Same caching as cacheLastAccessedItem, but for an item fetched by lastAccessedCourseId.
+     * Same caching as cacheLastAccessedItem, but for an item saved with blockId.
      */
-    private LastAccessedCourseItem mapLastAccessedItem(int userId, int courseId, com.galvatro.model.LastAccessedCourseItem modelItem) {
+    private LastAccessedCourseItem mapLastAccessedItem(int courseId, int userId, com.galvatro.model.LastAccessedCourseItem modelItem) {
         LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(modelItem);
-        courseWorker.saveLastAccessedCourseItem(courseItem, userId, courseId);
+        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, userId);
         return courseItem;
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId) {
-        return cloud.fetchPromotionalCourses(sort, enabledFilter, isCertification, size, userId).map(courseList -> cachePromotionalCourses(from, courseList));
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize) {
+        return cloud.fetchPromotionalCourses(apiEndpoint, enabledFilter, includeEnrolled, page, pageSize).map(courseList -> cachePromotionalCourses(userId, courseList));
     }
 
     private List<PromotionalCourse> cachePromotionalCourses(int userId, List<com.galvatro.model.PromotionalCourse> courseList) {

@@ -26,7 +26,7 @@ public interface CourseDataStore {
 
     Single<ResponseResult> enrollCourse(int courseId);
 
-    Single<CourseTypes> fetchCourseTypes(int userId, int startIndex, String key);
+    Single<CourseTypes> fetchCourseTypes(int uid, int userId, String apiEndpoint);
 
     Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId);
 
@@ -34,17 +34,17 @@ public interface CourseDataStore {
 
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String key);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String key, int userId, int courseId);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId);
 
     Single<String> updateBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId);
 
     Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedItem(String key, int userId, String lastAccessedCourseId, int courseId);
+    Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId);
 
     Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String sort, boolean enabledFilter, boolean isCertification, int size, int from, int userId);
+    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize);
 
     Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId);
 

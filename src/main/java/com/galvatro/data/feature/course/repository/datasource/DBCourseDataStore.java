@@ -48,10 +48,10 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     /**
-     * Types are read by uid only, so every courseId returns the same result for a user.
+     * Types are read by uid only, so every userId returns the same result for a user.
      */
     @Override
-    public Single<CourseTypes> fetchCourseTypes(int uid, int courseId, String authToken) {
+    public Single<CourseTypes> fetchCourseTypes(int uid, int userId, String apiEndpoint) {
         return database.loadCourseTypes(uid);
     }
 
@@ -70,20 +70,20 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String authToken, int uid, String userCourseId, int courseId) {
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId) {
         return null;
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String authToken, int uid, int courseId) {
-        return database.getLastAccessedCourseItem(uid, courseId);
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId) {
+        return database.getLastAccessedCourseItem(courseId, userId);
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String authToken, boolean isPremium, boolean isMobile, int currentPage, int size, int uid) {
-        // Arguments go in the order size, currentPage, uid, unlike this method's parameter order;
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize) {
+        // Arguments go in the order userId, page, pageSize, unlike this method's parameter order;
         // keep it when changing either side.
-        return database.loadPromotionalCourses(size, currentPage, uid);
+        return database.loadPromotionalCourses(userId, page, pageSize);
     }
 
     @Override
