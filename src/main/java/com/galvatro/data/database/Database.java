@@ -294,7 +294,7 @@ public interface Database {
 
     Single<List<String>> loadCommentedCardIds(int userId);
 
-    Single<List<PromotionalCourse>> loadPromotionalCourses(int limit, int offset, int courseId);
+    Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int page, int pageSize);
 
     boolean hasBadges(int userId, int uid, int limit, int offset);
 
@@ -387,7 +387,7 @@ public interface Database {
 
     boolean hasCourseTypes(int userId);
 
-    boolean hasLastAccessedCourseItem(int uid, int channelId);
+    boolean hasLastAccessedCourseItem(int uid, int courseId);
 
     boolean hasPostComments(int postId, int userId, int limit, int offset);
 
@@ -407,7 +407,7 @@ public interface Database {
 
     boolean hasPremiumContents(int relatedCardId, int actor_id, int cardId);
 
-    boolean hasPromotionalCourses(int relatedCardId, int actor_id, int cardId);
+    boolean hasPromotionalCourses(int userId, int page, int pageSize);
 
     boolean hasFollowerUsers(int userId, int limit, int offset);
 

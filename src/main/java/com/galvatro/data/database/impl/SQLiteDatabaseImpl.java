@@ -3176,11 +3176,11 @@ public class SQLiteDatabaseImpl implements Database {
    * whitespace counts as not following.
    */
   @Override
-  public boolean hasLastAccessedCourseItem(int uid, int channelId) {
+  public boolean hasLastAccessedCourseItem(int uid, int courseId) {
     Cursor cursor = null;
     boolean isFollowing = false;
     try {
-      cursor = databaseProvider.getLastAccessedCourseContent(channelId, uid);
+      cursor = databaseProvider.getLastAccessedCourseContent(courseId, uid);
       if (cursor != null && cursor.getCount() > 0) {
         if (cursor.moveToNext()) {
           String following = cursor.getString(0);
@@ -5101,8 +5101,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasPromotionalCourses(final int relatedCardId, final int actor_id, final int cardId) {
-        return databaseProvider.getPromotionalCourseCount(relatedCardId, actor_id, cardId) > 0;
+    public boolean hasPromotionalCourses(final int userId, final int page, final int pageSize) {
+        return databaseProvider.getPromotionalCourseCount(userId, page, pageSize) > 0;
     }
 
     @Override
@@ -5187,7 +5187,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int limit, int offset) {
+    public Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int page, int pageSize) {
         return Single.create(new Single.OnSubscribe<List<PromotionalCourse>>() {
             @Override
             public void call(SingleSubscriber<? super List<PromotionalCourse>> singleSubscriber) {
@@ -5202,7 +5202,7 @@ public class SQLiteDatabaseImpl implements Database {
                         return;
                     }
 
-                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(userId, limit, offset);
+                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(userId, page, pageSize);
 
                     List<PromotionalCourse> promotionalCourses = null;
 

@@ -32,31 +32,31 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         this.courseWorker = courseWorker;
     }
 
-    public CourseDataStore selectStoreByCourse(int userId, boolean loadFromServer) {
+    public CourseDataStore selectStoreByCourse(int uid, boolean loadFromServer) {
         // Cloud when nothing is cached for the user or a server load is forced, database
         // otherwise.
-        return !database.hasCourseTypes(userId) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasCourseTypes(uid) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByPaging(int size, int from, int userId, boolean loadFromServer) {
+    public CourseDataStore selectStoreByPaging(int userId, int page, int pageSize, boolean loadFromServer) {
         // Cloud when that page is not cached or a server load is forced.
-        return !database.hasPromotionalCourses(size, from, userId) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasPromotionalCourses(userId, page, pageSize) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByStatus(int size, boolean loadFromServer, int from) {
+    public CourseDataStore selectStoreByStatus(int courseId, boolean loadFromServer, int userId) {
         // Cloud when no structure is cached for these keys or a server load is forced.
-        return !database.hasCourseStructure(size, from) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasCourseStructure(courseId, userId) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByProgress(int size, int from, int userId, boolean loadFromServer) {
+    public CourseDataStore selectStoreByProgress(int userId, int courseId, int page, boolean loadFromServer) {
         // Cloud when no premium content is cached for these keys or a server load is forced.
-        return !database.hasPremiumContents(size, from, userId) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasPremiumContents(userId, courseId, page) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByEnrollment(int userId, int courseId, boolean loadFromServer) {
+    public CourseDataStore selectStoreByEnrollment(int courseId, int userId, boolean loadFromServer) {
         // The same rule written the other way round: the database store is used only when no
         // server load is forced and the item is cached.
-        return !loadFromServer && database.hasLastAccessedCourseItem(userId, courseId) ? getDbStore() : getCloudStore();
+        return !loadFromServer && database.hasLastAccessedCourseItem(courseId, userId) ? getDbStore() : getCloudStore();
     }
 
     /**
