@@ -116,7 +116,7 @@ public interface Database {
 
     Single<Badge> loadBadge(int organizationId, int limit, String target, int userId, int offset);
 
-    Single<Boolean> updateCourseStructure(int id, CourseStructure courseStructure, int userId);
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int userId);
 
     Single<ResponseResult> updateNotificationItem(int userId, NotificationItem notificationItem);
 

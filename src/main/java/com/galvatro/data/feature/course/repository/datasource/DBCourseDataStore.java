@@ -56,8 +56,8 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String authToken, int uid, int courseId) {
-        return database.loadCourseStructure(uid, courseId);
+    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId) {
+        return database.loadCourseStructure(courseId, userId);
     }
 
     /**
@@ -93,7 +93,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseCompleted> fetchCourseCompleted(String token, int uid, int courseId) {
+    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
         return null;
     }
 
@@ -102,7 +102,7 @@ public class DBCourseDataStore implements CourseDataStore {
      * Passes all three arguments straight through; the result comes from the database.
      */
     @Override
-    public Single<Boolean> updateCourseStructure(int uid, CourseStructure courseStructure, int userCourseId) {
-        return database.updateCourseStructure(uid,courseStructure, userCourseId);
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int userId) {
+        return database.updateCourseStructure(courseId,courseStructure, userId);
     }
 }
