@@ -91,7 +91,7 @@ public interface SessionManagerService {
 
     void updateForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
-    void updateUserCache(SingleSubscriber subscriber, User user);
+    void cacheUser(SingleSubscriber subscriber, User user);
 
     void getVerticals(SingleSubscriber subscriber, String sequentialId);
 

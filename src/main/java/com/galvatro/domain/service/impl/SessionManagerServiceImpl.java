@@ -185,8 +185,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void updateUserCache(SingleSubscriber subscriber, User user) {
-        sessionRequest.executeUpdateUserCacheRequest(subscriber, user);
+    public void cacheUser(SingleSubscriber subscriber, User user) {
+        sessionRequest.executeCacheUserRequest(subscriber, user);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class UserOnClickListener implements View.OnClickListener {
         if (user != null && sessionManagerService != null) {
             // Navigation runs only in onSuccess, after the session manager has handled the user.
             // On error the click only logs.
-            sessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+            sessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean isUserSaved) {
                     if (EdDataConstant.enableLog) {

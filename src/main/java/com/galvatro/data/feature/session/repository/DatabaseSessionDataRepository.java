@@ -181,8 +181,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      * writes to.
      */
     @Override
-    public Single<Boolean> updateUserCache(User user) {
-        return dataStoreFactory.getCacheStore().updateUserCache(user);
+    public Single<Boolean> cacheUser(User user) {
+        return dataStoreFactory.getCacheStore().cacheUser(user);
     }
 
     @Override

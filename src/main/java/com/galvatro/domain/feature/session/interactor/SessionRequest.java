@@ -340,9 +340,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeUpdateUserCacheRequest(SingleSubscriber observable, User user) {
+    public void executeCacheUserRequest(SingleSubscriber observable, User user) {
 
-        subscription = updateUserCache(user)
+        subscription = cacheUser(user)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -608,8 +608,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.cleanUserData(userId,organizationId);
     }
 
-    public Single updateUserCache(User user) {
-        return sessionRepository.updateUserCache(user);
+    public Single cacheUser(User user) {
+        return sessionRepository.cacheUser(user);
     }
 
     public Single getForumPost(int postId) {

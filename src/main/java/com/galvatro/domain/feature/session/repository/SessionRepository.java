@@ -98,7 +98,7 @@ public interface SessionRepository {
 
     Single<Boolean> isCourseInfoExists(int userId, int courseId);
 
-    Single<Boolean> updateUserCache(User user);
+    Single<Boolean> cacheUser(User user);
 
     Single<Boolean> deleteCourseVerticals(String sequentialId);
 

@@ -314,7 +314,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         if (user != null) {
             // The profile opens only after this call succeeds; on error nothing opens and the tap
             // has no visible effect.
-            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     // isSameUser decides whether the profile opens as the current user's own.

@@ -3036,7 +3036,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     @Override
     public void openUserProfile(final User user, final String screenType, final AmplitudeEventParameters eventParameters) {
         if (user != null) {
-            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (EdDataConstant.enableLog) {

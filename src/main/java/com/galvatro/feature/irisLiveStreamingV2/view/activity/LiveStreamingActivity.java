@@ -304,7 +304,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     }
 
     /**
-     * Each user goes to the session service's updateUserCache. Navigation runs when the stream
+     * Each user goes to the session service's cacheUser. Navigation runs when the stream
      * completes or errors, without waiting for those calls' results.
      */
     private void cacheUsers(final List<User> joinedUsers) {
@@ -331,7 +331,7 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
                         public void cacheUser(User user) {
                             // Null users are skipped.
                             if (mSessionManagerService != null && user != null) {
-                                mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+                                mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean value) {
                                         if (EdDataConstant.enableLog) {

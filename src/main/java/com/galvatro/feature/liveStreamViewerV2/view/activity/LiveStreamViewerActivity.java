@@ -190,9 +190,9 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
 
                         public void addUserToCache(User user) {
                             if (mSessionManagerService != null && user != null) {
-                                // Each emitted user is passed to updateUserCache. A failure for one
+                                // Each emitted user is passed to cacheUser. A failure for one
                                 // user is only logged and does not stop the rest.
-                                mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+                                mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                                     @Override
                                     public void onError(Throwable error) {
                                         if (EdDataConstant.enableLog) {

@@ -261,7 +261,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
             if(user != null){
                 // The user is put in the session cache before navigating. The profile opens on
                 // either success result (newly saved or already present), but not on error.
-                sessionManager.updateUserCache(new SingleSubscriber<Boolean>() {
+                sessionManager.cacheUser(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if(EdDataConstant.enableLog) {

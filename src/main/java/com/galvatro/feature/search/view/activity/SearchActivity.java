@@ -681,7 +681,7 @@ public class SearchActivity extends BaseActivity implements HasComponent, Search
     @Override
     public void openUserProfile(final User user, String source, AmplitudeEventParameters amplitudeEventParameters) {
         if (user != null) {
-            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
                     if (EdDataConstant.enableVerboseLog) {

@@ -992,7 +992,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     @Override
     public void openUserProfile(User user, String sourceString, AmplitudeEventParameters eventParameters) {
         if (user != null) {
-            mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+            mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     navigateToProfile(context, user.id, EdDataUtility.isSameUser(currentUser, user), sourceString, eventParameters);

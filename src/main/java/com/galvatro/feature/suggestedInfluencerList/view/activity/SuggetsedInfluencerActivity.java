@@ -191,7 +191,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
         // Taps that carry no user are dropped.
         if (user == null) return;
         // The user is cached first so the profile screen can retrieve it after navigation
-        mSessionManagerService.updateUserCache(new SingleSubscriber<Boolean>() {
+        mSessionManagerService.cacheUser(new SingleSubscriber<Boolean>() {
                                               @Override
                                               public void onSuccess(Boolean b) {
                                                   if (EdDataConstant.enableLog) {

@@ -184,7 +184,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUserCache(User user) {
+    public Single<Boolean> cacheUser(User user) {
         return  cache.saveUser(user);
     }
 

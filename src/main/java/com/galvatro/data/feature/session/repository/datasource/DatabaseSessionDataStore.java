@@ -217,7 +217,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> updateUserCache(User user) {
+    public Single<Boolean> cacheUser(User user) {
         return null;
     }
 

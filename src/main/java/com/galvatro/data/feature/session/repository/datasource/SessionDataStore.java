@@ -84,7 +84,7 @@ public interface SessionDataStore {
 
     Single<Boolean> updateForumPost(ForumPost post);
 
-    Single<Boolean> updateUserCache(User user);
+    Single<Boolean> cacheUser(User user);
 
     Single<User> getUserById(int userId);
 
