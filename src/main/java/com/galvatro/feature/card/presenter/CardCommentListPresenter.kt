@@ -44,15 +44,15 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
 
     // Returns the Single without subscribing; the caller must subscribe. It returns null when the
     // matching use case was not injected.
-    fun toggleCardLike(cardId: String?, cardType: String?, isLiked: Boolean): Single<ResponseResult>? {
+    fun likeOrUnlikeComment(commentId: String?, contentType: String?, isLiked: Boolean): Single<ResponseResult>? {
         var likeResponseSingle: Single<ResponseResult>? = null
         if (isLiked) {
             likeCardUseCase?.let {
-                likeResponseSingle = it.like(cardId, cardType)
+                likeResponseSingle = it.like(commentId, contentType)
             }
         } else {
             unLikeCardUseCase?.let {
-                likeResponseSingle = it.unlike(cardId, cardType)
+                likeResponseSingle = it.unlike(commentId, contentType)
             }
         }
         return likeResponseSingle

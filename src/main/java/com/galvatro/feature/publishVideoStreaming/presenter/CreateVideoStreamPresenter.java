@@ -228,13 +228,13 @@ public class CreateVideoStreamPresenter {
 
     /**
      * Returns the request unsubscribed, so nothing runs until the caller subscribes. status true
-     * likes the card and false unlikes it.
+     * likes the comment and false unlikes it.
      */
-    public Single likeOrUnlikeCard(String cardId, String cardType, boolean status) {
+    public Single likeOrUnlikeComment(String commentId, String contentType, boolean status) {
         if (status) {
-            return likeCard.like(cardId, cardType);
+            return likeCard.like(commentId, contentType);
         } else {
-            return unLikeCard.unlike(cardId, cardType);
+            return unLikeCard.unlike(commentId, contentType);
         }
     }
 

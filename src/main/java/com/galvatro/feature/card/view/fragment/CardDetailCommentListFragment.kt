@@ -189,7 +189,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
         }
 
         override fun likeOrUnlikeComment(commentId: String?, contentType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
-            return mCommentListPresenter.toggleCardLike(commentId, contentType, isLikeRequest)
+            return mCommentListPresenter.likeOrUnlikeComment(commentId, contentType, isLikeRequest)
         }
 
         override fun getSessionManagerService(): SessionManagerService? {

@@ -3188,7 +3188,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     @Override
     public Single likeOrUnlikeComment(String commentId, String contentType, boolean isLiked) {
-      return mCreateVideoStreamPresenter.likeOrUnlikeCard(commentId, contentType, isLiked);
+      return mCreateVideoStreamPresenter.likeOrUnlikeComment(commentId, contentType, isLiked);
     }
 
     @Override
