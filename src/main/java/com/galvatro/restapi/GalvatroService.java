@@ -1444,9 +1444,9 @@ public class GalvatroService {
     api.searchUsers(RestApiConstant.userFieldList, query, ipp, offset, userTeams).enqueue(callback);
   }
 
-  public void searchChannels(String subtype,
+  public void searchChannels(String query,
                               retrofit2.Callback<ChannelInnerModel> callback) {
-    api.searchChannels(subtype).enqueue(callback);
+    api.searchChannels(query).enqueue(callback);
   }
 
   public void getPremiumContentForList(String baseUrl, int ip, int offset,
