@@ -55,8 +55,8 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     @Override
-    public Observable<Comment> createComment(int userId, PostComment postComment, int pageLimit) {
-        return dataStoreFactory.getCloudDataStore().createComment(userId, postComment, pageLimit);
+    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
+        return dataStoreFactory.getCloudDataStore().createComment(postId, postComment, userId);
     }
 
     @Override

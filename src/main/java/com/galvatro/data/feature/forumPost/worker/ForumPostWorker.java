@@ -59,7 +59,7 @@ public class ForumPostWorker {
         mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, postId));
     }
 
-    public void updateForumPost(int postId, int courseId) {
-        mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1, postId, courseId));
+    public void updateForumPost(int postId, int userId) {
+        mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1, postId, userId));
     }
 }

@@ -91,24 +91,24 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<Comment> createComment(int postId, PostComment postComment, int limit) {
+    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
         PostNewCommentParameters newCommentParameters =
                 com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper.toNewCommentParameters(postComment);
         return cloud.postComment(postId, newCommentParameters)
-                .map(postForumComment -> cacheComment(postId, limit, postForumComment));
+                .map(postForumComment -> cacheComment(postId, userId, postForumComment));
     }
 
     /**
      * Saves the new comment first, then updates the parent post through the worker with the same
-     * postId and limit.
+     * postId and userId.
      */
-    private Comment cacheComment(int postId, int limit, com.galvatro.model.Comment postForumComment) {
+    private Comment cacheComment(int postId, int userId, com.galvatro.model.Comment postForumComment) {
         List<Comment> comments = new ArrayList<>();
         Comment toReturn = PostCommentEntityDataMapper.mapComment(postForumComment);
         comments.add(toReturn);
 
-        worker.saveComments(comments, postId, limit);
-        worker.updateForumPost(postId, limit);
+        worker.saveComments(comments, postId, userId);
+        worker.updateForumPost(postId, userId);
 
         return toReturn;
     }

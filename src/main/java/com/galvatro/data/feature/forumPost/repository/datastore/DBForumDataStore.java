@@ -41,7 +41,7 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<Comment> createComment(int postId, PostComment postComment, int limit) {
+    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
         return null;
     }
 

@@ -35,7 +35,7 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Observable} which will emit a {@link Comment}
      */
-    Observable<Comment> createComment(int postId, PostComment postComment, int totalPage);
+    Observable<Comment> createComment(int postId, PostComment postComment, int userId);
 
     /**
      * Gets an {@link Single} which will emit a {@link ResponseResult}
