@@ -276,7 +276,7 @@ public interface Cloud {
      */
     Single<String> updateCourseBlockStatus(String statusUrl, int isRead, CourseBlockStatusParameter courseBlockWrapper);
 
-    Single<String> enrollPromotionalCourse(String courseCode, int priceInfo, EnrollPromotionalCourseParameters enrollParams);
+    Single<String> enrollPromotionalCourse(String baseUrl, int courseId, EnrollPromotionalCourseParameters enrollParams);
 
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, String blockId);
 
@@ -409,7 +409,7 @@ public interface Cloud {
 
     Single<SearchTopicInnerModel> fetchSearchTopic(String boardName, String cardTitle);
 
-    Single<SearchPromotionalCourse> fetchSearchPromotional(String platformId, String baseUrl, int id, int category);
+    Single<SearchPromotionalCourse> fetchSearchPromotional(String baseUrl, String query, int limit, int offset);
 
     /**
      * Takes three Strings, as requestPaymentTransaction and submitPaymentTransaction do, and all

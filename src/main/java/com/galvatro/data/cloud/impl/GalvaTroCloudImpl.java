@@ -2576,14 +2576,14 @@ public class GalvaTroCloudImpl implements Cloud {
         return Single.create(singleSubscriber -> getCourseProgress(cardId,moduleId,singleSubscriber));
     }
     @Override
-    public Single<SearchPromotionalCourse> fetchSearchPromotional( String userToken, String query, int limit, int offset ) {
+    public Single<SearchPromotionalCourse> fetchSearchPromotional( String baseUrl, String query, int limit, int offset ) {
         // The order here is limit then offset. The premium content methods take offset then limit,
         // so arguments can't be swapped between the two without reordering.
-        return Single.create(singleSubscriber -> searchPromotionalCourses(userToken, query, limit, offset,singleSubscriber));
+        return Single.create(singleSubscriber -> searchPromotionalCourses(baseUrl, query, limit, offset,singleSubscriber));
     }
-    private void searchPromotionalCourses( String userToken, String query, int limit, int offset,SingleSubscriber<? super SearchPromotionalCourse> singleSubscriber ) {
+    private void searchPromotionalCourses( String baseUrl, String query, int limit, int offset,SingleSubscriber<? super SearchPromotionalCourse> singleSubscriber ) {
         try {
-            galvatroService.searchPromotionalCourses( userToken, query, limit, offset, new Callback<SearchPromotionalCourse>() {
+            galvatroService.searchPromotionalCourses( baseUrl, query, limit, offset, new Callback<SearchPromotionalCourse>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchPromotionalCourse> call,
                         @NonNull Response<SearchPromotionalCourse> response) {
@@ -2621,12 +2621,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<String> enrollPromotionalCourse(String userToken, int cardId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameter) {
-        return Single.create(singleSubscriber -> enrollPromotionalCourse(userToken,cardId,enrollPromotionalCourseParameter,singleSubscriber));
+    public Single<String> enrollPromotionalCourse(String baseUrl, int courseId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameter) {
+        return Single.create(singleSubscriber -> enrollPromotionalCourse(baseUrl,courseId,enrollPromotionalCourseParameter,singleSubscriber));
     }
-    private void enrollPromotionalCourse(String userToken, int cardId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameter,SingleSubscriber<? super String> singleSubscriber){
+    private void enrollPromotionalCourse(String baseUrl, int courseId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameter,SingleSubscriber<? super String> singleSubscriber){
         try {
-            galvatroService.enrollPromotionalCourse(userToken, cardId, enrollPromotionalCourseParameter, new Callback<EnrollPromotionalCourseParameters>() {
+            galvatroService.enrollPromotionalCourse(baseUrl, courseId, enrollPromotionalCourseParameter, new Callback<EnrollPromotionalCourseParameters>() {
                 @Override
                 public void onResponse(@NonNull Call<EnrollPromotionalCourseParameters> call,
                         @NonNull Response<EnrollPromotionalCourseParameters> response) {
