@@ -129,7 +129,7 @@ public interface Cloud {
 
     Single<ResponseResult> deleteCard(String cardId);
 
-    Observable<ForumPost> postForumPost(int assignmentId, PostForumPost forumPostParams);
+    Observable<ForumPost> postForumPost(int groupId, PostForumPost forumPostParams);
 
     Observable<Comment> postComment(int id, PostNewCommentParameters commentParams);
 
@@ -149,7 +149,7 @@ public interface Cloud {
 
     Single<Notification> fetchNotification(int id, int activityId);
 
-    Single<List<ForumPost>> fetchForumPosts(int forumDraftStatusId, int forumDraftPubDate, int forumScheduledStatusId);
+    Single<List<ForumPost>> fetchForumPosts(int groupId, int forumDraftPubDate, int forumScheduledStatusId);
 
     /**
      * Three ArrayList<String> parameters sit side by side, so passing them in the wrong order

@@ -3306,19 +3306,19 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<ForumPost>> fetchForumPosts(int cardId, int offset, int limit) {
-        return Single.create(subscriber -> requestForumPosts(cardId, offset, limit, subscriber));
+    public Single<List<ForumPost>> fetchForumPosts(int groupId, int offset, int limit) {
+        return Single.create(subscriber -> requestForumPosts(groupId, offset, limit, subscriber));
 
     }
     /**
      * Offline is checked first, like the other offline-aware methods.
      */
-    private void requestForumPosts(int cardId, int offset, int limit, SingleSubscriber subscriber) {
+    private void requestForumPosts(int groupId, int offset, int limit, SingleSubscriber subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getForumPosts(cardId, offset, limit, new Callback<List<ForumPost>>() {
+                galvatroService.getForumPosts(groupId, offset, limit, new Callback<List<ForumPost>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<ForumPost>> call, @NonNull Response<List<ForumPost>> response) {
                         if (response.isSuccessful()) {
@@ -3356,15 +3356,15 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Observable<ForumPost> postForumPost(int cardId, PostForumPost postForumPost) {
-        return Observable.create(subscriber -> createForumPostToSubscriber(cardId, postForumPost, subscriber));
+    public Observable<ForumPost> postForumPost(int groupId, PostForumPost postForumPost) {
+        return Observable.create(subscriber -> createForumPostToSubscriber(groupId, postForumPost, subscriber));
     }
     /**
      * An Observable rather than a Single. On success it emits exactly one post and then completes.
      */
-    private void createForumPostToSubscriber(int cardId, PostForumPost postForumPost, final Subscriber<? super ForumPost> subscriber) {
+    private void createForumPostToSubscriber(int groupId, PostForumPost postForumPost, final Subscriber<? super ForumPost> subscriber) {
         try {
-            galvatroService.createForumPost(cardId, postForumPost, new Callback<ForumPost>() {
+            galvatroService.createForumPost(groupId, postForumPost, new Callback<ForumPost>() {
                 @Override
                 public void onResponse(@NonNull Call<ForumPost> call, @NonNull Response<ForumPost> response) {
                     if (response.isSuccessful()) {
