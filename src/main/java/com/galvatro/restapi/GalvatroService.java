@@ -480,16 +480,16 @@ public class GalvatroService {
   }
 
   /**
-   * fromActivity picks the role-based lookup, which sends only role and paging. searchTerm, teamChannelCard
-   * and skipChannelCard go out only on the other branch.
+   * byRole picks the role-based lookup, which sends only role and paging. searchTerm, writables
+   * and pending go out only on the other branch.
    */
-  public void getAssignableTeams(int offset, int ip, String searchTerm, String role, boolean fromActivity,
-                                 boolean teamChannelCard, boolean skipChannelCard,
+  public void getAssignableTeams(int limit, int offset, String searchTerm, String role, boolean byRole,
+                                 boolean writables, boolean pending,
                                  retrofit2.Callback<TeamsAndIndividuals> callback) {
-    if (fromActivity) {
-      api.getTeamsByRole(role, offset, ip).enqueue(callback);
+    if (byRole) {
+      api.getTeamsByRole(role, limit, offset).enqueue(callback);
     } else {
-      api.getTeams(offset, ip, searchTerm, teamChannelCard, skipChannelCard).enqueue(callback);
+      api.getTeams(limit, offset, searchTerm, writables, pending).enqueue(callback);
     }
   }
 

@@ -165,7 +165,7 @@ public interface Cloud {
      * Paging here takes limit first, then offset. fetchTeamsByKey takes offset first, so arguments
      * cannot be carried over between the two unchanged.
      */
-    Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String groupName, String cardType, String cardLabel, boolean cardIssueSubmitted, boolean cardIssueVoted, boolean shouldRandomize);
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String searchTerm, String role, String cardLabel, boolean byRole, boolean writables, boolean pending);
 
     Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(int limit, int offset, String queryBy, boolean shouldAscend, boolean shouldOrderBy);
 

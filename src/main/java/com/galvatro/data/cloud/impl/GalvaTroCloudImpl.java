@@ -6549,15 +6549,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(final int cardId, final int page, final String searchQuery, final String teamMembers, final String accessTypes, final boolean initial, final boolean withCandidates, final boolean promoted) {
+    public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(final int limit, final int offset, final String searchTerm, final String role, final String accessTypes, final boolean byRole, final boolean writables, final boolean pending) {
         // Only the listed arguments are forwarded to requestGroups. Its argument order differs
         // from this signature, so keep both in step when adding parameters.
-        return Single.create((Single.OnSubscribe<TeamsAndIndividuals>) subscriber -> requestGroups(cardId, page, searchQuery, teamMembers, initial, withCandidates, promoted, subscriber));
+        return Single.create((Single.OnSubscribe<TeamsAndIndividuals>) subscriber -> requestGroups(limit, offset, searchTerm, role, byRole, writables, pending, subscriber));
     }
-    private void requestGroups(int cardId, int page, String query, String teamMembers, boolean initial, boolean withCandidates, boolean promoted, final SingleSubscriber subscriber) {
+    private void requestGroups(int limit, int offset, String searchTerm, String role, boolean byRole, boolean writables, boolean pending, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getAssignableTeams(cardId, page, query, teamMembers, initial, withCandidates, promoted, new Callback<TeamsAndIndividuals>() {
+            galvatroService.getAssignableTeams(limit, offset, searchTerm, role, byRole, writables, pending, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
