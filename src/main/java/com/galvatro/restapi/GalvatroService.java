@@ -537,14 +537,14 @@ public class GalvatroService {
    * The team filter is built only for a positive teamId. Zero or a negative id leaves teamIds
    * null, so no team list is passed. For example, teamId 7 sends [7].
    */
-  public void getGroupMember(int teamId, String s, int ip, int offset,
+  public void getGroupMember(int teamId, String s, int limit, int offset,
                              retrofit2.Callback<GroupMemberDetail> callback) {
     ArrayList<Integer> teamIds = null;
     if (teamId > 0) {
       teamIds = new ArrayList<>();
       teamIds.add(teamId);
     }
-    api.getUsersByTeams(teamIds, ip, offset).enqueue(callback);
+    api.getUsersByTeams(teamIds, limit, offset).enqueue(callback);
   }
 
   public void getGroupMembers(int groupId, int ip, int offset,

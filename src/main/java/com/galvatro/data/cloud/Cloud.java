@@ -435,7 +435,7 @@ public interface Cloud {
 
     Single<ResponseResult> reportComment(int commentId, String body);
 
-    Single<GroupMemberDetail> fetchGroupMembers(int queryId, String userId, int maxPages, int maxItemsPerPage);
+    Single<GroupMemberDetail> fetchGroupMembers(int teamId, String userId, int limit, int offset);
 
     Single<ContentAnalyticCount> fetchContentAnalyticCount(String title);
 

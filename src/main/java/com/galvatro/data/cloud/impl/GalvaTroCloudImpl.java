@@ -6768,15 +6768,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<GroupMemberDetail> fetchGroupMembers(final int zoneId, final String action, final int page, final int perpage) {
+    public Single<GroupMemberDetail> fetchGroupMembers(final int teamId, final String action, final int limit, final int offset) {
         // action is passed through as given. The join, leave and created constants above are not
         // applied on this path.
-        return Single.create((Single.OnSubscribe<GroupMemberDetail>) subscriber -> requestListOfGroupMember(zoneId, action, page, perpage, subscriber));
+        return Single.create((Single.OnSubscribe<GroupMemberDetail>) subscriber -> requestListOfGroupMember(teamId, action, limit, offset, subscriber));
     }
-    private void requestListOfGroupMember(int zoneId, String action, int page, int perPage, final SingleSubscriber subscriber) {
+    private void requestListOfGroupMember(int teamId, String action, int limit, int offset, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getGroupMember(zoneId, action, page, perPage, new Callback<GroupMemberDetail>() {
+            galvatroService.getGroupMember(teamId, action, limit, offset, new Callback<GroupMemberDetail>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupMemberDetail> call, @NonNull Response<GroupMemberDetail> response) {
                     if (response.isSuccessful()) {
