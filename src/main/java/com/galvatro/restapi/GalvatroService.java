@@ -528,9 +528,9 @@ public class GalvatroService {
     api.getTeamCards(teamId, ip, offset, type).enqueue(callback);
   }
 
-  public void getTeamActivityStreams(int teamId, int ip, int offset,
+  public void getTeamActivityStreams(int teamId, int limit, int offset,
                                 retrofit2.Callback<CommentsBody> callback) {
-    api.getTeamActivityStreams(teamId, ip, offset).enqueue(callback);
+    api.getTeamActivityStreams(teamId, limit, offset).enqueue(callback);
   }
 
   /**

@@ -502,7 +502,7 @@ public interface Cloud {
 
     Single<ResponseResult> enrollCourse(int courseId);
 
-    Single<List<GroupActivityStreams>> fetchGroupActivity(int filterRead, int type, int groupQueryParam);
+    Single<List<GroupActivityStreams>> fetchGroupActivity(int teamId, int limit, int offset);
 
     Single<User> fetchUserBySlug(String slug);
 

@@ -1888,18 +1888,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Emits the activity streams for groupId, one page at a time as set by offset and limit.
+     * Emits the activity streams for teamId, one page at a time as set by offset and limit.
      */
     @Override
-    public Single<List<GroupActivityStreams>> fetchGroupActivity(int offset, int limit, int groupId) {
-        return Single.create(subscriber -> requestGroupFeedList(offset, limit, groupId, subscriber));
+    public Single<List<GroupActivityStreams>> fetchGroupActivity(int teamId, int limit, int offset) {
+        return Single.create(subscriber -> requestGroupFeedList(teamId, limit, offset, subscriber));
     }
-    private void requestGroupFeedList(int offset, int limit, int groupId,
+    private void requestGroupFeedList(int teamId, int limit, int offset,
                                       final SingleSubscriber<? super List<GroupActivityStreams>> subscriber) {
         try {
-            // The group feed is read through getTeamActivityStreams, with groupId in the position of
-            // the third argument and offset and limit passed through unchanged.
-            galvatroService.getTeamActivityStreams(offset, limit, groupId, new Callback<CommentsBody>() {
+            // The group feed is read through getTeamActivityStreams, with teamId, limit and offset
+            // passed through unchanged.
+            galvatroService.getTeamActivityStreams(teamId, limit, offset, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
