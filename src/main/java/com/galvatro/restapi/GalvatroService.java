@@ -734,15 +734,15 @@ public class GalvatroService {
   }
 
   /**
-   * parentId 0 means the post's top-level comments through the paged endpoint. Any other value
-   * fetches the replies under that parent. Both requests ask for newest first ("desc").
+   * firstItemId 0 asks for the first page of the post's comments through the paged endpoint. Any
+   * other value is sent as first_item_id. Both requests ask for newest first ("desc").
    */
-  public void getCommentList(int postId, int ip, int parentId,
+  public void getCommentList(int postId, int limit, int firstItemId,
                              retrofit2.Callback<List<Comment>> callback) {
-    if (parentId == 0) {
-      api.getPostCommentsPaged(postId, ip, descOrder).enqueue(callback);
+    if (firstItemId == 0) {
+      api.getPostCommentsPaged(postId, limit, descOrder).enqueue(callback);
     } else {
-      api.getPostComments(postId, parentId, ip, descOrder).enqueue(callback);
+      api.getPostComments(postId, firstItemId, limit, descOrder).enqueue(callback);
     }
   }
 

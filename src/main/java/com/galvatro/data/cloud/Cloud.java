@@ -429,7 +429,7 @@ public interface Cloud {
 
     Single<CardInnerModel> fetchTrendingCards(int offset, int limit);
 
-    Single<List<Comment>> fetchCommentsPage(int postId,int val,int commentId);
+    Single<List<Comment>> fetchCommentsPage(int postId,int limit,int firstItemId);
 
     Single<RegistrationData> fetchRegistration(int videoId, int assignmentId, String padding);
 

@@ -4644,21 +4644,21 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<Comment>> fetchCommentsPage(int cardId, int page, int size) {
+    public Single<List<Comment>> fetchCommentsPage(int postId, int limit, int firstItemId) {
         // Each subscription requests the same page again; results are not cached.
-        return Single.create(subscribe -> getPostComments(cardId, page, size, subscribe));
+        return Single.create(subscribe -> getPostComments(postId, limit, firstItemId, subscribe));
     }
     /*
         Get post comments
         Here exception error has been handle by Single class
      */
-    private void getPostComments(int cardId, int page, int size, SingleSubscriber<? super List<Comment>> subscriber) {
+    private void getPostComments(int postId, int limit, int firstItemId, SingleSubscriber<? super List<Comment>> subscriber) {
 
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                // page and size are passed through unchanged. No range check is made, so
+                // limit and firstItemId are passed through unchanged. No range check is made, so
                 // out-of-range values are left to the server.
-                galvatroService.getCommentList(cardId, page, size, new Callback<List<Comment>>() {
+                galvatroService.getCommentList(postId, limit, firstItemId, new Callback<List<Comment>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<Comment>> call, @NonNull Response<List<Comment>> response) {
 
