@@ -1138,9 +1138,9 @@ public class GalvatroService {
     api.markAsUncomplete(cardId).enqueue(callback);
   }
 
-  public void getAssignableTeam(String assignableType, String resourceId, int ipp, int offset,
-                                String filter, retrofit2.Callback<AssignableTeamAndIndividual> callback) {
-    api.getAssignableUsers(assignableType, resourceId, ipp, offset, filter).enqueue(callback);
+  public void getAssignableTeam(String cardId, String query, int limit, int offset,
+                                String type, retrofit2.Callback<AssignableTeamAndIndividual> callback) {
+    api.getAssignableUsers(cardId, query, limit, offset, type).enqueue(callback);
   }
 
   public void rateContent(String cardId, ContentRatingItem contentRatingItem,

@@ -326,7 +326,7 @@ public interface Cloud {
      */
     Single<List<User>> fetchContentAnalyticsUsers(String cardId, String actionType, int limit, int offset);
 
-    Single<AssignableTeamAndIndividual> fetchAssignableTeams(String userId, String query, int limit, int workingStatus, String key);
+    Single<AssignableTeamAndIndividual> fetchAssignableTeamsAndIndividuals(String cardId, String query, int limit, int offset, String type);
 
     Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int limit, int offset, boolean offlineSupport);
 

@@ -4604,17 +4604,17 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<AssignableTeamAndIndividual> fetchAssignableTeams(String type, String cardId, int page, int limit, String source) {
-        return Single.create(subscribe -> getAssignableTeamAndIndividual(type, cardId, page, limit, source, subscribe));
+    public Single<AssignableTeamAndIndividual> fetchAssignableTeamsAndIndividuals(String cardId, String query, int limit, int offset, String type) {
+        return Single.create(subscribe -> getAssignableTeamAndIndividual(cardId, query, limit, offset, type, subscribe));
     }
     /*
         Assignable Teams API
         Here Exceptions error has been handle by Single class
      */
-    private void getAssignableTeamAndIndividual(String type, String cardId, int page, int limit, String source, SingleSubscriber<? super AssignableTeamAndIndividual> subscriber) {
+    private void getAssignableTeamAndIndividual(String cardId, String query, int limit, int offset, String type, SingleSubscriber<? super AssignableTeamAndIndividual> subscriber) {
         try {
             // This method has no connectivity check, so OfflineException is never emitted here.
-            galvatroService.getAssignableTeam(type, cardId, page, limit, source, new Callback<AssignableTeamAndIndividual>() {
+            galvatroService.getAssignableTeam(cardId, query, limit, offset, type, new Callback<AssignableTeamAndIndividual>() {
                 @Override
                 public void onResponse(@NonNull Call<AssignableTeamAndIndividual> call, @NonNull Response<AssignableTeamAndIndividual> response) {
                     if (response.isSuccessful()) {

@@ -198,7 +198,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   @Override
   public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type,
       int limit, int offset, String sort) {
-    return cloud.fetchAssignableTeams(queryName, type, limit, offset, sort)
+    return cloud.fetchAssignableTeamsAndIndividuals(queryName, type, limit, offset, sort)
         .map(CloudGroupListDataStore::mapAssignableTeam);
   }
 
