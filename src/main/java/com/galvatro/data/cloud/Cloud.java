@@ -188,9 +188,9 @@ public interface Cloud {
     Single<TeamListItem> editGroup(int groupId, PostCreateGroupParameter postCreateGroupParameter);
 
     /**
-     * The root id comes first and the comment id last, with the parameters object between them.
+     * The group id comes first and the comment id last, with the parameters object between them.
      */
-    Single<Comment> postCommentReply(int rootId, PostNewCommentParameters commentParams, int commentId);
+    Single<Comment> postGroupFeedComment(int groupId, PostNewCommentParameters commentParams, int commentId);
 
     Single<UserEnrolledCourses> fetchEnrolledCourses(int userId, String apiEndpoint);
 

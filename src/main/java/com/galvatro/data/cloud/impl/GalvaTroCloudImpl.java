@@ -1941,18 +1941,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * limit is passed along with the new comment to postReplyComment.
+     * commentId is passed along with the new comment to postReplyComment.
      */
     @Override
-    public Single<Comment> postCommentReply(int streamId, PostNewCommentParameters comment, int limit) {
-        return Single.create(subscriber -> requestPostGroupFeedComment(streamId, comment, limit, subscriber));
+    public Single<Comment> postGroupFeedComment(int groupId, PostNewCommentParameters comment, int commentId) {
+        return Single.create(subscriber -> requestPostGroupFeedComment(groupId, comment, commentId, subscriber));
     }
-    private void requestPostGroupFeedComment(int streamId, PostNewCommentParameters comment, int limit,
+    private void requestPostGroupFeedComment(int groupId, PostNewCommentParameters comment, int commentId,
                                              final SingleSubscriber<? super Comment> subscriber) {
         try {
             // The posted comment returned by the server is emitted. The local comment parameter is
             // shadowed inside onResponse by the response body of the same name.
-            galvatroService.postReplyComment(streamId, comment, limit, new Callback<Comment>() {
+            galvatroService.postReplyComment(groupId, comment, commentId, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {

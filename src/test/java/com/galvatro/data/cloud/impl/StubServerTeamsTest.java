@@ -156,12 +156,12 @@ public class StubServerTeamsTest {
         StubServerSession.signedIn(context, cloud, "acme");
         TeamListItem team = newGroup(false);
 
-        Comment posted = (Comment) await(cloud.postCommentReply(team.id, comment("hello group"), 0));
+        Comment posted = (Comment) await(cloud.postGroupFeedComment(team.id, comment("hello group"), 0));
         @SuppressWarnings("unchecked")
         List<GroupActivityStreams> feed = (List<GroupActivityStreams>) await(cloud.fetchGroupActivity(team.id, 10, 0));
         assertEquals(posted.id, feed.get(0).id);
         assertEquals("hello group", feed.get(0).message.text);
-        Comment reply = (Comment) await(cloud.postCommentReply(team.id, comment("a reply"), posted.id));
+        Comment reply = (Comment) await(cloud.postGroupFeedComment(team.id, comment("a reply"), posted.id));
         assertEquals("a reply", reply.message);
         @SuppressWarnings("unchecked")
         List<GroupActivityStreams> replied = (List<GroupActivityStreams>) await(cloud.fetchGroupActivity(team.id, 1, 0));
@@ -211,12 +211,12 @@ public class StubServerTeamsTest {
         AddChannelInGroupModel channels = new AddChannelInGroupModel();
         channels.channelIds = new ArrayList<>(Collections.singletonList(99999999));
         assertEquals("No such channel: 99999999", message(await(cloud.addChannelToGroup(team.id, channels))));
-        assertEquals("Message can't be blank", message(await(cloud.postCommentReply(team.id, comment(" "), 0))));
+        assertEquals("Message can't be blank", message(await(cloud.postGroupFeedComment(team.id, comment(" "), 0))));
 
         actAs(other);
         Object notAdmin = await(cloud.editGroup(team.id, group("Mine now", false)));
         assertTrue(String.valueOf(notAdmin), notAdmin instanceof ForbiddenException);
-        Object notMember = await(cloud.postCommentReply(team.id, comment("hi"), 0));
+        Object notMember = await(cloud.postGroupFeedComment(team.id, comment("hi"), 0));
         assertTrue(String.valueOf(notMember), notMember instanceof ForbiddenException);
         Object removal = await(cloud.removeUsersFromGroup(new ArrayList<>(Collections.singletonList(admin.id)), team.id));
         assertTrue(String.valueOf(removal), removal instanceof ForbiddenException);

@@ -177,7 +177,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
       int quesId) {
     PostNewCommentParameters parameters = PostCommentEntityDataMapper.toNewCommentParameters(postComment);
     // isPrivate is not sent; postAs is used only when saving the returned comment.
-    return cloud.postCommentReply(id, parameters, quesId)
+    return cloud.postGroupFeedComment(id, parameters, quesId)
         .map(comment -> mapComment(id, postAs, quesId, comment));
   }
 
