@@ -523,9 +523,9 @@ public class GalvatroService {
     api.getTeamChannels(teamId, ip, offset).enqueue(callback);
   }
 
-  public void getTeamCards(int teamId, String type, int ip, int offset,
+  public void getTeamCards(int teamId, String type, int limit, int offset,
                              retrofit2.Callback<CardInnerModel> callback) {
-    api.getTeamCards(teamId, ip, offset, type).enqueue(callback);
+    api.getTeamCards(teamId, limit, offset, type).enqueue(callback);
   }
 
   public void getTeamActivityStreams(int teamId, int limit, int offset,

@@ -6724,15 +6724,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<CardInnerModel> fetchGroupCards(final int zoneId, final String page, final int cardTypeId, final int cardSubtypeId) {
-        // page is a String here, unlike the int page used by the other list calls. It is forwarded
+    public Single<CardInnerModel> fetchGroupCards(final int teamId, final String type, final int limit, final int offset) {
+        // type is the String sent as the type query. It is forwarded
         // unchanged.
-        return Single.create((Single.OnSubscribe<CardInnerModel>) subscriber -> requestGroupCardList(zoneId, page, cardTypeId, cardSubtypeId, subscriber));
+        return Single.create((Single.OnSubscribe<CardInnerModel>) subscriber -> requestGroupCardList(teamId, type, limit, offset, subscriber));
     }
-    private void requestGroupCardList(int zoneId, String page, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
+    private void requestGroupCardList(int teamId, String type, int limit, int offset, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getTeamCards(zoneId, page, cardTypeId, cardSubtypeId, new Callback<CardInnerModel>() {
+            galvatroService.getTeamCards(teamId, type, limit, offset, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
