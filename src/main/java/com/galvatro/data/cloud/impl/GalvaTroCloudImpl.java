@@ -6680,15 +6680,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<ChannelInnerModel> fetchGroupChannels(final int zoneId, final int cardTypeId, final int cardSubtypeId) {
-        // zoneId, cardTypeId and cardSubtypeId are forwarded unchanged to the channel details
+    public Single<ChannelInnerModel> fetchGroupChannels(final int teamId, final int cardTypeId, final int cardSubtypeId) {
+        // teamId, cardTypeId and cardSubtypeId are forwarded unchanged to the channel details
         // call.
-        return Single.create((Single.OnSubscribe<ChannelInnerModel>) subscriber -> requestGroupChannelList(zoneId, cardTypeId, cardSubtypeId, subscriber));
+        return Single.create((Single.OnSubscribe<ChannelInnerModel>) subscriber -> requestGroupChannelList(teamId, cardTypeId, cardSubtypeId, subscriber));
     }
-    private void requestGroupChannelList(int zoneId, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
+    private void requestGroupChannelList(int teamId, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getTeamChannels(zoneId, cardTypeId, cardSubtypeId, new Callback<ChannelInnerModel>() {
+            galvatroService.getTeamChannels(teamId, cardTypeId, cardSubtypeId, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
