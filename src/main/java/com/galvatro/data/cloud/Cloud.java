@@ -589,7 +589,7 @@ public interface Cloud {
      */
     Observable<Void> retranscodeVideoStream(int videoStreamId);
 
-    Single<TeamListItem> fetchTeamListItem(String groupName);
+    Single<TeamListItem> fetchTeamListItem(String teamId);
 
     Single<ResponseResult> deleteTeamFeedComment(int id);
 

@@ -6637,14 +6637,14 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<TeamListItem> fetchTeamListItem(final String id) {
-        // The id is a String here, while the other group calls take int ids.
-        return Single.create((Single.OnSubscribe<TeamListItem>) subscriber -> requestGroupDetails(id, subscriber));
+    public Single<TeamListItem> fetchTeamListItem(final String teamId) {
+        // The teamId is a String here, while the other group calls take int ids.
+        return Single.create((Single.OnSubscribe<TeamListItem>) subscriber -> requestGroupDetails(teamId, subscriber));
     }
-    private void requestGroupDetails(String id, final SingleSubscriber subscriber) {
+    private void requestGroupDetails(String teamId, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getTeam(id, new Callback<TeamListItem>() {
+            galvatroService.getTeam(teamId, new Callback<TeamListItem>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamListItem> call, @NonNull Response<TeamListItem> response) {
                     if (response.isSuccessful()) {
