@@ -93,12 +93,12 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
-      int sortBy, boolean forceReload) {
-    // Store choice and fetch get the same arguments; a cached result is picked by filterAs, id,
-    // limit and sortBy, not by offset.
-    return factory.selectStoreForComments(filterAs, id, limit, offset, sortBy, forceReload)
-        .getGroupComments(filterAs, id, limit, offset, sortBy, forceReload);
+  public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
+      int userId, boolean forceReload) {
+    // Store choice and fetch get the same arguments; a cached result is picked by groupId, limit,
+    // offset and userId, not by currentUserId.
+    return factory.selectStoreForComments(groupId, limit, offset, currentUserId, userId, forceReload)
+        .getGroupComments(groupId, limit, offset, currentUserId, userId, forceReload);
   }
 
   @Override

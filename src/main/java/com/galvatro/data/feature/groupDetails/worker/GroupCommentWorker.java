@@ -31,8 +31,8 @@ public class GroupCommentWorker {
 
     }
 
-    public void saveGroupComments(List<Comment> list, int gid, int cardmodelId, boolean isteamSpace) {
-        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, gid, cardmodelId, isteamSpace));
+    public void saveGroupComments(List<Comment> list, int groupId, int userId, boolean pullToRefresh) {
+        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, groupId, userId, pullToRefresh));
     }
 
     public void savePostedTeamFeedComment(Comment comment, int cardModelId, int groupId, int commentId) {

@@ -43,13 +43,13 @@ public class GetGroupFeedList extends UseCase {
 	}
 
 	/**
-	 * All six values are forwarded to getGroupComments in the same order. sortType and
-	 * commentCount are plain ints whose meaning the repository defines, and several adjacent int
+	 * All six values are forwarded to getGroupComments in the same order. limit, offset,
+	 * currentUserId and userId are plain ints whose meaning the repository defines, and several adjacent int
 	 * parameters mean that swapped arguments still compile.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int id, int sortType, int commentCount,
-						int offset, int limit, boolean isGroup) {
-		subscription = this.fetchFeed(id, sortType, commentCount, offset, limit, isGroup)
+	public void execute(SingleSubscriber singleSubscriber, int id, int limit, int offset,
+						int currentUserId, int userId, boolean forceReload) {
+		subscription = this.fetchFeed(id, limit, offset, currentUserId, userId, forceReload)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -59,8 +59,8 @@ public class GetGroupFeedList extends UseCase {
 	/**
 	 * Public, so callers can take the unscheduled Single and apply their own threading.
 	 */
-	public Single fetchFeed(int id, int sortType, int commentCount, int offset, int limit, boolean isGroup) {
-		return repository.getGroupComments(id, sortType, commentCount, offset, limit, isGroup);
+	public Single fetchFeed(int id, int limit, int offset, int currentUserId, int userId, boolean forceReload) {
+		return repository.getGroupComments(id, limit, offset, currentUserId, userId, forceReload);
 	}
 
 	@Override

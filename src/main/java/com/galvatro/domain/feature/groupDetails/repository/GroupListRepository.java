@@ -31,7 +31,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> deleteGroup(int groupId);
 
-    Single<List<Comment>> getGroupComments(int groupId, int entityType, int offset, int last_read_cursor, int status, boolean get_unread);
+    Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int userId, boolean forceReload);
 
     Single<Comment> postGroupComment(int entityType, PostComment comment, boolean isClevertap, int gId, int dId);
 

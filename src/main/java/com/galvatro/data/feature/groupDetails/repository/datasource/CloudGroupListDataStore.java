@@ -146,19 +146,19 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
-      int sortBy, boolean forcereload) {
-    // offset is not sent to the cloud; only the mapper receives it.
-    return cloud.fetchGroupActivity(filterAs, id, limit)
-        .map(comments -> mapGroupComments(offset, filterAs, sortBy, forcereload, comments));
+  public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
+      int userId, boolean forceReload) {
+    // currentUserId is not sent to the cloud; only the mapper receives it.
+    return cloud.fetchGroupActivity(groupId, limit, offset)
+        .map(comments -> mapGroupComments(currentUserId, groupId, userId, forceReload, comments));
   }
 
-  private List<Comment> mapGroupComments(int offset, int filterAs, int sortBy, boolean forcereload,
+  private List<Comment> mapGroupComments(int currentUserId, int groupId, int userId, boolean forceReload,
       List<com.galvatro.model.GroupActivityStreams> comments) {
-    List<Comment> mappedComments = GroupListEntityDataMapper.mapComments(comments, offset);
-    // Saved comments are keyed by filterAs and sortBy, and forcereload is passed to the worker
+    List<Comment> mappedComments = GroupListEntityDataMapper.mapComments(comments, currentUserId);
+    // Saved comments are keyed by groupId and userId, and forceReload is passed to the worker
     // unchanged.
-    commentWorker.saveGroupComments(mappedComments, filterAs, sortBy, forcereload);
+    commentWorker.saveGroupComments(mappedComments, groupId, userId, forceReload);
     return mappedComments;
   }
 

@@ -43,12 +43,12 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset,
-      int sortBy, boolean forcereload) {
-    // The same page as the cloud store asks for (id is its size, limit its offset), of the rows
-    // kept for filterAs and sortBy, as the factory's hasTeamFeedComments finds them; offset and
-    // forcereload are not used.
-    return database.loadTeamFeedComments(filterAs, id, limit, sortBy);
+  public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
+      int userId, boolean forceReload) {
+    // The same page as the cloud store asks for, of the rows
+    // kept for groupId and userId, as the factory's hasTeamFeedComments finds them; currentUserId and
+    // forceReload are not used.
+    return database.loadTeamFeedComments(groupId, limit, offset, userId);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id) {

@@ -33,11 +33,11 @@ public interface GroupListDataStore {
   Single<GroupMemberList> getGroupMemberList(int id, int limit, int offset);
 
   /**
-   * The cloud implementation sends only limit; it applies offset when mapping the returned
-   * comments.
+   * The cloud implementation sends groupId, limit and offset; it applies currentUserId when mapping
+   * the returned comments.
    */
-  Single<List<Comment>> getGroupComments(int filterAs, int id, int limit, int offset, int sortBy,
-      boolean forcereload);
+  Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int userId,
+      boolean forceReload);
 
   Single<ResponseResult> deleteGroup(int id);
 

@@ -73,12 +73,12 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
     return dbStore;
   }
 
-  public GroupListDataStore selectStoreForComments(int filterAs, int id, int limit, int offset,
-      int sortBy, boolean forcereload) {
+  public GroupListDataStore selectStoreForComments(int groupId, int limit, int offset, int currentUserId,
+      int userId, boolean forceReload) {
     GroupListDataStore groupListDataStore;
-    // Same order as for members: the database is checked only without a reload, and offset is not
+    // Same order as for members: the database is checked only without a reload, and currentUserId is not
     // part of the check.
-    if (!forcereload && database.hasTeamFeedComments(filterAs, id, limit, sortBy)) {
+    if (!forceReload && database.hasTeamFeedComments(groupId, limit, offset, userId)) {
       groupListDataStore = getDbStore();
     } else {
       groupListDataStore = getCloudStore();

@@ -17,12 +17,12 @@ public class SaveGroupCommentsJob extends BaseJob {
     boolean mPullToRefresh;
 
     @Inject
-    public SaveGroupCommentsJob(int sequence, List<Comment> comment, int gid, int cardmodelId, boolean isteamSpace) {
+    public SaveGroupCommentsJob(int sequence, List<Comment> comment, int groupId, int uid, boolean pullToRefresh) {
         super(new Params(sequence).requireNetwork());
         mComment = comment;
-        mGroupId = gid;
-        mUid = cardmodelId;
-        mPullToRefresh = isteamSpace;
+        mGroupId = groupId;
+        mUid = uid;
+        mPullToRefresh = pullToRefresh;
     }
 
     /**
