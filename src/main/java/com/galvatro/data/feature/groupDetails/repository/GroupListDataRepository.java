@@ -110,8 +110,8 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<Comment> postGroupComment(int id, PostComment postComment, boolean forceReload,
-      int postAs, int quesId) {
-    return factory.getCloudStore().postComment(id, postComment, forceReload, postAs, quesId);
+      int userId, int parentCommentId) {
+    return factory.getCloudStore().postComment(id, postComment, forceReload, userId, parentCommentId);
   }
 
   @Override

@@ -173,20 +173,20 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int postAs,
-      int quesId) {
+  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId,
+      int parentCommentId) {
     PostNewCommentParameters parameters = PostCommentEntityDataMapper.toNewCommentParameters(postComment);
-    // isPrivate is not sent; postAs is used only when saving the returned comment.
-    return cloud.postGroupFeedComment(id, parameters, quesId)
-        .map(comment -> mapComment(id, postAs, quesId, comment));
+    // isPrivate is not sent; userId is used only when saving the returned comment.
+    return cloud.postGroupFeedComment(id, parameters, parentCommentId)
+        .map(comment -> mapComment(id, userId, parentCommentId, comment));
   }
 
-  private Comment mapComment(int id, int postAs, int quesId,
+  private Comment mapComment(int id, int userId, int parentCommentId,
       com.galvatro.model.Comment comment) {
     Comment domainComment = CommentEntityDataMapper.toDomainComment(comment);
     // The comment is stored only after the server returns it, so a failed post leaves local
     // comments unchanged.
-    commentWorker.savePostedTeamFeedComment(domainComment, id, postAs, quesId);
+    commentWorker.savePostedTeamFeedComment(domainComment, id, userId, parentCommentId);
     return domainComment;
   }
 

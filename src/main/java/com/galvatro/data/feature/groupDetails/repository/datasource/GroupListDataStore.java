@@ -55,7 +55,7 @@ public interface GroupListDataStore {
       boolean isMy,
       boolean isExceptMy);
 
-  Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int typeId, int quesId);
+  Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId, int parentCommentId);
 
   Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
       boolean forceReload);

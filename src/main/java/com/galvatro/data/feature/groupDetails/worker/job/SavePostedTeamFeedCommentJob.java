@@ -15,12 +15,12 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
     int mCommentId;
 
     @Inject
-    public SavePostedTeamFeedCommentJob(int sequence, Comment comment, int cardmodelId, int uid, int commentId) {
+    public SavePostedTeamFeedCommentJob(int sequence, Comment comment, int groupId, int uid, int parentCommentId) {
         super(new Params(sequence).requireNetwork());
         mComment = comment;
-        mGroupId = cardmodelId;
+        mGroupId = groupId;
         mUid = uid;
-        mCommentId = commentId;
+        mCommentId = parentCommentId;
     }
 
     /**
