@@ -82,10 +82,10 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<CardInnerModel> getCardDetail(int id, String queryName, int limit, int offset,
+  public Single<CardInnerModel> getCardDetail(int id, String type, int limit, int offset,
       boolean forceReload) {
-    return factory.getCloudStoreForCards(id, queryName, limit, offset, forceReload)
-        .getCardInnerModel(id, queryName, limit, offset, forceReload);
+    return factory.getCloudStoreForCards(id, type, limit, offset, forceReload)
+        .getCardInnerModel(id, type, limit, offset, forceReload);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id){

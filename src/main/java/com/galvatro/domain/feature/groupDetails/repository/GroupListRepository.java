@@ -68,7 +68,7 @@ public interface GroupListRepository {
 
     Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean isClevertap);
 
-    Single<CardInnerModel> getCardDetail(int groupId, String searchQuery,int offset, int limit, boolean isClevertap);
+    Single<CardInnerModel> getCardDetail(int groupId, String type,int limit, int offset, boolean isClevertap);
 
     Single<ResponseResult> joinLeaveGroup(int groupId, boolean join);
 }

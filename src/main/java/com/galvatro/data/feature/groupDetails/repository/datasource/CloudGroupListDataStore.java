@@ -272,9 +272,9 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+  public Single<CardInnerModel> getCardInnerModel(int id, String type, int limit, int offset,
       boolean forceReload) {
-    return cloud.fetchGroupCards(id, queryName, limit, offset)
+    return cloud.fetchGroupCards(id, type, limit, offset)
         .map(CloudGroupListDataStore::mapCardInnerModel);
   }
 

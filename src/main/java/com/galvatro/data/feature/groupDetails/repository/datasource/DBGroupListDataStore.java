@@ -85,7 +85,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+  public Single<CardInnerModel> getCardInnerModel(int id, String type, int limit, int offset,
       boolean forceReload) {
     return null;
   }

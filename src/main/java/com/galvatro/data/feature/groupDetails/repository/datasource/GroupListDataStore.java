@@ -57,7 +57,7 @@ public interface GroupListDataStore {
 
   Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId, int parentCommentId);
 
-  Single<CardInnerModel> getCardInnerModel(int id, String queryName, int limit, int offset,
+  Single<CardInnerModel> getCardInnerModel(int id, String type, int limit, int offset,
       boolean forceReload);
 
   Single<ResponseResult> acceptDeclineGroupInvite(int id, boolean accept);

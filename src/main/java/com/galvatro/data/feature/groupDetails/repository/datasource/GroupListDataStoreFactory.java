@@ -104,7 +104,7 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
   /**
    * Arguments are not consulted; card details always come from the shared cloud store.
    */
-  public GroupListDataStore getCloudStoreForCards(int id, String queryName, int limit, int offset,
+  public GroupListDataStore getCloudStoreForCards(int id, String type, int limit, int offset,
       boolean forceReload) {
     return getCloudStore();
   }
