@@ -57,10 +57,10 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<GroupMemberDetail> getGroupMemberDetail(int id, String queryName, int limit,
-      int offset, boolean isFollowing) {
-    // isFollowing is passed in the forceReload position of selectStoreForMembers, so true always
+      int offset, boolean forceReload) {
+    // forceReload is passed on to selectStoreForMembers, so true always
     // goes to the cloud and false may be served from the database.
-    return factory.selectStoreForMembers(id, limit, offset, isFollowing).getGroupMemberDetail(id, queryName, limit, offset);
+    return factory.selectStoreForMembers(id, limit, offset, forceReload).getGroupMemberDetail(id, queryName, limit, offset);
   }
 
   @Override

@@ -37,8 +37,8 @@ public class GetAllGroupMemberListUseCase extends UseCase {
      * Runs with the thread executor's scheduler and the post execution scheduler. The subscription
      * is kept here and also handed to compositeSubscription.
      */
-    public void execute(SingleSubscriber observer, int id, int page, int limit, boolean send_count) {
-        this.subscription = this.createSingle(id,page,limit,send_count)
+    public void execute(SingleSubscriber observer, int id, int limit, int offset, boolean forceReload) {
+        this.subscription = this.createSingle(id,limit,offset,forceReload)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -46,10 +46,10 @@ public class GetAllGroupMemberListUseCase extends UseCase {
     }
 
     /**
-     * id, page, limit and send_count reach getGroupMembers unchanged and in the same order.
+     * id, limit, offset and forceReload reach getGroupMembers unchanged and in the same order.
      */
-    public Single createSingle(int id, int page, int limit, boolean send_count) {
-        return this.groupListRepository.getGroupMembers(id,page,limit,send_count);
+    public Single createSingle(int id, int limit, int offset, boolean forceReload) {
+        return this.groupListRepository.getGroupMembers(id,limit,offset,forceReload);
     }
 
     @Override

@@ -43,19 +43,19 @@ public class GetGroupMemberList extends UseCase {
 	}
 
 	/**
-	 * filters, offset and limit are forwarded unchanged, so empty or null filters and negative
+	 * filters, limit and offset are forwarded unchanged, so empty or null filters and negative
 	 * paging values reach the repository as given.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int id, String filters, int offset, int limit, boolean isGroup) {
-		subscription = this.fetchMembers(id, filters, offset, limit, isGroup)
+	public void execute(SingleSubscriber singleSubscriber, int id, String filters, int limit, int offset, boolean forceReload) {
+		subscription = this.fetchMembers(id, filters, limit, offset, forceReload)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 		subscriptions.add(subscription);
 	}
 
-	public Single fetchMembers(int id, String filters, int offset, int limit, boolean isGroup) {
-		return repository.getGroupMemberDetail(id, filters, offset, limit, isGroup);
+	public Single fetchMembers(int id, String filters, int limit, int offset, boolean forceReload) {
+		return repository.getGroupMemberDetail(id, filters, limit, offset, forceReload);
 	}
 
 	@Override

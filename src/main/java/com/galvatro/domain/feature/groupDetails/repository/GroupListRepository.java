@@ -27,7 +27,7 @@ public interface GroupListRepository {
      * offset and limit page through the member list, and the same pair pages the other list calls
      * in this interface.
      */
-    Single<GroupMemberList> getGroupMembers(int groupId, int offset, int limit, boolean isClevertap);
+    Single<GroupMemberList> getGroupMembers(int groupId, int limit, int offset, boolean forceReload);
 
     Single<ResponseResult> deleteGroup(int groupId);
 
@@ -35,7 +35,7 @@ public interface GroupListRepository {
 
     Single<Comment> postGroupComment(int groupId, PostComment comment, boolean isClevertap, int userId, int parentCommentId);
 
-    Single<GroupMemberDetail> getGroupMemberDetail(int groupId, String searchQuery, int offset, int limit, boolean isClevertap);
+    Single<GroupMemberDetail> getGroupMemberDetail(int groupId, String searchQuery, int limit, int offset, boolean forceReload);
 
     Single<ResponseResult> acceptDeclineGroupInvite(int groupId, boolean accept);
 
