@@ -149,8 +149,8 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getGroupTeams(int teamId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getGroupTeams(int userId, int limit, int offset,
       String queryName) {
-    return factory.getCloudStore().getTeamsAndIndividualsByGroup(teamId, limit, offset, queryName);
+    return factory.getCloudStore().getTeamsAndIndividualsByGroup(userId, limit, offset, queryName);
   }
 }

@@ -284,18 +284,18 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int id, int limit, int offset,
+  public Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int userId, int limit, int offset,
       String queryName) {
-    // id is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
+    // userId is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
     // these teams are always saved.
     return cloud.fetchTeamsByKey(limit, offset, queryName)
-        .map(teamsAndIndividuals -> mapGroupTeamsAndIndividuals(id, teamsAndIndividuals));
+        .map(teamsAndIndividuals -> mapGroupTeamsAndIndividuals(userId, teamsAndIndividuals));
   }
 
-  private TeamsAndIndividuals mapGroupTeamsAndIndividuals(int id,
+  private TeamsAndIndividuals mapGroupTeamsAndIndividuals(int userId,
       com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
     TeamsAndIndividuals mapped = GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
-    userWorker.saveGroupList(mapped.teams, id);
+    userWorker.saveGroupList(mapped.teams, userId);
     return mapped;
   }
 }
