@@ -47,12 +47,12 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 * getGroupTeamsFiltered. Three adjacent ints and several booleans share types, so a reordering
 	 * compiles silently; keep all three parameter lists in step.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int type, int id, int deviation,
-						String providerId, boolean showPercentage, String sortType,
+	public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset,
+						String queryName, boolean showPercentage, String role,
 						String timePeriod, boolean showProfilePicture, boolean showRank,
 						boolean daysSince) {
-		subscription = this.fetchLeaderBoard(type, id, deviation, providerId,
-				showPercentage, sortType, timePeriod, showProfilePicture, showRank, daysSince)
+		subscription = this.fetchLeaderBoard(userId, limit, offset, queryName,
+				showPercentage, role, timePeriod, showProfilePicture, showRank, daysSince)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -63,12 +63,12 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 * Returns the unscheduled Single and passes every argument straight through without defaults
 	 * or checks.
 	 */
-	public Single fetchLeaderBoard(int type, int id, int deviation,
-								   String providerId, boolean showPercentage, String sortType,
+	public Single fetchLeaderBoard(int userId, int limit, int offset,
+								   String queryName, boolean showPercentage, String role,
 								   String timePeriod, boolean showProfilePicture, boolean showRank,
 								   boolean daysSince) {
-		return repository.getGroupTeamsFiltered(type, id, deviation, providerId, showPercentage,
-				sortType, timePeriod, showProfilePicture, showRank, daysSince);
+		return repository.getGroupTeamsFiltered(userId, limit, offset, queryName, showPercentage,
+				role, timePeriod, showProfilePicture, showRank, daysSince);
 	}
 
 	@Override

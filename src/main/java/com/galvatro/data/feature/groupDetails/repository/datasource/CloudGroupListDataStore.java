@@ -49,22 +49,22 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
-      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+      String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic) {
-    // The cloud call takes no id; id is used only as the key for the saved team list.
-    return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, sortBy, type, isMy, isExceptMy,
+    // The cloud call takes no userId; userId is used only as the key for the saved team list.
+    return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, role, type, isMy, isExceptMy,
         isPublic).map(
-        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, id, teamsAndIndividuals));
+        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, userId, teamsAndIndividuals));
   }
 
-  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int id,
+  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int userId,
       com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
     TeamsAndIndividuals mapTeamsAndIndividuals =
         GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
     // Teams are saved only when isMy is false, so a fetch of the "my" list never changes the
-    // cached teams for this id.
-    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, id);
+    // cached teams for this userId.
+    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, userId);
     return mapTeamsAndIndividuals;
   }
 

@@ -62,8 +62,8 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
-      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+      String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic) {
     return null;
   }

@@ -44,8 +44,8 @@ public interface GroupListDataStore {
   Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int userId, int limit, int offset,
       String queryName);
 
-  Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int id, int limit, int offset,
-      String queryName, boolean isFollowing, String sortBy, String type, boolean isMy,
+  Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+      String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic);
 
   Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
