@@ -115,9 +115,9 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String queryName, String type,
-      int offset, int limit, String sort) {
-    return factory.getCloudStore().findTeamsAndIndividuals(queryName, type, limit, offset, sort);
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String cardId, String query,
+      int offset, int limit, String type) {
+    return factory.getCloudStore().findTeamsAndIndividuals(cardId, query, limit, offset, type);
   }
 
   @Override

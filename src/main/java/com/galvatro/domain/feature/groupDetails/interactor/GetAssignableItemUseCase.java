@@ -47,8 +47,8 @@ public class GetAssignableItemUseCase extends UseCase {
 	 * paging bounds and null strings are left to the repository. Each call starts a new request
 	 * and overwrites the subscription field.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, String entityType, String filterValue, int offset, int limit, String entityId) {
-		subscription = this.fetchAssignableItems(entityType, filterValue, offset, limit, entityId)
+	public void execute(SingleSubscriber singleSubscriber, String cardId, String query, int offset, int limit, String type) {
+		subscription = this.fetchAssignableItems(cardId, query, offset, limit, type)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -58,8 +58,8 @@ public class GetAssignableItemUseCase extends UseCase {
 	/**
 	 * Returns the bare Single with no schedulers; threading is applied only in execute.
 	 */
-	public Single fetchAssignableItems(String entityType, String filterValue, int offset, int limit, String entityId) {
-		return repository.searchTeamsAndIndividuals(entityType, filterValue, offset, limit, entityId);
+	public Single fetchAssignableItems(String cardId, String query, int offset, int limit, String type) {
+		return repository.searchTeamsAndIndividuals(cardId, query, offset, limit, type);
 	}
 
 	/**

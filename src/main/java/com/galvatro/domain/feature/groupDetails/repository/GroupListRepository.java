@@ -51,7 +51,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> inviteUsersToGroup(InviteUserGroup list, int userType);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String teamAndIndividual, String cardId, int offset, int limit, String locationIds);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String cardId, String query, int offset, int limit, String type);
 
     Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String query, boolean isSearchable, boolean showSharedTeam);
 

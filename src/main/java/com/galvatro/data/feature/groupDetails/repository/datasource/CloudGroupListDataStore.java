@@ -196,9 +196,9 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type,
-      int limit, int offset, String sort) {
-    return cloud.fetchAssignableTeamsAndIndividuals(queryName, type, limit, offset, sort)
+  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String cardId, String query,
+      int limit, int offset, String type) {
+    return cloud.fetchAssignableTeamsAndIndividuals(cardId, query, limit, offset, type)
         .map(CloudGroupListDataStore::mapAssignableTeam);
   }
 

@@ -108,8 +108,8 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type,
-      int limit, int offset, String sort) {
+  public Single<TeamsAndIndividuals> findTeamsAndIndividuals(String cardId, String query,
+      int limit, int offset, String type) {
     return null;
   }
 

@@ -68,9 +68,9 @@ public interface GroupListDataStore {
 
   Single<TeamListItem> getTeamListItem(String id);
 
-  Single<TeamsAndIndividuals> findTeamsAndIndividuals(String queryName, String type, int limit,
+  Single<TeamsAndIndividuals> findTeamsAndIndividuals(String cardId, String query, int limit,
       int offset,
-      String sort);
+      String type);
 
   /**
    * Typed as List here, but the cloud store requires ArrayList instances.
