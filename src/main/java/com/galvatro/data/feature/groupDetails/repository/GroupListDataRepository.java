@@ -46,9 +46,9 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getTeamsAndIndividuals(int id, int limit, String queryName,
+  public Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String queryName,
       boolean isMy, boolean isExceptMy) {
-    return factory.getCloudStore().fetchTeamsAndIndividuals(id, limit, queryName, isMy, isExceptMy);
+    return factory.getCloudStore().fetchTeamsAndIndividuals(offset, limit, queryName, isMy, isExceptMy);
   }
 
   @Override public Single<ResponseResult> assignCard(AssignCardParameter parameter) {

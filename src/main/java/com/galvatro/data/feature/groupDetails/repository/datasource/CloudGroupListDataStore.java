@@ -68,9 +68,9 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     return mapTeamsAndIndividuals;
   }
 
-  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit,
+  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit,
       String queryName, boolean isMy, boolean isExceptMy) {
-    return cloud.fetchTeamsAndIndividualsFiltered(id, limit, queryName, isMy, isExceptMy)
+    return cloud.fetchTeamsAndIndividualsFiltered(offset, limit, queryName, isMy, isExceptMy)
         .map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
   }
 

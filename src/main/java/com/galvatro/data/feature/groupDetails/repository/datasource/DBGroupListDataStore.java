@@ -74,7 +74,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     return null;
   }
 
-  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit,
+  @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit,
       String queryName, boolean isMy, boolean isExceptMy) {
     return null;
   }

@@ -51,7 +51,7 @@ public interface GroupListDataStore {
   Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
       boolean forceReload);
 
-  Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int id, int limit, String queryName,
+  Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit, String queryName,
       boolean isMy,
       boolean isExceptMy);
 
