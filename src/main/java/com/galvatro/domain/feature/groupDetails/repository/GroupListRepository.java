@@ -49,7 +49,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter);
 
-    Single<ResponseResult> inviteUsersToGroup(InviteUserGroup list, int userType);
+    Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroup, int groupId);
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String cardId, String query, int offset, int limit, String type);
 
