@@ -30,13 +30,13 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     /**
-     * Whether this reads from the database or the network is decided by the factory from userId,
-     * limit, topicId, page and fromCache.
+     * Whether this reads from the database or the network is decided by the factory from forumId,
+     * userId, limit, page and fromCache.
      */
     @Override
-    public Single<List<ForumPost>> getForumPostList(int userId, int topicId, int page, int limit, boolean fromCache) {
-        return dataStoreFactory.selectDataStore(userId, limit, topicId, page, fromCache)
-                .getForumPosts(userId, topicId, page, limit);
+    public Single<List<ForumPost>> getForumPostList(int forumId, int limit, int page, int userId, boolean fromCache) {
+        return dataStoreFactory.selectDataStore(forumId, userId, limit, page, fromCache)
+                .getForumPosts(forumId, limit, page, userId);
     }
 
     /**

@@ -17,7 +17,7 @@ import rx.Single;
  */
 public interface ForumPostRepository {
 
-    Single<List<ForumPost>> getForumPostList(int forumId, int page,int pageSize, int sort, boolean isRefresh);
+    Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int userId, boolean isRefresh);
     Single<ForumPost> getForumPostDetail(int userId, int postId,boolean isRefresh);
     Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int forumId);
     Single<List<Comment>> getCommentList(int userId, int postId,int page , int pageSize, int sort, boolean isRefresh);

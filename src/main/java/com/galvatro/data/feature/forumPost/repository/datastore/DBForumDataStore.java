@@ -25,8 +25,8 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<List<ForumPost>> getForumPosts(int id, int limit, int topicId, int page) {
-        return database.getForumPosts(id, limit, topicId, page);
+    public Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int userId) {
+        return database.getForumPosts(forumId, limit, page, userId);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
      * false, so a true getFromCache always leads to the cloud store. hasForumPosts is called
      * before that check, on every call.
      */
-    public ForumPostDataStore selectDataStore(int userId, int page, int topicId, int limit, boolean getFromCache) {
-        boolean isCacheFresh = database.hasForumPosts(userId, page, topicId, limit);
+    public ForumPostDataStore selectDataStore(int forumId, int userId, int limit, int page, boolean getFromCache) {
+        boolean isCacheFresh = database.hasForumPosts(forumId, userId, limit, page);
         if (isCacheFresh && !getFromCache)
             return getDbDataStore();
 
