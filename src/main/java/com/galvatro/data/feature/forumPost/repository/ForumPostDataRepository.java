@@ -44,8 +44,8 @@ public class ForumPostDataRepository implements ForumPostRepository {
      * the worker.
      */
     @Override
-    public Observable<ForumPost> createForumPost(int userId, PostForumPost postForumPost, int pageLimit) {
-        return dataStoreFactory.getCloudDataStore().createForumPost(userId, postForumPost, pageLimit);
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
+        return dataStoreFactory.getCloudDataStore().createForumPost(groupId, postForumPost, userId);
     }
 
     @Override

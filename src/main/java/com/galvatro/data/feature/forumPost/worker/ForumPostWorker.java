@@ -32,11 +32,11 @@ public class ForumPostWorker {
     }
 
     /**
-     * Every job below gets 1 as its first argument, which goes to Params. sortBy is stored in the
+     * Every job below gets 1 as its first argument, which goes to Params. userId is stored in the
      * job's mUid field and is passed on as the last argument of saveForumPosts.
      */
-    public void savePosts(List<ForumPost> forumPosts, int courseId, int sortBy) {
-        mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, sortBy));
+    public void savePosts(List<ForumPost> forumPosts, int courseId, int userId) {
+        mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, userId));
     }
 
     public void saveComments(List<Comment> forumPostComment, int postId, int courseId) {

@@ -41,8 +41,8 @@ public class CreateForumPost extends UseCase {
      * A new call does not cancel earlier ones here. Each subscription is also handed to
      * compositeSubscription, so it stays reachable after this field is overwritten.
      */
-    public void execute(Subscriber observer, int groupId,PostForumPost forumPost, int forumId) {
-        this.subscription = this.createObservable(groupId,forumPost,forumId)
+    public void execute(Subscriber observer, int groupId,PostForumPost forumPost, int userId) {
+        this.subscription = this.createObservable(groupId,forumPost,userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -53,8 +53,8 @@ public class CreateForumPost extends UseCase {
      * Returns the repository Observable with no scheduler applied, so a caller using it directly
      * picks its own threads.
      */
-    public Observable createObservable(int groupId,PostForumPost forumPost, int forumId) {
-        return this.forumPostRepository.createForumPost(groupId,forumPost,forumId);
+    public Observable createObservable(int groupId,PostForumPost forumPost, int userId) {
+        return this.forumPostRepository.createForumPost(groupId,forumPost,userId);
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface ForumPostRepository {
 
     Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int userId, boolean isRefresh);
     Single<ForumPost> getForumPostDetail(int userId, int postId,boolean isRefresh);
-    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int forumId);
+    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
     Single<List<Comment>> getCommentList(int userId, int postId,int page , int pageSize, int sort, boolean isRefresh);
     Observable<Comment> createComment(int userId, PostComment postComment, int postId);
     /**

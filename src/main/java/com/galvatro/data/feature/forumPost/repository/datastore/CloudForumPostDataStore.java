@@ -57,21 +57,21 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<ForumPost> createForumPost(int id, PostForumPost postForumPost, int totalPage) {
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
         com.galvatro.model.PostForumPost forumPostParameters = PostForumPostEntityDataMapper.mapPostForumPost(postForumPost);
-        return cloud.postForumPost(id, forumPostParameters)
-                .map(forumPost -> cacheForumPost(id, totalPage, forumPost));
+        return cloud.postForumPost(groupId, forumPostParameters)
+                .map(forumPost -> cacheForumPost(groupId, userId, forumPost));
     }
 
     /**
      * Wraps the single created post in a list so it is saved through the same savePosts call as a
      * fetched page.
      */
-    private ForumPost cacheForumPost(int id, int totalPage, com.galvatro.model.ForumPost forumPost) {
+    private ForumPost cacheForumPost(int groupId, int userId, com.galvatro.model.ForumPost forumPost) {
         List<ForumPost> posts = new ArrayList<>();
         ForumPost toReturn = ForumPostEntityDataMapper.mapPost(forumPost);
         posts.add(toReturn);
-        worker.savePosts(posts, id, totalPage);
+        worker.savePosts(posts, groupId, userId);
         return toReturn;
     }
 

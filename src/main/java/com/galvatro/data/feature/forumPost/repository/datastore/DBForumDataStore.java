@@ -30,7 +30,7 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<ForumPost> createForumPost(int id, PostForumPost postForumPost, int limit) {
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
         return null;
     }
 

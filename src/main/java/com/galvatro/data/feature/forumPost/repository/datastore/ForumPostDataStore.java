@@ -25,7 +25,7 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Observable} which will emit a {@link ForumPost}.
      */
-    Observable<ForumPost> createForumPost(int id, PostForumPost postForumPost, int totalPage);
+    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
 
     /**
      * Gets an {@link Single} which will emit a List of {@link Comment}.
