@@ -49,9 +49,9 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     @Override
-    public Single<List<Comment>> getCommentList(int userId, int postId, int itemsPerPage, int sortStragy, int page, boolean fromCache) {
-        return dataStoreFactory.selectCommentDataStore(userId, sortStragy, postId, page, fromCache)
-                .getComments(userId, postId, itemsPerPage, sortStragy, page);
+    public Single<List<Comment>> getCommentList(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean fromCache) {
+        return dataStoreFactory.selectCommentDataStore(postId, userId, itemsPerPage, offset, fromCache)
+                .getComments(postId, itemsPerPage, lastCommentId, userId, offset);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class GetPostCommentList extends UseCase {
      * Runs with the thread executor's scheduler and the post execution scheduler. Each call's
      * subscription is also handed to compositeSubscription.
      */
-    public void execute(SingleSubscriber observer, int id, int postId,int page, int pageSize, int sort, boolean isRefresh) {
-        this.subscription = this.createSingle(id,postId,page,pageSize,sort,isRefresh)
+    public void execute(SingleSubscriber observer, int postId, int itemsPerPage,int lastCommentId, int userId, int offset, boolean isRefresh) {
+        this.subscription = this.createSingle(postId,itemsPerPage,lastCommentId,userId,offset,isRefresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -47,11 +47,11 @@ public class GetPostCommentList extends UseCase {
     }
 
     /**
-     * id fills the repository's userId position, and postId selects the post whose comments are
+     * Arguments reach the repository in the same order; postId selects the post whose comments are
      * listed.
      */
-    public Single createSingle(int id, int postId, int page, int pageSize, int sort, boolean isRefresh) {
-        return this.forumPostRepository.getCommentList(id,postId,page,pageSize,sort,isRefresh);
+    public Single createSingle(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean isRefresh) {
+        return this.forumPostRepository.getCommentList(postId,itemsPerPage,lastCommentId,userId,offset,isRefresh);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface ForumPostRepository {
     Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int userId, boolean isRefresh);
     Single<ForumPost> getForumPostDetail(int userId, int postId,boolean isRefresh);
     Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
-    Single<List<Comment>> getCommentList(int userId, int postId,int page , int pageSize, int sort, boolean isRefresh);
+    Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int userId, int offset, boolean isRefresh);
     Observable<Comment> createComment(int userId, PostComment postComment, int postId);
     /**
      * Both update and delete take a title alongside the post id.

@@ -76,17 +76,17 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int limit) {
-        return cloud.fetchCommentsPage(postId, itemsPerPage, sortStrategy)
-                .map(forumComments -> cacheComments(postId, page, forumComments));
+    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset) {
+        return cloud.fetchCommentsPage(postId, itemsPerPage, lastCommentId)
+                .map(forumComments -> cacheComments(postId, userId, forumComments));
     }
 
     /**
-     * The caller passes page in as limit; the limit parameter of getComments is not used.
+     * The offset parameter of getComments is not used.
      */
-    private List<Comment> cacheComments(int postId, int limit, List<com.galvatro.model.Comment> forumComments) {
+    private List<Comment> cacheComments(int postId, int userId, List<com.galvatro.model.Comment> forumComments) {
         List<Comment> comments = PostCommentEntityDataMapper.mapComments(forumComments);
-        worker.saveComments(comments, postId, limit);
+        worker.saveComments(comments, postId, userId);
         return comments;
     }
 

@@ -35,9 +35,9 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int limit) {
-        // Loads by postId, page, itemsPerPage and limit; sortStrategy is not used.
-        return database.loadPostComments(postId, page, itemsPerPage, limit);
+    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset) {
+        // Loads by postId, userId, itemsPerPage and offset; lastCommentId is not used.
+        return database.loadPostComments(postId, userId, itemsPerPage, offset);
     }
 
     @Override

@@ -30,7 +30,7 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Single} which will emit a List of {@link Comment}.
      */
-    Single<List<Comment>> getComments(int postId, int itemsPerPage, int sortStrategy, int page, int totalPage);
+    Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset);
 
     /**
      * Gets an {@link Observable} which will emit a {@link Comment}

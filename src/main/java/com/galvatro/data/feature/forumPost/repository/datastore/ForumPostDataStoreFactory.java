@@ -63,8 +63,8 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Same rule as selectDataStore, except that freshness is decided by hasPostComments.
      */
-    public ForumPostDataStore selectCommentDataStore(int postId, int itemsPerPage, int sortStrategy, int page, boolean getFromCache) {
-        boolean isCacheFresh = database.hasPostComments(postId, itemsPerPage, sortStrategy, page);
+    public ForumPostDataStore selectCommentDataStore(int postId, int userId, int itemsPerPage, int offset, boolean getFromCache) {
+        boolean isCacheFresh = database.hasPostComments(postId, userId, itemsPerPage, offset);
         if (isCacheFresh && !getFromCache)
             return getDbDataStore();
 
