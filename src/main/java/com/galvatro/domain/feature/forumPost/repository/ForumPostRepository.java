@@ -21,7 +21,7 @@ public interface ForumPostRepository {
     Single<ForumPost> getForumPostDetail(int userId, int postId,boolean isRefresh);
     Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
     Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int userId, int offset, boolean isRefresh);
-    Observable<Comment> createComment(int userId, PostComment postComment, int postId);
+    Observable<Comment> createComment(int postId, PostComment postComment, int userId);
     /**
      * Both update and delete take a title alongside the post id.
      */
