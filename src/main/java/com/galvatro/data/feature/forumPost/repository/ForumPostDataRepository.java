@@ -70,10 +70,10 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     /**
-     * Always reads from the network; limit and fromCache are not used here.
+     * Always reads from the network; userId and fromCache are not used here.
      */
     @Override
-    public Single<ForumPost> getForumPostDetail(int forumId, int limit, boolean fromCache) {
-        return dataStoreFactory.getCloudDataStore().getForumPost(forumId);
+    public Single<ForumPost> getForumPostDetail(int postId, int userId, boolean fromCache) {
+        return dataStoreFactory.getCloudDataStore().getForumPost(postId);
     }
 }

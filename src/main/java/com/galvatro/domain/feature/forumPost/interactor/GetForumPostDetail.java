@@ -37,8 +37,8 @@ public class GetForumPostDetail extends UseCase {
      * The chain gets the thread executor's scheduler and the post execution scheduler. The
      * subscription is kept in this field and also handed to compositeSubscription.
      */
-    public void execute(SingleSubscriber observer, int userId, int postId,boolean isFollingForum) {
-        this.subscription = this.createSingle(userId,postId,isFollingForum)
+    public void execute(SingleSubscriber observer, int postId, int userId,boolean isFollingForum) {
+        this.subscription = this.createSingle(postId,userId,isFollingForum)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -48,8 +48,8 @@ public class GetForumPostDetail extends UseCase {
     /**
      * isFollingForum is passed in the repository's isRefresh position.
      */
-    public Single createSingle(int userId, int postId,boolean isFollingForum) {
-        return this.forumPostRepository.getForumPostDetail(userId,postId,isFollingForum);
+    public Single createSingle(int postId, int userId,boolean isFollingForum) {
+        return this.forumPostRepository.getForumPostDetail(postId,userId,isFollingForum);
     }
 
     @Override
