@@ -65,8 +65,8 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     @Override
-    public Single<ResponseResult> deleteForumPost(int postId, int userId, String upvote) {
-        return dataStoreFactory.getCloudDataStore().unreactToPost(postId, userId, upvote);
+    public Single<ResponseResult> deleteForumPost(int postId, int userId, String voteType) {
+        return dataStoreFactory.getCloudDataStore().unreactToPost(postId, userId, voteType);
     }
 
     /**

@@ -23,8 +23,8 @@ public interface ForumPostRepository {
     Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int userId, int offset, boolean isRefresh);
     Observable<Comment> createComment(int postId, PostComment postComment, int userId);
     /**
-     * Both update and delete take a title alongside the post id.
+     * Both update and delete take a vote type alongside the post id.
      */
-    Single<ResponseResult> updateForumPost(int userId, int postId, String title);
-    Single<ResponseResult> deleteForumPost(int userId, int postId, String title);
+    Single<ResponseResult> updateForumPost(int postId, int userId, String voteType);
+    Single<ResponseResult> deleteForumPost(int postId, int userId, String voteType);
 }
