@@ -43,20 +43,20 @@ public class ForumPostWorker {
         mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComment, postId, userId));
     }
 
-    public void likeForumPost(int postId, int courseId) {
-        mJobManager.addJobInBackground(new SaveLikeForumPostJob(1, postId, courseId));
+    public void likeForumPost(int postId, int userId) {
+        mJobManager.addJobInBackground(new SaveLikeForumPostJob(1, postId, userId));
     }
 
-    public void unlikeForumPost(int postId, int courseId) {
-        mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1, postId, courseId));
+    public void unlikeForumPost(int postId, int userId) {
+        mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1, postId, userId));
     }
 
-    public void likePostComment(int commentId, int postId) {
-        mJobManager.addJobInBackground(new SaveLikePostCommentJob(1, commentId, postId));
+    public void likePostComment(int commentId, int userId) {
+        mJobManager.addJobInBackground(new SaveLikePostCommentJob(1, commentId, userId));
     }
 
-    public void unlikePostComment(int commentId, int postId) {
-        mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, postId));
+    public void unlikePostComment(int commentId, int userId) {
+        mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, userId));
     }
 
     public void updateForumPost(int postId, int userId) {
