@@ -39,8 +39,8 @@ public class ForumPostWorker {
         mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, userId));
     }
 
-    public void saveComments(List<Comment> forumPostComment, int postId, int userId) {
-        mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComment, postId, userId));
+    public void saveComments(List<Comment> forumPostComments, int postId, int userId) {
+        mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComments, postId, userId));
     }
 
     public void likeForumPost(int postId, int userId) {

@@ -18,9 +18,9 @@ public class SaveForumPostCommentJob extends BaseJob {
     int mPostId, mUid;
 
     @Inject
-    public SaveForumPostCommentJob(int id , List<Comment> forumPost , int postId, int uid) {
+    public SaveForumPostCommentJob(int id , List<Comment> forumPostComments , int postId, int uid) {
         super(new Params(id).requireNetwork());
-        this.mForumPostComments = forumPost;
+        this.mForumPostComments = forumPostComments;
         this.mPostId = postId;
         this.mUid = uid;
     }

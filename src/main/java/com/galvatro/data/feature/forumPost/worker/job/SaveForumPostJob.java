@@ -18,9 +18,9 @@ public class SaveForumPostJob extends BaseJob {
     int mCourseId, mUid;
 
     @Inject
-    public SaveForumPostJob(int id , List<ForumPost> forumPost , int courseId,int uid) {
+    public SaveForumPostJob(int id , List<ForumPost> forumPosts , int courseId,int uid) {
         super(new Params(id).requireNetwork());
-        this.mForumPosts = forumPost;
+        this.mForumPosts = forumPosts;
         this.mCourseId = courseId;
         this.mUid = uid;
     }
