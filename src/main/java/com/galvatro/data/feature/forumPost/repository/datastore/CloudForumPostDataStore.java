@@ -141,9 +141,9 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<ForumPost> getForumPost(int forumId) {
+    public Single<ForumPost> getForumPost(int postId) {
         // Not cached: the fetched post is only mapped to the domain model.
-        return cloud.fetchForumPostById(forumId)
+        return cloud.fetchForumPostById(postId)
                 .map(CloudForumPostDataStore::mapForumPost);
     }
 

@@ -56,7 +56,7 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<ForumPost> getForumPost(int forumId) {
+    public Single<ForumPost> getForumPost(int postId) {
         return null;
     }
 }

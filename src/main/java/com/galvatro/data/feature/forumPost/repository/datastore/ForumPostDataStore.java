@@ -50,6 +50,6 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Single} which will emit a {@link ForumPost}.
      */
-    Single<ForumPost> getForumPost(int forumId);
+    Single<ForumPost> getForumPost(int postId);
 
 }
