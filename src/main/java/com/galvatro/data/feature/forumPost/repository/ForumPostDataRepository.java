@@ -31,11 +31,11 @@ public class ForumPostDataRepository implements ForumPostRepository {
 
     /**
      * Whether this reads from the database or the network is decided by the factory from forumId,
-     * userId, limit, page and fromCache.
+     * userId, limit, page and isRefresh.
      */
     @Override
-    public Single<List<ForumPost>> getForumPostList(int forumId, int limit, int page, int userId, boolean fromCache) {
-        return dataStoreFactory.selectDataStore(forumId, userId, limit, page, fromCache)
+    public Single<List<ForumPost>> getForumPostList(int forumId, int limit, int page, int userId, boolean isRefresh) {
+        return dataStoreFactory.selectDataStore(forumId, userId, limit, page, isRefresh)
                 .getForumPosts(forumId, limit, page, userId);
     }
 
@@ -49,8 +49,8 @@ public class ForumPostDataRepository implements ForumPostRepository {
     }
 
     @Override
-    public Single<List<Comment>> getCommentList(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean fromCache) {
-        return dataStoreFactory.selectCommentDataStore(postId, userId, itemsPerPage, offset, fromCache)
+    public Single<List<Comment>> getCommentList(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean isRefresh) {
+        return dataStoreFactory.selectCommentDataStore(postId, userId, itemsPerPage, offset, isRefresh)
                 .getComments(postId, itemsPerPage, lastCommentId, userId, offset);
     }
 

@@ -33,13 +33,13 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
     }
 
     /**
-     * The database store is chosen only when the database reports fresh data and getFromCache is
-     * false, so a true getFromCache always leads to the cloud store. hasForumPosts is called
+     * The database store is chosen only when the database reports fresh data and isRefresh is
+     * false, so a true isRefresh always leads to the cloud store. hasForumPosts is called
      * before that check, on every call.
      */
-    public ForumPostDataStore selectDataStore(int forumId, int userId, int limit, int page, boolean getFromCache) {
+    public ForumPostDataStore selectDataStore(int forumId, int userId, int limit, int page, boolean isRefresh) {
         boolean isCacheFresh = database.hasForumPosts(forumId, userId, limit, page);
-        if (isCacheFresh && !getFromCache)
+        if (isCacheFresh && !isRefresh)
             return getDbDataStore();
 
         return getCloudDataStore();
@@ -63,9 +63,9 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Same rule as selectDataStore, except that freshness is decided by hasPostComments.
      */
-    public ForumPostDataStore selectCommentDataStore(int postId, int userId, int itemsPerPage, int offset, boolean getFromCache) {
+    public ForumPostDataStore selectCommentDataStore(int postId, int userId, int itemsPerPage, int offset, boolean isRefresh) {
         boolean isCacheFresh = database.hasPostComments(postId, userId, itemsPerPage, offset);
-        if (isCacheFresh && !getFromCache)
+        if (isCacheFresh && !isRefresh)
             return getDbDataStore();
 
         return getCloudDataStore();
