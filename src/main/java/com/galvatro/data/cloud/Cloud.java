@@ -353,7 +353,7 @@ public interface Cloud {
 
     Single<String> fetchAccessFromJoinUrl(String token, boolean loginLanding);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint, boolean showType, boolean includeEnrolled, int page, int pageSize);
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int pageSize);
 
     Single<ResponseResult> removeCurators(ArrayList<Integer> userIds, int channelId);
 
@@ -564,7 +564,7 @@ public interface Cloud {
 
     Single<List<User>> fetchContributors(int teamId, int page);
 
-    Single<EnrolledCourses> fetchEnrolledCoursesByKey(String key);
+    Single<EnrolledCourses> fetchEnrolledCoursesByKey(String apiEndpoint);
 
     Single<CandidatesKey> fetchCandidatesKey();
 

@@ -2331,7 +2331,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourses( String apiEndpoint, boolean hasMPM, boolean includeEnrolled, int page, int pageSize ) {
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses( String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int pageSize ) {
         return Single.create( singleSubscriber -> getPromotionalCourses(
                 apiEndpoint, includeEnrolled, page, pageSize, singleSubscriber
         ) );

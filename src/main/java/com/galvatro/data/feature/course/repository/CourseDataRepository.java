@@ -50,9 +50,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
+    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
         return dataStoreFactory.selectStoreByPaging(userId, page, pageSize, loadFromCloud)
-                .fetchPromotionalCourseList(apiEndpoint, enabledFilter, includeEnrolled, page, userId, pageSize);
+                .fetchPromotionalCourseList(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters) {
+    public Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters) {
         // Always the cloud store, because enrollment has to reach the server.
-        return dataStoreFactory.getCloudStore().enrollPromotionalCourse(query, authorId, parameters);
+        return dataStoreFactory.getCloudStore().enrollPromotionalCourse(apiEndpoint, courseId, parameters);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, boolean loadFromCloud, int userId) {
-        return dataStoreFactory.selectStoreByStatus(courseId, loadFromCloud, userId).fetchCourseStructure(key, courseId, userId);
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int userId) {
+        return dataStoreFactory.selectStoreByStatus(courseId, loadFromCloud, userId).fetchCourseStructure(apiEndpoint, courseId, userId);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<String> setCourseBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId) {
+    public Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId) {
         // Always the cloud store. The result is the server's response string, and nothing is
         // cached.
-        return dataStoreFactory.getCloudStore().updateBlockStatus(key, courseId, parameter, userId);
+        return dataStoreFactory.getCloudStore().updateBlockStatus(apiEndpoint, courseId, parameter, userId);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
+    public Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId) {
         // Always the cloud store, with no caching.
-        return dataStoreFactory.getCloudStore().fetchCourseCompleted(key, courseId, userId);
+        return dataStoreFactory.getCloudStore().fetchCourseCompleted(apiEndpoint, courseId, userId);
     }
 }

@@ -36,12 +36,12 @@ public class GetPromotionalCourseList extends UseCase {
     }
 
     /**
-     * forceRefresh and includeEnrolled are adjacent booleans, and page, userId and pageSize are
+     * showAll and includeEnrolled are adjacent booleans, and page, userId and pageSize are
      * adjacent ints, so swapping any of them still compiles. All are forwarded unchanged.
      */
-    public void execute(SingleSubscriber subscriber, String apiEndpoint, boolean forceRefresh,
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, boolean showAll,
                         boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
-        subscription = fetchFilteredPromotionalCourses(apiEndpoint, forceRefresh, includeEnrolled, page, userId, pageSize, loadFromCloud)
+        subscription = fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize, loadFromCloud)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
@@ -51,9 +51,9 @@ public class GetPromotionalCourseList extends UseCase {
     /**
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
-    protected Single fetchFilteredPromotionalCourses(String apiEndpoint, boolean forceRefresh, boolean includeEnrolled,
+    protected Single fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled,
                                                      int page, int userId, int pageSize, boolean loadFromCloud) {
-        return courseRepository.fetchFilteredPromotionalCourses(apiEndpoint, forceRefresh, includeEnrolled, page, userId, pageSize, loadFromCloud);
+        return courseRepository.fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize, loadFromCloud);
     }
 
 

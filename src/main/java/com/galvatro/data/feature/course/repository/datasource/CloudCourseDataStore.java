@@ -101,8 +101,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize) {
-        return cloud.fetchPromotionalCourses(apiEndpoint, enabledFilter, includeEnrolled, page, pageSize).map(courseList -> cachePromotionalCourses(userId, courseList));
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize) {
+        return cloud.fetchPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, pageSize).map(courseList -> cachePromotionalCourses(userId, courseList));
     }
 
     private List<PromotionalCourse> cachePromotionalCourses(int userId, List<com.galvatro.model.PromotionalCourse> courseList) {
@@ -113,8 +113,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String key) {
-        return cloud.fetchEnrolledCoursesByKey(key).map(CloudCourseDataStore::mapEnrolledPromotionalCourses);
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint) {
+        return cloud.fetchEnrolledCoursesByKey(apiEndpoint).map(CloudCourseDataStore::mapEnrolledPromotionalCourses);
     }
 
     /**
@@ -137,9 +137,9 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters) {
+    public Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters) {
         PromotionalCourseEntityDataMapper.mapEnrollParameters(parameters);
-        return cloud.enrollPromotionalCourse(query, authorId, PromotionalCourseEntityDataMapper.mapEnrollParameters(parameters));
+        return cloud.enrollPromotionalCourse(apiEndpoint, courseId, PromotionalCourseEntityDataMapper.mapEnrollParameters(parameters));
     }
 
     @Override
@@ -155,8 +155,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId) {
-        return cloud.fetchCourseStructure(key, courseId).map(courseStructure -> cacheCourseStructure(courseId, userId, courseStructure));
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId) {
+        return cloud.fetchCourseStructure(apiEndpoint, courseId).map(courseStructure -> cacheCourseStructure(courseId, userId, courseStructure));
     }
 
     /**
@@ -186,16 +186,16 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<String> updateBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId) {
+    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId) {
         // parameter must be non-null, because the mapper dereferences it without a check.
         com.galvatro.model.CourseBlockStatusParameter blockStatusParameter = PromotionalCourseEntityDataMapper.mapBlockStatusParameter(parameter);
-        return cloud.updateCourseBlockStatus(key, courseId, blockStatusParameter);
+        return cloud.updateCourseBlockStatus(apiEndpoint, courseId, blockStatusParameter);
     }
 
     @Override
-    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
+    public Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId) {
         // The completion status is mapped but not cached.
-        return cloud.fetchCourseCompleted(key, courseId, userId).map(courseCompleted -> {
+        return cloud.fetchCourseCompleted(apiEndpoint, courseId, userId).map(courseCompleted -> {
             return CourseEntityDataMapper.toCourseCompleted(courseCompleted);
         });
     }

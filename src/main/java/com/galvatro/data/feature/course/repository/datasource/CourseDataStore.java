@@ -32,21 +32,21 @@ public interface CourseDataStore {
 
     Single<List<PremiumContent>> fetchPremiumContents(int userId, String key, int courseId, int page, boolean loadFromCloud, String searchKeyword);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourses(String key);
+    Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint);
 
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId);
 
-    Single<String> updateBlockStatus(String key, int courseId, CourseBlockStatusParameter parameter, int userId);
+    Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId);
 
-    Single<String> enrollPromotionalCourse(String query, int authorId, EnrollPromotionalCourseParameters parameters);
+    Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 
     Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId);
 
     Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize);
+    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize);
 
-    Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId);
+    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId);
 
-    Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId);
+    Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId);
 }

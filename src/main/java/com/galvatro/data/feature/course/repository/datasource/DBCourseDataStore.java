@@ -33,17 +33,17 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String authToken) {
+    public Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint) {
         return null;
     }
 
     @Override
-    public Single<String> updateBlockStatus(String authToken, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uId) {
+    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId) {
         return null;
     }
 
     @Override
-    public Single<String> enrollPromotionalCourse(String authToken, int courseId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters) {
+    public Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters) {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String key, int courseId, int userId) {
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId) {
         return database.loadCourseStructure(courseId, userId);
     }
 
@@ -80,7 +80,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean enabledFilter, boolean includeEnrolled, int page, int userId, int pageSize) {
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize) {
         // Arguments go in the order userId, page, pageSize, unlike this method's parameter order;
         // keep it when changing either side.
         return database.loadPromotionalCourses(userId, page, pageSize);
@@ -93,7 +93,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseCompleted> fetchCourseCompleted(String key, int courseId, int userId) {
+    public Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId) {
         return null;
     }
 
