@@ -507,11 +507,11 @@ public class GalvatroService {
   }
 
   /**
-   * Returns an unstarted Call. The id field list constant selects which fields come back for
-   * channelId.
+   * Returns an unstarted Call. The id field list constant selects which fields come back, and
+   * accessToken is sent as the access_token query value.
    */
-  public retrofit2.Call<TeamsAndIndividuals> fetchTeams(String channelId) {
-    return api.getTeamsAndIndividualInBackground(RestApiConstant.idField, channelId);
+  public retrofit2.Call<TeamsAndIndividuals> fetchTeams(String accessToken) {
+    return api.getTeamsAndIndividualInBackground(RestApiConstant.idField, accessToken);
   }
 
   public void getTeam(String teamId, retrofit2.Callback<TeamListItem> callback) {
@@ -1165,13 +1165,13 @@ public class GalvatroService {
   }
 
   /**
-   * Bound to baseUrl, or to the default when null. authors may be sent as a list of ids.
+   * Bound to baseUrl, or to the default when null. teamIds may be sent as a list of ids.
    */
-  public void getPremiumContent(String baseUrl, int ip, int offset, boolean value,
-                                ArrayList<Integer> authors,
+  public void getPremiumContent(String baseUrl, int ip, int offset, boolean isFeatured,
+                                ArrayList<Integer> teamIds,
                                 retrofit2.Callback<PremiumContentData> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getFeaturedSources(ip, offset, value, authors).enqueue(callback);
+    api.getFeaturedSources(ip, offset, isFeatured, teamIds).enqueue(callback);
   }
 
   /**

@@ -262,7 +262,7 @@ public interface Cloud {
 
     Single<UsersModel> searchUsers(String query, int limit, int offset, boolean userTeams);
 
-    Single<PremiumContentData> fetchPremiumContentByKey(String platformId, int start, int end, boolean flag, String filter);
+    Single<PremiumContentData> fetchPremiumContentByKey(String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken);
 
     /**
      * The timestamp is a long here but an int in every other method, so only this call accepts

@@ -405,7 +405,7 @@ public interface Database {
 
     Single<Integer> countPostComments(int postId, int userId);
 
-    boolean hasPremiumContents(int relatedCardId, int actor_id, int cardId);
+    boolean hasPremiumContents(int uid, int limit, int offset);
 
     boolean hasPromotionalCourses(int userId, int page, int pageSize);
 

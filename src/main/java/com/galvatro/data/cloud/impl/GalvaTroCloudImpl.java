@@ -2434,14 +2434,14 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<PremiumContentData> fetchPremiumContentByKey( String userToken, int offset, int limit, boolean isOldestFirst, String isUserAssigned ) {
-        // isUserAssigned moves from the last parameter to the first here. It is the only value
+    public Single<PremiumContentData> fetchPremiumContentByKey( String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken ) {
+        // accessToken moves from the last parameter to the first here. It is the only value
         // used for the team lookup and is not sent with the premium content request itself.
         return Single.create( singleSubscriber -> getPremiumContent(
-                isUserAssigned, userToken, offset, limit, isOldestFirst, singleSubscriber
+                accessToken, apiEndpoint, limit, offset, isFeatured, singleSubscriber
         ) );
     }
-    private void getPremiumContent( String isUserAssigned, String userToken, int offset, int limit, boolean isOldestFirst, SingleSubscriber<? super PremiumContentData> premiumContentSingleSubscriber ) {
+    private void getPremiumContent( String accessToken, String apiEndpoint, int limit, int offset, boolean isFeatured, SingleSubscriber<? super PremiumContentData> premiumContentSingleSubscriber ) {
 
 
         // This offline check runs before the blocking team request below. When there is no
@@ -2459,7 +2459,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // request is still sent, with whatever teamsIdList holds at that point.
             try {
                 Response<TeamsAndIndividuals> teamsAndIndividualsCall = null;
-                Call<TeamsAndIndividuals> teamsAndIndividualsReponseCall = galvatroService.fetchTeams(isUserAssigned);
+                Call<TeamsAndIndividuals> teamsAndIndividualsReponseCall = galvatroService.fetchTeams(accessToken);
                 teamsAndIndividualsCall = teamsAndIndividualsReponseCall.execute();
                 if (teamsAndIndividualsCall != null) {
                     TeamsAndIndividuals teamsAndIndividuals = teamsAndIndividualsCall.body();
@@ -2482,7 +2482,7 @@ public class GalvaTroCloudImpl implements Cloud {
             }
             // teamsIdList can be null, empty or filled at this point, depending on how the team
             // lookup above turned out.
-            galvatroService.getPremiumContent(userToken, offset, limit, isOldestFirst, teamsIdList, new Callback<PremiumContentData>() {
+            galvatroService.getPremiumContent(apiEndpoint, limit, offset, isFeatured, teamsIdList, new Callback<PremiumContentData>() {
                 @Override
                 public void onResponse(@NonNull Call<PremiumContentData> call,
                         @NonNull Response<PremiumContentData> response) {

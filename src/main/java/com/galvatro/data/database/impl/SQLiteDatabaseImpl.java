@@ -5096,8 +5096,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasPremiumContents(final int relatedCardId, final int actor_id, final int cardId) {
-        return databaseProvider.getPremiumContentCount(relatedCardId, actor_id, cardId) > 0;
+    public boolean hasPremiumContents(final int uid, final int limit, final int offset) {
+        return databaseProvider.getPremiumContentCount(uid, limit, offset) > 0;
     }
 
     @Override

@@ -85,9 +85,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<List<PremiumContent>> fetchPremiumContent(int userId, String key, int courseId, int page, boolean sending, boolean loadFromCloud, String searchKeyword) {
-        return dataStoreFactory.selectStoreByProgress(userId, courseId, page, loadFromCloud)
-                .fetchPremiumContents(userId, key, courseId, page, sending, searchKeyword);
+    public Single<List<PremiumContent>> fetchPremiumContent(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured, boolean loadFromCloud, String accessToken) {
+        return dataStoreFactory.selectStoreByProgress(userId, limit, offset, loadFromCloud)
+                .fetchPremiumContents(userId, apiEndpoint, limit, offset, isFeatured, accessToken);
     }
 
     @Override

@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that fetches premium content from CourseRepository by category, paging, featured flag
- * and sorting order.
+ * Use case that fetches premium content from CourseRepository for a user, by paging, featured flag
+ * and the user's access token.
  */
 public class GetPremimumContentList extends UseCase {
 
@@ -37,14 +37,14 @@ public class GetPremimumContentList extends UseCase {
     }
 
     /**
-     * All seven arguments are forwarded in order without checks, so a null card or sortingOrder
-     * reaches the repository. forceRefresh and featured sit side by side, so swapping them still
+     * All seven arguments are forwarded in order without checks, so a null apiEndpoint or accessToken
+     * reaches the repository. isFeatured and loadFromCloud sit side by side, so swapping them still
      * compiles.
      */
-    public void execute(SingleSubscriber subscriber,int categoryId, String card, int limit, int offset,
-                        boolean forceRefresh, boolean featured, String sortingOrder) {
+    public void execute(SingleSubscriber subscriber,int userId, String apiEndpoint, int limit, int offset,
+                        boolean isFeatured, boolean loadFromCloud, String accessToken) {
 
-        subscription = fetchPremiumContent(categoryId, card, limit, offset, forceRefresh, featured, sortingOrder)
+        subscription = fetchPremiumContent(userId, apiEndpoint, limit, offset, isFeatured, loadFromCloud, accessToken)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
@@ -55,9 +55,9 @@ public class GetPremimumContentList extends UseCase {
     /**
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
-    protected Single fetchPremiumContent(int categoryId, String card, int limit, int offset,
-                                         boolean forceRefresh, boolean featured, String sortingOrder) {
-        return courseRepository.fetchPremiumContent(categoryId, card, limit, offset, forceRefresh, featured,sortingOrder);
+    protected Single fetchPremiumContent(int userId, String apiEndpoint, int limit, int offset,
+                                         boolean isFeatured, boolean loadFromCloud, String accessToken) {
+        return courseRepository.fetchPremiumContent(userId, apiEndpoint, limit, offset, isFeatured, loadFromCloud,accessToken);
     }
 
 

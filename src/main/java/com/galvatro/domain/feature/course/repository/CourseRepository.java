@@ -66,16 +66,16 @@ public interface CourseRepository {
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint);
 
     /**
-     * offset and count are separated only by order, and env is another int. Passing them in a
+     * limit and offset are separated only by order, and userId is another int. Passing them in a
      * different order still compiles, so callers must keep this exact sequence.
      */
-    Single<List<PremiumContent>> fetchPremiumContent(int offset,
-                                                     String order,
-                                                     int count,
-                                                     int env,
-                                                     boolean bundled,
-                                                     boolean careerEnabled,
-                                                     String careerType);
+    Single<List<PremiumContent>> fetchPremiumContent(int userId,
+                                                     String apiEndpoint,
+                                                     int limit,
+                                                     int offset,
+                                                     boolean isFeatured,
+                                                     boolean loadFromCloud,
+                                                     String accessToken);
 
     /**
      * apiEndpoint is the base URL the enrolment is posted to, and courseId the offering enrolled in.

@@ -170,8 +170,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PremiumContent>> fetchPremiumContents(int userId, String key, int courseId, int page, boolean loadFromCloud, String searchKeyword) {
-        return cloud.fetchPremiumContentByKey(key, courseId, page, loadFromCloud, searchKeyword)
+    public Single<List<PremiumContent>> fetchPremiumContents(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken) {
+        return cloud.fetchPremiumContentByKey(apiEndpoint, limit, offset, isFeatured, accessToken)
                 .map(premiumContentData -> cachePremiumContents(userId, premiumContentData));
     }
 

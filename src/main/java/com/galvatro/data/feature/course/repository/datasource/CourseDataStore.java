@@ -30,7 +30,7 @@ public interface CourseDataStore {
 
     Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId);
 
-    Single<List<PremiumContent>> fetchPremiumContents(int userId, String key, int courseId, int page, boolean loadFromCloud, String searchKeyword);
+    Single<List<PremiumContent>> fetchPremiumContents(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken);
 
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint);
 

@@ -48,9 +48,9 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         return !database.hasCourseStructure(courseId, userId) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByProgress(int userId, int courseId, int page, boolean loadFromServer) {
+    public CourseDataStore selectStoreByProgress(int userId, int limit, int offset, boolean loadFromServer) {
         // Cloud when no premium content is cached for these keys or a server load is forced.
-        return !database.hasPremiumContents(userId, courseId, page) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasPremiumContents(userId, limit, offset) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
     public CourseDataStore selectStoreByEnrollment(int courseId, int userId, boolean loadFromServer) {

@@ -61,12 +61,12 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     /**
-     * The cached query uses only uid, page and pageSize; isWebinarRequired and filterType do not
+     * The cached query uses only uid, limit and offset; isFeatured and accessToken do not
      * narrow it.
      */
     @Override
-    public Single<List<PremiumContent>> fetchPremiumContents(int uid, String authToken, int page, int pageSize, boolean isWebinarRequired, String filterType) {
-        return database.loadPremiumContents(uid, page, pageSize);
+    public Single<List<PremiumContent>> fetchPremiumContents(int uid, String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken) {
+        return database.loadPremiumContents(uid, limit, offset);
     }
 
     @Override
