@@ -1593,8 +1593,8 @@ public class GalvatroService {
     api.deleteActivityComment(commentId, groupId).enqueue(callback);
   }
 
-  public void dismissAssignment(int assignmentId, retrofit2.Callback<ResponseResult> callback) {
-    api.dismissAssignment(assignmentId).enqueue(callback);
+  public void dismissAssignment(int cardId, retrofit2.Callback<ResponseResult> callback) {
+    api.dismissAssignment(cardId).enqueue(callback);
   }
 
   public void getS3Content(BucketInfoModel model,
