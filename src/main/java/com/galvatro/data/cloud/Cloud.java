@@ -538,7 +538,7 @@ public interface Cloud {
 
     Single<WalletBalance> fetchWalletBalance();
 
-    Single<TeamActivity> fetchTeamActivity(int groupId, int isForDiscussion);
+    Single<TeamActivity> fetchTeamActivity(int limit, int offset);
 
     Single<Boolean> markCardInProgress(String cardId);
 

@@ -353,7 +353,7 @@ public interface Database {
 
     Single<Integer> getOfflineContentCount(int status);
 
-    Single<List<TeamActivityItem>> loadTeamActivities(int userId, int offset, int limit);
+    Single<List<TeamActivityItem>> loadTeamActivities(int userId, int limit, int offset);
 
     Single<CourseStructure> loadCourseStructure(int userId, int courseId);
 

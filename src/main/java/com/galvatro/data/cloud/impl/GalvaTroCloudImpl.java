@@ -7451,15 +7451,15 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<TeamActivity> fetchTeamActivity(int teamId, int offset) {
-        return Single.create((Single.OnSubscribe<TeamActivity>) subscriber -> getTeamActivityList(teamId, offset, subscriber));
+    public Single<TeamActivity> fetchTeamActivity(int limit, int offset) {
+        return Single.create((Single.OnSubscribe<TeamActivity>) subscriber -> getTeamActivityList(limit, offset, subscriber));
     }
     //This action is used to get the Team activity list
-    private void getTeamActivityList(int teamId, int offset, final SingleSubscriber<? super TeamActivity> subscriber) {
+    private void getTeamActivityList(int limit, int offset, final SingleSubscriber<? super TeamActivity> subscriber) {
         try {
-            // Only teamId and offset are sent, and no page size is set here. Paging forward means
+            // Only limit and offset are sent, and no other filter is set here. Paging forward means
             // the caller raises offset.
-            galvatroService.getTeamActivity(teamId, offset, new Callback<TeamActivity>() {
+            galvatroService.getTeamActivity(limit, offset, new Callback<TeamActivity>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamActivity> call, @NonNull Response<TeamActivity> response) {
                     if (response.isSuccessful()) {

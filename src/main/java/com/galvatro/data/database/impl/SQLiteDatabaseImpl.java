@@ -2454,7 +2454,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> loadTeamActivities(final int userId, final int offset, final int limit) {
+    public Single<List<TeamActivityItem>> loadTeamActivities(final int userId, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<List<TeamActivityItem>>() {
             @Override
             public void call(SingleSubscriber<? super List<TeamActivityItem>> singleSubscriber) {
@@ -2464,7 +2464,7 @@ public class SQLiteDatabaseImpl implements Database {
                     Gson gson;
                     List<TeamActivityItem> teamActivityItems = new ArrayList<>();
                     if (userId > 0) {
-                        cursor = databaseProvider.getTeamActivityContent(userId, offset, limit);
+                        cursor = databaseProvider.getTeamActivityContent(userId, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 String content = cursor.getString(0);

@@ -26,8 +26,8 @@ public class TeamActivityDataRepository implements TeamActivityRepository {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> getTeamActivities(int userId, int offset, int size, boolean forceRefresh) {
-        return dataStoreFactory.selectDataStore(userId, offset, size, forceRefresh)
-                .fetchActivities(userId, offset, size, forceRefresh);
+    public Single<List<TeamActivityItem>> getTeamActivities(int userId, int limit, int offset, boolean forceRefresh) {
+        return dataStoreFactory.selectDataStore(userId, limit, offset, forceRefresh)
+                .fetchActivities(userId, limit, offset, forceRefresh);
     }
 }

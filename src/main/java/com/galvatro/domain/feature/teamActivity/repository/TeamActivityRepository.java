@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Source of the activity feed of a group: one page of size items starting at offset. refresh
+ * Source of the team activity feed: one page of limit items starting at offset. refresh
  * skips the stored copy and asks the server.
  */
 public interface TeamActivityRepository {

@@ -21,15 +21,15 @@ public class CloudTeamActivityDataStore implements TeamActivityDataStore {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> fetchActivities(int userId, int offset, int size, boolean expression) {
-        // Neither userId nor expression is sent to the server. userId only labels the activities
+    public Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh) {
+        // Neither userId nor forceRefresh is sent to the server. userId only labels the activities
         // saved below.
-        return cloud.fetchTeamActivity(offset, size)
-                .map(m -> mapToItems(userId, m));
+        return cloud.fetchTeamActivity(limit, offset)
+                .map(teamActivity -> mapToItems(userId, teamActivity));
     }
 
-    private List<TeamActivityItem> mapToItems(int userId, TeamActivity m) {
-        List<TeamActivityItem> items =  TeamActivityEntityDataMapper.mapActivityItems(m);
+    private List<TeamActivityItem> mapToItems(int userId, TeamActivity teamActivity) {
+        List<TeamActivityItem> items =  TeamActivityEntityDataMapper.mapActivityItems(teamActivity);
         // Saving inside map runs once per subscription, before the items are emitted. An exception
         // thrown here fails the Single.
         worker.saveTeamActivity(items,userId);

@@ -16,9 +16,9 @@ public class DBTeamActivityDataStore implements TeamActivityDataStore {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> fetchActivities(int userId, int offset, int size, boolean expression) {
-        // Reads stored activities without a network call. The expression flag plays no part in
+    public Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh) {
+        // Reads stored activities without a network call. The forceRefresh flag plays no part in
         // this path.
-        return database.loadTeamActivities(userId, offset, size);
+        return database.loadTeamActivities(userId, limit, offset);
     }
 }

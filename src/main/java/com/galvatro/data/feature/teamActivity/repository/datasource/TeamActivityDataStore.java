@@ -11,5 +11,5 @@ import rx.Single;
  */
 public interface TeamActivityDataStore {
 
-    Single<List<TeamActivityItem>> fetchActivities(int userId, int offset, int size, boolean expression);
+    Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh);
 }
