@@ -27,33 +27,33 @@ public class CommentDataRepository implements CommentsRepository {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
         // The same arguments go twice: once to choose the store, then to the query. The database
         // answers only when it reports the page and isRefresh is false; otherwise the cloud does.
-        return dataStoreFactory.selectDataStore(objectType, objectId, page, pageSize, isRefresh).getComments(objectType, objectId, page, pageSize, isRefresh);
+        return dataStoreFactory.selectDataStore(cardId, objectId, page, userId, isRefresh).getComments(cardId, objectId, page, userId, isRefresh);
     }
 
     @Override
-    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+    public Single<Comment> postComment(String cardId, PostComment comment, int objectId) {
         // Posting, deleting and reporting always go to the cloud store.
-        return dataStoreFactory.getCloudDataStore().postComment(objectType, comment, objectId);
+        return dataStoreFactory.getCloudDataStore().postComment(cardId, comment, objectId);
     }
 
     @Override
-    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+    public Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh) {
         // Saving and cached reads always use the cache store, whichever store served the last
         // getComments.
-        return dataStoreFactory.getCacheDataStore().saveComments(comments, objectType, isRefresh);
+        return dataStoreFactory.getCacheDataStore().saveComments(comments, cardId, isRefresh);
     }
 
     @Override
-    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
-        return dataStoreFactory.getCacheDataStore().getCachedComments(objectType, objectId);
+    public Single<List<Comment>> getCachedComments(String cardId, int objectId) {
+        return dataStoreFactory.getCacheDataStore().getCachedComments(cardId, objectId);
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
-        return dataStoreFactory.getCloudDataStore().deleteComment(objectType, commentId);
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
+        return dataStoreFactory.getCloudDataStore().deleteComment(cardId, commentId);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class PostCardComment extends UseCase {
      * Each call overwrites subscription, so the field refers only to the latest post.
      * replyItemPosition passes through unchanged.
      */
-    public void execute(SingleSubscriber subscriber, String commentText, PostComment postComment, int replyItemPosition) {
-        subscription = postComment(commentText, postComment, replyItemPosition).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, String cardId, PostComment postComment, int replyItemPosition) {
+        subscription = postComment(cardId, postComment, replyItemPosition).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -51,8 +51,8 @@ public class PostCardComment extends UseCase {
      * The repository declares Single<Comment>, but it is returned raw, so the posted Comment
      * reaches the subscriber untyped.
      */
-    public Single postComment(String commentText, PostComment postComment, int replyItemPosition) {
-        return commentsRepository.postComment(commentText, postComment, replyItemPosition);
+    public Single postComment(String cardId, PostComment postComment, int replyItemPosition) {
+        return commentsRepository.postComment(cardId, postComment, replyItemPosition);
     }
 
     @Override

@@ -23,29 +23,29 @@ public class CacheCommentDataStore implements CommentDataStore {
 
 
     @Override
-    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
         return null;
     }
 
     @Override
-    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+    public Single<Comment> postComment(String cardId, PostComment comment, int objectId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+    public Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh) {
         // isRefresh reaches the cache unchanged.
-        return cache.saveComments(comments, objectType, isRefresh);
+        return cache.saveComments(comments, cardId, isRefresh);
     }
 
     @Override
-    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
-        // Looked up by objectType and objectId only; there is no paging on this path.
-        return cache.getComments(objectType, objectId);
+    public Single<List<Comment>> getCachedComments(String cardId, int objectId) {
+        // Looked up by cardId and objectId only; there is no paging on this path.
+        return cache.getComments(cardId, objectId);
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
         return null;
     }
 

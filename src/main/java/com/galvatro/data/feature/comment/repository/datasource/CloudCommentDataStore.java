@@ -29,49 +29,49 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
-        return cloud.fetchCommentsByPost(objectType, page, objectId)
-                .map(list -> mapAndCacheComments(objectType, pageSize, isRefresh, list));
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
+        return cloud.fetchCommentsByPost(cardId, page, objectId)
+                .map(list -> mapAndCacheComments(cardId, userId, isRefresh, list));
     }
 
-    private List mapAndCacheComments(String objectType, int objectId, boolean isRefresh, List list) {
+    private List mapAndCacheComments(String cardId, int userId, boolean isRefresh, List list) {
         // The raw cast is needed because the lambda hands over an untyped list.
         List<Comment> comments = CommentEntityDataMapper.toDomainComments((Collection) list);
         // An empty page writes nothing, so even on refresh the stored comments are left as they
         // were.
         if (comments != null && comments.size() > 0)
-            cardCommentWorker.saveCardComments(comments, objectType, objectId, isRefresh);
+            cardCommentWorker.saveCardComments(comments, cardId, userId, isRefresh);
         return comments;
     }
 
     @Override
-    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+    public Single<Comment> postComment(String cardId, PostComment comment, int objectId) {
         PostNewCommentParameters newCommentParameters = PostCommentEntityDataMapper.toNewCommentParameters(comment);
-        return cloud.postNewComment(objectType, newCommentParameters)
-                .map(comment1 -> mapAndCacheComment(objectType, objectId, comment1));
+        return cloud.postNewComment(cardId, newCommentParameters)
+                .map(comment1 -> mapAndCacheComment(cardId, objectId, comment1));
     }
 
     /**
      * A null mapped comment is not saved but is still emitted.
      */
-    private Comment mapAndCacheComment(String objectType, int objectId, com.galvatro.model.Comment comment) {
+    private Comment mapAndCacheComment(String cardId, int objectId, com.galvatro.model.Comment comment) {
         Comment domainComment = CommentEntityDataMapper.toDomainComment(comment);
         if (domainComment != null)
-            cardCommentWorker.savePostedCardComment(domainComment, objectType, objectId);
+            cardCommentWorker.savePostedCardComment(domainComment, cardId, objectId);
         return domainComment;
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
-        return cloud.deleteCardComment(objectType, commentId)
-                .map(result -> mapDeleteResult(objectType, result));
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
+        return cloud.deleteCardComment(cardId, commentId)
+                .map(result -> mapDeleteResult(cardId, result));
     }
 
-    private ResponseResult mapDeleteResult(String objectType, com.galvatro.model.ResponseResult result) {
+    private ResponseResult mapDeleteResult(String cardId, com.galvatro.model.ResponseResult result) {
         // deleteCardComments runs after every response that maps, whatever the result says. It is
-        // keyed by objectType only, not by commentId.
+        // keyed by cardId only, not by commentId.
         ResponseResult domainResult = ResponseResultMapper.mapResponseResult(result);
-        cardCommentWorker.deleteCardComments(objectType);
+        cardCommentWorker.deleteCardComments(cardId);
         return domainResult;
     }
 
@@ -89,12 +89,12 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
+    public Single<List<Comment>> getCachedComments(String cardId, int objectId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+    public Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh) {
         return null;
     }
 }

@@ -13,15 +13,15 @@ import rx.Single;
  * store only the calls it serves.
  */
 public interface CommentDataStore {
-    Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh);
+    Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh);
 
-    Single<Comment> postComment(String objectType, PostComment comment, int objectId);
+    Single<Comment> postComment(String cardId, PostComment comment, int objectId);
 
-    Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh);
+    Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh);
 
-    Single<List<Comment>> getCachedComments(String objectType, int objectId);
+    Single<List<Comment>> getCachedComments(String cardId, int objectId);
 
-    Single<ResponseResult> deleteComment(String objectType, int commentId);
+    Single<ResponseResult> deleteComment(String cardId, int commentId);
 
     Single<ResponseResult> reportComment(int commentId, String reportedReason);
 

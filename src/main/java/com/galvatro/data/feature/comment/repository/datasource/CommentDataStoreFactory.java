@@ -44,10 +44,10 @@ public class CommentDataStoreFactory extends BaseDataStoreFactory {
      * Selects the database {@link CommentDataStore} when the database reports the requested
      * comments and no refresh is requested, otherwise the cloud one.
      */
-    public CommentDataStore selectDataStore(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
+    public CommentDataStore selectDataStore(String cardId, int objectId, int page, int userId, boolean isRefresh) {
         CommentDataStore dataStore;
         // hasCardComments runs on every read, including refreshes whose answer it cannot change.
-        boolean isCached = database.hasCardComments(objectType, objectId, page, pageSize);
+        boolean isCached = database.hasCardComments(cardId, objectId, page, userId);
         // A refresh always goes to the cloud, even when the database reports the page.
         if (isCached && !isRefresh)
             dataStore = getDbDataStore();

@@ -21,29 +21,29 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String objectType, int objectId, int page, int pageSize, boolean isRefresh) {
-        // isRefresh plays no part; objectType, objectId, page and pageSize go to loadCardComments
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
+        // isRefresh plays no part; cardId, objectId, page and userId go to loadCardComments
         // unchanged.
-        return database.loadCardComments(objectType, objectId, page, pageSize);
+        return database.loadCardComments(cardId, objectId, page, userId);
     }
 
     @Override
-    public Single<Comment> postComment(String objectType, PostComment comment, int objectId) {
+    public Single<Comment> postComment(String cardId, PostComment comment, int objectId) {
         return null;
     }
 
     @Override
-    public Single<Boolean> saveComments(List<Comment> comments, String objectType, boolean isRefresh) {
+    public Single<Boolean> saveComments(List<Comment> comments, String cardId, boolean isRefresh) {
         return null;
     }
 
     @Override
-    public Single<List<Comment>> getCachedComments(String objectType, int objectId) {
+    public Single<List<Comment>> getCachedComments(String cardId, int objectId) {
         return null;
     }
 
     @Override
-    public Single<ResponseResult> deleteComment(String objectType, int commentId) {
+    public Single<ResponseResult> deleteComment(String cardId, int commentId) {
         return null;
     }
 
