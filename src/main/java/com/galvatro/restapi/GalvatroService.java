@@ -1583,14 +1583,14 @@ public class GalvatroService {
     api.recordImpression(impressionAnalytics).enqueue(callback);
   }
 
-  public void reportComment(int commentId, String body,
+  public void reportComment(int commentId, String reason,
                                  retrofit2.Callback<ResponseResult> callback) {
-    api.reportComment(commentId, body).enqueue(callback);
+    api.reportComment(commentId, reason).enqueue(callback);
   }
 
-  public void deleteActivityComment(int commentId, int groupId,
+  public void deleteActivityComment(int commentId, int subCommentId,
                              retrofit2.Callback<ResponseResult> callback) {
-    api.deleteActivityComment(commentId, groupId).enqueue(callback);
+    api.deleteActivityComment(commentId, subCommentId).enqueue(callback);
   }
 
   public void dismissAssignment(int cardId, retrofit2.Callback<ResponseResult> callback) {

@@ -254,7 +254,7 @@ public interface Cloud {
 
     Single<ResponseResult> deleteCardComment(String cardId, int commentId);
 
-    Single<List<Comment>> fetchCommentsByPost(String id, int limit, int timestamp);
+    Single<List<Comment>> fetchCommentsByPost(String cardId, int limit, int offset);
 
     Single<List<Card>> fetchCardsByFilter(String platformId, int start, int end, String selectedFilters, String addedToQueue, boolean asc);
 
@@ -433,7 +433,7 @@ public interface Cloud {
 
     Single<RegistrationData> fetchRegistration(int videoId, int assignmentId, String padding);
 
-    Single<ResponseResult> reportComment(int commentId, String body);
+    Single<ResponseResult> reportComment(int commentId, String reason);
 
     Single<GroupMemberDetail> fetchGroupMembers(int teamId, String userId, int limit, int offset);
 
@@ -579,7 +579,7 @@ public interface Cloud {
 
     Observable<VideoStreamPreSigned> observeVideoPreSigned(int videoStreamId);
 
-    Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int groupId);
+    Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId);
 
     Single<ResponseResult> dismissCard(String cardId);
 

@@ -193,19 +193,19 @@ public class GalvaTroCloudImpl implements Cloud {
 
 
     @Override
-    public Single<List<Comment>> fetchCommentsByPost(final String postId, final int pageNumber, final int pageSize) {
+    public Single<List<Comment>> fetchCommentsByPost(final String cardId, final int pageNumber, final int offset) {
         // Single.create is lazy: nothing is checked or sent until someone subscribes, and every
         // subscription runs the connectivity check again and issues a fresh request.
         return Single.create(subscriber -> {
-            fetchCardComments(postId, pageNumber, pageSize, subscriber);
+            fetchCardComments(cardId, pageNumber, offset, subscriber);
         });
     }
 
     /**
-     * Page number and size go to the server exactly as given; zero or negative values are not
+     * Page number and offset go to the server exactly as given; zero or negative values are not
      * checked here.
      */
-    private void fetchCardComments(final String postId, final int pageNumber, final int pageSize, final SingleSubscriber<? super List<Comment>> singleSubscriber) {
+    private void fetchCardComments(final String cardId, final int pageNumber, final int offset, final SingleSubscriber<? super List<Comment>> singleSubscriber) {
         // The connectivity check runs at subscription time; when offline it reports
         // OfflineException and returns before any request is made, so the subscriber still gets
         // exactly one terminal signal.
@@ -215,7 +215,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getComments(postId, pageNumber, pageSize, new Callback<CommentsBody>() {
+            galvatroService.getComments(cardId, pageNumber, offset, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
@@ -252,24 +252,24 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> deleteCardComment(final String commentId, final int cardId) {
+    public Single<ResponseResult> deleteCardComment(final String cardId, final int commentId) {
         // This log runs when the Single is built, not when it is subscribed, so it appears even if
         // nobody subscribes; the delete request itself waits for subscription.
         if (EdDataConstant.enableLog) Timber.d("Called Delete Card Comments List!");
         return Single.create(subscriber -> {
-            requestDeleteCardComment(commentId, cardId, subscriber);
+            requestDeleteCardComment(cardId, commentId, subscriber);
         });
     }
 
-    private void requestDeleteCardComment(final String commentId, final int cardId, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+    private void requestDeleteCardComment(final String cardId, final int commentId, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            // commentId and cardId are passed to deleteCardComment unchanged.
-            galvatroService.deleteCardComment(commentId, cardId, new Callback<ResponseResult>() {
+            // cardId and commentId are passed to deleteCardComment unchanged.
+            galvatroService.deleteCardComment(cardId, commentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -301,17 +301,17 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Comment> postNewComment(final String authToken, final PostNewCommentParameters commentParams) {
+    public Single<Comment> postNewComment(final String cardId, final PostNewCommentParameters commentParams) {
         return Single.create(subscriber -> {
-           requestPostCardComment(authToken, commentParams, subscriber);
+           requestPostCardComment(cardId, commentParams, subscriber);
         });
     }
 
-    private void requestPostCardComment(final String authToken, final PostNewCommentParameters commentParams, final SingleSubscriber<? super Comment> singleSubscriber) {
+    private void requestPostCardComment(final String cardId, final PostNewCommentParameters commentParams, final SingleSubscriber<? super Comment> singleSubscriber) {
         // No connectivity check precedes this call, so without a connection the error reaches the
         // subscriber from onFailure or the catch below, not as OfflineException.
         try {
-            galvatroService.postComment(authToken, commentParams, new Callback<Comment>() {
+            galvatroService.postComment(cardId, commentParams, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -9600,14 +9600,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> reportComment(int eventId, String action) {
-        return Single.create(subscriber -> subscribeCommentReporting(eventId, action, subscriber));
+    public Single<ResponseResult> reportComment(int commentId, String reason) {
+        return Single.create(subscriber -> subscribeCommentReporting(commentId, reason, subscriber));
     }
-    private void subscribeCommentReporting(int eventId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
+    private void subscribeCommentReporting(int commentId, String reason, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            // The action string is sent unchanged with the event id, and the response body is not
+            // The reason is sent unchanged with the comment id, and the response body is not
             // used.
-            galvatroService.reportComment(eventId, action, new Callback<ResponseResult>() {
+            galvatroService.reportComment(commentId, reason, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9638,14 +9638,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> deleteTeamFeedSubComment(int cardId, int commentId) {
-        return Single.create(subscriber -> subscribeDeleteSubComment(cardId, commentId, subscriber));
+    public Single<ResponseResult> deleteTeamFeedSubComment(int commentId, int subCommentId) {
+        return Single.create(subscriber -> subscribeDeleteSubComment(commentId, subCommentId, subscriber));
     }
-    private void subscribeDeleteSubComment(int cardId, int commentId, SingleSubscriber<? super ResponseResult> subscriber) {
+    private void subscribeDeleteSubComment(int commentId, int subCommentId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            // cardId and commentId are forwarded to deleteActivityComment in that order. Swapping them at
+            // commentId and subCommentId are forwarded to deleteActivityComment in that order. Swapping them at
             // the call site would target a different record.
-            galvatroService.deleteActivityComment(cardId, commentId, new Callback<ResponseResult>() {
+            galvatroService.deleteActivityComment(commentId, subCommentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
