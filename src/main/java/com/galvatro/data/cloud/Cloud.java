@@ -179,7 +179,7 @@ public interface Cloud {
 
     Single<ResponseResult> updateUserSkills(int id, AddAndUpdateUserSkillsItem userSkillsItem);
 
-    Single<ResponseResult> addChannelToGroup(int channelId, AddChannelInGroupModel addChannelParams);
+    Single<ResponseResult> addChannelToGroup(int groupId, AddChannelInGroupModel addChannelParams);
 
     Single<Channel> createOrEditChannel(int isPrivate, CreateOrEditChannelParameters createOrEditChannelParams);
 

@@ -13,7 +13,7 @@ import rx.Single;
  */
 public interface GroupRepository {
     Single<ResponseResult> deleteTeam(int groupId);
-    Single<ResponseResult> addChannelToGroup(int currentUserId, AddChannelInGroupModel addChannelInGroupModel);
+    Single<ResponseResult> addChannelToGroup(int groupId, AddChannelInGroupModel addChannelInGroupModel);
     Single<TeamListItem>  updateTeam(int teamId , PostTeam postTeam);
     Single<TeamListItem> createTeam(PostTeam postTeam);
 }
