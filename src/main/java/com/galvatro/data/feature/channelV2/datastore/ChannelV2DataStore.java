@@ -15,23 +15,23 @@ import rx.Single;
  */
 public interface ChannelV2DataStore {
 
-    Single<List<User>> getChannelUsers(int channelId, int perPage);
+    Single<List<User>> getCurators(int channelId, int limit);
 
-    Single<List<User>> getChannelFollowers(int channelId, int perPage);
+    Single<List<User>> getContributors(int channelId, int limit);
 
-    Single<List<User>> getChannelAdmins(int channelId, int perPage);
+    Single<List<User>> getTrustedCollaborators(int channelId, int limit);
 
-    Single<List<User>> searchUsersFiltered(int channelId, String search, int filterValue, int perPage, boolean filter);
+    Single<List<User>> getNotContributors(int channelId, String searchTerm, int filterValue, int perPage, boolean filter);
 
-    Single<List<User>> searchUsers(int channelId, String search, int filterValue, int perPage);
+    Single<List<User>> getNotCurators(int channelId, String searchTerm, int filterValue, int perPage);
 
-    Single<ResponseResult> addMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers);
+    Single<ResponseResult> addCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted);
 
-    Single<ResponseResult> addMembers(ArrayList<Integer> selectedUserIds, int channelId);
+    Single<ResponseResult> addCurators(ArrayList<Integer> selectedUserIds, int channelId);
 
-    Single<ResponseResult> removeMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers);
+    Single<ResponseResult> removeCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted);
 
-    Single<ResponseResult> removeMembers(ArrayList<Integer> selectedUserIds, int channelId);
+    Single<ResponseResult> removeCurators(ArrayList<Integer> selectedUserIds, int channelId);
 
 
     /**

@@ -30,56 +30,56 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
     }
 
     @Override
-    public Single<List<User>> getChannelUsers(int channelId, int perPage) {
+    public Single<List<User>> getCurators(int channelId, int limit) {
 
-        return cloud.fetchCurators(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromChannel);
+        return cloud.fetchCurators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromChannel);
     }
 
     @Override
-    public Single<List<User>> getChannelFollowers(int channelId, int perPage) {
+    public Single<List<User>> getContributors(int channelId, int limit) {
 
-        return cloud.fetchContributors(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromFollowers);
+        return cloud.fetchContributors(channelId, limit).map(CloudChannelV2DataStore::toUsersFromFollowers);
     }
 
     @Override
-    public Single<List<User>> getChannelAdmins(int channelId, int perPage) {
-        return cloud.fetchTrustedCollaborators(channelId, perPage).map(CloudChannelV2DataStore::toUsersFromAdmins);
+    public Single<List<User>> getTrustedCollaborators(int channelId, int limit) {
+        return cloud.fetchTrustedCollaborators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromAdmins);
 
     }
 
 
     @Override
-    public Single<List<User>> searchUsersFiltered(int channelId, String filterValue, int perPage, int search, boolean filter) {
-        return cloud.fetchNonContributors(channelId, filterValue, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
+    public Single<List<User>> getNotContributors(int channelId, String searchTerm, int perPage, int search, boolean filter) {
+        return cloud.fetchNonContributors(channelId, searchTerm, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
 
     }
     @Override
-    public Single<List<User>> searchUsers(int channelId, String filterValue, int perPage, int search) {
-        return cloud.fetchNonCurators(channelId, filterValue, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
-
-    }
-
-    @Override
-    public Single<ResponseResult> addMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
-
-        return cloud.addCollaborators( selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromAddNotify);
+    public Single<List<User>> getNotCurators(int channelId, String searchTerm, int perPage, int search) {
+        return cloud.fetchNonCurators(channelId, searchTerm, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
 
     }
 
     @Override
-    public Single<ResponseResult> removeMembersWithNotify(ArrayList<Integer> selectedUserIds, int channelId, boolean notifyUsers) {
-        return cloud.removeCollaborators(selectedUserIds,channelId, notifyUsers).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
+    public Single<ResponseResult> addCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted) {
+
+        return cloud.addCollaborators( selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromAddNotify);
 
     }
 
     @Override
-    public Single<ResponseResult> addMembers(ArrayList<Integer> selectedUserIds, int channelId) {
+    public Single<ResponseResult> removeCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted) {
+        return cloud.removeCollaborators(selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
+
+    }
+
+    @Override
+    public Single<ResponseResult> addCurators(ArrayList<Integer> selectedUserIds, int channelId) {
         return cloud.addCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAdd);
 
     }
 
     @Override
-    public Single<ResponseResult> removeMembers(ArrayList<Integer> selectedUserIds, int channelId) {
+    public Single<ResponseResult> removeCurators(ArrayList<Integer> selectedUserIds, int channelId) {
         return cloud.removeCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemove);
 
     }

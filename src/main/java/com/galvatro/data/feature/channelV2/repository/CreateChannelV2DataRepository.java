@@ -39,47 +39,47 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
-    public Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
-        return dataStoreFactory.getDataStore().addMembersWithNotify(userIdList, channelId, refresh);
+    public Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
+        return dataStoreFactory.getDataStore().addCollaborators(userIdList, channelId, isTrusted);
     }
 
     @Override
-    public Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh) {
-        return dataStoreFactory.getDataStore().removeMembersWithNotify(userIdList, channelId, refresh);
+    public Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
+        return dataStoreFactory.getDataStore().removeCollaborators(userIdList, channelId, isTrusted);
     }
 
     @Override
     public Single addChannelMembers(ArrayList<Integer> userIdList, int channelId) {
-        return dataStoreFactory.getDataStore().addMembers(userIdList, channelId);
+        return dataStoreFactory.getDataStore().addCurators(userIdList, channelId);
     }
 
     @Override
     public Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId) {
-        return dataStoreFactory.getDataStore().removeMembers(userIdList, channelId);
+        return dataStoreFactory.getDataStore().removeCurators(userIdList, channelId);
     }
 
     @Override
     public Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh) {
-        return dataStoreFactory.getDataStore().searchUsersFiltered(channelId, key, page, pageSize, refresh);
+        return dataStoreFactory.getDataStore().getNotContributors(channelId, key, page, pageSize, refresh);
     }
 
     @Override
     public Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize) {
-        return dataStoreFactory.getDataStore().searchUsers(channelId, key, page, pageSize);
+        return dataStoreFactory.getDataStore().getNotCurators(channelId, key, page, pageSize);
     }
 
     @Override
     public Single<List<User>> getContributors(int channelId, int limit) {
-        return dataStoreFactory.getDataStore().getChannelFollowers(channelId, limit);
+        return dataStoreFactory.getDataStore().getContributors(channelId, limit);
     }
 
     @Override
     public Single<List<User>> getCurators(int channelId, int limit) {
-        return dataStoreFactory.getDataStore().getChannelUsers(channelId, limit);
+        return dataStoreFactory.getDataStore().getCurators(channelId, limit);
     }
 
     @Override
     public Single<List<User>> getTrustedCollaborators(int channelId, int limit) {
-        return dataStoreFactory.getDataStore().getChannelAdmins(channelId, limit);
+        return dataStoreFactory.getDataStore().getTrustedCollaborators(channelId, limit);
     }
 }

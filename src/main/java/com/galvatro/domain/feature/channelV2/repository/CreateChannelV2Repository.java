@@ -25,14 +25,14 @@ public interface CreateChannelV2Repository {
     Single editChannel(int channelId, CreateOrEditChannelParameters parameters);
 
     /**
-     * Adds collaborators; refresh carries the "trusted" flag.
+     * Adds collaborators; isTrusted is sent as the "trusted" flag.
      */
-    Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh);
+    Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
 
     /**
-     * Removes collaborators; refresh carries the "trusted" flag.
+     * Removes collaborators; isTrusted is sent as the "trusted" flag.
      */
-    Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean refresh);
+    Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
 
     /**
      * Adds curators.
