@@ -1482,13 +1482,13 @@ public class GalvatroService {
   }
 
   public void addChannelCollaborators(ArrayList<Integer> usersIds, int channelId,
-                                boolean isMember, retrofit2.Callback<ResponseResult> callback) {
-    api.addChannelCollaborators(channelId, usersIds, isMember).enqueue(callback);
+                                boolean isTrusted, retrofit2.Callback<ResponseResult> callback) {
+    api.addChannelCollaborators(channelId, usersIds, isTrusted).enqueue(callback);
   }
 
   public void removeCollaborators(ArrayList<Integer> usersIds, int channelId,
-                                     boolean isMember, retrofit2.Callback<ResponseResult> callback) {
-    api.removeCollaborators(channelId, usersIds, isMember).enqueue(callback);
+                                     boolean isTrusted, retrofit2.Callback<ResponseResult> callback) {
+    api.removeCollaborators(channelId, usersIds, isTrusted).enqueue(callback);
   }
 
   public void addChannelCurators(ArrayList<Integer> usersIds, int channelId,
@@ -1501,19 +1501,19 @@ public class GalvatroService {
     api.removeChannelCurators(channelId, usersIds).enqueue(callback);
   }
 
-  public void getChannelCurators(int channelId, int offset,
+  public void getChannelCurators(int channelId, int limit,
                              retrofit2.Callback<ChannelUser> callback) {
-    api.getChannelCurators(channelId, offset).enqueue(callback);
+    api.getChannelCurators(channelId, limit).enqueue(callback);
   }
 
-  public void getChannelContributors(int channelId, int offset,
+  public void getChannelContributors(int channelId, int limit,
                              retrofit2.Callback<ChannelUser> callback) {
-    api.getChannelContributors(channelId, offset).enqueue(callback);
+    api.getChannelContributors(channelId, limit).enqueue(callback);
   }
 
-  public void getChannelTrustedCollaborators(int channelId, int offset,
+  public void getChannelTrustedCollaborators(int channelId, int limit,
                                  retrofit2.Callback<ChannelUser> callback) {
-    api.getChannelTrustedCollaborators(channelId, offset).enqueue(callback);
+    api.getChannelTrustedCollaborators(channelId, limit).enqueue(callback);
   }
 
   public void getChannelNonContributors(int channelId, String name, int offset, int ipp,

@@ -181,7 +181,7 @@ public interface Cloud {
 
     Single<ResponseResult> addChannelToGroup(int groupId, AddChannelInGroupModel addChannelParams);
 
-    Single<Channel> createOrEditChannel(int isPrivate, CreateOrEditChannelParameters createOrEditChannelParams);
+    Single<Channel> createOrEditChannel(int channelId, CreateOrEditChannelParameters createOrEditChannelParams);
 
     Single<User> updateUserSettings(int id, Parameters settingsParams);
 
@@ -196,7 +196,7 @@ public interface Cloud {
 
     Single<CardInnerModel> fetchGroupCards(int teamId, String type, int limit, int offset);
 
-    Single<List<User>> fetchNonContributors(int teamId, String queryText, int page, int perPage, boolean isCollab);
+    Single<List<User>> fetchNonContributors(int channelId, String queryText, int page, int perPage, boolean isCollab);
 
     Single<Channel> fetchChannelByTags(int userType, ArrayList<String> selectedFilters, int size, int fetchSize);
 
@@ -359,7 +359,7 @@ public interface Cloud {
 
     Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> filters, int offset, int limit);
 
-    Single<ResponseResult> removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborators);
+    Single<ResponseResult> removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isTrusted);
 
     Single<List<String>> submitTopics(List<String> tags);
 
@@ -421,7 +421,7 @@ public interface Cloud {
 
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int groupId);
 
-    Single<ResponseResult> addCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborators);
+    Single<ResponseResult> addCollaborators(ArrayList<Integer> userIds, int channelId, boolean isTrusted);
 
     Single<User> fetchCurrentUser();
 
@@ -488,7 +488,7 @@ public interface Cloud {
 
     Single<ResponseResult> publishCardCuration(int channelId, String cardId);
 
-    Single<List<User>> fetchNonCurators(int teamId, String userName, int page, int perPage);
+    Single<List<User>> fetchNonCurators(int channelId, String userName, int page, int perPage);
 
     Single<Organization> fetchOrganization(String rawStrings);
 
@@ -554,7 +554,7 @@ public interface Cloud {
 
     Single<UserProfile> fetchUserProfile();
 
-    Single<List<User>> fetchCurators(int teamId, int page);
+    Single<List<User>> fetchCurators(int channelId, int limit);
 
     Single<ResponseResult> resetNotificationCount(String timestamp);
 
@@ -562,7 +562,7 @@ public interface Cloud {
 
     Single<SmartBiteScore> fetchSmartBiteScore(int isScored);
 
-    Single<List<User>> fetchContributors(int teamId, int page);
+    Single<List<User>> fetchContributors(int channelId, int limit);
 
     Single<EnrolledCourses> fetchEnrolledCoursesByKey(String apiEndpoint);
 
@@ -570,7 +570,7 @@ public interface Cloud {
 
     Single<ResponseResult> acceptGroupInvite(int id);
 
-    Single<List<User>> fetchTrustedCollaborators(int teamId, int page);
+    Single<List<User>> fetchTrustedCollaborators(int channelId, int limit);
 
     /**
      * Emits a boxed Long. Unboxing it to a primitive fails if the emitted value is null.

@@ -8727,12 +8727,12 @@ public Single<List<String>> submitTopics(List<String> tags) {
     }
     @Override
     public Single<Channel> createOrEditChannel(final int channelId, final CreateOrEditChannelParameters parameters) {
-        // channelId is handed to updateChannel, which passes it to the service as teamId.
+        // channelId is handed to updateChannel, which passes it to the service unchanged.
         return Single.create(subscriber -> updateChannel(channelId, parameters, subscriber));
     }
-    private void updateChannel(int teamId, CreateOrEditChannelParameters createOrEditChannelStruct, final SingleSubscriber<? super Channel> subscriber) {
+    private void updateChannel(int channelId, CreateOrEditChannelParameters createOrEditChannelStruct, final SingleSubscriber<? super Channel> subscriber) {
         try {
-            galvatroService.updateChannel(teamId, createOrEditChannelStruct, new Callback<Channel>() {
+            galvatroService.updateChannel(channelId, createOrEditChannelStruct, new Callback<Channel>() {
                 @Override
                 public void onResponse(@NonNull Call<Channel> call, @NonNull retrofit2.Response<Channel> response) {
                     if (response.isSuccessful()) {
@@ -8764,14 +8764,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> addCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
+    public Single<ResponseResult> addCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isTrusted) {
         // Delegates to addCollaborators, which calls galvatroService.addChannelCollaborators with userIds,
-        // channelId and isCollaborators unchanged.
-        return Single.create(subscriber -> addCollaborators(userIds, channelId, isCollaborators, subscriber));
+        // channelId and isTrusted unchanged.
+        return Single.create(subscriber -> addCollaborators(userIds, channelId, isTrusted, subscriber));
     }
-    private void addCollaborators(ArrayList<Integer> userIds, int teamId, boolean isCollaborator, final SingleSubscriber<? super ResponseResult> subscriber) {
+    private void addCollaborators(ArrayList<Integer> userIds, int channelId, boolean isTrusted, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.addChannelCollaborators(userIds, teamId, isCollaborator, new Callback<ResponseResult>() {
+            galvatroService.addChannelCollaborators(userIds, channelId, isTrusted, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8806,14 +8806,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<ResponseResult> removeCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isCollaborators) {
+    public Single<ResponseResult> removeCollaborators(final ArrayList<Integer> userIds, final int channelId, final boolean isTrusted) {
         // Delegates to removeCollaborators, which calls galvatroService.removeCollaborators with
         // the same three arguments unchanged.
-        return Single.create(subscriber -> removeCollaborators(userIds, channelId, isCollaborators, subscriber));
+        return Single.create(subscriber -> removeCollaborators(userIds, channelId, isTrusted, subscriber));
     }
-    private void removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isCollaborator, final SingleSubscriber<? super ResponseResult> subscriber) {
+    private void removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isTrusted, final SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.removeCollaborators(userIds, channelId, isCollaborator, new Callback<ResponseResult>() {
+            galvatroService.removeCollaborators(userIds, channelId, isTrusted, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -8929,14 +8929,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchCurators(final int teamId, final int page) {
-        return Single.create(subscriber -> getCurators(teamId, page, subscriber));
+    public Single<List<User>> fetchCurators(final int channelId, final int limit) {
+        return Single.create(subscriber -> getCurators(channelId, limit, subscriber));
     }
-    private void getCurators(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
+    private void getCurators(int channelId, int limit, final SingleSubscriber<? super List<User>> subscriber) {
         try {
             // This is one of five getters that decode the same ChannelUser type and emit a single
             // list field from it. The other fields are discarded.
-            galvatroService.getChannelCurators(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelCurators(channelId, limit, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -8979,12 +8979,12 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchContributors(final int teamId, final int page) {
-        return Single.create(subscriber -> getContributors(teamId, page, subscriber));
+    public Single<List<User>> fetchContributors(final int channelId, final int limit) {
+        return Single.create(subscriber -> getContributors(channelId, limit, subscriber));
     }
-    private void getContributors(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
+    private void getContributors(int channelId, int limit, final SingleSubscriber<? super List<User>> subscriber) {
         try {
-            galvatroService.getChannelContributors(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelContributors(channelId, limit, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9022,12 +9022,12 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchTrustedCollaborators(final int teamId, final int page) {
-        return Single.create(subscriber -> getTrustedCollaborators(teamId, page, subscriber));
+    public Single<List<User>> fetchTrustedCollaborators(final int channelId, final int limit) {
+        return Single.create(subscriber -> getTrustedCollaborators(channelId, limit, subscriber));
     }
-    private void getTrustedCollaborators(int teamId, int page, final SingleSubscriber<? super List<User>> subscriber) {
+    private void getTrustedCollaborators(int channelId, int limit, final SingleSubscriber<? super List<User>> subscriber) {
         try {
-            galvatroService.getChannelTrustedCollaborators(teamId, page, new Callback<ChannelUser>() {
+            galvatroService.getChannelTrustedCollaborators(channelId, limit, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9064,14 +9064,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchNonContributors(final int teamId, final String queryText, final int page, final int perPage, final boolean isCollab) {
-        return Single.create(subscriber -> getNotContributors(teamId, queryText, page, perPage, isCollab, subscriber));
+    public Single<List<User>> fetchNonContributors(final int channelId, final String queryText, final int page, final int perPage, final boolean isCollab) {
+        return Single.create(subscriber -> getNotContributors(channelId, queryText, page, perPage, isCollab, subscriber));
     }
-    private void getNotContributors(int teamId, String queryText, int page, int perPage, boolean isCollab, final SingleSubscriber<? super List<User>> subscriber) {
+    private void getNotContributors(int channelId, String queryText, int page, int perPage, boolean isCollab, final SingleSubscriber<? super List<User>> subscriber) {
         try {
             // queryText, page, perPage and isCollab go to the service unchanged. No paging bounds
             // are checked here.
-            galvatroService.getChannelNonContributors(teamId, queryText, page, perPage, isCollab, new Callback<ChannelUser>() {
+            galvatroService.getChannelNonContributors(channelId, queryText, page, perPage, isCollab, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -9107,14 +9107,14 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<List<User>> fetchNonCurators(final int teamId, final String userName, final int page, final int perPage) {
-        return Single.create(subscriber -> getNotCurators(teamId, userName, page, perPage, subscriber));
+    public Single<List<User>> fetchNonCurators(final int channelId, final String userName, final int page, final int perPage) {
+        return Single.create(subscriber -> getNotCurators(channelId, userName, page, perPage, subscriber));
     }
-    private void getNotCurators(int teamId, String userName, int page, int perPage, final SingleSubscriber<? super List<User>> subscriber) {
+    private void getNotCurators(int channelId, String userName, int page, int perPage, final SingleSubscriber<? super List<User>> subscriber) {
         try {
             // userName, page and perPage go to the service unchanged. No paging bounds are checked
             // here.
-            galvatroService.getChannelNonCurators(teamId, userName, page, perPage, new Callback<ChannelUser>() {
+            galvatroService.getChannelNonCurators(channelId, userName, page, perPage, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, retrofit2.Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
