@@ -464,7 +464,7 @@ public interface GalvatroApi {
      * The token fills one URL-encoded path segment.
      */
     @GET("/msdk/eval/users/{token}")
-    Call<LaunchDarklyFlags> getLaunchDarklyFlags(@Path("token")String gcmToken);
+    Call<LaunchDarklyFlags> getLaunchDarklyFlags(@Path("token")String userKey);
 
     /**
      * This overload uses "/api/v2/teams" while the four-argument getTeams uses the relative

@@ -1301,10 +1301,10 @@ public class GalvatroService {
    * Bound to baseUrl, or to the default when null, so flags can come from a host other than the
    * main one.
    */
-  public void getFeatureFlags(String baseUrl, String flagId,
+  public void getFeatureFlags(String baseUrl, String userKey,
                               retrofit2.Callback<LaunchDarklyFlags> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getLaunchDarklyFlags(flagId).enqueue(callback);
+    api.getLaunchDarklyFlags(userKey).enqueue(callback);
   }
 
   /**

@@ -494,7 +494,7 @@ public interface Cloud {
 
     Single<Insight> fetchInsightByCardKey(String cardKey, int size, int fetchSize);
 
-    Single<LaunchDarklyFlags> fetchLaunchDarkly(String host, String flagName, String flagKey);
+    Single<LaunchDarklyFlags> fetchLaunchDarkly(String launchDarklyUrl, String userKey, String sdkKey);
 
     Observable<People> fetchFollowerUsers(int userId, int page);
 

@@ -1831,24 +1831,24 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Returns the feature flags for userName using apiKey. The request is authorized as userId for
+     * Returns the feature flags of userKey from launchDarklyUrl. The request is authorized with sdkKey for
      * the duration of this one call.
      */
     @Override
-    public Single<LaunchDarklyFlags> fetchLaunchDarkly(final String userName, final String apiKey, final String userId) {
-        // The argument order changes here: the public method takes userName, apiKey, userId, but
-        // the private one takes userId first. Keep the two in step when editing either signature.
-        return Single.create(subscriber -> requestLaunchDarklyFlags(userId, userName, apiKey, subscriber));
+    public Single<LaunchDarklyFlags> fetchLaunchDarkly(final String launchDarklyUrl, final String userKey, final String sdkKey) {
+        // The argument order changes here: the public method takes launchDarklyUrl, userKey, sdkKey, but
+        // the private one takes sdkKey first. Keep the two in step when editing either signature.
+        return Single.create(subscriber -> requestLaunchDarklyFlags(sdkKey, launchDarklyUrl, userKey, subscriber));
     }
-    private void requestLaunchDarklyFlags(String userId, String userName, String apiKey, final SingleSubscriber<? super LaunchDarklyFlags> subscriber) {
+    private void requestLaunchDarklyFlags(String sdkKey, String launchDarklyUrl, String userKey, final SingleSubscriber<? super LaunchDarklyFlags> subscriber) {
         try {
             // This sets authorization on the shared DefaultInterceptor before the request is
             // issued. Every exit path below clears it again (the response, the failure and a
-            // thrown exception), so this userId does not stay on the interceptor after this call
+            // thrown exception), so this sdkKey does not stay on the interceptor after this call
             // ends.
-            DefaultInterceptor.getInstance(context).setAuthorization(userId);
+            DefaultInterceptor.getInstance(context).setAuthorization(sdkKey);
 
-            galvatroService.getFeatureFlags(userName, apiKey, new Callback<LaunchDarklyFlags>() {
+            galvatroService.getFeatureFlags(launchDarklyUrl, userKey, new Callback<LaunchDarklyFlags>() {
                 @Override
                 public void onResponse(@NonNull Call<LaunchDarklyFlags> call, @NonNull Response<LaunchDarklyFlags> response) {
                     // Authorization is cleared before the success check, so it is reset for error
@@ -1868,7 +1868,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<LaunchDarklyFlags> call, @NonNull Throwable t) {
-                    // A transport failure must clear authorization too. Otherwise the userId set
+                    // A transport failure must clear authorization too. Otherwise the sdkKey set
                     // above would stay on the shared interceptor.
                     DefaultInterceptor.getInstance(context).clearAuthorization();
                     if (EdDataConstant.enableLog) {

@@ -15,10 +15,10 @@ public class CloudLaunchDarklyStore implements LDDataStore {
     this.cloud = cloud;
   }
 
-  @Override public Single<LaunchDarklyFlags> getFlags(String devAndroidSdkKey, String launchDarklyAppId,String launchDarklyUrl,int currentVersion) {
+  @Override public Single<LaunchDarklyFlags> getFlags(String launchDarklyUrl, String userKey, String sdkKey, int currentVersion) {
     // currentVersion is never sent to the server; it only feeds the mapping, so the lambda must
     // capture it.
-    return cloud.fetchLaunchDarkly(devAndroidSdkKey,launchDarklyAppId,launchDarklyUrl)
+    return cloud.fetchLaunchDarkly(launchDarklyUrl,userKey,sdkKey)
         .map(entity ->  mapFlags(currentVersion,entity));
   }
 

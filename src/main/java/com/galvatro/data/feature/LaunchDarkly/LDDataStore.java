@@ -9,5 +9,5 @@ import rx.Single;
  */
 public interface LDDataStore {
 
-    Single<LaunchDarklyFlags> getFlags(String devAndroidSdkKey, String launchDarklyAppId, String launchDarklyUrl, int currentVersion);
+    Single<LaunchDarklyFlags> getFlags(String launchDarklyUrl, String userKey, String sdkKey, int currentVersion);
 }

@@ -9,5 +9,5 @@ import rx.Single;
  */
 public interface LaunchDarklyRepository {
 
-    Single<LaunchDarklyFlags> getFeatureFlag(String userId, String flagKey, String customerHost, int roleId);
+    Single<LaunchDarklyFlags> getFeatureFlag(String launchDarklyUrl, String userKey, String sdkKey, int currentVersion);
 }

@@ -43,16 +43,16 @@ public class LaunchDarklyUseCase extends UseCase {
      * Runs on the calling thread and only builds the Single. The repository decides when the
      * request is actually made.
      */
-    public Single getFeatureFlag(String user_id, String keyValue,String customer_host, int role_id){
-         return repository.getFeatureFlag(user_id, keyValue,customer_host, role_id);
+    public Single getFeatureFlag(String launchDarklyUrl, String userKey,String sdkKey, int currentVersion){
+         return repository.getFeatureFlag(launchDarklyUrl, userKey,sdkKey, currentVersion);
     }
 
     /**
      * Each call overwrites subscription, so the field holds only the most recent request. Every
      * request's subscription is also passed to the composite that unsubscribe uses.
      */
-    public void execute(SingleSubscriber useCaseSubscriber,String user_id, String keyValue,String customer_host, int role_id){
-        subscription = getFeatureFlag(user_id, keyValue,customer_host, role_id)
+    public void execute(SingleSubscriber useCaseSubscriber,String launchDarklyUrl, String userKey,String sdkKey, int currentVersion){
+        subscription = getFeatureFlag(launchDarklyUrl, userKey,sdkKey, currentVersion)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
