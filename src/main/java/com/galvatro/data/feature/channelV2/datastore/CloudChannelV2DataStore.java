@@ -32,55 +32,55 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
     @Override
     public Single<List<User>> getCurators(int channelId, int limit) {
 
-        return cloud.fetchCurators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromChannel);
+        return cloud.fetchCurators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromCurators);
     }
 
     @Override
     public Single<List<User>> getContributors(int channelId, int limit) {
 
-        return cloud.fetchContributors(channelId, limit).map(CloudChannelV2DataStore::toUsersFromFollowers);
+        return cloud.fetchContributors(channelId, limit).map(CloudChannelV2DataStore::toUsersFromContributors);
     }
 
     @Override
     public Single<List<User>> getTrustedCollaborators(int channelId, int limit) {
-        return cloud.fetchTrustedCollaborators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromAdmins);
+        return cloud.fetchTrustedCollaborators(channelId, limit).map(CloudChannelV2DataStore::toUsersFromTrustedCollaborators);
 
     }
 
 
     @Override
     public Single<List<User>> getNotContributors(int channelId, String searchTerm, int perPage, int search, boolean filter) {
-        return cloud.fetchNonContributors(channelId, searchTerm, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromSearchFiltered);
+        return cloud.fetchNonContributors(channelId, searchTerm, perPage, search, filter).map(CloudChannelV2DataStore::toUsersFromNotContributors);
 
     }
     @Override
     public Single<List<User>> getNotCurators(int channelId, String searchTerm, int perPage, int search) {
-        return cloud.fetchNonCurators(channelId, searchTerm, perPage, search).map(CloudChannelV2DataStore::toUsersFromSearch);
+        return cloud.fetchNonCurators(channelId, searchTerm, perPage, search).map(CloudChannelV2DataStore::toUsersFromNotCurators);
 
     }
 
     @Override
     public Single<ResponseResult> addCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted) {
 
-        return cloud.addCollaborators( selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromAddNotify);
+        return cloud.addCollaborators( selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromAddCollaborators);
 
     }
 
     @Override
     public Single<ResponseResult> removeCollaborators(ArrayList<Integer> selectedUserIds, int channelId, boolean isTrusted) {
-        return cloud.removeCollaborators(selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromRemoveNotify);
+        return cloud.removeCollaborators(selectedUserIds,channelId, isTrusted).map(CloudChannelV2DataStore::toResultFromRemoveCollaborators);
 
     }
 
     @Override
     public Single<ResponseResult> addCurators(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.addCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAdd);
+        return cloud.addCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromAddCurators);
 
     }
 
     @Override
     public Single<ResponseResult> removeCurators(ArrayList<Integer> selectedUserIds, int channelId) {
-        return cloud.removeCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemove);
+        return cloud.removeCurators(selectedUserIds,channelId).map(CloudChannelV2DataStore::toResultFromRemoveCurators);
 
     }
 
@@ -89,8 +89,8 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * Channel, even though the declared return type is a raw Single.
      */
     @Override
-    public Single createChannel(CreateOrEditChannelParameters cs) {
-        return cloud.saveChannel(ChannelEntityDataMapper.mapCreateOrEditParameters(cs)).map(CloudChannelV2DataStore::toDomainChannel);
+    public Single createChannel(CreateOrEditChannelParameters createOrEditChannelParameters) {
+        return cloud.saveChannel(ChannelEntityDataMapper.mapCreateOrEditParameters(createOrEditChannelParameters)).map(CloudChannelV2DataStore::toDomainChannel);
 
     }
 
@@ -108,27 +108,27 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * These user helpers take and return a raw List, so element types are not checked at compile
      * time. A wrong element type surfaces only at run time inside mapUsers.
      */
-    private static List toUsersFromChannel(List userList) {
+    private static List toUsersFromCurators(List userList) {
         List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
-    private static List toUsersFromFollowers(List userList) {
+    private static List toUsersFromContributors(List userList) {
         List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
-    private static List toUsersFromAdmins(List userList) {
+    private static List toUsersFromTrustedCollaborators(List userList) {
         List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
-    private static List toUsersFromSearch(List userList) {
+    private static List toUsersFromNotCurators(List userList) {
         List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
 
-    private static List toUsersFromSearchFiltered (List userList) {
+    private static List toUsersFromNotContributors (List userList) {
         List<User> users = UserEntityDataMapper.mapUsers(userList);
         return users;
     }
@@ -137,19 +137,19 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * The parameter is the network ResponseResult from com.galvatro.model. It is fully qualified
      * because the imported ResponseResult is the domain type.
      */
-    private static ResponseResult toResultFromAdd(com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult toResultFromAddCurators(com.galvatro.model.ResponseResult responseResult) {
         ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
         return result;
     }
-    private static ResponseResult toResultFromRemove(com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult toResultFromRemoveCurators(com.galvatro.model.ResponseResult responseResult) {
         ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
         return result;
     }
-    private static ResponseResult toResultFromAddNotify (com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult toResultFromAddCollaborators (com.galvatro.model.ResponseResult responseResult) {
         ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
         return result;
     }
-    private static ResponseResult toResultFromRemoveNotify(com.galvatro.model.ResponseResult responseResult) {
+    private static ResponseResult toResultFromRemoveCollaborators(com.galvatro.model.ResponseResult responseResult) {
         ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
         return result;
     }
