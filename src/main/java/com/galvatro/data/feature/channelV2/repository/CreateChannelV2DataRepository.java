@@ -39,32 +39,32 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
-    public Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
+    public Single addCollaborators(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
         return dataStoreFactory.getDataStore().addCollaborators(userIdList, channelId, isTrusted);
     }
 
     @Override
-    public Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
+    public Single removeCollaborators(ArrayList<Integer> userIdList, int channelId, boolean isTrusted) {
         return dataStoreFactory.getDataStore().removeCollaborators(userIdList, channelId, isTrusted);
     }
 
     @Override
-    public Single addChannelMembers(ArrayList<Integer> userIdList, int channelId) {
+    public Single addCurators(ArrayList<Integer> userIdList, int channelId) {
         return dataStoreFactory.getDataStore().addCurators(userIdList, channelId);
     }
 
     @Override
-    public Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId) {
+    public Single removeCurators(ArrayList<Integer> userIdList, int channelId) {
         return dataStoreFactory.getDataStore().removeCurators(userIdList, channelId);
     }
 
     @Override
-    public Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh) {
+    public Single<List<User>> getNotContributors(int channelId, String key, int page, int pageSize, boolean refresh) {
         return dataStoreFactory.getDataStore().getNotContributors(channelId, key, page, pageSize, refresh);
     }
 
     @Override
-    public Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize) {
+    public Single<List<User>> getNotCurators(int channelId, String key, int page, int pageSize) {
         return dataStoreFactory.getDataStore().getNotCurators(channelId, key, page, pageSize);
     }
 

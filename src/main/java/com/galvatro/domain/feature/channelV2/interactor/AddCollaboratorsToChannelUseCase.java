@@ -64,7 +64,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
     }
 
    public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId,boolean isTrusted){
-       return this.repository.updateChannelMembers(userIds,channelId,isTrusted);
+       return this.repository.addCollaborators(userIds,channelId,isTrusted);
     }
 
     @Override

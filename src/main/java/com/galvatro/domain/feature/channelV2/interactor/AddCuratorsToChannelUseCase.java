@@ -64,7 +64,7 @@ public class AddCuratorsToChannelUseCase extends UseCase {
     }
 
    public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId){
-       return this.repository.addChannelMembers(userIds,channelId);
+       return this.repository.addCurators(userIds,channelId);
     }
 
     @Override

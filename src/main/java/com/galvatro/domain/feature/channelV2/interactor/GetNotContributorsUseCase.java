@@ -67,7 +67,7 @@ public class GetNotContributorsUseCase extends UseCase {
     * scheduling and tracking.
     */
    protected Single buildUseCaseSingle(int channelId,String searchKey,int prevOffset,int limit,boolean useLocal){
-       return this.repository.getChannelUsers(channelId, searchKey, prevOffset, limit, useLocal);
+       return this.repository.getNotContributors(channelId, searchKey, prevOffset, limit, useLocal);
     }
 
     @Override

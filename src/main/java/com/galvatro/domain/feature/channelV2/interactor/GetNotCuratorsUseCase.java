@@ -67,7 +67,7 @@ public class GetNotCuratorsUseCase extends UseCase {
     * scheduling and tracking.
     */
    protected Single buildUseCaseSingle(int channelId,String searchKey,int prevOffset,int limit){
-       return this.repository.searchChannelUsers(channelId, searchKey, prevOffset, limit);
+       return this.repository.getNotCurators(channelId, searchKey, prevOffset, limit);
     }
 
     @Override

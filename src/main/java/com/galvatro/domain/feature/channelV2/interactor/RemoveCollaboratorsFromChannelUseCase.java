@@ -64,7 +64,7 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase {
     }
 
    public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId,boolean isTrusted){
-       return this.repository.deleteChannelMembers(userIds,channelId,isTrusted);
+       return this.repository.removeCollaborators(userIds,channelId,isTrusted);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RemoveCuratorsFromChannelUseCase extends UseCase {
     }
 
    public Single buildUseCaseSingle(ArrayList<Integer> userIds,int channelId){
-       return this.repository.removeChannelMembers(userIds,channelId);
+       return this.repository.removeCurators(userIds,channelId);
     }
 
     @Override

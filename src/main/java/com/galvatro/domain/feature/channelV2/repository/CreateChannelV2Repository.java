@@ -27,32 +27,32 @@ public interface CreateChannelV2Repository {
     /**
      * Adds collaborators; isTrusted is sent as the "trusted" flag.
      */
-    Single updateChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
+    Single addCollaborators(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
 
     /**
      * Removes collaborators; isTrusted is sent as the "trusted" flag.
      */
-    Single deleteChannelMembers(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
+    Single removeCollaborators(ArrayList<Integer> userIdList, int channelId, boolean isTrusted);
 
     /**
      * Adds curators.
      */
-    Single addChannelMembers(ArrayList<Integer> userIdList, int channelId);
+    Single addCurators(ArrayList<Integer> userIdList, int channelId);
 
     /**
      * Removes curators.
      */
-    Single removeChannelMembers(ArrayList<Integer> userIdList, int channelId);
+    Single removeCurators(ArrayList<Integer> userIdList, int channelId);
 
     /**
      * Users that are not contributors of the channel, matching key.
      */
-    Single<List<User>> getChannelUsers(int channelId, String key, int page, int pageSize, boolean refresh);
+    Single<List<User>> getNotContributors(int channelId, String key, int page, int pageSize, boolean refresh);
 
     /**
      * Users that are not curators of the channel, matching key.
      */
-    Single<List<User>> searchChannelUsers(int channelId, String key, int page, int pageSize);
+    Single<List<User>> getNotCurators(int channelId, String key, int page, int pageSize);
 
     Single<List<User>> getContributors(int channelId, int limit);
 
