@@ -37,9 +37,9 @@ public class ForumPostListPresenter {
    * subscriber, so setView must come before loadPosts.
    */
   private ForumPostView view;
-  private int pageNumber, pageSize;
-  private boolean ascending;
-  private int sortType;
+  private int forumId, page;
+  private boolean isRefresh;
+  private int userId;
 
   /**
    * Constructor
@@ -92,21 +92,21 @@ public class ForumPostListPresenter {
   /**
    * Stores the request parameters and requests forum posts.
    *
-   * @param pageNumber Index of page
-   * @param startIndex Index of post
-   * @param pageSize Size of each page
-   * @param ascending Whether sorting should show the ascending data
-   * @param sortType sort type
+   * @param forumId ID of the forum
+   * @param limit Number of posts per page
+   * @param page Index of page
+   * @param isRefresh Whether the list is being refreshed
+   * @param userId ID of the current user
    */
-  public void loadPosts(int pageNumber, int startIndex, int pageSize, boolean ascending,
-      int sortType) {
-    // ascending must be stored before requestPosts, because executeFetch reads the field, not a
+  public void loadPosts(int forumId, int limit, int page, boolean isRefresh,
+      int userId) {
+    // isRefresh must be stored before requestPosts, because executeFetch reads the field, not a
     // parameter.
-    this.sortType = sortType;
-    this.pageNumber = pageNumber;
-    this.ascending = ascending;
-    this.pageSize = pageSize;
-    requestPosts(pageNumber, startIndex, pageSize, ascending, sortType);
+    this.userId = userId;
+    this.forumId = forumId;
+    this.isRefresh = isRefresh;
+    this.page = page;
+    requestPosts(forumId, limit, page, isRefresh, userId);
   }
 
   /**
@@ -132,15 +132,15 @@ public class ForumPostListPresenter {
   }
 
   /**
-   * Requests posts, showing the loading indicator when pageSize is 0 and ascending is false
+   * Requests posts, showing the loading indicator when page is 0 and isRefresh is false
    */
-  private void requestPosts(int pageNumber, int startIndex, int pageSize, boolean ascending,
-      int sortType) {
-    // For example, pageSize 0 with ascending false shows loading, while pageSize 20 never does.
-    if ((pageSize == 0) && !ascending) {
+  private void requestPosts(int forumId, int limit, int page, boolean isRefresh,
+      int userId) {
+    // For example, page 0 with isRefresh false shows loading, while page 20 never does.
+    if ((page == 0) && !isRefresh) {
       showLoading();
     }
-    executeFetch(pageNumber, startIndex, pageSize, sortType);
+    executeFetch(forumId, limit, page, userId);
   }
 
 
@@ -169,12 +169,12 @@ public class ForumPostListPresenter {
 
 
   /**
-   * Executes the list use case with the stored ascending flag
+   * Executes the list use case with the stored isRefresh flag
    */
-  private void executeFetch(int pageNumber, int startIndex, int pageSize, int sortType) {
+  private void executeFetch(int forumId, int limit, int page, int userId) {
     // Each request gets a new subscriber, so results always reach the current view field.
-    listUseCase.execute(new GetForumPostSubscriber(), pageNumber, startIndex, pageSize, sortType,
-        ascending);
+    listUseCase.execute(new GetForumPostSubscriber(), forumId, limit, page, userId,
+        isRefresh);
   }
 
   // Delivers fetched posts or errors to the view
