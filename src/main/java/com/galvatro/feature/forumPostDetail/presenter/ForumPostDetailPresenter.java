@@ -100,12 +100,12 @@ public class ForumPostDetailPresenter {
     }
 
     //Like card
-    public void likeCard(final String collectionId, final String cardType) {
-        likeCard.execute(new LikeUnlikeCardSubscriber(), collectionId, cardType);
+    public void likeCard(final String postId, final String cardType) {
+        likeCard.execute(new LikeUnlikeCardSubscriber(), postId, cardType);
     }
 
-    public void likeCardAgain(final String collectionId, final String cardType) {
-        likeCard.execute(new LikeUnlikeCardSubscriber(), collectionId, cardType);
+    public void likeCardAgain(final String postId, final String cardType) {
+        likeCard.execute(new LikeUnlikeCardSubscriber(), postId, cardType);
     }
 
     /**
@@ -157,18 +157,18 @@ public class ForumPostDetailPresenter {
      * Stores userId in the same field postComment overwrites. The request itself uses the
      * argument as passed.
      */
-    public void loadComments(int commentableId, final int commentableType, final int commentId, final int userId, final int page, boolean physicalDelete) {
+    public void loadComments(int postId, final int itemsPerPage, final int lastCommentId, final int userId, final int offset, boolean isRefresh) {
         this.userId = userId;
-        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), commentableId, commentableType, commentId, userId, page, physicalDelete);
+        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), postId, itemsPerPage, lastCommentId, userId, offset, isRefresh);
     }
 
-    public void postComment(final int commentableId, final String message, final int userId) {
+    public void postComment(final int postId, final String message, final int userId) {
 
         this.userId = userId;
         PostComment postComment = new PostComment();
         postComment.message = message;
 
-        this.postForumComment.execute(new PostForumCommentSubscriber(), commentableId, postComment, this.userId);
+        this.postForumComment.execute(new PostForumCommentSubscriber(), postId, postComment, this.userId);
     }
 
     public void loadUserSuggestions(String keyword) {

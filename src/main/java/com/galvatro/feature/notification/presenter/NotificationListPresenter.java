@@ -154,8 +154,8 @@ import timber.log.Timber;
         getCard.subscribeCard(new DetailCardInfoSubscriber(), String.valueOf(cardId), false);
     }
 
-    public void loadForumPostDetail(int channelId, int postId, boolean checkOnlyLocal) {
-       this.getForumPostDetail.execute(new DetailForumPostInfoSubscriber(), channelId, postId,
+    public void loadForumPostDetail(int postId, int userId, boolean checkOnlyLocal) {
+       this.getForumPostDetail.execute(new DetailForumPostInfoSubscriber(), postId, userId,
            checkOnlyLocal);
     }
 
