@@ -194,7 +194,7 @@ public interface Database {
 
     Single<Notification> loadNotification(int userId, int badgeId, int id);
 
-    Single<List<ForumPost>> getForumPosts(int streamId, int streamType, int filterType, int offset);
+    Single<List<ForumPost>> getForumPosts(int courseId, int limit, int page, int userId);
 
     Single<List<Channel>> loadFollowingChannels(int userId, int limit, int offset, boolean following);
 
@@ -228,7 +228,7 @@ public interface Database {
 
     Single<Boolean> hasUsers();
 
-    Single<List<Comment>> loadPostComments(int id, int userId, int type, int visible);
+    Single<List<Comment>> loadPostComments(int postId, int userId, int limit, int offset);
 
     Single<List<Card>> loadCardsFiltered(int id, int type, int offset, int limit, String key, String filter);
 
@@ -395,11 +395,11 @@ public interface Database {
 
     boolean deleteTeamFeedComment(int cid);
 
-    boolean likeForumPost(int postId, int topicId);
+    boolean likeForumPost(int postId, int uid);
 
-    boolean unLikeForumPost(int postId, int topicId);
+    boolean unLikeForumPost(int postId, int uid);
 
-    boolean likePostComment(int postId, int pcid);
+    boolean likePostComment(int pcid, int uid);
 
     boolean hasGroupMembers(int groupId, int limit, int offset);
 

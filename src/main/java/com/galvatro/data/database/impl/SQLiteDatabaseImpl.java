@@ -3019,8 +3019,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
   @Override
-  public Single<List<ForumPost>> getForumPosts(final int streamId, final int streamType, final int filterType, final int offset) {
-    // Emits null, not an empty list, when offset is not positive or no rows match. Callers must
+  public Single<List<ForumPost>> getForumPosts(final int courseId, final int limit, final int page, final int userId) {
+    // Emits null, not an empty list, when userId is not positive or no rows match. Callers must
     // handle a null list.
     return Single.create(new Single.OnSubscribe<List<ForumPost>>() {
       @Override
@@ -3028,10 +3028,10 @@ public class SQLiteDatabaseImpl implements Database {
         Cursor cursor = null;
         try {
           List<ForumPost> forumPostList = null;
-          if (offset > 0) {
-            // Argument order differs from this method's parameters: the provider takes offset
-            // before streamType.
-            cursor = databaseProvider.getForumPosts(streamId, offset, streamType, filterType);
+          if (userId > 0) {
+            // Argument order differs from this method's parameters: the provider takes userId
+            // before limit.
+            cursor = databaseProvider.getForumPosts(courseId, userId, limit, page);
             if (cursor != null && cursor.getCount() > 0) {
               forumPostList = new ArrayList<>();
               while (cursor.moveToNext()) {
@@ -3270,17 +3270,17 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<List<Comment>> loadPostComments(final int streamType, final int streamId, final int filterType, final int order) {
+  public Single<List<Comment>> loadPostComments(final int postId, final int userId, final int limit, final int offset) {
     return Single.create(new Single.OnSubscribe<List<Comment>>() {
       @Override
       public void call(SingleSubscriber<? super List<Comment>> singleSubscriber) {
         Cursor cursor = null;
         try {
           List<Comment> commentList = null;
-          if (streamId > 0) {
-            // The order is passed to the query and also decides the reversal below. Both must stay
+          if (userId > 0) {
+            // The offset is passed to the query and also decides the reversal below. Both must stay
             // in step.
-            cursor = databaseProvider.getPostComments(streamType, streamId, filterType, order);
+            cursor = databaseProvider.getPostComments(postId, userId, limit, offset);
             if (cursor != null && cursor.getCount() > 0) {
               commentList = new ArrayList<>();
               while (cursor.moveToNext()) {
@@ -3290,9 +3290,9 @@ public class SQLiteDatabaseImpl implements Database {
                 commentList.add(comment);
               }
             }
-            // A positive order reverses the rows as read. The null check covers the case where no
+            // A positive offset reverses the rows as read. The null check covers the case where no
             // rows matched.
-            if (order > 0 && commentList != null) {
+            if (offset > 0 && commentList != null) {
               Collections.reverse(commentList);
             }
             singleSubscriber.onSuccess(commentList);
@@ -3887,15 +3887,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean likeForumPost(int postId, int topicId) {
+    public boolean likeForumPost(int postId, int uid) {
 
         Cursor cursor = null;
 
-        if (postId <= 0 || topicId <= 0)
+        if (postId <= 0 || uid <= 0)
             return true;
 
         try {
-            cursor = databaseProvider.getForumPostByPid(postId, topicId);
+            cursor = databaseProvider.getForumPostByPid(postId, uid);
             while (cursor != null && cursor.moveToNext()) {
                 // The post JSON and the course id come from the content and course_id columns
                 // of the cursor from getForumPostByPid.
@@ -3915,7 +3915,7 @@ public class SQLiteDatabaseImpl implements Database {
                 String gsonString = serializer instanceof Gson ? GsonInstrumentation.toJson(serializer, mForumPost) :
                                     serializer.toJson(mForumPost);
                 ContentValues values = new ContentValues();
-                values.put("uid", topicId);
+                values.put("uid", uid);
                 values.put("course_id", courseId);
                 values.put("pid", mForumPost.id);
                 values.put("content", gsonString);
@@ -3945,15 +3945,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean unLikeForumPost(int postId, int topicId) {
+    public boolean unLikeForumPost(int postId, int uid) {
 
         Cursor cursor = null;
 
-        if (postId <= 0 || topicId <= 0)
+        if (postId <= 0 || uid <= 0)
             return true;
 
         try {
-            cursor = databaseProvider.getForumPostByPid(postId, topicId);
+            cursor = databaseProvider.getForumPostByPid(postId, uid);
             while (cursor != null && cursor.moveToNext()) {
                 String iid = cursor.getString(cursor.getColumnIndex("content"));
                 int courseId = cursor.getInt(cursor.getColumnIndex("course_id"));
@@ -3970,7 +3970,7 @@ public class SQLiteDatabaseImpl implements Database {
                 String gsonString = serializer instanceof Gson ? GsonInstrumentation.toJson(serializer, mForumPost) :
                                     serializer.toJson(mForumPost);
                 ContentValues values = new ContentValues();
-                values.put("uid", topicId);
+                values.put("uid", uid);
                 values.put("course_id", courseId);
                 values.put("pid", mForumPost.id);
                 values.put("content", gsonString);
@@ -3997,20 +3997,20 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean likePostComment(int postId, int pcid) {
+    public boolean likePostComment(int pcid, int uid) {
 
         Cursor cursor = null;
 
-        if (postId <= 0 || pcid <= 0)
+        if (pcid <= 0 || uid <= 0)
             return true;
 
         try {
-            cursor = databaseProvider.getPostCommentByPcid(postId, pcid);
+            cursor = databaseProvider.getPostCommentByPcid(pcid, uid);
             while (cursor != null && cursor.moveToNext()) {
                 String iid = cursor.getString(cursor.getColumnIndex("content"));
                 // The post id and the comment JSON come from the post_id and content columns of
                 // the cursor from getPostCommentByPcid.
-                int postId2 = cursor.getInt(cursor.getColumnIndex("post_id"));
+                int postId = cursor.getInt(cursor.getColumnIndex("post_id"));
                 //Convert JSON string to Comment object
                 Gson gson = new Gson();
                 Comment mComment = gson instanceof Gson ? GsonInstrumentation.fromJson(gson,iid, Comment.class) :
@@ -4025,8 +4025,8 @@ public class SQLiteDatabaseImpl implements Database {
                 String gsonString = serializer instanceof Gson ? GsonInstrumentation.toJson(serializer, mComment) :
                                     serializer.toJson(mComment);
                 ContentValues values = new ContentValues();
-                values.put("uid", pcid);
-                values.put("post_id", postId2);
+                values.put("uid", uid);
+                values.put("post_id", postId);
                 values.put("pcid", mComment.id);
                 values.put("content", gsonString);
                 values.put("timestamp", mComment.createdAt);
