@@ -494,15 +494,15 @@ public class GalvatroService {
   }
 
   /**
-   * When search is true the search endpoint is used and pending is not sent. Otherwise the plain
-   * team list receives pending.
+   * When search is true the search endpoint is used and writables is not sent. Otherwise the plain
+   * team list receives writables.
    */
-  public void getTeams(int offset, int ip, String searchTerm, boolean search, boolean pending,
+  public void getTeams(int offset, int ip, String searchTerm, boolean search, boolean writables,
                        retrofit2.Callback<TeamsAndIndividuals> callback) {
     if (search) {
       api.searchTeams(ip, offset, searchTerm).enqueue(callback);
     } else {
-      api.getTeams(ip, offset, searchTerm, pending).enqueue(callback);
+      api.getTeams(ip, offset, searchTerm, writables).enqueue(callback);
     }
   }
 

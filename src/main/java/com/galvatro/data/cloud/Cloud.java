@@ -167,7 +167,7 @@ public interface Cloud {
      */
     Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String searchTerm, String role, String cardLabel, boolean byRole, boolean writables, boolean pending);
 
-    Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(int limit, int offset, String queryBy, boolean shouldAscend, boolean shouldOrderBy);
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(int offset, int limit, String query, boolean search, boolean writables);
 
     Single<BookmarkEntity> fetchBookmarkEntity(int fromQueue, int valueToSearch, ArrayList<String> bookmarkFilterTags);
 

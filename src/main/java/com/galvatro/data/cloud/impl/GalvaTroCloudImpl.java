@@ -6593,15 +6593,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(final int cardId, final int page, final String query, final boolean recommendedShares, final boolean sentShares) {
-        // recommendedShares and sentShares are passed straight through as filters on the team
-        // list.
-        return Single.create((Single.OnSubscribe<TeamsAndIndividuals>) subscriber -> requestSharableGroupList(cardId, page, query, recommendedShares, sentShares, subscriber));
+    public Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(final int offset, final int limit, final String query, final boolean search, final boolean writables) {
+        // search and writables are passed straight through: search picks the team search, and
+        // writables goes out as the team list's writables filter.
+        return Single.create((Single.OnSubscribe<TeamsAndIndividuals>) subscriber -> requestSharableGroupList(offset, limit, query, search, writables, subscriber));
     }
-    private void requestSharableGroupList(int cardId, int page, String query, boolean recommendedShares, boolean sentShares, final SingleSubscriber subscriber) {
+    private void requestSharableGroupList(int offset, int limit, String query, boolean search, boolean writables, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getTeams(cardId, page, query, recommendedShares, sentShares, new Callback<TeamsAndIndividuals>() {
+            galvatroService.getTeams(offset, limit, query, search, writables, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
