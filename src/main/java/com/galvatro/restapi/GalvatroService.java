@@ -474,9 +474,9 @@ public class GalvatroService {
         .enqueue(callback);
   }
 
-  public void getTeamsAndIndividuals(int offset, int ip, String searchTerm,
+  public void getTeamsAndIndividuals(int limit, int offset, String searchTerm,
                                      retrofit2.Callback<TeamsAndIndividuals> callback) {
-    api.searchTeams(offset, ip, searchTerm).enqueue(callback);
+    api.searchTeams(limit, offset, searchTerm).enqueue(callback);
   }
 
   /**

@@ -162,7 +162,7 @@ public interface Cloud {
     Single<Insight> fetchSharedCards(int offset, int limit, String sharedType);
 
     /**
-     * Paging here takes limit first, then offset. fetchTeamsByKey takes offset first, so arguments
+     * Paging here takes limit first, then offset. fetchTeamsAndIndividualsFiltered takes offset first, so arguments
      * cannot be carried over between the two unchanged.
      */
     Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String searchTerm, String role, String cardLabel, boolean byRole, boolean writables, boolean pending);
@@ -375,7 +375,7 @@ public interface Cloud {
 
     Single<ChannelInnerModel> fetchChannelInner(int value, int count);
 
-    Single<TeamsAndIndividuals> fetchTeamsByKey(int offset, int limit, String searchKey);
+    Single<TeamsAndIndividuals> fetchTeamsByKey(int limit, int offset, String searchKey);
 
     Single<Feed> fetchFeed(int fromQueue, int workingStatus, boolean addedToQueue);
 

@@ -8604,16 +8604,16 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<TeamsAndIndividuals> fetchTeamsByKey(final int page, final int pageSize, String teamSearchKey) {
+    public Single<TeamsAndIndividuals> fetchTeamsByKey(final int limit, final int offset, String teamSearchKey) {
         // No connectivity check is made here. Offline failures surface through onFailure or the
         // catch, not as OfflineException.
-        return Single.create(subscriber -> getSmartSearchGroupList(page, pageSize, teamSearchKey, subscriber));
+        return Single.create(subscriber -> getSmartSearchGroupList(limit, offset, teamSearchKey, subscriber));
     }
-    private void getSmartSearchGroupList(final int page, final int pageSize, final String teamSearchKey, final SingleSubscriber<? super TeamsAndIndividuals> subscriber) {
+    private void getSmartSearchGroupList(final int limit, final int offset, final String teamSearchKey, final SingleSubscriber<? super TeamsAndIndividuals> subscriber) {
         try {
-            // page, pageSize and teamSearchKey are passed to the service unchanged. The body is
+            // limit, offset and teamSearchKey are passed to the service unchanged. The body is
             // emitted as is and may be null on a 2xx without content.
-            galvatroService.getTeamsAndIndividuals(page, pageSize, teamSearchKey, new Callback<TeamsAndIndividuals>() {
+            galvatroService.getTeamsAndIndividuals(limit, offset, teamSearchKey, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull retrofit2.Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
