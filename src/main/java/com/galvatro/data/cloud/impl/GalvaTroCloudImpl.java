@@ -6812,14 +6812,14 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<GroupMemberList> fetchGroupMemberList(final int zoneId, final int page, final int perpage) {
+    public Single<GroupMemberList> fetchGroupMemberList(final int groupId, final int page, final int perpage) {
         // Same paging arguments as fetchGroupMembers, but without an action filter.
-        return Single.create((Single.OnSubscribe<GroupMemberList>) subscriber -> requestListOfAllGroupMember(zoneId, page, perpage, subscriber));
+        return Single.create((Single.OnSubscribe<GroupMemberList>) subscriber -> requestListOfAllGroupMember(groupId, page, perpage, subscriber));
     }
-    private void requestListOfAllGroupMember(int zoneId, int page, int perPage, final SingleSubscriber subscriber) {
+    private void requestListOfAllGroupMember(int groupId, int page, int perPage, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getGroupMembers(zoneId, page, perPage, new Callback<GroupMemberList>() {
+            galvatroService.getGroupMembers(groupId, page, perPage, new Callback<GroupMemberList>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupMemberList> call, @NonNull Response<GroupMemberList> response) {
                     if (response.isSuccessful()) {
