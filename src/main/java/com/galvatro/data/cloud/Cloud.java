@@ -274,7 +274,7 @@ public interface Cloud {
      * Returns the response as a String rather than a model. enrollPromotionalCourse and
      * fetchAccessFromJoinUrl do the same.
      */
-    Single<String> updateCourseBlockStatus(String statusUrl, int isRead, CourseBlockStatusParameter courseBlockWrapper);
+    Single<String> updateCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockWrapper);
 
     Single<String> enrollPromotionalCourse(String baseUrl, int courseId, EnrollPromotionalCourseParameters enrollParams);
 
@@ -439,7 +439,7 @@ public interface Cloud {
 
     Single<ContentAnalyticCount> fetchContentAnalyticCount(String title);
 
-    Single<CourseStructure> fetchCourseStructure(String courseCode, int timestamp);
+    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId);
 
     Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int duration, int size);
 
@@ -469,7 +469,7 @@ public interface Cloud {
 
     Single<Card> fetchCardByKeyOnly(String cardId);
 
-    Single<CourseCompleted>fetchCourseCompleted(String oBody,int id,int secs);
+    Single<CourseCompleted>fetchCourseCompleted(String apiEndpoint,int courseId,int userId);
 
     Single<Insight> fetchInsightByKey(String cardKey, String number, int size, int fetchSize);
 

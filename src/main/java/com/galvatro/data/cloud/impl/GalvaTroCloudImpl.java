@@ -2518,12 +2518,12 @@ public class GalvaTroCloudImpl implements Cloud {
             premiumContentSingleSubscriber.onError(e);
         }
     }
-    private void blockCourseStatus(String cardId, int moduleId, CourseBlockStatusParameter courseBlockStatusParameter,
+    private void blockCourseStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter,
                                    SingleSubscriber<? super String> singleSubscriber) {
-        // A successful response emits the moduleId field of the parameter object, not the moduleId
-        // argument and not anything from the response body, which is never read. The moduleId
+        // A successful response emits the moduleId field of the parameter object, not the courseId
+        // argument and not anything from the response body, which is never read. The courseId
         // argument is only passed to the service call.
-        galvatroService.updateCourseBlockStatus(cardId, moduleId, courseBlockStatusParameter, new Callback<ResponseBody>() {
+        galvatroService.updateCourseBlockStatus(apiEndpoint, courseId, courseBlockStatusParameter, new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -2542,14 +2542,14 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<String> updateCourseBlockStatus(String cardId, int moduleId, CourseBlockStatusParameter courseBlockStatusParameter) {
-        return Single.create(singleSubscriber -> blockCourseStatus(cardId,moduleId,courseBlockStatusParameter,singleSubscriber));
+    public Single<String> updateCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter) {
+        return Single.create(singleSubscriber -> blockCourseStatus(apiEndpoint,courseId,courseBlockStatusParameter,singleSubscriber));
     }
     /**
-     * The Single emits the completion data returned for the given card and module.
+     * The Single emits the completion data returned for the given course.
      */
-    private void getCourseProgress(String cardId, int moduleId,SingleSubscriber<? super CourseCompleted> singleSubscriber) {
-        galvatroService.fetchCourseCompletion(cardId, moduleId, new Callback<CourseCompleted>() {
+    private void getCourseProgress(String apiEndpoint, int courseId,SingleSubscriber<? super CourseCompleted> singleSubscriber) {
+        galvatroService.fetchCourseCompletion(apiEndpoint, courseId, new Callback<CourseCompleted>() {
             @Override
             public void onResponse(@NonNull Call<CourseCompleted> call, @NonNull Response<CourseCompleted> response) {
                 if (response.isSuccessful()) {
@@ -2572,8 +2572,8 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<CourseCompleted> fetchCourseCompleted(String cardId, int moduleId, int userId) {
-        return Single.create(singleSubscriber -> getCourseProgress(cardId,moduleId,singleSubscriber));
+    public Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId) {
+        return Single.create(singleSubscriber -> getCourseProgress(apiEndpoint,courseId,singleSubscriber));
     }
     @Override
     public Single<SearchPromotionalCourse> fetchSearchPromotional( String baseUrl, String query, int limit, int offset ) {
@@ -2666,10 +2666,10 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String cardId,int userId){
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint,int courseId){
         // The emitted structure has completed items marked, or is unmarked if the
         // completed-modules call was not successful.
-        return Single.create(singleSubscriber -> getSimplifiedCourseStructure(cardId,userId,singleSubscriber));
+        return Single.create(singleSubscriber -> getSimplifiedCourseStructure(apiEndpoint,courseId,singleSubscriber));
     }
     /**
      * The completed-modules call uses execute(), so it blocks whatever thread subscribes. On
@@ -2677,12 +2677,12 @@ public class GalvaTroCloudImpl implements Cloud {
      * and becomes onError, so this Single has to be subscribed on a background scheduler. If
      * execute() throws for any reason, the structure request is never made.
      */
-    private void getSimplifiedCourseStructure(String cardId, int userId,SingleSubscriber<? super CourseStructure> singleSubscriber){
+    private void getSimplifiedCourseStructure(String apiEndpoint, int courseId,SingleSubscriber<? super CourseStructure> singleSubscriber){
       try {
             // completed modules are fetched synchronously first so the structure can be marked with them
-            Response courseCompleted = galvatroService.getCourseCompletionCall(cardId, userId).execute();
+            Response courseCompleted = galvatroService.getCourseCompletionCall(apiEndpoint, courseId).execute();
 
-            galvatroService.getCourseStructure(cardId, userId, new Callback<CourseStructure>() {
+            galvatroService.getCourseStructure(apiEndpoint, courseId, new Callback<CourseStructure>() {
                 @Override
                 public void onResponse(@NonNull Call<CourseStructure> call, @NonNull Response<CourseStructure> response) {
                     if (response.isSuccessful()) {
