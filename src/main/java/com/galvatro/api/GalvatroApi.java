@@ -391,7 +391,7 @@ public interface GalvatroApi {
      * request without a team filter.
      */
     @GET("/api/v2/users")
-    Call<GroupMemberDetail> getUsersByTeams(@Query("team_ids[]") ArrayList<Integer> member_ids,
+    Call<GroupMemberDetail> getUsersByTeams(@Query("team_ids[]") ArrayList<Integer> teamIds,
                                             @Query("limit") int limit,
                                             @Query("offset") int offset
     );
@@ -416,7 +416,7 @@ public interface GalvatroApi {
     Call<ResponseResult> declineGroupInvite(@Path("id") int id);
 
     @POST("api/v2/activity_streams/{id}/comments")
-    Call<Comment> createActivityComment(@Path("id") int teamId, @Body PostNewCommentParameters postNewComment);
+    Call<Comment> createActivityComment(@Path("id") int activityStreamId, @Body PostNewCommentParameters postNewComment);
 
     @DELETE("api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}")
     Call<ResponseResult> deleteActivityComment(@Path("comment_id") int commentId,
