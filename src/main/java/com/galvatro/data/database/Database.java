@@ -363,13 +363,13 @@ public interface Database {
 
     Single<List<Card>> loadBookmarkedCards(int userId, int offset, int limit);
 
-    Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int id, int start);
+    Single<GroupMemberDetail> loadGroupMemberDetail(int groupId, int limit, int offset);
 
     void dismissAssignment(int cardId, int uid);
 
     Single<ContinuousLearningCredits> loadLearningCredits(int userId);
 
-    Single<GroupMemberList> loadGroupMembers(int id, int userId, int start);
+    Single<GroupMemberList> loadGroupMembers(int groupId, int userId, int start);
 
     Single<List<Topic>> loadTopics(int userId);
 

@@ -6377,17 +6377,17 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<GroupMemberDetail> loadGroupMemberDetail(int userId, int limit, int offset) {
+    public Single<GroupMemberDetail> loadGroupMemberDetail(int groupId, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<GroupMemberDetail>() {
             @Override
             public void call(SingleSubscriber<? super GroupMemberDetail> singleSubscriber) {
                 Cursor cursor = null;
                 try {
                     List<User> users = new ArrayList<>();
-                    // A userId of 0 or less emits null. Otherwise an object is always emitted,
+                    // A groupId of 0 or less emits null. Otherwise an object is always emitted,
                     // even when the page is empty.
-                    if (userId > 0) {
-                        cursor = databaseProvider.getGroupMemberLists(userId, limit, offset);
+                    if (groupId > 0) {
+                        cursor = databaseProvider.getGroupMemberLists(groupId, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 // The column is looked up by name, so the provider's query must
@@ -6422,16 +6422,16 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<GroupMemberList> loadGroupMembers(int teamId, int limit, int offset) {
+    public Single<GroupMemberList> loadGroupMembers(int groupId, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<GroupMemberList>() {
             @Override
             public void call(SingleSubscriber<? super GroupMemberList> singleSubscriber) {
                 Cursor cursor = null;
                 try {
                     ArrayList<User> users = null;
-                    // A teamId of 0 or less emits null instead of an empty GroupMemberList.
-                    if (teamId > 0) {
-                        cursor = databaseProvider.getGroupMemberLists(teamId, limit, offset);
+                    // A groupId of 0 or less emits null instead of an empty GroupMemberList.
+                    if (groupId > 0) {
+                        cursor = databaseProvider.getGroupMemberLists(groupId, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             // users is created only when the cursor has rows, so an empty team
                             // yields groupMember.users == null, not an empty list as in
