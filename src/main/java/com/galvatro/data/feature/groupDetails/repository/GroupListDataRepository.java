@@ -151,6 +151,6 @@ public class GroupListDataRepository implements GroupListRepository {
   @Override
   public Single<TeamsAndIndividuals> getGroupTeams(int userId, int limit, int offset,
       String queryName) {
-    return factory.getCloudStore().getTeamsAndIndividualsByGroup(userId, limit, offset, queryName);
+    return factory.getCloudStore().getTeamsByKey(userId, limit, offset, queryName);
   }
 }

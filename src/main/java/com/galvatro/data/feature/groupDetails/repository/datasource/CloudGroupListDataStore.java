@@ -284,7 +284,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getTeamsAndIndividualsByGroup(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getTeamsByKey(int userId, int limit, int offset,
       String queryName) {
     // userId is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
     // these teams are always saved.
