@@ -306,12 +306,12 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The use case takes direction and batchSize before refresh, not in the order of this method's
+     * The use case takes currentUserId and userId before refresh, not in the order of this method's
      * parameters.
      */
-    public void loadGroupFeedList(int groupId, int feedType, int feedId, boolean refresh, int direction, int batchSize) {
-        groupFeedListUseCase.execute(new GetGroupFeedListSubscriber(), groupId, feedType, feedId,
-                direction, batchSize, refresh);
+    public void loadGroupFeedList(int groupId, int limit, int offset, boolean refresh, int currentUserId, int userId) {
+        groupFeedListUseCase.execute(new GetGroupFeedListSubscriber(), groupId, limit, offset,
+                currentUserId, userId, refresh);
     }
 
     /**
