@@ -333,9 +333,9 @@ public class GroupDetailsPresenter {
      * The use case receives refresh last. cardType also travels with the subscriber so the view
      * knows which list the result fills.
      */
-    public void loadGroupCardList(int groupId, String cardType, int feedId, int direction, boolean refresh) {
-        groupCardListUseCase.execute(new GroupCardListSubscriber(cardType), groupId, cardType, feedId,
-                direction, refresh);
+    public void loadGroupCardList(int groupId, String cardType, int limit, int offset, boolean refresh) {
+        groupCardListUseCase.execute(new GroupCardListSubscriber(cardType), groupId, cardType, limit,
+                offset, refresh);
     }
 
     /**

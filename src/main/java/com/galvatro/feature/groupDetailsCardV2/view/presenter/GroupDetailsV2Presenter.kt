@@ -141,8 +141,8 @@ class GroupDetailsV2Presenter @Inject constructor(
         groupDetailsUseCase.executeGetGroupDetails(GroupDetailsSubscriber(), id.toString(), isRefresh)
     }
 
-    fun loadGroupCardList(id: Int, type: String, offset: Int, limit: Int, isRefresh: Boolean) {
-        groupCardListUseCase.execute(GroupCardListSubscriber(type), id, type, offset, limit, isRefresh)
+    fun loadGroupCardList(id: Int, type: String, limit: Int, offset: Int, isRefresh: Boolean) {
+        groupCardListUseCase.execute(GroupCardListSubscriber(type), id, type, limit, offset, isRefresh)
     }
 
     fun loadGroupChannelList(id: Int, offset: Int, limit: Int, isRefresh: Boolean) {
