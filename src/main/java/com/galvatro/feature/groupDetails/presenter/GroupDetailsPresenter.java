@@ -421,13 +421,13 @@ public class GroupDetailsPresenter {
      * Progress is shown before the request, and both subscriber outcomes hide it again. Only the
      * message is set on the PostComment.
      */
-    public void postTeamFeedComment(String message, int groupId, int position
-            , int feedPosition, boolean type, int feedId) {
+    public void postTeamFeedComment(String message, int groupId, int commentPosition
+            , int parentCommentId, boolean type, int userId) {
         showProgress();
         PostComment postComment = new PostComment();
         postComment.message = message;
-        // The subscriber takes feedPosition first and position second.
-        feedPostCommentUseCase.executePostComment(new PostTeamFeedCommentSubscriber(feedPosition, position), groupId, postComment, type, feedId, feedPosition);
+        // The subscriber takes parentCommentId first and commentPosition second.
+        feedPostCommentUseCase.executePostComment(new PostTeamFeedCommentSubscriber(parentCommentId, commentPosition), groupId, postComment, type, userId, parentCommentId);
     }
 
     /**
@@ -523,9 +523,9 @@ public class GroupDetailsPresenter {
         }
     }
 
-    private void showComment(Comment comment, int feedId, int position) {
+    private void showComment(Comment comment, int commentPosition, int parentCommentId) {
         if (commentView != null) {
-            commentView.updateComment(comment, feedId, position);
+            commentView.updateComment(comment, commentPosition, parentCommentId);
         }
     }
 
@@ -544,17 +544,16 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The field names do not match what they hold. feedId holds the feedPosition argument and
-     * position holds the second argument. showComment gets position as its feed id and feedId as
-     * its position.
+     * Holds the parent comment id and the list position the comment was posted at. showComment
+     * gets the position first and the parent comment id second.
      */
     final class PostTeamFeedCommentSubscriber extends SingleSubscriber<Comment> {
-        private int feedId;
-        private int position;
+        private int parentCommentId;
+        private int commentPosition;
 
-        public PostTeamFeedCommentSubscriber(int feedPosition, int feedid) {
-            feedId = feedPosition;
-            position = feedid;
+        public PostTeamFeedCommentSubscriber(int parentCommentId, int commentPosition) {
+            this.parentCommentId = parentCommentId;
+            this.commentPosition = commentPosition;
         }
 
         @Override
@@ -563,12 +562,12 @@ public class GroupDetailsPresenter {
             // the post at this place ended.
             hideProgress();
             showError(new DefaultErrorBundle((Exception) e));
-            showComment(null, position, feedId);
+            showComment(null, commentPosition, parentCommentId);
         }
 
         @Override
         public void onSuccess(Comment comment) {
-            showComment(comment, position, feedId);
+            showComment(comment, commentPosition, parentCommentId);
             hideProgress();
         }
     }
