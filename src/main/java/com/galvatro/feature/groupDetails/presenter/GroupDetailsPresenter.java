@@ -279,18 +279,18 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The same position is both the use-case argument and the value reported back to the view on
+     * The same comment id is both the use-case argument and the value reported back to the view on
      * success. Nothing happens when the use case is absent.
      */
-    public void deleteTeamFeedComment(int position) {
+    public void deleteTeamFeedComment(int commentId) {
         if (this.deleteTeamFeedCommentUseCase != null) {
-            this.deleteTeamFeedCommentUseCase.execute(new DeleteTeamFeedCommentSubscriber(position), position);
+            this.deleteTeamFeedCommentUseCase.execute(new DeleteTeamFeedCommentSubscriber(commentId), commentId);
         }
     }
 
-    public void deleteTeamFeedSubComment(int feedPosition, int subCommentPosition) {
+    public void deleteTeamFeedSubComment(int commentId, int subCommentId) {
         if (this.deleteTeamFeedSubCommentUseCase != null) {
-            this.deleteTeamFeedSubCommentUseCase.deleteSubComment(new DeleteTeamFeedSubCommentSubscriber(feedPosition, subCommentPosition), feedPosition, subCommentPosition);
+            this.deleteTeamFeedSubCommentUseCase.deleteSubComment(new DeleteTeamFeedSubCommentSubscriber(commentId, subCommentId), commentId, subCommentId);
         }
     }
 
@@ -963,10 +963,10 @@ public class GroupDetailsPresenter {
      * On success the view gets the deleted comment's id, so it can remove that comment.
      */
     class DeleteTeamFeedCommentSubscriber extends SingleSubscriber<ResponseResult> {
-        int feedPosition;
+        int commentId;
 
-        DeleteTeamFeedCommentSubscriber(int position) {
-            feedPosition = position;
+        DeleteTeamFeedCommentSubscriber(int commentId) {
+            this.commentId = commentId;
         }
 
         @Override
@@ -974,7 +974,7 @@ public class GroupDetailsPresenter {
             if (EdDataConstant.enableLog)
                 Timber.d("DeleteTeamFeedCommentSubscriber onSuccess");
             if (commentView != null) {
-                commentView.removeComment(feedPosition);
+                commentView.removeComment(commentId);
             }
         }
 
@@ -987,23 +987,23 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * Both positions are returned unchanged, so the view can find the feed and then the
-     * sub-comment inside it.
+     * Both ids are returned unchanged, so the view can find the parent comment and then the
+     * reply inside it.
      */
     class DeleteTeamFeedSubCommentSubscriber extends SingleSubscriber<ResponseResult> {
-        int position;
-        int subCommentPosition;
+        int commentId;
+        int subCommentId;
 
-        DeleteTeamFeedSubCommentSubscriber(int feedPosition, int cmtPosition) {
-            position = feedPosition;
-            subCommentPosition = cmtPosition;
+        DeleteTeamFeedSubCommentSubscriber(int commentId, int subCommentId) {
+            this.commentId = commentId;
+            this.subCommentId = subCommentId;
         }
 
         @Override
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("DeleteTeamFeedSubCommentSubscriber onSuccess");
             if (commentView != null) {
-                commentView.removeReply(position, subCommentPosition);
+                commentView.removeReply(commentId, subCommentId);
             }
         }
 
