@@ -67,11 +67,11 @@ class CreateGroupPresenter @Inject constructor(
         getGroupDetailsUseCase?.executeGetGroupDetails(GroupDetailsSubscriber(), groupId.toString(), isForceRefresh)
     }
 
-    fun getGroupMemberList(groupId: Int, page: Int, pageSize: Int, isForceRefresh: Boolean, searchString: String?) {
+    fun getGroupMemberList(groupId: Int, limit: Int, offset: Int, isForceRefresh: Boolean, searchString: String?) {
         // Only a synchronous throw from execute lands here; it is logged when logging is on and
         // otherwise swallowed, and the view is not told.
         try {
-            getGroupMemberList?.execute(GetGroupMemberListSubscriber(), groupId, "json", page, pageSize, isForceRefresh)
+            getGroupMemberList?.execute(GetGroupMemberListSubscriber(), groupId, "json", limit, offset, isForceRefresh)
         } catch (exception: Throwable) {
             if(EdDataConstant.enableLog) { Timber.e("Exception caught in getGroupMemberList ==>> ${exception.message}") }
         }

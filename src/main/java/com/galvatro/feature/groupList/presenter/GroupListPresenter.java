@@ -136,7 +136,7 @@ public class GroupListPresenter {
      * that id, so the results can be told apart. Setup exceptions are only logged, and only when
      * LOG_ENABLED is set.
      */
-    public void loadGroupMembers(List<Integer> groupList, final int offset, final int maxResults, boolean isRefresh) {
+    public void loadGroupMembers(List<Integer> groupList, final int limit, final int offset, boolean isRefresh) {
         try{
             // Members are requested separately for each group
             Observable<Integer> groupListObservable = Observable.from(groupList);
@@ -161,7 +161,7 @@ public class GroupListPresenter {
                         public void loadMember(Integer groupID) {
                             // The "json" value, the paging values and the refresh flag are the
                             // same for every group.
-                            getGroupMemberList.execute(new GetGroupMemberListSubscriber(groupID), groupID, "json", offset, maxResults, isRefresh);
+                            getGroupMemberList.execute(new GetGroupMemberListSubscriber(groupID), groupID, "json", limit, offset, isRefresh);
                         }
                     });
         }catch (Throwable e){

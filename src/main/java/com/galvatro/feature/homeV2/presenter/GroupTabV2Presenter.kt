@@ -70,7 +70,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
         this.view = view
     }
 
-    fun loadGroupMembers(groupIds: List<Int>?, pageNo: Int, defaultGroupMemberCount: Int, showAllMembers: Boolean, memberGroupType: String?) {
+    fun loadGroupMembers(groupIds: List<Int>?, limit: Int, offset: Int, forceReload: Boolean, memberGroupType: String?) {
         try {
             Observable.from(groupIds)
                     .subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
 
                         private fun fetchMemberList(groupId: Int?) {
                             groupMemberList?.execute(GetGroupMemberListSubscriber(groupId
-                                    ?: 0, memberGroupType), groupId ?: 0, "json", pageNo, defaultGroupMemberCount, showAllMembers)
+                                    ?: 0, memberGroupType), groupId ?: 0, "json", limit, offset, forceReload)
                         }
                     })
         } catch (ex: Throwable) {
