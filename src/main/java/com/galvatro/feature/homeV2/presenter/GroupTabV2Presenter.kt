@@ -29,8 +29,8 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
                                               private val deleteGroupUseCase: DeleteGroupUseCase) {
 
     private var view: GroupTabV2View? = null
-    fun loadGroupList(groupType: Int, offset: Int, limit: Int, sortBy: String?, isMember: Boolean, userId: String?, isSortable: Boolean, team: Boolean) {
-        leaderBoardGroupListUseCase?.execute(GetGroupListSubscriber(team), groupType, offset, limit, sortBy, isMember, userId, null, isSortable, false, team)
+    fun loadGroupList(userId: Int, limit: Int, offset: Int, queryName: String?, isMember: Boolean, role: String?, isSortable: Boolean, team: Boolean) {
+        leaderBoardGroupListUseCase?.execute(GetGroupListSubscriber(team), userId, limit, offset, queryName, isMember, role, null, isSortable, false, team)
     }
 
     fun joinOrAcceptInvite(groupId: Int, isAccept: Boolean, isCanJoin: Boolean): Single<ResponseResult> {
@@ -46,16 +46,16 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
         joinLeaveGroupUseCase?.executeJoinLeave(LeaveGroupSubscriber(groupId), groupId, isTeam)
     }
 
-    fun searchGroups(groupType: Int, pageSize: Int, page: Int, term: String) {
+    fun searchGroups(userId: Int, pageSize: Int, offset: Int, term: String) {
         // Only the first page shows the loading indicator. GetGroupListSubscriber hides it on both
         // success and error.
-        if (page == 0) {
+        if (offset == 0) {
             view?.showLoading()
         }
         // The previous search is unsubscribed before each new one, so the latest term's request
         // replaces any earlier one.
         smartSearchGroupListUseCase?.unsubscribe()
-        smartSearchGroupListUseCase?.executeSmartSearch(GetGroupListSubscriber(false), groupType, pageSize, page, term)
+        smartSearchGroupListUseCase?.executeSmartSearch(GetGroupListSubscriber(false), userId, pageSize, offset, term)
     }
 
     fun deleteGroup(groupId: Int) {
