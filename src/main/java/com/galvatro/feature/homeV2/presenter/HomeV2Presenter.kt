@@ -186,10 +186,10 @@ class HomeV2Presenter @Inject constructor(
     markUserContentInCompletions.subscribe(MarkAsInCompleteCardSubscriber(card), card?.id)
   }
 
-  fun loadGroupLeaderBoard(page: Int, perPage: Int, groupId: Int) {
-    // Only page, perPage and groupId vary. Every other argument is the same on each call.
+  fun loadGroupLeaderBoard(userId: Int, limit: Int, offset: Int) {
+    // Only userId, limit and offset vary. Every other argument is the same on each call.
     leaderBoardGroupListUseCase?.execute(
-        GetGroupSubscriber(), page, perPage, groupId, "", true, "admin", null,
+        GetGroupSubscriber(), userId, limit, offset, "", true, "admin", null,
         true, true, false
     )
   }
