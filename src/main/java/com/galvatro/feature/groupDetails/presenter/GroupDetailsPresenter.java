@@ -325,8 +325,8 @@ public class GroupDetailsPresenter {
         return unFollowChannelUseCase.unfollowChannel(channelId, userId);
     }
 
-    public void loadGroupChannelList(int groupId, int feedId, int direction, boolean refresh) {
-        groupChannelListUseCase.execute(new GroupChannelListSubscriber(), groupId, feedId, direction, refresh);
+    public void loadGroupChannelList(int groupId, int limit, int offset, boolean refresh) {
+        groupChannelListUseCase.execute(new GroupChannelListSubscriber(), groupId, limit, offset, refresh);
     }
 
     /**

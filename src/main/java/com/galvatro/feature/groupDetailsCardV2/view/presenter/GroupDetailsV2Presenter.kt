@@ -145,8 +145,8 @@ class GroupDetailsV2Presenter @Inject constructor(
         groupCardListUseCase.execute(GroupCardListSubscriber(type), id, type, limit, offset, isRefresh)
     }
 
-    fun loadGroupChannelList(id: Int, offset: Int, limit: Int, isRefresh: Boolean) {
-        groupChannelListUseCase.execute(GroupChannelListSubscriber(), id, offset, limit, isRefresh)
+    fun loadGroupChannelList(id: Int, limit: Int, offset: Int, isRefresh: Boolean) {
+        groupChannelListUseCase.execute(GroupChannelListSubscriber(), id, limit, offset, isRefresh)
     }
 
     fun loadCustomCarouselData(
