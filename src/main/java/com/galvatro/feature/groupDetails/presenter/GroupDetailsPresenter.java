@@ -295,7 +295,7 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The group is looked up by name, using the id converted to text, for example 42 becomes "42".
+     * The group is looked up by its id, converted to text, for example 42 becomes "42".
      */
     public void loadGroupDetails(int groupId, boolean refresh) {
         groupDetailsUseCase.executeGetGroupDetails(new GroupDetailsSubscriber(), String.valueOf(groupId), refresh);
