@@ -41,9 +41,9 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
 
     }
 
-    fun leaveGroup(groupId: Int, isTeam: Boolean) {
+    fun leaveGroup(groupId: Int, isJoinGroup: Boolean) {
         view?.showLoading()
-        joinLeaveGroupUseCase?.executeJoinLeave(LeaveGroupSubscriber(groupId), groupId, isTeam)
+        joinLeaveGroupUseCase?.executeJoinLeave(LeaveGroupSubscriber(groupId), groupId, isJoinGroup)
     }
 
     fun searchGroups(userId: Int, pageSize: Int, offset: Int, term: String) {
