@@ -201,11 +201,11 @@ public class SignUpToOrgPresenter {
      * organization is only read on success, where its id keys the flag listener, so it must be
      * non-null whenever flags come back.
      */
-    public void fetchLaunchDarklyFlags(Organization organization, String launchDarklyClientKey, String userId,
-                                       String userEmail, int organizationId) {
+    public void fetchLaunchDarklyFlags(Organization organization, String launchDarklyUrl, String userKey,
+                                       String sdkKey, int currentVersion) {
 
-        this.launchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(organization), launchDarklyClientKey, userId,
-                userEmail, organizationId);
+        this.launchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(organization), launchDarklyUrl, userKey,
+                sdkKey, currentVersion);
     }
 
     /**
