@@ -78,22 +78,21 @@ class CreateChannelV2Presenter @Inject constructor(
     }
 
     /**
-     * offset and limit are forwarded unchanged. For example, offset 20 with limit 10 asks for the
-     * third page of ten.
+     * channelId and limit are forwarded unchanged.
      */
-    fun loadCurators(offset: Int, limit: Int) {
+    fun loadCurators(channelId: Int, limit: Int) {
         createChannelView.showLoading()
-        getCuratorsUseCase.execute(GetCuratorsSubscriber(), offset, limit)
+        getCuratorsUseCase.execute(GetCuratorsSubscriber(), channelId, limit)
     }
 
-    fun loadContributors(offset: Int, limit: Int) {
+    fun loadContributors(channelId: Int, limit: Int) {
         createChannelView.showLoading()
-        getContributorsUseCase.execute(GetContributorsSubscriber(), offset, limit)
+        getContributorsUseCase.execute(GetContributorsSubscriber(), channelId, limit)
     }
 
-    fun loadTrustedCollaborators(offset: Int, limit: Int) {
+    fun loadTrustedCollaborators(channelId: Int, limit: Int) {
         createChannelView.showLoading()
-        getTrustedCollaboratorsUseCase.execute(GetTrustedCollaboratorsSubscriber(), offset, limit)
+        getTrustedCollaboratorsUseCase.execute(GetTrustedCollaboratorsSubscriber(), channelId, limit)
     }
 
     /**
