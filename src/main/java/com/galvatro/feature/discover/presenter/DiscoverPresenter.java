@@ -503,13 +503,13 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * cacheKey and cardHeader are passed straight through to the use case. Only sectionTag is kept
+   * accessToken and loadFromCloud are passed straight through to the use case. Only sectionTag is kept
    * for routing the result.
    */
-  public void loadPremiumContent(int page, String source, int size, int sortType, boolean isRefresh,
-      boolean cardHeader, String sectionTag, String cacheKey) {
-    premiumContentUseCase.execute(new GetPremiumContentSubscriber(sectionTag), page, source, size,
-        sortType, isRefresh, cardHeader, cacheKey);
+  public void loadPremiumContent(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured,
+      boolean loadFromCloud, String sectionTag, String accessToken) {
+    premiumContentUseCase.execute(new GetPremiumContentSubscriber(sectionTag), userId, apiEndpoint, limit,
+        offset, isFeatured, loadFromCloud, accessToken);
   }
 
   public void loadTrendingContent(int page, int size, int sortType, int number, boolean isMarkLoad,

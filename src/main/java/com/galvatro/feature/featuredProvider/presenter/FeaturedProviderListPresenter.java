@@ -85,10 +85,10 @@ public class FeaturedProviderListPresenter {
      * All arguments go to the interactor unchanged. The result comes back through
      * GetPremimumContentSubscriber.
      */
-    public void loadPremiumContent(int page, String providers, int limit, int sourceId, boolean isSortByDate, boolean isSortByPrice, String q) {
+    public void loadPremiumContent(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured, boolean loadFromCloud, String accessToken) {
         showLoading();
         if (interactor != null)
-            this.interactor.execute(new GetPremimumContentSubscriber(), page, providers, limit, sourceId, isSortByDate, isSortByPrice, q);
+            this.interactor.execute(new GetPremimumContentSubscriber(), userId, apiEndpoint, limit, offset, isFeatured, loadFromCloud, accessToken);
     }
 
     final class GetPremimumContentSubscriber extends SingleSubscriber<List<PremiumContent>> {
