@@ -86,8 +86,8 @@ public class TeamActivityPresenter {
         }
     }
 
-    public void loadTeamActivityList(int userId, int limit, int offset, boolean isItemNeededToResetOrCreateList) {
-        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), userId, limit, offset, isItemNeededToResetOrCreateList);
+    public void loadTeamActivityList(int userId, int limit, int offset, boolean refresh) {
+        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), userId, limit, offset, refresh);
     }
 
     final class GetTeamActivityListSubscriber extends SingleSubscriber<List<TeamActivityItem>> {
