@@ -225,9 +225,9 @@ public class SmartSearchPresenter {
     /**
      * Unlike the other searches, the group list result never calls hideLoading.
      */
-    public void getGroupList(int groupId, int position, int limit, String query) {
+    public void getGroupList(int userId, int limit, int offset, String query) {
         if (groupListUseCase != null)
-            groupListUseCase.executeSmartSearch(new GetGroupListSubscriber(), groupId, position, limit, query);
+            groupListUseCase.executeSmartSearch(new GetGroupListSubscriber(), userId, limit, offset, query);
     }
 
     public Single markContentCompletion(UserContentCompletion contentCompletion) {
@@ -288,10 +288,10 @@ public class SmartSearchPresenter {
         return postPollCardOption.postPollOption(card_id, pollOptionResponse);
     }
 
-    public void joinOrLeaveGroup(int cardPosition, boolean isMember) {
-        // The position is used both as the request argument and, as a string, as the identifier
-        // the view receives in showMessage. isMember is passed on as isJoin.
-        joinLeaveGroup.executeJoinLeave(new JoinLeaveGroupSubscriber(isMember, String.valueOf(cardPosition)), cardPosition, isMember);
+    public void joinOrLeaveGroup(int groupId, boolean isJoin) {
+        // The group id is used both as the request argument and, as a string, as the identifier
+        // the view receives in showMessage.
+        joinLeaveGroup.executeJoinLeave(new JoinLeaveGroupSubscriber(isJoin, String.valueOf(groupId)), groupId, isJoin);
     }
 
     /**
