@@ -152,21 +152,21 @@ public class SuggestedInfluencerListPresenter {
         groupMemberList.execute(new GetGroupMemberListSubscriber(), groupId, searchText, offset, page, reset);
     }
 
-    public void loadAllGroupMembers(int groupId, int start, int limit, boolean reset) {
-        // Here the loading indicator depends on limit being 0 and reset being false. The start
-        // offset plays no part.
-        if(limit == 0 && !reset) showLoading();
-        allGroupMemberList.execute(new GetAllGroupMemberListSubscriber(), groupId, start, limit, reset);
+    public void loadAllGroupMembers(int groupId, int limit, int offset, boolean reset) {
+        // Here the loading indicator depends on offset being 0 and reset being false. The page
+        // size plays no part.
+        if(offset == 0 && !reset) showLoading();
+        allGroupMemberList.execute(new GetAllGroupMemberListSubscriber(), groupId, limit, offset, reset);
     }
 
-    public void loadSuggestedUsers(int start, int limit, boolean isCache, int selectedTab, boolean isPullToRefresh) {
-        requestSuggestedUsers(start, limit, isCache, selectedTab, isPullToRefresh);
+    public void loadSuggestedUsers(int limit, int offset, boolean skipCache, int userId, boolean onlyTeamEnabled) {
+        requestSuggestedUsers(limit, offset, skipCache, userId, onlyTeamEnabled);
     }
 
-    private void requestSuggestedUsers(int start, int limit, boolean isCache, int selectedTab, boolean isPullToRefresh) {
-        // The argument order changes along this path. The use case finally receives (selectedTab,
-        // offset, perPage, isCache, isPullToRefresh).
-        fetchSuggestedUsers(start, limit, selectedTab, isCache, isPullToRefresh);
+    private void requestSuggestedUsers(int limit, int offset, boolean skipCache, int userId, boolean onlyTeamEnabled) {
+        // The argument order changes along this path. The use case finally receives (userId,
+        // limit, offset, skipCache, onlyTeamEnabled).
+        fetchSuggestedUsers(limit, offset, userId, skipCache, onlyTeamEnabled);
     }
 
     public void removeUsers(int groupId, List<User> selected) {
@@ -271,8 +271,8 @@ public class SuggestedInfluencerListPresenter {
             view.showInfluencers(tab);
     }
 
-    private void fetchSuggestedUsers(int offset, int perPage, int selectedTab, boolean isCacheRequired, boolean isPullToRefresh) {
-        recommendedUserList.execute(new GetSuggestedUsersSubscriber(), selectedTab, offset, perPage, isCacheRequired, isPullToRefresh);
+    private void fetchSuggestedUsers(int limit, int offset, int userId, boolean skipCache, boolean onlyTeamEnabled) {
+        recommendedUserList.execute(new GetSuggestedUsersSubscriber(), userId, limit, offset, skipCache, onlyTeamEnabled);
 
     }
 
