@@ -102,41 +102,41 @@ public class ShareAssignPresenter {
         }
     }
 
-    public void loadNotContributorsUsers(int id, String customFieldsParam, int offset, int limit, boolean excludeLoggedInUser) {
+    public void loadNotContributorsUsers(int id, String searchKey, int offset, int limit, boolean excludeLoggedInUser) {
         try {
             // When this use case is null, the call is skipped silently and the view is never told.
             if (notContributorsUseCase != null)
-                notContributorsUseCase.execute(new UserSelectionListSubscriber(), id, customFieldsParam, offset, limit, excludeLoggedInUser);
+                notContributorsUseCase.execute(new UserSelectionListSubscriber(), id, searchKey, offset, limit, excludeLoggedInUser);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in loadNotContributorsUserList ==>> " + ex);
         }
     }
 
-    public void loadNotCuratorsUsers(int id, String customFieldsParam, int offset, int limit) {
+    public void loadNotCuratorsUsers(int id, String searchKey, int offset, int limit) {
         try {
             if (notCuratorsUseCase != null)
-                notCuratorsUseCase.execute(new UserSelectionListSubscriber(), id, customFieldsParam, offset, limit);
+                notCuratorsUseCase.execute(new UserSelectionListSubscriber(), id, searchKey, offset, limit);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception caught in loadNotCuratorsUserList ==>> " + ex);
         }
     }
 
-    public void loadUserSuggestions(String customFieldParams, int offset, int limit) {
+    public void loadUserSuggestions(String query, int offset, int limit) {
         try {
             // The use case takes the limit first and the offset last.
-            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), limit, customFieldParams, offset);
+            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), limit, query, offset);
         } catch (Exception ex) {
             if (EdDataConstant.enableLog)
                 Timber.e("Exception: " + ex);
         }
     }
 
-    public void loadGroupList(int offset, int limit, int teamId, String customFields, boolean capabilityLMSContent, String teamSlug, String filter_content, boolean isPrivate, boolean isTeamConnectEnabled) {
+    public void loadGroupList(int userId, int limit, int offset, String queryName, boolean capabilityLMSContent, String role, String filter_content, boolean isPrivate, boolean isTeamConnectEnabled) {
         // Unlike the user loaders, there is no try/catch here, so an exception from starting the
         // call reaches the caller.
-        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), offset, limit, teamId, customFields, capabilityLMSContent, teamSlug, filter_content, isPrivate, isTeamConnectEnabled, false);
+        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), userId, limit, offset, queryName, capabilityLMSContent, role, filter_content, isPrivate, isTeamConnectEnabled, false);
     }
 
     public void loadWritableChannels(int offset, int limit) {
@@ -153,8 +153,8 @@ public class ShareAssignPresenter {
         shareableGroupUseCase.execute(new GetSharableGroupListSubscriber(), offset, limit, query, capabilityLMSContent, isTeamConnectEnabled);
     }
 
-    public void loadPendingGroupMembers(int teamId, int offset, int limit, boolean isPrivate) {
-        allGroupMemberUseCase.execute(new GetPendingGroupMemberListSubscriber(), teamId, offset, limit, isPrivate);
+    public void loadPendingGroupMembers(int teamId, int offset, int limit, boolean forceReload) {
+        allGroupMemberUseCase.execute(new GetPendingGroupMemberListSubscriber(), teamId, offset, limit, forceReload);
     }
 
     //region Unsubscribe Use-cases
