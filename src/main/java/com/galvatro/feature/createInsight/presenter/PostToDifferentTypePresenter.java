@@ -68,22 +68,22 @@ public class PostToDifferentTypePresenter {
     public void stop() { }
 
     /**
-     * The loading indicator appears only when limit is 0. Any other limit loads silently and
+     * The loading indicator appears only when offset is 0. Any other offset loads silently and
      * relies on the subscriber to hide it.
      */
-    public void loadChannelList(int offset, int limit) {
-        if (limit == 0) view.showLoading();
-        writableChannelUseCase.execute(new GetChannelListSubscriber(), offset, limit);
+    public void loadChannelList(int limit, int offset) {
+        if (offset == 0) view.showLoading();
+        writableChannelUseCase.execute(new GetChannelListSubscriber(), limit, offset);
     }
 
     /**
      * This call never shows a loading indicator. The trailing false is a fixed extra argument that
      * callers cannot change.
      */
-    public void loadGroupList(int offset, int limit, int filter, String ag_status
-            , boolean includeMembers, String sortOrder, String type, boolean isTeam, boolean isCandidate) {
-        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), offset, limit, filter, ag_status
-                , includeMembers, sortOrder, type, isTeam, isCandidate, false);
+    public void loadGroupList(int userId, int limit, int offset, String queryName
+            , boolean includeMembers, String role, String type, boolean isTeam, boolean isCandidate) {
+        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), userId, limit, offset, queryName
+                , includeMembers, role, type, isTeam, isCandidate, false);
     }
 
     /**
@@ -130,11 +130,11 @@ public class PostToDifferentTypePresenter {
      * exception is swallowed and only logged in debug builds. No request is made, and a loading
      * indicator already shown stays up.
      */
-    public void loadUserSelectionList(String searchQuery, int offset, int limit) {
+    public void loadUserSelectionList(String searchQuery, int limit, int offset) {
         try {
-            if (limit == 0) view.showLoading();
+            if (offset == 0) view.showLoading();
             String query = searchQuery.replace("\n", "");
-            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), offset, query, limit);
+            userSuggestionUseCase.getUserSuggestionList(new UserSelectionListSubscriber(), limit, query, offset);
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception" + ": " + e);
