@@ -339,20 +339,20 @@ public class GalvatroService {
     return tempApi.generateAccessToken();
   }
 
-  public void getFeed(int offset, int ipp, boolean firstRequest, retrofit2.Callback<Feed> callback) {
-    api.getFeed(offset, ipp, firstRequest).enqueue(callback);
+  public void getFeed(int limit, int offset, boolean filterByLanguage, retrofit2.Callback<Feed> callback) {
+    api.getFeed(limit, offset, filterByLanguage).enqueue(callback);
   }
 
   /**
    * like selects the search endpoint. Otherwise the plain daily-learnings list is fetched with the
-   * same paging and firstRequest flag.
+   * same paging and filterByLanguage flag.
    */
-  public void search(int offset, int ipp, boolean firstRequest, boolean like,
+  public void search(int limit, int offset, boolean filterByLanguage, boolean like,
                      retrofit2.Callback<Search> callback) {
     if (like) {
-      api.searchUserDailyLearnings(offset, ipp, firstRequest).enqueue(callback);
+      api.searchUserDailyLearnings(limit, offset, filterByLanguage).enqueue(callback);
     } else {
-      api.getUserDailyLearnings(offset, ipp, firstRequest).enqueue(callback);
+      api.getUserDailyLearnings(limit, offset, filterByLanguage).enqueue(callback);
     }
   }
 
@@ -590,8 +590,8 @@ public class GalvatroService {
     api.postNewCardComment(cardId, parameters).enqueue(callback);
   }
 
-  public void getTrendingCards(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
-    api.getTrendingCards(offset, ip).enqueue(callback);
+  public void getTrendingCards(int limit, int offset, retrofit2.Callback<CardInnerModel> callback) {
+    api.getTrendingCards(limit, offset).enqueue(callback);
   }
 
   public void getCarouselContent(String uuid, int ip, int offset,
@@ -791,17 +791,17 @@ public class GalvatroService {
   /**
    * contentFieldList limits the fields returned for each stream.
    */
-  public void getDiscoverVideoStreams(int offset, int ip,
+  public void getDiscoverVideoStreams(int limit, int offset,
                                       retrofit2.Callback<DiscoverVideoStreamModel> callback) {
-    api.getDiscoverVideos(offset, ip, RestApiConstant.contentFieldList).enqueue(callback);
+    api.getDiscoverVideos(limit, offset, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
-  public void getTrendingPathways(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
-    api.getTrendingPathways(offset, ip).enqueue(callback);
+  public void getTrendingPathways(int limit, int offset, retrofit2.Callback<CardInnerModel> callback) {
+    api.getTrendingPathways(limit, offset).enqueue(callback);
   }
 
-  public void getTrendingJourneys(int offset, int ip, retrofit2.Callback<CardInnerModel> callback) {
-    api.getTrendingJourneys(offset, ip, RestApiConstant.contentFieldList).enqueue(callback);
+  public void getTrendingJourneys(int limit, int offset, retrofit2.Callback<CardInnerModel> callback) {
+    api.getTrendingJourneys(limit, offset, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
   public void getAddablePathways(String filterId, int ip, int offset, String cardType,
@@ -818,9 +818,9 @@ public class GalvatroService {
   /**
    * contentFieldList limits the returned fields, and cardStates filters the bookmarks.
    */
-  public void getBookmarks(int offset, int ip, ArrayList<String> cardStates,
+  public void getBookmarks(int limit, int offset, ArrayList<String> cardStates,
                            retrofit2.Callback<BookmarkEntity> callback) {
-    api.getBookmarks(offset, ip, cardStates, RestApiConstant.contentFieldList).enqueue(callback);
+    api.getBookmarks(limit, offset, cardStates, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
   public void getSmartBiteScore(int userId, retrofit2.Callback<SmartBiteScore> callback) {
@@ -1086,9 +1086,9 @@ public class GalvatroService {
   }
 
   public void getLeaderBoard(String channelSlug, ArrayList<String> duration,
-                             boolean allFilter, String orgSlug, int offset, int ipp,
+                             boolean allFilter, String orgSlug, int limit, int offset,
                              retrofit2.Callback<LeaderBoard> callback) {
-    api.getLeaderboard(channelSlug, duration, allFilter, orgSlug, offset, ipp).enqueue(callback);
+    api.getLeaderboard(channelSlug, duration, allFilter, orgSlug, limit, offset).enqueue(callback);
   }
 
   public void getAssignments(ArrayList<String> filterState, int ipp, int offset,

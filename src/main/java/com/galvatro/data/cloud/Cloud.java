@@ -173,7 +173,7 @@ public interface Cloud {
 
     Single<Feed> fetchFeedByFlag(int id,int num,boolean flag);
 
-    Single<Search> fetchTodaysLearning(int offset, int limit, boolean firstRequest, boolean search);
+    Single<Search> fetchTodaysLearning(int limit, int offset, boolean filterByLanguage, boolean search);
 
     Single<ChannelInnerModel> fetchChannel(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
 
@@ -427,7 +427,7 @@ public interface Cloud {
 
     Single<ResponseResult> followChannel(int channelId);
 
-    Single<CardInnerModel> fetchTrendingCards(int offset, int limit);
+    Single<CardInnerModel> fetchTrendingCards(int limit, int offset);
 
     Single<List<Comment>> fetchCommentsPage(int postId,int limit,int firstItemId);
 
@@ -520,7 +520,7 @@ public interface Cloud {
 
     Single<SkillsPassportCollection> fetchSkillsPassport(int cardId);
 
-    Single<List<Card>> fetchTrendingPathways(int circleId, int limit);
+    Single<List<Card>> fetchTrendingPathways(int limit, int offset);
 
     Single<AttendeesData> fetchAttendees(int userId, int activeStatusSorted, int valueToSearch);
 

@@ -452,20 +452,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Feed> fetchFeed(final int startIndex, final int limit, final boolean flag) {
+    public Single<Feed> fetchFeed(final int limit, final int offset, final boolean flag) {
         return Single.create(subscriber -> {
-            requestFeeds(startIndex, limit, flag, subscriber);
+            requestFeeds(limit, offset, flag, subscriber);
         });
     }
 
-    private void requestFeeds(final int startIndex, final int limit, final boolean flag, final SingleSubscriber<? super Feed> singleSubscriber) {
+    private void requestFeeds(final int limit, final int offset, final boolean flag, final SingleSubscriber<? super Feed> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.getFeed(startIndex, limit, flag, new Callback<Feed>() {
+            galvatroService.getFeed(limit, offset, flag, new Callback<Feed>() {
                 @Override
                 public void onResponse(@NonNull Call<Feed> call, @NonNull Response<Feed> response) {
                     if (response.isSuccessful()) {
@@ -492,20 +492,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Search> fetchTodaysLearning(final int startIndex, final int limit, final boolean searchQuery, final boolean visited) {
+    public Single<Search> fetchTodaysLearning(final int limit, final int offset, final boolean searchQuery, final boolean visited) {
         return Single.create(subscriber -> {
-            requestTodaysLearning(startIndex, limit, searchQuery, visited, subscriber);
+            requestTodaysLearning(limit, offset, searchQuery, visited, subscriber);
         });
     }
 
-    private void requestTodaysLearning(final int startIndex, final int limit, final boolean searchQuery, final boolean visited, final SingleSubscriber<? super Search> singleSubscriber) {
+    private void requestTodaysLearning(final int limit, final int offset, final boolean searchQuery, final boolean visited, final SingleSubscriber<? super Search> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.search(startIndex, limit, searchQuery, visited, new Callback<Search>() {
+            galvatroService.search(limit, offset, searchQuery, visited, new Callback<Search>() {
                 @Override
                 public void onResponse(@NonNull Call<Search> call, @NonNull Response<Search> response) {
                     if (response.isSuccessful()) {
@@ -5588,18 +5588,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<Card>> fetchTrendingPathways(final int circleId, int limit) {
+    public Single<List<Card>> fetchTrendingPathways(final int limit, int offset) {
         // Emits the cards list taken from the CardInnerModel returned by getTrendingPathways, not the
         // wrapper model itself.
-        return Single.create(subscriber -> getTrendingPathwaysToSingle(circleId, limit, subscriber));
+        return Single.create(subscriber -> getTrendingPathwaysToSingle(limit, offset, subscriber));
     }
-    private void getTrendingPathwaysToSingle(int circleId, int limit, SingleSubscriber subscriber) {
+    private void getTrendingPathwaysToSingle(int limit, int offset, SingleSubscriber subscriber) {
         // When offline, fails at once with OfflineException and never calls getTrendingPathways.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getTrendingPathways(circleId, limit,new retrofit2.Callback<CardInnerModel>() {
+                galvatroService.getTrendingPathways(limit, offset,new retrofit2.Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull retrofit2.Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -5644,13 +5644,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<Card>> fetchCardsPage(final int page, final int rpp) {
+    public Single<List<Card>> fetchCardsPage(final int limit, final int offset) {
         // Single.create is lazy. No request is sent until subscription, and each subscription
         // sends a new one.
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> subscriber) {
-                loadTrendingJourneys(page, rpp, subscriber);
+                loadTrendingJourneys(limit, offset, subscriber);
             }
         });
     }
@@ -5658,13 +5658,13 @@ public class GalvaTroCloudImpl implements Cloud {
      * The subscriber is a raw SingleSubscriber, so the compiler does not check that onSuccess gets
      * a List<Card>. Every value passed to it must match the type of the Single that created it.
      */
-    private void loadTrendingJourneys(int page, int rpp, final SingleSubscriber subscriber) {
+    private void loadTrendingJourneys(int limit, int offset, final SingleSubscriber subscriber) {
         // Only fetchCardsPage, fetchCardsByFilter and fetchS3Configuration check connectivity
         // before sending. When offline, they fail fast with OfflineException and no request is
         // made.
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.getTrendingJourneys(page, rpp, new Callback<CardInnerModel>() {
+                galvatroService.getTrendingJourneys(limit, offset, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
@@ -6344,21 +6344,21 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<LeaderBoard> fetchLeaderBoard(final String ownerID, final ArrayList<String> termFilter, final boolean includeCompanyUsers, final String searchText, final int page, final int limit) {
+    public Single<LeaderBoard> fetchLeaderBoard(final String ownerID, final ArrayList<String> termFilter, final boolean includeCompanyUsers, final String searchText, final int limit, final int offset) {
         // Single.create is lazy, so nothing is requested until subscribe. Each new subscription
         // sends a fresh request, and there is no caching between them.
-        return Single.create((Single.OnSubscribe<LeaderBoard>) subscriber -> requestLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, page, limit, subscriber));
+        return Single.create((Single.OnSubscribe<LeaderBoard>) subscriber -> requestLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, limit, offset, subscriber));
     }
     /**
      * The subscriber is raw, so the emitted value is not type-checked here. The callback type must
      * match the LeaderBoard type the caller subscribed for.
      */
-    private void requestLeaderBoard(String ownerID, ArrayList termFilter, boolean includeCompanyUsers, String searchText, int page, int limit, final SingleSubscriber subscriber) {
+    private void requestLeaderBoard(String ownerID, ArrayList termFilter, boolean includeCompanyUsers, String searchText, int limit, int offset, final SingleSubscriber subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, page, limit, new Callback<LeaderBoard>() {
+                galvatroService.getLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, limit, offset, new Callback<LeaderBoard>() {
                     @Override
                     public void onResponse(@NonNull Call<LeaderBoard> call, @NonNull Response<LeaderBoard> response) {
                         if (response.isSuccessful()) {
