@@ -1085,10 +1085,10 @@ public class GalvatroService {
     api.executeQueryToS3ToCreateVideo(body).enqueue(uploadVideoCallback);
   }
 
-  public void getLeaderBoard(String channelSlug, ArrayList<String> duration,
-                             boolean allFilter, String orgSlug, int limit, int offset,
+  public void getLeaderBoard(String period, ArrayList<String> groupIds,
+                             boolean showMyResult, String orderAttr, int limit, int offset,
                              retrofit2.Callback<LeaderBoard> callback) {
-    api.getLeaderboard(channelSlug, duration, allFilter, orgSlug, limit, offset).enqueue(callback);
+    api.getLeaderboard(period, groupIds, showMyResult, orderAttr, limit, offset).enqueue(callback);
   }
 
   public void getAssignments(ArrayList<String> filterState, int ipp, int offset,
