@@ -1326,9 +1326,9 @@ public class GalvatroService {
     api.getUserProfile().enqueue(callback);
   }
 
-  public void getSharedCards(int offset, int ipp, String sharedType,
+  public void getSharedCards(int limit, int offset, String sharedType,
                                   retrofit2.Callback<Insight> callback) {
-    api.getSharedCards(offset, ipp, sharedType).enqueue(callback);
+    api.getSharedCards(limit, offset, sharedType).enqueue(callback);
   }
 
   public void getLearningQueue(boolean qualityContentOnly, int ipp, int offset,

@@ -159,7 +159,7 @@ public interface Cloud {
 
     Single<People> fetchPeople(int videoInfo, int addressInfo, int userType, boolean sortedByTime);
 
-    Single<Insight> fetchSharedCards(int offset, int limit, String sharedType);
+    Single<Insight> fetchSharedCards(int limit, int offset, String sharedType);
 
     /**
      * Paging here takes limit first, then offset. fetchTeamsAndIndividualsFiltered takes offset first, so arguments
