@@ -1341,13 +1341,13 @@ public class GalvatroService {
    * Results are sorted by created_at descending, and contentFieldList limits the returned fields.
    * channelId is a long here, unlike the int ids elsewhere.
    */
-  public void getFilteredInsights(String channelSlug, int offset, int ip,
+  public void getFilteredInsights(String channelSlug, int limit, int offset,
                                   boolean unread, ArrayList<String> contentTypes,
                                   boolean searchOrgOnly, boolean justPeople,
                                   long channelId,
                                   retrofit2.Callback<Insight> callback) {
     api.searchCardsAdvanced(RestApiConstant.contentFieldList, channelSlug,
-        offset, ip, unread, createdAtField, descOrder, channelId, contentTypes, searchOrgOnly,
+        limit, offset, unread, createdAtField, descOrder, channelId, contentTypes, searchOrgOnly,
         justPeople).enqueue(callback);
   }
 

@@ -268,7 +268,7 @@ public interface Cloud {
      * The timestamp is a long here but an int in every other method, so only this call accepts
      * values above 2147483647.
      */
-    Single<Insight> fetchInsightsByFilter(String query, int offset, int limit, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
+    Single<Insight> fetchInsightsByFilter(String query, int limit, int offset, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
 
     /**
      * Returns the response as a String rather than a model. enrollPromotionalCourse and
