@@ -1376,9 +1376,9 @@ public class GalvatroService {
     api.getPathway(cardId, isContentPublic).enqueue(callback);
   }
 
-  public void getJourneyPathwayCards(String cardId, String path, int ip, int offset, boolean secondCall,
+  public void getJourneyPathwayCards(String cardId, String path, int offset, int limit, boolean secondCall,
                               retrofit2.Callback<CardInnerModel> callback) {
-    api.getJourneyPathwayCards(cardId, path, ip, offset, secondCall).enqueue(callback);
+    api.getJourneyPathwayCards(cardId, path, offset, limit, secondCall).enqueue(callback);
   }
 
   public void markCardInProgress(String cardId, retrofit2.Callback<Assignment> callback) {

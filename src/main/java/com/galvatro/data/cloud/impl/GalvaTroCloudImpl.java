@@ -9560,18 +9560,18 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int limit, int offset,
+    public Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int offset, int limit,
                                                    boolean offlineSupport) {
-        return Single.create(subscriber -> subscribeJourneySectionDetail(cardOrGroup, key, limit, offset,
+        return Single.create(subscriber -> subscribeJourneySectionDetail(cardOrGroup, key, offset, limit,
                 offlineSupport, subscriber));
     }
-    private void subscribeJourneySectionDetail(String cardOrGroup, String key, int limit, int offset,
+    private void subscribeJourneySectionDetail(String cardOrGroup, String key, int offset, int limit,
                                                boolean offlineSupport, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
             // The offlineSupport flag is forwarded to the request along with the paging values.
             // This class never reads or caches the card itself.
-            galvatroService.getJourneyPathwayCards(cardOrGroup, key, limit,
-                    offset, offlineSupport, new Callback<CardInnerModel>() {
+            galvatroService.getJourneyPathwayCards(cardOrGroup, key, offset,
+                    limit, offlineSupport, new Callback<CardInnerModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                             if (response.isSuccessful()) {
