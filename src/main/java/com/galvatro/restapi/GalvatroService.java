@@ -1531,9 +1531,9 @@ public class GalvatroService {
     api.createGroup(postCreateGroupParameter).enqueue(callback);
   }
 
-  public void getChannelFollowers(int channelId, int ip, int offset,
+  public void getChannelFollowers(int channelId, int offset, int limit,
                            retrofit2.Callback<Followers> callback) {
-    api.getChannelFollowers(channelId, ip, offset).enqueue(callback);
+    api.getChannelFollowers(channelId, offset, limit).enqueue(callback);
   }
 
   public void addChannelToGroup(int groupId, AddChannelInGroupModel addChannelInGroupModel,

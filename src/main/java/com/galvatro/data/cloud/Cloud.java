@@ -141,7 +141,7 @@ public interface Cloud {
      * ids is a List here, but removeUsersFromGroup, addCurators, removeCurators and removeCollaborators
      * require an ArrayList, so a plain List must be copied first.
      */
-    Observable<Followers> fetchFollowers(List<Integer> ids, int itemType, int limit);
+    Observable<Followers> fetchFollowers(List<Integer> ids, int offset, int limit);
 
     Single<PubnubChannel> fetchPubnubChannel();
 

@@ -9151,16 +9151,16 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<Followers> fetchFollowersPage(int channelId, int page, int limit) {
+    public Single<Followers> fetchFollowersPage(int channelId, int offset, int limit) {
         // The request is built inside Single.create, so nothing is sent until subscription, and
         // each new subscriber triggers a fresh request rather than sharing an earlier result.
-        return Single.create(subscriber -> subscribeChannelFollowers(channelId, page, limit, subscriber));
+        return Single.create(subscriber -> subscribeChannelFollowers(channelId, offset, limit, subscriber));
     }
-    private void subscribeChannelFollowers(int channelId, int page, int limit, SingleSubscriber<? super Followers> subscriber) {
+    private void subscribeChannelFollowers(int channelId, int offset, int limit, SingleSubscriber<? super Followers> subscriber) {
         try {
-            // Each subscription issues a single page request for one channel, and the page and
+            // Each subscription issues a single page request for one channel, and the offset and
             // limit are passed straight through to the service.
-            galvatroService.getChannelFollowers(channelId, page, limit, new Callback<Followers>() {
+            galvatroService.getChannelFollowers(channelId, offset, limit, new Callback<Followers>() {
                 @Override
                 public void onResponse(Call<Followers> call, Response<Followers> response) {
                     // A 2xx response counts as success even with an empty body, so the subscriber
@@ -9305,18 +9305,18 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Observable<Followers> fetchFollowers(List<Integer> channelIds, int page, int limit) {
-        // One Followers value is emitted per channel id, in list order, using the same page and
+    public Observable<Followers> fetchFollowers(List<Integer> channelIds, int offset, int limit) {
+        // One Followers value is emitted per channel id, in list order, using the same offset and
         // limit for every channel.
-        return Observable.create(subscriber -> emitChannelFollowers(channelIds, page, limit, subscriber));
+        return Observable.create(subscriber -> emitChannelFollowers(channelIds, offset, limit, subscriber));
     }
-    private void emitChannelFollowers(List<Integer> channelIds, int page, int limit, Subscriber<? super Followers> subscriber) {
+    private void emitChannelFollowers(List<Integer> channelIds, int offset, int limit, Subscriber<? super Followers> subscriber) {
         if (channelIds != null) {
             try {
                 // The chain starts at index 0. Only this first request is sent inside the
                 // surrounding try. Later requests are sent from the callbacks, so an exception
                 // thrown while sending them is not caught here.
-                emitChannelFollowersPage(subscriber, channelIds, page, limit, 0);
+                emitChannelFollowersPage(subscriber, channelIds, offset, limit, 0);
             } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("Exception inside getChannelFollowers with Observable -> Error : " + e.getMessage());
@@ -9329,7 +9329,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
     }
     // Requests the channels one after another and completes after the last one.
     private void emitChannelFollowersPage(final Subscriber<? super Followers> subscriber,
-                                          final List<Integer> channelIds, final int page,
+                                          final List<Integer> channelIds, final int offset,
                                           final int limit, final int index) {
         // The index check ends the chain once every channel has been requested. It also means a
         // list with no elements sends no request at all.
@@ -9338,7 +9338,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
             // The next channel is requested only from inside the previous callback. Emissions
             // therefore follow the order of channelIds, and at most one follower request is
             // outstanding at a time.
-            galvatroService.getChannelFollowers(channelId, page, limit, new Callback<Followers>() {
+            galvatroService.getChannelFollowers(channelId, offset, limit, new Callback<Followers>() {
                 @Override
                 public void onResponse(Call<Followers> call, Response<Followers> response) {
                     if (response.isSuccessful()) {
@@ -9359,7 +9359,7 @@ public Single<List<String>> submitTopics(List<String> tags) {
                         if (index == channelIds.size() - 1) {
                             subscriber.onCompleted();
                         } else {
-                            emitChannelFollowersPage(subscriber, channelIds, page, limit, index + 1);
+                            emitChannelFollowersPage(subscriber, channelIds, offset, limit, index + 1);
                         }
                     } else {
                         // An error response stops the chain, so channels after this index are
