@@ -321,8 +321,8 @@ public interface Cloud {
     Single<Assignment>updateAssignmentStatus(String assignableId, String state);
 
     /**
-     * offset comes before limit here, as in fetchGroupMemberList, fetchFollowersPage,
-     * fetchContributors, fetchTrustedCollaborators and fetchAssignmentCollection.
+     * limit comes before offset here, unlike fetchFollowersPage and fetchAssignmentCollection,
+     * which take offset first.
      */
     Single<List<User>> fetchContentAnalyticsUsers(String cardId, String actionType, int limit, int offset);
 

@@ -3085,14 +3085,14 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<User>> fetchContentAnalyticsUsers(String orgId, String cardId, int offset, int limit) {
+    public Single<List<User>> fetchContentAnalyticsUsers(String cardId, String actionType, int limit, int offset) {
         // Emits the list as the server returns it; an empty list is a success, not an error.
-        return Single.create(subscriber -> loadContentAnalytics(orgId, cardId, offset, limit, subscriber));
+        return Single.create(subscriber -> loadContentAnalytics(cardId, actionType, limit, offset, subscriber));
     }
-    private void loadContentAnalytics(String orgId, String cardId, int offset, int limit,
+    private void loadContentAnalytics(String cardId, String actionType, int limit, int offset,
                                       SingleSubscriber subscriber) {
         try {
-            galvatroService.getCardMetricsViews(orgId, cardId, offset, limit, new Callback<List<User>>() {
+            galvatroService.getCardMetricsViews(cardId, actionType, limit, offset, new Callback<List<User>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<User>> call, @NonNull Response<List<User>> response) {
                     if (response.isSuccessful()) {
