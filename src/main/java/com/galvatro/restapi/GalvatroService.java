@@ -704,8 +704,8 @@ public class GalvatroService {
     api.deleteCard(cardId).enqueue(callback);
   }
 
-  public void getPeople(int offset, int ip, boolean sortByCreated, retrofit2.Callback<People> callback) {
-    api.getRecommendedUsers(offset, ip, sortByCreated).enqueue(callback);
+  public void getPeople(int limit, int offset, boolean onlyTeamEnabled, retrofit2.Callback<People> callback) {
+    api.getRecommendedUsers(limit, offset, onlyTeamEnabled).enqueue(callback);
   }
 
   public void getPeopleFollowing(int offset, int ip, retrofit2.Callback<People> callback) {

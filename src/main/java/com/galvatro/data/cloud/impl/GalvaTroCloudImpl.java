@@ -4227,23 +4227,23 @@ public class GalvaTroCloudImpl implements Cloud {
         return Single.create(subscriber -> getUser(username, subscriber));
     }
     @Override
-    public Single<People> fetchPeople(int roleId, int page, int limit, boolean officeHours) {
+    public Single<People> fetchPeople(int userId, int limit, int offset, boolean onlyTeamEnabled) {
         // Single.create runs this lambda on each subscribe. Nothing is sent until subscription,
         // and every subscriber issues its own request.
-        return Single.create(subscribe -> getRecommendedUsers(page, limit, officeHours, subscribe));
+        return Single.create(subscribe -> getRecommendedUsers(limit, offset, onlyTeamEnabled, subscribe));
     }
     /*
         Get Recommended User List
         Here errors are passed on to the subscriber
      */
-    private void getRecommendedUsers(int page, int limit, boolean officeHours, SingleSubscriber<? super People> subscriber) {
+    private void getRecommendedUsers(int limit, int offset, boolean onlyTeamEnabled, SingleSubscriber<? super People> subscriber) {
 
         // When isNetworkAvailable is false, OfflineException is emitted and no request is made.
         // The try covers only the call to galvatroService; exceptions inside the callbacks are not
         // caught here.
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.getPeople(page, limit, officeHours, new Callback<People>() {
+                galvatroService.getPeople(limit, offset, onlyTeamEnabled, new Callback<People>() {
                     @Override
                     public void onResponse(@NonNull Call<People> call, @NonNull retrofit2.Response<People> response) {
                         // For a 2xx reply with no content (204 or 205), Retrofit's body() is null,

@@ -103,10 +103,10 @@ public class UserDataRepository implements UserRepository {
     return dataStore.getCurrentUser();
   }
 
-  @Override public Single<List<User>> getUsers(int page, int perPage, int userId, boolean gamificationEnabled, boolean recommendedEdcaster) {
-    // recommendedEdcaster is not part of the store choice. It reaches the store call only.
-    UserDataStore localDataStore = this.storeFactory.chooseStoreForIds(page, perPage, userId, gamificationEnabled);
-    return localDataStore.getSuggestedUsers(page, perPage, userId, recommendedEdcaster);
+  @Override public Single<List<User>> getUsers(int userId, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled) {
+    // onlyTeamEnabled is not part of the store choice. It reaches the store call only.
+    UserDataStore localDataStore = this.storeFactory.chooseStoreForIds(userId, limit, offset, skipCache);
+    return localDataStore.getSuggestedUsers(userId, limit, offset, onlyTeamEnabled);
   }
 
   @Override public Observable<People> getPeople(int userId, int page, int perPage, boolean isRecommendationEnabled) {

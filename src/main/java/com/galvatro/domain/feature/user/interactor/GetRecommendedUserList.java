@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Requests recommended users as a Single. size is a separate argument from limit; both go to
- * getUsers unchanged, next to offset, selfIncluded and isItVisited.
+ * Requests recommended users as a Single. userId, limit, offset, skipCache and onlyTeamEnabled go
+ * to getUsers unchanged.
  */
 public class GetRecommendedUserList extends UseCase {
 
@@ -38,11 +38,11 @@ public class GetRecommendedUserList extends UseCase {
   }
 
   /**
-   * The order is offset, limit, size. These are three adjacent ints, so a swapped call still
+   * The order is userId, limit, offset. These are three adjacent ints, so a swapped call still
    * compiles.
    */
-  public void execute(SingleSubscriber useCaseSubscriber, int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
-    subscription = this.buildSingle(offset,limit,size,selfIncluded,isItVisited)
+  public void execute(SingleSubscriber useCaseSubscriber, int userId,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
+    subscription = this.buildSingle(userId,limit,offset,skipCache,onlyTeamEnabled)
               .subscribeOn(Schedulers.from(threadExecutor))
               .observeOn(postExecutionThread.getScheduler())
               .subscribe(useCaseSubscriber);
@@ -51,8 +51,8 @@ public class GetRecommendedUserList extends UseCase {
     compositeSubscription.add(subscription);
   }
 
-  protected Single buildSingle(int offset,int limit,int size,boolean selfIncluded,boolean isItVisited) {
-    return userRepository.getUsers(offset,limit,size,selfIncluded,isItVisited);
+  protected Single buildSingle(int userId,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
+    return userRepository.getUsers(userId,limit,offset,skipCache,onlyTeamEnabled);
   }
 
   @Override

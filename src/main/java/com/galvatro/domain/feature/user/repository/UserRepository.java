@@ -43,7 +43,7 @@ public interface UserRepository {
 
     Single<LeaderBoard> getLeaderBoard(String id, ArrayList<String> states, boolean flag, String order, int currentPage, int itemPerPage, int totalItems, boolean morePagesAvailable);
 
-    Single<List<User>> getUsers(int id, int offset, int pageSize, boolean flag, boolean morePagesAvailable);
+    Single<List<User>> getUsers(int userId, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled);
 
     Single<User> getCurrentUser();
 

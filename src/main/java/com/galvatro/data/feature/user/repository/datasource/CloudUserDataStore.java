@@ -188,8 +188,8 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<List<User>> getSuggestedUsers(int userId, int limit, int offset,
-                                                        boolean isRecommendationEnabled) {
-    return this.cloud.fetchPeople(userId, limit, offset, isRecommendationEnabled).map(people -> mapSuggestedUsers(userId, people));
+                                                        boolean onlyTeamEnabled) {
+    return this.cloud.fetchPeople(userId, limit, offset, onlyTeamEnabled).map(people -> mapSuggestedUsers(userId, people));
   }
 
   /**
