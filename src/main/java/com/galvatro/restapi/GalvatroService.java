@@ -708,12 +708,12 @@ public class GalvatroService {
     api.getRecommendedUsers(limit, offset, onlyTeamEnabled).enqueue(callback);
   }
 
-  public void getPeopleFollowing(int offset, int ip, retrofit2.Callback<People> callback) {
-    api.getFollowingUsers(offset, ip).enqueue(callback);
+  public void getPeopleFollowing(int limit, int offset, retrofit2.Callback<People> callback) {
+    api.getFollowingUsers(limit, offset).enqueue(callback);
   }
 
-  public void getPeopleFollowers(int offset, int ip, retrofit2.Callback<People> callback) {
-    api.getFollowers(offset, ip).enqueue(callback);
+  public void getPeopleFollowers(int limit, int offset, retrofit2.Callback<People> callback) {
+    api.getFollowers(limit, offset).enqueue(callback);
   }
 
   public void createInsight(PostNewInsightParameters postNewInsightParameters,

@@ -477,7 +477,7 @@ public interface Cloud {
 
     Observable<ResponseResult> leaveVideoStream(int videoStreamId);
 
-    Observable<People> fetchFollowingUsers(int userId, int page);
+    Observable<People> fetchFollowingUsers(int limit, int offset);
 
     Single<InitialSearchResult> fetchInitialSearch();
 
@@ -496,7 +496,7 @@ public interface Cloud {
 
     Single<LaunchDarklyFlags> fetchLaunchDarkly(String launchDarklyUrl, String userKey, String sdkKey);
 
-    Observable<People> fetchFollowerUsers(int userId, int page);
+    Observable<People> fetchFollowerUsers(int limit, int offset);
 
     Single<S3BucketConfiguration> fetchS3Configuration();
 

@@ -4288,16 +4288,16 @@ public class GalvaTroCloudImpl implements Cloud {
         Here error has been handled by RxJava
      */
     @Override
-    public Observable<People> fetchFollowingUsers(int userId, int page) {
+    public Observable<People> fetchFollowingUsers(int limit, int offset) {
         // Each subscription issues one request. The stream emits a single People page and then
         // completes, or emits a single error.
-        return Observable.create(subscriber -> getFollowingUsers(userId, page, subscriber));
+        return Observable.create(subscriber -> getFollowingUsers(limit, offset, subscriber));
     }
-    private void getFollowingUsers(int userId, int page, Subscriber<? super People> subscriber) {
+    private void getFollowingUsers(int limit, int offset, Subscriber<? super People> subscriber) {
 
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.getPeopleFollowing(userId, page, new Callback<People>() {
+                galvatroService.getPeopleFollowing(limit, offset, new Callback<People>() {
                     @Override
                     public void onResponse(@NonNull Call<People> call, @NonNull Response<People> response) {
                         if (response.isSuccessful()) {
@@ -4307,7 +4307,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             subscriber.onNext(peopleList);
                             // onCompleted follows the only onNext, so this Observable carries at
                             // most one page. Fetching another page takes a new subscription with a
-                            // different page number.
+                            // different offset.
                             subscriber.onCompleted();
                         } else {
                             String errMsg = EdDataUtility.getInstance().getErrorMessage(response);
@@ -4342,17 +4342,17 @@ public class GalvaTroCloudImpl implements Cloud {
     Here error has been handled by RxJava
     */
     @Override
-    public Observable<People> fetchFollowerUsers(int userId, int page) {
+    public Observable<People> fetchFollowerUsers(int limit, int offset) {
 
         // Same contract as fetchFollowingUsers: one page per subscription, then completion, or one
         // error.
-        return Observable.create(subscriber -> getFollowersUsers(userId, page, subscriber));
+        return Observable.create(subscriber -> getFollowersUsers(limit, offset, subscriber));
     }
-    private void getFollowersUsers(int userId, int page, Subscriber<? super People> subscriber) {
+    private void getFollowersUsers(int limit, int offset, Subscriber<? super People> subscriber) {
 
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
-                galvatroService.getPeopleFollowers(userId, page, new Callback<People>() {
+                galvatroService.getPeopleFollowers(limit, offset, new Callback<People>() {
                     @Override
                     public void onResponse(@NonNull Call<People> call, @NonNull Response<People> response) {
                         if (response.isSuccessful()) {
