@@ -52,8 +52,8 @@ public class GetUserSuggestionList extends UseCase {
      * on the executor threads
      */
 
-    public void getUserSuggestionList(SingleSubscriber singleSubscriber, int teamId, String query, int limit) {
-        this.subscription = loadUserSuggestionList(teamId, query, limit)
+    public void getUserSuggestionList(SingleSubscriber singleSubscriber, int limit, String query, int offset) {
+        this.subscription = loadUserSuggestionList(limit, query, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -64,8 +64,8 @@ public class GetUserSuggestionList extends UseCase {
      * Loads the suggested users from the repository
      */
 
-    protected Single loadUserSuggestionList(int teamId, String query, int limit) {
-        return this.userRepository.getUsersByGroup(teamId, query, limit);
+    protected Single loadUserSuggestionList(int limit, String query, int offset) {
+        return this.userRepository.getUsersByGroup(limit, query, offset);
     }
 
     @Override
