@@ -373,7 +373,7 @@ public interface Cloud {
 
     Single<ResponseResult> unfollowUser(int userId);
 
-    Single<ChannelInnerModel> fetchChannelInner(int value, int count);
+    Single<ChannelInnerModel> fetchChannelInner(int limit, int offset);
 
     Single<TeamsAndIndividuals> fetchTeamsByKey(int limit, int offset, String searchKey);
 

@@ -2912,18 +2912,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ChannelInnerModel> fetchChannelInner(int channelId, int userId) {
+    public Single<ChannelInnerModel> fetchChannelInner(int limit, int offset) {
         // Single.create is lazy, so nothing is sent until subscription, and every new subscriber
         // sends its own request.
-        return Single.create(subscriber -> loadChannelInner(channelId, userId, subscriber));
+        return Single.create(subscriber -> loadChannelInner(limit, offset, subscriber));
     }
     /**
-     * The first argument is passed to getUserWritableChannels unchanged, so the value the caller
-     * gave as channelId arrives here as orgId.
+     * Both arguments are passed to getWritableChannels unchanged, which sends them as limit and
+     * offset.
      */
-    private void loadChannelInner(int orgId, int userId, SingleSubscriber subscriber) {
+    private void loadChannelInner(int limit, int offset, SingleSubscriber subscriber) {
         try {
-            galvatroService.getWritableChannels(orgId, userId, new Callback<ChannelInnerModel>() {
+            galvatroService.getWritableChannels(limit, offset, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     // A successful response with an empty body emits a null value rather than an

@@ -56,8 +56,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<List<Channel>> getWritableChannels(int userId, int taggableId) {
-        return dataStoreFactory.getCloudStore().fetchChannels(userId, taggableId);
+    public Single<List<Channel>> getWritableChannels(int limit, int offset) {
+        return dataStoreFactory.getCloudStore().fetchChannels(limit, offset);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchChannels(int channelId, int userId) {
+    public Single<List<Channel>> fetchChannels(int limit, int offset) {
         return null;
     }
 

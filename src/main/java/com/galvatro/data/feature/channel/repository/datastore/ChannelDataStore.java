@@ -25,7 +25,7 @@ public interface ChannelDataStore {
 
     Single<Channel> getChannel(String slug);
 
-    Single<List<Channel>> fetchChannels(int channelId, int userId);
+    Single<List<Channel>> fetchChannels(int limit, int offset);
 
     Single<List<String>> fetchPubnubChannels();
 

@@ -74,9 +74,9 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchChannels(int channelId, int userId) {
+    public Single<List<Channel>> fetchChannels(int limit, int offset) {
         // A null inner model, or one with a null channel list, is emitted as a null list.
-        return cloud.fetchChannelInner(channelId, userId).map(CloudChannelDataStore::mapChannelList);
+        return cloud.fetchChannelInner(limit, offset).map(CloudChannelDataStore::mapChannelList);
     }
 
     private static List<Channel> mapChannelList(ChannelInnerModel channelInnerModel) {

@@ -73,7 +73,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchChannels(int page, int perPage) {
+    public Single<List<Channel>> fetchChannels(int limit, int offset) {
         return null;
     }
 
