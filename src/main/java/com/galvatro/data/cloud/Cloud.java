@@ -377,7 +377,7 @@ public interface Cloud {
 
     Single<TeamsAndIndividuals> fetchTeamsByKey(int limit, int offset, String searchKey);
 
-    Single<Feed> fetchFeed(int fromQueue, int workingStatus, boolean addedToQueue);
+    Single<Feed> fetchFeed(int limit, int offset, boolean filterByLanguage);
 
     Single<ResponseResult> skipCardCuration(int channelId, String cardId);
 

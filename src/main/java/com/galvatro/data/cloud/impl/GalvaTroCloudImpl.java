@@ -452,20 +452,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Feed> fetchFeed(final int limit, final int offset, final boolean flag) {
+    public Single<Feed> fetchFeed(final int limit, final int offset, final boolean filterByLanguage) {
         return Single.create(subscriber -> {
-            requestFeeds(limit, offset, flag, subscriber);
+            requestFeeds(limit, offset, filterByLanguage, subscriber);
         });
     }
 
-    private void requestFeeds(final int limit, final int offset, final boolean flag, final SingleSubscriber<? super Feed> singleSubscriber) {
+    private void requestFeeds(final int limit, final int offset, final boolean filterByLanguage, final SingleSubscriber<? super Feed> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.getFeed(limit, offset, flag, new Callback<Feed>() {
+            galvatroService.getFeed(limit, offset, filterByLanguage, new Callback<Feed>() {
                 @Override
                 public void onResponse(@NonNull Call<Feed> call, @NonNull Response<Feed> response) {
                     if (response.isSuccessful()) {
