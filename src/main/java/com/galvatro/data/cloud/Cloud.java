@@ -169,7 +169,7 @@ public interface Cloud {
 
     Single<TeamsAndIndividuals> fetchTeamsAndIndividualsFiltered(int offset, int limit, String query, boolean search, boolean writables);
 
-    Single<BookmarkEntity> fetchBookmarkEntity(int fromQueue, int valueToSearch, ArrayList<String> bookmarkFilterTags);
+    Single<BookmarkEntity> fetchBookmarkEntity(int limit, int offset, ArrayList<String> cardTypes);
 
     Single<Feed> fetchFeedByFlag(int id,int num,boolean flag);
 
