@@ -510,7 +510,7 @@ public interface Cloud {
 
     Single<ResponseResult> unfollowChannel(int channelId);
 
-    Single<DiscoverVideoStreamModel> fetchDiscoverVideo(int isDashboard, int isRevisions);
+    Single<DiscoverVideoStreamModel> fetchDiscoverVideo(int limit, int offset);
 
     Single<Followers> fetchFollowersPage(int id, int offset, int limit);
 
