@@ -530,7 +530,7 @@ public interface Cloud {
 
     Single<FileResource> fetchFileResource(int fileId);
 
-    Single<List<Card>> fetchCardsPage(int count, int queueCount);
+    Single<List<Card>> fetchCardsPage(int limit, int offset);
 
     Single<User> sendSignUpConfirmationEmail(String userName);
 
