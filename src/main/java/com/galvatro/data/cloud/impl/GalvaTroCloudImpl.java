@@ -492,20 +492,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Search> fetchTodaysLearning(final int limit, final int offset, final boolean searchQuery, final boolean visited) {
+    public Single<Search> fetchTodaysLearning(final int limit, final int offset, final boolean filterByLanguage, final boolean search) {
         return Single.create(subscriber -> {
-            requestTodaysLearning(limit, offset, searchQuery, visited, subscriber);
+            requestTodaysLearning(limit, offset, filterByLanguage, search, subscriber);
         });
     }
 
-    private void requestTodaysLearning(final int limit, final int offset, final boolean searchQuery, final boolean visited, final SingleSubscriber<? super Search> singleSubscriber) {
+    private void requestTodaysLearning(final int limit, final int offset, final boolean filterByLanguage, final boolean search, final SingleSubscriber<? super Search> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.search(limit, offset, searchQuery, visited, new Callback<Search>() {
+            galvatroService.search(limit, offset, filterByLanguage, search, new Callback<Search>() {
                 @Override
                 public void onResponse(@NonNull Call<Search> call, @NonNull Response<Search> response) {
                     if (response.isSuccessful()) {
@@ -4008,13 +4008,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchTrendingCards(int cardType, int page) {
-        // cardType and page go unchanged to the trending-cards call.
-        return Single.create(subscriber -> requestTrendingCards(cardType, page, subscriber));
+    public Single<CardInnerModel> fetchTrendingCards(int limit, int offset) {
+        // limit and offset go unchanged to the trending-cards call.
+        return Single.create(subscriber -> requestTrendingCards(limit, offset, subscriber));
     }
-    private void requestTrendingCards(int cardType, int page, SingleSubscriber<? super CardInnerModel> subscriber) {
+    private void requestTrendingCards(int limit, int offset, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
-            galvatroService.getTrendingCards(cardType, page, new Callback<CardInnerModel>() {
+            galvatroService.getTrendingCards(limit, offset, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
