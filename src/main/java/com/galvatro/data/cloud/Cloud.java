@@ -345,9 +345,9 @@ public interface Cloud {
     Single<Search> searchCourses(String contentLevel, ArrayList<String> selectedFilters, int orgId, int fetchSize, ArrayList<String> selectedFilters1, String addedToQueue, boolean asc, ArrayList<String> addedToQueue1, ArrayList<String> selectedFilters2, String paymentType, String subContent);
 
     /**
-     * limit comes before timestamp. Both are ints, so swapping them still compiles.
+     * limit comes before offset. Both are ints, so swapping them still compiles.
      */
-    Single<LeaderBoard> fetchLeaderBoard(String platformId, ArrayList<String> asJsonArray, boolean isValid, String key, int limit,int timestamp);
+    Single<LeaderBoard> fetchLeaderBoard(String period, ArrayList<String> groupIds, boolean showMyResult, String orderAttr, int limit,int offset);
 
     Single<Boolean> fetchTopicRequests(String topicName, List<String> states);
 

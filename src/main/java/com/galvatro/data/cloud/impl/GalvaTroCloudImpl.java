@@ -6344,21 +6344,21 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<LeaderBoard> fetchLeaderBoard(final String ownerID, final ArrayList<String> termFilter, final boolean includeCompanyUsers, final String searchText, final int limit, final int offset) {
+    public Single<LeaderBoard> fetchLeaderBoard(final String period, final ArrayList<String> groupIds, final boolean showMyResult, final String orderAttr, final int limit, final int offset) {
         // Single.create is lazy, so nothing is requested until subscribe. Each new subscription
         // sends a fresh request, and there is no caching between them.
-        return Single.create((Single.OnSubscribe<LeaderBoard>) subscriber -> requestLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, limit, offset, subscriber));
+        return Single.create((Single.OnSubscribe<LeaderBoard>) subscriber -> requestLeaderBoard(period, groupIds, showMyResult, orderAttr, limit, offset, subscriber));
     }
     /**
      * The subscriber is raw, so the emitted value is not type-checked here. The callback type must
      * match the LeaderBoard type the caller subscribed for.
      */
-    private void requestLeaderBoard(String ownerID, ArrayList termFilter, boolean includeCompanyUsers, String searchText, int limit, int offset, final SingleSubscriber subscriber) {
+    private void requestLeaderBoard(String period, ArrayList groupIds, boolean showMyResult, String orderAttr, int limit, int offset, final SingleSubscriber subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getLeaderBoard(ownerID, termFilter, includeCompanyUsers, searchText, limit, offset, new Callback<LeaderBoard>() {
+                galvatroService.getLeaderBoard(period, groupIds, showMyResult, orderAttr, limit, offset, new Callback<LeaderBoard>() {
                     @Override
                     public void onResponse(@NonNull Call<LeaderBoard> call, @NonNull Response<LeaderBoard> response) {
                         if (response.isSuccessful()) {
