@@ -108,16 +108,16 @@ public class LeaderBoardPresenter {
     }
 
     public void loadLeaderBoard(String timeFrame, ArrayList<String> listOfTeams,
-                                boolean rank, String sortBy, int offset, int count,
+                                boolean rank, String sortBy, int limit, int offset,
                                 int pageSize ,boolean regularCourses) {
 
-        // The spinner shows only for the first request (count 0) when regularCourses is false.
+        // The spinner shows only for the first request (offset 0) when regularCourses is false.
         // Other loads never call showLoading, but hideLoading still runs when they finish.
-        if(count==0 && !regularCourses){
+        if(offset==0 && !regularCourses){
             showLoading();
         }
         this.getLeaderBoardUseCase.execute(new GetLeaderBoardSubscriber(), timeFrame, listOfTeams,
-            rank, sortBy, offset, count,pageSize, regularCourses);
+            rank, sortBy, limit, offset,pageSize, regularCourses);
     }
 
 

@@ -40,12 +40,12 @@ public class GetLeaderBoardUseCase extends UseCase {
   }
 
   /**
-   * offset precedes limit here, matching the people lists but not the card use cases. Adjacent
+   * limit precedes offset here, matching the card use cases but not the people lists. Adjacent
    * ints still compile when swapped.
    */
   public void execute(SingleSubscriber useCaseSubscriber,String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
-                            int offset,int limit,int teamId,boolean isItVisited) {
-    subscription = this.buildSingle(filter,channelIds,selfIncluded,duration,offset,limit,teamId,isItVisited)
+                            int limit,int offset,int teamId,boolean isItVisited) {
+    subscription = this.buildSingle(filter,channelIds,selfIncluded,duration,limit,offset,teamId,isItVisited)
               .subscribeOn(Schedulers.from(threadExecutor))
               .observeOn(postExecutionThread.getScheduler())
               .subscribe(useCaseSubscriber);
@@ -54,8 +54,8 @@ public class GetLeaderBoardUseCase extends UseCase {
   }
 
   protected Single buildSingle(String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
-                               int offset,int limit,int teamId,boolean isItVisited) {
-    return userRepository.getLeaderBoard(filter,channelIds,selfIncluded,duration, offset,limit,teamId,isItVisited);
+                               int limit,int offset,int teamId,boolean isItVisited) {
+    return userRepository.getLeaderBoard(filter,channelIds,selfIncluded,duration, limit,offset,teamId,isItVisited);
   }
 
   @Override

@@ -278,9 +278,9 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override public Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
-                                                      String teamToPreselect, int page, int numBadges, int size) {
+                                                      String teamToPreselect, int limit, int offset, int size) {
     // The last argument is not sent to the network. It is used only when saving the mapped users.
-    return this.cloud.fetchLeaderBoard(userLimit, teamIds, isEdcaster, teamToPreselect, page, numBadges)
+    return this.cloud.fetchLeaderBoard(userLimit, teamIds, isEdcaster, teamToPreselect, limit, offset)
         .map(leaderBoard -> mapLeaderBoard(size, leaderBoard));
   }
 
