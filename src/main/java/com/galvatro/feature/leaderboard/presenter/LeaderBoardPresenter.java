@@ -109,7 +109,7 @@ public class LeaderBoardPresenter {
 
     public void loadLeaderBoard(String timeFrame, ArrayList<String> listOfTeams,
                                 boolean rank, String sortBy, int limit, int offset,
-                                int pageSize ,boolean regularCourses) {
+                                int userId ,boolean regularCourses) {
 
         // The spinner shows only for the first request (offset 0) when regularCourses is false.
         // Other loads never call showLoading, but hideLoading still runs when they finish.
@@ -117,7 +117,7 @@ public class LeaderBoardPresenter {
             showLoading();
         }
         this.getLeaderBoardUseCase.execute(new GetLeaderBoardSubscriber(), timeFrame, listOfTeams,
-            rank, sortBy, limit, offset,pageSize, regularCourses);
+            rank, sortBy, limit, offset,userId, regularCourses);
     }
 
 
