@@ -13,7 +13,7 @@ import rx.Single;
 
 /**
  * The data store is chosen again on every call, so consecutive pages may come from different
- * sources. The expression flag only steers that choice and is not passed to the fetch.
+ * sources. The forceRefresh flag only steers that choice and is not passed to the fetch.
  */
 @Singleton
 public class SuggetedStreamDataRepository implements SuggestedStreamRepository {
@@ -26,9 +26,9 @@ public class SuggetedStreamDataRepository implements SuggestedStreamRepository {
     }
 
     @Override
-    public Single<List<Card>> getSuggestedStreams(int pageNumber, int page, int userId, int size, boolean expression,
-                                                  String fields, String locale) {
-        return suggestedStreamDataStoreFactory.selectDataStore(pageNumber,page,userId,size,expression,fields,locale)
-                .fetchSuggestedStreams(pageNumber,page,userId,size,fields,locale);
+    public Single<List<Card>> getSuggestedStreams(int userId, int uid, int limit, int offset, boolean forceRefresh,
+                                                  String tabName, String tabSubName) {
+        return suggestedStreamDataStoreFactory.selectDataStore(userId,uid,limit,offset,forceRefresh,tabName,tabSubName)
+                .fetchSuggestedStreams(userId,uid,limit,offset,tabName,tabSubName);
     }
 }

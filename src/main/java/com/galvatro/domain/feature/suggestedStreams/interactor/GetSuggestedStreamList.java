@@ -43,11 +43,11 @@ public class GetSuggestedStreamList extends UseCase {
      * @param singleSubscriber
      */
 
-    public void subscribeSuggestedStreams(SingleSubscriber singleSubscriber, int minDuration, int maxDuration, int contentType,
-                                          int pageIndex, boolean isLive,String query,String region) {
+    public void subscribeSuggestedStreams(SingleSubscriber singleSubscriber, int userId, int uid, int limit,
+                                          int offset, boolean forceRefresh,String tabName,String tabSubName) {
         // Uses a Single, so the subscriber gets one list or one error per call. The thread
         // executor's scheduler is applied before the post-execution thread's.
-        subscription = getSuggestedStreams(minDuration, maxDuration, contentType, pageIndex,isLive,query,region)
+        subscription = getSuggestedStreams(userId, uid, limit, offset,forceRefresh,tabName,tabSubName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -59,12 +59,12 @@ public class GetSuggestedStreamList extends UseCase {
     /**
      * Constructs an observable from the repository
      */
-    protected Single getSuggestedStreams(int minDuration, int maxDuration, int contentType, int pageIndex,
-                                         boolean isLive,String query,String region) {
+    protected Single getSuggestedStreams(int userId, int uid, int limit, int offset,
+                                         boolean forceRefresh,String tabName,String tabSubName) {
         // All seven arguments reach the repository unchanged and in the same order; keep the two
         // parameter lists aligned when either changes.
-        return suggestedStreamRepository.getSuggestedStreams(minDuration, maxDuration, contentType, pageIndex,isLive
-        ,query,region);
+        return suggestedStreamRepository.getSuggestedStreams(userId, uid, limit, offset,forceRefresh
+        ,tabName,tabSubName);
     }
     /**
      * Method to unsubscribe from repository

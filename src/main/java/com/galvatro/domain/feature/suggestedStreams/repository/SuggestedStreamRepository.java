@@ -12,9 +12,9 @@ import rx.Single;
 public interface SuggestedStreamRepository {
     /**
      * Method for getting suggested streams data
-     * @param minDuration
-     * @param maxDuration
-     * @param contentType
+     * @param userId
+     * @param uid
+     * @param limit
      */
-    Single<List<Card>> getSuggestedStreams(int minDuration, int maxDuration, int contentType, int pageIndex, boolean isLive,String query,String region);
+    Single<List<Card>> getSuggestedStreams(int userId, int uid, int limit, int offset, boolean forceRefresh,String tabName,String tabSubName);
 }

@@ -21,17 +21,17 @@ public class CloudSuggestedStreamDataStore implements SuggestedStreamDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchSuggestedStreams(int pageNumber, int page, int userId, int size, String fields, String locale) {
-        // Only userId and size are sent to the server. The paging, fields and locale values are
+    public Single<List<Card>> fetchSuggestedStreams(int userId, int uid, int limit, int offset, String tabName, String tabSubName) {
+        // Only limit and offset are sent to the server. The user ids and tab names are
         // used only to tag the insights saved below.
-        return cloud.fetchDiscoverVideo(userId, size).map(m -> mapToCards(pageNumber, page, fields, locale, m));
+        return cloud.fetchDiscoverVideo(limit, offset).map(m -> mapToCards(userId, uid, tabName, tabSubName, m));
     }
 
-    private List<Card> mapToCards(int pageNumber, int page, String fields, String locale, DiscoverVideoStreamModel model) {
+    private List<Card> mapToCards(int userId, int uid, String tabName, String tabSubName, DiscoverVideoStreamModel model) {
         List<Card> cards =  CardEntityDataMapper.mapDiscoverVideoStreams(model);
         // Saving inside map means it runs once per subscription, before subscribers see the cards.
         // An exception thrown here reaches them as an error on the Single.
-        userWorker.saveInsights(cards, pageNumber, page, fields, locale);
+        userWorker.saveInsights(cards, userId, uid, tabName, tabSubName);
         return cards;
     }
 }

@@ -16,10 +16,10 @@ public class DBSuggestedVideoStreamDataStore implements SuggestedStreamDataStore
     }
 
     @Override
-    public Single<List<Card>> fetchSuggestedStreams(int pageNumber, int page, int userId, int size, String fields, String locale) {
+    public Single<List<Card>> fetchSuggestedStreams(int userId, int uid, int limit, int offset, String tabName, String tabSubName) {
          // Serves the page from local storage without a network call. Every argument except the
          // selection flag is passed through unchanged.
-         return database.loadCardsPage(pageNumber,page,userId, size,fields,locale);
+         return database.loadCardsPage(userId,uid,limit, offset,tabName,tabSubName);
     }
 
 }

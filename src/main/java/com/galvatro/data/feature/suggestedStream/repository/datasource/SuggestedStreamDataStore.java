@@ -11,5 +11,5 @@ import rx.Single;
  * storage.
  */
 public interface SuggestedStreamDataStore {
-    Single<List<Card>> fetchSuggestedStreams(int pageNumber, int page, int userId, int size, String fields, String locale);
+    Single<List<Card>> fetchSuggestedStreams(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 }

@@ -27,10 +27,10 @@ public class SuggestedStreamDataStoreFactory extends BaseDataStoreFactory {
         this.userWorker = userWorker;
     }
 
-    public SuggestedStreamDataStore selectDataStore(int pageNumber, int page, int userId, int size, boolean expression, String fields, String locale) {
-        // hasCards is evaluated first, so it runs on every call, even when expression
-        // then forces the cloud path. A false result or a true expression selects the cloud store.
-        if (!database.hasCards(pageNumber,page, userId, size,fields,locale) || expression) {
+    public SuggestedStreamDataStore selectDataStore(int userId, int uid, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName) {
+        // hasCards is evaluated first, so it runs on every call, even when forceRefresh
+        // then forces the cloud path. A false result or a true forceRefresh selects the cloud store.
+        if (!database.hasCards(userId,uid, limit, offset,tabName,tabSubName) || forceRefresh) {
             return getCloudDataStore();
         }else {
             return getDbDataStore();
