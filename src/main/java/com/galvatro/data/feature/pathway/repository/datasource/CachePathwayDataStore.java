@@ -9,8 +9,8 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Serves only getCards from cards already in the cache. Query, page, sort order and filter are not
- * used here, so the result depends only on limit.
+ * Serves only getCards from cards already in the cache. Query, limit, sort order and filter are not
+ * used here, so the result depends only on offset.
  */
 public class CachePathwayDataStore implements PathwayDataStore {
 
@@ -21,8 +21,8 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter) {
-        return cache.getCards(limit);
+    public Single<List<Card>> getCards(int userId, int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
+        return cache.getCards(offset);
     }
 
     @Override

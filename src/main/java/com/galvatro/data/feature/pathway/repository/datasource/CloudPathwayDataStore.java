@@ -29,10 +29,10 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(final int userId, final int organizationId, String query, int page, int limit, String sortOrder, String filter) {
-        // Only page and limit go into the request; user, organization, sort order and filter are
+    public Single<List<Card>> getCards(final int userId, final int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
+        // Only limit and offset go into the request; user, organization, sort order and filter are
         // carried into prepareCards.
-        return cloud.fetchTrendingPathways(page, limit)
+        return cloud.fetchTrendingPathways(limit, offset)
                 .map(cardEntities -> prepareCards(userId, organizationId, sortOrder, filter, cardEntities));
     }
 

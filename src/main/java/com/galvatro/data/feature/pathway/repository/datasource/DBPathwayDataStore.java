@@ -21,10 +21,10 @@ public class DBPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int userId, int organizationId, String query, int page, int limit, String sortOrder, String filter) {
-        // The query is not passed on; rows are filtered by user, organization, page, limit, sort
+    public Single<List<Card>> getCards(int userId, int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
+        // The query is not passed on; rows are filtered by user, organization, limit, offset, sort
         // order and filter.
-        return database.loadCardsFiltered(userId, organizationId, page, limit, sortOrder, filter);
+        return database.loadCardsFiltered(userId, organizationId, limit, offset, sortOrder, filter);
     }
 
     @Override
