@@ -36,14 +36,14 @@ public class JourneyDataRepository implements JourneyRepository {
 
 
     @Override
-    public Single<List<Card>> getJourneyCards(int offset, int limit, String sortBy, int customCardTagId, int customCategoryId, boolean isLoadMore,
+    public Single<List<Card>> getJourneyCards(int userId, int uid, String sortBy, int limit, int offset, boolean isLoadMore,
                                               String ecl_id, String filterLabels) {
-        return dataStoreFactory.getDataStore().loadCards(offset, limit, sortBy, customCardTagId, customCategoryId, ecl_id, filterLabels);
+        return dataStoreFactory.getDataStore().loadCards(userId, uid, sortBy, limit, offset, ecl_id, filterLabels);
     }
 
     @Override
-    public Single<CardInnerModel> getJourneyCardDetail(String ecl_id, String ecl_souce, int cardId, int customCardTagId, boolean isDataFetched) {
+    public Single<CardInnerModel> getJourneyCardDetail(String ecl_id, String ecl_souce, int offset, int limit, boolean isDataFetched) {
         // All five arguments are forwarded unchanged, including ecl_souce as spelled.
-        return dataStoreFactory.getDataStore().getCardDetail(ecl_id, ecl_souce, cardId, customCardTagId, isDataFetched);
+        return dataStoreFactory.getDataStore().getCardDetail(ecl_id, ecl_souce, offset, limit, isDataFetched);
     }
 }

@@ -45,8 +45,8 @@ public class GetJourneyListUseCase extends UseCase {
      * the field tracks only the latest request. The composite receives each request's
      * subscription.
      */
-    public void execute(SingleSubscriber useCaseSubscriber, int lastReadPosition, int limit, String lastRead, int cardId, int filter, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display) {
-        this.subscription = this.getJourneyCards(lastReadPosition,limit,lastRead,cardId,filter,isClevertapEnable, timeZone_identifier,timeZone_display)
+    public void execute(SingleSubscriber useCaseSubscriber, int userId, int uid, String lastRead, int limit, int offset, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display) {
+        this.subscription = this.getJourneyCards(userId,uid,lastRead,limit,offset,isClevertapEnable, timeZone_identifier,timeZone_display)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -57,8 +57,8 @@ public class GetJourneyListUseCase extends UseCase {
     /**
      * Protected, so a subclass can substitute the card source without changing execute.
      */
-    protected Single getJourneyCards(int lastReadPosition, int limit, String lastRead, int cardId, int filter, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display){
-        return mRepository.getJourneyCards(lastReadPosition,limit,lastRead,cardId,filter,isClevertapEnable, timeZone_identifier,timeZone_display);
+    protected Single getJourneyCards(int userId, int uid, String lastRead, int limit, int offset, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display){
+        return mRepository.getJourneyCards(userId,uid,lastRead,limit,offset,isClevertapEnable, timeZone_identifier,timeZone_display);
     }
 
     @Override

@@ -36,10 +36,10 @@ class GetJourneySectionDetailUseCase @Inject constructor(
 
     fun getSectionDetail(
         subscriber: SingleSubscriber<CardInnerModel>, journeyId: String,
-        journeySectionId: String, page: Int, limit: Int, refresh: Boolean
+        journeySectionId: String, offset: Int, limit: Int, refresh: Boolean
     ) {
-        // page, limit and refresh go to the repository unchanged.
-        subscription = getSectionDetailSingle(journeyId, journeySectionId, page, limit, refresh)
+        // offset, limit and refresh go to the repository unchanged.
+        subscription = getSectionDetailSingle(journeyId, journeySectionId, offset, limit, refresh)
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
@@ -47,12 +47,12 @@ class GetJourneySectionDetailUseCase @Inject constructor(
     }
 
     private fun getSectionDetailSingle(
-        journeyId: String, journeySectionId: String, page: Int,
+        journeyId: String, journeySectionId: String, offset: Int,
         limit: Int, refresh: Boolean
     ): Single<CardInnerModel>? {
         // With no repository this returns null, so getSectionDetail subscribes nothing and the
         // subscriber gets no callback.
-        return journeyRepository?.getJourneyCardDetail(journeyId, journeySectionId, page, limit, refresh)
+        return journeyRepository?.getJourneyCardDetail(journeyId, journeySectionId, offset, limit, refresh)
     }
 
     override fun unsubscribe() {

@@ -25,30 +25,30 @@ public class CloudJourneyDataStore implements JourneyDataStore {
     }
 
     @Override
-    public Single<List<Card>> loadCards(final int cardStyle,
-                                        final int sectionId, final String cardProvider,
-                                        final int offset, final int limit, final String role,
+    public Single<List<Card>> loadCards(final int userId,
+                                        final int uid, final String cardProvider,
+                                        final int limit, final int offset, final String role,
                                         final String termId) {
         // The saving step runs inside map, so a page is emitted only after saveInsights returns,
         // and an exception there turns the Single into an error.
-        return cloud.fetchCardsPage(offset, limit)
-                .map(cardEntities -> mapAndStoreCards(cardStyle, sectionId, role, termId, cardEntities));
+        return cloud.fetchCardsPage(limit, offset)
+                .map(cardEntities -> mapAndStoreCards(userId, uid, role, termId, cardEntities));
     }
 
     /**
-     * Maps the fetched entities, then records them as insights under this style, section, role and
+     * Maps the fetched entities, then records them as insights under these user ids, role and
      * term.
      */
-    private List<Card> mapAndStoreCards(int cardStyle, int sectionId, String role, String termId, List cardEntities) {
+    private List<Card> mapAndStoreCards(int userId, int uid, String role, String termId, List cardEntities) {
         List<Card> cards = CardEntityDataMapper.mapCardList(cardEntities);
-        userWorker.saveInsights(cards, cardStyle, sectionId, role, termId);
+        userWorker.saveInsights(cards, userId, uid, role, termId);
         return cards;
     }
 
     @Override
-    public Single<CardInnerModel> getCardDetail(String key, String cardProvider, int cardStyle, int cardId, boolean allowPrivateSource) {
+    public Single<CardInnerModel> getCardDetail(String key, String cardProvider, int offset, int limit, boolean allowPrivateSource) {
         // Card detail is only mapped, never saved locally.
-        return cloud.fetchJourneySectionCards(key, cardProvider, cardStyle, cardId, allowPrivateSource)
+        return cloud.fetchJourneySectionCards(key, cardProvider, offset, limit, allowPrivateSource)
                 .map(CardEntityDataMapper::mapCardInnerModel);
     }
 }
