@@ -288,10 +288,10 @@ import rx.SingleSubscriber;
         sectionTag);
   }
 
-  private void loadTrendingJourneyList(int offset, int limit, int sortType, int order,
+  private void loadTrendingJourneyList(int userId, int uid, int limit, int offset,
       boolean isRefresh, String source, String mUserName, String sectionTag) {
-    journeyUseCase.execute(new GetTrendingJourneyListSubscriber(sectionTag), offset, limit,
-        "Journey".toLowerCase(Locale.getDefault()), sortType, order, isRefresh, source, mUserName);
+    journeyUseCase.execute(new GetTrendingJourneyListSubscriber(sectionTag), userId, uid,
+        "Journey".toLowerCase(Locale.getDefault()), limit, offset, isRefresh, source, mUserName);
   }
 
   /**
@@ -304,20 +304,20 @@ import rx.SingleSubscriber;
         sectionTag);
   }
 
-  private void loadSuggestedStreamList(int offset, int limit, int sortType, int order,
+  private void loadSuggestedStreamList(int userId, int uid, int limit, int offset,
       boolean isRefresh, String source, String mUserName, String sectionTag) {
     suggestedStreamsUseCase.subscribeSuggestedStreams(new GetSuggestedStreamsSubscriber(sectionTag),
-        offset, limit, sortType, order, isRefresh, source, mUserName);
+        userId, uid, limit, offset, isRefresh, source, mUserName);
   }
 
   /**
    * Requests userPageSize (20) users rather than pageSize. source doubles as the section tag for
    * the result.
    */
-  public void loadRecommendedUsers(int page, boolean isRefresh, String source,
-      boolean isFromActivity) {
-    recommendedUsersUseCase.execute(new GetRecommendedUsersSubscriber(source), page, userPageSize,
-        pageOffset, isRefresh, isFromActivity);
+  public void loadRecommendedUsers(int userId, boolean isRefresh, String source,
+      boolean onlyTeamEnabled) {
+    recommendedUsersUseCase.execute(new GetRecommendedUsersSubscriber(source), userId, userPageSize,
+        pageOffset, isRefresh, onlyTeamEnabled);
   }
 
   /**
