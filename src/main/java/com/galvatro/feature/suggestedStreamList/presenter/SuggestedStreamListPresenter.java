@@ -183,14 +183,14 @@ public class SuggestedStreamListPresenter {
     }
 
     /**
-     * Stores the paging and sort values in fields and then fetches them. pathwayTab becomes
-     * sortType and sourceTab becomes pageIndex, so callers pass the page number as sourceTab.
+     * Stores the paging values in fields and then fetches them. limit is kept in sortType and
+     * offset in pageIndex.
      */
-    public void updateAndFetch(int pathwayTab, int sourceTab, boolean forceRefresh, int startIndex, int endIndex) {
+    public void updateAndFetch(int limit, int offset, boolean forceRefresh, int startIndex, int endIndex) {
         this.startIndex = startIndex;
         this.endIndex = endIndex;
-        this.sortType = pathwayTab;
-        this.pageIndex = sourceTab;
+        this.sortType = limit;
+        this.pageIndex = offset;
         this.forceRefresh = forceRefresh;
         fetchSuggestedStreams();
     }
