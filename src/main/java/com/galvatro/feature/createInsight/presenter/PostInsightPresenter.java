@@ -175,13 +175,13 @@ public class PostInsightPresenter {
         this.uploadImageFile.executeUploadImageFileDelayed(new UploadImageAttachmentSubscriber(), imageUri);
     }
 
-    public void getUserSuggestions(String keyword, int offset, int qty) {
+    public void getUserSuggestions(String keyword, int limit, int offset) {
 
         try {
             // HTML is reduced to text, trimmed, stripped of newlines, then URL-encoded as UTF-8.
             // Example: "<b>ann lee</b>" becomes "ann+lee".
             String word = URLEncoder.encode(Html.fromHtml(keyword).toString().trim().replace("\n", ""), "UTF-8");
-            this.getUserSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(), offset, word, qty);
+            this.getUserSuggestionList.getUserSuggestionList(new UserSelectionListSubscriber(), limit, word, offset);
 
         } catch (UnsupportedEncodingException e) {
             if (EdDataConstant.enableLog) {
