@@ -225,8 +225,8 @@ public class SyncFollowingUsersService extends JobService {
         }
     }
 
-    public Observable<People> getFollowingUsers(GalvaTroCloudImpl cloudImpl, int page, int limit) {
-        return cloudImpl.fetchFollowingUsers(page, limit);
+    public Observable<People> getFollowingUsers(GalvaTroCloudImpl cloudImpl, int limit, int offset) {
+        return cloudImpl.fetchFollowingUsers(limit, offset);
     }
 
 }
