@@ -37,11 +37,11 @@ public class GetFollowerUserList extends UseCase {
   }
 
   /**
-   * offset comes before limit, the reverse of the card use cases. All four values reach the
+   * userId comes before limit and offset. All four values reach the
    * repository unchanged.
    */
-  public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
-    subscription = this.buildObservable(offset,limit,userId,isItVisited)
+  public void execute(Subscriber useCaseSubscriber, int userId,int limit,int offset,boolean skipCache) {
+    subscription = this.buildObservable(userId,limit,offset,skipCache)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
@@ -50,8 +50,8 @@ public class GetFollowerUserList extends UseCase {
     compositeSubscription.add(subscription);
   }
 
-  protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
-    return userRepository.getPeopleStream(offset,limit,userId,isItVisited);
+  protected Observable buildObservable(int userId,int limit,int offset,boolean skipCache) {
+    return userRepository.getPeopleStream(userId,limit,offset,skipCache);
   }
 
   @Override

@@ -37,11 +37,11 @@ public class GetFollowingUserList extends UseCase {
   }
 
   /**
-   * offset comes before limit. Both, along with userId and isItVisited, reach the repository
+   * userId comes before limit and offset. All three, along with skipCache, reach the repository
    * unchanged.
    */
-  public void execute(Subscriber useCaseSubscriber, int offset,int limit,int userId,boolean isItVisited) {
-    subscription = this.buildObservable(offset,limit,userId,isItVisited)
+  public void execute(Subscriber useCaseSubscriber, int userId,int limit,int offset,boolean skipCache) {
+    subscription = this.buildObservable(userId,limit,offset,skipCache)
           .subscribeOn(Schedulers.from(threadExecutor))
           .observeOn(postExecutionThread.getScheduler())
           .subscribe(useCaseSubscriber);
@@ -50,8 +50,8 @@ public class GetFollowingUserList extends UseCase {
     compositeSubscription.add(subscription);
   }
 
-  protected Observable buildObservable(int offset,int limit,int userId,boolean isItVisited) {
-    return userRepository.getPeople(offset,limit,userId,isItVisited);
+  protected Observable buildObservable(int userId,int limit,int offset,boolean skipCache) {
+    return userRepository.getPeople(userId,limit,offset,skipCache);
   }
 
   @Override

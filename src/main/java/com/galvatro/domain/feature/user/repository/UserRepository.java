@@ -29,9 +29,9 @@ public interface UserRepository {
 
     Single<AccessToken> getAccessToken();
 
-    Observable<People> getPeople(int id, int number, int ownerId, boolean withPagination);
+    Observable<People> getPeople(int userId, int limit, int offset, boolean skipCache);
 
-    Observable<People> getPeopleStream(int userId, int offSet, int totalItems, boolean morePagesAvailable);
+    Observable<People> getPeopleStream(int userId, int limit, int offset, boolean skipCache);
 
     Single<Badge> getBadge(int id, int badgeId, String from, boolean flag, int number, int offset);
 
