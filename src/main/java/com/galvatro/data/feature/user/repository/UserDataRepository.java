@@ -139,7 +139,7 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<List<User>> getUsersByGroup(int userLimit, String query, int offset) {
+  public Single<List<User>> searchUsers(int userLimit, String query, int offset) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
     return localDataStore.searchUsers(userLimit, query, offset);
   }

@@ -65,7 +65,7 @@ public class GetUserSuggestionList extends UseCase {
      */
 
     protected Single loadUserSuggestionList(int limit, String query, int offset) {
-        return this.userRepository.getUsersByGroup(limit, query, offset);
+        return this.userRepository.searchUsers(limit, query, offset);
     }
 
     @Override

@@ -51,7 +51,7 @@ public interface UserRepository {
 
     Single<List<Card>> getFilteredCards(int id, int offset, boolean flag, int pageSize, int currentPage, boolean morePagesAvailable, ArrayList<String> sectionIds, String authorId, String searchQuery);
 
-    Single<List<User>> getUsersByGroup(int limit, String query, int offset);
+    Single<List<User>> searchUsers(int limit, String query, int offset);
 
     Single<SmartBiteScore> getSmartBiteScore(int id, int teamId, boolean withFilters);
 
