@@ -23,21 +23,21 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<List<Card>> getFeedCards(int cloudUserId, int offset, int limit, int from, boolean refresh,
-                                           String filter, String contentTypes, boolean forceRefresh) {
-        // The store is chosen from the paging, refresh and filter arguments. forceRefresh reaches
+    public Single<List<Card>> getFeedCards(int userId, int uid, int limit, int offset, boolean refresh,
+                                           String tabName, String subTabName, boolean filterByLanguage) {
+        // The store is chosen from the paging, refresh and tab arguments. filterByLanguage reaches
         // only the load call, not the selection.
-        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes)
-                .fetchFeeds(cloudUserId,offset, limit, from, filter, contentTypes,forceRefresh);
+        return dataStoreFactory.selectStore(userId,uid, limit, offset, refresh, tabName, subTabName)
+                .fetchFeeds(userId,uid, limit, offset, tabName, subTabName,filterByLanguage);
     }
 
     @Override
-    public Single<List<Card>> getFeedCardsFiltered(int cloudUserId, int offset, int limit, int from,
-                                                   boolean refresh, boolean forceRefresh,
-                                                   String filter, String contentTypes) {
-        // Unlike getFeedCards, forceRefresh comes before filter and contentTypes in this load
+    public Single<List<Card>> getFeedCardsFiltered(int userId, int uid, int limit, int offset,
+                                                   boolean refresh, boolean isOfficial,
+                                                   String tabName, String subTabName) {
+        // Unlike getFeedCards, isOfficial comes before tabName and subTabName in this load
         // call.
-        return dataStoreFactory.selectStore(cloudUserId,offset, limit, from, refresh, filter, contentTypes).fetchFeedsOrdered(cloudUserId, offset, limit,  from,forceRefresh, filter,contentTypes);
+        return dataStoreFactory.selectStore(userId,uid, limit, offset, refresh, tabName, subTabName).fetchFeedsOrdered(userId, uid, limit,  offset,isOfficial, tabName,subTabName);
     }
 
     @Override

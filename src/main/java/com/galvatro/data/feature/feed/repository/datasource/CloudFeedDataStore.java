@@ -18,7 +18,7 @@ import timber.log.Timber;
 
 /**
  * Feed store backed by the Cloud client. Every page it maps is also passed to
- * userWorker.saveInsights under the same id, sourceid, query and locale the caller gave.
+ * userWorker.saveInsights under the same userId, uid, tabName and subTabName the caller gave.
  */
 public class CloudFeedDataStore implements FeedDataStore {
 
@@ -37,34 +37,34 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed) {
-        return cloud.fetchFeed(offset, limit, isFeed)
-                .map(feed -> toCards(id, sourceid, query, locale, feed));
+    public Single<List<Card>> fetchFeeds(int userId, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage) {
+        return cloud.fetchFeed(limit, offset, filterByLanguage)
+                .map(feed -> toCards(userId, uid, tabName, subTabName, feed));
     }
     /**
      * Maps the feed to cards and saves that same list through userWorker before returning it. The
      * size is logged only when DEBUG is set.
      */
-    private List toCards(int id, int sourceid, String query, String locale, Feed feed){
+    private List toCards(int userId, int uid, String tabName, String subTabName, Feed feed){
         List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
-        userWorker.saveInsights(mapList, id, sourceid, query, locale);
+        userWorker.saveInsights(mapList, userId, uid, tabName, subTabName);
         if (EdDataConstant.enableLog)
             Timber.d("Total number of feeds ==>> "+ mapList.size());
         return mapList;
     }
 
     @Override
-    public Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale) {
-        return cloud.fetchFeedByFlag(offset, limit, isFeed)
-                .map(feed -> mapFeedsToCards(id, sourceid, query, locale, feed));
+    public Single<List<Card>> fetchFeedsOrdered(int userId, int uid, int limit, int offset, boolean isOfficial, String tabName, String subTabName) {
+        return cloud.fetchFeedByFlag(limit, offset, isOfficial)
+                .map(feed -> mapFeedsToCards(userId, uid, tabName, subTabName, feed));
     }
     /**
      * Same as toCards without the debug log. Used by the ordered fetch, which reads through
      * fetchFeedByFlag instead of fetchFeed.
      */
-    private List mapFeedsToCards(int id, int sourceid, String query, String locale, Feed feed){
+    private List mapFeedsToCards(int userId, int uid, String tabName, String subTabName, Feed feed){
         List<Card> mapList = FeedEntityDataMapper.mapFeedToCards(feed);
-        userWorker.saveInsights(mapList, id, sourceid, query, locale);
+        userWorker.saveInsights(mapList, userId, uid, tabName, subTabName);
         return mapList;
     }
 

@@ -10,7 +10,7 @@ import rx.Single;
 
 /**
  * Feed store backed by the local Database. fetchFeeds and fetchFeedsOrdered make the same
- * loadCardsPage call and ignore isFeed, so both return the same page for the same arguments.
+ * loadCardsPage call and ignore their boolean flag, so both return the same page for the same arguments.
  */
 public class DBFeedDataStore implements FeedDataStore{
 
@@ -22,13 +22,13 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     @Override
-    public Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed) {
-        return database.loadCardsPage(id, sourceid, offset, limit, query, locale);
+    public Single<List<Card>> fetchFeeds(int userId, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage) {
+        return database.loadCardsPage(userId, uid, limit, offset, tabName, subTabName);
     }
 
     @Override
-    public Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale) {
-        return database.loadCardsPage(id, sourceid, offset, limit, query, locale);
+    public Single<List<Card>> fetchFeedsOrdered(int userId, int uid, int limit, int offset, boolean isOfficial, String tabName, String subTabName) {
+        return database.loadCardsPage(userId, uid, limit, offset, tabName, subTabName);
     }
 
     @Override

@@ -15,11 +15,11 @@ public interface FeedDataStore {
 
     Single<List<String>> fetchTopics(int id, int offset, int limit);
 
-    Single<List<Card>> fetchFeeds(int id, int sourceid, int offset, int limit, String query, String locale, boolean isFeed);
+    Single<List<Card>> fetchFeeds(int userId, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage);
     /**
-     * Takes the same values as fetchFeeds, but isFeed comes before query and locale.
+     * Takes the same values as fetchFeeds, but isOfficial, in place of filterByLanguage, comes before tabName and subTabName.
      */
-    Single<List<Card>> fetchFeedsOrdered(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale);
+    Single<List<Card>> fetchFeedsOrdered(int userId, int uid, int limit, int offset, boolean isOfficial, String tabName, String subTabName);
     Single<Boolean> deleteInterestTopic(String topic, int userId);
     Single<Boolean> saveInterestTopic(String topic, int userId);
 

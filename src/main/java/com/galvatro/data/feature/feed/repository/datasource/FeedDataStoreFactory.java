@@ -28,16 +28,16 @@ public class FeedDataStoreFactory extends BaseDataStoreFactory{
     }
 
     /**
-     * isFeed always selects the cloud store. Otherwise the database store is used only when
-     * database.hasCards returns true for this exact id, source, page, query and locale.
+     * refresh always selects the cloud store. Otherwise the database store is used only when
+     * database.hasCards returns true for this exact user, uid, page, tabName and subTabName.
      * False falls back to the cloud.
      */
-    public FeedDataStore selectStore(int id, int sourceid, int offset, int limit, boolean isFeed, String query, String locale){
-        if (isFeed) {
+    public FeedDataStore selectStore(int userId, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName){
+        if (refresh) {
             return getCloudStore();
         }
         else {
-            if (database.hasCards(id, sourceid, offset, limit, query, locale))
+            if (database.hasCards(userId, uid, limit, offset, tabName, subTabName))
                 return getDbStore();
             else
                 return getCloudStore();
