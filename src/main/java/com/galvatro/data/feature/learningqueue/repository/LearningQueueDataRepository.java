@@ -29,16 +29,16 @@ public class LearningQueueDataRepository implements LearningQueueRepository {
     }
 
     @Override
-    public Single<List<Card>> getCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, boolean refresh, String role, String period) {
-        // The offset and limit given here must match the ones passed to getQueueCards, or the
+    public Single<List<Card>> getCards(int userId, ArrayList<String> cardTypes, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName) {
+        // The limit and offset given here must match the ones passed to getQueueCards, or the
         // database check can approve a range that is then not read.
-        return dataStoreFactory.getQueueDataStore(sectionId, offset, limit, refresh)
-                .getQueueCards(page, tagIds, sectionId, offset, limit, role, period);
+        return dataStoreFactory.getQueueDataStore(uid, limit, offset, refresh)
+                .getQueueCards(userId, cardTypes, uid, limit, offset, tabName, subTabName);
     }
 
     @Override
     public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset, boolean refresh) {
-        // The order here is limit then offset, unlike getCards, which takes offset then limit.
+        // The order here is limit then offset, as in getCards.
         return dataStoreFactory.getAssignmentDataStore(page, limit, offset, refresh)
                 .getAssignments(page, tagIds, limit, offset);
     }

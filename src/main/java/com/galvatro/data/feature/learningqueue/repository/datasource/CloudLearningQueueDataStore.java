@@ -32,20 +32,20 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     @Override
-    public Single<List<Card>> getQueueCards(final int page, ArrayList<String> tagIds, final int sectionId, final int offset, final int limit, String role, String period) {
-        // Only offset, limit and tags reach the request; page, section, role and period are used
+    public Single<List<Card>> getQueueCards(final int userId, ArrayList<String> cardTypes, final int uid, final int limit, final int offset, String tabName, String subTabName) {
+        // Only limit, offset and cardTypes reach the request; userId, uid, tabName and subTabName are used
         // only when saving.
-        return cloud.fetchBookmarkEntity(offset, limit, tagIds)
-                .map(bookmarkEntity -> mapBookmarks(page, sectionId, role, period, bookmarkEntity));
+        return cloud.fetchBookmarkEntity(limit, offset, cardTypes)
+                .map(bookmarkEntity -> mapBookmarks(userId, uid, tabName, subTabName, bookmarkEntity));
     }
 
     /**
      * Saving runs inside map, so a failing saveInsights makes the whole Single fail, and no cards
      * are returned.
      */
-    private List<Card> mapBookmarks(int page, int sectionId, String role, String period, BookmarkEntity bookmarkEntity) {
+    private List<Card> mapBookmarks(int userId, int uid, String tabName, String subTabName, BookmarkEntity bookmarkEntity) {
         List<Card> cardList = BookmarksEntityDataMapper.mapBookmarkCards(bookmarkEntity);
-        userWorker.saveInsights(cardList, page, sectionId, role, period);
+        userWorker.saveInsights(cardList, userId, uid, tabName, subTabName);
         return cardList;
     }
 

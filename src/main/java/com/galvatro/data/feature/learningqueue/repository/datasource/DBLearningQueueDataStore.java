@@ -22,10 +22,10 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     @Override
-    public Single<List<Card>> getQueueCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, String role, String period) {
-        // Only section, offset and limit are read; page, tags, role and period have no effect on a
+    public Single<List<Card>> getQueueCards(int userId, ArrayList<String> cardTypes, int uid, int limit, int offset, String tabName, String subTabName) {
+        // Only uid, limit and offset are read; userId, cardTypes, tabName and subTabName have no effect on a
         // database hit.
-        return database.loadBookmarkedCards(sectionId, offset, limit);
+        return database.loadBookmarkedCards(uid, limit, offset);
     }
 
     @Override

@@ -14,7 +14,7 @@ import rx.Single;
  * or one error.
  */
 public interface LearningQueueDataStore {
-    Single<List<Card>> getQueueCards(int page, ArrayList<String> tagIds, int sectionId, int offset, int limit, String role, String period);
+    Single<List<Card>> getQueueCards(int userId, ArrayList<String> cardTypes, int uid, int limit, int offset, String tabName, String subTabName);
 
     /**
      * Parameter order is limit before offset.

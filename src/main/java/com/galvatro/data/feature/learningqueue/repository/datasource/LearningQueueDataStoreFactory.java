@@ -38,10 +38,10 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
     }
 
     // Uses the local database when it already holds the data and no refresh is requested.
-    public LearningQueueDataStore getQueueDataStore(int sectionId, int offset, int limit, boolean refresh) {
+    public LearningQueueDataStore getQueueDataStore(int uid, int limit, int offset, boolean refresh) {
         // refresh is checked first, so when a refresh is forced the database is not queried at
         // all.
-        return (!refresh && database.hasBookmarkedCards(sectionId, offset, limit)) ? getDbDataStore() : getCloudDataStore();
+        return (!refresh && database.hasBookmarkedCards(uid, limit, offset)) ? getDbDataStore() : getCloudDataStore();
     }
 
     public LearningQueueDataStore getAssignmentDataStore(int page, int limit, int offset, boolean refresh) {
