@@ -24,25 +24,25 @@ public class TrendingContentDataRepository implements GetTrendingContentCardRepo
 
     /**
      * Both methods let the factory choose cloud or database from the same paging and filter
-     * arguments; isLoadMoreCall only affects that choice and is not passed to the store.
+     * arguments; bypassCache only affects that choice and is not passed to the store.
      */
     @Override
-    public Single<List<Card>> getTrendingContentCards(int offset, int page,
-                                                      int spinnerPosition,int userID, boolean isLoadMoreCall, String cardType, String cardTopic) {
-        return dataStoreFactory.getDataStore( offset, page,spinnerPosition,userID, isLoadMoreCall,  cardType,  cardTopic)
-                .fetchTrendingContent(offset, page, spinnerPosition,userID,cardType,cardTopic);
+    public Single<List<Card>> getTrendingContentCards(int userId, int uid,
+                                                      int limit,int offset, boolean bypassCache, String tabName, String subTabName) {
+        return dataStoreFactory.getDataStore( userId, uid,limit,offset, bypassCache,  tabName,  subTabName)
+                .fetchTrendingContent(userId, uid, limit,offset,tabName,subTabName);
     }
 
     /**
-     * The query takes no part in choosing the store; the same arguments as the unfiltered call
+     * The uuid takes no part in choosing the store; the same arguments as the unfiltered call
      * decide between cloud and database.
      */
     @Override
-    public Single<List<Card>> getFilteredTrendingContentCards(int offset, int page, String query,
-                                                              int spinnerPosition,int userID,boolean isLoadMoreCall,
-                                                              String cardType, String cardTopic) {
-        return dataStoreFactory.getDataStore(offset, page,spinnerPosition,userID, isLoadMoreCall, cardType, cardTopic)
-                .fetchTrendingContentForQuery(offset, page, query, spinnerPosition,userID,cardType,cardTopic);
+    public Single<List<Card>> getFilteredTrendingContentCards(int userId, int uid, String uuid,
+                                                              int limit,int offset,boolean bypassCache,
+                                                              String tabName, String subTabName) {
+        return dataStoreFactory.getDataStore(userId, uid,limit,offset, bypassCache, tabName, subTabName)
+                .fetchTrendingContentForQuery(userId, uid, uuid, limit,offset,tabName,subTabName);
     }
 
 }

@@ -23,22 +23,22 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
      * it is returned, so the list sent downstream is the same object that was handed to
      * UserWorker.
      */
-    private  List<Card> toCardsForUser(int userId, int page,
-                                              String cardType,String cardTopic,CardInnerModel cardInnerModel) {
+    private  List<Card> toCardsForUser(int userId, int uid,
+                                              String tabName,String subTabName,CardInnerModel cardInnerModel) {
         List<Card> cards = CardEntityDataMapper.mapCardInnerToCards(cardInnerModel);
-        userWorker.saveInsights(cards,userId,page,cardType,cardTopic);
+        userWorker.saveInsights(cards,userId,uid,tabName,subTabName);
         return cards;
     }
 
     /**
-     * offset and page are not sent to Cloud; only spinnerPosition and userId shape the request.
+     * userId and uid are not sent to Cloud; only limit and offset shape the request.
      */
     @Override
-    public Single<List<Card>> fetchTrendingContent(int offset,int page,int spinnerPosition,
-                                                   int userId, String cardType, String cardTopic) {
-        return mCloud.fetchTrendingCards(spinnerPosition,userId)
+    public Single<List<Card>> fetchTrendingContent(int userId,int uid,int limit,
+                                                   int offset, String tabName, String subTabName) {
+        return mCloud.fetchTrendingCards(limit,offset)
                 .map(cardInnerModel ->
-                        toCardsForUser(offset,page,cardType,cardTopic, cardInnerModel));
+                        toCardsForUser(userId,uid,tabName,subTabName, cardInnerModel));
     }
 
 
@@ -46,20 +46,20 @@ public class CloudTrendingContentDataStore implements TrendingContentDataStore {
      * This is the same mapping and saveInsights call as toCardsForUser, so query results are
      * passed to UserWorker in the same way as unfiltered ones.
      */
-    private List<Card> toQueryCards(int userId, int page,
-                                    String cardType, String cardTopic, CardInnerModel cardInnerModel) {
+    private List<Card> toQueryCards(int userId, int uid,
+                                    String tabName, String subTabName, CardInnerModel cardInnerModel) {
         List<Card> cards= CardEntityDataMapper.mapCardInnerToCards(cardInnerModel);
-        userWorker.saveInsights(cards,userId,page,cardType,cardTopic);
+        userWorker.saveInsights(cards,userId,uid,tabName,subTabName);
         return cards;
     }
 
     @Override
-    public Single<List<Card>> fetchTrendingContentForQuery(int offset,int page, String query,int spinnerPosition,
-                                                           int userId, String cardType, String cardTopic) {
-        // The request depends only on query, spinnerPosition and userId; paging and card filters
-        // are applied only when the results are passed on.
-        return mCloud.fetchDiscoverCarouselCards(query,spinnerPosition,userId)
+    public Single<List<Card>> fetchTrendingContentForQuery(int userId,int uid, String uuid,int limit,
+                                                           int offset, String tabName, String subTabName) {
+        // The request depends only on uuid, limit and offset; the user ids and tab names
+        // are used only when the results are passed on.
+        return mCloud.fetchDiscoverCarouselCards(uuid,limit,offset)
                 .map(cardInnerModel ->
-                        toQueryCards(offset,page,cardType,cardTopic, cardInnerModel));
+                        toQueryCards(userId,uid,tabName,subTabName, cardInnerModel));
     }
 }

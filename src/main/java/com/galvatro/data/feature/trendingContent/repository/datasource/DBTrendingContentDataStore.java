@@ -8,8 +8,8 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Selected by the factory only when hasCards returns true and the call is not a
- * load-more.
+ * Selected by the factory only when hasCards returns true and bypassCache is
+ * false.
  */
 public class DBTrendingContentDataStore implements TrendingContentDataStore {
 
@@ -20,19 +20,19 @@ public class DBTrendingContentDataStore implements TrendingContentDataStore {
     }
 
     /**
-     * The arguments are passed to loadCardsFiltered in the order received, with spinnerPosition
-     * between page and userId.
+     * The arguments are passed to loadCardsFiltered in the order received, with limit
+     * between uid and offset.
      */
     @Override
-    public Single<List<Card>> fetchTrendingContent(int offset,int page,int spinnerPosition,
-                                                   int userId, String cardType, String cardTopic) {
-        return database.loadCardsFiltered(offset,page,spinnerPosition, userId, cardType, cardTopic);
+    public Single<List<Card>> fetchTrendingContent(int userId,int uid,int limit,
+                                                   int offset, String tabName, String subTabName) {
+        return database.loadCardsFiltered(userId,uid,limit, offset, tabName, subTabName);
     }
 
     @Override
-    public Single<List<Card>> fetchTrendingContentForQuery(int offset, int page, String query,
-                                                           int spinnerPosition, int userId,
-                                                           String cardType, String cardTopic) {
-        return database.loadCardsFiltered(offset,page,spinnerPosition,userId,cardType,cardTopic);
+    public Single<List<Card>> fetchTrendingContentForQuery(int userId, int uid, String uuid,
+                                                           int limit, int offset,
+                                                           String tabName, String subTabName) {
+        return database.loadCardsFiltered(userId,uid,limit,offset,tabName,subTabName);
     }
 }

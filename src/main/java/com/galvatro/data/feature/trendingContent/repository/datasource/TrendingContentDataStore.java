@@ -12,10 +12,10 @@ import rx.Single;
  */
 public interface TrendingContentDataStore {
 
-    Single<List<Card>> fetchTrendingContent(int offset,int page,int spinnerPosition,
-                                            int userId, String cardType, String cardTopic);
+    Single<List<Card>> fetchTrendingContent(int userId,int uid,int limit,
+                                            int offset, String tabName, String subTabName);
 
-    Single<List<Card>> fetchTrendingContentForQuery(int offset, int page, String query,
-                                                    int spinnerPosition,int userId,
-                                                    String cardType, String cardTopic);
+    Single<List<Card>> fetchTrendingContentForQuery(int userId, int uid, String uuid,
+                                                    int limit,int offset,
+                                                    String tabName, String subTabName);
 }

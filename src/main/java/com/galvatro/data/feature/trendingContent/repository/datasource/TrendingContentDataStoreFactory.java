@@ -31,13 +31,13 @@ public class TrendingContentDataStoreFactory extends BaseDataStoreFactory {
         return getOrCreateCloudDataStore();
     }
 
-    public TrendingContentDataStore getDataStore(int offset,int page,int spinnerPosition,
-                                                 int userId, boolean isLoadMoreCall,
-                                                 String cardType, String cardTopic){
-        // hasCards is evaluated before isLoadMoreCall, so it runs on every request and
-        // any side effect of it happens even for load-more calls. Load-more calls always go to the
+    public TrendingContentDataStore getDataStore(int userId,int uid,int limit,
+                                                 int offset, boolean bypassCache,
+                                                 String tabName, String subTabName){
+        // hasCards is evaluated before bypassCache, so it runs on every request and
+        // any side effect of it happens even when bypassCache is set. Such calls always go to the
         // cloud.
-        if ((database.hasCards(offset,page,spinnerPosition,userId,cardType,cardTopic)) && (!isLoadMoreCall)){
+        if ((database.hasCards(userId,uid,limit,offset,tabName,subTabName)) && (!bypassCache)){
             return getOrCreateDbDataStore();
         }
 
