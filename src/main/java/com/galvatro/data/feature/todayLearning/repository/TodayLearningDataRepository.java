@@ -19,13 +19,13 @@ public class TodayLearningDataRepository implements TodayLearningRepository{
     }
 
     @Override
-    public Single fetchTodayLearning(int userId, int page, boolean isArticle, boolean addFeedback,boolean paymentStatus) {
+    public Single fetchTodayLearning(int limit, int offset, boolean doRefresh, boolean filterByLanguage,boolean search) {
 
         // getDataStore always returns the cached cloud store, so every call goes through Cloud and
         // nothing is read locally.
         return dataStoreFactory
                 .getDataStore()
-                .fetchCards(userId,page,addFeedback,paymentStatus);
+                .fetchCards(limit,offset,filterByLanguage,search);
     }
 
 }

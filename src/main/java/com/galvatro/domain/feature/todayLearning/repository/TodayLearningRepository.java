@@ -7,5 +7,5 @@ public interface TodayLearningRepository {
     /**
      * Emits the list of today-learning cards.
      */
-    Single fetchTodayLearning(int limit, int offset, boolean isArticle, boolean filterByLanguage, boolean search);
+    Single fetchTodayLearning(int limit, int offset, boolean doRefresh, boolean filterByLanguage, boolean search);
 }

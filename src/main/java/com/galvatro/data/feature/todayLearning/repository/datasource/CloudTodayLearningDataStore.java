@@ -26,9 +26,9 @@ public class CloudTodayLearningDataStore implements TodayLearningDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchCards(int userId, int page, boolean addFeedback, boolean paymentStatus) {
+    public Single<List<Card>> fetchCards(int limit, int offset, boolean filterByLanguage, boolean search) {
 
-        return cloud.fetchTodaysLearning(userId,page,addFeedback,paymentStatus)
+        return cloud.fetchTodaysLearning(limit,offset,filterByLanguage,search)
                 .map(CloudTodayLearningDataStore::toCards);
     }
 }

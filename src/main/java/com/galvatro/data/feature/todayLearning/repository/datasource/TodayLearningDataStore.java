@@ -7,8 +7,8 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Supplies today's learning cards for one user and one page.
+ * Supplies one page of today's learning cards.
  */
 public interface TodayLearningDataStore {
-    Single<List<Card>> fetchCards(int userId, int page, boolean isArticle, boolean addFeedback);
+    Single<List<Card>> fetchCards(int limit, int offset, boolean filterByLanguage, boolean search);
 }
