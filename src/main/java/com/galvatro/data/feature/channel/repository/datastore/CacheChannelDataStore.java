@@ -79,12 +79,12 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Followers> fetchFollowers(int channelId, int limit, int offset) {
+    public Single<Followers> fetchFollowers(int channelId, int offset, int limit) {
         return null;
     }
 
     @Override
-    public Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset) {
+    public Observable<Followers> observeFollowers(List<Integer> channels, int offset, int limit) {
         return null;
     }
 

@@ -43,9 +43,9 @@ public interface ChannelDataStore {
 
     Single<CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType);
 
-    Single<Followers> fetchFollowers(int channelId, int limit, int offset);
+    Single<Followers> fetchFollowers(int channelId, int offset, int limit);
 
-    Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset);
+    Observable<Followers> observeFollowers(List<Integer> channels, int offset, int limit);
 
     Single<List<Card>> fetchCards(int userId, ArrayList<String> tags, ArrayList<String> excludedTags, int limit, int offset);
 

@@ -146,10 +146,10 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Observable<Followers> observeFollowers(List<Integer> channels, int limit, int offset) {
+    public Observable<Followers> observeFollowers(List<Integer> channels, int offset, int limit) {
         // Emits one mapped Followers for each item the cloud Observable emits. A null item maps to
         // null.
-        return cloud.fetchFollowers(channels, limit, offset).map(ChannelEntityDataMapper::mapFollowers);
+        return cloud.fetchFollowers(channels, offset, limit).map(ChannelEntityDataMapper::mapFollowers);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Followers> fetchFollowers(int userId, int limit, int offset) {
+    public Single<Followers> fetchFollowers(int channelId, int offset, int limit) {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Observable<Followers> observeFollowers(List<Integer> channelId, int limit, int offset) {
+    public Observable<Followers> observeFollowers(List<Integer> channels, int offset, int limit) {
         return null;
     }
 
