@@ -22,9 +22,9 @@ public class ContentAnalyticsDataRepository implements ContentAnalyticRepository
     this.dataStoreFactory = dataStoreFactory;
   }
   @Override
-  public Single<List<User>> getContentAnalyticList(String contentId, String completeStatus, int offset, int userOffset) {
+  public Single<List<User>> getContentAnalyticList(String contentId, String actionType, int limit, int offset) {
     // getDataStore() is called on every request, so the chosen store can differ between calls.
-    return dataStoreFactory.getDataStore().getUsers(contentId,completeStatus,offset,userOffset);
+    return dataStoreFactory.getDataStore().getUsers(contentId,actionType,limit,offset);
   }
 
   @Override

@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches a page of users for content analytics, narrowed by filter and type.
+ * Fetches a page of users for content analytics, for one content id and action type.
  */
 public class GetContentAnalyticListUseCase extends UseCase {
     private final ContentAnalyticRepository repository;
@@ -39,13 +39,13 @@ public class GetContentAnalyticListUseCase extends UseCase {
     }
 
     /**
-     * Arguments pass straight to the repository. This class does not check id or pageSize, so zero
+     * Arguments pass straight to the repository. This class does not check limit or offset, so zero
      * or negative values reach it unchanged.
      */
-    public void execute(SingleSubscriber useCaseSubscriber, String filter, String type, int id, int pageSize) {
+    public void execute(SingleSubscriber useCaseSubscriber, String contentId, String actionType, int limit, int offset) {
         // Overwrites subscription on each call. unsubscribe() works through compositeSubscription,
         // not this field.
-        subscription = this.getContentAnalyticList(filter, type, id, pageSize)
+        subscription = this.getContentAnalyticList(contentId, actionType, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -56,8 +56,8 @@ public class GetContentAnalyticListUseCase extends UseCase {
      * Returns the repository Single with no schedulers applied, so a direct subscriber picks its
      * own threads.
      */
-    public Single<List<User>> getContentAnalyticList(String filter, String type, int id, int pageSize) {
-        return repository.getContentAnalyticList(filter, type, id, pageSize);
+    public Single<List<User>> getContentAnalyticList(String contentId, String actionType, int limit, int offset) {
+        return repository.getContentAnalyticList(contentId, actionType, limit, offset);
     }
 
     @Override

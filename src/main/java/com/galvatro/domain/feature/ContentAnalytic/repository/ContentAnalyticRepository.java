@@ -13,5 +13,5 @@ import rx.Single;
 public interface ContentAnalyticRepository {
     Single<ContentAnalyticCount> getContentAnalyticCount(String contentId);
 
-    Single<List<User>> getContentAnalyticList(String filter, String type, int id, int pageSize);
+    Single<List<User>> getContentAnalyticList(String contentId, String actionType, int limit, int offset);
 }

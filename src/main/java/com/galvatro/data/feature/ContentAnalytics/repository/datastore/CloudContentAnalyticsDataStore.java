@@ -19,9 +19,9 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
   }
 
   @Override
-  public Single<List<User>> getUsers(String contentId, String completeStatus, int offset, int userOffset) {
+  public Single<List<User>> getUsers(String contentId, String actionType, int limit, int offset) {
     // Cloud errors reach the subscriber unchanged; only a successful list goes through mapUsers.
-    return cloud.fetchContentAnalyticsUsers(contentId, completeStatus, offset, userOffset)
+    return cloud.fetchContentAnalyticsUsers(contentId, actionType, limit, offset)
         .map(CloudContentAnalyticsDataStore::mapUsers);
   }
   private static List mapUsers(List users) {

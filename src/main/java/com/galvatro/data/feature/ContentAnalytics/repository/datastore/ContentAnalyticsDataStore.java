@@ -12,7 +12,7 @@ import rx.Single;
  */
 public interface ContentAnalyticsDataStore {
 
-  Single<List<User>> getUsers(String contentId, String completeStatus, int offset, int userOffset);
+  Single<List<User>> getUsers(String contentId, String actionType, int limit, int offset);
 
   Single<ContentAnalyticCount> getAnalyticCount(String contentId);
 
