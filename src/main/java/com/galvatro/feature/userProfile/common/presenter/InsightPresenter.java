@@ -189,10 +189,10 @@ public class InsightPresenter {
         }
     }
 
-	public void loadInsightCards(int page, int offset, int limit, ArrayList<String> searchTerms,
-								 int emptyCount, boolean append, boolean local, String channelId, String orderBy,
+	public void loadInsightCards(int userId, int limit, int offset, ArrayList<String> cardTypes,
+								 int uid, boolean append, boolean local, String channelId, String orderBy,
 								 String sortOrder, boolean bookmark) {
-        if (limit == 0 && !append) {
+        if (offset == 0 && !append) {
             showLoading();
         }
 		// The source is chosen in priority order: local wins over channelId, and channelId only
@@ -200,14 +200,14 @@ public class InsightPresenter {
 		// carousel card list and anything else uses the channel list.
 		if (local) {
 			trendingContentCardList.executeCardList(new GetTrendingContentCardListSubscriber(false),
-					page, emptyCount, offset, limit, append, orderBy, sortOrder);
+					userId, uid, limit, offset, append, orderBy, sortOrder);
 		} else if (channelId != null) {
 			if("discover".equalsIgnoreCase(orderBy)) {
 				carouselsCardList.executeCarouselsCardList(new GetTrendingContentCardListSubscriber(false),
-						page, emptyCount, channelId, offset, limit, append, orderBy, sortOrder);
+						userId, uid, channelId, limit, offset, append, orderBy, sortOrder);
 			} else {
 				carouselsChannelList.executeCarouselsChannelList(new GetCarouselsCardListSubscriber(false),
-						page, emptyCount, channelId, offset, limit, orderBy, sortOrder);
+						userId, uid, channelId, limit, offset, orderBy, sortOrder);
 			}
 		} else {
             // Status and format filters come from sortOrder. For any other sortOrder both stay
@@ -235,11 +235,11 @@ public class InsightPresenter {
             }
             userInsightList.getUserInsightList(
                     new GetUserInsightSubscriber(),
-                    page,
-                    offset,
+                    userId,
                     limit,
-                    searchTerms,
-                    emptyCount,
+                    offset,
+                    cardTypes,
+                    uid,
                     append,
                     status,
                     orderBy,
@@ -340,14 +340,14 @@ public class InsightPresenter {
         deleteCard.executeDeleteCard(new deleteCardSubscriber(), cardId, currentUserId, localOnly);
     }
 
-	public void loadSharedCards(int page, int offset, boolean append, int limit, int emptyCount, String orderBy,
+	public void loadSharedCards(int limit, int offset, boolean append, int userId, int uid, String orderBy,
 								String sortOrder, String cardType) {
         // The spinner is shown only for offset 0 without appending.
         if (offset == 0 && !append) {
             showLoading();
         }
-        sharedCardUseCase.execute(new GetUserInsightCardSubscriber(), page, offset, append, limit,
-                emptyCount, orderBy, sortOrder, cardType);
+        sharedCardUseCase.execute(new GetUserInsightCardSubscriber(), limit, offset, append, userId,
+                uid, orderBy, sortOrder, cardType);
     }
 
 	public void loadCompletedCards(int page, int offset, boolean append, int limit, int emptyCount, boolean bookmark,
@@ -363,17 +363,17 @@ public class InsightPresenter {
                 limit, emptyCount, bookmark, status, sortOrder, cardType);
     }
 
-	public void loadPrivateCards(String userId, int page, int offset, int limit, int emptyCount, boolean append, boolean bookmark,
+	public void loadPrivateCards(String query, int userId, int uid, int limit, int offset, boolean append, boolean bookmark,
 								 String sortOrder, String cardType, long refreshTimeStamp) {
-        // The spinner is keyed on emptyCount, not limit or offset. The format list is always the
+        // The spinner is shown only for offset 0 without appending. The format list is always the
         // primary card types from CardTypeUtil, whatever cardType is.
-        if (emptyCount == 0 && !append) {
+        if (offset == 0 && !append) {
             showLoading();
         }
         ArrayList<String> format = CardTypeUtil.getPrimaryCardTypes();
 
-		privateCardUseCase.execute(new GetUserInsightCardSubscriber(), userId, page, offset, limit,
-				emptyCount, append, bookmark, format, false, false,
+		privateCardUseCase.execute(new GetUserInsightCardSubscriber(), query, userId, uid, limit,
+				offset, append, bookmark, format, false, false,
 				sortOrder, cardType, refreshTimeStamp);
     }
 
