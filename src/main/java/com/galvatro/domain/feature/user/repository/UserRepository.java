@@ -64,7 +64,7 @@ public interface UserRepository {
 
     Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters parameters);
 
-    Single<List<Card>> getCards(int id, int offset, boolean flag, int pageSize, int currentPage, String searchQuery, String enabledSetting, String from);
+    Single<List<Card>> getCards(int limit, int offset, boolean flag, int userId, int uid, String searchQuery, String enabledSetting, String from);
 
     Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
 
@@ -80,7 +80,7 @@ public interface UserRepository {
 
     Single<List<Topic>> getTopics(int id);
 
-    Single<List<Card>> getCardsByQuery(String query, int pageSize, int currentPage, int teamId, int situationId, boolean flag, boolean filterByType, ArrayList<String> tagTypes, boolean pack, boolean expirationDate, String searchQuery, String orderBy, long since);
+    Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset, boolean flag, boolean filterByType, ArrayList<String> tagTypes, boolean pack, boolean expirationDate, String searchQuery, String orderBy, long since);
 
     /**
      * Takes no arguments, so a caller cannot ask this method for a fresh rather than a cached
