@@ -509,8 +509,8 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onResponse(@NonNull Call<Search> call, @NonNull Response<Search> response) {
                     if (response.isSuccessful()) {
-                        Search search = response.body();
-                        singleSubscriber.onSuccess(search);
+                        Search result = response.body();
+                        singleSubscriber.onSuccess(result);
                     } else {
                         String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
                         if (EdDataConstant.enableLog) Timber.e("Failed to get todaysLearning ==>> " + errorMessage);
