@@ -75,8 +75,8 @@ import rx.SingleSubscriber;
   private final OfflineContentUseCase offlineContentUseCase;
   /**
    * pageSize (10) is the page size for channel lists and is also sent to the pathway, journey and
-   * stream requests. pageOffset stays 0 because nothing here changes it, so paging relies on the
-   * page argument. Recommended users use userPageSize (20) instead.
+   * stream requests. pageOffset stays 0 because nothing here changes it, so each of these requests
+   * asks for the first page. Recommended users use userPageSize (20) instead.
    */
   private int pageSize = 10;
   private int pageOffset = 0;
@@ -268,46 +268,46 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * The resource type is sent as "pathway". page and size come from the caller, and the pageSize
+   * The resource type is sent as "pathway". userId and uid come from the caller, and the pageSize
    * and pageOffset fields are appended after them.
    */
-  public void loadTrendingPathways(int page, int size, boolean isRefresh, String source,
-      String mUserName, String sectionTag) {
-    pathwaysUseCase.execute(new GetTrendingPathwayListSubscriber(sectionTag), page, size,
-        "Pathway".toLowerCase(Locale.getDefault()), pageSize, pageOffset, isRefresh, source,
-        mUserName);
+  public void loadTrendingPathways(int userId, int uid, boolean isRefresh, String tabName,
+      String tabSubName, String sectionTag) {
+    pathwaysUseCase.execute(new GetTrendingPathwayListSubscriber(sectionTag), userId, uid,
+        "Pathway".toLowerCase(Locale.getDefault()), pageSize, pageOffset, isRefresh, tabName,
+        tabSubName);
   }
 
   /**
-   * Adds the pageSize and pageOffset fields after the caller's page and size. The type string sent
-   * is "journey".
+   * Adds the pageSize and pageOffset fields after the caller's userId and uid. The type string
+   * sent is "journey".
    */
-  public void loadTrendingJourneys(int page, int size, boolean isRefresh, String source,
-      String mUserName, String sectionTag) {
-    loadTrendingJourneyList(page, size, pageSize, pageOffset, isRefresh, source, mUserName,
+  public void loadTrendingJourneys(int userId, int uid, boolean isRefresh, String tabName,
+      String tabSubName, String sectionTag) {
+    loadTrendingJourneyList(userId, uid, pageSize, pageOffset, isRefresh, tabName, tabSubName,
         sectionTag);
   }
 
   private void loadTrendingJourneyList(int userId, int uid, int limit, int offset,
-      boolean isRefresh, String source, String mUserName, String sectionTag) {
+      boolean isRefresh, String tabName, String tabSubName, String sectionTag) {
     journeyUseCase.execute(new GetTrendingJourneyListSubscriber(sectionTag), userId, uid,
-        "Journey".toLowerCase(Locale.getDefault()), limit, offset, isRefresh, source, mUserName);
+        "Journey".toLowerCase(Locale.getDefault()), limit, offset, isRefresh, tabName, tabSubName);
   }
 
   /**
    * Same argument layout as loadTrendingJourneys, but the result is handled by the stream
    * subscriber.
    */
-  public void loadSuggestedStreams(int page, int size, boolean isRefresh, String source,
-      String mUserName, String sectionTag) {
-    loadSuggestedStreamList(page, size, pageSize, pageOffset, isRefresh, source, mUserName,
+  public void loadSuggestedStreams(int userId, int uid, boolean isRefresh, String tabName,
+      String tabSubName, String sectionTag) {
+    loadSuggestedStreamList(userId, uid, pageSize, pageOffset, isRefresh, tabName, tabSubName,
         sectionTag);
   }
 
   private void loadSuggestedStreamList(int userId, int uid, int limit, int offset,
-      boolean isRefresh, String source, String mUserName, String sectionTag) {
+      boolean isRefresh, String tabName, String tabSubName, String sectionTag) {
     suggestedStreamsUseCase.subscribeSuggestedStreams(new GetSuggestedStreamsSubscriber(sectionTag),
-        userId, uid, limit, offset, isRefresh, source, mUserName);
+        userId, uid, limit, offset, isRefresh, tabName, tabSubName);
   }
 
   /**
