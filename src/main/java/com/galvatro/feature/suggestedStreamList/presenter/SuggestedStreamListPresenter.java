@@ -59,12 +59,12 @@ public class SuggestedStreamListPresenter {
     private GetCard getCard;
     private SuggestedStreamListView view;
     private boolean forceRefresh;
-    private int pageIndex;
+    private int offset;
     private UnLikeCard unLikeCard;
     private ContentAnalyticsUseCase contentAnalyticsUseCase;
-    private int startIndex;
-    private int endIndex;
-    private int sortType;
+    private int uid;
+    private int userId;
+    private int limit;
     private GetPathwayDetail getPathwayDetail;
 
     @Inject
@@ -183,14 +183,13 @@ public class SuggestedStreamListPresenter {
     }
 
     /**
-     * Stores the paging values in fields and then fetches them. limit is kept in sortType and
-     * offset in pageIndex.
+     * Stores the paging and user values in fields and then fetches them.
      */
-    public void updateAndFetch(int limit, int offset, boolean forceRefresh, int startIndex, int endIndex) {
-        this.startIndex = startIndex;
-        this.endIndex = endIndex;
-        this.sortType = limit;
-        this.pageIndex = offset;
+    public void updateAndFetch(int limit, int offset, boolean forceRefresh, int uid, int userId) {
+        this.uid = uid;
+        this.userId = userId;
+        this.limit = limit;
+        this.offset = offset;
         this.forceRefresh = forceRefresh;
         fetchSuggestedStreams();
     }
@@ -291,15 +290,15 @@ public class SuggestedStreamListPresenter {
     }
 
     /**
-     * The loading indicator is shown only when pageIndex is 0, so later pages load without it.
-     * endIndex is passed before startIndex; keep this order in step with the parameters of
+     * The loading indicator is shown only when offset is 0, so later pages load without it.
+     * userId is passed before uid; keep this order in step with the parameters of
      * subscribeSuggestedStreams.
      */
     private void fetchSuggestedStreams() {
-        if (pageIndex == 0) {
+        if (offset == 0) {
             showLoading();
         }
-        getSuggestedStreamList.subscribeSuggestedStreams(new GetSuggestedStreamsSubscriber(), endIndex, startIndex, sortType, pageIndex, forceRefresh, "other", "other");
+        getSuggestedStreamList.subscribeSuggestedStreams(new GetSuggestedStreamsSubscriber(), userId, uid, limit, offset, forceRefresh, "other", "other");
     }
 
     public Single<Card> getCard(String cardId) {
