@@ -40,12 +40,12 @@ public class GetPathwayList extends UseCase {
         this.pathwayRepository = pathwayRepository;
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int limit, int offset,
-                        String query, int userId, int sortBy,
-                        boolean defaultEnabled, String types, String excludeFilter) {
+    public void execute(SingleSubscriber singleSubscriber, int userId, int uid,
+                        String resourceType, int limit, int offset,
+                        boolean forceRefresh, String tabName, String tabSubName) {
         // A fresh scheduler is built from threadExecutor each time execute runs.
-        subscription = getPathwayList(limit, offset, query, userId, sortBy, defaultEnabled,
-                types, excludeFilter).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = getPathwayList(userId, uid, resourceType, limit, offset, forceRefresh,
+                tabName, tabSubName).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
@@ -54,11 +54,11 @@ public class GetPathwayList extends UseCase {
      * Forwards all eight arguments unchanged, in the repository's order. Protected, so a subclass
      * can swap the source.
      */
-    protected Single getPathwayList(int limit, int offset,
-                                         String query, int userId, int sortBy,
-                                         boolean defaultEnabled, String types, String excludeFilter) {
-        return pathwayRepository.searchPathways(limit, offset, query, userId, sortBy, defaultEnabled,
-                types, excludeFilter);
+    protected Single getPathwayList(int userId, int uid,
+                                         String resourceType, int limit, int offset,
+                                         boolean forceRefresh, String tabName, String tabSubName) {
+        return pathwayRepository.searchPathways(userId, uid, resourceType, limit, offset, forceRefresh,
+                tabName, tabSubName);
     }
 
     @Override

@@ -12,8 +12,8 @@ import rx.Single;
  */
 public interface PathwayRepository {
 
-    Single<List<Card>> searchPathways(int limit, int offset, String query, int userId, int sortBy,
-                                                  boolean defaultEnabled, String types, String excludeFilter);
+    Single<List<Card>> searchPathways(int userId, int uid, String resourceType, int limit, int offset,
+                                                  boolean forceRefresh, String tabName, String tabSubName);
 
     Single<ResponseResult> publishPathway(String pathwayId);
 
