@@ -28,12 +28,12 @@ public class PathwayDataRepository implements PathwayRepository {
     }
 
     @Override
-    public Single<List<Card>> searchPathways(final int userId, final int organizationId, String query, final int limit, final int offset, final boolean skipCache, final String sortOrder, final String filter) {
+    public Single<List<Card>> searchPathways(final int userId, final int uid, String resourceType, final int limit, final int offset, final boolean skipCache, final String tabName, final String tabSubName) {
         // The store is picked per call, so a search may be served by the cache, the database or
         // the cloud, depending on what is present for this limit and offset. skipCache is passed in
         // the factory's forceFresh position.
-        PathwayDataStore dataStore = dataStoreFactory.selectDataStore(userId, organizationId, limit, offset, skipCache, sortOrder, filter);
-        return dataStore.getCards(userId, organizationId, query, limit, offset, sortOrder, filter);
+        PathwayDataStore dataStore = dataStoreFactory.selectDataStore(userId, uid, limit, offset, skipCache, tabName, tabSubName);
+        return dataStore.getCards(userId, uid, resourceType, limit, offset, tabName, tabSubName);
     }
 
     @Override

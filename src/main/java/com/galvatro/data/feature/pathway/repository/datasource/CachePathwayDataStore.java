@@ -9,8 +9,8 @@ import java.util.List;
 import rx.Single;
 
 /**
- * Serves only getCards from cards already in the cache. Query, limit, sort order and filter are not
- * used here, so the result depends only on offset.
+ * Serves only getCards from cards already in the cache. The resource type, limit and tab names
+ * are not used here, so the result depends only on offset.
  */
 public class CachePathwayDataStore implements PathwayDataStore {
 
@@ -21,7 +21,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int userId, int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
+    public Single<List<Card>> getCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName) {
         return cache.getCards(offset);
     }
 

@@ -29,20 +29,20 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(final int userId, final int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
-        // Only limit and offset go into the request; user, organization, sort order and filter are
+    public Single<List<Card>> getCards(final int userId, final int uid, String resourceType, int limit, int offset, String tabName, String tabSubName) {
+        // Only limit and offset go into the request; userId, uid and the two tab names are
         // carried into prepareCards.
         return cloud.fetchTrendingPathways(limit, offset)
-                .map(cardEntities -> prepareCards(userId, organizationId, sortOrder, filter, cardEntities));
+                .map(cardEntities -> prepareCards(userId, uid, tabName, tabSubName, cardEntities));
     }
 
     // Maps the fetched cards, caches them and hands them to the user worker.
-    private List prepareCards(int userId, int organizationId, String sortOrder, String filter, List<com.galvatro.model.Card> cardEntities) {
+    private List prepareCards(int userId, int uid, String tabName, String tabSubName, List<com.galvatro.model.Card> cardEntities) {
         List<Card> cards = CardEntityDataMapper.mapCardList(cardEntities);
         // Caching runs inside map, so it happens once per subscription and only after a successful
         // fetch; an error skips both the cache write and the user worker.
         cache.saveCards(cards);
-        userWorker.saveInsights(cards, userId, organizationId, sortOrder, filter);
+        userWorker.saveInsights(cards, userId, uid, tabName, tabSubName);
         return cards;
     }
 

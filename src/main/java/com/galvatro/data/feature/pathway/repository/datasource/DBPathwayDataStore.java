@@ -21,10 +21,10 @@ public class DBPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int userId, int organizationId, String query, int limit, int offset, String sortOrder, String filter) {
-        // The query is not passed on; rows are filtered by user, organization, limit, offset, sort
-        // order and filter.
-        return database.loadCardsFiltered(userId, organizationId, limit, offset, sortOrder, filter);
+    public Single<List<Card>> getCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName) {
+        // The resource type is not passed on; rows are filtered by userId, uid, limit, offset and
+        // the two tab names.
+        return database.loadCardsFiltered(userId, uid, limit, offset, tabName, tabSubName);
     }
 
     @Override

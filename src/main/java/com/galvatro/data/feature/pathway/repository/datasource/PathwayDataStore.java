@@ -18,7 +18,7 @@ public interface PathwayDataStore {
      */
     Single<Boolean> clearAllCache();
 
-    Single<List<Card>> getCards(int userId, int organizationId, String query, int limit, int offset, String sortOrder, String filter);
+    Single<List<Card>> getCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName);
 
     Single<ResponseResult> getResult(String pathwayId);
 

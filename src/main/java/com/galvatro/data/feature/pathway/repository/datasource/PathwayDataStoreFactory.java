@@ -39,14 +39,14 @@ public class PathwayDataStoreFactory extends BaseDataStoreFactory {
     }
 
     // Prefers the cache, then the database, and falls back to the cloud.
-    public PathwayDataStore selectDataStore(int userId, int organizationId, int limit, int offset, boolean forceFresh, String sortOrder, String filter) {
+    public PathwayDataStore selectDataStore(int userId, int uid, int limit, int offset, boolean forceFresh, String tabName, String tabSubName) {
         // Both flags start false, so forceFresh skips both checks and always yields the cloud
         // store.
         boolean cacheExist = false, dbCacheExist = false;
         if (!forceFresh)
             cacheExist = cache.hasCard(offset);
         if (!cacheExist && !forceFresh)
-            dbCacheExist = database.hasCards(userId, organizationId, limit, offset, sortOrder, filter);
+            dbCacheExist = database.hasCards(userId, uid, limit, offset, tabName, tabSubName);
         // Order is cache, then database, then cloud. Example: forceFresh false, cache has no cards
         // for offset 20, database check returns true, so the database store is used.
         return (cacheExist) ? getCacheStore() : (dbCacheExist) ? getDbStore() : getCloudStore();
