@@ -68,10 +68,10 @@ import timber.log.Timber;
  */
 @PerActivity
 public class PathwayListPresenter {
-    private int sourceId;
+    private int userId;
     private int pageSize;
     private int pageOffset;
-    private int sortType;
+    private int uid;
     /**
      * Only initScreen writes this, and only with true. Once set, it stays true for this presenter
      * and suppresses the first-page spinner from then on.
@@ -221,16 +221,16 @@ public class PathwayListPresenter {
     }
 
     /**
-     * The paging, sort and tag values must be stored before dispatching. The three loaders below
-     * read these fields, not parameters, so reordering would load with the previous screen's
+     * The paging, user and stream values must be stored before dispatching. The three loaders
+     * below read these fields, not parameters, so reordering would load with the previous screen's
      * values. cardType must be non-null. Any value other than the two names falls through to
      * fetchPathways.
      */
-    public void initScreen(int channelId, int limit, int offset, boolean silentRefresh, int filterType, String cardType, int streamLimit, ArrayList<String> streamTagList) {
-        sortType = filterType;
+    public void initScreen(int userId, int limit, int offset, boolean silentRefresh, int uid, String cardType, int streamLimit, ArrayList<String> streamTagList) {
+        this.uid = uid;
         pageSize = limit;
         pageOffset = offset;
-        sourceId = channelId;
+        this.userId = userId;
         // This stream limit is kept apart from pageSize. Only the channel stream request uses
         // both.
         this.limit = streamLimit;
@@ -296,16 +296,16 @@ public class PathwayListPresenter {
             showLoading();
         }
 
-        pathwayListUseCase.execute(new GetPathwayListSubscriber(), sourceId, sortType, "Pathway".toLowerCase(Locale.getDefault()), pageSize, pageOffset, true, "discover", "pathways");
+        pathwayListUseCase.execute(new GetPathwayListSubscriber(), userId, uid, "Pathway".toLowerCase(Locale.getDefault()), pageSize, pageOffset, true, "discover", "pathways");
     }
 
-    public void loadJourneys(int sourceId, int limit, int pageOffset, boolean silentRefresh, int sortType) {
+    public void loadJourneys(int userId, int limit, int pageOffset, boolean silentRefresh, int uid) {
         if (pageOffset == 0 && !silentRefresh) {
             showLoading();
         }
         // Journeys share GetPathwayListSubscriber, so they arrive through the same showCards path
         // as pathways.
-        journeyListUseCase.execute(new GetPathwayListSubscriber(), sourceId, sortType, "Journey".toLowerCase(Locale.getDefault()), limit, pageOffset, silentRefresh, "discover", "journeys");
+        journeyListUseCase.execute(new GetPathwayListSubscriber(), userId, uid, "Journey".toLowerCase(Locale.getDefault()), limit, pageOffset, silentRefresh, "discover", "journeys");
 
     }
 
@@ -452,7 +452,7 @@ public class PathwayListPresenter {
         ArrayList<String> contentType = new ArrayList<>();
         contentType.add("pack_draft");
         contentType.add("pack");
-        userInsightListUseCase.getUserInsightList(new GetUserPathwaySubscriber(), sourceId, pageSize, pageOffset, contentType, sortType, true, null, "other", "other", null);
+        userInsightListUseCase.getUserInsightList(new GetUserPathwaySubscriber(), userId, pageSize, pageOffset, contentType, uid, true, null, "other", "other", null);
     }
 
     /**
