@@ -77,8 +77,8 @@ public class PathwayListPresenter {
      * and suppresses the first-page spinner from then on.
      */
     private boolean silentRefresh;
-    private int limit;
-    private ArrayList<String> tagList;
+    private int channelId;
+    private ArrayList<String> cardTypes;
     private ArrayList<String> resultList;
     private
     PathwayListView listView;
@@ -226,15 +226,14 @@ public class PathwayListPresenter {
      * values. cardType must be non-null. Any value other than the two names falls through to
      * fetchPathways.
      */
-    public void initScreen(int userId, int limit, int offset, boolean silentRefresh, int uid, String cardType, int streamLimit, ArrayList<String> streamTagList) {
+    public void initScreen(int userId, int limit, int offset, boolean silentRefresh, int uid, String cardType, int channelId, ArrayList<String> cardTypes) {
         this.uid = uid;
         pageSize = limit;
         pageOffset = offset;
         this.userId = userId;
-        // This stream limit is kept apart from pageSize. Only the channel stream request uses
-        // both.
-        this.limit = streamLimit;
-        tagList = streamTagList;
+        // Only the channel stream request reads the channel id and card types.
+        this.channelId = channelId;
+        this.cardTypes = cardTypes;
 
         if (silentRefresh) {
             this.silentRefresh = silentRefresh;
@@ -365,7 +364,7 @@ public class PathwayListPresenter {
         }
         // Each call hands the stream use case a new list rather than reusing the previous one.
         resultList = new ArrayList<>();
-        channelStreamUseCase.fetchStreamCardList(new GetPathwayListSubscriber(), limit, pageSize, pageOffset, tagList, resultList);
+        channelStreamUseCase.fetchStreamCardList(new GetPathwayListSubscriber(), channelId, pageSize, pageOffset, cardTypes, resultList);
     }
 
     /**
