@@ -87,21 +87,21 @@ public class CreatePathwayPresenter {
     }
 
     /**
-     * Results go only to bookmarkView. The filter list goes to execute before uid, which is not
-     * the order of this method's parameters.
+     * Results go only to bookmarkView. cardTypes goes to execute before uid, which is not the
+     * order of this method's parameters.
      */
     public void loadBookmarkSmartBites(int userId, int uid ,int limit, int offset, boolean override,
-                                       String type, String contentSubType, ArrayList<String> smartBitesFilter) {
+                                       String tabName, String subTabName, ArrayList<String> cardTypes) {
         showProgress();
         bookmarkSmartBitesList.execute(new RenderCardListSubscriber(),
-                userId,smartBitesFilter, uid, limit ,offset, override, type,contentSubType);
+                userId,cardTypes, uid, limit ,offset, override, tabName,subTabName);
     }
 
-    public void search(int userId, int orgId,String type,
-                                       String contentSubType, SearchQueryModel model) {
+    public void search(int userId, int uid,String tabName,
+                                       String subTabName, SearchQueryModel model) {
         showProgress();
         searchUseCase.execute(new SearchSubscriber(),model, userId,
-                orgId, type, contentSubType);
+                uid, tabName, subTabName);
     }
 
     /**
@@ -235,10 +235,10 @@ public class CreatePathwayPresenter {
 
     }
 
-    public void loadPathwayBadge(int orgId, String badgeUUID, boolean override) {
+    public void loadPathwayBadge(int uid, String badgeType, boolean override) {
         showProgress();
         pathwayBadgeUseCase.loadPathwayBadge(new GetPathwayBadgeSubscriber(),
-                orgId, badgeUUID, override);
+                uid, badgeType, override);
     }
 
     /**
