@@ -11,7 +11,7 @@ import rx.Single;
  * Source of journey cards. Both methods deliver one result or one error through an rx Single.
  */
 public interface JourneyRepository {
-    Single<List<Card>> getJourneyCards(int userId, int uid, String lastRead, int limit, int offset, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display);
+    Single<List<Card>> getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName);
 
     Single<CardInnerModel> getJourneyCardDetail(String journeyId, String fields, int offset, int limit, boolean isClevertapEnable);
 }

@@ -36,9 +36,9 @@ public class JourneyDataRepository implements JourneyRepository {
 
 
     @Override
-    public Single<List<Card>> getJourneyCards(int userId, int uid, String sortBy, int limit, int offset, boolean isLoadMore,
-                                              String ecl_id, String filterLabels) {
-        return dataStoreFactory.getDataStore().loadCards(userId, uid, sortBy, limit, offset, ecl_id, filterLabels);
+    public Single<List<Card>> getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh,
+                                              String tabName, String tabSubName) {
+        return dataStoreFactory.getDataStore().loadCards(userId, uid, resourceType, limit, offset, tabName, tabSubName);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class GetJourneyListUseCase extends UseCase {
      * the field tracks only the latest request. The composite receives each request's
      * subscription.
      */
-    public void execute(SingleSubscriber useCaseSubscriber, int userId, int uid, String lastRead, int limit, int offset, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display) {
-        this.subscription = this.getJourneyCards(userId,uid,lastRead,limit,offset,isClevertapEnable, timeZone_identifier,timeZone_display)
+    public void execute(SingleSubscriber useCaseSubscriber, int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName) {
+        this.subscription = this.getJourneyCards(userId,uid,resourceType,limit,offset,forceRefresh, tabName,tabSubName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -57,8 +57,8 @@ public class GetJourneyListUseCase extends UseCase {
     /**
      * Protected, so a subclass can substitute the card source without changing execute.
      */
-    protected Single getJourneyCards(int userId, int uid, String lastRead, int limit, int offset, boolean isClevertapEnable, String timeZone_identifier, String timeZone_display){
-        return mRepository.getJourneyCards(userId,uid,lastRead,limit,offset,isClevertapEnable, timeZone_identifier,timeZone_display);
+    protected Single getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName){
+        return mRepository.getJourneyCards(userId,uid,resourceType,limit,offset,forceRefresh, tabName,tabSubName);
     }
 
     @Override

@@ -26,22 +26,22 @@ public class CloudJourneyDataStore implements JourneyDataStore {
 
     @Override
     public Single<List<Card>> loadCards(final int userId,
-                                        final int uid, final String cardProvider,
-                                        final int limit, final int offset, final String role,
-                                        final String termId) {
+                                        final int uid, final String resourceType,
+                                        final int limit, final int offset, final String tabName,
+                                        final String tabSubName) {
         // The saving step runs inside map, so a page is emitted only after saveInsights returns,
         // and an exception there turns the Single into an error.
         return cloud.fetchCardsPage(limit, offset)
-                .map(cardEntities -> mapAndStoreCards(userId, uid, role, termId, cardEntities));
+                .map(cardEntities -> mapAndStoreCards(userId, uid, tabName, tabSubName, cardEntities));
     }
 
     /**
-     * Maps the fetched entities, then records them as insights under these user ids, role and
-     * term.
+     * Maps the fetched entities, then records them as insights under these user ids and tab
+     * names.
      */
-    private List<Card> mapAndStoreCards(int userId, int uid, String role, String termId, List cardEntities) {
+    private List<Card> mapAndStoreCards(int userId, int uid, String tabName, String tabSubName, List cardEntities) {
         List<Card> cards = CardEntityDataMapper.mapCardList(cardEntities);
-        userWorker.saveInsights(cards, userId, uid, role, termId);
+        userWorker.saveInsights(cards, userId, uid, tabName, tabSubName);
         return cards;
     }
 

@@ -11,7 +11,7 @@ import rx.Single;
  * Card source for journeys; each call emits one result or one error.
  */
 public interface JourneyDataStore {
-    Single<List<Card>> loadCards(int userId, int uid, String cardProvider, int limit, int offset, String role, String termId);
+    Single<List<Card>> loadCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName);
 
     Single<CardInnerModel> getCardDetail(String key, String provider, int offset, int limit, boolean allowPrivateSource);
 }
