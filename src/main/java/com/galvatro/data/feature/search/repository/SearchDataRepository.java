@@ -31,9 +31,9 @@ public class SearchDataRepository implements SearchRepository {
      * database store.
      */
     @Override
-    public Single<Search> searchQuery(SearchQueryModel searchQuery, int userId, int orgId, String domainName,
-                                      String sortOrder) {
-        return dataStoreFactory.getDataStore().search(searchQuery, userId, orgId, domainName, sortOrder);
+    public Single<Search> searchQuery(SearchQueryModel searchQuery, int userId, int uid, String tabName,
+                                      String subTabName) {
+        return dataStoreFactory.getDataStore().search(searchQuery, userId, uid, tabName, subTabName);
     }
 
     /**

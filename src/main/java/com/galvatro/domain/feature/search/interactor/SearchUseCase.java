@@ -17,8 +17,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Runs one search request, built from a SearchQueryModel plus paging values, and delivers the
- * repository's Single result to a SingleSubscriber.
+ * Runs one search request, built from a SearchQueryModel plus the user ids and tab names, and
+ * delivers the repository's Single result to a SingleSubscriber.
  */
 public class SearchUseCase extends UseCase {
 
@@ -39,13 +39,13 @@ public class SearchUseCase extends UseCase {
     }
 
     /**
-     * No bounds check is made here. Zero or negative startFrom and size values reach the
+     * No bounds check is made here. Zero or negative userId and uid values reach the
      * repository exactly as given.
      */
-    protected Single search(SearchQueryModel searchQueryModel, int startFrom, int size,
-                                                String query, String source) {
-        return searchRepository.searchQuery(searchQueryModel, startFrom,
-                size, query, source);
+    protected Single search(SearchQueryModel searchQueryModel, int userId, int uid,
+                                                String tabName, String subTabName) {
+        return searchRepository.searchQuery(searchQueryModel, userId,
+                uid, tabName, subTabName);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class SearchUseCase extends UseCase {
      * the subscription field with its own subscription.
      */
     public void execute(SingleSubscriber singleSubscriber, SearchQueryModel searchQueryModel,
-                        int startFrom, int size, String query, String source) {
-        this.subscription = this.search(searchQueryModel, startFrom, size, query, source)
+                        int userId, int uid, String tabName, String subTabName) {
+        this.subscription = this.search(searchQueryModel, userId, uid, tabName, subTabName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -11,7 +11,7 @@ import rx.Single;
  * Search data source. Each call returns a Single that emits one value or fails.
  */
 public interface SearchRepository {
-    Single<Search> searchQuery(SearchQueryModel searchQuerrModel, int limit, int offSet, String sortOrder, String filterType);
+    Single<Search> searchQuery(SearchQueryModel searchQuerrModel, int userId, int uid, String tabName, String subTabName);
 
     Single<List<String>> getSuggestions(String apiKey, String query, String queryType);
 

@@ -31,17 +31,17 @@ public class CloudSearchDataStore implements SearchDataStore {
     }
 
     /**
-     * Every filter field of the query model goes into the request. userId, orgId, domainName and
-     * sortOrder are not sent and are used only when saving insights.
+     * Every filter field of the query model goes into the request. userId, uid, tabName and
+     * subTabName are not sent and are used only when saving insights.
      */
     @Override
-    public Single<Search> search(SearchQueryModel searchQuery, int userId, int orgId, String domainName,
-                                 String sortOrder) {
+    public Single<Search> search(SearchQueryModel searchQuery, int userId, int uid, String tabName,
+                                 String subTabName) {
         return cloud.searchCourses(searchQuery.query, searchQuery.sourceId, searchQuery.limit,
                 searchQuery.offset, searchQuery.contentType, searchQuery.queryType,
                 searchQuery.segregatePathways, searchQuery.rating,
                 searchQuery.level, searchQuery.fromDate, searchQuery.tillDate)
-                .map(search -> mapSearch(userId, orgId, domainName, sortOrder, search));
+                .map(search -> mapSearch(userId, uid, tabName, subTabName, search));
 
     }
 
@@ -49,11 +49,11 @@ public class CloudSearchDataStore implements SearchDataStore {
      * Insights are saved before the mapped result is returned, and only when both the result and
      * its cards are non-null. A null result is still returned as is.
      */
-    private Search mapSearch(int userId, int orgId, String domainName, String sortOrder,
+    private Search mapSearch(int userId, int uid, String tabName, String subTabName,
                              com.galvatro.model.Search search) {
         Search result = SearchEntityDataMapper.mapSearch(search);
         if(result != null && result.cards != null){
-            userWorker.saveInsights(result.cards, userId, orgId, domainName, sortOrder);
+            userWorker.saveInsights(result.cards, userId, uid, tabName, subTabName);
         }
         return result;
     }

@@ -20,12 +20,12 @@ public class DBSearchDataStore implements SearchDataStore {
     }
 
     /**
-     * Only query, limit, offset and orgId reach the database. The other query-model filters,
-     * userId, domainName and sortOrder have no effect here.
+     * Only query, limit, offset and uid reach the database. The other query-model filters,
+     * userId, tabName and subTabName have no effect here.
      */
     @Override
-    public Single<Search> search(SearchQueryModel searchQuery, int userId, int orgId, String domainName, String sortOrder) {
-        Single<Search> result = database.loadSearchResults(searchQuery.query, searchQuery.limit, searchQuery.offset, orgId);
+    public Single<Search> search(SearchQueryModel searchQuery, int userId, int uid, String tabName, String subTabName) {
+        Single<Search> result = database.loadSearchResults(searchQuery.query, searchQuery.limit, searchQuery.offset, uid);
         return result;
     }
 

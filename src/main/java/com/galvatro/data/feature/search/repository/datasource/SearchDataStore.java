@@ -12,7 +12,7 @@ import rx.Single;
  */
 public interface SearchDataStore {
 
-    Single<Search> search(SearchQueryModel searchQuery, int userId, int orgId, String domainName, String sortOrder);
+    Single<Search> search(SearchQueryModel searchQuery, int userId, int uid, String tabName, String subTabName);
 
     Single<List<String>> getInitialKeywords();
 
