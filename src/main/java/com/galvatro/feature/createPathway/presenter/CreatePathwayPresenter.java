@@ -235,10 +235,10 @@ public class CreatePathwayPresenter {
 
     }
 
-    public void loadPathwayBadge(int uid, String badgeType, boolean override) {
+    public void loadPathwayBadge(int uid, String badgeType, boolean isDefault) {
         showProgress();
         pathwayBadgeUseCase.loadPathwayBadge(new GetPathwayBadgeSubscriber(),
-                uid, badgeType, override);
+                uid, badgeType, isDefault);
     }
 
     /**

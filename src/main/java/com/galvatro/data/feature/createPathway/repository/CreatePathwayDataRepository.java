@@ -40,13 +40,13 @@ public class CreatePathwayDataRepository implements CreatePathwayRepository {
     }
 
     @Override
-    public Single<Badge> fetchBadge(int userId, String authToken, boolean forceRefresh) {
+    public Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault) {
         // A new store is requested on every call, so a change in what the factory returns takes
         // effect on the next call without rebuilding this singleton.
         final CreatePathwayDataStore createPathwayDataStore = this.dataStoreFactory.create();
         // The store's Single is returned unchanged. Nothing runs until it is subscribed, and its
         // errors reach the subscriber as they are.
-        return createPathwayDataStore.fetchBadge(userId, authToken, forceRefresh);
+        return createPathwayDataStore.fetchBadge(uid, badgeType, isDefault);
     }
 
     @Override

@@ -41,11 +41,10 @@ public class PathwayBadgeUseCase extends UseCase {
     }
 
     /**
-     * pathwayId is an int here, unlike the String used by the other pathway use cases.
-     * loadBadgeFromCache is passed to the repository unchanged.
+     * isDefault is passed to the repository unchanged.
      */
-    public void loadPathwayBadge(SingleSubscriber pathwayBadgesSingleSubscriber, int pathwayId, String type, boolean loadBadgeFromCache) {
-        this.subscription = createPathwayBadgeRequest(pathwayId, type, loadBadgeFromCache)
+    public void loadPathwayBadge(SingleSubscriber pathwayBadgesSingleSubscriber, int uid, String badgeType, boolean isDefault) {
+        this.subscription = createPathwayBadgeRequest(uid, badgeType, isDefault)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(pathwayBadgesSingleSubscriber);
@@ -56,8 +55,8 @@ public class PathwayBadgeUseCase extends UseCase {
     /**
      * Protected hook so a subclass can replace the badge request without changing the scheduling.
      */
-    protected Single createPathwayBadgeRequest(int pathwayId, String type, boolean loadBadgeFromCache) {
-        return this.repository.fetchBadge(pathwayId, type, loadBadgeFromCache);
+    protected Single createPathwayBadgeRequest(int uid, String badgeType, boolean isDefault) {
+        return this.repository.fetchBadge(uid, badgeType, isDefault);
     }
 
     /**

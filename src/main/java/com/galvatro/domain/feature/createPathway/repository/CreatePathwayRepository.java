@@ -18,7 +18,7 @@ import rx.Single;
  */
 public interface CreatePathwayRepository {
 
-    Single<Badge> fetchBadge(int badgeId, String entityType, boolean isListener);
+    Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault);
 
     Single<List<UserBadges>> fetchUserBadgesForBucket(BucketInfoModel emitter);
 

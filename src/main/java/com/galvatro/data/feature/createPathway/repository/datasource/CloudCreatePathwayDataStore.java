@@ -38,10 +38,10 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     }
 
     @Override
-    public Single<Badge> fetchBadge(int userId, String authToken, boolean forceRefresh) {
+    public Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault) {
         // The cloud entity is converted to the domain Badge inside map, so subscribers only ever
         // see domain types. An exception thrown while mapping fails the Single.
-        Single<Badge> badgeModelSingle = this.cloud.fetchPathwayBadges(authToken, forceRefresh).map(CloudCreatePathwayDataStore::mapBadge);
+        Single<Badge> badgeModelSingle = this.cloud.fetchPathwayBadges(badgeType, isDefault).map(CloudCreatePathwayDataStore::mapBadge);
         return badgeModelSingle;
     }
 

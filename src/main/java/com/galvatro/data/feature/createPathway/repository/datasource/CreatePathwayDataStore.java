@@ -19,7 +19,7 @@ public interface CreatePathwayDataStore {
     /**
      * Every method returns an rx Single, which delivers exactly one value or one error.
      */
-    Single<Badge> fetchBadge(int userId, String authToken, boolean forceRefresh);
+    Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault);
 
     /**
      * A final parameter in an interface has no effect on implementations.
