@@ -1239,9 +1239,9 @@ public class GalvatroService {
     api.getUserBadges(userId, custom, ipp, page).enqueue(callback);
   }
 
-  public void getOrganizationBadges(String orgSlug,boolean badgeTemplate,
+  public void getOrganizationBadges(String badgeType,boolean isDefault,
                               retrofit2.Callback<Badge> callback) {
-    api.getOrganizationBadges(orgSlug,badgeTemplate).enqueue(callback);
+    api.getOrganizationBadges(badgeType,isDefault).enqueue(callback);
   }
 
   public void updateUserBadges(UserBadges userBadges,

@@ -417,7 +417,7 @@ public interface Cloud {
      */
     Single<PaymentNewTransaction> createPaymentTransaction(String first, String second, String third);
 
-    Single<Badge> fetchPathwayBadges(String orgSlug, boolean badgeTemplate);
+    Single<Badge> fetchPathwayBadges(String badgeType, boolean isDefault);
 
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> ids, int groupId);
 

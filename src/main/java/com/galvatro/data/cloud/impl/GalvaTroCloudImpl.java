@@ -904,11 +904,11 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Badge> fetchPathwayBadges(final String pathwayId, final boolean isPathwayBadge) {
+    public Single<Badge> fetchPathwayBadges(final String badgeType, final boolean isDefault) {
         return Single.create(new Single.OnSubscribe<Badge>() {
             @Override
             public void call(SingleSubscriber<? super Badge> subscriber) {
-                requestPathwayBadgeList(pathwayId, isPathwayBadge, subscriber);
+                requestPathwayBadgeList(badgeType, isDefault, subscriber);
             }
         });
     }
@@ -1260,14 +1260,15 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Fetches badges for an item. isPathwayBadge is forwarded to the service unchanged.
+     * Fetches the organization's badges of one type. isDefault is forwarded to the service
+     * unchanged.
      */
-    private void requestPathwayBadgeList(String itemId, boolean isPathwayBadge, final SingleSubscriber<? super Badge> subscriber) {
+    private void requestPathwayBadgeList(String badgeType, boolean isDefault, final SingleSubscriber<? super Badge> subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getOrganizationBadges(itemId, isPathwayBadge, new Callback<Badge>() {
+                galvatroService.getOrganizationBadges(badgeType, isDefault, new Callback<Badge>() {
                     @Override
                     public void onResponse(@NonNull Call<Badge> call, @NonNull Response<Badge> response) {
                         if (response.isSuccessful()) {
