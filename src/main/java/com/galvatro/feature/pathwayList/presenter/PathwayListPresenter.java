@@ -208,9 +208,9 @@ public class PathwayListPresenter {
      * Always shows the spinner, whatever the page. Results reuse GetPathwayListSubscriber, so they
      * render through listView.showCards like the other pathway loads.
      */
-    public void loadPathways(String pathwayName, int pageLimit, int currentPage, String sortBy, String tags, boolean isPublic) {
+    public void loadPathways(String cardId, int limit, int offset, String sort, String order, boolean newResponse) {
         showLoading();
-        addablePathwayListUseCase.execute(new GetPathwayListSubscriber(), pathwayName, pageLimit, currentPage, sortBy, tags, isPublic);
+        addablePathwayListUseCase.execute(new GetPathwayListSubscriber(), cardId, limit, offset, sort, order, newResponse);
     }
 
     /**

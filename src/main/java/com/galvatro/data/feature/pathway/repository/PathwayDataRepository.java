@@ -44,8 +44,8 @@ public class PathwayDataRepository implements PathwayRepository {
     }
 
     @Override
-    public Single<List<Card>> getAddablePathways(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
-        return dataStoreFactory.getCloudStore().searchCards(query, page, limit, filter, sortOrder, forceFresh);
+    public Single<List<Card>> getAddablePathways(String cardId, int limit, int offset, String sort, String order, boolean newResponse) {
+        return dataStoreFactory.getCloudStore().searchCards(cardId, limit, offset, sort, order, newResponse);
     }
 
     @Override

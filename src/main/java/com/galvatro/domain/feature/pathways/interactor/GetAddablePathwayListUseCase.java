@@ -41,11 +41,11 @@ public class GetAddablePathwayListUseCase extends UseCase {
         this.pathwayRepository = pathwayRepository;
     }
 
-    public void execute(SingleSubscriber singleSubscriber, String cardIds, int limit, int offset,
-                        String query, String sort, boolean defaultEnabled) {
+    public void execute(SingleSubscriber singleSubscriber, String cardId, int limit, int offset,
+                        String sort, String order, boolean newResponse) {
         // A new scheduler is built from threadExecutor on each call. The repository Single exists
         // before either scheduler is passed in.
-        subscription = getAddablePathways(cardIds, limit, offset, query, sort, defaultEnabled).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = getAddablePathways(cardId, limit, offset, sort, order, newResponse).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
@@ -54,9 +54,9 @@ public class GetAddablePathwayListUseCase extends UseCase {
      * Protected, so a subclass can return a different Single. Execute subscribes to whatever comes
      * back.
      */
-    protected Single getAddablePathways(String cardIds, int limit, int offset,
-                                 String query, String sort, boolean defaultEnabled) {
-        return pathwayRepository.getAddablePathways(cardIds, limit, offset, query, sort, defaultEnabled);
+    protected Single getAddablePathways(String cardId, int limit, int offset,
+                                 String sort, String order, boolean newResponse) {
+        return pathwayRepository.getAddablePathways(cardId, limit, offset, sort, order, newResponse);
     }
 
     @Override

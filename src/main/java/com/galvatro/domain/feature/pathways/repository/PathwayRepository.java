@@ -17,8 +17,8 @@ public interface PathwayRepository {
 
     Single<ResponseResult> publishPathway(String pathwayId);
 
-    Single<List<Card>> getAddablePathways(String cardIds, int limit, int offset, String query, String sort,
-                                          boolean defaultEnabled);
+    Single<List<Card>> getAddablePathways(String cardId, int limit, int offset, String sort, String order,
+                                          boolean newResponse);
 
     /**
      * A pathway comes back as a Card, which is why the id is named cardId.

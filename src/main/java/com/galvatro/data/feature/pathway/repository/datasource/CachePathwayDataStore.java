@@ -40,7 +40,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
+    public Single<List<Card>> searchCards(String cardId, int limit, int offset, String sort, String order, boolean newResponse) {
         return null;
     }
 

@@ -53,10 +53,10 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh) {
-        // forceFresh is handed to the cloud call, and these mapped cards are not written to the
+    public Single<List<Card>> searchCards(String cardId, int limit, int offset, String sort, String order, boolean newResponse) {
+        // newResponse is handed to the cloud call, and these mapped cards are not written to the
         // cache.
-        return cloud.fetchCardsByFilter(query, page, limit, filter, sortOrder, forceFresh)
+        return cloud.fetchCardsByFilter(cardId, limit, offset, sort, order, newResponse)
                 .map(CardEntityDataMapper::mapPackCards);
     }
 

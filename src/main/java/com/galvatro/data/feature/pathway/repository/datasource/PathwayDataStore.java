@@ -22,7 +22,7 @@ public interface PathwayDataStore {
 
     Single<ResponseResult> getResult(String pathwayId);
 
-    Single<List<Card>> searchCards(String query, int page, int limit, String filter, String sortOrder, boolean forceFresh);
+    Single<List<Card>> searchCards(String cardId, int limit, int offset, String sort, String order, boolean newResponse);
 
     Single<Card> getCard(String usernameOrEmail, boolean forceFresh);
 }
