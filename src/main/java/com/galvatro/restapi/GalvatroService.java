@@ -804,10 +804,10 @@ public class GalvatroService {
     api.getTrendingJourneys(limit, offset, RestApiConstant.contentFieldList).enqueue(callback);
   }
 
-  public void getAddablePathways(String filterId, int ip, int offset, String cardType,
-                               String ratingType, boolean promotedFirst,
+  public void getAddablePathways(String cardId, int limit, int offset, String sort,
+                               String order, boolean newResponse,
                                retrofit2.Callback<CardInnerModel> callback) {
-    api.getAddablePathways(filterId, ip, offset, cardType, ratingType, promotedFirst).enqueue(callback);
+    api.getAddablePathways(cardId, limit, offset, sort, order, newResponse).enqueue(callback);
   }
 
   public void submitPollResponse(String cardId, PollOptionResponse pollOptionResponse,

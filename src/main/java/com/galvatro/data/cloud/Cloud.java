@@ -256,7 +256,7 @@ public interface Cloud {
 
     Single<List<Comment>> fetchCommentsByPost(String cardId, int limit, int offset);
 
-    Single<List<Card>> fetchCardsByFilter(String platformId, int start, int end, String selectedFilters, String addedToQueue, boolean asc);
+    Single<List<Card>> fetchCardsByFilter(String cardId, int limit, int offset, String sort, String order, boolean newResponse);
 
     Single<PremiumContentData> fetchPremiumContent(String apiEndpoint, int limit, int offset, ArrayList<String> sourceIds);
 

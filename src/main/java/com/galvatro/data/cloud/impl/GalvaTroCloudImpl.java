@@ -5706,21 +5706,21 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<List<Card>> fetchCardsByFilter(final String contentType, final int page, final int rpp, final String level, final String duration, final boolean markStart) {
+    public Single<List<Card>> fetchCardsByFilter(final String cardId, final int limit, final int offset, final String sort, final String order, final boolean newResponse) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> subscriber) {
-                loadAddablePathwayList(contentType, page, rpp, level, duration, markStart, subscriber);
+                loadAddablePathwayList(cardId, limit, offset, sort, order, newResponse, subscriber);
             }
         });
     }
-    private void loadAddablePathwayList(String contentType, int page, int rpp, String level, String duration, boolean markStart, final SingleSubscriber subscriber) {
+    private void loadAddablePathwayList(String cardId, int limit, int offset, String sort, String order, boolean newResponse, final SingleSubscriber subscriber) {
 
         if (EdDomainUtility.isNetworkAvailable(context)) {
             try {
                 // The filter values are passed to the service unchanged, and nothing is checked or
                 // defaulted here.
-                galvatroService.getAddablePathways(contentType, page, rpp, level, duration, markStart, new Callback<CardInnerModel>() {
+                galvatroService.getAddablePathways(cardId, limit, offset, sort, order, newResponse, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
