@@ -61,8 +61,8 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Card> getCard(String usernameOrEmail, boolean forceFresh) {
-        return cloud.fetchCardByFlag(usernameOrEmail, forceFresh)
+    public Single<Card> getCard(String cardId, boolean forceFresh) {
+        return cloud.fetchCardByFlag(cardId, forceFresh)
                 .map(CardEntityDataMapper::mapCard);
     }
 
