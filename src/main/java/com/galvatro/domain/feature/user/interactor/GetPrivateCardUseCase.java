@@ -43,8 +43,8 @@ public class GetPrivateCardUseCase extends UseCase {
   /**
    * limit precedes offset here, the opposite of the people and leaderboard use cases.
    */
-  public void execute(SingleSubscriber useCaseSubscriber,String userId, int limit, int offset, int sortType, int filterType, boolean isPrivate, boolean isImageOnly, ArrayList<String> channels, boolean isAssigned, boolean isAssignedByYou, String startData, String type, long value) {
-    subscription = this.buildSingle(userId,limit,offset,sortType,filterType,isPrivate, isImageOnly, channels,isAssigned,isAssignedByYou,startData,type,value)
+  public void execute(SingleSubscriber useCaseSubscriber,String query, int userId, int uid, int limit, int offset, boolean isPrivate, boolean onlyPrivate, ArrayList<String> cardTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    subscription = this.buildSingle(query,userId,uid,limit,offset,isPrivate, onlyPrivate, cardTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
@@ -57,8 +57,8 @@ public class GetPrivateCardUseCase extends UseCase {
   /**
    * Public and unscheduled: subscribing to this directly bypasses both schedulers.
    */
-  public Single buildSingle(String userId, int limit, int offset, int sortType, int filterType, boolean isPrivate, boolean isImageOnly, ArrayList<String> channels, boolean isAssigned, boolean isAssignedByYou, String startData, String type, long value) {
-    return userRepository.getCardsByQuery(userId,limit,offset,sortType,filterType,isPrivate,isImageOnly,channels,isAssigned,isAssignedByYou,startData,type,value);
+  public Single buildSingle(String query, int userId, int uid, int limit, int offset, boolean isPrivate, boolean onlyPrivate, ArrayList<String> cardTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    return userRepository.getCardsByQuery(query,userId,uid,limit,offset,isPrivate,onlyPrivate,cardTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt);
   }
 
   @Override
