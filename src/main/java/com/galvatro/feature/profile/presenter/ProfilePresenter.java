@@ -252,9 +252,9 @@ public class ProfilePresenter {
         }
     }
 
-    public void loadUserInsightCards(int userId, int teamId, boolean favoriteCards, String cardType, String cardstatus, String source) {
-        // Results are tagged with cardstatus.
-        getSharedCardUseCase.execute(new GetUserInsightCardSubscriber(cardstatus), PAGE_SIZE, PAGE_START, favoriteCards, userId, teamId, cardType, cardstatus, source);
+    public void loadUserInsightCards(int userId, int uid, boolean forceRefresh, String tabName, String subTabName, String sharedType) {
+        // Results are tagged with subTabName.
+        getSharedCardUseCase.execute(new GetUserInsightCardSubscriber(subTabName), PAGE_SIZE, PAGE_START, forceRefresh, userId, uid, tabName, subTabName, sharedType);
 
     }
 
@@ -269,10 +269,9 @@ public class ProfilePresenter {
 
     }
 
-    public void loadPrivateCards(String userId, int teamId, int limit, boolean isCompetencyTag, boolean isForCompetencySelection, String cardStatus, String cardSource, long competencyTagId) {
-        // Both limit and PAGE_SIZE are passed; the type list is always the primary card types, and
-        // results are tagged with cardSource.
-        getPrivateCardUseCase.execute(new GetUserInsightCardSubscriber(cardSource), userId, teamId, limit, PAGE_SIZE, PAGE_START, isCompetencyTag, isForCompetencySelection, CardTypeUtil.getPrimaryCardTypes(), false, false, cardStatus, cardSource, competencyTagId);
+    public void loadPrivateCards(String query, int userId, int uid, boolean forceRefresh, boolean onlyPrivate, String tabName, String subTabName, long lastAccessAt) {
+        // The type list is always the primary card types, and results are tagged with subTabName.
+        getPrivateCardUseCase.execute(new GetUserInsightCardSubscriber(subTabName), query, userId, uid, PAGE_SIZE, PAGE_START, forceRefresh, onlyPrivate, CardTypeUtil.getPrimaryCardTypes(), false, false, tabName, subTabName, lastAccessAt);
     }
 
     public void toggleLikeAndBookmark(String cardId, String cardType, boolean shouldLikeCard, ApiRequestCallback apiRequestCallback) {
