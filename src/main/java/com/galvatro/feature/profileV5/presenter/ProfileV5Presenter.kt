@@ -109,7 +109,7 @@ constructor(
         return publishPathwayUseCase?.requestPublish(pathwayId)
     }
 
-    fun loadUserInsights(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, tabName: String, subTabName: String, filterIds: ArrayList<String>?, publishedOnly: Boolean) {
+    fun loadUserInsights(userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, tabName: String, subTabName: String, filterIds: ArrayList<String>?, publishedOnly: Boolean) {
         val cardType = java.util.ArrayList<String>()
         val status = java.util.ArrayList<String>()
         // Card types and states depend on the sub tab; drafts are added unless only published content is wanted
@@ -139,22 +139,22 @@ constructor(
         // belongs to. For example, "pathways" with publishedOnly false sends card types [pack,
         // pack_draft] and states [published, draft]. "journey" with publishedOnly true sends
         // [journey] and [published]. Any other sub tab sends two empty lists.
-        userInsightListUseCase?.getUserInsightList(GetUserInsightSubscriber(subTabName), userId, pageSize, offset, cardType, page, isRefresh, status, tabName, subTabName, filterIds)
+        userInsightListUseCase?.getUserInsightList(GetUserInsightSubscriber(subTabName), userId, pageSize, offset, cardType, uid, isRefresh, status, tabName, subTabName, filterIds)
     }
 
-    fun loadSharedCards(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, tabName: String, subTabName: String, sharedType: String) {
-        sharedCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), pageSize, offset, isRefresh, userId, page, tabName, subTabName, sharedType)
+    fun loadSharedCards(userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, tabName: String, subTabName: String, sharedType: String) {
+        sharedCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), pageSize, offset, isRefresh, userId, uid, tabName, subTabName, sharedType)
     }
 
     // Completed cards are always requested with the single state filter "completed".
-    fun loadCompletedCards(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, isOwnProfile: Boolean, tabName: String, subTabName: String) {
+    fun loadCompletedCards(userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, isOwnProfile: Boolean, tabName: String, subTabName: String) {
         val statusFilter = java.util.ArrayList<String>()
         statusFilter.add("completed")
-        completedCardUseCase?.executeGetCompletedCards(GetUserInsightCardSubscriber(subTabName), userId, page, isRefresh, pageSize, offset, isOwnProfile, statusFilter, tabName, subTabName)
+        completedCardUseCase?.executeGetCompletedCards(GetUserInsightCardSubscriber(subTabName), userId, uid, isRefresh, pageSize, offset, isOwnProfile, statusFilter, tabName, subTabName)
     }
 
-    fun loadPrivateCards(query: String, userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, isOwnProfile: Boolean, tabName: String, subTabName: String, lastUpdated: Long) {
-        privateCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), query, userId, page, pageSize, offset, isRefresh, isOwnProfile, CardTypeUtil.getPrimaryCardTypes(), false, false, tabName, subTabName, lastUpdated)
+    fun loadPrivateCards(query: String, userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, onlyPrivate: Boolean, tabName: String, subTabName: String, lastUpdated: Long) {
+        privateCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), query, userId, uid, pageSize, offset, isRefresh, onlyPrivate, CardTypeUtil.getPrimaryCardTypes(), false, false, tabName, subTabName, lastUpdated)
     }
 
     // Returns null when the use case is absent. The caller subscribes and handles the result.
