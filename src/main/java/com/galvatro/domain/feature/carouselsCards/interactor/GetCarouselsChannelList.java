@@ -16,8 +16,8 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Loads channel cards for a carousel through ChannelRepository.getCardDetail.
- * Only structureId, pageSize (sent as the limit) and pageOffset reach the structured-items
- * request; the other four arguments are not sent.
+ * Only structureId, limit and offset reach the structured-items request; userId, uid and the two
+ * trailing strings are not sent.
  */
 public class GetCarouselsChannelList extends UseCase {
 
@@ -36,11 +36,11 @@ public class GetCarouselsChannelList extends UseCase {
         this.channelRepository = channelRepository;
     }
 
-    public void executeCarouselsChannelList(SingleSubscriber<CardInnerModel> singleSubscriber, int limit, int offset, String structureId
-            , int pageSize, int pageOffset, String accessToken, String languages) {
+    public void executeCarouselsChannelList(SingleSubscriber<CardInnerModel> singleSubscriber, int userId, int uid, String structureId
+            , int limit, int offset, String accessToken, String languages) {
         // Only the newest subscription stays in the field; every one is also handed to
         // compositeSubscription.
-        this.subscription = loadChannelCards(limit, offset, structureId, pageSize, pageOffset, accessToken, languages).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+        this.subscription = loadChannelCards(userId, uid, structureId, limit, offset, accessToken, languages).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
@@ -49,9 +49,9 @@ public class GetCarouselsChannelList extends UseCase {
      * Protected so a subclass can replace the card source. executeCarouselsChannelList still adds
      * the schedulers around whatever it returns.
      */
-    protected Single<CardInnerModel> loadChannelCards(int limit, int offset, String structureId, int pageSize, int pageOffset
+    protected Single<CardInnerModel> loadChannelCards(int userId, int uid, String structureId, int limit, int offset
             , String accessToken, String languages) {
-        return channelRepository.getCardDetail(limit, offset, structureId, pageSize, pageOffset, accessToken, languages);
+        return channelRepository.getCardDetail(userId, uid, structureId, limit, offset, accessToken, languages);
     }
 
     @Override
