@@ -127,12 +127,12 @@ public class SuggestedInfluencerListPresenter {
     }
 
     /**
-     * The loading indicator appears only for the first position (pos 0) of a non-reset load. Reset
-     * or later loads run without it. The two trailing arguments are always passed as null.
+     * The loading indicator appears only for offset 0 of a non-reset load. Reset or later loads run
+     * without it. The two trailing arguments are always passed as null.
      */
-    public void loadCarouselData(int start, int limit, String text, boolean reset, int packageId, int pos){
-        if(pos == 0 && !reset) showLoading();
-        carouselsChannelList.executeCarouselsChannelList(new CustomCarouselDataSubscriber(),start,limit,text,packageId,pos,null,null);
+    public void loadCarouselData(int userId, int uid, String text, boolean reset, int limit, int offset){
+        if(offset == 0 && !reset) showLoading();
+        carouselsChannelList.executeCarouselsChannelList(new CustomCarouselDataSubscriber(),userId,uid,text,limit,offset,null,null);
     }
     /**
      * Returns the Single without subscribing, so nothing is sent until the caller subscribes. The
