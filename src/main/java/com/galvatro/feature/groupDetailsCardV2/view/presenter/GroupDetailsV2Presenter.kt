@@ -150,18 +150,18 @@ class GroupDetailsV2Presenter @Inject constructor(
     }
 
     fun loadCustomCarouselData(
-            id: Int,
-            channelId: Int,
+            userId: Int,
+            uid: Int,
             groupCarouselsTab: GroupCarouselsTab,
-            offset: Int,
             limit: Int,
+            offset: Int,
             tabName: String,
             subTabName: String
     ) {
         // The tab's numeric id is sent as a string. The whole tab is kept by the subscriber, so
         // the view knows which carousel the cards belong to.
         carouselsChannelListUseCase.executeCarouselsChannelList(CustomCarouselDataSubscriber(groupCarouselsTab),
-                id, channelId, groupCarouselsTab.id.toString(), offset, limit, tabName, subTabName)
+                userId, uid, groupCarouselsTab.id.toString(), limit, offset, tabName, subTabName)
     }
 
     fun likeCard(cardId: String, cardType: String): Single<ResponseResult>? {
