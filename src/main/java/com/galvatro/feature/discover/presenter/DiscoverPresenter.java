@@ -532,10 +532,10 @@ import rx.SingleSubscriber;
         false, true, page, userId, pageSize, isRefresh);
   }
 
-  public void loadCustomCarousel(int page, int size, final String sectionTag, String sorting,
-      int limitPerCustomType, int maxSum, String carouselTitle, String carouselSubtitle) {
-    carouselsChannelUseCase.executeCarouselsChannelList(new CustomCarouselDataSubscriber(sectionTag ,sorting, carouselSubtitle), page, size, sectionTag, limitPerCustomType,
-        maxSum, carouselTitle ,carouselSubtitle);
+  public void loadCustomCarousel(int userId, int uid, final String sectionTag, String sorting,
+      int limit, int offset, String carouselTitle, String carouselSubtitle) {
+    carouselsChannelUseCase.executeCarouselsChannelList(new CustomCarouselDataSubscriber(sectionTag ,sorting, carouselSubtitle), userId, uid, sectionTag, limit,
+        offset, carouselTitle ,carouselSubtitle);
   }
 
   public Single followChannelSingle(final int channelId, final int userId) {
