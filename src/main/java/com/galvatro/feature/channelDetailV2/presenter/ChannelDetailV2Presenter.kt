@@ -140,10 +140,10 @@ constructor(
         channelStreamCardList?.fetchStreamCardList(GetChannelCardSubscriber(requestTag), channelId, pageNo, pageSize, mType as? ArrayList<String>, cardTypes as? ArrayList<String>)
     }
 
-    fun loadCarousels(channelId: String?, sliderIndex: Int, cardIndex: Int, startIndex: Int, endIndex: Int) {
+    fun loadCarousels(channelId: String?, userId: Int, uid: Int, limit: Int, offset: Int) {
         // The channel id doubles as the request tag. The view gets it back from showCardDetail and
         // can match results to the channel that asked for them.
-        carouselsChannelList?.executeCarouselsChannelList(CustomCarouselsChannelListSubscriber(channelId), sliderIndex, cardIndex, channelId, startIndex, endIndex, "", "")
+        carouselsChannelList?.executeCarouselsChannelList(CustomCarouselsChannelListSubscriber(channelId), userId, uid, channelId, limit, offset, "", "")
     }
 
     fun followOrUnfollowChannel(channelId: Int, isFollow: Boolean, userId: Int) {
