@@ -369,12 +369,12 @@ public class GroupDetailsPresenter {
      * carousel must be non-null because its id is read here and converted to text. The same object
      * is handed back with the result.
      */
-    public void loadCarouselData(int groupId, int carouselType, GroupCarouselsTab carousel,
-                                 int offset, int limit, String cardId, String filters) {
+    public void loadCarouselData(int userId, int uid, GroupCarouselsTab carousel,
+                                 int limit, int offset, String cardId, String filters) {
         carouselsChannelListUseCase.executeCarouselsChannelList(
                 new CustomCarouselDataSubscriber(carousel),
-                groupId, carouselType, String.valueOf(carousel.id),
-                offset, limit, cardId, filters
+                userId, uid, String.valueOf(carousel.id),
+                limit, offset, cardId, filters
         );
     }
 
