@@ -399,7 +399,7 @@ public interface Cloud {
 
     Single<LastAccessedCourseItem> fetchLastAccessedByKey(String apiEndpoint, int courseId);
 
-    Single<CardInnerModel> fetchDiscoverCarouselCards(String slug, int offset, int limit);
+    Single<CardInnerModel> fetchDiscoverCarouselCards(String uuid, int limit, int offset);
 
     Single<Card> editSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
 

@@ -4087,16 +4087,16 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchDiscoverCarouselCards(String slug, int offset, int limit) {
-        // The offset argument is forwarded to the carousel-cards call in its page position.
-        return Single.create(subscriber -> requestDiscoverCarouselCards(slug, offset, limit, subscriber));
+    public Single<CardInnerModel> fetchDiscoverCarouselCards(String uuid, int limit, int offset) {
+        return Single.create(subscriber -> requestDiscoverCarouselCards(uuid, limit, offset, subscriber));
     }
     /**
-     * pageNumber holds the offset value passed to fetchDiscoverCarouselCards, unchanged.
+     * uuid, limit and offset arrive from fetchDiscoverCarouselCards unchanged and are sent as the
+     * uuid, limit and offset query values.
      */
-    private void requestDiscoverCarouselCards(String slug, int pageNumber, int limit, SingleSubscriber<? super CardInnerModel> subscriber) {
+    private void requestDiscoverCarouselCards(String uuid, int limit, int offset, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
-            galvatroService.getCarouselContent(slug, pageNumber, limit, new Callback<CardInnerModel>() {
+            galvatroService.getCarouselContent(uuid, limit, offset, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
