@@ -84,24 +84,24 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val todayLe
 
     // type is never sent to the use case. It is echoed back with the result so the view can tell
     // which load answered.
-    fun loadTodayLearning(page : Int, pageSize: Int, ugcEnabled: Boolean, showPrivateCards: Boolean, mobFiltersEnabled: Boolean, type:String){
-        todayLearningList?.subscribeTodayLearning(TodayLearningSubscriber(type), page, pageSize, ugcEnabled, showPrivateCards, mobFiltersEnabled)
+    fun loadTodayLearning(limit : Int, offset: Int, refresh: Boolean, filterByLanguage: Boolean, search: Boolean, type:String){
+        todayLearningList?.subscribeTodayLearning(TodayLearningSubscriber(type), limit, offset, refresh, filterByLanguage, search)
     }
 
-    fun loadFeeds(pageNumber:Int, limit:Int, hiddenJourneyLimit:Int, hiddenJourneyPosition:Int, isPathwayPolish:Boolean, tabName:String, subTabName:String, type:String, includeNotStarted:Boolean){
-        feedList?.execute(FeedsSubscriber(type), pageNumber, limit, hiddenJourneyLimit, hiddenJourneyPosition, isPathwayPolish, tabName, subTabName, includeNotStarted)
+    fun loadFeeds(userId:Int, uid:Int, limit:Int, offset:Int, refresh:Boolean, tabName:String, subTabName:String, type:String, filterByLanguage:Boolean){
+        feedList?.execute(FeedsSubscriber(type), userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage)
     }
 
-    fun loadSearch(customApiUrl:String, pageNumber:Int, limit:Int, ugcEnabled:Boolean, type:String){
-        // The use case receives limit before pageNumber, the reverse of this method's parameter
+    fun loadSearch(customApiUrl:String, pageSize:Int, offset:Int, ugcEnabled:Boolean, type:String){
+        // The use case receives offset before pageSize, the reverse of this method's parameter
         // order.
-        feedCustomTabCardList?.execute(SearchSubscriber(type), customApiUrl, limit, pageNumber, ugcEnabled)
+        feedCustomTabCardList?.execute(SearchSubscriber(type), customApiUrl, offset, pageSize, ugcEnabled)
     }
 
-    fun loadFeaturedCards(page : Int, pageSize: Int, hiddenJourneyLimit:Int, hiddenJourneyPosition:Int, ugcEnabled: Boolean, tabName:String, subTabName:String, type:String){
+    fun loadFeaturedCards(userId : Int, uid: Int, limit:Int, offset:Int, refresh: Boolean, tabName:String, subTabName:String, type:String){
         // Featured cards reuse FeedsSubscriber, so their results arrive through onFeedsLoaded with
         // the given type. The fixed true is an extra use-case argument not exposed here.
-        featuredCardList?.execute(FeedsSubscriber(type), page, pageSize, hiddenJourneyLimit, hiddenJourneyPosition, ugcEnabled, true, tabName, subTabName)
+        featuredCardList?.execute(FeedsSubscriber(type), userId, uid, limit, offset, refresh, true, tabName, subTabName)
     }
 
     fun loadPathwayDetail(cardId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback){
