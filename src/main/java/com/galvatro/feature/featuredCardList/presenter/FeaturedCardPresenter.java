@@ -174,8 +174,8 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     }
 
     public void loadFeeds(boolean loaded,
-                          int page, int limit, int offset, int type, boolean ignoreCache, String sortOrder, String cardSupport) {
-        this.loadFeed(loaded, page, limit, offset, type, ignoreCache, sortOrder, cardSupport);
+                          int userId, int uid, int limit, int offset, boolean ignoreCache, String tabName, String subTabName) {
+        this.loadFeed(loaded, userId, uid, limit, offset, ignoreCache, tabName, subTabName);
     }
 
     /**
@@ -183,11 +183,11 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
      * and error.
      */
     private void loadFeed(boolean loaded,
-                          int page, int limit, int offset, int type, boolean ignoreCache, String sort, String card_support) {
+                          int userId, int uid, int limit, int offset, boolean ignoreCache, String tabName, String subTabName) {
         if (!loaded) {
             showLoading();
         }
-        this.fetchFeedList(page, limit, offset, type, loaded, ignoreCache, sort, card_support);
+        this.fetchFeedList(userId, uid, limit, offset, loaded, ignoreCache, tabName, subTabName);
     }
 
 
@@ -231,8 +231,8 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
     }
 
 
-    private void fetchFeedList(int page, int limit, int offset, int type, boolean loaded, boolean ignore, String sort, String card_support) {
-        this.featuredCardList.execute(new FeedsSubscriber(), page, limit, offset, type, loaded, true, sort, card_support);
+    private void fetchFeedList(int userId, int uid, int limit, int offset, boolean loaded, boolean ignore, String tabName, String subTabName) {
+        this.featuredCardList.execute(new FeedsSubscriber(), userId, uid, limit, offset, loaded, true, tabName, subTabName);
     }
 
     public void loadUserInterests(int userId, int limit, int offset, boolean refresh) {
@@ -351,18 +351,18 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
         }
     }
 
-    public Single getFeaturedCards(int page, int limit, int offset, int type, boolean
-            ignoreCashing, boolean isForcibly, String sortOrder, String cardSupport) {
-        return this.featuredCardList.getFeaturedCards(page, limit, offset, type, ignoreCashing,
-                isForcibly, sortOrder, cardSupport);
+    public Single getFeaturedCards(int userId, int uid, int limit, int offset, boolean
+            ignoreCashing, boolean isForcibly, String tabName, String subTabName) {
+        return this.featuredCardList.getFeaturedCards(userId, uid, limit, offset, ignoreCashing,
+                isForcibly, tabName, subTabName);
     }
 
     /**
      * Same as getFeaturedCards with ignoreCashing fixed to false.
      */
-    public Single getFeaturedCardsFiltered(int page, int limit, int offset, int type,
-                                           boolean isForcibly, String sortOrder, String cardSupport) {
-        return getFeaturedCards(page, limit, offset, type, false, isForcibly, sortOrder, cardSupport);
+    public Single getFeaturedCardsFiltered(int userId, int uid, int limit, int offset,
+                                           boolean isForcibly, String tabName, String subTabName) {
+        return getFeaturedCards(userId, uid, limit, offset, false, isForcibly, tabName, subTabName);
     }
 
     public void showCard(Card card, int position) {
