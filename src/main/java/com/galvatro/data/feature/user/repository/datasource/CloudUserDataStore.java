@@ -204,10 +204,10 @@ public class CloudUserDataStore implements UserDataStore {
     return recommendedEdCasters;
   }
 
-  @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int size, int offset) {
-    // userId is used only as the storage key. The request itself is paged by size and offset
+  @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int limit, int offset) {
+    // userId is used only as the storage key. The request itself is paged by limit and offset
     // alone.
-    return this.cloud.fetchFollowingUsers(size, offset).map(people -> mapFollowers(userId, people));
+    return this.cloud.fetchFollowingUsers(limit, offset).map(people -> mapFollowers(userId, people));
   }
 
   /**
@@ -219,9 +219,9 @@ public class CloudUserDataStore implements UserDataStore {
     return people1;
   }
 
-  @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int size, int offset) {
+  @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int limit, int offset) {
     // As with followers, userId only keys the saved data and is not part of the request.
-    return this.cloud.fetchFollowerUsers(size, offset).map(people -> mapFollowing(userId, people));
+    return this.cloud.fetchFollowerUsers(limit, offset).map(people -> mapFollowing(userId, people));
   }
 
   private com.galvatro.domain.model.People mapFollowing(int userId, People people) {
