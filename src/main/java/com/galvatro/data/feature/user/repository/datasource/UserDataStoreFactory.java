@@ -49,10 +49,10 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForQuery(int urid, int divQuery, int devicePolicy, int platFormId, boolean skipCache, String glance, String theme) {
+    public UserDataStore chooseStoreForQuery(int userId, int uid, int limit, int offset, boolean skipCache, String tabName, String subTabName) {
         // skipCache is tested first. When it is true, hasCards is never called and the
         // cloud store is returned.
-        return skipCache ||  !database.hasCards(urid, divQuery, devicePolicy, platFormId, glance, theme) ? getCloudDataStore() : getDbDataStore();
+        return skipCache ||  !database.hasCards(userId, uid, limit, offset, tabName, subTabName) ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
@@ -68,23 +68,23 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForRecord(int urid, int platformId, int type, boolean skipCache) {
-        return !database.hasFollowerUsers(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+    public UserDataStore chooseStoreForRecord(int userId, int limit, int offset, boolean skipCache) {
+        return !database.hasFollowerUsers(userId, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForEntity(int urid, int platformId, int type, boolean skipCache) {
-        return !database.hasFollowingUsers(urid, platformId, type) || skipCache ? getCloudDataStore() : getDbDataStore();
+    public UserDataStore chooseStoreForEntity(int userId, int limit, int offset, boolean skipCache) {
+        return !database.hasFollowingUsers(userId, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForPair(int urid, int platformId, boolean skipCache) {
-        return !database.hasUserSmartBiteScore(urid, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
+    public UserDataStore chooseStoreForPair(int userId, int platformId, boolean skipCache) {
+        return !database.hasUserSmartBiteScore(userId, platformId) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
