@@ -207,16 +207,16 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<List<Card>> getCardsByQuery(String queryParam, int userId, int ratings, int limit, int offset,
+  public Single<List<Card>> getCardsByQuery(String queryParam, int userId, int uid, int limit, int offset,
                                             boolean progressRating, boolean discoverFilterDisabled,
                                             ArrayList<String> cardPack, boolean nuggetQueryEnabled,
                                             boolean autoEnabled, String cardTemplate,
                                             String delimiter, long caretInfo) {
     // progressRating only takes part in the store choice. The remaining flags go to the store
     // call.
-    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset,
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset,
         progressRating, cardTemplate, delimiter);
-    return dataStore.getCardsByQuery(queryParam, userId, ratings, limit, offset, discoverFilterDisabled,
+    return dataStore.getCardsByQuery(queryParam, userId, uid, limit, offset, discoverFilterDisabled,
         cardPack, nuggetQueryEnabled, autoEnabled, cardTemplate, delimiter, caretInfo);
   }
 

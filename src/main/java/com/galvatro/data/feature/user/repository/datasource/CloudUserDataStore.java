@@ -376,20 +376,20 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+  public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
                                             boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
                                             boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
-    // userId, ratings, sortBy and type are not sent. They only key the saved result.
+    // userId, uid, sortBy and type are not sent. They only key the saved result.
     return cloud.fetchInsightsByFilter(query, limit, offset, cardQueryEnabled,
         selectedTopicTags, tagQueriesEnabled, insightQuery, caretInfo)
-        .map(insight -> mapQueryCards(userId, ratings, sortBy, type, insight));
+        .map(insight -> mapQueryCards(userId, uid, sortBy, type, insight));
   }
 
-  private List mapQueryCards(int userId, int ratings, String sortBy, String type,
+  private List mapQueryCards(int userId, int uid, String sortBy, String type,
                              com.galvatro.model.Insight insight) {
     // As in mapCards, the insight must be non-null before cards is read.
     List<Card> cardList = CardEntityDataMapper.mapCardList(insight.cards);
-    userWorker.saveInsights(cardList, userId, ratings, sortBy, type);
+    userWorker.saveInsights(cardList, userId, uid, sortBy, type);
     return cardList;
   }
 }

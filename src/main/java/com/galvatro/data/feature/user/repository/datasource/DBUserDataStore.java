@@ -199,10 +199,10 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+  public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
                                             boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
                                             boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
     // sortBy and type stand in the positions that getCards fills with cardPack and cardTemplate.
-    return database.loadCardsByFilter(userId, ratings, limit, offset, sortBy, type);
+    return database.loadCardsByFilter(userId, uid, limit, offset, sortBy, type);
   }
 }

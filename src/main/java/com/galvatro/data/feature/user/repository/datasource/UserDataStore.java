@@ -117,7 +117,7 @@ public interface UserDataStore {
   /**
    * Both stores read sortBy and type. The database store also uses them as its lookup keys.
    */
-  Single<List<Card>> getCardsByQuery(String query, int userId, int ratings, int limit, int offset,
+  Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
                                      boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
                                      boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo);
   /**
