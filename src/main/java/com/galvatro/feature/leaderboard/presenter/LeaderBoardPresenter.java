@@ -107,17 +107,17 @@ public class LeaderBoardPresenter {
         }
     }
 
-    public void loadLeaderBoard(String timeFrame, ArrayList<String> listOfTeams,
-                                boolean rank, String sortBy, int limit, int offset,
-                                int userId ,boolean regularCourses) {
+    public void loadLeaderBoard(String period, ArrayList<String> teamIds,
+                                boolean showMyResult, String orderAttr, int limit, int offset,
+                                int uid ,boolean isRefresh) {
 
-        // The spinner shows only for the first request (offset 0) when regularCourses is false.
+        // The spinner shows only for the first request (offset 0) when isRefresh is false.
         // Other loads never call showLoading, but hideLoading still runs when they finish.
-        if(offset==0 && !regularCourses){
+        if(offset==0 && !isRefresh){
             showLoading();
         }
-        this.getLeaderBoardUseCase.execute(new GetLeaderBoardSubscriber(), timeFrame, listOfTeams,
-            rank, sortBy, limit, offset,userId, regularCourses);
+        this.getLeaderBoardUseCase.execute(new GetLeaderBoardSubscriber(), period, teamIds,
+            showMyResult, orderAttr, limit, offset,uid, isRefresh);
     }
 
 

@@ -149,12 +149,12 @@ public class UserDataRepository implements UserRepository {
     return localDataStore.updateProfile(targetUserId, userId, updateProfileParameters);
   }
 
-  @Override public Single<LeaderBoard> getLeaderBoard(String interval, ArrayList<String> teamIds, boolean isEdcaster,
-                                                      String teamToPreselect, int page, int numBadgesParam, int size, boolean isLeaderBoardScreen) {
+  @Override public Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult,
+                                                      String orderAttr, int limit, int offset, int uid, boolean isRefresh) {
     // Leaderboard requests always go to the cloud. The cloud store then saves the mapped users
     // through its worker.
     UserDataStore dataStore = this.storeFactory.getCloudDataStore();
-    return dataStore.getLeaderBoard(interval, teamIds, isEdcaster, teamToPreselect, page, numBadgesParam, size);
+    return dataStore.getLeaderBoard(period, teamIds, showMyResult, orderAttr, limit, offset, uid);
   }
 
   @Override public Single<List<Topic>> getTopics(int currentUserId) {

@@ -43,9 +43,9 @@ public class GetLeaderBoardUseCase extends UseCase {
    * limit precedes offset here, matching the card use cases but not the people lists. Adjacent
    * ints still compile when swapped.
    */
-  public void execute(SingleSubscriber useCaseSubscriber,String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
-                            int limit,int offset,int teamId,boolean isItVisited) {
-    subscription = this.buildSingle(filter,channelIds,selfIncluded,duration,limit,offset,teamId,isItVisited)
+  public void execute(SingleSubscriber useCaseSubscriber,String period, ArrayList<String> teamIds, boolean showMyResult, String orderAttr,
+                            int limit,int offset,int uid,boolean isRefresh) {
+    subscription = this.buildSingle(period,teamIds,showMyResult,orderAttr,limit,offset,uid,isRefresh)
               .subscribeOn(Schedulers.from(threadExecutor))
               .observeOn(postExecutionThread.getScheduler())
               .subscribe(useCaseSubscriber);
@@ -53,9 +53,9 @@ public class GetLeaderBoardUseCase extends UseCase {
      compositeSubscription.add(subscription);
   }
 
-  protected Single buildSingle(String filter, ArrayList<String> channelIds, boolean selfIncluded, String duration,
-                               int limit,int offset,int teamId,boolean isItVisited) {
-    return userRepository.getLeaderBoard(filter,channelIds,selfIncluded,duration, limit,offset,teamId,isItVisited);
+  protected Single buildSingle(String period, ArrayList<String> teamIds, boolean showMyResult, String orderAttr,
+                               int limit,int offset,int uid,boolean isRefresh) {
+    return userRepository.getLeaderBoard(period,teamIds,showMyResult,orderAttr, limit,offset,uid,isRefresh);
   }
 
   @Override

@@ -41,7 +41,7 @@ public interface UserRepository {
      */
     Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid, boolean refresh, ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes);
 
-    Single<LeaderBoard> getLeaderBoard(String id, ArrayList<String> states, boolean flag, String order, int currentPage, int itemPerPage, int totalItems, boolean morePagesAvailable);
+    Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult, String orderAttr, int limit, int offset, int uid, boolean isRefresh);
 
     Single<List<User>> getUsers(int userId, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled);
 

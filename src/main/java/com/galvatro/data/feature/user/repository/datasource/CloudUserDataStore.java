@@ -277,19 +277,19 @@ public class CloudUserDataStore implements UserDataStore {
     return mappedUser;
   }
 
-  @Override public Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
-                                                      String teamToPreselect, int limit, int offset, int size) {
+  @Override public Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult,
+                                                      String orderAttr, int limit, int offset, int uid) {
     // The last argument is not sent to the network. It is used only when saving the mapped users.
-    return this.cloud.fetchLeaderBoard(userLimit, teamIds, isEdcaster, teamToPreselect, limit, offset)
-        .map(leaderBoard -> mapLeaderBoard(size, leaderBoard));
+    return this.cloud.fetchLeaderBoard(period, teamIds, showMyResult, orderAttr, limit, offset)
+        .map(leaderBoard -> mapLeaderBoard(uid, leaderBoard));
   }
 
-  private LeaderBoard mapLeaderBoard(int page, com.galvatro.model.LeaderBoard leaderBoard) {
+  private LeaderBoard mapLeaderBoard(int uid, com.galvatro.model.LeaderBoard leaderBoard) {
     LeaderBoard mappedLeaderBoard = UserEntityDataMapper.mapLeaderBoard(leaderBoard);
     // A null leaderboard or a null user list skips the save. The mapped value is returned
     // regardless.
     if(mappedLeaderBoard != null &&  mappedLeaderBoard.users != null) {
-      userWorker.saveLeaderBoard(mappedLeaderBoard.users, page);
+      userWorker.saveLeaderBoard(mappedLeaderBoard.users, uid);
     }
     return mappedLeaderBoard;
   }

@@ -158,11 +158,11 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
-                                            String teamToPreselect, int page, int numBadges, int size) {
-    // Only size, page and numBadges are used locally. The interval, teams and preselection
+  public Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult,
+                                            String orderAttr, int limit, int offset, int uid) {
+    // Only uid, limit and offset are used locally. The period, teams, show-my-result and order
     // arguments apply only to the cloud request.
-    return database.loadLeaderBoard(size, page, numBadges);
+    return database.loadLeaderBoard(uid, limit, offset);
   }
 
   @Override

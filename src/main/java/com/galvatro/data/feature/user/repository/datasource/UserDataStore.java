@@ -92,11 +92,11 @@ public interface UserDataStore {
   Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters);
 
   /**
-   * The database store uses only page, numBadges and size. The other arguments apply to the cloud
+   * The database store uses only limit, offset and uid. The other arguments apply to the cloud
    * request.
    */
-  Single<LeaderBoard> getLeaderBoard(String userLimit, ArrayList<String> teamIds, boolean isEdcaster,
-                                     String teamToPreselect, int page, int numBadges, int size);
+  Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult,
+                                     String orderAttr, int limit, int offset, int uid);
 
   Single<List<Topic>> getTopics(int currentUserId);
 
