@@ -184,11 +184,11 @@ public class DBUserDataStore implements UserDataStore {
 
 
   @Override
-  public Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
+  public Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
                                      String cardTemplate, String delimiter) {
-    // Looked up by userId, ratings, limit, offset, cardPack and cardTemplate, the same keys the
+    // Looked up by userId, uid, limit, offset, cardPack and cardTemplate, the same keys the
     // cloud store saves cards under.
-    return database.loadCardsByFilter(userId, ratings, limit, offset, cardPack, cardTemplate);
+    return database.loadCardsByFilter(userId, uid, limit, offset, cardPack, cardTemplate);
   }
 
   @Override

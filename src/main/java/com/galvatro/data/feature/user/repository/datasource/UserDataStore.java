@@ -108,7 +108,7 @@ public interface UserDataStore {
 
   Single<ResponseResult> updateUserTimeZone(String timeZone);
 
-  Single<List<Card>> getCards(int limit, int offset, int userId, int ratings, String cardPack,
+  Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
                               String cardTemplate, String delimiter);
 
   Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
