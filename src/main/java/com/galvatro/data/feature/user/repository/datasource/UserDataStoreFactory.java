@@ -90,10 +90,10 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Returns the DB store when the cache is not skipped and the database check passes, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForRange(int urid, int platformId, int demandPolicy, int organizationPolicy, boolean skipCache) {
+    public UserDataStore chooseStoreForRange(int userId, int uid, int limit, int offset, boolean skipCache) {
         // As in chooseStoreForQuery, a true skipCache short-circuits the check, so hasBadges is not
         // called.
-        return skipCache || !database.hasBadges(urid, platformId, demandPolicy, organizationPolicy) ? getCloudDataStore() : getDbDataStore();
+        return skipCache || !database.hasBadges(userId, uid, limit, offset) ? getCloudDataStore() : getDbDataStore();
     }
 
 
