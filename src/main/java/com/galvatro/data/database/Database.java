@@ -110,7 +110,7 @@ public interface Database {
 
     Single<Boolean> clearUserData(int userId, int organizationId);
 
-    Single<List<Card>> loadCardsPage(int id, int type, int offset, int limit, String key, String filter);
+    Single<List<Card>> loadCardsPage(int userId, int uid, int limit, int offset, String tabName, String subTabName);
 
     Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int itemLimit, int userId, int type, String ttl, String sender);
 

@@ -1631,16 +1631,16 @@ public class DatabaseProvider extends AbstractProvider {
         }
     }
 
-    public Cursor getCardsByTab(int userId, int pageNo, int pageSize, String tabName, String tabSubName) {
+    public Cursor getCardsByTab(int uid, int limit, int offset, String tabName, String tabSubName) {
         Cursor cursor;
         String mTableName = getTableName(Card.class.getSimpleName());
         // Oldest first, whereas getCardsByUserTab returns the newest first. timestamp is TEXT, so
         // rows sort by string comparison; values need a fixed-width form to sort in time order.
         String ORDER_BY = " ORDER BY timestamp ASC";
-        String LIMIT_OFFSET = " LIMIT " + pageNo + " OFFSET " + pageSize;
+        String LIMIT_OFFSET = " LIMIT " + limit + " OFFSET " + offset;
         String WHERE = "SELECT * FROM "
                 + mTableName
-                + " WHERE uid = " + userId + " AND tab_name = ?" + " AND tab_sub_name = ?"
+                + " WHERE uid = " + uid + " AND tab_name = ?" + " AND tab_sub_name = ?"
                 + ORDER_BY + LIMIT_OFFSET;
         // String.valueOf turns a null tab name into the text "null". The bind therefore never
         // receives null, and such a call matches only rows that hold that literal text.

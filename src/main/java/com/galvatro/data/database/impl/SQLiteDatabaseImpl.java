@@ -2964,10 +2964,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> loadCardsPage(final int orgId,
-                                            final int userId,
-                                            final int offset,
-                                            final int limit, final String searchKey, final String sortBy) {
+    public Single<List<Card>> loadCardsPage(final int userId,
+                                            final int uid,
+                                            final int limit,
+                                            final int offset, final String tabName, final String subTabName) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
@@ -2975,8 +2975,8 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     List<Card> cards;
                     Gson gson = new Gson();
-                    if (userId > 0) {
-                        cursor = databaseProvider.getCardsByTab(userId, offset, limit, searchKey, sortBy);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getCardsByTab(uid, limit, offset, tabName, subTabName);
                         if (cursor != null && cursor.getCount() > 0) {
                             cards = new ArrayList<>();
                             while (cursor.moveToNext()) {
