@@ -230,7 +230,7 @@ public interface Database {
 
     Single<List<Comment>> loadPostComments(int postId, int userId, int limit, int offset);
 
-    Single<List<Card>> loadCardsFiltered(int id, int type, int offset, int limit, String key, String filter);
+    Single<List<Card>> loadCardsFiltered(int userId, int type, int limit, int offset, String key, String filter);
 
     Single<Integer> countFollowingChannels(int userId, int limit, int offset, boolean following);
 

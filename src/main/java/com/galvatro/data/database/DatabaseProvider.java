@@ -1653,11 +1653,11 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor getCardsByUserTab(int userId, int uid, int pageNo, int pageSize, String tabName, String tabSubName) {
+    public Cursor getCardsByUserTab(int userId, int uid, int limit, int offset, String tabName, String tabSubName) {
         Cursor cursor;
         String mTableName = getTableName(Card.class.getSimpleName());
         String ORDER_BY = " ORDER BY timestamp DESC";
-        String LIMIT_OFFSET = " LIMIT " + pageNo + " OFFSET " + pageSize;
+        String LIMIT_OFFSET = " LIMIT " + limit + " OFFSET " + offset;
         String WHERE = "SELECT * FROM " + mTableName + " WHERE uid = " + uid + " AND user_id = " + userId
                 + " AND tab_name = ?" + " AND tab_sub_name = ?"
                 + ORDER_BY + LIMIT_OFFSET;

@@ -4985,7 +4985,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> loadCardsFiltered(final int userId, final int id, final int filter, final int limit, final String topic, final String fromDate) {
+    public Single<List<Card>> loadCardsFiltered(final int userId, final int id, final int limit, final int offset, final String topic, final String fromDate) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
@@ -4996,7 +4996,7 @@ public class SQLiteDatabaseImpl implements Database {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getCardsByUserTab(userId, id, filter, limit, topic, fromDate);
+                    cursor = databaseProvider.getCardsByUserTab(userId, id, limit, offset, topic, fromDate);
                     List<Card> cardList = null;
                     if (cursor != null && cursor.getCount() > 0) {
                         cardList = new ArrayList<>();
