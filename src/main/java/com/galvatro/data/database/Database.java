@@ -244,7 +244,7 @@ public interface Database {
 
     void saveUserBadges(List<UserBadges> items, int id, int userId);
 
-    boolean hasBookmarkedCards(int userId, int limit, int offset);
+    boolean hasBookmarkedCards(int uid, int limit, int offset);
 
     boolean updateUserInfo(User user);
 
@@ -361,7 +361,7 @@ public interface Database {
 
     Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
 
-    Single<List<Card>> loadBookmarkedCards(int userId, int offset, int limit);
+    Single<List<Card>> loadBookmarkedCards(int uid, int offset, int limit);
 
     Single<GroupMemberDetail> loadGroupMemberDetail(int groupId, int limit, int offset);
 

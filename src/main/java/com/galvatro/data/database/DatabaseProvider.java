@@ -2958,7 +2958,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count1;
     }
 
-    public Cursor getBookmarkedCards(int uid, int LIMIT, int PAGE) {
+    public Cursor getBookmarkedCards(int uid, int limit, int offset) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM ");
         sb.append(getTableName(Card.class.getSimpleName()));
@@ -2966,11 +2966,11 @@ public class DatabaseProvider extends AbstractProvider {
         sb.append(uid);
         // is_bookmark is TEXT. The literal 1 matches a stored 1 or '1', but not "true".
         sb.append(" AND is_bookmark = 1");
-        // Newest first. PAGE is a raw row offset.
+        // Newest first. offset is a raw row offset.
         sb.append(" ORDER BY " + Card.TIMESTAMP + " DESC LIMIT ");
-        sb.append(LIMIT);
+        sb.append(limit);
         sb.append(" OFFSET ");
-        sb.append(PAGE);
+        sb.append(offset);
         String WHERE = sb.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2983,7 +2983,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Same filter and offset as getBookmarkedCards, so the count is that page's size.
      */
-    public int getBookmarkedCardCount(int uid, int LIMIT, int PAGE) {
+    public int getBookmarkedCardCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2993,9 +2993,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append("  AND is_bookmark = 1");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {

@@ -6065,13 +6065,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public boolean hasBookmarkedCards(final int userId, final int limit, final int offset) {
+    public boolean hasBookmarkedCards(final int uid, final int limit, final int offset) {
         // Runs synchronously with no catch, so provider exceptions reach the caller.
-        return databaseProvider.getBookmarkedCardCount(userId, limit, offset) > DEFAULT_ID;
+        return databaseProvider.getBookmarkedCardCount(uid, limit, offset) > DEFAULT_ID;
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Card>> loadBookmarkedCards(final int userId, final int offset, final int limit) {
+    public Single<List<Card>> loadBookmarkedCards(final int uid, final int offset, final int limit) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
 
             @Override
@@ -6080,13 +6080,13 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try {
                     Gson gson = new Gson();
-                    // The Gson instance is created before the userId check, but nothing is queried
-                    // for a non-positive userId; the result is a null success.
-                    if (userId <= DEFAULT_ID) {
+                    // The Gson instance is created before the uid check, but nothing is queried
+                    // for a non-positive uid; the result is a null success.
+                    if (uid <= DEFAULT_ID) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getBookmarkedCards(userId, limit, offset);
+                    cursor = databaseProvider.getBookmarkedCards(uid, limit, offset);
                     if (cursor != null && cursor.getCount() > 0) {
                         arrayList = new ArrayList();
                         while (cursor.moveToNext()) {
