@@ -306,7 +306,7 @@ public interface Database {
 
     Single<List<ForumPost>> loadForumPosts(int userId);
 
-    Single<List<String>> loadInterestTopics(int userId, int limit, int offset);
+    Single<List<String>> loadInterestTopics(int uid, int limit, int offset);
 
     void replaceUsers(List<User> users, int groupId);
 

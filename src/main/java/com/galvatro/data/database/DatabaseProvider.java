@@ -2769,7 +2769,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Only the topic column, newest first. PAGE is a raw row offset.
      */
-    public Cursor getTopicsByUid(int uid, int LIMIT, int PAGE) {
+    public Cursor getTopicsByUid(int uid, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT topic FROM ");
@@ -2777,9 +2777,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {

@@ -5351,7 +5351,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<String>> loadInterestTopics(int userId, int limit, int offset) {
+    public Single<List<String>> loadInterestTopics(int uid, int limit, int offset) {
 
         return Single.create(new Single.OnSubscribe<List<String>>() {
             @Override
@@ -5361,14 +5361,14 @@ public class SQLiteDatabaseImpl implements Database {
 
                 try {
 
-                    // A non-positive userId emits null without querying.
-                    if (userId <= 0) {
+                    // A non-positive uid emits null without querying.
+                    if (uid <= 0) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
 
                     // The offset argument is not used; the query always starts at 0
-                    userCursor = databaseProvider.getTopicsByUid(userId, limit, 0);
+                    userCursor = databaseProvider.getTopicsByUid(uid, limit, 0);
 
                     List<String> users = null;
 

@@ -41,9 +41,9 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<List<String>> getSuggestions(int userId, int offset, int limit, boolean refresh) {
+    public Single<List<String>> getSuggestions(int uid, int limit, int offset, boolean refresh) {
         // Suggestions always come from the database store, and refresh is ignored.
-        return dataStoreFactory.getDbStore().fetchTopics(userId, offset, limit);
+        return dataStoreFactory.getDbStore().fetchTopics(uid, limit, offset);
     }
 
     @Override

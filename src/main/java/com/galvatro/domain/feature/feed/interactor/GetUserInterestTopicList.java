@@ -45,12 +45,12 @@ public class GetUserInterestTopicList extends UseCase {
     }
 
     /**
-     * userId, limit and offset are forwarded unchecked. Each subscription is passed to the
+     * uid, limit and offset are forwarded unchecked. Each subscription is passed to the
      * composite, and a repeat call does not cancel the previous one here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int limit, int offset,
+    public void execute(SingleSubscriber UseCaseSubscriber, int uid, int limit, int offset,
                         boolean refresh) {
-        this.subscription = this.getUserInterestTopics(userId, limit, offset,
+        this.subscription = this.getUserInterestTopics(uid, limit, offset,
                 refresh).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
@@ -60,9 +60,9 @@ public class GetUserInterestTopicList extends UseCase {
      * The order must match getSuggestions. Because three ints sit next to each other, a swapped
      * pair still compiles.
      */
-    public Single getUserInterestTopics(int userId, int limit, int offset,
+    public Single getUserInterestTopics(int uid, int limit, int offset,
                                         boolean refresh) {
-        return feedRepository.getSuggestions(userId, limit, offset, refresh);
+        return feedRepository.getSuggestions(uid, limit, offset, refresh);
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface FeedRepository {
 
     Single<List<Card>> getFeedCards(int userId, int uid, int limit, int offset, boolean refresh,String tabName,String subTabName,boolean filterByLanguage);
 
-     Single<List<String>>getSuggestions(int userId, int limit, int offset, boolean refresh);
+     Single<List<String>>getSuggestions(int uid, int limit, int offset, boolean refresh);
 
     Single<Boolean> deleteUserInterest(String topic, int userId);
 

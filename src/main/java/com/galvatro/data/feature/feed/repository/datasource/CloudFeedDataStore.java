@@ -32,7 +32,7 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<List<String>> fetchTopics(int id, int offset, int limit) {
+    public Single<List<String>> fetchTopics(int uid, int limit, int offset) {
         return null;
     }
 

@@ -32,8 +32,8 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     @Override
-    public Single<List<String>> fetchTopics(int id, int offset, int limit) {
-        return database.loadInterestTopics(id, offset, limit);
+    public Single<List<String>> fetchTopics(int uid, int limit, int offset) {
+        return database.loadInterestTopics(uid, limit, offset);
     }
 
     /**

@@ -13,7 +13,7 @@ import rx.Single;
  */
 public interface FeedDataStore {
 
-    Single<List<String>> fetchTopics(int id, int offset, int limit);
+    Single<List<String>> fetchTopics(int uid, int limit, int offset);
 
     Single<List<Card>> fetchFeeds(int userId, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage);
     /**
