@@ -58,8 +58,8 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Search> search(String filter, int offset, int limit, boolean refresh) {
+    public Single<Search> search(String customApiUrl, int limit, int offset, boolean refresh) {
         // Search always goes to the cloud store, and refresh is ignored.
-        return dataStoreFactory.getCloudStore().searchFeeds(filter, offset, limit);
+        return dataStoreFactory.getCloudStore().searchFeeds(customApiUrl, limit, offset);
     }
 }

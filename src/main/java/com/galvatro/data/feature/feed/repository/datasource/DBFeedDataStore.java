@@ -50,7 +50,7 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     @Override
-    public Single<Search> searchFeeds(String key, int offset, int limit) {
+    public Single<Search> searchFeeds(String customApiUrl, int limit, int offset) {
         return null;
     }
 }

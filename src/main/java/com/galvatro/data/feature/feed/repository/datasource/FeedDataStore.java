@@ -23,6 +23,6 @@ public interface FeedDataStore {
     Single<Boolean> deleteInterestTopic(String topic, int userId);
     Single<Boolean> saveInterestTopic(String topic, int userId);
 
-    Single<Search> searchFeeds(String key, int offset, int limit);
+    Single<Search> searchFeeds(String customApiUrl, int limit, int offset);
 
 }
