@@ -258,7 +258,7 @@ public interface Database {
 
     Single<Insight> loadInsight(int limit, int type, int sender, int ttl, String key, String offset);
 
-    Single<Boolean> saveInterestTopic(String topic, int userId);
+    Single<Boolean> saveInterestTopic(String topic, int uid);
 
     void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
 
@@ -274,7 +274,7 @@ public interface Database {
 
     Single<List<Card>> loadCardsByFilter(int id, int type, int offset, int limit, String key, String filter);
 
-    Single<Boolean> deleteInterestTopic(String topic, int userId);
+    Single<Boolean> deleteInterestTopic(String topic, int uid);
 
     void saveSourceContents(List<PremiumContent> sourceContents, int userId, int uid);
 

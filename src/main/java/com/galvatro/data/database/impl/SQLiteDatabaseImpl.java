@@ -2111,7 +2111,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
+    public Single<Boolean> deleteInterestTopic(String topic, int uid) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -2120,7 +2120,7 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> mOnValue = new ArrayList<>();
                     mOnkey.add("uid");
                     mOnkey.add("topic");
-                    mOnValue.add(String.valueOf(userId));
+                    mOnValue.add(String.valueOf(uid));
                     mOnValue.add(String.valueOf(topic));
                     // Keys and values pair up by index, so a row is deleted only when both uid and
                     // topic match. Success is emitted whether or not any row matched.
@@ -2139,13 +2139,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> saveInterestTopic(String topic, int userId) {
+    public Single<Boolean> saveInterestTopic(String topic, int uid) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("uid", userId);
+                    values.put("uid", uid);
                     values.put("topic", topic);
                     values.put("timestamp", EdDataUtility.getCurrentTimestamp());
                     // The row for this uid and topic gets the current time as its timestamp.

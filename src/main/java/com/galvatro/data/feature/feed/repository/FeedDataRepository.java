@@ -47,14 +47,14 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Boolean> deleteUserInterest(String topic, int userId) {
+    public Single<Boolean> deleteUserInterest(String topic, int uid) {
         // Interest topics are deleted and added through the database store only.
-        return dataStoreFactory.getDbStore().deleteInterestTopic(topic, userId);
+        return dataStoreFactory.getDbStore().deleteInterestTopic(topic, uid);
     }
 
     @Override
-    public Single<Boolean> addUserInterest(String topic, int userId) {
-        return dataStoreFactory.getDbStore().saveInterestTopic(topic, userId);
+    public Single<Boolean> addUserInterest(String topic, int uid) {
+        return dataStoreFactory.getDbStore().saveInterestTopic(topic, uid);
     }
 
     @Override

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that forwards an interest topic and a user id to FeedRepository.addUserInterest and
+ * Use case that forwards an interest topic and a uid to FeedRepository.addUserInterest and
  * delivers the result to the subscriber.
  */
 public class AddUserInterestUseCase extends UseCase {
@@ -43,11 +43,11 @@ public class AddUserInterestUseCase extends UseCase {
     }
 
     /**
-     * The topic comes before the user id. Each call's subscription is passed to the composite, and a
+     * The topic comes before the uid. Each call's subscription is passed to the composite, and a
      * repeat call does not cancel the previous one here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, String topic, int userId) {
-        subscription = addUserInterest(topic, userId).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, String topic, int uid) {
+        subscription = addUserInterest(topic, uid).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
@@ -56,8 +56,8 @@ public class AddUserInterestUseCase extends UseCase {
      * This delegates to addUserInterest. FeedRepository sets the emitted type, and the raw Single does
      * not check it.
      */
-    public Single addUserInterest(String topic, int userId) {
-        return feedRepository.addUserInterest(topic, userId);
+    public Single addUserInterest(String topic, int uid) {
+        return feedRepository.addUserInterest(topic, uid);
     }
 
     @Override

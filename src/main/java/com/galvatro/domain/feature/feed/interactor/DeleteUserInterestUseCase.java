@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that forwards an interest topic and a user id to FeedRepository.deleteUserInterest and
+ * Use case that forwards an interest topic and a uid to FeedRepository.deleteUserInterest and
  * delivers the result to the subscriber.
  */
 public class DeleteUserInterestUseCase extends UseCase {
@@ -47,18 +47,18 @@ public class DeleteUserInterestUseCase extends UseCase {
      * A repeat call does not cancel the previous one here. Every subscription is passed to the
      * composite that unsubscribe uses.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, String topic, int userId) {
-        this.subscription = deleteUserInterest(topic, userId).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber UseCaseSubscriber, String topic, int uid) {
+        this.subscription = deleteUserInterest(topic, uid).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * This delegates to deleteUserInterest with the topic and user id unchanged. The raw Single leaves the
+     * This delegates to deleteUserInterest with the topic and uid unchanged. The raw Single leaves the
      * emitted type unchecked.
      */
-    public Single deleteUserInterest(String topic, int userId) {
-        return feedRepository.deleteUserInterest(topic, userId);
+    public Single deleteUserInterest(String topic, int uid) {
+        return feedRepository.deleteUserInterest(topic, uid);
     }
 
     @Override

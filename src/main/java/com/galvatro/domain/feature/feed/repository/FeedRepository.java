@@ -20,9 +20,9 @@ public interface FeedRepository {
 
      Single<List<String>>getSuggestions(int uid, int limit, int offset, boolean refresh);
 
-    Single<Boolean> deleteUserInterest(String topic, int userId);
+    Single<Boolean> deleteUserInterest(String topic, int uid);
 
     Single<Search> search(String customApiUrl, int limit, int offset, boolean refresh);
 
-    Single<Boolean> addUserInterest(String topic, int userId);
+    Single<Boolean> addUserInterest(String topic, int uid);
 }

@@ -69,12 +69,12 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
+    public Single<Boolean> deleteInterestTopic(String topic, int uid) {
         return null;
     }
 
     @Override
-    public Single<Boolean> saveInterestTopic(String topic, int userId) {
+    public Single<Boolean> saveInterestTopic(String topic, int uid) {
         return null;
     }
 

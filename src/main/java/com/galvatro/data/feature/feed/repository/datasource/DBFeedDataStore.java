@@ -37,16 +37,16 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     /**
-     * topic and userId go unchanged to the Database method of the same name.
+     * topic and uid go unchanged to the Database method of the same name.
      */
     @Override
-    public Single<Boolean> deleteInterestTopic(String topic, int userId) {
-        return database.deleteInterestTopic(topic, userId);
+    public Single<Boolean> deleteInterestTopic(String topic, int uid) {
+        return database.deleteInterestTopic(topic, uid);
     }
 
     @Override
-    public Single<Boolean> saveInterestTopic(String topic, int userId) {
-        return database.saveInterestTopic(topic, userId);
+    public Single<Boolean> saveInterestTopic(String topic, int uid) {
+        return database.saveInterestTopic(topic, uid);
     }
 
     @Override

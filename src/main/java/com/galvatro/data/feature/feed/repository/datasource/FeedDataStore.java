@@ -20,8 +20,8 @@ public interface FeedDataStore {
      * Takes the same values as fetchFeeds, but isOfficial, in place of filterByLanguage, comes before tabName and subTabName.
      */
     Single<List<Card>> fetchFeedsOrdered(int userId, int uid, int limit, int offset, boolean isOfficial, String tabName, String subTabName);
-    Single<Boolean> deleteInterestTopic(String topic, int userId);
-    Single<Boolean> saveInterestTopic(String topic, int userId);
+    Single<Boolean> deleteInterestTopic(String topic, int uid);
+    Single<Boolean> saveInterestTopic(String topic, int uid);
 
     Single<Search> searchFeeds(String customApiUrl, int limit, int offset);
 
