@@ -207,20 +207,20 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
     /**
      * The feed result goes to view.addCards through a FeedsSubscriber, not to the caller.
      */
-    public void loadFeeds(int feedItemType, boolean isFeedListView, int page,
-                          int limit, int offset, String sourceType,
-                          String sort, boolean showCacheData) {
-        fetchFeedPage(feedItemType, isFeedListView, page, limit, offset, sourceType, sort, showCacheData);
+    public void loadFeeds(int userId, boolean refresh, int uid,
+                          int limit, int offset, String tabName,
+                          String subTabName, boolean filterByLanguage) {
+        fetchFeedPage(userId, refresh, uid, limit, offset, tabName, subTabName, filterByLanguage);
     }
 
-    private void fetchFeedPage(int feedItemType, boolean isFeedListView, int page, int limit, int offset, String sourceType, String sort, boolean showCacheData) {
-        // A spinner shows only for the first page of a non-list view. For example, offset 0 with
-        // isFeedListView false shows it, while offset 20 or the list view loads silently.
+    private void fetchFeedPage(int userId, boolean refresh, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage) {
+        // A spinner shows only for the first page when refresh is false. For example, offset 0 with
+        // refresh false shows it, while offset 20 or a refresh loads silently.
         // FeedsSubscriber still calls hideLoading on success and on error either way.
-        if (0 == offset && !isFeedListView)
+        if (0 == offset && !refresh)
             showLoading();
 
-        requestFeeds(feedItemType, page, limit, offset, isFeedListView, sourceType, sort, showCacheData);
+        requestFeeds(userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage);
     }
 
     public void extractSearchKeywords(String text, String locale, String t_language) {
@@ -276,10 +276,10 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         view.removeCards(cardList);
     }
 
-    private void requestFeeds(int feedItemType, int page, int limit, int offset, boolean isFeedListView, String sourceType, String sort, boolean showCacheData) {
+    private void requestFeeds(int userId, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName, boolean filterByLanguage) {
         // A new FeedsSubscriber per request, so each response is delivered once through its own
         // subscriber.
-        feedList.execute(new FeedsSubscriber(), feedItemType, page, limit, offset, isFeedListView, sourceType, sort, showCacheData);
+        feedList.execute(new FeedsSubscriber(), userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage);
     }
 
     /**
@@ -298,13 +298,13 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         return isLiked ? likeCard.like(cardId, cardType) : unLikeCard.unlike(cardId, cardType);
     }
 
-    public Single requestFeedList(int feedItemType, int page, int limit, int offset, boolean isFeedListView, String sourceType, String sort, boolean showCacheData) {
-        return feedList.fetchFeed(feedItemType, page, limit, offset, isFeedListView, sourceType, sort, showCacheData);
+    public Single requestFeedList(int userId, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName, boolean filterByLanguage) {
+        return feedList.fetchFeed(userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage);
     }
 
-    public Single requestFeedListDefault(int feedItemType, int page, int limit, int offset, String sourceType, String sort, boolean showCacheData) {
-        // Same as requestFeedList with isFeedListView fixed to false.
-        return requestFeedList(feedItemType, page, limit, offset, false, sourceType, sort, showCacheData);
+    public Single requestFeedListDefault(int userId, int uid, int limit, int offset, String tabName, String subTabName, boolean filterByLanguage) {
+        // Same as requestFeedList with refresh fixed to false.
+        return requestFeedList(userId, uid, limit, offset, false, tabName, subTabName, filterByLanguage);
     }
 
     public Single removeCard(String cardId, int currentUserId, boolean localOnly) {
