@@ -206,11 +206,11 @@ public class PitchHomeCardListPresenter {
     }
 
 
-    public void loadFollowingChannels(final int navigationId, final int limitId, final int offset, final boolean hasCardIncluded) {
+    public void loadFollowingChannels(final int navigationId, final int limit, final int offset, final boolean refresh) {
         // The trailing true, false, null, null are fixed for this screen; only navigation, limit,
-        // offset and card inclusion vary per call.
-        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), navigationId, limitId,
-                offset, hasCardIncluded, true, false, null, null);
+        // offset and refresh vary per call.
+        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), navigationId, limit,
+                offset, refresh, true, false, null, null);
     }
 
     public Single markCompletion(UserContentCompletion userContentCompletion) {
@@ -223,17 +223,17 @@ public class PitchHomeCardListPresenter {
 
     /**
      * The state and card type lists built here pin the query to published "video_stream" cards,
-     * while states goes through as given. The call order differs from this method's own: offset
-     * comes before cardLimit, and limit follows the card types.
+     * while cardSubtypes goes through as given. In the call the card types come after offset, and
+     * true and the states after uid.
      */
-    public void loadMyPitchList(int lastNavigation, int limit, int offset, int cardLimit, String userId, String source, ArrayList<String> states) {
+    public void loadMyPitchList(int userId, int uid, int limit, int offset, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
 
         ArrayList<String> state = new ArrayList<>();
         state.add("published");
         ArrayList<String> cardType = new ArrayList<>();
         cardType.add("video_stream");
-        userInsightList.getUserInsightList(new GetMyPitchListSubscriber(), lastNavigation, offset, cardLimit, cardType, limit, true,
-                state, userId, source, states);
+        userInsightList.getUserInsightList(new GetMyPitchListSubscriber(), userId, limit, offset, cardType, uid, true,
+                state, tabName, subTabName, cardSubtypes);
     }
 
     public Single rateContent(UserContentCompletion userContentCompletion) {
@@ -323,41 +323,39 @@ public class PitchHomeCardListPresenter {
     }
 
     /**
-     * Parameters are positional. lastNavigation arrives in fetchFeeds as IncludedFields,
-     * navigationLimit as includedOffset, source as focusedContent and rule as subjectMatter, so
-     * keep the positions when editing either signature.
+     * Parameters are positional, so keep the positions when editing either signature.
      */
-    public void loadFeeds(int offset, boolean isLoadmore, int limit, int lastNavigation,
-                          int navigationLimit, String source, String rule,
-                          boolean sourceBased) {
-        fetchFeeds(offset, isLoadmore, limit, lastNavigation, navigationLimit, source, rule, sourceBased);
+    public void loadFeeds(int userId, boolean refresh, int uid, int limit,
+                          int offset, String tabName, String subTabName,
+                          boolean filterByLanguage) {
+        fetchFeeds(userId, refresh, uid, limit, offset, tabName, subTabName, filterByLanguage);
     }
 
     /**
      * Fetches the feed list for the user.
      *
-     * @param isLoadMore     when false, progress is shown before fetching
+     * @param refresh     when false, progress is shown before fetching
      */
-    private void fetchFeeds(final int offset, final boolean isLoadMore, final int limit, final int IncludedFields, final int includedOffset,
-                            final String focusedContent, final String subjectMatter, boolean hasCardIncluded) {
+    private void fetchFeeds(final int userId, final boolean refresh, final int uid, final int limit, final int offset,
+                            final String tabName, final String subTabName, boolean filterByLanguage) {
 
-        // A load-more request keeps the current list on screen without the loading indicator.
-        if (!isLoadMore) {
+        // With refresh true the request runs without the loading indicator.
+        if (!refresh) {
             showProgress();
         }
-        // isLoadMore moves from second to fifth position here to match requestFeeds.
-        requestFeeds(offset, limit, IncludedFields, includedOffset, isLoadMore, focusedContent, subjectMatter, hasCardIncluded);
+        // refresh moves from second to fifth position here to match requestFeeds.
+        requestFeeds(userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage);
     }
 
     /**
      * Executes the feed use case and delivers the result to a FeedsSubscriber.
      */
-    private void requestFeeds(int offset, int limit, int childCardLimit, int includedOffset,
-                              boolean loadmore, String filter, String rule,
-                              boolean hasCardIncluded) {
+    private void requestFeeds(int userId, int uid, int limit, int offset,
+                              boolean refresh, String tabName, String subTabName,
+                              boolean filterByLanguage) {
 
-        feedList.execute(new FeedsSubscriber(), offset, limit, childCardLimit, includedOffset,
-                loadmore, filter, rule, hasCardIncluded);
+        feedList.execute(new FeedsSubscriber(), userId, uid, limit, offset,
+                refresh, tabName, subTabName, filterByLanguage);
     }
 
 
