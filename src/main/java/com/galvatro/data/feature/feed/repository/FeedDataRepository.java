@@ -58,8 +58,8 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Search> search(String customApiUrl, int limit, int offset, boolean refresh) {
+    public Single<Search> search(String customApiUrl, int offset, int limit, boolean refresh) {
         // Search always goes to the cloud store, and refresh is ignored.
-        return dataStoreFactory.getCloudStore().searchFeeds(customApiUrl, limit, offset);
+        return dataStoreFactory.getCloudStore().searchFeeds(customApiUrl, offset, limit);
     }
 }

@@ -45,9 +45,9 @@ public class GetFeedCustomTabCardList extends UseCase {
      * isFeaturedCard and the paging ints pass through unchanged. Each call's subscription is
      * passed to the composite, and earlier calls are not cancelled here.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, String customApiUrl, int limit, int offset,
+    public void execute(SingleSubscriber UseCaseSubscriber, String customApiUrl, int offset, int pageSize,
                         boolean isFeaturedCard) {
-        this.subscription = this.getFeedCustomTabCards(customApiUrl, limit, offset, isFeaturedCard)
+        this.subscription = this.getFeedCustomTabCards(customApiUrl, offset, pageSize, isFeaturedCard)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
@@ -56,9 +56,9 @@ public class GetFeedCustomTabCardList extends UseCase {
      * This delegates to search with the same argument order; only customApiUrl, the path the
      * cards are fetched from, is sent. The raw Single leaves the emitted type unchecked.
      */
-    public Single getFeedCustomTabCards(String customApiUrl, int limit, int offset,
+    public Single getFeedCustomTabCards(String customApiUrl, int offset, int pageSize,
                                         boolean isFeaturedCard) {
-        return feedRepository.search(customApiUrl, limit, offset, isFeaturedCard);
+        return feedRepository.search(customApiUrl, offset, pageSize, isFeaturedCard);
 
     }
 

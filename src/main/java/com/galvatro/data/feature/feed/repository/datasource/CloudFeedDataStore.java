@@ -79,8 +79,8 @@ public class CloudFeedDataStore implements FeedDataStore {
     }
 
     @Override
-    public Single<Search> searchFeeds(String customApiUrl, int limit, int offset) {
-        return cloud.fetchInsightByCardKey(customApiUrl, limit, offset)
+    public Single<Search> searchFeeds(String customApiUrl, int offset, int limit) {
+        return cloud.fetchInsightByCardKey(customApiUrl, offset, limit)
                 .map(CloudFeedDataStore::toSearch);
     }
 

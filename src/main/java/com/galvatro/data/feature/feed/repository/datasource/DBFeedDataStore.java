@@ -50,7 +50,7 @@ public class DBFeedDataStore implements FeedDataStore{
     }
 
     @Override
-    public Single<Search> searchFeeds(String customApiUrl, int limit, int offset) {
+    public Single<Search> searchFeeds(String customApiUrl, int offset, int limit) {
         return null;
     }
 }

@@ -23,6 +23,6 @@ public interface FeedDataStore {
     Single<Boolean> deleteInterestTopic(String topic, int uid);
     Single<Boolean> saveInterestTopic(String topic, int uid);
 
-    Single<Search> searchFeeds(String customApiUrl, int limit, int offset);
+    Single<Search> searchFeeds(String customApiUrl, int offset, int limit);
 
 }
