@@ -82,71 +82,71 @@ class HomeTabV2Presenter @Inject constructor(
     }
 
     fun fetchTodayLearning(
-        page: Int,
-        pageSize: Int,
-        wellnessActive: Boolean,
-        isSaveToFile: Boolean,
-        isOnlyLocalData: Boolean,
+        limit: Int,
+        offset: Int,
+        doRefresh: Boolean,
+        filterByLanguage: Boolean,
+        search: Boolean,
         type: HorizontalCarouselItem
     ) {
         getTodayLearningList?.subscribeTodayLearning(
             TodayLearningSubscriber(type),
-            page,
-            pageSize,
-            wellnessActive,
-            isSaveToFile,
-            isOnlyLocalData
+            limit,
+            offset,
+            doRefresh,
+            filterByLanguage,
+            search
         )
     }
 
     fun fetchFeeds(
-        page: Int,
-        pageSize: Int,
-        offset: Int,
+        userId: Int,
+        uid: Int,
         limit: Int,
-        isOnlyLocalData: Boolean,
+        offset: Int,
+        refresh: Boolean,
         tabName: String,
         subTabName: String,
         type: HorizontalCarouselItem,
-        isSaveToFile: Boolean
+        filterByLanguage: Boolean
     ) {
         getFeedList?.execute(
             FeedsSubscriber(type),
-            page,
-            pageSize,
-            offset,
+            userId,
+            uid,
             limit,
-            isOnlyLocalData,
+            offset,
+            refresh,
             tabName,
             subTabName,
-            isSaveToFile
+            filterByLanguage
         )
     }
 
     fun fetchCustomTabFeeds(
         customApiUrl: String,
         pageSize: Int,
-        page: Int,
+        offset: Int,
         isOnlyLocalData: Boolean,
         type: HorizontalCarouselItem
     ) {
-        // The use case takes page before pageSize, the reverse of this method's parameter order.
-        getFeedCustomTabCardList?.execute(SearchSubscriber(type), customApiUrl, page, pageSize, isOnlyLocalData)
+        // The use case takes offset before pageSize, the reverse of this method's parameter order.
+        getFeedCustomTabCardList?.execute(SearchSubscriber(type), customApiUrl, offset, pageSize, isOnlyLocalData)
     }
 
     fun fetchFeaturedCards(
-        page: Int,
-        pageSize: Int,
-        offset: Int,
+        userId: Int,
+        uid: Int,
         limit: Int,
-        isOnlyLocalData: Boolean,
+        offset: Int,
+        refresh: Boolean,
         tabName: String,
         subTabName: String,
         type: HorizontalCarouselItem
     ) {
         // Featured cards reuse FeedsSubscriber, so they arrive through feedsCallback. Only the
         // carousel type tells them apart from regular feeds.
-        getFeaturedCardList?.execute(FeedsSubscriber(type), page, pageSize, offset, limit, isOnlyLocalData, true, tabName, subTabName)
+        getFeaturedCardList?.execute(FeedsSubscriber(type), userId, uid, limit, offset, refresh, true, tabName, subTabName)
     }
 
     /**
@@ -197,8 +197,8 @@ class HomeTabV2Presenter @Inject constructor(
         return publishPathwayUseCase?.requestPublish(cardId)
     }
 
-    fun fetchUserAssignments(page: Int, states: ArrayList<String>, pageSize: Int, offSet: Int, isOnlyLocalData: Boolean) {
-        getUserAssignmentList?.execute(GetUserAssignmentListSubscriber(), page, states, pageSize, offSet, isOnlyLocalData)
+    fun fetchUserAssignments(userId: Int, states: ArrayList<String>, limit: Int, offset: Int, refresh: Boolean) {
+        getUserAssignmentList?.execute(GetUserAssignmentListSubscriber(), userId, states, limit, offset, refresh)
     }
 
     fun executeLikeAndBookmark(
