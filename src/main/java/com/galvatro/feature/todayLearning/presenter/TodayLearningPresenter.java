@@ -122,10 +122,10 @@ public class TodayLearningPresenter {
      * The loader is shown only for non-refresh loads, and the subscriber hides it on both success
      * and error. The paging values and flags go to the use case unchanged.
      */
-    public void loadTodayLearning(int pageNumber, int limit, boolean pullToRefresh, boolean isPreviousCallDone, boolean hasCachedData) {
-        if (!pullToRefresh)
+    public void loadTodayLearning(int limit, int offset, boolean doRefresh, boolean filterByLanguage, boolean hasCachedData) {
+        if (!doRefresh)
             view.showLoading();
-        getTodayLearningList.subscribeTodayLearning(new TodayLearningSubscriber(), pageNumber, limit, pullToRefresh, isPreviousCallDone, hasCachedData);
+        getTodayLearningList.subscribeTodayLearning(new TodayLearningSubscriber(), limit, offset, doRefresh, filterByLanguage, hasCachedData);
     }
 
     public void loadPathwayCardInfo(String id, PathwayCardInfoViewCallback pathwayCallback) {
