@@ -250,23 +250,23 @@ public class InsightPresenter {
 
 	/**
 	 * Returns a Single the caller must subscribe to. It always asks for both draft and published
-	 * cards and sends no format filter, whatever sortBy is.
+	 * cards and sends no format filter, whatever tabName is.
 	 */
-	public Single getInsightCards(int page, int offset, int limit, ArrayList<String> keywords,
-								  int emptyCount, boolean append, String sortBy, String sortOrder) {
+	public Single getInsightCards(int userId, int limit, int offset, ArrayList<String> cardTypes,
+								  int uid, boolean refresh, String tabName, String subTabName) {
 		ArrayList<String> status = new ArrayList<>();
 		status.add("draft");
 		status.add("published");
 		return userInsightList.loadUserInsightList(
-				page,
-				offset,
+				userId,
 				limit,
-				keywords,
-				emptyCount,
-				append,
+				offset,
+				cardTypes,
+				uid,
+				refresh,
 				status,
-				sortBy,
-				sortOrder,
+				tabName,
+				subTabName,
 				null);
 	}
 
