@@ -37,11 +37,11 @@ public class GetCompletedCardUseCase extends UseCase {
     }
 
     /**
-     * All nine arguments are forwarded in order. page is a boolean, not a number. The list is
-     * passed on as is, with no copy made here.
+     * All nine arguments are forwarded in order. The states list is passed on as is, with no copy
+     * made here.
      */
-    public void executeGetCompletedCards(SingleSubscriber SingleSubscriber, int limit, int offset, boolean local, int mark, int view, boolean page, ArrayList<String> list, String value, String otherValue) {
-        this.subscription = getCompletedCards(limit, offset, local, mark, view, page, list, value, otherValue)
+    public void executeGetCompletedCards(SingleSubscriber SingleSubscriber, int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache, ArrayList<String> states, String tabName, String subTabName) {
+        this.subscription = getCompletedCards(userId, uid, includeQueueableDetails, limit, offset, skipCache, states, tabName, subTabName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -51,8 +51,8 @@ public class GetCompletedCardUseCase extends UseCase {
     /**
      * No schedulers are applied here; only executeGetCompletedCards adds them.
      */
-    public Single getCompletedCards(int limit, int offset, boolean local, int mark, int view, boolean page, ArrayList<String> list, String value, String otherValue) {
-        return this.userRepository.getFilteredCards(limit, offset, local, mark, view, page, list, value, otherValue);
+    public Single getCompletedCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache, ArrayList<String> states, String tabName, String subTabName) {
+        return this.userRepository.getFilteredCards(userId, uid, includeQueueableDetails, limit, offset, skipCache, states, tabName, subTabName);
     }
 
     @Override

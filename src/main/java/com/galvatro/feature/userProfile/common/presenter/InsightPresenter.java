@@ -350,17 +350,16 @@ public class InsightPresenter {
                 uid, orderBy, sortOrder, cardType);
     }
 
-	public void loadCompletedCards(int page, int offset, boolean append, int limit, int emptyCount, boolean bookmark,
-								   String sortOrder, String cardType) {
-        // Unlike the other loaders, the spinner condition here checks emptyCount and bookmark, not
-        // offset or append.
-        if (emptyCount == 0 && !bookmark) {
+	public void loadCompletedCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache,
+								   String tabName, String subTabName) {
+        // The spinner is shown only for offset 0 when the cache is not skipped.
+        if (offset == 0 && !skipCache) {
             showLoading();
         }
         ArrayList<String> status = new ArrayList<>();
         status.add("completed");
-        completedCardUseCase.executeGetCompletedCards(new GetUserInsightCardSubscriber(), page, offset, append,
-                limit, emptyCount, bookmark, status, sortOrder, cardType);
+        completedCardUseCase.executeGetCompletedCards(new GetUserInsightCardSubscriber(), userId, uid, includeQueueableDetails,
+                limit, offset, skipCache, status, tabName, subTabName);
     }
 
 	public void loadPrivateCards(String query, int userId, int uid, int limit, int offset, boolean append, boolean bookmark,
