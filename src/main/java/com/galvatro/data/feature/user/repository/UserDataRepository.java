@@ -198,12 +198,12 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId, int ratings,
-                                             boolean autoEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
-    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(limit, offset, userId, ratings,
-        autoEnabled, cardTemplate, delimiter);
-    return dataStore.getFilteredCards(limit, offset, topicQueuesEnabled, userId, ratings,
-        cardPack, cardTemplate, delimiter);
+  public Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset,
+                                             boolean skipCache, ArrayList<String> states, String tabName, String subTabName) {
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset,
+        skipCache, tabName, subTabName);
+    return dataStore.getFilteredCards(userId, uid, includeQueueableDetails, limit, offset,
+        states, tabName, subTabName);
   }
 
   @Override

@@ -49,7 +49,7 @@ public interface UserRepository {
 
     Single<ContinuousLearningCredits> getContinuousLearningCredits(int id, boolean flag);
 
-    Single<List<Card>> getFilteredCards(int id, int offset, boolean flag, int pageSize, int currentPage, boolean morePagesAvailable, ArrayList<String> sectionIds, String authorId, String searchQuery);
+    Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache, ArrayList<String> states, String tabName, String subTabName);
 
     Single<List<User>> searchUsers(int limit, String query, int offset);
 

@@ -360,18 +360,17 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
-                                             int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
-    // The learning-queue request carries no paging. limit, offset, cardTemplate and delimiter are
-    // used only in the save.
-    return this.cloud.fetchLearningQueue(topicQueuesEnabled, userId, gamificationEnabled, cardPack)
-        .map(innerModel -> mapLearningQueueCards(limit, offset, cardTemplate, delimiter, innerModel));
+  public Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit,
+                                             int offset, ArrayList<String> states, String tabName, String subTabName) {
+    // userId, uid, tabName and subTabName are not sent. They are used only in the save.
+    return this.cloud.fetchLearningQueue(includeQueueableDetails, limit, offset, states)
+        .map(innerModel -> mapLearningQueueCards(userId, uid, tabName, subTabName, innerModel));
   }
 
-  private List mapLearningQueueCards(int limit, int offset, String cardTemplate, String delimiter,
+  private List mapLearningQueueCards(int userId, int uid, String tabName, String subTabName,
                                      LearningQueueInnerModel innerModel) {
     List<Card> cardList = LearningQueueEntityDataMapper.mapLearningQueueCards(innerModel);
-    userWorker.saveInsights(cardList, limit, offset, cardTemplate, delimiter);
+    userWorker.saveInsights(cardList, userId, uid, tabName, subTabName);
     return cardList;
   }
 

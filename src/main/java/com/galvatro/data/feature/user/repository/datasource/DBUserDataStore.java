@@ -192,10 +192,10 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
-                                             int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter) {
-    // Shares loadCardsByFilter with getCards but passes limit and offset first.
-    return database.loadCardsByFilter(limit, offset, userId, gamificationEnabled, cardTemplate, delimiter);
+  public Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit,
+                                             int offset, ArrayList<String> states, String tabName, String subTabName) {
+    // Shares loadCardsByFilter with getCards, keyed the same way as the cloud store's save.
+    return database.loadCardsByFilter(userId, uid, limit, offset, tabName, subTabName);
   }
 
   @Override

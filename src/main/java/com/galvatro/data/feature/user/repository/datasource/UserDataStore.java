@@ -111,8 +111,8 @@ public interface UserDataStore {
   Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
                               String cardTemplate, String delimiter);
 
-  Single<List<Card>> getFilteredCards(int limit, int offset, boolean topicQueuesEnabled, int userId,
-                                      int gamificationEnabled, ArrayList<String> cardPack, String cardTemplate, String delimiter);
+  Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit,
+                                      int offset, ArrayList<String> states, String tabName, String subTabName);
 
   /**
    * Both stores read sortBy and type. The database store also uses them as its lookup keys.
