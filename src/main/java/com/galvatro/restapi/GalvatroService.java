@@ -1331,10 +1331,10 @@ public class GalvatroService {
     api.getSharedCards(limit, offset, sharedType).enqueue(callback);
   }
 
-  public void getLearningQueue(boolean qualityContentOnly, int ipp, int offset,
-                               ArrayList<String> authors,
+  public void getLearningQueue(boolean includeQueueableDetails, int limit, int offset,
+                               ArrayList<String> states,
                                retrofit2.Callback<LearningQueueInnerModel> callback) {
-    api.getLearningQueueItems(qualityContentOnly, ipp, offset, authors).enqueue(callback);
+    api.getLearningQueueItems(includeQueueableDetails, limit, offset, states).enqueue(callback);
   }
 
   /**

@@ -365,7 +365,7 @@ public interface Cloud {
 
     Single<CustomTopic> fetchCustomTopic(List<String> states, int userId);
 
-    Single<LearningQueueInnerModel> fetchLearningQueue(boolean isLoading, int valueToTrack, int size, ArrayList<String> selectedFilters);
+    Single<LearningQueueInnerModel> fetchLearningQueue(boolean includeQueueableDetails, int limit, int offset, ArrayList<String> states);
 
     Observable<VideoStreamViewer> streamViewers(int titleResId, int seconds, int detailResId);
 

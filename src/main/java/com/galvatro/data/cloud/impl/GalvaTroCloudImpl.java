@@ -7618,18 +7618,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<LearningQueueInnerModel> fetchLearningQueue(final boolean withDeletedItems, final int offset, final int limit, final ArrayList<String> state) {
+    public Single<LearningQueueInnerModel> fetchLearningQueue(final boolean includeQueueableDetails, final int limit, final int offset, final ArrayList<String> states) {
         return Single.create((Single.OnSubscribe<LearningQueueInnerModel>) subscriber -> getCompletedCards(
-                withDeletedItems, offset, limit, state, subscriber));
+                includeQueueableDetails, limit, offset, states, subscriber));
     }
     /**
-     * All four query values are forwarded unchanged. A null or empty state list is not checked
+     * All four query values are forwarded unchanged. A null or empty states list is not checked
      * here.
      */
-    private void getCompletedCards(boolean withDeletedItems, int offset, int limit, ArrayList<String> state,
+    private void getCompletedCards(boolean includeQueueableDetails, int limit, int offset, ArrayList<String> states,
                                    final SingleSubscriber<? super LearningQueueInnerModel> subscriber) {
         try {
-            galvatroService.getLearningQueue(withDeletedItems, offset, limit, state, new Callback<LearningQueueInnerModel>() {
+            galvatroService.getLearningQueue(includeQueueableDetails, limit, offset, states, new Callback<LearningQueueInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<LearningQueueInnerModel> call, @NonNull Response<LearningQueueInnerModel> response) {
                     if (response.isSuccessful()) {
