@@ -207,17 +207,17 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<List<Card>> getCardsByQuery(String queryParam, int userId, int uid, int limit, int offset,
-                                            boolean progressRating, boolean discoverFilterDisabled,
-                                            ArrayList<String> cardPack, boolean nuggetQueryEnabled,
-                                            boolean autoEnabled, String cardTemplate,
-                                            String delimiter, long caretInfo) {
-    // progressRating only takes part in the store choice. The remaining flags go to the store
+  public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
+                                            boolean skipCache, boolean onlyPrivate,
+                                            ArrayList<String> contentTypes, boolean loadTags,
+                                            boolean loadMentions, String tabName,
+                                            String subTabName, long lastAccessAt) {
+    // skipCache only takes part in the store choice. The remaining flags go to the store
     // call.
     final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset,
-        progressRating, cardTemplate, delimiter);
-    return dataStore.getCardsByQuery(queryParam, userId, uid, limit, offset, discoverFilterDisabled,
-        cardPack, nuggetQueryEnabled, autoEnabled, cardTemplate, delimiter, caretInfo);
+        skipCache, tabName, subTabName);
+    return dataStore.getCardsByQuery(query, userId, uid, limit, offset, onlyPrivate,
+        contentTypes, loadTags, loadMentions, tabName, subTabName, lastAccessAt);
   }
 
   @Override

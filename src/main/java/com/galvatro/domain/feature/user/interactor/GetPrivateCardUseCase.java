@@ -43,8 +43,8 @@ public class GetPrivateCardUseCase extends UseCase {
   /**
    * limit precedes offset here, the opposite of the people and leaderboard use cases.
    */
-  public void execute(SingleSubscriber useCaseSubscriber,String query, int userId, int uid, int limit, int offset, boolean isPrivate, boolean onlyPrivate, ArrayList<String> cardTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
-    subscription = this.buildSingle(query,userId,uid,limit,offset,isPrivate, onlyPrivate, cardTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt)
+  public void execute(SingleSubscriber useCaseSubscriber,String query, int userId, int uid, int limit, int offset, boolean skipCache, boolean onlyPrivate, ArrayList<String> contentTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    subscription = this.buildSingle(query,userId,uid,limit,offset,skipCache, onlyPrivate, contentTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
@@ -57,8 +57,8 @@ public class GetPrivateCardUseCase extends UseCase {
   /**
    * Public and unscheduled: subscribing to this directly bypasses both schedulers.
    */
-  public Single buildSingle(String query, int userId, int uid, int limit, int offset, boolean isPrivate, boolean onlyPrivate, ArrayList<String> cardTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
-    return userRepository.getCardsByQuery(query,userId,uid,limit,offset,isPrivate,onlyPrivate,cardTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt);
+  public Single buildSingle(String query, int userId, int uid, int limit, int offset, boolean skipCache, boolean onlyPrivate, ArrayList<String> contentTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    return userRepository.getCardsByQuery(query,userId,uid,limit,offset,skipCache,onlyPrivate,contentTypes,loadTags,loadMentions,tabName,subTabName,lastAccessAt);
   }
 
   @Override

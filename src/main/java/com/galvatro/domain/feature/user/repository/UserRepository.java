@@ -80,7 +80,7 @@ public interface UserRepository {
 
     Single<List<Topic>> getTopics(int id);
 
-    Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset, boolean flag, boolean filterByType, ArrayList<String> tagTypes, boolean pack, boolean expirationDate, String searchQuery, String orderBy, long since);
+    Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset, boolean skipCache, boolean onlyPrivate, ArrayList<String> contentTypes, boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt);
 
     /**
      * Takes no arguments, so a caller cannot ask this method for a fresh rather than a cached

@@ -376,19 +376,19 @@ public class CloudUserDataStore implements UserDataStore {
 
   @Override
   public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
-                                            boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
-                                            boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
-    // userId, uid, sortBy and type are not sent. They only key the saved result.
-    return cloud.fetchInsightsByFilter(query, limit, offset, cardQueryEnabled,
-        selectedTopicTags, tagQueriesEnabled, insightQuery, caretInfo)
-        .map(insight -> mapQueryCards(userId, uid, sortBy, type, insight));
+                                            boolean onlyPrivate, ArrayList<String> contentTypes,
+                                            boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    // userId, uid, tabName and subTabName are not sent. They only key the saved result.
+    return cloud.fetchInsightsByFilter(query, limit, offset, onlyPrivate,
+        contentTypes, loadTags, loadMentions, lastAccessAt)
+        .map(insight -> mapQueryCards(userId, uid, tabName, subTabName, insight));
   }
 
-  private List mapQueryCards(int userId, int uid, String sortBy, String type,
+  private List mapQueryCards(int userId, int uid, String tabName, String subTabName,
                              com.galvatro.model.Insight insight) {
     // As in mapCards, the insight must be non-null before cards is read.
     List<Card> cardList = CardEntityDataMapper.mapCardList(insight.cards);
-    userWorker.saveInsights(cardList, userId, uid, sortBy, type);
+    userWorker.saveInsights(cardList, userId, uid, tabName, subTabName);
     return cardList;
   }
 }

@@ -200,9 +200,9 @@ public class DBUserDataStore implements UserDataStore {
 
   @Override
   public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
-                                            boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
-                                            boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo) {
-    // sortBy and type stand in the positions that getCards fills with cardPack and cardTemplate.
-    return database.loadCardsByFilter(userId, uid, limit, offset, sortBy, type);
+                                            boolean onlyPrivate, ArrayList<String> contentTypes,
+                                            boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
+    // tabName and subTabName stand in the positions that getCards fills with cardPack and cardTemplate.
+    return database.loadCardsByFilter(userId, uid, limit, offset, tabName, subTabName);
   }
 }

@@ -115,11 +115,11 @@ public interface UserDataStore {
                                       int offset, ArrayList<String> states, String tabName, String subTabName);
 
   /**
-   * Both stores read sortBy and type. The database store also uses them as its lookup keys.
+   * Both stores read tabName and subTabName. The database store also uses them as its lookup keys.
    */
   Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
-                                     boolean cardQueryEnabled, ArrayList<String> selectedTopicTags,
-                                     boolean tagQueriesEnabled, boolean insightQuery, String sortBy, String type, long caretInfo);
+                                     boolean onlyPrivate, ArrayList<String> contentTypes,
+                                     boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt);
   /**
    * Get wallet balance information.
    */
