@@ -1339,16 +1339,16 @@ public class GalvatroService {
 
   /**
    * Results are sorted by created_at descending, and contentFieldList limits the returned fields.
-   * channelId is a long here, unlike the int ids elsewhere.
+   * lastAccessAt is a long here, unlike the int values elsewhere.
    */
-  public void getFilteredInsights(String channelSlug, int limit, int offset,
-                                  boolean unread, ArrayList<String> contentTypes,
-                                  boolean searchOrgOnly, boolean justPeople,
-                                  long channelId,
+  public void getFilteredInsights(String query, int limit, int offset,
+                                  boolean onlyPrivate, ArrayList<String> contentTypes,
+                                  boolean loadTags, boolean loadMentions,
+                                  long lastAccessAt,
                                   retrofit2.Callback<Insight> callback) {
-    api.searchCardsAdvanced(RestApiConstant.contentFieldList, channelSlug,
-        limit, offset, unread, createdAtField, descOrder, channelId, contentTypes, searchOrgOnly,
-        justPeople).enqueue(callback);
+    api.searchCardsAdvanced(RestApiConstant.contentFieldList, query,
+        limit, offset, onlyPrivate, createdAtField, descOrder, lastAccessAt, contentTypes, loadTags,
+        loadMentions).enqueue(callback);
   }
 
   public void getTopicRequests(String topicName, List<String> states,

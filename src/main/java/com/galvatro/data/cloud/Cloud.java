@@ -265,10 +265,10 @@ public interface Cloud {
     Single<PremiumContentData> fetchPremiumContentByKey(String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken);
 
     /**
-     * The timestamp is a long here but an int in every other method, so only this call accepts
+     * lastAccessAt is a long here but an int in every other method, so only this call accepts
      * values above 2147483647.
      */
-    Single<Insight> fetchInsightsByFilter(String query, int limit, int offset, boolean firstFlag, ArrayList<String> filters, boolean secondFlag, boolean thirdFlag, long timestamp);
+    Single<Insight> fetchInsightsByFilter(String query, int limit, int offset, boolean onlyPrivate, ArrayList<String> contentTypes, boolean loadTags, boolean loadMentions, long lastAccessAt);
 
     /**
      * Returns the response as a String rather than a model. enrollPromotionalCourse and

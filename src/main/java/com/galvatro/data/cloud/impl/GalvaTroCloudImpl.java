@@ -7664,33 +7664,33 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * To get insights filtered by parameters
      *
-     * @param userId
+     * @param query
      * @param limit,
      * @param offset,
-     * @param isPathCard
-     * @param insightType
-     * @param isNotIntegration
-     * @param isPromotedCard
-     * @param fromDate
+     * @param onlyPrivate
+     * @param contentTypes
+     * @param loadTags
+     * @param loadMentions
+     * @param lastAccessAt
      * @return
      */
     @Override
-    public Single<Insight> fetchInsightsByFilter(String userId, int limit, int offset,
-                                                 boolean isPathCard, ArrayList<String> insightType,
-                                                 boolean isNotIntegration, boolean isPromotedCard,
-                                                 long fromDate) {
+    public Single<Insight> fetchInsightsByFilter(String query, int limit, int offset,
+                                                 boolean onlyPrivate, ArrayList<String> contentTypes,
+                                                 boolean loadTags, boolean loadMentions,
+                                                 long lastAccessAt) {
         // Single.create defers the request until subscription. Each new subscriber sends a new
         // request, and nothing is sent if no one subscribes.
         return Single.create(subscriber -> {
-            fetchPrivateCards(userId, limit, offset, isPathCard, insightType, isNotIntegration, isPromotedCard, fromDate, subscriber);
+            fetchPrivateCards(query, limit, offset, onlyPrivate, contentTypes, loadTags, loadMentions, lastAccessAt, subscriber);
         });
     }
-    private void fetchPrivateCards(String userId, int limit, int offset, boolean isPathCard, ArrayList<String> insightType,
-                                   boolean isNotIntegration, boolean isPromotedCard, long fromDate, SingleSubscriber<? super Insight> subscriber) {
+    private void fetchPrivateCards(String query, int limit, int offset, boolean onlyPrivate, ArrayList<String> contentTypes,
+                                   boolean loadTags, boolean loadMentions, long lastAccessAt, SingleSubscriber<? super Insight> subscriber) {
         // This catch only covers exceptions thrown while the call is being set up and enqueued.
         // Exceptions inside the callbacks run later and are not caught here.
         try {
-            galvatroService.getFilteredInsights(userId, limit, offset, isPathCard, insightType, isNotIntegration, isPromotedCard, fromDate, new Callback<Insight>() {
+            galvatroService.getFilteredInsights(query, limit, offset, onlyPrivate, contentTypes, loadTags, loadMentions, lastAccessAt, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
