@@ -362,18 +362,18 @@ public class InsightPresenter {
                 limit, offset, skipCache, status, tabName, subTabName);
     }
 
-	public void loadPrivateCards(String query, int userId, int uid, int limit, int offset, boolean append, boolean bookmark,
-								 String sortOrder, String cardType, long refreshTimeStamp) {
-        // The spinner is shown only for offset 0 without appending. The format list is always the
-        // primary card types from CardTypeUtil, whatever cardType is.
-        if (offset == 0 && !append) {
+	public void loadPrivateCards(String query, int userId, int uid, int limit, int offset, boolean skipCache, boolean onlyPrivate,
+								 String tabName, String subTabName, long lastAccessAt) {
+        // The spinner is shown only for offset 0 when the cache is not skipped. The format list is
+        // always the primary card types from CardTypeUtil, whatever subTabName is.
+        if (offset == 0 && !skipCache) {
             showLoading();
         }
         ArrayList<String> format = CardTypeUtil.getPrimaryCardTypes();
 
 		privateCardUseCase.execute(new GetUserInsightCardSubscriber(), query, userId, uid, limit,
-				offset, append, bookmark, format, false, false,
-				sortOrder, cardType, refreshTimeStamp);
+				offset, skipCache, onlyPrivate, format, false, false,
+				tabName, subTabName, lastAccessAt);
     }
 
 	public void loadFeaturedChannelCards(int page,String channelId,int offset,int limit) {
