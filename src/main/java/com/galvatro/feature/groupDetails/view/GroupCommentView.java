@@ -9,10 +9,10 @@ import java.util.List;
 
 public interface GroupCommentView extends LoadDataView {
     /**
-     * cardPosition identifies which listed card the comment belongs to; actionType values are not
-     * defined by this interface.
+     * commentPosition is the list position the comment was posted at; parentCommentId is the
+     * comment it replies to, and is not positive for a top-level comment.
      */
-    void updateComment(Comment comment, int cardPosition, int actionType);
+    void updateComment(Comment comment, int commentPosition, int parentCommentId);
 
     void removeReply(int parentCommentId, int replyId);
 
