@@ -1376,9 +1376,9 @@ public class GalvatroService {
     api.getPathway(cardId, isContentPublic).enqueue(callback);
   }
 
-  public void getJourneyPathwayCards(String cardId, String path, int offset, int limit, boolean secondCall,
+  public void getJourneyPathwayCards(String journeyId, String pathwayId, int offset, int limit, boolean isStandalonePage,
                               retrofit2.Callback<CardInnerModel> callback) {
-    api.getJourneyPathwayCards(cardId, path, offset, limit, secondCall).enqueue(callback);
+    api.getJourneyPathwayCards(journeyId, pathwayId, offset, limit, isStandalonePage).enqueue(callback);
   }
 
   public void markCardInProgress(String cardId, retrofit2.Callback<Assignment> callback) {

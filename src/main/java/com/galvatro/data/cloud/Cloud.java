@@ -328,7 +328,7 @@ public interface Cloud {
 
     Single<AssignableTeamAndIndividual> fetchAssignableTeamsAndIndividuals(String cardId, String query, int limit, int offset, String type);
 
-    Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int offset, int limit, boolean offlineSupport);
+    Single<CardInnerModel> fetchJourneySectionCards(String journeyId, String pathwayId, int offset, int limit, boolean isStandalonePage);
 
     Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String boardName, String boardNumber, int taxonomyId, String filterId, int pageNumber);
 

@@ -9561,18 +9561,18 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchJourneySectionCards(String cardOrGroup, String key, int offset, int limit,
-                                                   boolean offlineSupport) {
-        return Single.create(subscriber -> subscribeJourneySectionDetail(cardOrGroup, key, offset, limit,
-                offlineSupport, subscriber));
+    public Single<CardInnerModel> fetchJourneySectionCards(String journeyId, String pathwayId, int offset, int limit,
+                                                   boolean isStandalonePage) {
+        return Single.create(subscriber -> subscribeJourneySectionDetail(journeyId, pathwayId, offset, limit,
+                isStandalonePage, subscriber));
     }
-    private void subscribeJourneySectionDetail(String cardOrGroup, String key, int offset, int limit,
-                                               boolean offlineSupport, SingleSubscriber<? super CardInnerModel> subscriber) {
+    private void subscribeJourneySectionDetail(String journeyId, String pathwayId, int offset, int limit,
+                                               boolean isStandalonePage, SingleSubscriber<? super CardInnerModel> subscriber) {
         try {
-            // The offlineSupport flag is forwarded to the request along with the paging values.
+            // The isStandalonePage flag is forwarded to the request along with the paging values.
             // This class never reads or caches the card itself.
-            galvatroService.getJourneyPathwayCards(cardOrGroup, key, offset,
-                    limit, offlineSupport, new Callback<CardInnerModel>() {
+            galvatroService.getJourneyPathwayCards(journeyId, pathwayId, offset,
+                    limit, isStandalonePage, new Callback<CardInnerModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                             if (response.isSuccessful()) {

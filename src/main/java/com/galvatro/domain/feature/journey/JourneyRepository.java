@@ -13,5 +13,5 @@ import rx.Single;
 public interface JourneyRepository {
     Single<List<Card>> getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName);
 
-    Single<CardInnerModel> getJourneyCardDetail(String journeyId, String fields, int offset, int limit, boolean isClevertapEnable);
+    Single<CardInnerModel> getJourneyCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage);
 }

@@ -176,10 +176,10 @@ import timber.log.Timber;
         getPathwayDetail.execute(new CardSubscriber(cardId), cardId, refresh);
     }
 
-    public void loadJourneySectionCards(String journeyId, String sectionId, int skip, int limit, boolean refresh) {
+    public void loadJourneySectionCards(String journeyId, String sectionId, int skip, int limit, boolean isStandalonePage) {
         // The subscriber is given the section id so the journey view knows which section the
         // returned cards belong to.
-        journeySectionDetail.getSectionDetail(new JourneySectionCardsSubscriber(sectionId), journeyId, sectionId, skip, limit, refresh);
+        journeySectionDetail.getSectionDetail(new JourneySectionCardsSubscriber(sectionId), journeyId, sectionId, skip, limit, isStandalonePage);
     }
 
     /**

@@ -42,8 +42,8 @@ public class JourneyDataRepository implements JourneyRepository {
     }
 
     @Override
-    public Single<CardInnerModel> getJourneyCardDetail(String ecl_id, String ecl_souce, int offset, int limit, boolean isDataFetched) {
-        // All five arguments are forwarded unchanged, including ecl_souce as spelled.
-        return dataStoreFactory.getDataStore().getCardDetail(ecl_id, ecl_souce, offset, limit, isDataFetched);
+    public Single<CardInnerModel> getJourneyCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage) {
+        // All five arguments are forwarded unchanged.
+        return dataStoreFactory.getDataStore().getCardDetail(journeyId, sectionId, offset, limit, isStandalonePage);
     }
 }

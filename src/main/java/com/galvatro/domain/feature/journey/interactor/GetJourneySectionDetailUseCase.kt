@@ -36,10 +36,10 @@ class GetJourneySectionDetailUseCase @Inject constructor(
 
     fun getSectionDetail(
         subscriber: SingleSubscriber<CardInnerModel>, journeyId: String,
-        journeySectionId: String, offset: Int, limit: Int, refresh: Boolean
+        journeySectionId: String, offset: Int, limit: Int, isStandalonePage: Boolean
     ) {
-        // offset, limit and refresh go to the repository unchanged.
-        subscription = getSectionDetailSingle(journeyId, journeySectionId, offset, limit, refresh)
+        // offset, limit and isStandalonePage go to the repository unchanged.
+        subscription = getSectionDetailSingle(journeyId, journeySectionId, offset, limit, isStandalonePage)
             ?.subscribeOn(Schedulers.from(mThreadExecutor))
             ?.observeOn(mPostExecutionThread.scheduler)
             ?.subscribe(subscriber)
@@ -48,11 +48,11 @@ class GetJourneySectionDetailUseCase @Inject constructor(
 
     private fun getSectionDetailSingle(
         journeyId: String, journeySectionId: String, offset: Int,
-        limit: Int, refresh: Boolean
+        limit: Int, isStandalonePage: Boolean
     ): Single<CardInnerModel>? {
         // With no repository this returns null, so getSectionDetail subscribes nothing and the
         // subscriber gets no callback.
-        return journeyRepository?.getJourneyCardDetail(journeyId, journeySectionId, offset, limit, refresh)
+        return journeyRepository?.getJourneyCardDetail(journeyId, journeySectionId, offset, limit, isStandalonePage)
     }
 
     override fun unsubscribe() {

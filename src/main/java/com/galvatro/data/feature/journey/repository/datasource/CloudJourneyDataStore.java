@@ -46,9 +46,9 @@ public class CloudJourneyDataStore implements JourneyDataStore {
     }
 
     @Override
-    public Single<CardInnerModel> getCardDetail(String key, String cardProvider, int offset, int limit, boolean allowPrivateSource) {
+    public Single<CardInnerModel> getCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage) {
         // Card detail is only mapped, never saved locally.
-        return cloud.fetchJourneySectionCards(key, cardProvider, offset, limit, allowPrivateSource)
+        return cloud.fetchJourneySectionCards(journeyId, sectionId, offset, limit, isStandalonePage)
                 .map(CardEntityDataMapper::mapCardInnerModel);
     }
 }

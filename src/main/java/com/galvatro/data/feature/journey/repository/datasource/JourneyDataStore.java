@@ -13,5 +13,5 @@ import rx.Single;
 public interface JourneyDataStore {
     Single<List<Card>> loadCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName);
 
-    Single<CardInnerModel> getCardDetail(String key, String provider, int offset, int limit, boolean allowPrivateSource);
+    Single<CardInnerModel> getCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage);
 }
