@@ -11,7 +11,7 @@ import rx.Single;
  * Source of journey cards. Both methods deliver one result or one error through an rx Single.
  */
 public interface JourneyRepository {
-    Single<List<Card>> getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName);
+    Single<List<Card>> getJourneyCards(int userId, int uid, String cardType, int limit, int offset, boolean refresh, String tabName, String subTabName);
 
     Single<CardInnerModel> getJourneyCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage);
 }

@@ -283,15 +283,15 @@ import rx.SingleSubscriber;
    * sent is "journey".
    */
   public void loadTrendingJourneys(int userId, int uid, boolean isRefresh, String tabName,
-      String tabSubName, String sectionTag) {
-    loadTrendingJourneyList(userId, uid, pageSize, pageOffset, isRefresh, tabName, tabSubName,
+      String subTabName, String sectionTag) {
+    loadTrendingJourneyList(userId, uid, pageSize, pageOffset, isRefresh, tabName, subTabName,
         sectionTag);
   }
 
   private void loadTrendingJourneyList(int userId, int uid, int limit, int offset,
-      boolean isRefresh, String tabName, String tabSubName, String sectionTag) {
+      boolean isRefresh, String tabName, String subTabName, String sectionTag) {
     journeyUseCase.execute(new GetTrendingJourneyListSubscriber(sectionTag), userId, uid,
-        "Journey".toLowerCase(Locale.getDefault()), limit, offset, isRefresh, tabName, tabSubName);
+        "Journey".toLowerCase(Locale.getDefault()), limit, offset, isRefresh, tabName, subTabName);
   }
 
   /**

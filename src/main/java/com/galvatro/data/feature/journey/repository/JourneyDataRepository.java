@@ -36,9 +36,9 @@ public class JourneyDataRepository implements JourneyRepository {
 
 
     @Override
-    public Single<List<Card>> getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh,
-                                              String tabName, String tabSubName) {
-        return dataStoreFactory.getDataStore().loadCards(userId, uid, resourceType, limit, offset, tabName, tabSubName);
+    public Single<List<Card>> getJourneyCards(int userId, int uid, String cardType, int limit, int offset, boolean refresh,
+                                              String tabName, String subTabName) {
+        return dataStoreFactory.getDataStore().loadCards(userId, uid, cardType, limit, offset, tabName, subTabName);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class GetJourneyListUseCase extends UseCase {
      * the field tracks only the latest request. The composite receives each request's
      * subscription.
      */
-    public void execute(SingleSubscriber useCaseSubscriber, int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName) {
-        this.subscription = this.getJourneyCards(userId,uid,resourceType,limit,offset,forceRefresh, tabName,tabSubName)
+    public void execute(SingleSubscriber useCaseSubscriber, int userId, int uid, String cardType, int limit, int offset, boolean refresh, String tabName, String subTabName) {
+        this.subscription = this.getJourneyCards(userId,uid,cardType,limit,offset,refresh, tabName,subTabName)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -57,8 +57,8 @@ public class GetJourneyListUseCase extends UseCase {
     /**
      * Protected, so a subclass can substitute the card source without changing execute.
      */
-    protected Single getJourneyCards(int userId, int uid, String resourceType, int limit, int offset, boolean forceRefresh, String tabName, String tabSubName){
-        return mRepository.getJourneyCards(userId,uid,resourceType,limit,offset,forceRefresh, tabName,tabSubName);
+    protected Single getJourneyCards(int userId, int uid, String cardType, int limit, int offset, boolean refresh, String tabName, String subTabName){
+        return mRepository.getJourneyCards(userId,uid,cardType,limit,offset,refresh, tabName,subTabName);
     }
 
     @Override

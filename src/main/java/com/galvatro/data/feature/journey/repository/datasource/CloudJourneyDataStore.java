@@ -26,22 +26,22 @@ public class CloudJourneyDataStore implements JourneyDataStore {
 
     @Override
     public Single<List<Card>> loadCards(final int userId,
-                                        final int uid, final String resourceType,
+                                        final int uid, final String cardType,
                                         final int limit, final int offset, final String tabName,
-                                        final String tabSubName) {
+                                        final String subTabName) {
         // The saving step runs inside map, so a page is emitted only after saveInsights returns,
         // and an exception there turns the Single into an error.
         return cloud.fetchCardsPage(limit, offset)
-                .map(cardEntities -> mapAndStoreCards(userId, uid, tabName, tabSubName, cardEntities));
+                .map(cardEntities -> mapAndStoreCards(userId, uid, tabName, subTabName, cardEntities));
     }
 
     /**
-     * Maps the fetched entities, then records them as insights under these user ids and tab
-     * names.
+     * Maps the fetched entities, then records them as insights under these user ids, tab and
+     * sub tab.
      */
-    private List<Card> mapAndStoreCards(int userId, int uid, String tabName, String tabSubName, List cardEntities) {
+    private List<Card> mapAndStoreCards(int userId, int uid, String tabName, String subTabName, List cardEntities) {
         List<Card> cards = CardEntityDataMapper.mapCardList(cardEntities);
-        userWorker.saveInsights(cards, userId, uid, tabName, tabSubName);
+        userWorker.saveInsights(cards, userId, uid, tabName, subTabName);
         return cards;
     }
 

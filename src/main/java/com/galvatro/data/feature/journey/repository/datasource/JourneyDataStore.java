@@ -11,7 +11,7 @@ import rx.Single;
  * Card source for journeys; each call emits one result or one error.
  */
 public interface JourneyDataStore {
-    Single<List<Card>> loadCards(int userId, int uid, String resourceType, int limit, int offset, String tabName, String tabSubName);
+    Single<List<Card>> loadCards(int userId, int uid, String cardType, int limit, int offset, String tabName, String subTabName);
 
     Single<CardInnerModel> getCardDetail(String journeyId, String sectionId, int offset, int limit, boolean isStandalonePage);
 }
