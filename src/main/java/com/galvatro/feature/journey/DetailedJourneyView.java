@@ -42,9 +42,9 @@ public interface DetailedJourneyView extends LoadDataView {
     void onMarkedAsIncomplete(MarkAsComplete markAsComplete, boolean success);
 
     /**
-     * Result of a curate publish (skip false) or reject (skip true) of the card.
+     * Result of a curate publish (isPublish true) or reject (isPublish false) of the card.
      */
-    void onCardSkippedOrPublished(boolean success, String cardId, boolean skip);
+    void onCardSkippedOrPublished(boolean success, String cardId, boolean isPublish);
 
     /**
      * card is the rated card returned by the server, or null when rating failed.

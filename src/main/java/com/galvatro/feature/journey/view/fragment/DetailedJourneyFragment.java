@@ -2122,9 +2122,9 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
      * cleared so the bar stays hidden.
      */
     @Override
-    public void onCardSkippedOrPublished(boolean success, String cardId, boolean isPublishedState) {
+    public void onCardSkippedOrPublished(boolean success, String cardId, boolean isPublish) {
         if (success) {
-            showMessage(isPublishedState ? mPublishContentMsg : mRejectedContentMsg);
+            showMessage(isPublish ? mPublishContentMsg : mRejectedContentMsg);
             UpdateCurateChannelListEvent updateCurateChannelList = new UpdateCurateChannelListEvent();
             updateCurateChannelList.cardId = cardId;
             EventBus.getDefault().post(updateCurateChannelList);
@@ -2132,7 +2132,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
             DetailCardData.getInstance().isEnabled = false;
             AnimationUtil.slideDownAndHide(mCurateContentBottomView);
         } else {
-            showMessage(isPublishedState ? mFailedToPublishErrorMsg : mFailedToRejectErrorMsg);
+            showMessage(isPublish ? mFailedToPublishErrorMsg : mFailedToRejectErrorMsg);
         }
     }
 
