@@ -259,13 +259,13 @@ public class ProfilePresenter {
     }
 
     /**
-     * The status filter is always just "completed"; cardstatus is passed on separately and tags
+     * The status filter is always just "completed"; subTabName is passed on separately and tags
      * the result.
      */
-    public void loadCompletedCards(int userId, int teamId, boolean isInMyLearning, boolean favoriteCards, String cardType, String cardstatus) {
+    public void loadCompletedCards(int userId, int uid, boolean includeQueueableDetails, boolean forceRefresh, String tabName, String subTabName) {
         ArrayList<String> listCardStatus = new ArrayList<>();
         listCardStatus.add("completed");
-        getCompletedCardUseCase.executeGetCompletedCards(new GetUserInsightCardSubscriber(cardstatus), userId, teamId, isInMyLearning, PAGE_SIZE, PAGE_START, favoriteCards, listCardStatus, cardType, cardstatus);
+        getCompletedCardUseCase.executeGetCompletedCards(new GetUserInsightCardSubscriber(subTabName), userId, uid, includeQueueableDetails, PAGE_SIZE, PAGE_START, forceRefresh, listCardStatus, tabName, subTabName);
 
     }
 
