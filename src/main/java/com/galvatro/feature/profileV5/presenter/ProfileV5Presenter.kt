@@ -147,14 +147,14 @@ constructor(
     }
 
     // Completed cards are always requested with the single state filter "completed".
-    fun loadCompletedCards(userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, isOwnProfile: Boolean, tabName: String, subTabName: String) {
+    fun loadCompletedCards(userId: Int, uid: Int, pageSize: Int, offset: Int, includeQueueableDetails: Boolean, isRefresh: Boolean, tabName: String, subTabName: String) {
         val statusFilter = java.util.ArrayList<String>()
         statusFilter.add("completed")
-        completedCardUseCase?.executeGetCompletedCards(GetUserInsightCardSubscriber(subTabName), userId, uid, isRefresh, pageSize, offset, isOwnProfile, statusFilter, tabName, subTabName)
+        completedCardUseCase?.executeGetCompletedCards(GetUserInsightCardSubscriber(subTabName), userId, uid, includeQueueableDetails, pageSize, offset, isRefresh, statusFilter, tabName, subTabName)
     }
 
-    fun loadPrivateCards(query: String, userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, onlyPrivate: Boolean, tabName: String, subTabName: String, lastUpdated: Long) {
-        privateCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), query, userId, uid, pageSize, offset, isRefresh, onlyPrivate, CardTypeUtil.getPrimaryCardTypes(), false, false, tabName, subTabName, lastUpdated)
+    fun loadPrivateCards(query: String, userId: Int, uid: Int, pageSize: Int, offset: Int, isRefresh: Boolean, onlyPrivate: Boolean, tabName: String, subTabName: String, lastAccessAt: Long) {
+        privateCardUseCase?.execute(GetUserInsightCardSubscriber(subTabName), query, userId, uid, pageSize, offset, isRefresh, onlyPrivate, CardTypeUtil.getPrimaryCardTypes(), false, false, tabName, subTabName, lastAccessAt)
     }
 
     // Returns null when the use case is absent. The caller subscribes and handles the result.
