@@ -340,14 +340,14 @@ public class InsightPresenter {
         deleteCard.executeDeleteCard(new deleteCardSubscriber(), cardId, currentUserId, localOnly);
     }
 
-	public void loadSharedCards(int limit, int offset, boolean append, int userId, int uid, String orderBy,
-								String sortOrder, String cardType) {
-        // The spinner is shown only for offset 0 without appending.
-        if (offset == 0 && !append) {
+	public void loadSharedCards(int limit, int offset, boolean skipCache, int userId, int uid, String tabName,
+								String subTabName, String sharedType) {
+        // The spinner is shown only for offset 0 when the cache is not skipped.
+        if (offset == 0 && !skipCache) {
             showLoading();
         }
-        sharedCardUseCase.execute(new GetUserInsightCardSubscriber(), limit, offset, append, userId,
-                uid, orderBy, sortOrder, cardType);
+        sharedCardUseCase.execute(new GetUserInsightCardSubscriber(), limit, offset, skipCache, userId,
+                uid, tabName, subTabName, sharedType);
     }
 
 	public void loadCompletedCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache,
