@@ -17,7 +17,7 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Loads cards through getCards. Compared with GetPrivateCardUseCase there is no query, card types,
- * only-private flag or load flags, and limit, offset and isPrivate come ahead of userId and uid.
+ * only-private flag or load flags, and limit, offset and skipCache come ahead of userId and uid.
  */
 public class GetSharedCardUseCase extends UseCase {
 
@@ -40,8 +40,8 @@ public class GetSharedCardUseCase extends UseCase {
   /**
    * limit comes before offset, as in GetPrivateCardUseCase but not the people lists.
    */
-  public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean isPrivate, int userId, int uid, String tabName, String subTabName, String sharedType) {
-    subscription = this.buildSingle(limit,offset,isPrivate,userId,uid,tabName,subTabName,sharedType)
+  public void execute(SingleSubscriber useCaseSubscriber,int limit, int offset, boolean skipCache, int userId, int uid, String tabName, String subTabName, String sharedType) {
+    subscription = this.buildSingle(limit,offset,skipCache,userId,uid,tabName,subTabName,sharedType)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
@@ -54,8 +54,8 @@ public class GetSharedCardUseCase extends UseCase {
   /**
    * Public and unscheduled: subscribing directly skips both schedulers.
    */
-  public Single buildSingle(int limit, int offset, boolean isPrivate, int userId, int uid, String tabName, String subTabName, String sharedType) {
-    return userRepository.getCards(limit,offset,isPrivate,userId,uid,tabName,subTabName,sharedType);
+  public Single buildSingle(int limit, int offset, boolean skipCache, int userId, int uid, String tabName, String subTabName, String sharedType) {
+    return userRepository.getCards(limit,offset,skipCache,userId,uid,tabName,subTabName,sharedType);
   }
 
   @Override

@@ -64,7 +64,7 @@ public interface UserRepository {
 
     Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters parameters);
 
-    Single<List<Card>> getCards(int limit, int offset, boolean flag, int userId, int uid, String searchQuery, String enabledSetting, String from);
+    Single<List<Card>> getCards(int limit, int offset, boolean skipCache, int userId, int uid, String tabName, String subTabName, String sharedType);
 
     Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
 
