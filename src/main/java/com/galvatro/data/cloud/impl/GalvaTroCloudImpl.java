@@ -7576,16 +7576,16 @@ public class GalvaTroCloudImpl implements Cloud {
      * limit is forwarded unchanged, and this class sets no default page size.
      */
     @Override
-    public Single<Insight> fetchSharedCards(int limit, int offset, String shareId) {
-        return Single.create((Single.OnSubscribe<Insight>) subscriber -> getSharedCards(limit, offset, shareId, subscriber));
+    public Single<Insight> fetchSharedCards(int limit, int offset, String sharedType) {
+        return Single.create((Single.OnSubscribe<Insight>) subscriber -> getSharedCards(limit, offset, sharedType, subscriber));
     }
     /**
-     * limit, offset and shareId are forwarded unchanged. There is no range check, so zero or
+     * limit, offset and sharedType are forwarded unchanged. There is no range check, so zero or
      * negative values reach the server as they are.
      */
-    private void getSharedCards(int limit, int offset, String shareId, final SingleSubscriber<? super Insight> subscriber) {
+    private void getSharedCards(int limit, int offset, String sharedType, final SingleSubscriber<? super Insight> subscriber) {
         try {
-            galvatroService.getSharedCards(limit, offset, shareId, new Callback<Insight>() {
+            galvatroService.getSharedCards(limit, offset, sharedType, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {

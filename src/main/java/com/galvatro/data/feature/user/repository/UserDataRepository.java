@@ -188,13 +188,13 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<List<Card>> getCards(int limit, int offset, boolean autoEnabled, int userId, int uid, String cardPack,
-                                     String cardTemplate, String delimiter) {
-    // autoEnabled, cardPack and cardTemplate take part in choosing the store. The chosen store
-    // receives cardPack and cardTemplate but not autoEnabled.
-    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset, autoEnabled, cardPack,
-        cardTemplate);
-    return dataStore.getCards(limit, offset, userId, uid, cardPack, cardTemplate, delimiter);
+  public Single<List<Card>> getCards(int limit, int offset, boolean skipCache, int userId, int uid, String tabName,
+                                     String subTabName, String sharedType) {
+    // skipCache, tabName and subTabName take part in choosing the store. The chosen store
+    // receives tabName and subTabName but not skipCache.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset, skipCache, tabName,
+        subTabName);
+    return dataStore.getCards(limit, offset, userId, uid, tabName, subTabName, sharedType);
   }
 
   @Override

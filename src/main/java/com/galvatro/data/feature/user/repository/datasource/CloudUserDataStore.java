@@ -344,18 +344,18 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
-                                     String cardTemplate, String delimiter) {
-    // Only limit, offset and delimiter reach the network. userId, uid, cardPack and
-    // cardTemplate only key the saved cards.
-    return this.cloud.fetchSharedCards(limit, offset, delimiter).map(insight -> mapCards(userId, uid, cardPack, cardTemplate, insight));
+  public Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String tabName,
+                                     String subTabName, String sharedType) {
+    // Only limit, offset and sharedType reach the network. userId, uid, tabName and
+    // subTabName only key the saved cards.
+    return this.cloud.fetchSharedCards(limit, offset, sharedType).map(insight -> mapCards(userId, uid, tabName, subTabName, insight));
   }
 
-  private List mapCards(int userId, int uid, String cardPack, String cardTemplate,
+  private List mapCards(int userId, int uid, String tabName, String subTabName,
                         com.galvatro.model.Insight insight) {
     // The fetched insight must be non-null, because its cards field is read directly.
     List<Card> cardList = CardEntityDataMapper.mapCardList(insight.cards);
-    userWorker.saveInsights(cardList, userId, uid, cardPack, cardTemplate);
+    userWorker.saveInsights(cardList, userId, uid, tabName, subTabName);
     return cardList;
   }
 

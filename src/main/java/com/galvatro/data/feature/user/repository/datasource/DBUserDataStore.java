@@ -184,11 +184,11 @@ public class DBUserDataStore implements UserDataStore {
 
 
   @Override
-  public Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
-                                     String cardTemplate, String delimiter) {
-    // Looked up by userId, uid, limit, offset, cardPack and cardTemplate, the same keys the
+  public Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String tabName,
+                                     String subTabName, String sharedType) {
+    // Looked up by userId, uid, limit, offset, tabName and subTabName, the same keys the
     // cloud store saves cards under.
-    return database.loadCardsByFilter(userId, uid, limit, offset, cardPack, cardTemplate);
+    return database.loadCardsByFilter(userId, uid, limit, offset, tabName, subTabName);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class DBUserDataStore implements UserDataStore {
   public Single<List<Card>> getCardsByQuery(String query, int userId, int uid, int limit, int offset,
                                             boolean onlyPrivate, ArrayList<String> contentTypes,
                                             boolean loadTags, boolean loadMentions, String tabName, String subTabName, long lastAccessAt) {
-    // tabName and subTabName stand in the positions that getCards fills with cardPack and cardTemplate.
+    // tabName and subTabName stand in the same positions as in getCards.
     return database.loadCardsByFilter(userId, uid, limit, offset, tabName, subTabName);
   }
 }

@@ -108,8 +108,8 @@ public interface UserDataStore {
 
   Single<ResponseResult> updateUserTimeZone(String timeZone);
 
-  Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String cardPack,
-                              String cardTemplate, String delimiter);
+  Single<List<Card>> getCards(int limit, int offset, int userId, int uid, String tabName,
+                              String subTabName, String sharedType);
 
   Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit,
                                       int offset, ArrayList<String> states, String tabName, String subTabName);
