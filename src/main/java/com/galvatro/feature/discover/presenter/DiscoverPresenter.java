@@ -190,12 +190,12 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * Reorders the arguments for loadSuggestedChannels: page first, then isRefresh, then
-   * isFromDiscover. sectionTag becomes the tag the result is shown under; forceRefresh is not read.
+   * Reorders the arguments for loadSuggestedChannels: userId first, then following, then
+   * refresh. sectionTag becomes the tag the result is shown under; forceRefresh is not read.
    */
-  public void loadSuggestedChannelsWithFlags(boolean isFromDiscover, int page, boolean forceRefresh,
-      boolean isRefresh, String sectionTag) {
-    loadSuggestedChannels(page, isRefresh, isFromDiscover, sectionTag);
+  public void loadSuggestedChannelsWithFlags(boolean refresh, int userId, boolean forceRefresh,
+      boolean following, String sectionTag) {
+    loadSuggestedChannels(userId, following, refresh, sectionTag);
   }
 
   /**
@@ -324,18 +324,18 @@ import rx.SingleSubscriber;
    * source becomes the section tag. The trailing true, null, null are fixed for every call from
    * here.
    */
-  public void loadSuggestedChannels(int page, boolean isRefresh, boolean isFromDiscover,
+  public void loadSuggestedChannels(int userId, boolean following, boolean refresh,
       String source) {
-    suggestedChannelsUseCase.execute(new ChannelListSubscriber(source), page, pageSize, pageOffset,
-        isFromDiscover, isRefresh, true, null, null);
+    suggestedChannelsUseCase.execute(new ChannelListSubscriber(source), userId, pageSize, pageOffset,
+        refresh, following, true, null, null);
   }
 
   /**
    * Shares ChannelListSubscriber with suggested channels but passes a null tag, so the view
    * receives these channels with a null section tag.
    */
-  public void loadFollowingChannels(int page) {
-    followingChannelsUseCase.fetchFollowingChannelList(new ChannelListSubscriber(null), page,
+  public void loadFollowingChannels(int userId) {
+    followingChannelsUseCase.fetchFollowingChannelList(new ChannelListSubscriber(null), userId,
         pageSize, pageOffset, true, true, false,null,null);
   }
 
