@@ -206,10 +206,10 @@ public class PitchHomeCardListPresenter {
     }
 
 
-    public void loadFollowingChannels(final int navigationId, final int limit, final int offset, final boolean refresh) {
-        // The trailing true, false, null, null are fixed for this screen; only navigation, limit,
+    public void loadFollowingChannels(final int userId, final int limit, final int offset, final boolean refresh) {
+        // The trailing true, false, null, null are fixed for this screen; only userId, limit,
         // offset and refresh vary per call.
-        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), navigationId, limit,
+        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), userId, limit,
                 offset, refresh, true, false, null, null);
     }
 
