@@ -67,12 +67,12 @@ public class ChannelDataRepository implements ChannelRepository {
 
     /**
      * This is the only call that picks a store at run time. It reads from the database store only
-     * when refreshQuery is false and the database reports matching data.
+     * when refresh is false and the database reports matching data.
      */
     @Override
-    public Single<List<Channel>> getSuggestedChannels(int channelId, int userId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
-        return dataStoreFactory.selectDataStoreOrDefault(channelId, userId, taggableId, refreshQuery, refreshQueryLabel)
-                        .fetchFollowingChannels(channelId, userId, taggableId, refreshQueryLabel, onlyOpen, query, sort);
+    public Single<List<Channel>> getSuggestedChannels(int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
+        return dataStoreFactory.selectDataStoreOrDefault(userId, limit, offset, refresh, following)
+                        .fetchFollowingChannels(userId, limit, offset, following, allChannels, orderBy, sort);
     }
 
     /**
