@@ -36,16 +36,16 @@ public class ChannelDataStoreFactory extends BaseDataStoreFactory {
     }
 
     // The database store is used only when no refresh is forced and the database reports matching data.
-    public ChannelDataStore selectDataStore(int userId, int channelId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel) {
-        return ((!refreshQuery && database.hasFollowingChannels(userId, channelId, taggableId, refreshQueryLabel))
+    public ChannelDataStore selectDataStore(int userId, int limit, int offset, boolean refresh, boolean following) {
+        return ((!refresh && database.hasFollowingChannels(userId, limit, offset, following))
                 ? getDbStore() : getCloudStore());
     }
     /**
      * Same rule as selectDataStore. Because && short-circuits, hasFollowingChannels runs only when
-     * refreshQuery is false.
+     * refresh is false.
      */
-    public ChannelDataStore selectDataStoreOrDefault(int userId, int channelId, int taggableId, boolean refreshQuery, boolean refreshQueryLabel) {
-        return  ((!refreshQuery && database.hasFollowingChannels(userId, channelId, taggableId, refreshQueryLabel))
+    public ChannelDataStore selectDataStoreOrDefault(int userId, int limit, int offset, boolean refresh, boolean following) {
+        return  ((!refresh && database.hasFollowingChannels(userId, limit, offset, following))
                 ? getDbStore() : getCloudStore());
     }
 
