@@ -64,7 +64,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchFollowingChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
+    public Single<List<Channel>> fetchFollowingChannels(int userId, int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort) {
         return null;
     }
 

@@ -37,7 +37,7 @@ public interface ChannelDataStore {
      * The only method the repository calls on a store chosen at run time, so every implementation
      * may receive it.
      */
-    Single<List<Channel>> fetchFollowingChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort);
+    Single<List<Channel>> fetchFollowingChannels(int userId, int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort);
 
     Single<CardInnerModel> fetchCardInnerModel(int id, String query, int limit, int offset);
 

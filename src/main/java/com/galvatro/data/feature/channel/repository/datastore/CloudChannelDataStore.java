@@ -108,16 +108,16 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchFollowingChannels(int channelId, int userId, int taggableId, boolean refreshQueryLabel, boolean onlyOpen, String query, String sort) {
-        // channelId is not sent to the cloud. It only keys the results saved by the worker.
-        return cloud.fetchChannel(userId, taggableId, refreshQueryLabel,  onlyOpen, query, sort).map(channels -> mapAndCacheChannels(channelId, channels));
+    public Single<List<Channel>> fetchFollowingChannels(int userId, int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort) {
+        // userId is not sent to the cloud. It only keys the results saved by the worker.
+        return cloud.fetchChannel(limit, offset, following,  allChannels, orderBy, sort).map(channels -> mapAndCacheChannels(userId, channels));
     }
 
-    private List<Channel> mapAndCacheChannels(int channelId, ChannelInnerModel channels) {
+    private List<Channel> mapAndCacheChannels(int userId, ChannelInnerModel channels) {
         List<Channel> channelList = ChannelEntityDataMapper.mapInnerModelChannels(channels);
         // The worker receives the same list instance that is returned to subscribers, and may
         // receive null when the reply has no channels.
-        channelWorker.saveChannels(channelList, channelId, true);
+        channelWorker.saveChannels(channelList, userId, true);
         return channelList;
     }
 

@@ -58,12 +58,12 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Only uid, limit, offset and isReadEnabled go to loadFollowingChannels; the result does
+     * Only userId, limit, offset and following go to loadFollowingChannels; the result does
      * not change with the other arguments.
      */
     @Override
-    public Single<List<Channel>> fetchFollowingChannels(int uid, int limit, int offset, boolean isReadEnabled, boolean isPullToRefresh, String userId, String searchKeyword) {
-        return database.loadFollowingChannels(uid, limit, offset, isReadEnabled);
+    public Single<List<Channel>> fetchFollowingChannels(int userId, int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort) {
+        return database.loadFollowingChannels(userId, limit, offset, following);
     }
 
 
