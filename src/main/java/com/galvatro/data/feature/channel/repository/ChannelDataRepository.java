@@ -61,8 +61,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int userId, int taggableId) {
-        return dataStoreFactory.getCloudStore().fetchCards(channelId, parents, excludedParents, userId, taggableId);
+    public Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().fetchCards(channelId, parents, excludedParents, offset, limit);
     }
 
     /**

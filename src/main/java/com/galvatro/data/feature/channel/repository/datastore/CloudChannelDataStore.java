@@ -122,8 +122,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchCards(int userId, ArrayList<String> parents, ArrayList<String> excludedParents, int channelId, int taggableId) {
-        return cloud.fetchCardByTags(userId, parents, excludedParents, taggableId, channelId).map(CloudChannelDataStore::mapCardInnerModel);
+    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int offset, int limit) {
+        return cloud.fetchCardByTags(channelId, parents, excludedParents, limit, offset).map(CloudChannelDataStore::mapCardInnerModel);
     }
 
     private static List<Card> mapCardInnerModel(CardInnerModel cardInnerModel) {
