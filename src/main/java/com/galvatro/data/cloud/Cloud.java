@@ -200,7 +200,7 @@ public interface Cloud {
 
     Single<Channel> fetchChannelByTags(int userType, ArrayList<String> selectedFilters, int size, int fetchSize);
 
-    Single<CardInnerModel> fetchCardByTags(int tabId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int contentLevel, int tabs);
+    Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int limit, int offset);
 
     Single<ResponseResult> joinLeaveGroup(int id, boolean flag);
 

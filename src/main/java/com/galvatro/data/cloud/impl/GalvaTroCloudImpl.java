@@ -3164,10 +3164,10 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCardByTags(int userId, ArrayList<String> languages, ArrayList<String> format, int offset, int limit) {
-        return Single.create(subscriber -> requestChannelCardContent(userId, languages, format, offset, limit, subscriber));
+    public Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> languages, ArrayList<String> format, int limit, int offset) {
+        return Single.create(subscriber -> requestChannelCardContent(channelId, languages, format, limit, offset, subscriber));
     }
-    private void requestChannelCardContent(int userId, ArrayList<String> languages, ArrayList<String> format, int offset, int limit, SingleSubscriber subscriber) {
+    private void requestChannelCardContent(int channelId, ArrayList<String> languages, ArrayList<String> format, int limit, int offset, SingleSubscriber subscriber) {
         // Same offline short-circuit as requestChannelFeaturedCards: OfflineException, and no call
         // to the service.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -3175,7 +3175,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.searchCards(userId, languages, format, offset, limit, new Callback<CardInnerModel>() {
+                galvatroService.searchCards(channelId, languages, format, limit, offset, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
