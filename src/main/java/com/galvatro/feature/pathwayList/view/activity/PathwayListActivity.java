@@ -362,12 +362,12 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
     }
 
     @Override
-    public int getFilterType() {
+    public int getChannelId() {
         return channelId;
     }
 
     @Override
-    public ArrayList<String> getFilterValues() {
+    public ArrayList<String> getChannelCardTypes() {
         return channelCardTypes;
     }
 

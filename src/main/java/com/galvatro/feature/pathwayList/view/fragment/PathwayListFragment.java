@@ -664,7 +664,7 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         } else {
            if(user != null)
               mPathwayListPresenter.initScreen(user.id, pageSize, pageOffset, isRefreshing, user.uid,
-                     screenType, listener.getFilterType(), listener.getFilterValues());
+                     screenType, listener.getChannelId(), listener.getChannelCardTypes());
         }
     }
 
@@ -1060,11 +1060,11 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
      */
     public interface PathwayListener {
         /**
-         * getFilterType and getFilterValues are used only by the default branch of loadPathways.
+         * getChannelId and getChannelCardTypes are used only by the default branch of loadPathways.
          */
-        int getFilterType();
+        int getChannelId();
 
-        ArrayList<String> getFilterValues();
+        ArrayList<String> getChannelCardTypes();
 
         SessionManagerService getSessionManager();
 
