@@ -594,9 +594,9 @@ public class GalvatroService {
     api.getTrendingCards(limit, offset).enqueue(callback);
   }
 
-  public void getCarouselContent(String uuid, int ip, int offset,
+  public void getCarouselContent(String uuid, int limit, int offset,
                            retrofit2.Callback<CardInnerModel> callback) {
-    api.getCarouselContent(uuid, ip, offset).enqueue(callback);
+    api.getCarouselContent(uuid, limit, offset).enqueue(callback);
   }
 
   public void getStructuredItems(String channelId, int ip, int offset,
