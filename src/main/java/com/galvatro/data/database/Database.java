@@ -256,7 +256,7 @@ public interface Database {
 
     Single<CourseTypes> loadCourseTypes(int userId);
 
-    Single<Insight> loadInsight(int limit, int type, int sender, int ttl, String key, String offset);
+    Single<Insight> loadInsight(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 
     Single<Boolean> saveInterestTopic(String topic, int uid);
 
@@ -272,7 +272,7 @@ public interface Database {
 
     Single<List<Comment>> loadTeamFeedComments(int groupId, int limit, int offset, int userId);
 
-    Single<List<Card>> loadCardsByFilter(int id, int type, int offset, int limit, String key, String filter);
+    Single<List<Card>> loadCardsByFilter(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 
     Single<Boolean> deleteInterestTopic(String topic, int uid);
 

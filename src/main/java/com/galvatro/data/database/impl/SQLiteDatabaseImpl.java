@@ -4253,8 +4253,8 @@ public class SQLiteDatabaseImpl implements Database {
      * discards cards read so far.
      */
     @Override
-    public Single<List<Card>> loadCardsByFilter (int uid, int cid, int limit, int offset, String be,
-                                                 String activity_value)
+    public Single<List<Card>> loadCardsByFilter (int userId, int uid, int limit, int offset, String tabName,
+                                                 String tabSubName)
     {
         return Single.create(new Single.OnSubscribe<List<Card>>()
         {
@@ -4267,7 +4267,7 @@ public class SQLiteDatabaseImpl implements Database {
                 {
                     cardList = new ArrayList<>();
                     Gson gson = new Gson();
-                    cursor = databaseProvider.getCardsByUserTab(uid, cid, limit, offset, be, activity_value);
+                    cursor = databaseProvider.getCardsByUserTab(userId, uid, limit, offset, tabName, tabSubName);
                     while(cursor != null && cursor.getCount() > 0 && cursor.moveToNext())
                     {
                         // The card JSON is read from column 2 by position, which
@@ -4298,8 +4298,8 @@ public class SQLiteDatabaseImpl implements Database {
      * Emits null rather than an empty Insight when the cursor is null or has no rows.
      */
     @Override
-    public Single<Insight> loadInsight(int uid, int cid, int limit, int offset, String be,
-                                       String channelId)
+    public Single<Insight> loadInsight(int userId, int uid, int limit, int offset, String tabName,
+                                       String tabSubName)
     {
         return Single.create(new Single.OnSubscribe<Insight>()
         {
@@ -4310,7 +4310,7 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try
                 {
-                    cursor = databaseProvider.getCardsByUserTab(uid, cid, limit, offset, be, channelId);
+                    cursor = databaseProvider.getCardsByUserTab(userId, uid, limit, offset, tabName, tabSubName);
                     if (cursor != null && cursor.getCount() > 0)
                     {
                         insight = new Insight();
