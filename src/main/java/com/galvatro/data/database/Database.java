@@ -290,7 +290,7 @@ public interface Database {
 
     boolean hasNotifications(int userId, int limit, int offset);
 
-    boolean saveLeaderBoard(List<LeaderBoardItem> items, int userId);
+    boolean saveLeaderBoard(List<LeaderBoardItem> items, int uid);
 
     Single<List<String>> loadCommentedCardIds(int userId);
 
@@ -333,7 +333,7 @@ public interface Database {
      */
     Observable<People> observeFollowers(int userId, int limit, int offset);
 
-    Single<Integer> countLeaderBoardItems(int userId);
+    Single<Integer> countLeaderBoardItems(int uid);
 
     Single<Integer> countUserCards(int userId, int uid);
 
@@ -345,7 +345,7 @@ public interface Database {
 
     Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
 
-    Single<LeaderBoard> loadLeaderBoard(int limit, int userId, int page);
+    Single<LeaderBoard> loadLeaderBoard(int uid, int limit, int offset);
 
     Single<List<PYPScript>> loadPypScripts(int userId);
 
@@ -379,7 +379,7 @@ public interface Database {
 
     boolean updateForumPost(int postId, int userId);
 
-    boolean hasLeaderBoardItems(int userId, int limit, int offset);
+    boolean hasLeaderBoardItems(int uid, int limit, int offset);
 
     boolean hasAssignments(int userId, int limit, int offset);
 

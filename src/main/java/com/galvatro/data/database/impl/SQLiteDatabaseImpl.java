@@ -2235,7 +2235,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean saveLeaderBoard(List<LeaderBoardItem> leaderBoardItems, int userId) {
+    public boolean saveLeaderBoard(List<LeaderBoardItem> leaderBoardItems, int uid) {
         try {
             if (leaderBoardItems != null && leaderBoardItems.size() > 0) {
                 int noInsertedCount = 0;
@@ -2245,7 +2245,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (item.user != null) {
                         String json = new Gson().toJson(item);
                         ContentValues values = new ContentValues();
-                        values.put("uid", userId);
+                        values.put("uid", uid);
                         values.put("lbid", item.user.id);
                         values.put("smartbitesScore", item.smartbitesScore);
                         values.put("content", json);
@@ -2270,7 +2270,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<LeaderBoard> loadLeaderBoard(int id, int page, int size) {
+    public Single<LeaderBoard> loadLeaderBoard(int uid, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<LeaderBoard>() {
             @Override
             public void call(SingleSubscriber<? super LeaderBoard> singleSubscriber) {
@@ -2278,10 +2278,10 @@ public class SQLiteDatabaseImpl implements Database {
                 LeaderBoard leaderBoard = null;
                 Cursor cursor = null;
                 try {
-                    // An id of 0 or below skips the query entirely.
-                    if (id > 0) {
-                        // page and size are passed through to the provider unchanged.
-                        cursor = databaseProvider.getLeaderBoardTopContent(id, page, size);
+                    // A uid of 0 or below skips the query entirely.
+                    if (uid > 0) {
+                        // limit and offset are passed through to the provider unchanged.
+                        cursor = databaseProvider.getLeaderBoardTopContent(uid, limit, offset);
                         // The list is built only when the cursor holds at least one row.
                         if (cursor != null && cursor.getCount() > 0) {
                             leaderBoard = new LeaderBoard();
@@ -2308,20 +2308,20 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasLeaderBoardItems(int userId, int limit, int offset) {
+    public boolean hasLeaderBoardItems(int uid, int limit, int offset) {
         // This is true when at least one matching row exists.
-        int count = databaseProvider.getLeaderBoardCount(userId, limit, offset);
+        int count = databaseProvider.getLeaderBoardCount(uid, limit, offset);
         return count > 0;
     }
 
     @Override
-    public Single<Integer> countLeaderBoardItems(int id) {
+    public Single<Integer> countLeaderBoardItems(int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
                     // The provider's count is emitted as is. A thrown query error goes to onError.
-                    singleSubscriber.onSuccess(databaseProvider.getLeaderBoardTotalCount(id));
+                    singleSubscriber.onSuccess(databaseProvider.getLeaderBoardTotalCount(uid));
                 } catch (Exception e) {
                     if(EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
