@@ -240,7 +240,7 @@ public interface Database {
 
     Single<PremiumContent> loadSourceContent(String sourceId, int userId, int uid);
 
-    Single<Search> loadSearchResults(String query, int limit, int offset, int userId);
+    Single<Search> loadSearchResults(String query, int limit, int offset, int uid);
 
     void saveUserBadges(List<UserBadges> items, int id, int userId);
 

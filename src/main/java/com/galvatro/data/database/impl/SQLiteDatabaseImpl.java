@@ -5880,19 +5880,19 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<Search> loadSearchResults(final String query, final int limit, final int offset, final int userId) {
+    public Single<Search> loadSearchResults(final String query, final int limit, final int offset, final int uid) {
         return Single.create(new Single.OnSubscribe<Search>() {
             @Override
             public void call(SingleSubscriber<? super Search> singleSubscriber) {
                 Cursor cursor = null;
                 try {
-                    // Unlike the list loaders, a non-positive userId here errors with
+                    // Unlike the list loaders, a non-positive uid here errors with
                     // NotFoundException instead of succeeding with null.
-                    if (userId > DEFAULT_ID) {
+                    if (uid > DEFAULT_ID) {
                         Gson gson = new Gson();
                         Search searchResponse = new Search();
                         searchResponse.cards = new ArrayList();
-                        cursor = databaseProvider.searchContent(query, userId, limit, offset);
+                        cursor = databaseProvider.searchContent(query, uid, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 String content = cursor.getString(0);
