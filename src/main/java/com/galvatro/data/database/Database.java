@@ -55,7 +55,7 @@ public interface Database {
 
     Single<List<Card>> loadAllCards(int userId);
 
-    Single<Integer> countFollowerUsers(int userId);
+    Single<Integer> countFollowerUsers(int uid);
 
     /**
      * This is a synchronous lookup. The result is a reference type, so callers should be ready for
@@ -280,7 +280,7 @@ public interface Database {
 
     Single<Boolean> resetOfflineContentStatus();
 
-    Single<Integer> countBookmarkedCards(int userId);
+    Single<Integer> countBookmarkedCards(int uid);
 
     Single<LastAccessedCourseItem> getLastAccessedCourseItem(int uid, int cid);
 
@@ -312,7 +312,7 @@ public interface Database {
 
     Single<Boolean> deleteChatMessage(int userId);
 
-    Single<Integer> countFollowingUsers(int userId);
+    Single<Integer> countFollowingUsers(int uid);
 
     void saveTopics(List<Topic> topics, int userId);
 
@@ -341,7 +341,7 @@ public interface Database {
 
     Single<Integer> countCards(int userId, int uid);
 
-    Single<Integer> countForumPosts(int courseId, int userId);
+    Single<Integer> countForumPosts(int courseId, int uid);
 
     Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
 

@@ -2094,14 +2094,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countBookmarkedCards(int id) {
+    public Single<Integer> countBookmarkedCards(int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
                     // The second argument is always 0 here. A failed query reaches the subscriber
                     // through onError.
-                    singleSubscriber.onSuccess(databaseProvider.getBookmarkedCardCountNoLimit(id, 0));
+                    singleSubscriber.onSuccess(databaseProvider.getBookmarkedCardCountNoLimit(uid, 0));
                 } catch (Exception e) {
                     Timber.e(e.getMessage());
                     singleSubscriber.onError(e);
@@ -4199,7 +4199,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countForumPosts(final int id, final int uid)
+    public Single<Integer> countForumPosts(final int courseId, final int uid)
     {
         // Nothing is queried until subscription, and each subscriber runs the count again. Errors
         // reach the subscriber through onError rather than being thrown.
@@ -4210,7 +4210,7 @@ public class SQLiteDatabaseImpl implements Database {
             {
                 try
                 {
-                    singleSubscriber.onSuccess(databaseProvider.getForumPostCount(id, uid));
+                    singleSubscriber.onSuccess(databaseProvider.getForumPostCount(courseId, uid));
                 }
                 catch (Exception e)
                 {
@@ -5684,14 +5684,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countFollowerUsers(int id) {
+    public Single<Integer> countFollowerUsers(int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
                     // Exceptions from the provider are logged only when enableVerboseLog is set, but
                     // always reach onError.
-                    int count = databaseProvider.getFollowerUserCountByUid(id);
+                    int count = databaseProvider.getFollowerUserCountByUid(uid);
                     singleSubscriber.onSuccess(count);
                 } catch (Exception e) {
                     if (EdDataConstant.enableVerboseLog) {
