@@ -128,7 +128,7 @@ public interface Database {
      * The states parameter is typed as ArrayList, not List. Callers holding another List
      * implementation must copy it into an ArrayList first.
      */
-    Single<AssignmentCollection> loadAssignments(int userId, ArrayList<String> states, int offset, int limit);
+    Single<AssignmentCollection> loadAssignments(int uid, ArrayList<String> states, int limit, int offset);
 
     Single<Boolean> updateCache(Cache cache);
 
@@ -192,7 +192,7 @@ public interface Database {
 
     Single<Boolean> updateChannel(int channelId, int uid);
 
-    Single<Notification> loadNotification(int userId, int badgeId, int id);
+    Single<Notification> loadNotification(int userId, int limit, int offset);
 
     Single<List<ForumPost>> getForumPosts(int courseId, int limit, int page, int userId);
 
@@ -369,7 +369,7 @@ public interface Database {
 
     Single<ContinuousLearningCredits> loadLearningCredits(int userId);
 
-    Single<GroupMemberList> loadGroupMembers(int groupId, int userId, int start);
+    Single<GroupMemberList> loadGroupMembers(int groupId, int limit, int offset);
 
     Single<List<Topic>> loadTopics(int userId);
 

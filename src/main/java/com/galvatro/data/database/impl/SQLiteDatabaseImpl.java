@@ -2369,7 +2369,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<AssignmentCollection> loadAssignments(int id, ArrayList<String> topics, int page, int size) {
+    public Single<AssignmentCollection> loadAssignments(int uid, ArrayList<String> states, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<AssignmentCollection>() {
             @Override
             public void call(SingleSubscriber<? super AssignmentCollection> singleSubscriber) {
@@ -2377,11 +2377,11 @@ public class SQLiteDatabaseImpl implements Database {
                 AssignmentCollection collection = null;
                 Cursor cursor = null;
                 try {
-                    // The collection is created before any query. An id of 0 or below, or no
+                    // The collection is created before any query. A uid of 0 or below, or no
                     // cached rows, therefore still emits an empty collection instead of an error.
                     collection = new AssignmentCollection();
-                    if (id > 0) {
-                        cursor = databaseProvider.getAssignments(id, page, size);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getAssignments(uid, limit, offset);
 
                         if (cursor != null && cursor.getCount() > 0) {
                             assignments = new ArrayList<>();
@@ -2395,7 +2395,7 @@ public class SQLiteDatabaseImpl implements Database {
                             // The total is counted separately from the page, so assignmentCount
                             // can exceed the page length. For example, a page of 10 rows out of 35
                             // stored gives 10 items and a count of 35.
-                            collection.assignmentCount = databaseProvider.getAssignmentTotalCount(id);
+                            collection.assignmentCount = databaseProvider.getAssignmentTotalCount(uid);
                         }
                     }
                     singleSubscriber.onSuccess(collection);
@@ -2702,7 +2702,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Notification> loadNotification(final int userId, final int offset, final int limit) {
+    public Single<Notification> loadNotification(final int userId, final int limit, final int offset) {
 
         return Single.create(new Single.OnSubscribe<Notification>() {
             @Override
@@ -2713,7 +2713,7 @@ public class SQLiteDatabaseImpl implements Database {
                     ArrayList<NotificationItem> notificationItems = null;
                     Gson gson = new Gson();
                     if (userId > 0) {
-                        cursor = databaseProvider.getNotifications(userId, offset, limit);
+                        cursor = databaseProvider.getNotifications(userId, limit, offset);
                         NotificationItem notificationItem;
                         int unseenCount = 0;
                         if (cursor != null && cursor.getCount() > 0) {
