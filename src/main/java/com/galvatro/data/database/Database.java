@@ -157,7 +157,7 @@ public interface Database {
      */
     void addUserSkills(int userId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItems);
 
-    void saveLearningCredits(ContinuousLearningCredits record, int userId);
+    void saveLearningCredits(ContinuousLearningCredits record, int uid);
 
     boolean hasRecommendedEdCasters(int userId, int limit, int offset);
 
@@ -367,7 +367,7 @@ public interface Database {
 
     void dismissAssignment(int cardId, int uid);
 
-    Single<ContinuousLearningCredits> loadLearningCredits(int userId);
+    Single<ContinuousLearningCredits> loadLearningCredits(int uid);
 
     Single<GroupMemberList> loadGroupMembers(int groupId, int limit, int offset);
 
@@ -427,7 +427,7 @@ public interface Database {
 
     boolean deleteSkillsPassportItem(int skillId);
 
-    boolean hasLearningCredits(int userId);
+    boolean hasLearningCredits(int uid);
 
     boolean hasTopics(int userId);
 }

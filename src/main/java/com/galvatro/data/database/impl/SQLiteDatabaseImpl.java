@@ -6779,13 +6779,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasLearningCredits(int userId) {
+    public boolean hasLearningCredits(int uid) {
         // True only when at least one credit row exists for the user.
-        return databaseProvider.hasContinuousLearningCredit(userId) > 0;
+        return databaseProvider.hasContinuousLearningCredit(uid) > 0;
     }
 
     @Override
-    public Single<ContinuousLearningCredits> loadLearningCredits(int userId) {
+    public Single<ContinuousLearningCredits> loadLearningCredits(int uid) {
 
         return Single.create(new Single.OnSubscribe<ContinuousLearningCredits>() {
             @Override
@@ -6793,8 +6793,8 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor c = null;
                 try {
                     ContinuousLearningCredits credits = new ContinuousLearningCredits();
-                    if (userId > 0) {
-                        c = databaseProvider.getContinuousLearningCredits(userId);
+                    if (uid > 0) {
+                        c = databaseProvider.getContinuousLearningCredits(uid);
                         if (c != null && c.getCount() > 0) {
                             // the last stored row wins
                             while (c.moveToNext()) {
@@ -6809,7 +6809,7 @@ public class SQLiteDatabaseImpl implements Database {
                         // object, not null.
                         subscriber.onSuccess(credits);
                     } else {
-                        // A user id of 0 or below never reaches the database and emits null.
+                        // A uid of 0 or below never reaches the database and emits null.
                         subscriber.onSuccess(null);
                     }
                 } catch (Exception e) {
@@ -6828,7 +6828,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveLearningCredits(ContinuousLearningCredits continuousLearningCredits, int userId) {
+    public void saveLearningCredits(ContinuousLearningCredits continuousLearningCredits, int uid) {
 
         // Null credits are ignored. Write errors are only logged, so the caller gets no signal of
         // failure.
@@ -6837,8 +6837,8 @@ public class SQLiteDatabaseImpl implements Database {
                 Gson gson = new Gson();
                 String value = gson.toJson(continuousLearningCredits);
                 ContentValues values = new ContentValues();
-                // The uid column holds the user id, which is what loadLearningCredits filters on.
-                values.put("uid", userId);
+                // The uid column is what loadLearningCredits filters on.
+                values.put("uid", uid);
                 values.put("clcId", continuousLearningCredits.id);
                 values.put("content", value);
                 long id = databaseProvider.insertOrReplaceRecord(

@@ -87,8 +87,8 @@ class HomeV2Presenter @Inject constructor(
     this.view = view
   }
 
-  fun loadUserClcData(userId: Int, forceRefresh: Boolean) {
-    userClcDataUseCase?.getUserClcData(GetUserClcDataSubscriber(), userId, forceRefresh)
+  fun loadUserClcData(uid: Int, forceRefresh: Boolean) {
+    userClcDataUseCase?.getUserClcData(GetUserClcDataSubscriber(), uid, forceRefresh)
   }
 
   fun loadSmartBiteScore(userId: Int, orgId: Int, isActive: Boolean?) {

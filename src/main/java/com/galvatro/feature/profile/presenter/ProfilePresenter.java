@@ -238,8 +238,8 @@ public class ProfilePresenter {
         userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(),userId,teamId,page,pageSize,isFromUserProfileBadge, badgeId);
     }
 
-    public void loadUserClcData(int teamId, boolean isFromUserProfile) {
-        userClcDataUseCase.getUserClcData(new GetUserClcDataSubscriber(),teamId,isFromUserProfile);
+    public void loadUserClcData(int uid, boolean isFromUserProfile) {
+        userClcDataUseCase.getUserClcData(new GetUserClcDataSubscriber(),uid,isFromUserProfile);
     }
 
     /**

@@ -91,8 +91,8 @@ constructor(
         smartBiteScoreUseCase?.execute(GetSmartBitScoreSubscriber(), userId, page, isRefresh)
     }
 
-    fun loadClcData(userId: Int, isRefresh: Boolean) {
-        clcDataUseCase?.getUserClcData(GetUserClcDataSubscriber(), userId, isRefresh)
+    fun loadClcData(uid: Int, isRefresh: Boolean) {
+        clcDataUseCase?.getUserClcData(GetUserClcDataSubscriber(), uid, isRefresh)
     }
 
     fun loadUserBadges(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, badgeType: String) {

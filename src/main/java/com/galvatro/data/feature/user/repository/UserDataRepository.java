@@ -169,10 +169,10 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override
-  public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId, boolean isGamificationEnabled) {
-    // isGamificationEnabled only influences the store choice.
-    final UserDataStore dataStore = this.storeFactory.chooseStoreForUser(userId, isGamificationEnabled);
-    return dataStore.getContinuousLearningCredits(userId);
+  public Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid, boolean skipCache) {
+    // skipCache only influences the store choice.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForUser(uid, skipCache);
+    return dataStore.getContinuousLearningCredits(uid);
   }
 
   @Override

@@ -37,16 +37,16 @@ public class UserClcDataUseCase extends UseCase {
     }
 
 
-    public void getUserClcData(SingleSubscriber singleSubscriber, int userId, boolean expertTopic) {
-        this.subscription = loadUserClcData(userId, expertTopic)
+    public void getUserClcData(SingleSubscriber singleSubscriber, int uid, boolean skipCache) {
+        this.subscription = loadUserClcData(uid, skipCache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    public Single loadUserClcData(int userId, boolean expertTopic) {
-        return this.userRepository.getContinuousLearningCredits(userId, expertTopic);
+    public Single loadUserClcData(int uid, boolean skipCache) {
+        return this.userRepository.getContinuousLearningCredits(uid, skipCache);
     }
 
     @Override

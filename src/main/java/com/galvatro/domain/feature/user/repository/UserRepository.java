@@ -47,7 +47,7 @@ public interface UserRepository {
 
     Single<User> getCurrentUser();
 
-    Single<ContinuousLearningCredits> getContinuousLearningCredits(int id, boolean flag);
+    Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid, boolean skipCache);
 
     Single<List<Card>> getFilteredCards(int userId, int uid, boolean includeQueueableDetails, int limit, int offset, boolean skipCache, ArrayList<String> states, String tabName, String subTabName);
 

@@ -316,15 +316,15 @@ public class CloudUserDataStore implements UserDataStore {
     return mappedBadge;
   }
 
-  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId) {
-    return this.cloud.fetchLearningCredits().map(learningCredits -> mapContinuousLearningCredits(userId, learningCredits));
+  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid) {
+    return this.cloud.fetchLearningCredits().map(learningCredits -> mapContinuousLearningCredits(uid, learningCredits));
   }
 
-  private ContinuousLearningCredits mapContinuousLearningCredits(int userId, com.galvatro.model.ContinuousLearningCredits learningCredits) {
+  private ContinuousLearningCredits mapContinuousLearningCredits(int uid, com.galvatro.model.ContinuousLearningCredits learningCredits) {
     ContinuousLearningCredits mappedContinuousLearningCredits = UserEntityDataMapper.mapContinuousLearningCredits(learningCredits);
     // A null mapping is returned as is, without writing anything.
     if(mappedContinuousLearningCredits != null) {
-      userWorker.saveUserContinuousLearningCredits(mappedContinuousLearningCredits, userId);
+      userWorker.saveUserContinuousLearningCredits(mappedContinuousLearningCredits, uid);
     }
     return mappedContinuousLearningCredits;
   }

@@ -177,9 +177,9 @@ public class DBUserDataStore implements UserDataStore {
     return database.loadBadge(currentUserId, pageSize, teams, page, pageNum);
   }
 
-  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId) {
-    // Reads the credits the cloud store saved for userId.
-    return database.loadLearningCredits(userId);
+  @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid) {
+    // Reads the credits the cloud store saved for uid.
+    return database.loadLearningCredits(uid);
   }
 
 

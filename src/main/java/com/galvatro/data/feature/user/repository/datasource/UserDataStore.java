@@ -102,7 +102,7 @@ public interface UserDataStore {
 
   Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum);
 
-  Single<ContinuousLearningCredits> getContinuousLearningCredits(int userId);
+  Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid);
 
   Single<UserProfile> getUserProfile();
 
