@@ -4442,11 +4442,11 @@ public class SQLiteDatabaseImpl implements Database {
 
     /**
      * Marks a user as followed. It bumps the current user's following count, then sets following
-     * and one more follower on every cached copy in the table chosen by node. Any exception is
+     * and one more follower on every cached copy in the table chosen by screenType. Any exception is
      * logged and null is returned, with earlier writes kept.
      */
     @Override
-    public User followUser(int uid, int statisticTypeFollowingId, String node)
+    public User followUser(int userId, int uid, String screenType)
     {
         // init result
         User result = null;
@@ -4456,11 +4456,11 @@ public class SQLiteDatabaseImpl implements Database {
         {
             // Both ids must be positive; otherwise nothing is read or written and null is
             // returned.
-            if (uid > 0 && statisticTypeFollowingId > 0)
+            if (userId > 0 && uid > 0)
             {
 
                 // current user, whose following count grows by one
-                userCursor = this.databaseProvider.getCurrentUser(statisticTypeFollowingId);
+                userCursor = this.databaseProvider.getCurrentUser(uid);
 
                 while (userCursor != null && userCursor.moveToNext())
                 {
@@ -4472,7 +4472,7 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> keyColumn = new ArrayList<>();
                     List<String> keyValue = new ArrayList<>();
                     keyColumn.add("_id");
-                    keyValue.add(String.valueOf(statisticTypeFollowingId));
+                    keyValue.add(String.valueOf(uid));
                     // The extra current = 1 key limits the write to the row flagged as the
                     // signed-in user.
                     keyColumn.add("current");
@@ -4495,28 +4495,28 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                 }
 
-                // node is matched case-insensitively and a null node matches nothing. No cursor is
+                // screenType is matched case-insensitively and a null screenType matches nothing. No cursor is
                 // opened for any other value, including USER_TYPE_UNCACHED, so then only the
                 // following count changes and null is returned.
-                if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(node))
+                if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(screenType))
                 {
-                    cursor = this.databaseProvider.getEdCasterByUser(uid,
-                            statisticTypeFollowingId);
+                    cursor = this.databaseProvider.getEdCasterByUser(userId,
+                            uid);
                 }
-                else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(node))
+                else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(screenType))
                 {
-                    cursor = this.databaseProvider.getFollowersByUser(uid,
-                            statisticTypeFollowingId);
+                    cursor = this.databaseProvider.getFollowersByUser(userId,
+                            uid);
                 }
-                else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(node))
+                else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(screenType))
                 {
-                    cursor = this.databaseProvider.getFollowingUsersByUser(uid,
-                            statisticTypeFollowingId);
+                    cursor = this.databaseProvider.getFollowingUsersByUser(userId,
+                            uid);
                 }
-                else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(node))
+                else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(screenType))
                 {
-                    cursor = this.databaseProvider.getLeaderBoardContent(uid,
-                            statisticTypeFollowingId);
+                    cursor = this.databaseProvider.getLeaderBoardContent(userId,
+                            uid);
                 }
 
                 while (cursor != null && cursor.moveToNext())
@@ -4531,23 +4531,23 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> keyColumn = new ArrayList<>();
                     List<String> keyValue = new ArrayList<>();
 
-                    if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(node))
+                    if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(screenType))
                     {
                         content = cursor.getString(cursor.getColumnIndex("content"));
                     }
-                    else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(screenType))
                     {
                         content = cursor.getString(cursor.getColumnIndex("content"));
                     }
-                    else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(screenType))
                     {
                         content = cursor.getString(cursor.getColumnIndex("content"));
                     }
-                    else if (EdDataConstant.USER_TYPE_UNCACHED.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_UNCACHED.equalsIgnoreCase(screenType))
                     {
                         content = cursor.getString(0);
                     }
-                    else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(screenType))
                     {
                         String userFollowingJson = cursor.getString(0);
                         LeaderBoardItem followingLeaderBoard;
@@ -4589,11 +4589,11 @@ public class SQLiteDatabaseImpl implements Database {
                     gson = new Gson();
                     content = gson.toJson(userInstance);
 
-                    if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(node))
+                    if (EdDataConstant.USER_TYPE_EDCASTER.equalsIgnoreCase(screenType))
                     {
-                        // Rows are stored under statisticTypeFollowingId as uid; the uid argument
-                        // only selects which cached rows are read.
-                        userContentValues.put("uid", statisticTypeFollowingId);
+                        // Rows are stored under the uid argument; userId only selects
+                        // which cached rows are read.
+                        userContentValues.put("uid", uid);
                         userContentValues.put("user_id",
                                 userInstance.id);
                         userContentValues.put("content", content);
@@ -4603,9 +4603,9 @@ public class SQLiteDatabaseImpl implements Database {
                                 DatabaseProvider.EdCaster.class.getSimpleName(),
                                 userContentValues);
                     }
-                    else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_FOLLOWER.equalsIgnoreCase(screenType))
                     {
-                        userContentValues.put("uid", statisticTypeFollowingId);
+                        userContentValues.put("uid", uid);
                         userContentValues.put("user_id",
                                 userInstance.id);
                         userContentValues.put("content", content);
@@ -4615,9 +4615,9 @@ public class SQLiteDatabaseImpl implements Database {
                                 DatabaseProvider.FollowerUser.class.getSimpleName(),
                                 userContentValues);
                     }
-                    else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_FOLLOWING.equalsIgnoreCase(screenType))
                     {
-                        userContentValues.put("uid", statisticTypeFollowingId);
+                        userContentValues.put("uid", uid);
                         userContentValues.put("user_id",
                                 userInstance.id);
                         userContentValues.put("content", content);
@@ -4627,13 +4627,13 @@ public class SQLiteDatabaseImpl implements Database {
                                 DatabaseProvider.FollowingUser.class.getSimpleName(),
                                 userContentValues);
                     }
-                    else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(node))
+                    else if (EdDataConstant.USER_TYPE_LEADERBOARD.equalsIgnoreCase(screenType))
                     {
                         if (followingLeaderboard != null)
                         {
                             keyColumn.add("uid");
                             keyColumn.add("lbid");
-                            keyValue.add(String.valueOf(statisticTypeFollowingId));
+                            keyValue.add(String.valueOf(uid));
                             keyValue.add(String.valueOf(userInstance.id));
                             ldbContentValues.put("content",
                                     followingLeaderboard);
@@ -4686,18 +4686,18 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public User unFollowUser(final int isFollow, final int userId, final String type) {
+    public User unFollowUser(final int userId, final int uid, final String screenType) {
         final int CURRENT = 1;
         Cursor peopleCursor = null, cursor = null;
         User user = null;
         // Both ids must be positive. Otherwise nothing is read or written and null is returned.
-        if (isFollow > 0 && userId > 0) {
+        if (userId > 0 && uid > 0) {
             try {
 
-                // Before touching the lists, the current user's own row (_id = userId, current =
+                // Before touching the lists, the current user's own row (_id = uid, current =
                 // 1) gets its following_count lowered by one for every row this query returns. No
                 // lower bound is applied here.
-                cursor = databaseProvider.getCurrentUser(userId);
+                cursor = databaseProvider.getCurrentUser(uid);
                 while (cursor != null && cursor.moveToNext()) {
                     int followingCount = cursor.getInt(cursor.getColumnIndex("following_count")) - 1;
                     final List<String> columns,
@@ -4705,7 +4705,7 @@ public class SQLiteDatabaseImpl implements Database {
                     columns = new ArrayList<String>();
                     values = new ArrayList<String>();
                     columns.add("_id");
-                    values.add(String.valueOf(userId));
+                    values.add(String.valueOf(uid));
                     columns.add("current");
                     values.add(String.valueOf(CURRENT));
                     ContentValues args = new ContentValues();
@@ -4724,24 +4724,24 @@ public class SQLiteDatabaseImpl implements Database {
 
                 }
 
-                if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(type)) {
-                    peopleCursor = databaseProvider.getEdCasterByUser(isFollow, userId);
-                } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(type)) {
-                    peopleCursor = databaseProvider.getFollowersByUser(isFollow, userId);
-                } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(type)) {
-                    peopleCursor = databaseProvider.getFollowingUsersByUser(isFollow, userId);
-                } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(type)) {
-                    peopleCursor = databaseProvider.getLeaderBoardContent(isFollow, userId);
+                if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(screenType)) {
+                    peopleCursor = databaseProvider.getEdCasterByUser(userId, uid);
+                } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(screenType)) {
+                    peopleCursor = databaseProvider.getFollowersByUser(userId, uid);
+                } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(screenType)) {
+                    peopleCursor = databaseProvider.getFollowingUsersByUser(userId, uid);
+                } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(screenType)) {
+                    peopleCursor = databaseProvider.getLeaderBoardContent(userId, uid);
                 } else {
-                    // Any other type only removes the following entry
+                    // Any other screenType only removes the following entry
                     final List<String> columns,
                             values;
                     columns = new ArrayList<String>();
                     values = new ArrayList<String>();
                     columns.add("uid");
                     columns.add("user_id");
+                    values.add(String.valueOf(uid));
                     values.add(String.valueOf(userId));
-                    values.add(String.valueOf(isFollow));
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.FollowingUser.class.getSimpleName(), columns, values);
                     return null;
                 }
@@ -4750,13 +4750,13 @@ public class SQLiteDatabaseImpl implements Database {
                     String peopleContent = "";
                     String leaderBoardContent = null;
                     //It can be a recommended User, the LeaderBoard User or any other user
-                    if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(type)) {
+                    if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(screenType)) {
                         peopleContent = peopleCursor.getString(peopleCursor.getColumnIndex("content"));
-                    } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(type)) {
+                    } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(screenType)) {
                         peopleContent = peopleCursor.getString(peopleCursor.getColumnIndex("content"));
-                    } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(type)) {
+                    } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(screenType)) {
                         peopleContent = peopleCursor.getString(peopleCursor.getColumnIndex("content"));
-                    } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(type)) {
+                    } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(screenType)) {
                         Gson gson = new Gson();
                         String string = peopleCursor.getString(0);
                         LeaderBoardItem item = gson.fromJson(string, LeaderBoardItem.class);
@@ -4797,34 +4797,34 @@ public class SQLiteDatabaseImpl implements Database {
                     // Suggested and follower entries are stored again as not followed, and then
                     // removed from the following list. The removal result is ignored, so only the
                     // insert decides the log line.
-                    if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(type)) {
-                        contentValues.put("uid", userId);
+                    if (EdDataConstant.peopleSuggestedType.equalsIgnoreCase(screenType)) {
+                        contentValues.put("uid", uid);
                         contentValues.put("user_id", user.id);
                         contentValues.put("content", updatedContent);
                         contentValues.put("following", user.following);
                         insertedId = (int) databaseProvider.insertRecord(DatabaseProvider.EdCaster.class.getSimpleName(), contentValues);
-                        deleteFollowingUser(userId, user);
+                        deleteFollowingUser(uid, user);
 
-                    } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(type)) {
-                        contentValues.put("uid", userId);
+                    } else if (EdDataConstant.peopleFollowersType.equalsIgnoreCase(screenType)) {
+                        contentValues.put("uid", uid);
                         contentValues.put("user_id", user.id);
                         contentValues.put("content", updatedContent);
                         contentValues.put("following", user.following);
                         insertedId = (int) databaseProvider.insertRecord(DatabaseProvider.FollowerUser.class.getSimpleName(), contentValues);
-                        deleteFollowingUser(userId, user);
-                    } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(type)) {
+                        deleteFollowingUser(uid, user);
+                    } else if (EdDataConstant.peopleFollowingType.equalsIgnoreCase(screenType)) {
 
-                        if (deleteFollowingUser(userId, user)) {
+                        if (deleteFollowingUser(uid, user)) {
                             insertedId = 1;
                         }
-                    } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(type) && leaderBoardContent != null) {
+                    } else if (EdDataConstant.leaderBoardUserType.equalsIgnoreCase(screenType) && leaderBoardContent != null) {
                         // Update the leaderboard entry of the unfollowed user
                         final List<String> columns, values;
                         columns = new ArrayList<String>();
                         values = new ArrayList<String>();
                         columns.add("uid");
                         columns.add("lbid");
-                        values.add(String.valueOf(userId));
+                        values.add(String.valueOf(uid));
                         values.add(String.valueOf(user.id));
                         contentValues.put("content", leaderBoardContent);
                         boolean noUpdate = databaseProvider.updateRecords(DatabaseProvider.LeaderBoard.class.getSimpleName(), contentValues, columns, values);
@@ -4863,10 +4863,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     /**
-     * Deletes the FollowingUser rows whose uid is userId and whose user_id is user.id. user must
+     * Deletes the FollowingUser rows whose uid column is uid and whose user_id is user.id. user must
      * not be null. Returns the provider's delete result.
      */
-    public boolean deleteFollowingUser(int userId, User user) {
+    public boolean deleteFollowingUser(int uid, User user) {
         final List<String> columns,
                 values;
         columns = new ArrayList<>();
@@ -4875,7 +4875,7 @@ public class SQLiteDatabaseImpl implements Database {
 
         columns.add("uid");
         columns.add("user_id");
-        values.add(String.valueOf(userId));
+        values.add(String.valueOf(uid));
         values.add(String.valueOf(user.id));
         return databaseProvider.deleteRecordsWhere(DatabaseProvider.FollowingUser.class.getSimpleName(), columns, values);
     }
