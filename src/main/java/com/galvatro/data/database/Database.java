@@ -155,7 +155,7 @@ public interface Database {
      * This returns void, so the caller gets no success or failure signal. An exception is the only
      * way a failure can surface.
      */
-    void addUserSkills(int userId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItems);
+    void addUserSkills(int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItems);
 
     void saveLearningCredits(ContinuousLearningCredits record, int uid);
 
@@ -260,7 +260,7 @@ public interface Database {
 
     Single<Boolean> saveInterestTopic(String topic, int uid);
 
-    void replaceSkillsPassport(List<SkillsPassportItem> items, int type, int userId);
+    void replaceSkillsPassport(List<SkillsPassportItem> items, int userId, int uid);
 
     boolean hasForumPosts(int courseId, int userId, int limit, int page);
 

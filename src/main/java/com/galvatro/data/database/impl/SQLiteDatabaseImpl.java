@@ -6653,7 +6653,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void replaceSkillsPassport(List<SkillsPassportItem> userSkillsList, int mUserId, int mUserSkillId) {
+    public void replaceSkillsPassport(List<SkillsPassportItem> userSkillsList, int userId, int uid) {
         try {
             if (userSkillsList != null && userSkillsList.size() > 0) {
                 for (SkillsPassportItem item : userSkillsList) {
@@ -6663,10 +6663,8 @@ public class SQLiteDatabaseImpl implements Database {
                     //save data into SQLite
                     ContentValues contentUserSkillspassportValues = new ContentValues();
 
-                    // uid takes mUserSkillId and userId takes mUserId. The argument names and the
-                    // column names are crossed relative to what they suggest.
-                    contentUserSkillspassportValues.put("uid", mUserSkillId);
-                    contentUserSkillspassportValues.put("userId", mUserId);
+                    contentUserSkillspassportValues.put("uid", uid);
+                    contentUserSkillspassportValues.put("userId", userId);
                     contentUserSkillspassportValues.put("skillId", item.id);
                     contentUserSkillspassportValues.put("content", simplifiedSkillspassportJsonData);
 
