@@ -72,9 +72,9 @@ public interface Database {
 
     Boolean saveComment(Comment comment, int groupId, int userId, int parentCommentId);
 
-    Boolean saveCardComment(Comment comment, String cardId, int userId);
+    Boolean saveCardComment(Comment comment, String cardId, int uid);
 
-    Boolean saveCourseStructure(CourseStructure courseStructure, int courseId, int userId);
+    Boolean saveCourseStructure(CourseStructure courseStructure, int courseId, int uid);
 
     Boolean setLastAccessedCourseItem(LastAccessedCourseItem lastAccessedCourseItem, int cid, int uid);
 
@@ -184,7 +184,7 @@ public interface Database {
     /**
      * This is a boxed Boolean, so there are three possible outcomes: true, false or null.
      */
-    Boolean deleteCourses(int userId);
+    Boolean deleteCourses(int uid);
 
     Boolean saveForumPostComments(List<Comment> comments, int postId, int userId);
 
@@ -250,11 +250,11 @@ public interface Database {
 
     boolean hasCard(String cardId);
 
-    Boolean saveFollowerUsers(List<User> users, int userId);
+    Boolean saveFollowerUsers(List<User> users, int uid);
 
     Single<User> loadCurrentUser();
 
-    Single<CourseTypes> loadCourseTypes(int userId);
+    Single<CourseTypes> loadCourseTypes(int uid);
 
     Single<Insight> loadInsight(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 
@@ -264,11 +264,11 @@ public interface Database {
 
     boolean hasForumPosts(int courseId, int userId, int limit, int page);
 
-    Boolean saveFollowingUsers(List<User> users, int userId);
+    Boolean saveFollowingUsers(List<User> users, int uid);
 
     Single<List<User>> loadAllUsers();
 
-    Single<List<Integer>> loadSavannahCourseIds(int userId);
+    Single<List<Integer>> loadSavannahCourseIds(int uid);
 
     Single<List<Comment>> loadTeamFeedComments(int groupId, int limit, int offset, int userId);
 
@@ -391,7 +391,7 @@ public interface Database {
 
     boolean hasPostComments(int postId, int userId, int limit, int offset);
 
-    Single<Integer> countChannels(int userId);
+    Single<Integer> countChannels(int uid);
 
     boolean deleteTeamFeedComment(int cid);
 
