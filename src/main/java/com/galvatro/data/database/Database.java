@@ -114,7 +114,7 @@ public interface Database {
 
     Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int itemLimit, int userId, int type, String ttl, String sender);
 
-    Single<Badge> loadBadge(int organizationId, int limit, String target, int userId, int offset);
+    Single<Badge> loadBadge(int userId, int uid, String badgeType, int limit, int offset);
 
     Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int userId);
 
@@ -242,7 +242,7 @@ public interface Database {
 
     Single<Search> loadSearchResults(String query, int limit, int offset, int uid);
 
-    void saveUserBadges(List<UserBadges> items, int id, int userId);
+    void saveUserBadges(List<UserBadges> items, int uid, int userId);
 
     boolean hasBookmarkedCards(int uid, int limit, int offset);
 

@@ -6529,7 +6529,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Badge> loadBadge(int limit, int orderBy, String userBadges, int userId, int offset) {
+    public Single<Badge> loadBadge(int userId, int uid, String badgeType, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<Badge>() {
             @Override
             public void call(SingleSubscriber<? super Badge> singleSubscriber) {
@@ -6537,10 +6537,10 @@ public class SQLiteDatabaseImpl implements Database {
 
                 try {
                     ArrayList<UserBadges> userBadgesList = new ArrayList<>();
-                    // orderBy of 0 or less emits null. Otherwise a Badge is always emitted, with
+                    // uid of 0 or less emits null. Otherwise a Badge is always emitted, with
                     // an empty list when no rows match.
-                    if (orderBy > 0) {
-                        cursor = databaseProvider.getBadgesLists(orderBy, userId, offset, limit, userBadges);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getBadgesLists(uid, limit, offset, userId, badgeType);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 String responseJsonData = cursor.getString(cursor.getColumnIndex("content"));
@@ -6569,7 +6569,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveUserBadges(List<UserBadges> userBadgesList, int orderId, int userId) {
+    public void saveUserBadges(List<UserBadges> userBadgesList, int uid, int userId) {
         try {
             if (userBadgesList != null && userBadgesList.size() > 0) {
                 for (UserBadges userBadges : userBadgesList) {
@@ -6579,9 +6579,7 @@ public class SQLiteDatabaseImpl implements Database {
                     //save data into SQLite
                     ContentValues contentValuesUserBadgesList = new ContentValues();
 
-                    // The uid column holds orderId, and the separate userId column holds the
-                    // user's id. Readers that filter by uid must pass the order id.
-                    contentValuesUserBadgesList.put("uid", orderId);
+                    contentValuesUserBadgesList.put("uid", uid);
                     contentValuesUserBadgesList.put("userId", userId);
                     contentValuesUserBadgesList.put("badgeid", userBadges.id);
                     contentValuesUserBadgesList.put("badgeType", userBadges.type);
