@@ -259,13 +259,14 @@ public class SearchPresenter {
     }
 
     /**
-     * Shows the spinner only for page 0 of a non-private feed. The subscriber is built with
-     * loadMore false, so every page reaches updateSearch with false whatever pageNumber is.
+     * Shows the spinner only for the first page (offset 0) of a load that is not a pull-to-refresh.
+     * The subscriber is built with loadMore false, so every page reaches updateSearch with false
+     * whatever offset is.
      */
-    public void loadFeedCards(String query, int pageNumber, int pageSize, boolean isPrivate) {
-        if (pageNumber == 0 && !isPrivate)
+    public void loadFeedCards(String url, int offset, int pageSize, boolean isRefreshRequest) {
+        if (offset == 0 && !isRefreshRequest)
             showProgress();
-        feedCustomTabCards.execute(new SearchSubscriber(false), query, pageSize, pageNumber, true);
+        feedCustomTabCards.execute(new SearchSubscriber(false), url, pageSize, offset, true);
     }
 
     /**
