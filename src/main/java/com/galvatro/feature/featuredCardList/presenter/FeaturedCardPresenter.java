@@ -235,19 +235,19 @@ public class FeaturedCardPresenter extends DefaultSubscriber<List<Card>> {
         this.featuredCardList.execute(new FeedsSubscriber(), userId, uid, limit, offset, loaded, true, tabName, subTabName);
     }
 
-    public void loadUserInterests(int userId, int limit, int offset, boolean refresh) {
-        this.fetchUserInterests(userId, limit, offset, refresh);
+    public void loadUserInterests(int uid, int limit, int offset, boolean refresh) {
+        this.fetchUserInterests(uid, limit, offset, refresh);
     }
 
-    private void fetchUserInterests(int userId, int limit, int offset, boolean refresh) {
-        this.userInterestTopicList.execute(new UserInterestSubscriber(), userId, limit, offset, refresh);
+    private void fetchUserInterests(int uid, int limit, int offset, boolean refresh) {
+        this.userInterestTopicList.execute(new UserInterestSubscriber(), uid, limit, offset, refresh);
     }
 
     /**
-     * The use case takes the topic before the user id, the reverse of this method's parameter order.
+     * The use case takes the topic before the uid, the reverse of this method's parameter order.
      */
-    public void deleteUserInterest(int userId, String topic) {
-        this.deleteUserInterest.execute(new DeleteUserInterestSubscriber(), topic, userId);
+    public void deleteUserInterest(int uid, String topic) {
+        this.deleteUserInterest.execute(new DeleteUserInterestSubscriber(), topic, uid);
     }
 
     /**
