@@ -70,7 +70,7 @@ public interface Database {
      */
     Boolean saveCard(Card card);
 
-    Boolean saveComment(Comment comment, int groupId, int userId, int parentCommentId);
+    Boolean saveComment(Comment comment, int groupId, int uid, int parentCommentId);
 
     Boolean saveCardComment(Comment comment, String cardId, int uid);
 

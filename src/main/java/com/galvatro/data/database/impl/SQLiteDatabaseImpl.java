@@ -3683,13 +3683,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean saveComment(Comment commentObj, int gid, int userId, int parentCommentId) {
+    public Boolean saveComment(Comment commentObj, int gid, int uid, int parentCommentId) {
         try {
             if (commentObj != null) {
                 Gson gson = new Gson();
                 String gsonString = gson instanceof Gson ? GsonInstrumentation.toJson(gson, commentObj) : gson.toJson(commentObj);
                 ContentValues values = new ContentValues();
-                values.put("uid", userId);
+                values.put("uid", uid);
                 values.put("group_id", gid);
                 values.put("group_comment_id", commentObj.id);
                 values.put("content", gsonString);

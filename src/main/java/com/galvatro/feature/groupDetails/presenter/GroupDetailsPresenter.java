@@ -422,12 +422,12 @@ public class GroupDetailsPresenter {
      * message is set on the PostComment.
      */
     public void postTeamFeedComment(String message, int groupId, int commentPosition
-            , int parentCommentId, boolean type, int userId) {
+            , int parentCommentId, boolean type, int uid) {
         showProgress();
         PostComment postComment = new PostComment();
         postComment.message = message;
         // The subscriber takes parentCommentId first and commentPosition second.
-        feedPostCommentUseCase.executePostComment(new PostTeamFeedCommentSubscriber(parentCommentId, commentPosition), groupId, postComment, type, userId, parentCommentId);
+        feedPostCommentUseCase.executePostComment(new PostTeamFeedCommentSubscriber(parentCommentId, commentPosition), groupId, postComment, type, uid, parentCommentId);
     }
 
     /**

@@ -110,8 +110,8 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<Comment> postGroupComment(int id, PostComment postComment, boolean forceReload,
-      int userId, int parentCommentId) {
-    return factory.getCloudStore().postComment(id, postComment, forceReload, userId, parentCommentId);
+      int uid, int parentCommentId) {
+    return factory.getCloudStore().postComment(id, postComment, forceReload, uid, parentCommentId);
   }
 
   @Override

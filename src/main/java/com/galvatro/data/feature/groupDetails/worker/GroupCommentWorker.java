@@ -35,8 +35,8 @@ public class GroupCommentWorker {
         mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, groupId, userId, pullToRefresh));
     }
 
-    public void savePostedTeamFeedComment(Comment comment, int groupId, int userId, int parentCommentId) {
-        mJobManager.addJobInBackground(new SavePostedTeamFeedCommentJob(1, comment, groupId, userId, parentCommentId));
+    public void savePostedTeamFeedComment(Comment comment, int groupId, int uid, int parentCommentId) {
+        mJobManager.addJobInBackground(new SavePostedTeamFeedCommentJob(1, comment, groupId, uid, parentCommentId));
     }
 
     public void deleteTeamFeedComment(int commentId) {

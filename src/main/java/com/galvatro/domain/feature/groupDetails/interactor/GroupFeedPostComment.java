@@ -39,12 +39,12 @@ public class GroupFeedPostComment extends UseCase {
     }
 
     /**
-     * All five values go to the repository unchanged. isAddComment, userId and parentCommentId are
+     * All five values go to the repository unchanged. isAddComment, uid and parentCommentId are
      * not interpreted here. Each call starts a new request, and the subscription field keeps only
      * the latest.
      */
-    public void executePostComment(SingleSubscriber singleSubscriber, int groupId, PostComment postComment, boolean isAddComment, int userId, int parentCommentId) {
-        subscription = postComment(groupId,postComment,isAddComment,userId,parentCommentId)
+    public void executePostComment(SingleSubscriber singleSubscriber, int groupId, PostComment postComment, boolean isAddComment, int uid, int parentCommentId) {
+        subscription = postComment(groupId,postComment,isAddComment,uid,parentCommentId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -57,10 +57,10 @@ public class GroupFeedPostComment extends UseCase {
      * @param postComment comment object
      * @return a Single with the repository's result
      */
-    private Single postComment(final int groupId, final PostComment postComment,final boolean isAddComment, final int userId, final int parentCommentId) {
+    private Single postComment(final int groupId, final PostComment postComment,final boolean isAddComment, final int uid, final int parentCommentId) {
         // No schedulers are applied here. executePostComment adds them, so go through that method
         // when the result must arrive on the post-execution thread.
-        return groupListRepository.postGroupComment(groupId,postComment,isAddComment,userId,parentCommentId);
+        return groupListRepository.postGroupComment(groupId,postComment,isAddComment,uid,parentCommentId);
     }
 
     @Override

@@ -33,7 +33,7 @@ public interface GroupListRepository {
 
     Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int userId, boolean forceReload);
 
-    Single<Comment> postGroupComment(int groupId, PostComment comment, boolean isClevertap, int userId, int parentCommentId);
+    Single<Comment> postGroupComment(int groupId, PostComment comment, boolean isClevertap, int uid, int parentCommentId);
 
     Single<GroupMemberDetail> getGroupMemberDetail(int groupId, String searchQuery, int limit, int offset, boolean forceReload);
 

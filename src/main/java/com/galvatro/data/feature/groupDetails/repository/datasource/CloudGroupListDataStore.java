@@ -173,20 +173,20 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId,
+  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int uid,
       int parentCommentId) {
     PostNewCommentParameters parameters = PostCommentEntityDataMapper.toNewCommentParameters(postComment);
-    // isPrivate is not sent; userId is used only when saving the returned comment.
+    // isPrivate is not sent; uid is used only when saving the returned comment.
     return cloud.postGroupFeedComment(id, parameters, parentCommentId)
-        .map(comment -> mapComment(id, userId, parentCommentId, comment));
+        .map(comment -> mapComment(id, uid, parentCommentId, comment));
   }
 
-  private Comment mapComment(int id, int userId, int parentCommentId,
+  private Comment mapComment(int id, int uid, int parentCommentId,
       com.galvatro.model.Comment comment) {
     Comment domainComment = CommentEntityDataMapper.toDomainComment(comment);
     // The comment is stored only after the server returns it, so a failed post leaves local
     // comments unchanged.
-    commentWorker.savePostedTeamFeedComment(domainComment, id, userId, parentCommentId);
+    commentWorker.savePostedTeamFeedComment(domainComment, id, uid, parentCommentId);
     return domainComment;
   }
 

@@ -80,7 +80,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId, int parentCommentId) {
+  public Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int uid, int parentCommentId) {
     return null;
   }
 

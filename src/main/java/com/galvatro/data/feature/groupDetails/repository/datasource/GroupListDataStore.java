@@ -55,7 +55,7 @@ public interface GroupListDataStore {
       boolean isMy,
       boolean isExceptMy);
 
-  Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int userId, int parentCommentId);
+  Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int uid, int parentCommentId);
 
   Single<CardInnerModel> getCardInnerModel(int id, String type, int limit, int offset,
       boolean forceReload);
