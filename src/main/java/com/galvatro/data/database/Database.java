@@ -90,7 +90,7 @@ public interface Database {
      */
     Boolean saveCards(List<Card> cards, int userId, int uid, String tabName, String tabSubName);
 
-    Boolean saveComments(List<Comment> comments, int groupId, int userId, boolean dropAndCreate);
+    Boolean saveComments(List<Comment> comments, int groupId, int uid, boolean dropAndCreate);
 
     Boolean saveCourseMetaData(List<CourseMetaData> courseMetaData, int uid, String courseListName);
 
@@ -161,7 +161,7 @@ public interface Database {
 
     boolean hasRecommendedEdCasters(int userId, int limit, int offset);
 
-    boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId);
+    boolean hasTeamFeedComments(int groupId, int limit, int offset, int uid);
 
     boolean hasGroups(int userId, int limit, int offset, String role);
 
@@ -270,7 +270,7 @@ public interface Database {
 
     Single<List<Integer>> loadSavannahCourseIds(int uid);
 
-    Single<List<Comment>> loadTeamFeedComments(int groupId, int limit, int offset, int userId);
+    Single<List<Comment>> loadTeamFeedComments(int groupId, int limit, int offset, int uid);
 
     Single<List<Card>> loadCardsByFilter(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 

@@ -3642,7 +3642,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean saveComments(List<Comment> commentList, int gid, int userId, boolean dropAndCreate) {
+    public Boolean saveComments(List<Comment> commentList, int gid, int uid, boolean dropAndCreate) {
 
         try {
             if (dropAndCreate) {
@@ -3660,12 +3660,12 @@ public class SQLiteDatabaseImpl implements Database {
 
                 for (Comment mComment : commentList) {
                     //Add parent comments
-                    saveComment(mComment, gid, userId, 0);
+                    saveComment(mComment, gid, uid, 0);
                     //Add nested comments
                     List<Comment> nestedComments = mComment.comments;
                     if (nestedComments != null && nestedComments.size() >= 0) {
                         for (Comment mNestedComment : nestedComments) {
-                            saveComment(mNestedComment, gid, userId, mComment.id);
+                            saveComment(mNestedComment, gid, uid, mComment.id);
                         }
                     }
                 }
@@ -3743,7 +3743,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Comment>> loadTeamFeedComments(final int gid, final int limit, final int offset, final int userId) {
+    public Single<List<Comment>> loadTeamFeedComments(final int gid, final int limit, final int offset, final int uid) {
         return Single.create(new Single.OnSubscribe<List<Comment>>() {
             @Override
             public void call(SingleSubscriber<? super List<Comment>> subscriber) {
@@ -3752,12 +3752,12 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Comment> allComments = null;
 
                 try {
-                    if (userId <= 0) {
+                    if (uid <= 0) {
                         subscriber.onSuccess(null);
                         return;
                     }
                     //fetch all parent comments per page
-                    parentCommentsCursor = databaseProvider.getTeamFeedComments(gid, limit, offset, userId);
+                    parentCommentsCursor = databaseProvider.getTeamFeedComments(gid, limit, offset, uid);
                     if (parentCommentsCursor != null && parentCommentsCursor.getCount() > 0) {
                         allComments = new ArrayList<>();
                         //parse each parent comment
@@ -3774,7 +3774,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 if (nestedCommentsCursor != null)
                                     nestedCommentsCursor.close();
                                 //fetch nested comments for a parent comment
-                                nestedCommentsCursor = databaseProvider.getNestedTeamFeedComments(gid, userId, mComment.id);
+                                nestedCommentsCursor = databaseProvider.getNestedTeamFeedComments(gid, uid, mComment.id);
 
                                 // When a parent has no stored replies, its comments field keeps
                                 // whatever the stored JSON held.
@@ -3816,9 +3816,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasTeamFeedComments(int groupId, int limit, int offset, int userId) {
+    public boolean hasTeamFeedComments(int groupId, int limit, int offset, int uid) {
 
-        int count = databaseProvider.getTeamFeedCommentCount(groupId, userId);
+        int count = databaseProvider.getTeamFeedCommentCount(groupId, uid);
         if (count > 0)
             return true;
 

@@ -306,12 +306,12 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The use case takes currentUserId and userId before refresh, not in the order of this method's
+     * The use case takes currentUserId and uid before refresh, not in the order of this method's
      * parameters.
      */
-    public void loadGroupFeedList(int groupId, int limit, int offset, boolean refresh, int currentUserId, int userId) {
+    public void loadGroupFeedList(int groupId, int limit, int offset, boolean refresh, int currentUserId, int uid) {
         groupFeedListUseCase.execute(new GetGroupFeedListSubscriber(), groupId, limit, offset,
-                currentUserId, userId, refresh);
+                currentUserId, uid, refresh);
     }
 
     /**

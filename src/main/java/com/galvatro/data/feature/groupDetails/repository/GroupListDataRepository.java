@@ -94,11 +94,11 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
-      int userId, boolean forceReload) {
+      int uid, boolean forceReload) {
     // Store choice and fetch get the same arguments; a cached result is picked by groupId, limit,
-    // offset and userId, not by currentUserId.
-    return factory.selectStoreForComments(groupId, limit, offset, currentUserId, userId, forceReload)
-        .getGroupComments(groupId, limit, offset, currentUserId, userId, forceReload);
+    // offset and uid, not by currentUserId.
+    return factory.selectStoreForComments(groupId, limit, offset, currentUserId, uid, forceReload)
+        .getGroupComments(groupId, limit, offset, currentUserId, uid, forceReload);
   }
 
   @Override

@@ -31,8 +31,8 @@ public class GroupCommentWorker {
 
     }
 
-    public void saveGroupComments(List<Comment> list, int groupId, int userId, boolean pullToRefresh) {
-        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, groupId, userId, pullToRefresh));
+    public void saveGroupComments(List<Comment> list, int groupId, int uid, boolean pullToRefresh) {
+        mJobManager.addJobInBackground(new SaveGroupCommentsJob(1, list, groupId, uid, pullToRefresh));
     }
 
     public void savePostedTeamFeedComment(Comment comment, int groupId, int uid, int parentCommentId) {

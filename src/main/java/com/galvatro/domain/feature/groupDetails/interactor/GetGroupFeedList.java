@@ -44,12 +44,12 @@ public class GetGroupFeedList extends UseCase {
 
 	/**
 	 * All six values are forwarded to getGroupComments in the same order. limit, offset,
-	 * currentUserId and userId are plain ints whose meaning the repository defines, and several adjacent int
+	 * currentUserId and uid are plain ints whose meaning the repository defines, and several adjacent int
 	 * parameters mean that swapped arguments still compile.
 	 */
 	public void execute(SingleSubscriber singleSubscriber, int id, int limit, int offset,
-						int currentUserId, int userId, boolean forceReload) {
-		subscription = this.fetchFeed(id, limit, offset, currentUserId, userId, forceReload)
+						int currentUserId, int uid, boolean forceReload) {
+		subscription = this.fetchFeed(id, limit, offset, currentUserId, uid, forceReload)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -59,8 +59,8 @@ public class GetGroupFeedList extends UseCase {
 	/**
 	 * Public, so callers can take the unscheduled Single and apply their own threading.
 	 */
-	public Single fetchFeed(int id, int limit, int offset, int currentUserId, int userId, boolean forceReload) {
-		return repository.getGroupComments(id, limit, offset, currentUserId, userId, forceReload);
+	public Single fetchFeed(int id, int limit, int offset, int currentUserId, int uid, boolean forceReload) {
+		return repository.getGroupComments(id, limit, offset, currentUserId, uid, forceReload);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> deleteGroup(int groupId);
 
-    Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int userId, boolean forceReload);
+    Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int uid, boolean forceReload);
 
     Single<Comment> postGroupComment(int groupId, PostComment comment, boolean isClevertap, int uid, int parentCommentId);
 

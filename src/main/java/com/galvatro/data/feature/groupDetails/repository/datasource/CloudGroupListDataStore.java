@@ -147,18 +147,18 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
   @Override
   public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
-      int userId, boolean forceReload) {
+      int uid, boolean forceReload) {
     // currentUserId is not sent to the cloud; only the mapper receives it.
     return cloud.fetchGroupActivity(groupId, limit, offset)
-        .map(comments -> mapGroupComments(currentUserId, groupId, userId, forceReload, comments));
+        .map(comments -> mapGroupComments(currentUserId, groupId, uid, forceReload, comments));
   }
 
-  private List<Comment> mapGroupComments(int currentUserId, int groupId, int userId, boolean forceReload,
+  private List<Comment> mapGroupComments(int currentUserId, int groupId, int uid, boolean forceReload,
       List<com.galvatro.model.GroupActivityStreams> comments) {
     List<Comment> mappedComments = GroupListEntityDataMapper.mapComments(comments, currentUserId);
-    // Saved comments are keyed by groupId and userId, and forceReload is passed to the worker
+    // Saved comments are keyed by groupId and uid, and forceReload is passed to the worker
     // unchanged.
-    commentWorker.saveGroupComments(mappedComments, groupId, userId, forceReload);
+    commentWorker.saveGroupComments(mappedComments, groupId, uid, forceReload);
     return mappedComments;
   }
 

@@ -44,11 +44,11 @@ public class DBGroupListDataStore implements GroupListDataStore {
 
   @Override
   public Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId,
-      int userId, boolean forceReload) {
+      int uid, boolean forceReload) {
     // The same page as the cloud store asks for, of the rows
-    // kept for groupId and userId, as the factory's hasTeamFeedComments finds them; currentUserId and
+    // kept for groupId and uid, as the factory's hasTeamFeedComments finds them; currentUserId and
     // forceReload are not used.
-    return database.loadTeamFeedComments(groupId, limit, offset, userId);
+    return database.loadTeamFeedComments(groupId, limit, offset, uid);
   }
 
   @Override public Single<ResponseResult> deleteGroup(int id) {

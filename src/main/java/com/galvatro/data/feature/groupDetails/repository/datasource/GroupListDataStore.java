@@ -36,7 +36,7 @@ public interface GroupListDataStore {
    * The cloud implementation sends groupId, limit and offset; it applies currentUserId when mapping
    * the returned comments.
    */
-  Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int userId,
+  Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int currentUserId, int uid,
       boolean forceReload);
 
   Single<ResponseResult> deleteGroup(int id);

@@ -74,11 +74,11 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
   }
 
   public GroupListDataStore selectStoreForComments(int groupId, int limit, int offset, int currentUserId,
-      int userId, boolean forceReload) {
+      int uid, boolean forceReload) {
     GroupListDataStore groupListDataStore;
     // Same order as for members: the database is checked only without a reload, and currentUserId is not
     // part of the check.
-    if (!forceReload && database.hasTeamFeedComments(groupId, limit, offset, userId)) {
+    if (!forceReload && database.hasTeamFeedComments(groupId, limit, offset, uid)) {
       groupListDataStore = getDbStore();
     } else {
       groupListDataStore = getCloudStore();
