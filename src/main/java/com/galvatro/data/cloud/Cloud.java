@@ -157,7 +157,7 @@ public interface Cloud {
      */
     Single<Insight> fetchInsight(int cardId, int fetchSize, int size, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, ArrayList<String> selectedFilters1);
 
-    Single<People> fetchPeople(int userId, int limit, int offset, boolean onlyTeamEnabled);
+    Single<People> fetchPeople(int uid, int limit, int offset, boolean onlyTeamEnabled);
 
     Single<Insight> fetchSharedCards(int limit, int offset, String sharedType);
 

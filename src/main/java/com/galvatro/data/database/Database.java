@@ -159,7 +159,7 @@ public interface Database {
 
     void saveLearningCredits(ContinuousLearningCredits record, int uid);
 
-    boolean hasRecommendedEdCasters(int userId, int limit, int offset);
+    boolean hasRecommendedEdCasters(int uid, int limit, int offset);
 
     boolean hasTeamFeedComments(int groupId, int limit, int offset, int uid);
 
@@ -284,7 +284,7 @@ public interface Database {
 
     Single<LastAccessedCourseItem> getLastAccessedCourseItem(int uid, int cid);
 
-    Single<List<User>> loadUsersPage(int userId, int limit, int offset);
+    Single<List<User>> loadUsersPage(int uid, int limit, int offset);
 
     Single<Integer> getOfflineContentStatus(String cardId, int userId);
 

@@ -4228,7 +4228,7 @@ public class GalvaTroCloudImpl implements Cloud {
         return Single.create(subscriber -> getUser(username, subscriber));
     }
     @Override
-    public Single<People> fetchPeople(int userId, int limit, int offset, boolean onlyTeamEnabled) {
+    public Single<People> fetchPeople(int uid, int limit, int offset, boolean onlyTeamEnabled) {
         // Single.create runs this lambda on each subscribe. Nothing is sent until subscription,
         // and every subscriber issues its own request.
         return Single.create(subscribe -> getRecommendedUsers(limit, offset, onlyTeamEnabled, subscribe));

@@ -5091,8 +5091,8 @@ public class SQLiteDatabaseImpl implements Database {
      * Each of these checks is true when the provider reports a count of at least one.
      */
     @Override
-    public boolean hasRecommendedEdCasters(final int userId, final int limit, final int offset) {
-        return databaseProvider.getRecommendedEdCasterPageCount(userId, limit, offset) > 0;
+    public boolean hasRecommendedEdCasters(final int uid, final int limit, final int offset) {
+        return databaseProvider.getRecommendedEdCasterPageCount(uid, limit, offset) > 0;
     }
 
     @Override
@@ -5294,7 +5294,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<User>> loadUsersPage(int userId, int limit, int offset) {
+    public Single<List<User>> loadUsersPage(int uid, int limit, int offset) {
         return Single.create(new Single.OnSubscribe<List<User>>() {
             @Override
             public void call(SingleSubscriber<? super List<User>> singleSubscriber) {
@@ -5303,13 +5303,13 @@ public class SQLiteDatabaseImpl implements Database {
 
                 try {
 
-                    // A non-positive userId emits null without querying.
-                    if (userId <= 0) {
+                    // A non-positive uid emits null without querying.
+                    if (uid <= 0) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
 
-                    userCursor = databaseProvider.getRecommendedEdCasters(userId, limit, offset);
+                    userCursor = databaseProvider.getRecommendedEdCasters(uid, limit, offset);
 
                     List<User> users = null;
 

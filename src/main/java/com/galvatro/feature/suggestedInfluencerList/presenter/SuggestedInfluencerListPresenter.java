@@ -159,14 +159,14 @@ public class SuggestedInfluencerListPresenter {
         allGroupMemberList.execute(new GetAllGroupMemberListSubscriber(), groupId, limit, offset, reset);
     }
 
-    public void loadSuggestedUsers(int limit, int offset, boolean skipCache, int userId, boolean onlyTeamEnabled) {
-        requestSuggestedUsers(limit, offset, skipCache, userId, onlyTeamEnabled);
+    public void loadSuggestedUsers(int limit, int offset, boolean skipCache, int uid, boolean onlyTeamEnabled) {
+        requestSuggestedUsers(limit, offset, skipCache, uid, onlyTeamEnabled);
     }
 
-    private void requestSuggestedUsers(int limit, int offset, boolean skipCache, int userId, boolean onlyTeamEnabled) {
-        // The argument order changes along this path. The use case finally receives (userId,
+    private void requestSuggestedUsers(int limit, int offset, boolean skipCache, int uid, boolean onlyTeamEnabled) {
+        // The argument order changes along this path. The use case finally receives (uid,
         // limit, offset, skipCache, onlyTeamEnabled).
-        fetchSuggestedUsers(limit, offset, userId, skipCache, onlyTeamEnabled);
+        fetchSuggestedUsers(limit, offset, uid, skipCache, onlyTeamEnabled);
     }
 
     public void removeUsers(int groupId, List<User> selected) {
@@ -271,8 +271,8 @@ public class SuggestedInfluencerListPresenter {
             view.showInfluencers(tab);
     }
 
-    private void fetchSuggestedUsers(int limit, int offset, int userId, boolean skipCache, boolean onlyTeamEnabled) {
-        recommendedUserList.execute(new GetSuggestedUsersSubscriber(), userId, limit, offset, skipCache, onlyTeamEnabled);
+    private void fetchSuggestedUsers(int limit, int offset, int uid, boolean skipCache, boolean onlyTeamEnabled) {
+        recommendedUserList.execute(new GetSuggestedUsersSubscriber(), uid, limit, offset, skipCache, onlyTeamEnabled);
 
     }
 

@@ -103,10 +103,10 @@ public class UserDataRepository implements UserRepository {
     return dataStore.getCurrentUser();
   }
 
-  @Override public Single<List<User>> getUsers(int userId, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled) {
+  @Override public Single<List<User>> getUsers(int uid, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled) {
     // onlyTeamEnabled is not part of the store choice. It reaches the store call only.
-    UserDataStore localDataStore = this.storeFactory.chooseStoreForIds(userId, limit, offset, skipCache);
-    return localDataStore.getSuggestedUsers(userId, limit, offset, onlyTeamEnabled);
+    UserDataStore localDataStore = this.storeFactory.chooseStoreForIds(uid, limit, offset, skipCache);
+    return localDataStore.getSuggestedUsers(uid, limit, offset, onlyTeamEnabled);
   }
 
   @Override public Observable<People> getPeople(int userId, int limit, int offset, boolean skipCache) {

@@ -38,11 +38,11 @@ public class GetRecommendedUserList extends UseCase {
   }
 
   /**
-   * The order is userId, limit, offset. These are three adjacent ints, so a swapped call still
+   * The order is uid, limit, offset. These are three adjacent ints, so a swapped call still
    * compiles.
    */
-  public void execute(SingleSubscriber useCaseSubscriber, int userId,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
-    subscription = this.buildSingle(userId,limit,offset,skipCache,onlyTeamEnabled)
+  public void execute(SingleSubscriber useCaseSubscriber, int uid,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
+    subscription = this.buildSingle(uid,limit,offset,skipCache,onlyTeamEnabled)
               .subscribeOn(Schedulers.from(threadExecutor))
               .observeOn(postExecutionThread.getScheduler())
               .subscribe(useCaseSubscriber);
@@ -51,8 +51,8 @@ public class GetRecommendedUserList extends UseCase {
     compositeSubscription.add(subscription);
   }
 
-  protected Single buildSingle(int userId,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
-    return userRepository.getUsers(userId,limit,offset,skipCache,onlyTeamEnabled);
+  protected Single buildSingle(int uid,int limit,int offset,boolean skipCache,boolean onlyTeamEnabled) {
+    return userRepository.getUsers(uid,limit,offset,skipCache,onlyTeamEnabled);
   }
 
   @Override

@@ -43,7 +43,7 @@ public interface UserRepository {
 
     Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult, String orderAttr, int limit, int offset, int uid, boolean isRefresh);
 
-    Single<List<User>> getUsers(int userId, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled);
+    Single<List<User>> getUsers(int uid, int limit, int offset, boolean skipCache, boolean onlyTeamEnabled);
 
     Single<User> getCurrentUser();
 

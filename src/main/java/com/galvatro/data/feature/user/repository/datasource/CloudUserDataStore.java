@@ -187,19 +187,19 @@ public class CloudUserDataStore implements UserDataStore {
 
   }
 
-  @Override public Single<List<User>> getSuggestedUsers(int userId, int limit, int offset,
+  @Override public Single<List<User>> getSuggestedUsers(int uid, int limit, int offset,
                                                         boolean onlyTeamEnabled) {
-    return this.cloud.fetchPeople(userId, limit, offset, onlyTeamEnabled).map(people -> mapSuggestedUsers(userId, people));
+    return this.cloud.fetchPeople(uid, limit, offset, onlyTeamEnabled).map(people -> mapSuggestedUsers(uid, people));
   }
 
   /**
    * A null or empty list is not handed to the worker, so nothing is written for that case. The
    * list is returned unchanged either way.
    */
-  private List mapSuggestedUsers(int userId, People people) {
+  private List mapSuggestedUsers(int uid, People people) {
     List<User> recommendedEdCasters = UserEntityDataMapper.mapPeopleUsers(people);
     if(recommendedEdCasters != null && recommendedEdCasters.size() > 0 ) {
-      userWorker.saveRecommendedEdCasters(recommendedEdCasters, userId);
+      userWorker.saveRecommendedEdCasters(recommendedEdCasters, uid);
     }
     return recommendedEdCasters;
   }

@@ -97,10 +97,10 @@ public class DBUserDataStore implements UserDataStore {
     return database.loadSmartBiteScore(userId, gamificationEnabled);
   }
 
-  @Override public Single<List<User>> getSuggestedUsers(int userId, int limit, int offset,
+  @Override public Single<List<User>> getSuggestedUsers(int uid, int limit, int offset,
                                                         boolean onlyTeamEnabled) {
     // The three ints are forwarded in order. onlyTeamEnabled has no local counterpart.
-    return database.loadUsersPage(userId, limit, offset);
+    return database.loadUsersPage(uid, limit, offset);
   }
 
   @Override public Observable<People> getFollowers(int userId, int limit, int offset) {

@@ -68,7 +68,7 @@ public interface UserDataStore {
    * The three ints are positional. The database store forwards them in the same order to its page
    * query.
    */
-  Single<List<User>> getSuggestedUsers(int userId, int limit, int offset, boolean onlyTeamEnabled);
+  Single<List<User>> getSuggestedUsers(int uid, int limit, int offset, boolean onlyTeamEnabled);
 
   /**
    * Exposed as an Observable so a database-backed implementation can return a stream.

@@ -58,10 +58,10 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
-    public UserDataStore chooseStoreForIds(int userId, int limit, int offset, boolean skipCache ) {
+    public UserDataStore chooseStoreForIds(int uid, int limit, int offset, boolean skipCache ) {
         // The database check runs before skipCache is read, so it is called even when the
         // cloud store is forced. The next three methods use the same order.
-        return !database.hasRecommendedEdCasters(userId, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasRecommendedEdCasters(uid, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
