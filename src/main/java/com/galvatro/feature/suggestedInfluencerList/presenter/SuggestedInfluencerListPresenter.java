@@ -146,10 +146,10 @@ public class SuggestedInfluencerListPresenter {
         return unFollowUser.unFollowUserSingle(userId, currentUserId, EdDataConstant.peopleSuggestedType);
     }
 
-    public void loadGroupMembers(int groupId, String searchText, int offset, int page, boolean reset) {
-        // The loading indicator appears only for page 0 of a non-reset load.
-        if(page == 0 && !reset) showLoading();
-        groupMemberList.execute(new GetGroupMemberListSubscriber(), groupId, searchText, offset, page, reset);
+    public void loadGroupMembers(int groupId, String searchText, int limit, int offset, boolean reset) {
+        // The loading indicator appears only for offset 0 of a non-reset load.
+        if(offset == 0 && !reset) showLoading();
+        groupMemberList.execute(new GetGroupMemberListSubscriber(), groupId, searchText, limit, offset, reset);
     }
 
     public void loadAllGroupMembers(int groupId, int limit, int offset, boolean reset) {
