@@ -248,14 +248,14 @@ public class SearchPresenter {
     }
 
     /**
-     * Shows the spinner only for the first page (offset 0) of a non-segregated search. Later pages
-     * and segregated requests load without it. Note that executeSearch takes limit before offset,
-     * the reverse of this signature.
+     * Shows the spinner only for the first page (offset 0) of a search that is not a
+     * pull-to-refresh. Later pages and refreshes load without it. Note that executeSearch takes
+     * limit before offset, the reverse of this signature.
      */
-    public void searchWithFilters(String query, int pageNumber, int pageSize, ArrayList<String> contentType, String queryType, int offset, int limit, String sortBy, String sortOrder, boolean segregate, ArrayList<String> sourceId, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
-        if (offset == 0 && !segregate)
+    public void searchWithFilters(String query, int userId, int uid, ArrayList<String> contentType, String queryType, int offset, int limit, String tabName, String subTabName, boolean isRefreshRequest, ArrayList<String> sourceId, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
+        if (offset == 0 && !isRefreshRequest)
             showProgress();
-        executeSearch(query, limit, offset, pageNumber, pageSize, contentType, queryType, sortBy, sortOrder, sourceId, rating, level, fromDate, tillDate, loadMore);
+        executeSearch(query, limit, offset, userId, uid, contentType, queryType, tabName, subTabName, sourceId, rating, level, fromDate, tillDate, loadMore);
     }
 
     /**
@@ -298,14 +298,14 @@ public class SearchPresenter {
     }
 
     /**
-     * contextId carries the query text from searchWithFilters. pageNumber, pageSize and the sort
-     * fields go to execute rather than into the model. Any exception while building or starting
+     * query carries the query text from searchWithFilters. userId, uid, tabName and subTabName
+     * go to execute rather than into the model. Any exception while building or starting
      * the request is swallowed and logged only when EdDataConstant.enableLog is set.
      */
-    private void executeSearch(String contextId, int limit, int offset, int pageNumber, int pageSize, ArrayList<String> contentType, String queryType, String sortBy, String sortOrder, ArrayList<String> sourceIds, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
+    private void executeSearch(String query, int limit, int offset, int userId, int uid, ArrayList<String> contentType, String queryType, String tabName, String subTabName, ArrayList<String> sourceIds, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
         try {
             SearchQueryModel searchQueryModel = new SearchQueryModel();
-            searchQueryModel.query = contextId;
+            searchQueryModel.query = query;
             searchQueryModel.limit = limit;
             searchQueryModel.offset = offset;
             searchQueryModel.contentType = contentType;
@@ -319,7 +319,7 @@ public class SearchPresenter {
             searchQueryModel.segregatePathways = sourceIds == null || sourceIds.size() <= 0;
             // A new SearchSubscriber per request carries that request's loadMore flag through to
             // updateSearch.
-            searchUseCase.execute(new SearchSubscriber(loadMore), searchQueryModel, pageNumber, pageSize, sortBy, sortOrder);
+            searchUseCase.execute(new SearchSubscriber(loadMore), searchQueryModel, userId, uid, tabName, subTabName);
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception: " + e);
