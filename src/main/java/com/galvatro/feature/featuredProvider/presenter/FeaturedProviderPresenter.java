@@ -116,8 +116,8 @@ public class FeaturedProviderPresenter {
      * Argument order differs from performSearch: callers pass offset before limit, and the call
      * swaps them back.
      */
-    public void search(String query, int isCount, int requestFor, String source, int offset, int limit, String order, String additionalField) {
-        performSearch(query, limit, offset, isCount, requestFor, source, order, additionalField);
+    public void search(String query, int userId, int uid, String source, int offset, int limit, String tabName, String subTabName) {
+        performSearch(query, limit, offset, userId, uid, source, tabName, subTabName);
     }
 
     final class SearchSubscriber extends SingleSubscriber<Search> {
@@ -279,7 +279,7 @@ public class FeaturedProviderPresenter {
      * The catch covers building the query and calling execute. A synchronous exception is only
      * logged in debug builds, and the view gets no callback.
      */
-    private void performSearch(String query, int limit, int offset, int isCount, int requestFor, String source, String order, String additionalField) {
+    private void performSearch(String query, int limit, int offset, int userId, int uid, String source, String tabName, String subTabName) {
         try {
             SearchQueryModel searchQueryModel = new SearchQueryModel();
             searchQueryModel.query = query;
@@ -290,7 +290,7 @@ public class FeaturedProviderPresenter {
             searchQueryModel.sourceId.add(source);
 
             if (searchUseCase != null) {
-                searchUseCase.execute(new SearchSubscriber(query), searchQueryModel, isCount, requestFor, order, additionalField);
+                searchUseCase.execute(new SearchSubscriber(query), searchQueryModel, userId, uid, tabName, subTabName);
             }
         } catch (Exception exception) {
             if (EdDataConstant.enableLog)
