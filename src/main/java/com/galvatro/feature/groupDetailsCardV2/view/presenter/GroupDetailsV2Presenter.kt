@@ -110,19 +110,19 @@ class GroupDetailsV2Presenter @Inject constructor(
 
 
     /**
-     * When channelType is null the use case is never called and null is returned, so callers must
+     * When userId is null the use case is never called and null is returned, so callers must
      * handle a null Single as well as an error.
      */
-    fun followChannel(channelId: Int, channelType: Int?): Single<*>? {
-        return channelType?.let { followChannelUseCase.requestFollow(channelId, it) }
+    fun followChannel(channelId: Int, userId: Int?): Single<*>? {
+        return userId?.let { followChannelUseCase.requestFollow(channelId, it) }
     }
 
     /**
-     * Same rule as following: a null channelType skips the request and returns null instead of a
+     * Same rule as following: a null userId skips the request and returns null instead of a
      * Single.
      */
-    fun unFollowChannel(channelId: Int, channelType: Int?): Single<*>? {
-        return channelType?.let { unFollowChannelUseCase.unfollowChannel(channelId, it) }
+    fun unFollowChannel(channelId: Int, userId: Int?): Single<*>? {
+        return userId?.let { unFollowChannelUseCase.unfollowChannel(channelId, it) }
     }
 
     fun loadFeaturedCards(channelId: Int, cardType: String, offset: Int, limit: Int) {
