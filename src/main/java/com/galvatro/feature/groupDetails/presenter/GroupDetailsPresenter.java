@@ -358,11 +358,11 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * Only the user id, as text, is sent to the use case. cardId just labels the result for the
+     * Only the card id, as text, is sent to the use case. screenType just labels the result for the
      * comment view.
      */
-    public void loadCardDetail(int userId, String cardId) {
-        getCardUseCase.subscribeCard(new DetailCardInfoSubscriber(cardId), String.valueOf(userId), false);
+    public void loadCardDetail(int cardId, String screenType) {
+        getCardUseCase.subscribeCard(new DetailCardInfoSubscriber(screenType), String.valueOf(cardId), false);
     }
 
     /**
@@ -645,10 +645,10 @@ public class GroupDetailsPresenter {
      */
     @Instrumented
     final class DetailCardInfoSubscriber extends SingleSubscriber<Card> {
-        String cardId = null;
+        String screenType = null;
 
-        public DetailCardInfoSubscriber(String cardId) {
-            this.cardId = cardId;
+        public DetailCardInfoSubscriber(String screenType) {
+            this.screenType = screenType;
         }
 
         @Override
@@ -662,7 +662,7 @@ public class GroupDetailsPresenter {
             }
 
             if (commentView != null) {
-                commentView.showCardComment(cardDetail, cardId);
+                commentView.showCardComment(cardDetail, screenType);
             }
         }
 
@@ -672,7 +672,7 @@ public class GroupDetailsPresenter {
                 Timber.d("called onError of DetailCardInfoSubscriber ! " + e.getMessage());
 
             if (commentView != null) {
-                commentView.showCardComment(null, cardId);
+                commentView.showCardComment(null, screenType);
             }
         }
     }

@@ -25,5 +25,5 @@ public interface GroupCommentView extends LoadDataView {
 
     void showLikedUsers(List<User> users);
 
-    void showCardComment(Card card, String card_detail_screen_type_comments);
+    void showCardComment(Card card, String screenType);
 }

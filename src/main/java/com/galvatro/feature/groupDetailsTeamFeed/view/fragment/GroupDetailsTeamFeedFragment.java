@@ -346,8 +346,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
         }
 
         @Override
-        public void onReplySubmitted(int commentId, String commentText) {
-            mGroupDetailsPresenter.loadCardDetail(commentId, commentText);
+        public void onReplySubmitted(int cardId, String screenType) {
+            mGroupDetailsPresenter.loadCardDetail(cardId, screenType);
         }
 
         @Override
@@ -495,9 +495,9 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
     }
 
     @Override
-    public void showCardComment(Card card, String groupShortTitle) {
+    public void showCardComment(Card card, String screenType) {
         if (card != null) {
-            listener.openCard(card, groupShortTitle);
+            listener.openCard(card, screenType);
         } else {
             showMessage(mExceptionMessageNotFound);
         }
@@ -568,7 +568,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
      * and opens cards.
      */
     public interface GroupDetailsTeamFeedFragmentListener {
-        void openCard(Card card, String groupShortTitle);
+        void openCard(Card card, String screenType);
 
         SessionManagerService provideSessionManager();
 
