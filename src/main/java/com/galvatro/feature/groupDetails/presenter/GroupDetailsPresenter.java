@@ -262,11 +262,11 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The cardId is not sent to the use case. The subscriber only carries it back so the view can
-     * match the preview to the card.
+     * The carouselLabel is not sent to the use case. The subscriber only carries it back so the
+     * view can match the preview to the carousel.
      */
-    public void loadFeaturedCards(int channelId, String cardId, String sortBy, int page, int limit) {
-        channelFeaturedCardListUseCase.fetchFeaturedCardList(new GetFeaturedCardSubscriber(cardId), channelId, sortBy, page, limit);
+    public void loadFeaturedCards(int groupId, String carouselLabel, String pinnableType, int page, int limit) {
+        channelFeaturedCardListUseCase.fetchFeaturedCardList(new GetFeaturedCardSubscriber(carouselLabel), groupId, pinnableType, page, limit);
     }
 
     /**
@@ -882,20 +882,20 @@ public class GroupDetailsPresenter {
     }
 
     /**
-     * The field named cardType holds the cardId passed by loadFeaturedCards. It goes back
-     * unchanged with the preview, or with null on error.
+     * carouselLabel holds the label passed by loadFeaturedCards. It goes back unchanged with the
+     * preview, or with null on error.
      */
     final class GetFeaturedCardSubscriber extends SingleSubscriber<CardInnerModel> {
-        String cardType;
+        String carouselLabel;
 
-        private GetFeaturedCardSubscriber(String cardType) {
-            this.cardType = cardType;
+        private GetFeaturedCardSubscriber(String carouselLabel) {
+            this.carouselLabel = carouselLabel;
         }
 
         @Override
         public void onSuccess(CardInnerModel response) {
             if (channelAndCardView != null) {
-                channelAndCardView.showCardPreview(response, cardType);
+                channelAndCardView.showCardPreview(response, carouselLabel);
             }
         }
 
@@ -904,7 +904,7 @@ public class GroupDetailsPresenter {
             if (EdDataConstant.enableLog) Timber.e("GetChannelCardSubscriber onError ==>> " + e.getMessage());
 
             if (channelAndCardView != null) {
-                channelAndCardView.showCardPreview(null, cardType);
+                channelAndCardView.showCardPreview(null, carouselLabel);
             }
         }
     }

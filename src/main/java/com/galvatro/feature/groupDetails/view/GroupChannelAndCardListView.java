@@ -29,7 +29,7 @@ public interface GroupChannelAndCardListView extends LoadDataView {
 
     void showMarkAsComplete(Card card, MarkAsComplete cardInnerModel);
 
-    void showCardPreview(CardInnerModel card, String screenType);
+    void showCardPreview(CardInnerModel card, String carouselLabel);
 
     void showChannelDetails(ChannelInnerModel channelsInnerModel);
 
