@@ -270,14 +270,14 @@ public class SearchPresenter {
     }
 
     /**
-     * Shows the spinner only for the first page of a non-shared list. The use case takes limit
-     * before offset, the reverse of this signature.
+     * Shows the spinner only for the first page of a load that is not a pull-to-refresh. The use
+     * case takes limit before offset, the reverse of this signature.
      */
-    public void loadFollowingChannels(int type, boolean isShared, int offset, int limit) {
-        if (offset == 0 && !isShared) {
+    public void loadFollowingChannels(int uid, boolean isRefreshRequest, int offset, int limit) {
+        if (offset == 0 && !isRefreshRequest) {
             showProgress();
         }
-        followingChannels.fetchFollowingChannelList(new ChannelListSubscriber(), type, limit, offset, isShared, true, false, null, null);
+        followingChannels.fetchFollowingChannelList(new ChannelListSubscriber(), uid, limit, offset, isRefreshRequest, true, false, null, null);
     }
 
     /**
