@@ -1694,11 +1694,11 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public Single requestFollow(int userId, int channelId, String userName, boolean shouldFollow) {
+        public Single requestFollow(int userId, int uid, String screenType, boolean shouldFollow) {
             if (shouldFollow) {
-                return mSearchPresenter.followUser(userId, channelId);
+                return mSearchPresenter.followUser(userId, uid);
             } else {
-                return mSearchPresenter.unfollowUser(userId, channelId);
+                return mSearchPresenter.unfollowUser(userId, uid);
             }
         }
 
