@@ -12,7 +12,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
     Comment mComment;
     int mGroupId;
     int mUid;
-    int mCommentId;
+    int mParentCommentId;
 
     @Inject
     public SavePostedTeamFeedCommentJob(int sequence, Comment comment, int groupId, int uid, int parentCommentId) {
@@ -20,7 +20,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
         mComment = comment;
         mGroupId = groupId;
         mUid = uid;
-        mCommentId = parentCommentId;
+        mParentCommentId = parentCommentId;
     }
 
     /**
@@ -29,7 +29,7 @@ public class SavePostedTeamFeedCommentJob extends BaseJob {
     @Override
     public void onAdded() {
         SQLiteDatabaseImpl db = new SQLiteDatabaseImpl(getApplicationContext());
-        db.saveComment(mComment, mGroupId, mUid, mCommentId);
+        db.saveComment(mComment, mGroupId, mUid, mParentCommentId);
     }
 
     @Override
