@@ -61,16 +61,16 @@ public class UserDataRepository implements UserRepository {
     return localDataStore.unfollowUser(userId, currentUserId, screenType);
   }
 
-  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> tags, int ratings,
-                                              boolean insightQuery, ArrayList<String> customFields, String sortBy,
-                                              String type, ArrayList<String> selectedFields) {
-    // The store choice sees only userId, ratings, limit, offset, insightQuery, sortBy and type.
-    // Tags, custom fields and selected fields never affect which store answers.
-    UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset, insightQuery, sortBy,
-        type);
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+                                              boolean skipCache, ArrayList<String> states, String tabName,
+                                              String subTabName, ArrayList<String> cardSubtypes) {
+    // The store choice sees only userId, ratings, limit, offset, skipCache, tabName and subTabName.
+    // cardTypes, states and cardSubtypes never affect which store answers.
+    UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset, skipCache, tabName,
+        subTabName);
     // Whichever store is chosen receives the full argument list. The database store ignores the
-    // tag and field lists.
-    return dataStore.getInsight(userId, limit, offset, tags, ratings, customFields, sortBy, type, selectedFields);
+    // three lists.
+    return dataStore.getInsight(userId, limit, offset, cardTypes, ratings, states, tabName, subTabName, cardSubtypes);
   }
 
   @Override

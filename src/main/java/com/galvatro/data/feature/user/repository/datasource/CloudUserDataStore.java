@@ -100,21 +100,21 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings,
-                                    ArrayList<String> customFields, String sortBy, String type, ArrayList<String> selectedFields) {
-    // Only userId, limit, offset, tags and the field lists go to the network. ratings, sortBy and
-    // type are used solely as keys when saving.
-    return this.cloud.fetchInsight(userId, limit, offset, courseTags, customFields, selectedFields)
-        .map(insight -> mapInsight(userId, ratings, sortBy, type, insight));
+  public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+                                    ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
+    // Only userId, limit, offset, cardTypes, states and cardSubtypes go to the network. ratings, tabName and
+    // subTabName are used solely as keys when saving.
+    return this.cloud.fetchInsight(userId, limit, offset, cardTypes, states, cardSubtypes)
+        .map(insight -> mapInsight(userId, ratings, tabName, subTabName, insight));
   }
 
-  private Insight mapInsight(int userId, int ratings, String sortBy, String orderBy,
+  private Insight mapInsight(int userId, int ratings, String tabName, String subTabName,
                              com.galvatro.model.Insight insight) {
     Insight mappedInsight = CardEntityDataMapper.mapInsight(insight);
     // A null insight or a null card list skips the save, but the insight is still returned even
     // when null.
     if(mappedInsight != null && mappedInsight.cardList != null) {
-      userWorker.saveInsights(mappedInsight.cardList, userId, ratings, sortBy, orderBy);
+      userWorker.saveInsights(mappedInsight.cardList, userId, ratings, tabName, subTabName);
     }
     return mappedInsight;
   }

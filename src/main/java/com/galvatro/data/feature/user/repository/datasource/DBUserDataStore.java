@@ -44,11 +44,11 @@ public class DBUserDataStore implements UserDataStore {
     this.cache = cache;
   }
 
-  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings,
-                                              ArrayList<String> customFields, String sortBy, String type, ArrayList<String> selectedFields) {
-    // The lookup uses userId, ratings, limit, offset, sortBy and type. Tags and field lists only
-    // matter for the cloud request.
-    return database.loadInsight(userId, ratings, limit, offset, sortBy, type);
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+                                              ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
+    // The lookup uses userId, ratings, limit, offset, tabName and subTabName. cardTypes, states and cardSubtypes
+    // only matter for the cloud request.
+    return database.loadInsight(userId, ratings, limit, offset, tabName, subTabName);
   }
 
   @Override

@@ -41,8 +41,8 @@ public interface UserDataStore {
    *
    * @param userId The user identifier used to retrieve user data.
    */
-  Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> courseTags, int ratings, ArrayList<String> customFields,
-                             String sortBy, String type, ArrayList<String> selectedFields);
+  Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings, ArrayList<String> states,
+                             String tabName, String subTabName, ArrayList<String> cardSubtypes);
 
   /**
    * The cloud store sends this identifier to its fetch-by-email call.
