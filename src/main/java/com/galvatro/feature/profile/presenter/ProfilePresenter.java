@@ -197,33 +197,33 @@ public class ProfilePresenter {
 
 
     /**
-     * The type and status filters depend on cardSource; the result reaches the view tagged with
-     * cardSource, not cardstatus.
+     * The type and status filters depend on subTabName; the result reaches the view tagged with
+     * subTabName, not tabName.
      */
-    public void loadUserInsights(int userId, int teamId, boolean favoriteCards, String cardstatus, String cardSource, ArrayList<String> state) {
+    public void loadUserInsights(int userId, int uid, boolean forceRefresh, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
         ArrayList<String> cardTypeList = new ArrayList<>();
         ArrayList<String> listCardStatus = new ArrayList<>();
         // Card types and statuses requested depend on the selected content source
-        if ("smartbite".equals(cardSource)) {
+        if ("smartbite".equals(subTabName)) {
             // Course types with no status filter. "smartbite" and "journey" match
             // case-sensitively, the other sources ignore case.
             cardTypeList.addAll(CardTypeUtil.getCourseCardTypes());
-        } else if ("journey".equals(cardSource)) {
+        } else if ("journey".equals(subTabName)) {
             cardTypeList.add("journey");
             listCardStatus.add("draft");
             listCardStatus.add("published");
-        } else if ("videos".equalsIgnoreCase(cardSource) || "pitches".equalsIgnoreCase(cardSource)) {
+        } else if ("videos".equalsIgnoreCase(subTabName) || "pitches".equalsIgnoreCase(subTabName)) {
             listCardStatus.add("draft");
             listCardStatus.add("published");
             cardTypeList.add("video_stream");
-        } else if ("pathways".equalsIgnoreCase(cardSource)) {
+        } else if ("pathways".equalsIgnoreCase(subTabName)) {
             cardTypeList.add("pack_draft");
             cardTypeList.add("pack");
             listCardStatus.add("draft");
             listCardStatus.add("published");
         }
-        // An unrecognised cardSource sends both filter lists empty.
-        getUserInsightList.getUserInsightList(new GetUserInsightSubscriber(cardSource), userId, PAGE_SIZE, PAGE_START, cardTypeList, teamId, favoriteCards, listCardStatus, cardstatus,cardSource,state);
+        // An unrecognised subTabName sends both filter lists empty.
+        getUserInsightList.getUserInsightList(new GetUserInsightSubscriber(subTabName), userId, PAGE_SIZE, PAGE_START, cardTypeList, uid, forceRefresh, listCardStatus, tabName,subTabName,cardSubtypes);
     }
 
     public Single likeCard(String cardId, String type) {
