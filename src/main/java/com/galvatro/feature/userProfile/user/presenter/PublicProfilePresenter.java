@@ -155,10 +155,10 @@ public class PublicProfilePresenter {
     }
 
     /**
-     * Issues one insight request per entry in tabContentList. currentTab is forwarded as the
-     * position and currentTabPosition as the offset argument of loadInsights.
+     * Issues one insight request per entry in tabContentList. profileUserId and currentUserId
+     * are forwarded unchanged to loadInsights.
      */
-    public void loadContentList(List<MeTabContentList> tabContentList, int currentTab, int currentTabPosition, boolean isFirstRequest) {
+    public void loadContentList(List<MeTabContentList> tabContentList, int profileUserId, int currentUserId, boolean refresh) {
         Observable.from(tabContentList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -176,27 +176,25 @@ public class PublicProfilePresenter {
                     }
 
                     public void dispatchContent(MeTabContentList list) {
-                        // Drafts are requested only when the two tab values are equal. For
-                        // example, tab 2 at position 2 includes drafts, but tab 2 at position 0
-                        // does not.
-                        boolean includeDraft = currentTab == currentTabPosition;
+                        // Drafts are requested only when the two user ids are equal.
+                        boolean includeDraft = profileUserId == currentUserId;
                         // Matching is case-sensitive, and an unknown type is skipped without
                         // sending any request. Only the videos type adds the extra "simple" type
                         // filter; the other types pass null.
                         switch (list.type) {
                             case SMART_BITE_TYPE:
-                                loadInsights(currentTab, currentTabPosition, isFirstRequest, ME, SMART_BITE_TYPE, null, includeDraft);
+                                loadInsights(profileUserId, currentUserId, refresh, ME, SMART_BITE_TYPE, null, includeDraft);
                                 break;
                             case VIDEO_TYPE:
                                 ArrayList<String> filter = new ArrayList<>();
                                 filter.add("simple");
-                                loadInsights(currentTab, currentTabPosition, isFirstRequest, ME, VIDEO_TYPE, filter, includeDraft);
+                                loadInsights(profileUserId, currentUserId, refresh, ME, VIDEO_TYPE, filter, includeDraft);
                                 break;
                             case JOURNEY_TYPE:
-                                loadInsights(currentTab, currentTabPosition, isFirstRequest, ME, JOURNEY_TYPE, null, includeDraft);
+                                loadInsights(profileUserId, currentUserId, refresh, ME, JOURNEY_TYPE, null, includeDraft);
                                 break;
                             case CARD_TYPE_PATHWAY:
-                                loadInsights(currentTab, currentTabPosition, isFirstRequest, ME, CARD_TYPE_PATHWAY, null, includeDraft);
+                                loadInsights(profileUserId, currentUserId, refresh, ME, CARD_TYPE_PATHWAY, null, includeDraft);
                                 break;
                         }
                     }
@@ -207,29 +205,29 @@ public class PublicProfilePresenter {
     /**
      * Api to load user insight
      */
-    private void loadInsights(int position, int offset, boolean loadInitialData, String profileId, String filter, ArrayList<String> typeFilter, boolean includeDraft) {
+    private void loadInsights(int profileUserId, int currentUserId, boolean refresh, String tabName, String subTabName, ArrayList<String> cardSubtypes, boolean includeDraft) {
         // Maps the category to content and status filters. A category that matches no branch sends
         // both lists empty.
         ArrayList<String> contentTypeFilter = new ArrayList<>();
         ArrayList<String> statusFilter = new ArrayList<>();
         // smartbite and journey are compared case-sensitively, while videos, pitches and pathways
         // ignore case.
-        if (SMART_BITE_TYPE.equals(filter)) {
+        if (SMART_BITE_TYPE.equals(subTabName)) {
             contentTypeFilter.addAll(CardTypeUtil.getCourseCardTypes());
-        } else if (JOURNEY_TYPE.equals(filter)) {
+        } else if (JOURNEY_TYPE.equals(subTabName)) {
             contentTypeFilter.add(JOURNEY_TYPE);
             // The status order differs by branch. With drafts included, journey sends [draft,
             // published], whereas videos, pitches and pathways send [published, draft].
             if (includeDraft)
                 statusFilter.add(DRAFT);
             statusFilter.add(PUBLISHED);
-        } else if (VIDEO_TYPE.equalsIgnoreCase(filter) ||
-                PITCHES_TYPE.equalsIgnoreCase(filter)) {
+        } else if (VIDEO_TYPE.equalsIgnoreCase(subTabName) ||
+                PITCHES_TYPE.equalsIgnoreCase(subTabName)) {
             contentTypeFilter.add(VIDEO_STREAM);
             statusFilter.add(PUBLISHED);
             if (includeDraft)
                 statusFilter.add(DRAFT);
-        } else if (CARD_TYPE_PATHWAY.equalsIgnoreCase(filter)) {
+        } else if (CARD_TYPE_PATHWAY.equalsIgnoreCase(subTabName)) {
             contentTypeFilter.add(PATHWAY_DRAFT);
             contentTypeFilter.add(PATHWAY);
             statusFilter.add(PUBLISHED);
@@ -237,10 +235,10 @@ public class PublicProfilePresenter {
                 statusFilter.add(DRAFT);
         }
 
-        // The field this.offset is the paging offset sent next to pageSize. The offset parameter
-        // is passed separately, after the content filter.
-        getUserInsightList.getUserInsightList(new GetUserInsightSubscriber(filter), position, pageSize, this.offset,
-                contentTypeFilter, offset, loadInitialData, statusFilter, profileId, filter, typeFilter);
+        // The field this.offset is the paging offset sent next to pageSize. currentUserId is
+        // passed separately, after the content filter.
+        getUserInsightList.getUserInsightList(new GetUserInsightSubscriber(subTabName), profileUserId, pageSize, this.offset,
+                contentTypeFilter, currentUserId, refresh, statusFilter, tabName, subTabName, cardSubtypes);
     }
 
     /**
