@@ -162,10 +162,10 @@ public class UserDataRepository implements UserRepository {
     return dataStore.getTopics(currentUserId);
   }
 
-  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, boolean userBadges, int page, int pageNum) {
-    // userBadges only influences the store choice. It is not passed on to getBadge.
-    final UserDataStore dataStore = this.storeFactory.chooseStoreForRange(currentUserId, pageSize, page, pageNum, userBadges);
-    return dataStore.getBadge(currentUserId, pageSize, teams, page, pageNum);
+  @Override public Single<Badge> getBadge(int userId, int uid, String badgeType, boolean skipCache, int limit, int offset) {
+    // skipCache only influences the store choice. It is not passed on to getBadge.
+    final UserDataStore dataStore = this.storeFactory.chooseStoreForRange(userId, uid, limit, offset, skipCache);
+    return dataStore.getBadge(userId, uid, badgeType, limit, offset);
   }
 
   @Override

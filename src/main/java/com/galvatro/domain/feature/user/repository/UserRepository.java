@@ -33,7 +33,7 @@ public interface UserRepository {
 
     Observable<People> getPeopleStream(int userId, int limit, int offset, boolean skipCache);
 
-    Single<Badge> getBadge(int id, int badgeId, String from, boolean flag, int number, int offset);
+    Single<Badge> getBadge(int userId, int uid, String badgeType, boolean skipCache, int limit, int offset);
 
     /**
      * List parameters are declared as ArrayList, so implementations accept exactly that type and

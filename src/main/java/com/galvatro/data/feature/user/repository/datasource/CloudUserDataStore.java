@@ -303,15 +303,15 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
 
-  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
-    return this.cloud.fetchUserBadges(currentUserId, teams, page, pageNum).map(badge -> mapBadge(pageSize, currentUserId, badge));
+  @Override public Single<Badge> getBadge(int userId, int uid, String badgeType, int limit, int offset) {
+    return this.cloud.fetchUserBadges(userId, badgeType, limit, offset).map(badge -> mapBadge(uid, userId, badge));
   }
 
-  private Badge mapBadge(int page, int currentUserId, com.galvatro.model.Badge badge) {
+  private Badge mapBadge(int uid, int userId, com.galvatro.model.Badge badge) {
     Badge mappedBadge = UserEntityDataMapper.mapBadge(badge);
     // Only a null badge skips the save. A null userBadgesList is still passed to the worker.
     if(mappedBadge != null) {
-      userWorker.saveUserBadgeList(mappedBadge.userBadgesList, page, currentUserId);
+      userWorker.saveUserBadgeList(mappedBadge.userBadgesList, uid, userId);
     }
     return mappedBadge;
   }

@@ -171,10 +171,10 @@ public class DBUserDataStore implements UserDataStore {
   }
 
 
-  @Override public Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum) {
-    // Every argument except none is used here, unlike the cloud version, which keeps pageSize only
+  @Override public Single<Badge> getBadge(int userId, int uid, String badgeType, int limit, int offset) {
+    // Every argument except none is used here, unlike the cloud version, which keeps uid only
     // for saving.
-    return database.loadBadge(currentUserId, pageSize, teams, page, pageNum);
+    return database.loadBadge(userId, uid, badgeType, limit, offset);
   }
 
   @Override public Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid) {

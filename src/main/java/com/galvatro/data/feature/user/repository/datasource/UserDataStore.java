@@ -100,7 +100,7 @@ public interface UserDataStore {
 
   Single<List<Topic>> getTopics(int currentUserId);
 
-  Single<Badge> getBadge(int currentUserId, int pageSize, String teams, int page, int pageNum);
+  Single<Badge> getBadge(int userId, int uid, String badgeType, int limit, int offset);
 
   Single<ContinuousLearningCredits> getContinuousLearningCredits(int uid);
 
