@@ -36,18 +36,18 @@ public class UserBadgeUseCase extends UseCase {
         this.postExecutionThread = postExecutionThread;
     }
 
-    public void getUserBadge(SingleSubscriber singleSubscriber, int userId, int start, int limit, int maxCount,
-                             boolean fetchDurationSpent, String type) {
-        this.subscription = loadUserBadge(userId, start, type, limit, maxCount, fetchDurationSpent)
+    public void getUserBadge(SingleSubscriber singleSubscriber, int userId, int uid, int limit, int offset,
+                             boolean skipCache, String badgeType) {
+        this.subscription = loadUserBadge(userId, uid, badgeType, limit, offset, skipCache)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    public Single loadUserBadge(int userId, int start, String type, int limit, int maxCount,
-                                boolean fetchDurationSpent) {
-        return this.userRepository.getBadge(userId, start, type, fetchDurationSpent, limit, maxCount);
+    public Single loadUserBadge(int userId, int uid, String badgeType, int limit, int offset,
+                                boolean skipCache) {
+        return this.userRepository.getBadge(userId, uid, badgeType, skipCache, limit, offset);
     }
 
     @Override
