@@ -371,8 +371,8 @@ public class PathwayListPresenter {
      * The result is written to badgeListView, so setBadgeListView must be called first. No spinner
      * is shown for this request.
      */
-    public void loadUserBadges(int startOffset, int limit, int resultSetCount, int bucketSize, boolean time, String bucket) {
-        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(), startOffset, limit, resultSetCount, bucketSize, time, bucket);
+    public void loadUserBadges(int userId, int uid, int limit, int offset, boolean skipCache, String badgeType) {
+        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(), userId, uid, limit, offset, skipCache, badgeType);
     }
 
     /**

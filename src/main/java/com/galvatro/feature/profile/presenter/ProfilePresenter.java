@@ -234,8 +234,8 @@ public class ProfilePresenter {
         return unLikeCard.unlike(cardId, type);
     }
 
-    public void loadUserBadges(int userId, int teamId, int page, int pageSize, boolean isFromUserProfileBadge, String badgeId) {
-        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(),userId,teamId,page,pageSize,isFromUserProfileBadge, badgeId);
+    public void loadUserBadges(int userId, int uid, int limit, int offset, boolean skipCache, String badgeType) {
+        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(),userId,uid,limit,offset,skipCache, badgeType);
     }
 
     public void loadUserClcData(int uid, boolean isFromUserProfile) {

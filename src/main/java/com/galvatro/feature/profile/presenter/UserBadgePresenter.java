@@ -65,8 +65,8 @@ public class UserBadgePresenter {
     /**
      * The type filter is always EdDataConstant.allType; callers cannot choose it.
      */
-    public void fetchUserBadges(int userId, int limit, int currentPage, int badgeId, boolean isOtherUser) {
-        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(), userId, limit, currentPage, badgeId, isOtherUser, EdDataConstant.allType);
+    public void fetchUserBadges(int userId, int uid, int limit, int offset, boolean skipCache) {
+        userBadgeUseCase.getUserBadge(new GetUserBadgesSubscriber(), userId, uid, limit, offset, skipCache, EdDataConstant.allType);
 
     }
 

@@ -95,8 +95,8 @@ constructor(
         clcDataUseCase?.getUserClcData(GetUserClcDataSubscriber(), uid, isRefresh)
     }
 
-    fun loadUserBadges(userId: Int, page: Int, pageSize: Int, offset: Int, isRefresh: Boolean, badgeType: String) {
-        userBadgeUseCase?.getUserBadge(GetUserBadgesSubscriber(), userId, page, pageSize, offset, isRefresh, badgeType)
+    fun loadUserBadges(userId: Int, uid: Int, limit: Int, offset: Int, isRefresh: Boolean, badgeType: String) {
+        userBadgeUseCase?.getUserBadge(GetUserBadgesSubscriber(), userId, uid, limit, offset, isRefresh, badgeType)
     }
 
     fun loadSkillsPassport(userId: Int, page: Int, isRefresh: Boolean) {
