@@ -314,9 +314,9 @@ import rx.SingleSubscriber;
    * Requests userPageSize (20) users rather than pageSize. source doubles as the section tag for
    * the result.
    */
-  public void loadRecommendedUsers(int userId, boolean isRefresh, String source,
+  public void loadRecommendedUsers(int uid, boolean isRefresh, String source,
       boolean onlyTeamEnabled) {
-    recommendedUsersUseCase.execute(new GetRecommendedUsersSubscriber(source), userId, userPageSize,
+    recommendedUsersUseCase.execute(new GetRecommendedUsersSubscriber(source), uid, userPageSize,
         pageOffset, isRefresh, onlyTeamEnabled);
   }
 
