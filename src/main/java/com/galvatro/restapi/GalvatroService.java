@@ -599,9 +599,9 @@ public class GalvatroService {
     api.getCarouselContent(uuid, limit, offset).enqueue(callback);
   }
 
-  public void getStructuredItems(String channelId, int ip, int offset,
+  public void getStructuredItems(String channelId, int limit, int offset,
                                      retrofit2.Callback<StructureItemInnerModel> callback) {
-    api.getStructuredItems(channelId, ip, offset).enqueue(callback);
+    api.getStructuredItems(channelId, limit, offset).enqueue(callback);
   }
 
   public void getInsights(int id, int ip, int offset, ArrayList<String> channelIds,
@@ -632,9 +632,9 @@ public class GalvatroService {
     api.getOrganizationDetails(domain).enqueue(callback);
   }
 
-  public void searchCards(int id, ArrayList<String> channelIds, ArrayList<String> status, int ip,
+  public void searchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> states, int limit,
                           int offset, retrofit2.Callback<CardInnerModel> callback) {
-    api.getChannelCardsByState(id, channelIds, null, null, ip, offset).enqueue(callback);
+    api.getChannelCardsByState(channelId, cardTypes, null, null, limit, offset).enqueue(callback);
   }
 
   public void getPins(int id, String slug,
@@ -642,8 +642,8 @@ public class GalvatroService {
     api.getPins(id, slug).enqueue(callback);
   }
 
-  public void getWritableChannels(int ip, int offset, retrofit2.Callback<ChannelInnerModel> callback) {
-    api.getWritableChannels(true, ip, offset).enqueue(callback);
+  public void getWritableChannels(int limit, int offset, retrofit2.Callback<ChannelInnerModel> callback) {
+    api.getWritableChannels(true, limit, offset).enqueue(callback);
   }
 
   public void getPubnubChannel(retrofit2.Callback<PubnubChannel> callback) {
@@ -775,16 +775,16 @@ public class GalvatroService {
   }
 
   /**
-   * When allChannels is true the discover list is used, and sortByProjectFirst, authors and topics
+   * When allChannels is true the discover list is used, and isFollowing, orderLabel and sort
    * are not sent.
    */
-  public void getFilteredChannel(int ip, int offset, boolean sortByProjectFirst, boolean allChannels,
-                                 String authors, String topics,
+  public void getFilteredChannel(int limit, int offset, boolean isFollowing, boolean allChannels,
+                                 String orderLabel, String sort,
                                  retrofit2.Callback<ChannelInnerModel> callback) {
     if (allChannels) {
-      api.getDiscoverChannels(ip, offset).enqueue(callback);
+      api.getDiscoverChannels(limit, offset).enqueue(callback);
     } else {
-      api.getChannels(ip, offset, sortByProjectFirst, authors, topics).enqueue(callback);
+      api.getChannels(limit, offset, isFollowing, orderLabel, sort).enqueue(callback);
     }
   }
 
