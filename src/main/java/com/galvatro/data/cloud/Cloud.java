@@ -175,7 +175,7 @@ public interface Cloud {
 
     Single<Search> fetchTodaysLearning(int limit, int offset, boolean filterByLanguage, boolean search);
 
-    Single<ChannelInnerModel> fetchChannel(int offset, int limit, boolean firstFlag, boolean secondFlag, String firstFilter, String secondFilter);
+    Single<ChannelInnerModel> fetchChannel(int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort);
 
     Single<ResponseResult> updateUserSkills(int id, AddAndUpdateUserSkillsItem userSkillsItem);
 

@@ -5499,19 +5499,19 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ChannelInnerModel> fetchChannel(final int limit, int offset, boolean following, boolean isArrayResponse, String orderBy, String direction) {
+    public Single<ChannelInnerModel> fetchChannel(final int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort) {
         // The network check inside runs at subscription time, not when this Single is built. A
         // Single created while online can still fail offline later.
-        return Single.create(subscriber -> getSuggestedChannelsToSingle(limit, offset, following, isArrayResponse, orderBy, direction, subscriber));
+        return Single.create(subscriber -> getSuggestedChannelsToSingle(limit, offset, following, allChannels, orderBy, sort, subscriber));
     }
-    private void getSuggestedChannelsToSingle(int limit, int offset, boolean following, boolean isArrayResponse, String orderBy, String direction, SingleSubscriber subscriber) {
+    private void getSuggestedChannelsToSingle(int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort, SingleSubscriber subscriber) {
         // When offline, fails at once with OfflineException and sends no request, so callers can
         // tell "no connection" apart from HTTP and transport errors.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getFilteredChannel(limit, offset, following, isArrayResponse, orderBy, direction, new retrofit2.Callback<ChannelInnerModel>() {
+                galvatroService.getFilteredChannel(limit, offset, following, allChannels, orderBy, sort, new retrofit2.Callback<ChannelInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull retrofit2.Response<ChannelInnerModel> response) {
                         if (response.isSuccessful()) {
