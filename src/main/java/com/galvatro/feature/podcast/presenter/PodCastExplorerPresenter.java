@@ -95,15 +95,15 @@ public class PodCastExplorerPresenter {
     }
 
     // Load suggested channels
-    public void loadChannelList(int limit, boolean isProfile) {
-        // Always loads from the start with fixed settings: offset 0, total 100, onboarding false,
-        // badged true, and null for the last two arguments.
+    public void loadChannelList(int uid, boolean refresh) {
+        // Always loads from the start with fixed settings: offset 0, limit 100, following false,
+        // allChannels true, and null for the last two arguments.
         int offset = 0;
-        boolean onboarding = false;
-        boolean badged = true;
-        int total = 100;
-        suggestedChannelListUseCase.execute(new ChannelListSubscriber(), limit, total, offset,
-                isProfile, onboarding, badged, null, null);
+        boolean following = false;
+        boolean allChannels = true;
+        int limit = 100;
+        suggestedChannelListUseCase.execute(new ChannelListSubscriber(), uid, limit, offset,
+                refresh, following, allChannels, null, null);
     }
 
     // Load card insight using card type

@@ -328,7 +328,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     private void loadFeaturedList() {
         if (mPodCastExplorerPresenter != null && user != null) {
             mPbFeaturedPodCastLoader.setVisibility(View.VISIBLE);
-            mPodCastExplorerPresenter.loadChannelList(user.uid, true /*isFeatured*/);
+            mPodCastExplorerPresenter.loadChannelList(user.uid, true /*refresh*/);
         }
     }
 
