@@ -134,10 +134,10 @@ constructor(
     }
 
     // Lists that are not ArrayLists are passed on as null
-    fun loadStreamCards(channelId: Int, mType: List<String>?, cardTypes: List<String>?, pageNo: Int, pageSize: Int, requestTag: String?) {
+    fun loadStreamCards(channelId: Int, cardTypes: List<String>?, cardStates: List<String>?, offset: Int, limit: Int, requestTag: String?) {
         // A filter list that is an ArrayList is passed through unchanged. Any other List
         // implementation reaches the use case as null.
-        channelStreamCardList?.fetchStreamCardList(GetChannelCardSubscriber(requestTag), channelId, pageNo, pageSize, mType as? ArrayList<String>, cardTypes as? ArrayList<String>)
+        channelStreamCardList?.fetchStreamCardList(GetChannelCardSubscriber(requestTag), channelId, offset, limit, cardTypes as? ArrayList<String>, cardStates as? ArrayList<String>)
     }
 
     fun loadCarousels(channelId: String?, userId: Int, uid: Int, limit: Int, offset: Int) {
