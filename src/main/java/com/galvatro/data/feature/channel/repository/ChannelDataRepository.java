@@ -51,8 +51,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<Channel> getChannelByTags(int channelId, ArrayList<String> parents, int userId, int taggableId) {
-        return dataStoreFactory.getCloudStore().fetchChannel(channelId, parents, userId, taggableId);
+    public Single<Channel> getChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
+        return dataStoreFactory.getCloudStore().fetchChannel(channelId, cardTypes, limit, offset);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId) {
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
         return null;
     }
 

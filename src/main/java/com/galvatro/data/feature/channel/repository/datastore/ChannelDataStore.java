@@ -29,7 +29,7 @@ public interface ChannelDataStore {
 
     Single<List<String>> fetchPubnubChannels();
 
-    Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId);
+    Single<Channel> fetchChannel(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
     Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId);
 

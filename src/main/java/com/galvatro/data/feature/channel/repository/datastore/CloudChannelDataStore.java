@@ -94,8 +94,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> fetchChannel(int channelId, ArrayList<String> parents, int userId, int taggableId) {
-        return cloud.fetchChannelByTags(channelId, parents, userId, taggableId).map(CloudChannelDataStore::mapChannelItem);
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
+        return cloud.fetchChannelByTags(channelId, cardTypes, limit, offset).map(CloudChannelDataStore::mapChannelItem);
     }
 
     private static Channel mapChannelItem(com.galvatro.model.Channel channel) {

@@ -38,7 +38,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> fetchChannel(int channelId, ArrayList<String> tag, int limit, int offset) {
+    public Single<Channel> fetchChannel(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
         return null;
     }
 
