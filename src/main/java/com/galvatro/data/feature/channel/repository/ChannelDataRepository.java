@@ -61,8 +61,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int offset, int limit) {
-        return dataStoreFactory.getCloudStore().fetchCards(channelId, parents, excludedParents, offset, limit);
+    public Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> cardTypes, ArrayList<String> excludedParents, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().fetchCards(channelId, cardTypes, excludedParents, offset, limit);
     }
 
     /**

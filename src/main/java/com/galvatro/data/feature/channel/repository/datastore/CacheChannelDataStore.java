@@ -89,7 +89,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> tags, ArrayList<String> excludedTags, int offset, int limit) {
+    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> excludedTags, int offset, int limit) {
         return null;
     }
 

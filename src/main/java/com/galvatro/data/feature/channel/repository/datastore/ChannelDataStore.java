@@ -47,7 +47,7 @@ public interface ChannelDataStore {
 
     Observable<Followers> observeFollowers(List<Integer> channels, int offset, int limit);
 
-    Single<List<Card>> fetchCards(int channelId, ArrayList<String> tags, ArrayList<String> excludedTags, int offset, int limit);
+    Single<List<Card>> fetchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> excludedTags, int offset, int limit);
 
     /**
      * The only method without an Rx return type.

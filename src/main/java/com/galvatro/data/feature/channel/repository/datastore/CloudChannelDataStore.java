@@ -122,8 +122,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> parents, ArrayList<String> excludedParents, int offset, int limit) {
-        return cloud.fetchCardByTags(channelId, parents, excludedParents, limit, offset).map(CloudChannelDataStore::mapCardInnerModel);
+    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> excludedParents, int offset, int limit) {
+        return cloud.fetchCardByTags(channelId, cardTypes, excludedParents, limit, offset).map(CloudChannelDataStore::mapCardInnerModel);
     }
 
     private static List<Card> mapCardInnerModel(CardInnerModel cardInnerModel) {

@@ -68,7 +68,7 @@ public class DBChannelDataStore implements ChannelDataStore {
 
 
     @Override
-    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> tag, ArrayList<String> channel, int offset, int limit) {
+    public Single<List<Card>> fetchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> channel, int offset, int limit) {
         return null;
     }
 
