@@ -90,8 +90,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<CardInnerModel> getCardInfo(int channelId, String query, int offset, int limit) {
-        return dataStoreFactory.getCloudStore().fetchCardInnerModel(channelId, query, offset, limit);
+    public Single<CardInnerModel> getCardInfo(int pinnableId, String pinnableType, int offset, int limit) {
+        return dataStoreFactory.getCloudStore().fetchCardInnerModel(pinnableId, pinnableType, offset, limit);
     }
 
     @Override

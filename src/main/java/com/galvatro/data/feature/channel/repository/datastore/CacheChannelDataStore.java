@@ -69,7 +69,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<CardInnerModel> fetchCardInnerModel(int id, String query, int limit, int offset) {
+    public Single<CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int limit, int offset) {
         return null;
     }
 

@@ -39,7 +39,7 @@ public interface ChannelDataStore {
      */
     Single<List<Channel>> fetchFollowingChannels(int userId, int limit, int offset, boolean following, boolean allChannels, String orderBy, String sort);
 
-    Single<CardInnerModel> fetchCardInnerModel(int id, String query, int limit, int offset);
+    Single<CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int limit, int offset);
 
     Single<CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType);
 

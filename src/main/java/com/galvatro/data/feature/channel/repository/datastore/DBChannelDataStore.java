@@ -53,7 +53,7 @@ public class DBChannelDataStore implements ChannelDataStore {
 
 
     @Override
-    public Single<CardInnerModel> fetchCardInnerModel(int channelId, String userId, int limit, int offset) {
+    public Single<CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int limit, int offset) {
         return null;
     }
 
