@@ -79,8 +79,8 @@ public class ChannelDataRepository implements ChannelRepository {
      * Always written through the cache store, which passes it on to the database.
      */
     @Override
-    public void saveChannel(Channel channel, int channelId) {
-        dataStoreFactory.getCacheStore().saveChannel(channel, channelId);
+    public void saveChannel(Channel channel, int userId) {
+        dataStoreFactory.getCacheStore().saveChannel(channel, userId);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Writes straight through to the database. The repository passes its channelId as the second
+     * Writes straight through to the database. The repository passes its userId as the second
      * argument.
      */
     @Override
